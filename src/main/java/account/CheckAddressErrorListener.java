@@ -1,0 +1,18 @@
+package account;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Keeps no reference to the fragment, so a failed address check leaves the form as it was.
+ */
+public class CheckAddressErrorListener implements Response.ErrorListener {
+    public CheckAddressErrorListener(ShipmentFormFragment fragment) {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "check_address", "ERROR", error.getMessage());
+    }
+}

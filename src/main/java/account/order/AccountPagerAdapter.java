@@ -1,0 +1,30 @@
+package account.order;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+
+import app.util2.AccountTab;
+
+/**
+ * One page per AccountTab constant in declaration order, using each constant's tabFragment. The
+ * position must stay below tabCount.
+ */
+public class AccountPagerAdapter extends d0_2 {
+
+    public final int tabCount = AccountTab.values().length;
+
+    public AccountPagerAdapter(FragmentManager supportFragmentManager) {
+        super(supportFragmentManager);
+    }
+
+    @Override
+    public int c() {
+        return tabCount;
+    }
+
+    @Override
+    public Fragment l(int position) {
+        return AccountTab.values()[position].tabFragment;
+    }
+}

@@ -1,0 +1,23 @@
+package account.order;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Handles network-level failures of a discussion delete. It only formats a log line and leaves the
+ * list and the screen unchanged.
+ */
+public class DeleteDiscussionErrorListener implements r2.l_2.a_2 {
+
+    public DeleteDiscussionErrorListener(DiscussionListAdapter adapter) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String aux = "[%s][%s] %s";
+        String method = "delete_discussion";
+        String type = "ERROR";
+        String message =  error.getMessage();
+        String activity = DiscussionListAdapter.TAG;
+        String log = String.format(aux, method, type, message);
+    }
+}

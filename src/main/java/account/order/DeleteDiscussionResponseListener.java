@@ -1,0 +1,54 @@
+package account.order;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a discussion delete. On success it shows the server message and
+ * drops the row at the position captured when the request was built.
+ */
+public class DeleteDiscussionResponseListener implements r2.l_2.b_2 {
+
+    public final DiscussionListAdapter adapter;
+    public final int position;
+
+    public DeleteDiscussionResponseListener(DiscussionListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        String response = (String) object;
+        String method = "delete_discussion";
+        String responseType = "RESPONSE";
+        String log = "[%s][%s] %s";
+        String activity = DiscussionListAdapter.TAG;
+        String.format(log, method, responseType, response);
+
+        try {
+            JSONObject json = new JSONObject(response);
+            // getBoolean throws JSONException when "error" is missing or not a boolean. Such a
+            // reply shows no toast and removes nothing.
+            boolean error = json.getBoolean("error");
+
+            if (!error) {
+                String message = json.getString("message");
+                Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
+
+                // Removes by the stored index rather than by id, so that index must still hold the
+                // deleted discussion when the reply arrives.
+                adapter.discussions.remove(position);
+                adapter.notifyDataSetChanged();
+            } else {
+                String errorMsg = json.getString("error_msg");
+                String errorLog = String.format(log, method, "ERROR", errorMsg);
+                Toast.makeText(adapter.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

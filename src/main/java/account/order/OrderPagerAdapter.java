@@ -1,0 +1,30 @@
+package account.order;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+
+import app.util2.HelpTab;
+
+/**
+ * One page per HelpTab constant in declaration order. The position indexes values(), so it must
+ * stay below tabCount.
+ */
+public class OrderPagerAdapter extends d0_2 {
+
+    public final int tabCount = HelpTab.values().length;
+
+    public OrderPagerAdapter(FragmentManager supportFragmentManager) {
+        super(supportFragmentManager);
+    }
+
+    @Override
+    public int c() {
+        return tabCount;
+    }
+
+    @Override
+    public Fragment l(int position) {
+        return HelpTab.values()[position].fragment;
+    }
+}

@@ -1,0 +1,54 @@
+package account.order;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a review delete. On success it shows the server message and removes
+ * the row at the position captured when the menu opened.
+ */
+public class ReviewDeleteResponseListener implements r2.l_2.b_2 {
+
+    public final ReviewAdapter adapter;
+    public final int position;
+
+    public ReviewDeleteResponseListener(ReviewAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        String response = (String) object;
+        String method = "delete_review";
+        String responseType = "RESPONSE";
+        String log = "[%s][%s] %s";
+        String activity = ReviewAdapter.TAG;
+        String.format(log, method, responseType, response);
+
+        try {
+            JSONObject json = new JSONObject(response);
+            // A missing or non-boolean "error" throws JSONException, so nothing is shown and
+            // nothing is removed.
+            boolean error = json.getBoolean("error");
+
+            if (!error) {
+                String message = json.getString("message");
+                Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
+
+                // Removes by the stored index, so the reviews list must still hold the deleted
+                // review at that index.
+                adapter.reviews.remove(position);
+                adapter.notifyDataSetChanged();
+            } else {
+                String errorMsg = json.getString("error_msg");
+                String errorLog = String.format(log, method, "ERROR", errorMsg);
+                Toast.makeText(adapter.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package account.wallet;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Bonus balance request. owner.session must be non-null whenever getHeaders runs.
+ */
+public class BonusBalanceRequest extends s2.l_2 {
+    public final AccountWalletBonusFragment owner;
+    public BonusBalanceRequest(
+            AccountWalletBonusFragment owner,
+            int method, String url,
+            r2.l_2.b_2 listener,
+            r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        // The token is read at header time, so it reflects the current session.
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        headers.put("Accept-Language", owner.session.getLanguage());
+        return headers;
+    }
+}

@@ -1,0 +1,21 @@
+package account.wallet;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ConfirmPaymentErrorListener implements Response.ErrorListener {
+    public ConfirmPaymentErrorListener(ConfirmPaymentFragment fragment) {
+
+    }
+
+    /**
+     * The body is read only when the server replied; timeouts and connection failures carry no
+     * networkResponse.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String errorResponse = new String(error.networkResponse.data);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package account.wallet;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class CopyReferralLinkListener implements View.OnClickListener {
+    public final TopupWalletPaymentFragment fragment;
+
+    public CopyReferralLinkListener(TopupWalletPaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        // Copies the referral link as plain text; "Copied Text" is only the clip's label. The
+        // toast uses the same message as the code copy.
+        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.payment.referralLink));
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_referral_copy_link), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,30 @@
+package account.wallet;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PaymentConfirmResponseListener implements r2.l_2.b_2 {
+    public final ConfirmPaymentFragment owner;
+    public PaymentConfirmResponseListener(ConfirmPaymentFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String responseStr = (String) response;
+        String.format("[%s][%s] %s", "confirm_payment", "RESPONSE", responseStr);
+        try {
+            JSONObject root = new JSONObject(responseStr);
+            // Only a false success ends the activity, and it reports RESULT_OK. A true success
+            // leaves the screen open.
+            if (!root.getBoolean("success")) {
+                owner.getActivity().setResult(Activity.RESULT_OK);
+                owner.getActivity().finish();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package account.wallet;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Primary balance request. owner.connection must be non-null whenever getHeaders runs.
+ */
+public class PrimaryBalanceRequest extends s2.l_2 {
+    public final WalletPrimaryFragment owner;
+    public PrimaryBalanceRequest(
+            WalletPrimaryFragment owner,
+            int method, String url,
+            r2.l_2.b_2 listener,
+            r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        // The token and language are read at header time from the owner's current AppPrefs.
+        headers.put("Authorization", String.format("Bearer %s", owner.connection.getBearerToken()));
+        headers.put("Accept-Language", owner.connection.getLanguage());
+        return headers;
+    }
+}

@@ -1,0 +1,29 @@
+package account.wallet;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Primary history request. owner.connection must be non-null whenever getHeaders runs.
+ */
+public class PrimaryHistoryRequest extends s2.l_2 {
+    public final WalletPrimaryFragment owner;
+    public PrimaryHistoryRequest(
+            WalletPrimaryFragment owner,
+            int method, String url,
+            r2.l_2.b_2 listener,
+            r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> myHeader = new HashMap<>();
+        myHeader.put("Accept", "application/json");
+        // The token and language are read at header time from the owner's current AppPrefs.
+        myHeader.put("Authorization", String.format("Bearer %s", owner.connection.getBearerToken()));
+        myHeader.put("Accept-Language", owner.connection.getLanguage());
+        return myHeader;
+    }
+}

@@ -1,0 +1,27 @@
+package app.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AuthenticatedRequest extends s2.l_2 {
+    public final AccountDiscussionFragment fragment;
+
+    public AuthenticatedRequest(AccountDiscussionFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Headers are rebuilt on each call, so the token and language come from the session at send
+     * time. The fragment's session must be set by then.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        headers.put("Accept-Language", fragment.session.getLanguage());
+
+        return headers;
+    }
+}

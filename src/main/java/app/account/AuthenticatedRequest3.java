@@ -1,0 +1,31 @@
+package app.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.request.ApiRequest;
+import app.response.ApiResponse;
+
+/**
+ * Request that sends the session token and language as parameters.
+ */
+public class AuthenticatedRequest3 extends ApiRequest {
+
+    public final AccountProfileFragment owner;
+
+    public AuthenticatedRequest3(AccountProfileFragment owner,
+                                 int method, String url,
+                                 ApiResponse.ResponseListener listener,
+                                 ApiResponse.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", owner.sessionManager.getUserToken());
+        params.put("hl", owner.sessionManager.getLanguage());
+        return params;
+    }
+}

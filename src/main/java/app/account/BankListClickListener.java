@@ -1,0 +1,26 @@
+package app.account;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+import app.ui.BankListDialog;
+
+public class BankListClickListener implements View.OnClickListener {
+    public final WithdrawalFragment fragment;
+
+    public BankListClickListener(WithdrawalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BankListDialog dialog = new BankListDialog();
+        // The dialog gets the fragment's current bankList and reports the chosen bank back to the
+        // fragment as its listener.
+        dialog.bankList = fragment.bankList;
+        dialog.listener = fragment;
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "bank_list_dialog");
+        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        dialog.setCancelable(true);
+    }
+}

@@ -1,0 +1,31 @@
+package app.account;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.appsflyer.internal.e;
+
+import java.util.Map;
+
+/**
+ * Bank list request for the withdrawal screen. It carries the session's bearer token and language,
+ * read each time headers are built.
+ */
+public class BankListRequest extends StringRequest {
+
+    public final WithdrawalFragment fragment;
+
+    public BankListRequest(WithdrawalFragment fragment, int method, String url,
+                           Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        headers.put("Accept-Language", fragment.session.getLanguage());
+        return headers;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.account;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BankValidateListener implements r2.l_2.b_2 {
+    public final WithdrawalFragment fragment;
+
+    public BankValidateListener(WithdrawalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void onResponse(Object response) {
+        String str = (String) response;
+        String.format("[%s][%s] %s", "validate_bank", "RESPONSE", str);
+
+        try {
+            JSONObject json = new JSONObject(str);
+            boolean success = json.getBoolean("success");
+            // When success is false or data is null, nothing changes, and the progress indicator
+            // stays visible.
+            if (success) {
+                if (!json.isNull("data")) {
+                    JSONObject data = json.getJSONObject("data");
+                    String accountHolder = data.getString("account_holder");
+                    // An empty holder name is shown as placeholder text instead of a blank line.
+                    if (accountHolder.length() == 0) accountHolder = "(Belum dikenali)";
+                    this.fragment.views.accountHolderText.setVisibility(View.VISIBLE);
+                    // submitDisabled is cleared before updateSubmitButton() runs, so that call
+                    // already sees the new value.
+                    this.fragment.submitDisabled = false;
+                    // The name fills the %s placeholder of the fragment_withdrawal_bank_name
+                    // resource string.
+                    this.fragment.views.accountHolderText.setText(String.format(
+                            Locale.getDefault(), this.fragment.getString(R.string.fragment_withdrawal_bank_name),
+                            accountHolder));
+                    this.fragment.views.accountHolderText.setTextColor(
+                            z0.a_2.b(
+                                    this.fragment.context, R.color.colorTextInfo));
+                    this.fragment.views.validatingProgress.setVisibility(View.GONE);
+                    this.fragment.updateSubmitButton();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.account;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * On a transport failure, re-enables the logout button so the user can try again.
+ */
+public class LogoutErrorListener2 implements Response.ErrorListener {
+
+    public final ShipmentFormFragment fragment;
+
+    public LogoutErrorListener2(ShipmentFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError error) {
+        final String errorMessage = error.getMessage();
+
+        String.format("[%s][%s] %s", "logout_all", "ERROR", errorMessage);
+
+        fragment.views.logoutButton.setEnabled(true);
+    }
+
+}

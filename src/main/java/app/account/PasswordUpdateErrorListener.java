@@ -1,0 +1,21 @@
+package app.account;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+public class PasswordUpdateErrorListener implements r2.l_2.a_2 {
+    public final MenuItem menuItem;
+
+    public PasswordUpdateErrorListener(ChangePasswordFragment fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "update_my_user_password", "ERROR", error.getMessage());
+
+        // Re-enabled on any network error so the password update can be tried again.
+        menuItem.setEnabled(true);
+    }
+}

@@ -1,0 +1,58 @@
+package app.account;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import app.util2.AppUtils;
+
+/**
+ * Uploads the image at photoFragment.photoUri as a Base64 string together with name, view_uid and
+ * the session token.
+ */
+public class ProfilePhotoUploadRequest extends s2.l_2 {
+    public final AccountProfileFragment photoFragment;
+    public final String name, viewUid;
+
+    public ProfilePhotoUploadRequest(AccountProfileFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+        super(method, url, responseListener, errorListener);
+
+        this.photoFragment = fragment;
+        this.name = name;
+        this.viewUid = viewUid;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // The image type is taken from the URI's path. It is used both for encoding and as the
+        // image_type field.
+        String imageType = androidx.appcompat.widget.b_2.d(new File(photoFragment.photoUri.getPath()));
+        Bitmap bitmap = null;
+        try {
+            // ImageDecoder is only available from API 28, so older devices use MediaStore.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                bitmap = MediaStore.Images.Media.getBitmap(photoFragment.getActivity().getContentResolver(), photoFragment.photoUri);
+            } else {
+                ImageDecoder.Source source = ImageDecoder.createSource(photoFragment.getActivity().getContentResolver(), photoFragment.photoUri);
+                bitmap = ImageDecoder.decodeBitmap(source);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String encodedImage = AppUtils.encodeBitmapToBase64(bitmap, imageType);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("token", photoFragment.sessionManager.getToken());
+        params.put("hl", photoFragment.sessionManager.getLanguage());
+        params.put("name", name);
+        params.put("view_uid", viewUid);
+        params.put("image", encodedImage);
+        params.put("image_type", imageType);
+        return params;
+    }
+}

@@ -1,0 +1,48 @@
+package app.account;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.UserProfile;
+
+public class ProfileResponseListener2 implements r2.l_2.b_2 {
+
+    public final AccountProfileFragment fragment;
+
+    public ProfileResponseListener2(AccountProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String responseJson = (String) response;
+        String.format("[%s][%s] %s", "view_account_profile", "RESPONSE", responseJson);
+
+        try {
+            JSONObject jsonObject = new JSONObject(responseJson);
+            // Only a false "error" flag leads to the profile path.
+            if (!jsonObject.getBoolean("error")) {
+                // Returns true for both a missing key and an explicit JSON null.
+                if (!jsonObject.isNull("account")) {
+                    JSONObject profileObject = jsonObject.getJSONObject("account");
+                    fragment.profile = new UserProfile(profileObject, 1);
+                    AccountProfileFragment.populateForm(fragment);
+
+                } else {
+                    /* Dikeluarkan jika ternyata berdasarkan token profil yang dimaksudkan tidak ditemukan */
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                    fragment.getActivity().finish();
+                }
+            } else {
+                String errorMessage = jsonObject.getString("error_msg");
+                String.format("[%s][%s] %s", "view_account_profile", "ERROR", errorMessage);
+                Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.account;
+
+import android.view.View;
+
+import app.util.AnalyticsLogger;
+
+public class ReloadClickListener2 implements View.OnClickListener {
+
+    public final AccountHelpFragment fragment;
+
+    public ReloadClickListener2(AccountHelpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AnalyticsLogger.logClick(
+                fragment.analytics,
+                fragment.getResources().getResourceEntryName(view.getId()),
+                AccountHelpFragment.TAG
+        );
+        // Builds the tabs again after logging.
+        fragment.setupTabs();
+    }
+}

@@ -1,0 +1,131 @@
+package app.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.session.AppPrefs;
+import app.util2.AppUtils;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+public class SalesBalanceFragment extends Fragment {
+    public static final String TAG = SalesBalanceFragment.class.getSimpleName();
+
+    public s2.l_2 request;
+    public AppPrefs session;
+    public View view;
+    public Views viewHolder;
+    public Boolean isFirstLoad = true;
+
+    /**
+     * Shows a toast when offline or logged out. Otherwise it sends a POST (method 1) for the
+     * balance.
+     */
+    public final void loadSalesBalance() {
+        if (!AppUtils.isNetworkConnected(getActivity())) {
+            Toast.makeText(getActivity(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        } else {
+            this.session = new AppPrefs(getActivity());
+
+            boolean isLoggedIn = this.session.isLoggedIn();
+
+            if (isLoggedIn) {
+                // Stored so onStop can cancel it.
+                this.request = new SalesBalanceRequest(
+                        this,
+                        1, // POST
+                        "https://www.builder.example/api/v3/account/sales_balance_view.php",
+                        new SalesBalanceResponseListener2(this),
+                        new BalanceErrorListener2(this)
+                );
+
+                AppController.getInstance().addRequest(this.request, "view_account_sales_balance");
+            } else {
+                Toast.makeText(getActivity(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // For request code 210, the balance is fetched again.
+        if (requestCode == 210) {
+            this.loadSalesBalance();
+        }
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        this.view = inflater.inflate(R.layout.fragment_account_sales_balance, container, false);
+
+        //mendapatkan views
+        this.viewHolder = new Views(this.view, getActivity());
+        this.view.setTag(this.viewHolder);
+
+        // Inisialisasi preferences
+        this.session = new AppPrefs(getActivity());
+
+        // Tambah judul
+        this.viewHolder.toolbarTitle.setText(getString(R.string.account_sales_balance_toolbar_title));
+
+        // Saat tombol ditarik ditekan
+        this.viewHolder.withdrawButton.setOnClickListener(new SalesWithdrawClickListener(this));
+
+        // Only the first view creation of this instance loads. A view recreated later keeps the
+        // old data unless request code 210 triggers a reload.
+        if (this.isFirstLoad) {
+            this.loadSalesBalance();
+
+            this.isFirstLoad = false;
+        }
+
+        return this.view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Jika dihapus, maka harus dimuat ulang
+        this.isFirstLoad = true;
+    }
+
+    @Override
+    public void onStop() {
+        // Cancelling here is not undone later: because isFirstLoad is already false, a recreated
+        // view does not refetch.
+        if (this.request != null) {
+            this.request.cancel();
+        }
+
+        super.onStop();
+    }
+
+    public static class Views {
+        public final TextView toolbarTitle, totalBalance;
+        public final Button withdrawButton;
+
+        /**
+         * The toolbar title is looked up in the activity, so the host must contain toolbar_title.
+         */
+        public Views(View view, Activity activity) {
+            this.toolbarTitle = activity.findViewById(R.id.toolbar_title);
+            this.totalBalance = view.findViewById(R.id.total_balance);
+            this.withdrawButton = view.findViewById(R.id.withdraw);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.account;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+
+public class SalesErrorListener implements r2.l_2.a_2 {
+    public final AccountSalesFragment fragment;
+
+    public SalesErrorListener(AccountSalesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "view_account_sales", "ERROR", error.getMessage());
+        AccountSalesFragment.updateLoadingViews(fragment);
+
+        // Any error resets to page 1 and shows the empty layout, even when earlier pages were
+        // already loaded.
+        fragment.currentPage = 1;
+        fragment.views.emptyLayout.setVisibility(View.VISIBLE);
+    }
+}

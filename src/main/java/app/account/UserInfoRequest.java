@@ -1,0 +1,33 @@
+package app.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserInfoRequest extends s2.l_2 {
+    public final ShipmentFormFragment owner;
+
+    public UserInfoRequest(
+            ShipmentFormFragment owner,
+            int method,
+            String url,
+            r2.l_2.b_2 listener,
+            r2.l_2.a_2 errorListener
+    ) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    /**
+     * Token and language are read from the owner's session each time this map is built, not when
+     * the request is created.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+
+        params.put("token", this.owner.session.getUserToken());
+        params.put("hl", this.owner.session.getLanguage());
+
+        return params;
+    }
+}

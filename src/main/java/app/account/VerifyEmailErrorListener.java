@@ -1,0 +1,21 @@
+package app.account;
+
+import com.android.volley.VolleyError;
+
+import app.response.ApiResponse;
+
+public class VerifyEmailErrorListener implements ApiResponse.ErrorListener {
+
+    public final AccountProfileFragment2 owner;
+
+    public VerifyEmailErrorListener(AccountProfileFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "account_verify_email", "ERROR", error.getMessage());
+        // Turns the button back on so the user can retry after a failed request.
+        owner.views.verifyEmailButton.setEnabled(true);
+    }
+}

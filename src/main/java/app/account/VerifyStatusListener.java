@@ -1,0 +1,71 @@
+package app.account;
+
+import android.content.Intent;
+
+import com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct;
+import com.welvevex.buataplikasiandroid.act.auth.VerifyIdProcessActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VerifyStatusListener implements r2.l_2.b_2 {
+    public final AccountProfileFragment2 fragment;
+
+    public VerifyStatusListener(AccountProfileFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Nothing happens when success is false. Missing keys or malformed JSON throw JSONException,
+     * which is printed and ignored.
+     */
+    @Override public void onResponse(Object response) {
+        String str = (String) response;
+        String.format("[%s][%s] %s", "verifyStatus", "RESPONSE", str);
+
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            boolean success = jsonObject.getBoolean("success");
+            if (success) {
+                JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+                int verifyStatus = jsonObject2.getInt("code");
+                // A JSON null for either example becomes a null extra rather than the string
+                // "null".
+                String exampleUrl1 = jsonObject2.isNull("example_1") ? null : jsonObject2.getString("example_1");
+                String exampleUrl2 = jsonObject2.isNull("example_2") ? null : jsonObject2.getString("example_2");
+
+                String.format(
+                        "[%s][%s] %s",
+                        "verifyStatus",
+                        "MESSAGE : ",
+                        "STATUS : " + verifyStatus);
+
+                // Codes 0 and 2 open the same screen for result 303 and differ only in the
+                // verify_status extra. Code 1 opens the process screen with no result. Any other
+                // code does nothing.
+                if (verifyStatus == 0) {
+                    Intent intent = new Intent(fragment.getContext(), VerifyIdAct.class);
+                    intent.putExtra("layout", "home");
+                    intent.putExtra("verify_status", "0");
+                    intent.putExtra("example_1", exampleUrl1);
+                    intent.putExtra("example_2", exampleUrl2);
+                    fragment.startActivityForResult(intent, 303);
+                }
+                else if (verifyStatus == 1) {
+                    Intent intent = new Intent(fragment.getActivity(), VerifyIdProcessActivity.class);
+                    fragment.startActivity(intent);
+                }
+                else if (verifyStatus == 2) {
+                    Intent intent = new Intent(fragment.getContext(), VerifyIdAct.class);
+                    intent.putExtra("layout", "home");
+                    intent.putExtra("verify_status", "2");
+                    intent.putExtra("example_1", exampleUrl1);
+                    intent.putExtra("example_2", exampleUrl2);
+                    fragment.startActivityForResult(intent, 303);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.account;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WithdrawErrorListener implements r2.l_2.a_2 {
+
+    public final PaymentFormFragment fragment;
+
+    public WithdrawErrorListener(PaymentFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Without error.n and its b bytes, the user sees nothing.
+        if(error.n != null && error.n.b != null) {
+            // Decoded with the platform default charset, which is UTF-8 on Android.
+            String jsonResponse = new String(error.n.b);
+
+            try {
+                JSONObject serverResponse = new JSONObject(jsonResponse);
+                // A body that is not JSON or lacks "message" is silently ignored.
+                if(!serverResponse.isNull("message")) {
+                    String message = serverResponse.getString("message");
+                    String.format("[%s][%s] %s", "withdrawal_process", "ERROR", message);
+                    Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

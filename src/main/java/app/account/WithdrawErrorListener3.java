@@ -1,0 +1,45 @@
+package app.account;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WithdrawErrorListener3 implements r2.l_2.a_2 {
+    public final AccountWithdrawalProcessFragment fragment;
+
+    public WithdrawErrorListener3(AccountWithdrawalProcessFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A toast appears only when the error carries a response body that parses as JSON with a
+     * non-null message. Errors without a body show nothing.
+     */
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        r2.i_2 networkResponse = volleyError.n;
+        if (networkResponse != null) {
+            byte[] data = networkResponse.b;
+
+            if (data != null) {
+                // Decoded with the platform default charset, which is UTF-8 on Android.
+                String serverError = new String(data);
+
+                try {
+                    JSONObject json = new JSONObject(serverError);
+                    if (!json.isNull("message")) {
+                        String message = json.getString("message");
+
+                        String.format("[%s][%s] %s", "withdrawal_process", "ERROR", message);
+                        Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

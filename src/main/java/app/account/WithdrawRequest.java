@@ -1,0 +1,35 @@
+package app.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WithdrawRequest extends s2.l_2 {
+    public final PaymentFormFragment owner;
+
+    public WithdrawRequest(PaymentFormFragment owner, int method, String url,
+                           r2.l_2.b_2 responseListener,
+                           r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
+        // A null access token gives the header "Bearer null", because String.format writes null as
+        // text.
+        params.put("Authorization", String.format("Bearer %s", this.owner.session.getAccessToken()));
+        params.put("Accept-Language", this.owner.session.getLanguage());
+        return params;
+    }
+
+    /**
+     * Both values are sent exactly as the owner holds them.
+     */
+    @Override public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("unique_id", this.owner.uniqueId);
+        params.put("amount", this.owner.amount);
+        return params;
+    }
+}

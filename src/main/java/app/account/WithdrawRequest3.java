@@ -1,0 +1,46 @@
+package app.account;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WithdrawRequest3 extends s2.l_2 {
+    public final AccountWithdrawalProcessFragment owner;
+
+    public WithdrawRequest3(
+            AccountWithdrawalProcessFragment owner,
+            int method,
+            String url,
+            r2.l_2.b_2 listener,
+            r2.l_2.a_2 errorListener
+    ) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    /**
+     * Token and language are read from the owner's sessionManager every time the headers are
+     * built.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<String, String>();
+
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", this.owner.sessionManager.getBearerToken()));
+        headers.put("Accept-Language", this.owner.sessionManager.getLanguage());
+
+        return headers;
+    }
+
+    /**
+     * The amount is taken from the owner's selectedAmount when the body is built, so later edits
+     * in the fragment are sent.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("amount", this.owner.selectedAmount);
+
+        return params;
+    }
+}

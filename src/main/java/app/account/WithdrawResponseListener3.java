@@ -1,0 +1,36 @@
+package app.account;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WithdrawResponseListener3 implements r2.l_2.b_2 {
+    public final AccountWithdrawalProcessFragment fragment;
+
+    public WithdrawResponseListener3(AccountWithdrawalProcessFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object responseObject) {
+        String response = (String) responseObject;
+
+        String.format("[%s][%s] %s", "withdrawal_process", "RESPONSE", response);
+
+        try {
+            JSONObject responseJson = new JSONObject(response);
+
+            // The screen closes only when success is true and data is present. Any other reply
+            // keeps the user on the form with no message.
+            if (responseJson.getBoolean("success")) {
+                if (!responseJson.isNull("data")) {
+                    Toast.makeText(this.fragment.getContext(), "Permintaan Sedang Diproses", Toast.LENGTH_LONG).show();
+                    this.fragment.getActivity().finish();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.account;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the error body like BalanceErrorListener but shows nothing to the user. The fragment
+ * argument is ignored.
+ */
+public class WithdrawalDetailErrorListener implements r2.l_2.a_2 {
+
+    public WithdrawalDetailErrorListener(WithdrawalToPrimaryFragment fragment) {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (error.n != null) {
+            byte[] data = error.n.b;
+            if (data != null) {
+                String response = new String(data);
+                try {
+                    // Non-JSON bodies fall to the catch and only print a stack trace.
+                    JSONObject responseObj = new JSONObject(response);
+                    if (!responseObj.isNull("message")) {
+                        String message = responseObj.getString("message");
+                        String.format("[%s][ERROR] %s", "withdrawal_detail", message);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

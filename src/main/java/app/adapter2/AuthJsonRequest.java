@@ -1,0 +1,30 @@
+package app.adapter2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request that adds JSON, bearer-token and language headers, read from owner.helper.
+ */
+public class AuthJsonRequest extends s2.l_2 {
+    public final CtaListAdapter2 owner;
+
+    public AuthJsonRequest(CtaListAdapter2 owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // A new map each call, so the token and language are read when headers are built, not when
+        // the request is created.
+        Map<String, String> m = new HashMap<>();
+
+        m.put("Accept", "application/json");
+
+        // Set the Authorization header with the API token
+        m.put("Authorization", String.format("Bearer %s", this.owner.helper.getToken()));
+        m.put("Accept-Language", this.owner.helper.getLanguage());
+        return m;
+    }
+}

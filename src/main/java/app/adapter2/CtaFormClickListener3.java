@@ -1,0 +1,48 @@
+package app.adapter2;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.model.OptionItem;
+import app.ui.CtaButtonFormDialog;
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * The onClick listener that opens the CTA button form dialog
+ * for the given item
+ */
+public class CtaFormClickListener3 implements View.OnClickListener {
+
+    public final CtaListAdapter2 owner;
+    public final OptionItem item;
+
+    public CtaFormClickListener3(CtaListAdapter2 owner, OptionItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // A fresh dialog is built on each click, and its data is set before it is handed to the
+        // fragment manager under the tag "cta_button_form_dialog".
+        CtaButtonFormDialog ctaButtonFormDialog = new CtaButtonFormDialog();
+
+        ctaButtonFormDialog.setData(item.uniqueId, owner.component.viewUid,
+                owner.componentName, owner.provider);
+
+        // componentUid is filled from owner.mode, not from the component's viewUid.
+        ctaButtonFormDialog.componentUid = owner.mode;
+
+        // owner.context is cast to AppCompatActivity, so the owning adapter must be created with
+        // an activity context.
+        ctaButtonFormDialog.o(
+                ((AppCompatActivity) owner.context)
+                        .getSupportFragmentManager(), "cta_button_form_dialog");
+
+        ctaButtonFormDialog.m(1, R.style.BottomSheetDialogTheme);
+        // adding the option to cancel the dialog
+        ctaButtonFormDialog.l(true);
+    }
+}

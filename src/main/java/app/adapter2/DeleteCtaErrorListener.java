@@ -1,0 +1,17 @@
+package app.adapter2;
+
+import com.android.volley.VolleyError;
+
+/**
+ * A failed delete_cta request leads to no toast and no list refresh.
+ */
+public class DeleteCtaErrorListener implements r2.l_2.a_2 {
+
+    public DeleteCtaErrorListener(CtaListAdapter2 owner) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "delete_cta", "ERROR", error.getMessage());
+    }
+}

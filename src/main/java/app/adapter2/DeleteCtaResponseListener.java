@@ -1,0 +1,44 @@
+package app.adapter2;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the text body of the delete_cta request.
+ */
+public class DeleteCtaResponseListener implements r2.l_2.b_2 {
+    public final CtaListAdapter2 owner;
+
+    public DeleteCtaResponseListener(CtaListAdapter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // The response must be a String, or this throws ClassCastException.
+        String responseStr = (String) response;
+        String.format("[%s][%s] %s", "delete_cta", "RESPONSE", responseStr);
+
+        try {
+            JSONObject obj = new JSONObject(responseStr);
+            // A missing success key throws JSONException. It is only printed, so the user sees
+            // nothing.
+            boolean success = obj.getBoolean("success");
+
+            if (success) {
+                // The list is re-rendered before styleIndex is set to 1.
+                owner.provider.renderList();
+                owner.provider.styleIndex = 1;
+            } else {
+                // A missing error_msg also ends in the catch, with no toast.
+                String errorMsg = obj.getString("error_msg");
+                String.format("[%s][%s] %s", "delete_cta", "ERROR", errorMsg);
+                Toast.makeText(owner.context, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.adapter2;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cart.list.MapsListAdapter;
+import app.util2.MapMarkerFactory;
+import app.model.ScreenComponent;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Places markers either from the form's maps list or from a single attr1/attr2 pair, then
+ * registers a marker click handler.
+ */
+public class MapReadyCallback implements x7.d_2 {
+
+    public final ComponentPagerAdapter2 owner;
+    public final ScreenComponent form;
+    public final MapsListAdapter adapter;
+    public final RecyclerView recyclerView;
+
+    public MapReadyCallback(ComponentPagerAdapter2 owner, ScreenComponent form, MapsListAdapter adapter, RecyclerView recyclerView) {
+        this.owner = owner;
+        this.form = form;
+        this.adapter = adapter;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void b(x7.b_2 map) {
+        // A non-null maps list takes priority; attr1/attr2 are used only when it is null.
+        if (form.maps != null) {
+            for (int i = 0; i < form.maps.size(); i++) {
+                // A value that is not numeric throws NumberFormatException here.
+                double lat = Double.parseDouble(String.valueOf(form.maps.get(i).latitude));
+                double lng = Double.parseDouble(String.valueOf(form.maps.get(i).longitude));
+                LatLng location = new LatLng(lat, lng);
+                z7.e options = MapMarkerFactory.createMarker(location);
+                options.o = form.maps.get(i).name;
+                map.a(options);
+                map.d(b1.h_2.l(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+                // Without any location permission the rest of the map setup is skipped
+                if (z0.a_2.a(owner.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && z0.a_2.a(owner.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+                map.e(true);
+            }
+        } else {
+            // Both attributes must be present. If either is null, no marker is added, but the
+            // click handler is still registered.
+            if (form.attr1 != null && form.attr2 != null) {
+                double lat = Double.parseDouble(form.attr1);
+                double lng = Double.parseDouble(form.attr2);
+                LatLng location = new LatLng(lat, lng);
+                z7.e options = MapMarkerFactory.createMarker(location);
+                options.o = form.name;
+                map.a(options);
+                map.d(b1.h_2.l(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+                if (z0.a_2.a(owner.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && z0.a_2.a(owner.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+                map.e(true);
+            }
+        }
+        // This is skipped whenever the permission check above returns early.
+        map.g(new x7.b_2.e() {
+            @Override
+            public boolean a(z7.d_2 marker) {
+                if (form.maps != null) {
+                    LatLng location = marker.a();
+                    int position = -1;
+                    for (int i = 0; i < form.maps.size(); i++) {
+                        // Markers are matched to entries by exact coordinate equality. If several
+                        // entries share coordinates, the last one wins; if none match, position
+                        // stays -1.
+                        if (location.latitude == form.maps.get(i).latitude && location.longitude == form.maps.get(i).longitude) {
+                            position = i;
+                        }
+                    }
+                    z6.p.k(location, "location must not be null.");
+                    // The target is fixed at zoom 12, tilt 0 and bearing 0.
+                    CameraPosition newCameraPosition = new CameraPosition(location, 12, 0, 0);
+                    map.c(b1.h_2.i(newCameraPosition));
+                    adapter.notifyDataSetChanged();
+                    recyclerView.j0(position);
+                }
+                return false;
+            }
+        });
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.adapter2;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.model.TabSection;
+import app.mycomponent.MyComponentFormFragment;
+import app.mycomponent.MyComponentListFragment4;
+
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Each call to l both returns the tab's fragment and records the form and list fragments on the
+ * activity, which must be a MyComponentUpdateActivity.
+ */
+public class MyComponentUpdatePagerAdapter extends androidx.fragment.app.d0_2 {
+
+    public ArrayList<TabSection> items;
+    public Activity activity;
+    public int count;
+
+    public MyComponentUpdatePagerAdapter(FragmentManager fm, ArrayList<TabSection> items, Activity activity) {
+        super(fm);
+        // The count is taken once; later changes to items are not reported by c().
+        this.count = items.size();
+        this.items = items;
+        this.activity = activity;
+    }
+
+    @Override
+    public int c() {
+        return count;
+    }
+
+    @Override
+    public Fragment l(int position) {
+        Fragment fragment = items.get(position).fragment;
+        if (fragment instanceof MyComponentFormFragment) {
+            ((MyComponentUpdateActivity) activity).dataHolder = ((MyComponentFormFragment) fragment);
+        } else if (fragment instanceof MyComponentListFragment4) {
+            ((MyComponentUpdateActivity) activity).listHolder = ((MyComponentListFragment4) fragment);
+        }
+        return fragment;
+    }
+
+}

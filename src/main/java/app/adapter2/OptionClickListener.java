@@ -1,0 +1,59 @@
+package app.adapter2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.model.Listing;
+import app.mycomponent.MyMapFormFragment;
+import app.mycomponent.MyMapFormFragment2;
+import app.ui.StoreListBottomSheet;
+
+/**
+ * Handles a tap on one store row in StoreListBottomSheet.
+ */
+public class OptionClickListener implements View.OnClickListener {
+
+    public final OptionListAdapter adapter;
+    public final Listing option;
+    public final int position;
+
+    public OptionClickListener(OptionListAdapter adapter, int position, Listing option) {
+        this.adapter = adapter;
+        this.position = position;
+        this.option = option;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The row is highlighted before the id and name are checked. A row with a null id or name
+        // is still selected but not handed to any form.
+        adapter.selectedPosition = position;
+        adapter.notifyDataSetChanged();
+
+        StoreListBottomSheet listener = adapter.listener;
+        String uniqueId = option.uniqueId;
+        String name = option.name;
+        if (uniqueId != null && name != null) {
+            // Hand the picked store to whichever form opened the sheet
+            int formType = listener.formType;
+            // formType 0 fills MyMapFormFragment and 1 fills MyMapFormFragment2. Any other value
+            // shows a warning and does not call h().
+            if (formType == 0) {
+                MyMapFormFragment form = listener.mapForm;
+                form.storeId = uniqueId;
+                form.binding.storeName.setText(name);
+                listener.h();
+            } else if (formType == 1) {
+                MyMapFormFragment2 form = listener.mapForm2;
+                form.storeId = uniqueId;
+                form.binding.storeName.setText(name);
+                listener.h();
+            } else {
+                Toast.makeText(listener.getContext(), R.string.dialog_list_store_warning, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Answers the plain see-all control with the same warning toast as the button.
+ */
+public class SeeAllWarningListener implements View.OnClickListener {
+    public final SegmentAdapter2 owner;
+
+    public SeeAllWarningListener(SegmentAdapter2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Toast.makeText(this.owner.context, R.string.warning_button_app, Toast.LENGTH_SHORT).show();
+    }
+}

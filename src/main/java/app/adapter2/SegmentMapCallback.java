@@ -1,0 +1,117 @@
+package app.adapter2;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.welvevex.buataplikasiandroid.R;
+
+import app.model.SectionItem;
+import app.util2.MapMarkerFactory;
+
+/**
+ * Map-ready callback for a map segment. Markers come from component.maps when it is non-null,
+ * otherwise from the attr1/attr2 pair. A marker tap then scrolls the segment's horizontal list.
+ */
+public class SegmentMapCallback implements x7.d_2 {
+    public final SegmentAdapter2 adapter;
+    public final MapsSegmentAdapter mapAdapter;
+    public final SectionItem segment;
+    public final SegmentAdapter2.SegmentViewHolder holder;
+
+    public SegmentMapCallback(SegmentAdapter2 adapter, MapsSegmentAdapter mapAdapter, SectionItem segment, SegmentAdapter2.SegmentViewHolder holder) {
+        this.adapter = adapter;
+        this.mapAdapter = mapAdapter;
+        this.segment = segment;
+        this.holder = holder;
+    }
+
+    @Override
+    public void b(final x7.b_2 googleMap) {
+        // Gives the map adapter this map object through its clickListener field, before any marker
+        // is placed.
+        mapAdapter.clickListener = googleMap;
+
+        if (this.segment.component.maps != null) {
+            for (int ii = 0; ii < segment.component.maps.size(); ii++) {
+                // Coordinates go through text and back. Text that is not a number throws
+                // NumberFormatException and aborts the rest of the setup.
+                double lat = Double.parseDouble(String.valueOf(segment.component.maps.get(ii).latitude));
+                double lng = Double.parseDouble(String.valueOf(segment.component.maps.get(ii).longitude));
+
+                final LatLng coords = new LatLng(lat, lng);
+
+                final z7.e markerOption = MapMarkerFactory.createMarkerOptions(coords);
+                // The label comes from the same entry as the coordinates.
+                markerOption.o = segment.component.maps.get(ii).title;
+                googleMap.a(markerOption);
+
+                // Zoom is a fixed 14 here. It runs once per entry, so the last entry's coordinates
+                // are the last ones passed.
+                googleMap.d(b1.h_2.l(coords, 14f));
+
+                // Without either location permission the method returns during the first entry.
+                // Later entries and the marker click handler below are then skipped.
+                if (z0.a_2.a(adapter.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                        z0.a_2.a(adapter.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    googleMap.e(true);
+                } else {
+                    return;
+                }
+            }
+        } else if (segment.component.attr1 != null && segment.component.attr2 != null) {
+            // attr1 is read as latitude and attr2 as longitude, both as decimal text.
+            double latitude = Double.parseDouble(segment.component.attr1);
+            double longitude = Double.parseDouble(segment.component.attr2);
+
+            LatLng coords = new LatLng(latitude, longitude);
+
+            z7.e markerOption = MapMarkerFactory.createMarkerOptions(coords);
+            markerOption.o = segment.component.name;
+            googleMap.a(markerOption);
+
+            // Zoom comes from an integer resource here, not the fixed 14 used for the maps list.
+            googleMap.d(
+                    b1.h_2.l(coords, adapter.context.getResources().getInteger(R.integer.my_component_default_zoom_map))
+            );
+
+            if (z0.a_2.a(adapter.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    z0.a_2.a(adapter.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                googleMap.e(true);
+            } else {
+                return;
+            }
+        }
+
+        // Registered only when a permission was granted, or when neither branch above ran.
+        googleMap.g(new x7.b_2.e() {
+            @Override
+            public boolean a(z7.d_2 marker) {
+                if (segment.component.maps != null) {
+                    LatLng latLng = marker.a();
+                    int indexPosition = -1;
+                    for (int zz = 0; zz < segment.component.maps.size(); zz++) {
+                        // Match is by exact double equality. With no match the index stays -1;
+                        // with duplicates the last match wins.
+                        if (latLng.latitude == segment.component.maps.get(zz).latitude &&
+                                latLng.longitude == segment.component.maps.get(zz).longitude) {
+                            indexPosition = zz;
+                        }
+                    }
+
+                    z6.p.k(latLng, "location must not be null.");
+                    // Target at zoom 12 with tilt 0 and bearing 0.
+                    CameraPosition preferZoom = new CameraPosition(latLng, 12f, 0f, 0f);
+
+                    googleMap.c(b1.h_2.i(preferZoom));
+                    mapAdapter.notifyDataSetChanged();
+
+                    // indexPosition can still be -1 here.
+                    holder.mapsList.j0(indexPosition);
+                }
+                return false;
+            }
+        });
+    }
+}

@@ -1,0 +1,114 @@
+package app.adapter3;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.a1_2;
+
+import app.ordersell.GiveComplainFragment;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Pager of complaint images. Tapping a page records its position on the fragment, then starts the
+ * builder with the configured aspect and output sizes.
+ */
+public class ImagePagerAdapter extends n2.a_2 {
+
+    public Context context;
+    public Uri[] imageUris;
+    public GiveComplainFragment callback;
+    public LayoutInflater inflater;
+
+    public ImagePagerAdapter( Context context, Uri[] imageUris, GiveComplainFragment callback ) {
+
+        this.context = context;
+        this.imageUris = imageUris;
+        this.callback = callback;
+
+        inflater = LayoutInflater.from( context );
+    }
+
+    @Override
+    public void a (ViewGroup container, int position, Object object) {
+
+        container.removeView( (View) object );
+    }
+
+    @Override
+    public int c () {
+
+        // The count includes null slots. Those pages still render and can still be tapped.
+        return imageUris.length;
+    }
+
+    @Override
+    public Object f (ViewGroup container, int position) {
+
+        final View itemView = inflater.inflate( R.layout.list_order_sell_give_complain_image, container, false );
+        final ImageViewHolder holder = new ImageViewHolder( itemView );
+
+        itemView.setTag( holder );
+
+        final Uri imageUri = imageUris[ position ];
+
+        // A null Uri keeps the layout's default image but still gets the click listener below.
+        if ( imageUri != null ) {
+
+            holder.image.setImageURI( imageUri );
+            holder.image.setScaleType( ImageView.ScaleType.FIT_XY );
+        }
+
+        holder.image.setOnClickListener( new View.OnClickListener() {
+
+            @Override
+            public void onClick ( View v ) {
+
+                final int aspectX = context.getResources().getInteger( R.integer.order_sell_give_complain_image_aspect_x );
+                final int aspectY = context.getResources().getInteger( R.integer.order_sell_give_complain_image_aspect_y );
+                final int outputX = context.getResources().getInteger( R.integer.order_sell_give_complain_image_output_x );
+                final int outputY = context.getResources().getInteger( R.integer.order_sell_give_complain_image_output_y );
+
+                // Set before the builder call so the callback sees which position was tapped.
+                callback.imageIndex = position;
+
+                final v3.f_2.a_2 builder = a1_2.g( aspectX, aspectY, outputX, outputY );
+                builder.d( context, callback );
+            }
+        });
+
+        // Child order is not used for matching, because g compares the view with the returned
+        // object.
+        container.addView( itemView, 0 );
+
+        // the inflated view is also the key object for this page
+        return itemView;
+    }
+
+    @Override
+    public boolean g (View view, Object object) {
+
+        return view.equals( object );
+    }
+
+    @Override
+    public float e (int position) {
+
+        //use this to set width of pager
+        return 0.38f;
+    }
+
+    public static class ImageViewHolder {
+
+        public final ImageView image;
+
+        public ImageViewHolder ( View view ) {
+
+            image = (ImageView) view.findViewById ( com.appsflyer.R.id.image );
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.adapter3;
+
+import com.android.volley.VolleyError;
+
+/**
+ * A failure shows nothing, and the notify button stays visible for another try.
+ */
+public class NotifyErrorListener implements r2.l_2.a_2 {
+
+    public NotifyErrorListener(NearbyDriverAdapter adapter) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s","send_notification", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,28 @@
+package app.adapter5;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+
+import app.util2.CategoryTab;
+
+/**
+ * The page count is fixed at construction from CategoryTab. A position at or past that count makes
+ * values() indexing throw.
+ */
+public class TabPagerAdapter extends d0_2 {
+    public final int itemCount;
+
+    public TabPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.itemCount = CategoryTab.values().length;
+    }
+
+    @Override public int c() {
+        return itemCount;
+    }
+
+    @Override public Fragment l(int position) {
+        return CategoryTab.values()[position].tabFragment;
+    }
+}

@@ -1,0 +1,76 @@
+package app.address;
+
+import android.app.Activity;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the district list from the reply. The reply needs a boolean "error", then either a
+ * "district" array or an "error_msg" string.
+ */
+public class DistrictResponseListener implements Response.Listener {
+
+    public final DistrictFragment fragment;
+
+    public DistrictResponseListener(DistrictFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        String response = (String) o;
+
+        String.format("[%s][%s] %s", "view_district", "RESPONSE", response);
+
+        try {
+            JSONObject json = new JSONObject(response);
+
+            boolean isError = json.getBoolean("error");
+            if (!isError) {
+                // A missing or null "district" shows no list. The host activity is finished with
+                // RESULT_OK instead.
+                if (!json.isNull("district")) {
+                    JSONArray arr = json.getJSONArray("district");
+                    int size = arr.length();
+
+                    // Both arrays are sized to the reply, so names and ids share indexes for the
+                    // click listener.
+                    fragment.districtNames = new String[size];
+                    fragment.districtIds = new int[size];
+
+                    for (int i = 0; i < size; i++) {
+                        fragment.districtNames[i] = arr.getJSONObject(i).getString("subdistrict_name");
+                        fragment.districtIds[i] = arr.getJSONObject(i).getInt("subdistrict_id");
+                    }
+
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(
+                        fragment.getActivity(), R.layout.list_my_list_province, fragment.districtNames);
+                    fragment.views.list.setAdapter(adapter);
+                    fragment.views.list.setOnItemClickListener(new DistrictItemClickListener(this));
+                } else {
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                    fragment.getActivity().finish();
+                }
+            } else {
+                String errorMessage = json.getString("error_msg");
+
+                String.format("[%s][%s] %s", "view_district", "ERROR", errorMessage);
+
+                Toast
+                    .makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT)
+                    .show();
+            }
+        } catch (JSONException e) {
+            // A malformed reply or a missing key is only printed, and the list is left unchanged.
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.auth.callbacks;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
+
+/**
+ * Handles a failed login call: closes the progress dialog and shows the generic failure toast.
+ */
+public class FacebookLoginErrorListener implements r2.l_2.a_2 {
+	public final SignInActivity activity;
+
+	public FacebookLoginErrorListener(SignInActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		int logging = SignInActivity.LOGGING;
+		String.format("[%s][%s] %s", "check_facebook_login", "RESPONSE", error.getMessage());
+		// Closed first so the toast is not hidden behind the spinner.
+		SignInActivity.dismissProgress(activity);
+		Toast.makeText(activity, R.string.login_attempt_failed, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,23 @@
+package app.auth.callbacks;
+
+import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
+
+/**
+ * Handles a failed login call.
+ */
+public class LoginErrorListener implements r2.l_2.a_2 {
+	public final LoginAct activity;
+
+	public LoginErrorListener(LoginAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		int logging = LoginAct.LOGGING;
+		String.format("[%s][%s] %s", "check_login", "RESPONSE", error.getMessage());
+		// Only closes the dialog; no message is shown to the user.
+		LoginAct.dismissProgress(activity);
+	}
+}

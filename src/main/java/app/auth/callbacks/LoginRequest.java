@@ -1,0 +1,44 @@
+package app.auth.callbacks;
+
+import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form body for the username and password login.
+ */
+public class LoginRequest extends s2.l_2 {
+	public final LoginAct activity;
+	public final String username;
+	public final String password;
+
+	public LoginRequest(LoginAct activity, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String username, String password) {
+		super(method, url, responseListener, errorListener);
+		this.activity = activity;
+		this.username = username;
+		this.password = password;
+	}
+
+	@Override
+	public Map<String, String> getParams() {
+		// Posting parameters to login url
+		final Map<String, String> params = new HashMap<>();
+		params.put("username", username);
+		params.put("password", password);
+		// "firebase_token" and "firebase_type" are sent together or not at all.
+		if (activity.firebaseToken != null) {
+			params.put("firebase_token", activity.firebaseToken);
+			params.put("firebase_type", "1");
+		}
+		// "ref" and "imei" are optional; "hl" is always sent.
+		if (activity.session.getReferrer() != null) {
+			params.put("ref", activity.session.getReferrer());
+		}
+		if (activity.imei != null) {
+			params.put("imei", activity.imei);
+		}
+		params.put("hl", activity.session.getLanguage());
+		return params;
+	}
+}

@@ -1,0 +1,25 @@
+package app.auth.callbacks;
+
+import android.widget.Toast;
+
+import androidx.camera.core.ImageCaptureException;
+
+import app.util.UrlBuilder;
+
+import com.welvevex.buataplikasiandroid.act.auth.VerifyIdCaptureActivity;
+
+public class PhotoSaveErrorListener implements androidx.camera.core.h_2.l_2 {
+    public final VerifyIdCaptureActivity activity;
+
+    public PhotoSaveErrorListener(VerifyIdCaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only reports the capture failure in a short toast; the activity is neither changed nor
+     * finished.
+     */
+    public void a(ImageCaptureException ex) {
+        Toast.makeText(activity, UrlBuilder.of("Error saving photo: ").append(ex.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+    }
+}

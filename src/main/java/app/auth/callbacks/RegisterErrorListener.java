@@ -1,0 +1,28 @@
+package app.auth.callbacks;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.auth.RegisterAct;
+
+/**
+ * Handles a failed register call: closes the progress dialog and shows the generic login failure
+ * toast.
+ */
+public class RegisterErrorListener implements r2.l_2.a_2 {
+	public final RegisterAct activity;
+
+	public RegisterErrorListener(RegisterAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		int logging = RegisterAct.LOGGING;
+		String.format("[%s][%s] %s", "check_facebook_register", "RESPONSE", error.getMessage());
+		// The dialog is closed before the toast so the user is not left behind a spinner.
+		RegisterAct.dismissProgress(activity);
+		Toast.makeText(activity, R.string.login_attempt_failed, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,39 @@
+package app.auth.callbacks;
+
+import android.widget.EditText;
+
+import com.welvevex.buataplikasiandroid.act.auth.VerifyPhoneActivity;
+import app.product.ui.CtaHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends a pin taken from one input field.
+ */
+public class VerifyPhonePinRequest extends s2.l_2 {
+	public final VerifyPhoneActivity activity;
+	public final EditText pinInput;
+
+	public VerifyPhonePinRequest(VerifyPhoneActivity activity, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, EditText pinInput) {
+		super(method, url, responseListener, errorListener);
+		this.activity = activity;
+		this.pinInput = pinInput;
+	}
+
+	@Override
+	public Map<String, String> getHeaders() {
+		final Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+		headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getAuthToken()));
+		headers.put("Accept-Language", activity.sessionManager.getLanguage());
+		return headers;
+	}
+
+	@Override
+	public Map<String, String> getParams() {
+		final Map<String, String> params = new HashMap<>();
+		// The single pin field is the only body parameter.
+		CtaHelper.putText(pinInput, params, "pin");
+		return params;
+	}
+}

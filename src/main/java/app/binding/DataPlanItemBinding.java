@@ -1,0 +1,86 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapter.TextAdapter;
+import app.billing.PaymentProduct;
+import com.custom.widget.customfont.CustomFontTextView;
+import com.welvevex.buataplikasiandroid.R;
+import util.ViewBindings;
+
+/**
+ * Unlike CardTextItemBinding, titleText is slot 2 and shows the price, while valueText is slot 1
+ * and shows the name.
+ */
+public class DataPlanItemBinding extends AbstractDataPlanCardBinding {
+	
+	public long dirtyFlags = -1;
+	
+	public DataPlanItemBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, null));
+	}
+	private DataPlanItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0
+			, (CardView) bindings[0]
+			, (CustomFontTextView) bindings[2]
+			, (CustomFontTextView) bindings[1]
+		);
+		this.cardView.setTag(null);
+		this.titleText.setTag(null);
+		this.valueText.setTag(null);
+		
+		root.setTag(R.id.dataBinding, this);
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+	
+	@Override public boolean hasPendingBindings() {
+		synchronized (this) {
+			if(dirtyFlags != 0) {
+				return true;
+			}
+			return false;
+		}
+	}
+	
+	@Override
+	public void setItem(PaymentProduct item) {
+		this.item = item;
+		synchronized (this) {
+			dirtyFlags |= 1L;
+		}
+		notifyPropertyChanged(2);
+		requestRebind();
+		
+	}
+	
+	/**
+	 * A null item still runs the bind. titleText gets an amount of 0 and valueText a null name.
+	 */
+	@Override public void executeBindings() {
+		long bitField = 0;
+		String title = null;
+		int amount = 0;
+		synchronized (this) {
+			bitField = dirtyFlags;
+			dirtyFlags = 0;
+		}
+		PaymentProduct item = this.item;
+		if((bitField & 0x3L) != 0) {
+			if(item != null) {
+				title = item.name;
+				amount = item.price;
+			}
+		}
+		if ((bitField & 0x3L) != 0) {
+			ViewBindings.setAmount(titleText, amount);
+			TextAdapter.setText(valueText, title);
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapter.TextAdapter;
+import app.billing.PaymentProduct;
+import com.custom.widget.SquareImageView;
+import com.custom.widget.customfont.CustomFontTextView;
+import com.welvevex.buataplikasiandroid.R;
+import util.ViewBindings;
+
+/**
+ * Binds a PaymentProduct's image and name into a list row. A null bill loads a null url and sets a
+ * null caption.
+ */
+public class ListItemBinding extends AbstractPpobImageBinding {
+	
+	public long dirtyFlags = -1;
+	
+	public ListItemBinding(DataBindingComponent bindingComponent, View root) {
+		// 4 is one more than the highest slot used, 3.
+		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, VIEW_IDS));
+	}
+	private ListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0
+			, (SquareImageView) bindings[1]
+			, (CardView) bindings[3]
+			, (CustomFontTextView) bindings[2]
+		);
+		this.imageView.setTag(null);
+		((RelativeLayout) bindings[0]).setTag(null);
+		this.captionView.setTag(null);
+		
+		root.setTag(R.id.dataBinding, this);
+		// Bit 1 makes the first pass bind even before setBill is called.
+		synchronized (this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+	
+	@Override public boolean hasPendingBindings() {
+		synchronized (this) {
+			if(dirtyFlags != 0) {
+				return true;
+			}
+			return false;
+		}
+	}
+	
+	@Override
+	public void setBill(PaymentProduct bill) {
+		this.bill = bill;
+		synchronized (this) {
+			dirtyFlags |= 1L;
+		}
+		notifyPropertyChanged(2);
+		requestRebind();
+	}
+	
+	@Override public void executeBindings() {
+		long bitField = 0;
+		String url = null;
+		String caption = null;
+		synchronized (this) {
+			bitField = dirtyFlags;
+			dirtyFlags = 0;
+		}
+		PaymentProduct bill = this.bill;
+		if((bitField & 0x3L) != 0) {
+			if(bill != null) {
+				url = bill.image;
+				caption = bill.name;
+			}
+		}
+		if ((bitField & 0x3L) != 0) {
+			ViewBindings.loadImage(imageView, url);
+			TextAdapter.setText(captionView, caption);
+		}
+	}
+	
+	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+	static {
+		// list_layout is slot 3, the CardView handed to the base class.
+		VIEW_IDS.put(R.id.list_layout, 3);
+	}
+}

@@ -1,0 +1,104 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.billing.PaymentProduct;
+import app.runtime.ViewBindingAdapter;
+import app.text.TextBindingAdapter;
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Binds a product's name, description and nominal into one list card.
+ */
+public class PpobDetailListBinding extends GoldClickListener {
+
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Only detail_list (slot 4) has no binding expression. The count of 5 passed below must
+        // stay above it.
+        viewIndexes.put(R.id.detail_list, 4);
+    }
+
+    public PpobDetailListBinding(androidx.databinding.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, viewIndexes));
+    }
+
+    private PpobDetailListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (com.custom.widget.customfont.CustomFontTextView) bindings[2]
+                , (com.custom.widget.customfont.CustomFontTextView) bindings[4]
+                , (androidx.cardview.widget.CardView) bindings[0]
+                , (com.custom.widget.customfont.CustomFontTextView) bindings[1]
+                , (com.custom.widget.customfont.CustomFontTextView) bindings[3]
+        );
+        this.descView.setTag(null);
+        this.titleView.setTag(null);
+        this.nameView.setTag(null);
+        this.priceView.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        C();
+    }
+
+    @Override
+    public void setData(PaymentProduct data) {
+        this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        s(2);
+        super.C();
+    }
+
+    @Override
+    public void u() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        PaymentProduct data = mData;
+        java.lang.String dataDesc = null;
+        java.lang.String dataName = null;
+        int dataPrice = 0;
+
+        // With null data, descView and nameView get null and priceView gets 0.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (data != null) {
+                    // read data.desc
+                    dataDesc = data.desc;
+                    // read data.nominal
+                    dataPrice = data.nominal;
+                    // read data.name
+                    dataName = data.name;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextBindingAdapter.setText(this.descView, dataDesc);
+            TextBindingAdapter.setText(this.nameView, dataName);
+            // priceView shows data.nominal, not data.price.
+            ViewBindingAdapter.setAmount(this.priceView, dataPrice);
+        }
+    }
+
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Binding with no bound variables: it exposes only the list_header RecyclerView.
+ */
+public class PpobHeaderBinding extends PpobListBaseBinding  {
+
+    public static final SparseIntArray viewIdMap;
+    static {
+        viewIdMap = new SparseIntArray();
+        // list_header goes to slot 1, which the constructor reads. Slot 0 is the root
+        // LinearLayout, so A is asked for 2 slots.
+        viewIdMap.put(R.id.list_header, 1);
+
+    }
+
+    public long dirtyFlags = -1;
+
+    public PpobHeaderBinding(androidx.databinding.c_2 f, View root) {
+
+        Object[] bindings = ViewDataBinding.A(
+                f, root, 2, viewIdMap);
+
+        super(f, root, 0, (RecyclerView) bindings[1]
+        );
+        ((LinearLayout) bindings[0]).setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            this.dirtyFlags = 0x1L;
+        }
+        C();
+    }
+
+    @Override
+    public void u() {
+        // There is nothing to write to the views; this only clears the flags, so w() reports false
+        // afterwards.
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

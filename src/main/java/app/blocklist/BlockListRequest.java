@@ -1,0 +1,40 @@
+package app.blocklist;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the blocked-member list, sending the imei and a fixed status with the session's
+ * bearer token and language.
+ */
+public class BlockListRequest extends s2.l_2 {
+    public final MemberBlockAdapter adapter;
+    public final String imei;
+
+    public BlockListRequest(MemberBlockAdapter adapter, int method, String url,
+                            r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener,
+                            String imei) {
+        super(method, url, responseListener, errorListener);
+        this.adapter = adapter;
+        this.imei = imei;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        // The token and language are read from the session on each call.
+        headers.put("Authorization", String.format("Bearer %s",
+                adapter.session.getBearerToken()));
+        headers.put("Accept-Language", adapter.session.getLanguage());
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> params = new HashMap<>();
+        // Always sent as the string "0".
+        params.put("status", String.valueOf(0));
+        params.put("imei", imei);
+        return params;
+    }
+}

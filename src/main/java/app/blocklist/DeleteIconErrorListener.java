@@ -1,0 +1,32 @@
+package app.blocklist;
+
+import android.widget.ImageButton;
+
+import com.android.volley.VolleyError;
+
+import network.ApiResponse;
+
+public class DeleteIconErrorListener implements ApiResponse.ErrorListener {
+
+    public final ImageButton deleteButton;
+
+    /**
+     * The adapter argument is not kept. On a network error the only visible effect is that the
+     * delete button is re-enabled.
+     */
+    public DeleteIconErrorListener(CustomIconAdapter act, ImageButton deleteButton) {
+        this.deleteButton = deleteButton;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format(
+                "[%s][%s] %s",
+                "my_app_custom_icon_delete",
+                "ERROR",
+                error.getMessage()
+        );
+        deleteButton.setEnabled(true);
+    }
+
+}

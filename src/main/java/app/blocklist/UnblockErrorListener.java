@@ -1,0 +1,50 @@
+package app.blocklist;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import network.ApiResponse;
+import network.NetworkResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UnblockErrorListener implements ApiResponse.ErrorListener {
+    public final MemberBlockAdapter owner;
+
+    public UnblockErrorListener(MemberBlockAdapter adapter) {
+        owner = adapter;
+    }
+
+    /**
+     * Shows the server's message only when the error carries body bytes that parse as JSON with a
+     * non-null message. Any other failure is silent.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse response = error.n;
+        if (response != null) {
+            if (response.data != null) {
+                // The bytes are decoded with the platform default charset.
+                String res = new String(response.data);
+                try {
+                    JSONObject json = new JSONObject(res);
+                    if (!json.isNull("message")) {
+                        String err_msg = json.getString("message");
+                        String.format(
+                                "[%s][%s] %s",
+                                "change_status",
+                                "ERROR",
+                                err_msg
+                        );
+                        Toast.makeText(owner.context, err_msg, Toast.LENGTH_LONG).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.cart;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Forwards a checkout button tap to CartFragment.checkout.
+ */
+public class CheckoutClickListener2 implements View.OnClickListener {
+    public final CartFragment fragment;
+
+    public CheckoutClickListener2(@NonNull CartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.checkout();
+    }
+}

@@ -1,0 +1,19 @@
+package app.cart;
+
+import android.view.View;
+
+/**
+ * Finishes the whole hosting activity, not just this fragment.
+ */
+public class CheckoutCloseListener implements View.OnClickListener {
+    public final CheckoutFragment2 fragment;
+
+    public CheckoutCloseListener(CheckoutFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,33 @@
+package app.cart;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request whose form parameters come from the cart fragment's session and checkout state.
+ */
+public class CheckoutRequest2 extends s2.l_2 {
+    public final CartFragment owner;
+
+    public CheckoutRequest2(CartFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+
+        Map<String, String> params = new HashMap<>();
+
+        params.put("token", owner.session.getUserToken());
+        params.put("hl", owner.session.getLanguage());
+        params.put("courier", owner.checkout.courier);
+        params.put("weight", String.valueOf(owner.checkout.weight));
+        params.put("origin", String.valueOf(owner.checkout.origin));
+        params.put("origin_name", owner.checkout.originName);
+        params.put("destination", String.valueOf(owner.checkout.destination));
+        params.put("destination_name", owner.checkout.destinationName);
+
+        return params;
+    }
+}

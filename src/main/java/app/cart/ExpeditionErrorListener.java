@@ -1,0 +1,19 @@
+package app.cart;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * The fragment argument is not stored. An error shows nothing to the user.
+ */
+public class ExpeditionErrorListener implements Response.ErrorListener {
+
+    public ExpeditionErrorListener(ExpeditionFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String tag = ExpeditionFragment.TAG;
+        String.format("[%s][%s] %s", "view_expedition", "ERROR", error.getMessage());
+    }
+}

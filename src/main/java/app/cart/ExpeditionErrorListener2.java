@@ -1,0 +1,17 @@
+package app.cart;
+
+import androidx.annotation.NonNull;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The fragment argument is not kept. An error leaves the screen as it is.
+ */
+public class ExpeditionErrorListener2 implements r2.l_2.a_2 {
+    public ExpeditionErrorListener2(@NonNull ExpeditionTypeFragment fragment){}
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "view_expedition_type", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,16 @@
+package app.cart;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The constructor argument is not stored, and a failure leaves the cart UI unchanged.
+ */
+public class ExpeditionErrorListener3 implements r2.l_2.a_2 {
+    public ExpeditionErrorListener3(CartFragment cartFragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "view_expedition_type", "ERROR", error.getMessage());
+    }
+}

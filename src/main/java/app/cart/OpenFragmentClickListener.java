@@ -1,0 +1,41 @@
+package app.cart;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
+
+/**
+ * Opens the payment type picker in the fragment's container when clicked.
+ */
+public class OpenFragmentClickListener implements View.OnClickListener {
+
+    public final CartServiceVariantFragment fragment;
+
+    public OpenFragmentClickListener(CartServiceVariantFragment fragment) {
+
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The keyboard is hidden first so it does not stay open over the new screen.
+        AppUtils.hideKeyboard(this.fragment.getActivity());
+
+        androidx.fragment.app.y_2 manager = this.fragment.getActivity().getSupportFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+
+        // A new PaymentTypeFragment is made on every click, and no arguments are passed to it.
+        PaymentTypeFragment fragment = new PaymentTypeFragment();
+
+        transaction.i(R.anim.basic_animation_enter, R.anim
+                .basic_animation_leave, R.anim.basic_animation_leave_back, R.anim
+                .basic_animation_enter_back);
+        transaction.b(R.id.container, fragment);
+        transaction.d(PaymentTypeFragment.class.getName());
+        transaction.e();
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat;
+
+import android.widget.Button;
+
+import com.android.volley.VolleyError;
+
+public class OrderErrorListener implements r2.l_2.a_2 {
+    public final Button button;
+
+    public OrderErrorListener(ConversationAdapter adapter, Button button) {
+        this.button = button;
+    }
+
+    /**
+     * Re-enables the order button so the lookup can be tried again after a network or server
+     * failure.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        int tag = ConversationAdapter.VIEW_TYPE_NONE;
+        String.format("[%s][%s] %s", "open_order", "ERROR", error.getMessage());
+        button.setEnabled(true);
+    }
+}

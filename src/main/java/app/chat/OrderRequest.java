@@ -1,0 +1,30 @@
+package app.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class OrderRequest extends s2.l_2 {
+    public final ConversationAdapter adapter;
+    public final String orderNo;
+
+    public OrderRequest(ConversationAdapter adapter, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String orderNo) {
+        super(method, url, responseListener, errorListener);
+
+        this.adapter = adapter;
+        this.orderNo = orderNo;
+    }
+
+    /**
+     * Sent as form fields. Token and language are read from the session each time this runs, not
+     * when the request is built.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", this.adapter.session.getUserToken());
+        params.put("hl", this.adapter.session.getLanguage());
+        params.put("order_no", orderNo);
+        
+        return params;
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat2;
+
+import android.view.View;
+
+public class AttachClickListener implements View.OnClickListener {
+
+    public final MessageConversationFragment fragment;
+    public AttachClickListener(MessageConversationFragment f){ fragment = f; }
+
+    @Override public void onClick(View view) {
+        // getContext() is null once the fragment is detached.
+        v3.f_2.a()
+                .d(fragment.getContext(), fragment);
+    }
+}

@@ -1,0 +1,56 @@
+package app.checkout;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Class untuk memproses kesalahan saat konfirmasi pembayaran gagal
+ */
+public class ConfirmPaymentErrorListener implements r2.l_2.a_2 {
+
+    /**
+     * Referensi ke kelas ConfirmPaymentFragment
+     */
+    public final ConfirmPaymentFragment fragment;
+
+    /**
+     * Constructor dari class ini
+     *
+     * @param fragment referensi ke kelas ConfirmPaymentFragment
+     */
+    public ConfirmPaymentErrorListener(ConfirmPaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Method yang akan dipanggil jika response error
+     *
+     * @param error objek yang merepresentasikan hasil dari response
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        r2.i_2 networkResponse = error.n;
+        String errorMessage;
+        if (networkResponse != null && networkResponse.b != null) {
+            // With no response object or no body, nothing is shown to the user.
+            String errorResponse = new String(networkResponse.b);
+            try {
+                // Non-JSON bodies, and bodies whose "message" is null or absent, produce no toast.
+                JSONObject responseObj = new JSONObject(errorResponse);
+                if (!responseObj.isNull("message")) { // Mendapat message dari server
+                    errorMessage = responseObj.getString("message");
+                    // The " confirm_payment" tag has a leading space, matching the tag
+                    // ConfirmPaymentFragment uses when queueing the request.
+                    String.format("[%s][%s] %s", " confirm_payment", "ERROR", errorMessage);
+                    Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

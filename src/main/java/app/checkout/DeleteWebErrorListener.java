@@ -1,0 +1,45 @@
+package app.checkout;
+
+import android.widget.Toast;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the server's error message for a failed delete_web call.
+ */
+public class DeleteWebErrorListener implements Response.ErrorListener {
+    public final WebSettingFragment fragment;
+
+    public DeleteWebErrorListener(WebSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        // Errors without a response body, such as timeouts, show nothing.
+        if (response != null && response.data != null) {
+            // The body is decoded with the platform default charset.
+            String result = new String(response.data);
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                // A toast appears only for a JSON body with a non-null "message". Non-JSON bodies
+                // are only logged.
+                if (!jsonObject.isNull("message")) {
+                    result = jsonObject.getString("message");
+                    String format = String.format("[%s][%s] %s", "delete_web", "ERROR", result);
+                    Toast.makeText(this.fragment.getContext(), result,
+                            Toast.LENGTH_LONG)
+                            .show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.checkout;
+
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class FlipBackClickListener implements View.OnClickListener {
+
+    public final PartnerReportHandler settingsFragment;
+
+    public FlipBackClickListener(PartnerReportHandler settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AnimatorSet set1 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
+        AnimatorSet set2 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
+        // Targets are the reverse of FlipFrontClickListener: back flips out and front flips in.
+        set1.setTarget(settingsFragment.views.firstCardBack);
+        set2.setTarget(settingsFragment.views.firstCardFront);
+        set1.start();
+        set2.start();
+        // Button states are swapped so only the forward flip is available next.
+        settingsFragment.views.firstFlipBackButton.setEnabled(false);
+        settingsFragment.views.firstFlipButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,33 @@
+package app.checkout;
+
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Flips the second card to its back, as FlipFrontClickListener does for the first card.
+ */
+public class FlipCardClickListener implements View.OnClickListener {
+
+    public final PartnerReportHandler settingsFragment;
+
+    public FlipCardClickListener(PartnerReportHandler settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AnimatorSet set1 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
+        AnimatorSet set2 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
+        set1.setTarget(settingsFragment.views.secondCardFront);
+        set2.setTarget(settingsFragment.views.secondCardBack);
+        set1.start();
+        set2.start();
+        // The second card's forward button is disabled and its back button enabled until the
+        // reverse flip.
+        settingsFragment.views.secondFlipButton.setEnabled(false);
+        settingsFragment.views.secondFlipBackButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,35 @@
+package app.checkout;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PaymentErrorListener implements r2.l_2.a_2 {
+
+    public final CheckoutDomainFragment paymentFragment;
+
+    public PaymentErrorListener(CheckoutDomainFragment paymentFragment) {
+        this.paymentFragment = paymentFragment;
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError error) {
+        // The body is parsed only to read its message; nothing is shown to the user.
+        if (null != error.n && null != error.n.b) {
+            String response = new String(error.n.b);
+            String TAG = CheckoutDomainFragment.TAG;
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if (!jsonObject.isNull("message")) {
+                    String message = jsonObject.getString("message");
+                    String.format("[%s][%s] %s", "web_payment", "ERROR", message);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // Runs on every failure, with or without a body, so the user can tap pay again.
+        paymentFragment.views.payButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,28 @@
+package app.checkout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends a JSON Accept header, a bearer token and the language, all read from the owner's prefs.
+ * The prefs must be set before the headers are built.
+ */
+public class PluginCheckRequest extends s2.l_2 {
+
+    public final WebFragment owner;
+
+    public PluginCheckRequest(WebFragment owner, int method, String url,
+                              r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", owner.prefs.getBearerToken()));
+        headers.put("Accept-Language", owner.prefs.getLanguage());
+        return headers;
+    }
+}

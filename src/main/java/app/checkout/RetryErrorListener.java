@@ -1,0 +1,30 @@
+package app.checkout;
+
+import android.os.Handler;
+
+import com.android.volley.VolleyError;
+
+public class RetryErrorListener implements r2.l_2.a_2 {
+
+    public final WebFragment fragment;
+
+    public RetryErrorListener(WebFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (null != error.n && null != error.n.b) {
+            String response = new String(error.n.b);
+            String TAG = WebFragment.TAG;
+        }
+        // Every failure schedules another loadWebList after 5000 ms, so a failing server causes a
+        // retry every 5 seconds.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                fragment.loadWebList();
+            }
+        }, 5000);
+    }
+}

@@ -1,0 +1,29 @@
+package app.checkout;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.model.AppInfo;
+import app.ui.SwitchModeDialog;
+
+public class SwitchModeClickListener2 implements View.OnClickListener {
+    public final WebFragment fragment;
+    public final AppInfo app;
+
+    public SwitchModeClickListener2(WebFragment fragment, AppInfo app) {
+        this.fragment = fragment;
+        this.app = app;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SwitchModeDialog dialog = new SwitchModeDialog();
+        // Both fields are set before o is called with tag "switch_mode"; m and l follow that call.
+        dialog.apps = this.fragment.apps;
+        dialog.currentViewUid = this.app.viewUid;
+        dialog.o(this.fragment.getActivity().getSupportFragmentManager(), "switch_mode");
+        dialog.m(1, R.style.BottomSheetDialogTheme);
+        dialog.l(true);
+    }
+}

@@ -1,0 +1,22 @@
+package app.component2;
+
+import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
+
+import volley.Response;
+
+public class UpdateErrorListener implements Response.ErrorListener {
+    /**
+     * The activity is not stored.
+     */
+    public UpdateErrorListener(MyComponentUpdateActivity activity) { }
+
+    /**
+     * A failed request leaves the activity unchanged.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        int defaultMode = MyComponentUpdateActivity.defaultMode;
+        String log = String.format("[%s][%s] %s", "get_material_design", "ERROR", error.getMessage());
+    }
+}

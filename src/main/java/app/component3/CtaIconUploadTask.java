@@ -1,0 +1,145 @@
+package app.component3;
+
+import android.net.Uri;
+
+import app.register.MiscUtils;
+import app.util.StringUtils;
+import app.util2.AppUtils;
+import app.util2.NetworkHelper;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Uploads a CTA icon as multipart form data. The I/O is blocking, so it must not run on the main
+ * thread; UI messages are posted with runOnUiThread.
+ */
+public class CtaIconUploadTask implements Runnable {
+    public final CtaFormFragment fragment;
+    public final Uri imageUri;
+
+    public CtaIconUploadTask(CtaFormFragment fragment, Uri imageUri) {
+        this.fragment = fragment;
+        this.imageUri = imageUri;
+    }
+
+    @Override
+    public void run() {
+        Objects.requireNonNull(fragment);
+        // Matching is case-sensitive: "PNG" or a null extension is rejected just like an
+        // unsupported format.
+        ArrayList<String> allowedExtensions = new ArrayList<>();
+        allowedExtensions.add("png");
+        allowedExtensions.add("jpg");
+        allowedExtensions.add("jpeg");
+        String uriString = imageUri.toString();
+        String extension = AppUtils.getFileExtension(fragment.getContext(), imageUri);
+        if (!allowedExtensions.contains(extension)) {
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new IconFormatErrorRunnable(fragment));
+            }
+            // Rejection still reports that the upload has finished, so the caller can leave its
+            // waiting state.
+            fragment.onUploadFinished();
+        } else {
+            // Use the last path segment as the file name, adding the extension when it has none
+            String[] segments = MiscUtils.split(uriString, "/");
+            String fileName = segments[segments.length - 1];
+            if (!fileName.contains(".")) {
+                fileName = StringUtils.concat(fileName, ".", extension);
+            }
+            try {
+                InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
+                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
+                        new URL("https://app.appmaker.example/api/v2/owner/component/cta/upload").openConnection());
+                connection.setDoInput(true);
+                connection.setDoOutput(true);
+                connection.setUseCaches(false);
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Connection", "Keep-Alive");
+                connection.setRequestProperty("ENCTYPE", "multipart/form-data");
+                // The boundary "*****" must match the separators written below: each part opens
+                // with "--*****" and the body closes with "--*****--".
+                connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
+                connection.setRequestProperty("icon", fileName);
+                connection.setRequestProperty("Accept", "application/json");
+                connection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+                connection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
+                DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+                outputStream.writeBytes("--*****\r\n");
+                outputStream.writeBytes("Content-Disposition: form-data; name=\"icon\";filename=\"" + fileName + "\"\r\n");
+                outputStream.writeBytes("\r\n");
+                // available() is taken as the file size. 2097152 is 2 × 1024 × 1024 bytes.
+                int available = inputStream.available();
+                // Icons larger than 2 MB are rejected
+                if (available <= 2097152) {
+                    int bufferSize = Math.min(available, 2097152);
+                    byte[] buffer = new byte[bufferSize];
+                    // Copies until read returns 0 or -1. With available() at 0 the buffer is empty
+                    // and no bytes are copied.
+                    for (int read = inputStream.read(buffer, 0, bufferSize); read > 0; read = inputStream.read(buffer, 0, bufferSize)) {
+                        outputStream.write(buffer, 0, read);
+                        bufferSize = Math.min(inputStream.available(), 2097152);
+                    }
+                    outputStream.writeBytes("\r\n");
+                    // A second form part carries the CTA view uid next to the file part.
+                    NetworkHelper.writeFormField(outputStream, "\r\n", "--*****\r\n", "cta_view_uid", fragment.ctaViewUid);
+                    outputStream.writeBytes("--*****--\r\n");
+                    // Reading the response sends the request. An HTTP error status throws here and
+                    // ends in the general catch below.
+                    InputStream responseStream = connection.getInputStream();
+                    StringBuffer responseBuffer = new StringBuffer();
+                    while (true) {
+                        int character = responseStream.read();
+                        if (character == -1) {
+                            break;
+                        }
+                        responseBuffer.append((char) character);
+                    }
+                    String response = responseBuffer.toString();
+                    String.format("[%s][%s] %s", "save_icon_cta", "RESPONSE", response);
+                    inputStream.close();
+                    outputStream.flush();
+                    outputStream.close();
+                    if (fragment.getActivity() != null) {
+                        try {
+                            String.format("[%s][%s] %s", "save_icon_cta", "RESPONSE", response);
+                            JSONObject object = new JSONObject(response);
+                            // The Activity closes only when "success" is present and true. A
+                            // missing field, a false value or unparsable JSON leaves it open.
+                            if (!object.isNull("success") && object.getBoolean("success")) {
+                                // -1 is Activity.RESULT_OK.
+                                fragment.getActivity().setResult(-1);
+                                fragment.getActivity().finish();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    fragment.getActivity().runOnUiThread(new IconSizeErrorRunnable(fragment));
+                }
+            } catch (MalformedURLException e) {
+                fragment.onUploadFinished();
+                e.printStackTrace();
+                e.getMessage();
+            } catch (Exception e) {
+                fragment.onUploadFinished();
+                e.printStackTrace();
+                e.getMessage();
+            }
+            // This runs after every path of the upload branch, including the caught exceptions.
+            fragment.onUploadFinished();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.component3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import request.ApiRequest;
+import response.ApiResponse;
+
+/**
+ * Request for the CTA whose body is read from fragment.cta when it is sent. The fields must
+ * therefore be set on cta before the request is queued.
+ */
+public class UpdateCtaRequest extends ApiRequest {
+
+    public final CtaCreateFragment fragment;
+
+    public UpdateCtaRequest(CtaCreateFragment fragment, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
+        // The token and language are read from the session each time the headers are built.
+        params.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        params.put("Accept-Language", fragment.session.getLanguage());
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("component_view_uid", fragment.cta.footer);
+
+        // Only value is left out when null.
+        if (fragment.cta.value != null) params.put("value", fragment.cta.value);
+
+        params.put("description", fragment.cta.description);
+        params.put("label", fragment.cta.label);
+        // The type is sent as a decimal string; for example, 12 becomes "12".
+        params.put("type", String.valueOf(fragment.cta.type));
+        return params;
+    }
+}

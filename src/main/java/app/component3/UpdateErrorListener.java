@@ -1,0 +1,27 @@
+package app.component3;
+
+import android.view.MenuItem;
+
+import app.response.ApiResponse.ErrorListener;
+
+import com.android.volley.VolleyError;
+
+public class UpdateErrorListener implements ErrorListener {
+
+    public final MenuItem menuItem;
+
+    public UpdateErrorListener(CtaFormFragment fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    /**
+     * Network or HTTP failure: the item is re-enabled so the user can retry, and no message is
+     * shown.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "my_component_cta_update", "ERROR", error.getMessage());
+        this.menuItem.setEnabled(true);
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.cta;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.CtaButtonFormDialog2;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Opens the CTA button form for the tapped item, handing over the owning adapter's source, app and
+ * target values.
+ */
+public class CtaItemClickListener implements View.OnClickListener {
+    public final CtaListAdapter adapter;
+    public final CtaListAdapter.CtaItemViewHolder holder;
+
+    public CtaItemClickListener(CtaListAdapter adapter, CtaListAdapter.CtaItemViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CtaButtonFormDialog2 ctaFormDialog = new CtaButtonFormDialog2();
+        ctaFormDialog.ctaSource = adapter.ctaSource;
+        ctaFormDialog.ctaAppId = adapter.ctaAppId;
+        // The position is read when the click happens, so a holder rebound to another item passes
+        // that item's icon.
+        ctaFormDialog.iconResId = adapter.iconResIds.get(holder.getAdapterPosition());
+        ctaFormDialog.ctaAppName = adapter.ctaAppName;
+        ctaFormDialog.actionTarget = adapter.actionTarget;
+        // The adapter context is cast to AppCompatActivity, so this only works when the list lives
+        // in such an activity.
+        ctaFormDialog.o(((AppCompatActivity) adapter.context).getSupportFragmentManager(),
+                "cta_button_create_dialog");
+        ctaFormDialog.m(1,
+                R.style.BottomSheetDialogTheme);
+        ctaFormDialog.l(true);
+    }
+}

@@ -1,0 +1,51 @@
+package app.discount;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.model.Voucher;
+import app.myapp3.MyAppDiscountFragment;
+import app.ui.DiscountFormDialog2;
+
+/**
+ * Opens the update dialog for one voucher. It passes the app id from the adapter state along with
+ * the voucher's own ids, partner and data.
+ */
+public class DiscountEditClickListener implements View.OnClickListener
+{
+    public final DiscountAdapter holder;
+    public final Voucher discount;
+
+    public DiscountEditClickListener(DiscountAdapter holder, Voucher voucher)
+    {
+        this.holder = holder;
+        this.discount = voucher;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        DiscountFormDialog2 discountUpdateDialog = new DiscountFormDialog2();
+
+        // Set up transfer data
+        String appUniqueId = holder.discountState.uniqueId;
+        String discountUniqueId = discount.uniqueId;
+        // partnerViewUid is null for the owner's own vouchers, and the dialog receives it as is.
+        String partnerId = discount.partnerViewUid;
+        String partnerName = discount.partnerName;
+        MyAppDiscountFragment discountFragment = holder.discountFragment;
+        discountUpdateDialog.appUniqueId = appUniqueId;
+        discountUpdateDialog.discountUniqueId = discountUniqueId;
+        discountUpdateDialog.partnerId = partnerId;
+        discountUpdateDialog.partnerName = partnerName;
+        discountUpdateDialog.discountData = discount;
+        // The adapter's discount fragment is handed over as the partner selector.
+        discountUpdateDialog.partnerSelector = discountFragment;
+
+        discountUpdateDialog.o(((AppCompatActivity) holder.context).getSupportFragmentManager(), "discount_update_dialog");
+        discountUpdateDialog.m(1, R.style.BottomSheetDialogTheme);
+    }
+}

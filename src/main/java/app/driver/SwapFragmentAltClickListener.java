@@ -1,0 +1,41 @@
+package app.driver;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.address.CityFragment;
+import app.util2.AppUtils;
+
+/**
+ * Same steps as SwapFragmentClickListener, but the fragment opened in R.id.container is a
+ * CityFragment.
+ */
+public class SwapFragmentAltClickListener implements View.OnClickListener {
+
+    public final DriverAddressFragment fragment;
+
+    public SwapFragmentAltClickListener(DriverAddressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        String tag = DriverAddressFragment.tag;
+        // The keyboard is hidden before the swap so it does not stay open over the new screen.
+        AppUtils.hideKeyboard(fragment.getActivity());
+
+        FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
+        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        CityFragment inputFragment = new CityFragment();
+        ft.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave,
+                R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+        ft.h(R.id.container, inputFragment);
+        ft.d(CityFragment.class.getName());
+        ft.e();
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.inbox.MainFragment;
+
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+public class MessagesReloadClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public MessagesReloadClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        c0.e.b(fragment.analytics,
+                fragment.getResources().getResourceEntryName(view.getId()), HomeFragment.TAG);
+        // Does nothing unless hosted by MainAct with a MainFragment as its current fragment. In
+        // that case it only switches to the apps tab, and no reload happens here.
+        if (fragment.getActivity() instanceof MainAct) {
+            Fragment activeFragment = ((MainAct) fragment.getActivity()).currentFragment;
+            if (activeFragment instanceof MainFragment) {
+                ((MainFragment) activeFragment).showAppsTab();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.home;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+public class SlidePageChangeListener implements ViewPager.i_2 {
+    public final HomeFragment fragment;
+
+    public SlidePageChangeListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int changePosition, float positionOffset, int positionOffsetPixels) {
+        // Do nothing
+    }
+
+    @Override
+    public void b(int position) {
+        // Pull-to-refresh is enabled only when position is 0, so swipes on other slides cannot
+        // trigger a reload.
+        boolean enabled = position == 0;
+        SwipeRefreshLayout swipeRefreshLayout = fragment.views.swipeRefreshLayout;
+        // The layout may be null, and then nothing is toggled.
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void c(int state) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,39 @@
+package app.imagecodec;
+
+import android.content.ContentResolver;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.util.List;
+
+import app.courier.CourierPriceParser;
+import app.imagepool.ImageBufferPool;
+
+/**
+ * Holds what image decoders share: header parsers, a byte-array pool, a bitmap pool and a content
+ * resolver. Each field is final and set once.
+ */
+public class ImageDecodeContext {
+
+    /**
+     * Static, so one instance is created when the class loads and every context shares it.
+     */
+    public static final CourierPriceParser helper = new CourierPriceParser();
+
+    public final List<ImageHeaderParser> headerParsers;
+    public final ImageBufferPool bitmapPool;
+    public final ByteArrayPool byteArrayPool;
+    public final ContentResolver contentResolver;
+
+    public ImageDecodeContext(
+            List<ImageHeaderParser> headerParsers,
+            ByteArrayPool byteArrayPool,
+            ImageBufferPool bitmapPool,
+            ContentResolver contentResolver) {
+        this.byteArrayPool = byteArrayPool;
+        this.bitmapPool = bitmapPool;
+        this.contentResolver = contentResolver;
+        this.headerParsers = headerParsers;
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.inbox;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import app.account.ActivityListFragment;
+import app.myapp3.MyAppListFragment;
+
+public class AppTabListener implements j9.d_2.d_3 {
+    public final MainFragment parent;
+
+
+    public AppTabListener(MainFragment parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(j9.d_2.g_2 tab) {
+
+    }
+
+    @Override
+    public void b(j9.d_2.g_2 tab) {
+        parent.views.viewPager.x(tab.d, false);
+        parent.initialTab = tab.d;
+        parent.updateTabIcons();
+
+        // Pages 0, 1 and 2 hold ActivityListFragment, MyAppListFragment and MessageHeaderFragment.
+        // The instanceof checks skip a page that is not there.
+        if (parent.initialTab == 0) {
+            Fragment fragment = parent.pagerAdapter.getFragment(0);
+            if (fragment instanceof ActivityListFragment && parent.getActivity() != null) {
+                ((ActivityListFragment)fragment).refreshCurrentTab();
+            }
+
+        } else if (parent.initialTab == 1) {
+            Fragment fragment = parent.pagerAdapter.getFragment(1);
+            if (fragment instanceof MyAppListFragment) {
+                ((MyAppListFragment)fragment).bindAppView();
+                ((MyAppListFragment)fragment).loadAppData();
+            }
+
+        } else if (parent.initialTab == 2) {
+            Fragment fragment = parent.pagerAdapter.getFragment(2);
+            if (fragment instanceof MessageHeaderFragment) {
+                MessageHeaderFragment messageHeader = (MessageHeaderFragment) fragment;
+                MessageHeaderFragment.MessageHeaderViews views = messageHeader.views;
+
+                // The list is reset to page 1, type 0, an empty list and the all button before
+                // loadMessages is called, so loading starts over from the first page.
+                if(views != null) {
+                    if(views.messageList != null) {
+                        views.messageList.setAdapter(null);
+                    }
+                }
+                if(views != null) {
+                    if(views.allButton != null) {
+                        views.allButton.setChecked(true);
+                    }
+                }
+                messageHeader.currentPage = 1;
+                messageHeader.messages = new ArrayList<>();
+                messageHeader.messageType = 0;
+                messageHeader.loadMessages();
+            }
+
+        }
+    }
+
+    @Override
+    public void c(j9.d_2.g_2 tab) {
+
+    }
+}

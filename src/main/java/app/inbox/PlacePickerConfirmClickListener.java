@@ -1,0 +1,60 @@
+package app.inbox;
+
+import android.location.Location;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.Objects;
+
+/**
+ * Two-step confirm. The first tap fixes the map centre and starts reverse geocoding. The second
+ * tap returns the address with that location.
+ */
+public class PlacePickerConfirmClickListener implements View.OnClickListener {
+
+    public final PlacePickerFragment fragment;
+
+    public PlacePickerConfirmClickListener(PlacePickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.suppressMarkerText) {
+            // Relies on lastLocation having been set by an earlier tap, or by whatever set
+            // suppressMarkerText.
+            fragment.returnPlace(fragment.selectedAddress, fragment.lastLocation.getLatitude(), fragment.lastLocation.getLongitude());
+        } else {
+            x7.b_2 map = fragment.mapCallback;
+            Objects.requireNonNull(map);
+            CameraPosition cameraPosition;
+            try {
+                cameraPosition = map.a.e0();
+            } catch (RemoteException e) {
+                // Rethrows the checked RemoteException unchecked, because onClick cannot declare
+                // it.
+                throw new RuntimeRemoteException(e);
+            }
+
+            fragment.defaultLatLng = cameraPosition.target;
+
+            try {
+                fragment.lastLocation = new Location("");
+                fragment.lastLocation.setLatitude(fragment.defaultLatLng.latitude);
+                fragment.lastLocation.setLongitude(fragment.defaultLatLng.longitude);
+                // Geocoding runs on its own thread, so the address may not be ready yet when the
+                // button next changes.
+                new Thread(new ReverseGeocodeTask(fragment)).start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Set even when starting the thread failed, so the next tap takes the return branch.
+            fragment.suppressMarkerText = true;
+            fragment.views.confirmButton.setText(fragment.getString(R.string.place_picker_marker_save));
+        }
+    }
+}

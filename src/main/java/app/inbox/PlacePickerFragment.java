@@ -1,0 +1,210 @@
+package app.inbox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.Places;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
+
+import java.util.Arrays;
+
+/**
+ * Lets the user pick a place with a map or autocomplete search, and hands the result back to the
+ * calling activity through returnPlace.
+ */
+public class PlacePickerFragment extends Fragment implements x7.d_2, x7.e {
+    public View rootView;
+    public PlacePickerViews views;
+
+    public x7.b_2 mapCallback;
+    public LatLng defaultLatLng;
+    public LatLng selectedLatLng;
+    public w7.b_2 placesClient;
+    public boolean suppressMarkerText;
+
+    public Location lastLocation;
+    public String selectedAddress;
+
+    /**
+     * Keeps the object it receives in mapCallback. Only when no position has been chosen yet does
+     * it look for a starting point, so an earlier selection is never replaced here.
+     */
+    @Override
+    public void b(x7.b_2 googleMap) {
+        mapCallback = googleMap;
+
+        // If neither permission check returns 0, both location permissions are requested and the
+        // fixed fallback point is used straight away.
+        if (selectedLatLng == null) {
+            if (z0.a_2.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                    z0.a_2.a(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                y0.b_2.e(getActivity(), new String[]{
+                        "android.permission.ACCESS_FINE_LOCATION",
+                        "android.permission.ACCESS_COARSE_LOCATION"
+                }, 222);
+                // These fallback coordinates appear again in the null-location branch below, so
+                // change both together.
+                selectedLatLng = new LatLng(-6.178403817595555, 106.83267849999993);
+                x7.a_2 loc = b1.h_2.l(selectedLatLng, getResources().getInteger(R.integer.list_courrier_default_zoom_map));
+                mapCallback.d(loc);
+            } else {
+
+                mapCallback.e(true);
+
+                placesClient.c()
+                        .f(getActivity(), new g8.g_2() {
+                            @Override
+                            public void a(Object o) {
+                                Location loc = (Location) o;
+                                // A null location gives the fallback point and a toast. The search
+                                // bias is set only when a real location arrives.
+                                if (loc != null) {
+                                    selectedLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());
+                                    AppUtils.setSearchLocationBias(views.autocompleteFragment, selectedLatLng);
+                                } else {
+                                    selectedLatLng = new LatLng(-6.178403817595555, 106.83267849999993);
+                                    Toast.makeText(getContext(), getString(R.string.permission_location_error), Toast.LENGTH_LONG).show();
+                                }
+                                // Runs on both paths, after selectedLatLng has been set, with the
+                                // same default zoom resource as the permission-denied path.
+                                x7.a_2 loc2 = b1.h_2.l(selectedLatLng, getResources().getInteger(R.integer.list_courrier_default_zoom_map));
+                                mapCallback.d(loc2);
+                            }
+                        });
+            }
+        }
+
+        // Registered on every call, not only the first. Each time it fires, the marker label is
+        // reset and suppressMarkerText is cleared.
+        mapCallback.f(new x7.b_2.b_3() {
+            @Override
+            public void a() {
+                suppressMarkerText = false;
+                views.markerText.setText(getString(R.string.place_picker_marker));
+            }
+        });
+    }
+
+    @Override
+    public void c(x7.c_2.a_2 themeMode) {
+        switch (themeMode) {
+        }
+    }
+
+    /**
+     * Does nothing once the fragment is detached. Otherwise it sets RESULT_OK with place_name,
+     * place_lat and place_lng and finishes the host.
+     */
+    public void returnPlace(final String addr, final double lat, final double lng) {
+        if (getActivity() != null) {
+            Intent output = new Intent();
+            output.putExtra("place_name", addr);
+            output.putExtra("place_lat", lat);
+            output.putExtra("place_lng", lng);
+            getActivity().setResult(Activity.RESULT_OK, output);
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        x7.c_2.a(getContext(), x7.c_2.a_2.LATEST, this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A rootView kept from an earlier call is detached from its old parent, so it can be
+        // returned again.
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        }
+        // If inflation fails, the rootView from the previous call stays in use.
+        try {
+            rootView = inflater.inflate(R.layout.fragment_place_picker, container, false);
+        } catch (InflateException e) {
+            // keep the previous view
+        }
+
+        // The child fragments are looked up only after the layout that declares them has been
+        // inflated.
+        views = new PlacePickerViews(rootView, this);
+        rootView.setTag(views);
+
+        suppressMarkerText = false;
+
+        // Places has to be initialised before the autocomplete fragment is used. The check stops
+        // it being set up again on each view creation.
+        if (!Places.isInitialized()) {
+            Places.initialize(getActivity().getApplicationContext(), getString(R.string.map_google_api_key));
+        }
+
+        if (getActivity() != null) {
+            // Created only while attached; b() later relies on placesClient.
+            placesClient = new w7.b_2(getActivity());
+        }
+        views.mapFragment.h(this);
+
+        views.placesButton.setOnClickListener(new LocationClickListener(this));
+
+        // Restricts autocomplete results to country code ID.
+        views.autocompleteFragment.setCountry("ID");
+
+        // A selected Place carries only NAME and LAT_LNG. Any other field read from it will not be
+        // filled.
+        views.autocompleteFragment.setPlaceFields(Arrays.asList(Place.Field.NAME, Place.Field.LAT_LNG));
+
+        // Set up a PlaceSelectionListener to handle the response.
+        views.autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectedListener(this));
+
+
+        // Tapping the marker label is the confirm action.
+        views.markerText.setOnClickListener(new PlacePickerConfirmClickListener(this));
+
+        return rootView;
+    }
+
+    public static class PlacePickerViews {
+        public final SupportMapFragment mapFragment;
+        public final Button markerText;
+        public final AutocompleteSupportFragment autocompleteFragment;
+        public final EditText searchInput;
+        public final ImageButton placesButton;
+
+        public PlacePickerViews(View root, Fragment fragment) {
+
+            mapFragment = (SupportMapFragment) fragment.getChildFragmentManager().H(R.id.map);
+            markerText = (Button) root.findViewById(R.id.locationMarkertext);
+            LinearLayout marker = (LinearLayout) root.findViewById(R.id.locationMarker);
+            autocompleteFragment = (AutocompleteSupportFragment) fragment.getChildFragmentManager().H(R.id.places);
+            // Needs the autocomplete fragment's view to exist already, because getView() returns
+            // null before that.
+            searchInput = autocompleteFragment.getView().findViewById(R.id.places_autocomplete_search_input);
+            ImageButton clearInput = autocompleteFragment.getView().findViewById(R.id.places_autocomplete_search_button);
+
+            placesButton = (ImageButton) root.findViewById(R.id.places_button);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.inbox;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class RateClickListener implements View.OnClickListener {
+    public final SayThanksFragment parent;
+
+    public RateClickListener(SayThanksFragment parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the store listing through a market: URI for the package named in the resources.
+        parent.startActivity(
+                new Intent(Intent.ACTION_VIEW
+                        , Uri.parse("market://details?id=" + parent
+                        .getString(R.string.dialog_show_rate_package_name))));
+    }
+}

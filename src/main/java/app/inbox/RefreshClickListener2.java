@@ -1,0 +1,26 @@
+package app.inbox;
+
+import android.view.View;
+
+import app.analytics.AnalyticsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public class RefreshClickListener2 implements View.OnClickListener {
+
+    public final MessageHeaderFragment fragment;
+
+    public RefreshClickListener2(MessageHeaderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        FirebaseAnalytics analytics = fragment.analytics;
+        String label = fragment.getResources().getResourceEntryName(v.getId());
+        AnalyticsLogger.logClick(analytics, label, MessageHeaderFragment.TAG);
+
+        fragment.reloadFirstPage();
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.inbox;
+
+import android.view.View;
+
+/**
+ * Retry button handler that reloads the privacy text on the about screen.
+ */
+public class RetryClickListener2 implements View.OnClickListener {
+
+    public final AboutPrivacyFragment about;
+
+    public RetryClickListener2(AboutPrivacyFragment fragment) {
+        this.about = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.about.loadPrivacy();
+    }
+}

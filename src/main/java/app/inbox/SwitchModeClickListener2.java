@@ -1,0 +1,32 @@
+package app.inbox;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.model.AppInfo;
+import app.ui.SwitchModeDialog;
+
+/**
+ * Opens the switch-mode sheet for one app. It is given the fragment's whole app list and this
+ * item's viewUid.
+ */
+public class SwitchModeClickListener2 implements View.OnClickListener {
+    public final MainFragment fragment;
+    public final AppInfo item;
+
+    public SwitchModeClickListener2(MainFragment fragment, AppInfo item) {
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SwitchModeDialog dialog = new SwitchModeDialog();
+        dialog.apps = fragment.apps;
+        dialog.viewUid = item.viewUid;
+        dialog.o(fragment.getActivity().getSupportFragmentManager(), "switch_mode");
+        dialog.m(1, R.style.BottomSheetDialogTheme);
+        dialog.l(true);
+    }
+}

@@ -1,0 +1,19 @@
+package app.itemview;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Failure handler for the add-to-cart request; the user is shown nothing.
+ */
+public class AddCartVariantErrorListener implements r2.l_2.a_2 {
+
+    public AddCartVariantErrorListener(ProductViewFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String TAG = ProductViewFragment.TAG;
+        String TAG_REQUEST = "add_cart_variant";
+        String.format("[%s][%s] %s", TAG_REQUEST, "ERROR", error.getMessage());
+    }
+}

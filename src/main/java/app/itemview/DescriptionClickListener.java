@@ -1,0 +1,28 @@
+package app.itemview;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import ui.DescriptionDialog;
+
+public class DescriptionClickListener implements View.OnClickListener {
+    public final AppDetailFragment fragment;
+
+    public DescriptionClickListener(AppDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DescriptionDialog dialog = new DescriptionDialog();
+        // Shows the product description in a dialog styled as a bottom sheet. Layout and text are
+        // set before the dialog is given the fragment manager.
+        String description = fragment.product.description;
+        dialog.layoutId = R.layout.dialog_description;
+        dialog.message = description;
+        dialog.o(fragment.getActivity().getSupportFragmentManager(), "description");
+        dialog.m(1, R.style.BottomSheetDialogTheme);
+        dialog.l(true);
+    }
+}

@@ -1,0 +1,31 @@
+package app.itemview;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.DescriptionSheet;
+
+public class DescriptionClickListener2 implements View.OnClickListener {
+
+    public final ProductViewFragment fragment;
+
+    public DescriptionClickListener2(ProductViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        DescriptionSheet descriptionSheet = new DescriptionSheet();
+        descriptionSheet.layoutId = R.layout.dialog_description;
+        descriptionSheet.description = fragment.product.content;
+        descriptionSheet.o(fragment.getActivity().getSupportFragmentManager(), "description");
+        descriptionSheet.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+        descriptionSheet.l(true);
+
+    }
+
+}

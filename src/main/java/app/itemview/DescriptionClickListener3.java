@@ -1,0 +1,30 @@
+package app.itemview;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.DescriptionSheet;
+
+public class DescriptionClickListener3 implements View.OnClickListener {
+
+    public final ItemDetailFragment2 fragment;
+
+    public DescriptionClickListener3(ItemDetailFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Builds a new sheet on every click and shows the item's content. getActivity() is used
+        // directly, so the fragment must still be attached.
+        DescriptionSheet sheet = new DescriptionSheet();
+        sheet.layoutRes = R.layout.dialog_description;
+        sheet.description = fragment.item.content;
+        sheet.show(fragment.getActivity().getSupportFragmentManager(), "description");
+        sheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+        sheet.setCancelable(true);
+    }
+}

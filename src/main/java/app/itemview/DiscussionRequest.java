@@ -1,0 +1,29 @@
+package app.itemview;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Body parameters are read from the fragment each time getParams is called, not when the request
+ * is built, so later field changes are picked up.
+ */
+public class DiscussionRequest extends s2.l_2 {
+
+    public final DiscussionChildFragment fragment;
+
+    public DiscussionRequest(DiscussionChildFragment fragment, int method, String url, r2.l_2.b_2 responseListener,
+                             r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", fragment.helper.getUserToken());
+        params.put("hl", fragment.helper.getLanguage());
+        params.put("view_uid", fragment.listViewId);
+        params.put("discussion_view_uid", fragment.discussionViewId);
+        return params;
+    }
+}

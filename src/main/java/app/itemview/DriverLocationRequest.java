@@ -1,0 +1,34 @@
+package app.itemview;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import network.ApiResponse;
+import requests.ApiRequest;
+
+/**
+ * Sends the driver's current position for the courier order.
+ */
+public   class DriverLocationRequest extends ApiRequest {
+
+    public final ItemViewCourierFragment fragment;
+
+    public DriverLocationRequest(ItemViewCourierFragment fragment, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        final Map<String, String> params = new HashMap<>();
+        params.put("token", fragment.session.getToken());
+        params.put("hl", fragment.session.getLanguage());
+        params.put("item_view_uid", fragment.order.viewUid);
+        // currentPosition must be set before the request is sent, or this throws.
+        params.put("driver_lat", String.valueOf(fragment.currentPosition.latitude));
+        params.put("driver_lng", String.valueOf(fragment.currentPosition.longitude));
+        // The version is always sent as "1".
+        params.put("version", "1");
+        return params;
+    }
+}

@@ -1,0 +1,72 @@
+package app.itemview;
+
+import android.view.View;
+
+import app.util2.AppUtils;
+
+public class LocationClickListener implements View.OnClickListener {
+
+    public final CartServiceFormFragment fragment;
+
+    public LocationClickListener(CartServiceFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if(fragment.tempLocation != null) {
+
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+
+                    final String address = AppUtils.getAddressFromLocation(
+                            fragment.getActivity(),
+                            fragment.tempLocation.getLatitude(),
+                            fragment.tempLocation.getLongitude()
+                    );
+
+                    if (fragment.getActivity() != null && address != null) {
+
+                        fragment.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+
+                                if(fragment.sheetState == 0) {
+
+                                    fragment.originLocation = fragment.tempLocation;
+                                    fragment.originAddress = address;
+
+                                    fragment.views.originAddressText.setText(fragment.originAddress);
+
+                                } else if(fragment.sheetState == 1) {
+
+                                    fragment.destinationLocation = fragment.tempLocation;
+                                    fragment.destinationAddress = address;
+
+                                    fragment.views.destinationAddressText.setText(fragment.destinationAddress);
+
+                                }
+
+                                if(fragment.originLocation != null && (fragment.destinationLocation != null || fragment.order.style == 1)) {
+
+                                    CartServiceFormFragment.showRoute(fragment);
+
+                                } else if(fragment.sheetState == 0) {
+                                    fragment.setViewState(1);
+                                }
+
+                            }
+                        });
+
+                    }
+
+                }
+            }).start();
+
+        }
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.itemview;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class LocationUpdateListener implements g8.g_2 {
+
+    public final CartServiceFormFragment fragment;
+
+    public LocationUpdateListener(CartServiceFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object object) {
+
+        Location location = (Location) object;
+        if(location != null) {
+
+            fragment.currentPosition = new LatLng(location.getLatitude(), location.getLongitude());
+
+            fragment.tempLocation = new Location("");
+            fragment.tempLocation.setLatitude(location.getLatitude());
+            fragment.tempLocation.setLongitude(location.getLongitude());
+
+            fragment.originLocation = fragment.tempLocation;
+
+            //temporarily looking for current address
+            new Thread(new AddressLookupTask(this)).start();
+
+        }
+
+    }
+
+}

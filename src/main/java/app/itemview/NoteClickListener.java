@@ -1,0 +1,26 @@
+package app.itemview;
+
+import android.view.View;
+
+import app.ui.NoteDialogFragment;
+
+public class NoteClickListener implements View.OnClickListener {
+
+    public final CartServiceFormFragment fragment;
+
+    public NoteClickListener(CartServiceFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(fragment.getActivity() != null) {
+            NoteDialogFragment dialog = new NoteDialogFragment();
+            dialog.parentForm = fragment;
+            dialog.o(
+                    fragment.getActivity().getSupportFragmentManager(), "input_note"
+            );
+        }
+    }
+
+}

@@ -1,0 +1,585 @@
+package app.itemview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
+import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import app.ui.ProductVariantSheet;
+import target.BitmapTarget;
+import transition.Transition;
+import network.ApiRequest;
+import app.util.UrlBuilder;
+import util.AppUtils;
+import session.SessionManager;
+import model.Product;
+import app.order.adapter.ImagePagerAdapter;
+import app.order.adapter.ReviewAdapter;
+import app.product.ui.CtaHelper;
+import color.ColorUtils;
+import theme.ThemeResources;
+
+public class ProductViewFragment extends Fragment {
+    public static final String TAG = ProductViewFragment.class.getSimpleName();
+
+    public Context context;
+
+    public ProductViewHolder holder;
+
+    public SessionManager sessionManager;
+
+    public Product product;
+
+    public ProductVariantSheet cartListener;
+
+    public Boolean firstLoad = true;
+
+    public ApiRequest pendingRequest;
+
+    public int sliderHeightRatio;
+
+    public View rootView;
+
+    /**
+     * The fragment adds its own items to the options menu, which onCreateOptionsMenu builds from
+     * the product's flags.
+     */
+    public ProductViewFragment() {
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept for theme colors, image loading and the review list, which run before or outside
+        // getContext() checks.
+        this.context = context;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        // product must already be set when the menu is built. The menu appears only when
+        // hideInfoMenu is exactly 0.
+        if (product.hideInfoMenu == 0) {
+            menuInflater.inflate(R.menu.list, menu);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_item_view_product, container, false);
+        holder = new ProductViewHolder(rootView, getActivity());
+        rootView.setTag(holder);
+
+        getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id");
+
+        sessionManager = new SessionManager(getContext());
+
+        TypedValue typedValue = new TypedValue();
+        getResources().getValue(R.dimen.item_slider_height_from_width_ratio, typedValue, true);
+        float ratioFloat = typedValue.getFloat();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
+        // The slider height follows the screen width. For example, a 1080 px wide screen with a
+        // ratio of 0.75 gives an 810 px tall slider.
+        int sliderHeight = (int) (width * ratioFloat);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, sliderHeight);
+        holder.b.setLayoutParams(layoutParams);
+
+        View.OnClickListener openDiscussion = new DiscussionOpenClickListener(this);
+
+        holder.D.setOnClickListener(openDiscussion);
+
+        View.OnClickListener listenerOpenListener = new VariantClickListener(this);
+        holder.w.setOnClickListener(listenerOpenListener);
+
+        View.OnClickListener listenerAddVariant = new AltVariantClickListener(this);
+        holder.K.setOnClickListener(listenerAddVariant);
+
+        String colorString = ColorUtils.withAlpha(ThemeResources.getColor(context, R.color.colorPrimary), 10);
+        // Color.parseColor accepts only "#RRGGBB" or "#AARRGGBB" style strings and throws
+        // IllegalArgumentException otherwise, so withAlpha must return one of those forms.
+        holder.I.setBackgroundColor(Color.parseColor(colorString));
+
+        holder.E.setText(getString(R.string.item_view_product_info_description_see_more));
+
+        // Only the first view this instance creates gets product data. A later onCreateView on the
+        // same instance skips this block until onDestroy resets the flag, so that view keeps the
+        // layout's defaults.
+        if (firstLoad) {
+            firstLoad = false;
+
+            if (getActivity() instanceof ItemViewAct) {
+                product = ((ItemViewAct) getActivity()).product;
+            }
+
+            if (product != null) {
+                holder.a.setText(product.title);
+
+                if (product != null && product.shareList != null) {
+                    holder.c.setAdapter(new ImagePagerAdapter(getActivity(), product.shareList));
+
+                    CircleIndicator indicator = (CircleIndicator) rootView.findViewById(R.id.slider_indicator);
+                    // Dots are wired up only for two or more images. With one image, or an empty
+                    // list, the indicator is hidden.
+                    if (product.shareList.size() > 1)
+                        indicator.setViewPager(holder.c);
+                    else
+                        indicator.setVisibility(View.GONE);
+                }
+
+                holder.d.setText(product.title);
+
+                // Price is shown as currency plus a number grouped for the device locale, e.g.
+                // "USD 1,500" under an English locale. Zero or negative prices hide the row.
+                if (product.price > 0) {
+                    NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
+                    holder.e.setVisibility(View.VISIBLE);
+                    holder.e.setText(String.format(Locale.getDefault(),
+                            "%s %s",
+                            product.currency,
+                            numberFormat.format(product.price)));
+                } else {
+                    holder.e.setText(null);
+                    holder.e.setVisibility(View.GONE);
+                }
+
+                View.OnClickListener listenerDescriptionClicked = new DescriptionClickListener2(this);
+                holder.E.setOnClickListener(listenerDescriptionClicked);
+
+                if (product.useVariant) {
+                    holder.H.setVisibility(View.VISIBLE);
+                } else {
+                    holder.H.setVisibility(View.GONE);
+                }
+
+                holder.H.setOnClickListener(new VariantClickListener2(this));
+
+                // When there are no variants the count label is hidden. Nothing here makes it
+                // visible again; it relies on the layout default.
+                if (product.productVariants != null && product.productVariants.size() > 0) {
+                    holder.J.setText(String.format(Locale.getDefault(),
+                            getString(R.string.item_view_product_variant_label),
+                            product.productVariants.size()));
+                } else
+                    holder.J.setVisibility(View.GONE);
+
+                holder.g.setText(product.content);
+
+                // show an option to collapse or expand the content description if the content is too long
+                if (holder.g.length() > 250) {
+                    holder.E.setVisibility(View.VISIBLE);
+                    holder.g.setMaxLines(4);
+                } else {
+                    holder.E.setVisibility(View.GONE);
+                    holder.g.setTextIsSelectable(true);
+                }
+
+                if (product.useExpedition == 1 && product.purchasable) {
+                    holder.h.setText(String.format(Locale.getDefault(),
+                            getString(R.string.item_view_weight_format), product.weight));
+                    holder.i.setText(String.format(Locale.getDefault(),
+                            getString(R.string.item_view_origin_format),
+                            product.districtName, product.cityName, product.provinceName));
+                    holder.j.setText(product.expedition);
+
+                    holder.z.setVisibility(View.VISIBLE); // weight & expedition
+                    holder.B.setVisibility(View.VISIBLE);
+                } else {
+                    holder.z.setVisibility(View.GONE); // weight & expedition
+                    holder.B.setVisibility(View.GONE);
+                }
+
+                holder.k.setText(product.appName);
+
+                holder.m.setText(String.format(getString(R.string.item_view_info_sold), product.sold));
+                holder.n.setText(String.format(getString(R.string.item_view_info_stock), product.quantity));
+
+                // Rates are shown as whole percentages, e.g. 85 -> "85%". The doubled % prints a
+                // literal percent sign.
+                holder.u.setText(String.format(Locale.getDefault(), "%d%%", product.sellerDiscussionRate));
+                holder.v.setText(String.format(Locale.getDefault(), "%d%%", product.sellerMessageRate));
+
+                String urlImage;
+                // A product with partnerViewUid uses the user-photo path for the seller image, and
+                // the seller row opens messages. Otherwise the app icon is used and the row opens
+                // the app view.
+                if (product.partnerViewUid != null) {
+                    urlImage = UrlBuilder.fromBase("https://www.shop.example/api/userphoto/").append(product.appIcon).toString();
+
+                    View.OnClickListener listenerOpenMessageClicked = new OpenMessageClickListener(this);
+                    holder.A.setOnClickListener(listenerOpenMessageClicked);
+                } else {
+                    urlImage = UrlBuilder.fromBase("https://www.shop.example/api/appicon/").append(product.appIcon).toString();
+
+                    View.OnClickListener listenerOpenAppViewClicked = new OpenAppViewClickListener(this);
+                    holder.A.setOnClickListener(listenerOpenAppViewClicked);
+                }
+
+                final ImageView imageView = holder.l;
+                CtaHelper.loadImage(context, urlImage)
+                        .apply(AppUtils.createImageOptions())
+                        .into(new RoundedPhotoTarget(this, imageView, imageView));
+
+                DecimalFormat randomFormat = new DecimalFormat(".##");
+                // ".##" has no required integer digits, so 0.5 would print as ".5", while 4.567
+                // prints as "4.57". Zero is printed with String.valueOf instead and shows as
+                // "0.0".
+                if (product.sellerRating == 0.0) {
+                    holder.p.setText(String.format(Locale.getDefault(),
+                            getString(R.string.item_view_info_seller_rating),
+                            String.valueOf(product.sellerRating)));
+                } else {
+                    holder.p.setText(String.format(Locale.getDefault(),
+                            getString(R.string.item_view_info_seller_rating),
+                            randomFormat.format(product.sellerRating)));
+                }
+
+                View.OnClickListener listenerSendMessageClicked = new MessageButtonClickListener(this);
+                holder.x.setOnClickListener(listenerSendMessageClicked);
+
+                // Flags are ints that count only when exactly 1. L, the quantity row, shows only
+                // for products without variants.
+                if (product.hideInfo == 1) {
+                    holder.y.setVisibility(View.GONE);
+                    holder.m.setVisibility(View.GONE);
+                    holder.C.setVisibility(View.GONE);
+                    holder.D.setVisibility(View.GONE);
+                    holder.L.setVisibility(View.GONE);
+                } else {
+                    holder.y.setVisibility(View.VISIBLE);
+                    holder.m.setVisibility(View.VISIBLE);
+                    holder.C.setVisibility(View.VISIBLE);
+                    holder.D.setVisibility(View.VISIBLE);
+                    if (product.useVariant) {
+                        holder.L.setVisibility(View.GONE);
+                    } else {
+                        holder.L.setVisibility(View.VISIBLE);
+                    }
+                }
+                if (product.hideInfoSeller == 1) {
+                    holder.A.setVisibility(View.GONE);
+                } else {
+                    holder.A.setVisibility(View.VISIBLE);
+                }
+                // This runs after the expedition block, so it decides B's final visibility. With
+                // hideInfoProduct == 0, B is shown even when useExpedition or purchasable turned
+                // it off above.
+                if (product.hideInfoProduct == 1) {
+                    holder.B.setVisibility(View.GONE);
+                } else {
+                    holder.B.setVisibility(View.VISIBLE);
+                }
+                if (product.hideInfoMessage == 1) {
+                    holder.x.setVisibility(View.GONE);
+                } else {
+                    holder.x.setVisibility(View.VISIBLE);
+                }
+
+                if (product.purchasable) {
+                    View.OnClickListener listenerReviewClicked = new ItemReviewClickListener(this);
+                    holder.C.setOnClickListener(listenerReviewClicked);
+
+                    // show rating & review
+                    if (product.reviewCount > 0 && product.hideInfoRating == 0) {
+                        holder.r.setOnClickListener(listenerReviewClicked);
+
+                        holder.q.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                        holder.q.setAdapter(new ReviewAdapter(context, product.reviews));
+
+                        Drawable drawable = ThemeResources.DrawableLoader.getDrawable(context, R.drawable.divider_list);
+                        DividerItemDecoration itemDecoration = new DividerItemDecoration(
+                                holder.q.getContext(),
+                                DividerItemDecoration.VERTICAL
+                        );
+                        itemDecoration.setDrawable(drawable);
+
+                        holder.q.addItemDecoration(itemDecoration);
+
+                        holder.r.setVisibility(View.VISIBLE);
+                        holder.q.setVisibility(View.VISIBLE);
+                        holder.s.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.r.setVisibility(View.GONE);
+                        holder.q.setVisibility(View.GONE);
+                        holder.s.setVisibility(View.GONE);
+                    }
+
+                    // set review rating and discussion count
+                    DecimalFormat format = new DecimalFormat(".##");
+                    // Same rule as the seller rating: zero shows as "0.0", and other values are
+                    // rounded to at most two decimals, e.g. 3.456 -> "3.46".
+                    if (product.reviewRating == 0.0) {
+                        holder.o.setText(String.valueOf(product.reviewRating));
+                    } else {
+                        holder.o.setText(format.format(product.reviewRating));
+                    }
+                    holder.t.setText(String.format(getString(R.string.item_view_discussion_count),
+                            product.discussionCount));
+
+                    holder.w.setVisibility(View.VISIBLE);
+                } else {
+                    holder.r.setVisibility(View.GONE);
+                    holder.q.setVisibility(View.GONE);
+                    holder.s.setVisibility(View.GONE);
+                    holder.m.setVisibility(View.GONE);
+                    holder.C.setVisibility(View.GONE);
+                    holder.D.setVisibility(View.GONE);
+                    holder.L.setVisibility(View.GONE);
+                    holder.y.setVisibility(View.GONE);
+                    holder.w.setVisibility(View.GONE);
+                }
+                // textBuy replaces the buy button label only when present. Otherwise the layout's
+                // label stays.
+                if (product.textBuy != null) {
+                    holder.w.setText(product.textBuy);
+                }
+
+                // The old price is shown only when it is positive. OR-ing the strike-through flag
+                // keeps the paint flags already set on the view.
+                if (product.priceBeforeDiscount > 0) {
+                    NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
+                    holder.f.setVisibility(View.VISIBLE);
+                    holder.f.setText(String.format(Locale.getDefault(),
+                            "%s %s",
+                            product.currency,
+                            numberFormat.format(product.priceBeforeDiscount)));
+                    holder.f
+                            .setPaintFlags(holder.f.getPaintFlags()
+                                    | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    holder.f.setVisibility(View.GONE);
+                }
+            }
+            // The closed banner and its status show whenever product is missing or isOpen is not
+            // 1. The status text is set only when a product exists.
+            if (product != null && product.isOpen == 1) {
+                holder.G.setVisibility(View.GONE);
+                holder.F.setVisibility(View.GONE);
+            } else {
+                holder.G.setVisibility(View.VISIBLE);
+                holder.F.setVisibility(View.VISIBLE);
+                if (product != null) {
+                    holder.F.setText(product.closeStatus);
+                }
+            }
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Resetting here lets the next onCreateView on a new lifecycle bind the product again.
+        firstLoad = true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.share) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, product.share);
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.list_share_chooser)));
+        } else if (id == R.id.download) {
+            // The current page index must be inside shareList before it is used to build the image
+            // URL. The menu also needs product and its shareList to be set.
+            if (getContext() != null && holder.c.getCurrentItem() < product.shareList.size()) {
+                String url = UrlBuilder.fromBase("https://www.shop.example/api/listimage/").append(product.shareList.get(holder.c.getCurrentItem())).toString();
+
+                Glide.with(getContext())
+                        .asBitmap()
+                        .load(url)
+                        .into(new BitmapTarget() {
+                            @Override
+                            public void onResourceReady(Object resource, Transition transition) {
+                                Bitmap bitmap = (Bitmap) resource;
+                                // The file name is read from the pager again when the bitmap
+                                // arrives, not when the load started.
+                                AppUtils.confirmAndDownloadImage(getContext(), bitmap, product.shareList.get(holder.c.getCurrentItem()));
+                            }
+                        });
+            }
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStop() {
+        // cancel pending request
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
+
+        super.onStop();
+    }
+
+    public static void addCartVariant(ProductViewFragment fragment) {
+        // The network is checked before the session. With no connection, a logged-out user gets
+        // only the toast, not the login screen. When logged out, nothing is sent and LoginAct
+        // opens instead.
+        if (AppUtils.isNetworkConnected(fragment.getActivity())) {
+            if (fragment.sessionManager.isLoggedIn()) {
+                fragment.pendingRequest = new VariantParamsRequest(fragment, 1, "https://www.shop.example/api/v3/item/add_cart_variant.php", new AddCartVariantResponseListener(fragment), new AddCartVariantErrorListener(fragment));
+                AppController.getInstance().addRequest(fragment.pendingRequest, "add_cart_variant");
+            } else {
+                Intent loginIntent = new Intent(fragment.getContext(), LoginAct.class);
+                fragment.startActivity(loginIntent);
+            }
+        } else {
+            Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void addToCart(ProductViewFragment fragment) {
+        if (AppUtils.isNetworkConnected(fragment.getActivity())) {
+            if (fragment.sessionManager.isLoggedIn()) {
+                // The buy button is disabled before the request is queued so repeated taps can't
+                // queue more add-to-cart requests. Nothing in this method turns it back on.
+                fragment.holder.w.setEnabled(false);
+                fragment.pendingRequest = new ItemViewRequest(fragment, 1, "https://www.shop.example/api/v3/item/add_cart.php", new AddCartResponseListener(fragment), new AddCartErrorListener(fragment));
+                AppController.getInstance().addRequest(fragment.pendingRequest, "add_cart");
+            } else {
+                Intent loginIntent = new Intent(fragment.getContext(), LoginAct.class);
+                fragment.startActivity(loginIntent);
+            }
+        } else {
+            Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Holds the views that onCreateView binds. Every field is looked up once, in the constructor.
+     */
+    public static class ProductViewHolder {
+        public final TextView a;
+        public final RelativeLayout b;
+        public final ViewPager c;
+        public final TextView d;
+        public final TextView e;
+        public final TextView f;
+        public final TextView g;
+        public final TextView h;
+        public final TextView i;
+        public final TextView j;
+        public final TextView k;
+        public final ImageView l;
+        public final TextView m;
+        public final TextView n;
+        public final TextView o;
+        public final TextView p;
+        public final RecyclerView q;
+        public final Button r;
+        public final TextView s;
+        public final TextView t;
+        public final TextView u;
+        public final TextView v;
+        public final Button w;
+        public final ImageView x;
+        public final LinearLayout y;
+        public final RelativeLayout z;
+        public final RelativeLayout A;
+        public final RelativeLayout B;
+        public final CardView C;
+        public final CardView D;
+        public final TextView E;
+        public final LinearLayout H;
+        public final RelativeLayout I;
+        public final TextView J;
+        public final Button K;
+        public final CardView L;
+        public final LinearLayout G;
+        public final TextView F;
+        /**
+         * a is looked up in the activity rather than the fragment view, because the toolbar title
+         * sits outside this layout. The activity must be attached and contain toolbar_title when
+         * the holder is built.
+         */
+        public ProductViewHolder(View view, Activity activity) {
+            a = activity.findViewById(R.id.toolbar_title);
+            b = view.findViewById(R.id.slider_layout);
+            c = view.findViewById(R.id.slider_pager);
+            d = view.findViewById(com.appsflyer.R.id.title);
+            e = view.findViewById(R.id.price);
+            f = view.findViewById(R.id.price_before_discount);
+            g = view.findViewById(R.id.product_info_description);
+            h = view.findViewById(R.id.product_info_weight);
+            i = view.findViewById(R.id.product_info_origin);
+            j = view.findViewById(R.id.product_info_expedition);
+            k = view.findViewById(R.id.seller_info_name);
+            l = view.findViewById(R.id.seller_info_image);
+            m = view.findViewById(R.id.product_sold);
+            n = view.findViewById(R.id.product_quantity);
+            o = view.findViewById(R.id.review_text);
+            p = view.findViewById(R.id.seller_rating);
+            q = view.findViewById(R.id.review_list);
+            r = view.findViewById(R.id.review_see_all);
+            s = view.findViewById(R.id.product_rating_text);
+            ImageView discussionIcon = view.findViewById(R.id.discussion_icon);
+            t = view.findViewById(R.id.discussion_text);
+            u = view.findViewById(R.id.seller_info_rate_discussion);
+            v = view.findViewById(R.id.seller_info_rate_message);
+            w = view.findViewById(R.id.button_buy);
+            x = view.findViewById(R.id.button_message);
+            y = view.findViewById(R.id.info_layout);
+            z = view.findViewById(R.id.expedition_layout);
+            A = view.findViewById(R.id.seller_info_layout);
+            B = view.findViewById(R.id.product_info_layout);
+            C = view.findViewById(R.id.view_review_layout);
+            D = view.findViewById(R.id.view_discussion_layout);
+            E = view.findViewById(R.id.product_info_description_button);
+            H = view.findViewById(R.id.product_variant_layout);
+            I = view.findViewById(R.id.product_variant);
+            J = view.findViewById(R.id.product_variant_num);
+            K = view.findViewById(R.id.button_cart);
+            L = view.findViewById(R.id.product_quantity_layout);
+            TextView closedView = view.findViewById(R.id.closed);
+            G = view.findViewById(R.id.closed_layout);
+            F = view.findViewById(R.id.close_status);
+
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.itemview;
+
+import com.android.volley.VolleyError;
+
+import network.ApiResponse;
+
+/**
+ * The fragment argument is ignored. Network errors are not shown to the user.
+ */
+public  class ReviewErrorListener implements ApiResponse.ErrorListener {
+
+    public   ReviewErrorListener(ItemReviewFragment disconnectFragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s",  "item_review", "ERROR", error.getMessage());
+    }
+}

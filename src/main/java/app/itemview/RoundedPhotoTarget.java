@@ -1,0 +1,29 @@
+package app.itemview;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public class RoundedPhotoTarget extends q3.b_2 {
+
+    public final ProductViewFragment fragment;
+    public final ImageView imageView;
+
+    public RoundedPhotoTarget(ProductViewFragment fragment, ImageView target, ImageView imageView) {
+        super(target);
+        this.fragment = fragment;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void l(Bitmap resource) {
+        // A load may finish after the fragment has detached; in that case nothing is drawn.
+        if (fragment.getContext() != null) {
+            Resources res = fragment.getContext().getResources();
+            // Show the loaded bitmap as a circular drawable
+            d1.c_2 rounded = new d1.b_2(res, resource);
+            rounded.b(true);
+            imageView.setImageDrawable(rounded);
+        }
+    }
+}

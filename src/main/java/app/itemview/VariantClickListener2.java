@@ -1,0 +1,44 @@
+package app.itemview;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.ProductVariantSheet;
+
+public class VariantClickListener2 implements View.OnClickListener {
+
+    public final ProductViewFragment fragment;
+
+    public VariantClickListener2(ProductViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every click replaces the fragment's cartListener with a new variant sheet. Both buttons
+        // disable themselves to block repeat taps and call addCartVariant. They differ only in
+        // setting sliderHeightRatio to 0 or 1.
+        fragment.cartListener = new ProductVariantSheet();
+        fragment.cartListener.bind(fragment.product, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.setEnabled(false);
+                ProductViewFragment.addCartVariant(fragment);
+                fragment.sliderHeightRatio = 0;
+            }
+        }, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                view.setEnabled(false);
+                ProductViewFragment.addCartVariant(fragment);
+                fragment.sliderHeightRatio = 1;
+            }
+        }, 1, 1);
+        fragment.cartListener.show(fragment.getActivity().getSupportFragmentManager(), "product_variant");
+        fragment.cartListener.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+        fragment.cartListener.setCancelable(true);
+    }
+}

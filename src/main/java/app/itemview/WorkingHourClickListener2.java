@@ -1,0 +1,35 @@
+package app.itemview;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.ArrayList;
+
+import app.ui.WorkingHourBottomSheet;
+
+/**
+ * Opens the working-hours bottom sheet for the list given at construction.
+ */
+public class WorkingHourClickListener2 implements View.OnClickListener {
+
+    public final ItemViewFragment2 fragment;
+    public final ArrayList workingHours;
+
+    public WorkingHourClickListener2(ItemViewFragment2 fragment, ArrayList workingHours) {
+        this.fragment =  fragment;
+        this.workingHours = workingHours;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WorkingHourBottomSheet bottomSheet = new WorkingHourBottomSheet();
+        bottomSheet.layoutResId = R.layout.dialog_working_hour;
+        // The list is handed over as stored, not copied, so later changes to it show in the sheet.
+        bottomSheet.workingHours = workingHours;
+        // "working_hour" is the fragment manager tag for this sheet.
+        bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "working_hour");
+        bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
+        bottomSheet.setCancelable(true);
+    }
+}

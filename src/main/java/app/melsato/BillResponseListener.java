@@ -1,0 +1,75 @@
+package app.melsato;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util2.AppUtils;
+
+/**
+ * Handles the bill check. On success it opens ConfirmBillFragment with the inquiry data.
+ */
+public class BillResponseListener implements r2.l_2.b_2 {
+    public final BillFragment fragment;
+
+    public BillResponseListener(BillFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String dataResponse = (String) response;
+        String message = String.format("[%s][%s] %s", "check_bill", "RESPONSE", dataResponse);
+
+        try {
+            JSONObject jsonObject = new JSONObject(dataResponse);
+            boolean success = jsonObject.getBoolean("success");
+
+            // All four conditions must hold before navigating. Otherwise the response only
+            // re-enables the button.
+            if (success && this.fragment.productList != null && this.fragment.getActivity() != null && this.fragment.ppobCode != null) {
+                AppUtils.hideKeyboard(this.fragment.getActivity());
+
+                FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
+                a_2 fragmentTransaction = new a_2(fragmentManager);
+                Bundle bundle = new Bundle();
+
+                bundle.putString("view_uid", this.fragment.viewUid);
+
+                // For PD and INP the code from the detail load is sent. Any other code uses the
+                // chosen product, so selectedProduct must be set for those.
+                if (this.fragment.code.equals("PD") || this.fragment.code.equals("INP")) {
+                    bundle.putString("code_ppob", this.fragment.ppobCode);
+                } else {
+                    bundle.putString("code_ppob", this.fragment.selectedProduct.productCode);
+                }
+
+                // Reads the field as it stands when the response arrives.
+                bundle.putString("customer_no", this.fragment.binding.customerNoEdit.getText().toString());
+                bundle.putString("code", this.fragment.code);
+                bundle.putString("name", this.fragment.name);
+                Fragment ppobConfirmFragment = new ConfirmBillFragment();
+                fragmentTransaction.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+                fragmentTransaction.b(R.id.container, ppobConfirmFragment);
+                fragmentTransaction.d(ConfirmBillFragment.class.getName());
+                fragmentTransaction.e();
+                ppobConfirmFragment.setArguments(bundle);
+            }
+
+            // Re-enabled after every parsed response, success or not, so the user can submit
+            // again.
+            this.fragment.binding.submitButton.setEnabled(true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Also re-enabled when the body is not valid JSON.
+            this.fragment.binding.submitButton.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.melsato;
+
+import com.android.volley.VolleyError;
+
+import app.util2.AppUtils;
+
+/**
+ * Reports failures of the data-plan number lookup under the "view_check_number" tag.
+ */
+public class CheckNumberErrorListener2 implements r2.l_2.a_2 {
+    public final PpobDataPlanFragment fragment;
+
+    public CheckNumberErrorListener2(PpobDataPlanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        AppUtils.showVolleyError(this.fragment.getContext(), error, "view_check_number");
+    }
+}

@@ -1,0 +1,38 @@
+package app.melsato;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+public class DigitalPaymentTextWatcher implements TextWatcher {
+    public final DigitalPaymentFragment fragment;
+
+    public DigitalPaymentTextWatcher(DigitalPaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    /**
+     * Clear and Next are shown for any text and hidden when the field is empty. INVISIBLE keeps
+     * their space, so surrounding views stay in place.
+     */
+    @Override
+    public void afterTextChanged(final Editable s) {
+        if (s.length() > 0) {
+            this.fragment.binding.buttonClear.setVisibility(View.VISIBLE);
+            this.fragment.binding.buttonNext.setVisibility(View.VISIBLE);
+        } else {
+            this.fragment.binding.buttonClear.setVisibility(View.INVISIBLE);
+            this.fragment.binding.buttonNext.setVisibility(View.INVISIBLE);
+        }
+    }
+}

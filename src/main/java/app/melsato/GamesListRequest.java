@@ -1,0 +1,28 @@
+package app.melsato;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GamesListRequest extends s2.l_2 {
+    public final GamesFragment fragment;
+
+    public GamesListRequest(GamesFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+
+        this.fragment = fragment;
+    }
+
+    /**
+     * Headers are rebuilt on every call from fragment.session, which GamesFragment sets before it
+     * creates this request.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
+        params.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
+        params.put("Accept-Language", this.fragment.session.getLanguage());
+
+        return params;
+    }
+}

@@ -1,0 +1,25 @@
+package app.melsato;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+
+import app.util2.AppUtils;
+
+public class PrepaidErrorListener2 implements r2.l_2.a_2 {
+    final PrepaidConfirmFragment fragment;
+
+    public PrepaidErrorListener2(PrepaidConfirmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Reports the failure under "view_prepaid", the same tag the request was queued with.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Context context = this.fragment.getContext();
+        String tag = "view_prepaid";
+        AppUtils.showVolleyError(context, error, tag);
+    }
+}

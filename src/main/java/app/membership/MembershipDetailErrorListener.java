@@ -1,0 +1,24 @@
+package app.membership;
+
+import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.act.membership.MembershipDetailActivity;
+
+import r2.l_2;
+
+/**
+ * Error side of the "view_premium" request; the activity is not kept, so a failure changes nothing
+ * on screen.
+ */
+public class MembershipDetailErrorListener implements l_2.a_2 {
+    public MembershipDetailErrorListener(MembershipDetailActivity activity) {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        int TAG = MembershipDetailActivity.DEFAULT_VALUE;
+        String tag_string_req = "view_premium";
+
+        String.format("[%s][%s] %s", tag_string_req, "ERROR", error.getMessage());
+    }
+}

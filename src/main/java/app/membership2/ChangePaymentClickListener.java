@@ -1,0 +1,30 @@
+package app.membership2;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import analytics.AnalyticsLogger;
+import app.ui.PaymentMethodSheet2;
+
+public class ChangePaymentClickListener implements View.OnClickListener {
+    public final MembershipPaymentSelectionFragment owner;
+    public ChangePaymentClickListener(MembershipPaymentSelectionFragment fragment) {
+        owner = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        // Logs the tap, then opens the payment method sheet for owner.selectedUniqueId with owner
+        // as its methodCallback.
+        AnalyticsLogger.logEvent(owner.analytics,
+                owner.getResources().getResourceEntryName(view.getId()), MembershipPaymentSelectionFragment.TAG);
+        PaymentMethodSheet2 sheet = new PaymentMethodSheet2();
+        // type 0 and the BottomSheetDialogTheme style are set on every open.
+        sheet.type = 0;
+        sheet.uniqueId = owner.selectedUniqueId;
+        sheet.methodCallback = owner;
+        sheet.o(owner.getActivity().getSupportFragmentManager(), "dialog_change_payment");
+        sheet.m(1, R.style.BottomSheetDialogTheme);
+        sheet.l(true);
+    }
+}

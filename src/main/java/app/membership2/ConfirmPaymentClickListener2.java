@@ -1,0 +1,65 @@
+package app.membership2;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import analytics.AnalyticsLogger;
+import app.util.AlertDialogs;
+import app.util.DialogHelper;
+import app.util2.AppUtils;
+
+public class ConfirmPaymentClickListener2 implements View.OnClickListener {
+    public final MembershipPaymentSelectionFragment owner;
+    public ConfirmPaymentClickListener2(MembershipPaymentSelectionFragment fragment) {
+        owner = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        // getResourceEntryName throws Resources.NotFoundException if the tapped view has no
+        // resource id.
+        AnalyticsLogger.logEvent(owner.analytics,
+                owner.getResources().getResourceEntryName(view.getId()), MembershipPaymentSelectionFragment.TAG);
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
+        String title = owner.getString(R.string.membership_payment_confirm_method_confirmation_title);
+        builder.a.d = title;
+        String description = owner.getString(R.string.membership_payment_confirm_method_confirmation_message);
+        builder.a.f = description;
+        // On yes, the network check comes first and the login check second; each failure only
+        // shows a toast.
+        builder.d(owner.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface arg0, int arg1) {
+                if (AppUtils.isNetworkConnected(owner.getActivity())) {
+                    if (!owner.loadingHelper.isLoggedIn()) {
+                        Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+                    } else {
+                        // Disabled before the request is queued, so repeated taps cannot queue a
+                        // second create-payment request.
+                        owner.views.confirmButton.setEnabled(false);
+                        owner.pendingRequest = new PaymentSelectionRequest(
+                                owner,
+                                1,
+                                "https://service.example/api/v2/owner/payment/create",
+                                new CreatePaymentResponseListener(owner),
+                                new CreatePaymentErrorListener(owner));
+                        // The request is also kept in pendingRequest and queued under the
+                        // "create_payment" tag.
+                        AppController.getInstance().addRequest(owner.pendingRequest, "create_payment");
+
+                    }
+                } else {
+                    Toast.makeText(owner.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        AlertDialog dialog = AlertDialogs.createDialog(owner.context, R.string.cancel, builder, null);
+        DialogHelper.showDialog(dialog, owner.getContext());
+
+    }
+}

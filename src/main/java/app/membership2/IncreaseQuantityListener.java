@@ -1,0 +1,40 @@
+package app.membership2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Steps the quantity up by one, with a maximum of 11. Subtotal and total always show the same
+ * value: price times count.
+ */
+public class IncreaseQuantityListener implements View.OnClickListener {
+    public final SubscriptionDetailFragment host;
+
+    public IncreaseQuantityListener(SubscriptionDetailFragment _host) {
+        this.host = _host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // parseInt throws NumberFormatException on an empty or non-numeric field, and
+        // host.priceText below behaves the same way.
+        int count = Integer.parseInt(host.views.quantityInput.getText().toString());
+        if (count < 11) {
+            count++;
+            host.views.quantityInput.setText(String.valueOf(count));
+            // e.g. priceText "50000" and count 3 give 150000.
+            host.views.subtotalText.setText(
+                SubscriptionDetailFragment.formatPrice(host, Integer.parseInt(host.priceText) * count));
+            host.views.totalText.setText(
+                SubscriptionDetailFragment.formatPrice(host, Integer.parseInt(host.priceText) * count));
+        } else {
+            Toast.makeText(
+                    host.getContext(),
+                    host.getString(R.string.membership_pricing_maximum)+" 11 "+
+                    host.getString(R.string.membership_pricing_month),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.membership2;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Error handler for membership orders; it ignores the fragment and shows the user nothing.
+ */
+public class PaymentErrorListener2 implements r2.l_2.a_2 {
+
+    public PaymentErrorListener2(MembershipPricingFragment fragment) {
+        // fragment is not used in this class
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "membership_order", "ERROR", error.getMessage());
+    }
+}

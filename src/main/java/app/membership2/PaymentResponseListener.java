@@ -1,0 +1,44 @@
+package app.membership2;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the payment reply as a JSON string. The pay button stays disabled only after "success"
+ * is true, so a failed or unreadable reply allows another attempt.
+ */
+public class PaymentResponseListener implements r2.l_2.b_2 {
+    public final MembershipPaymentConfirmFragment fragment;
+
+    public PaymentResponseListener(MembershipPaymentConfirmFragment _fragment) {
+        this.fragment = _fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // The cast throws ClassCastException if the response is not a String.
+        String responseString = (String) response;
+        String log = "[%s][%s] %s";
+        String.format(log, "process_payment", "RESPONSE", responseString);
+        try {
+            JSONObject responseObject = new JSONObject(responseString);
+            // getBoolean and getString throw JSONException when a key is missing, and the catch
+            // below then re-enables the button.
+            if (responseObject.getBoolean("success")) {
+                fragment.views.payButton.setEnabled(false);
+                String data = responseObject.getString("data");
+                Toast.makeText(fragment.getContext(), data, Toast.LENGTH_SHORT).show();
+            } else {
+                String error = responseObject.getString("error_msg");
+                String.format(log, "process_payment", "ERROR", error);
+                Toast.makeText(fragment.getContext(), error, Toast.LENGTH_SHORT).show();
+                fragment.views.payButton.setEnabled(true);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            fragment.views.payButton.setEnabled(true);
+        }
+    }
+}

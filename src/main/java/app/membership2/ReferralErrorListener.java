@@ -1,0 +1,18 @@
+package app.membership2;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error callback for the referral list. The fragment argument is not kept.
+ */
+public class ReferralErrorListener implements r2.l_2.a_2 {
+
+    public ReferralErrorListener(MembershipListReferralFragment fragment) {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String message = String.format("[%s][%s] %s", "load_membership_list_referral", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,18 @@
+package app.membership2;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Network errors on the referral request leave the referral screen unchanged.
+ */
+public class ReferralErrorListener2 implements r2.l_2.a_2 {
+
+    public ReferralErrorListener2(final MembershipReferralFragment fragment) {
+
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError error) {
+        String.format("[%s][%s] %s", "membership_referral", "ERROR", error.getMessage());
+    }
+}

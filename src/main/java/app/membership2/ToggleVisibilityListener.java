@@ -1,0 +1,31 @@
+package app.membership2;
+
+import android.view.View;
+
+import analytics.AnalyticsLogger;
+import app.util2.AppUtils;
+
+public class ToggleVisibilityListener implements View.OnClickListener {
+    public final MembershipPaymentSelectionFragment owner;
+
+    public ToggleVisibilityListener(MembershipPaymentSelectionFragment fragment) {
+        owner = fragment;
+    }
+
+    /**
+     * Logs the tap first. Only VISIBLE counts as shown: INVISIBLE or GONE details are expanded,
+     * visible ones collapsed.
+     */
+    @Override
+    public void onClick(View view) {
+        AnalyticsLogger.logEvent(owner.analytics,
+                owner.getResources().getResourceEntryName(view.getId()), MembershipPaymentSelectionFragment.TAG);
+        if (owner.views.detailsView.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.detailsView);
+        }
+        else {
+            AppUtils.expand(owner.views.detailsView);
+        }
+
+    }
+}

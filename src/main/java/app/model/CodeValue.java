@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * Plain holder with no parsing; unset fields stay null or 0.
+ */
+public class CodeValue {
+    public String name;
+    public String code;
+    public int amount;
+    public int count;
+}

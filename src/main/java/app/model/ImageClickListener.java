@@ -1,0 +1,27 @@
+package app.model;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.act.main.ImageAct;
+
+/**
+ * Opens ImageAct for one image URL. The intent has no NEW_TASK flag, so the context should be an
+ * Activity.
+ */
+public class ImageClickListener implements View.OnClickListener {
+    public final Context context;
+    public final String url;
+
+    public ImageClickListener(FormField formField, Context context, String url) {
+        this.context = context;
+        this.url = url;
+    }
+
+    public void onClick(View v) {
+        Intent intent = new Intent(this.context, ImageAct.class);
+        intent.putExtra("com.welvevex.buataplikasiandroid.url", this.url);
+        this.context.startActivity(intent);
+    }
+}

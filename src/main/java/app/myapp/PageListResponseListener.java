@@ -1,0 +1,70 @@
+package app.myapp;
+
+import java.util.ArrayList;
+
+import app.model.ShopItem;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one page of the view list and appends its items to the fragment's list. The constructor's
+ * string argument is not stored.
+ */
+public final class PageListResponseListener implements Response.Listener {
+    public final MyAppProductFragment fragment;
+
+    public PageListResponseListener(String str, MyAppProductFragment myAppProductFragment) {
+        this.fragment = myAppProductFragment;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        MyAppProductFragment fragment = this.fragment;
+        String body = (String) response;
+        // The formatted log line is not used further.
+        String.format("[%s][%s] %s", "view_list", "RESPONSE", body);
+        try {
+            JSONObject json = new JSONObject(body);
+            // A missing "success" throws here and lands in the outer catch, which still hides
+            // loading.
+            if (json.getBoolean("success")) {
+                if (!json.isNull("data")) {
+                    JSONObject page = json.getJSONObject("data");
+                    // The paging fields are read before the items. If one is missing, the throw
+                    // skips adding any item from this page.
+                    fragment.currentPage = page.getInt("current_page");
+                    fragment.lastPage = page.getInt("last_page");
+                    fragment.perPage = page.getInt("per_page");
+                    if (!page.isNull("data")) {
+                        JSONArray array = page.getJSONArray("data");
+                        // Items are appended, so earlier pages stay in the list.
+                        ArrayList<ShopItem> items = fragment.items;
+                        for (int i = 0; i < array.length(); i++) {
+                            // A malformed item is skipped on its own; the rest of the page still
+                            // loads.
+                            try {
+                                items.add(new ShopItem(array.getJSONObject(i), 21));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        fragment.updateList();
+                    }
+                }
+                // Loading is hidden on every path, including a success with no data.
+                fragment.hideLoading();
+            } else {
+                fragment.hideLoading();
+                // If "message" is absent this throws, and the outer catch hides loading again.
+                String.format("[%s][%s] %s", "view_list", "ERROR", json.getString("message"));
+            }
+        } catch (JSONException e) {
+            fragment.hideLoading();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.myapp.layout;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.myapp.ui.AppLayoutPagerAdapter;
+import app.util.PartnerCtaHelper;
+
+/**
+ * Runs on demoFrame's first global layout. It fits the phone mockup into the frame, pads it to the
+ * mockup's screen area, then builds the demo pager.
+ */
+public class ColorLayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final LayoutFragment fragment;
+
+    public ColorLayoutSizeListener(LayoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        int frameW = this.fragment.views.demoFrame.getWidth();
+        int frameH = this.fragment.views.demoFrame.getHeight();
+        int targetW = 0;
+        int targetH = 0;
+        int targetPadding = 0;
+        int targetPadLeft = 0;
+        int targetPadRight = 0;
+        int targetPadTop = 0;
+        // Held as floats so the ratio does not truncate: 400/800 in int math is 0.
+        float mockupScreenWidth = this.fragment.getResources().getInteger(R.integer.my_app_layout_demo_width);
+        float mockupScreenHeight = this.fragment.getResources().getInteger(R.integer.my_app_layout_demo_height);
+        float radio = mockupScreenWidth / mockupScreenHeight;
+
+        // Fit by height first, falling back to width. E.g. ratio 0.5 and frame 500x1200: 600 >
+        // 500, so the size is 500x1000.
+        targetW = (int) (frameH * radio);
+        if (targetW > frameW) {
+            // change ke width
+            targetW = frameW;
+            targetH = (int) (targetW / radio);
+        } else {
+            targetH = frameH;
+        }
+
+        // padding
+        float contentPercentWidth = (float) this.fragment.getResources().getInteger(R.integer.my_app_layout_demo_screen_width) / mockupScreenWidth;
+        // Side padding is half the width outside the screen: 0.9*500=450 gives (500-450)/2=25 per
+        // side.
+        targetPadding = (int) (contentPercentWidth * targetW);
+        targetPadding = (targetW - targetPadding) / 2;
+        targetPadLeft = targetPadding;
+        targetPadRight = targetPadding;
+
+        float mockupContentHeight = (float) this.fragment.getResources().getInteger(R.integer.my_app_layout_demo_screen_height);
+        float contentPercentHeight = PartnerCtaHelper.normalize(mockupScreenHeight, mockupContentHeight, this.fragment.getResources().getInteger(R.integer.my_app_layout_demo_padding_top), mockupScreenHeight);
+        targetPadTop = this.fragment.getResources().getInteger(R.integer.my_app_layout_demo_padding_top);
+        // The top inset is converted to pixels, e.g. 40 of 800 at height 1000 gives 50.
+        targetPadTop = (int) (targetPadTop / mockupScreenHeight * targetH);
+
+        targetPadding = (int) (contentPercentHeight * targetH);
+
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(targetW, targetH);
+        lp.gravity = Gravity.CENTER;
+
+        this.fragment.views.demoFrame.setPadding(targetPadLeft, targetPadTop, targetPadRight, targetPadding);
+        this.fragment.views.demoFrame.setLayoutParams(lp);
+
+        // The adapter and viewReady are both set before refreshPager runs.
+        this.fragment.demoAdapter = new AppLayoutPagerAdapter(this.fragment.getContext(), this.fragment.settings, this.fragment);
+        this.fragment.viewReady = true;
+
+        this.fragment.refreshPager();
+        this.fragment.views.demoFrame.setVisibility(View.VISIBLE);
+
+        ViewTreeObserver obs = this.fragment.views.demoFrame.getViewTreeObserver();
+        // Unregister so this runs once; later frame size changes do not refit it.
+        obs.removeOnGlobalLayoutListener(this);
+    }
+}

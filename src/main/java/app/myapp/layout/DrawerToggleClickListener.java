@@ -1,0 +1,37 @@
+package app.myapp.layout;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.GravityCompat;
+
+import app.renderer.DrawerLayoutController;
+
+/**
+ * Drives the drawer at the START edge. It does nothing unless the renderer is a
+ * DrawerLayoutController.
+ */
+public class DrawerToggleClickListener implements View.OnClickListener {
+
+    private final MyAppPreviewFragment fragment;
+
+    public DrawerToggleClickListener(@NonNull MyAppPreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.layoutRenderer instanceof DrawerLayoutController) {
+            // Calls s when n returns false and b when it returns true, always for
+            // GravityCompat.START.
+            if (!((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.n(
+                    GravityCompat.START)) {
+                ((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.s(
+                        GravityCompat.START);
+            } else {
+                ((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.b(
+                        GravityCompat.START);
+            }
+        }
+    }
+}

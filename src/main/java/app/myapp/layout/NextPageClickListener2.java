@@ -1,0 +1,19 @@
+package app.myapp.layout;
+
+import android.view.View;
+
+public class NextPageClickListener2 implements View.OnClickListener {
+    public final LayoutFragment host;
+    public NextPageClickListener2(LayoutFragment fragment) {
+        this.host = fragment;
+    }
+
+    /**
+     * On the last page ViewPager clamps the index, so further clicks do nothing.
+     */
+    @Override
+    public void onClick(View view) {
+        host.views.pager.setCurrentItem(
+                host.views.pager.getCurrentItem() + 1);
+    }
+}

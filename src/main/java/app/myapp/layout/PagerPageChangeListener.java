@@ -1,0 +1,35 @@
+package app.myapp.layout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import layouts.LayoutTypes;
+
+public class PagerPageChangeListener implements ViewPager.i_2 {
+    public final LayoutFragment host;
+    public PagerPageChangeListener(LayoutFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+
+    /**
+     * The index passed to c goes straight into LayoutTypes.values(). Pages must therefore follow
+     * enum order, and a larger index throws.
+     */
+    @Override
+    public void c(int i) {
+        host.views.layoutName.setText(
+                LayoutTypes.getTitle(LayoutTypes.values()[i]));
+        host.settings.layout = LayoutTypes.getLayout(LayoutTypes.values()[i]);
+        host.updateArrows();
+        host.updateButtons();
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.myapp.layout;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class PreviewPageChangeListener implements ViewPager.i_2 {
+
+    public final LoginTemplateFragment holder;
+
+    public PreviewPageChangeListener(LoginTemplateFragment holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Moves the template pager to the chosen preview page. This mirrors TemplatePageChangeListener
+     * so both pagers stay on one index.
+     */
+    @Override
+    public void c(int position) {
+        this.holder.viewHolder.templatePager.setCurrentItem(position);
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void b(int state) {
+    }
+}

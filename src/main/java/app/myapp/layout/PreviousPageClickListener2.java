@@ -1,0 +1,20 @@
+package app.myapp.layout;
+
+import android.view.View;
+
+public class PreviousPageClickListener2 implements View.OnClickListener {
+    public final LayoutFragment host;
+
+    public PreviousPageClickListener2(LayoutFragment fragment) {
+        this.host = fragment;
+    }
+
+    /**
+     * ViewPager clamps out-of-range indices, so on the first page this stays at 0.
+     */
+    @Override
+    public void onClick(View view) {
+        host.views.pager.setCurrentItem(
+                host.views.pager.getCurrentItem() - 1);
+    }
+}

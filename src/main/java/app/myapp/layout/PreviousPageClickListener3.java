@@ -1,0 +1,19 @@
+package app.myapp.layout;
+
+import android.view.View;
+
+public class PreviousPageClickListener3 implements View.OnClickListener {
+
+    public final ChooseLayoutFragment fragment;
+
+    public PreviousPageClickListener3(ChooseLayoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // on the first page this asks for -1, which ViewPager clamps to 0.
+        this.fragment.views.pager.setCurrentItem(this.fragment.views.pager.getCurrentItem() - 1);
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.myapp.layout;
+
+import com.android.volley.VolleyError;
+
+/*
+ * Reload component request lister (error)
+ */
+public class ReloadComponentErrorListener2 implements r2.l_2.a_2 {
+
+    public ReloadComponentErrorListener2(MyAppMenuFragment fragment) {
+    }
+
+    /**
+     * A failed reload leaves the current component list and UI as they are.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "reload_component", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,24 @@
+package app.myapp.layout;
+
+import com.android.volley.VolleyError;
+
+import app.network.ApiResponse;
+
+public class RemoveComponentErrorListener implements ApiResponse.ErrorListener {
+
+    public RemoveComponentErrorListener(ChooseLayoutFragment chooseLayoutFragment)
+    {
+    }
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+        String tag = ChooseLayoutFragment.TAG;
+
+        String format;
+        String message;
+		format= ("[%s][%s] %s");
+        // Example: an error message "timeout" gives "[remove_component][ERROR] timeout".
+        message= String.format(format, "remove_component", "ERROR", error.getMessage());
+	}
+
+}

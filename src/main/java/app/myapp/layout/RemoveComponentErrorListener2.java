@@ -1,0 +1,19 @@
+package app.myapp.layout;
+
+import com.android.volley.VolleyError;
+
+public class RemoveComponentErrorListener2 implements r2.l_2.a_2 {
+
+    public RemoveComponentErrorListener2(MyAppPreviewFragment fragment) {
+
+    }
+
+    /**
+     * Nothing in the UI changes on failure; no progress or toast is touched.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        String.format("[%s][%s] %s", "remove_component", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,17 @@
+package app.myapp.layout;
+
+import com.android.volley.VolleyError;
+
+public class SwapComponentErrorListener3 implements r2.l_2.a_2 {
+
+    public SwapComponentErrorListener3(ChooseLayoutFragment fragment) {
+    }
+
+    /**
+     * A failed swap shows no message and changes no fragment state.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "swap_component", "ERROR", error.getMessage());
+    }
+}

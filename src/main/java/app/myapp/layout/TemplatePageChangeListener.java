@@ -1,0 +1,27 @@
+package app.myapp.layout;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class TemplatePageChangeListener implements ViewPager.i_2 {
+    public final LoginTemplateFragment holder;
+
+    public TemplatePageChangeListener(LoginTemplateFragment holder) {
+        this.holder = holder;
+    }
+    /**
+     * Moves the preview pager to the chosen template page. PreviewPageChangeListener does the
+     * reverse, which keeps both pagers on one index.
+     */
+    @Override
+    public void c(int position) {
+        this.holder.viewHolder.previewPager.setCurrentItem(position);
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void b(int state) {
+    }
+}

@@ -1,0 +1,41 @@
+package app.myapp.network;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppWebDetailActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the session token, language and selected web id with the web detail call.
+ */
+public class WebDetailRequest extends StringRequest {
+    public final MyAppWebDetailActivity activity;
+
+    public WebDetailRequest(MyAppWebDetailActivity activity, int method, String url, Response.Listener<String> listener,
+                            Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Volley reads these as the form body for POST and PUT. The values are read from
+     * activity.session each time the body is built.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        // on below line creating a map for
+        // storing our values in key and value pair.
+        Map<String, String> params = new HashMap<String, String>();
+
+        // on below line we are passing our key
+        // and value pair to our parameters.
+        params.put("token", activity.session.getToken());
+        params.put("hl", activity.session.getLanguage());
+        params.put("unique_id", activity.selectedWebId);
+        // at last we are
+        // returning our params.
+        return params;
+    }
+}

@@ -1,0 +1,53 @@
+package app.myapp.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import app.request.ApiRequest;
+import app.util2.AppUtils;
+
+/**
+ * On confirm, sends the chosen type to the save endpoint for adapter.appId, but only when the
+ * device is connected and the session is logged in.
+ */
+public class ApplyConfirmListener implements DialogInterface.OnClickListener {
+    public final ApplyClickListener listener;
+
+    public ApplyConfirmListener(final ApplyClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        final AppTypePagerAdapter adapter = this.listener.adapter;
+        final int type = adapter.appTypes.get(this.listener.position).type;
+        // Send API
+        if (AppUtils.isNetworkConnected((Activity) adapter.context)) {
+            if (adapter.session.isLoggedIn()) {
+                // Set parameters.
+                final String url = String.format("%s/%s", "https://app.builder.example/api/myapp", adapter.appId);
+                final ApiRequest request = new AuthorizedParamsRequest(adapter, 2, url, new SaveAppResponseListener(adapter), new ErrorLogListener(adapter), type);
+                // Send request.
+                adapter.pendingRequest = request;
+                // The tag is the same label SaveAppResponseListener uses in its log strings.
+                AppController.getInstance().addRequest(adapter.pendingRequest, "save_interface_login");
+            } else {
+                Toast.makeText(adapter.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(adapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+        // Show the success message.
+        Toast.makeText(
+                this.listener.adapter.context,
+                String.format(
+                        this.listener.adapter.context.getString(R.string.view_pager_app_type_login_apply_success),
+                        this.listener.adapter.appTypes.get(this.listener.position).name),
+                Toast.LENGTH_SHORT).show();
+    }
+
+}

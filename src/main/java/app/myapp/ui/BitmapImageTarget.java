@@ -1,0 +1,36 @@
+package app.myapp.ui;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import app.drawable.RoundedDrawable;
+import app.drawable.RoundedDrawableImpl;
+import app.image.BaseImageTarget;
+
+/**
+ * Shows the loaded bitmap as a rounded drawable in imageView, which can differ from the view given
+ * to the base class.
+ */
+public class BitmapImageTarget extends BaseImageTarget {
+
+    public final AppSwitchAdapter owner;
+    public final ImageView imageView;
+
+    public BitmapImageTarget(final AppSwitchAdapter owner, ImageView appLogoView, ImageView imageView) {
+        super(appLogoView);
+        this.owner = owner;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onBitmapReady(Bitmap result) {
+
+        Resources res = owner.context.getResources();
+        // The drawable is built with resources from the owning adapter's context.
+        RoundedDrawable drawable = new RoundedDrawableImpl(res, result);
+        drawable.setRounded(true);
+
+        imageView.setImageDrawable(drawable);
+    }
+}

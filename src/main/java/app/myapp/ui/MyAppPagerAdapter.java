@@ -1,0 +1,32 @@
+package app.myapp.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+
+import app.util2.MyAppLayoutTab;
+
+public class MyAppPagerAdapter extends d0_2 {
+
+    /**
+     * One page per MyAppLayoutTab constant, in declaration order.
+     */
+    public final int count = MyAppLayoutTab.values().length;
+
+    public MyAppPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int c() {
+        return count;
+    }
+
+    @Override
+    public Fragment l(int position) {
+        // Returns the fragment held by the enum constant, so the same instance is returned for
+        // that position each time.
+        return MyAppLayoutTab.values()[position].fragment;
+    }
+
+}

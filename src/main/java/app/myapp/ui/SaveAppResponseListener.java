@@ -1,0 +1,54 @@
+package app.myapp.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.AppConfigModel;
+import app.response.ApiResponse;
+
+/**
+ * Handles the save response. When "success" is true, it finishes the host activity with RESULT_OK.
+ * Otherwise it shows "error_msg" as a toast.
+ */
+public class SaveAppResponseListener implements ApiResponse.ResponseListener {
+    public final AppTypePagerAdapter pagerAdapter;
+
+    public SaveAppResponseListener(final AppTypePagerAdapter pagerAdapter) {
+        this.pagerAdapter = pagerAdapter;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // The response must be a String, or the cast throws ClassCastException.
+        final String responseText = (String) response;
+        final int defaultPosition = AppTypePagerAdapter.DEFAULT_POSITION;
+        String.format("[%s][%s] %s", "save_interface_login", "RESPONSE", responseText);
+        try {
+            // Check if error exists.
+            final JSONObject jsonObject = new JSONObject(responseText);
+            // A missing "success" or "error_msg" throws JSONException. The exception is only
+            // printed, and the activity stays open.
+            if (jsonObject.getBoolean("success")) {
+                // Check if there's data.
+                if (!jsonObject.isNull("data")) {
+                    final JSONObject data = jsonObject.getJSONObject("data");
+                    // Parse app data.
+                    new AppConfigModel(data, 33);
+                }
+                // Pass the result and finish.
+                ((Activity) this.pagerAdapter.context).setResult(Activity.RESULT_OK);
+                ((Activity) this.pagerAdapter.context).finish();
+            } else {
+                final String errorMsg = jsonObject.getString("error_msg");
+                String.format("[%s][%s] %s", "save_interface_login", "ERROR", errorMsg);
+                Toast.makeText(this.pagerAdapter.context, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.myapp.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import com.appsflyer.R;
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+import app.model.ComponentImage;
+import app.util2.AppUtils;
+
+/**
+ * List version of the slide images. Each row loads the appslider image for its position.
+ */
+public class SliderAdapter extends ArrayAdapter<ComponentImage> {
+
+    public Context context;
+    public int layoutId;
+    public ArrayList<ComponentImage> slides;
+
+    public static class SliderViewHolder {
+
+        public final ImageView image;
+
+        public SliderViewHolder(View itemView) {
+            // Looked up through a library's R class, so the row layout passed in must contain a
+            // view with the id image.
+            this.image = itemView.findViewById(R.id.image);
+        }
+    }
+
+    public SliderAdapter(Context context2, int layoutId2, ArrayList<ComponentImage> slides2) {
+        // No items are given to the superclass, so getCount and getView read the slides list kept
+        // here.
+        super(context2, layoutId2);
+        this.context = context2;
+        this.layoutId = layoutId2;
+        this.slides = slides2;
+    }
+
+    @Override
+    public int getCount() {
+        return this.slides.size();
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        if (view == null) {
+            view = LayoutInflater.from(getContext()).inflate(this.layoutId, parent, false);
+        }
+        View row = view;
+        // A holder is rebuilt on each call, even for a recycled row, and the tag is overwritten.
+        SliderViewHolder holder = new SliderViewHolder(row);
+        row.setTag(holder);
+        // Glide cancels any earlier load on a recycled ImageView before starting this one.
+        Glide.with(this.context)
+                .load(a0.s0_2.o("https://www.appbuilder.example/api/appslider/").append(this.slides.get(position).image).toString()).apply(AppUtils.createPlaceholderOptions())
+                .into(holder.image);
+        return row;
+    }
+}

@@ -1,0 +1,28 @@
+package app.myapp.ui;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only the success flag of the response is read. Input that is not JSON is printed and otherwise
+ * ignored.
+ */
+public class UserTrackResponseListener implements r2.l_2.b_2 {
+
+    public UserTrackResponseListener(AppTypePagerAdapter2 adapter) {
+    }
+
+    @Override
+    public void onResponse(Object resp) {
+        String respData = (String) resp;
+        int i = AppTypePagerAdapter2.TEMPLATE_NONE;
+        String.format("[%s][%s] %s", "create_user_track", "RESPONSE", respData);
+        try {
+            // getBoolean also throws JSONException when success is missing or not a boolean, and
+            // that case lands in the same catch.
+            new JSONObject(respData).getBoolean("success");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.myapp2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.myform.MyAppFormFragment2;
+
+/**
+ * Lists the available form types; tapping one closes the picker and appends a line to the form.
+ */
+public class FormTypeAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final MyAppFormFragment2 fragment;
+
+    public FormTypeAdapter(Context context, MyAppFormFragment2 fragment) {
+        this.context = context;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.list_my_app_form_type, parent, false);
+        return new FormTypeViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FormTypeViewHolder typeHolder = (FormTypeViewHolder) holder;
+        // Position indexes the same array whose length getItemCount returns, so it always stays in
+        // range.
+        int formType = androidx.activity.result.d_2.a()[position];
+        typeHolder.title.setText(androidx.activity.result.d_2.e(formType));
+        typeHolder.icon.setImageResource(androidx.activity.result.d_2.d(formType));
+        // The listener receives the raw position, not the mapped form type.
+        typeHolder.container.setOnClickListener(new AddFormLineClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return androidx.activity.result.d_2.a().length;
+    }
+
+    /**
+     * Looks up the title, icon and click container once for each inflated row.
+     */
+    public static class FormTypeViewHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final ImageView icon;
+        public final LinearLayout container;
+
+        public FormTypeViewHolder(View itemView) {
+            super(itemView);
+            // The icon id comes from the com.appsflyer R class; the other two ids come from the
+            // app's R.
+            icon = itemView.findViewById(com.appsflyer.R.id.image);
+            title = itemView.findViewById(R.id.name);
+            container = itemView.findViewById(R.id.form_layout);
+        }
+    }
+}

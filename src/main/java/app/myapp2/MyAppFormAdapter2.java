@@ -1,0 +1,126 @@
+package app.myapp2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.ArrayList;
+
+import app.model.FormField;
+import app.myform.MyAppFormFragment2;
+
+/**
+ * Shows one editable row per FormField and writes checkbox and text edits straight back into the
+ * FormField objects held in the shared items list.
+ */
+public class MyAppFormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Context context;
+    public final ArrayList<FormField> items;
+    public final MyAppFormFragment2 listener;
+
+    public MyAppFormAdapter2(Context context, ArrayList<FormField> items,
+        MyAppFormFragment2 listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // onCreateViewHolder only ever returns FormLineHolder, so this cast holds for every
+        // position.
+        FormLineHolder lineHolder = (FormLineHolder) holder;
+        FormField item = items.get(position);
+        // item.type indexes the array returned by d_2.a(); a type outside that array's range
+        // throws ArrayIndexOutOfBoundsException.
+        String type = context.getString(
+            androidx.activity.result.d_2.e(androidx.activity.result.d_2.a()[item.type]));
+        // Dropdown and checkbox fields also show the option input and its message.
+        if (type.equals(context.getString(R.string.my_app_form_type_dropdown))
+            || type.equals(context.getString(R.string.my_app_form_type_checkbox))) {
+            lineHolder.optionLayout.setVisibility(View.VISIBLE);
+            lineHolder.optionMessage.setVisibility(View.VISIBLE);
+        }
+        // Only type codes 0 and 3 show the unique checkbox; every other type hides it.
+        if (item.type == 0 || item.type == 3) {
+            lineHolder.uniqueBox.setVisibility(View.VISIBLE);
+        } else {
+            lineHolder.uniqueBox.setVisibility(View.GONE);
+        }
+        lineHolder.typeView.setText(context.getString(
+            androidx.activity.result.d_2.e(androidx.activity.result.d_2.a()[item.type])));
+        // Flags are stored as ints, and only the value 1 counts as checked.
+        lineHolder.requiredBox.setChecked(item.required == 1);
+        lineHolder.uniqueBox.setChecked(item.uniqueFlag == 1);
+        lineHolder.hintInput.setText(item.hint);
+        lineHolder.labelInput.setText(item.label);
+        lineHolder.optionInput.setText(item.params);
+        // Each listener captures this row's FormField, so edits land on the object at this
+        // position in items.
+        lineHolder.requiredBox.setOnCheckedChangeListener(
+            new SetCheckedFlagListener(this, item));
+        lineHolder.uniqueBox.setOnCheckedChangeListener(
+            new SetCheckedHFlagListener(this, item));
+        lineHolder.hintInput.addTextChangedListener(
+            new HintTextWatcher(this, item));
+        lineHolder.labelInput.addTextChangedListener(
+            new LabelTextWatcher(this, item));
+        lineHolder.optionInput.addTextChangedListener(
+            new OptionTextWatcher(this, item));
+        // The delete listener receives the position as it was when the row was bound.
+        lineHolder.deleteButton.setOnClickListener(
+            new LineDeleteClickListener(this, position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context)
+            .inflate(R.layout.list_my_app_form_line, parent, false);
+        return new FormLineHolder(view);
+    }
+
+    /**
+     * Caches the row's views, looked up once per inflated row.
+     */
+    public static class FormLineHolder extends RecyclerView.ViewHolder {
+
+        public TextView typeView;
+        public CheckBox requiredBox;
+        public CheckBox uniqueBox;
+        public EditText hintInput;
+        public EditText labelInput;
+        public EditText optionInput;
+        public ImageButton deleteButton;
+        public TextInputLayout optionLayout;
+        public TextView optionMessage;
+
+        public FormLineHolder(View view) {
+            super(view);
+            typeView = (TextView) view.findViewById(R.id.type);
+            requiredBox = (CheckBox) view.findViewById(R.id.required);
+            uniqueBox = (CheckBox) view.findViewById(R.id.unique_flag);
+            labelInput = (EditText) view.findViewById(R.id.label);
+            hintInput = (EditText) view.findViewById(R.id.hint);
+            deleteButton = (ImageButton) view.findViewById(R.id.delete);
+            optionLayout = (TextInputLayout) view.findViewById(R.id.option_layout);
+            optionInput = (EditText) view.findViewById(R.id.option);
+            optionMessage = (TextView) view.findViewById(R.id.option_message);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.myapp2;
+
+import android.widget.CompoundButton;
+
+import app.model.FormField;
+
+public class SetCheckedHFlagListener implements CompoundButton.OnCheckedChangeListener {
+    public final FormField line;
+
+    public SetCheckedHFlagListener(MyAppFormAdapter2 fragmentHolder, FormField line) {
+        this.line = line;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        FormField line = this.line;
+        // Checked stores 1 and unchecked 0; any change also marks the line enabled.
+        line.uniqueFlag = checked ? 1 : 0;
+        line.enabled = true;
+    }
+}

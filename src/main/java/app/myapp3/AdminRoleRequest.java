@@ -1,0 +1,53 @@
+package app.myapp3;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request that sends the admin's role permissions, one form field per checkbox, authorized with
+ * the session's access token.
+ */
+public class AdminRoleRequest extends s2.l_2 {
+    public final MyAppAdminRoleFragment fragment;
+
+    public AdminRoleRequest(MyAppAdminRoleFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+        // The header value takes the form "Bearer <token>".
+        params.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
+        params.put("Accept-Language", fragment.session.getLanguage());
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+
+        // The flag values come from string resources, so the server receives whatever those
+        // resources hold rather than Java booleans.
+        String trueFlag = fragment.getString(R.string.flag_true);
+        String falseFlag = fragment.getString(R.string.flag_false);
+
+        // Every role key is always sent; an unchecked box sends the false flag instead of leaving
+        // the key out.
+        params.put("admin_role_manager_chat", fragment.holder.chatCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_sales", fragment.holder.salesCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_balance", fragment.holder.balanceCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_broadcast", fragment.holder.broadcastCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_driver", fragment.holder.driverCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_partner", fragment.holder.partnerCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_confirm_payment", fragment.holder.confirmPaymentCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_balance_manage", fragment.holder.balanceManageCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_product", fragment.holder.productCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_form", fragment.holder.formCheckBox.isChecked() ? trueFlag : falseFlag);
+
+        return params;
+    }
+}

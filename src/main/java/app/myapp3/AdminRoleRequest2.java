@@ -1,0 +1,64 @@
+package app.myapp3;
+
+import androidx.annotation.NonNull;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import network.ApiResponse;
+import request.ApiRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the supervisor role toggles with bearer-token headers. Every role is always sent, whether
+ * checked or not.
+ */
+public class AdminRoleRequest2 extends ApiRequest {
+
+    public final AdminRoleSpvFragment owner;
+
+    public AdminRoleRequest2(
+            @NonNull final AdminRoleSpvFragment owner,
+            final int method,
+            final String url,
+            final ApiResponse.ResponseListener<String> ls,
+            final ApiResponse.ErrorListener ls_err) {
+        super(method, url, ls, ls_err);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // JSON accept, the bearer token and the language from the session, built fresh on each
+        // call.
+        final Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+        params.put(
+                "Authorization",
+                String.format("Bearer %s", owner.session.getBearerToken())
+        );
+        params.put("Accept-Language", owner.session.getLanguage());
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        final Map<String, String> params = new HashMap<>();
+        // The values sent are whatever flag_true and flag_false resolve to, not fixed literals.
+        final String flagTrue = owner.getString(R.string.flag_true);
+        final String flagFalse = owner.getString(R.string.flag_false);
+        // There is one key per toggle, ten in all; adding a role needs both a view and a key here.
+        params.put("admin_role_spv_chat", owner.views.chat.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_sales", owner.views.sales.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_balance", owner.views.balance.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_broadcast", owner.views.broadcast.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_driver", owner.views.driver.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_partner", owner.views.partner.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_confirm_payment", owner.views.confirmPayment.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_balance_manage", owner.views.balanceManage.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_product", owner.views.product.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_form", owner.views.form.isChecked() ? flagTrue : flagFalse);
+        return params;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApiRequestAlt extends s2.l_2 {
+    public final MyAppBalanceSettingFragment owner;
+
+    public ApiRequestAlt(MyAppBalanceSettingFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+
+        this.owner = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // A new map is built on every call, so the token and language are read from owner.session
+        // each time headers are requested.
+        final HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", this.owner.session.getBearerToken()));
+        headers.put("Accept-Language", this.owner.session.getLanguage());
+
+        return headers;
+    }
+}

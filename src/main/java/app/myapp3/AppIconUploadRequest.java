@@ -1,0 +1,70 @@
+package app.myapp3;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.util2.AppUtils;
+
+/**
+ * Request that uploads the chosen icon as a base64 string, together with its image type.
+ */
+public class AppIconUploadRequest extends s2.l_2 {
+
+    public final String name;
+    public final String viewUid;
+    public final MyAppDriverFormFragment fragment;
+
+    public AppIconUploadRequest(MyAppDriverFormFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+        this.name = name;
+        this.viewUid = viewUid;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // The type is derived from the file at the URI's path, while the bitmap is decoded from
+        // the URI through the content resolver.
+        File iconFile = new File(fragment.iconUri.getPath());
+
+        String imageType = androidx.appcompat.widget.b_2.d(iconFile);
+
+        Bitmap bitmap = null;
+        try {
+            // ImageDecoder exists only from API 28, so older versions decode through MediaStore.
+            if (Build.VERSION.SDK_INT < 28) {
+                bitmap = MediaStore.Images.Media.getBitmap(fragment.getActivity().getContentResolver(), fragment.iconUri);
+            } else {
+                ImageDecoder.Source source = ImageDecoder.createSource(fragment.getActivity().getContentResolver(), fragment.iconUri);
+                bitmap = ImageDecoder.decodeBitmap(source);
+            }
+            // The output width and height come from integer resources.
+            bitmap = AppUtils.scaleBitmap(bitmap, fragment.getResources().getInteger(R.integer.my_app_icon_output_x), fragment.getResources().getInteger(R.integer.my_app_icon_output_y));
+        } catch (IOException e) {
+            // An IOException is only printed; the parameters are still built from whatever bitmap
+            // was reached.
+            e.printStackTrace();
+        }
+
+        String imageString = AppUtils.encodeBitmapToBase64(bitmap, imageType);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("token", fragment.session.getToken());
+        params.put("hl", fragment.session.getLanguage());
+        params.put("name", name);
+        params.put("view_uid", viewUid);
+        params.put("image", imageString);
+        params.put("image_type", imageType);
+
+        return params;
+    }
+}

@@ -1,0 +1,29 @@
+package app.myapp3;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppParamsRequest2 extends StringRequest {
+    public final AdmobFragment fragment3;
+
+    public AppParamsRequest2(AdmobFragment admobFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(i, str, responseListener, errorListener);
+        this.fragment3 = admobFragment;
+    }
+
+    /**
+     * Volley calls this when it builds the body, so token, language and app id are read at send
+     * time, not when the request is created.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("token", this.fragment3.session.getUserToken());
+        hashMap.put("hl", this.fragment3.session.getLanguage());
+        hashMap.put("unique_id", this.fragment3.appId);
+        return hashMap;
+    }
+}

@@ -1,0 +1,29 @@
+package app.myapp3;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AuthHeadersRequest extends StringRequest {
+
+    public final ErrorLogFragment fragment3;
+
+    public AuthHeadersRequest(ErrorLogFragment errorLogFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(i, str, responseListener, errorListener);
+        this.fragment3 = errorLogFragment;
+    }
+
+    /**
+     * The bearer token and language are read from the session each time Volley builds the headers,
+     * so the current session values are sent.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap hashMap = com.appsflyer.internal.e.g("Accept", "application/json");
+        hashMap.put("Authorization", String.format("Bearer %s", fragment3.session.getBearerToken()));
+        hashMap.put("Accept-Language", fragment3.session.getLanguage());
+        return hashMap;
+    }
+}

@@ -1,0 +1,38 @@
+package app.myapp3;
+
+import androidx.annotation.NonNull;
+
+import network.ApiResponse;
+import request.ApiRequest;
+
+import java.util.Map;
+
+/**
+ * Adds only authenticated headers; the body comes from the ApiRequest base, since getParams is not
+ * overridden here.
+ */
+public class AuthJsonRequest2 extends ApiRequest {
+
+    public final InvoiceProductFormFragment2 owner;
+
+    public AuthJsonRequest2(
+            @NonNull final InvoiceProductFormFragment2 owner,
+            final int method,
+            final String url,
+            final ApiResponse.ResponseListener<String> ls,
+            final ApiResponse.ErrorListener ls_err) {
+        super(method, url, ls, ls_err);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // JSON accept, the bearer token and the language are read from the owner's session each
+        // time headers are built.
+        final Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+        params.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
+        params.put("Accept-Language", owner.sessionManager.getLanguage());
+        return params;
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request with these headers:
+ * <ul><li>"Authorization" header to pass the session token</li></ul>
+ */
+public class AuthenticatedRequest extends s2.l_2 {
+    public final InvoiceFormFragment source;
+
+    public AuthenticatedRequest(final InvoiceFormFragment source, final int method,
+                                final String url, final r2.l_2.b_2 successListener,
+                                final r2.l_2.a_2 errorListener) {
+        super(method, url, successListener, errorListener);
+        this.source = source;
+    }
+
+    /**
+     * The session is read on each call, so a changed bearer token or language applies to the next
+     * request built.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
+        params.put("Authorization", String.format(
+                "Bearer %s", source.session.getBearerToken()));
+        params.put("Accept-Language", source.session.getLanguage());
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // The body carries only the app view id.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("app_vuid", source.appViewId);
+        return params;
+    }
+}

@@ -1,0 +1,28 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Headers use the invoice fragment's loginSession, read each time they are built, so every request
+ * carries the current bearer token and language.
+ */
+public class AuthorizedRequest2 extends s2.l_2 {
+
+    public final MyAppInvoiceFragment owner;
+
+    public AuthorizedRequest2(MyAppInvoiceFragment c, int method, String url,
+                              r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.owner = c;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
+        params.put("Authorization", String.format("Bearer %s", owner.loginSession.getBearerToken()));
+        params.put("Accept-Language", owner.loginSession.getLanguage());
+        return params;
+    }
+}

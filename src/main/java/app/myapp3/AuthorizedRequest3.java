@@ -1,0 +1,31 @@
+package app.myapp3;
+
+import java.util.Map;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+/**
+ * Request whose headers are built from the owner's session.
+ */
+public class AuthorizedRequest3 extends StringRequest {
+    public final InvoiceFormFragment2 owner;
+
+    public AuthorizedRequest3(InvoiceFormFragment2 owner, int method, String uri, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, uri, responseListener, errorListener);
+        this.owner = owner;
+    }
+
+    /**
+     * Volley calls this when the request is sent, so the token and language are the session's
+     * values at send time.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers;
+        headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        headers.put("Accept-Language", owner.session.getLanguage());
+        return headers;
+    }
+}

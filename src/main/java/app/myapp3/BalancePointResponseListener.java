@@ -1,0 +1,52 @@
+package app.myapp3;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.AppConfigModel;
+
+/**
+ * Reads the balance point config and ticks the checkbox. A null "data" closes the screen with
+ * RESULT_OK.
+ */
+public class BalancePointResponseListener implements r2.l_2.b_2 {
+    public final ErrorLogFragment owner;
+
+    public BalancePointResponseListener(ErrorLogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String strResponse = (String) response;
+        String TAG = ErrorLogFragment.TAG;
+
+        String.format("[%s][%s] %s", "view_my_app_balance_point", "RESPONSE", strResponse);
+        try {
+            JSONObject jsonObject = new JSONObject(strResponse);
+            // A missing "success" key throws and is caught, leaving the checkbox as it was.
+            boolean success = jsonObject.getBoolean("success");
+
+            if (success) {
+                if (!jsonObject.isNull("data")) {
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    owner.config = new AppConfigModel(dataObject, 33);
+                    // Any balanceFlag other than 1, e.g. 0 or 2, leaves the box unchecked.
+                    owner.holder.checkBox.setChecked(owner.config.balanceFlag == 1);
+                } else {
+                    owner.getActivity().setResult(Activity.RESULT_OK);
+                    owner.getActivity().finish();
+                }
+            } else {
+                String errorMessage = jsonObject.getString("error_msg");
+                String.format("[%s][%s] %s", "view_my_app_balance_point", "ERROR", errorMessage);
+                Toast.makeText(owner.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

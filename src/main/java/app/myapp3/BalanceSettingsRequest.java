@@ -1,0 +1,115 @@
+package app.myapp3;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.util.ComponentStyleOptions;
+import e0.TextFieldHelper;
+
+public class BalanceSettingsRequest extends StringRequest {
+
+    public final MyAppBalanceSettingFragment fragment;
+
+    public BalanceSettingsRequest(MyAppBalanceSettingFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Headers are read from the session at send time, so the latest token and language are sent.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", this.fragment.session.getToken()));
+        headers.put("Accept-Language", this.fragment.session.getLanguage());
+
+        return headers;
+    }
+
+    /**
+     * Each text input is added only when getText() is non-null. A null text leaves its key out of
+     * the body instead of sending an empty value.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        // Switch values come from string resources, so the server gets those resource texts, not
+        // Java booleans.
+        String flagTrue = this.fragment.getString(R.string.flag_true);
+        String flagFalse = this.fragment.getString(R.string.flag_false);
+
+        if (this.fragment.views.driverMinOrderInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.driverMinOrderInput, params, "balance_driver_min_order");
+
+        if (this.fragment.views.driverCommissionInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.driverCommissionInput, params, "balance_driver_commission");
+
+        if (this.fragment.views.driverTopupMinInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.driverTopupMinInput, params, "driver_balance_topup_min_value");
+
+        if (this.fragment.views.driverWithdrawMinInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.driverWithdrawMinInput, params, "driver_balance_withdraw_min_value");
+
+        if (this.fragment.views.partnerCommissionInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerCommissionInput, params, "balance_partner_commission");
+
+        if (this.fragment.views.partnerTopupMinInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerTopupMinInput, params, "partner_balance_topup_min_value");
+
+        if (this.fragment.views.partnerWithdrawMinInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerWithdrawMinInput, params, "partner_balance_withdraw_min_value");
+
+        if (this.fragment.views.partnerMinOrderInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerMinOrderInput, params, "balance_partner_min_order");
+
+        if (this.fragment.views.topupNoteInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.topupNoteInput, params, "balance_topup_note");
+
+        // The order of puts has no effect on the body, because a HashMap gives no key order.
+        params.put("balance_topup_use_code", this.fragment.views.topupUseCodeCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("balance_topup_code_to_balance", this.fragment.views.topupCodeToBalanceCheck.isChecked() ? flagTrue : flagFalse);
+
+        if (this.fragment.views.topupMinInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.topupMinInput, params, "balance_topup_min_value");
+
+        if (this.fragment.views.topupMaxInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.topupMaxInput, params, "balance_topup_max_value");
+
+        if (this.fragment.views.withdrawMinInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.withdrawMinInput, params, "balance_withdraw_min_value");
+
+        if (this.fragment.views.withdrawMaxInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.withdrawMaxInput, params, "balance_withdraw_max_value");
+
+        if (this.fragment.views.partnerCommissionMaxInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerCommissionMaxInput, params, "partner_commission_max_value");
+
+        if (this.fragment.views.withdrawNoteInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.withdrawNoteInput, params, "balance_withdraw_note");
+
+        if (this.fragment.views.withdrawDetailInput.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.withdrawDetailInput, params, "balance_withdraw_detail");
+
+        // Set customer balance flag
+        params.put("balance_customer_flag", this.fragment.views.customerFlagCheck.isChecked() ? flagTrue : flagFalse);
+
+        // Set show header flag
+        params.put("balance_show_header", this.fragment.views.showHeaderCheck.isChecked() ? flagTrue : flagFalse);
+        // The header and top-up header switches are sent separately. One can be on while the other
+        // is off.
+        params.put("balance_show_header_topup", this.fragment.views.showHeaderTopupCheck.isChecked() ? flagTrue : flagFalse);
+
+        // Set partner type and commission
+        ComponentStyleOptions.putSelectedValue(this.fragment.views.partnerTypeSpinner, params, "balance_partner_type");
+        // Both spinners go through the same helper, each under its own key. Whatever the helper
+        // writes for the current selection is sent.
+        ComponentStyleOptions.putSelectedValue(this.fragment.views.partnerCommissionTypeSpinner, params, "partner_commission_type");
+        return params;
+    }
+}

@@ -1,0 +1,27 @@
+package app.myapp3;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.Map;
+
+/**
+ * String request whose headers carry the session's bearer token and language.
+ */
+public class BearerHeadersRequest2 extends StringRequest {
+    public final MyAppLabelFragment userSession;
+
+    public BearerHeadersRequest2(MyAppLabelFragment userSession, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.userSession = userSession;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String,String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        // Token and language are read every time getHeaders runs, not when the request is built.
+        headers.put("Authorization", String.format("Bearer %s", userSession.session.getBearerToken()));
+        headers.put("Accept-Language", userSession.session.getLanguage());
+        return headers;
+    }
+}

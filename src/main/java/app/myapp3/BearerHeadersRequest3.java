@@ -1,0 +1,29 @@
+package app.myapp3;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.Map;
+
+/**
+ * String request that adds a bearer token and language header, both taken from the fragment's
+ * session.
+ */
+public class BearerHeadersRequest3 extends StringRequest {
+    public final MyAppPluginFragment authProvider;
+
+    public BearerHeadersRequest3(MyAppPluginFragment authProvider, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.authProvider = authProvider;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String,String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        // The session is read every time headers are built, so a changed token is sent on the next
+        // call.
+        headers.put("Authorization", String.format("Bearer %s", authProvider.session.getBearerToken()));
+        headers.put("Accept-Language", authProvider.session.getLanguage());
+        return headers;
+    }
+}

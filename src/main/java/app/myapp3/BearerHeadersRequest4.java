@@ -1,0 +1,28 @@
+package app.myapp3;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.Map;
+
+/**
+ * Same headers as the other bearer requests, but the token and language come from the fragment's
+ * loadingDialog field.
+ */
+public class BearerHeadersRequest4 extends StringRequest {
+    public final SelectedAppSettingFragment userSession;
+
+    public BearerHeadersRequest4(SelectedAppSettingFragment userSession, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.userSession = userSession;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String,String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        // Read every time getHeaders runs, not at construction.
+        headers.put("Authorization", String.format("Bearer %s", userSession.loadingDialog.getBearerToken()));
+        headers.put("Accept-Language", userSession.loadingDialog.getLanguage());
+        return headers;
+    }
+}

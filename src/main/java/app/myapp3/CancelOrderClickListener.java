@@ -1,0 +1,29 @@
+package app.myapp3;
+
+import android.view.View;
+
+import app.util2.PopupHelper;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Only shows an informational sheet built from the cancel-order strings. This click changes no
+ * order or setting.
+ */
+public class CancelOrderClickListener implements View.OnClickListener {
+
+    public final DriverSettingFragment owner;
+
+    public CancelOrderClickListener(DriverSettingFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PopupHelper.showMessageSheet(owner.getContext(),
+                owner.getString(R.string.my_app_driver_setting_popup_driver_cancel_order_title),
+                owner.getString(R.string.my_app_driver_setting_popup_driver_cancel_order_message)
+        );
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.myapp3;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Error listener for the change-template request. It shows the server's message when the body is
+ * JSON with a message key.
+ */
+public class ChangeTemplateErrorListener implements r2.l_2.a_2 {
+    public final MyAppFormFragment2 fragment;
+    public ChangeTemplateErrorListener(MyAppFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Dismissed first, so the progress indicator closes on every error, including ones without
+        // a body.
+        MyAppFormFragment2.dismissProgress(this.fragment);
+        r2.i_2 errorNetwork = error.n;
+        if (errorNetwork != null && errorNetwork.b != null) {
+            String jsonStr = new String(errorNetwork.b);
+            // A body that is not JSON is only printed as a stack trace, and the user sees nothing.
+            try {
+                JSONObject errorResult = new JSONObject(jsonStr);
+
+                if (!errorResult.isNull("message")) {
+                    String message = errorResult.getString("message");
+                    Object[] args = {"change_template", "ERROR", message};
+                    String messageLog = String.format("[%s][%s] %s", args);
+                    Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                }
+
+            } catch (JSONException e) {e.printStackTrace();}
+
+        }
+    }
+}

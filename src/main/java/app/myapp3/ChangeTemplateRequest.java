@@ -1,0 +1,24 @@
+package app.myapp3;
+
+import java.util.Map;
+
+/**
+ * Request whose headers are built from the owner's session at send time.
+ */
+public class ChangeTemplateRequest extends s2.l_2 {
+    public final MyAppPluginCheckoutFragment owner;
+    public ChangeTemplateRequest(MyAppPluginCheckoutFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.owner = owner;
+    }
+    @Override
+    public Map<String, String> getHeaders () {
+        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        // The bearer token and language are read when the headers are built, so owner.session must
+        // already be set.
+        String header = String.format("Bearer %s", this.owner.session.getBearerToken());
+        headers.put("Authorization", header);
+        headers.put("Accept-Language", this.owner.session.getLanguage());
+        return headers;
+    }
+}

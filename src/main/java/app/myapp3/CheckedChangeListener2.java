@@ -1,0 +1,21 @@
+package app.myapp3;
+
+import android.widget.CompoundButton;
+
+public class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+
+    public final MyAppWelcomeFragment fragment;
+
+    public CheckedChangeListener2(MyAppWelcomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every toggle, on or off, calls updateWelcome with null. isChecked is ignored.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Update welcome
+        fragment.updateWelcome(null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.myapp3;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+public class ChooseImageClickListener implements View.OnClickListener {
+
+    public final MyAppPartnerFormFragment fragment;
+
+    public ChooseImageClickListener(MyAppPartnerFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click is ignored while the fragment is detached. pickTarget is set to 1 before the
+        // builder is started with this fragment.
+        if (fragment.getContext() != null) {
+            fragment.pickTarget = 1;
+            v3.f_2.a_2 builder = v3.f_2.a();
+            builder.c(Bitmap.CompressFormat.PNG);
+            builder.d(fragment.getContext(), fragment);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.myapp3;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import c0.AnalyticsLogger;
+
+public class ClickAnalyticsListener implements View.OnClickListener {
+
+    public final MyAppCheckPlayStoreFragment fragment;
+
+    public ClickAnalyticsListener(MyAppCheckPlayStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Log the event and redirect to the store URL
+        AnalyticsLogger.logEvent(this.fragment.analytics, this.fragment.getResources().getResourceEntryName(v.getId()), MyAppCheckPlayStoreFragment.TAG);
+        // The click is logged under the view's resource entry name even when no store URL is set.
+        // Only the redirect depends on the URL.
+        if (this.fragment.storeUrl!=null)
+            this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.fragment.storeUrl)));
+    }
+}

@@ -1,0 +1,35 @@
+package app.myapp3;
+
+import android.view.View;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CodenameResponseListener implements Response.Listener<String> {
+    public final MyAppFormFragment2 owner;
+
+    public CodenameResponseListener(MyAppFormFragment2 owner) { this.owner = owner; }
+
+    @Override
+    public void onResponse(String response) {
+        String.format("[%s][%s] %s", "generate_codename", "RESPONSE", response);
+        try {
+            JSONObject json = new JSONObject(response);
+            // A failed reply, null data or bad JSON leaves every view as it was.
+            if (json.getBoolean("success") && !json.isNull("data")) {
+                owner.views.codenameLayout.setVisibility(View.VISIBLE);
+                owner.views.codenameLoading.setVisibility(View.GONE);
+                // The codename is kept in lastIconUrl and copied to both the input and the label.
+                owner.lastIconUrl = json.getString("data");
+                owner.views.codenameInput.setText(owner.lastIconUrl);
+                owner.views.codenameLabel.setText(owner.lastIconUrl);
+                // Cleared only after the fields are filled.
+                owner.hasPrefilledName = false;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.myapp3;
+
+import androidx.annotation.NonNull;
+
+import network.ApiResponse;
+import request.ApiRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Saves a driver commission entry for the app whose id is owner.uniqueId, sent as form fields.
+ */
+public class CommissionRequest extends ApiRequest {
+
+    public final DriverIconFragment owner;
+
+    public final String operator;
+    public final String name;
+    public final String commission;
+    public final boolean avoidTolls;
+    public final int type;
+
+    public CommissionRequest(
+            @NonNull final DriverIconFragment owner,
+            final int method,
+            final String url,
+            final ApiResponse.ResponseListener<String> ls,
+            final ApiResponse.ErrorListener ls_err,
+            final String name,
+            final String operator,
+            final String commission,
+            final boolean avoidTolls,
+            final int type
+    ) {
+        super(method, url, ls, ls_err);
+        this.owner = owner;
+        this.name = name;
+        this.operator = operator;
+        this.commission = commission;
+        this.avoidTolls = avoidTolls;
+        this.type = type;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // The token and language are read from the owner's session each time headers are built,
+        // not at construction.
+        final Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+        params.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
+        params.put("Accept-Language", owner.sessionManager.getLanguage());
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        final Map<String, String> params = new HashMap<>();
+        params.put("unique_id", owner.uniqueId);
+        params.put("name", name);
+        params.put("operator", operator);
+        params.put("commission", commission);
+        // The toll flag goes to the server as "1" or "0".
+        params.put("avoid_tolls", avoidTolls ? "1" : "0");
+        // type is a position in owner.commissionTypes, not the server id. The id is looked up at
+        // send time, so an index outside the list throws here.
+        params.put("type", String.valueOf(owner.commissionTypes.get(type).typeId));
+        return params;
+    }
+}

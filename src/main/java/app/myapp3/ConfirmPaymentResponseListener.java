@@ -1,0 +1,34 @@
+package app.myapp3;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConfirmPaymentResponseListener implements r2.l_2.b_2 {
+    public final ConfirmPaymentFragment owner;
+
+    public ConfirmPaymentResponseListener(ConfirmPaymentFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onResponse(final Object response) {
+        final String responseBody = (String) response;
+        String.format("[%s][%s] %s", "confirm_payment", "RESPONSE", responseBody);
+
+        try {
+            final JSONObject jsonObject = new JSONObject(responseBody);
+            // Only the error branch has an effect, which is to toast the server message. A reply
+            // with error false does nothing, and a missing "error" or "error_msg" ends in the
+            // catch.
+            if (jsonObject.getBoolean("error")) {
+                final String errorMessage = jsonObject.getString("error_msg");
+                String.format("[%s][%s] %s", "confirm_payment", "ERROR", errorMessage);
+                Toast.makeText(this.owner.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CreateAppRequest extends s2.l_2 {
+
+    public final MyAppFormFragment2 owner;
+
+    public CreateAppRequest(MyAppFormFragment2 c, int method, String url,
+                            r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.owner = c;
+    }
+
+    /**
+     * The bearer token and language are read from the form fragment's session each time headers
+     * are built.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
+        params.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        params.put("Accept-Language", owner.session.getLanguage());
+        return params;
+    }
+
+    /**
+     * Fixed form fields: action is always CREATE_APP, and attr1 and is_web are both sent as "0".
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "CREATE_APP");
+        params.put("attr1", String.valueOf(0));
+        params.put("is_web", String.valueOf(0));
+        return params;
+    }
+}

@@ -1,0 +1,45 @@
+package app.myapp3;
+
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.ApiResponse;
+import app.network.NetworkResponse;
+
+public class DeleteInvoiceErrorListener implements ApiResponse.ErrorListener {
+
+    public final InvoiceFormFragment2 owner;
+    public final MenuItem item;
+
+    public DeleteInvoiceErrorListener(InvoiceFormFragment2 owner, MenuItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Re-enabled first so the user can retry even when the body is missing or not JSON.
+        item.setEnabled(true);
+        NetworkResponse networkResponse = error.n;
+        if (networkResponse != null && networkResponse.data != null) {
+            // The body is decoded with the platform default charset. A toast appears only for a
+            // JSON object with a non-null message.
+            String json = new String(networkResponse.data);
+            try {
+                JSONObject result = new JSONObject(json);
+                if (!result.isNull("message")) {
+                    String message = result.getString("message");
+                    String.format("[%s][%s] %s", "delete_invoice", "ERROR", message);
+                    Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the session token, the language and the fragment's appId as request parameters.
+ */
+public class DeleteInvoiceProductRequest extends s2.l_2 {
+    public final MyAppKeyFragment parent;
+
+    public DeleteInvoiceProductRequest(MyAppKeyFragment parent, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.parent = parent;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // Values are read from the session each time parameters are requested.
+        Map<String, String> params = new HashMap<>();
+        params.put("token", parent.session.getUserToken());
+        params.put("hl", parent.session.getLanguage());
+        params.put("unique_id", parent.appId);
+
+        return params;
+    }
+}

@@ -1,0 +1,18 @@
+package app.myapp3;
+
+import android.content.DialogInterface;
+
+public class DialogCancelListener2 implements DialogInterface.OnClickListener {
+    public final MyAppBalanceFragment owner;
+
+    public DialogCancelListener2(MyAppBalanceFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The switch is unchecked before sendBalanceUpdate runs, so the update sees it off.
+        this.owner.views.balanceSwitch.setChecked(false);
+        this.owner.sendBalanceUpdate();
+    }
+}

@@ -1,0 +1,27 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Adds JSON accept, bearer authorisation and language headers, read from owner.sessionManager each
+ * time headers are requested.
+ */
+public class DomainAuthRequest extends s2.l_2 {
+    public final BalancePointOrderFragment2 owner;
+
+    public DomainAuthRequest(BalancePointOrderFragment2 owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
+        headers.put("Accept-Language", owner.sessionManager.getLanguage());
+
+        return headers;
+    }
+}

@@ -1,0 +1,106 @@
+package app.myapp3;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends every driver setting from the form in one request, together with bearer and language
+ * headers from the fragment's session.
+ */
+public class DriverSettingsRequest extends s2.l_2 {
+
+    public final DriverSettingFragment fragment;
+
+    public DriverSettingsRequest(DriverSettingFragment c, int method, String url,
+                                 r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = c;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
+        params.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        params.put("Accept-Language", fragment.session.getLanguage());
+        return params;
+    }
+
+    /**
+     * The form is read each time this runs, not when the request is created. Switches are sent as
+     * the flag_true or flag_false string resources, so changing those strings changes the values
+     * the server receives.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        final String flagTrue = fragment.getString(R.string.flag_true);
+        final String flagFalse = fragment.getString(R.string.flag_false);
+        params.put("driver_find_auto_flag", fragment.views.driverFindAutoSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_auto_accept_flag", fragment.views.driverAutoAcceptSwitch.isChecked() ? flagTrue : flagFalse);
+        // Each text input is added through e0.g_2.d only when getText() is non-null. Otherwise
+        // that key is not added here. Keys are sent verbatim, including the "courrier" spelling,
+        // so renaming a key changes the field that is sent.
+        if (fragment.views.driverFindDurationInput.getText() != null)
+            e0.g_2.d(fragment.views.driverFindDurationInput, params, "driver_find_duration");
+        if (fragment.views.driverFindRadiusInput.getText() != null)
+            e0.g_2.d(fragment.views.driverFindRadiusInput, params, "driver_find_radius");
+        params.put("driver_waiting_flag", fragment.views.driverWaitingSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_driver_cancel", fragment.views.driverCancelSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_cancel_order", fragment.views.cancelOrderSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_allow_order_flag", fragment.views.allowOrderSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_many_order", fragment.views.manyOrderSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_lock_profile_flag", fragment.views.lockProfileSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_register_form_flag", fragment.views.registerFormSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_customer_cancel", fragment.views.customerCancelSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_customer_information_flag", fragment.views.customerInformationSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_show_customer_phone", fragment.views.showCustomerPhoneSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_show_partner_phone", fragment.views.showPartnerPhoneSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("customer_order_many_courrier", fragment.views.customerManyCourierSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_cancel_admin", fragment.views.cancelAdminSwitch.isChecked() ? flagTrue : flagFalse);
+        if (fragment.views.guideLinkInput.getText() != null)
+            e0.g_2.d(fragment.views.guideLinkInput, params, "driver_guide_link");
+        if (fragment.views.emergencyNumberInput.getText() != null)
+            e0.g_2.d(fragment.views.emergencyNumberInput, params, "driver_emergency_number");
+        if (fragment.views.waitingRadiusInput.getText() != null)
+            e0.g_2.d(fragment.views.waitingRadiusInput, params, "driver_waiting_radius");
+        if (fragment.views.doneMinDurationInput.getText() != null)
+            e0.g_2.d(fragment.views.doneMinDurationInput, params, "driver_done_min_duration");
+        if (fragment.views.notificationDurationInput.getText() != null)
+            e0.g_2.d(fragment.views.notificationDurationInput, params, "driver_notification_duration");
+        params.put("customer_deny_courrier_flag", fragment.views.denyCourierSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("order_driver_rule", fragment.views.orderDriverRuleSwitch.isChecked() ? flagTrue : flagFalse);
+        if (fragment.views.denyCourierRadiusInput.getText() != null)
+            e0.g_2.d(fragment.views.denyCourierRadiusInput, params, "customer_deny_courrier_radius");
+        // Example: "ab~cd~42" sends "42". With no '~', lastIndexOf returns -1, so the whole string
+        // is sent.
+        String registerFormViewUid = fragment.views.registerFormViewUidInput.getText().toString();
+        // only the part after the last '~' is sent
+        params.put("driver_register_form_view_uid", registerFormViewUid.substring(registerFormViewUid.lastIndexOf('~') + 1));
+        params.put("driver_adjust_flag", fragment.views.adjustSwitch.isChecked() ? flagTrue : flagFalse);
+        if (fragment.views.adjustRangeInput.getText() != null)
+            e0.g_2.d(fragment.views.adjustRangeInput, params, "driver_adjust_range");
+        if (fragment.views.driverTextInput.getText() != null)
+            e0.g_2.d(fragment.views.driverTextInput, params, "text_driver");
+        if (fragment.views.driverModelTextInput.getText() != null)
+            e0.g_2.d(fragment.views.driverModelTextInput, params, "text_driver_model");
+        if (fragment.views.licensePlateTextInput.getText() != null)
+            e0.g_2.d(fragment.views.licensePlateTextInput, params, "text_driver_license_plate");
+        if (fragment.views.autoCancelInput.getText() != null)
+            e0.g_2.d(fragment.views.autoCancelInput, params, "order_driver_auto_cancel");
+        if (fragment.views.blockTimeInput.getText() != null)
+            e0.g_2.d(fragment.views.blockTimeInput, params, "order_driver_block_time");
+        if (fragment.views.manyOrderNumInput.getText() != null)
+            e0.g_2.d(fragment.views.manyOrderNumInput, params, "driver_many_order_num");
+        // The map is a HashMap, so the order of these puts does not matter. A key put twice would
+        // keep only the last value.
+        params.put("driver_tip_flag", fragment.views.tipSwitch.isChecked() ? flagTrue : flagFalse);
+        if (fragment.views.manyCourierMaxInput.getText() != null)
+            e0.g_2.d(fragment.views.manyCourierMaxInput, params, "customer_order_many_courrier_max");
+        params.put("driver_budget_min_flag", fragment.views.budgetMinSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_budget_max_flag", fragment.views.budgetMaxSwitch.isChecked() ? flagTrue : flagFalse);
+        return params;
+    }
+}

@@ -1,0 +1,18 @@
+package app.myapp3;
+
+import android.content.DialogInterface;
+
+public class EnableDialogClickListener implements DialogInterface.OnClickListener {
+    public final MyAppDiscountFragment owner;
+
+    public EnableDialogClickListener(MyAppDiscountFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.owner.views.discountSwitch.setEnabled(true);
+        this.owner.views.discountSwitch.setChecked(true);
+        this.owner.refreshDiscountView();
+    }
+}

@@ -1,0 +1,42 @@
+package app.myapp3;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ErrorToastListener implements r2.l_2.a_2 {
+
+    public final MyAppCheckPlayStoreFragment owner;
+
+    public ErrorToastListener(MyAppCheckPlayStoreFragment c) {
+        owner = c;
+    }
+
+    /**
+     * A toast appears only when the error carries non-null bytes that parse as a JSON object with
+     * a non-null "message". Anything else shows nothing.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        r2.i_2 response = error.n;
+        if (response != null) {
+            if (response.b != null) {
+                // new String(byte[]) decodes with the platform default charset.
+                String message = new String(error.n.b);
+                try {
+                    JSONObject data = new JSONObject(message);
+                    if (!data.isNull("message")) {
+                        String errorMessage = data.getString("message");
+                        String.format("[%s][%s] %s", "view_play_store_info", "ERROR", errorMessage);
+                        Toast.makeText(owner.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+                    }
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.myapp3;
+
+import android.view.View;
+
+/**
+ * Shows the full description with no line limit and swaps the expand link for the collapse link.
+ */
+public class ExpandTextClickListener implements View.OnClickListener {
+
+    public final MyAppDownloadFragment holder;
+
+    public ExpandTextClickListener(final MyAppDownloadFragment holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        holder.views.expandLink.setVisibility(View.GONE);
+        holder.views.collapseLink.setVisibility(View.VISIBLE);
+        holder.views.descriptionText.setMaxLines(Integer.MAX_VALUE);
+    }
+
+}

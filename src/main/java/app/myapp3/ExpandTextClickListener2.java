@@ -1,0 +1,22 @@
+package app.myapp3;
+
+import android.view.View;
+
+/**
+ * Reveals the full description text and hides the expand button.
+ */
+public class ExpandTextClickListener2 implements View.OnClickListener {
+    public final MyAppDownloadFragment owner;
+
+    public ExpandTextClickListener2(MyAppDownloadFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.owner.views.expandButton.setVisibility(View.GONE);
+        this.owner.views.fullDescriptionText.setVisibility(View.VISIBLE);
+        // The short description is capped at 4 lines.
+        this.owner.views.descriptionText.setMaxLines(4);
+    }
+}

@@ -1,0 +1,62 @@
+package app.myapp3;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import invoice.GenerateAppDialog;
+import app.ui.IndustryFragment;
+import app.util2.AppUtils;
+
+/**
+ * Opens the generate-app sheet when the app already has an industry. Otherwise it opens the
+ * industry picker, so one is chosen first.
+ */
+public class GenerateAppClickListener implements View.OnClickListener {
+    public final MyAppListFragment fragment;
+
+    public GenerateAppClickListener(MyAppListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both branches cast the activity to MainAct, so this listener works only while the
+        // fragment is hosted by MainAct.
+        if (fragment.getActivity() != null &&
+                fragment.appData.industry != null) {
+
+            // A plan of type 1 also gets the rate prompt. The generate sheet still opens right
+            // after it.
+            if (((MainAct) fragment.getActivity()).selectedPlan != null &&
+                    ((MainAct) fragment.getActivity()).selectedPlan.planType == 1) {
+                AppUtils.showRateDialog(fragment.getContext());
+            }
+
+            GenerateAppDialog dialog = new GenerateAppDialog();
+            // The list fragment is handed to the dialog as its billingHelper.
+            dialog.billingHelper = fragment;
+            dialog.selectedPlan = ((MainAct) fragment.getActivity()).selectedPlan;
+            dialog.hasCategory = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
+            dialog.o(((AppCompatActivity) fragment.getActivity()).
+                    getSupportFragmentManager(), "generate_app_dialog");
+            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.l(true);
+        } else if (fragment.getActivity() != null) {
+            // no industry chosen yet: ask for it first
+            IndustryFragment bottomSheet = new IndustryFragment();
+            // The picker's callback is the list fragment, so the chosen industry comes back there.
+            bottomSheet.mode = 0;
+            bottomSheet.selectedCategory = ((MainAct) fragment.getActivity()).selectedCategory;
+            bottomSheet.category = ((MainAct) fragment.getActivity()).selectedPlan;
+            bottomSheet.hasCategory = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
+            bottomSheet.callback = fragment;
+            bottomSheet.o(fragment.getActivity().getSupportFragmentManager(), "input_industry_dialog");
+            bottomSheet.m(1, R.style.BottomSheetDialogTheme);
+            bottomSheet.l(true);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.myapp3;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The fragment argument is not stored, so this listener changes no UI.
+ */
+public class GeneratePartnerErrorListener implements r2.l_2.a_2 {
+
+    public GeneratePartnerErrorListener(MyAppPartnerFormFragment fragment) {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "generate_app_partner", "ERROR", error.getMessage());
+
+    }
+}

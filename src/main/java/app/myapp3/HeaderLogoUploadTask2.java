@@ -1,0 +1,150 @@
+package app.myapp3;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.register.MiscUtils;
+import app.util.StringUtils;
+import app.util.UrlBuilder;
+import app.util2.AppUtils;
+import app.util2.NetworkHelper;
+
+/**
+ * Uploads the picked image as multipart form data along with app_vuid. Only png, jpg and jpeg
+ * extensions are accepted. UI messages go through runOnUiThread.
+ */
+public class HeaderLogoUploadTask2 implements Runnable {
+    public final MyAppDriverFormFragment fragment3;
+    public final Uri uri;
+    public final String appVuid;
+
+    public HeaderLogoUploadTask2(MyAppDriverFormFragment fragment, Uri uri, String str) {
+        this.fragment3 = fragment;
+        this.uri = uri;
+        this.appVuid = str;
+    }
+
+    @Override
+    public void run() {
+        MyAppDriverFormFragment fragment = this.fragment3;
+        Uri uri2 = this.uri;
+        String str2 = this.appVuid;
+        Objects.requireNonNull(fragment);
+        ArrayList arrayList2 = new ArrayList();
+        arrayList2.add("png");
+        arrayList2.add("jpg");
+        arrayList2.add("jpeg");
+        String uri3 = uri2.toString();
+        String fileExtension = AppUtils.getFileExtension(fragment.getContext(), uri2);
+        if (!arrayList2.contains(fileExtension)) {
+            // The message is posted only while the fragment is still attached to an activity.
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new UnsupportedAttachRunnable(fragment));
+            }
+            fragment.hideProgress();
+        } else {
+            // The file name is the last path segment of the URI. When that segment has no dot, the
+            // detected extension is appended.
+            String[] ds = MiscUtils.splitPath(uri3, "/");
+            String str3 = ds[ds.length - 1];
+            if (!str3.contains(".")) {
+                str3 = StringUtils.appendExtension(str3, ".", fileExtension);
+            }
+            try {
+                InputStream openInputStream = fragment.getContext().getContentResolver().openInputStream(uri2);
+                HttpURLConnection httpsURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://app.appbuilder.example/api/myapp/header-logo").openConnection());
+                httpsURLConnection.setDoInput(true);
+                httpsURLConnection.setDoOutput(true);
+                httpsURLConnection.setUseCaches(false);
+                httpsURLConnection.setRequestMethod("POST");
+                httpsURLConnection.setRequestProperty("Connection", "Keep-Alive");
+                httpsURLConnection.setRequestProperty("ENCTYPE", "multipart/form-data");
+                // The boundary must match the "--*****" part lines and the closing "--*****--"
+                // written below.
+                httpsURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
+                httpsURLConnection.setRequestProperty("driver_app_header_logo", str3);
+                httpsURLConnection.setRequestProperty("Accept", "application/json");
+                httpsURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+                httpsURLConnection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
+                DataOutputStream dataOutputStream = new DataOutputStream(httpsURLConnection.getOutputStream());
+                String br = "\r\n";
+                dataOutputStream.writeBytes("--*****" + "\r\n");
+                dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"driver_app_header_logo\";filename=\"" + str3 + "\"" + "\r\n");
+                dataOutputStream.writeBytes("\r\n");
+                // 2097152 is 2 × 1024 × 1024. The size check uses available(), which is an
+                // estimate of the stream size.
+                int available = openInputStream.available();
+                // files larger than 2 MB are rejected
+                if (available <= 2097152) {
+                    int min = Math.min(available, 2097152);
+                    byte[] bArr = new byte[min];
+                    // The loop ends once available() reports 0, because a zero-length read returns
+                    // 0. A stream reporting 0 at the start writes no file bytes.
+                    for (int read = openInputStream.read(bArr, 0, min); read > 0; read = openInputStream.read(bArr, 0, min)) {
+                        dataOutputStream.write(bArr, 0, read);
+                        min = Math.min(openInputStream.available(), 2097152);
+                    }
+                    // CRLF ends the file data before the next boundary line.
+                    dataOutputStream.writeBytes(br);
+                    NetworkHelper.writeMultipartPart(dataOutputStream, br, "--*****" + br, "app_vuid", str2);
+                    dataOutputStream.writeBytes("--*****--" + br);
+                    httpsURLConnection.getInputStream();
+                    InputStream inputStream = httpsURLConnection.getInputStream();
+                    StringBuffer stringBuffer = new StringBuffer();
+                    // Each response byte becomes one char.
+                    while (true) {
+                        int read2 = inputStream.read();
+                        if (read2 == -1) {
+                            break;
+                        }
+                        stringBuffer.append((char) read2);
+                    }
+                    String stringBuffer2 = stringBuffer.toString();
+                    Log.d(MyAppDriverFormFragment.TAG, String.format("[%s][%s] %s", "save_header_logo", "RESPONSE", stringBuffer2));
+                    openInputStream.close();
+                    dataOutputStream.flush();
+                    dataOutputStream.close();
+                    // The result is set only if the activity still exists. Only success true
+                    // closes it with RESULT_OK. A missing or false success leaves it open.
+                    if (fragment.getActivity() != null) {
+                        try {
+                            JSONObject jSONObject = new JSONObject(stringBuffer2);
+                            if (!jSONObject.isNull("success") && jSONObject.getBoolean("success")) {
+                                fragment.getActivity().setResult(-1);
+                                fragment.getActivity().finish();
+                            }
+                        } catch (JSONException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                } else {
+                    fragment.getActivity().runOnUiThread(new MaxSizeMessageRunnable(fragment));
+                }
+            } catch (MalformedURLException e) {
+                fragment.hideProgress();
+                e.printStackTrace();
+                Log.e(MyAppDriverFormFragment.TAG, UrlBuilder.startBuilder("error: ").append(e.getMessage()).toString(), e);
+            } catch (Exception e4) {
+                fragment.hideProgress();
+                e4.printStackTrace();
+                Log.e(MyAppDriverFormFragment.TAG, UrlBuilder.startBuilder("Exception : ").append(e4.getMessage()).toString(), e4);
+            }
+            // Runs after both the success path and the caught exceptions, so progress is always
+            // hidden at the end.
+            fragment.hideProgress();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends one header_uid with JSON, bearer-token and language headers taken from loginSession.
+ */
+public class HeaderUidRequest extends s2.l_2 {
+    public final MyAppInvoiceFragment owner;
+    public final String headerUid;
+
+    public HeaderUidRequest(MyAppInvoiceFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String headerUid) {
+        super(method, url, responseListener, errorListener);
+        this.owner = owner;
+        this.headerUid = headerUid;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        // The token and language are read each time headers are requested, so they follow the
+        // current login.
+        headers.put("Authorization", String.format("Bearer %s", owner.loginSession.getBearerToken()));
+        headers.put("Accept-Language", owner.loginSession.getLanguage());
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("header_uid", headerUid);
+        return params;
+    }
+}

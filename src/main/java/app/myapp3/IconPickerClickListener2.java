@@ -1,0 +1,35 @@
+package app.myapp3;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class IconPickerClickListener2 implements View.OnClickListener {
+    public final AdminAppFormFragment fragment;
+
+    public IconPickerClickListener2(AdminAppFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Skips when detached, since the resource lookups below need an attached fragment.
+        if (this.fragment.getContext() != null){
+            this.fragment.pickTarget = 0;
+
+            // Aspect ratio and output size both come from integer resources, so the icon shape is
+            // changed there.
+            v3.f_2.a_2 builder = androidx.fragment.app.a1_2.g(
+                    fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x),
+                    fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y),
+                    fragment.getResources().getInteger(R.integer.my_app_icon_output_x),
+                    fragment.getResources().getInteger(R.integer.my_app_icon_output_y)
+            );
+
+            builder.c(Bitmap.CompressFormat.PNG);
+
+            builder.d(fragment.getContext(), fragment);
+        }
+    }
+}

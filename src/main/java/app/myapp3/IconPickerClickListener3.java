@@ -1,0 +1,34 @@
+package app.myapp3;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.IconRecommendationSheet;
+
+/**
+ * Opens the icon recommendation bottom sheet with the fragment as its api.
+ */
+public class IconPickerClickListener3 implements View.OnClickListener
+{
+    public final MyAppFormFragment2 fragment;
+
+    public IconPickerClickListener3(MyAppFormFragment2 fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override public void onClick(View view)
+    {
+        this.fragment.views.nameInput.clearFocus();
+
+        this.fragment.bottomSheet = new IconRecommendationSheet();
+        this.fragment.bottomSheet.api = this.fragment;
+        // The cast requires the host activity to be an AppCompatActivity.
+        this.fragment.bottomSheet.o(((AppCompatActivity) this.fragment.getActivity()).getSupportFragmentManager(), "dialog_icon");
+        this.fragment.bottomSheet.m(1, R.style.BottomSheetDialogTheme);
+        this.fragment.bottomSheet.l(true);
+    }
+}

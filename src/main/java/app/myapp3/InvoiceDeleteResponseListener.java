@@ -1,0 +1,41 @@
+package app.myapp3;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * After a successful product delete, reloads the invoice and marks the host activity's result as
+ * OK.
+ */
+public class InvoiceDeleteResponseListener implements r2.l_2.b_2 {
+    public final InvoiceFormFragment2 fragment;
+
+    public InvoiceDeleteResponseListener(InvoiceFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String strResponse = (String) response;
+        String TAG = InvoiceFormFragment2.TAG;
+
+        String.format("[%s][%s] %s", "delete_invoice_product", "RESPONSE", strResponse);
+        try {
+            JSONObject jsonObject = new JSONObject(strResponse);
+
+            // A missing "success" key throws and is caught below, so nothing reloads.
+            if (jsonObject.getBoolean("success")) {
+                fragment.loadInvoice(1);
+                // The fragment may have no activity by now, so the result is set only while one is
+                // attached.
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.myapp3;
+
+import android.app.Activity;
+import android.view.MenuItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On success, closes the activity with RESULT_OK. A parse failure re-enables the menu item so the
+ * save can be tried again.
+ */
+public class InvoiceUpdateListener implements r2.l_2.b_2 {
+
+    public final InvoiceFormFragment2 fragment;
+    public final MenuItem menuItem;
+
+    public InvoiceUpdateListener(InvoiceFormFragment2 fragment, final MenuItem menuItem) {
+        this.fragment = fragment;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String responseBody = (String) response;
+        String.format("[%s][%s] %s", "update_invoice", "RESPONSE", responseBody);
+        try {
+            JSONObject data = new JSONObject(responseBody);
+            boolean success = data.getBoolean("success");
+            if (success) {
+                // getActivity() returns null once the fragment is detached; the result and finish
+                // are then skipped.
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                    fragment.getActivity().finish();
+                }
+            }
+        } catch (JSONException e) {
+            menuItem.setEnabled(true);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.myapp3;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+import app.network.ApiResponse;
+
+/**
+ * Error listener for the referral setting save. It keeps only the menu item, not the fragment.
+ */
+public class MenuItemErrorListener4  implements ApiResponse.ErrorListener {
+    public final MenuItem menuItem;
+
+    public MenuItemErrorListener4(ReferralSettingFragment fragment, MenuItem item) { menuItem = item; }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Runs first, so the item is re-enabled even when there is no network response.
+        menuItem.setEnabled(true);
+        if (error.networkResponse != null) {
+            if (error.networkResponse.data != null) {
+                new String(error.networkResponse.data);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.text.TextFieldHelper;
+import app.util.ComponentStyleOptions;
+
+/**
+ * Headers and form fields are read from the owning fragment only when they are asked for, so edits
+ * made after construction are still sent.
+ */
+public class MyAppRewardRequest extends s2.l_2 {
+
+    public final BalancePointOrderFragment owner;
+
+    public MyAppRewardRequest(BalancePointOrderFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        headers.put("Accept-Language", owner.session.getLanguage());
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("app_unique_id", owner.appId);
+        // Each optional field is added only when its text is non-null. The category is always
+        // passed to putSelection.
+        if (owner.views.pointsField.getText() != null) {
+            TextFieldHelper.putString(owner.views.pointsField, params, "points");
+        }
+        if (owner.views.multiplesField.getText() != null) {
+            TextFieldHelper.putString(owner.views.multiplesField, params, "multiples");
+        }
+        if (owner.views.maxPointsField.getText() != null) {
+            TextFieldHelper.putString(owner.views.maxPointsField, params, "max_points");
+        }
+        ComponentStyleOptions.putSelection(owner.views.categoryField, params, "category");
+        return params;
+    }
+}

@@ -1,0 +1,266 @@
+package app.myapp3;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.volley.toolbox.StringRequest;
+import com.canhub.cropper.CropImageView;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import app.model.AppConfigModel;
+import app.myapp.ui.SplashPagerAdapter;
+import app.session.AppPrefs;
+import app.util2.AppUtils;
+import app.util2.PageTitles;
+import v3.ImageCropper;
+
+/**
+ * Splash settings screen. The user pages through splash demos, picks a logo or colour, and saves
+ * with the check menu item.
+ */
+public class MyAppSplashFragment extends Fragment {
+	public static final String TAG = MyAppSplashFragment.class.getSimpleName();
+
+	public String appId;
+	public SplashPagerAdapter pagerAdapter;
+	public Boolean loadingFlag = Boolean.TRUE;
+	public AppConfigModel myApp;
+	public ProgressDialog progressDialog;
+	public StringRequest uploadRequest;
+	public AppPrefs session;
+	public View rootView;
+	public SplashViews views;
+	public Uri imageUri;
+
+	// 0 = cropped image, 1 = picked from gallery
+	public int imageSource;
+
+	/**
+	 * Without this call, onCreateOptionsMenu is never called and the check item never appears.
+	 */
+	public MyAppSplashFragment() {
+		setHasOptionsMenu(true);
+	}
+
+	/**
+	 * Page 0 takes a cropped PNG whose aspect ratio and output size come from integer resources.
+	 * Page 1 takes a plain gallery pick with request code 209. Other pages do nothing.
+	 */
+	public void pickImage() {
+		switch (views.demoPager.getCurrentItem()) {
+			case 0:
+				ImageCropper.CropBuilder cropBuilder5 = androidx.fragment.app.a1_2.g(getResources().getInteger(R.integer.my_app_splash_logo_aspect_x), getResources().getInteger(R.integer.my_app_splash_logo_aspect_y), getResources().getInteger(R.integer.my_app_splash_logo_output_x), getResources().getInteger(R.integer.my_app_splash_logo_output_y));
+				cropBuilder5.setOutputFormat(Bitmap.CompressFormat.PNG);
+				cropBuilder5.start(getContext(), this);
+				break;
+			case 1:
+				startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 209);
+				break;
+		}
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+		menuInflater.inflate(R.menu.check, menu);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		this.rootView = layoutInflater.inflate(R.layout.fragment_my_app_splash, viewGroup, false);
+		this.views = new SplashViews(this.rootView, getActivity());
+		this.rootView.setTag(this.views);
+		this.appId = getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
+		this.views.toolbarTitle.setText(getString(R.string.my_app_splash));
+		this.progressDialog = new ProgressDialog(getActivity());
+		this.progressDialog.setCancelable(false);
+		// 4 is View.INVISIBLE. The pager stays hidden until setupPager has set its adapter and
+		// saved page.
+		this.views.demoPager.setVisibility(4);
+		this.views.demoPager.getViewTreeObserver().addOnGlobalLayoutListener(new DemoLayoutListener(this));
+		this.views.demoPager.b(new PagerChangeListener(this));
+		// The pager has no adapter yet, so the current item here is 0.
+		this.views.appTitle.setText(PageTitles.getTitle(PageTitles.getTitles()[this.views.demoPager.getCurrentItem()]));
+		this.views.arrowStartButton.setOnClickListener(new PreviousPageClickListener(this));
+		this.views.arrowEndButton.setOnClickListener(new NextPageClickListener(this));
+		this.views.splashColorButton.setOnClickListener(new ColorPickerClickListener(this));
+		this.views.splashLogoButton.setOnClickListener(new ActionClickListener(this));
+		return this.rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		this.loadingFlag = Boolean.TRUE;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem menuItem) {
+		if (menuItem.getItemId() == R.ViewIds.check) {
+			updateSplash(menuItem);
+		}
+		return super.onOptionsItemSelected(menuItem);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		SplashPagerAdapter splashPagerAdapter = this.pagerAdapter;
+		// pagerAdapter is null until setupPager runs, so the first resume skips the reload.
+		if (splashPagerAdapter != null) {
+			splashPagerAdapter.loadLogo(this.views.demoPager.getCurrentItem());
+		}
+	}
+
+	@Override
+	public void onStop() {
+		// Cancelling a Volley request stops its listeners from being called after the fragment is
+		// stopped.
+		if (this.uploadRequest != null) {
+			this.uploadRequest.cancel();
+		}
+		super.onStop();
+	}
+
+	/**
+	 * The splash checkbox is disabled while the request runs. On the two local failures, the menu
+	 * item and checkbox are re-enabled right away.
+	 */
+	public final void updateSplash(MenuItem menuItem) {
+		this.views.appSplashFlag.setEnabled(false);
+		if (AppUtils.isNetworkConnected(getActivity())) {
+			if (this.session.isLoggedIn()) {
+				// Method 1 is POST. The splash colour and the current demo page are sent.
+				this.uploadRequest = new SplashRequest(this,1, "https://www.appbuilder.example/api/v3/myapp/update_splash.php", new UpdateMyAppResponseListener(this,menuItem), new UpdateSplashErrorListener(this,menuItem), this.myApp.splashColor, this.views.demoPager.getCurrentItem());
+				AppController.getInstance().addRequest(this.uploadRequest, "update_my_app_splash");
+			} else {
+				Toast.makeText(getContext(), R.string.not_login_error, 0).show();
+				menuItem.setEnabled(true);
+				this.views.appSplashFlag.setEnabled(true);
+			}
+		} else {
+			Toast.makeText(getContext(), R.string.no_connection_error, 0).show();
+			menuItem.setEnabled(true);
+			this.views.appSplashFlag.setEnabled(true);
+		}
+	}
+
+	/**
+	 * The start arrow is hidden on the first page and the end arrow on the last. With 3 pages
+	 * (count 2), page 2 hides only the end arrow. A single page hides both. Requires pagerAdapter
+	 * to be set.
+	 */
+	public final void updateArrows() {
+		int currentItem = this.views.demoPager.getCurrentItem();
+		int count = this.pagerAdapter.getCount() - 1;
+		if (currentItem == 0) {
+			this.views.arrowStartButton.setVisibility(4);
+		} else {
+			this.views.arrowStartButton.setVisibility(0);
+		}
+		if (currentItem == count) {
+			this.views.arrowEndButton.setVisibility(4);
+		} else {
+			this.views.arrowEndButton.setVisibility(0);
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// 203 is the cropper's result code. 204 is the cropper's error result.
+		if (requestCode == 203) {
+			CropImageView.a_2 result = ImageCropper.getActivityResult(data);
+			if (resultCode == -1) {
+				imageUri = result.o;
+				imageSource = 0;
+			} else if (resultCode == 204) {
+				result.p.getMessage();
+			}
+		} else if (requestCode == 209 && resultCode == -1) {
+			// A successful gallery pick returns the image URI in the intent data.
+			imageUri = data.getData();
+			imageSource = 1;
+		}
+	}
+
+	/**
+	 * The toolbar title belongs to the activity layout, so it is looked up on the activity. The
+	 * rest come from the fragment view.
+	 */
+	public static class SplashViews {
+		public final Button splashColorButton;
+		public final Button splashLogoButton;
+		public final CheckBox appSplashFlag;
+		public final ViewPager demoPager;
+		public final TextView appTitle;
+		public final TextView toolbarTitle;
+		public final ImageButton arrowStartButton;
+		public final ImageButton arrowEndButton;
+
+		public SplashViews(View view, Activity activity) {
+			this.toolbarTitle = activity.findViewById(R.ViewIds.toolbar_title);
+			this.appSplashFlag = view.findViewById(R.ViewIds.app_splash_flag);
+			this.splashLogoButton = view.findViewById(R.ViewIds.splash_logo);
+			this.splashColorButton = view.findViewById(R.ViewIds.splash_color);
+			this.demoPager = view.findViewById(R.ViewIds.app_demo_pager);
+			this.appTitle = view.findViewById(R.ViewIds.app_title);
+			this.arrowStartButton = view.findViewById(R.ViewIds.app_arrow_start);
+			this.arrowEndButton = view.findViewById(R.ViewIds.app_arrow_end);
+		}
+	}
+
+	/**
+	 * Order matters. The adapter must be set before the saved page is selected, and updateArrows
+	 * needs the adapter.
+	 */
+	public static void setupPager(MyAppSplashFragment fragment3) {
+		fragment3.views.appSplashFlag.setChecked(fragment3.myApp.appSplashFlag == 1);
+		fragment3.pagerAdapter = new SplashPagerAdapter(fragment3.getContext(), fragment3.myApp, fragment3);
+		fragment3.views.demoPager.setVisibility(4);
+		fragment3.views.demoPager.setAdapter(fragment3.pagerAdapter);
+		fragment3.views.demoPager.setCurrentItem(fragment3.myApp.demoPage);
+		fragment3.views.demoPager.setVisibility(0);
+		fragment3.updateArrows();
+		fragment3.views.demoPager.setVisibility(0);
+		SplashPagerAdapter pagerAdapter = fragment3.pagerAdapter;
+		if (pagerAdapter != null) {
+			pagerAdapter.applyBackground(fragment3.views.demoPager.getCurrentItem());
+		}
+		// The listener is attached after setChecked, so restoring the saved flag doesn't fire it.
+		fragment3.views.appSplashFlag.setOnCheckedChangeListener(new ToggleCheckedListener(fragment3));
+	}
+
+	/**
+	 * The upload is stored in uploadRequest so that onStop cancels it. The progress dialog is
+	 * reused and shown only if it isn't already showing.
+	 */
+	public static void uploadSplashLogo(MyAppSplashFragment fragment3, String str, String str2) {
+		fragment3.progressDialog.setMessage(fragment3.getResources().getString(R.string.upload_image));
+		if (!fragment3.progressDialog.isShowing()) {
+			fragment3.progressDialog.show();
+		}
+		fragment3.uploadRequest = new SplashUploadRequest(fragment3,1, "https://www.appbuilder.example/api/v3/myapp/upload_splash.php", new SplashLogoUpdateListener(fragment3), new SplashLogoErrorListener(fragment3), str2, str);
+		AppController.getInstance().addRequest(fragment3.uploadRequest, "update_my_app_splash_logo");
+	}
+}

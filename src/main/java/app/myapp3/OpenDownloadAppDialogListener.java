@@ -1,0 +1,40 @@
+package app.myapp3;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.DownloadAppDialog;
+import com.welvevex.buataplikasiandroid.R;
+
+public class OpenDownloadAppDialogListener implements View.OnClickListener {
+	public final MyAppDownloadFragment fragment;
+	
+	public OpenDownloadAppDialogListener(MyAppDownloadFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Each flag and file pair fills one dialog slot: apk goes to title, driver to message,
+		// partner to header, extra to footer.
+		DownloadAppDialog dialog = new DownloadAppDialog();
+		// Salin data app ke dialog.
+		dialog.titleVisibility = fragment.app.apkFlag;
+		dialog.title = fragment.app.apkFile;
+		dialog.messageVisibility = fragment.app.driverApkFlag;
+		dialog.message = fragment.app.driverApkFile;
+		dialog.headerVisibility = fragment.app.partnerApkFlag;
+		dialog.header = fragment.app.partnerApkFile;
+		dialog.footerVisibility = fragment.app.extraApkFlag;
+		dialog.footer = fragment.app.extraApkFile;
+		dialog.appUrl = fragment.app.downloadAppUrl;
+		dialog.iosUrl = fragment.app.downloadIosUrl;
+		dialog.playUrl = fragment.app.downloadPlayUrl;
+		dialog.shareText = fragment.app.downloadShareText;
+		// buka dialog.
+		dialog.m(1, R.style.BottomSheetDialogTheme);
+		// The host must be an AppCompatActivity; any other context throws ClassCastException.
+		dialog.o(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "download_app");
+	}
+}

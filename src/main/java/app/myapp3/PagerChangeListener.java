@@ -1,0 +1,32 @@
+package app.myapp3;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.util2.PageTab;
+
+public class PagerChangeListener implements ViewPager.OnPageChangeListener {
+    public final MyAppPagerFragment owner;
+
+    public PagerChangeListener(MyAppPagerFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // position indexes PageTab.all(), so the adapter must not offer more pages than that array
+        // holds.
+        owner.views.pageTitle.setText(PageTab.titleOf(PageTab.all()[position]));
+        // The adapter is told the selection before loadPage runs for the same page.
+        owner.pagerAdapter.setSelectedPage(owner.views.viewPager.getCurrentItem());
+        owner.pagerAdapter.loadPage(owner.views.viewPager.getCurrentItem());
+        owner.updateArrows();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

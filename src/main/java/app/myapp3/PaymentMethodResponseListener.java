@@ -1,0 +1,72 @@
+package app.myapp3;
+
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.ProductDetail;
+import app.util2.AppUtils;
+
+/**
+ * Fills in the current payment method and then enables the checkout controls.
+ */
+public class PaymentMethodResponseListener implements Response.Listener {
+
+    public final MyAppPluginCheckoutFragment fragment;
+
+    public PaymentMethodResponseListener(MyAppPluginCheckoutFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        final String response = (String) object;
+
+        final String logHeader = "payment_method";
+        String.format("[%s][%s] %s", logHeader, "RESPONSE", response);
+
+        try {
+            JSONObject jObj = new JSONObject(response);
+            boolean success = jObj.getBoolean("success");
+            if (success) {
+                if(!jObj.isNull("data")) {
+                    fragment.pluginList = ProductDetail.parseList(jObj.getJSONArray("data"));
+                    // The first entry whose type matches the checkout's method wins. If none
+                    // matches, the name and icon keep their old values.
+                    for (int i = 0; i < fragment.pluginList.size(); i++) {
+                        if (fragment.checkout.paymentMethodType == fragment.pluginList.get(i).type) {
+                            fragment.views.paymentMethodName.setText(fragment.pluginList.get(i).title);
+
+                            // The icon field is appended to a fixed base path, so it is expected
+                            // to be a relative name.
+                            String url = "https://www.appstudio.example/api/reference/" + fragment.pluginList.get(i).icon;
+                            Glide.d(fragment.context)
+                                    .o(url)
+                                    .a(AppUtils.createPlaceholderOptions())
+                                    .x(fragment.views.paymentMethodIcon);
+
+                            break;
+                        }
+                    }
+
+                    // These controls are enabled only when success is true and data is present. A
+                    // false success or a null data leaves them as they were.
+                    fragment.views.paymentMethodLayout.setEnabled(true);
+                    fragment.views.couponLayout.setEnabled(true);
+                    fragment.views.checkoutButton.setEnabled(true);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+            // A parse error also re-enables the controls, so the user is not stuck on a disabled
+            // screen.
+            fragment.views.paymentMethodLayout.setEnabled(true);
+            fragment.views.couponLayout.setEnabled(true);
+            fragment.views.checkoutButton.setEnabled(true);
+        }
+    }
+
+}

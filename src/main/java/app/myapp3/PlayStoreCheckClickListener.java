@@ -1,0 +1,60 @@
+package app.myapp3;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import app.compat.ColorUtils;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+/**
+ * Handles a tap on the Play Store check card. It shows progress and locks the card, then sends the
+ * store page request one second later.
+ */
+public class PlayStoreCheckClickListener implements View.OnClickListener {
+    public final MyAppCheckPlayStoreFragment fragment;
+
+    public PlayStoreCheckClickListener(MyAppCheckPlayStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.views.progressLayout.setVisibility(View.VISIBLE);
+        fragment.views.checkCard.setCardBackgroundColor(ColorUtils.getColor(fragment.context,
+                R.color.colorProcess));
+        // While a check runs, the disabled card blocks more taps, so no second timer or request is
+        // started.
+        fragment.views.checkCard.setEnabled(false);
+
+        // The timer runs 1000 ms with 10 ms ticks, so onTick fires about 100 times. Each tick sets
+        // the same label, colour and icon state.
+        new CountDownTimer(1000, 10){
+            @Override
+            public void onTick(long millisUntilFinished) {
+                fragment.views.checkButton.setText(fragment.getString(R.string.fragment_check_play_store_check_button));
+                fragment.views.checkButton.setTextColor(ColorUtils.getColor(fragment.context,
+                        R.color.colorText));
+                fragment.views.checkIcon.setVisibility(View.GONE);
+            }
+
+            // appCodename is used twice in the URL. For example, "abc" gives
+            // details?id=com.myabc.abc. The request is queued under the "play_store_info" tag.
+            @Override
+            public void onFinish() {
+                // look up the app's page on the Play Store
+                String url = "https://play.google.com/store/apps/details?id=com.my"
+                        + fragment.appCodename + "." + fragment.appCodename;
+                fragment.request = new PlayStoreInfoRequest(
+                        fragment,
+                        0,
+                        url,
+                        new PlayStoreInfoResponseListener(fragment),
+                        new PlayStoreInfoErrorListener(fragment)
+                );
+                AppController.getInstance().addRequest(fragment.request, "play_store_info");
+            }
+        }.start();
+    }
+}

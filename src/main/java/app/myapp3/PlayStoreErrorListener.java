@@ -1,0 +1,53 @@
+package app.myapp3;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Error handler for the Play Store check. It toasts the server message when present, then puts the
+ * check button in its failed state.
+ */
+public class PlayStoreErrorListener implements r2.l_2.a_2 {
+
+    public final MyAppCheckPlayStoreFragment fragment;
+
+    public PlayStoreErrorListener(final MyAppCheckPlayStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError error) {
+        // The failed state is only applied when the error carries a response body. Without a body,
+        // the button and progress bar are left as they are.
+        if (error.n != null && error.n.b != null) {
+            String errorOutput = new String(error.n.b);
+            try {
+                // A body that is not JSON skips the toast but still reaches the failed state
+                // below.
+                JSONObject json = new JSONObject(errorOutput);
+                if (!json.isNull("message")) {
+                    String message = json.getString("message");
+                    String.format("[%s][%s] %s", "play_store_info", "ERROR", message);
+                    Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // show failed state
+            fragment.views.checkButtonText.setText(fragment.getString(R.string.fragment_check_play_store_failed_button));
+            fragment.views.checkButtonText.setTextColor(z0.a_2.b(fragment.context, R.color.colorFailed));
+            fragment.views.checkButton.setCardBackgroundColor(z0.a_2.b(fragment.context, R.color.colorFailed));
+            // The button is re-enabled so the check can be retried.
+            fragment.views.checkButton.setEnabled(true);
+            fragment.views.statusIcon.setVisibility(View.VISIBLE);
+            fragment.views.statusIcon.setImageResource(R.drawable.ic_failed);
+            fragment.views.progressBar.setVisibility(View.GONE);
+        }
+    }
+}

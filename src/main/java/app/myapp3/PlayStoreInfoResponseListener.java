@@ -1,0 +1,26 @@
+package app.myapp3;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlayStoreInfoResponseListener implements r2.l_2.b_2 {
+
+    public PlayStoreInfoResponseListener(MyAppCheckPlayStoreFragment fragment) {
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // The response must be a String, or the cast throws. Malformed JSON or a missing success
+        // key is caught and only printed.
+        String result = (String) response;
+        String tag = MyAppCheckPlayStoreFragment.TAG;
+        String.format("[%s][%s] %s", "play_store_info", "RESPONSE", result);
+
+        try {
+            JSONObject success = new JSONObject(result);
+            boolean status = success.getBoolean("success");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

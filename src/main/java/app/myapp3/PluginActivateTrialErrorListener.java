@@ -1,0 +1,41 @@
+package app.myapp3;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.ApiResponse;
+import app.network.NetworkResponse;
+
+public class PluginActivateTrialErrorListener implements ApiResponse.ErrorListener {
+
+    public final MyAppPluginFragment2 fragment;
+
+    public PluginActivateTrialErrorListener(MyAppPluginFragment2 owner) {
+
+        this.fragment = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse networkResponse = error.n;
+        // With no response body, nothing is shown. A toast appears only for a JSON body with a
+        // non-null message, and it is shown long so it can be read.
+        if (networkResponse != null && networkResponse.data != null) {
+            String json = new String(networkResponse.data);
+            try {
+                JSONObject result = new JSONObject(json);
+                if (!result.isNull("message")) {
+                    String message = result.getString("message");
+                    String.format("[%s][%s] %s", "plugin_activate_trial", "ERROR", message);
+                    Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PointsRequest extends s2.l_2 {
+    public final BalancePointOrderFragment2 fragment;
+
+    public PointsRequest(BalancePointOrderFragment2 fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // Accept asks for JSON; the bearer token and language come from the session manager.
+        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", this.fragment.sessionManager.getBearerToken()));
+        headers.put("Accept-Language", fragment.sessionManager.getLanguage());
+
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("app_unique_id", fragment.appId);
+
+        // Each number field is handed to the helper only when its Editable is non-null, together
+        // with the map and its key.
+        if (fragment.views.pointsInput.getText() != null) {
+            e0.g_2.d(fragment.views.pointsInput, data, "points");
+        }
+
+        if (fragment.views.multiplesInput.getText() != null) {
+            e0.g_2.d(fragment.views.multiplesInput, data, "multiples");
+        }
+
+        if (fragment.views.maxPointsInput.getText() != null) {
+            e0.g_2.d(fragment.views.maxPointsInput, data, "max_points");
+        }
+
+        // order_category is handed over without the null check the number fields get.
+        a0.k1_2.l(fragment.views.orderCategoryInput, data, "order_category");
+
+        return data;
+    }
+}

@@ -1,0 +1,32 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form parameters for loading the points list of one app.
+ */
+public class PointsViewRequest extends s2.l_2 {
+    public final MyAppPointsListFragment fragment;
+
+    public PointsViewRequest(MyAppPointsListFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("token", fragment.session.getToken());
+        data.put("hl", fragment.session.getLanguage());
+        data.put("unique_id", fragment.appId);
+
+        // driver_view_uid is sent only when a user view id is set; otherwise the key is left out
+        // entirely.
+        if (fragment.userViewId != null) {
+            data.put("driver_view_uid", fragment.userViewId);
+        }
+
+        return data;
+    }
+}

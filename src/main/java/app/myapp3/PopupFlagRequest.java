@@ -1,0 +1,31 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PopupFlagRequest extends s2.l_2 {
+    public final MyAppPopupFragment fragment;
+
+    public PopupFlagRequest(MyAppPopupFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // Accept asks for JSON; the bearer token and language come from the session.
+        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        headers.put("Accept-Language", fragment.session.getLanguage());
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> data = new HashMap<String, String>();
+        // The flag is read from the checkbox when the body is built and sent as "1" or "0".
+        data.put("popup_flag", fragment.views.checkbox.isChecked() ? "1" : "0");
+        f4.d_2.g(fragment.views.valueInput, data, "popup_value");
+        return data;
+    }
+}

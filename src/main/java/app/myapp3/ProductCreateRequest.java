@@ -1,0 +1,33 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.product.ui.CtaHelper;
+
+public class ProductCreateRequest extends s2.l_2 {
+    public final InvoiceProductFormFragment2 owner;
+
+    public ProductCreateRequest(InvoiceProductFormFragment2 invoiceProductFormFragment2, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        owner = invoiceProductFormFragment2;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // Headers come from the owner's sessionManager on every call.
+        Map<String, String> hashMap = com.appsflyer.internal.e.g("Accept", "application/json");
+        hashMap.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
+        hashMap.put("Accept-Language", owner.sessionManager.getLanguage());
+        return hashMap;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> params = new HashMap<>();
+        CtaHelper.putText(owner.views.titleField, params, "title");
+        CtaHelper.putText(owner.views.priceField, params, "price");
+        CtaHelper.putText(owner.views.quantityField, params, "quantity");
+        return params;
+    }
+}

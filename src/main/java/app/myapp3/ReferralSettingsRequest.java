@@ -1,0 +1,49 @@
+package app.myapp3;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Saves the referral settings from the owner's form.
+ */
+public class ReferralSettingsRequest extends s2.l_2 {
+    public final ReferralSettingFragment owner;
+
+    public ReferralSettingsRequest(ReferralSettingFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        headers.put("Accept-Language", owner.session.getLanguage());
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        // Checkboxes are sent as the flag_true or flag_false resource strings, not as Java
+        // booleans.
+        String trueText = owner.getString(R.string.flag_true);
+        String falseText = owner.getString(R.string.flag_false);
+        params.put("referral_flag", owner.binding.flagCheckBox.isChecked() ? trueText : falseText);
+        // Text fields are sent as typed and without checks. A blank field becomes "".
+        params.put("referral_user_register", owner.binding.userRegisterInput.getText().toString());
+        params.put("referral_driver_accepted", owner.binding.driverAcceptedInput.getText().toString());
+        params.put("referral_partner_accepted", owner.binding.partnerAcceptedInput.getText().toString());
+        params.put("referral_order_commission", owner.binding.orderCommissionInput.getText().toString());
+        params.put("referral_order_total", owner.binding.orderTotalInput.getText().toString());
+        params.put("referral_order_limit", owner.binding.orderLimitInput.getText().toString());
+        params.put("referral_downline_amount", owner.binding.downlineAmountInput.getText().toString());
+        params.put("referral_need_verified_email", owner.binding.verifiedEmailCheckBox.isChecked() ? trueText : falseText);
+        params.put("referral_need_verified_phone", owner.binding.verifiedPhoneCheckBox.isChecked() ? trueText : falseText);
+        params.put("referral_max_app", owner.binding.maxAppInput.getText().toString());
+        params.put("referral_max_user", owner.binding.maxUserInput.getText().toString());
+        return params;
+    }
+}

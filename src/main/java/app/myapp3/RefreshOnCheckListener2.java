@@ -1,0 +1,18 @@
+package app.myapp3;
+
+import android.widget.CompoundButton;
+
+public class RefreshOnCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+	public final PartnerSettingFragment fragment;
+	
+	public RefreshOnCheckListener2(PartnerSettingFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		String tag = PartnerSettingFragment.TAG;
+		// isChecked is not passed on; updateFormVisibility runs on every toggle.
+		fragment.updateFormVisibility();
+	}
+}

@@ -1,0 +1,43 @@
+package app.myapp3;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SaveAppModeErrorListener implements r2.l_2.a_2 {
+    public final MyAppListFragment owner;
+
+    public SaveAppModeErrorListener(MyAppListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        // The body is parsed only when both volleyError.n and its b are non-null. Otherwise the
+        // error is silent.
+        if (null != volleyError.n
+            && null != volleyError.n.b
+        ) {
+            // The bytes are decoded with the platform default charset.
+            String responseString = new String(volleyError.n.b);
+            try {
+                JSONObject json = new JSONObject(responseString);
+                // Only a non-null message is shown, as a long toast. A body that is not JSON or
+                // has no message shows nothing.
+                if (!json.isNull("message")) {
+                    String message = json.getString("message");
+                    String.format("[%s][%s] %s", 
+                        "save_app_mode", "ERROR", message
+                    );
+                    Toast.makeText(owner.getContext(), message, 
+                            Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+}

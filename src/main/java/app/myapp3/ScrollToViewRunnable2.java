@@ -1,0 +1,23 @@
+package app.myapp3;
+
+/**
+ * Scrolls so that the view with the given id lines up its top with the top of the scroll view.
+ */
+public class ScrollToViewRunnable2 implements Runnable {
+    public final MyAppBalanceSettingFragment fragment;
+    public final int viewId;
+
+    public ScrollToViewRunnable2(MyAppBalanceSettingFragment fragment, int viewId) {
+        this.fragment = fragment;
+        this.viewId = viewId;
+    }
+
+    @Override
+    public void run() {
+        // An id of 0 means there is no target. Any other id must exist under the fragment's view.
+        if (this.viewId != 0) {
+            fragment.views.scrollView.smoothScrollTo(
+                    0, this.fragment.getView().findViewById(this.viewId).getTop());
+        }
+    }
+}

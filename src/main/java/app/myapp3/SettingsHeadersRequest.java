@@ -1,0 +1,28 @@
+package app.myapp3;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SettingsHeadersRequest extends StringRequest {
+    public final MyAppPluginCheckoutFragment fragment3;
+
+    public SettingsHeadersRequest(MyAppPluginCheckoutFragment myAppPluginCheckoutFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(i, str, responseListener, errorListener);
+        this.fragment3 = myAppPluginCheckoutFragment;
+    }
+
+    /**
+     * The headers are built when the request is sent. Authorization therefore carries the bearer
+     * token held by the session at that moment, not at construction.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", this.fragment3.session.getBearerToken()));
+        headers.put("Accept-Language", this.fragment3.session.getLanguage());
+        return headers;
+    }
+}

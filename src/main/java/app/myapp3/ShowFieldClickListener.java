@@ -1,0 +1,22 @@
+package app.myapp3;
+
+import android.view.View;
+
+/**
+ * Swaps the read-only domain display for the editable input.
+ */
+public class ShowFieldClickListener implements View.OnClickListener {
+    public final MyAppFormFragment2 fragment;
+
+    public ShowFieldClickListener(MyAppFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.views.domainInputLayout.setVisibility(View.VISIBLE);
+        this.fragment.views.domainDisplay.setVisibility(View.GONE);
+        // Also clears lastIconUrl on the fragment.
+        this.fragment.lastIconUrl = null;
+    }
+}

@@ -1,0 +1,108 @@
+package app.myapp3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
+import com.erkutaras.showcaseview.ShowcaseActivity;
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.ArrayList;
+
+import app.ui.InvoiceBillDialog;
+import j4.f_2;
+import j4.g_2;
+import j4.h_2;
+
+/**
+ * While checkUser is set, a click shows a one-step showcase over the clicked view. Later clicks
+ * open the bill dialog instead.
+ */
+public class ShowcaseClickListener implements View.OnClickListener {
+    public final InvoiceFormFragment2 fragment;
+
+    public ShowcaseClickListener(InvoiceFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.checkUser) {
+            ArrayList<f_2> postInviteShowcases = new ArrayList<>();
+            Context context = this.fragment.context;
+            String buttonText = fragment.getString(R.string.ok);
+            String descriptionTitle = fragment.getString(R.string.fragment_invoice_warning_email);
+            int backgroundColor = ContextCompat.getColor(fragment.context, R.color.colorTransparent);
+            // focus circle and rectangle around the visible bounds of the clicked view
+            Rect viewRect = new Rect();
+            view.getGlobalVisibleRect(viewRect);
+            // Integer halves are added to window coordinates. A 201x100 view at left 40 and top
+            // 300 gives a centre of (140, 350), because 201 / 2 is 100.
+            float centerX = view.getWidth() / 2 + viewRect.left;
+            float centerY = view.getHeight() / 2 + viewRect.top;
+            float halfWidth = view.getWidth() / 2;
+            float halfHeight = view.getHeight() / 2;
+            double halfWidthSquared = Math.pow(halfWidth, 2.0);
+            // Half the diagonal, so the circle reaches the corners. Halves of 100 and 50 give
+            // about 111.8 px.
+            float radius = (float) Math.sqrt(Math.pow(halfHeight, 2.0) + halfWidthSquared);
+            // With zero padding, both dip conversions add nothing, and the focus area matches the
+            // visible bounds exactly.
+            float padding = 0;
+            float focusRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().getDisplayMetrics()) + radius;
+            float rectPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().getDisplayMetrics());
+            Rect focusRect = new Rect((int) (viewRect.left - rectPadding), (int) (viewRect.top - rectPadding),
+                    (int) (viewRect.right + rectPadding), (int) (viewRect.bottom + rectPadding));
+            postInviteShowcases.add(new f_2(0, descriptionTitle, "", buttonText, true, false, false, 0, 0, 0, -1, -1, 0, 0, 0, 0, backgroundColor, centerX, centerY, focusRadius,
+                    focusRect, 3, false));
+            if (postInviteShowcases.isEmpty()) {
+                throw new IllegalStateException("add() must be invoked.");
+            }
+            // Starting the showcase needs an Activity. Any other context is only logged, and
+            // checkUser is still cleared below.
+            if (!(context instanceof Activity)) {
+                Log.e("ShowcaseManager", "Context must be instance of Activity.");
+            } else {
+                Intent intent = new Intent(context, ShowcaseActivity.class);
+                intent.putParcelableArrayListExtra("EXTRAS_SHOWCASES", postInviteShowcases);
+                Window window = ((AppCompatActivity) context).getWindow();
+                View decorView = window.getDecorView();
+                // True only when the decor view has no system UI visibility flags set.
+                intent.putExtra("EXTRAS_SYSTEM_UI_VISIBILITY", decorView.getSystemUiVisibility() == 0);
+                ((Activity) context).startActivityForResult(intent, 7032);
+                fi.d_2 lazyPrefs = b4.d_2.t(new g_2(context));
+                SharedPreferences sharedPreferences = context.getSharedPreferences("intro", Context.MODE_PRIVATE);
+                sharedPreferences.edit();
+                // remember that the showcase was shown
+                h_2 showcasePrefs = (h_2) ((fi.h_2) lazyPrefs).getValue();
+                showcasePrefs.b.putBoolean("USER", true);
+                showcasePrefs.b.commit();
+            }
+            // Cleared on both paths, so the next click opens the bill dialog unless checkUser is
+            // set again.
+            fragment.checkUser = false;
+        } else if (fragment.getActivity() != null) {
+            InvoiceBillDialog invoiceBillDialog = new InvoiceBillDialog();
+            invoiceBillDialog.appViewId = fragment.appViewId;
+            invoiceBillDialog.invoiceForm = fragment;
+            invoiceBillDialog.billName = fragment.invoice.billName;
+            invoiceBillDialog.customerUsername = fragment.invoice.customerUsername;
+            invoiceBillDialog.billEmail = fragment.invoice.billEmail;
+            invoiceBillDialog.fromInvoiceForm = true;
+            invoiceBillDialog.show(fragment.getActivity().getSupportFragmentManager(), "invoice_bill_for_dialog");
+            invoiceBillDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+            invoiceBillDialog.l(true);
+        }
+    }
+}

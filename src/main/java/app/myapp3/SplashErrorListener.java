@@ -1,0 +1,19 @@
+package app.myapp3;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The fragment argument is not stored. Errors change no state and show no toast.
+ */
+public class SplashErrorListener implements r2.l_2.a_2 {
+    public SplashErrorListener(MyAppSplashFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String TAG = MyAppSplashFragment.TAG;
+
+        String.format("[%s][%s] %s", "view_my_app_splash", "ERROR",
+                error.getMessage());
+    }
+}

@@ -1,0 +1,18 @@
+package app.myapp3;
+
+import android.widget.CompoundButton;
+
+public class ToggleCheckedListener4 implements CompoundButton.OnCheckedChangeListener {
+
+    public final AdmobFragment presenter;
+
+    public ToggleCheckedListener4(AdmobFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        // The new checked value is ignored. The presenter recomputes all enabled states.
+        presenter.refreshEnabledStates();
+    }
+}

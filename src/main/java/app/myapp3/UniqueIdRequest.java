@@ -1,0 +1,27 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request parameters for the chatbot screen: session token, language and the app's unique_id.
+ */
+public class UniqueIdRequest extends s2.l_2 {
+
+    public final MyAppChatbotFragment fragment;
+
+    public UniqueIdRequest(MyAppChatbotFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", fragment.session.getToken());
+        params.put("hl", fragment.session.getLanguage());
+        params.put("unique_id", fragment.appId);
+
+        return params;
+    }
+}

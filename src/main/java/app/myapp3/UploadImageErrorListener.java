@@ -1,0 +1,22 @@
+package app.myapp3;
+
+import com.android.volley.VolleyError;
+
+public class UploadImageErrorListener implements r2.l_2.a_2 {
+
+    public final MyAppBroadcastFragment fragment;
+
+    public UploadImageErrorListener(MyAppBroadcastFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Both buttons are re-enabled after a failed upload so the user can try again.
+        if (fragment.progressDialog.isShowing()) fragment.progressDialog.dismiss();
+        String tag = MyAppBroadcastFragment.TAG;
+        String.format("[%s][%s] %s", "upload_image_broadcast", "ERROR", error.getMessage());
+        fragment.views.uploadButton.setEnabled(true);
+        fragment.views.submitButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,32 @@
+package app.myapp3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the balance report of the selected app.
+ */
+public class UsersViewRequest extends s2.l_2 {
+
+    public final MyAppBalanceReportFragment fragment;
+
+    public UsersViewRequest(MyAppBalanceReportFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", fragment.loadingDialog.getToken());
+        params.put("hl", fragment.loadingDialog.getLanguage());
+        params.put("unique_id", fragment.selectedAppId);
+        // users_view_uid is left out entirely when no user view is selected, rather than being
+        // sent empty.
+        if (fragment.selectedUserViewId != null) {
+            params.put("users_view_uid", fragment.selectedUserViewId);
+        }
+
+        return params;
+    }
+}

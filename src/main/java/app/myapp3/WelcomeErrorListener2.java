@@ -1,0 +1,18 @@
+package app.myapp3;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The fragment argument is not stored, so this listener changes no UI.
+ */
+public class WelcomeErrorListener2 implements r2.l_2.a_2 {
+
+    public WelcomeErrorListener2(MyAppWelcomeFragment fragment) {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "view_my_app_welcome", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,46 @@
+package app.myapp5;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.OrderSettingDialog;
+
+/**
+ * Same as OrderDialogClickListener except it passes 1 to setData where that one passes 0. Clicks
+ * before settings load do nothing.
+ */
+public class AlternateOrderDialogClickListener
+  implements View.OnClickListener {
+
+    //region Fields
+
+    public final MyAppOrderSettingFragment fragment;
+
+    //endregion
+
+    //region Constructor
+
+    public AlternateOrderDialogClickListener(MyAppOrderSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    //endregion
+
+    //region Listener Implementation
+
+    @Override
+    public void onClick(View view) {
+        // Show the order setting dialog.
+        if (fragment.settings != null) {
+            OrderSettingDialog dialog = new OrderSettingDialog();
+            dialog.setData(fragment.settings, 1, fragment);
+            dialog.o(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
+            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.l(true);
+        }
+    }
+
+    //endregion
+
+}

@@ -1,0 +1,33 @@
+package app.myapp5;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Adds the JSON Accept, bearer-token and language headers. They are read from the fragment's
+ * session when headers are requested, so the session must be set by then.
+ */
+public class AuthHeaderRequest extends s2.l_2
+{
+    public final MyAppSettingFragment2 fragment;
+
+    public AuthHeaderRequest(final MyAppSettingFragment2 fragment, int method, String url, final r2.l_2.b_2 listener, final r2.l_2.a_2 errorListener)
+    {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Passing the headers
+     *
+     * @return the headers
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("Accept", "application/json");
+        params.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
+        params.put("Accept-Language", this.fragment.session.getLanguage());
+        return params;
+    }
+}

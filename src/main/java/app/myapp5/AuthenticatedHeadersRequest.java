@@ -1,0 +1,34 @@
+package app.myapp5;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.Map;
+
+/**
+ * Request that adds JSON and bearer headers and sends no form parameters.
+ */
+public class AuthenticatedHeadersRequest extends StringRequest {
+
+    public final MyAppSecurityFragment fragment;
+
+    public AuthenticatedHeadersRequest(MyAppSecurityFragment fragment, int method, String url, Response.Listener listener,
+        Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+
+        this.fragment = fragment;
+    }
+
+    /**
+     * The token is read when Volley sends the request, so fragment.session must be set before the
+     * request is queued.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headerMap = com.appsflyer.internal.e.g("Accept", "application/json");
+        headerMap.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        headerMap.put("Accept-Language", fragment.session.getLanguage());
+
+        return headerMap;
+    }
+}

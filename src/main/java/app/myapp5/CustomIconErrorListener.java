@@ -1,0 +1,29 @@
+package app.myapp5;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The fragment is not kept, so a failed icon request changes no fragment state.
+ */
+public class CustomIconErrorListener
+  implements r2.l_2.a_2  {
+
+    //region Constructor
+
+    public CustomIconErrorListener(CustomIconFragment fragment) {}
+
+    //endregion
+
+    //region Listener Implementation
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format(
+          "[%s][%s] %s",
+          "view_my_app_cutsom_icon",
+          "ERROR", error.getMessage());
+    }
+
+    //endregion
+
+}

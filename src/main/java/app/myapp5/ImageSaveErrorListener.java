@@ -1,0 +1,37 @@
+package app.myapp5;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Save failure for the header image. Re-enables the save item and marks the header upload as done
+ * before finishIfDone runs.
+ */
+public class ImageSaveErrorListener implements r2.l_2.a_2
+{
+    public final AppImageFragment fragment;
+    public final MenuItem menuItem;
+
+    public ImageSaveErrorListener(final AppImageFragment fragment, final MenuItem item)
+    {
+        this.fragment = fragment;
+        this.menuItem = item;
+    }
+
+    @Override
+    @SuppressWarnings("ALL")
+    public void onErrorResponse(VolleyError error)
+    {
+        String errorMsg = error.getMessage();
+
+        String.format("[%s][%s] %s", "save_my_app_image", "ERROR", errorMsg);
+
+        // hide the progress dialog
+        this.menuItem.setEnabled(true);
+
+        // Must be cleared before finishIfDone is called, which receives this updated fragment.
+        this.fragment.uploadingHeader = false;
+        AppImageFragment.finishIfDone(this.fragment);
+    }
+}

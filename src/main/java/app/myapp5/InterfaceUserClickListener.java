@@ -1,0 +1,32 @@
+package app.myapp5;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.InterfaceUserDialog;
+
+public class InterfaceUserClickListener implements View.OnClickListener {
+
+    public final MyAppSettingFragment2 fragment;
+
+    public InterfaceUserClickListener(MyAppSettingFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored until ViewInterfaceUserResponseListener has stored appSetting, so the dialog
+        // always receives loaded settings.
+        if (fragment.appSetting != null) {
+            InterfaceUserDialog dialog = new InterfaceUserDialog();
+            dialog.settings = fragment.appSetting;
+            dialog.mode = 0;
+            // The dialog is given the fragment itself along with mode 0.
+            dialog.account = fragment;
+            dialog.o(fragment.getActivity().getSupportFragmentManager(), "interface_user_dialog");
+            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.l(true);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.myapp5;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.OrderSettingDialog;
+
+public class OrderTypeEightClickListener implements View.OnClickListener {
+
+    public final MyAppOrderSettingFragment fragment;
+
+    public OrderTypeEightClickListener(MyAppOrderSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps before settings are set are ignored, so the dialog never gets null data.
+        if (fragment.settings != null) {
+            OrderSettingDialog dialog = new OrderSettingDialog();
+            // The 8 matches this listener's order type. The sibling listeners pass 6 and 7.
+            dialog.setData(fragment.settings, 8, fragment);
+            dialog.o(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
+            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.l(true);
+        }
+    }
+}

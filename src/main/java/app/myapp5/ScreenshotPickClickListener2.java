@@ -1,0 +1,29 @@
+package app.myapp5;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Opens the image picker for the second screenshot.
+ */
+public class ScreenshotPickClickListener2 implements View.OnClickListener {
+
+    public final AppImageFragment fragment;
+
+    public ScreenshotPickClickListener2(AppImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // imageIndex is set before launching; ScreenshotPickClickListener differs only in setting
+        // 1.
+        fragment.imageIndex = 2;
+        androidx.fragment.app.a1_2.g(fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_x),
+            fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_y),
+            fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_x),
+            fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_y)
+        ).d(fragment.getContext(), fragment);
+    }
+}

@@ -1,0 +1,21 @@
+package app.myapp5;
+
+public class ScrollToViewRunnable2 implements Runnable {
+
+    public final MyAppSettingFragment2 fragment;
+    public final int viewId;
+
+    public ScrollToViewRunnable2(MyAppSettingFragment2 fragment, int viewId) {
+        this.fragment = fragment;
+        this.viewId = viewId;
+    }
+
+    @Override
+    public void run() {
+        // viewId 0 means there is no target. Any other id must name a view in the fragment's
+        // layout.
+        if (viewId != 0) {
+            fragment.views.scrollView.smoothScrollTo(0, fragment.getView().findViewById(viewId).getTop());
+        }
+    }
+}

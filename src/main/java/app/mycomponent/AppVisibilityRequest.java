@@ -1,0 +1,39 @@
+package app.mycomponent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppVisibilityRequest extends s2.l_2 {
+    
+    public final ComponentFormFragment owner;
+    
+    public AppVisibilityRequest(ComponentFormFragment owner, int method, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, str, listener, errorListener);
+        this.owner = owner;
+    }
+
+    /**
+     * Unlike the session-based requests, the token and language come from the owner's apiHelper.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", this.owner.apiHelper.getAuthToken()));
+        headers.put("Accept-Language", this.owner.apiHelper.getLanguage());
+        return headers;
+    }
+
+    /**
+     * Requests the opposite visibility: a current 1 sends 0, and any other value sends 1.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        if (this.owner.component.visibility == 1) {
+            params.put("visibility", String.valueOf(0));
+        } else {
+            params.put("visibility", String.valueOf(1));
+        }
+        return params;
+    }
+}

@@ -1,0 +1,21 @@
+package app.mycomponent;
+
+import android.view.View;
+
+/**
+ * A new cropper configuration is built on every click. Nothing is reused between clicks.
+ */
+public class AspectRatioClickListener implements View.OnClickListener {
+    public final MyMapFormFragment2 owner;
+
+    public AspectRatioClickListener(MyMapFormFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Crop with a 3:2 aspect ratio, output 720x480
+        v3.f_2.a_2 cropper = androidx.fragment.app.a1_2.g(3, 2, 720, 480);
+        cropper.d(owner.context, owner);
+    }
+}

@@ -1,0 +1,29 @@
+package app.mycomponent;
+
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * {@link Runnable} to inform the user that the selected file is not supported.
+ */
+public class AttachNotSupportedRunnable2 implements Runnable {
+    public final MyMapFormFragment2 fragment;
+
+    public AttachNotSupportedRunnable2(MyMapFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Reads the activity and a string resource, so the fragment must still be attached when this
+     * runs.
+     */
+    @Override
+    public void run() {
+        Toast.makeText(
+                fragment.getActivity(),
+                fragment.getString(R.string.message_conversation_attach_error_not_supported),
+                Toast.LENGTH_SHORT
+        ).show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Starts background cropping with the aspect ratio and output size from integer resources.
+ */
+public class BackgroundCropClickListener implements View.OnClickListener {
+
+    public final MyComponentListFormFragment host;
+
+    public BackgroundCropClickListener(MyComponentListFormFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // pickTarget is set to 1 before the builder is started.
+        host.pickTarget = 1;
+        int aspectX = host.getResources().getInteger(R.integer.my_component_background_aspect_x);
+        int aspectY = host.getResources().getInteger(R.integer.my_component_background_aspect_y);
+        int outputX = host.getResources().getInteger(R.integer.my_component_background_output_x);
+        int outputY = host.getResources().getInteger(R.integer.my_component_background_output_y);
+
+        // Same sequence as the other crop listener, but the context comes from getContext(), which
+        // is null once detached.
+        v3.f_2.a_2 builder = v3.f_2.a();
+        builder.a(aspectX, aspectY);
+        builder.b(outputX, outputY);
+        builder.d(host.getContext(), host);
+    }
+}

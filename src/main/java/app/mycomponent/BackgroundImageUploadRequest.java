@@ -1,0 +1,76 @@
+package app.mycomponent;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request that uploads the CTA icon either from a picked URI or from a bundled resource.
+ */
+public class BackgroundImageUploadRequest extends s2.l_2 {
+
+    public final MyComponentCtaFormFragment3 owner;
+    public final String name;
+    public final String viewUid;
+
+    public BackgroundImageUploadRequest(MyComponentCtaFormFragment3 owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+        super(method, url, listener, errorListener);
+        this.owner   = owner;
+        this.name    = name;
+        this.viewUid = viewUid;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        String imageType = null;
+        Bitmap bitmap = null;
+        // iconSource 0 reads the picked iconUri; 1 uses a bundled drawable. Any other value leaves
+        // bitmap and imageType null.
+        if (owner.iconSource == 0) {
+            imageType = androidx.appcompat.widget.b_2.d(new File(owner.iconUri.getPath()));
+            try {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                    bitmap = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.iconUri);
+                }
+                else {
+                    ImageDecoder.Source source = ImageDecoder.createSource(owner.getActivity().getContentResolver(), owner.iconUri);
+                    bitmap = ImageDecoder.decodeBitmap(source);
+                }
+            } catch (IOException e) {
+                // A failed decode leaves bitmap null, but the type and other fields are still
+                // sent.
+                e.printStackTrace();
+            }
+        }
+        else if (owner.iconSource == 1) {
+            // The bundled drawable is rescaled to the configured output size without filtering,
+            // and always sent as png.
+            int output_x = owner.getResources().getInteger(R.integer.my_component_icon_output_x);
+            int output_y = owner.getResources().getInteger(R.integer.my_component_icon_output_y);
+            // selectedBackgroundIndex is passed directly as the resource id to decode.
+            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(owner.getResources(), owner.selectedBackgroundIndex), output_x, output_y, false);
+            imageType = "png";
+        }
+        String encodedString = AppUtils.encodeBitmapToBase64(bitmap, imageType);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("token", owner.sessionManager.getToken());
+        params.put("hl", owner.sessionManager.getLanguage());
+        params.put("name", name);
+        params.put("view_uid", viewUid);
+        params.put("image", encodedString);
+        params.put("image_type", imageType);
+        return params;
+    }
+}

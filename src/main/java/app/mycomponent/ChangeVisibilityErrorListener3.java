@@ -1,0 +1,53 @@
+package app.mycomponent;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.ApiResponse;
+import app.network.NetworkResponse;
+
+public class ChangeVisibilityErrorListener3 implements ApiResponse.ErrorListener {
+
+    public final MyComponentCustomFormFragment fragment;
+
+    public ChangeVisibilityErrorListener3(MyComponentCustomFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String message;
+        String logEntry;
+
+        NetworkResponse response = error.n;
+
+        // Without a response body nothing is shown.
+        if (response != null) {
+            if (response.data != null) {
+                message = new String(response.data);
+
+                String tag = MyComponentCustomFormFragment.TAG;
+
+                try {
+                    JSONObject object = new JSONObject(message);
+
+                    // The toast appears only when the body is JSON with a non-null "message".
+                    // Every other visibility failure stays silent.
+                    if (!object.isNull("message")) {
+                        message = object.getString("message");
+
+                        logEntry = String.format("[%s][%s] %s", "change_visibility", "ERROR", message);
+
+                        Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

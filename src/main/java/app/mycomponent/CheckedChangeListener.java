@@ -1,0 +1,30 @@
+package app.mycomponent;
+
+import com.welvevex.buataplikasiandroid.widget.customfont.RadioGroupPlus;
+
+public class CheckedChangeListener implements RadioGroupPlus.OnCheckedChangeListener {
+
+    public final SegmentFormFragment2 owner;
+
+    public CheckedChangeListener(SegmentFormFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroupPlus group, int checkedId) {
+        // Any radio other than firstLayoutRadio maps to layoutMode 1, so a third option needs its
+        // own branch here.
+        if (checkedId == owner.views.firstLayoutRadio.getId()) {
+            owner.layoutMode = 0;
+        } else {
+            owner.layoutMode = 1;
+        }
+
+        // The list is re-bound only once a component is loaded; before that the mode is just
+        // stored.
+        if (owner.component != null) {
+            owner.bindProductList(owner.component);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.mycomponent;
+
+import android.view.View;
+
+public class ClearTextClickListener implements View.OnClickListener {
+    public final MyMapFormFragment fragment;
+
+    public ClearTextClickListener(MyMapFormFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the field in place and resets iconName to empty, so no old search term remains.
+        if (fragment.views.searchInput.getText() != null) {
+            fragment.views.searchInput.getText().clear();
+        }
+        fragment.iconName = "";
+    }
+}

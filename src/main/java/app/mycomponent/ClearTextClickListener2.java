@@ -1,0 +1,21 @@
+package app.mycomponent;
+
+import android.view.View;
+
+public class ClearTextClickListener2 implements View.OnClickListener {
+    public final MyMapFormFragment2 fragment;
+
+    public ClearTextClickListener2(MyMapFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // getText() may return null; the stored query is still reset in that case.
+        if (this.fragment.views.searchInput.getText() != null) {
+            this.fragment.views.searchInput.getText().clear();
+        }
+        // This keeps the stored query matching the now-empty field.
+        this.fragment.searchQuery = "";
+    }
+}

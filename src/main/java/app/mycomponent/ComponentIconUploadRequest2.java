@@ -1,0 +1,65 @@
+package app.mycomponent;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import app.util2.AppUtils;
+import network.ApiRequest;
+import requests.FormRequest;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Uploads the image at the fragment's background URI as Base64, along with the component name and
+ * view UID.
+ */
+public class ComponentIconUploadRequest2 extends FormRequest {
+    public final MyComponentTextFormFragment fragment;
+    public final String  componentName;
+    public final String  viewUid;
+
+    public ComponentIconUploadRequest2(MyComponentTextFormFragment fragment, int requestMethod, String url, ApiRequest.ResponseListener listener, ApiRequest.ErrorListener errorListener, String componentName, String viewUid) {
+        super(requestMethod, url, listener, errorListener);
+        this.fragment      = fragment;
+        this.componentName = componentName;
+        this.viewUid       = viewUid;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // The file path is used only to work out the extension sent as image_type. The pixels are
+        // read through the content resolver.
+        File   imageFile     = new File(fragment.backgroundUri.getPath());
+        String fileExtension = androidx.appcompat.widget.b_2.d(imageFile);
+
+        Bitmap bitmap = null;
+        try {
+            // ImageDecoder exists only from API 28 (P), so older devices use MediaStore.getBitmap.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                bitmap = MediaStore.Images.Media.getBitmap(fragment.getActivity().getContentResolver(), fragment.backgroundUri);
+            } else {
+                ImageDecoder.Source source = ImageDecoder.createSource(fragment.getActivity().getContentResolver(), fragment.backgroundUri);
+                bitmap = ImageDecoder.decodeBitmap(source);
+            }
+        } catch (IOException exception) {
+            // On IOException the bitmap stays null and the params are still built.
+            exception.printStackTrace();
+        }
+
+        String encodedImage = AppUtils.encodeBitmapToBase64(bitmap, fileExtension);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("token", fragment.sessionManager.getToken());
+        params.put("hl", fragment.sessionManager.getLanguage());
+        params.put("name", componentName);
+        params.put("view_uid", viewUid);
+        params.put("image", encodedImage);
+        params.put("image_type", fileExtension);
+        return params;
+    }
+}

@@ -1,0 +1,39 @@
+package app.mycomponent;
+
+import app.network.ApiRequest;
+import app.request.StringApiRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the session token and language, plus the component and app ids, as form parameters.
+ */
+public class ComponentParamsRequest2 extends StringApiRequest {
+    public final MyComponentTextFragment fragment;
+
+    public ComponentParamsRequest2(
+            MyComponentTextFragment fragment,
+            int method,
+            String url,
+            ApiRequest.ResponseListener responseListener,
+            ApiRequest.ErrorListener errorListener
+    ) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    /**
+     * The map is built fresh on each call, so it carries the fragment values current at encoding
+     * time.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", fragment.session.getToken());
+        params.put("hl", fragment.session.getLanguage());
+        params.put("unique_id", fragment.componentId);
+        params.put("app_unique_id", fragment.appId);
+        return params;
+    }
+}

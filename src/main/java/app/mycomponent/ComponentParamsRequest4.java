@@ -1,0 +1,30 @@
+package app.mycomponent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network.ApiResponse;
+import app.request.ApiRequest;
+
+/**
+ * The parameters are read from owner when getParams runs, not when the request is constructed.
+ * They reflect the session and ids at send time.
+ */
+public class ComponentParamsRequest4 extends ApiRequest {
+
+    public final MyComponentLinkFormFragment owner;
+
+    public ComponentParamsRequest4(MyComponentLinkFormFragment owner, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.FailureListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", owner.session.getUserToken());
+        params.put("hl", owner.session.getLanguage());
+        params.put("unique_id", owner.componentId);
+        params.put("app_unique_id", owner.appId);
+        return params;
+    }
+}

@@ -1,0 +1,69 @@
+package app.mycomponent;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the map component form, with JSON accept, bearer authorization and language headers.
+ */
+public class ComponentSaveRequest3 extends s2.l_2 {
+
+    public final MyMapFormFragment2 form;
+
+    public ComponentSaveRequest3(MyMapFormFragment2 form,
+                                 int method,
+                                 String url,
+                                 r2.l_2.b_2 responseListener,
+                                 r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.form = form;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", form.sessionManager.getBearerToken()));
+        headers.put("Accept-Language", form.sessionManager.getLanguage());
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> params = new HashMap<>();
+
+        // main_address is sent as the app's flag strings from resources, not as Java booleans.
+        String flagTrue = form.getString(R.string.flag_true);
+        String flagFalse = form.getString(R.string.flag_false);
+
+        params.put("component_uid", form.componentId);
+        // The "name" key is added only when the field has text. Description and list_uid instead
+        // fall back to "" so their keys are always present.
+        if (form.views.nameInput.getText() != null) {
+            e0.g_2.d(form.views.nameInput, params, "name");
+        }
+        params.put("lat", String.valueOf(form.latitude));
+        params.put("lng", String.valueOf(form.longitude));
+        params.put("main_address", form.views.mainAddressCheckbox.isChecked()
+                ? flagTrue
+                : flagFalse);
+        params.put("address", form.placeName);
+
+        if (form.views.descriptionInput.getText() != null) {
+            f4.d_2.g(form.views.descriptionInput, params, "description");
+        } else {
+            params.put("description", "");
+        }
+
+        // A null listUid is sent as an empty string rather than leaving the key out.
+        if (form.listUid != null) {
+            params.put("list_uid", form.listUid);
+        } else {
+            params.put("list_uid", "");
+        }
+
+        return params;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.mycomponent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import network.ApiRequest;
+
+public class ComponentVisibilityResponseListener implements ApiRequest.ResponseListener {
+    public final MyComponentTextFragment fragment;
+
+    public ComponentVisibilityResponseListener(MyComponentTextFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String  responseJson = (String) response;
+        String  logMessage   = String.format("[%s][%s] %s", "change_visibility", "RESPONSE", responseJson);
+        try {
+            JSONObject  jsonObject      = new JSONObject(responseJson);
+            boolean     success         = jsonObject.getBoolean("success");
+
+            // Reloads only when success is true and data is present. A missing "success" key
+            // throws and is only logged.
+            if (success && !jsonObject.isNull("data")) {
+                fragment.loadComponent();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

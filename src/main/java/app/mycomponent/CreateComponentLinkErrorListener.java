@@ -1,0 +1,25 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+public class CreateComponentLinkErrorListener implements r2.l_2.a_2 {
+
+    public final MenuItem menuItem;
+
+    public CreateComponentLinkErrorListener(MyComponentLinkFragment fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    /**
+     * Any failed create-link request re-enables the menu item so the user can try again; the
+     * fragment argument is not stored.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String tag = MyComponentLinkFragment.TAG;
+        String.format("[%s][%s] %s", "create_my_component_link", "ERROR", error.getMessage());
+        menuItem.setEnabled(true);
+    }
+}

@@ -1,0 +1,47 @@
+package app.mycomponent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CreateComponentRequest2 extends s2.l_2 {
+    
+    public final MyComponentLinkFormFragment owner;
+    public final String name;
+
+    public final String attr1;
+
+    public CreateComponentRequest2(MyComponentLinkFormFragment owner, int method, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String attr1, String attr2) {
+        super(method, str, listener, errorListener);
+        this.owner = owner;
+        this.name = name;
+        this.attr1 = attr1;
+        this.attr2 = attr2;
+    }
+
+    public final String attr2;
+
+    /**
+     * name, attr1 and attr2 are fixed at construction, while the token, language and ids are read
+     * from the owner each time the body is built.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", this.owner.session.getToken());
+        params.put("hl", this.owner.session.getLanguage());
+        params.put("unique_id", this.owner.componentId);
+        params.put("app_unique_id", this.owner.appId);
+        params.put("name", this.name);
+        params.put("attr1", this.attr1);
+        params.put("attr2", this.attr2);
+        MyComponentLinkFormFragment fragment = this.owner;
+        // The icon fields are sent only when imageSource is 1 and iconUrl is set. Otherwise
+        // neither icon_from nor icon_url is present.
+        int i = fragment.imageSource;
+        if (i == 1 && fragment.iconUrl != null) {
+            params.put("icon_from", String.valueOf(i));
+            params.put("icon_url", this.owner.iconUrl);
+        }
+        return params;
+    }
+}

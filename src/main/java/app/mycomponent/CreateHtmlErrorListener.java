@@ -1,0 +1,21 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+public class CreateHtmlErrorListener implements r2.l_2.a_2 {
+    public final MenuItem item;
+
+    public CreateHtmlErrorListener(MyComponentHtmlFragment parent, MenuItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError response) {
+        String format = "[%s][%s] %s";
+        String.format(format, "create_my_component_html", "ERROR", response.getMessage());
+        item.setEnabled(true);
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The fragment argument is accepted but not kept.
+ */
+public class CreateTextErrorListener implements r2.l_2.a_2 {
+
+    public final MenuItem menuItem;
+
+    public CreateTextErrorListener(MyComponentTextFormFragment fragment, MenuItem menuItem) {
+
+        this.menuItem = menuItem;
+    }
+
+    /**
+     * On any network failure the create action is enabled again so it can be retried.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String momentsLogFormat = "[%s][%s] %s";
+        String action = "create_my_component_text";
+        String status = "ERROR";
+        String message = String.format(momentsLogFormat, action, status, error.getMessage());
+        boolean enabled = true;
+        menuItem.setEnabled(enabled);
+    }
+}

@@ -1,0 +1,32 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class CropBackgroundClickListener implements View.OnClickListener {
+
+    public final MyComponentCtaFormFragment3 owner;
+
+    public CropBackgroundClickListener(MyComponentCtaFormFragment3 owner) { this.owner = owner; }
+
+    @Override
+    public void onClick(View v) {
+        // Recorded before the cropper opens, so the value is already in place when its result
+        // returns.
+        owner.pickTarget = 1;
+
+        // Aspect ratio and output size come from integer resources, so they can change per
+        // resource configuration without touching code.
+        int aspectX = owner.getResources().getInteger(R.integer.my_component_background_aspect_x);
+        int aspectY = owner.getResources().getInteger(R.integer.my_component_background_aspect_y);
+        int outputX = owner.getResources().getInteger(R.integer.my_component_background_output_x);
+        int outputY = owner.getResources().getInteger(R.integer.my_component_background_output_y);
+
+        v3.f_2.a_2 cropBuilder = v3.f_2.a();
+        cropBuilder.a(aspectX, aspectY);
+        cropBuilder.b(outputX, outputY);
+        cropBuilder.d(owner.getContext(), owner);
+    }
+
+}

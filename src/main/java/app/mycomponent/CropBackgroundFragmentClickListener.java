@@ -1,0 +1,33 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class CropBackgroundFragmentClickListener implements View.OnClickListener {
+    public final MyComponentFormFragment owner;
+
+    public CropBackgroundFragmentClickListener(MyComponentFormFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Recorded before the cropper opens, so the value is already in place when its result
+        // returns.
+        owner.cropTarget = 1;
+
+        // Aspect ratio and output size come from integer resources. Unlike the other crop
+        // listener, owner.context is passed rather than getContext().
+        int aspectX = owner.getResources().getInteger(R.integer.my_component_background_aspect_x);
+        int aspectY = owner.getResources().getInteger(R.integer.my_component_background_aspect_y);
+        int outputX = owner.getResources().getInteger(R.integer.my_component_background_output_x);
+        int outputY = owner.getResources().getInteger(R.integer.my_component_background_output_y);
+
+        v3.f_2.a_2 cropBuilder = v3.f_2.a();
+        cropBuilder.a(aspectX, aspectY);
+        cropBuilder.b(outputX, outputY);
+        cropBuilder.d(owner.context, owner);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Starts background cropping with the aspect ratio and output size from integer resources.
+ */
+public class CropClickListener implements View.OnClickListener {
+
+    public final ComponentFormFragment host;
+
+    public CropClickListener(ComponentFormFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // pickTarget is set to 1 before the builder is started.
+        host.pickTarget = 1;
+        int aspectX = host.getResources().getInteger(R.integer.my_component_background_aspect_x);
+        int aspectY = host.getResources().getInteger(R.integer.my_component_background_aspect_y);
+        int outputX = host.getResources().getInteger(R.integer.my_component_background_output_x);
+        int outputY = host.getResources().getInteger(R.integer.my_component_background_output_y);
+
+        // The aspect pair goes to a() before the output size goes to b(); d() gets the host
+        // context and fragment.
+        v3.f_2.a_2 builder = v3.f_2.a();
+        builder.a(aspectX, aspectY);
+        builder.b(outputX, outputY);
+        builder.d(host.context, host);
+    }
+}

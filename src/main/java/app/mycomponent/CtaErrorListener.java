@@ -1,0 +1,18 @@
+package app.mycomponent;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error callback for loading the call-to-action component; it changes no view or form state.
+ */
+public class CtaErrorListener implements Response.ErrorListener {
+
+    public CtaErrorListener(ComponentFormFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "view_my_component_cta", "ERROR", error.getMessage());
+    }
+}

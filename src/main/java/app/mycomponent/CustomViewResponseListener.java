@@ -1,0 +1,46 @@
+package app.mycomponent;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.ScreenComponent;
+import network.ApiRequest;
+
+public class CustomViewResponseListener implements ApiRequest.ResponseListener {
+    public final MyComponentCustomFormFragment fragment;
+
+    public CustomViewResponseListener(MyComponentCustomFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String  responseJson = (String) response;
+        String  logMessage   = String.format("[%s][%s] %s", "view_my_component_custom", "RESPONSE", responseJson);
+        try {
+            JSONObject  jsonObject  = new JSONObject(responseJson);
+
+            boolean     success     = jsonObject.getBoolean("success");
+            // When success is false, nothing happens.
+            if (success) {
+                // Null data closes the form with RESULT_OK. Otherwise the component is stored and
+                // bound.
+                if (jsonObject.isNull("data")) {
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                    fragment.getActivity().finish();
+                } else {
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    fragment.component = new ScreenComponent(data, 13);
+                    // Refreshes the options menu once the component exists, so menu items can
+                    // reflect it.
+                    fragment.getActivity().invalidateOptionsMenu();
+                    MyComponentCustomFormFragment.bindComponent(fragment);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

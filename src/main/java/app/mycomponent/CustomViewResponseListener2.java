@@ -1,0 +1,48 @@
+package app.mycomponent;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.ScreenComponent;
+
+/**
+ * Loads the custom component for editing, or finishes the screen when the server returns no data.
+ */
+public class CustomViewResponseListener2 implements r2.l_2.b_2 {
+
+    public final MyComponentCustomEditorFragment host;
+
+    public CustomViewResponseListener2(MyComponentCustomEditorFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String res = (String) response;
+        String momentsLogFormat = "[%s][%s] %s";
+        String action = "view_my_component_custom";
+        String status = "RESPONSE";
+        String logMsg = String.format(momentsLogFormat, action, status, res);
+        try {
+            JSONObject jsonObject = new JSONObject(res);
+            boolean success = jsonObject.getBoolean("success");
+            // When "success" is false nothing changes and the screen stays open.
+            if (success) {
+                if (!jsonObject.isNull("data")) {
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    host.componentDetail = new ScreenComponent(data, 13);
+                    host.views.nameText.setText(host.componentDetail.name);
+                }
+                else {
+                    host.getActivity().setResult(Activity.RESULT_OK);
+                    host.getActivity().finish();
+                }
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.mycomponent;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.icons.IconStyles;
+import app.model.ProductSummary;
+import app.util2.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Handles a tap in the icon picker grid: stores the tapped position and builds the icon URL from
+ * the picker's current category and style.
+ */
+public class IconItemClickListener3 implements AdapterView.OnItemClickListener {
+
+    public final MyComponentHtmlFormFragment fragment;
+
+    public IconItemClickListener3(MyComponentHtmlFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.views.iconHint.setVisibility(View.INVISIBLE);
+        fragment.iconId = position;
+        ArrayList<ProductSummary> gridItems = fragment.imagePicker.categories;
+        // Position indexes the selected category's types. With name "action", type "home" and
+        // suffix "round", the path ends in "action/2x_web/ic_home_round_48dp.png".
+        fragment.iconUrl = String.format(Locale.getDefault(), "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.appmaker.example/api/materialdesign/", gridItems.get(fragment.imagePicker.getSelectedCategoryIndex()).name, gridItems.get(fragment.imagePicker.getSelectedCategoryIndex()).types.get(position), IconStyles.suffixes[fragment.imagePicker.getSelectedStyleIndex()]);
+        // Without a context the URL is still stored; only the preview update is skipped.
+        if (fragment.getContext() != null) {
+            com.bumptech.glide.b_2.d(fragment.getContext()).o(fragment.iconUrl).a(AppUtils.createPlaceholderOptions()).x(fragment.views.iconImage);
+            fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            fragment.views.iconImage.setBackgroundColor(z0.a_2.b(fragment.getContext(), R.color.my_component_form_icon_background));
+        }
+        fragment.imageSource = 1;
+        fragment.imagePicker.i(false, false);
+    }
+}

@@ -1,0 +1,57 @@
+package app.mycomponent;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.welvevex.buataplikasiandroid.R;
+
+import app.constants.AppConstants;
+import app.model.ProductSummary;
+import app.util2.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class IconPickerItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final MyComponentCustomFormFragment2 owner;
+
+    public IconPickerItemClickListener(MyComponentCustomFormFragment2 owner) { this.owner = owner; }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // Reset error
+        owner.views.iconError.setVisibility(View.INVISIBLE);
+
+        // Selected icon position
+        owner.iconSource = position;
+
+        ArrayList<ProductSummary> categories = owner.uploadTracker.categories;
+
+        // Create url
+        owner.iconUrl = String.format(Locale.getDefault(),
+                "%s%s/2x_web/ic_%s_%s_48dp.png",
+                "https://www.appsite.example/api/materialdesign/",
+                categories.get(owner.uploadTracker.getCategoryPosition()).name,
+                categories.get(owner.uploadTracker.getCategoryPosition()).images.get(position),
+                AppConstants.ICON_STYLES[owner.uploadTracker.getColorPosition()]);
+
+        // Show selected image in imageview
+        Glide.with(owner.context)
+                .load(owner.iconUrl)
+                .apply(AppUtils.createPlaceholderOptions())
+                .into(owner.views.icon);
+
+        owner.views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        // The background color is set so the picked icon appears on the same backing as other form
+        // icons.
+        owner.views.icon.setBackgroundColor(z0.a_2.b(owner.context, R.color.my_component_form_icon_background));
+        owner.pendingResult = 1;
+
+        // Hide recommended icons
+        owner.uploadTracker.i(false, false);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.mycomponent;
+
+import com.android.volley.VolleyError;
+
+public class IconSaveErrorListener implements r2.l_2.a_2 {
+    public final MyComponentCtaFormFragment3 owner;
+
+    public IconSaveErrorListener(MyComponentCtaFormFragment3 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Hides the progress dialog after a failed icon save. The error text only goes into a
+     * formatted string.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        MyComponentCtaFormFragment3.hideProgress(owner);
+        String errorMessage = error.getMessage();
+        String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", errorMessage);
+    }
+}

@@ -1,0 +1,26 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+public class IconSaveErrorListener2 implements r2.l_2.a_2 {
+    public final MyComponentTextFragment host;
+    public final MenuItem menuItem;
+
+    public IconSaveErrorListener2(MyComponentTextFragment myComponentTextFragment, MenuItem menuItem) {
+        this.host = myComponentTextFragment;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // On every error, progress is dismissed and the menu item re-enabled, leaving the screen
+        // ready for another save attempt.
+        MyComponentTextFragment.dismissProgress(host);
+
+        String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", error.getMessage());
+
+        menuItem.setEnabled(true);
+    }
+}

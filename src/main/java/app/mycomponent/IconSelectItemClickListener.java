@@ -1,0 +1,64 @@
+package app.mycomponent;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import app.color.ColorUtils;
+import app.icon.IconStyles;
+import app.model.ProductSummary;
+import app.util2.AppUtils;
+
+import com.bumptech.glide.Glide;
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Builds a remote icon URL from the chosen category, grid position and style. It shows that URL in
+ * the form and marks the icon as remotely sourced.
+ */
+public class IconSelectItemClickListener implements AdapterView.OnItemClickListener {
+    public final PpobComponentFormFragment fragment;
+
+    public IconSelectItemClickListener(PpobComponentFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View container, int position, long id) {
+        fragment.views.iconPlaceholder.setVisibility(View.INVISIBLE);
+        fragment.iconType = position;
+
+        final ArrayList<ProductSummary> products = fragment.callbackSlot.products;
+
+        // The position indexes the current category's image list, and the category and style
+        // indexes come from callbackSlot. The grid must therefore show that same category's
+        // images.
+        fragment.iconUrl = String.format(
+                Locale.getDefault(),
+                "%s%s/2x_web/ic_%s_%s_48dp.png",
+                "https://www.appmaker.example/api/materialdesign/",
+                products.get(fragment.callbackSlot.getCategoryIndex()).name,
+                products.get(fragment.callbackSlot.getCategoryIndex()).images.get(position),
+                IconStyles.styles[fragment.callbackSlot.getStyleIndex()]
+        );
+        if (fragment.getContext() != null) {
+            Glide.with(fragment.getContext())
+                    .load(fragment.iconUrl)
+                    .apply(AppUtils.createPlaceholderOptions())
+                    .into(fragment.views.iconImage);
+
+            fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            fragment.views.iconImage.setBackgroundColor(ColorUtils.getColor(
+                    fragment.getContext(),
+                    R.color.my_component_form_icon_background
+            ));
+        }
+
+        // Set after iconUrl, so the preview refresh below sees source 1 together with the new URL.
+        fragment.iconSource = 1;
+        fragment.callbackSlot.refreshPreview(false, false);
+    }
+}

@@ -1,0 +1,91 @@
+package app.mycomponent;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network.ApiResponse;
+import app.request.ApiRequest;
+import app.util2.AppUtils;
+
+/**
+ * Upload request for the icon of MyComponentPpobFormFragment. The image travels base64-encoded
+ * inside the form params.
+ */
+public class IconUploadRequest2 extends ApiRequest {
+
+    public final String name;
+    public final String viewUid;
+
+    public final MyComponentPpobFormFragment f;
+
+    public IconUploadRequest2(MyComponentPpobFormFragment f, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener, String name, String viewUid) {
+        super(method, url, responseListener, errorListener);
+
+        this.f = f;
+
+        this.name = name;
+        this.viewUid = viewUid;
+    }
+
+    /**
+     * Reads f's fields each time it is called, so it sends the icon chosen at that moment, not the
+     * one chosen when the request was built.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+
+        String imageType = null;
+        Bitmap imageBitmap = null;
+
+        // 0 sends the cropped file at iconUri and 1 sends the bundled resource iconId. Any other
+        // value leaves both imageType and imageBitmap null.
+        if (f.iconSource == 0) {
+            File sourceFile = new File(f.iconUri.getPath());
+
+            imageType = androidx.appcompat.widget.b_2.d(sourceFile);
+
+            try {
+                // ImageDecoder exists only from API 28 (P), so older versions decode through
+                // MediaStore.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                    imageBitmap = MediaStore.Images.Media.getBitmap(f.getActivity().getContentResolver(), f.iconUri);
+                } else {
+                    ImageDecoder.Source source = ImageDecoder.createSource(f.getActivity().getContentResolver(), f.iconUri);
+
+                    imageBitmap = ImageDecoder.decodeBitmap(source);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (f.iconSource == 1) {
+            imageType = "png";
+
+            imageBitmap = BitmapFactory.decodeResource(f.getResources(), f.iconId);
+            // Bundled icons are scaled to the configured output size. false turns off bilinear
+            // filtering.
+            imageBitmap = Bitmap.createScaledBitmap(imageBitmap, f.getResources().getInteger(R.integer.my_component_icon_output_x), f.getResources().getInteger(R.integer.my_component_icon_output_y), false);
+        }
+
+        String imageString = AppUtils.encodeBitmapToBase64(imageBitmap, imageType);
+
+        params.put("token", f.session.getUserToken());
+        params.put("hl", f.session.getLanguage());
+        params.put("name", name);
+        params.put("view_uid", viewUid);
+        params.put("image", imageString);
+        params.put("image_type", imageType);
+
+        return params;
+    }
+}

@@ -1,0 +1,60 @@
+package app.mycomponent;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import app.util2.AppUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request whose form parameters carry the background image as an encoded string with its type.
+ */
+public class ImageUploadRequest extends s2.l_2 {
+
+    public final MyComponentFormFragment owner;
+    public final String name;
+    public final String viewUid;
+
+    public ImageUploadRequest(MyComponentFormFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+        this.name  = name;
+        this.viewUid  = viewUid;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // The image type is derived from the file at the URI's path, not from the decoded bitmap.
+        String imageType = androidx.appcompat.widget.b_2.d(new File(owner.backgroundUri.getPath()));
+        Bitmap bitmap = null;
+        try {
+            // Below API 28 (P) the MediaStore decoder is used; from 28 on, ImageDecoder.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                bitmap = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.backgroundUri);
+            }
+            else {
+                ImageDecoder.Source source = ImageDecoder.createSource(owner.getActivity().getContentResolver(), owner.backgroundUri);
+                bitmap = ImageDecoder.decodeBitmap(source);
+            }
+        } catch (IOException e) {
+            // On an IOException the bitmap stays null and is still passed to the encoder.
+            e.printStackTrace();
+        }
+        String encodedString = AppUtils.encodeBitmapToBase64(bitmap, imageType);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("token", owner.sessionManager.getToken());
+        params.put("hl", owner.sessionManager.getLanguage());
+        params.put("name", name);
+        params.put("view_uid", viewUid);
+        params.put("image", encodedString);
+        params.put("image_type", imageType);
+        return params;
+    }
+}

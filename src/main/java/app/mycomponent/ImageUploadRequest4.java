@@ -1,0 +1,90 @@
+package app.mycomponent;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network.ApiResponse;
+import app.request.ApiRequest;
+import app.util2.AppUtils;
+
+/**
+ * Upload request for the image of MyComponentCustomFormFragment2. The image travels base64-encoded
+ * inside the form params.
+ */
+public class ImageUploadRequest4 extends ApiRequest {
+
+    public final String name;
+    public final String viewUid;
+
+    public final MyComponentCustomFormFragment2 fragment;
+
+    public ImageUploadRequest4(MyComponentCustomFormFragment2 fragment, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener, String name, String viewUid) {
+        super(method, url, responseListener, errorListener);
+
+        this.fragment = fragment;
+        this.name = name;
+        this.viewUid = viewUid;
+    }
+
+    /**
+     * Reads the fragment's fields each time it is called, so the image chosen at that moment is
+     * sent.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+
+        String imageType = null;
+        Bitmap imageBitmap = null;
+
+        // pendingResult 0 sends the cropped file at imageUri and 1 sends the bundled resource
+        // whose id is in iconSource. Any other value leaves both imageType and imageBitmap null.
+        if (fragment.pendingResult == 0) {
+            File sourceFile = new File(fragment.imageUri.getPath());
+
+            imageType = androidx.appcompat.widget.b_2.d(sourceFile);
+
+            try {
+                // ImageDecoder exists only from API 28 (P), so older versions decode through
+                // MediaStore.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                    imageBitmap = MediaStore.Images.Media.getBitmap(fragment.getActivity().getContentResolver(), fragment.imageUri);
+                } else {
+                    ImageDecoder.Source source = ImageDecoder.createSource(fragment.getActivity().getContentResolver(), fragment.imageUri);
+
+                    imageBitmap = ImageDecoder.decodeBitmap(source);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (fragment.pendingResult == 1) {
+            imageType = "png";
+
+            imageBitmap = BitmapFactory.decodeResource(fragment.getResources(), fragment.iconSource);
+            // Bundled icons are scaled to the configured output size. false turns off bilinear
+            // filtering.
+            imageBitmap = Bitmap.createScaledBitmap(imageBitmap, fragment.getResources().getInteger(R.integer.my_component_icon_output_x), fragment.getResources().getInteger(R.integer.my_component_icon_output_y), false);
+        }
+
+        String imageString = AppUtils.encodeBitmapToBase64(imageBitmap, imageType);
+
+        params.put("token", fragment.userSession.getUserToken());
+        params.put("hl", fragment.userSession.getLanguage());
+        params.put("name", name);
+        params.put("view_uid", viewUid);
+        params.put("image", imageString);
+        params.put("image_type", imageType);
+
+        return params;
+    }
+}

@@ -1,0 +1,16 @@
+package app.mycomponent;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Error callback for the link view request. It changes no UI state.
+ */
+public class LinkViewErrorListener implements r2.l_2.a_2 {
+    public LinkViewErrorListener(MyComponentLinkFormFragment myComponentLinkFormFragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "view_my_component_link", "ERROR", error.getMessage());
+    }
+}

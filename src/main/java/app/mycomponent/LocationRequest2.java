@@ -1,0 +1,29 @@
+package app.mycomponent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import network.ApiRequest;
+import requests.FormRequest;
+
+/**
+ * Adds a JSON Accept header, the bearer access token and the session language to every call. It
+ * adds no params of its own.
+ */
+public class LocationRequest2 extends FormRequest {
+    public final MyMapFormFragment fragment;
+
+    public LocationRequest2(MyMapFormFragment fragment, int requestMethod, String url, ApiRequest.ResponseListener listener, ApiRequest.ErrorListener errorListener) {
+        super(requestMethod, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
+        headers.put("Accept-Language", fragment.session.getLanguage());
+        return headers;
+    }
+}

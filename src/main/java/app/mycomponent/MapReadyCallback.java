@@ -1,0 +1,81 @@
+package app.mycomponent;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.welvevex.buataplikasiandroid.R;
+
+import app.model.ScreenComponent;
+import app.util2.MapMarkerFactory;
+
+public class MapReadyCallback implements x7.d_2 {
+    
+    public final SegmentFormFragment2 owner;
+    
+    public MapReadyCallback(SegmentFormFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void b(x7.b_2 googleMap) {
+        this.owner.mapAdapter.googleMap = googleMap;
+        ScreenComponent component = this.owner.component;
+        if (component.maps != null) {
+            // Each list entry is parsed from its string form, so a value that is not numeric
+            // throws NumberFormatException.
+            for (int i = 0; i < this.owner.component.maps.size(); i++) {
+                double parseDouble = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).latitude));
+                double parseDouble2 = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).longitude));
+                LatLng latLng = new LatLng(parseDouble, parseDouble2);
+                z7.e markerOption = MapMarkerFactory.createMarker(latLng);
+                markerOption.o = this.owner.component.maps.get(i).name;
+                googleMap.a(markerOption);
+                // The list branch passes a fixed 14, whereas the single-marker branch uses the
+                // my_component_default_zoom_map resource.
+                googleMap.d(b1.h_2.l(latLng, 14.0F));
+                // When both permission checks return non-zero, the method returns here. Later
+                // markers are skipped and the click handler below is never installed.
+                if (z0.a_2.a(this.owner.context, "android.permission.ACCESS_FINE_LOCATION") != 0 && z0.a_2.a(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    return;
+                }
+                googleMap.e(true);
+            }
+        } else {
+            String attr1 = component.attr1;
+            // Without a list, one marker comes from attr1 and attr2 parsed as latitude and
+            // longitude. If either is null, nothing is placed.
+            if (attr1 != null && component.attr2 != null) {
+                double parseDouble = Double.parseDouble(attr1);
+                double parseDouble2 = Double.parseDouble(component.attr2);
+                LatLng latLng = new LatLng(parseDouble, parseDouble2);
+                z7.e markerOption = MapMarkerFactory.createMarker(latLng);
+                markerOption.o = component.name;
+                googleMap.a(markerOption);
+                googleMap.d(b1.h_2.l(latLng, this.owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+                if (z0.a_2.a(this.owner.context, "android.permission.ACCESS_FINE_LOCATION") != 0 && z0.a_2.a(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    return;
+                }
+                googleMap.e(true);
+            }
+        }
+        // Markers are matched to list entries by exact double equality. The last match wins, and
+        // -1 is passed on when nothing matches.
+        googleMap.g(marker -> {
+            if (owner.component.maps != null) {
+                LatLng markerPosition = marker.a();
+                int selectedIndex = -1;
+                for (int index = 0; index < owner.component.maps.size(); index++) {
+                    if (markerPosition.latitude == owner.component.maps.get(index).latitude && markerPosition.longitude == owner.component.maps.get(index).longitude) {
+                        selectedIndex = index;
+                    }
+                }
+                z6.p.k(markerPosition, "location must not be null.");
+                // Target is the clicked marker at zoom 12, with no tilt or bearing.
+                CameraPosition cameraPosition = new CameraPosition(markerPosition, 12.0F, 0.0F, 0.0F);
+                googleMap.c(b1.h_2.i(cameraPosition));
+                owner.mapAdapter.notifyDataSetChanged();
+               owner.views.mapList.j0(selectedIndex);
+            }
+            return false;
+        });
+    }
+}

@@ -1,0 +1,37 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.MenuSegmentBottomSheet;
+
+/**
+ * Opens the menu segment bottom sheet preloaded with the fragment's current ids and title. The
+ * fragment itself receives the selection.
+ */
+public class MenuClickListener implements View.OnClickListener {
+    public final SegmentFormFragment2 fragment;
+
+    public MenuClickListener(SegmentFormFragment2 segmentFormFragment) {
+        fragment = segmentFormFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When detached there is no activity, and so no fragment manager to show the sheet.
+        if (fragment.getActivity() != null) {
+            // A fresh sheet on each click replaces the previous reference.
+            fragment.componentPicker = new MenuSegmentBottomSheet();
+            fragment.componentPicker.appViewId = fragment.appViewId;
+            fragment.componentPicker.componentCategory = fragment.componentCategory;
+            fragment.componentPicker.appId = fragment.appId;
+            fragment.componentPicker.componentViewId = fragment.componentViewId;
+            fragment.componentPicker.segmentTitle = fragment.segmentTitle;
+            fragment.componentPicker.listener = fragment;
+            fragment.componentPicker.o(fragment.getActivity().getSupportFragmentManager(), "menu_segment_dialog");
+            fragment.componentPicker.m(1, R.style.BottomSheetDialogTheme);
+            fragment.componentPicker.l(true);
+        }
+    }
+}

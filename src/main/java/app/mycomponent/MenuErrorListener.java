@@ -1,0 +1,39 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Error callback for the custom component create request. The menu item is re-enabled before the
+ * body is parsed, so a missing or malformed error body still allows a retry.
+ */
+public class MenuErrorListener implements r2.l_2.a_2 {
+    public final MenuItem menuItem;
+    public MenuErrorListener(MyComponentCustomFormFragment2 myComponentCustomFormFragment2, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        menuItem.setEnabled(true);
+        // the error body, when present, is a JSON object with an optional "message"
+        if (error.n != null && error.n.b != null) {
+            final String errorMessage = new String(error.n.b);
+            try {
+                JSONObject json = new JSONObject(errorMessage);
+                // isNull is true for a missing key and for JSON null, so getString only sees a
+                // real value.
+                if (!json.isNull("message")) {
+                    final String logMessage = json.getString("message");
+                    String.format("[%s][%s] %s", "create_my_component_custom", "ERROR", logMessage);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package app.mycomponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+import com.welvevex.buataplikasiandroid.widget.tablayout.MyComponentListTabLayout;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.adapter2.MyComponentUpdatePagerAdapter;
+import app.compat.AppResources;
+import app.model.TabSection;
+import app.tabs.TabStrip;
+import app.ui.ReferralLinkDialog;
+import app.util2.AppUtils;
+import app.util2.CourierDialogShowListener;
+
+/**
+ * Hosts the component-update tabs. The menu actions work on the activity's dataHolder, so this
+ * fragment assumes its host is MyComponentUpdateActivity.
+ */
+public class MyComponentListFragment2 extends Fragment {
+    public Context context;
+
+    public ArrayList<TabSection> tabs;
+    public app.adapter2.MyComponentUpdatePagerAdapter pagerAdapter;
+
+    public int selectedTab;
+    public app.mycomponent.MyComponentListFragment2.ListViews views;
+
+    public MyComponentListFragment2() {
+        super();
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.check_link_view, menu);
+        // The first item in check_link_view is taken to be the visibility toggle. When
+        // pendingAction is 1, it shows the hide icon and the "hidden" text is removed. Any other
+        // value shows the show icon and the text.
+        if (getActivity() != null && ((MyComponentUpdateActivity) getActivity()).dataHolder != null) {
+            if (((MyComponentUpdateActivity) getActivity()).dataHolder.pendingAction == 1) {
+                MenuItem menuItem = menu.getItem(0);
+                Object obj = AppResources.LOCK;
+                // context is set in onAttach, so the menu must not be built before the fragment is
+                // attached.
+                menuItem.setIcon(AppResources.DrawableLoader.getDrawable(context, R.drawable.ic_hide_white));
+                views.hideMenuText.setVisibility(View.GONE);
+            } else {
+                MenuItem menuItem2 = menu.getItem(0);
+                Object obj2 = AppResources.LOCK;
+                menuItem2.setIcon(AppResources.DrawableLoader.getDrawable(context, R.drawable.ic_show_white));
+                views.hideMenuText.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        // Visibility changes always ask for confirmation first. A visible component (1) gets the
+        // hide prompt, and anything else gets the show prompt.
+        if (itemId == R.id.visible) {
+            if (((MyComponentUpdateActivity) getActivity()).dataHolder != null) {
+                MyComponentFormFragment menuFragment = ((MyComponentUpdateActivity) getActivity()).dataHolder;
+                if (AppUtils.isNetworkConnected(menuFragment.getActivity())) {
+                    if (menuFragment.sessionManager.isLoggedIn()) {
+
+                        androidx.appcompat.app.d_2 dialog;
+                        if (menuFragment.component.visibility == 1) {
+                            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(menuFragment.context);
+                            String dialog_confirm_hide_title = menuFragment.getString(R.string.dialog_confirm_hide_title);
+                            builder.a.d = dialog_confirm_hide_title;
+                            // The message is formatted with the default locale and includes the
+                            // component name.
+                            String dialog_confirm_hide_message = String.format(Locale.getDefault(), menuFragment.getString(R.string.dialog_confirm_hide_message), menuFragment.component.name);
+                            builder.a.f = dialog_confirm_hide_message;
+                            builder.d(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new ConfirmDialogListener(menuFragment));
+                            builder.b(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
+                            dialog = builder.a();
+                        } else {
+                            androidx.appcompat.app.d_2.a_2 builder2 = new androidx.appcompat.app.d_2.a_2(menuFragment.context);
+                            String dialog_confirm_show_title = menuFragment.getString(R.string.dialog_confirm_show_title);
+                            builder2.a.d = dialog_confirm_show_title;
+                            String dialog_confirm_show_message = String.format(Locale.getDefault(), menuFragment.getString(R.string.dialog_confirm_show_message), menuFragment.component.name);
+                            builder2.a.f = dialog_confirm_show_message;
+                            builder2.d(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new DialogConfirmListener2(menuFragment));
+                            builder2.b(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
+                            dialog = builder2.a();
+                        }
+                        // The show listener is attached before show() so that it runs on the first
+                        // display.
+                        dialog.setOnShowListener(new CourierDialogShowListener(dialog, menuFragment.context));
+                        dialog.show();
+
+                    } else {
+                        Toast.makeText(menuFragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(menuFragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                }
+            }
+        } else if (itemId == R.id.check) {
+            if (((MyComponentUpdateActivity) getActivity()).dataHolder != null) {
+                MyComponentFormFragment menuFragment2 = ((MyComponentUpdateActivity) getActivity()).dataHolder;
+                // The item is disabled to prevent double submits. Every path that does not send a
+                // request enables it again.
+                item.setEnabled(false);
+                String error_empty = menuFragment2.getString(R.string.form_error_empty);
+                String error_length = menuFragment2.getString(R.string.form_error_min_length);
+
+                boolean valid = true;
+                String name = menuFragment2.getString(R.string.my_component_form_name);
+                int nameMinLength = menuFragment2.getResources().getInteger(R.integer.my_component_form_name_min_length);
+                if (menuFragment2.views.nameInput.length() == 0) {
+                    menuFragment2.views.nameLayout.setError(String.format(error_empty, name));
+                    valid = false;
+                } else if (menuFragment2.views.nameInput.length() < nameMinLength) {
+                    menuFragment2.views.nameLayout.setError(String.format(error_length, name, nameMinLength));
+                    valid = false;
+                }
+                // Only the name is checked here. Minimum length works as in the create form: with
+                // a minimum of 3, "ab" is rejected.
+                if (Boolean.valueOf(valid)) {
+                    if (AppUtils.isNetworkConnected(menuFragment2.getActivity())) {
+                        if (menuFragment2.sessionManager.isLoggedIn() && menuFragment2.views.nameInput.getText() != null) {
+                            String name2 = menuFragment2.views.nameInput.getText().toString();
+                            // The category is sent as the spinner's zero-based position, so the
+                            // third entry is sent as "2".
+                            String serverString = String.valueOf(((MyComponentUpdateActivity) menuFragment2.getActivity()).listHolder.views.categorySpinner.getSelectedItemPosition());
+                            String visible;
+                            // The switch is inverted: checked sends "0", unchecked sends "1".
+                            if (menuFragment2.views.visibilitySwitch.isChecked()) {
+                                visible = "0";
+                            } else {
+                                visible = "1";
+                            }
+                            // The column count comes from the list tab's fragment (listHolder)
+                            // through the activity.
+                            int columns = ((MyComponentUpdateActivity) menuFragment2.getActivity()).listHolder.gridColumns;
+                            menuFragment2.request = new ComponentCustomRequest(menuFragment2, 1, "https://www.app-builder.example/api/v3/mycomponent/update_list.php", new ComponentListUpdateListener(menuFragment2, item), new MenuItemErrorListener(menuFragment2, item), name2, serverString, visible, columns);
+                            AppController.getInstance().addRequest(menuFragment2.request, "update_my_component_list");
+                        } else {
+                            Toast.makeText(menuFragment2.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+                            item.setEnabled(true);
+                        }
+                    } else {
+                        Toast.makeText(menuFragment2.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                        item.setEnabled(true);
+                    }
+                } else {
+                    item.setEnabled(true);
+                }
+            }
+        } else if (itemId == R.id.link_view) {
+            MyComponentFormFragment menuFragment3 = ((MyComponentUpdateActivity) getActivity()).dataHolder;
+            if (menuFragment3.getActivity() != null) {
+                ReferralLinkDialog dialog2 = new ReferralLinkDialog();
+                // The dialog shows the component's linkView value.
+                dialog2.link = menuFragment3.component.linkView;
+                dialog2.layoutId = R.layout.dialog_link_view_component;
+                dialog2.show(menuFragment3.getActivity().getSupportFragmentManager(), "link_view");
+                dialog2.setStyle(1, R.style.DialogSlideAnim);
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // This context is kept for loading drawables in onCreateOptionsMenu.
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_component_list_form, container, false);
+        views = new app.mycomponent.MyComponentListFragment2.ListViews(view, getActivity());
+        view.setTag(views);
+
+        views.toolbarTitle.setText(getString(R.string.my_component_list_toolbar_title));
+
+        // Tab order matters. Index 0 is MyComponentFormFragment and index 1 is
+        // MyComponentListFragment4. selectedTab indexes this list and defaults to 0.
+        tabs = new ArrayList<>();
+        tabs.add(new TabSection(R.string.my_component_list_menu_tab_menu, new MyComponentFormFragment()));
+        tabs.add(new TabSection(R.string.my_component_list_menu_tab_product, new MyComponentListFragment4()));
+
+        pagerAdapter = new MyComponentUpdatePagerAdapter(getChildFragmentManager(), tabs, getActivity());
+        views.pager.setAdapter(pagerAdapter);
+        views.tabLayout.populateListTabs(tabs);
+
+        // Page swipes move the tab strip. The selection listener is added only if the strip does
+        // not already contain it.
+        views.pager.b(new TabStrip.PageChangeListener(views.tabLayout));
+        TabStrip tabStrip = views.tabLayout;
+        MapSelectionListener selectionListener = new MapSelectionListener(this);
+        if (!tabStrip.selectedListeners.contains(selectionListener)) {
+            tabStrip.selectedListeners.add(selectionListener);
+        }
+        // selectedTab must lie between 0 and tabs.size() - 1.
+        views.tabLayout.getTab(selectedTab).select();
+
+        // This must run after setAdapter, because it reads the pager's current item.
+        updateTabColors();
+        return view;
+    }
+
+    /**
+     * Colours the current page's tab as active and all others as inactive. Each tab needs a custom
+     * view containing tab_menu_text_list and tab_menu_line_list.
+     */
+    public final void updateTabColors() {
+        int current = views.pager.getCurrentItem();
+        for (int i = 0, bound = tabs.size(); i < bound; i++) {
+            View tabView = views.tabLayout.getTab(i).customView;
+            TextView tabText = tabView.findViewById(R.id.tab_menu_text_list);
+            View tabLine = tabView.findViewById(R.id.tab_menu_line_list);
+            if (current == i) {
+                tabText.setTextColor(AppResources.getColor(getContext(), R.color.account_wallet_tab_menu_text));
+                tabLine.setBackgroundColor(AppResources.getColor(getContext(), R.color.account_wallet_tab_menu_line));
+            } else {
+                tabText.setTextColor(AppResources.getColor(getContext(), R.color.account_wallet_tab_menu_text_inactive));
+                tabLine.setBackgroundColor(AppResources.getColor(getContext(), R.color.account_wallet_tab_menu_line_inactive));
+            }
+        }
+    }
+
+    /**
+     * toolbarTitle is looked up in the activity, not in the fragment layout.
+     */
+    public static class ListViews {
+        public final TextView toolbarTitle;
+        public final MyComponentListTabLayout tabLayout;
+        public final ViewPager pager;
+        public final TextView hideMenuText;
+        public ListViews(View view, Activity activity) {
+            this.toolbarTitle = activity.findViewById(R.id.toolbar_title);
+            this.tabLayout = view.findViewById(R.id.tab_list);
+            this.pager = view.findViewById(R.id.list_pager);
+            this.hideMenuText = view.findViewById(R.id.hide_menu_text);
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.mycomponent;
+
+import com.android.volley.VolleyError;
+
+public class RemoveBackgroundErrorListener3 implements r2.l_2.a_2 {
+
+    public final MyComponentFormFragment owner;
+
+    public RemoveBackgroundErrorListener3(MyComponentFormFragment fragment) {
+        owner = fragment;
+    }
+
+    /**
+     * Any failed remove-background request re-enables the button so the user can try again;
+     * nothing is shown to the user.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String tag = MyComponentFormFragment.TAG;
+        String.format("[%s][%s] %s", "remove_background", "ERROR", error.getMessage());
+
+        owner.views.removeBackgroundButton.setEnabled(true);
+    }
+}

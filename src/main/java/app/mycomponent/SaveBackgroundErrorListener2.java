@@ -1,0 +1,28 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+public class SaveBackgroundErrorListener2 implements r2.l_2.a_2 {
+
+    public final MyComponentTextFragment owner;
+    public final MenuItem menuItem;
+
+    public SaveBackgroundErrorListener2(MyComponentTextFragment fragment, MenuItem item) {
+        owner = fragment;
+        menuItem = item;
+    }
+
+    /**
+     * Any failed save hides the fragment's dialog and re-enables the menu item so the user can
+     * save again. No message is shown.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        MyComponentTextFragment.hideDialog(owner);
+        String tag = MyComponentTextFragment.TAG;
+        String.format("[%s][%s] %s", "save_my_component_background", "ERROR", error.getMessage());
+        menuItem.setEnabled(true);
+    }
+}

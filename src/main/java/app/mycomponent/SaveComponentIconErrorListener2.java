@@ -1,0 +1,29 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+public class SaveComponentIconErrorListener2 implements r2.l_2.a_2 {
+
+    public final MyComponentHtmlFormFragment fragment;
+    public final MenuItem menuItem;
+
+    public SaveComponentIconErrorListener2(MyComponentHtmlFormFragment fragment, MenuItem menuItem){
+        this.fragment = fragment;
+        this.menuItem = menuItem;
+    }
+
+    /**
+     * Dismisses progress only if it is showing, then re-enables the item so a failed icon upload
+     * can be retried.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if(this.fragment.progressDialog.isShowing()) this.fragment.progressDialog.dismiss();
+
+        String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", error.getMessage());
+
+        menuItem.setEnabled(true);
+    }
+}

@@ -1,0 +1,27 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+public class SaveIconErrorListener6 implements r2.l_2.a_2 {
+    public final MyComponentCustomFormFragment owner;
+    public final MenuItem item;
+
+    public SaveIconErrorListener6(MyComponentCustomFormFragment owner, MenuItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Dismiss runs only for an open dialog. Afterwards the menu item is re-enabled so the save
+        // can be retried.
+        if (owner.progressDialog.isShowing()) {
+            owner.progressDialog.dismiss();
+        }
+
+        String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", error.getMessage());
+        item.setEnabled(true);
+    }
+}

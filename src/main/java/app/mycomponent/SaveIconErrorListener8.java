@@ -1,0 +1,34 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+import app.network.ApiResponse;
+
+public class SaveIconErrorListener8 implements ApiResponse.ErrorListener {
+
+    public final MyComponentTextFormFragment fragment;
+    public final MenuItem menuItem;
+
+    public SaveIconErrorListener8(MyComponentTextFormFragment fragment, MenuItem menuItem) {
+        this.fragment = fragment;
+        this.menuItem = menuItem;
+    }
+
+    /**
+     * Closes the progress dialog and re-enables the menu item so the save can be tried again. The
+     * user is shown no message.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String logEntry;
+
+        MyComponentTextFormFragment.hideProgress(fragment);
+
+        String tag = MyComponentTextFormFragment.TAG;
+        logEntry = String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", error.getMessage());
+
+        menuItem.setEnabled(true);
+    }
+}

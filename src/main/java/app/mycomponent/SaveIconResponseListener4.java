@@ -1,0 +1,63 @@
+package app.mycomponent;
+
+import android.app.Activity;
+import android.view.MenuItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Program will exit this program when icon was successfully created
+ * or simply re-enable the action item because of error(s)
+ */
+public class SaveIconResponseListener4 implements r2.l_2.b_2 {
+
+    /**
+     * Owner provides the progress dialog and activity; the menu item is the save action disabled
+     * while saving.
+     */
+    public final PpobComponentFormFragment owner;
+    public final MenuItem menuItem;
+
+    public SaveIconResponseListener4(PpobComponentFormFragment owner, MenuItem menuItem) {
+        this.owner    = owner;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String res = (String) response;
+        // Closed before parsing so the dialog goes away on every outcome.
+        if (owner.progressDialog.isShowing()) {
+            owner.progressDialog.dismiss();
+        }
+        String momentsLogFormat = "[%s][%s] %s";
+        String action = "save_my_component_icon";
+        String status = "RESPONSE";
+        String message = String.format(momentsLogFormat, action, status, res);
+
+        try {
+            JSONObject jsonObject = new JSONObject(res);
+            boolean error = jsonObject.getBoolean("error");
+            // Only a false "error" finishes the screen, after reporting RESULT_OK to the caller.
+            if (!error) {
+                owner.getActivity().setResult(Activity.RESULT_OK);
+                owner.getActivity().finish();
+            }
+            else {
+                // On a reported error the save action is enabled again so it can be retried.
+                action = "save_my_component_icon";
+                status = "ERROR";
+                String errorMsg = jsonObject.getString("error_msg");
+                message = String.format(momentsLogFormat, action, status, errorMsg);
+                boolean enabled = true;
+                menuItem.setEnabled(enabled);
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+            boolean enabled = true;
+            menuItem.setEnabled(enabled);
+        }
+    }
+}

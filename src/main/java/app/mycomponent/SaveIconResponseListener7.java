@@ -1,0 +1,59 @@
+package app.mycomponent;
+
+import android.app.Activity;
+import android.view.MenuItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.ApiResponse;
+
+public class SaveIconResponseListener7 implements ApiResponse.ResponseListener {
+
+    public final MyComponentHtmlFormFragment fragment;
+    public final MenuItem menuItem;
+
+    public SaveIconResponseListener7(MyComponentHtmlFormFragment fragment, MenuItem menuItem) {
+        this.fragment = fragment;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        String message;
+        String logEntry;
+
+        message = (String) o;
+
+        // Dismissed before parsing so the dialog closes even when the body is not valid JSON.
+        if (fragment.progressDialog.isShowing()) {
+            fragment.progressDialog.dismiss();
+        }
+
+        String tag = MyComponentHtmlFormFragment.TAG;
+        logEntry = String.format("[%s][%s] %s", "save_my_component_icon", "RESPONSE", message);
+
+        try {
+            JSONObject object;
+
+            object = new JSONObject(message);
+
+            // Success means "error" is false. A missing key or a body that is not JSON throws
+            // JSONException, which also re-enables the item.
+            if (!object.getBoolean("error")) {
+                // Reports RESULT_OK to the calling activity and closes the screen.
+                fragment.getActivity().setResult(Activity.RESULT_OK);
+                fragment.getActivity().finish();
+            } else {
+                logEntry = String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", object.getString("error_msg"));
+
+                // Re-enabled so the save can be retried.
+                menuItem.setEnabled(true);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+            menuItem.setEnabled(true);
+        }
+    }
+}

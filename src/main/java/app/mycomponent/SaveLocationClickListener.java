@@ -1,0 +1,67 @@
+package app.mycomponent;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import app.util2.AppUtils;
+
+public class SaveLocationClickListener implements View.OnClickListener {
+
+    public final MyMapFormFragment owner;
+
+    public SaveLocationClickListener(MyMapFormFragment owner) { this.owner = owner; }
+
+    /**
+     * The button is disabled first so repeated taps can't send duplicate updates. Every path that
+     * starts no request re-enables it below.
+     */
+    @Override
+    public void onClick(View v) {
+        // Disable button first.
+        owner.views.submitButton.setEnabled(false);
+
+        // Get format.
+        String empty = owner.getString(R.string.form_error_empty);
+
+        // Validate components.
+        Boolean valid = true;
+        // Both fields are checked before deciding, so missing-name and missing-address errors can
+        // show together.
+        String name_label = owner.getString(R.string.fragment_my_map_form_name_label);
+        if (owner.views.nameInput.length() == 0) {
+            owner.views.nameError.setVisibility(View.VISIBLE);
+            owner.views.nameError.setText(String.format(empty, name_label));
+            valid = false;
+        }
+
+        String address_label = owner.getString(R.string.fragment_my_map_form_address_label);
+        if (owner.views.addressInput.length() == 0) {
+            owner.views.addressError.setVisibility(View.VISIBLE);
+            owner.views.addressError.setText(String.format(empty, address_label));
+            valid = false;
+        }
+
+        if (valid) {
+            if (AppUtils.isNetworkConnected(owner.getActivity())) {
+                if (owner.session.isLoggedIn()) {
+                    // Initialize request.
+                    String url = String.format("%s/%s", "https://app.appsite.example/api/mycomponent-maps", owner.componentId);
+                    owner.loadRequest = new ComponentFormRequest(owner, 2, url, new UpdateLocationResponseListener(owner), new ErrorResponseListener(owner));
+                    AppController.getInstance().addRequest(owner.loadRequest, "update_location");
+                } else {
+                    Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+                    owner.views.submitButton.setEnabled(true);
+                }
+            } else {
+                Toast.makeText(owner.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                owner.views.submitButton.setEnabled(true);
+            }
+        } else {
+            owner.views.submitButton.setEnabled(true);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.mycomponent;
+
+import android.app.Activity;
+import android.view.MenuItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import http.ApiResponse;
+
+/**
+ * Handles the save-segment reply. The activity finishes with RESULT_OK only when success is true
+ * and data is non-null.
+ */
+public class SaveSegmentResponseListener implements ApiResponse.ResponseListener {
+    public final SegmentFormFragment2 owner;
+    public final MenuItem menuItem;
+
+    public SaveSegmentResponseListener(SegmentFormFragment2 owner, MenuItem menuItem) {
+        this.owner = owner;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+        String response = (String) result;
+        String tag = "save_segment";
+        String msg = String.format("[%s][%s] %s", tag, "RESPONSE", response);
+        try {
+            JSONObject jObj = new JSONObject(response);
+            final boolean success = jObj.getBoolean("success");
+            // When success is false or data is null, nothing happens here and the menu item is not
+            // re-enabled.
+            if (success && !jObj.isNull("data")) {
+                owner.getActivity().setResult(Activity.RESULT_OK);
+                owner.getActivity().finish();
+            }
+        } catch (final JSONException e) {
+            e.printStackTrace();
+            menuItem.setEnabled(true);
+        }
+    }
+}

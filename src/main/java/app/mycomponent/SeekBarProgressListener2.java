@@ -1,0 +1,28 @@
+package app.mycomponent;
+
+import android.widget.SeekBar;
+
+public class SeekBarProgressListener2 implements SeekBar.OnSeekBarChangeListener {
+    public final MyComponentListFormFragment owner;
+
+    public SeekBarProgressListener2(MyComponentListFormFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // fromUser is ignored, so programmatic setProgress calls update backgroundAlpha too. The
+        // value stays within the bar's range.
+        owner.backgroundAlpha = progress;
+
+        owner.updateAlphaLabel();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,62 @@
+package app.mycomponent;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.mymenu.MySegmentFormActivity;
+
+import network.ApiRequest;
+import requests.FormRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Saves a segment component. It sends JSON Accept and bearer-token headers, plus colour and option
+ * params.
+ */
+public class SegmentFormRequest extends FormRequest {
+    public final SegmentFormFragment2 fragment;
+
+    public SegmentFormRequest(SegmentFormFragment2 fragment, int requestMethod, String url, ApiRequest.ResponseListener listener, ApiRequest.ErrorListener errorListener) {
+        super(requestMethod, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
+        headers.put("Accept-Language", fragment.session.getLanguage());
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // hide_title is sent as one of these resource strings, not as a Java boolean.
+        String FALSE = fragment.getString(R.string.flag_false);
+        String TRUE  = fragment.getString(R.string.flag_true);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("category", String.valueOf(fragment.componentCategory));
+        // Colours are only sent when the host is MySegmentFormActivity. For example, 0xFF3366CC
+        // becomes "ff3366cc" and then "3366cc".
+        if (fragment.getActivity() instanceof MySegmentFormActivity) {
+            // Colors are sent as hex without the alpha byte
+            params.put("color_background", Integer.toHexString(((MySegmentFormActivity) fragment.getActivity()).selectedSegment).substring(2));
+            params.put("color_text", Integer.toHexString(((MySegmentFormActivity) fragment.getActivity()).pendingCount).substring(2));
+            // Category 3 adds a button colour. Category 1 adds a button-text colour and a style
+            // instead.
+            if (fragment.componentCategory == 3) {
+                params.put("color_button", Integer.toHexString(((MySegmentFormActivity) fragment.getActivity()).selectedSubsegment).substring(2));
+            } else if (fragment.componentCategory == 1) {
+                params.put("color_text_button", Integer.toHexString(((MySegmentFormActivity) fragment.getActivity()).pendingIndex).substring(2));
+                params.put("style", String.valueOf(((MySegmentFormActivity) fragment.getActivity()).pendingState));
+            }
+        }
+        params.put("component_vuid", fragment.componentViewId);
+        params.put("segment_component_vuid", fragment.component.viewUid);
+        params.put("name", fragment.component.name);
+        params.put("hide_title", fragment.views.hideTitleCheckBox.isChecked() ? TRUE : FALSE);
+        return params;
+    }
+}

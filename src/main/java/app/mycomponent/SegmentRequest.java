@@ -1,0 +1,62 @@
+package app.mycomponent;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.mymenu.MySegmentFormActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SegmentRequest extends s2.l_2 {
+    public final SegmentFormFragment host;
+
+    public SegmentRequest(SegmentFormFragment segmentFormFragment, int method, String url, r2.l_2.b_2 responseListener,
+                   r2.l_2.a_2 errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.host = segmentFormFragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", host.session.getAccessToken()));
+        headers.put("Accept-Language", host.session.getLanguage());
+
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        final String OPTION_POSITIVE = host.getString(R.string.flag_true);
+        final String OPTION_NEGATIVE = host.getString(R.string.flag_false);
+
+        Map<String, String> params = new HashMap<>();
+
+        params.put("category", String.valueOf(host.segment.category));
+
+        // colors are sent as hex without the alpha byte
+        if (host.getActivity() instanceof MySegmentFormActivity) {
+            // Integer.toHexString(0xFF3366CC) is "ff3366cc", and substring(2) leaves "3366cc". An
+            // alpha below 0x10 gives fewer than eight digits, and the cut then eats into the red
+            // digits.
+            params.put("color_background", Integer.toHexString(((MySegmentFormActivity) host.getActivity()).selectedSegment).substring(2));
+            params.put("color_text", Integer.toHexString(((MySegmentFormActivity) host.getActivity()).pendingCount).substring(2));
+
+            // Category 3 adds a button color. Category 1 adds a button text color and a style.
+            // Other categories send only background and text colors.
+            if (host.segment.category == 3) {
+                params.put("color_button", Integer.toHexString(((MySegmentFormActivity) host.getActivity()).selectedSubsegment).substring(2));
+            } else if (host.segment.category == 1) {
+                params.put("color_text_button", Integer.toHexString(((MySegmentFormActivity) host.getActivity()).pendingIndex).substring(2));
+                params.put("style", String.valueOf(((MySegmentFormActivity) host.getActivity()).pendingState));
+            }
+        }
+
+        params.put("segment_component_vuid", host.componentLink);
+        params.put("name", host.componentName);
+        // hide_title carries the flag_true or flag_false string resource, not a Java boolean
+        // literal.
+        params.put("hide_title", (host.views.hideTitleSwitch.isChecked()) ? OPTION_POSITIVE : OPTION_NEGATIVE);
+
+        return params;
+    }
+}

@@ -1,0 +1,63 @@
+package app.mycomponent;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import app.color.ColorUtils;
+import app.icon.IconStyles;
+import app.model.ProductSummary;
+import app.util2.AppUtils;
+
+import com.bumptech.glide.Glide;
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Builds a remote icon URL from the chosen category, grid position and style. Here iconSource
+ * holds that URL and iconSourceType records the kind.
+ */
+public class StyleIconItemClickListener implements AdapterView.OnItemClickListener {
+    public final MyComponentFormFragment fragment;
+
+    public StyleIconItemClickListener(MyComponentFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View container, int position, long id) {
+        fragment.views.iconPlaceholder.setVisibility(View.INVISIBLE);
+        fragment.iconIndex = position;
+
+        final ArrayList<ProductSummary> products = fragment.uploader.products;
+
+        // The position indexes the current category's image list, and the category and style
+        // indexes come from uploader. The grid must show that same category.
+        fragment.iconSource = String.format(
+                Locale.getDefault(),
+                "%s%s/2x_web/ic_%s_%s_48dp.png",
+                "https://www.appmaker.example/api/materialdesign/",
+                products.get(fragment.uploader.getCategoryIndex()).name,
+                products.get(fragment.uploader.getCategoryIndex()).images.get(position),
+                IconStyles.styles[fragment.uploader.getStyleIndex()]
+        );
+        if (fragment.getContext() != null) {
+            Glide.with(fragment.getContext())
+                    .load(fragment.iconSource)
+                    .apply(AppUtils.createPlaceholderOptions())
+                    .into(fragment.views.iconImage);
+
+            fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            fragment.views.iconImage.setBackgroundColor(ColorUtils.getColor(
+                    fragment.getContext(),
+                    R.color.my_component_form_icon_background
+            ));
+        }
+
+        // Set after the URL, so the preview refresh sees type 1 with the new iconSource.
+        fragment.iconSourceType = 1;
+        fragment.uploader.refreshPreview(false, false);
+    }
+}

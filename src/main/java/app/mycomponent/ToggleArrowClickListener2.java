@@ -1,0 +1,27 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
+
+public class ToggleArrowClickListener2 implements View.OnClickListener {
+
+    public final SegmentFormFragment2 holder;
+
+    public ToggleArrowClickListener2(SegmentFormFragment2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.views.collapsibleLayout.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(holder.views.collapsibleLayout);
+            holder.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        } else {
+            AppUtils.expand(holder.views.collapsibleLayout);
+            holder.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+        }
+    }
+}

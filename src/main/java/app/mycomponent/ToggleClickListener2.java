@@ -1,0 +1,25 @@
+package app.mycomponent;
+
+import android.view.View;
+
+public class ToggleClickListener2 implements View.OnClickListener {
+    public final SegmentFormFragment2 fragment;
+
+    public ToggleClickListener2(SegmentFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Flips textColorState between 0 and 1. Any value other than 1 becomes 1, and then the colors
+     * are redrawn.
+     */
+    @Override
+    public void onClick(View view) {
+        if (fragment.textColorState == 1) {
+            fragment.textColorState = 0;
+        } else {
+            fragment.textColorState = 1;
+        }
+        fragment.updateTextColors();
+    }
+}

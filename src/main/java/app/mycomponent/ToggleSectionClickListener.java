@@ -1,0 +1,30 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
+
+public class ToggleSectionClickListener implements View.OnClickListener {
+    public final SegmentFormFragment2 owner;
+
+    public ToggleSectionClickListener(SegmentFormFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Visibility decides the direction. A visible section collapses and shows the down arrow.
+        // GONE or INVISIBLE expands it and shows the up arrow.
+        if (owner.views.sectionContainer.getVisibility() == View.VISIBLE) {
+            // Collapse segment options
+            AppUtils.collapse(owner.views.sectionContainer);
+            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        } else {
+            // Expand segment options
+            AppUtils.expand(owner.views.sectionContainer);
+            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
+
+/**
+ * Toggles the section open or closed and flips the arrow to match.
+ */
+public class ToggleSectionClickListener2 implements View.OnClickListener {
+
+    public final SegmentFormFragment host;
+
+    public ToggleSectionClickListener2(SegmentFormFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any state other than VISIBLE, INVISIBLE or GONE alike, is treated as collapsed and
+        // expands.
+        if (host.views.sectionContent.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(host.views.sectionContent);
+            host.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        }
+        else {
+            AppUtils.expand(host.views.sectionContent);
+            host.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
+
+public class ToggleVisibilityClickListener2 implements View.OnClickListener {
+
+    public final SegmentFormFragment owner;
+
+    public ToggleVisibilityClickListener2(SegmentFormFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only VISIBLE counts as expanded, while GONE and INVISIBLE both count as collapsed. The
+        // arrow points up while expanded and down while collapsed.
+        if (owner.views.expandableContent.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.expandableContent);
+            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        } else {
+            AppUtils.expand(owner.views.expandableContent);
+            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+        }
+    }
+
+}

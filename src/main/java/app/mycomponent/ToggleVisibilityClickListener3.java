@@ -1,0 +1,31 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+import app.util2.AppUtils;
+
+public class ToggleVisibilityClickListener3 implements View.OnClickListener {
+
+    public final SegmentFormFragment2 holder;
+
+    public ToggleVisibilityClickListener3
+        (SegmentFormFragment2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The current visibility of the content view decides the direction. The arrow points down
+        // once the content is collapsed and up once it is expanded.
+        if (this.holder.views.content.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(this.holder.views.content);
+            this.holder.views.arrowIcon
+                .setImageResource(R.drawable.ic_arrow_down);
+        } else {
+            AppUtils.expand(this.holder.views.content);
+            this.holder.views.arrowIcon
+                .setImageResource(R.drawable.ic_arrow_up);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.mycomponent;
+
+import android.view.View;
+
+import app.util2.AppUtils;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class ToggleVisibilityClickListener4 implements View.OnClickListener {
+
+    public final SegmentFormFragment2 owner;
+
+    public ToggleVisibilityClickListener4(SegmentFormFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The current visibility decides the direction. The arrow points down when collapsed and
+        // up when expanded.
+        if (owner.views.expandableContent.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.expandableContent);
+            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        } else {
+            AppUtils.expand(owner.views.expandableContent);
+            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.mycomponent;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the JSON accept header, bearer authorization and language as headers, read from the
+ * fragment's session each time Volley builds them.
+ */
+public class TokenHeaderRequest extends StringRequest {
+
+    public final MyComponentMapFormFragment fragment;
+
+    public TokenHeaderRequest(MyComponentMapFormFragment fragment,
+                       int method,
+                       String url,
+                       Response.Listener<String> responseListener,
+                       Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
+        params.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
+        params.put("Accept-Language", fragment.session.getLanguage());
+        return params;
+    }
+}

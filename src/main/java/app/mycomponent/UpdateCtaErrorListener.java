@@ -1,0 +1,22 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The fragment argument is not kept. A failed request only re-enables the menu item.
+ */
+public class UpdateCtaErrorListener implements r2.l_2.a_2 {
+    public final MenuItem item;
+
+    public UpdateCtaErrorListener(ComponentFormFragment fragment, MenuItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "update_my_component_cta", "ERROR", error.getMessage());
+        item.setEnabled(true);
+    }
+}

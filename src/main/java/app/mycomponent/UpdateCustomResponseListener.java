@@ -1,0 +1,54 @@
+package app.mycomponent;
+
+import android.app.Activity;
+import android.view.MenuItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpdateCustomResponseListener implements r2.l_2.b_2 {
+
+    public final MyComponentCustomFormFragment owner;
+
+    public final MenuItem item;
+    
+    public UpdateCustomResponseListener(MyComponentCustomFormFragment owner, MenuItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String body = (String) response;
+        String tag = MyComponentCustomFormFragment.TAG;
+        String.format("[%s][%s] %s", "update_my_component_custom", "RESPONSE", body);
+        try {
+            JSONObject json = new JSONObject(body);
+            // Only malformed JSON re-enables the menu item. A false success leaves everything as
+            // it is.
+            if (json.getBoolean("success")) {
+                // Null data finishes with RESULT_OK without reading view_uid or name.
+                if (!json.isNull("data")) {
+                    JSONObject data = json.getJSONObject("data");
+                    String viewUid = data.getString("view_uid");
+                    String name = data.getString("name");
+                    MyComponentCustomFormFragment fragment = this.owner;
+                    // When iconSource is 0, uploadIcon is called with the returned view_uid and
+                    // name and the activity stays open. Otherwise it finishes with RESULT_OK.
+                    if (fragment.iconSource == 0) {
+                        MyComponentCustomFormFragment.uploadIcon(fragment, this.item, viewUid, name);
+                        return;
+                    }
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                    this.owner.getActivity().finish();
+                    return;
+                }
+                this.owner.getActivity().setResult(Activity.RESULT_OK);
+                this.owner.getActivity().finish();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.item.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.mycomponent;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpdateSegmentErrorListener implements r2.l_2.a_2 {
+    public final MenuItem item;
+
+    public UpdateSegmentErrorListener(SegmentFormFragment segmentFormFragment, MenuItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The item is re-enabled first, so a retry is possible even when the error body cannot be
+        // parsed.
+        item.setEnabled(true);
+
+        r2.i_2 response = error.n;
+        // Parsing is skipped when error.n or its b field is null.
+        if (response != null && response.b != null) {
+            String errorStr = new String(response.b);
+
+            try {
+                JSONObject errorObj = new JSONObject(errorStr);
+                if (!errorObj.isNull("message")) {
+                    String.format("[%s][%s] %s", "update_segment", "ERROR", errorObj.getString("message"));
+                }
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.mycomponent;
+
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Re-enables the status switch once the server answers or the reply cannot be parsed.
+ */
+public class UpdateStatusResponseListener implements r2.l_2.b_2 {
+
+    public final CustomFontSwitch fontSwitch;
+    public final MyComponentListFragment4 owner;
+
+    public UpdateStatusResponseListener(MyComponentListFragment4 owner, CustomFontSwitch fontSwitch) {
+        this.owner       = owner;
+        this.fontSwitch  = fontSwitch;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String res = (String) response;
+        String momentsLogFormat = "[%s][%s] %s";
+        String action = "update_status";
+        String status = "RESPONSE";
+        String message = String.format(momentsLogFormat, action, status, res);
+
+        try {
+            JSONObject jsonObject = new JSONObject(res);
+            boolean success = jsonObject.getBoolean("success");
+            // When "success" is false the switch stays disabled and no toast is shown.
+            if (success) {
+                String data     = jsonObject.getString("message");
+                boolean enabled = true;
+                fontSwitch.setEnabled(enabled);
+                Toast.makeText(owner.getContext(), data, Toast.LENGTH_SHORT).show();
+            }
+        }
+        catch (JSONException e) {
+            boolean enabled = true;
+            fontSwitch.setEnabled(enabled);
+            e.printStackTrace();
+        }
+    }
+}

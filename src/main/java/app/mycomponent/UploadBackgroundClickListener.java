@@ -1,0 +1,20 @@
+package app.mycomponent;
+
+import android.view.View;
+
+public class UploadBackgroundClickListener implements View.OnClickListener {
+
+    public final MyComponentFormFragment fragment;
+
+    public UploadBackgroundClickListener(MyComponentFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This uses the "upload_icon_component" tag, so it shares a fragment tag with the icon
+        // upload picker.
+        fragment.presenter.show(fragment.getActivity().getSupportFragmentManager(), "upload_icon_component");
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.mycomponent;
+
+import android.view.View;
+
+public class UploadIconClickListener3 implements View.OnClickListener {
+    public final MyComponentMapFormFragment owner;
+
+    public UploadIconClickListener3(MyComponentMapFormFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A detached fragment has no activity and so no fragment manager, so the tap is ignored.
+        if (owner.getActivity() != null) {
+            owner.presenter.o(owner.getActivity().getSupportFragmentManager(), "upload_icon_component");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.mycomponent;
+
+import android.view.View;
+
+public class UploadIconClickListener5 implements View.OnClickListener {
+
+    public final MyComponentLinkFormFragment fragment;
+
+    public UploadIconClickListener5(MyComponentLinkFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the upload-icon dialog only while attached, since a detached fragment has no
+        // activity to supply a fragment manager.
+        if (fragment.getActivity()!=null) {
+            fragment.previewLoader.o(fragment.getActivity().getSupportFragmentManager(), "upload_icon_component");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.mycomponent;
+
+import android.view.View;
+
+public class UploadIconClickListener6 implements View.OnClickListener {
+    public final MyComponentCustomFormFragment2 fragment;
+
+    public UploadIconClickListener6(MyComponentCustomFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Skipped when detached, because the dialog needs the activity's fragment manager. The tag
+        // names it there.
+        if (fragment.getActivity() != null) {
+            fragment.uploader.show(
+                fragment.getActivity().getSupportFragmentManager(),
+                "upload_icon_component"
+            );
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.mycomponent;
+
+import android.view.View;
+
+public class UploadIconClickListener7 implements View.OnClickListener {
+
+    public final MyComponentLinkFragment owner;
+
+    public UploadIconClickListener7(MyComponentLinkFragment owner) { this.owner = owner; }
+
+    @Override
+    public void onClick(View v) {
+        // Skipped while detached, because getActivity() is null then and there is no fragment
+        // manager to use.
+        if (owner.getActivity() != null) {
+            owner.iconPicker.o(owner.getActivity().getSupportFragmentManager(), "upload_icon_component");
+        }
+    }
+
+}

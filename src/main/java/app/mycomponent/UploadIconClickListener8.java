@@ -1,0 +1,19 @@
+package app.mycomponent;
+
+import android.view.View;
+
+public class UploadIconClickListener8 implements View.OnClickListener {
+
+    public final MyComponentPpobFormFragment fragment;
+
+    public UploadIconClickListener8(MyComponentPpobFormFragment formFragment) {
+        fragment = formFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The fragment must still be attached when clicked, because getActivity() is dereferenced
+        // here.
+        fragment.controller.o(fragment.getActivity().getSupportFragmentManager(), "upload_icon_component");
+    }
+}

@@ -1,0 +1,71 @@
+package app.mycomponent;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import app.util2.AppUtils;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class UploadIconRequest extends s2.l_2 {
+    
+    public final MyComponentFormFragment owner;
+    public final String name;
+
+    public final String viewUid;
+        
+    public UploadIconRequest(MyComponentFormFragment owner, int method, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+        super(method, str, listener, errorListener);
+        this.owner = owner;
+        this.name = name;
+        this.viewUid = viewUid;
+    }
+
+       
+    @Override
+    public Map<String, String> getParams() {
+        Bitmap bitmap = null;
+        // Type 0 decodes the picked image from iconUri and keeps its file type. Type 1 scales the
+        // bundled resource iconIndex to the configured output size as PNG.
+        int i = owner.iconSourceType;
+        String string = null;
+        // For any other type, both bitmap and image type stay null and are sent as null.
+        if (i == 0) {
+            string = androidx.appcompat.widget.b_2.d(new File(owner.iconUri.getPath()));
+            try {
+                if (Build.VERSION.SDK_INT < 28) {
+                    // The fragment must be attached here, since getActivity is used without a
+                    // check.
+                    bitmap = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.iconUri);
+                } else {
+                    ImageDecoder.Source source = ImageDecoder.createSource(owner.getActivity().getContentResolver(), owner.iconUri);
+                    bitmap = ImageDecoder.decodeBitmap(source);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (i == 1) {
+            // A filter flag of false gives nearest-neighbour scaling. iconIndex must be a drawable
+            // resource id.
+            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(owner.getResources(), owner.iconIndex), owner.getResources().getInteger(R.integer.my_component_icon_output_x), owner.getResources().getInteger(R.integer.my_component_icon_output_y), false);
+            string = "png";
+        }
+        String imageData = AppUtils.encodeBitmapToBase64(bitmap, string);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", owner.session.getToken());
+        params.put("hl", owner.session.getLanguage());
+        params.put("name", name);
+        params.put("view_uid", viewUid);
+        params.put("image", imageData);
+        params.put("image_type", string);
+        return params;
+    }
+}

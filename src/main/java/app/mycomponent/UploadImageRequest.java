@@ -1,0 +1,60 @@
+package app.mycomponent;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import app.util2.AppUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class UploadImageRequest extends s2.l_2 {
+    
+    public final MyComponentListFormFragment owner;
+    public final String name;
+
+    public final String viewUid;
+          
+    public UploadImageRequest(MyComponentListFormFragment owner, int method, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+        super(method, str, listener, errorListener);
+        this.owner = owner;
+        this.name = name;
+        this.viewUid = viewUid;
+    }
+
+    
+    @Override
+    public Map<String, String> getParams() {
+        // The image type is taken from the file at the URI's path, so selectedBackgroundUri must
+        // not be null.
+        String imageType = androidx.appcompat.widget.b_2.d(new File(this.owner.selectedBackgroundUri.getPath()));
+        Bitmap bitmap = null;
+        try {
+            if (this.owner.getActivity() != null) {
+                // ImageDecoder exists only from API 28, so older devices use MediaStore.getBitmap.
+                if (Build.VERSION.SDK_INT < 28) {
+                    bitmap = MediaStore.Images.Media.getBitmap(this.owner.getActivity().getContentResolver(), this.owner.selectedBackgroundUri);
+                } else {
+                    bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(this.owner.getActivity().getContentResolver(), this.owner.selectedBackgroundUri));
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // bitmap is still null here when the fragment is detached or decoding fails, and that null
+        // goes to the encoder.
+        String imageData = AppUtils.encodeBitmapToBase64(bitmap, imageType);
+        Map<String, String> params = new HashMap<>();
+        params.put("token", this.owner.session.getToken());
+        params.put("hl", this.owner.session.getLanguage());
+        params.put("name", this.name);
+        params.put("view_uid", this.viewUid);
+        params.put("image", imageData);
+        params.put("image_type", imageType);
+        return params;
+    }
+}

@@ -1,0 +1,42 @@
+package app.mycomponent;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The host argument is accepted but not kept.
+ */
+public class ViewCtaErrorListener2 implements r2.l_2.a_2 {
+
+    public ViewCtaErrorListener2(CtaFormFragment host) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        r2.i_2 response = error.n;
+        if (response != null) {
+            byte[] data    = response.b;
+            if (data != null) {
+                // The bytes are decoded with the platform default charset.
+                String res = new String(data);
+                JSONObject jsonObject;
+                try {
+                    jsonObject = new JSONObject(res);
+                    String status  = "ERROR";
+                    // Only a present, non-null "message" is formatted; anything else is ignored.
+                    if (!jsonObject.isNull("message")) {
+                        String message = jsonObject.getString("message");
+                        String momentsLogFormat = "[%s][%s] %s";
+                        String action = "view_component_cta_web";
+                        String logMsg = String.format(momentsLogFormat, action, status, message);
+                    }
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

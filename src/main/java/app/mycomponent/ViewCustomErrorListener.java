@@ -1,0 +1,43 @@
+package app.mycomponent;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ViewCustomErrorListener implements Response.ErrorListener {
+
+    public final MyComponentCustomFormFragment owner;
+
+    public ViewCustomErrorListener(MyComponentCustomFormFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String responseString = new String(error.networkResponse.data);
+
+            // parse the response
+            Object[] messageArgs;
+            try {
+                // parse the json object from server response
+                final JSONObject json = new JSONObject(responseString);
+                if (!json.isNull("message")) {
+                    final String errorMsg = json.getString("message");
+
+                    messageArgs = new Object[]{"view_my_component_custom", "ERROR", errorMsg};
+                    String.format("[%s][%s] %s", messageArgs);
+
+                    Toast.makeText(this.owner.getContext(), errorMsg, Toast.LENGTH_LONG).show();
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.mycomponent;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The owner is not kept. A failure leaves the location list unchanged.
+ */
+public class ViewListAllMapsErrorListener implements r2.l_2.a_2 {
+    public ViewListAllMapsErrorListener(MyComponentMapSetLocationFragment owner) {}
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "view_list_all_maps", "ERROR", error.getMessage());
+    }
+}

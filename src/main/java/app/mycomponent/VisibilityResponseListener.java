@@ -1,0 +1,32 @@
+package app.mycomponent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VisibilityResponseListener implements r2.l_2.b_2 {
+    
+    public final MyComponentMapFormFragment owner;
+
+    public VisibilityResponseListener(MyComponentMapFormFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Reloads only when success is true and data is non-null. A false success, null data or
+     * malformed JSON leaves the view unchanged.
+     */
+    @Override
+    public void onResponse(Object response) {
+        String body = (String) response;
+        String tag = MyComponentMapFormFragment.TAG;
+        String.format("[%s][%s] %s", "change_visibility", "RESPONSE", body);
+        try {
+            JSONObject json = new JSONObject(body);
+            if (json.getBoolean("success") && !json.isNull("data")) {
+                this.owner.loadComponent();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

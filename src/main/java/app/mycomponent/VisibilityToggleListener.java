@@ -1,0 +1,33 @@
+package app.mycomponent;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * Checked hides the layout and unchecked shows it. Category 1 toggles its own layout. Every other
+ * category value, including 0, toggles the default one.
+ */
+public class VisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SegmentFormFragment2 owner;
+
+    public VisibilityToggleListener(SegmentFormFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            if (owner.componentCategory == 1) {
+                owner.views.categoryOneLayout.setVisibility(View.GONE);
+            } else {
+                owner.views.defaultLayout.setVisibility(View.GONE);
+            }
+        } else {
+            if (owner.componentCategory == 1) {
+                owner.views.categoryOneLayout.setVisibility(View.VISIBLE);
+            } else {
+                owner.views.defaultLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

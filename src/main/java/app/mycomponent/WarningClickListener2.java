@@ -1,0 +1,22 @@
+package app.mycomponent;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Only shows the warning text as a short toast. It changes no state.
+ */
+public class WarningClickListener2 implements View.OnClickListener {
+    public final SegmentFormFragment fragment;
+
+    public WarningClickListener2(SegmentFormFragment segmentFormFragment) {
+        fragment = segmentFormFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Toast.makeText(fragment.context, R.string.warning_button_app, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,22 @@
+package app.mycomponent;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * A click only shows a short warning toast. No form state is touched.
+ */
+public class WarningClickListener3 implements View.OnClickListener {
+    public final SegmentFormFragment2 fragment;
+
+    public WarningClickListener3(SegmentFormFragment2 segmentFormFragment2) {
+        this.fragment = segmentFormFragment2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Toast.makeText(fragment.context, R.string.warning_button_app, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,31 @@
+package app.myform;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Nothing is removed locally after a failed delete. The views are repopulated whatever kind of
+ * error occurred.
+ */
+public class DeleteErrorListener implements Response.ErrorListener {
+    private final MyAppFormFragment2 fragment;
+
+    public DeleteErrorListener(MyAppFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        NetworkResponse networkResponse;
+        String simpleName = MyAppFormFragment2.TAG;
+        networkResponse = volleyError.networkResponse;
+        if (networkResponse != null) {
+            byte[] body = networkResponse.data;
+            if (body != null) {
+                new String(body);
+            }
+        }
+        MyAppFormFragment2.populateViews(fragment);
+    }
+}

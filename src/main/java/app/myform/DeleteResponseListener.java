@@ -1,0 +1,39 @@
+package app.myform;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On success, the forms are fetched again. Otherwise the server's "message" is toasted.
+ */
+public class DeleteResponseListener implements r2.l_2.b_2 {
+
+    public final MyAppFormFragment owner;
+
+    public DeleteResponseListener(MyAppFormFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        final String r = (String) response;
+        String.format("[%s][%s] %s","delete", "RESPONSE", r);
+        try {
+            JSONObject json1 = new JSONObject(r);
+            boolean success1 = json1.getBoolean("success");
+            if (success1) {
+                owner.fetchForms();
+            } else {
+                // If "message" is missing, this throws. The exception is caught and no toast is
+                // shown.
+                String message = json1.getString("message");
+                String.format("[%s][%s] %s","delete", "ERROR", message);
+                Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.myform;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to deleting the line at position. The local line is removed only when the
+ * reply has "success" set to true.
+ */
+public class DeleteResponseListener3 implements Response.Listener {
+    private final MyAppFormFragment2 owner;
+    private final int position;
+
+    public DeleteResponseListener3(MyAppFormFragment2 fragment, int i) {
+        owner = fragment;
+        position = i;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String str = (String) response;
+        String simpleName = MyAppFormFragment2.TAG;
+        String.format("[%s][%s] %s", "delete", "RESPONSE", str);
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            if (jsonObject.getBoolean("success")) {
+                MyAppFormFragment2 owner = this.owner;
+                // position must still point at the same line as when the delete was sent.
+                owner.form.lines.remove(position);
+                owner.updateLineList();
+            } else {
+                String string = jsonObject.getString("message");
+                String.format("[%s][%s] %s", "delete", "ERROR", string);
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(this.owner.getContext(), string, 1).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

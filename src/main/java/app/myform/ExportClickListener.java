@@ -1,0 +1,29 @@
+package app.myform;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+/**
+ * Confirms an export: builds a type 3 export for the owner's form and stores it in owner.request.
+ */
+public class ExportClickListener implements DialogInterface.OnClickListener {
+
+    public final MyAppFormReportFragment owner;
+    public final MenuItem item;
+
+    public ExportClickListener(MyAppFormReportFragment owner, MenuItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The item is enabled here, and both listeners enable it again when the reply comes in.
+        item.setEnabled(true);
+        owner.request = new ExportRequest(owner, 1, "https://app.appbuilder.example/api/getReport",
+                new ExportResponseListener(owner, item), new ExportErrorListener(owner, item), 3);
+        AppController.getInstance().enqueueRequest(owner.request, "export");
+    }
+}

@@ -1,0 +1,47 @@
+package app.myform;
+
+import android.widget.Toast;
+
+import app.model.Ticket;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds and loads the report only when the reply reports success and "data" is present.
+ */
+public class FormViewResponseListener implements r2.l_2.b_2 {
+
+    public final MyAppFormReportFragment owner;
+
+    public FormViewResponseListener(MyAppFormReportFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        final String r = (String) response;
+        String.format("[%s][%s] %s","view", "RESPONSE", r);
+
+        try {
+            JSONObject json1 = new JSONObject(r);
+            boolean success1 = json1.getBoolean("success");
+            if (success1) {
+                // If "data" is missing or JSON null, nothing happens and no message is shown.
+                if (!json1.isNull("data")) {
+                    JSONObject data = json1.getJSONObject("data");
+                    owner.report = new Ticket(data, 1);
+                    MyAppFormReportFragment.loadReport(owner);
+                }
+            } else {
+                // If "message" is missing, this throws. The exception is caught and no toast is
+                // shown.
+                String message = json1.getString("message");
+                String.format("[%s][%s] %s","view", "ERROR", message);
+                Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+}

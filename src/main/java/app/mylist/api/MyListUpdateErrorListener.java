@@ -1,0 +1,47 @@
+package app.mylist.api;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r2.l_2;
+
+// Listener error view_my_list - tampilkan field message dari body respons gagal.
+public class MyListUpdateErrorListener implements l_2.a_2 {
+
+    public final MyListUpdateActivity activity;
+
+    public MyListUpdateErrorListener(MyListUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * With no response body, nothing is shown.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Ambil body dari network response error.
+        if (error.n != null && error.n.b != null) {
+            // Bytes are decoded with the platform default charset.
+            String responseError = new String(error.n.b);
+            try {
+                // Parse body sebagai JSON, tampilkan pesan dari field message.
+                JSONObject jsonObject = new JSONObject(responseError);
+                // A body that is not JSON, or has no "message", shows nothing. This toast uses
+                // LENGTH_LONG, unlike the success listener's LENGTH_SHORT.
+                if (!jsonObject.isNull("message")) {
+                    String message = jsonObject.getString("message");
+                    String.format("[%s][%s] %s", "view_my_list", "ERROR", message);
+                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

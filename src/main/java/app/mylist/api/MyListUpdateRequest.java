@@ -1,0 +1,37 @@
+package app.mylist.api;
+
+import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivity;
+
+import java.util.Map;
+
+import s2.l_2;
+
+// Request view_my_list dengan header Accept, Authorization Bearer dan Accept-Language.
+public class MyListUpdateRequest extends l_2 {
+
+    public final MyListUpdateActivity activity;
+
+    public MyListUpdateRequest (
+            MyListUpdateActivity activity,
+            int method,
+            String url,
+            r2.l_2.b_2 responseListener,
+            r2.l_2.a_2 errorListener
+        ) {
+        super(method, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    // Isi header Accept, Authorization Bearer, Accept-Language dari progressHelper.
+    @Override
+    public Map<String, String> getHeaders() {
+        // Rebuilt on every call, so the current token and language are read from progressHelper
+        // each time.
+        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        // Produces "Bearer <token>". A null token gives "Bearer null".
+        headers.put("Authorization", String.format("Bearer %s", activity.progressHelper.getBearerToken()));
+        headers.put("Accept-Language", activity.progressHelper.getLanguage());
+        return headers;
+    }
+
+}

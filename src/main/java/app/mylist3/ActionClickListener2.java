@@ -1,0 +1,21 @@
+package app.mylist3;
+
+import android.view.View;
+
+/**
+ * Click listener that only asks the courier fragment to refresh its multi fields.
+ */
+public class ActionClickListener2 implements View.OnClickListener {
+
+    private final MyListCourierFragment owner;
+
+    public ActionClickListener2(MyListCourierFragment fragment) {
+        owner = fragment;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        owner.updateMultiFields();
+    }
+}

@@ -1,0 +1,22 @@
+package app.mylist3;
+
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * A Runnable, so the unsupported-attachment toast can be posted to the UI thread.
+ */
+public class AttachNotSupportedRunnable3 implements Runnable {
+
+    private final MyListServiceFragment fragment;
+
+    public AttachNotSupportedRunnable3(MyListServiceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.message_conversation_attach_error_not_supported), Toast.LENGTH_SHORT).show();
+    }
+}

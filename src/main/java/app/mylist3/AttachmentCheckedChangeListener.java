@@ -1,0 +1,19 @@
+package app.mylist3;
+
+import android.widget.CompoundButton;
+
+public class AttachmentCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+	public final MyListCourierFragment fragment;
+
+	public AttachmentCheckedChangeListener(MyListCourierFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		MyListCourierFragment fragment = this.fragment;
+		final String TAG = MyListCourierFragment.TAG;
+		// Recomputes the origin fields on any switch change. isChecked itself is not read here.
+		fragment.updateOriginFields();
+	}
+}

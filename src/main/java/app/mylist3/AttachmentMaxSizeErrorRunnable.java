@@ -1,0 +1,27 @@
+package app.mylist3;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.Locale;
+
+public class AttachmentMaxSizeErrorRunnable implements Runnable {
+
+    private final MyListServiceFragment fragment;
+
+    public AttachmentMaxSizeErrorRunnable(MyListServiceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        FragmentActivity context = fragment.getActivity();
+        // A Runnable, so upload code can post it to the UI thread. The value 2 fills the max-size
+        // message's format placeholder.
+        MenuHelpers.showFormattedToast(Locale.getDefault(),
+                fragment.getString(R.string.message_conversation_attach_error_max_size), new Object[]{2}, context, Toast.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,32 @@
+package app.mylist3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import s2.l_2;
+
+/**
+ * Adds JSON accept, bearer token and language headers from the owning fragment's session. They are
+ * read each time getHeaders runs, not at construction.
+ */
+public class AuthenticatedVolleyRequest extends l_2 {
+    public final MyListLinkFragment owner;
+    public AuthenticatedVolleyRequest(MyListLinkFragment owner,
+                                      int method,
+                                      String url,
+                                      r2.l_2.b_2 listener,
+                                      r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+    @Override
+    public Map<String, String> getHeaders() {
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        final String headerValue = String.format("Bearer %s",
+                owner.session.getAccessToken());
+        headers.put("Authorization", headerValue);
+        headers.put("Accept-Language", owner.session.getLanguage());
+        return headers;
+    }
+}

@@ -1,0 +1,29 @@
+package app.mylist3;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Adds JSON, bearer-token and language headers from the owner's session. Volley reads headers at
+ * send time, so the token current then is used.
+ */
+public class AuthorizedJsonRequest2 extends StringRequest {
+    public final MyListServiceFragment owner;
+
+    public AuthorizedJsonRequest2(MyListServiceFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, (Response.Listener<String>) listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        headers.put("Accept-Language", owner.session.getLanguage());
+        return headers;
+    }
+}

@@ -1,0 +1,44 @@
+package app.mylist3;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
+
+/**
+ * Opens the district picker from the second product form, but only once its product has a city.
+ */
+public class CityButtonClickListener implements View.OnClickListener {
+    public final MyListProductFragment2 fragment;
+
+    public CityButtonClickListener(MyListProductFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyListProductFragment2 fragment = this.fragment;
+        String str = MyListProductFragment2.TAG;
+        // Runs on both paths, before navigating or showing the toast.
+        AppUtils.hideKeyboard(fragment.getActivity());
+        // cityId -1 means no city is chosen. The district lookup sends the city id, so without one
+        // a toast asks for a city instead.
+        if (fragment.product.cityId != -1) {
+            FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            DistrictFragment frag = new DistrictFragment();
+            ft.setCustomAnimations(R.anim.my_list_animation_enter, R.anim.my_list_animation_leave, R.anim.my_list_animation_leave_back, R.anim.my_list_animation_enter_back);
+            ft.replace(R.id.container, frag);
+            // The back-stack entry lets back return to this form.
+            ft.addToBackStack(DistrictFragment.class.getName());
+            ft.commit();
+            return;
+        }
+        Toast.makeText(fragment.getContext(), R.string.my_list_form_not_select_city, Toast.LENGTH_SHORT).show();
+    }
+}

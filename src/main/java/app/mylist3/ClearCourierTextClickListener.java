@@ -1,0 +1,41 @@
+package app.mylist3;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
+import app.util2.DialogButtonColorListener;
+
+public class ClearCourierTextClickListener implements View.OnClickListener {
+    public final MyListCourierFragment courierFragment;
+
+    public ClearCourierTextClickListener(MyListCourierFragment courierFragment) {
+        this.courierFragment = courierFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (courierFragment.views.courierText.getText().toString().length() > 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(courierFragment.context);
+            builder.a.d = courierFragment.getString(R.string.my_list_form_courier_delete_dialog_title);
+            builder.a.f = courierFragment.getString(R.string.my_list_form_courier_delete_dialog_message);
+            builder.d(courierFragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    courierFragment.views.courierText.getText().clear();
+                }
+            });
+            builder.b(courierFragment.getString(R.string.cancel), null);
+            final AlertDialog dialog = builder.a();
+            Context context = courierFragment.getContext();
+            int none = AppUtils.NONE;
+            dialog.setOnShowListener(new DialogButtonColorListener(dialog, context));
+            dialog.show();
+        }
+    }
+}

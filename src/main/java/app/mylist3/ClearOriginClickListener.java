@@ -1,0 +1,20 @@
+package app.mylist3;
+
+import android.view.View;
+
+public class ClearOriginClickListener implements View.OnClickListener {
+    public final MyListServiceFragment2 parent;
+
+    public ClearOriginClickListener(MyListServiceFragment2 parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Clears the chosen date: calendar becomes null and the date field is set from null.
+     */
+    @Override
+    public void onClick(View v) {
+        parent.calendar = null;
+        MyListServiceFragment2.setDateText(parent, parent.views.dateField, null);
+    }
+}

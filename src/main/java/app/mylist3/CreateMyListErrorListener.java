@@ -1,0 +1,27 @@
+package app.mylist3;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+import network.ApiResponse;
+
+/**
+ * The owner argument is not kept. Only the menu item is needed, to re-enable it.
+ */
+public class CreateMyListErrorListener implements ApiResponse.ErrorListener {
+    public final MenuItem menuItem;
+
+    public CreateMyListErrorListener(MyListLinkFragment2 owner, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Re-enabled on every error, even when no response body arrived.
+        menuItem.setEnabled(true);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            new String(error.networkResponse.data);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.mylist3;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.util2.DialogButtonColorListener;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class DeleteCourierClickListener2 implements View.OnClickListener {
+
+    public final MyListServiceFragment2 fragment;
+
+    public DeleteCourierClickListener2(MyListServiceFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Empty input shows no dialog, so the confirmation only appears when there is text to clear.
+     */
+    @Override
+    public void onClick(View v) {
+        // check
+        if (this.fragment.views.courierInput.getText().toString().length() > 0) {
+            // show dialog
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
+            builder.a.d = this.fragment.getString(R.string.my_list_form_courier_delete_dialog_title);
+            builder.a.f = this.fragment.getString(R.string.my_list_form_courier_delete_dialog_message);
+            builder.d(this.fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Yes clears the input in place. Cancel has a null listener, so it only
+                    // dismisses the dialog.
+                    fragment.views.courierInput.getText().clear();
+                }
+            });
+            builder.b(this.fragment.getString(R.string.cancel), null);
+
+            // show dialog
+            final AlertDialog dialog = builder.a();
+            // The show listener is set before show() so that it runs on the first display.
+            dialog.setOnShowListener(new DialogButtonColorListener(dialog, this.fragment.getContext()));
+            dialog.show();
+        }
+    }
+}

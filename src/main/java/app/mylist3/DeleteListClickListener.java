@@ -1,0 +1,34 @@
+package app.mylist3;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+public class DeleteListClickListener implements DialogInterface.OnClickListener {
+	public final MyListWidgetFragment2 owner;
+	public final MenuItem menuItem;
+
+	public DeleteListClickListener(MyListWidgetFragment2 owner, MenuItem menuItem) {
+		this.owner = owner;
+		this.menuItem = menuItem;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		MyListWidgetFragment2 fragment = this.owner;
+		MenuItem menuItem = this.menuItem;
+		String TAG = MyListWidgetFragment2.TAG;
+
+		// Disabled before the request is queued, so the item can't be triggered again while the
+		// delete is in flight.
+		menuItem.setEnabled(false);
+		// The URL is the list endpoint plus the list's uniqueId, e.g. ".../api/mylist/42".
+		final String url = String.format("%s/%s",
+				"https://service.example/api/mylist", fragment.myList.uniqueId);
+		fragment.request = new AuthHeaderRequest(fragment, 3, url,
+				new DeleteListResponseListener(fragment, menuItem),
+				new ReenableMenuItemOnError(fragment, menuItem));
+		AppController.getInstance().addRequest(fragment.request, "delete_list");
+	}
+}

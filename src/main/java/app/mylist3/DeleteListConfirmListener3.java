@@ -1,0 +1,32 @@
+package app.mylist3;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+/**
+ * Confirms the deletion and sends a DELETE request for the current mylist item.
+ */
+public class DeleteListConfirmListener3 implements DialogInterface.OnClickListener {
+    public final MyListUpdateFragment owner;
+    public final MenuItem menuItem;
+
+    public DeleteListConfirmListener3(MyListUpdateFragment owner, MenuItem menuItem) {
+        this.owner = owner;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Disabled first so repeat taps cannot queue a second delete. The response listener
+        // re-enables it on failure.
+        menuItem.setEnabled(false);
+        // Method 3 is Volley's Request.Method.DELETE. The URL ends with the item's uniqueId.
+        owner.deleteRequest = new DeleteListRequest(owner, 3,
+                String.format("%s/%s", "https://service.example/api/mylist", owner.mylistData.uniqueId),
+                new DeleteRecordResponseListener(owner, menuItem),
+                new DeleteRecordErrorListener(owner, menuItem));
+        AppController.getInstance().addToRequestQueue(owner.deleteRequest, "delete_list");
+    }
+}

@@ -1,0 +1,36 @@
+package app.mylist3;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import java.util.Objects;
+
+/**
+ * Sends the delete request for the blog list once the user confirms the dialog.
+ */
+public class DeleteListConfirmListener4 implements DialogInterface.OnClickListener {
+    public final MenuItem menuItem;
+    public final MyListBlogFragment2 owner;
+
+    public DeleteListConfirmListener4(MyListBlogFragment2 owner, MenuItem menuItem) {
+        this.owner = owner;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MyListBlogFragment2 owner = this.owner;
+        MenuItem menuItem = this.menuItem;
+        String str = MyListBlogFragment2.TAG;
+        Objects.requireNonNull(owner);
+        // Disabled before sending so repeated taps cannot queue a second delete; the response
+        // listener re-enables it on failure.
+        menuItem.setEnabled(false);
+        // Method 3 is Volley's DELETE; the list's uniqueId becomes the last path segment, and the
+        // request is kept in owner.request.
+        owner.request = new TokenAuthRequest(owner, 3, String.format("%s/%s", new Object[]{"https://service.example/api/mylist", owner.listData.uniqueId}), new DeleteListResponseListener5(owner, menuItem), new MenuItemErrorListener5(owner, menuItem));
+        AppController.getInstance().addRequest(owner.request, "delete_list");
+    }
+}

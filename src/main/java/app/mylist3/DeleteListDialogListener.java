@@ -1,0 +1,28 @@
+package app.mylist3;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+public class DeleteListDialogListener implements DialogInterface.OnClickListener {
+
+    public final MyListLinkFragment fragment;
+    public final MenuItem menuItem;
+
+    public DeleteListDialogListener(MyListLinkFragment fragment, MenuItem item) {
+        this.fragment = fragment;
+        this.menuItem = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Disabled before sending so the delete can't be queued twice. Both listeners receive the
+        // item. The URL is the base path, "/", then uniqueId, so id 42 gives ".../mylist/42".
+        menuItem.setEnabled(false);
+
+        // 3 is the DELETE method
+        fragment.deleteRequest = new DeleteLinkListRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.myList.uniqueId), new DeleteLinkListResponseListener(fragment, menuItem), new DeleteLinkListErrorListener(fragment, menuItem));
+        AppController.getInstance().addRequest(fragment.deleteRequest, "delete_list");
+    }
+}

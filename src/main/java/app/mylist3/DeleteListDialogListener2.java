@@ -1,0 +1,35 @@
+package app.mylist3;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import java.util.Objects;
+
+public class DeleteListDialogListener2 implements DialogInterface.OnClickListener {
+    public final MyListCourierFragment owner;
+    public final MenuItem menuItem;
+
+    public DeleteListDialogListener2(MyListCourierFragment owner, MenuItem menuItem) {
+        this.owner = owner;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        MyListCourierFragment owner = this.owner;
+        MenuItem menuItem = this.menuItem;
+        Objects.requireNonNull(owner);
+        // Disabled before sending so the delete cannot be queued twice. Both listeners receive the
+        // item.
+        menuItem.setEnabled(false);
+        // The URL is the base path, "/", then the list's uniqueId, e.g. ".../api/mylist/abc". The
+        // request is kept on owner.deleteRequest.
+        owner.deleteRequest = new DeleteListRequest2(owner, 3,
+                String.format("%s/%s", "https://app.builder.example/api/mylist", owner.myList.uniqueId),
+                new DeleteListResponseListener2(owner, menuItem),
+                new DeleteListErrorListener2(owner, menuItem));
+        AppController.getInstance().addRequest(owner.deleteRequest, "delete_list");
+    }
+}

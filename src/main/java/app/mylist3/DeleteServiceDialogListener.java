@@ -1,0 +1,29 @@
+package app.mylist3;
+
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+public class DeleteServiceDialogListener implements DialogInterface.OnClickListener {
+
+    public final MyListPpobFragment fragment;
+
+    public final MenuItem menuItem;
+
+    public DeleteServiceDialogListener(MyListPpobFragment fragment, MenuItem item) {
+        this.fragment = fragment;
+        this.menuItem = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Disabled before sending so the delete can't be queued twice. Both listeners receive the
+        // item. The URL is the base path, "/", then uniqueId, so id 42 gives ".../mylist/42".
+        menuItem.setEnabled(false);
+
+        // 3 is the DELETE method
+        fragment.deleteRequest = new DeletePpobListRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.myList.uniqueId), new DeletePpobListResponseListener(fragment, menuItem), new DeletePpobListErrorListener(fragment, menuItem));
+        AppController.getInstance().addRequest(fragment.deleteRequest, "delete_list");
+    }
+}

@@ -1,0 +1,185 @@
+package app.mylist3;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.register.MiscUtils;
+import app.util2.AppUtils;
+import app.util2.NetworkHelper;
+
+/**
+ * Runs on a worker thread and uploads one image slot as a multipart POST. Only a successful
+ * response clears that slot's pending flag.
+ */
+public class ImageUploadTask6 implements Runnable {
+    public final MyListProductFragment fragment;
+    public final Uri uri;
+    public final String title;
+    public final String viewUid;
+    public final int position;
+
+    public ImageUploadTask6(MyListProductFragment fragment, Uri uri, String title, String viewUid, int position) {
+        this.fragment = fragment;
+        this.uri = uri;
+        this.title = title;
+        this.viewUid = viewUid;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        MyListProductFragment myListProductFragment = fragment;
+        Uri uri = this.uri;
+        String title = this.title;
+        String viewUid = this.viewUid;
+        int position = this.position;
+
+        // The extension must equal one of these exactly, so "JPG" is rejected.
+        ArrayList<String> allowedTypes = new ArrayList<>();
+        allowedTypes.add("png");
+        allowedTypes.add("jpg");
+        allowedTypes.add("jpeg");
+
+        String filePath = uri.toString();
+        String extName = AppUtils.getFileExtension(myListProductFragment.getContext(), uri);
+
+        if(!allowedTypes.contains(extName)) {
+            if (myListProductFragment.getActivity() != null) {
+                myListProductFragment.getActivity().runOnUiThread(new AttachUnsupportedToastRunnable2(myListProductFragment));
+            }
+            // A rejected file leaves its pending flag set.
+            myListProductFragment.finishIfReady();
+            return;
+        }
+
+        // The file name is the last segment of the URI string. An extension is appended when it
+        // has none, e.g. ".../media/42" with "jpg" gives "42.jpg".
+        String[] paths = MiscUtils.splitPath(filePath, "/");
+        String fileName = paths[paths.length-1];
+
+        if(!fileName.contains(".")) {
+            fileName = fileName+"."+extName;
+        }
+
+        try {
+            ContentResolver resolver = myListProductFragment.getContext().getContentResolver();
+            InputStream inputStream = resolver.openInputStream(uri);
+
+            URL url = new URL("https://app.appbuilder.example/api/mylist/upload");
+            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
+            connection.setUseCaches(false);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Connection", "Keep-Alive");
+            connection.setRequestProperty("ENCTYPE", "multipart/form-data");
+            // The boundary "*****" must match the delimiters written below: "--*****" before each
+            // part and "--*****--" at the end.
+            connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
+            connection.setRequestProperty("image", fileName);
+            connection.setRequestProperty("Accept", "application/json");
+            connection.setRequestProperty("Authorization", String.format("Bearer %s", myListProductFragment.sessionManager.getBearerToken()));
+            connection.setRequestProperty("Accept-Language", myListProductFragment.sessionManager.getLanguage());
+
+            DataOutputStream request = new DataOutputStream(connection.getOutputStream());
+
+            request.writeBytes("--*****\r\n");
+            request.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" +
+                    fileName + "\"\r\n");
+            request.writeBytes("\r\n");
+
+            // 2 * 1024 * 1024 = 2,097,152 bytes, checked against inputStream.available().
+            int maxBufferSize = 2 * 1024 * 1024;
+            int bytesAvailable = inputStream.available();
+
+            // images above the size limit are rejected
+            if (bytesAvailable <= maxBufferSize) {
+                int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                byte[] buffer = new byte[bufferSize];
+                int read = inputStream.read(buffer, 0, bufferSize);
+
+                while (read > 0) {
+                    request.write(buffer, 0, bufferSize);
+
+                    bytesAvailable = inputStream.available();
+                    bufferSize = Math.min(bytesAvailable, maxBufferSize);
+
+                    read = inputStream.read(buffer, 0, bufferSize);
+                }
+
+                // This CRLF ends the file part before the text fields follow.
+                request.writeBytes("\r\n");
+                NetworkHelper.writeMultipartPart(request, "\r\n", "--*****\r\n", "title", title);
+                NetworkHelper.writeMultipartPart(request, "\r\n", "--*****\r\n", "view_uid", viewUid);
+                NetworkHelper.writeMultipartPart(request, "\r\n", "--*****\r\n", "position", String.valueOf(position));
+
+                // Closing delimiter; the server sees no end of the form without it.
+                request.writeBytes("--*****--\r\n");
+
+                // Reading the response completes the request. The body is collected one byte at a
+                // time as chars.
+                InputStream response = connection.getInputStream();
+                StringBuffer b = new StringBuffer();
+
+                int ch;
+
+                while ((ch = response.read()) != -1) {
+                    b.append((char) ch);
+                }
+
+                String responseMessages = b.toString();
+                String.format("[%s][%s] %s", "save_my_list_image", "RESPONSE", responseMessages);
+
+                inputStream.close();
+                request.flush();
+                request.close();
+
+                // The response is parsed only while the fragment is still attached.
+                if (myListProductFragment.getActivity() != null) {
+                    try {
+
+                        String responses = b.toString();
+                        String.format("[%s][%s] %s", "save_my_list_image", "RESPONSE", responses);
+                        String serverRespose = b.toString();
+                        JSONObject responseJson = new JSONObject(serverRespose);
+                        boolean success = (!responseJson.isNull("success") && responseJson.getBoolean("success"));
+
+                        if (success) {
+                            // Only this slot's flag is cleared; the other slots keep theirs.
+                            myListProductFragment.myList.boolFlags[position] = false;
+                            myListProductFragment.finishIfReady();
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                // An oversized image shows a toast and keeps its pending flag.
+                myListProductFragment.getActivity().runOnUiThread(new PhotoMaxSizeRunnable(myListProductFragment));
+            }
+        } catch (MalformedURLException e) {
+            myListProductFragment.finishIfReady();
+            e.printStackTrace();
+            e.getMessage();
+        } catch (Exception e) {
+            myListProductFragment.finishIfReady();
+            e.printStackTrace();
+            e.getMessage();
+        }
+        // Runs on every path past the type check, including after a caught exception.
+        myListProductFragment.finishIfReady();
+    }
+}

@@ -1,0 +1,42 @@
+package app.mylist3;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r2.ApiResponse;
+
+public class JuggleResponseListener implements ApiResponse.ResponseListener {
+    public final MyListFormFragment fragment;
+
+    public JuggleResponseListener(MyListFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object responseObj) {
+        final String response = (String) responseObj;
+        String tag = MyListFormFragment.TAG;
+        String.format("[%s][%s] %s", "juggle", "RESPONSE", response);
+        try {
+            JSONObject jObj = new JSONObject(response);
+
+            String errorMsg;
+            boolean error1 = jObj.isNull("success") || !jObj.getBoolean("success");
+            if (error1) { // explicit error check
+                errorMsg = jObj.getString("error_msg");
+                String.format("[%s][%s] %s", "juggle", "ERROR", errorMsg);
+
+                Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+            } else {
+                if (!jObj.isNull("message")) {
+                    String message = jObj.getString("message");
+                    Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.mylist3;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationResult;
+
+public class LocationUpdateCallback extends w7.c_2 {
+
+    public final MyListProductFragment.LocationOwner owner;
+
+    public LocationUpdateCallback(MyListProductFragment.LocationOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLocationResult(LocationResult locationResult) {
+        // A null result is ignored.
+        if (locationResult == null) {
+            return;
+        }
+
+        // Each non-null location is checked with the owner's request code. Afterwards the owner's
+        // callback is passed to locationClient when one exists.
+        for (Location location : locationResult.n) {
+            if (location != null) {
+                MyListProductFragment.checkAddress(owner.fragment,
+                        owner.requestCode, location);
+
+                if (owner.fragment.locationClient != null) {
+                    owner.fragment.locationClient.d(owner.fragment.locationCallback);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.mylist3;
+
+import com.android.volley.VolleyError;
+
+public class PriceRegionErrorListener implements r2.l_2.a_2 {
+    public PriceRegionErrorListener(MyListCourierFragment fragment) { }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // A price region error changes no state and shows nothing to the user.
+        String.format("[%s][%s] %s", "list_price_region", "ERROR", error.getMessage());
+    }
+}

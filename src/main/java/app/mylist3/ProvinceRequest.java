@@ -1,0 +1,31 @@
+package app.mylist3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.request.ApiRequest;
+import app.request.ApiResponse;
+
+public class ProvinceRequest extends ApiRequest {
+
+    private final CityPickerFragment owner;
+
+    public ProvinceRequest(CityPickerFragment owner, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.owner = owner;
+    }
+
+    /**
+     * Sends the user token, the language and owner.myList.provinceId. All three are read when
+     * params are built, not when the request is created.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", owner.session.getUserToken());
+        params.put("hl", owner.session.getLanguage());
+        params.put("province", String.valueOf(owner.myList.provinceId));
+
+        return params;
+    }
+}

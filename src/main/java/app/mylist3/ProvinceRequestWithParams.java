@@ -1,0 +1,25 @@
+package app.mylist3;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ProvinceRequestWithParams extends s2.l_2 {
+    public final ProvinceListFragment fragment;
+
+    public ProvinceRequestWithParams(ProvinceListFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Token and language are read each time the request asks for its parameters, not when the
+     * request is built.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", fragment.loadingDialog.getToken());
+        params.put("hl", fragment.loadingDialog.getLanguage());
+        return params;
+    }
+}

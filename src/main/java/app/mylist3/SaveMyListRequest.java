@@ -1,0 +1,165 @@
+package app.mylist3;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.util.ComponentStyleOptions;
+import app.product.ui.CtaHelper;
+import forms.TextFieldHelper;
+import network.ApiResponse;
+import requests.ApiRequest;
+
+/**
+ * Sends the courier my-list form. The headers carry the session's bearer token and language.
+ */
+public class SaveMyListRequest extends ApiRequest {
+    public final MyListCourierFragment form;
+
+    public SaveMyListRequest(
+            MyListCourierFragment form,
+            int method,
+            String url,
+            ApiResponse.ResponseListener responseListener,
+            ApiResponse.ErrorListener errorListener) {
+        super(
+                method,
+                url,
+                responseListener,
+                errorListener);
+        this.form = form;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // change your header configuration here
+        Map<String, String> headers = new HashMap<>();
+
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", form.session.getBearerToken()));
+        headers.put("Accept-Language", form.session.getLanguage());
+
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // change your params here
+        Map<String, String> params = new HashMap<>();
+
+        String trueFlag = form.getString(R.string.flag_true);
+        String falseFlag = form.getString(R.string.flag_false);
+
+        // "type" is always 3 for this form.
+        params.put("type", String.valueOf(3));
+
+        params.put("component_unique_id", form.myList.componentUniqueId);
+        params.put("unique_id", form.myList.uniqueId);
+        params.put("title", form.myList.title);
+        params.put("content", form.myList.content);
+
+        // The origin and destination flags are always sent as "1" or "0". Their address and
+        // coordinates are sent only when the flag is set.
+        params.put("set_origin_flag", form.myList.setOriginFlag ? "1" : "0");
+        if (form.myList.setOriginFlag) {
+            params.put("origin_address", form.myList.originAddress);
+            params.put("origin_lat", String.valueOf(form.myList.originLat));
+            params.put("origin_lng", String.valueOf(form.myList.originLng));
+        }
+        params.put("set_destination_flag", form.myList.setDestinationFlag ? "1" : "0");
+        if (form.myList.setDestinationFlag) {
+            params.put("destination_address", form.myList.destinationAddress);
+            params.put("destination_lat", String.valueOf(form.myList.destinationLat));
+            params.put("destination_lng", String.valueOf(form.myList
+                    .destinationLng));
+        }
+
+        // The spinner's selected position indexes serviceItems. A null entry falls back to the
+        // spinner's own value.
+        if (form.serviceItems.get(form.views.courierSpinner.getSelectedItemPosition()) != null) {
+            params.put("courrier_type", String.valueOf(
+                    form.serviceItems.get(form.views.courierSpinner.getSelectedItemPosition()).courierType));
+        } else {
+            ComponentStyleOptions.putSpinnerValue(form.views.courierSpinner, params, "courrier_type");
+        }
+
+        params.put("price_custom", form.myList.priceCustom ? "1" : "0");
+        params.put("region_flag", form.myList.regionFlag ? "1" : "0");
+        params.put("add_service", form.myList.addService ? "1" : "0");
+        params.put("max_distance", String.valueOf(form.myList.maxDistance));
+        // parent_unique_id is left out entirely when null, rather than sent empty.
+        if (form.myList.parentUniqueId != null) {
+            params.put("parent_unique_id", form.myList.parentUniqueId);
+        }
+
+        // The label is sent only when useLabelFlag is exactly 1.
+        if (form.myList.useLabelFlag == 1 && form.views.labelInput.getText() != null) {
+            CtaHelper.putText(form.views.labelInput, params, "label");
+        }
+
+        if (form.views.textBuyInput.getText() != null) {
+            TextFieldHelper.putText(form.views.textBuyInput, params, "text_buy");
+        }
+
+        if (form.views.additionalFeeInput.getText() != null) {
+            TextFieldHelper.putText(form.views.additionalFeeInput, params, "additional_fee");
+        }
+
+        params.put("style", form.views.styleCheckBox.isChecked() ? "1" : "0");
+
+        params.put("multi_flag", String.valueOf(form.myList.multiFlag));
+        if (form.views.multiLimitInput.getText() != null) {
+            TextFieldHelper.putText(form.views.multiLimitInput, params, "multi_limit");
+        }
+        if (form.views.multiPriceInput.getText() != null) {
+            TextFieldHelper.putText(form.views.multiPriceInput, params, "multi_price");
+        }
+
+        // A checked style box forces the expedition flag, min_price and price to "0", ignoring the
+        // stored values.
+        if (form.views.styleCheckBox.isChecked()) {
+            params.put("set_expedition_flag", "0");
+            params.put("min_price", "0");
+            params.put("price", "0");
+        } else {
+            params.put("set_expedition_flag", form.myList.setExpeditionFlag ? "1" : "0");
+            params.put("min_price", String.valueOf(form.myList.minPrice));
+            params.put("price", String.valueOf(form.myList.price));
+        }
+
+        // An empty field sends "". Otherwise only the text after the last '~' is sent, e.g.
+        // "Form~ab12" gives "ab12". With no '~', lastIndexOf returns -1 and the whole string is
+        // sent.
+        String formViewUid = form.views.formViewUidInput.getText().toString();
+        if (formViewUid.equals("")) {
+            params.put("form_view_uid", "");
+        } else {
+            params.put("form_view_uid", formViewUid.substring(formViewUid.lastIndexOf('~') + 1));
+        }
+
+        String formDriverDoneViewUid = form.views.formDriverDoneViewUidInput.getText().toString();
+        if (formDriverDoneViewUid.equals("")) {
+            params.put("form_driver_done_view_uid", "");
+        } else {
+            params.put("form_driver_done_view_uid",
+                    formDriverDoneViewUid.substring(formDriverDoneViewUid.lastIndexOf('~') + 1));
+        }
+
+        if (form.views.courierManyOrderNumInput.getText() != null) {
+            TextFieldHelper.putText(form.views.courierManyOrderNumInput, params, "courier_many_order_num");
+        }
+
+        // These two flags use the flag_true and flag_false string resources, not the "1"/"0" used
+        // for the other flags.
+        params.put("negotiable_flag", form.views.negotiableCheckBox.isChecked()
+                ? trueFlag : falseFlag);
+        if (form.views.negotiableMaxInput.getText() != null) {
+            TextFieldHelper.putText(form.views.negotiableMaxInput, params, "negotiable_max");
+        }
+        params.put("schedule_flag", form.views.scheduleCheckBox.isChecked()
+                ? trueFlag : falseFlag);
+
+        return params;
+    }
+}

@@ -1,0 +1,27 @@
+package app.mylist3;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+public class ScheduleDateSetListener implements DatePickerDialog.OnDateSetListener {
+	public final MyListServiceFragment owner;
+
+	public ScheduleDateSetListener(MyListServiceFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+		// Created lazily. Only the date fields are set, so the time of day is kept. Month is
+		// zero-based as DatePicker gives it; 0 is January.
+		if (owner.calendar == null)
+			owner.calendar = Calendar.getInstance();
+		owner.calendar.set(Calendar.YEAR, year);
+		owner.calendar.set(Calendar.MONTH, month);
+		owner.calendar.set(Calendar.DAY_OF_MONTH, day);
+
+        owner.setDateText(owner.views.dateInput, owner.calendar);
+	}
+}

@@ -1,0 +1,107 @@
+package app.mylist3;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.a1_2;
+
+import app.ui.SelectMyAppDialog;
+import app.ui.SelectMyAppFragment;
+
+/**
+ * Shows or hides the value inputs to match the selected spinner position on the update form.
+ */
+public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    private final MyListUpdateFragment owner;
+
+    public ServiceSpinnerListener(MyListUpdateFragment fragment) {
+        owner = fragment;
+    }
+
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+        // An item was selected. You can retrieve the selected item using
+        // parent.getItemAtPosition(pos)
+
+        if (pos == 11 || pos == 18) {
+            // Positions 11 and 18 get their value from a picker. The field shows the picked value
+            // but is disabled for typing.
+            owner.binding.valueInputLayout.setVisibility(View.VISIBLE);
+            // Indexed by spinner position, so the array needs an entry for every position that
+            // reaches here.
+            int id_resource = a1_2.d()[pos];
+            String label = owner.getString(a1_2.f(id_resource));
+            owner.binding.valueInputLayout.setHint(label);
+            owner.binding.selectAppButton.setVisibility(View.VISIBLE);
+            owner.binding.valueInput.setEnabled(false);
+
+            if (pos == 11) {
+                // A new dialog is built on each selection. The button's listener is replaced so it
+                // opens this newest one.
+                owner.updateRequest = new SelectMyAppDialog();
+                owner.updateRequest.setup(owner.mylistData.myAppList, owner.courierStore,
+                        owner.binding.valueInput);
+                owner.binding.selectAppButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        owner.updateRequest.o(owner.getActivity().getSupportFragmentManager(),
+                                "select_my_app_list");
+                    }
+                });
+            } else if (pos == 18) {
+                // Same as position 11, but with SelectMyAppFragment and the same fragment tag.
+                owner.productSelector = new SelectMyAppFragment();
+                owner.productSelector.setup(owner.mylistData.myAppList, owner.courierStore,
+                        owner.binding.valueInput);
+                owner.binding.selectAppButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        owner.productSelector.o(owner.getActivity().getSupportFragmentManager(),
+                                "select_my_app_list");
+                    }
+                });
+            }
+
+        } else if (pos == 8 || pos == 9 || pos == 10 || pos == 12 || pos == 13 || pos == 14 ||
+                pos == 16 || pos == 17 || pos == 19 || pos == 20 || pos == 21 || pos == 22 ||
+                pos == 23 || pos == 24 || pos == 25 || pos == 26 || pos == 27 || pos == 28 ||
+                pos == 29 || pos == 30 || pos == 31 || pos == 32 || pos == 33 || pos == 34 ||
+                pos == 35 || pos == 36 || pos == 37 || pos == 38) {
+            // These positions need no value, so the field and the picker button are both hidden.
+            owner.binding.valueInputLayout.setVisibility(View.GONE);
+            owner.binding.selectAppButton.setVisibility(View.GONE);
+
+        } else {
+            // Covers 0 to 7, 15 and any position above 38. The field is re-enabled here because
+            // positions 11 and 18 disable it.
+            owner.binding.valueInputLayout.setVisibility(View.VISIBLE);
+            owner.binding.selectAppButton.setVisibility(View.GONE);
+            owner.binding.valueInput.setEnabled(true);
+            // Change visibility of EditText View when spinner value is selected
+            int id_resource = a1_2.d()[pos];
+            String label = owner.getString(a1_2.f(id_resource));
+            owner.binding.valueInputLayout.setHint(label);
+        }
+
+        // This does not depend on the branch above. Position 12 shows the secondary input even
+        // though its main value field is hidden.
+        if (pos == 15 || pos == 12) {
+
+            owner.binding.secondaryInputLayout.setVisibility(View.VISIBLE);
+            owner.binding.secondaryInputInfo.setVisibility(View.VISIBLE);
+        } else {
+            owner.binding.secondaryInputLayout.setVisibility(View.GONE);
+            owner.binding.secondaryInputInfo.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * No selection leaves the current visibility as it is.
+     */
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

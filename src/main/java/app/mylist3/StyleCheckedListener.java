@@ -1,0 +1,22 @@
+package app.mylist3;
+
+import android.widget.CompoundButton;
+
+public class StyleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final CourierListFormFragment owner;
+
+    public StyleCheckedListener(CourierListFormFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * isChecked is ignored, so both checking and unchecking toggle the owner's destination fields.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        CourierListFormFragment owner = this.owner;
+        String tag = CourierListFormFragment.TAG;
+        owner.toggleDestinationFields();
+    }
+}

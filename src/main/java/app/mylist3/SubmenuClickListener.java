@@ -1,0 +1,22 @@
+package app.mylist3;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class SubmenuClickListener implements View.OnClickListener {
+
+    public final MyListFormFragment fragment;
+
+    public SubmenuClickListener(MyListFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag "select_submenu" is passed with the activity's fragment manager. getActivity()
+        // is expected to be attached whenever a click arrives.
+        fragment.contactRequestHelper.o(fragment.getActivity().getSupportFragmentManager(), "select_submenu");
+        fragment.contactRequestHelper.m(1, R.style.DialogSlideAnim);
+    }
+}

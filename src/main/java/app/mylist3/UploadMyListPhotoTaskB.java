@@ -1,0 +1,159 @@
+package app.mylist3;
+
+import android.net.Uri;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.register.MiscUtils;
+import app.util.StringUtils;
+import app.util2.AppUtils;
+import app.util2.NetworkHelper;
+
+/**
+ * Uploads one image for slot position as multipart/form-data, along with its title and view_uid.
+ * It does blocking network I/O, so Android forbids running it on the main thread.
+ */
+public class UploadMyListPhotoTaskB implements Runnable {
+    public final MyListProductFragment2 fragment;
+    public final Uri imageUri;
+    public final int position;
+    public final String title;
+    public final String viewUid;
+
+    public UploadMyListPhotoTaskB(MyListProductFragment2 productFragment2, Uri uri, String str, String str2, int i) {
+        this.fragment = productFragment2;
+        this.imageUri = uri;
+        this.title = str;
+        this.viewUid = str2;
+        this.position = i;
+    }
+
+    @Override
+    public void run() {
+        MyListProductFragment2 productFragment2 = this.fragment;
+        Uri uri = this.imageUri;
+        String str = this.title;
+        String str2 = this.viewUid;
+        int i = this.position;
+        Objects.requireNonNull(productFragment2);
+        // Only these three extensions are accepted. List.contains matches exactly, so case and
+        // spelling must match.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add("png");
+        arrayList.add("jpg");
+        arrayList.add("jpeg");
+        String uri2 = uri.toString();
+        String fileExtension = AppUtils.getFileExtension(productFragment2.getContext(), uri);
+        // Unsupported type: a message is posted to the UI thread if still attached, then
+        // dismissAndFinish is called and nothing is sent.
+        if (!arrayList.contains(fileExtension)) {
+            if (productFragment2.getActivity() != null) {
+                productFragment2.getActivity().runOnUiThread(new VideoNotSupportedRunnable(productFragment2));
+            }
+            productFragment2.dismissAndFinish();
+            return;
+        }
+        // The file name is the last "/" segment of the URI. If it has no dot, the detected
+        // extension is appended.
+        String[] splitPath = MiscUtils.splitPath(uri2, "/");
+        String str3 = splitPath[splitPath.length - 1];
+        if (!str3.contains(".")) {
+            str3 = StringUtils.appendExtension(str3, ".", fileExtension);
+        }
+        try {
+            InputStream openInputStream = productFragment2.getContext().getContentResolver().openInputStream(uri);
+            HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://backend.example/api/mylist/upload").openConnection());
+            httpURLConnection.setDoInput(true);
+            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setUseCaches(false);
+            httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
+            httpURLConnection.setRequestProperty("ENCTYPE", "multipart/form-data");
+            // The boundary "*****" must match every "--*****" delimiter and the closing
+            // "--*****--" written below.
+            httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
+            httpURLConnection.setRequestProperty("image", str3);
+            httpURLConnection.setRequestProperty("Accept", "application/json");
+            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{productFragment2.session.getToken()}));
+            httpURLConnection.setRequestProperty("Accept-Language", productFragment2.session.getLanguage());
+            DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
+            dataOutputStream.writeBytes("--*****\r\n");
+            dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + str3 + "\"\r\n");
+            dataOutputStream.writeBytes("\r\n");
+            // available() is the size estimate checked against the limit below.
+            int available = openInputStream.available();
+            // only files up to 2 MB are uploaded
+            if (available <= 2097152) {
+                int min = Math.min(available, 2097152);
+                byte[] bArr = new byte[min];
+                // Copies until read returns 0 or -1, never more than min bytes at a time.
+                for (int read = openInputStream.read(bArr, 0, min); read > 0; read = openInputStream.read(bArr, 0, min)) {
+                    dataOutputStream.write(bArr, 0, read);
+                    min = Math.min(openInputStream.available(), 2097152);
+                }
+                // The CRLF ends the file part. The text parts follow in the order title, view_uid,
+                // position.
+                dataOutputStream.writeBytes("\r\n");
+                NetworkHelper.writeMultipartPart(dataOutputStream, "\r\n", "--*****\r\n", "title", str);
+                NetworkHelper.writeMultipartPart(dataOutputStream, "\r\n", "--*****\r\n", "view_uid", str2);
+                NetworkHelper.writeMultipartPart(dataOutputStream, "\r\n", "--*****\r\n", "position", String.valueOf(i));
+                // The closing boundary must be written before getInputStream(), which reads the
+                // server's reply.
+                dataOutputStream.writeBytes("--*****--\r\n");
+                InputStream inputStream = httpURLConnection.getInputStream();
+                StringBuffer stringBuffer = new StringBuffer();
+                while (true) {
+                    int read2 = inputStream.read();
+                    if (read2 == -1) {
+                        break;
+                    }
+                    stringBuffer.append((char) read2);
+                }
+                String stringBuffer2 = stringBuffer.toString();
+                String.format("[%s][%s] %s", new Object[]{"save_my_list_image", "RESPONSE", stringBuffer2});
+                openInputStream.close();
+                dataOutputStream.flush();
+                dataOutputStream.close();
+                if (productFragment2.getActivity() != null) {
+                    try {
+                        String.format("[%s][%s] %s", new Object[]{"save_my_list_image", "RESPONSE", stringBuffer2});
+                        JSONObject jSONObject = new JSONObject(stringBuffer2);
+                        // Success counts only when "success" is present and true. Only then is
+                        // this slot's flag in product cleared. A missing or false value leaves the
+                        // flag set.
+                        if (!jSONObject.isNull("success") ? jSONObject.getBoolean("success") : false) {
+                            productFragment2.product.boolFlags[i] = false;
+                            productFragment2.dismissAndFinish();
+                        }
+                    } catch (JSONException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            } else {
+                // Over the limit, the file bytes are not written and the max-size message is
+                // posted to the UI thread.
+                productFragment2.getActivity().runOnUiThread(new VideoMaxSizeRunnable(productFragment2));
+            }
+        } catch (MalformedURLException e3) {
+            productFragment2.dismissAndFinish();
+            e3.printStackTrace();
+            e3.getMessage();
+        } catch (Exception e4) {
+            productFragment2.dismissAndFinish();
+            e4.printStackTrace();
+            e4.getMessage();
+        }
+        productFragment2.dismissAndFinish();
+    }
+}

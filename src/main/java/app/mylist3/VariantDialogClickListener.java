@@ -1,0 +1,34 @@
+package app.mylist3;
+
+import android.view.View;
+
+import app.model.ShopItem;
+import app.ui.VariantDialog;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class VariantDialogClickListener implements View.OnClickListener {
+    public final MyListServiceFragment parent;
+
+    public VariantDialogClickListener(MyListServiceFragment parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Builds the variant dialog in mode 1 for the current list's uniqueId and useQuantity.
+        // parent is the callback. All fields are set before o and m are called, and the tag passed
+        // to o is "250".
+        VariantDialog dialog = new VariantDialog();
+        ShopItem myList = parent.myList;
+        String uniqueId = myList.uniqueId;
+        int useQuantity = myList.useQuantity;
+        dialog.layoutResId = R.layout.dialog_my_list_product_variant_form;
+        dialog.uniqueId = uniqueId;
+        dialog.mode = 1;
+        dialog.useQuantity = useQuantity;
+        dialog.callback = parent;
+        dialog.o(parent.getActivity().getSupportFragmentManager(), String.valueOf(250));
+        dialog.m(1, R.style.DialogSlideAnim);
+    }
+}

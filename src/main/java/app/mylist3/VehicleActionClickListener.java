@@ -1,0 +1,20 @@
+package app.mylist3;
+
+import android.view.View;
+
+/**
+ * Click handler that recomputes region field visibility on the courier form.
+ */
+public class VehicleActionClickListener implements View.OnClickListener {
+    public final MyListCourierFragment fragment;
+
+    public VehicleActionClickListener(MyListCourierFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String tag = MyListCourierFragment.TAG;
+        fragment.updateRegionVisibility();
+    }
+}

@@ -1,0 +1,20 @@
+package app.mylist3;
+
+import android.view.View;
+
+/**
+ * Click handler that recomputes custom price visibility on the courier form on every click.
+ */
+public class VehicleTypeActionClickListener implements View.OnClickListener {
+    public final MyListCourierFragment fragment;
+
+    public VehicleTypeActionClickListener(MyListCourierFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String tag = MyListCourierFragment.TAG;
+        fragment.updatePriceCustomVisibility();
+    }
+}

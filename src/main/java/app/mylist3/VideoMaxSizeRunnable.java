@@ -1,0 +1,27 @@
+package app.mylist3;
+
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.theme.MenuHelpers;
+
+import java.util.Locale;
+
+/**
+ * Shows the max-size toast; the argument 2 is formatted into the message using the default locale.
+ */
+public class VideoMaxSizeRunnable implements Runnable {
+    public final MyListProductFragment2 owner;
+
+    public VideoMaxSizeRunnable(MyListProductFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        MenuHelpers.showFormattedToast(Locale.getDefault(),
+                owner.getString(R.string.message_conversation_attach_error_max_size),
+                new Object[]{2}, owner.getActivity(), Toast.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,20 @@
+package app.mylist3;
+
+import com.android.volley.VolleyError;
+
+import app.request.ApiResponse;
+
+public class ViewMyListErrorListener2 implements ApiResponse.ErrorListener {
+
+    /**
+     * The fragment argument is not kept.
+     */
+    public ViewMyListErrorListener2(MyListCourierFragment fragment) {}
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        String logMessage = "[%s][%s] %s";
+        String errorMessage = volleyError.getMessage();
+        String.format(logMessage, "view_my_list", "ERROR", errorMessage);
+    }
+}

@@ -1,0 +1,18 @@
+package app.mylist3;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Error callback for the province request. It leaves the UI unchanged when the request fails.
+ */
+public class ViewProvinceErrorListener implements r2.l_2.a_2 {
+
+    public ViewProvinceErrorListener(ProvinceListFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        String tag = ProvinceListFragment.TAG;
+        String.format("[%s][%s] %s", "view_province", "ERROR", volleyError.getMessage());
+    }
+}

@@ -1,0 +1,30 @@
+package app.mylist3;
+
+import android.view.View;
+
+/**
+ * Update visibilitas
+ */
+public class VisibilityToggleClickListener implements View.OnClickListener {
+
+    public final CourierListFormFragment form;
+
+    public VisibilityToggleClickListener(CourierListFormFragment form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // All three views follow the checkbox together, read at click time. GONE rather than
+        // INVISIBLE, so hidden views take no layout space.
+        if (this.form.views.toggleCheckBox.isChecked()) {
+            this.form.views.firstToggledView.setVisibility(View.VISIBLE);
+            this.form.views.secondToggledView.setVisibility(View.VISIBLE);
+            this.form.views.thirdToggledView.setVisibility(View.VISIBLE);
+        } else {
+            this.form.views.firstToggledView.setVisibility(View.GONE);
+            this.form.views.secondToggledView.setVisibility(View.GONE);
+            this.form.views.thirdToggledView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.order;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.d_2;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.DialogButtonColorListener;
+
+/**
+ * Asks before cancelling the order. It runs the same cancelOrder as CancelWithDriverClickListener;
+ * only the message differs.
+ */
+public class CancelOrderClickListener implements View.OnClickListener {
+
+    public final OrderDetailFragment fragment;
+
+    public CancelOrderClickListener(OrderDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        d_2.a_2 startDialog = new d_2.a_2(fragment.getContext());
+
+        String title = fragment.getString(R.string.order_detail_cancel_title);
+        startDialog.a.d = title;
+        String message = fragment.getString(R.string.order_detail_cancel_message);
+        startDialog.a.f = message;
+        startDialog.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Only the yes choice reaches cancelOrder; the choice labelled cancel has no
+                // listener.
+                OrderDetailFragment.cancelOrder(fragment);
+            }
+        });
+        startDialog.b(fragment.getString(R.string.cancel), null);
+
+        d_2 startingTrip = startDialog.a();
+        Context context = fragment.getContext();
+        // Set before show() so it is registered when the dialog first appears.
+        startingTrip.setOnShowListener(new DialogButtonColorListener(startingTrip, context));
+        startingTrip.show();
+    }
+
+}

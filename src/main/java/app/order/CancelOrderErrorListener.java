@@ -1,0 +1,17 @@
+package app.order;
+
+import com.android.volley.VolleyError;
+
+public class CancelOrderErrorListener implements r2.l_2.a_2 {
+    public final OrderDetailFragment fragment;
+
+    public CancelOrderErrorListener(OrderDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "cancel", "ERROR", error.getMessage());
+        fragment.buttonHolder.cancelButton.setEnabled(true);
+    }
+}

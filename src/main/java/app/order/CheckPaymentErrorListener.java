@@ -1,0 +1,18 @@
+package app.order;
+
+import com.android.volley.VolleyError;
+
+public class CheckPaymentErrorListener implements r2.l_2.a_2 {
+
+    public CheckPaymentErrorListener(CheckPaymentFragment fragment) {
+
+    }
+
+    /**
+     * A failure changes nothing, and the screen keeps its current content.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "view_check_payment", "ERROR", error.getMessage());
+    }
+}

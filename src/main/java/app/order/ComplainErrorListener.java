@@ -1,0 +1,20 @@
+package app.order;
+
+import com.android.volley.VolleyError;
+
+public class ComplainErrorListener implements r2.l_2.a_2 {
+
+    public final ComplainFragment fragment;
+
+    public ComplainErrorListener(ComplainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "order_give_complain", "ERROR", error.getMessage());
+
+        // Re-enabled so the user can submit again after a failed send.
+        fragment.views.submitButton.setEnabled(true);
+    }
+}

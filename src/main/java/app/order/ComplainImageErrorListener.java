@@ -1,0 +1,25 @@
+package app.order;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Handles a failed upload of one complaint image: re-enables the give button, clears that slot's
+ * uploading flag, then checks whether every upload has ended.
+ */
+public class ComplainImageErrorListener implements r2.l_2.a_2 {
+    public final ComplainFragment fragment;
+    public final int imageIndex;
+
+    public ComplainImageErrorListener(ComplainFragment fragment, int imageIndex) {
+        this.fragment = fragment;
+        this.imageIndex = imageIndex;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "save_image", "ERROR", error.getMessage());
+        fragment.views.giveButton.setEnabled(true);
+        fragment.uploading[imageIndex] = false;
+        ComplainFragment.finishIfAllUploaded(fragment);
+    }
+}

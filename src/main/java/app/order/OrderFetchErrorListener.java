@@ -1,0 +1,19 @@
+package app.order;
+
+import com.android.volley.VolleyError;
+
+public class OrderFetchErrorListener implements r2.l_2.a_2 {
+    public final OrderDetailFragment fragment;
+
+    public OrderFetchErrorListener(OrderDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+            String.format("[%s][%s] %s", "receive", "ERROR", error.getMessage());
+            // A network failure only re-enables the driver-find button so the fetch can be tried
+            // again.
+            fragment.buttonHolder.driverFindButton.setEnabled(true);
+    }
+}

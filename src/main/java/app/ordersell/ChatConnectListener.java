@@ -1,0 +1,38 @@
+package app.ordersell;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.request.LocationTrackingActivity;
+import uh.a_2;
+
+/**
+ * On connect, subscribes with the order's room and user, then enables location in the tracking
+ * activity.
+ */
+public class ChatConnectListener implements a_2.a_3 {
+    public final OrderSellDetailFragment fragment;
+
+    public ChatConnectListener(OrderSellDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object... args) {
+        // Cleared first, so if parsing fails subscribe is sent with null and not an earlier
+        // payload.
+        fragment.orderJson = null;
+
+        try {
+            fragment.orderJson = new JSONObject("{roomName:"+ fragment.orderDetail.getUniqueId() + fragment.orderDetail.getDriverAssigned() +",userName:"+fragment.bluetoothPrefs.getBearerToken()+"}");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        fragment.orderDetailHolder.a("subscribe", fragment.orderJson);
+
+        if (fragment.getActivity() instanceof LocationTrackingActivity && fragment.getActivity() != null)
+        {
+            ((LocationTrackingActivity) fragment.getActivity()).locationEnabled = true;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ordersell;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request that sends a complaint note for the order open in the given fragment.
+ */
+public class ComplainNoteRequest extends s2.l_2 {
+    public final GiveComplainFragment fragment;
+    public final String note;
+    public ComplainNoteRequest(GiveComplainFragment fragment, int method, String url, r2.l_2.b_2 listener,
+                                r2.l_2.a_2 errorListener, String note){
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+        this.note = note;
+    }
+    @Override
+    public Map<String, String> getParams() {
+        // Params are rebuilt each time this runs, so token, language and order id come from the
+        // fragment at send time.
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", fragment.sessionManager.getUserToken());
+        params.put("hl", fragment.sessionManager.getLanguage());
+        params.put("unique_id", fragment.orderId);
+        params.put("note", note);
+        return params;
+    }
+}

@@ -1,0 +1,71 @@
+package app.ordersell;
+
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.view.animation.Interpolator;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import app.geo.OrderStatusHelper;
+import z7.d_2;
+
+// aksi interpolator untuk menggeser dan memutar marker berdasarkan
+// durasi dan lokasi koordinat awal dan akhir posisi marker
+public class MarkerAnimator implements Runnable {
+    public final OrderSellDetailFragment fragment;
+    public final long startTime;
+    public final float duration;
+    public final Interpolator interpolator;
+    public final LatLng from;
+    public final LatLng to;
+    public final d_2 marker;
+    public float fraction;
+    public MarkerAnimator(OrderSellDetailFragment fragment, long startTime, float duration, Interpolator interpolator, LatLng from, LatLng to, d_2 marker){
+        this.fragment = fragment;
+        this.startTime = startTime;
+        this.duration = duration;
+        this.interpolator = interpolator;
+        this.from = from;
+        this.to = to;
+        this.marker = marker;
+    }
+
+    @Override
+    public void run() {
+        // Elapsed time over duration. With duration 1000 and 250 ms elapsed, fraction is 0.25. It
+        // is not clamped, so the last frame can be above 1.
+        fraction = (SystemClock.uptimeMillis() - startTime)/duration;
+        interpolator.getInterpolation(fraction);
+        // Linear blend: fraction 0 gives from, 1 gives to, 0.5 the midpoint.
+        double lat = fraction * to.n + (1-fraction)*from.n;
+        double lng = fraction * to.o + (1-fraction)*from.o;
+        LatLng new_position = new LatLng(lat, lng);
+        marker.b(new_position);
+
+        // arah (bearing) dari posisi awal ke posisi akhir, dalam derajat
+        double fromLat = OrderStatusHelper.toRadians(from.n);
+        double fromLng = OrderStatusHelper.toRadians(from.o);
+        double toLat = OrderStatusHelper.toRadians(to.n);
+        double dLng = OrderStatusHelper.toRadians(to.o) - fromLng;
+        double y = Math.cos(toLat) * Math.sin(dLng);
+        double x = Math.sin(toLat) * Math.cos(fromLat) - Math.cos(dLng) * (Math.cos(toLat) * Math.sin(fromLat));
+        // atan2 returns radians in -π..π, so heading is in -180..180 degrees. It depends only on
+        // from and to, so it is the same on every frame.
+        float heading = (float) (Math.atan2(y, x) * 180.0 / Math.PI);
+        try {
+            // pemanggilan delegate marker dapat melempar RemoteException
+            if (false) {
+                throw (RemoteException) null;
+            }
+            marker.a.J(heading);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+
+        if(fraction < 1) {
+            // Re-posts itself every 16 ms. The first frame with fraction at 1 or more is the last.
+            fragment.animationHandler.postDelayed(this, 16);
+        }
+    }
+}

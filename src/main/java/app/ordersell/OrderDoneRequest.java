@@ -1,0 +1,29 @@
+package app.ordersell;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+/**
+ * Form request that marks a sold order done, identified by the fragment's orderId.
+ */
+public class OrderDoneRequest extends StringRequest {
+    public final SellDoneFragment fragment;
+
+    public OrderDoneRequest(SellDoneFragment fragment, int method, String url, Response.Listener<String> listener,
+                            Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", fragment.session.getToken());
+        params.put("hl", fragment.session.getLanguage());
+        params.put("unique_id", fragment.orderId);
+        return params;
+    }
+}

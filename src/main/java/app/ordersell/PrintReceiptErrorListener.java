@@ -1,0 +1,34 @@
+package app.ordersell;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PrintReceiptErrorListener implements r2.l_2.a_2 {
+    public final OrderSellDetailFragment fragment;
+    public PrintReceiptErrorListener(OrderSellDetailFragment fragment){this.fragment = fragment;}
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Nothing is shown unless error.n and its b field are non-null.
+        String tag_json_obj = "view_print_receipt";
+        r2.i_2 response = error.n;
+        if (response != null && response.b != null) {
+            // A toast appears only if this text parses as JSON with a non-null message. Any other
+            // error stays silent.
+            String errorResponse = new String(response.b);
+            try {
+                JSONObject jObj = new JSONObject(errorResponse);
+                if(!jObj.isNull("message")){
+                    String errorString = jObj.getString("message");
+                    String.format("[%s][%s] %s", tag_json_obj, "ERROR", errorString);
+                    Toast.makeText(fragment.getContext(), errorString, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+              e.printStackTrace();
+            }
+        }
+    }
+}

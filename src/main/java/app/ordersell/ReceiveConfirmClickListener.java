@@ -1,0 +1,59 @@
+package app.ordersell;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import app.util.ToastHelper;
+import app.util2.AppUtils;
+import app.util2.DialogButtonColorListener;
+
+public class ReceiveConfirmClickListener implements View.OnClickListener {
+    public final OrderSellDetailFragment fragment;
+    public ReceiveConfirmClickListener(OrderSellDetailFragment fragment){this.fragment = fragment;}
+    @Override
+    public void onClick(View v){
+        // Asks for confirmation first. The receive request is sent only from the yes button.
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.contextHolder);
+        builder.a.d = (fragment.getString(R.string.order_sell_detail_receive_confirm_title));
+        builder.a.f = (fragment.getString(R.string.order_sell_detail_receive_confirm_message));
+        builder.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                String tag_json_obj = "receive";
+                // Disabled before the checks, so every failure branch below has to enable it
+                // again.
+                fragment.toolbarViews.receiveButton.setEnabled(false);
+                if(AppUtils.isNetworkConnected(fragment.getActivity())){
+                    if (fragment.bluetoothPrefs.isLoggedIn()) {
+                        if (fragment.bluetoothPrefs.isLoggedIn()) {
+                            // Reuses the detail request and listeners, so the receive response is
+                            // handled like a detail response.
+                            fragment.orderRequest = new SellDetailRequest(fragment, 1, "https://www.app.example/api/v3/ordersell/receive.php",
+                                    new SellDetailResponseListener(fragment), new SellDetailErrorListener(fragment));
+                            AppController.getInstance().addRequest(fragment.orderRequest, tag_json_obj);
+                        }else {
+                            ToastHelper.showToast(fragment, R.string.not_login_error, Toast.LENGTH_SHORT);
+                            fragment.toolbarViews.receiveButton.setEnabled(true);
+                        }
+                    } else {
+                        ToastHelper.showToast(fragment, R.string.not_login_error, Toast.LENGTH_SHORT);
+                        fragment.toolbarViews.receiveButton.setEnabled(true);
+                    }
+                }else{
+                    ToastHelper.showToast(fragment, R.string.no_connection_error, Toast.LENGTH_SHORT);
+                    fragment.toolbarViews.receiveButton.setEnabled(true);
+                }
+            }
+        });
+        builder.b(fragment.getString(R.string.cancel), null);
+        AlertDialog dialog2 = builder.a();
+        // Attached before show() so it runs when the dialog appears.
+        dialog2.setOnShowListener( new DialogButtonColorListener(dialog2, fragment.getContext()) );
+        dialog2.show();
+    }
+}

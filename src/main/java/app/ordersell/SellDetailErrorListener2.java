@@ -1,0 +1,17 @@
+package app.ordersell;
+
+import com.android.volley.VolleyError;
+
+/**
+ * The fragment argument is ignored, and a failure leaves the screen, including reload, unchanged.
+ */
+public class SellDetailErrorListener2 implements r2.l_2.a_2 {
+
+    public SellDetailErrorListener2(OrderSellDetailFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "sell_view_detail", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,29 @@
+package app.ordersell;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Order detail request whose parameters are the user's token, language and the order's unique id.
+ */
+public class SellDetailRequest extends s2.l_2 {
+    public final OrderSellDetailFragment fragment;
+
+    public SellDetailRequest(OrderSellDetailFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+
+        Map<String, String> params = new HashMap<>();
+
+        params.put("token", fragment.bluetoothPrefs.getUserToken());
+        params.put("hl", fragment.bluetoothPrefs.getLanguage());
+        // Read when the parameters are built.
+        params.put("unique_id", fragment.orderId);
+
+        return params;
+    }
+}

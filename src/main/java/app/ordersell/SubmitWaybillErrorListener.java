@@ -1,0 +1,15 @@
+package app.ordersell;
+
+import com.android.volley.VolleyError;
+
+public class SubmitWaybillErrorListener implements r2.l_2.a_2 {
+    public final SubmitWaybillFragment fragment;
+    public SubmitWaybillErrorListener(SubmitWaybillFragment fragment){this.fragment = fragment;}
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String tag_json_obj = "order_sell_submit_waybill";
+        String.format("[%s][%s] %s", tag_json_obj, "ERROR", error.getMessage());
+        // Enables the submit button again so the note can be resent after an error.
+        fragment.views.submitButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,33 @@
+package app.payment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+
+import app.util2.WalletTab;
+
+public class WalletPagerAdapter extends d0_2 {
+
+    public final int pageCount;
+
+    public WalletPagerAdapter(FragmentManager fm) {
+        super(fm);
+        // Page count is fixed at construction from the number of WalletTab constants.
+        pageCount = WalletTab.values().length;
+
+    }
+
+
+    @Override
+    public int c() {
+        return pageCount;
+    }
+
+    @Override
+    public Fragment l(int position) {
+        // Returns the fragment held by the enum constant, so each call gets the same instance;
+        // position must be below pageCount.
+        return WalletTab.values()[position].fragment;
+    }
+
+}

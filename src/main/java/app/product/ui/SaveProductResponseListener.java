@@ -1,0 +1,62 @@
+package app.product.ui;
+
+import java.nio.charset.Charset;
+import java.util.Arrays;
+
+import text.CharsetConstants;
+
+// Lambda implementation for ResponseListener
+public final class SaveProductResponseListener implements http.ApiRequest.ResponseListener {
+    public final int requestType;
+    public final MultipleProductFragment fragment;
+
+    @Override
+    public final void onResponse(Object obj) {
+        int requestType = this.requestType;
+        MultipleProductFragment owner = this.fragment;
+        http.RawResponse response = (http.RawResponse) obj;
+        String tag = MultipleProductFragment.TAG;
+        runtime.KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Charset dataUtf8 = CharsetConstants.UTF_8;
+        androidx.appcompat.widget.b_2.g(new Object[]{"save_multiple_product", "RESPONSE", new String(response.data, dataUtf8)}, 3, "[%s][%s] %s", "format(format, *args)");
+        // The body bytes are decoded as UTF-8 before parsing.
+        String dataStringUtf8 = new String(response.data, dataUtf8);
+        // A body that is not JSON, or lacks "success" or "message", throws JSONException, which is
+        // only printed; the dialog and screen are left as they are.
+        try {
+            org.json.JSONObject jsonResponse = new org.json.JSONObject(dataStringUtf8);
+            if (jsonResponse.getBoolean("success")) {
+                // Only request type 0 closes the screen on success; any other type leaves it open.
+                if (requestType == 0) {
+                    android.app.ProgressDialog progressDialog = owner.progressDialog;
+                    // Request type 0 requires progressDialog to be set, since checkNotNull throws
+                    // if it is null.
+                    runtime.KotlinIntrinsics.checkNotNull(progressDialog);
+                    if (progressDialog.isShowing()) {
+                        android.app.ProgressDialog shownDialog = owner.progressDialog;
+                        runtime.KotlinIntrinsics.checkNotNull(shownDialog);
+                        shownDialog.dismiss();
+                    }
+                    androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
+                    // -1 is Activity.RESULT_OK, so the caller sees the save as successful.
+                    activity.setResult(-1);
+                    owner.requireActivity().finish();
+                }
+                runtime.KotlinIntrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
+                        Arrays.copyOf(new Object[]{"save_multiple_product", "RESPONSE", jsonResponse.getString("message")}, 3)),
+                        "format(format, *args)");
+            } else {
+                runtime.KotlinIntrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
+                        Arrays.copyOf(new Object[]{"save_multiple_product", "ERROR", jsonResponse.getString("message")}, 3)),
+                        "format(format, *args)");
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public SaveProductResponseListener(String prompt, int requestType, MultipleProductFragment fragment) {
+        this.requestType = requestType;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,17 @@
+package app.reply;
+
+import com.android.volley.VolleyError;
+
+public class ReplyLikeDeleteErrorListener implements r2.Response.ErrorListener {
+
+    public ReplyLikeDeleteErrorListener(ReplyHeaderFormFragment2 fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+			String errorResponse = new String(error.networkResponse.data);
+			String tag = ReplyHeaderFormFragment2.TAG;
+        }
+    }
+}

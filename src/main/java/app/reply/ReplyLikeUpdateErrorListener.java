@@ -1,0 +1,28 @@
+package app.reply;
+
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Error handler for the reply like update request.
+ */
+public class ReplyLikeUpdateErrorListener implements r2.Response.ErrorListener {
+    public final MenuItem menuItem;
+
+    public ReplyLikeUpdateErrorListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Enabled first so the form can be sent again after any failure.
+        this.menuItem.setEnabled(true);
+
+		if (error.networkResponse != null && error.networkResponse.data != null) {
+			String errorResponse = new String(error.networkResponse.data);
+			
+			String tag = ReplyLikeFormFragment2.TAG;
+		}
+    }
+}

@@ -1,0 +1,54 @@
+package app.reply;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On success, finishes the activity with RESULT_OK so the caller can refresh. On failure, shows
+ * the server's "error_msg".
+ */
+public class ReplyLikeUpdateListener implements r2.Response.Listener {
+    public final MenuItem menuItem;
+    public final ReplyLikeFormFragment2 fragment;
+
+    public ReplyLikeUpdateListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {
+        this.fragment = fragment;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+		String responseString = (String) response;
+        
+        String tag = ReplyLikeFormFragment2.TAG;
+        String.format("[%s][%s] %s", "reply_like_update", "RESPONSE", responseString);
+
+        try {
+            JSONObject result = new JSONObject(responseString);
+
+            // A missing "success" key throws JSONException, which is caught below, so a malformed
+            // body produces neither a finish nor a toast.
+            boolean success = result.getBoolean("success");
+
+            if (success) {
+                fragment.getActivity().setResult(Activity.RESULT_OK);
+                fragment.getActivity().finish();
+            } else {
+                String errorMessage = result.getString("error_msg");
+                String.format("[%s][%s] %s", "reply_like_update", "ERROR", errorMessage);
+
+                Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Reached after success, failure and parse errors alike, so the item is always enabled
+        // again.
+        this.menuItem.setEnabled(true);
+    }
+}

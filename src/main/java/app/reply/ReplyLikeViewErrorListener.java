@@ -1,0 +1,22 @@
+package app.reply;
+
+import com.android.volley.VolleyError;
+
+/**
+ * A failed load leaves the form unchanged. No menu item is involved, so nothing needs enabling
+ * again.
+ */
+public class ReplyLikeViewErrorListener implements r2.Response.ErrorListener {
+
+    public ReplyLikeViewErrorListener(ReplyLikeFormFragment2 fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+		if (error.networkResponse != null && error.networkResponse.data != null) {
+			String errorResponse = new String(error.networkResponse.data);
+			
+			String tag = ReplyLikeFormFragment2.TAG;
+		}
+    }
+}

@@ -1,0 +1,20 @@
+package app.report;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error callback for the subscription request. It keeps no reference to the fragment.
+ */
+public class AdminReportErrorListener2 implements Response.ErrorListener {
+
+    public AdminReportErrorListener2(AdminReportFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if((error.networkResponse != null) && (error.networkResponse.data != null)) {
+            String responseData = new String(error.networkResponse.data);
+        }
+    }
+}

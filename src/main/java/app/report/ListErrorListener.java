@@ -1,0 +1,19 @@
+package app.report;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error listener for the history request. The fragment argument is not kept, and the screen is
+ * left unchanged.
+ */
+public class ListErrorListener implements Response.ErrorListener {
+    public ListErrorListener(DiscussionFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        final String TAG = DiscussionFragment.TAG;
+        String.format("[%s][%s] %s", "view_list_history", "ERROR", error.getMessage());
+    }
+}

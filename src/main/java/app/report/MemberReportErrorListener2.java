@@ -1,0 +1,17 @@
+package app.report;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Handles a failed member report load. Nothing is shown, and the list stays empty.
+ */
+public class MemberReportErrorListener2 implements Response.ErrorListener {
+    public MemberReportErrorListener2(ReportMemberFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "load_report_member", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,23 @@
+package app.report2;
+
+import android.view.View;
+
+import app.model.UserProfile;
+
+/**
+ * Row button that asks PartnerReportAdapter for a status dialog using value 2.
+ */
+public class AdminReportBlockListener2 implements View.OnClickListener {
+    public final PartnerReportAdapter owner;
+    public final UserProfile item;
+
+    public AdminReportBlockListener2(PartnerReportAdapter owner, UserProfile item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PartnerReportAdapter.showStatusDialog(this.owner, this.item, 2);
+    }
+}

@@ -1,0 +1,17 @@
+package app.report2;
+
+import com.android.volley.VolleyError;
+
+import r2.ApiRequest;
+
+/**
+ * Volley error callback for change_imei_block. The adapter argument is not stored.
+ */
+public class ChangeImeiBlockErrorListener implements ApiRequest.ErrorListener {
+    public ChangeImeiBlockErrorListener(ReportMemberAdapter adapter) {}
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String format = String.format("[%s][%s] %s", "change_imei_block", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,17 @@
+package app.report2;
+
+import com.android.volley.VolleyError;
+
+import r2.ApiRequest;
+
+/**
+ * Volley error callback for the change_status request. The adapter argument is not stored.
+ */
+public class ChangeStatusErrorListener implements ApiRequest.ErrorListener {
+    public ChangeStatusErrorListener(ReportMemberAdapter adapter) {}
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String format = String.format("[%s][%s] %s", "change_status", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,20 @@
+package app.report2;
+
+import com.android.volley.VolleyError;
+
+import network.ApiResponse;
+
+/**
+ * Failure handler for driver status changes. It leaves the row's driverStatus and the list
+ * unchanged.
+ */
+public class DriverStatusErrorListener implements ApiResponse.ErrorListener {
+    public DriverStatusErrorListener(DriverDetailAdapter fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        int tag = DriverDetailAdapter.TAG;
+        String.format("[%s][%s] %s", "change_status", "ERROR", error.getMessage());
+    }
+}

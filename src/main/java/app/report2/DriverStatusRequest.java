@@ -1,0 +1,37 @@
+package app.report2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.model.UserProfile;
+import network.ApiResponse;
+import request.ApiRequest;
+
+/**
+ * Form parameters for a driver status change. Authentication travels as a token parameter, not a
+ * header.
+ */
+public class DriverStatusRequest extends ApiRequest {
+    public final DriverDetailAdapter fragment;
+    public final UserProfile item;
+    public final int status;
+
+    public DriverStatusRequest(DriverDetailAdapter fragment, int method, String url, ApiResponse.ResponseListener<String> responseListener, ApiResponse.ErrorListener errorListener, UserProfile item, int status) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+        this.item = item;
+        this.status = status;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", fragment.session.getUserToken());
+        params.put("hl", fragment.session.getLanguage());
+        params.put("view_uid", item.viewUid);
+        // Sent as a decimal string. The response listener chooses its message from the same value:
+        // 2, 1, or anything else.
+        params.put("status", String.valueOf(status));
+        return params;
+    }
+}

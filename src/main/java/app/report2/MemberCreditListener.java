@@ -1,0 +1,22 @@
+package app.report2;
+
+import android.view.View;
+
+import app.model.UserProfile;
+
+public class MemberCreditListener implements View.OnClickListener {
+
+  public final ReportMemberAdapter host;
+  public final UserProfile item;
+
+  public MemberCreditListener(ReportMemberAdapter adapter, UserProfile item) {
+    this.host = adapter;
+    this.item = item;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Passes 10 to showChangeStatusDialog, which decides what the value means.
+    ReportMemberAdapter.showChangeStatusDialog(host, item, 10);
+  }
+}

@@ -1,0 +1,28 @@
+package app.report2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.model.UserProfile;
+import app.util.UrlBuilder;
+
+public class MemberDialListener implements View.OnClickListener {
+
+  public final ReportMemberAdapter host;
+  public final UserProfile item;
+
+  public MemberDialListener(ReportMemberAdapter adapter, UserProfile item) {
+    this.host = adapter;
+    this.item = item;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Opens the dialer with the member's number filled in; ACTION_DIAL leaves the call to the
+    // user. The phone is appended without encoding.
+    Intent intent = new Intent(Intent.ACTION_DIAL);
+    intent.setData(Uri.parse(UrlBuilder.build("tel:").append(item.phone).toString()));
+    host.context.startActivity(intent);
+  }
+}

@@ -1,0 +1,30 @@
+package app.report2;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * When loading finishes, wraps the bitmap using the adapter's resources and sets it on the
+ * holder's profile image, so it lands in the row that started the load.
+ */
+public class PartnerImageTarget extends q3.b_2 {
+
+  public final ReportMemberAdapter host;
+  public final ReportMemberAdapter.ReportMemberViewHolder holder;
+
+  public PartnerImageTarget(ReportMemberAdapter adapter, ImageView view, ReportMemberAdapter.ReportMemberViewHolder holder) {
+    super(view);
+    this.host = adapter;
+    this.holder = holder;
+  }
+
+  @Override
+  public void l(Bitmap resource) {
+    Resources res = host.context.getResources();
+    d1.c_2 dr =
+        new d1.b_2(res, resource);
+    dr.b(true);
+    this.holder.profileImage.setImageDrawable(dr);
+  }
+}

@@ -1,0 +1,24 @@
+package app.report2;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Error callback for the reset-password request. It builds a tagged message string and shows
+ * nothing to the user.
+ */
+public class ResetPasswordErrorListener implements r2.l_2.a_2 {
+
+  public ResetPasswordErrorListener(ReportMemberAdapter adapter) {
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError error) {
+    int logEnabled = ReportMemberAdapter.LOG_ENABLED;
+    String tag = "reset_password";
+
+    String errorMessage = error.getMessage();
+
+    String logType = "ERROR";
+    String.format("[%s][%s] %s", tag, logType, errorMessage);
+  }
+}

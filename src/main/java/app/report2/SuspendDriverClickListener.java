@@ -1,0 +1,45 @@
+package app.report2;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.model.UserProfile;
+import app.ui.SuspendDriverDialog;
+
+/**
+ * Opens the suspend dialog for one driver, filled from the profile and the adapter.
+ */
+public class SuspendDriverClickListener implements View.OnClickListener {
+
+    public final UserProfile profile;
+
+    public final DriverDetailAdapter adapter;
+
+    public SuspendDriverClickListener(DriverDetailAdapter driverDetailAdapter, UserProfile userProfile) {
+        this.adapter = driverDetailAdapter;
+        this.profile = userProfile;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A new dialog is built on every click. It carries the profile's suspend date and reason,
+        // plus the adapter's key, session, request and image helper.
+        SuspendDriverDialog dialog = new SuspendDriverDialog();
+        dialog.layoutResId = R.layout.dialog_suspend_driver;
+        dialog.apiKey = this.adapter.apiKey;
+        dialog.viewUid = this.profile.viewUid;
+        dialog.session = this.adapter.session;
+        dialog.request = this.adapter.request;
+        dialog.suspendDate = this.profile.suspendDate;
+        dialog.suspendReason = this.profile.suspendReason;
+        dialog.imageHelper = this.adapter.imageHelper;
+        // It is registered under the "driver_suspend" tag.
+        dialog.o(((AppCompatActivity) this.adapter.context)
+                .getSupportFragmentManager(), "driver_suspend");
+        dialog.m(1, R.style.DialogSlideAnim);
+    }
+
+}

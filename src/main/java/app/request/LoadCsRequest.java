@@ -1,0 +1,32 @@
+package app.request;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import java.util.Map;
+
+/**
+ * Authenticated request whose response fills the activity's cs fields. The bearer token and
+ * language are read from the session each time headers are built.
+ */
+public class LoadCsRequest extends StringRequest
+{
+    public final MainAct activity;
+
+    public LoadCsRequest(MainAct activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
+    {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders()
+    {
+        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", activity.session.getBearerToken()));
+        headers.put("Accept-Language", activity.session.getLanguage());
+
+        return headers;
+    }
+}

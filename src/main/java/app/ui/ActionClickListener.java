@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to target.h(); the clicked view is ignored.
+ */
+public class ActionClickListener implements View.OnClickListener {
+    public final IconRecommendationSheet target;
+
+    public ActionClickListener(final IconRecommendationSheet target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.target.h();
+    }
+}

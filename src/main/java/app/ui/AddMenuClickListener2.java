@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class AddMenuClickListener2 implements View.OnClickListener {
+    public final EditMenuDialog owner;
+
+    public AddMenuClickListener2(final EditMenuDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The new dialog is stored on owner before it is shown. Afterwards owner closes itself
+        // through h().
+        owner.selectedItem = new AddMenuDialog();
+
+        AddMenuDialog addMenuDialog = this.owner.selectedItem;
+        addMenuDialog.menuType = owner.menuType;
+        addMenuDialog.m(1, R.style.BottomSheetDialogTheme);
+
+        // The cast requires owner's context to be an AppCompatActivity; any other context throws
+        // ClassCastException.
+        owner.selectedItem.o(((AppCompatActivity) this.owner.getContext()).getSupportFragmentManager(), "add_menu");
+        this.owner.h();
+    }
+}

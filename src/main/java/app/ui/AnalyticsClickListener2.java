@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+public class AnalyticsClickListener2 implements View.OnClickListener {
+    public final VerificationDialog fragment;
+
+    public AnalyticsClickListener2(VerificationDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A view without an id would make the resource name lookup throw before the dialog closes.
+        c0.e.b(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), VerificationDialog.TAG);
+        fragment.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Error listener that shows the server's "message" field as a long toast, but only when the error
+ * carries a response body.
+ */
+public class ApiErrorListener implements r2.l_2.a_2 {
+    public final IconRecommendationSheet fragment;
+
+    public ApiErrorListener(IconRecommendationSheet fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        r2.i_2 errorResponse = error.n;
+        if (errorResponse != null && errorResponse.b != null) {
+            // The body bytes are decoded with the platform default charset.
+            String json = new String(errorResponse.b);
+            String action = "view_icon";
+            String status = "ERROR";
+
+            try {
+                JSONObject jsonObject = new JSONObject(json);
+                // A missing or null "message" shows nothing. A body that is not JSON is only
+                // printed as a stack trace.
+                if (!jsonObject.isNull("message")) {
+                    String errorMessage = jsonObject.getString("message");
+
+                    // logging error & display
+                    String logMessage = "[%s][%s] %s";
+                    String.format(logMessage, action, status, errorMessage);
+                    Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

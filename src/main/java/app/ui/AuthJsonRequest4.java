@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AuthJsonRequest4 extends s2.l_2 {
+
+    public final CtaButtonFormDialog owner;
+
+    public AuthJsonRequest4(CtaButtonFormDialog owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2
+            errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    /**
+     * A new header map is built on every call, reading the token and language from userSession at
+     * that moment.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        // For token abc, the header value is "Bearer abc".
+        headers.put("Authorization", String.format("Bearer %s", owner.userSession.getBearerToken()));
+        headers.put("Accept-Language", owner.userSession.getLanguage());
+
+        return headers;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+public class BackClickListener implements View.OnClickListener {
+
+    public final CtaButtonFormDialog2 fragment;
+
+    public BackClickListener(CtaButtonFormDialog2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The click argument is unused; only the form dialog is acted on.
+        fragment.h();
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+import android.widget.TimePicker;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.Locale;
+
+/**
+ * Opens a 24-hour time picker for the busy-hour end time and writes the picked hour and minute
+ * back onto the fragment.
+ */
+public class BusyHourClickListener2 implements View.OnClickListener {
+    public final OrderSettingDialog fragment;
+    public BusyHourClickListener2(OrderSettingDialog fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        // -1 means no time has been picked yet, so the preset initial value is used
+        int myInitialHour = fragment.hour == -1 ? fragment.getContext().getResources().
+                getInteger(R.integer.my_app_setting_order_courrier_busy_hour_end_time_initial_hour) : fragment.hour;
+        // Falls back on its own, like the hour, so a stored hour can pair with the default minute.
+        int myInitialMinute = fragment.minute == -1 ? fragment.getContext().getResources().
+                getInteger(R.integer.my_app_setting_order_courrier_busy_hour_end_time_initial_minute) : fragment.minute;
+        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getContext(),
+                new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker timePicker, int hour, int minute) {
+                        fragment.hour = hour;
+                        fragment.minute = minute;
+                        // Zero-padded, so 9:05 shows as "09:05". Picking any time clears an
+                        // earlier error on the field.
+                        fragment.views.timeText.setText(String.format(Locale.getDefault(), "%02d:%02d", fragment.hour, fragment.minute));
+                        fragment.views.timeLayout.setErrorEnabled(false);
+                    }
+                },
+                myInitialHour,
+                myInitialMinute,
+                true
+        );
+        timePickerDialog.setTitle(fragment.getContext().getString(R.string.my_app_setting_courrier_busy_hour_end_time_hint));
+        timePickerDialog.show();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.widget.Button;
+
+import com.android.volley.VolleyError;
+
+public class ChangeCodenameErrorListener implements r2.l_2.a_2 {
+
+    public final Button button;
+
+    public ChangeCodenameErrorListener(ChangeCodenameDialogFragment fragment, Button button) {
+        this.button = button;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        String logTag = ChangeCodenameDialogFragment.TAG;
+
+        String logMsg = String.format("[%s][%s] %s", "change_codename", "ERROR", error.getMessage());
+
+        // Re-enabled on any error so the change can be sent again. The fragment argument is not
+        // kept.
+        button.setEnabled(true);
+    }
+}

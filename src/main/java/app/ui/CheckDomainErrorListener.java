@@ -1,0 +1,80 @@
+package app.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.content.ColorUtils;
+import app.network.ApiResponse;
+
+/**
+ * Handles a failed domain check. It shows the server's field errors and disables the check button.
+ */
+public class CheckDomainErrorListener implements ApiResponse.ErrorListener {
+  public final CheckDomainDialog owner;
+
+  public CheckDomainErrorListener(CheckDomainDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError error) {
+    // With no response body, the status text keeps its old content but is still shown in the
+    // failure colour.
+    if (error.n != null) {
+      if (error.n.b != null) {
+        String jsonString = new String(error.n.b);
+        String stringValue = null;
+        try {
+          JSONObject object = new JSONObject(jsonString);
+          if (!object.isNull("message")) {
+            stringValue = object.getString("message");
+            String.format(
+                "[%s][%s] %s",
+                "submit_check_domain", "ERROR", stringValue);
+            // show error message
+            JSONObject errorsObject = object.getJSONObject("errors");
+
+            // Only errors under "domain_name" are shown, joined with ", ". For example
+            // ["taken","too short"] becomes "taken, too short".
+            JSONArray errorsArray = errorsObject.getJSONArray("domain_name");
+            ArrayList listdata = new ArrayList<>();
+
+            for (int i = 0; i < errorsArray.length(); i++) {
+              try {
+                listdata.add((String) errorsArray.getString(i));
+              } catch (JSONException e) {
+                e.printStackTrace();
+              }
+
+            }
+
+            String domainError = TextUtils.join(", ", listdata);
+
+            owner.domainViews.domainStatusText.setText(domainError);
+          }
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+      }
+    }
+    owner.domainViews.checkButton.setEnabled(false);
+    owner.domainViews.checkButtonCard.setCardBackgroundColor(
+            ColorUtils.getColor(owner.context, R.color.check_domain_button_disable));
+
+    owner.domainViews.domainStatusText.setVisibility(View.VISIBLE);
+    owner.domainViews.domainStatusText.setTextColor(
+            ColorUtils.getColor(owner.context, R.color.check_domain_failed));
+
+    // Re-enabled so the user can edit the domain and check again.
+    owner.domainViews.domainInput.setEnabled(true);
+  }
+}

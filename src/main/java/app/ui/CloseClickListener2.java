@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+public class CloseClickListener2 implements View.OnClickListener {
+    public final SegmentDialog fragment;
+
+    public CloseClickListener2(SegmentDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dismisses first, then tells the callback the choice was cancelled.
+        fragment.dismiss();
+        fragment.segmentCallback.onCancel();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import com.android.volley.VolleyError;
+
+import network.ApiResponse;
+
+public class CtaErrorListener implements ApiResponse.ErrorListener {
+
+    public final CtaButtonFormDialog fragment;
+
+    public CtaErrorListener(CtaButtonFormDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "my_component_cta_update", "ERROR", error.getMessage());
+        // Re-enables submit so the update can be retried after an error.
+        fragment.binding.submitButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+public class DatePickerClickListener2 implements View.OnClickListener {
+    public final InvoiceFilterBottomSheet owner;
+    public final DatePickerDialog.OnDateSetListener dateListener;
+
+    public DatePickerClickListener2(InvoiceFilterBottomSheet owner1, DatePickerDialog.OnDateSetListener listener){
+        owner = owner1;
+        dateListener = listener;
+    }
+    @Override
+    public void onClick(View v) {
+        // The picker opens on endCalendar's date. Calendar.MONTH is zero-based, as
+        // DatePickerDialog expects. The chosen date goes to dateListener, and this class never
+        // changes endCalendar.
+        DatePickerDialog datePickerDialog = new DatePickerDialog(owner.getActivity(), dateListener,
+                owner.endCalendar.get(Calendar.YEAR), owner.endCalendar.get(Calendar.MONTH), owner.endCalendar.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog.show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
+
+public class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
+  public final ServiceVariantSheet owner;
+
+  public DateSetListener2(ServiceVariantSheet owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * month comes from the DatePicker as 0-based, which matches Calendar.MONTH.
+   */
+  @Override
+  public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+    owner.startCalendar.set(Calendar.YEAR, year);
+    owner.startCalendar.set(Calendar.MONTH, month);
+    owner.startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+
+    owner.setDateText(owner.views.startDateInput, owner.startCalendar);
+
+    // Choosing a start date moves the end to the same date and time, so the end is never before
+    // the start. Variants are then reloaded for the new range.
+    owner.endCalendar.setTime(owner.startCalendar.getTime());
+
+    owner.setDateText(owner.views.endDateInput, owner.endCalendar);
+
+    owner.loadVariants();
+  }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the server's "message" field as a long toast. Nothing is shown for a missing body, a
+ * non-JSON body or a null message.
+ */
+public class DeleteIconErrorListener implements r2.l_2.a_2 {
+    public final CtaButtonFormDialog owner;
+
+    public DeleteIconErrorListener(@NonNull CtaButtonFormDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String responseBody = null;
+        if (error.n != null && error.n.b != null) {
+            // Decoded with the platform default charset.
+            responseBody = new String(error.n.b);
+            String tag = CtaButtonFormDialog.TAG;
+            String errMessage;
+            try {
+                JSONObject errorObject = new JSONObject(responseBody);
+
+                if (!errorObject.isNull("message")) {
+                    errMessage = errorObject.getString("message");
+                    String message = String.format("[%s][%s] %s", "delete_icon_cta", "ERROR", errMessage);
+                    Toast.makeText(owner.getContext(), errMessage, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Re-enables submit after a failed request so the user can try again.
+ */
+public class DiscountErrorListener2 implements r2.l_2.a_2 {
+    public final DiscountDialogFragment owner;
+
+    public DiscountErrorListener2(DiscountDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "check_discount", "ERROR", error.getMessage());
+        owner.holder.submitButton.setEnabled(true);
+    }
+}

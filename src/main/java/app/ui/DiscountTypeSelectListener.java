@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class DiscountTypeSelectListener implements AdapterView.OnItemSelectedListener{
+    public final DiscountFormDialog owner;
+
+    public DiscountTypeSelectListener(DiscountFormDialog owner1){
+        owner = owner1;
+    }
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes R.array.discount_type directly, so the spinner must list the same
+        // entries in the same order.
+        owner.views.discountValueLabel.setText(String.format(owner.getString(R.string.discount_value_format), owner.getResources().getStringArray(R.array.discount_type)[position]));
+        // Only type 1 shows the second type layout and its input. Every other type hides both.
+        if (position == 1) {
+            owner.views.secondTypeLayout.setVisibility(View.VISIBLE);
+            owner.views.secondTypeInput.setVisibility(View.VISIBLE);
+        } else {
+            owner.views.secondTypeLayout.setVisibility(View.GONE);
+            owner.views.secondTypeInput.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

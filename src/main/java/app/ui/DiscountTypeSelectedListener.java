@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Updates the discount value label for the selected type and toggles the extra field.
+ */
+public class DiscountTypeSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    public final DiscountFormDialog2 fragment;
+
+    public DiscountTypeSelectedListener(DiscountFormDialog2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes R.array.discount_type, so that array must have at least as many entries
+        // as the spinner and be in the same order.
+        this.fragment.holder.discountValueLabel.setText(String.format(
+                this.fragment.getString(R.string.discount_value_format),
+                this.fragment.getResources().getStringArray(R.array.discount_type)[position]
+        ));
+
+        // extra fields are shown only for the second discount type
+        if (position == 1) {
+            this.fragment.holder.extraFieldTitle.setVisibility(View.VISIBLE);
+            this.fragment.holder.extraField.setVisibility(View.VISIBLE);
+        } else {
+            this.fragment.holder.extraFieldTitle.setVisibility(View.GONE);
+            this.fragment.holder.extraField.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * With nothing selected, the label and the extra field stay as they are.
+     */
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+public class DismissClickListener6 implements View.OnClickListener {
+    public final ConfirmInvoiceDialog fragment;
+
+    public DismissClickListener6(ConfirmInvoiceDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The clicked view is ignored, and each click makes the same call.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.i(false, false);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.session.UrlDownloadTask;
+import app.util2.DialogButtonColorListener;
+
+import java.util.Objects;
+
+/**
+ * Confirms before downloading the package at owner.appUrl. When the owner has no activity, it
+ * requests storage permission instead and shows no dialog.
+ */
+public class DownloadAabClickListener implements View.OnClickListener {
+    public final DownloadAppDialog owner;
+
+    public DownloadAabClickListener(final DownloadAppDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        Objects.requireNonNull(this.owner);
+        if (this.owner.getActivity() != null) {
+            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.owner.getContext());
+            builder.a.d = this.owner.getContext().getString(R.string.dialog_download_aab_popup_title);
+            builder.a.f = this.owner.getContext().getString(R.string.dialog_download_aab_popup_message);
+            builder.d(this.owner.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+
+                    // downloadUrl is copied from appUrl only when the user confirms, so the URL
+                    // current at that moment is downloaded.
+                    owner.downloadUrl = owner.appUrl;
+
+                    UrlDownloadTask task = new UrlDownloadTask(
+                            DownloadAabClickListener.this.owner.getContext(),
+                            owner.progressDialog
+                    );
+                    // The file name is the epoch millis, an underscore and the text after the last
+                    // "/". For example, ".../demo.aab" at 123 ms gives "123_demo.aab". A URL with
+                    // no "/" is used whole.
+                    task.confirmDownload(
+                            owner.downloadUrl,
+                            System.currentTimeMillis() + "_" + owner.downloadUrl.substring(
+                                    owner.downloadUrl.lastIndexOf("/")
+                                            + 1
+                            )
+                    );
+                }
+            });
+            builder.b(this.owner.getContext().getString(R.string.cancel), null);
+            androidx.appcompat.app.d_2 dialog = builder.a();
+            dialog.setOnShowListener(new DialogButtonColorListener(dialog, this.owner.getContext()));
+            dialog.show();
+        } else {
+            DownloadAppDialog.requestStoragePermission(this.owner);
+        }
+    }
+}

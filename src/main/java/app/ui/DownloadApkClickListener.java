@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.d_2;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.DialogButtonColorListener;
+
+/**
+ * Asks for confirmation before opening the download link in another app.
+ */
+public class DownloadApkClickListener implements View.OnClickListener {
+    public final DownloadAppDialog fragment;
+
+    public DownloadApkClickListener(DownloadAppDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.getActivity() != null) {
+            d_2.a_2 builder = new d_2.a_2(fragment.getContext());
+            builder.a.d = fragment.getContext().getString(R.string.dialog_download_apk_popup_title);
+            builder.a.f = fragment.getContext().getString(R.string.dialog_download_apk_popup_message);
+            builder.d(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // message is copied into downloadUrl only when Yes is pressed, so the value it
+                    // holds at that moment is opened with ACTION_VIEW.
+                    fragment.downloadUrl = fragment.message;
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.downloadUrl));
+                    fragment.startActivity(intent);
+                }
+            });
+            // Cancel has a null listener, so it only closes the dialog.
+            builder.b(fragment.getContext().getString(R.string.cancel), null);
+            d_2 dialog = builder.a();
+            // Button colors are applied once the dialog is shown.
+            dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));
+            dialog.show();
+        } else {
+            DownloadAppDialog.requestStoragePermission(fragment);
+        }
+    }
+}

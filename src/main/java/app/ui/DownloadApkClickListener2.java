@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.d_2;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.Objects;
+
+import app.util2.DialogButtonColorListener;
+
+/**
+ * Asks for confirmation, then opens the APK link in whatever app handles a VIEW intent for it.
+ */
+public class DownloadApkClickListener2 implements View.OnClickListener {
+
+    public final DownloadAppDialog fragment;
+
+    public DownloadApkClickListener2(DownloadAppDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Objects.requireNonNull(fragment);
+        // Without an attached activity no dialog can be shown, so storage permission is requested
+        // instead.
+        if (fragment.getActivity() != null) {
+            d_2.a_2 alertDialogBuilder = new d_2.a_2(fragment.getContext());
+            alertDialogBuilder.a.d = fragment.getContext().getString(R.string.dialog_download_apk_popup_title);
+            alertDialogBuilder.a.f = fragment.getContext().getString(R.string.dialog_download_apk_popup_message);
+            alertDialogBuilder.d(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // The link is copied from header when the user confirms, not when the dialog
+                    // opens.
+                    fragment.downloadUrl = fragment.header;
+                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(fragment.downloadUrl));
+                    fragment.startActivity(viewIntent);
+                }
+            });
+            alertDialogBuilder.b(fragment.getContext().getString(R.string.cancel), null);
+            d_2 alertDialog = alertDialogBuilder.a();
+            alertDialog.setOnShowListener(new DialogButtonColorListener(alertDialog, fragment.getContext()));
+            alertDialog.show();
+        } else {
+            DownloadAppDialog.requestStoragePermission(fragment);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Keeps no reference to the dialog, so a failure changes no UI.
+ */
+public class DriverDetailErrorListener implements r2.l_2.a_2 {
+
+    public DriverDetailErrorListener(SelectDriverDialog fragment) {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String TAG = SelectDriverDialog.TAG;
+        String.format("[%s][%s] %s", "load_driver_detail", "ERROR", error.getMessage());
+    }
+}

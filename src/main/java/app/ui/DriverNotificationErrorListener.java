@@ -1,0 +1,18 @@
+package app.ui;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Failed loads give the user no feedback.
+ */
+public class DriverNotificationErrorListener implements r2.l_2.a_2 {
+
+    public DriverNotificationErrorListener(DriverNotificationFragment driverNotificationFragment) {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "load_driver_notification", "ERROR", error.getMessage());
+    }
+}

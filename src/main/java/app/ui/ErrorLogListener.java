@@ -1,0 +1,19 @@
+package app.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ErrorLogListener implements Response.ErrorListener {
+
+    public ErrorLogListener(DiscountFormDialog fragment) {
+
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Errors without a response body, such as connection failures, fall through untouched.
+        if(error.networkResponse != null && error.networkResponse.data != null) {
+            new String(error.networkResponse.data);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+import app.util2.AppUtils;
+
+public class ExpandToggleClickListener2 implements View.OnClickListener {
+    public final GuidelineDialogFragment fragment;
+
+    public ExpandToggleClickListener2(GuidelineDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Current visibility decides the direction; the icon turns to 180 degrees when open and
+        // back to 0 when closed.
+        if (fragment.views.expandableContent.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(fragment.views.expandableContent);
+            fragment.views.expandIcon.animate().rotation(0).start();
+        } else {
+            AppUtils.expand(fragment.views.expandableContent);
+            fragment.views.expandIcon.animate().rotation(180).start();
+        }
+    }
+}

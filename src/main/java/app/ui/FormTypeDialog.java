@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.l_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.myapp2.FormTypeAdapter;
+import app.myform.MyAppFormFragment2;
+
+/**
+ * Two-column grid of form types. The adapter is given the MyAppFormFragment2 passed in.
+ */
+public class FormTypeDialog extends l_2 {
+    public final MyAppFormFragment2 listener;
+
+    public FormTypeDialog(MyAppFormFragment2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_form_type, container);
+        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+
+        RecyclerView recyclerView = view.findViewById(R.id.list);
+
+        recyclerView.setAdapter(new FormTypeAdapter(getContext(), listener));
+
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        // Widens the window to full width, with height fitting the content. This is skipped when y
+        // or its window is null.
+        if (y != null && y.getWindow() != null) {
+            y.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        super.onResume();
+    }
+}

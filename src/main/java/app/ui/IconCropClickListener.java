@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.fragment.app.a1_2;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Opens the icon cropper with aspect ratio and output size taken from integer resources.
+ */
+public class IconCropClickListener implements View.OnClickListener {
+
+    public final CtaButtonFormDialog2 host;
+
+    public IconCropClickListener(CtaButtonFormDialog2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Without a context the fragment is not attached and getResources would fail, so the click
+        // does nothing.
+        if (host.getContext() != null) {
+            v3.f_2.a_2 builder =
+                    a1_2.g(host.getResources().getInteger(R.integer.my_app_icon_aspect_x),
+                            host.getResources().getInteger(R.integer.my_app_icon_aspect_y),
+                            host.getResources().getInteger(R.integer.my_app_icon_output_x),
+                            host.getResources().getInteger(R.integer.my_app_icon_output_y));
+            // PNG is lossless and keeps the icon's transparency.
+            builder.c(Bitmap.CompressFormat.PNG);
+            builder.d(host.getContext(), host);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IconRecommendationErrorListener implements r2.l_2.a_2 {
+
+    public final CtaButtonFormDialog2 owner;
+
+    public IconRecommendationErrorListener(CtaButtonFormDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Only an error with a response body is handled. The body must be JSON with a non-null
+        // "message" to show a toast; otherwise nothing is shown.
+        r2.i_2 networkResponse = error.n;
+        if (networkResponse != null && networkResponse.b != null) {
+            String s = new String(networkResponse.b);
+            try {
+                JSONObject resultObject = new JSONObject(s);
+                if (!resultObject.isNull("message")) {
+                    s = resultObject.getString("message");
+                    String.format("[%s][%s] %s", "view_icon_recommendation", "ERROR", s);
+                    Toast.makeText(owner.getContext(), s, 1).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

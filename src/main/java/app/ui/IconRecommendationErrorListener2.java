@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IconRecommendationErrorListener2 implements r2.l_2.a_2 {
+    public final CtaButtonFormDialog owner;
+
+    public IconRecommendationErrorListener2(CtaButtonFormDialog owner) {
+       this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        r2.i_2 response = volleyError.n;
+        // Only an error with a body is handled. Otherwise, or when the body isn't JSON or has no
+        // message, nothing is shown to the user.
+        if (response != null && response.b != null) {
+            // The bytes are decoded with the platform default charset.
+            String jsonError = new String(response.b);
+
+            try {
+                JSONObject responseObject = new JSONObject(jsonError);
+                if (!responseObject.isNull("message")) {
+                    String errorMessage = responseObject.getString("message");
+
+                    String logText = "[%s][%s] %s";
+                    String requestName = "view_icon_recommendation";
+                    String tagName = "ERROR";
+                    String.format(logText, requestName, tagName, errorMessage);
+                    // The server's own message is shown, with the long duration so that it can be
+                    // read.
+                    Toast.makeText(owner.getContext(), errorMessage, Toast.LENGTH_LONG)
+                         .show();
+
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IndustryCategoryErrorListener implements r2.l_2.a_2 {
+    public final IndustryFragment owner;
+
+    public IndustryCategoryErrorListener(IndustryFragment owner1){
+        owner = owner1;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError e) {
+        // A toast appears only for an error with a body that parses as JSON and has a non-null
+        // message. Anything else is ignored.
+        r2.i_2 response = e.n;
+        if (response != null) {
+            byte[] data = response.b;
+            if (data != null) {
+                // Decoded with the platform default charset.
+                String body = new String(data);
+                String tag = IndustryFragment.TAG;
+                try {
+                    JSONObject jsonResponse = new JSONObject(body);
+                    if (!jsonResponse.isNull("message")) {
+                        String message = jsonResponse.getString("message");
+                        String.format("[%s][%s] %s", "list_industry_category", "ERROR", message);
+
+                        Toast.makeText(owner.getContext(),
+                                message,
+                                Toast.LENGTH_LONG)
+                                .show();
+                    }
+                } catch (JSONException ex) {
+                    // A body that is not JSON is only printed, and the user sees nothing.
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ListComponentErrorListener implements Response.ErrorListener {
+
+    private final SelectComponentDialog owner;
+
+    public ListComponentErrorListener(SelectComponentDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Shows the server's "message" only when an error body exists. Timeouts and lost connections
+     * carry no networkResponse.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        if (response != null && response.data != null) {
+            // Decoded with the platform default charset.
+            String json = new String(response.data);
+            String tag = SelectComponentDialog.TAG;
+            try {
+                JSONObject obj = new JSONObject(json);
+                if (!obj.isNull("message")) {
+                    String message = obj.getString("message");
+                    String.format("[%s][%s] %s", "load_list_component", "ERROR", message);
+                    Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                // A body that is not JSON is only printed, and no toast is shown.
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Ignores its owner; a failed submenu load leaves the dialog unchanged.
+ */
+public class ListSubmenuErrorListener implements r2.l_2.a_2 {
+    public ListSubmenuErrorListener(SubmenuDialog owner) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "load_list_submenu", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.app.d_2;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class MembershipActivationClickListener implements View.OnClickListener {
+    public final TrialDialog fragment;
+
+    public MembershipActivationClickListener(TrialDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Asks the user to confirm a free trial for the dialog's tier; 0 is bronze, 1 platinum, any
+     * other value shows nothing.
+     */
+    @Override
+    public void onClick(View v) {
+        int packageType = fragment.tier;
+        int duration = fragment.trialDays;
+        d_2.a_2 dialog_builder = new d_2.a_2(fragment.context);
+        if (packageType == 0) {
+            dialog_builder.a.d = fragment.getString(R.string.membership_pricing_free_bronze_activation_title);
+            // Message ends with the length, e.g. 7 days gives "<message> 7 <days> ? ".
+            dialog_builder.a.f = fragment.getString(R.string.membership_pricing_free_bronze_activation_message) + " " + duration + " " + fragment.getString(R.string.membership_pricing_days) + " ? ";
+            // The confirm listener receives the same duration shown in the question.
+            dialog_builder.d(fragment.getString(R.string.membership_pricing_dialog_yes), new MembershipActivationDialogListener(fragment, duration));
+            dialog_builder.b(fragment.getString(R.string.membership_pricing_dialog_no), new DismissClickListener8(fragment));
+            d_2 dialog = dialog_builder.a();
+            dialog.show();
+        } else if (packageType == 1) {
+            dialog_builder.a.d = fragment.getString(R.string.membership_pricing_free_platinum_activation_title);
+            dialog_builder.a.f = fragment.getString(R.string.membership_pricing_free_platinum_activation_message) + " " + duration + " " + fragment.getString(R.string.membership_pricing_days) + " ? ";
+            dialog_builder.d(fragment.getString(R.string.membership_pricing_dialog_yes), new FreePlatinumDialogListener(fragment, duration));
+            // Declining platinum uses a different listener from declining bronze.
+            dialog_builder.b(fragment.getString(R.string.membership_pricing_dialog_no), new DismissRetryDialogListener(fragment));
+            d_2 dialog = dialog_builder.a();
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActivity;
+
+/**
+ * Opens the membership pricing screen for a result.
+ */
+public class MembershipPricingClickListener2 implements View.OnClickListener {
+
+
+    public final GuidelineDialogFragment fragment;
+
+    public MembershipPricingClickListener2(GuidelineDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this.fragment.getContext(), MembershipPricingNewActivity.class);
+        // The result arrives in this fragment's onActivityResult under request code 310, so the
+        // handler must check the same code.
+        this.fragment.startActivityForResult(intent, 310);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.Ticket;
+import app.network.ApiRequest;
+
+public class MyFormListResponseListener implements ApiRequest.ResponseListener {
+    public final SelectMyAppFragment owner;
+
+    public MyFormListResponseListener(SelectMyAppFragment owner2) {
+        this.owner = owner2;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        String responseString = (String) o;
+        String tag = SelectMyAppFragment.TAG;
+
+        String.format("[%s][%s] %s", "load_my_form_all", "RESPONSE", responseString);
+
+        try {
+            JSONObject mainObject = new JSONObject(responseString);
+
+            boolean success = !mainObject.isNull("success") &&
+                    (mainObject.getBoolean("success"));
+
+            if (success) {
+                if (!mainObject.isNull("data")) {
+                    JSONArray responseArray = mainObject.getJSONArray("data");
+                    // forms is replaced before showMyApps, so the new list is the one shown.
+                    this.owner.forms = Ticket.parseList(responseArray);
+
+                    SelectMyAppFragment.showMyApps(this.owner);
+                }
+            } else {
+                String errMsg = mainObject.getString("error_msg");
+
+                String.format("[%s][%s] %s", "load_my_form_all", "ERROR", errMsg);
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

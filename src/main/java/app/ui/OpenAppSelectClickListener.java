@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Hands the activity's fragment manager and the tag "select_my_app_list" to productPicker.o.
+ */
+public class OpenAppSelectClickListener implements View.OnClickListener {
+    public final CtaButtonFormDialog2 fragment;
+
+    public OpenAppSelectClickListener(CtaButtonFormDialog2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.productPicker.o(this.fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.NetworkUtil;
+import invoice.GenerateAppDialog;
+
+public class OpenBottomSheetClickListener implements View.OnClickListener {
+
+    public final IndustryFragment fragment;
+
+    public OpenBottomSheetClickListener(IndustryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Nothing opens while detached, but the last call of this method runs either way.
+        if (fragment.getActivity() != null) {
+            // When apkFlag is 1, the rate dialog is shown as well as the sheet.
+            if (fragment.category != null &&
+                    fragment.category.apkFlag == 1)
+                NetworkUtil.showRateDialog(fragment.getContext());
+            if (fragment.category != null) {
+                GenerateAppDialog dialog = new GenerateAppDialog();
+                dialog.category = fragment.category;
+                dialog.spinnerAdapter = fragment.spinnerAdapter;
+                dialog.hasCategory = fragment.hasCategory;
+                // Throws ClassCastException if the host activity is not an AppCompatActivity.
+                dialog.o(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(),
+                        "tes ya");
+                dialog.m(1, R.style.BottomSheetDialogTheme);
+                dialog.l(true);
+            }
+        }
+        fragment.i(false, false);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+public class OpenSelectAppClickListener implements View.OnClickListener {
+    public final CtaButtonFormDialog2 fragment;
+
+    public OpenSelectAppClickListener(CtaButtonFormDialog2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Uses the activity's support fragment manager with the tag select_my_app_list. The fragment
+     * must be attached when this is clicked.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.selectAppDialog.o(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import network.ApiResponse;
+import requests.ApiRequest;
+
+/**
+ * Form body carrying the owner's session token, language and variantName, plus the fields given at
+ * construction.
+ */
+public class ParamsRequest extends ApiRequest {
+
+    public final String name;
+    public final String price;
+    public final String quantity;
+    public final VariantDialog owner;
+
+    public ParamsRequest(VariantDialog owner,
+                  int method,
+                  String url,
+                  ApiResponse.ResponseListener<String> responseListener,
+                  ApiResponse.ErrorListener errorListener,
+                  String name,
+                  String price,
+                  String quantity) {
+        super(method, url, responseListener, errorListener);
+        this.owner = owner;
+        this.name = name;
+        this.price = price;
+        this.quantity = quantity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        // Token, language and variantName are read when the params are built, not when the request
+        // is created.
+        params.put("token", owner.progressHelper.getToken());
+        params.put("hl", owner.progressHelper.getLanguage());
+        params.put("list_unique_id", owner.variantName);
+        params.put("name", name);
+        params.put("price", price);
+        params.put("quantity", quantity);
+        return params;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Only formats the error message. Nothing reaches the user, and the owner is not kept.
+ */
+public class ProductVariantDeleteErrorListener implements r2.l_2.a_2 {
+    public ProductVariantDeleteErrorListener(VariantUpdateDialog owner1){
+    }
+    @Override
+    public void onErrorResponse(VolleyError e) {
+        String tag = VariantUpdateDialog.TAG;
+        String errorMessage = e.getMessage();
+        String.format("[%s][%s] %s", "my_list_product_variant_delete", "ERROR", errorMessage);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.welvevex.buataplikasiandroid.widget.customfont.RadioGroupPlus;
+
+public class RadioModeListener implements RadioGroupPlus.OnCheckedChangeListener {
+
+    public final PaymentConfirmDialog fragment;
+
+    public RadioModeListener(PaymentConfirmDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Maps the three radio buttons to paymentMethod 3, 2 and 1. Any other checked id keeps the
+     * previous value.
+     */
+    @Override
+    public void onCheckedChanged(RadioGroupPlus group, int checkedId) {
+        if (checkedId == fragment.views.radioMethod3.getId()) {
+            fragment.paymentMethod = 3;
+        } else if (checkedId == fragment.views.radioMethod2.getId()) {
+            fragment.paymentMethod = 2;
+        } else if (checkedId == fragment.views.radioMethod1.getId()) {
+            fragment.paymentMethod = 1;
+        }
+    }
+}

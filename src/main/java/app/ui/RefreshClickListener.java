@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+public class RefreshClickListener implements View.OnClickListener {
+    public final AppSettingDialog fragment;
+
+    public RefreshClickListener(AppSettingDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only dismisses the settings dialog; it starts no reload itself.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.dismiss();
+    }
+}

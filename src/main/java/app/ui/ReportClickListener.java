@@ -1,0 +1,116 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import account.wallet.ReportDialogClickListener;
+import account.wallet.WalletFragment;
+import app.myapp3.InvoiceReportConfirmListener;
+import app.myapp3.MyAppInvoiceFragment;
+import app.myapp3.MyAppReportFragment;
+import app.myapp3.ReportConfirmListener;
+import app.util.DialogUtils;
+import app.util2.AppUtils;
+
+/**
+ * Click handler for the report dates dialog. pickedYear picks the target screen: 0 sends to the
+ * report fragment, 2 to the invoice fragment, and any other value to the wallet fragment.
+ */
+public class ReportClickListener implements View.OnClickListener {
+
+    public final ReportDatesDialog fragment2;
+    
+    public ReportClickListener(ReportDatesDialog dialog) {
+        fragment2 = dialog;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Each branch formats both calendars with the same pattern from string resources.
+        // Locale.US keeps digits and names the same on every device locale.
+        if (fragment2.pickedYear == 0) {
+            @SuppressLint("SimpleDateFormat")
+            final SimpleDateFormat sdf = new SimpleDateFormat(fragment2.getString(R.string.item_view_service_date_format_result), Locale.US);
+
+            MyAppReportFragment target = fragment2.model;
+            // Only this branch forwards pickedDay. The wallet branch forwards pickedMonth, and the
+            // invoice branch forwards no filter value.
+            final int reportFilter = fragment2.pickedDay;
+            final String reportStart = sdf.format(fragment2.startCalendar.getTime());
+            final String reportEnd = sdf.format(fragment2.endCalendar.getTime());
+            // Network is checked before login. Either failure shows its own short toast, and no
+            // confirmation dialog is built.
+            if (AppUtils.isNetworkConnected(target.getActivity())) {
+                if (target.session.isLoggedIn()) {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(target.getContext());
+                    builder.setTitle(target.getString(R.string.my_app_report_confirmation_title));
+                    builder.setMessage(target.getString(R.string.my_app_report_confirmation_message));
+                    // The report request starts only when the user taps yes, inside the confirm
+                    // listener. Cancel has a null listener, so it just closes the dialog.
+                    builder.setPositiveButton(target.getString(R.string.yes),
+                            new ReportConfirmListener(target, v, reportFilter, reportStart, reportEnd));
+                    builder.setNegativeButton(target.getString(R.string.cancel), null);
+                    DialogUtils.showDialog(builder.create(), target.getContext());
+                } else {
+                    Toast.makeText(target.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(target.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            }
+        } else if (fragment2.pickedYear == 2) {
+            @SuppressLint("SimpleDateFormat")
+            final SimpleDateFormat sdf = new SimpleDateFormat(fragment2.getString(R.string.item_view_service_date_format_result), Locale.US);
+
+            MyAppInvoiceFragment target = fragment2.reportParams;
+            final String invoiceStart = sdf.format(fragment2.startCalendar.getTime());
+            final String invoiceEnd = sdf.format(fragment2.endCalendar.getTime());
+            if (AppUtils.isNetworkConnected(target.getActivity())) {
+                if (target.session.isLoggedIn()) {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
+                    builder.setTitle(target.getString(R.string.my_app_report_confirmation_title));
+                    builder.setMessage(target.getString(R.string.my_app_report_confirmation_message));
+                    builder.setPositiveButton(target.getString(R.string.yes),
+                            new InvoiceReportConfirmListener(target, v, invoiceStart, invoiceEnd));
+                    builder.setNegativeButton(target.getString(R.string.cancel), null);
+                    DialogUtils.showDialog(builder.create(), target.getContext());
+                } else {
+                    Toast.makeText(target.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(target.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            @SuppressLint("SimpleDateFormat")
+            final SimpleDateFormat sdf = new SimpleDateFormat(fragment2.getString(R.string.item_view_service_date_format_result), Locale.US);
+
+            WalletFragment target = fragment2.session;
+            // pickedMonth is passed through as the wallet confirm listener's filter value.
+            final int pickYears = fragment2.pickedMonth;
+            final String depositStart = sdf.format(fragment2.startCalendar.getTime());
+            final String depositEnd = sdf.format(fragment2.endCalendar.getTime());
+            if (AppUtils.isNetworkConnected(target.getActivity())) {
+                if (target.session.isLoggedIn()) {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
+                    builder.setTitle(target.getString(R.string.my_app_report_confirmation_title));
+                    builder.setMessage(target.getString(R.string.my_app_report_confirmation_message));
+                    builder.setPositiveButton(target.getString(R.string.yes),
+                            new ReportDialogClickListener(target, v, pickYears, depositStart, depositEnd));
+                    builder.setNegativeButton(target.getString(R.string.cancel), null);
+                    DialogUtils.showDialog(builder.create(), target.getContext());
+                } else {
+                    Toast.makeText(target.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(target.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the server's "message" text when saving the app mode fails.
+ */
+public class SaveAppModeErrorListener implements r2.l_2.a_2 {
+
+    public final SaveAppModeFragment owner;
+
+    public SaveAppModeErrorListener(SaveAppModeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        r2.i_2 networkResponse = error.n;
+        // If either is null, no message is shown.
+        if (networkResponse != null && networkResponse.b != null) {
+            String response = new String(networkResponse.b);
+
+            try {
+                JSONObject jsonError = new JSONObject(response);
+                // A body that is not JSON or has no message only prints a stack trace and shows no
+                // toast.
+                if (!jsonError.isNull("message")) {
+                    String errorMessage = jsonError.getString("message");
+                    String.format("[%s][%s] %s", "save_app_mode", "ERROR", errorMessage);
+                    Toast.makeText(owner.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+public class SaveBitmapClickListener implements View.OnClickListener {
+    public final AppSettingDialog owner;
+
+    public SaveBitmapClickListener(AppSettingDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // activeState is set to 3 before the PNG builder starts with the owner passed in.
+        owner.activeState = 3;
+        v3.f_2.a_2 builder = v3.f_2.a();
+        builder.c(Bitmap.CompressFormat.PNG);
+        builder.d(owner.context, owner);
+    }
+}

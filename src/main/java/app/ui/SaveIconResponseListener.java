@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.app.Activity;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SaveIconResponseListener implements Response.Listener {
+
+    public final CtaButtonFormDialog2 fragment;
+
+    public SaveIconResponseListener(CtaButtonFormDialog2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response1) {
+        // The response must be a String, or this cast throws.
+        String response = (String) response1;
+        String.format("[%s][%s] %s", "save_icon_recommendation", "RESPONSE", response);
+        try {
+            JSONObject objeto = new JSONObject(response);
+            boolean success = objeto.getBoolean("success");
+            // A missing "success" key throws JSONException, and nothing else happens. On success
+            // the result is set and the dialog dismissed before the attachment request runs.
+            if (success) {
+                fragment.getActivity().setResult(Activity.RESULT_OK);
+                fragment.dismiss();
+
+                fragment.attachmentRequest.execute();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+public class SaveImageClickListener implements View.OnClickListener {
+    public final AppSettingDialog host;
+
+    public SaveImageClickListener(AppSettingDialog host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // activeState is set before the flow starts, with PNG requested as the output format.
+        host.activeState = 3;
+
+        final v3.f_2.a_2 cropper = v3.f_2.a();
+        cropper.c(Bitmap.CompressFormat.PNG);
+        cropper.d(host.context, host);
+    }
+}

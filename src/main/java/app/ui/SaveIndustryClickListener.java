@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import app.util2.AppUtils;
+
+/**
+ * Saves the selected industry category with a PUT.
+ */
+public class SaveIndustryClickListener implements View.OnClickListener {
+    public final IndustryFragment fragment;
+
+    public SaveIndustryClickListener(IndustryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String TAG = IndustryFragment.TAG;
+        // Connectivity is checked before login, so an offline user sees the no-connection message
+        // even when logged out.
+        if (AppUtils.isNetworkConnected(this.fragment.getActivity())) {
+            if (this.fragment.session.isLoggedIn()) {
+                // selectedCategory is formatted into the path, so a null value is sent as the text
+                // "null".
+                this.fragment.request = new IndustryCategoryRequest(
+                        this.fragment, Request.Method.PUT,
+                        String.format("%s/%s", "https://api.example/api/myapp", this.fragment.selectedCategory),
+                        new SaveIndustryResponseListener(this.fragment),
+                        new SaveIndustryErrorListener(this.fragment)
+                );
+
+                AppController.getInstance().addRequest(this.fragment.request, "save_industry");
+            } else {
+                Toast.makeText(this.fragment.getContext(), R.string.not_login_error,
+                        Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this.fragment.getContext(), R.string.no_connection_error,
+                    Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

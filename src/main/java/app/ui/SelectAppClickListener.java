@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+public class SelectAppClickListener implements View.OnClickListener {
+    public final CtaButtonFormDialog2 owner;
+
+    public SelectAppClickListener(final CtaButtonFormDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Requires the owner to be attached; getActivity() returns null otherwise.
+        this.owner.iconRecommender.o(this.owner.getActivity().getSupportFragmentManager(), "select_my_app_list");
+    }
+}

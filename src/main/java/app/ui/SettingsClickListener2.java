@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class SettingsClickListener2 implements View.OnClickListener {
+    public final SecurityDialog owner;
+
+    public SettingsClickListener2(SecurityDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * verifyType 0 saves the email settings and 1 saves the phone settings. Any other value only
+     * dismisses.
+     */
+    @Override
+    public void onClick(View v) {
+        if (owner.verifyType == 0) {
+            // The flag resources are parsed with Integer.parseInt, so they must hold integer text
+            // or NumberFormatException is thrown.
+            final String trueValue = owner.getString(R.string.flag_true),
+                    falseValue = owner.getString(R.string.flag_false);
+            owner.settings.emailVerifyRequired = Integer.parseInt(
+                    (owner.securityViews.emailVerifiedSwitch.isChecked()) ? trueValue : falseValue);
+
+            // If neither option is checked, the previous emailVerifyOption is kept.
+            if(owner.securityViews.emailOption0.isChecked()) {
+                owner.settings.emailVerifyOption = 0;
+            } else if(owner.securityViews.emailOption1.isChecked()) {
+                owner.settings.emailVerifyOption = 1;
+            }
+
+            if(owner.presenter.appSettings.emailVerifyRequired == 1) {
+                owner.presenter.views.emailStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_email_active));
+            } else {
+                owner.presenter.views.emailStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_email_no_active));
+            }
+        } else if (owner.verifyType == 1) {
+            if(owner.securityViews.phoneOption0.isChecked()) {
+                owner.settings.phoneVerifyOption = 0;
+            } else if(owner.securityViews.phoneOption1.isChecked()) {
+                owner.settings.phoneVerifyOption = 1;
+            } else if(owner.securityViews.phoneOption2.isChecked()) {
+                owner.settings.phoneVerifyOption = 2;
+            }
+
+            // phoneVerified is stored as the string "0" or "1", not a number. It is unchanged if
+            // neither radio is checked.
+            if (owner.securityViews.phoneVerifiedNo.isChecked()) {
+                owner.settings.phoneVerified = "0";
+            } else if (owner.securityViews.phoneVerifiedYes.isChecked()) {
+                owner.settings.phoneVerified = "1";
+            }
+
+            // Options 0, 1 and 2 map to the no, warn and required labels. Other values leave the
+            // label as it is.
+            if(owner.presenter.appSettings.phoneVerifyOption == 0) {
+                owner.presenter.views.phoneStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_no));
+            } else if(owner.presenter.appSettings.phoneVerifyOption == 1) {
+                owner.presenter.views.phoneStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_warn));
+            } else if(owner.presenter.appSettings.phoneVerifyOption == 2) {
+                owner.presenter.views.phoneStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_required));
+            }
+        }
+
+        // Runs for every verifyType, so the dialog always closes.
+        owner.dismiss();
+    }
+}

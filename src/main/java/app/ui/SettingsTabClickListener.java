@@ -1,0 +1,135 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.Locale;
+
+import app.model.SelectableOption;
+
+/**
+ * Copies the inputs of the current settings mode into the shared data, then calls fragment.h() on
+ * every path.
+ */
+public class SettingsTabClickListener implements View.OnClickListener {
+    public final AppSettingDialog fragment;
+
+    public SettingsTabClickListener(AppSettingDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only modes 0, 1, 2, 4 and 5 save anything. Any other mode, 3 included, goes straight to
+        // the final call.
+        int mode = this.fragment.mode;
+        switch (mode) {
+            case 0: {
+                // The radio buttons map in order to choices 0 to 3. If none is checked, the
+                // previous radioChoice is kept.
+                if (this.fragment.views.radioOptionOne.isChecked()) {
+                    this.fragment.appData.radioChoice = 0;
+                } else if (this.fragment.views.radioOptionTwo.isChecked()) {
+                    this.fragment.appData.radioChoice = 1;
+                } else if (this.fragment.views.radioOptionThree.isChecked()) {
+                    this.fragment.appData.radioChoice = 2;
+                } else if (this.fragment.views.radioOptionFour.isChecked()) {
+                    this.fragment.appData.radioChoice = 3;
+                }
+                this.fragment.appData.searchText = this.fragment.views.searchTextInput.getText().toString();
+
+                // A null imageUri leaves the callback's existing uri in place rather than clearing
+                // it.
+                if (this.fragment.imageUri != null) {
+                    this.fragment.callback.imageUri = this.fragment.imageUri;
+                }
+                break;
+            }
+            case 1: {
+                // The radius text must be a plain integer. Empty or non-numeric text makes
+                // parseInt throw, and no later step runs.
+                this.fragment.appData.nearMeRadius = Integer.parseInt(this.fragment.views.radiusInput.getText().toString());
+                // With a radius of 5 the summary reads "5 " followed by the distance unit string,
+                // with digits in the default locale.
+                this.fragment.callback.settingViews.nearMeRadiusText.setText(String.format(Locale.getDefault(), "%d %s", this.fragment.callback.app.nearMeRadius, this.fragment.callback.getString(R.string.my_app_setting_nearme_radius_distance)));
+                break;
+            }
+            case 2: {
+                String categoryId = "";
+                String categoryLabel = "";
+                // Every selected option adds a leading separator. Ids 3 and 7 with labels A and B
+                // build ",3,7" and ", A, B".
+                for (SelectableOption option : this.fragment.items) {
+                    if (!option.selected) {
+                        continue;
+                    }
+
+                    categoryId += "," + option.id;
+                    categoryLabel += ", " + option.label;
+                }
+
+                String title;
+                TextView titleView;
+                // With nothing selected, the ids become empty and both the label and the summary
+                // become "-".
+                if (categoryId.length() == 0) {
+                    title = "";
+                    this.fragment.callback.app.selectedIds = title;
+                    this.fragment.callback.searchLabel = "-";
+
+                    titleView = this.fragment.callback.settingViews.categorySummary;
+                    titleView.setText("-");
+                } else {
+                    // The substrings drop the leading "," and ", ", turning ",3,7" into "3,7" and
+                    // ", A, B" into "A, B".
+                    title = categoryId.substring(1);
+                    categoryLabel = categoryLabel.substring(2);
+
+                    this.fragment.callback.app.selectedIds = title;
+                    this.fragment.callback.searchLabel = categoryLabel;
+
+                    titleView = this.fragment.callback.settingViews.categorySummary;
+                    titleView.setText(categoryLabel);
+                }
+                break;
+            }
+            case 4: {
+                this.fragment.appData.categoryIndex = this.fragment.views.categorySpinner.getSelectedItemPosition();
+                this.fragment.appData.titleText = this.fragment.views.titleInput.getText().toString();
+                this.fragment.appData.descriptionText = this.fragment.views.descriptionInput.getText().toString();
+                // Priority, status and type spinner positions are stored as strings, while
+                // categoryIndex stays an int.
+                this.fragment.appData.priorityIndex = String.valueOf(this.fragment.views.prioritySpinner.getSelectedItemPosition());
+                this.fragment.appData.noteText = this.fragment.views.noteInput.getText().toString();
+                this.fragment.appData.extraText = this.fragment.views.extraInput.getText().toString();
+                this.fragment.appData.statusIndex = String.valueOf(this.fragment.views.statusSpinner.getSelectedItemPosition());
+                this.fragment.appData.labelText = this.fragment.views.labelInput.getText().toString();
+                this.fragment.appData.codeText = this.fragment.views.codeInput.getText().toString();
+                this.fragment.appData.typeIndex = String.valueOf(this.fragment.views.typeSpinner.getSelectedItemPosition());
+                this.fragment.appData.remarkText = this.fragment.views.remarkInput.getText().toString();
+                this.fragment.appData.footerText = this.fragment.views.footerInput.getText().toString();
+                break;
+            }
+            case 5: {
+                // Both flag strings must parse as integers, or parseInt throws below.
+                String T = this.fragment.getString(R.string.flag_true);
+                String F = this.fragment.getString(R.string.flag_false);
+
+                // If neither language is checked, the previous languageCode is kept.
+                if (this.fragment.views.radioEnglish.isChecked()) {
+                    this.fragment.appData.languageCode = "en";
+                } else if (this.fragment.views.radioIndonesian.isChecked()) {
+                    this.fragment.appData.languageCode = "in";
+                }
+                this.fragment.appData.showPhone = Integer.parseInt(this.fragment.views.showPhoneCheck.isChecked() ? T : F);
+                this.fragment.appData.showEmail = Integer.parseInt(this.fragment.views.showEmailCheck.isChecked() ? T : F);
+                break;
+            }
+        }
+
+        // Dismiss dialog
+        this.fragment.h();
+    }
+}

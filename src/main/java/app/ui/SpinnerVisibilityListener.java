@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public class SpinnerVisibilityListener implements AdapterView.OnItemSelectedListener {
+
+    public final DiscountFormDialog2 host;
+    public SpinnerVisibilityListener(DiscountFormDialog2 discountFormDialog2) {
+        host = discountFormDialog2;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Positions 0 to 4 show the courier layout and 5 and up hide it. For example, 4 shows it
+        // and 5 hides it.
+        if (position > 3 && position != 4) {
+            host.holder.courierLayout.setVisibility(View.GONE);
+        } else {
+            host.holder.courierLayout.setVisibility(View.VISIBLE);
+        }
+        // Only position 6 swaps the partner layout for manual input.
+        if (position == 6) {
+            host.holder.partnerLayout.setVisibility(View.GONE);
+            host.holder.manualInputLayout.setVisibility(View.VISIBLE);
+        } else {
+            host.holder.partnerLayout.setVisibility(View.VISIBLE);
+            host.holder.manualInputLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

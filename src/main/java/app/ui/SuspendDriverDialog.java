@@ -1,0 +1,142 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.report.DriverReportFragment;
+import app.session.AppPrefs;
+import app.util2.AppUtils;
+import com.google.android.material.textfield.TextInputLayout;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.R.ViewIds;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import java.util.Calendar;
+
+/**
+ * Bottom-anchored form for suspending a driver, with a date and a reason. layoutId, session and
+ * the driver fields must be set before the dialog is shown. date and reason, when non-null,
+ * prefill the inputs.
+ */
+public class SuspendDriverDialog extends DialogFragment {
+
+    public static final String TAG = SuspendDriverDialog.class.getSimpleName();
+
+    public DriverReportFragment driverSuspendForm;
+    public AppPrefs session;
+    public s2.l_2 request;
+
+    public SuspendDriverViewHolder holder;
+    public int layoutId;
+    public String driverId;
+    public String driverName;
+    public String date;
+    public String reason;
+    public final Calendar calendar = Calendar.getInstance();
+    public boolean saving = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(layoutId, container, false);
+        holder = new SuspendDriverViewHolder(view);
+        view.setTag(holder);
+
+        // Places the window at the bottom edge. The transparent background replaces the default
+        // dialog frame, so only the layout's own background shows.
+        y.getWindow().setGravity(Gravity.BOTTOM);
+        y.getWindow().setBackgroundDrawable(
+                new ColorDrawable(Color.TRANSPARENT));
+
+        // A tap outside the form dismisses it without saving.
+        y.setCanceledOnTouchOutside(true);
+
+        holder.closeButton.setOnClickListener(new ActionClickListener4(this));
+        DiscountStartDateListener2 startListener = new DiscountStartDateListener2(this);
+        holder.dateInput.setOnClickListener(new DateRangeClickListener(this, startListener));
+
+        holder.saveButton.setOnClickListener(new SaveDriverOnClick(this));
+
+        // The cancel button is made visible only when a date is preset. Otherwise it keeps the
+        // visibility set in the layout.
+        if (date != null) {
+            holder.dateInput.setText(date);
+            holder.cancelButton.setVisibility(View.VISIBLE);
+        }
+        if (reason != null) {
+            holder.reasonInput.setText(reason);
+        }
+
+        // The listener is attached even when the button stays hidden.
+        holder.cancelButton.setOnClickListener(new SuspendDriverClickListener(this));
+
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        // The full-width size is applied here, where the window exists, and again on every resume.
+        // The null checks skip this when there is no dialog or window.
+        if (y != null && y.getWindow() != null) {
+            y.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        super.onResume();
+    }
+
+    public static class SuspendDriverViewHolder {
+        public final ImageView closeButton;
+        public final EditText dateInput;
+        public final TextInputLayout dateLayout;
+        public final EditText reasonInput;
+        public final Button saveButton;
+        public final Button cancelButton;
+
+        public SuspendDriverViewHolder(View view) {
+            this.closeButton = view.findViewById(ViewIds.close_dialog);
+
+            this.dateInput = view.findViewById(ViewIds.suspend_date);
+            this.dateLayout = view.findViewById(ViewIds.suspend_date_layout);
+
+            this.reasonInput = view.findViewById(ViewIds.suspend_reason);
+            TextInputLayout reasonLayout = view.findViewById(ViewIds.suspend_reason_layout);
+
+            this.saveButton = view.findViewById(ViewIds.save_suspend_button);
+            this.cancelButton = view.findViewById(ViewIds.cancel_suspend_button);
+        }
+
+    }
+
+    /**
+     * Queues the suspend request and keeps it in dialog.request. Without a connection or a login,
+     * only a toast is shown and nothing is queued. The dialog is not dismissed here on any path.
+     */
+    public static void submitSuspend(SuspendDriverDialog dialog) {
+        if (AppUtils.isNetworkConnected(dialog.getActivity())) {
+            if (dialog.session.isLoggedIn()) {
+                dialog.request = new SuspendUserRequest(
+                        dialog,
+                        1,
+                        "https://app.appmaker.example/api/suspend",
+                        new SuspendDriverResponseListener(dialog),
+                        new SuspendDriverErrorListener(dialog));
+                // The tag "save_suspend_driver" identifies this request in the shared queue.
+                AppController.getInstance().addRequest(dialog.request, "save_suspend_driver");
+            } else {
+                Toast.makeText(dialog.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(dialog.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

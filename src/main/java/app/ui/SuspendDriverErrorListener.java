@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the server's message when saving a driver suspension fails.
+ */
+public class SuspendDriverErrorListener implements Response.ErrorListener {
+
+    public final SuspendDriverDialog fragment;
+
+    public SuspendDriverErrorListener(SuspendDriverDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
+        // networkResponse is null when no response arrived, so timeouts and lost connections show
+        // nothing.
+        if (response != null && response.data != null) {
+            // Decoded with the platform default charset, which is UTF-8 on Android.
+            String responseString = new String(response.data);
+            String logFormat = "[%s][%s] %s";
+            try {
+                JSONObject json = new JSONObject(responseString);
+
+                // A null or missing message shows no toast. A body that is not JSON is only
+                // printed.
+                if (!json.isNull("message")) {
+                    String errorMessage = json.getString("message");
+                    String.format(logFormat, "save_suspend_driver", "ERROR", errorMessage);
+                    Toast.makeText(this.fragment.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

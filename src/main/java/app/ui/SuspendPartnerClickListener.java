@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.d_2;
+
+import app.util2.DialogButtonColorListener;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Asks for confirmation before suspending. Nothing is submitted unless the user picks yes.
+ */
+public class SuspendPartnerClickListener implements View.OnClickListener{
+
+    public final SuspendPartnerDialog owner;
+
+    public SuspendPartnerClickListener(SuspendPartnerDialog owner1){
+        owner = owner1;
+    }
+    @Override
+    public void onClick(View v) {
+        d_2.a_2 alert = new d_2.a_2(owner.getContext());
+        alert.a.d = owner.getString(R.string.dialog_suspend_partner_cancel_title);
+        alert.a.f = owner.getString(R.string.dialog_suspend_partner_cancel_message);
+        alert.d(owner.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The flag is raised before submitSuspend is called, so it is already set when
+                // that call runs.
+                owner.saving = true;
+                SuspendPartnerDialog.submitSuspend(owner);
+            }
+        });
+        alert.b(owner.getString(R.string.cancel), null);
+        d_2 dialog = alert.a();
+        // The show listener is attached before show(), so it runs when the dialog first appears.
+        dialog.setOnShowListener(new DialogButtonColorListener(dialog, owner.getContext()));
+        dialog.show();
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.product.ui.CtaHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Request that suspends a driver or clears the suspension. Headers carry the bearer token and
+ * language from the owner's session.
+ */
+public class SuspendUserRequest extends s2.l_2 {
+
+    public final SuspendDriverDialog owner;
+
+    public SuspendUserRequest(SuspendDriverDialog owner, int method, String url,
+                              r2.l_2.b_2 listener,
+                              r2.l_2.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        final Map<String, String> headersSys = new HashMap<>();
+        headersSys.put("Accept", "application/json");
+        headersSys.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        headersSys.put("Accept-Language", owner.session.getLanguage());
+        return headersSys;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("app_unique_id", owner.driverId);
+        params.put("user_vuid", owner.driverName);
+
+        // While owner.saving is true, date and reason go out as empty strings.
+        if(owner.saving) {
+            params.put("suspend_date", "");
+            params.put("suspend_reason", "");
+        } else {
+            // A preset date string is sent verbatim. Otherwise the calendar is formatted with
+            // discount_datetime_result in Locale.US.
+            if(owner.date != null) {
+                params.put("suspend_date", owner.date);
+            } else {
+                String format = owner.getString(R.string.discount_datetime_result);
+                params.put("suspend_date", new SimpleDateFormat(format, Locale.US).format(owner.calendar.getTime()));
+            }
+            CtaHelper.putText(owner.holder.reasonInput, params, "suspend_reason");
+        }
+        return params;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.d_2;
+
+import app.util2.AppUtils;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Maps the checked theme option to an index, then starts the theme change only when the device is
+ * online and the user is logged in.
+ */
+public class ThemeOptionClickListener implements View.OnClickListener {
+    public final ThemeCtaBottomSheet owner;
+
+    public ThemeOptionClickListener(ThemeCtaBottomSheet owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Options map in order to 0 through 3. If none is checked, owner.theme keeps its previous
+        // value and that value is what gets applied.
+        if (owner.views.themeOption1.isChecked()){
+            owner.theme = 0;
+        }else if (owner.views.themeOption2.isChecked()){
+            owner.theme = 1;
+        }else if (owner.views.themeOption3.isChecked()){
+            owner.theme = 2;
+        }else if (owner.views.themeOption4.isChecked()){
+            owner.theme = 3;
+        }
+
+        if (AppUtils.isNetworkConnected(owner.getActivity())) {
+            if (owner.session.isLoggedIn()) {
+                // When a theme is already set, the user confirms in a dialog first. Otherwise the
+                // update is requested right away.
+                if (owner.component.currentTheme != null) {
+                    View dialogView = LayoutInflater.from(owner.context).inflate(R.layout.dialog_change_theme_cta, null);
+                    Button cta_theme_cancel = (Button) dialogView.findViewById(R.id.change_theme_cancel);
+                    Button cta_theme_apply = (Button) dialogView.findViewById(R.id.change_theme_apply);
+
+                    d_2.a_2 builder = new d_2.a_2(owner.context);
+                    builder.a.r = dialogView;
+                    d_2 dialog = builder.a();
+
+                    cta_theme_cancel.setOnClickListener(new DismissDialogClickListener(owner, dialog));
+                    cta_theme_apply.setOnClickListener(new ConfirmClickListener(owner, cta_theme_apply, dialog));
+                    dialog.show();
+                }else {
+                    owner.requestThemeUpdate();
+                }
+            } else {
+                Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+            }
+        }else {
+            Toast.makeText(owner.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import app.util2.AppUtils;
+
+public class ToggleClickListener2 implements View.OnClickListener {
+
+    public final GuidelineDialogFragment owner;
+
+    public ToggleClickListener2(GuidelineDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The panel's visibility decides the direction. The arrow rests at 180 degrees when
+        // expanded and 0 when collapsed.
+        if (owner.views.panel.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.panel);
+            owner.views.arrow.animate().rotation(0).start();
+        } else {
+            AppUtils.expand(owner.views.panel);
+            owner.views.arrow.animate().rotation(180).start();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * Toggle order details visibility
+ * */
+public class ToggleVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+    public final OrderSettingDialog fragment;
+
+    public ToggleVisibilityListener2(OrderSettingDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Details and their divider always change together; GONE instead of INVISIBLE so the
+        // hidden block frees its space.
+        if (isChecked) {
+            fragment.views.detailsLayout.setVisibility(View.VISIBLE);
+            fragment.views.detailsDivider.setVisibility(View.VISIBLE);
+        } else {
+            fragment.views.detailsLayout.setVisibility(View.GONE);
+            fragment.views.detailsDivider.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+public class ToggleVisibilityListener3 implements CompoundButton.OnCheckedChangeListener {
+    public final AppSettingDialog fragment;
+    public ToggleVisibilityListener3(AppSettingDialog fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // The detail section shows only while checked. GONE also removes its space from the
+        // layout.
+        if (b) {
+            fragment.views.detailLayout.setVisibility(View.VISIBLE);
+        } else {
+            fragment.views.detailLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class TopUpClickListener2 implements View.OnClickListener {
+
+    public final SecurityDialog fragment;
+
+    public TopUpClickListener2(SecurityDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Creates a top-up wallet dialog, passes it the activity's fragment manager with tag
+        // "top_up_dialog" and applies the bottom-sheet theme. h() then runs on this security
+        // dialog.
+        DialogFragment fragment = new TopupWalletDialog();
+        fragment.o(this.fragment.getActivity()
+                .getSupportFragmentManager(), "top_up_dialog");
+        fragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+        fragment.l(true);
+        this.fragment.h();
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TotalParamsRequest extends s2.l {
+
+    public final TopupWalletDialog fragment;
+
+    public TotalParamsRequest(TopupWalletDialog fragment, int method, String url, r2.l.b response, r2.l.a listener) {
+        super(method, url, response, listener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
+
+        // Token and language are read when headers are requested, not when the request is built.
+        params.put("Authorization", String.format("Bearer %s", fragment.sessionManager.getBearerToken()));
+        params.put("Accept-Language", fragment.sessionManager.getLanguage());
+
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+
+        // Only a null text omits total; an empty field still sends an empty string.
+        if (fragment.holder.totalInput.getText() != null) {
+            params.put("total", fragment.holder.totalInput.getText().toString());
+        }
+
+        return params;
+    }
+}

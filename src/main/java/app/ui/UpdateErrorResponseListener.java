@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpdateErrorResponseListener implements r2.l_2.a_2 {
+
+    public final DiscountFormDialog2 fragment;
+
+    public UpdateErrorResponseListener(DiscountFormDialog2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The body is read only when the error carries one. Otherwise the error passes with no
+        // message.
+        if (error.n != null && error.n.b != null) {
+            // The bytes are decoded with the platform default charset.
+            String response = new String(error.n.b);
+            String TAG = DiscountFormDialog2.TAG;
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                // A toast is shown only for a present, non-null "message". A body that is not JSON
+                // just prints its stack trace.
+                if (!jsonObject.isNull("message")) {
+                    String apiMessage = jsonObject.getString("message");
+                    String.format("[%s][%s] %s", "update_change_partner", "ERROR", apiMessage);
+                    Toast.makeText(fragment.getContext(), apiMessage, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VariantDeleteResponseListener implements Response.Listener {
+
+    private final VariantUpdateDialog owner;
+
+    public VariantDeleteResponseListener(VariantUpdateDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Success is signalled by "error" being false. That key is required, or parsing fails and
+     * nothing is shown.
+     */
+    @Override
+    public void onResponse(Object response) {
+        String jsonString = (String) response;
+        String tag = VariantUpdateDialog.TAG;
+        String.format("[%s][%s] %s", "my_list_product_variant_delete", "RESPONSE", jsonString);
+        try {
+            JSONObject respObj = new JSONObject(jsonString);
+            boolean error = respObj.getBoolean("error");
+            if (!error) {
+                // Reports RESULT_OK to whatever started the host activity. getActivity must not be
+                // null here.
+                owner.getActivity().setResult(Activity.RESULT_OK);
+                owner.request.cancel();
+                owner.i(false, false);
+            } else {
+                String message = respObj.getString("message");
+                String.format("[%s][%s] %s", "my_list_product_variant_delete", "ERROR", message);
+                Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import androidx.annotation.NonNull;
+
+import com.android.volley.VolleyError;
+
+public class ViewServiceVariantErrorListener implements r2.l_2.a_2 {
+    public final ServiceVariantSheet owner;
+
+    public ViewServiceVariantErrorListener(@NonNull ServiceVariantSheet owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Any error disables submit, and nothing in this listener enables it again.
+        owner.views.submitButton.setEnabled(false);
+
+        String tag = ServiceVariantSheet.TAG;
+        String message = String.format("[%s][%s] %s", "view_item_service_variant", "ERROR", error.getMessage());
+    }
+}

@@ -1,0 +1,24 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.R;
+
+public class DialogButtonColorListener implements DialogInterface.OnShowListener {
+    public final AlertDialog dialog;
+    public final Context context;
+
+    public DialogButtonColorListener(final AlertDialog dialog, final Context context) {
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(z0.a_2.b(context, R.color.dialog_button));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(z0.a_2.b(context, R.color.dialog_button));
+    }
+}

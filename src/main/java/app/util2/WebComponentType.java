@@ -1,0 +1,72 @@
+package app.util2;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.mycomponent.MapFormFragment;
+import app.mycomponent.MyComponentCtaFormFragment2;
+import app.mycomponent.MyComponentCtaFragment;
+import app.mycomponent.MyComponentCustomEditorFragment;
+import app.mycomponent.MyComponentCustomFormFragment2;
+import app.mycomponent.MyComponentHtmlFormFragment;
+import app.mycomponent.MyComponentHtmlFragment;
+import app.mycomponent.MyComponentLinkFormFragment;
+import app.mycomponent.MyComponentLinkFragment;
+import app.mycomponent.MyComponentListFragment2;
+import app.mycomponent.MyComponentListFragment3;
+import app.mycomponent.MyComponentMapFragment2;
+import app.mycomponent.MyComponentTextFormFragment;
+import app.mycomponent.MyComponentTextFragment;
+
+/**
+ * There are seven kinds here and no PPOB. CTA comes before LIST, so values() order and ordinal()
+ * differ from ComponentType for the same names.
+ */
+public enum WebComponentType {
+    /**
+     * Only CTA and LINK use the _web title strings. The other kinds share their title with
+     * ComponentType.
+     */
+    CTA(R.string.component_cta_web, R.string.component_cta_content, R.drawable.ic_menu_aksi,
+            new MyComponentCtaFragment(), new MyComponentCtaFormFragment2(), false),
+    LIST(R.string.component_list, R.string.component_list_content, R.drawable.ic_menu_produk,
+            new MyComponentListFragment3(), new MyComponentListFragment2(), false),
+    LINK(R.string.component_link_web, R.string.component_link_content, R.drawable.ic_menu_link,
+            new MyComponentLinkFragment(), new MyComponentLinkFormFragment(), false),
+    MAP(R.string.component_map, R.string.component_map_content, R.drawable.ic_menu_map,
+            new MapFormFragment(), new MyComponentMapFragment2(), false),
+    TEXT(R.string.component_text, R.string.component_text_content, R.drawable.ic_menu_teks,
+            new MyComponentTextFormFragment(), new MyComponentTextFragment(), false),
+    CUSTOM(R.string.component_custom, R.string.component_custom_content, R.drawable.ic_menu_custom,
+            new MyComponentCustomFormFragment2(), new MyComponentCustomEditorFragment(), false),
+    /**
+     * HTML is the only kind in this set with isExternal true.
+     */
+    HTML(R.string.component_html, R.string.component_html_content, R.drawable.ic_menu_html,
+            new MyComponentHtmlFragment(), new MyComponentHtmlFormFragment(), true);
+
+    public final int titleRes;
+    public final int descRes;
+    public final int iconRes;
+    /**
+     * Both fragments are built once per constant at class load and come back as the same objects
+     * on every access.
+     */
+    public final Fragment editorFragment;
+    public final Fragment previewFragment;
+    public final boolean isExternal;
+
+    /**
+     * Three int resource ids come first, in the order title, description, icon. A swap compiles
+     * without complaint.
+     */
+    WebComponentType(int titleRes, int descRes, int iconRes, Fragment editorFragment, Fragment previewFragment, boolean isExternal) {
+        this.titleRes = titleRes;
+        this.descRes = descRes;
+        this.iconRes = iconRes;
+        this.editorFragment = editorFragment;
+        this.previewFragment = previewFragment;
+        this.isExternal = isExternal;
+    }
+}

@@ -1,0 +1,33 @@
+package app.wallet.ui;
+
+import com.appsflyer.internal.e;
+import com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletDetailActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import r2.Response;
+import s2.StringRequest;
+
+/**
+ * String request that sends the session token and language with every call.
+ */
+public class AuthJsonRequest extends StringRequest {
+
+    public final AccountWalletDetailActivity activity;
+
+    public AuthJsonRequest(AccountWalletDetailActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap params = e.g("Accept", "application/json");
+        // The token goes in the standard "Bearer <token>" form.
+        params.put("Authorization", String.format("Bearer %s", activity.session.getToken()));
+        params.put("Accept-Language", activity.session.getLanguage());
+        return params;
+    }
+
+}

@@ -1,0 +1,99 @@
+package app.webcallback;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
+
+import app.builder.handlers.MyWebLayoutPreviewFragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r2.i_2;
+import r2.l_2;
+
+/**
+ * On an HTTP error whose JSON body has a "message", the layout is still shown from the components
+ * already in settings.
+ */
+public class ComponentErrorListener implements l_2.a_2 {
+
+    public final MyWebLayoutActivity activity;
+    public final int mode;
+
+    public ComponentErrorListener ( MyWebLayoutActivity activity, int mode ) {
+
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onErrorResponse ( VolleyError error ) {
+
+        // If there is no response or no body, this error is ignored.
+        final i_2 response = error.n;
+
+        if ( response != null ) {
+
+            if (response.b != null) {
+
+                // The body is decoded with the platform default charset.
+                final String errorString = new String( response.b );
+                final String TAG = "view_component";
+
+                try {
+
+                    final JSONObject errorObject = new JSONObject( errorString );
+
+                    if (! errorObject.isNull( "message" ) ) {
+
+                        final String message = errorObject.getString( "message" );
+
+                        String.format( "[%s][%s] %s", TAG, "ERROR", message );
+
+                        // Same rule as the success path: null or empty components set
+                        // componentMode to 1.
+                        if ( activity.settings.screenComponents == null || activity.settings.screenComponents.size() == 0) {
+
+                            activity.settings.noComponents = true;
+                            activity.settings.componentMode = 1;
+                        }
+                        else {
+
+                            activity.settings.noComponents = false;
+                        }
+
+                        final TextView title = activity.findViewById( R.id.toolbar_title );
+                        title.setText( activity.settings.name );
+
+                        // In mode 1 only the flags and the title change. No fragment is placed.
+                        if ( mode == 0 ) {
+
+                            // Only the no-components case creates a fragment. Otherwise the
+                            // existing activity.fragment is placed in the container.
+                            if (activity.settings.noComponents) //is no components
+
+                                activity.fragment = new MyWebLayoutPreviewFragment();
+
+                            final FragmentManager manager = activity.getSupportFragmentManager();
+                            final FragmentTransaction fragmentTransaction = new BackStackRecord( manager );
+
+                            fragmentTransaction.h( R.id.container, activity.fragment );
+                            fragmentTransaction.e();
+                        }
+                    }
+                }
+                catch ( JSONException e ) {
+
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

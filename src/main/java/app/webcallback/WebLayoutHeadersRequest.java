@@ -1,0 +1,36 @@
+package app.webcallback;
+
+import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import s2.l_2;
+
+/**
+ * Request that sends a bearer token and asks for JSON in the session language.
+ */
+public class WebLayoutHeadersRequest extends l_2 {
+
+    public final MyWebLayoutActivity activity;
+
+    public WebLayoutHeadersRequest ( MyWebLayoutActivity activity, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener ) {
+
+        super( method, url, listener, errorListener );
+
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders () {
+
+        final Map<String, String> headers = new HashMap<>();
+
+        headers.put( "Accept", "application/json" );
+        // A null token still produces the header, with the value "Bearer null".
+        headers.put( "Authorization", String.format( "Bearer %s", activity.session.getAuthToken() ) );
+        headers.put( "Accept-Language", activity.session.getLanguage() );
+
+        return headers;
+    }
+}

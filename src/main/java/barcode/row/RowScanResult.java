@@ -1,0 +1,37 @@
+package barcode.row;
+
+import cc.l_2;
+
+public final class RowScanResult {
+  public final int key;
+  public final int[] scanResult;
+  public final l_2[] resultPoints;
+
+  public RowScanResult(int row, int[] counters, int left, int right, int rowNumber) {
+    this.key = row;
+    this.scanResult = counters;
+    this.resultPoints = new l_2[] {
+        new l_2((float) left, (float) rowNumber),
+        new l_2((float) right, (float) rowNumber)
+    };
+  }
+
+  /**
+   * Equality and hash use only key, so results with the same key collapse in sets and maps even
+   * when counters or points differ.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (!(o instanceof RowScanResult)) {
+      return false;
+    }
+    RowScanResult that = (RowScanResult) o;
+    return this.key == that.key;
+  }
+
+  @Override
+  public int hashCode() {
+    return key;
+  }
+
+}

@@ -1,0 +1,38 @@
+package category;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * Listener for the category thumbnail load. It changes only the scale type and returns false from
+ * both callbacks.
+ */
+public class ThumbnailLoadListener implements p3.d_2 {
+
+    public final CategoryFragment fragment;
+
+    public ThumbnailLoadListener(final CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a(final Object resource, final Object model,
+                     final q3.i_2 target,
+                     final w2.a_2 dataSource,
+                     final boolean isFirstResource) {
+
+        // FIT_XY is applied only after a successful load. On failure the thumbnail keeps its
+        // layout scale type.
+        fragment.holder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
+
+        return false;
+    }
+
+    @Override
+    public boolean b(final GlideException e, final Object model,
+                     final q3.i_2 target,
+                     final boolean isFirstResource) {
+        return false;
+    }
+}

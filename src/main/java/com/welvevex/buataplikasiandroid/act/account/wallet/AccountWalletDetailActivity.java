@@ -1,0 +1,91 @@
+package com.welvevex.buataplikasiandroid.act.account.wallet;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.locale.LocaleActivity;
+import app.model.TransactionItem2;
+import network.ApiRequest;
+import app.session.AppPrefs;
+import app.wallet.ui.AuthJsonRequest;
+import app.wallet.ui.TopupDetailErrorListener;
+import app.wallet.ui.TopupDetailResponseListener;
+import app.util2.AppUtils;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.R.ViewIds;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+/**
+ * Shows the detail of one top-up, fetched by the id from the launching intent.
+ */
+public class AccountWalletDetailActivity extends LocaleActivity {
+
+	public AppPrefs session;
+	public TransactionItem2 walletModel;
+	public String topupId;
+	public ApiRequest detailRequest;
+	public static final int METHOD_GET = 0;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_default);
+
+		Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+		setSupportActionBar(toolbar);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().m(true);
+			setTitle(null);
+		}
+		
+		// The extra is read and the request sent only on first creation.
+		if (savedInstanceState == null) {
+
+			topupId = this.getIntent().getStringExtra(
+					"com.welvevex.buataplikasiandroid.topup_wallet");
+
+			// Offline or logged-out users get a toast and no request, which leaves detailRequest
+			// null.
+			if(AppUtils.isNetworkConnected(this)) {
+				session = new AppPrefs(this);
+				if (session.isLoggedIn()) {
+					String url = String.format("%s/%s",
+							"https://backend.example/api/wallet/detail", topupId);
+
+					// Both listeners are given this activity to report back to.
+					detailRequest = new AuthJsonRequest(this, METHOD_GET, url,
+							new TopupDetailResponseListener(this), new TopupDetailErrorListener(this));
+					AppController.getInstance().addRequest(detailRequest, "view_detail_topup");
+				} else {
+					Toast.makeText(this, R.string.not_login_error, Toast.LENGTH_SHORT).show();
+				}
+			} else {
+				Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch(item.getItemId()) {
+			case android.R.id.home:
+				onBackPressed();
+				return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onStop() {
+		// This is null when no request was sent. Otherwise the request is cancelled on stop, since
+		// its listeners hold this activity.
+		if (detailRequest != null) {
+			detailRequest.cancel();
+		}
+		super.onStop();
+	}
+
+}

@@ -1,0 +1,120 @@
+package com.welvevex.buataplikasiandroid.act.auth;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Size;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+
+import activityutil.PermissionRequester;
+
+import app.auth.callbacks.PhotoSaveErrorListener;
+import app.runtime.ActionRunnable;
+import app.runtime.CameraFactoryProvider;
+import app.runtime.LensSelector;
+import app.util.CameraLensFilter;
+import app.util.ImageUploadHost;
+import app.util.Options;
+import app.util.PartnerReportHandler;
+import app.util2.AppUtils;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import concurrent.ListenableFuture;
+
+import contextutil.ColorUtils;
+
+import java.util.LinkedHashSet;
+
+/**
+ * Captures a photo with CameraX and saves it to the device image store.
+ */
+public class VerifyIdCaptureActivity extends AppCompatActivity implements ImageAnalysis.Analyzer, View.OnClickListener {
+
+    public static final int DEFAULT_CODE = 0;
+    public PreviewView previewView;
+    public ImageCapture imageCapture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verify_id_capture);
+        previewView = findViewById(R.id.camera_preview);
+        ImageButton makePhotoButton = (ImageButton) findViewById(R.id.make_photo_button);
+        makePhotoButton.setOnClickListener(this);
+        cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        cameraProviderFuture.addListener(new ActionRunnable(this, 1), ColorUtils.getMainExecutor(this));
+        checkPermissions();
+    }
+
+    // Requests the camera and image read permissions when either is missing
+    public final boolean checkPermissions() {
+        if (ColorUtils.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                && ColorUtils.checkSelfPermission(this, AppUtils.getImageReadPermission()) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        // Returns false after requesting, so the tap that triggered the request takes no photo.
+        // 226 is the request code the result arrives with.
+        PermissionRequester.requestPermissions(this, new String[]{"android.permission.CAMERA", AppUtils.getImageReadPermission()}, 226);
+        return false;
+    }
+
+    // Binds preview, capture and analysis to this activity's lifecycle
+    @SuppressLint({"RestrictedApi"})
+    public final void startCamera(ProcessCameraProvider cameraProvider) {
+        cameraProvider.c();
+        LinkedHashSet<CameraFactoryProvider> filteredCameraFactoryProviders = new LinkedHashSet<>();
+        filteredCameraFactoryProviders.add(new CameraLensFilter(1));
+        LensSelector cameraSelector = new LensSelector(filteredCameraFactoryProviders);
+        Preview preview = new Preview.Builder().c();
+        preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
+        ImageCapture.Builder builder1 = new ImageCapture.Builder();
+        builder1.a.insert(PartnerReportHandler.CAPTURE_OPTION, Options.Priority.OPTIONAL, Integer.valueOf(1));
+        // imageCapture is assigned only here, and onClick calls takePicture on it.
+        this.imageCapture = builder1.c();
+        ImageAnalysis.Builder builder2 = new ImageAnalysis.Builder();
+        builder2.a.insert(ImageUploadHost.ANALYSIS_OPTION, Options.Priority.OPTIONAL, Integer.valueOf(0));
+        builder2.c().setAnalyzer(ColorUtils.getMainExecutor(this), this);
+        cameraProvider.bindToLifecycle(this, cameraSelector, preview, this.imageCapture);
+    }
+
+    @Override
+    @SuppressLint({"RestrictedApi"})
+    public void onClick(View v) {
+        if (v.getId() == R.id.make_photo_button && checkPermissions()) {
+            // The display name is the capture time in milliseconds, so two captures in the same
+            // millisecond share a name.
+            long timeStamp = System.currentTimeMillis();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_display_name", Long.valueOf(timeStamp));
+            contentValues.put("mime_type", "image/jpeg");
+            // Written as JPEG to the external MediaStore images collection. The outcome goes to
+            // PhotoSaveErrorListener.
+            this.imageCapture.takePicture(new ImageCapture.OutputFileOptions(null, getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues, null, null), ColorUtils.getMainExecutor(this), new PhotoSaveErrorListener(this));
+        }
+    }
+
+    @Override
+    public void analyze(ImageProxy image) {
+        image.k().d();
+        // Each frame must be closed, or CameraX stops delivering new frames to the analyzer.
+        image.close();
+    }
+
+    @Override
+    public Size b() {
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.welvevex.buataplikasiandroid.act.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.budiyev.android.codescanner.DecoderWrapper;
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Full-screen code scanner. Tapping the preview calls codeScanner.h() again.
+ */
+public class QRScanActivity extends AppCompatActivity
+{
+    public CodeScanner codeScanner;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qr_scan);
+        CodeScannerView scannerView = findViewById(R.id.scanner_view);
+        codeScanner = new CodeScanner(this, scannerView);
+        DecodeCallback decodeCallback = new DecodeCallback() {};
+        // Store the decode callback and hand it to the decoder once the scanner is initialized
+        synchronized (codeScanner.a) {
+            codeScanner.p = decodeCallback;
+            if (codeScanner.s) {
+                DecoderWrapper decoderWrapper = codeScanner.q;
+                if (decoderWrapper != null) {
+                    decoderWrapper.b.e = decodeCallback;
+                }
+            }
+        }
+        scannerView.setOnClickListener(new View.OnClickListener() {
+                                           @Override
+                                           public void onClick(View view)
+                                           {
+                                               codeScanner.h();
+                                           }
+                                       }
+        );
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Paired with codeScanner.b() in onPause, which runs before super.onPause().
+        codeScanner.h();
+    }
+
+    @Override
+    public void onPause() {
+        codeScanner.b();
+        super.onPause();
+    }
+}

@@ -1,0 +1,61 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.locale.LocaleActivity;
+import app.myapp3.MyAppAdminRoleFragment2;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Screen for MyAppAdminRoleFragment2; MyAppAdminRoleManagerActivity shows MyAppAdminRoleFragment
+ * instead.
+ */
+public class MyAppAdminRoleActivity extends LocaleActivity {
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_default);
+        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+            setTitle(null);
+        }
+
+        // Guarded by savedInstanceState so a restored activity keeps the fragment the
+        // FragmentManager brought back instead of gaining a duplicate.
+        if (savedInstanceState == null) {
+            final FragmentManager fm = getSupportFragmentManager();
+            final FragmentTransaction ft = new BackStackRecord(fm);
+
+            // Utilizar MyAppAdminRoleFragment2
+            MyAppAdminRoleFragment2 adminRoleFragment = new MyAppAdminRoleFragment2();
+            ft.b(R.ViewIds.container, adminRoleFragment);
+            ft.e();
+        }
+    }
+
+    /**
+     * Home acts as back and returns true; every other item is left to the superclass.
+     */
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home: {
+                onBackPressed();
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

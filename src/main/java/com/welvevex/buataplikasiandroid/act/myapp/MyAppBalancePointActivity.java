@@ -1,0 +1,61 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.locale.LocaleActivity;
+import myapp.BalancePointFragment;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Screen for BalancePointFragment, which is imported from the myapp package rather than app.myapp3
+ * like its sibling screens.
+ */
+public class MyAppBalancePointActivity extends LocaleActivity {
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_default);
+        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+            setTitle(null);
+        }
+
+        // First launch only; on recreation the restored fragment is kept and no duplicate is
+        // created.
+        if (savedInstanceState == null) {
+            final FragmentManager fm = getSupportFragmentManager();
+            final FragmentTransaction ft = new BackStackRecord(fm);
+
+            // Utilizar BalancePointFragment
+            BalancePointFragment balancePointFragment = new BalancePointFragment();
+            ft.b(R.ViewIds.container, balancePointFragment);
+            ft.e();
+        }
+    }
+
+    /**
+     * Toolbar home is handled as back.
+     */
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home: {
+                onBackPressed();
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

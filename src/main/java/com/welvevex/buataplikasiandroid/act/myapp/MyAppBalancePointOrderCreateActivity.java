@@ -1,0 +1,61 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.locale.LocaleActivity;
+import app.myapp3.BalancePointOrderFragment;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Shows BalancePointOrderFragment; MyAppBalancePointOrderUpdateActivity shows
+ * BalancePointOrderFragment2 instead.
+ */
+public class MyAppBalancePointOrderCreateActivity extends LocaleActivity {
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_default);
+        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+            setTitle(null);
+        }
+
+        // Guarded so a recreated activity keeps the fragments restored by the FragmentManager
+        // rather than receiving a second one.
+        if (savedInstanceState == null) {
+            final FragmentManager fm = getSupportFragmentManager();
+            final FragmentTransaction ft = new BackStackRecord(fm);
+
+            // Utilizar BalancePointOrderFragment
+            BalancePointOrderFragment balancePointOrderFragment = new BalancePointOrderFragment();
+            ft.b(R.ViewIds.container, balancePointOrderFragment);
+            ft.e();
+        }
+    }
+
+    /**
+     * Home behaves as back and returns true; the rest go to the superclass.
+     */
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home: {
+                onBackPressed();
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

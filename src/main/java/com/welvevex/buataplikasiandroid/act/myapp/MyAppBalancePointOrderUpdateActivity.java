@@ -1,0 +1,61 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.locale.LocaleActivity;
+import app.myapp3.BalancePointOrderFragment2;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Shows BalancePointOrderFragment2, the counterpart of the BalancePointOrderFragment used by
+ * MyAppBalancePointOrderCreateActivity.
+ */
+public class MyAppBalancePointOrderUpdateActivity extends LocaleActivity {
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_default);
+        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+            setTitle(null);
+        }
+
+        // Only without saved state: after recreation the FragmentManager restores its fragments
+        // itself, and making another BalancePointOrderFragment2 would duplicate it.
+        if (savedInstanceState == null) {
+            final FragmentManager fm = getSupportFragmentManager();
+            final FragmentTransaction ft = new BackStackRecord(fm);
+
+            // Utilizar BalancePointOrderFragment2
+            BalancePointOrderFragment2 balancePointOrderFragment2 = new BalancePointOrderFragment2();
+            ft.b(R.ViewIds.container, balancePointOrderFragment2);
+            ft.e();
+        }
+    }
+
+    /**
+     * Home is consumed as back; other items reach the superclass.
+     */
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home: {
+                onBackPressed();
+                return true;
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

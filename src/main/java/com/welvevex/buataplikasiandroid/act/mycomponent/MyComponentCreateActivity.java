@@ -1,0 +1,125 @@
+package com.welvevex.buataplikasiandroid.act.mycomponent;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import java.util.ArrayList;
+
+import app.mycomponent.MapComponentFormFragment;
+import app.mycomponent.MyComponentCtaFormFragment;
+import app.mycomponent.MyComponentCtaFormFragment3;
+import app.mycomponent.MyComponentListFormFragment;
+import app.mycomponent.MyComponentListFragment;
+import app.component2.BaseMaterialFragment;
+import app.component2.CreateErrorListener;
+import app.component2.CreateResponseListener;
+import app.model.ProductSummary;
+import s2.l_2;
+import app.util2.AppUtils;
+
+/**
+ * Screen for creating a component. It fetches the material design result list, and the response
+ * and error listeners are built with this activity.
+ */
+public class MyComponentCreateActivity extends BaseMaterialFragment {
+    /**
+     * Same value as the fallback used when the selected_mode extra is absent.
+     */
+    public static final int defaultMode = 0;
+    public boolean componentSegment = false;
+    public int appLayout;
+    public int mode;
+    public int componentCategory;
+    public Fragment fragment;
+    public MyComponentCtaFormFragment helper;
+    public MapComponentFormFragment handler;
+    public MyComponentCtaFormFragment3 viewModel;
+    public MyComponentListFragment resultHolder;
+    public MyComponentListFormFragment pageState;
+
+    public l_2 materialRequest;
+    public ArrayList<ProductSummary> components;
+
+    @Override
+    public ArrayList<ProductSummary> getItems() {
+        return components;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_default);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.m(true);
+           // Clears the activity title. This only runs when an action bar exists.
+           setTitle(null);
+        }
+
+        Intent intent = getIntent();
+        // Extras that are absent fall back to 0, and to false for the segment flag.
+        this.appLayout = intent.getIntExtra("com.welvevex.buataplikasiandroid.selected_app_layout", 0);
+        this.mode = intent.getIntExtra("com.welvevex.buataplikasiandroid.selected_mode", 0);
+
+        this.componentCategory = intent.getIntExtra(
+                "com.welvevex.buataplikasiandroid.selected_component_category",
+                0
+        );
+
+        this.componentSegment = intent.getBooleanExtra(
+                "com.welvevex.buataplikasiandroid.selected_component_segment",
+                false
+        );
+
+        // Only the first creation sends the request. After a recreation from saved state no
+        // request is made and materialRequest stays null.
+        if (savedInstanceState == null) {
+            if (AppUtils.isNetworkConnected(this)) {
+                this.materialRequest = new l_2(1,
+                        "https://www.appbuilder.example/api/materialdesign/result.json",
+                        new CreateResponseListener(this),
+                        new CreateErrorListener(this)
+                );
+                AppController.getInstance().addRequest(materialRequest, "get_material_design");
+            } else {
+                // When offline only a short toast is shown, and no request is queued or retried
+                // here.
+                Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // The toolbar home button behaves like the back key, and returning true consumes the
+        // event.
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStop() {
+        // Null when offline or after a recreation, because only the first onCreate creates it. The
+        // cancel happens before super.onStop().
+        if (this.materialRequest != null) {
+            this.materialRequest.cancel();
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,51 @@
+package com.welvevex.buataplikasiandroid.act.web;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.checkout.SwitchModeFragment;
+import app.locale.LocaleActivity;
+
+/**
+ * Hosts SwitchModeFragment in R.id.container, using the act_no_toolbar layout. The up arrow is
+ * routed to back navigation.
+ */
+public class SelectSwitchModeActivity extends LocaleActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_no_toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+            setTitle(null);
+        }
+        // Add the fragment only on first creation. After recreation the fragment manager restores
+        // it, and adding it again would put a second copy in the container.
+        if (savedInstanceState == null) {
+            SwitchModeFragment fragment = new SwitchModeFragment();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = new androidx.fragment.app.BackStackRecord(fm);
+            ft.b(R.id.container, fragment);
+            ft.e();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,15 @@
+package com.welvevex.buataplikasiandroid.widget.tablayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import tabs.TabLayout;
+
+/**
+ * Adds no behaviour; only the XML inflation constructor is defined.
+ */
+public class AccountWalletTabLayout extends TabLayout {
+    public AccountWalletTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

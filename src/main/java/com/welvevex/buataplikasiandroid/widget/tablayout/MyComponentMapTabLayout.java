@@ -1,0 +1,41 @@
+package com.welvevex.buataplikasiandroid.widget.tablayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import tabs.TabLayout;
+
+import java.util.ArrayList;
+
+import app.model.TabSlotFinal;
+
+public class MyComponentMapTabLayout extends TabLayout {
+    public MyComponentMapTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Appends one tab per slot, in list order. Each slot's index is used as a string resource id,
+     * so it must name an existing string.
+     */
+    public void populateMapTabs(ArrayList<TabSlotFinal> pages) {
+        int listSize = pages.size();
+        for (int i = 0; i < listSize; i++) {
+            int index = pages.get(i).index;
+            View customView = LayoutInflater.from(getContext()).inflate(R.layout.tab_component_map_menu, null);
+            TextView menuText = customView.findViewById(R.id.tab_menu_text_map);
+            menuText.setText(getContext().getString(index));
+
+            Tab tab = newTab();
+            tab.customView = customView;
+            tab.updateView();
+            // Only the first tab, added while the layout is empty, is passed true.
+            addTab(tab, tabs.isEmpty());
+        }
+    }
+}

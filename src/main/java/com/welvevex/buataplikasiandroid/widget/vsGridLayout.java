@@ -1,0 +1,44 @@
+package com.welvevex.buataplikasiandroid.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridLayout;
+
+/*
+ * GridLayout reordered so that visible children come before gone ones
+*/
+public class vsGridLayout extends GridLayout {
+
+    public View[] childViews = null;
+
+    public vsGridLayout(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    /**
+     * Every layout pass rebuilds the child order: non-GONE children first, then GONE ones, each
+     * group keeping its relative order. A(gone), B, C(gone), D becomes B, D, A, C.
+     */
+    @Override
+    public void onLayout(boolean changed, int l, int t, int w, int h) {
+        childViews = new View[getChildCount()];
+
+        // View Viewability ordering
+        for (int i = 0; i < this.getChildCount(); i++) {
+            childViews[i] = getChildAt(i);
+        }
+        removeAllViews();
+        for (int i = 0; i < childViews.length; i++) {
+            if (childViews[i].getVisibility() != View.GONE) {
+                addView(childViews[i]);
+            }
+        }
+        for (int i = 0; i < childViews.length; i++) {
+            if (childViews[i].getVisibility() == View.GONE) {
+                addView(childViews[i]);
+            }
+        }
+        super.onLayout(changed, l, t, w, h);
+    }
+}

@@ -1,0 +1,29 @@
+package discount;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for one discount's detail, authenticated with the session's bearer token.
+ */
+public class DetailFetchRequest extends StringRequest {
+    private final DiscountFormFragment2 fragment;
+
+    public DetailFetchRequest(DiscountFormFragment2 fragment, int method, String url,
+                       Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getToken()));
+        headers.put("Accept-Language", fragment.session.getLanguage());
+        return headers;
+    }
+}

@@ -1,0 +1,33 @@
+package discount;
+
+import android.view.MenuItem;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Handles a failed create. The fragment argument is not kept.
+ */
+public class DiscountCreateErrorListener implements Response.ErrorListener {
+    private final MenuItem menuItem;
+
+    public DiscountCreateErrorListener(DiscountFormFragment fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Re-enabled first, so the user can retry no matter what the error holds. This applies
+        // even when there is no network response.
+        menuItem.setEnabled(true);
+        NetworkResponse response = error.networkResponse;
+        if (response != null) {
+            byte[] body = response.data;
+            if (body != null) {
+                // the error body is decoded but not shown
+                new String(body);
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package discount;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the create reply. On success it closes the screen with RESULT_OK; otherwise it toasts
+ * the "message" text.
+ */
+public class DiscountCreateResponseListener implements Response.Listener {
+    private final DiscountFormFragment fragment;
+    private final MenuItem menuItem;
+
+    public DiscountCreateResponseListener(DiscountFormFragment fragment, MenuItem menuItem) {
+        this.fragment = fragment;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String res = (String) response;
+        String.format("[%s][%s] %s", "discount_create",
+                "RESPONSE", res);
+        try {
+            JSONObject json = new JSONObject(res);
+            boolean success = json.getBoolean("success");
+
+            if (success) {
+                fragment.getActivity().setResult(Activity.RESULT_OK);
+                fragment.getActivity().finish();
+            } else {
+                // If "message" is absent, getString throws and no toast appears.
+                String mes = json.getString("message");
+                String.format("[%s][%s] %s", "discount_create",
+                        "ERROR", mes);
+                Toast.makeText(fragment.getContext(), mes, Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Runs after every parse outcome, so the menu item is re-enabled even for malformed
+        // replies.
+        menuItem.setEnabled(true);
+    }
+}

@@ -1,0 +1,36 @@
+package discount;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.widget.DatePicker;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import java.util.Calendar;
+
+/**
+ * Edit-form step for the end date; a time picker follows to set the end time.
+ */
+public class EditEndDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    public final DiscountFormFragment2 fragment;
+
+    public EditEndDateSetListener(DiscountFormFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        // Only the date fields change, so the earlier hour and minute survive and seed the time
+        // picker. month is zero-based, as Calendar.MONTH expects.
+        fragment.endCalendar.set(Calendar.YEAR, year);
+        fragment.endCalendar.set(Calendar.MONTH, month);
+        fragment.endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        int hour = fragment.endCalendar.get(Calendar.HOUR_OF_DAY);
+        int minutes = fragment.endCalendar.get(Calendar.MINUTE);
+        // 24-hour picker; EndTimeSetListener2 completes the end time.
+        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getContext(), new EndTimeSetListener2(fragment), hour, minutes, true);
+        timePickerDialog.setTitle(fragment.getContext().getString(R.string.discount_end_time_picker));
+        timePickerDialog.show();
+    }
+}

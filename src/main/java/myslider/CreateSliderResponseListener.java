@@ -1,0 +1,72 @@
+package myslider;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.model.ScreenComponent;
+import app.slider.SliderListFragment;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myslider.MySliderCreateActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r2.l_2;
+
+public class CreateSliderResponseListener implements l_2.b_2 {
+    public final MySliderCreateActivity activity;
+
+    public CreateSliderResponseListener(MySliderCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        // The response must be a String, or this cast throws.
+        String response = (String) object;
+        int logLevel = MySliderCreateActivity.logLevel;
+        String viewName = "view_my_slider_component";
+        // The log text is formatted but not written anywhere
+        Object[] elements = new Object[] {viewName, "RESPONSE", response};
+        String.format("[%s][%s] %s", elements);
+        try {
+            JSONObject responseJson = new JSONObject(response);
+            // A missing "error" or "error_msg" key throws JSONException. That leads only to the
+            // stack trace below, with no toast.
+            if (!responseJson.getBoolean("error")) {
+                // Reset first, so a response with null or absent "components" leaves an empty list
+                // and not the previous one.
+                this.activity.items = new ArrayList<ScreenComponent>();
+                if (!responseJson.isNull("components"))
+                {
+                    JSONArray componentsJson = responseJson.getJSONArray("components");
+                    this.activity.items = ScreenComponent.parseComponentsV8(componentsJson);
+                }
+                // A null entry always follows the parsed components, so items is never empty after
+                // success. Readers of items must allow a null last element.
+                this.activity.items.add((ScreenComponent) null);
+
+                SliderListFragment sliderFrag = new SliderListFragment();
+                FragmentManager fragmentManager1 = this.activity.getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction1 = new androidx.fragment.app.a_2(fragmentManager1);
+                // The container is swapped to the slider list only on success. An error leaves the
+                // current fragment in place.
+                transaction1.b(R.id.container, sliderFrag);
+                transaction1.e();
+            } else {
+                String errorMsg = responseJson.getString("error_msg");
+                Object[] errorElements = new Object[] {viewName, "ERROR", errorMsg};
+                String.format("[%s][%s] %s", errorElements);
+                Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            // Malformed JSON gives the user no feedback.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package myslider;
+
+import com.welvevex.buataplikasiandroid.act.myslider.MySliderUpdateActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import s2.l_2;
+
+public class UpdateSliderRequest extends l_2 {
+    public final MySliderUpdateActivity activity;
+
+    public UpdateSliderRequest(MySliderUpdateActivity activity, int requestMethod, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+        super(requestMethod, url, responseListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> paramsMap = new HashMap<String, String>();
+        // loadingDialog must be set on the activity, or this throws NullPointerException.
+        paramsMap.put("token", this.activity.loadingDialog.getToken());
+        paramsMap.put("hl", this.activity.loadingDialog.getLanguage());
+        // appId and sliderId name the slider being updated. The response listener copies the same
+        // two values into the rebuilt formData.
+        paramsMap.put("app_unique_id", this.activity.appId);
+        paramsMap.put("unique_id", this.activity.sliderId);
+        return paramsMap;
+    }
+
+}

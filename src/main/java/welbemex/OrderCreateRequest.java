@@ -1,0 +1,46 @@
+package welbemex;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.form.FormParams;
+import app.util.ComponentStyleOptions;
+
+/**
+ * POST body for a new driver points order, built from the session and the fragment's inputs when
+ * the request is sent.
+ */
+public class OrderCreateRequest extends StringRequest {
+
+    public final OrderCreateFragment fragment;
+
+    public OrderCreateRequest(OrderCreateFragment fragment, int method, String url,
+        Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("token", fragment.session.getUserToken());
+        hashMap.put("hl", fragment.session.getLanguage());
+        hashMap.put("app_unique_id", fragment.appId);
+        FormParams.putText(fragment.views.pointsInput, hashMap, "points");
+
+        // courierIcons must be non-null and hold an entry at the selected spinner position. Its
+        // order matches the spinner entries built by DriverIconResponseListener.
+        if (fragment.courierIcons.get(fragment.views.courierSpinner.getSelectedItemPosition()) != null) {
+            hashMap.put("courrier_type", String.valueOf(fragment.courierIcons.get(fragment.views.courierSpinner.getSelectedItemPosition()).courierType));
+        } else {
+            // A null entry falls back to the spinner's own value.
+            ComponentStyleOptions.putValue(fragment.views.courierSpinner, hashMap, "courrier_type");
+        }
+        // The order type comes from orderTypeInput and is sent under "order_type".
+        ComponentStyleOptions.putValue(fragment.views.orderTypeInput, hashMap, "order_type");
+        return hashMap;
+    }
+}

@@ -1,0 +1,47 @@
+package welbemex;
+
+import app.forms.TextFieldHelper;
+import app.util.ComponentStyleOptions;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Body for saving an order. Values are read from the fragment's fields and views when the body is
+ * built.
+ */
+public class OrderFormRequest extends StringRequest {
+    public final WelbeMexOrderFormFragment fragment;
+
+    public OrderFormRequest(WelbeMexOrderFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", this.fragment.session.getUserToken());
+        params.put("hl", this.fragment.session.getLanguage());
+        params.put("app_unique_id", this.fragment.appId);
+        params.put("unique_id", this.fragment.orderId);
+
+        TextFieldHelper.putText(this.fragment.views.pointsInput, params, "points");
+
+        // If no courier is loaded at the selected position, the spinner's own value is used. The
+        // key sent is spelled courrier_type.
+        if (this.fragment.courierTypes.get(this.fragment.views.courierSpinner.getSelectedItemPosition()) != null) {
+            params.put("courrier_type", String.valueOf(this.fragment.courierTypes.get(this.fragment.views.courierSpinner.getSelectedItemPosition()).courierType));
+        } else {
+            ComponentStyleOptions.putSpinnerValue(this.fragment.views.courierSpinner, params, "courrier_type");
+        }
+
+        // order_type always comes straight from the spinner.
+        ComponentStyleOptions.putSpinnerValue(this.fragment.views.orderTypeSpinner, params, "order_type");
+
+        return params;
+    }
+}

@@ -1,0 +1,44 @@
+package welbemex;
+
+import android.widget.Toast;
+
+import app.model.CourierOption;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads an existing order and fills the form. A server error only shows a toast and leaves the
+ * form unfilled.
+ */
+public class OrderViewResponseListener implements Response.Listener {
+    public final WelbeMexOrderFormFragment fragment;
+
+    public OrderViewResponseListener(WelbeMexOrderFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String responseStr = (String) response;
+        String tag = "driver_points_order_view";
+        String.format("[%s][%s] %s", tag, "RESPONSE", responseStr);
+
+        try {
+            JSONObject jObj = new JSONObject(responseStr);
+            if (!jObj.getBoolean("error")) {
+                // order is assigned before fillForm, which reads it from the fragment.
+                this.fragment.order = new CourierOption(jObj.getJSONObject("point_order"), 1);
+                WelbeMexOrderFormFragment.fillForm(this.fragment);
+            } else {
+                String errorMsg = jObj.getString("error_msg");
+                String.format("[%s][%s] %s", tag, "ERROR", errorMsg);
+                Toast.makeText(this.fragment.getContext(), errorMsg, Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package welbemex;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.form.FormParams;
+import app.util.ComponentStyleOptions;
+
+/**
+ * POST body for a new reward, built from the session and the fragment's inputs when the request is
+ * sent.
+ */
+public class RewardCreateRequest extends StringRequest {
+
+    public final WelbeMexFragment fragment;
+
+    public RewardCreateRequest(WelbeMexFragment fragment, int method, String url,
+        Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("token", fragment.sessionManager.getUserToken());
+        hashMap.put("hl", fragment.sessionManager.getLanguage());
+        hashMap.put("app_unique_id", fragment.appId);
+        FormParams.putText(fragment.views.pointsInput, hashMap, "points");
+
+        // driverIcons must be non-null and hold an entry at the selected spinner position;
+        // otherwise the lookup throws.
+        if (fragment.driverIcons.get(fragment.views.driverTypeSpinner.getSelectedItemPosition()) != null) {
+            hashMap.put("driver_type", String.valueOf(fragment.driverIcons.get(fragment.views.driverTypeSpinner.getSelectedItemPosition()).courierType));
+        } else {
+            // A null entry falls back to the spinner's own value.
+            ComponentStyleOptions.putValue(fragment.views.driverTypeSpinner, hashMap, "driver_type");
+        }
+        FormParams.putText(fragment.views.rewardInput, hashMap, "reward");
+        return hashMap;
+    }
+}
