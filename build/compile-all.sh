@@ -3,25 +3,28 @@
 # ignored) with javac and prints the error count per folder, most first. The Kotlin files are
 # compiled by the Maven build only. Needs one `mvn compile` (or `mvn test`) first, for R and the
 # AAR classes in target/.
-# usage: build/compile-all.sh [--log FILE] [--out DIR] [FOLDER ...]
+# usage: build/compile-all.sh [--target DIR] [--log FILE] [--out DIR] [FOLDER ...]
+#   --target DIR  the Maven build folder to read R and the classes from (default target; the one
+#                 given to mvn -Dbuild.dir=DIR)
 #   --log FILE  keep javac's full output there (default target/compile-all.log)
 #   --out DIR   class output folder (default a fresh temporary one; give each user its own)
 #   FOLDER ...  print only the counts of these folders (relative to src/main/java)
 set -euo pipefail
 cd "$(dirname "$0")/.."
-LOG=target/compile-all.log; OUT=
-while [ $# -gt 0 ]; do case $1 in --log) LOG=$2; shift 2;; --out) OUT=$2; shift 2;; *) break;; esac; done
-[ -d target/generated-sources/r ] || { echo "run mvn compile first (it makes R and unpacks the AARs)" >&2; exit 1; }
-if [ ! -s target/classpath.txt ] || [ pom.xml -nt target/classpath.txt ]; then
-  mvn -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >&2
+T=target; LOG=; OUT=
+while [ $# -gt 0 ]; do case $1 in --target) T=$2; shift 2;; --log) LOG=$2; shift 2;; --out) OUT=$2; shift 2;; *) break;; esac; done
+[ -n "$LOG" ] || LOG=$T/compile-all.log
+[ -d $T/generated-sources/r ] || { echo "run mvn compile first (it makes R and unpacks the AARs)" >&2; exit 1; }
+if [ ! -s $T/classpath.txt ] || [ pom.xml -nt $T/classpath.txt ]; then
+  mvn -q dependency:build-classpath -Dbuild.dir="$(realpath $T)" -Dmdep.outputFile="$(realpath $T)/classpath.txt" >&2
 fi
 [ -n "$OUT" ] || OUT=$(mktemp -d)
 mkdir -p "$OUT" "$(dirname "$LOG")"
 SRCS=$(mktemp)
-{ find src/main/java -name '*.java'; find target/generated-sources/r -name '*.java'; [ -d stubs/java ] && find stubs/java -name '*.java'; } > "$SRCS"
+{ find src/main/java -name '*.java'; find $T/generated-sources/r -name '*.java'; [ -d stubs/java ] && find stubs/java -name '*.java'; } > "$SRCS"
 set +e
 javac -J-Xmx6g -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 1000000 -XDshould-stop.ifError=FLOW \
-  -d "$OUT" -cp "target/classes:$(cat target/classpath.txt)" @"$SRCS" > "$LOG" 2>&1
+  -d "$OUT" -cp "$T/classes:$(cat $T/classpath.txt)" @"$SRCS" > "$LOG" 2>&1
 set -e
 rm -f "$SRCS"
 echo "errors per folder (full output: $LOG)"
