@@ -1,0 +1,173 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on loopback (the
+ * JDK's com.sun.net.httpserver) with its state in memory. What is stored is what comes back; a
+ * sign-in checks the password that was registered. Endpoints come in with the jobs that call them;
+ * the app reaches it through the "backend.url" setting (see AppController.getRequestQueue).
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    /** One request as the handlers see it: path, method, form and query values, headers. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final String authorization;
+
+        Call(String method, String path, Map<String, String> params, String authorization) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.authorization = authorization;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+    }
+
+    interface Handler {
+        JSONObject handle(Call call) throws JSONException;
+    }
+
+    /** A registered user: the form values given at registration, with its tokens. */
+    static final class User {
+        final Map<String, String> fields = new ConcurrentHashMap<>();
+        final String uid;
+        final String token;
+
+        User(int uid) {
+            this.uid = String.valueOf(uid);
+            this.token = UUID.randomUUID().toString();
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    final Map<String, User> usersByName = new ConcurrentHashMap<>();
+    final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    final Map<String, User> usersByBearer = new ConcurrentHashMap<>();
+    /** Requests received, in order ("METHOD path"), for the start command and the tests. */
+    public final java.util.List<String> log = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", this::serve);
+        Auth.register(this);
+    }
+
+    /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer backend = new BackendServer(port);
+        backend.server.start();
+        return backend;
+    }
+
+    /** The value for the app's "backend.url" setting: scheme, host and port of this server. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** The signed-in user a call is for: its Bearer token, or its "token" value. */
+    User caller(Call call) {
+        if (call.authorization != null && call.authorization.startsWith("Bearer ")) {
+            return usersByBearer.get(call.authorization.substring(7).trim());
+        }
+        String token = call.param("token");
+        return token == null ? null : usersByToken.get(token);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(body, params);
+        }
+        log.add(exchange.getRequestMethod() + " " + path);
+        Handler handler = routes.get(path);
+        int status;
+        String reply;
+        if (handler == null) {
+            status = 404;
+            reply = "{\"error\":true,\"error_msg\":\"unknown endpoint " + path + "\"}";
+        } else {
+            try {
+                JSONObject json = handler.handle(new Call(exchange.getRequestMethod(), path, params,
+                        exchange.getRequestHeaders().getFirst("Authorization")));
+                status = json.optInt("status_code", 200);
+                json.remove("status_code");
+                reply = json.toString();
+            } catch (JSONException e) {
+                status = 500;
+                reply = "{\"error\":true,\"error_msg\":\"" + e.getMessage() + "\"}";
+            }
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the stand-in alone: java backend.BackendServer [port]. */
+    public static void main(String[] args) throws Exception {
+        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend stand-in on " + backend.baseUrl());
+    }
+}
