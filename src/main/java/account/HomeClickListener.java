@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.main.HomeActivity;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Logs the click by the view's resource entry name, so the view must have an id. Opens

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.util2.AppUtils;
 import app.util2.DialogButtonColorListener;
 

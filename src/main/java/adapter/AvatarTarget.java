@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Image target that keeps the adapter and the row holder, so that the loaded bitmap lands in that
  * holder's profile image.
  */
-public class AvatarTarget extends q3.b_2 {
+public class AvatarTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     public final ReferralAdapter.ReferralViewHolder holder;
     public final ReferralAdapter adapter;
@@ -19,12 +19,12 @@ public class AvatarTarget extends q3.b_2 {
     }
 
     @Override
-    public void l(Bitmap resource) {
+    public void setResource(Bitmap resource) {
         // The drawable is built from the adapter context's resources, so nothing is set while that
         // context is null.
         if (adapter.context != null) {
-            d1.c_2 roundedDrawable=new d1.b_2(adapter.context.getResources(), resource);
-            roundedDrawable.b(true);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable roundedDrawable=androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(adapter.context.getResources(), resource);
+            roundedDrawable.setCircular(true);
             this.holder.profileImage.setImageDrawable(roundedDrawable);
         }
     }

@@ -74,23 +74,23 @@ public class ReferralAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // recycled row showed before.
             viewHolder.membershipLogo.setImageResource(R.drawable.ic_abu);
             viewHolder.membershipName.setText(context.getString(R.string.membership_pricing_standard_title));
-            viewHolder.membershipName.setTextColor(z0.a_2.b(context,R.color.colorPremiumStandard));
+            viewHolder.membershipName.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.colorPremiumStandard));
         } else if (current.level == 1) {
             viewHolder.membershipLogo.setImageResource(R.drawable.ic_biru);
             viewHolder.membershipName.setText(context.getString(R.string.membership_pricing_bronze_title));
-            viewHolder.membershipName.setTextColor(z0.a_2.b(context,R.color.colorPremiumBasic));
+            viewHolder.membershipName.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.colorPremiumBasic));
         } else if (current.level == 2) {
             viewHolder.membershipLogo.setImageResource(R.drawable.ic_hijau);
             viewHolder.membershipName.setText(context.getString(R.string.membership_pricing_silver_title));
-            viewHolder.membershipName.setTextColor(z0.a_2.b(context,R.color.colorPremiumSilver));
+            viewHolder.membershipName.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.colorPremiumSilver));
         } else if (current.level == 3) {
             viewHolder.membershipLogo.setImageResource(R.drawable.ic_orange);
             viewHolder.membershipName.setText(context.getString(R.string.membership_pricing_gold_title));
-            viewHolder.membershipName.setTextColor(z0.a_2.b(context,R.color.colorPremiumGold));
+            viewHolder.membershipName.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.colorPremiumGold));
         } else if (current.level == 4) {
             viewHolder.membershipLogo.setImageResource(R.drawable.ic_merah);
             viewHolder.membershipName.setText(context.getString(R.string.membership_pricing_platinum_title));
-            viewHolder.membershipName.setTextColor(z0.a_2.b(context,R.color.colorPremiumPlatinum));
+            viewHolder.membershipName.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.colorPremiumPlatinum));
         }
 
         // action

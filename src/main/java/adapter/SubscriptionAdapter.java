@@ -131,7 +131,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
             // GradientDrawable.
             GradientDrawable drawable = (GradientDrawable) h.layout.getBackground();
             // The stroke width of 10 is in pixels, not dp.
-            drawable.setStroke(10, z0.a_2.b(this.context,R.color.colorPrimary));
+            drawable.setStroke(10, androidx.core.content.ContextCompat.getColor(this.context,R.color.colorPrimary));
         } else {
             h.layout.setBackgroundResource(R.drawable.background_input);
             h.radioButton.setChecked(false);

@@ -629,9 +629,9 @@ public class SubscriptionPagerAdapter extends PagerAdapter {
 
                         // The context passed to the constructor must be an AppCompatActivity, or
                         // this cast throws ClassCastException.
-                        trialDialog.o(((AppCompatActivity) context).getSupportFragmentManager(), "trial_activation_dialog");
+                        trialDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "trial_activation_dialog");
                         trialDialog.m(1, R.style.BottomSheetDialogTheme);
-                        trialDialog.l(true);
+                        trialDialog.setCancelable(true);
                     }
                 });
             } else {
@@ -722,9 +722,9 @@ public class SubscriptionPagerAdapter extends PagerAdapter {
                         }
 
                         // The same AppCompatActivity requirement on context applies here.
-                        bottomSheet.o(((AppCompatActivity) context).getSupportFragmentManager(), "tes");
+                        bottomSheet.show(((AppCompatActivity) context).getSupportFragmentManager(), "tes");
                         bottomSheet.m(1, R.style.BottomSheetDialogTheme);
-                        bottomSheet.l(true);
+                        bottomSheet.setCancelable(true);
                     }
                 });
             }

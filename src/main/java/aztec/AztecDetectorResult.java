@@ -1,9 +1,9 @@
 package aztec;
 
-import cc.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import hc.BitMatrix;
-import hc.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Detector output that also carries the symbol's compact flag, its data block count and its layer

@@ -1,27 +1,33 @@
 package aztec;
 
-import c8.BinaryBitmap;
+import com.google.zxing.BinaryBitmap;
 
-import cc.BarcodeFormat;
-import cc.DecodeHintType;
-import cc.Reader;
-import cc.Result;
-import cc.ResultMetadataType;
-import cc.ResultPoint;
-import cc.ResultPointCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
+import com.google.zxing.aztec.AztecDetectorResult;
 
-import ec.Decoder;
-import fc.Detector;
-import hc.DecoderResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
 
 public final class AztecReader implements Reader {
+  @Override
+  public Result decode(BinaryBitmap image) {
+    return decode(image, null);
+  }
+
   @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) {
     try {
@@ -38,7 +44,7 @@ public final class AztecReader implements Reader {
         // The first pass uses detect(false). Its failure is recorded instead of thrown, so that a
         // second pass can still run.
         AztecDetectorResult detectorResult = detector.detect(false);
-        points = detectorResult.points;
+        points = detectorResult.getPoints();
         decoderResult = new Decoder().decode(detectorResult);
       } catch (NotFoundException e) {
         notFoundException = e;
@@ -50,7 +56,7 @@ public final class AztecReader implements Reader {
         try {
           // Retry detection with the flag set if the first pass failed
           AztecDetectorResult detectorResult = detector.detect(true);
-          points = detectorResult.points;
+          points = detectorResult.getPoints();
           decoderResult = new Decoder().decode(detectorResult);
         } catch (NotFoundException | com.google.zxing.FormatException e) {
           // When both passes fail, the first pass's exception is thrown in preference to the
@@ -73,13 +79,13 @@ public final class AztecReader implements Reader {
           }
         }
       }
-      result = new Result(decoderResult.text, decoderResult.rawBytes, decoderResult.numBits,
+      result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), decoderResult.getNumBits(),
           points, BarcodeFormat.AZTEC, System.currentTimeMillis());
-      List<byte[]> byteSegments = decoderResult.byteSegments;
+      List<byte[]> byteSegments = decoderResult.getByteSegments();
       if (byteSegments != null) {
         result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
       }
-      String ecLevel = decoderResult.ecLevel;
+      String ecLevel = decoderResult.getECLevel();
       if (ecLevel != null) {
         result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
       }

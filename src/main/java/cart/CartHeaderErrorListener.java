@@ -3,12 +3,12 @@ package cart;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.cart.CartHeaderAct;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The activity argument is not kept, and a failed request changes nothing on screen.
  */
-public class CartHeaderErrorListener implements ApiResponse.ErrorListener {
+public class CartHeaderErrorListener implements Response.ErrorListener {
 
     public CartHeaderErrorListener(CartHeaderAct act) {}
 

@@ -5,14 +5,14 @@ import com.welvevex.buataplikasiandroid.act.cart.CartHeaderAct;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-import requests.ApiRequest;
 
-public class CartHeaderRequest extends ApiRequest {
+public class CartHeaderRequest extends StringRequest {
     public final CartHeaderAct activity;
 
-    public CartHeaderRequest(CartHeaderAct act, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public CartHeaderRequest(CartHeaderAct act, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = act;
     }

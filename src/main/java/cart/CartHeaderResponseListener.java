@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.model.OrderInfo;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Handles the cart_header response by filling the activity's item list and showing the cart header
  * fragment.
  */
-public class CartHeaderResponseListener implements ApiResponse.ResponseListener {
+public class CartHeaderResponseListener implements Response.Listener {
     public final CartHeaderAct activity;
 
     public CartHeaderResponseListener(CartHeaderAct act) {
@@ -61,9 +61,9 @@ public class CartHeaderResponseListener implements ApiResponse.ResponseListener 
                     activity.items = items;
                     CartHeaderFragment ui = new CartHeaderFragment();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
-                    ft.h(R.id.container, ui);
-                    ft.e();
+                    androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.replace(R.id.container, ui);
+                    ft.commit();
                 }
             } else {
                 // When error is true, error_msg is required; without it the JSONException is

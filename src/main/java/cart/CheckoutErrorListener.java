@@ -3,12 +3,12 @@ package cart;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The activity argument is not kept, and a failed request changes nothing on screen.
  */
-public class CheckoutErrorListener implements ApiResponse.ErrorListener {
+public class CheckoutErrorListener implements Response.ErrorListener {
 
     public CheckoutErrorListener(CheckoutAct act) {}
 

@@ -5,15 +5,15 @@ import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-import requests.ApiRequest;
 
-public class CheckoutRequest extends ApiRequest {
+public class CheckoutRequest extends StringRequest {
 
     public final CheckoutAct activity;
 
-    public CheckoutRequest(CheckoutAct act, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public CheckoutRequest(CheckoutAct act, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = act;
     }

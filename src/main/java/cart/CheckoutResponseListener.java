@@ -12,7 +12,7 @@ import app.cart.CheckoutFragment2;
 
 import app.model.Order;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the view_checkout response by storing the parsed order on the activity and choosing
  * which checkout fragment to show.
  */
-public class CheckoutResponseListener implements ApiResponse.ResponseListener {
+public class CheckoutResponseListener implements Response.Listener {
 
     public final CheckoutAct activity;
 
@@ -51,15 +51,15 @@ public class CheckoutResponseListener implements ApiResponse.ResponseListener {
                     if (activity.checkoutModel.orderStatus == 0) {
                         CheckoutFragment2 ui = new CheckoutFragment2();
                         FragmentManager fm = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                        ft.b(R.id.container, ui);
-                        ft.e();
+                        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                        ft.add(R.id.container, ui);
+                        ft.commit();
                     } else {
                         CheckoutFragment ui = new CheckoutFragment();
                         FragmentManager fm = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-                        ft.b(R.id.container, ui);
-                        ft.e();
+                        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                        ft.add(R.id.container, ui);
+                        ft.commit();
                     }
                 }
             } else {

@@ -1,5 +1,7 @@
 package category;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.util.s0_2;
 
 import android.graphics.drawable.Drawable;
@@ -54,18 +56,18 @@ public class CategoryFragment extends Fragment {
 
         for (int tabIndex = 0; tabIndex < tabsCount; ++tabIndex) {
 
-            final View tabContent = holder.categoryTab.i(tabIndex).e;
+            final View tabContent = holder.categoryTab.getTabAt(tabIndex).getCustomView();
             final TextView tabText = (TextView) tabContent.findViewById(R.id.tab_menu_text);
             final View tabDivider = tabContent.findViewById(R.id.tab_menu_line);
 
             if (currentTabPosition == tabIndex) {
 
-                tabText.setTextColor(z0.a_2.b(getContext(), R.color.my_app_layout_tab_menu_text));
-                tabDivider.setBackgroundColor(z0.a_2.b(getContext(), R.color.my_app_layout_tab_menu_line));
+                tabText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.my_app_layout_tab_menu_text));
+                tabDivider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.my_app_layout_tab_menu_line));
 
             } else {
-                tabText.setTextColor(z0.a_2.b(getContext(), R.color.my_app_layout_tab_menu_text_inactive));
-                tabDivider.setBackgroundColor(z0.a_2.b(getContext(), R.color.my_app_layout_tab_menu_line_inactive));
+                tabText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.my_app_layout_tab_menu_text_inactive));
+                tabDivider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.my_app_layout_tab_menu_line_inactive));
             }
         }
     }
@@ -119,18 +121,14 @@ public class CategoryFragment extends Fragment {
             final String thumbnailUrl = s0_2.o("https://www.appbuilder.example/api/libimage/category/").append(category.name())
                     .append(getString(R.string.category_thumbnail_extension))
                     .toString();
-            final com.bumptech.glide.f_2<Drawable> requestBuilder =
-                    com.bumptech.glide.b_2.d(getContext())
-                            .o(thumbnailUrl)
-                            .a(AppUtils.createPlaceholderOptions());
+            final com.bumptech.glide.RequestBuilder<Drawable> requestBuilder =
+                    com.bumptech.glide.Glide.with(getContext())
+                            .load(thumbnailUrl)
+                            .apply(AppUtils.createPlaceholderOptions());
 
-            requestBuilder.T = null;
-            final ArrayList<p3.d_2<Drawable>> l =
-                    new ArrayList<>();
-            requestBuilder.T = l;
-            // ThumbnailLoadListener is the only entry in this list.
-            l.add(new ThumbnailLoadListener(this));
-            requestBuilder.x(holder.thumbnail);
+            // ThumbnailLoadListener is the only request listener.
+            requestBuilder.listener(new ThumbnailLoadListener(this));
+            requestBuilder.into(holder.thumbnail);
         }
 
         holder.categoryPager.setAdapter(categoryPagerAdapter);
@@ -149,23 +147,20 @@ public class CategoryFragment extends Fragment {
                         .inflate(R.layout.tab_category_menu, null);
                 ((TextView) tabView.findViewById(R.id.tab_menu_text))
                         .setText(categoryTabMenu.getContext().getString(tab.titleRes));
-                final j9.d_2.g_2 newTab = categoryTabMenu.j();
-                newTab.e = tabView;
-                newTab.c();
-                categoryTabMenu.c(newTab, categoryTabMenu.n.isEmpty());
+                final TabLayout.Tab newTab = categoryTabMenu.newTab();
+                newTab.setCustomView(tabView);
+                categoryTabMenu.addTab(newTab);
             }
         }
-        holder.categoryPager.b(new j9.d_2.h_2(holder.categoryTab));
+        holder.categoryPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(holder.categoryTab));
         {
-            final j9.d_2 tabLayout = holder.categoryTab;
+            final TabLayout tabLayout = holder.categoryTab;
             final TabSelectListener tabSelectListener = new TabSelectListener(this);
-            if (!tabLayout.U.contains(tabSelectListener)) {
-                tabLayout.U.add(tabSelectListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectListener);
         }
         // tabPosition is a field that TabSelectListener updates, so it is still set when the view
         // is rebuilt. The colors are refreshed afterwards.
-        holder.categoryTab.i(tabPosition).a();
+        holder.categoryTab.getTabAt(tabPosition).select();
         updateTabColors();
 
         final ArrayList<ProductCategory2[]> twoCategoriesPages = new ArrayList<>();

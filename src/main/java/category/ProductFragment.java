@@ -1,5 +1,6 @@
 package category;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class ProductFragment extends Fragment {
 
     public static final String TAG = ProductFragment.class.getSimpleName();
 
-    public s2.l_2 request;
+    public StringRequest request;
     public int categoryCode;
     public View rootView;
     public ViewHolder holder;

@@ -1,8 +1,9 @@
 package category;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ProductsErrorListener implements r2.l_2.a_2 {
+public class ProductsErrorListener implements Response.ErrorListener {
 
     public final ProductFragment fragment;
 

@@ -1,11 +1,13 @@
 package category;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.util2.ProductCategory;
 
-public class ProductsRequest extends s2.l_2 {
+public class ProductsRequest extends StringRequest {
 
     static final String TAG = "load_category_product";
     public final ProductFragment fragment;
@@ -13,8 +15,8 @@ public class ProductsRequest extends s2.l_2 {
     public ProductsRequest(final ProductFragment fragment,
                            final int method,
                            final String url,
-                           final r2.l_2.b_2 responseListener,
-                           final r2.l_2.a_2 errorListener) {
+                           final Response.Listener responseListener,
+                           final Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -1,10 +1,11 @@
 package category;
 
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductsResponseListener implements r2.l_2.b_2 {
+public class ProductsResponseListener implements Response.Listener {
 
     public final ProductFragment fragment;
 

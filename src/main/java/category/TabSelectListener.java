@@ -1,6 +1,8 @@
 package category;
 
-public class TabSelectListener implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final CategoryFragment fragment;
 
@@ -10,18 +12,18 @@ public class TabSelectListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void b(final j9.d_2.g_2 tab) {
-        fragment.holder.categoryPager.x(tab.d, false);
-        fragment.tabPosition = tab.d;
+    public void onTabSelected(final TabLayout.Tab tab) {
+        fragment.holder.categoryPager.setCurrentItem(tab.getPosition(), false);
+        fragment.tabPosition = tab.getPosition();
         // updateTabColors reads categoryPager's current item, so it must run after the pager call.
         fragment.updateTabColors();
     }
 
     @Override
-    public void a(final j9.d_2.g_2 tab) {
+    public void onTabUnselected(final TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(final j9.d_2.g_2 tab) {
+    public void onTabReselected(final TabLayout.Tab tab) {
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
  * Listener for the category thumbnail load. It changes only the scale type and returns false from
  * both callbacks.
  */
-public class ThumbnailLoadListener implements p3.d_2 {
+public class ThumbnailLoadListener implements com.bumptech.glide.request.RequestListener {
 
     public final CategoryFragment fragment;
 
@@ -17,9 +17,9 @@ public class ThumbnailLoadListener implements p3.d_2 {
     }
 
     @Override
-    public boolean a(final Object resource, final Object model,
-                     final q3.i_2 target,
-                     final w2.a_2 dataSource,
+    public boolean onResourceReady(final Object resource, final Object model,
+                     final com.bumptech.glide.request.target.Target target,
+                     final com.bumptech.glide.load.DataSource dataSource,
                      final boolean isFirstResource) {
 
         // FIT_XY is applied only after a successful load. On failure the thumbnail keeps its
@@ -30,8 +30,8 @@ public class ThumbnailLoadListener implements p3.d_2 {
     }
 
     @Override
-    public boolean b(final GlideException e, final Object model,
-                     final q3.i_2 target,
+    public boolean onLoadFailed(final GlideException e, final Object model,
+                     final com.bumptech.glide.request.target.Target target,
                      final boolean isFirstResource) {
         return false;
     }

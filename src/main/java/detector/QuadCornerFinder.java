@@ -1,12 +1,12 @@
 package detector;
 
-import androidx.lifecycle.n_2;
+import com.google.zxing.common.detector.MathUtils;
 
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 import com.google.zxing.NotFoundException;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Locates four corner points of a dark region in a BitMatrix, starting from a square around a
@@ -29,15 +29,15 @@ public final class QuadCornerFinder {
     public QuadCornerFinder(BitMatrix image, int size, int centerX, int centerY)
             throws NotFoundException {
         this.image = image;
-        height = image.height;
-        width = image.width;
+        height = image.getHeight();
+        width = image.getWidth();
         int halfSize = size / 2;
         left = centerX - halfSize;
         right = centerX + halfSize;
         top = centerY - halfSize;
         bottom = centerY + halfSize;
         if (top < 0 || left < 0 || bottom >= height || right >= width) {
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -97,7 +97,7 @@ public final class QuadCornerFinder {
             // Reaching the image edge on any side means no blank border was found, so no corners
             // are returned.
             if (right >= width) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             yOK = true;
@@ -114,7 +114,7 @@ public final class QuadCornerFinder {
             }
 
             if (bottom >= height) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             xOK = true;
@@ -131,7 +131,7 @@ public final class QuadCornerFinder {
             }
 
             if (left < 0) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             yOK = true;
@@ -148,7 +148,7 @@ public final class QuadCornerFinder {
             }
 
             if (top < 0) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
         }
 
@@ -168,7 +168,7 @@ public final class QuadCornerFinder {
         }
 
         if (t == null) {
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         ResultPoint l = null;
@@ -181,7 +181,7 @@ public final class QuadCornerFinder {
         }
 
         if (l == null) {
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         ResultPoint b = null;
@@ -194,7 +194,7 @@ public final class QuadCornerFinder {
         }
 
         if (b == null) {
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         ResultPoint r = null;
@@ -207,15 +207,15 @@ public final class QuadCornerFinder {
         }
 
         if (r == null) {
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // The letters are reassigned here: rx/ry come from the bottom-right search, bx/by from
         // bottom-left, lx/ly from top-right and tx/ty from top-left.
-        float rx = r.x, ry = r.y,
-                bx = t.x, by = t.y,
-                lx = b.x, ly = b.y,
-                tx = l.x, ty = l.y;
+        float rx = r.getX(), ry = r.getY(),
+                bx = t.getX(), by = t.getY(),
+                lx = b.getX(), ly = b.getY(),
+                tx = l.getX(), ty = l.getY();
 
         // The one-pixel offsets depend on which half of the image holds the bottom-right point;
         // for width 640 the split is at x = 320. Both branches return top-left, bottom-left,
@@ -244,12 +244,12 @@ public final class QuadCornerFinder {
      * including when d is 0 and the loop never runs.
      */
     public final ResultPoint findBlackPointOnLine(float startX, float startY, float endX, float endY) {
-        int d = n_2.z(n_2.j(startX, startY, endX, endY));
+        int d = MathUtils.round(MathUtils.distance(startX, startY, endX, endY));
         float dx = (endX - startX) / d;
         float dy = (endY - startY) / d;
         for (int i = 0; i < d; i++) {
-            int x = n_2.z(i * dx + startX);
-            int y = n_2.z(i * dy + startY);
+            int x = MathUtils.round(i * dx + startX);
+            int y = MathUtils.round(i * dy + startY);
             if (image.get(x, y)) {
                 return new ResultPoint(x, y);
             }

@@ -28,7 +28,7 @@ import app.model.Courier;
 import app.register.MiscUtils;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class DiscountFormFragment extends Fragment {
     public View rootView;
     public DiscountFormViews views;
     public boolean firstLoad = true;
-    public l_2 courierRequest;
+    public StringRequest courierRequest;
     public String appId;
     public AppPrefs session;
 

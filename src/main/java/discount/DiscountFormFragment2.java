@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Edit form for one existing discount. The discount id comes from the host activity's intent. It
@@ -53,7 +53,7 @@ public class DiscountFormFragment2 extends Fragment {
     public FormViews views;
     public String appId;
     public String discountId;
-    public ApiRequest request;
+    public StringRequest request;
 
     public Voucher discount;
     /**
@@ -126,11 +126,11 @@ public class DiscountFormFragment2 extends Fragment {
                 if(AppUtils.isNetworkConnected(this.getActivity())) {
                     if(this.session.isLoggedIn()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
-                        builder.a.d = this.getString(R.string.discount_delete_confirmation_title);
-                        builder.a.f = this.getString(R.string.discount_delete_confirmation_message);
-                        builder.d(this.getString(R.string.yes), new DeleteClickListener(this, item));
-                        builder.b(this.getString(R.string.cancel), null);
-                        DialogUtils.show(builder.a(), this.getContext());
+                        builder.setTitle(this.getString(R.string.discount_delete_confirmation_title));
+                        builder.setMessage(this.getString(R.string.discount_delete_confirmation_message));
+                        builder.setPositiveButton(this.getString(R.string.yes), new DeleteClickListener(this, item));
+                        builder.setNegativeButton(this.getString(R.string.cancel), null);
+                        DialogUtils.show(builder.create(), this.getContext());
                     }
                     else {
                         Toast.makeText(this.getContext(), R.string.not_login_error, 0).show();

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import account.AccountProfileFragment;
-import request.ApiRequest;
+import app.account.AccountProfileFragment;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -35,7 +35,7 @@ public class CloseAccountDialog extends BottomSheetDialogFragment {
 
     public AccountProfileFragment parentHost;
 
-    public ApiRequest pendingRequest;
+    public StringRequest pendingRequest;
 
     public Context context;
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CloseAccountErrorListener implements ApiResponse.ErrorListener {
+public class CloseAccountErrorListener implements Response.ErrorListener {
 
     public final CloseAccountDialog closeAccountDialog;
 

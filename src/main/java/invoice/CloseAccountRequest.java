@@ -2,8 +2,8 @@ package invoice;
 
 import androidx.annotation.NonNull;
 
-import network.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,13 +12,13 @@ import java.util.Map;
  * Close-account call that sends the reason as a parameter, with the session's bearer token and
  * language as headers.
  */
-public class CloseAccountRequest extends ApiRequest {
+public class CloseAccountRequest extends StringRequest {
 
     public final CloseAccountDialog closeAccountDialog;
 
     public CloseAccountRequest(@NonNull CloseAccountDialog dialog, int method, @NonNull String url,
-                               @NonNull ApiResponse.ResponseListener<String> responseListener,
-                               @NonNull ApiResponse.ErrorListener errorListener) {
+                               @NonNull Response.Listener<String> responseListener,
+                               @NonNull Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.closeAccountDialog = dialog;
     }

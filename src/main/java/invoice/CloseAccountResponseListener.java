@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import compat.ColorUtils;
-import network.ApiResponse;
+import androidx.core.content.ContextCompat;
+import com.android.volley.Response;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the close-account reply. Only a body with "success": true acts; false or a missing field
  * leaves the dialog open.
  */
-public class CloseAccountResponseListener implements ApiResponse.ResponseListener<String> {
+public class CloseAccountResponseListener implements Response.Listener<String> {
 
     public final CloseAccountDialog closeAccountDialog;
 
@@ -39,13 +39,13 @@ public class CloseAccountResponseListener implements ApiResponse.ResponseListene
 
                 // A non-zero close-account value greys the label; zero keeps the primary colour.
                 if (closeAccountDialog.parentHost.sessionManager.getCloseAccount() != 0) {
-                    closeAccountDialog.parentHost.views.closeAccountLabel.setTextColor(ColorUtils.getColor(closeAccountDialog.parentHost.context, R.color.colorGrey));
+                    closeAccountDialog.parentHost.views.closeAccountLabel.setTextColor(ContextCompat.getColor(closeAccountDialog.parentHost.context, R.color.colorGrey));
                 } else {
-                    closeAccountDialog.parentHost.views.closeAccountLabel.setTextColor(ColorUtils.getColor(closeAccountDialog.parentHost.context, R.color.colorPrimary));
+                    closeAccountDialog.parentHost.views.closeAccountLabel.setTextColor(ContextCompat.getColor(closeAccountDialog.parentHost.context, R.color.colorPrimary));
                 }
                 // Close dialog
                 Toast.makeText(closeAccountDialog.context, message, Toast.LENGTH_SHORT).show();
-                closeAccountDialog.h();
+                closeAccountDialog.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();

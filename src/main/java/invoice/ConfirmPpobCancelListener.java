@@ -21,6 +21,6 @@ public class ConfirmPpobCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        confirmDialog.i(false, false);
+        confirmDialog.dismiss();
     }
 }

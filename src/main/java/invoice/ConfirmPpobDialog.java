@@ -32,9 +32,9 @@ public class ConfirmPpobDialog extends DialogFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_confirm_ppob, container, false);
 
         // No title
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        y.setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
 
         // Handle Cancel
         binding.closeIcon.setOnClickListener(new ConfirmPpobCancelListener(this));

@@ -21,6 +21,6 @@ public class DataPlanDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        detailDialog.h();
+        detailDialog.dismiss();
     }
 }

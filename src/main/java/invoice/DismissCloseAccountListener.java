@@ -20,6 +20,6 @@ public final class DismissCloseAccountListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        closeAccountDialog.h();
+        closeAccountDialog.dismiss();
     }
 }

@@ -20,6 +20,6 @@ public class DismissRegionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        regionDialog.h();
+        regionDialog.dismiss();
     }
 }

@@ -1,12 +1,13 @@
 package invoice;
 
+import com.android.volley.Response;
 import app.session.ByteDownloadTask;
 
 /**
  * Handles the raw template bytes; the spinner and template row are always restored afterwards,
  * whatever happens.
  */
-public class DownloadResponseListener implements r2.l_2.b_2<byte[]> {
+public class DownloadResponseListener implements Response.Listener<byte[]> {
 
     public final InvoiceTemplateDialog dialog;
 

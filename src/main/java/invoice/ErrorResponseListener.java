@@ -1,8 +1,9 @@
 package invoice;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ErrorResponseListener implements r2.l_2.a_2 {
+public class ErrorResponseListener implements Response.ErrorListener {
 
     public final InvoiceTemplateDialog dialog;
 
@@ -13,8 +14,8 @@ public class ErrorResponseListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        if (error.n != null && error.n.b != null) {
-            new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            new String(error.networkResponse.data);
         }
 
         // Undo the busy state set before the request so the user can retry.

@@ -20,6 +20,6 @@ public final class GenerateAppBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ownerFragment.h();
+        ownerFragment.dismiss();
     }
 }

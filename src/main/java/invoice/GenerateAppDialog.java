@@ -39,7 +39,7 @@ public class GenerateAppDialog extends BottomSheetDialogFragment {
         // Only a successful return from the membership pricing screen (code 310) calls h(); any
         // other result leaves the dialog as it is.
         if (requestCode == 310 && resultCode == Activity.RESULT_OK) {
-            h();
+            dismiss();
         }
     }
 

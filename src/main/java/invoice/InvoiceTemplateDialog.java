@@ -1,5 +1,10 @@
 package invoice;
 
+import com.android.volley.Cache;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -33,14 +38,14 @@ public class InvoiceTemplateDialog extends BottomSheetDialogFragment
 	 * A request whose response stays raw bytes rather than parsed text. Caching is turned off for
 	 * every instance.
 	 */
-	public static class ByteRequest extends r2.j_2<byte[]> {
+	public static class ByteRequest extends Request<byte[]> {
 
-		public final r2.l_2.b_2<byte[]> listener;
+		public final Response.Listener<byte[]> listener;
 
 		public ByteRequest(
 				int method, String url,
-				r2.l_2.b_2<byte[]> listener,
-				r2.l_2.a_2 errorListener) {
+				Response.Listener<byte[]> listener,
+				Response.ErrorListener errorListener) {
 
 			super(method, url, errorListener);
 
@@ -57,13 +62,13 @@ public class InvoiceTemplateDialog extends BottomSheetDialogFragment
 		 * Returns the body bytes unchanged, together with the entry computed from the response.
 		 */
 		@Override
-		public r2.l_2<byte[]> parseNetworkResponse(r2.i_2 response) {
+		public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
 
-			Map<String, String> headers = response.c;
-			byte[] data = response.b;
-			r2.a_2.a_3 cache = s2.d_2.b(response);
+			Map<String, String> headers = response.headers;
+			byte[] data = response.data;
+			Cache.Entry cache = HttpHeaderParser.parseCacheHeaders(response);
 
-			return new r2.l_2<>(data, cache);
+			return Response.success(data, cache);
 		}
 	}
 
@@ -111,7 +116,7 @@ public class InvoiceTemplateDialog extends BottomSheetDialogFragment
 	}
 
 	public MyAppInvoiceFragment dataHelper;
-	public androidx.activity.result.c_2<Intent> activityLauncher;
+	public androidx.activity.result.ActivityResultLauncher<Intent> activityLauncher;
 
 	public ProgressDialog progressDialog;
 	public AppPrefs session;

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import compat.ColorUtils;
-import permission.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import app.permission.PermissionRequester;
 import app.util2.AppUtils;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -32,7 +32,7 @@ public class MassImportPickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Check permission
-        if (fragment.getActivity() != null && ColorUtils.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+        if (fragment.getActivity() != null && ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
             // The permission is denied, request it
             PermissionRequester.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
         } else {

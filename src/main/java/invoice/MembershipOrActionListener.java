@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.model.AppInfo;
 import share.ShareFragment;
-import share.TrackingConfig;
-import tracking.EventTracker;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.InternalAppEventsLogger;
 
 import com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActivity;
 
@@ -53,12 +53,12 @@ public final class MembershipOrActionListener implements View.OnClickListener {
             default: {
                 ShareFragment target = (ShareFragment) this.target;
                 Context context = target.getContext();
-                EventTracker eventTracker = new EventTracker(context, null, null);
+                InternalAppEventsLogger eventTracker = new InternalAppEventsLogger(context);
                 String str = target.eventName;
                 // The tracker is built on every click, but an event is sent only while tracking is
                 // enabled.
-                if (TrackingConfig.isEnabled()) {
-                    eventTracker.track(str, null, null);
+                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                    eventTracker.logEventImplicitly(str, null, null);
                 }
                 View.OnClickListener primaryClickListener = target.primaryClickListener;
                 // The primary listener wins. The fallback runs only when no primary is set; with

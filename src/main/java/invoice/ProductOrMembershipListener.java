@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.AppInfo;
 import app.model.ScreenComponent;
 import app.myapp.MyAppProductFragment;
@@ -63,13 +63,13 @@ public final class ProductOrMembershipListener implements View.OnClickListener {
                 ProductDialogFragment d = new ProductDialogFragment();
                 ArrayList<ScreenComponent> arrayList = target.categories;
                 // Each field is checked before it is handed to the new dialog.
-                NullChecks.checkNotNull(arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 d.categories = arrayList;
                 String str = target.appViewId;
-                NullChecks.checkNotNull(str);
+                Intrinsics.checkNotNull(str);
                 d.appViewId = str;
                 String str2 = target.appId;
-                NullChecks.checkNotNull(str2);
+                Intrinsics.checkNotNull(str2);
                 d.appId = str2;
                 d.hostFragment = target;
                 d.m(1, R.style.BottomSheetDialogTheme);

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import barcode.CodeFormat;
-import grid.BitGrid;
-import qrcode.QrEncoder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.zxing.WriterException;
@@ -40,18 +40,18 @@ public class QrCodeDialog extends BottomSheetDialogFragment {
             holder.layoutQr.setVisibility(View.VISIBLE);
             try {
                 Bitmap bitmap = null;
-                QrEncoder writer = new QrEncoder();
-                BitGrid bitMatrix = null;
+                QRCodeWriter writer = new QRCodeWriter();
+                BitMatrix bitMatrix = null;
                 try {
                     // Encoded at 200 x 200. If the encoder throws IllegalArgumentException,
                     // bitMatrix stays null, so the image is cleared but the QR area stays visible.
-                    bitMatrix = writer.encode(qrContent, CodeFormat.QR_CODE, 200, 200, null);
+                    bitMatrix = writer.encode(qrContent, BarcodeFormat.QR_CODE, 200, 200, null);
                 } catch (IllegalArgumentException illegalArgumentException) {
                     // Invalid input leaves the image empty
                 }
                 if (bitMatrix != null) {
-                    int width = bitMatrix.width;
-                    int height = bitMatrix.height;
+                    int width = bitMatrix.getWidth();
+                    int height = bitMatrix.getHeight();
                     // One int per module, row by row; a 200 x 200 matrix needs 40,000 entries.
                     int[] pixels = new int[width * height];
                     for (int y = 0; y < height; y++) {

@@ -33,7 +33,7 @@ public class RegionConfirmListener implements View.OnClickListener {
             targetDialog.ppobCode = ppobCode;
 
             targetDialog.binding.regionText.setText(ppobName);
-            regionDialog.h();
+            regionDialog.dismiss();
         } else {
             Toast.makeText(regionDialog.getContext(), R.string.dialog_region_bill_warning, Toast.LENGTH_SHORT).show();
         }

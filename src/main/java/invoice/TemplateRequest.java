@@ -1,5 +1,6 @@
 package invoice;
 
+import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +8,7 @@ public class TemplateRequest extends InvoiceTemplateDialog.ByteRequest {
 
     public final InvoiceTemplateDialog dialog;
 
-    public TemplateRequest(InvoiceTemplateDialog dialog, int method, String url, r2.l_2.b_2<byte[]> listener, r2.l_2.a_2 errorListener) {
+    public TemplateRequest(InvoiceTemplateDialog dialog, int method, String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.dialog = dialog;
     }

@@ -5,7 +5,7 @@ package logging;
  * nulls as matching.
  */
 public final class AndroidClientInfo
-        extends AndroidClientInfoBase {
+        extends com.google.android.datatransport.cct.internal.AndroidClientInfo {
 
     public final String manufacturer;
     public final String fingerprint;
@@ -74,8 +74,8 @@ public final class AndroidClientInfo
         boolean flag;
         if (obj == this) {
             flag = true;
-        } else if (obj instanceof AndroidClientInfoBase) {
-            AndroidClientInfoBase abs = (AndroidClientInfoBase) obj;
+        } else if (obj instanceof com.google.android.datatransport.cct.internal.AndroidClientInfo) {
+            com.google.android.datatransport.cct.internal.AndroidClientInfo abs = (com.google.android.datatransport.cct.internal.AndroidClientInfo) obj;
             // Fields are checked in constructor order. The first mismatch drops out of the
             // nesting.
             if (this.sdkVersion == null ? abs.getSdkVersion() == null : this.sdkVersion.equals(abs.getSdkVersion())) {

@@ -1,9 +1,11 @@
 package logging;
 
+import com.google.android.datatransport.cct.internal.LogRequest;
+
 import java.util.List;
 
 public final class BatchedLogRequest
-        extends AboutPresenter {
+        extends com.google.android.datatransport.cct.internal.BatchedLogRequest {
 
     public final List<LogRequest> logRequests;
 
@@ -28,9 +30,9 @@ public final class BatchedLogRequest
         boolean bool = true;
 
         if (obj2 == this) {
-        } else if (obj2 instanceof AboutPresenter) {
-            AboutPresenter abs2 =
-                    (AboutPresenter) obj2;
+        } else if (obj2 instanceof com.google.android.datatransport.cct.internal.BatchedLogRequest) {
+            com.google.android.datatransport.cct.internal.BatchedLogRequest abs2 =
+                    (com.google.android.datatransport.cct.internal.BatchedLogRequest) obj2;
             bool = this.logRequests.equals(abs2.getLogRequests());
         } else {
             bool = false;

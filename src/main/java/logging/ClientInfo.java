@@ -4,23 +4,23 @@ package logging;
  * Pair of client type and Android details; either may be null.
  */
 public final class ClientInfo
-        extends CartFragment {
+        extends com.google.android.datatransport.cct.internal.ClientInfo {
 
-    public final CartFragment.ClientType clientType;
-    public final AndroidClientInfoBase androidClientInfo;
+    public final com.google.android.datatransport.cct.internal.ClientInfo.ClientType clientType;
+    public final com.google.android.datatransport.cct.internal.AndroidClientInfo androidClientInfo;
 
-    public ClientInfo(CartFragment.ClientType clientType, AndroidClientInfoBase androidClientInfo) {
+    public ClientInfo(com.google.android.datatransport.cct.internal.ClientInfo.ClientType clientType, com.google.android.datatransport.cct.internal.AndroidClientInfo androidClientInfo) {
         this.clientType = clientType;
         this.androidClientInfo = androidClientInfo;
     }
 
     @Override
-    public final AndroidClientInfoBase getAndroidClientInfo() {
+    public final com.google.android.datatransport.cct.internal.AndroidClientInfo getAndroidClientInfo() {
         return this.androidClientInfo;
     }
 
     @Override
-    public final CartFragment.ClientType getClientType() {
+    public final com.google.android.datatransport.cct.internal.ClientInfo.ClientType getClientType() {
         return this.clientType;
     }
 
@@ -30,13 +30,13 @@ public final class ClientInfo
             return true;
         }
 
-        // Accepts any CartFragment and compares through its getters, so equal values across
+        // Accepts any transport ClientInfo and compares through its getters, so equal values across
         // implementations compare equal.
-        if (!(obj instanceof CartFragment)) {
+        if (!(obj instanceof com.google.android.datatransport.cct.internal.ClientInfo)) {
             return false;
         }
 
-        CartFragment other = (CartFragment) obj;
+        com.google.android.datatransport.cct.internal.ClientInfo other = (com.google.android.datatransport.cct.internal.ClientInfo) obj;
         return !(this.clientType == null ? other.getClientType() != null : !this.clientType.equals(other.getClientType())) && !(this.androidClientInfo == null ? other.getAndroidClientInfo() != null : !this.androidClientInfo.equals(other.getAndroidClientInfo()));
 
     }

@@ -2,34 +2,34 @@ package logging;
 
 import java.io.IOException;
 
-import app.model2.c_2;
-import app.model2.d_2;
-import app.model2.e;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class ClientInfoEncoder implements d_2 {
+public final class ClientInfoEncoder implements ObjectEncoder {
 
     public final static ClientInfoEncoder INSTANCE = new ClientInfoEncoder();
 
-    public final static c_2 CLIENT_TYPE_KEY =
-            c_2.a("clientType");
+    public final static FieldDescriptor CLIENT_TYPE_KEY =
+            FieldDescriptor.of("clientType");
 
-    public final static c_2 ANDROID_CLIENT_INFO_KEY =
-            c_2.a("androidClientInfo");
+    public final static FieldDescriptor ANDROID_CLIENT_INFO_KEY =
+            FieldDescriptor.of("androidClientInfo");
 
     /**
-     * Writes client type, then Android details, each under its own key. obj must be a CartFragment
-     * and obj2 an e, or the casts throw.
+     * Writes client type, then Android details, each under its own key. obj must be a transport
+     * ClientInfo and obj2 an ObjectEncoderContext, or the casts throw.
      */
     @Override
-    public final void a(
+    public final void encode(
             Object obj,
             Object obj2) throws IOException {
-        CartFragment clientInfo = (CartFragment)obj;
-        e context = (e)obj2;
-        context.f(CLIENT_TYPE_KEY,
+        com.google.android.datatransport.cct.internal.ClientInfo clientInfo = (com.google.android.datatransport.cct.internal.ClientInfo)obj;
+        ObjectEncoderContext context = (ObjectEncoderContext)obj2;
+        context.add(CLIENT_TYPE_KEY,
                 clientInfo.getClientType());
 
-        context.f(ANDROID_CLIENT_INFO_KEY,
+        context.add(ANDROID_CLIENT_INFO_KEY,
                 clientInfo.getAndroidClientInfo());
     }
 }

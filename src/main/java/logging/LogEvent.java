@@ -1,5 +1,7 @@
 package logging;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+
 import java.util.Arrays;
 
 /**
@@ -7,7 +9,7 @@ import java.util.Arrays;
  * may be null.
  */
 public final class LogEvent
-        extends LogEventBase {
+        extends com.google.android.datatransport.cct.internal.LogEvent {
 
     public final long eventTimeMs;
     public final Integer eventCode;
@@ -24,8 +26,7 @@ public final class LogEvent
     /**
      * Boxed fields start as null rather than zero.
      */
-    public static final class LogEventBuilder
-            extends LogEventBase.Builder {
+    public static final class LogEventBuilder {
 
         public Long eventTimeMs;
         public Integer eventCode;
@@ -79,11 +80,11 @@ public final class LogEvent
             return true;
         }
 
-        if (!(obj instanceof LogEventBase)) {
+        if (!(obj instanceof com.google.android.datatransport.cct.internal.LogEvent)) {
             return false;
         }
 
-        LogEventBase abs = (LogEventBase) obj;
+        com.google.android.datatransport.cct.internal.LogEvent abs = (com.google.android.datatransport.cct.internal.LogEvent) obj;
         // Stops at the first differing field, in constructor order.
         if (this.eventTimeMs == abs.getEventTimeMs()) {
             boolean z2;

@@ -2,28 +2,28 @@ package logging;
 
 import java.io.IOException;
 
-import app.model2.c_2;
-import app.model2.d_2;
-import app.model2.e;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class LogRequestEncoder
-        implements d_2 {
+        implements ObjectEncoder {
 
     public final static LogRequestEncoder INSTANCE =
             new LogRequestEncoder();
 
-    public final static c_2 LOG_REQUEST_KEY =
-            c_2.a("logRequest");
+    public final static FieldDescriptor LOG_REQUEST_KEY =
+            FieldDescriptor.of("logRequest");
 
     /**
      * Writes the batch's list under the logRequest key. obj is the batch and obj2 the output
      * context.
      */
     @Override
-    public final void a(
+    public final void encode(
             Object obj,
             Object obj2) throws IOException {
-        ((e)obj2).f(LOG_REQUEST_KEY,
-                ((AboutPresenter)obj).getLogRequests());
+        ((ObjectEncoderContext)obj2).add(LOG_REQUEST_KEY,
+                ((com.google.android.datatransport.cct.internal.BatchedLogRequest)obj).getLogRequests());
     }
 }

@@ -1,37 +1,39 @@
 package logging;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+
 import java.io.IOException;
 
-import app.model2.c_2;
-import app.model2.d_2;
-import app.model2.e;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class NetworkInfoEncoder
-        implements d_2 {
+        implements ObjectEncoder {
 
     public final static NetworkInfoEncoder INSTANCE = new NetworkInfoEncoder();
 
-    public final static c_2 NETWORK_TYPE_KEY =
-            c_2.a("networkType");
+    public final static FieldDescriptor NETWORK_TYPE_KEY =
+            FieldDescriptor.of("networkType");
 
-    public final static c_2 MOBILE_SUBTYPE_KEY =
-            c_2.a("mobileSubtype");
+    public final static FieldDescriptor MOBILE_SUBTYPE_KEY =
+            FieldDescriptor.of("mobileSubtype");
 
     /**
      * Emits networkType, then mobileSubtype, into the context. Arguments of any other type make
      * the casts throw.
      */
     @Override
-    public final void a(
+    public final void encode(
             Object obj,
             Object obj2) throws IOException {
         NetworkConnectionInfo networkConnectionInfo = (NetworkConnectionInfo)obj;
-        e context = (e)obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext)obj2;
 
-        context.f(NETWORK_TYPE_KEY,
+        context.add(NETWORK_TYPE_KEY,
                 networkConnectionInfo.getNetworkType());
 
-        context.f(MOBILE_SUBTYPE_KEY,
+        context.add(MOBILE_SUBTYPE_KEY,
                 networkConnectionInfo.getMobileSubtype());
     }
 }

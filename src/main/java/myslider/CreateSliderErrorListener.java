@@ -3,9 +3,9 @@ package myslider;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.myslider.MySliderCreateActivity;
 
-import r2.l_2;
+import com.android.volley.Response;
 
-public class CreateSliderErrorListener implements l_2.a_2 {
+public class CreateSliderErrorListener implements Response.ErrorListener {
     /**
      * The activity argument is not kept.
      */

@@ -5,12 +5,13 @@ import com.welvevex.buataplikasiandroid.act.myslider.MySliderCreateActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class CreateSliderRequest extends l_2 {
+public class CreateSliderRequest extends StringRequest {
     public final MySliderCreateActivity activity;
 
-    public CreateSliderRequest(MySliderCreateActivity activity, int requestMode, String url, r2.l_2.b_2 resListener, r2.l_2.a_2 errorListener) {
+    public CreateSliderRequest(MySliderCreateActivity activity, int requestMode, String url, Response.Listener resListener, Response.ErrorListener errorListener) {
         super(requestMode, url, resListener, errorListener);
         this.activity = activity;
     }

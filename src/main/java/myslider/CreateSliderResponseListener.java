@@ -16,9 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
-public class CreateSliderResponseListener implements l_2.b_2 {
+public class CreateSliderResponseListener implements Response.Listener {
     public final MySliderCreateActivity activity;
 
     public CreateSliderResponseListener(MySliderCreateActivity activity) {
@@ -53,11 +53,11 @@ public class CreateSliderResponseListener implements l_2.b_2 {
 
                 SliderListFragment sliderFrag = new SliderListFragment();
                 FragmentManager fragmentManager1 = this.activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction1 = new androidx.fragment.app.a_2(fragmentManager1);
+                androidx.fragment.app.FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
                 // The container is swapped to the slider list only on success. An error leaves the
                 // current fragment in place.
-                transaction1.b(R.id.container, sliderFrag);
-                transaction1.e();
+                transaction1.add(R.id.container, sliderFrag);
+                transaction1.commit();
             } else {
                 String errorMsg = responseJson.getString("error_msg");
                 Object[] errorElements = new Object[] {viewName, "ERROR", errorMsg};

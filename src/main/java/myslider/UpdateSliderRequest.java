@@ -5,12 +5,13 @@ import com.welvevex.buataplikasiandroid.act.myslider.MySliderUpdateActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class UpdateSliderRequest extends l_2 {
+public class UpdateSliderRequest extends StringRequest {
     public final MySliderUpdateActivity activity;
 
-    public UpdateSliderRequest(MySliderUpdateActivity activity, int requestMethod, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public UpdateSliderRequest(MySliderUpdateActivity activity, int requestMethod, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(requestMethod, url, responseListener, errorListener);
         this.activity = activity;
     }

@@ -17,9 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
-public class UpdateSliderResponseListener implements l_2.b_2 {
+public class UpdateSliderResponseListener implements Response.Listener {
     public final MySliderUpdateActivity activity;
 
     public UpdateSliderResponseListener(MySliderUpdateActivity activity) {
@@ -69,9 +69,9 @@ public class UpdateSliderResponseListener implements l_2.b_2 {
 
                     SliderListFragment sliderFrag = new SliderListFragment();
                     FragmentManager fragmentManager1 = this.activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction1 = new androidx.fragment.app.a_2(fragmentManager1);
-                    transaction1.b(R.id.container, sliderFrag);
-                    transaction1.e();
+                    androidx.fragment.app.FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
+                    transaction1.add(R.id.container, sliderFrag);
+                    transaction1.commit();
                 }
             } else {
                 // A missing "error_msg" throws JSONException, and no toast appears.

@@ -31,9 +31,9 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-        builder.a.d = adapter.context.getString(R.string.my_app_custom_icon_delete_image_confirmation_title);
-        builder.a.f = adapter.context.getString(R.string.my_app_custom_icon_delete_image_confirmation_message);
-        builder.d(adapter.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setTitle(adapter.context.getString(R.string.my_app_custom_icon_delete_image_confirmation_title));
+        builder.setMessage(adapter.context.getString(R.string.my_app_custom_icon_delete_image_confirmation_message));
+        builder.setPositiveButton(adapter.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ImageButton btnDelete = holder.deleteButton;

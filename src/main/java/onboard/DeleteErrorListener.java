@@ -2,10 +2,10 @@ package onboard;
 
 import com.android.volley.VolleyError;
 
-import r2.i_2;
-import r2.l_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-public class DeleteErrorListener implements l_2.a_2 {
+public class DeleteErrorListener implements Response.ErrorListener {
 
     public DeleteErrorListener(OnboardAdapter adapter) { }
 
@@ -13,9 +13,9 @@ public class DeleteErrorListener implements l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        i_2 errorRes = error.n;
-        if (errorRes != null && errorRes.b != null) {
-            String msg = new String(errorRes.b);
+        NetworkResponse errorRes = error.networkResponse;
+        if (errorRes != null && errorRes.data != null) {
+            String msg = new String(errorRes.data);
             int  DEFAULT_CODE = OnboardAdapter.viewTypeItem;
         }
     }

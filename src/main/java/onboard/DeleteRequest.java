@@ -3,12 +3,13 @@ package onboard;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class DeleteRequest extends l_2 {
+public class DeleteRequest extends StringRequest {
     public final OnboardAdapter adapter;
 
-    public DeleteRequest(OnboardAdapter adapter, int method, String url, r2.l_2.b_2 responseLnr, r2.l_2.a_2 errorLnr) {
+    public DeleteRequest(OnboardAdapter adapter, int method, String url, Response.Listener responseLnr, Response.ErrorListener errorLnr) {
         super(method, url, responseLnr, errorLnr);
         this.adapter = adapter;
     }

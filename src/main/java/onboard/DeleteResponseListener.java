@@ -5,9 +5,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
-public class DeleteResponseListener implements l_2.b_2 {
+public class DeleteResponseListener implements Response.Listener {
     public final OnboardAdapter adapter;
 
     public DeleteResponseListener(OnboardAdapter adapter) {

@@ -58,7 +58,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         public ImageListViewHolder(View itemView) {
             super(itemView);
 
-            image = itemView.findViewById(com.appsflyer.R.id.image);
+            image = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
             title = itemView.findViewById(R.id.title_image);
         }
     }

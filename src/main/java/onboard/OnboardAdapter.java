@@ -20,7 +20,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 public class OnboardAdapter extends RecyclerView.Adapter {
 
@@ -31,7 +31,7 @@ public class OnboardAdapter extends RecyclerView.Adapter {
 
     final public static int viewTypeItem      = 0;
 
-    public l_2 request;
+    public StringRequest request;
     public AppPrefs session;
     public OnboardFragment listener;
 

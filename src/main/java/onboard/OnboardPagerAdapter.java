@@ -15,7 +15,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
-public class OnboardPagerAdapter extends n2.a_2 {
+public class OnboardPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -29,9 +29,9 @@ public class OnboardPagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.list_onboard_slide, container, false);
-        ImageView image = view.findViewById(com.appsflyer.R.id.image);
+        ImageView image = view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
 
         String imageUrl = UrlBuilder.start("https://www.appbuilder.example/api/appslider/")
                 .append(items.get(position).imageUrl)
@@ -46,23 +46,23 @@ public class OnboardPagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     // Always report the page as changed so it gets recreated
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -18,7 +18,7 @@ import v3.ImageCropper;
 /**
  * One page per entry of uris, including null entries.
  */
-public class OrderComplainImageAdapter extends n2.a_2 {
+public class OrderComplainImageAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Context context;
     public Uri[] uris;
     public ComplainFragment complainForm;
@@ -32,29 +32,29 @@ public class OrderComplainImageAdapter extends n2.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.uris.length;
     }
 
     @Override
-    public float e(int position) {
+    public float getPageWidth(int position) {
         return 0.38f;
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // f returns the page View itself, so page identity is plain View equality.
         return view.equals(object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // object is the View that f added, so removing it undoes f.
         container.removeView((View) object);
     }
 
     @Override
-    public Object f(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View view = this.inflater.inflate(R.layout.list_order_give_complain_image, container, false);
         ComplainImageHolder holder = new ComplainImageHolder(view);
         view.setTag(holder);
@@ -93,7 +93,7 @@ public class OrderComplainImageAdapter extends n2.a_2 {
         public final ImageView imageView;
 
         public ComplainImageHolder(View view) {
-            this.imageView = (ImageView) view.findViewById(com.appsflyer.R.id.image);
+            this.imageView = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
         }
     }
 }

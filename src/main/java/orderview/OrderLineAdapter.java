@@ -96,8 +96,8 @@ public class OrderLineAdapter extends ArrayAdapter<OrderItem> {
         public final TextView quantityView;
 
         public OrderLineHolder(View view) {
-            this.imageView = (ImageView) view.findViewById(com.appsflyer.R.id.image);
-            this.titleView = (TextView) view.findViewById(com.appsflyer.R.id.title);
+            this.imageView = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            this.titleView = (TextView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             this.priceView = (TextView) view.findViewById(R.id.price);
             this.quantityView = (TextView) view.findViewById(R.id.quantity);
         }

@@ -18,7 +18,7 @@ import v3.ImageCropper;
 /**
  * One page per entry of uris, including null entries.
  */
-public class ReviewImageAdapter extends n2.a_2 {
+public class ReviewImageAdapter extends androidx.viewpager.widget.PagerAdapter {
     public Context context;
     public Uri[] uris;
     public GiveReviewFragment reviewForm;
@@ -32,29 +32,29 @@ public class ReviewImageAdapter extends n2.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.uris.length;
     }
 
     @Override
-    public float e(int i) {
+    public float getPageWidth(int i) {
         return 0.38f;
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // f returns the page View itself, so page identity is plain View equality.
         return view.equals(object);
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object object) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object object) {
         // object is the View that f added, so removing it undoes f.
         viewGroup.removeView((View) object);
     }
 
     @Override
-    public Object f(ViewGroup viewGroup, final int i) {
+    public Object instantiateItem(ViewGroup viewGroup, final int i) {
         View view = this.inflater.inflate(R.layout.list_order_give_review_image, viewGroup, false);
         ReviewImageHolder holder = new ReviewImageHolder(view);
         view.setTag(holder);
@@ -91,7 +91,7 @@ public class ReviewImageAdapter extends n2.a_2 {
         public final ImageView imageView;
 
         public ReviewImageHolder(View view) {
-            this.imageView = (ImageView) view.findViewById(com.appsflyer.R.id.image);
+            this.imageView = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
         }
     }
 }

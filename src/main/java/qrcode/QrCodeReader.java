@@ -1,23 +1,24 @@
 package qrcode;
 
-import androidx.lifecycle.n_2;
+import com.google.zxing.common.detector.MathUtils;
 
-import barcode.BarcodeFormat;
-import barcode.DecodeHintType;
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
-import barcode.ResultPointCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
+import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
-import common.BitMatrix;
-import common.DecoderResult;
-import common.PerspectiveTransform;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.PerspectiveTransform;
 
-import decoding.Decoder;
+import com.google.zxing.qrcode.decoder.Decoder;
 
 import detector.Detector;
 
@@ -25,15 +26,15 @@ import finder.FinderPattern;
 import finder.FinderPatternFinder;
 import finder.FinderPatternInfo;
 
-import imaging.BinaryBitmap;
-import imaging.GridSampler;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.common.GridSampler;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import qrdecoder.QRCodeDecoderMetaData;
-import qrdecoder.Version;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.decoder.Version;
 
 /**
  * Reader for QR codes. With PURE_BARCODE it samples the image directly as an upright, tightly
@@ -48,7 +49,12 @@ public class QrCodeReader implements Reader {
     */
    public static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-   public final Decoder decoder = new Decoder(1);
+   public final Decoder decoder = new Decoder();
+
+   @Override
+   public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+      return decode(image, null);
+   }
 
    /**
     * Locates and decodes a QR code in an image.
@@ -59,17 +65,17 @@ public class QrCodeReader implements Reader {
     */
    @Override
    public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
-           throws NotFoundException, FormatException {
+           throws NotFoundException, ChecksumException, FormatException {
       DecoderResult decoderResult;
       ResultPoint[] points;
       // Only the presence of the PURE_BARCODE key matters; its value is never read. The same holds
       // for TRY_HARDER below.
       if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-         BitMatrix bits = extractPureBits(image.getBitMatrix());
+         BitMatrix bits = extractPureBits(image.getBlackMatrix());
          decoderResult = decoder.decode(bits, hints);
          points = EMPTY_POINTS;
       } else {
-         BitMatrix matrix = image.getBitMatrix();
+         BitMatrix matrix = image.getBlackMatrix();
 
          Detector detector = new Detector(matrix);
 
@@ -81,8 +87,8 @@ public class QrCodeReader implements Reader {
 
          FinderPatternFinder fpf = new FinderPatternFinder(matrix, rcb);
          boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
-         int maxI = matrix.height;
-         int maxJ = matrix.width;
+         int maxI = matrix.getHeight();
+         int maxJ = matrix.getWidth();
 
          // Row step grows with the image height, but is never below 3
          int iSkip = (3 * maxI) / 388;
@@ -144,8 +150,8 @@ public class QrCodeReader implements Reader {
                                              fpf.hasSkipped = true;
                                              // Example: confirmed centers at (100,100) and
                                              // (300,120) give (200 - 20) / 2 = 90 rows.
-                                             rowSkip = (int) (Math.abs(firstConfirmedCenter.x - center.x) -
-                                                     Math.abs(firstConfirmedCenter.y - center.y)) / 2;
+                                             rowSkip = (int) (Math.abs(firstConfirmedCenter.getX() - center.getX()) -
+                                                     Math.abs(firstConfirmedCenter.getY() - center.getY())) / 2;
                                              break;
                                           }
                                        }
@@ -210,7 +216,7 @@ public class QrCodeReader implements Reader {
          // This is the finder's own list, so the sort below reorders it in place.
          List<FinderPattern> infos = fpf.possibleCenters;
          if (infos.size() < 3) {
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
          }
 
          // Sort by estimated module size to speed up the upcoming checks
@@ -254,7 +260,7 @@ public class QrCodeReader implements Reader {
 
           // The score is still MAX_VALUE only if every triple failed the module-size test.
           if (bestSquaredDistance == Double.MAX_VALUE) {
-              throw NotFoundException.p;
+              throw NotFoundException.getNotFoundInstance();
           }
           // orderBestPatterns reorders bestInfos in place before wrapping it.
           FinderPatternInfo info = orderBestPatterns(bestInfos);
@@ -270,13 +276,13 @@ public class QrCodeReader implements Reader {
                  detector.calculateModuleSize(topLeft, bottomLeft)) / 2.0f;
          // Module sizes under one pixel are rejected.
          if (moduleSize < 1.0f) {
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
          }
          float dimension = computeDimension(topLeft, topRight, bottomLeft, moduleSize);
          // QR dimensions are 4 * version + 17, so they must be 1 mod 4. For example, 21 is version
          // 1 and 25 is version 2.
          if ((int) dimension % 4 != 1) {
-            throw FormatException.a();
+            throw FormatException.getFormatInstance();
          }
          Version provisionalVersion;
          try {
@@ -284,24 +290,24 @@ public class QrCodeReader implements Reader {
             // FormatException.
             provisionalVersion = Version.getVersionForNumber(((int) dimension - 17) / 4);
          } catch (IllegalArgumentException e) {
-            throw FormatException.a();
+            throw FormatException.getFormatInstance();
          }
          // Modules between finder centers: for version 2 this is 25 - 7 = 18.
-         int modulesBetweenFPCenters = provisionalVersion.getDimension() - 7;
+         int modulesBetweenFPCenters = provisionalVersion.getDimensionForVersion() - 7;
 
          ResultPoint alignmentPattern = null;
          // Anything above version 1 has an alignment pattern
-         if (provisionalVersion.alignmentPatternCenters.length > 0) {
+         if (provisionalVersion.getAlignmentPatternCenters().length > 0) {
 
             // Guess where a "bottom right" finder pattern would have been
-            float bottomRightX = topRight.x - topLeft.x + bottomLeft.x;
-            float bottomRightY = topRight.y - topLeft.y + bottomLeft.y;
+            float bottomRightX = topRight.getX() - topLeft.getX() + bottomLeft.getX();
+            float bottomRightY = topRight.getY() - topLeft.getY() + bottomLeft.getY();
 
             // Estimate that alignment pattern is closer by 3 modules
             // from "bottom right" to known top left location
             float correctionToTopLeft = 1.0f - 3.0f / (float) modulesBetweenFPCenters;
-            int estAlignmentX = (int) (topLeft.x + correctionToTopLeft * (bottomRightX - topLeft.x));
-            int estAlignmentY = (int) (topLeft.y + correctionToTopLeft * (bottomRightY - topLeft.y));
+            int estAlignmentX = (int) (topLeft.getX() + correctionToTopLeft * (bottomRightX - topLeft.getX()));
+            int estAlignmentY = (int) (topLeft.getY() + correctionToTopLeft * (bottomRightY - topLeft.getY()));
 
             // Kind of arbitrary -- expand search radius before giving up
             // If we didn't find alignment pattern... well try anyway without it
@@ -333,28 +339,28 @@ public class QrCodeReader implements Reader {
          float srcBottomRightY;
 
          if (alignmentPattern != null) {
-            srcBottomRightX = alignmentPattern.x;
-            srcBottomRightY = alignmentPattern.y;
+            srcBottomRightX = alignmentPattern.getX();
+            srcBottomRightY = alignmentPattern.getY();
             // The alignment center lies 3 modules further in than a fourth finder center would,
             // for example 21.5 becomes 18.5.
             dstBottomRightX -= 3.0f;
             dstBottomRightY -= 3.0f;
          } else {
             // Don't have an alignment pattern, just make up the bottom-right point
-            srcBottomRightX = topRight.x - topLeft.x + bottomLeft.x;
-            srcBottomRightY = topRight.y - topLeft.y + bottomLeft.y;
+            srcBottomRightX = topRight.getX() - topLeft.getX() + bottomLeft.getX();
+            srcBottomRightY = topRight.getY() - topLeft.getY() + bottomLeft.getY();
          }
 
          // Maps module coordinates (the dst values) onto image coordinates (the found points).
          PerspectiveTransform transform = PerspectiveTransform.quadrilateralToQuadrilateral(
                  dstTopLeftX, dstTopLeftY, dstTopRightX, dstTopRightY,
                  dstBottomRightX, dstBottomRightY, dstBottomLeftX, dstBottomLeftY,
-                 topLeft.x, topLeft.y, topRight.x, topRight.y,
-                 srcBottomRightX, srcBottomRightY, bottomLeft.x, bottomLeft.y);
+                 topLeft.getX(), topLeft.getY(), topRight.getX(), topRight.getY(),
+                 srcBottomRightX, srcBottomRightY, bottomLeft.getX(), bottomLeft.getY());
 
          BitMatrix sourceImage = (BitMatrix) detector.image;
          // Samples a dimension-by-dimension grid, one bit per module.
-         BitMatrix grid = GridSampler.instance.sampleGrid(sourceImage, (int) dimension, (int) dimension, transform);
+         BitMatrix grid = GridSampler.getInstance().sampleGrid(sourceImage, (int) dimension, (int) dimension, transform);
 
          if (alignmentPattern == null) {
             // Point order is bottom-left, top-left, top-right, with the alignment pattern last
@@ -365,34 +371,34 @@ public class QrCodeReader implements Reader {
          }
          decoderResult = decoder.decode(grid, hints);
       }
-      Object other = decoderResult.other;
+      Object other = decoderResult.getOther();
       // The length check skips the swap for pure barcodes, whose points array is empty.
-      if (other instanceof QRCodeDecoderMetaData && ((QRCodeDecoderMetaData) other).mirrored
+      if (other instanceof QRCodeDecoderMetaData && ((QRCodeDecoderMetaData) other).isMirrored()
               && points.length >= 3) {
          // Mirrored code: swap bottom-left and top-right points
          ResultPoint p0 = points[0];
          points[0] = points[2];
          points[2] = p0;
       }
-       Result result = new Result(decoderResult.text,
-                                  decoderResult.rawBytes,
+       Result result = new Result(decoderResult.getText(),
+                                  decoderResult.getRawBytes(),
                                   points,
                                   BarcodeFormat.QR_CODE);
-      List<byte[]> byteSegments = decoderResult.byteSegments;
+      List<byte[]> byteSegments = decoderResult.getByteSegments();
       if (byteSegments != null) {
          result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
       }
-      String ecLevel = decoderResult.ecLevel;
+      String ecLevel = decoderResult.getECLevel();
       if (ecLevel != null) {
          result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
       }
       // Structured-append data is attached only when both the sequence number and the parity are
       // non-negative.
-      if (decoderResult.structuredAppendParity >= 0 && decoderResult.structuredAppendSequenceNumber >= 0) {
+      if (decoderResult.getStructuredAppendParity() >= 0 && decoderResult.getStructuredAppendSequenceNumber() >= 0) {
          result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-                            decoderResult.structuredAppendSequenceNumber);
+                            decoderResult.getStructuredAppendSequenceNumber());
          result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
-                            decoderResult.structuredAppendParity);
+                            decoderResult.getStructuredAppendParity());
       }
       return result;
    }
@@ -411,7 +417,7 @@ public class QrCodeReader implements Reader {
       int[] leftTopBlack = image.getTopLeftOnBit();
       int[] rightBottomBlack = image.getBottomRightOnBit();
       if (leftTopBlack == null || rightBottomBlack == null) {
-         throw NotFoundException.p;
+         throw NotFoundException.getNotFoundInstance();
       }
 
       // Module size is measured along the diagonal through the top-left finder pattern.
@@ -422,16 +428,16 @@ public class QrCodeReader implements Reader {
       int left = leftTopBlack[0];
       int right = rightBottomBlack[0];
       if (left >= right || top >= bottom) {
-         throw NotFoundException.p;
+         throw NotFoundException.getNotFoundInstance();
       }
 
       if (bottom - top != right - left) {
          // Special case, where bottom-right module wasn't black so we found something else in the last row
          // Assume it's a square, so use height as the width
          right = left + (bottom - top);
-         if (right >= image.width) {
+         if (right >= image.getWidth()) {
             // Abort if that would not make sense -- off image
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
          }
       }
 
@@ -439,11 +445,11 @@ public class QrCodeReader implements Reader {
       int matrixWidth = Math.round((right - left + 1) / moduleSize);
       int matrixHeight = Math.round((bottom - top + 1) / moduleSize);
       if (matrixWidth <= 0 || matrixHeight <= 0) {
-         throw NotFoundException.p;
+         throw NotFoundException.getNotFoundInstance();
       }
       if (matrixHeight != matrixWidth) {
           // Only possibly decode square regions
-          throw NotFoundException.p;
+          throw NotFoundException.getNotFoundInstance();
       }
 
       // Push in the "border" by half the module width so that we start
@@ -460,7 +466,7 @@ public class QrCodeReader implements Reader {
       // rejected instead of sampled.
       if (nudgedTooFarRight > 0) {
          if (nudgedTooFarRight > nudge) {
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
          }
          left -= nudgedTooFarRight;
       }
@@ -468,7 +474,7 @@ public class QrCodeReader implements Reader {
       int nudgedTooFarDown = top + (int) ((matrixHeight - 1) * moduleSize) - bottom;
       if (nudgedTooFarDown > 0) {
          if (nudgedTooFarDown > nudge) {
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
          }
          top -= nudgedTooFarDown;
       }
@@ -493,8 +499,8 @@ public class QrCodeReader implements Reader {
     * pixels gives 10.
     */
    private static float moduleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
-      int height = image.height;
-      int width = image.width;
+      int height = image.getHeight();
+      int width = image.getWidth();
       int x = leftTopBlack[0];
       int y = leftTopBlack[1];
       boolean inBlack = true;
@@ -511,7 +517,7 @@ public class QrCodeReader implements Reader {
       }
       // Reaching an image edge before five changes means no complete finder pattern was crossed.
       if (x == width || y == height) {
-         throw NotFoundException.p;
+         throw NotFoundException.getNotFoundInstance();
       }
       return (x - leftTopBlack[0]) / 7.0f;
    }
@@ -525,8 +531,8 @@ public class QrCodeReader implements Reader {
                                          ResultPoint topRight,
                                          ResultPoint bottomLeft,
                                          float moduleSize) throws NotFoundException {
-      int tltrCentersDimension = n_2.z(n_2.j(topLeft.x, topLeft.y, topRight.x, topRight.y) / moduleSize);
-      int tlblCentersDimension = n_2.z(n_2.j(topLeft.x, topLeft.y, bottomLeft.x, bottomLeft.y) / moduleSize);
+      int tltrCentersDimension = MathUtils.round(MathUtils.distance(topLeft.getX(), topLeft.getY(), topRight.getX(), topRight.getY()) / moduleSize);
+      int tlblCentersDimension = MathUtils.round(MathUtils.distance(topLeft.getX(), topLeft.getY(), bottomLeft.getX(), bottomLeft.getY()) / moduleSize);
       int dimension = ((tltrCentersDimension + tlblCentersDimension) / 2) + 7;
       switch (dimension & 0x03) { // mod 4
          case 0:
@@ -537,7 +543,7 @@ public class QrCodeReader implements Reader {
             dimension--;
           return (float)dimension;
          case 3:
-            throw NotFoundException.p;
+            throw NotFoundException.getNotFoundInstance();
       }
       return (float)dimension;
    }
@@ -570,8 +576,8 @@ public class QrCodeReader implements Reader {
       }
 
       // Use cross product to figure out if BC is clockwise or counterclockwise from AB
-      float cross = ((pointC.x - pointB.x) * (pointA.y - pointB.y)
-            - (pointC.y - pointB.y) * (pointA.x - pointB.x));
+      float cross = ((pointC.getX() - pointB.getX()) * (pointA.getY() - pointB.getY())
+            - (pointC.getY() - pointB.getY()) * (pointA.getX() - pointB.getX()));
       // A negative cross product swaps A and C, so the order does not depend on which one was
       // guessed first.
       if (cross < 0.0f) {

@@ -113,11 +113,11 @@ public class ChatbotAdapter extends ArrayAdapter<ReplyStatus> {
                 if (AppUtils.isNetworkConnected(((Activity) context))) {
                     if (ChatbotAdapter.this.session.isLoggedIn()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(((Activity) context));
-                        builder.a.d = context.getString(R.string.reply_header_delete_confirmation_title);
-                        builder.a.f = context.getString(R.string.reply_header_delete_confirmation_message);
+                        builder.setTitle(context.getString(R.string.reply_header_delete_confirmation_title));
+                        builder.setMessage(context.getString(R.string.reply_header_delete_confirmation_message));
                         // The header id and row position are captured now, when the dialog opens,
                         // not when Yes is tapped.
-                        builder.d(
+                        builder.setPositiveButton(
                             context.getString(R.string.yes),
                             new DeleteConfirmListener(
                                 ChatbotAdapter.this,

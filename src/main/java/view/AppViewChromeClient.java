@@ -16,7 +16,7 @@ import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 import java.io.File;
 import java.io.IOException;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 public class AppViewChromeClient extends WebChromeClient {
 

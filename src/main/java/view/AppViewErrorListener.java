@@ -3,9 +3,9 @@ package view;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 
-import r2.l_2;
+import com.android.volley.Response;
 
-public class AppViewErrorListener implements l_2.a_2 {
+public class AppViewErrorListener implements Response.ErrorListener {
 
     public AppViewErrorListener(AppViewAct activity) { }
 

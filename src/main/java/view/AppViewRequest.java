@@ -5,12 +5,13 @@ import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class AppViewRequest extends l_2 {
+public class AppViewRequest extends StringRequest {
     public final AppViewAct activity;
 
-    public AppViewRequest(AppViewAct activity, int method, String url, r2.l_2.b_2 responseLnr, r2.l_2.a_2 errorLnr) {
+    public AppViewRequest(AppViewAct activity, int method, String url, Response.Listener responseLnr, Response.ErrorListener errorLnr) {
         super(method, url, responseLnr, errorLnr);
         this.activity = activity;
     }

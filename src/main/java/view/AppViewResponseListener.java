@@ -14,7 +14,7 @@ import app.util.ColorPalette;
 import app.util2.AppUtils;
 import app.view.fragment.AppViewFragment;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
@@ -23,11 +23,11 @@ import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 import styling.AppViewStyler;
 
-public class AppViewResponseListener implements l_2.b_2 {
+public class AppViewResponseListener implements Response.Listener {
 
     public final AppViewAct activity;
 
@@ -143,15 +143,15 @@ public class AppViewResponseListener implements l_2.b_2 {
                     if(activity.appState.colorCustomFlag == 1) {
                         activity.toolbar.setBackgroundColor(activity.appState.colorCustom);
                     } else {
-                        activity.toolbar.setBackgroundColor(ColorUtils.getColor(activity, ColorPalette.getColorRes(ColorPalette.getHeaderColors()[activity.appState.header])));
+                        activity.toolbar.setBackgroundColor(ContextCompat.getColor(activity, ColorPalette.getColorRes(ColorPalette.getHeaderColors()[activity.appState.header])));
                     }
 
                     AppViewFragment fragment = new AppViewFragment();
                     activity.contentHolder = fragment;
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.h(R.id.container, fragment);
-                    fragmentTransaction.e();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.commit();
 
                     activity.invalidateOptionsMenu();
                 }

@@ -23,7 +23,8 @@ public class AuthenticatedRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
 
         // Volley calls getHeaders when it sends the request, so the token and language are those
         // current at send time.

@@ -21,7 +21,8 @@ public class AuthorizedRewardRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Headers are read when the request is sent, so they use the session values current at
         // that moment.
         headers.put("Authorization", String.format(

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.form.FormParams;
+import app.form.TextFieldHelper;
 import app.util.ComponentStyleOptions;
 
 /**
@@ -29,7 +29,7 @@ public class OrderCreateRequest extends StringRequest {
         hashMap.put("token", fragment.session.getUserToken());
         hashMap.put("hl", fragment.session.getLanguage());
         hashMap.put("app_unique_id", fragment.appId);
-        FormParams.putText(fragment.views.pointsInput, hashMap, "points");
+        TextFieldHelper.putText(fragment.views.pointsInput, hashMap, "points");
 
         // courierIcons must be non-null and hold an entry at the selected spinner position. Its
         // order matches the spinner entries built by DriverIconResponseListener.

@@ -1,6 +1,6 @@
 package welbemex;
 
-import app.forms.TextFieldHelper;
+import app.form.TextFieldHelper;
 import app.util.ComponentStyleOptions;
 
 import com.android.volley.Response;

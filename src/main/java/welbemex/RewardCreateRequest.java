@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.form.FormParams;
+import app.form.TextFieldHelper;
 import app.util.ComponentStyleOptions;
 
 /**
@@ -29,7 +29,7 @@ public class RewardCreateRequest extends StringRequest {
         hashMap.put("token", fragment.sessionManager.getUserToken());
         hashMap.put("hl", fragment.sessionManager.getLanguage());
         hashMap.put("app_unique_id", fragment.appId);
-        FormParams.putText(fragment.views.pointsInput, hashMap, "points");
+        TextFieldHelper.putText(fragment.views.pointsInput, hashMap, "points");
 
         // driverIcons must be non-null and hold an entry at the selected spinner position;
         // otherwise the lookup throws.
@@ -39,7 +39,7 @@ public class RewardCreateRequest extends StringRequest {
             // A null entry falls back to the spinner's own value.
             ComponentStyleOptions.putValue(fragment.views.driverTypeSpinner, hashMap, "driver_type");
         }
-        FormParams.putText(fragment.views.rewardInput, hashMap, "reward");
+        TextFieldHelper.putText(fragment.views.rewardInput, hashMap, "reward");
         return hashMap;
     }
 }

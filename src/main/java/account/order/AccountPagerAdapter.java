@@ -2,7 +2,7 @@ package account.order;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util2.AccountTab;
 
@@ -10,7 +10,7 @@ import app.util2.AccountTab;
  * One page per AccountTab constant in declaration order, using each constant's tabFragment. The
  * position must stay below tabCount.
  */
-public class AccountPagerAdapter extends d0_2 {
+public class AccountPagerAdapter extends FragmentPagerAdapter {
 
     public final int tabCount = AccountTab.values().length;
 
@@ -19,12 +19,12 @@ public class AccountPagerAdapter extends d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         return AccountTab.values()[position].tabFragment;
     }
 }

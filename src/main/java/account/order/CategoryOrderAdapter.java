@@ -55,12 +55,12 @@ public class CategoryOrderAdapter extends RecyclerView.Adapter {
         // Otherwise an old highlight would stay on a reused row.
         if (this.selection.lastPosition == position) {
             holder.layout.setBackgroundResource(R.drawable.background_selected);
-            holder.text.setTextColor(z0.a_2.b(context, R.color.colorPrimary));
+            holder.text.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
             // A null typeface with a style keeps the default family and applies only the weight.
             holder.text.setTypeface(null, Typeface.BOLD);
         } else {
             holder.layout.setBackgroundResource(R.drawable.background_unselected);
-            holder.text.setTextColor(z0.a_2.b(context, R.color.colorText));
+            holder.text.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorText));
             holder.text.setTypeface(null, Typeface.NORMAL);
         }
     }

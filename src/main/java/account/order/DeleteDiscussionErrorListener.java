@@ -1,12 +1,13 @@
 package account.order;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Handles network-level failures of a discussion delete. It only formats a log line and leaves the
  * list and the screen unchanged.
  */
-public class DeleteDiscussionErrorListener implements r2.l_2.a_2 {
+public class DeleteDiscussionErrorListener implements Response.ErrorListener {
 
     public DeleteDiscussionErrorListener(DiscussionListAdapter adapter) {
     }

@@ -37,12 +37,12 @@ public class DeleteMenuItemListener implements PopupMenu.OnMenuItemClickListener
                 if (adapter.session.isLoggedIn()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder((AppCompatActivity) adapter.context);
                     String title = adapter.context.getString(R.string.account_discussion_delete_confirmation_title);
-                    builder.a.d = title;
+                    builder.setTitle(title);
                     String message = adapter.context.getString(R.string.account_discussion_delete_confirmation_message);
-                    builder.a.f = message;
+                    builder.setMessage(message);
                     // Only the confirm button starts the deletion, carrying the discussion id and
                     // the row position.
-                    builder.d(adapter.context.getString(R.string.yes), new DeleteDiscussionClickListener(adapter, discussionId, position));
+                    builder.setPositiveButton(adapter.context.getString(R.string.yes), new DeleteDiscussionClickListener(adapter, discussionId, position));
                     AlertDialogs.show(DialogUtils.createWithButton(adapter.context, R.string.cancel, builder, null), adapter.context);
                 } else {
                     Toast.makeText(adapter.context, R.string.not_login_error, 0).show();

@@ -1,5 +1,7 @@
 package account.order;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Delete request for one discussion. getParams reads the token and language from the owner's
  * session on each call rather than keeping copies.
  */
-public class DiscussionDeleteRequest extends s2.l_2 {
+public class DiscussionDeleteRequest extends StringRequest {
 
     public final DiscussionListAdapter owner;
     public final String viewUid;
 
-    public DiscussionDeleteRequest(DiscussionListAdapter owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String viewUid) {
+    public DiscussionDeleteRequest(DiscussionListAdapter owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String viewUid) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.viewUid = viewUid;

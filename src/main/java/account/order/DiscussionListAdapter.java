@@ -11,17 +11,17 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.welvevex.buataplikasiandroid.R;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.act.item.ItemDiscussionChildAct;
 import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
 
 import java.util.ArrayList;
 
-import account.AccountDiscussionFragment;
+import app.account.AccountDiscussionFragment;
 import app.util2.AppUtils;
 import app.model.UserReview;
-import network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util.StringUtils;
 
@@ -38,7 +38,7 @@ public class DiscussionListAdapter extends ArrayAdapter<UserReview> {
     /**
      * Holds the most recent request. The delete confirmation replaces it.
      */
-    public ApiRequest pendingRequest;
+    public StringRequest pendingRequest;
     public AppPrefs session;
 
     public static class DiscussionViewHolder {
@@ -61,7 +61,7 @@ public class DiscussionListAdapter extends ArrayAdapter<UserReview> {
         }
     }
 
-    public DiscussionListAdapter(Context context, int i, ArrayList<UserReview> arrayList, AccountDiscussionFragment accountDiscussionFragment, ApiRequest apiRequest) {
+    public DiscussionListAdapter(Context context, int i, ArrayList<UserReview> arrayList, AccountDiscussionFragment accountDiscussionFragment, StringRequest apiRequest) {
         super(context, i);
         this.context = context;
         this.layoutId = i;

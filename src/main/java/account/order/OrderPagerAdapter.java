@@ -2,7 +2,7 @@ package account.order;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util2.HelpTab;
 
@@ -10,7 +10,7 @@ import app.util2.HelpTab;
  * One page per HelpTab constant in declaration order. The position indexes values(), so it must
  * stay below tabCount.
  */
-public class OrderPagerAdapter extends d0_2 {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     public final int tabCount = HelpTab.values().length;
 
@@ -19,12 +19,12 @@ public class OrderPagerAdapter extends d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         return HelpTab.values()[position].fragment;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.welvevex.buataplikasiandroid.R;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellDetailActivity;
 

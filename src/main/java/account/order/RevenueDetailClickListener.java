@@ -32,11 +32,11 @@ public class RevenueDetailClickListener implements View.OnClickListener {
             fragment.category = order.category;
             // adapter.context must be an AppCompatActivity, or this cast throws
             // ClassCastException.
-            fragment.o(((AppCompatActivity)adapter
+            fragment.show(((AppCompatActivity)adapter
                     .context).getSupportFragmentManager(), "dialog_revenue_transactions");
             fragment.m(1,
                     R.style.BottomSheetDialogTheme);
-            fragment.l(true);
+            fragment.setCancelable(true);
         }
     }
 }

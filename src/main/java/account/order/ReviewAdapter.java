@@ -1,5 +1,6 @@
 package account.order;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.welvevex.buataplikasiandroid.R;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellDetailActivity;
 
@@ -40,9 +41,9 @@ public class ReviewAdapter extends ArrayAdapter<ReviewItem> {
     /**
      * Holds the most recent delete request; each confirm listener replaces it.
      */
-    public s2.l_2 request;
+    public StringRequest request;
 
-    public ReviewAdapter(Context context, int resource, ArrayList<ReviewItem> reviews, AccountReviewFragment fragment, s2.l_2 request) {
+    public ReviewAdapter(Context context, int resource, ArrayList<ReviewItem> reviews, AccountReviewFragment fragment, StringRequest request) {
         // The superclass gets no items, which is why getCount is overridden to read reviews.
         super(context, resource);
         this.context = context;
@@ -72,7 +73,7 @@ public class ReviewAdapter extends ArrayAdapter<ReviewItem> {
         // The helper's result, with review.photo appended, becomes the icon address handed to
         // Glide.
         String iconPath = StringUtils.setTextAndStartBuilder(holder.title, review.title, "https://www.shop.example/api/appicon/").append(review.photo).toString();
-        Glide.d(context).o(iconPath).a(AppUtils.createPlaceholderOptions()).x(holder.icon);
+        Glide.with(context).load(iconPath).apply(AppUtils.createPlaceholderOptions()).into(holder.icon);
         holder.date.setText(review.creationDate);
         holder.name.setText(review.name);
         holder.comment.setText(review.comment);

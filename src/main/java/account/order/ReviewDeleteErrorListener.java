@@ -1,12 +1,13 @@
 package account.order;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Handles network-level failures of a review delete. It only formats a log line and changes no
  * views or data.
  */
-public class ReviewDeleteErrorListener implements r2.l_2.a_2 {
+public class ReviewDeleteErrorListener implements Response.ErrorListener {
 
     public ReviewDeleteErrorListener(ReviewAdapter adapter) {
     }

@@ -38,11 +38,11 @@ public class ReviewDeleteMenuListener implements PopupMenu.OnMenuItemClickListen
                         // order_unique_id.
                         String reviewId = moreClickListener.review.orderUniqueId;
                         AlertDialog.Builder builder = new AlertDialog.Builder((AppCompatActivity) moreClickListener.adapter.context);
-                        builder.a.d = moreClickListener.adapter.context.getString(R.string.account_review_delete_confirmation_title);
-                        builder.a.f = moreClickListener.adapter.context.getString(R.string.account_review_delete_confirmation_message);
+                        builder.setTitle(moreClickListener.adapter.context.getString(R.string.account_review_delete_confirmation_title));
+                        builder.setMessage(moreClickListener.adapter.context.getString(R.string.account_review_delete_confirmation_message));
                         // Only the yes button starts deletion. Cancel is added with a null
                         // listener and just closes the dialog.
-                        builder.d(moreClickListener.adapter.context.getString(R.string.yes), new ReviewDeleteConfirmListener(moreClickListener.adapter, reviewId, moreClickListener.position));
+                        builder.setPositiveButton(moreClickListener.adapter.context.getString(R.string.yes), new ReviewDeleteConfirmListener(moreClickListener.adapter, reviewId, moreClickListener.position));
                         DialogUtils.showDialog(DialogBuilderHelper.addButton(moreClickListener.adapter.context, R.string.cancel, builder, null), moreClickListener.adapter.context);
                     } else {
                         Toast.makeText(moreClickListener.adapter.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package account.order;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Delete request for one review. getParams reads the token and language from the owner's session
  * on each call rather than keeping copies.
  */
-public class ReviewDeleteRequest extends s2.l_2 {
+public class ReviewDeleteRequest extends StringRequest {
 
     public final ReviewAdapter owner;
     public final String orderUniqueId;
 
-    public ReviewDeleteRequest(ReviewAdapter owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String orderUniqueId) {
+    public ReviewDeleteRequest(ReviewAdapter owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderUniqueId) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.orderUniqueId = orderUniqueId;

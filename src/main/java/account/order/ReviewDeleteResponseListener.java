@@ -1,5 +1,6 @@
 package account.order;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Handles the server reply to a review delete. On success it shows the server message and removes
  * the row at the position captured when the menu opened.
  */
-public class ReviewDeleteResponseListener implements r2.l_2.b_2 {
+public class ReviewDeleteResponseListener implements Response.Listener {
 
     public final ReviewAdapter adapter;
     public final int position;

@@ -51,7 +51,7 @@ public class SalesOrderAdapter extends RecyclerView.Adapter {
         final Order item = sales.get(position);
         // The helper's result, with item.supplierIcon appended, becomes the icon address.
         String showcasePath = StringUtils.setTextAndStartBuilder(holder.titleText, item.orderNo, "https://www.shop.example/api/appicon/").append(item.supplierIcon).toString();
-        ShowcaseTypeHelper.applyShowcaseImage(10, Glide.d(this.context).o(showcasePath)).x(holder.icon);
+        ShowcaseTypeHelper.applyShowcaseImage(10, Glide.with(this.context).load(showcasePath)).into(holder.icon);
         holder.dateText.setText(DateUtils.formatDate(item.creationDate));
         holder.buyerName.setText(item.customerName);
         holder.statusText.setText(OrderStatusHelper.getStatusLabel(item.orderStatus, this.context));
@@ -59,14 +59,14 @@ public class SalesOrderAdapter extends RecyclerView.Adapter {
         // Status colours: 4 uses the done colours and -1 to -4 the cancel colours. Any other
         // value, such as 0, 1 or -5, falls through to the process colours.
         if (item.orderStatus == 4) {
-            holder.statusText.setBackgroundColor(z0.a_2.b(context, R.color.order_status_done_background));
-            holder.statusText.setTextColor(z0.a_2.b(context, R.color.order_status_done_text));
+            holder.statusText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.order_status_done_background));
+            holder.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.order_status_done_text));
         } else if (item.orderStatus == -1 || item.orderStatus == -2 || item.orderStatus == -3 || item.orderStatus == -4) {
-            holder.statusText.setBackgroundColor(z0.a_2.b(context, R.color.order_status_cancel_background));
-            holder.statusText.setTextColor(z0.a_2.b(context, R.color.order_status_cancel_text));
+            holder.statusText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.order_status_cancel_background));
+            holder.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.order_status_cancel_text));
         } else {
-            holder.statusText.setBackgroundColor(z0.a_2.b(context, R.color.order_status_process_background));
-            holder.statusText.setTextColor(z0.a_2.b(context, R.color.order_status_process_text));
+            holder.statusText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.order_status_process_background));
+            holder.statusText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.order_status_process_text));
         }
 
         // The whole row opens the order detail. The partner and payment texts get their own
@@ -128,9 +128,7 @@ public class SalesOrderAdapter extends RecyclerView.Adapter {
 
         public SalesOrderViewHolder(View viewItem) {
             super(viewItem);
-            // Looked up through the library's R class, so the row layout must contain a view with
-            // that id or icon is null.
-            icon = viewItem.findViewById(com.appsflyer.R.id.icon);
+            icon = viewItem.findViewById(com.welvevex.buataplikasiandroid.R.id.icon);
             titleText = viewItem.findViewById(R.id.title_text);
             statusText = viewItem.findViewById(R.id.status);
             Button detailButton = viewItem.findViewById(R.id.detail_text);

@@ -2,7 +2,7 @@ package account.order;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util2.AccountSettingTab;
 
@@ -10,7 +10,7 @@ import app.util2.AccountSettingTab;
  * One page per AccountSettingTab constant in declaration order. The position indexes values(), so
  * it must stay below tabCount.
  */
-public class SalesPagerAdapter extends d0_2 {
+public class SalesPagerAdapter extends FragmentPagerAdapter {
 
     public final int tabCount = AccountSettingTab.values().length;
 
@@ -19,12 +19,12 @@ public class SalesPagerAdapter extends d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         return AccountSettingTab.values()[position].fragment;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.runtime.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.ui.FilterOrderSheet;
 import app.account.AccountSalesFragment;
 
@@ -62,14 +62,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
             viewHolder.background
                     .setBackgroundResource(R.drawable.background_selected);
             viewHolder.label
-                    .setTextColor(ColorUtils.getColor(context, R.color.colorPrimary));
+                    .setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             viewHolder.label
                     .setTypeface(null, android.graphics.Typeface.BOLD);
         } else {
             viewHolder.background
                     .setBackgroundResource(R.drawable.background_unselected);
             viewHolder.label
-                    .setTextColor(ColorUtils.getColor(context, R.color.colorText));
+                    .setTextColor(ContextCompat.getColor(context, R.color.colorText));
             viewHolder.label
                     .setTypeface(null, android.graphics.Typeface.NORMAL);
         }

@@ -1,5 +1,6 @@
 package account.wallet;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class AccountWalletBonusFragment extends Fragment {
      * Holds only the last request assigned. In onCreateView the balance request replaces the
      * history request here.
      */
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
 
     /**
      * The next-page button is shown only while currentPage < lastPage, so page 3 of 3 hides it.

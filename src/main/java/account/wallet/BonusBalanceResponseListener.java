@@ -1,5 +1,6 @@
 package account.wallet;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Handles the withdrawable-balance reply and writes the formatted amount into the bonus fragment's
  * balance text.
  */
-public class BonusBalanceResponseListener implements r2.l_2.b_2 {
+public class BonusBalanceResponseListener implements Response.Listener {
     public final AccountWalletBonusFragment owner;
 
     public BonusBalanceResponseListener(AccountWalletBonusFragment owner) {this.owner = owner;}

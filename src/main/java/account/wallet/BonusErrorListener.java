@@ -1,15 +1,16 @@
 package account.wallet;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class BonusErrorListener implements r2.l_2.a_2 {
+public class BonusErrorListener implements Response.ErrorListener {
     public BonusErrorListener(AccountWalletBonusFragment owner) {}
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Both must be non-null before the bytes are decoded.
-        if (error.n != null && error.n.b != null) {
-            String body = new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String body = new String(error.networkResponse.data);
         }
     }
 }

@@ -1,18 +1,20 @@
 package account.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Bonus history request. owner.session must be non-null whenever getHeaders runs.
  */
-public class BonusHistoryRequest extends s2.l_2 {
+public class BonusHistoryRequest extends StringRequest {
     public final AccountWalletBonusFragment owner;
     public BonusHistoryRequest(
             AccountWalletBonusFragment owner,
             int method, String url,
-            r2.l_2.b_2 listener,
-            r2.l_2.a_2 errorListener) {
+            Response.Listener listener,
+            Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

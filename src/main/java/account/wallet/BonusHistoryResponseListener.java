@@ -1,5 +1,6 @@
 package account.wallet;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Appends one page of bonus history to the fragment's list, then updates the pagination state from
  * the server's page numbers.
  */
-public class BonusHistoryResponseListener implements r2.l_2.b_2 {
+public class BonusHistoryResponseListener implements Response.Listener {
     public final AccountWalletBonusFragment owner;
     public BonusHistoryResponseListener(AccountWalletBonusFragment owner) {this.owner = owner;}
 

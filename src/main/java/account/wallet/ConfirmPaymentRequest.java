@@ -19,7 +19,8 @@ public class ConfirmPaymentRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         String bearer = fragment.connection.getBearerToken();
         headers.put("Authorization", String.format("Bearer %s", bearer));
         headers.put("Accept-Language", fragment.connection.getLanguage());

@@ -1,11 +1,12 @@
 package account.wallet;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaymentConfirmResponseListener implements r2.l_2.b_2 {
+public class PaymentConfirmResponseListener implements Response.Listener {
     public final ConfirmPaymentFragment owner;
     public PaymentConfirmResponseListener(ConfirmPaymentFragment owner) {
         this.owner = owner;

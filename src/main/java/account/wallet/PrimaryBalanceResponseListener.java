@@ -1,5 +1,6 @@
 package account.wallet;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Handles the primary balance reply and writes the formatted amount into the primary fragment's
  * balance text.
  */
-public class PrimaryBalanceResponseListener implements r2.l_2.b_2 {
+public class PrimaryBalanceResponseListener implements Response.Listener {
     public final WalletPrimaryFragment owner;
     public PrimaryBalanceResponseListener(WalletPrimaryFragment owner) {
         this.owner = owner;

@@ -1,14 +1,15 @@
 package account.wallet;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class PrimaryHistoryErrorListener implements r2.l_2.a_2 {
+public class PrimaryHistoryErrorListener implements Response.ErrorListener {
     public PrimaryHistoryErrorListener(WalletPrimaryFragment owner) {}
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.n != null && error.n.b != null) {
-            String body = new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String body = new String(error.networkResponse.data);
         }
     }
 }

@@ -1,18 +1,20 @@
 package account.wallet;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Primary history request. owner.connection must be non-null whenever getHeaders runs.
  */
-public class PrimaryHistoryRequest extends s2.l_2 {
+public class PrimaryHistoryRequest extends StringRequest {
     public final WalletPrimaryFragment owner;
     public PrimaryHistoryRequest(
             WalletPrimaryFragment owner,
             int method, String url,
-            r2.l_2.b_2 listener,
-            r2.l_2.a_2 errorListener) {
+            Response.Listener listener,
+            Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package account.wallet;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Appends one page of primary history to the fragment's list, then updates page state from the
  * server's numbers.
  */
-public class PrimaryHistoryResponseListener implements r2.l_2.b_2 {
+public class PrimaryHistoryResponseListener implements Response.Listener {
     public final WalletPrimaryFragment owner;
     public PrimaryHistoryResponseListener(WalletPrimaryFragment owner) {this.owner = owner;}
 

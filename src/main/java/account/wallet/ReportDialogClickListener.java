@@ -26,7 +26,7 @@ public class ReportDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (fragment.reportSheet != null) fragment.reportSheet.h();
+        if (fragment.reportSheet != null) fragment.reportSheet.dismiss();
         // Stays disabled until the response or error listener re-enables it, which blocks
         // duplicate report requests.
         this.view.setEnabled(false);

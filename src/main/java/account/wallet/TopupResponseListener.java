@@ -1,5 +1,6 @@
 package account.wallet;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the top-up creation reply by opening payment selection for the returned unique_id.
  */
-public class TopupResponseListener implements r2.l_2.b_2 {
+public class TopupResponseListener implements Response.Listener {
     public final WalletPrimaryFragment owner;
     public TopupResponseListener(WalletPrimaryFragment owner) {
         this.owner = owner;

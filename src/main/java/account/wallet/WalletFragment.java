@@ -142,10 +142,10 @@ public class WalletFragment extends Fragment {
             // The start date defaults to 30 days before the calendar's current value.
             calendar.add(Calendar.DATE, -30);
 
-            this.reportSheet.o(getActivity().getSupportFragmentManager(), "report_dates");
+            this.reportSheet.show(getActivity().getSupportFragmentManager(), "report_dates");
 
             this.reportSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-            this.reportSheet.l(true);
+            this.reportSheet.setCancelable(true);
         }
 
         // Always defers to super, so the download item is not reported as consumed here.

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +35,7 @@ public class AccountDiscussionFragment extends Fragment {
 
     public int page, totalPages;
     public int scrollPosition;
-    public s2.l_2 request;
+    public StringRequest request;
     public ArrayList<UserReview> discussions;
     public AppPrefs session;
     public Views viewHolder;

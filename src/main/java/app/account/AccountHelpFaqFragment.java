@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ public class AccountHelpFaqFragment extends Fragment {
 
     public HelpFaqViews views;
     public View rootView;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public AccountHelpFaqFragment() {
 
@@ -37,7 +38,7 @@ public class AccountHelpFaqFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             views.webView.setVisibility(View.VISIBLE);
             views.noConnectionLayout.setVisibility(View.GONE);
-            request = new s2.l_2(
+            request = new StringRequest(
                     1,
                     "https://www.builder.example/api/v3/account/help_faq.php",
                     new HelpFaqResponseListener(this),

@@ -1,5 +1,7 @@
 package app.account;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +22,7 @@ import com.welvevex.buataplikasiandroid.widget.tablayout.AccountHelpTabLayout;
 
 import account.order.OrderPagerAdapter;
 import app.analytics.AnalyticsLogger;
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.util2.AppUtils;
 import app.util2.HelpTab;
 
@@ -100,19 +102,16 @@ public class AccountHelpFragment extends Fragment {
                         .inflate(R.layout.tab_account_help_menu, null);
                 ((TextView) tabView.findViewById(R.id.tab_menu_text))
                         .setText(tabLayout.getContext().getString(titleRes));
-                j9.d_2.g_2 tab = tabLayout.j();
-                tab.e = tabView;
-                tab.c();
-                tabLayout.c(tab, tabLayout.n.isEmpty());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(tabView);
+                tabLayout.addTab(tab);
             }
 
-            views.pager.b(new j9.d_2.h_2(views.tabLayout));
+            views.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(views.tabLayout));
             AccountHelpPageListener pageListener = new AccountHelpPageListener(this);
-            if (!views.tabLayout.U.contains(pageListener)) {
-                views.tabLayout.U.add(pageListener);
-            }
+            views.tabLayout.addOnTabSelectedListener(pageListener);
             views.pager.setCurrentItem(2);
-            views.tabLayout.i(helpIndex).a();
+            views.tabLayout.getTabAt(helpIndex).select();
 
             // Applies colours right after the initial selection, without waiting for a page event.
             updateTabStyles();
@@ -131,7 +130,7 @@ public class AccountHelpFragment extends Fragment {
 
         int tabTotal = HelpTab.values().length;
         for (int index = 0; index < tabTotal; index++) {
-            View tabView = views.tabLayout.i(index).e;
+            View tabView = views.tabLayout.getTabAt(index).getCustomView();
             TextView textView = tabView.findViewById(R.id.tab_menu_text);
             View lineView = tabView.findViewById(R.id.tab_menu_line);
             if (currentItem == index) {
@@ -139,14 +138,14 @@ public class AccountHelpFragment extends Fragment {
                 String tabName = getString(titleRes);
                 // Logged on every restyle, including the one in setupTabs, not only on user taps.
                 AnalyticsLogger.logTab(analytics, tabName, TAG);
-                textView.setTextColor(ColorUtils.getColor(context,
+                textView.setTextColor(ContextCompat.getColor(context,
                         R.color.account_help_tab_menu_text));
-                lineView.setBackgroundColor(ColorUtils.getColor(context,
+                lineView.setBackgroundColor(ContextCompat.getColor(context,
                         R.color.account_help_tab_menu_line));
             } else {
-                textView.setTextColor(ColorUtils.getColor(context,
+                textView.setTextColor(ContextCompat.getColor(context,
                         R.color.account_help_tab_menu_text_inactive));
-                lineView.setBackgroundColor(ColorUtils.getColor(context,
+                lineView.setBackgroundColor(ContextCompat.getColor(context,
                         R.color.account_help_tab_menu_line_inactive));
             }
         }

@@ -1,6 +1,8 @@
 package app.account;
 
-public class AccountHelpPageListener implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class AccountHelpPageListener implements TabLayout.OnTabSelectedListener {
 
     public final AccountHelpFragment host;
 
@@ -9,20 +11,20 @@ public class AccountHelpPageListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        host.views.pager.x(tab.d, false);
+    public void onTabSelected(TabLayout.Tab tab) {
+        host.views.pager.setCurrentItem(tab.getPosition(), false);
         // Keeps helpIndex in step with the chosen tab, because setupTabs uses it again.
-        host.helpIndex = tab.d;
+        host.helpIndex = tab.getPosition();
         host.updateTabStyles();
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Not used
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Not used
     }
 }

@@ -2,12 +2,12 @@ package app.account;
 
 import com.android.volley.VolleyError;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The owner argument is not stored. An error changes no view state.
  */
-public class AccountProfileErrorListener implements ApiResponse.ErrorListener {
+public class AccountProfileErrorListener implements Response.ErrorListener {
 
     public AccountProfileErrorListener(AccountProfileFragment owner) {
 

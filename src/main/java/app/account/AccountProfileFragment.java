@@ -32,7 +32,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.analytics.AnalyticsLogger;
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.image.ImageCropper;
 import app.model.UserProfile;
 import app.productdialog.DialogClickListener;
@@ -251,9 +251,9 @@ public class AccountProfileFragment extends Fragment {
         if (sessionManager.getCloseAccount() != 0){
             // A nonzero close-account value greys the button, otherwise it uses the primary color.
             // The click listener is attached either way.
-            views.closeButton.setTextColor(ColorUtils.getColor(context, R.color.colorGrey));
+            views.closeButton.setTextColor(ContextCompat.getColor(context, R.color.colorGrey));
         } else {
-            views.closeButton.setTextColor(ColorUtils.getColor(context, R.color.colorPrimary));
+            views.closeButton.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }
 
         /* Close the current user account */

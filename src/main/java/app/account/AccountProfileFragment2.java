@@ -1,6 +1,7 @@
 package app.account;
 
-import android.accounts.Account;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -24,7 +25,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvevex.buataplikasiandroid.R;
@@ -36,18 +36,13 @@ import app.session.AppPrefs;
 import app.model.UserProfile;
 import app.product.ui.CtaHelper;
 import app.util2.AppUtils;
-import app.facebooklogin.AuthManager;
+import com.facebook.login.LoginManager;
 import app.inbox.MainFragment;
 import app.flags.FeatureFlags;
-import app.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.text.NumberFormat;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Objects;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -65,13 +60,13 @@ public class AccountProfileFragment2 extends Fragment {
 
     public String userToken;
     public UserProfile user;
-    public ApiRequest profileRequest;
+    public StringRequest profileRequest;
 
     /**
      * Built in onCreateView and used by signOut, so signOut depends on the view having been
      * created first.
      */
-    public t6.a_2 signInClient;
+    public GoogleSignInClient signInClient;
 
     public AccountProfileFragment2() {
         // Required empty public constructor
@@ -105,46 +100,12 @@ public class AccountProfileFragment2 extends Fragment {
         session = new AppPrefs(getActivity());
 
         // Google sign-in options built from the defaults with the web client id
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.x;
-        new HashSet<>();
-        new HashMap<>();
-        // Throws NullPointerException with the message "null reference" when the defaults are
-        // absent, before any field is read.
-        Objects.requireNonNull(defaultOptions, "null reference");
-        // A copy, so the scope changes below never alter the shared default options.
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.o);
-        // Every remaining field of the defaults is carried over unchanged into the rebuilt options
-        // below.
-        boolean inheritedOption = defaultOptions.r;
-        boolean inheritedSetting = defaultOptions.s;
-        String serverClientId = defaultOptions.t;
-        Account account = defaultOptions.p;
-        String inheritedText = defaultOptions.u;
-        Map<Integer, u6.a_2> optionMap = GoogleSignInOptions.P(defaultOptions.v);
-        String inheritedLabel = defaultOptions.w;
-        String webClientId = getString(R.string.default_web_client_id);
-        z6.p.g(webClientId);
-        // The condition holds only when the defaults carry no server client id or the same id as
-        // the string resource.
-        z6.p.b(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.z);
-        // When the set holds C, B is dropped so both never appear together.
-        if (scopes.contains(GoogleSignInOptions.C)) {
-            Scope scope = GoogleSignInOptions.B;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        // A is added unless an account is present and the scope set is empty.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.A);
-        }
-        // The web client id from resources takes the place of the default server client id; the
-        // other carried-over fields keep their default values.
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, inheritedOption,
-                inheritedSetting, webClientId, inheritedText, optionMap, inheritedLabel);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
 
-        signInClient = new t6.a_2(context, gso);
+        signInClient = GoogleSignIn.getClient(context, gso);
 
         // Every view click handler gets the fragment, so they act on this instance's state.
         views.needSignInButton.setOnClickListener(new SignInClickListener(this));
@@ -157,9 +118,9 @@ public class AccountProfileFragment2 extends Fragment {
         views.accountEdit.setOnClickListener(new ProfileEditClickListener(this));
         views.referralLayout.setOnClickListener(new ReferralClickListener(this));
 
-        FirebaseMessaging.c().i.r(new g8.n_2("jgjk"));
-        FirebaseMessaging.c().f()
-                .b(new FcmTokenListener(this));
+        FirebaseMessaging.getInstance().subscribeToTopic("jgjk");
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new FcmTokenListener(this));
 
         views.verifySuccess.setOnClickListener(new VerifySuccessClickListener(this));
 
@@ -215,7 +176,7 @@ public class AccountProfileFragment2 extends Fragment {
         // show profile account
         String avatarUrl = "https://www.appbuilder.example/api/userphoto/" + fragment.user.photo;
 
-        CtaHelper.loadImage(fragment.context, avatarUrl).a(AppUtils.createImageOptions())
+        CtaHelper.loadImage(fragment.context, avatarUrl).apply(AppUtils.createImageOptions())
                 .v(new AvatarImageTarget(fragment, fragment.views.accountPhoto));
 
         fragment.views.accountUsername.setText(fragment.user.username);
@@ -373,13 +334,13 @@ public class AccountProfileFragment2 extends Fragment {
         // A verified row uses the disabled text color and the green check, and hides its action
         // button.
         if (fragment.user.verifiedEmail == 1) {
-            fragment.views.verificationEmailTitle.setTextColor(z0.a_2.b(fragment.context, R.color.colorTextDisable));
+            fragment.views.verificationEmailTitle.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorTextDisable));
             fragment.views.verificationEmailTitle.setText(fragment.getString(R.string.account_profile_verification_email_title));
             fragment.views.verificationEmailMessage.setText(fragment.getString(R.string.account_profile_verification_email_message));
             fragment.views.verificationEmailIcon.setBackgroundResource(R.drawable.ic_check_green);
             fragment.views.buttonVerificationEmailMessage.setVisibility(View.GONE);
         } else {
-            fragment.views.verificationEmailTitle.setTextColor(z0.a_2.b(fragment.context, R.color.colorText));
+            fragment.views.verificationEmailTitle.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorText));
             fragment.views.verificationEmailTitle.setText(fragment.getString(R.string.account_profile_no_verification_email_title));
             fragment.views.verificationEmailMessage.setText(fragment.getString(R.string.account_profile_no_verification_email_message));
             fragment.views.verificationEmailIcon.setBackgroundResource(R.drawable.ic_check_silver);
@@ -387,13 +348,13 @@ public class AccountProfileFragment2 extends Fragment {
         }
 
         if (fragment.user.verifiedPhone == 1) {
-            fragment.views.verificationPhoneTitle.setTextColor(z0.a_2.b(fragment.context, R.color.colorTextDisable));
+            fragment.views.verificationPhoneTitle.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorTextDisable));
             fragment.views.verificationPhoneTitle.setText(fragment.getString(R.string.account_profile_verification_phone_title));
             fragment.views.verificationPhoneMessage.setText(fragment.getString(R.string.account_profile_verification_phone_message));
             fragment.views.verificationPhoneIcon.setBackgroundResource(R.drawable.ic_check_green);
             fragment.views.buttonVerificationPhoneMessage.setVisibility(View.GONE);
         } else {
-            fragment.views.verificationPhoneTitle.setTextColor(z0.a_2.b(fragment.context, R.color.colorText));
+            fragment.views.verificationPhoneTitle.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorText));
             fragment.views.verificationPhoneTitle.setText(fragment.getString(R.string.account_profile_no_verification_phone_title));
             fragment.views.verificationPhoneMessage.setText(fragment.getString(R.string.account_profile_no_verification_phone_message));
             fragment.views.verificationPhoneIcon.setBackgroundResource(R.drawable.ic_check_silver);
@@ -401,13 +362,13 @@ public class AccountProfileFragment2 extends Fragment {
         }
 
         if (fragment.user.verifiedIdentity == 1) {
-            fragment.views.verificationIdentityTitle.setTextColor(z0.a_2.b(fragment.context, R.color.colorTextDisable));
+            fragment.views.verificationIdentityTitle.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorTextDisable));
             fragment.views.verificationIdentityTitle.setText(fragment.getString(R.string.account_profile_verification_identity_title));
             fragment.views.verificationIdentityMessage.setText(fragment.getString(R.string.account_profile_verification_identity_message));
             fragment.views.verificationIdentityIcon.setBackgroundResource(R.drawable.ic_check_green);
             fragment.views.buttonVerificationIdentityMessage.setVisibility(View.GONE);
         } else {
-            fragment.views.verificationIdentityTitle.setTextColor(z0.a_2.b(fragment.context, R.color.colorText));
+            fragment.views.verificationIdentityTitle.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorText));
             fragment.views.verificationIdentityTitle.setText(fragment.getString(R.string.account_profile_no_verification_identity_title));
             // Within an unverified identity, status 1 shows the in-process message and icon with
             // no action button. Any other status shows the button.
@@ -515,9 +476,9 @@ public class AccountProfileFragment2 extends Fragment {
         fragment.session.editor.commit();
 
         FeatureFlags.reset(activity.getApplicationContext());
-        AuthManager.getInstance().logOut();
+        LoginManager.getInstance().logOut();
         // signInClient must already be set, which means onCreateView has run.
-        fragment.signInClient.d();
+        fragment.signInClient.signOut();
 
         // The host activity is finished before SignInActivity is started with request code 1. Its
         // result arrives in onActivityResult under RC == 1.

@@ -1,5 +1,7 @@
 package app.account;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -40,7 +42,7 @@ public class AccountSettingFragment extends Fragment {
         for (int i = 0, n = AccountSettingTab.values().length; i < n;i++) {
             // Assumes one tab per AccountSettingTab value, in the same order, as added in
             // onCreateView.
-            View tabContainer = this.viewHolder.tabLayout.i(i).e;
+            View tabContainer = this.viewHolder.tabLayout.getTabAt(i).getCustomView();
             TextView title = tabContainer.findViewById(R.id.tab_menu_text);
             View line = tabContainer.findViewById(R.id.tab_menu_line);
 
@@ -48,11 +50,11 @@ public class AccountSettingFragment extends Fragment {
                 String titleText = getString(AccountSettingTab.values()[i].titleRes);
                 AnalyticsLogger.logTabView(this.analytics, titleText, TAG);
 
-                title.setTextColor(z0.a_2.b(this.context, R.color.account_setting_tab_menu_text));
-                line.setBackgroundColor(z0.a_2.b(this.context, R.color.account_setting_tab_menu_line));
+                title.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.account_setting_tab_menu_text));
+                line.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.account_setting_tab_menu_line));
             } else {
-                title.setTextColor(z0.a_2.b(this.context, R.color.account_setting_tab_menu_text_inactive));
-                line.setBackgroundColor(z0.a_2.b(this.context, R.color.account_setting_tab_menu_line_inactive));
+                title.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.account_setting_tab_menu_text_inactive));
+                line.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.account_setting_tab_menu_line_inactive));
             }
         }
     }
@@ -108,27 +110,23 @@ public class AccountSettingFragment extends Fragment {
 
             title.setText(tabLayout.getContext().getString(titleRes));
 
-            j9.d_2.g_2 tab = tabLayout.j();
-            tab.e = tabContainer;
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(tabContainer);
 
-            tab.c();
-
-            tabLayout.c(tab, tabLayout.n.isEmpty());
+            tabLayout.addTab(tab);
         }
 
         // Saat ViewPager berubah, tab yang dipilih ikut berubah
-        this.viewHolder.pager.b(new j9.d_2.h_2(this.viewHolder.tabLayout));
+        this.viewHolder.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.viewHolder.tabLayout));
 
         // Pasang listener pemilihan tab
-        j9.d_2 tabs = this.viewHolder.tabLayout;
+        TabLayout tabs = this.viewHolder.tabLayout;
         WalletCallback listener = new WalletCallback(this);
 
-        if (!tabs.U.contains(listener)) {
-            tabs.U.add(listener);
-        }
+        tabs.addOnTabSelectedListener(listener);
 
         // Pilih tab awal
-        this.viewHolder.tabLayout.i(this.selectedTab).a();
+        this.viewHolder.tabLayout.getTabAt(this.selectedTab).select();
         // Colours are applied here once for the starting tab.
         this.updateTabColors();
 

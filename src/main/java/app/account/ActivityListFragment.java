@@ -30,7 +30,7 @@ import com.welvevex.buataplikasiandroid.widget.tablayout.ActivityTabLayout;
 
 import account.order.AccountPagerAdapter;
 import app.analytics.AnalyticsLogger;
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.session.AppPrefs;
 import app.util2.AccountTab;
 import app.util2.AppUtils;
@@ -137,7 +137,7 @@ public class ActivityListFragment extends Fragment {
         View b = views.scanQrButton;
         GradientDrawable d = new GradientDrawable();
         d.setShape(GradientDrawable.OVAL);
-        d.setColor(ColorUtils.getColor(context, R.color.colorPrimary));
+        d.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
         b.setBackground(d);
 
@@ -294,13 +294,13 @@ public class ActivityListFragment extends Fragment {
                 // tab.
                 AnalyticsLogger.logEvent(analytics, label, TAG);
 
-                text.setTextColor(ColorUtils.getColor(context, R.color.activity_tab_menu_text));
-                line.setBackgroundColor(ColorUtils.getColor(context, R.color.activity_tab_menu_line));
-                layout.setBackgroundDrawable(ColorUtils.Drawables.getDrawable(context, R.drawable.background_tab_menu));
+                text.setTextColor(ContextCompat.getColor(context, R.color.activity_tab_menu_text));
+                line.setBackgroundColor(ContextCompat.getColor(context, R.color.activity_tab_menu_line));
+                layout.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.background_tab_menu));
             } else {
-                text.setTextColor(ColorUtils.getColor(context, R.color.activity_tab_menu_text_inactive));
-                line.setBackgroundColor(ColorUtils.getColor(context, R.color.activity_tab_menu_line_inactive));
-                layout.setBackgroundColor(ColorUtils.getColor(context, R.color.colorWhite));
+                text.setTextColor(ContextCompat.getColor(context, R.color.activity_tab_menu_text_inactive));
+                line.setBackgroundColor(ContextCompat.getColor(context, R.color.activity_tab_menu_line_inactive));
+                layout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorWhite));
             }
         }
     }

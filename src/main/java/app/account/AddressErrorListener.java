@@ -1,11 +1,12 @@
 package app.account;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Only formats the error message; the fragment argument is not kept.
  */
-public class AddressErrorListener implements r2.l_2.a_2 {
+public class AddressErrorListener implements Response.ErrorListener {
 
     public AddressErrorListener(ShipmentFormFragment fragment) {
 

@@ -1,15 +1,17 @@
 package app.account;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Menambahkan parameter token dan hl.
  */
-public class AuthParamsRequest extends s2.l_2 {
+public class AuthParamsRequest extends StringRequest {
     public final ChangePasswordFragment fragment;
 
-    public AuthParamsRequest(ChangePasswordFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AuthParamsRequest(ChangePasswordFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;

@@ -3,20 +3,20 @@ package app.account;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.request.ApiRequest;
-import app.response.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that sends the session token and language as parameters.
  */
-public class AuthenticatedRequest3 extends ApiRequest {
+public class AuthenticatedRequest3 extends StringRequest {
 
     public final AccountProfileFragment owner;
 
     public AuthenticatedRequest3(AccountProfileFragment owner,
                                  int method, String url,
-                                 ApiResponse.ResponseListener listener,
-                                 ApiResponse.ErrorListener errorListener) {
+                                 Response.Listener listener,
+                                 Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BalanceErrorListener implements r2.l_2.a_2 {
+public class BalanceErrorListener implements Response.ErrorListener {
     public final WithdrawalFragment balanceFragment;
 
     public BalanceErrorListener(WithdrawalFragment fragment) {
@@ -19,8 +20,8 @@ public class BalanceErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // Reads the error body only when error.n and its b bytes are present. A JSON message is
         // then shown as a long toast.
-        if (error.n != null) {
-            byte[] data = error.n.b;
+        if (error.networkResponse != null) {
+            byte[] data = error.networkResponse.data;
             if (data != null) {
                 String response = new String(data);
                 try {

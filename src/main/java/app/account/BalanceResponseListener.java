@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the balance reply for WithdrawalFragment. The balance is stored in the fragment's
  * selectedType field.
  */
-public class BalanceResponseListener implements r2.l_2.b_2 {
+public class BalanceResponseListener implements Response.Listener {
     public final WithdrawalFragment balanceFragment;
 
     public BalanceResponseListener(WithdrawalFragment fragment) {

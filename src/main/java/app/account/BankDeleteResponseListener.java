@@ -1,9 +1,10 @@
 package app.account;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BankDeleteResponseListener implements r2.l_2.b_2 {
+public class BankDeleteResponseListener implements Response.Listener {
     public final WithdrawalFragment fragment;
 
     public BankDeleteResponseListener(WithdrawalFragment fragment) {

@@ -1,8 +1,8 @@
 package app.account;
 
+import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.appsflyer.internal.e;
 
 import java.util.Map;
 
@@ -22,7 +22,8 @@ public class BankListRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;

@@ -1,17 +1,19 @@
 package app.account;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BankRequest extends s2.l_2 {
+public class BankRequest extends StringRequest {
     public final WithdrawalFragment owner;
 
     public BankRequest(
             WithdrawalFragment owner,
             int method,
             String url,
-            r2.l_2.b_2 listener,
-            r2.l_2.a_2 errorListener
+            Response.Listener listener,
+            Response.ErrorListener errorListener
     ) {
         super(method, url, listener, errorListener);
         this.owner = owner;

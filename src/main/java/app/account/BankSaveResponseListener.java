@@ -7,13 +7,13 @@ import com.welvevex.buataplikasiandroid.act.account.AccountWithdrawalVerificatio
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles a successful bank save by opening the verification screen with the saved account's
  * unique_id and the email.
  */
-public class BankSaveResponseListener implements ApiResponse.ResponseListener {
+public class BankSaveResponseListener implements Response.Listener {
 
     public final WithdrawalFragment owner;
 

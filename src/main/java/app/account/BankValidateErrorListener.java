@@ -9,7 +9,7 @@ import com.welvevex.buataplikasiandroid.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 public class BankValidateErrorListener implements Response.ErrorListener {
     public final WithdrawalFragment owner;
@@ -42,7 +42,7 @@ public class BankValidateErrorListener implements Response.ErrorListener {
 
                     owner.views.errorText.setVisibility(View.VISIBLE);
                     owner.views.errorText.setText(errorMessage);
-                    owner.views.errorText.setTextColor(ColorUtils.getColor(owner.context, R.color.colorRedError));
+                    owner.views.errorText.setTextColor(ContextCompat.getColor(owner.context, R.color.colorRedError));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -9,7 +10,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BankValidateListener implements r2.l_2.b_2 {
+public class BankValidateListener implements Response.Listener {
     public final WithdrawalFragment fragment;
 
     public BankValidateListener(WithdrawalFragment fragment) {
@@ -41,7 +42,7 @@ public class BankValidateListener implements r2.l_2.b_2 {
                             Locale.getDefault(), this.fragment.getString(R.string.fragment_withdrawal_bank_name),
                             accountHolder));
                     this.fragment.views.accountHolderText.setTextColor(
-                            z0.a_2.b(
+                            androidx.core.content.ContextCompat.getColor(
                                     this.fragment.context, R.color.colorTextInfo));
                     this.fragment.views.validatingProgress.setVisibility(View.GONE);
                     this.fragment.updateSubmitButton();

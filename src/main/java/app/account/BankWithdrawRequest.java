@@ -1,5 +1,7 @@
 package app.account;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,11 +11,11 @@ import app.product.ui.CtaHelper;
  * Withdrawal request. Headers carry the session's bearer token and language; the body carries the
  * selected bank code and account number.
  */
-public class BankWithdrawRequest extends s2.l_2 {
+public class BankWithdrawRequest extends StringRequest {
 
     public final WithdrawalFragment fragment;
 
-    public BankWithdrawRequest(WithdrawalFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public BankWithdrawRequest(WithdrawalFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;
@@ -21,7 +23,8 @@ public class BankWithdrawRequest extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders () {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -10,7 +11,7 @@ import com.welvevex.buataplikasiandroid.act.auth.VerifyChangeEmailActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChangeEmailResponseListener implements r2.l_2.b_2 {
+public class ChangeEmailResponseListener implements Response.Listener {
     public final AccountProfileFragment fragment;
     public final MenuItem menuItem;
     public final String email;

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class ChangePasswordFragment extends Fragment {
 
     public PasswordFormViews views;
     public View rootView;
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs session;
     public int oldPasswordRequired;
     /**

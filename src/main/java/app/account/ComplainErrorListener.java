@@ -1,10 +1,11 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import com.android.volley.VolleyError;
 
-public class ComplainErrorListener implements r2.l_2.a_2 {
+public class ComplainErrorListener implements Response.ErrorListener {
 
     public final AcceptedPaymentFragment fragment;
 

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import app.model.OrderReview;
  * Handles one page of the complaint list: takes paging from "data", appends the items to
  * fragment.reviews and refreshes the list.
  */
-public class ComplainListResponseListener implements r2.l_2.b_2 {
+public class ComplainListResponseListener implements Response.Listener {
 
     public final AcceptedPaymentFragment fragment;
 

@@ -32,10 +32,10 @@ public class EmailVerifyClickListener implements View.OnClickListener {
         } else {
             AnalyticsLogger.logEvent(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
 
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.context);
-            builder.a.d = fragment.getString(R.string.account_profile_verified_email_send_title);
-            builder.a.f = fragment.getString(R.string.account_profile_verified_email_send_message);
-            builder.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
+            builder.setTitle(fragment.getString(R.string.account_profile_verified_email_send_title));
+            builder.setMessage(fragment.getString(R.string.account_profile_verified_email_send_message));
+            builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Connection and login are checked when Yes is tapped, not when the dialog
@@ -60,8 +60,8 @@ public class EmailVerifyClickListener implements View.OnClickListener {
                     }
                 }
             });
-            builder.b(fragment.getString(R.string.cancel), null);
-            androidx.appcompat.app.d_2 dialog = builder.a();
+            builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             // Set before show() so the listener runs when the dialog first appears.
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));
             dialog.show();

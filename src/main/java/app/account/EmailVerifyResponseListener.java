@@ -1,11 +1,12 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EmailVerifyResponseListener implements r2.l_2.b_2 {
+public class EmailVerifyResponseListener implements Response.Listener {
 
     public final AccountProfileFragment2 fragment;
 

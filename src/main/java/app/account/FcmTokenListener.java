@@ -1,9 +1,12 @@
 package app.account;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * When task.q() is false, userToken keeps its previous value.
  */
-public class FcmTokenListener implements g8.e<String> {
+public class FcmTokenListener implements OnCompleteListener<String> {
 
     public final AccountProfileFragment2 profileFragment;
 
@@ -12,12 +15,12 @@ public class FcmTokenListener implements g8.e<String> {
     }
 
     @Override
-    public void onComplete(g8.j_2<String> task) {
-        if(!task.q()) {
-            task.l();
+    public void onComplete(Task<String> task) {
+        if(!task.isSuccessful()) {
+            task.getException();
             return;
         }
 
-        profileFragment.userToken = task.m();
+        profileFragment.userToken = task.getResult();
     }
 }

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ public class HelpAppFragment extends Fragment {
 
     public HelpAppViews views;
 
-    public s2.l_2 helpRequest;
+    public StringRequest helpRequest;
 
     public View rootView;
 
@@ -51,7 +52,7 @@ public class HelpAppFragment extends Fragment {
             views.noConnectionLayout.setVisibility(View.GONE);
 
             // Replaces the stored request, so onStop cancels only the most recent one.
-            helpRequest = new s2.l_2(
+            helpRequest = new StringRequest(
                     1,
                     "https://www.backend.example/api/v3/account/help_app.php",
                     new AccountHelpResponseListener(this),
@@ -83,12 +84,12 @@ public class HelpAppFragment extends Fragment {
         public final WebView webView;
 
         public HelpAppViews(View rootView) {
-            noConnectionLayout = rootView.findViewById(R.ViewIds.no_connection_layout);
+            noConnectionLayout = rootView.findViewById(R.id.no_connection_layout);
 
-            seeVideoButton = rootView.findViewById(R.ViewIds.see_video);
-            noConnectionButton = rootView.findViewById(R.ViewIds.no_connection_button);
+            seeVideoButton = rootView.findViewById(R.id.see_video);
+            noConnectionButton = rootView.findViewById(R.id.no_connection_button);
 
-            webView = rootView.findViewById(R.ViewIds.web_view);
+            webView = rootView.findViewById(R.id.web_view);
         }
     }
 }

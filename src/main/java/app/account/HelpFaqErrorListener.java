@@ -1,8 +1,9 @@
 package app.account;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class HelpFaqErrorListener implements r2.l_2.a_2 {
+public class HelpFaqErrorListener implements Response.ErrorListener {
     public HelpFaqErrorListener(AccountHelpFaqFragment helpFragment) {
 
     }

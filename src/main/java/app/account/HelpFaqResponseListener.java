@@ -1,11 +1,12 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.webkit.WebSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HelpFaqResponseListener implements r2.l_2.b_2 {
+public class HelpFaqResponseListener implements Response.Listener {
     public final AccountHelpFaqFragment helpFragment;
 
     public HelpFaqResponseListener(AccountHelpFaqFragment helpFragment) {

@@ -1,11 +1,12 @@
 package app.account;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * The fragment argument is not stored, and no view state changes on error.
  */
-public class HelpShopErrorListener implements r2.l_2.a_2 {
+public class HelpShopErrorListener implements Response.ErrorListener {
     public HelpShopErrorListener(HelpShopFragment fragment) {
     }
 

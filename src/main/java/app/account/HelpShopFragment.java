@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ public class HelpShopFragment extends Fragment {
 
     public HelpShopViewHolder holder;
     public View rootView;
-    public s2.l_2 helpShopRequest;
+    public StringRequest helpShopRequest;
 
     /**
      * The request is kept in a field so onStop can cancel it. It stays null if the device was
@@ -32,7 +33,7 @@ public class HelpShopFragment extends Fragment {
             this.holder.noConnectionLayout.setVisibility(View.GONE);
             // The request is queued under the same tag that the error listener formats into its
             // message.
-            this.helpShopRequest = new s2.l_2(
+            this.helpShopRequest = new StringRequest(
                     1,
                     "https://www.appbuilder.example/api/v3/account/help_shop.php",
                     new HelpResponseListener(this),

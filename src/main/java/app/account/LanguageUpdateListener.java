@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -8,7 +9,7 @@ import app.session.AppPrefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LanguageUpdateListener implements r2.l_2.b_2 {
+public class LanguageUpdateListener implements Response.Listener {
     public final ShipmentFormFragment fragment;
     public final String language;
     public final MenuItem menuItem;

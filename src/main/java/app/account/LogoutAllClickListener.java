@@ -22,14 +22,14 @@ public class LogoutAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        androidx.appcompat.app.d_2.a_2 dialogBuilder = new androidx.appcompat.app.d_2.a_2(fragment.getContext());
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext());
 
-        dialogBuilder.a.d = fragment.getContext().getString(R.string.account_setting_shipment_logout_all_confirmation_title);
-        dialogBuilder.a.f = fragment.getContext().getString(R.string.account_setting_shipment_logout_all_confirmation_message);
+        dialogBuilder.setTitle(fragment.getContext().getString(R.string.account_setting_shipment_logout_all_confirmation_title));
+        dialogBuilder.setMessage(fragment.getContext().getString(R.string.account_setting_shipment_logout_all_confirmation_message));
 
         // Connectivity is checked only after "yes", and the button is disabled only when a request
         // is actually sent.
-        dialogBuilder.d(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
@@ -49,8 +49,8 @@ public class LogoutAllClickListener implements View.OnClickListener {
         });
 
         // A null listener makes cancel just dismiss the dialog without any other action.
-        dialogBuilder.b(fragment.getContext().getString(R.string.cancel), null);
-        androidx.appcompat.app.d_2 dialog = dialogBuilder.a();
+        dialogBuilder.setNegativeButton(fragment.getContext().getString(R.string.cancel), null);
+        androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
         // The listener is attached before show() so it is in place when the dialog first appears.
         dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));
         dialog.show();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.volley.Response;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 
-import app.facebooklogin.AuthManager;
+import com.facebook.login.LoginManager;
 import app.feature.FeatureFlags;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the logout-all response. On success it clears the stored login, feature flags and the
- * AuthManager session, then opens login with request code 1.
+ * LoginManager session, then opens login with request code 1.
  */
 public class LogoutResponseListener implements Response.Listener {
 
@@ -43,7 +43,7 @@ public class LogoutResponseListener implements Response.Listener {
                 FeatureFlags.reset(
                         fragment.getActivity().getApplicationContext());
 
-                AuthManager.getInstance().logOut();
+                LoginManager.getInstance().logOut();
 
                 // Start login activity
                 fragment.startActivityForResult(new Intent(fragment.getActivity(), LoginAct.class), 1);

@@ -34,7 +34,7 @@ public class MembershipBannerClickListener implements View.OnClickListener {
                 fragment.user.premiumFlag,
                 fragment.user.premiumDate);
         // The cast requires the fragment's context to be of that activity type.
-        dialog.show(((androidx.appcompat.app.e) fragment.getContext()).getSupportFragmentManager(), "membership_account");
+        dialog.show(((androidx.appcompat.app.AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "membership_account");
         dialog.setStyle(1, R.style.DialogSlideAnim);
     }
 }

@@ -25,14 +25,14 @@ public class OpenAddressFragmentListener implements View.OnClickListener {
 
         // getActivity() must be non-null, so this works only while the fragment is attached.
         FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A fresh CityFragment is created on each click. Its class name is passed as a string key.
         Fragment newFragment = new CityFragment();
-        transaction.i(R.anim.my_user_address_animation_enter, R.anim.my_user_address_animation_leave,
+        transaction.setCustomAnimations(R.anim.my_user_address_animation_enter, R.anim.my_user_address_animation_leave,
                 R.anim.my_user_address_animation_leave_back, R.anim.my_user_address_animation_enter_back);
-        transaction.h(R.id.container, newFragment);
-        transaction.d(CityFragment.class.getName());
-        transaction.e();
+        transaction.replace(R.id.container, newFragment);
+        transaction.addToBackStack(CityFragment.class.getName());
+        transaction.commit();
     }
 
 }

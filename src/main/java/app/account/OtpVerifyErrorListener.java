@@ -1,5 +1,7 @@
 package app.account;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.view.View;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpVerifyErrorListener implements r2.l_2.a_2 {
+public class OtpVerifyErrorListener implements Response.ErrorListener {
     public final WithdrawalVerificationFragment fragment;
 
     public OtpVerifyErrorListener(WithdrawalVerificationFragment fragment) {
@@ -19,11 +21,11 @@ public class OtpVerifyErrorListener implements r2.l_2.a_2 {
         // Re-enabled first so it happens even when the error body is missing or not JSON.
         fragment.views.submitButton.setEnabled(true);
 
-        r2.i_2 networkResponse = error.n;
+        NetworkResponse networkResponse = error.networkResponse;
         // When either is null, only the button is re-enabled.
-        if (networkResponse != null && networkResponse.b != null) {
+        if (networkResponse != null && networkResponse.data != null) {
             // Decoded with the platform default charset.
-            String jsonError = new String(networkResponse.b);
+            String jsonError = new String(networkResponse.data);
             try {
                 JSONObject json = new JSONObject(jsonError);
                 if (!json.isNull("message")) {

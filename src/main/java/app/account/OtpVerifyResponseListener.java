@@ -1,11 +1,12 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpVerifyResponseListener implements r2.l_2.b_2 {
+public class OtpVerifyResponseListener implements Response.Listener {
     public final WithdrawalVerificationFragment fragment;
 
     public OtpVerifyResponseListener(WithdrawalVerificationFragment fragment) {

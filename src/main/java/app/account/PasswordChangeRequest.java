@@ -1,16 +1,18 @@
 package app.account;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends token, hl and new_password, plus old_password when the fragment requires it.
  */
-public class PasswordChangeRequest extends s2.l_2 {
+public class PasswordChangeRequest extends StringRequest {
     public final String oldPassword, newPassword;
     public final ChangePasswordFragment fragment;
 
-    public PasswordChangeRequest(ChangePasswordFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String oldPassword, String newPassword) {
+    public PasswordChangeRequest(ChangePasswordFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String oldPassword, String newPassword) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.oldPassword = oldPassword;

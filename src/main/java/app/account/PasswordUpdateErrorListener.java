@@ -1,10 +1,11 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class PasswordUpdateErrorListener implements r2.l_2.a_2 {
+public class PasswordUpdateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public PasswordUpdateErrorListener(ChangePasswordFragment fragment, MenuItem menuItem) {

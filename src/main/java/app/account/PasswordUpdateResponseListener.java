@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * On success, finishes the activity with RESULT_OK. Otherwise shows error_msg and re-enables the
  * menu item.
  */
-public class PasswordUpdateResponseListener implements r2.l_2.b_2 {
+public class PasswordUpdateResponseListener implements Response.Listener {
     public final ChangePasswordFragment fragment;
     public final MenuItem menuItem;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.act.account.AccountProfileUpdateAct;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Logs the click under the view's resource entry name, then opens AccountProfileUpdateAct for a

@@ -2,7 +2,6 @@ package app.account;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.appsflyer.internal.e;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +26,8 @@ public class ProfileEmailRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.sessionManager.getBearerToken()));
         headers.put("Accept-Language", fragment.sessionManager.getLanguage());
         return headers;

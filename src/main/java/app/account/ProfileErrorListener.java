@@ -1,8 +1,9 @@
 package app.account;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ProfileErrorListener implements r2.l_2.a_2 {
+public class ProfileErrorListener implements Response.ErrorListener {
     public final AccountProfileFragment2 profileFragment;
 
     public ProfileErrorListener(AccountProfileFragment2 fragment) {
@@ -12,8 +13,8 @@ public class ProfileErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.n != null) {
-            byte[] data = error.n.b;
+        if (error.networkResponse != null) {
+            byte[] data = error.networkResponse.data;
             if (data != null) {
                 new String(data);
             }

@@ -1,5 +1,7 @@
 package app.account;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.os.Build;
@@ -15,11 +17,11 @@ import app.util2.AppUtils;
  * Uploads the image at photoFragment.photoUri as a Base64 string together with name, view_uid and
  * the session token.
  */
-public class ProfilePhotoUploadRequest extends s2.l_2 {
+public class ProfilePhotoUploadRequest extends StringRequest {
     public final AccountProfileFragment photoFragment;
     public final String name, viewUid;
 
-    public ProfilePhotoUploadRequest(AccountProfileFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+    public ProfilePhotoUploadRequest(AccountProfileFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
 
         this.photoFragment = fragment;
@@ -31,7 +33,7 @@ public class ProfilePhotoUploadRequest extends s2.l_2 {
     public Map<String, String> getParams() {
         // The image type is taken from the URI's path. It is used both for encoding and as the
         // image_type field.
-        String imageType = androidx.appcompat.widget.b_2.d(new File(photoFragment.photoUri.getPath()));
+        String imageType = kotlin.io.FilesKt.getExtension(new File(photoFragment.photoUri.getPath()));
         Bitmap bitmap = null;
         try {
             // ImageDecoder is only available from API 28, so older devices use MediaStore.

@@ -1,13 +1,16 @@
 package app.account;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
-public class ProfileRequest extends s2.l_2 {
+public class ProfileRequest extends StringRequest {
 
     public final AccountProfileFragment2 profileFragment;
 
     public ProfileRequest(AccountProfileFragment2 profileFragment, int method, String url,
-                   r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+                   Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.profileFragment = profileFragment;
@@ -19,7 +22,8 @@ public class ProfileRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders () {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", profileFragment.session.getBearerToken()));
         headers.put("Accept-Language", profileFragment.session.getLanguage());
         return headers;

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import org.json.JSONException;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 
 import app.model.UserProfile;
 
-public class ProfileResponseListener implements r2.l_2.b_2 {
+public class ProfileResponseListener implements Response.Listener {
     public final AccountProfileFragment2 profileFragment;
 
     public ProfileResponseListener(AccountProfileFragment2 fragment) {

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 import app.model.UserProfile;
 
-public class ProfileResponseListener2 implements r2.l_2.b_2 {
+public class ProfileResponseListener2 implements Response.Listener {
 
     public final AccountProfileFragment fragment;
 

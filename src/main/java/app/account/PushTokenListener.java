@@ -1,6 +1,9 @@
 package app.account;
 
-public class PushTokenListener implements g8.e<String> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public class PushTokenListener implements OnCompleteListener<String> {
 
     public final ShipmentFormFragment owner;
 
@@ -9,14 +12,14 @@ public class PushTokenListener implements g8.e<String> {
     }
 
     @Override
-    public void onComplete(g8.j_2<String> task) {
+    public void onComplete(Task<String> task) {
         // On failure, returns early and leaves owner.language holding its previous value.
-        if (!task.q()) {
-            task.l();
+        if (!task.isSuccessful()) {
+            task.getException();
             return;
         }
 
-        String token = task.m();
+        String token = task.getResult();
         owner.language = token;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.membership.MembershipReferralActivity;
 
-import c0.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 public class ReferralClickListener implements View.OnClickListener {
     public final AccountProfileFragment2 profileFragment;

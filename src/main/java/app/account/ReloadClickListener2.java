@@ -2,7 +2,7 @@ package app.account;
 
 import android.view.View;
 
-import app.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 public class ReloadClickListener2 implements View.OnClickListener {
 

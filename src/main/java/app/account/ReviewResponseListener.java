@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import app.model.ReviewItem;
  * Handles one page of the account review list: takes paging from "data", appends ReviewItem
  * entries and refreshes the list.
  */
-public class ReviewResponseListener implements r2.l_2.b_2 {
+public class ReviewResponseListener implements Response.Listener {
 
     public final AccountReviewFragment fragment;
 

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 public class SalesBalanceFragment extends Fragment {
     public static final String TAG = SalesBalanceFragment.class.getSimpleName();
 
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs session;
     public View view;
     public Views viewHolder;

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -10,7 +11,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SalesBalanceResponseListener implements r2.l_2.b_2 {
+public class SalesBalanceResponseListener implements Response.Listener {
 
     public final SalesWithdrawFragment fragment;
 

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import java.text.NumberFormat;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * This reply uses an "error" flag and "error_msg" instead of the "success" and "message" keys read
  * by the other listeners.
  */
-public class SalesBalanceResponseListener2 implements r2.l_2.b_2 {
+public class SalesBalanceResponseListener2 implements Response.Listener {
     public final SalesBalanceFragment salesBalanceFragment;
 
     public SalesBalanceResponseListener2(SalesBalanceFragment fragment) {

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import app.model.Order;
  * Appends one page of sales orders to fragment.items and updates the paging fields from the
  * response.
  */
-public class SalesResponseListener implements r2.l_2.b_2 {
+public class SalesResponseListener implements Response.Listener {
     public final AccountSalesFragment fragment;
 
     public SalesResponseListener(AccountSalesFragment fragment) {

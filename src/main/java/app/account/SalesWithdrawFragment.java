@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class SalesWithdrawFragment extends Fragment {
 
     public ViewHolder views;
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
     public View rootView;
     public int balance;
     /**

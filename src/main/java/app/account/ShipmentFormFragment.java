@@ -1,5 +1,11 @@
 package app.account;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -30,7 +36,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.model.CustomerProfile;
 import app.session.AppPrefs;
-import app.ui.ToastHelper;
+import app.util.ToastUtils;
 import app.util2.AppUtils;
 
 /**
@@ -42,10 +48,10 @@ public class ShipmentFormFragment extends Fragment {
     public static final String TAG = ShipmentFormFragment.class.getSimpleName();
 
     public Context context;
-    public s2.l_2 request;
-    public w7.b_2 locationClient;
+    public StringRequest request;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public w7.c_2 locationCallback;
+    public LocationCallback locationCallback;
 
     public static class ShipmentFormViews {
 
@@ -251,8 +257,8 @@ public class ShipmentFormFragment extends Fragment {
 
         views.logoutAllButton.setOnClickListener(new LogoutAllClickListener(this));
 
-        FirebaseMessaging.c().i.r(new g8.n_2("jgjk"));
-        FirebaseMessaging.c().f().b(new PushTokenListener(this));
+        FirebaseMessaging.getInstance().subscribeToTopic("jgjk");
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener(this));
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.account_language, R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -296,12 +302,12 @@ public class ShipmentFormFragment extends Fragment {
         AppUtils.ensureLocationEnabled(getContext());
 
         Context context = getContext();
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.c_2> api = w7.e.a;
+        Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
 
-        locationClient = new w7.b_2(context);
-        locationClient.c().f(getActivity(), new g8.g_2() {
+        locationClient = LocationServices.getFusedLocationProviderClient(context);
+        locationClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener() {
             @Override
-            public void a(Object result) {
+            public void onSuccess(Object result) {
                 Location location = (Location) result;
                 // A known location goes straight to the address check with the caller's
                 // requestType.
@@ -315,21 +321,21 @@ public class ShipmentFormFragment extends Fragment {
                                 getString(R.string.permission_location_error),
                                 Toast.LENGTH_LONG).show();
                     }
-                    locationRequest = LocationRequest.N();
-                    locationRequest.P(100);
-                    locationRequest.O(3 * 1000);
-                    // Inside this anonymous class, "this" is the g8.g_2 instance, not the
+                    locationRequest = LocationRequest.create();
+                    locationRequest.setPriority(100);
+                    locationRequest.setInterval(3 * 1000);
+                    // Inside this anonymous class, "this" is the OnSuccessListener instance, not the
                     // fragment.
                     locationCallback = new LocationUpdateCallback(this);
                     // Updates are requested only with fine or coarse permission; without either,
                     // nothing further happens and no location arrives.
-                    if (z0.a_2.a(getContext(),
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
                             android.Manifest.permission.ACCESS_FINE_LOCATION ) == PackageManager.PERMISSION_GRANTED
-                            || z0.a_2.a(getContext(),
+                            || androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
                             android.Manifest.permission.ACCESS_COARSE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                         // Callbacks are delivered on the Looper of the thread running this code.
-                        locationClient.e(locationRequest, locationCallback, Looper.myLooper());
+                        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                     }
                 }
             }
@@ -396,7 +402,7 @@ public class ShipmentFormFragment extends Fragment {
         }
         else {
             Context context = fragment.getContext();
-            ToastHelper.showToast(fragment.context, R.string.no_connection_error, context,0);
+            ToastUtils.show(fragment.context, R.string.no_connection_error, context,0);
         }
     }
 

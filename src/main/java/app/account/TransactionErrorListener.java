@@ -2,12 +2,12 @@ package app.account;
 
 import com.android.volley.VolleyError;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The owner argument is not stored. An error changes no view state.
  */
-public class TransactionErrorListener implements ApiResponse.ErrorListener {
+public class TransactionErrorListener implements Response.ErrorListener {
 
     public TransactionErrorListener(AccountSalesFragment owner) {
 

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 
 import app.model.Order;
 
-public class TransactionSummaryResponseListener implements r2.l_2.b_2 {
+public class TransactionSummaryResponseListener implements Response.Listener {
 
     public final AccountSalesFragment fragment;
 

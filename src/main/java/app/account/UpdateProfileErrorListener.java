@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * The fragment argument is not kept; only the menu item is.
  */
-public class UpdateProfileErrorListener implements r2.l_2.a_2 {
+public class UpdateProfileErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public UpdateProfileErrorListener(AccountProfileFragment fragment,

@@ -1,9 +1,11 @@
 package app.account;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UpdateProfileRequest extends s2.l_2 {
+public class UpdateProfileRequest extends StringRequest {
     public final AccountProfileFragment owner;
     /**
      * Profile values are fixed at construction, while token and language are read from the session
@@ -15,8 +17,8 @@ public class UpdateProfileRequest extends s2.l_2 {
             AccountProfileFragment owner,
             int method,
             String url,
-            r2.l_2.b_2 listener,
-            r2.l_2.a_2 errorListener,
+            Response.Listener listener,
+            Response.ErrorListener errorListener,
             String name,
             String email,
             String username,

@@ -1,13 +1,15 @@
 package app.account;
 
-public class UploadStateListener implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class UploadStateListener implements TabLayout.OnTabSelectedListener {
     public final ActivityListFragment owner;
 
     public UploadStateListener(ActivityListFragment owner) {
         this.owner = owner;
     }
 
-    @Override public void a(j9.d_2.g_2 tab) {
+    @Override public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -15,14 +17,14 @@ public class UploadStateListener implements j9.d_2.d_3 {
      * The position is stored before restyling and refreshing, and those two steps run in this
      * order.
      */
-    @Override public void b(j9.d_2.g_2 tab) {
-        this.owner.views.pager.x(tab.d, false);
-        this.owner.selectedPosition = tab.d;
+    @Override public void onTabSelected(TabLayout.Tab tab) {
+        this.owner.views.pager.setCurrentItem(tab.getPosition(), false);
+        this.owner.selectedPosition = tab.getPosition();
         this.owner.updateTabStyles();
         this.owner.refreshCurrentTab();
     }
 
-    @Override public void c(j9.d_2.g_2 tab) {
+    @Override public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

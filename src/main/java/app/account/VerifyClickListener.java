@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
-import app.util.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.util2.AppUtils;
 import app.session.AppPrefs;
 

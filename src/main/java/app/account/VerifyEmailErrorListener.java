@@ -2,9 +2,9 @@ package app.account;
 
 import com.android.volley.VolleyError;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
-public class VerifyEmailErrorListener implements ApiResponse.ErrorListener {
+public class VerifyEmailErrorListener implements Response.ErrorListener {
 
     public final AccountProfileFragment2 owner;
 

@@ -1,17 +1,19 @@
 package app.account;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class VerifyErrorListener implements r2.l_2.a_2 {
+public class VerifyErrorListener implements Response.ErrorListener {
     public VerifyErrorListener(AccountProfileFragment2 fragment) {
     }
 
     @Override public void onErrorResponse(VolleyError volleyError) {
         // Errors without a network response or body are ignored. The body is decoded with the
         // platform default charset.
-        r2.i_2 networkResponse = volleyError.n;
-        if (networkResponse != null && networkResponse.b != null) {
-            String str = new String(networkResponse.b);
+        NetworkResponse networkResponse = volleyError.networkResponse;
+        if (networkResponse != null && networkResponse.data != null) {
+            String str = new String(networkResponse.data);
             String.format("[%s][%s] %s", "verifyStatus", "ERROR", str);
         }
     }

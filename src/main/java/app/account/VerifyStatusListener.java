@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.content.Intent;
 
 import com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct;
@@ -8,7 +9,7 @@ import com.welvevex.buataplikasiandroid.act.auth.VerifyIdProcessActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerifyStatusListener implements r2.l_2.b_2 {
+public class VerifyStatusListener implements Response.Listener {
     public final AccountProfileFragment2 fragment;
 
     public VerifyStatusListener(AccountProfileFragment2 fragment) {

@@ -1,9 +1,11 @@
 package app.account;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
- * Tab callback for AccountSettingFragment; only b reacts, and a and c do nothing.
+ * Tab callback for AccountSettingFragment; only onTabSelected reacts, and the other two do nothing.
  */
-public class WalletCallback implements j9.d_2.d_3 {
+public class WalletCallback implements TabLayout.OnTabSelectedListener {
     public final AccountSettingFragment fragment;
 
     public WalletCallback(AccountSettingFragment fragment) {
@@ -11,19 +13,19 @@ public class WalletCallback implements j9.d_2.d_3 {
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(j9.d_2.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Show the page of the chosen tab and remember its index
-        fragment.viewHolder.pager.x(tab.d, false);
+        fragment.viewHolder.pager.setCurrentItem(tab.getPosition(), false);
         // Records the chosen index before updateTabColors runs.
-        fragment.selectedTab = tab.d;
+        fragment.selectedTab = tab.getPosition();
         fragment.updateTabColors();
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

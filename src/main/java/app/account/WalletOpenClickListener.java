@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletActivity;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Logs the click under the view's resource entry name, then opens AccountWalletActivity for a

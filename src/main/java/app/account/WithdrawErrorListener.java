@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WithdrawErrorListener implements r2.l_2.a_2 {
+public class WithdrawErrorListener implements Response.ErrorListener {
 
     public final PaymentFormFragment fragment;
 
@@ -18,9 +19,9 @@ public class WithdrawErrorListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Without error.n and its b bytes, the user sees nothing.
-        if(error.n != null && error.n.b != null) {
+        if(error.networkResponse != null && error.networkResponse.data != null) {
             // Decoded with the platform default charset, which is UTF-8 on Android.
-            String jsonResponse = new String(error.n.b);
+            String jsonResponse = new String(error.networkResponse.data);
 
             try {
                 JSONObject serverResponse = new JSONObject(jsonResponse);

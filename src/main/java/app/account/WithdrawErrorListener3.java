@@ -1,5 +1,7 @@
 package app.account;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WithdrawErrorListener3 implements r2.l_2.a_2 {
+public class WithdrawErrorListener3 implements Response.ErrorListener {
     public final AccountWithdrawalProcessFragment fragment;
 
     public WithdrawErrorListener3(AccountWithdrawalProcessFragment fragment) {
@@ -20,9 +22,9 @@ public class WithdrawErrorListener3 implements r2.l_2.a_2 {
      */
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        r2.i_2 networkResponse = volleyError.n;
+        NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse != null) {
-            byte[] data = networkResponse.b;
+            byte[] data = networkResponse.data;
 
             if (data != null) {
                 // Decoded with the platform default charset, which is UTF-8 on Android.

@@ -1,14 +1,16 @@
 package app.account;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WithdrawRequest extends s2.l_2 {
+public class WithdrawRequest extends StringRequest {
     public final PaymentFormFragment owner;
 
     public WithdrawRequest(PaymentFormFragment owner, int method, String url,
-                           r2.l_2.b_2 responseListener,
-                           r2.l_2.a_2 errorListener) {
+                           Response.Listener responseListener,
+                           Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

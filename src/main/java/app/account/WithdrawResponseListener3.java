@@ -1,11 +1,12 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WithdrawResponseListener3 implements r2.l_2.b_2 {
+public class WithdrawResponseListener3 implements Response.Listener {
     public final AccountWithdrawalProcessFragment fragment;
 
     public WithdrawResponseListener3(AccountWithdrawalProcessFragment fragment) {

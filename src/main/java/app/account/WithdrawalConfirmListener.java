@@ -28,9 +28,9 @@ public class WithdrawalConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(owner.fragment.getContext());
-        dialogBuilder.a.d = "Penarikan Saldo";
-        dialogBuilder.a.f = "Proses Penarikan Sekarang?";
-        dialogBuilder.d(owner.fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle("Penarikan Saldo");
+        dialogBuilder.setMessage("Proses Penarikan Sekarang?");
+        dialogBuilder.setPositiveButton(owner.fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PaymentFormFragment fragment = owner.fragment;
@@ -53,8 +53,8 @@ public class WithdrawalConfirmListener implements View.OnClickListener {
                 }
             }
         });
-        dialogBuilder.b(owner.fragment.getContext().getString(R.string.cancel), null);
-        AlertDialog dialog = dialogBuilder.a();
+        dialogBuilder.setNegativeButton(owner.fragment.getContext().getString(R.string.cancel), null);
+        AlertDialog dialog = dialogBuilder.create();
         // Registered before show() so the listener runs as soon as the dialog appears.
         dialog.setOnShowListener(new DialogButtonColorListener(dialog,
                 owner.fragment.getContext()));

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Parses the error body like BalanceErrorListener but shows nothing to the user. The fragment
  * argument is ignored.
  */
-public class WithdrawalDetailErrorListener implements r2.l_2.a_2 {
+public class WithdrawalDetailErrorListener implements Response.ErrorListener {
 
     public WithdrawalDetailErrorListener(WithdrawalToPrimaryFragment fragment) {
 
@@ -17,8 +18,8 @@ public class WithdrawalDetailErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.n != null) {
-            byte[] data = error.n.b;
+        if (error.networkResponse != null) {
+            byte[] data = error.networkResponse.data;
             if (data != null) {
                 String response = new String(data);
                 try {

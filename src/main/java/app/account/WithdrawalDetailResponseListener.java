@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Fills the withdrawal-to-primary screen from the detail reply. The total goes into pendingCount
  * and the payment into loadedCount.
  */
-public class WithdrawalDetailResponseListener implements r2.l_2.b_2 {
+public class WithdrawalDetailResponseListener implements Response.Listener {
     public final WithdrawalToPrimaryFragment withdrawalFragment;
 
     public WithdrawalDetailResponseListener(WithdrawalToPrimaryFragment fragment) {

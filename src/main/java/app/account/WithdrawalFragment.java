@@ -23,11 +23,11 @@ import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.BankAccount;
 import app.model.BankItem;
 import app.payment.BankAdapter;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util.ComponentStyleOptions;
 import app.util2.AppUtils;
@@ -51,7 +51,7 @@ public class WithdrawalFragment extends Fragment {
      * Holds only the most recently started request. Each new request replaces it, and onStop
      * cancels whichever one is stored.
      */
-    public ApiRequest request;
+    public StringRequest request;
 
     public ArrayList<BankAccount> bankTypes;
     public int selectedType;
@@ -193,11 +193,11 @@ public class WithdrawalFragment extends Fragment {
         if (submitDisabled) {
             views.submitButton.setEnabled(false);
             views.submitButton.setBackgroundResource(R.drawable.button_dark_grey);
-            views.submitButton.setTextColor(ColorUtils.getColor(context, R.color.colorGrey));
+            views.submitButton.setTextColor(ContextCompat.getColor(context, R.color.colorGrey));
         } else {
             views.submitButton.setEnabled(true);
             views.submitButton.setBackgroundResource(R.drawable.button_primary);
-            views.submitButton.setTextColor(ColorUtils.getColor(context, R.color.colorWhite));
+            views.submitButton.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,7 @@ public class WithdrawalVerificationFragment extends Fragment {
     public static final String TAG = WithdrawalVerificationFragment.class.getSimpleName();
 
     public WithdrawalVerificationViews views;
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs session;
     public Context context;
 

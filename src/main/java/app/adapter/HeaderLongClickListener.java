@@ -28,11 +28,10 @@ public class HeaderLongClickListener implements View.OnLongClickListener {
         // Remove is the only entry, at index 0, which is the index the options listener checks.
         final CharSequence[] options = {adapter.getContext().getString(R.string.message_header_options_remove)};
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.getContext());
-        builder.a.d = adapter.getContext().getString(R.string.message_header_options_title);
+        builder.setTitle(adapter.getContext().getString(R.string.message_header_options_title));
         HeaderOptionsClickListener headerOptionsClickListener = new HeaderOptionsClickListener(this);
-        builder.a.o = options;
-        builder.a.q = headerOptionsClickListener;
-        builder.f();
+        builder.setItems(options, headerOptionsClickListener);
+        builder.show();
         // Returning false leaves the long press unconsumed.
         return false;
     }

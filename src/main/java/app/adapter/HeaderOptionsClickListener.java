@@ -26,10 +26,10 @@ public class HeaderOptionsClickListener implements DialogInterface.OnClickListen
         if (item == 0) {
             // create alert
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(longClickListener.adapter.context);
-            alertDialog.a.d = longClickListener.adapter.context
-                    .getString(R.string.message_header_remove_title);
-            alertDialog.a.f = longClickListener.adapter.context.getString(R.string.message_header_remove_message);
-            alertDialog.d(longClickListener.adapter.context.getString(R.string.yes),
+            alertDialog.setTitle(longClickListener.adapter.context
+                    .getString(R.string.message_header_remove_title));
+            alertDialog.setMessage(longClickListener.adapter.context.getString(R.string.message_header_remove_message));
+            alertDialog.setPositiveButton(longClickListener.adapter.context.getString(R.string.yes),
                     new ConfirmRemoveClickListener(this));
             // The cancel button gets a null listener, so cancelling only closes the dialog.
             AlertDialog removeDialog = AlertDialogs.createWithNegativeButton(longClickListener.adapter.context,

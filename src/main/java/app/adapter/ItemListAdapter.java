@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.welvevex.buataplikasiandroid.R;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
 
@@ -68,7 +68,7 @@ public class ItemListAdapter extends ArrayAdapter<ShopItem> {
         // The image URL is the list-image base plus the first entry of imageUrls, so every item
         // needs at least one image URL.
         String img_url = UrlBuilder.begin("https://www.appmaker.example/api/listimage/").append(item.imageUrls[0]).toString();
-        Glide.with(this.context).load(img_url).a(AppUtils.createPlaceholderOptions()).into(viewHolder.image);
+        Glide.with(this.context).load(img_url).apply(AppUtils.createPlaceholderOptions()).into(viewHolder.image);
         viewHolder.title.setText(item.title);
         // The price shows only when it is positive. For example, currency "IDR" with 15000 gives
         // "IDR 15,000" in an English locale. Zero or negative clears the text.

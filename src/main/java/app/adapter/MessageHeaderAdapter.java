@@ -3,7 +3,7 @@ package app.adapter;
 import app.billing.DateUtils;
 import app.drawable.RoundedBitmapDrawable;
 import app.drawable.RoundedBitmapDrawableImpl;
-import app.image.BaseImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import app.model.ChatThread;
 import app.inbox.MessageHeaderFragment;
 import app.util.UrlBuilder;
@@ -77,12 +77,12 @@ public class MessageHeaderAdapter extends ArrayAdapter<ChatThread> {
             iconImageUrl = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appicon/").append(chat.toImage).toString();
         }
         final ImageView icon = holder.icon;
-        com.bumptech.glide.f_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.d(getContext()).l();
-        requestBuilder.y(iconImageUrl);
-        requestBuilder.a(AppUtils.createImageOptions())
-                .v(new BaseImageTarget(icon) {
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(getContext()).asBitmap();
+        requestBuilder.load(iconImageUrl);
+        requestBuilder.apply(AppUtils.createImageOptions())
+                .into(new BitmapImageViewTarget(icon) {
                     @Override
-                    public void onResourceLoaded(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         // The loaded bitmap is shown clipped to a circle.
                         Resources resources = MessageHeaderAdapter.this.getContext().getResources();
                         RoundedBitmapDrawable roundedImage = new RoundedBitmapDrawableImpl(resources, resource);
@@ -154,7 +154,7 @@ public class MessageHeaderAdapter extends ArrayAdapter<ChatThread> {
         public final TextView appText;
 
         public ViewHolder(View view) {
-            this.icon = view.findViewById(com.appsflyer.R.id.icon);
+            this.icon = view.findViewById(com.welvevex.buataplikasiandroid.R.id.icon);
             this.titleText = view.findViewById(R.id.title_text);
             this.contentText = view.findViewById(R.id.content_text);
             this.adminText = view.findViewById(R.id.admin_text);

@@ -1,28 +1,28 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import app.util2.NotificationTab;
 
-public class SettingsPagerAdapter extends d0_2 {
+public class SettingsPagerAdapter extends FragmentPagerAdapter {
 
     public final int pageCount;
 
-    public SettingsPagerAdapter(y_2 fm) {
+    public SettingsPagerAdapter(FragmentManager fm) {
         super(fm);
         // Page count is fixed at construction from the NotificationTab constant count.
         this.pageCount = NotificationTab.values().length;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         // Position indexes NotificationTab in declaration order, so reordering the constants
         // reorders pages.
         NotificationTab mainTab = NotificationTab.values()[position];

@@ -2,11 +2,11 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util2.SearchSortTab;
 
-public class ShopTabPagerAdapter extends d0_2 {
+public class ShopTabPagerAdapter extends FragmentPagerAdapter {
 
     public final int tabCount;
 
@@ -16,12 +16,12 @@ public class ShopTabPagerAdapter extends d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public Fragment l(int i) {
+    public Fragment getItem(int i) {
         // Pages follow the declaration order of SearchSortTab. An i outside 0..tabCount-1 throws
         // ArrayIndexOutOfBoundsException.
         return SearchSortTab.values()[i].fragment;

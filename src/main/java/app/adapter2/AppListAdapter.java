@@ -188,8 +188,8 @@ public class AppListAdapter extends ArrayAdapter<ScreenComponent> {
             } else {
                 // Tint the arrow with the font color
                 try {
-                    l2.f_2 drawable = l2.f_2.a(context.getResources(), R.drawable.ic_arrow_right_black, null);
-                    d1.a_2.b_2.g(drawable, LayoutColors.getFontColor(context));
+                    androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(context.getResources(), R.drawable.ic_arrow_right_black, null);
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, LayoutColors.getFontColor(context));
                     holder.arrow.setImageDrawable(drawable);
                 } catch (Exception e) {
                 }
@@ -197,9 +197,9 @@ public class AppListAdapter extends ArrayAdapter<ScreenComponent> {
             holder.container.setBackgroundColor(LayoutColors.darken(LayoutColors.getLayoutColor(context)));
         } else {
             LayoutColors.applyIconTint(context, holder.arrow, R.drawable.ic_arrow_right_black);
-            holder.title.setTextColor(z0.a_2.b(context, R.color.colorText));
-            holder.countText.setTextColor(z0.a_2.b(context, R.color.colorText));
-            holder.container.setBackgroundColor(z0.a_2.b(context, R.color.colorWhite));
+            holder.title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorText));
+            holder.countText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorText));
+            holder.container.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
         }
 
         return rowView;

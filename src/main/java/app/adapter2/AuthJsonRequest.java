@@ -1,15 +1,17 @@
 package app.adapter2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request that adds JSON, bearer-token and language headers, read from owner.helper.
  */
-public class AuthJsonRequest extends s2.l_2 {
+public class AuthJsonRequest extends StringRequest {
     public final CtaListAdapter2 owner;
 
-    public AuthJsonRequest(CtaListAdapter2 owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AuthJsonRequest(CtaListAdapter2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

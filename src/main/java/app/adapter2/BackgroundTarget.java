@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import app.util2.AppUtils;
 import app.model.ScreenComponent;
 
-public class BackgroundTarget extends q3.g_2 {
+public class BackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     public final ScrollView view;
     public final ScreenComponent item;
@@ -17,7 +17,7 @@ public class BackgroundTarget extends q3.g_2 {
     }
 
     @Override
-    public void h(Object resource, r3.b_2 transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // Alpha has to be set after setBackground because it acts on the installed drawable.
         // Integer math: 50 gives 50*255/100 = 127.
         Drawable background = (Drawable) resource;

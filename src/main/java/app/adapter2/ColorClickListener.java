@@ -1,7 +1,7 @@
 package app.adapter2;
 
 import android.app.Activity;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.os.Bundle;
 import android.view.View;
 
@@ -57,13 +57,13 @@ public class ColorClickListener implements View.OnClickListener {
                 bundle.putInt("customButtonText", R.string.cpv_custom);
                 bundle.putInt("selectedButtonText", R.string.cpv_select);
                 colorPickerDialog.setArguments(bundle);
-                // The dialog is an android.app.DialogFragment, so the platform fragment manager
+                // The dialog is an AndroidX DialogFragment, so the support fragment manager
                 // shows it.
-                colorPickerDialog.show(activity.getFragmentManager(), "color-picker-dialog");
+                colorPickerDialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "color-picker-dialog");
             }
         } else {
             if (adapter.context instanceof MySegmentFormActivity) {
-                ((MySegmentFormActivity) adapter.context).selectedSubsegment = z0.a_2.b(adapter.context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]));
+                ((MySegmentFormActivity) adapter.context).selectedSubsegment = androidx.core.content.ContextCompat.getColor(adapter.context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]));
             }
             if (adapter.fragment instanceof SegmentFormFragment2) {
                 ((SegmentFormFragment2) adapter.fragment).refreshColor();

@@ -1,7 +1,7 @@
 package app.adapter2;
 
 import android.app.Activity;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.os.Bundle;
 import android.view.View;
 
@@ -57,15 +57,15 @@ public class ColorSegmentClickListener implements View.OnClickListener {
                 bundle.putInt("customButtonText", R.string.cpv_custom);
                 bundle.putInt("selectedButtonText", R.string.cpv_select);
                 colorPickerDialog.setArguments(bundle);
-                // ColorPickerDialog is held as an android.app.DialogFragment, so it goes through
-                // the platform fragment manager, not a support one.
-                colorPickerDialog.show(activity.getFragmentManager(), "color-picker-dialog");
+                // ColorPickerDialog is held as an AndroidX DialogFragment, so it goes through
+                // the support fragment manager.
+                colorPickerDialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "color-picker-dialog");
             }
         } else {
             // Nothing is stored unless the context is a MySegmentFormActivity. The fragment is
             // still asked to refresh.
             if (adapter.context instanceof MySegmentFormActivity) {
-                ((MySegmentFormActivity) adapter.context).selectedSegment = z0.a_2.b(adapter.context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]));
+                ((MySegmentFormActivity) adapter.context).selectedSegment = androidx.core.content.ContextCompat.getColor(adapter.context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]));
             }
             if (adapter.fragment instanceof SegmentFormFragment2) {
                 ((SegmentFormFragment2) adapter.fragment).refreshColor();

@@ -66,7 +66,7 @@ public class ComponentClickListener2 implements View.OnClickListener {
                         ((MyAppPreviewFragment) fragment).swapComponents(owner.viewType, position);
                     }
                 } else if (owner.context instanceof MyAppChooseLayoutActivity) {
-                    fragment = ((MyAppChooseLayoutActivity) owner.context).fragment;
+                    fragment = ((MyAppChooseLayoutActivity) owner.context).currentFragment;
 
                     if (fragment instanceof ChooseLayoutFragment) {
                         ((ChooseLayoutFragment) fragment).swapComponent(owner.viewType, position);

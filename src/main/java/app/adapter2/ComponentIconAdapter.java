@@ -16,7 +16,7 @@ import com.welvevex.buataplikasiandroid.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.drawer.DrawerListController;
+import app.controller.DrawerListController;
 import app.model.AppConfigModel;
 import app.model.ScreenComponent;
 import app.util.UrlBuilder;

@@ -18,7 +18,7 @@ import com.welvevex.buataplikasiandroid.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.flexgrid.FlexGridController;
+import app.controller.FlexGridController;
 import app.model.AppConfigModel;
 import app.model.ScreenComponent;
 import app.util.UrlBuilder;

@@ -50,7 +50,7 @@ public class ComponentLongClickListener implements View.OnLongClickListener {
                     // Cek tipe host Activity dan Fragment yang sedang aktif
                     if (adapter.context instanceof MyAppLayoutActivity) {
                         Fragment currentFragment = ((MyAppLayoutActivity)
-                                adapter.context).currentFragment;
+                                adapter.context).fragment;
 
                         if (currentFragment instanceof MyAppLayoutEditFragment) {
                             ((MyAppLayoutEditFragment) currentFragment).toggleOverlay();
@@ -68,7 +68,7 @@ public class ComponentLongClickListener implements View.OnLongClickListener {
                 } else if (item.getItemId() == R.id.delete) {
                     if (adapter.context instanceof MyAppLayoutActivity) {
                         Fragment currentFragment = ((MyAppLayoutActivity)
-                                adapter.context).currentFragment;
+                                adapter.context).fragment;
 
                         if (currentFragment instanceof MyAppLayoutEditFragment) {
                             ((MyAppLayoutEditFragment) currentFragment).removeComponent(position);

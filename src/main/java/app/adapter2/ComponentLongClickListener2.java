@@ -60,7 +60,7 @@ public class ComponentLongClickListener2 implements View.OnLongClickListener {
                         }
 
                     } else if (owner.context instanceof MyAppChooseLayoutActivity) {
-                        Fragment fragment = ((MyAppChooseLayoutActivity) owner.context).fragment;
+                        Fragment fragment = ((MyAppChooseLayoutActivity) owner.context).currentFragment;
 
                         if (fragment instanceof ChooseLayoutFragment) {
                             ((ChooseLayoutFragment) fragment).toggleBar();
@@ -79,7 +79,7 @@ public class ComponentLongClickListener2 implements View.OnLongClickListener {
                         }
 
                     } else if (owner.context instanceof MyAppChooseLayoutActivity) {
-                        Fragment fragment = ((MyAppChooseLayoutActivity) owner.context).fragment;
+                        Fragment fragment = ((MyAppChooseLayoutActivity) owner.context).currentFragment;
 
                         if (fragment instanceof ChooseLayoutFragment) {
                             ((ChooseLayoutFragment) fragment).removeComponent(position);

@@ -17,7 +17,7 @@ import app.mycomponent.MyComponentCtaFormFragment3;
  * Pages over fragments that the TabPage entries already hold; this adapter creates no fragments
  * itself.
  */
-public class ComponentPagerAdapter extends androidx.fragment.app.d0_2 {
+public class ComponentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public Activity activity;
     public int count;

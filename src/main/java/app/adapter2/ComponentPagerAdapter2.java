@@ -48,6 +48,7 @@ import app.myapp.ui.MyListDetailAdapter;
 import app.myapp.ui.MyListGridAdapter;
 import app.myapp.ui.ProductListAdapter;
 import app.runtime.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.session.AppPrefs;
 import app.util.PartnerCtaHelper;
 import app.util.UrlBuilder;
@@ -63,7 +64,7 @@ import java.util.Locale;
  * Builds one page view per entry of appData.components and picks its layout from
  * component.category; each page's View is also the key object returned for it.
  */
-public class ComponentPagerAdapter2 extends n2.a_2 {
+public class ComponentPagerAdapter2 extends androidx.viewpager.widget.PagerAdapter {
 	public final ArrayList<ScreenComponent> components;
 	public final Context context;
 	public final AppConfigModel appData;
@@ -81,19 +82,19 @@ public class ComponentPagerAdapter2 extends n2.a_2 {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(((View) object));
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		// The page count always equals the component count, so every position passed to f indexes
 		// components.
 		return components.size();
 	}
 
 	@Override
-	public Object f(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		View view;
 		// position must be in [0, components.size()).
 		ScreenComponent component = components.get(position);
@@ -175,13 +176,13 @@ public class ComponentPagerAdapter2 extends n2.a_2 {
 					LayoutInflater li = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 					RecyclerView rv = (RecyclerView) ValueHelper.inflateView(li, R.layout.app_list_style_list_detail, null, frameLayout, R.id.list);
 					MyListDetailAdapter adapter = new MyListDetailAdapter(context, component.items, component);
-					rv.setLayoutManager(new LinearLayoutManager(1, false));
+					rv.setLayoutManager(new LinearLayoutManager(context, 1, false));
 					rv.setAdapter(adapter);
 				} else {
 					LayoutInflater li = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 					RecyclerView rv = (RecyclerView) ValueHelper.inflateView(li, R.layout.app_list_style_list, null, frameLayout, R.id.list);
 					MyAppListAdapter adapter = new MyAppListAdapter(context, component.items, component);
-					rv.setLayoutManager(new LinearLayoutManager(1, false));
+					rv.setLayoutManager(new LinearLayoutManager(context, 1, false));
 					rv.setAdapter(adapter);
 				}
 			}
@@ -212,13 +213,13 @@ public class ComponentPagerAdapter2 extends n2.a_2 {
 			TextView content = view.findViewById(R.id.component_content);
 			CardView contentLayout = view.findViewById(R.id.component_content_layout);
 			String lightIconUrl = UrlBuilder.start("https://www.appbuilder.example/api/compicon/").append(component.icon).toString();
-			((RequestBuilder) Glide.with(context).load(lightIconUrl).apply(AppUtils.createPlaceholderOptions()).b()).into(iconView);
+			((RequestBuilder) Glide.with(context).load(lightIconUrl).apply(AppUtils.createPlaceholderOptions()).centerInside()).into(iconView);
 			iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			name.setText(component.name);
 			content.setText(component.attr1);
 			// Color.parseColor throws on a string it cannot parse, so withAlpha must return a
 			// valid color string.
-			content.setBackgroundColor(Color.parseColor(ColorUtils.withAlpha(z0.a_2.b(context, R.color.colorWhite), 50)));
+			content.setBackgroundColor(Color.parseColor(ColorUtils.withAlpha(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite), 50)));
 			// attr1 must not be null here; a blank description hides the whole content card.
 			if (component.attr1.equals("")) {
 				contentLayout.setVisibility(View.GONE);
@@ -289,14 +290,14 @@ public class ComponentPagerAdapter2 extends n2.a_2 {
 					LayoutInflater li = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 					RecyclerView rv = (RecyclerView) ValueHelper.inflateView(li, R.layout.app_cta_style_list_detail, null, frameLayout, R.id.app_list_detail);
 					CtaListAdapter2 adapter = new CtaListAdapter2(context, component.ctas, appData);
-					rv.setLayoutManager(new LinearLayoutManager(1, false));
+					rv.setLayoutManager(new LinearLayoutManager(context, 1, false));
 					rv.setAdapter(adapter);
 				} else {
 					LayoutInflater li = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 					RecyclerView rv = (RecyclerView) ValueHelper.inflateView(li, R.layout.app_cta_list, null, frameLayout, R.id.list);
 					CtaListAdapter adapter = new CtaListAdapter(context, component.ctas, component, appData);
 					rv.setAdapter(adapter);
-					rv.setLayoutManager(new LinearLayoutManager(1, false));
+					rv.setLayoutManager(new LinearLayoutManager(context, 1, false));
 				}
 			}
 		} else if (component.category == 7) {
@@ -304,7 +305,7 @@ public class ComponentPagerAdapter2 extends n2.a_2 {
 			RecyclerView list = view.findViewById(R.id.list_custom);
 			CustomAppListAdapter adapter = new CustomAppListAdapter(context, component.segments, 0, false, false);
 			list.setAdapter(adapter);
-			list.setLayoutManager(new LinearLayoutManager(1, false));
+			list.setLayoutManager(new LinearLayoutManager(context, 1, false));
 		} else if (component.category == 3 || component.category == 5 && appData.premiumFlag) {
 			// Link pages, and widget pages when the app is premium
 			view = inflater.inflate(R.layout.app_layout_demo_component_link, container, false);
@@ -345,7 +346,7 @@ public class ComponentPagerAdapter2 extends n2.a_2 {
 	}
 
 	@Override
-	public boolean g(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page matches only when the object is that exact view.
 		return view.equals(object);
 	}

@@ -41,6 +41,6 @@ public class CtaFormClickListener implements View.OnClickListener {
         // Style 1 is DialogFragment.STYLE_NO_TITLE. show only commits a transaction, so the style
         // still applies before the dialog is built.
         dialog.setStyle(1, R.style.BottomSheetDialogTheme);
-        dialog.l(true);
+        dialog.setCancelable(true);
     }
 }

@@ -33,9 +33,9 @@ public class CtaFormClickListener2 implements View.OnClickListener {
         dialog.componentUid = owner.extra;
         // The context must be an AppCompatActivity. The dialog is added to its fragment manager
         // under the tag "cta_button_form_dialog".
-        dialog.o(((AppCompatActivity) owner.context)
+        dialog.show(((AppCompatActivity) owner.context)
                 .getSupportFragmentManager(), "cta_button_form_dialog");
         dialog.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-        dialog.l(true);
+        dialog.setCancelable(true);
     }
 }

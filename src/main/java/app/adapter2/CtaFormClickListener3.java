@@ -37,12 +37,12 @@ public class CtaFormClickListener3 implements View.OnClickListener {
 
         // owner.context is cast to AppCompatActivity, so the owning adapter must be created with
         // an activity context.
-        ctaButtonFormDialog.o(
+        ctaButtonFormDialog.show(
                 ((AppCompatActivity) owner.context)
                         .getSupportFragmentManager(), "cta_button_form_dialog");
 
         ctaButtonFormDialog.m(1, R.style.BottomSheetDialogTheme);
         // adding the option to cancel the dialog
-        ctaButtonFormDialog.l(true);
+        ctaButtonFormDialog.setCancelable(true);
     }
 }

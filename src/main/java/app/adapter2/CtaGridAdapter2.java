@@ -16,7 +16,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.OptionItem;
 import app.model.ScreenComponent;
 import app.mycomponent.CtaFormFragment;
@@ -60,7 +60,7 @@ public class CtaGridAdapter2 extends RecyclerView.Adapter {
         OptionItem item = items.get(position);
 
         // Every card gets colorPrimary, whatever its item.
-        ctaViewHolder.card.setCardBackgroundColor(ColorUtils.getColor(context, R.color.colorPrimary));
+        ctaViewHolder.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
         // A non-null icon name is loaded from the remote CTA icon folder and overrides the
         // type-based icon.
@@ -280,11 +280,11 @@ public class CtaGridAdapter2 extends RecyclerView.Adapter {
 
         public CtaViewHolder(View itemView) {
             super(itemView);
-            // These ids are referenced through com.appsflyer.R. The inflated layout must contain
+            // These ids are referenced through com.welvevex.buataplikasiandroid.R. The inflated layout must contain
             // views with those id names, or the fields are null.
-            icon = itemView.findViewById(com.appsflyer.R.id.image);
+            icon = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
             card = itemView.findViewById(R.id.list_layout);
-            title = itemView.findViewById(com.appsflyer.R.id.title);
+            title = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
         }
     }
 

@@ -357,9 +357,9 @@ public class CtaListAdapter extends RecyclerView.Adapter {
          */
         public CtaViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(com.appsflyer.R.id.title);
+            title = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             value = itemView.findViewById(R.id.value);
-            icon = itemView.findViewById(com.appsflyer.R.id.image);
+            icon = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.model.OptionItem;
 import app.model.ScreenComponent;
 import app.mycomponent.CtaFormFragment;
-import app.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 
 /**
@@ -31,11 +31,11 @@ public class CtaListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final ScreenComponent component;
     public final String componentName;
     public final CtaFormFragment provider;
-    public ApiRequest callback;
+    public StringRequest callback;
     public AppPrefs helper;
     public final String mode;
 
-    public CtaListAdapter2(Context context, ArrayList<OptionItem> items, ScreenComponent component, String componentName, CtaFormFragment provider, ApiRequest callback, String mode) {
+    public CtaListAdapter2(Context context, ArrayList<OptionItem> items, ScreenComponent component, String componentName, CtaFormFragment provider, StringRequest callback, String mode) {
         this.context = context;
         this.items = items;
         this.component = component;

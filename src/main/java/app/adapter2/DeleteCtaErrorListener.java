@@ -1,11 +1,12 @@
 package app.adapter2;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * A failed delete_cta request leads to no toast and no list refresh.
  */
-public class DeleteCtaErrorListener implements r2.l_2.a_2 {
+public class DeleteCtaErrorListener implements Response.ErrorListener {
 
     public DeleteCtaErrorListener(CtaListAdapter2 owner) {
     }

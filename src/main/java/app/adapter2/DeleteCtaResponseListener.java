@@ -1,5 +1,6 @@
 package app.adapter2;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the text body of the delete_cta request.
  */
-public class DeleteCtaResponseListener implements r2.l_2.b_2 {
+public class DeleteCtaResponseListener implements Response.Listener {
     public final CtaListAdapter2 owner;
 
     public DeleteCtaResponseListener(CtaListAdapter2 owner) {

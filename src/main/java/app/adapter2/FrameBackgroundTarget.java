@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 /**
  * Sets the delivered drawable as the frame's background and fades it by the component's opacity.
  */
-public class FrameBackgroundTarget extends q3.g_2 {
+public class FrameBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget {
     public final FrameLayout frame;
     public final ScreenComponent opacitySource;
 
@@ -23,7 +23,7 @@ public class FrameBackgroundTarget extends q3.g_2 {
     }
 
     @Override
-    public void h(@NonNull Object o, @Nullable r3.b_2 transition) {
+    public void onResourceReady(@NonNull Object o, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         // The delivered object must be a Drawable, or this cast throws.
         Drawable backgroundBitmap = (Drawable) o;
         frame.setBackground(backgroundBitmap);

@@ -67,7 +67,7 @@ public class IconClickListener implements View.OnClickListener {
                     Glide.with(dialog.getContext()).load(dialog.iconUrl).apply(AppUtils.glideOptions()).into(dialog.binding.iconImage);
                     // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.
                     dialog.binding.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    dialog.binding.iconImage.setBackgroundColor(z0.a_2.b(dialog.getContext(), R.color.my_component_form_icon_background));
+                    dialog.binding.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(dialog.getContext(), R.color.my_component_form_icon_background));
                     dialog.binding.iconImage.setVisibility(View.VISIBLE);
                     dialog.binding.iconPlaceholder.setVisibility(View.GONE);
                 }
@@ -81,7 +81,7 @@ public class IconClickListener implements View.OnClickListener {
                 if (dialog.getContext() != null) {
                     Glide.with(dialog.getContext()).load(dialog.iconUrl).apply(AppUtils.glideOptions()).into(dialog.binding.iconImage);
                     dialog.binding.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    dialog.binding.iconImage.setBackgroundColor(z0.a_2.b(dialog.getContext(), R.color.my_component_form_icon_background));
+                    dialog.binding.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(dialog.getContext(), R.color.my_component_form_icon_background));
                     dialog.binding.iconImage.setVisibility(View.VISIBLE);
                     dialog.binding.iconPlaceholder.setVisibility(View.GONE);
                 }

@@ -58,7 +58,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                         dialog.gridColumns = host.appSettings.gridColumns;
                         dialog.adapter = host;
                         dialog.position = position;
-                        dialog.o(((AppCompatActivity) host.context).getSupportFragmentManager(), "layout_color");
+                        dialog.show(((AppCompatActivity) host.context).getSupportFragmentManager(), "layout_color");
                         dialog.setStyle(1, R.style.BottomSheetDialogTheme);
                     }
                     else if (item.getItemId() == R.id.move) {

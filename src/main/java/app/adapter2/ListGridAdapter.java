@@ -130,8 +130,8 @@ public class ListGridAdapter extends RecyclerView.Adapter {
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(com.appsflyer.R.id.image);
-            title = itemView.findViewById(com.appsflyer.R.id.title);
+            icon = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             price = itemView.findViewById(R.id.price);
             partnerName = itemView.findViewById(R.id.partner_name);
             priceBeforeDiscount = itemView.findViewById(R.id.price_before_discount);

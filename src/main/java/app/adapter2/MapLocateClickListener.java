@@ -1,5 +1,6 @@
 package app.adapter2;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -26,7 +27,7 @@ public class MapLocateClickListener implements View.OnClickListener {
 		if (mapHolder.clickListener != null) {
 			LatLng position = new LatLng(location.lat, location.lng);
 			CameraPosition newPosition = new CameraPosition(position, 14f, 0f, 0f);
-			mapHolder.clickListener.c(b1.h_2.i(newPosition));
+			mapHolder.clickListener.animateCamera(CameraUpdateFactory.newCameraPosition(newPosition));
 		}
 	}
 

@@ -1,5 +1,11 @@
 package app.adapter2;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
@@ -17,7 +23,7 @@ import com.welvevex.buataplikasiandroid.R;
  * Places markers either from the form's maps list or from a single attr1/attr2 pair, then
  * registers a marker click handler.
  */
-public class MapReadyCallback implements x7.d_2 {
+public class MapReadyCallback implements OnMapReadyCallback {
 
     public final ComponentPagerAdapter2 owner;
     public final ScreenComponent form;
@@ -32,7 +38,7 @@ public class MapReadyCallback implements x7.d_2 {
     }
 
     @Override
-    public void b(x7.b_2 map) {
+    public void onMapReady(GoogleMap map) {
         // A non-null maps list takes priority; attr1/attr2 are used only when it is null.
         if (form.maps != null) {
             for (int i = 0; i < form.maps.size(); i++) {
@@ -40,16 +46,16 @@ public class MapReadyCallback implements x7.d_2 {
                 double lat = Double.parseDouble(String.valueOf(form.maps.get(i).latitude));
                 double lng = Double.parseDouble(String.valueOf(form.maps.get(i).longitude));
                 LatLng location = new LatLng(lat, lng);
-                z7.e options = MapMarkerFactory.createMarker(location);
-                options.o = form.maps.get(i).name;
-                map.a(options);
-                map.d(b1.h_2.l(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+                MarkerOptions options = MapMarkerFactory.createMarker(location);
+                options.title(form.maps.get(i).name);
+                map.addMarker(options);
+                map.d(CameraUpdateFactory.newLatLngZoom(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
                 // Without any location permission the rest of the map setup is skipped
-                if (z0.a_2.a(owner.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && z0.a_2.a(owner.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                map.e(true);
+                map.setMyLocationEnabled(true);
             }
         } else {
             // Both attributes must be present. If either is null, no marker is added, but the
@@ -58,23 +64,23 @@ public class MapReadyCallback implements x7.d_2 {
                 double lat = Double.parseDouble(form.attr1);
                 double lng = Double.parseDouble(form.attr2);
                 LatLng location = new LatLng(lat, lng);
-                z7.e options = MapMarkerFactory.createMarker(location);
-                options.o = form.name;
-                map.a(options);
-                map.d(b1.h_2.l(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
-                if (z0.a_2.a(owner.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && z0.a_2.a(owner.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                MarkerOptions options = MapMarkerFactory.createMarker(location);
+                options.title(form.name);
+                map.addMarker(options);
+                map.d(CameraUpdateFactory.newLatLngZoom(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+                if (androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                map.e(true);
+                map.setMyLocationEnabled(true);
             }
         }
         // This is skipped whenever the permission check above returns early.
-        map.g(new x7.b_2.e() {
+        map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean a(z7.d_2 marker) {
+            public boolean onMarkerClick(Marker marker) {
                 if (form.maps != null) {
-                    LatLng location = marker.a();
+                    LatLng location = marker.getPosition();
                     int position = -1;
                     for (int i = 0; i < form.maps.size(); i++) {
                         // Markers are matched to entries by exact coordinate equality. If several
@@ -84,12 +90,12 @@ public class MapReadyCallback implements x7.d_2 {
                             position = i;
                         }
                     }
-                    z6.p.k(location, "location must not be null.");
+                    Preconditions.checkNotNull(location, "location must not be null.");
                     // The target is fixed at zoom 12, tilt 0 and bearing 0.
                     CameraPosition newCameraPosition = new CameraPosition(location, 12, 0, 0);
-                    map.c(b1.h_2.i(newCameraPosition));
+                    map.animateCamera(CameraUpdateFactory.newCameraPosition(newCameraPosition));
                     adapter.notifyDataSetChanged();
-                    recyclerView.j0(position);
+                    recyclerView.smoothScrollToPosition(position);
                 }
                 return false;
             }

@@ -1,5 +1,6 @@
 package app.adapter2;
 
+import com.google.android.gms.maps.GoogleMap;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class MapsSegmentAdapter extends RecyclerView.Adapter {
     /**
      * Not set by the constructor, so it stays null until assigned.
      */
-    public x7.b_2 clickListener;
+    public GoogleMap clickListener;
 
     public MapsSegmentAdapter(Context context, ArrayList<Place2> items, int textMode) {
         this.context = context;

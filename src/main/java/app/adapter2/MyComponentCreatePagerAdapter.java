@@ -18,7 +18,7 @@ import java.util.Objects;
  * Each call to l both returns the tab's fragment and may record it on the activity, which must be
  * a MyComponentCreateActivity.
  */
-public class MyComponentCreatePagerAdapter extends androidx.fragment.app.d0_2 {
+public class MyComponentCreatePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final ArrayList<TabSlotFinal> items;
     public final Activity activity;
@@ -35,12 +35,12 @@ public class MyComponentCreatePagerAdapter extends androidx.fragment.app.d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = items.get(position).fragment;
         if (fragment instanceof MapComponentFormFragment) {
             ((MyComponentCreateActivity) activity).handler = ((MapComponentFormFragment) fragment);

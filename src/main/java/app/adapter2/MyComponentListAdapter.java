@@ -151,10 +151,10 @@ public class MyComponentListAdapter extends RecyclerView.Adapter {
         public MyComponentViewHolder(View itemView) {
             super(itemView);
 
-            image = itemView.findViewById(com.appsflyer.R.id.image);
-            title = itemView.findViewById(com.appsflyer.R.id.title);
+            image = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             detail = itemView.findViewById(R.id.detail);
-            content = itemView.findViewById(com.appsflyer.R.id.content);
+            content = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.content);
             partnerName = itemView.findViewById(R.id.partner_name);
             priceBeforeDiscount = itemView.findViewById(R.id.price_before_discount);
             quantity = itemView.findViewById(R.id.quantity);

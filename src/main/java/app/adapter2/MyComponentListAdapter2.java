@@ -139,10 +139,10 @@ public class MyComponentListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
         public ComponentViewHolder(View view) {
             super(view);
-            image = view.findViewById(com.appsflyer.R.id.image);
-            title = view.findViewById(com.appsflyer.R.id.title);
+            image = view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             detail = view.findViewById(R.id.detail);
-            content = view.findViewById(com.appsflyer.R.id.content);
+            content = view.findViewById(com.welvevex.buataplikasiandroid.R.id.content);
             partnerName = view.findViewById(R.id.partner_name);
             priceBeforeDiscount = view.findViewById(R.id.price_before_discount);
             quantity = view.findViewById(R.id.quantity);

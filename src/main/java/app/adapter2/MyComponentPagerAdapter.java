@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * {@link MyComponentCreateActivity} if it is the form or the list page.
  */
 
-public class MyComponentPagerAdapter extends androidx.fragment.app.d0_2 {
+public class MyComponentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     // To store count of pages in the given pager fragment.
     public int pageCount;
@@ -28,7 +28,7 @@ public class MyComponentPagerAdapter extends androidx.fragment.app.d0_2 {
     public ArrayList<TabSection> pages;
     public Activity activity;
 
-    public MyComponentPagerAdapter(androidx.fragment.app.y_2 fmManager, ArrayList<TabSection> pages, Activity activity) {
+    public MyComponentPagerAdapter(androidx.fragment.app.FragmentManager fmManager, ArrayList<TabSection> pages, Activity activity) {
         super(fmManager);
         this.pageCount = pages.size();
         this.pages = pages;
@@ -36,12 +36,12 @@ public class MyComponentPagerAdapter extends androidx.fragment.app.d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
 
         // Let the activity keep references to its form and list pages.
         Fragment fragment = pages.get(position).fragment;

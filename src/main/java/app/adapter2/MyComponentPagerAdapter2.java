@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Each call to l both returns the tab's fragment and records form fragments on the activity, so
  * the activity must be a MyComponentUpdateActivity.
  */
-public class MyComponentPagerAdapter2 extends androidx.fragment.app.d0_2 {
+public class MyComponentPagerAdapter2 extends androidx.fragment.app.FragmentPagerAdapter {
 
     public ArrayList<TabPage> items;
     public Activity activity;
@@ -33,12 +33,12 @@ public class MyComponentPagerAdapter2 extends androidx.fragment.app.d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = items.get(position).fragment;
         if (fragment instanceof ComponentFormFragment) {
             ((MyComponentUpdateActivity) activity).helper = ((ComponentFormFragment) fragment);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Each call to l both returns the tab's fragment and records the form and list fragments on the
  * activity, which must be a MyComponentUpdateActivity.
  */
-public class MyComponentUpdatePagerAdapter extends androidx.fragment.app.d0_2 {
+public class MyComponentUpdatePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public ArrayList<TabSection> items;
     public Activity activity;
@@ -32,12 +32,12 @@ public class MyComponentUpdatePagerAdapter extends androidx.fragment.app.d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = items.get(position).fragment;
         if (fragment instanceof MyComponentFormFragment) {
             ((MyComponentUpdateActivity) activity).dataHolder = ((MyComponentFormFragment) fragment);

@@ -203,8 +203,8 @@ public class MyListAdapter extends RecyclerView.Adapter {
         public MyListViewHolder(View itemView) {
             super(itemView);
 
-            icon = itemView.findViewById(com.appsflyer.R.id.image);
-            title = itemView.findViewById(com.appsflyer.R.id.title);
+            icon = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             priceBeforeDiscount = itemView.findViewById(R.id.price_before_discount);
             detail = itemView.findViewById(R.id.detail);
             partnerName = itemView.findViewById(R.id.partner_name);

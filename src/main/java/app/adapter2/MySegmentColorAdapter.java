@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.util.ViewUtils;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -52,7 +52,7 @@ public class MySegmentColorAdapter extends RecyclerView.Adapter {
                 // Checks every preset but skips the last (custom) index. One matching preset is
                 // enough to hide the custom marker.
                 for (int i = 0; i < getItemCount() - 1; i++) {
-                    int color = ColorUtils.getColor(context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[i]));
+                    int color = ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[i]));
                     if (color == ((MySegmentFormActivity) context).selectedSubsegment) {
                         fromServer = true;
                     }
@@ -65,7 +65,7 @@ public class MySegmentColorAdapter extends RecyclerView.Adapter {
             } else {
                 // Presets are matched by their resolved color value, so two presets that resolve
                 // to the same color would both be marked.
-                int color = ColorUtils.getColor(context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]));
+                int color = ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]));
                 if (((MySegmentFormActivity) context).selectedSubsegment == color) {
                     holder.selectedView.setVisibility(View.VISIBLE);
                 } else {
@@ -90,13 +90,13 @@ public class MySegmentColorAdapter extends RecyclerView.Adapter {
             // existing color.
             if (mDrawable instanceof ShapeDrawable) {
                 ShapeDrawable shapeDrawable = (ShapeDrawable) mDrawable;
-                shapeDrawable.getPaint().setColor(ColorUtils.getColor(context, ViewUtils.getSegmentColorResource(color)));
+                shapeDrawable.getPaint().setColor(ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(color)));
             } else if (mDrawable instanceof GradientDrawable) {
                 GradientDrawable gradientDrawable = (GradientDrawable) mDrawable;
-                gradientDrawable.setColor(ColorUtils.getColor(context, ViewUtils.getSegmentColorResource(color)));
+                gradientDrawable.setColor(ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(color)));
             } else if (mDrawable instanceof ColorDrawable) {
                 ColorDrawable colorDrawable = (ColorDrawable) mDrawable;
-                colorDrawable.setColor(ColorUtils.getColor(context, ViewUtils.getSegmentColorResource(color)));
+                colorDrawable.setColor(ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(color)));
             }
         }
         updateSelectedVisibility(position, colorViewHolder);

@@ -45,12 +45,12 @@ public class OptionClickListener implements View.OnClickListener {
                 MyMapFormFragment form = listener.mapForm;
                 form.storeId = uniqueId;
                 form.binding.storeName.setText(name);
-                listener.h();
+                listener.dismiss();
             } else if (formType == 1) {
                 MyMapFormFragment2 form = listener.mapForm2;
                 form.storeId = uniqueId;
                 form.binding.storeName.setText(name);
-                listener.h();
+                listener.dismiss();
             } else {
                 Toast.makeText(listener.getContext(), R.string.dialog_list_store_warning, Toast.LENGTH_SHORT).show();
             }

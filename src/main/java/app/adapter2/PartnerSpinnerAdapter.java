@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.welvevex.buataplikasiandroid.R;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import app.util2.AppUtils;
  * Sets the delivered drawable as the scroll view's background and fades it by the component's
  * opacity.
  */
-public class ScrollBackgroundTarget extends q3.g_2 {
+public class ScrollBackgroundTarget extends com.bumptech.glide.request.target.SimpleTarget {
     public final ScrollView scroll;
     public final ScreenComponent opacitySource;
 
@@ -24,7 +24,7 @@ public class ScrollBackgroundTarget extends q3.g_2 {
     }
 
     @Override
-    public void h(@NonNull Object o, @Nullable r3.b_2 transition) {
+    public void onResourceReady(@NonNull Object o, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         // The delivered object must be a Drawable, or this cast throws.
         Drawable backgroundBitmap = (Drawable) o;
         scroll.setBackground(backgroundBitmap);

@@ -126,7 +126,7 @@ public class SegmentAdapter2 extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                LinearLayoutManager itemLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+                LinearLayoutManager itemLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 segmentViewHolder.list.setLayoutManager(itemLayoutManager);
 
                 if (segment.component != null) {
@@ -171,7 +171,7 @@ public class SegmentAdapter2 extends RecyclerView.Adapter {
         }
 
         // Set on every bind for every category, even when the CTA list is hidden.
-        LinearLayoutManager ctaLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager ctaLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         segmentViewHolder.ctaList.setLayoutManager(ctaLayoutManager);
 
         // Colors are stored without the '#'. For example, "FF0000" becomes "#FF0000". A null value

@@ -40,7 +40,7 @@ public class SegmentColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 boolean isDefault = false;
                 // No break is needed; any single match sets the flag.
                 for (int i = 0; i < getItemCount() - 1; i++) {
-                    if (z0.a_2.b(context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[i])) == ((MySegmentFormActivity) context).selectedSegment) {
+                    if (androidx.core.content.ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[i])) == ((MySegmentFormActivity) context).selectedSegment) {
                         isDefault = true;
                     }
                 }
@@ -50,7 +50,7 @@ public class SegmentColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     itemHolder.selectedView.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (((MySegmentFormActivity) context).selectedSegment == z0.a_2.b(context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]))) {
+                if (((MySegmentFormActivity) context).selectedSegment == androidx.core.content.ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]))) {
                     itemHolder.selectedView.setVisibility(View.VISIBLE);
                 } else {
                     itemHolder.selectedView.setVisibility(View.GONE);
@@ -78,11 +78,11 @@ public class SegmentColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only these three background drawable types are tinted; any other background keeps
             // its layout color.
             if (unwrappedDrawable instanceof ShapeDrawable) {
-                ((ShapeDrawable) unwrappedDrawable).getPaint().setColor(z0.a_2.b(context, ViewUtils.getSegmentColorResource(type)));
+                ((ShapeDrawable) unwrappedDrawable).getPaint().setColor(androidx.core.content.ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(type)));
             } else if (unwrappedDrawable instanceof GradientDrawable) {
-                ((GradientDrawable) unwrappedDrawable).setColor(z0.a_2.b(context, ViewUtils.getSegmentColorResource(type)));
+                ((GradientDrawable) unwrappedDrawable).setColor(androidx.core.content.ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(type)));
             } else if (unwrappedDrawable instanceof ColorDrawable) {
-                ((ColorDrawable) unwrappedDrawable).setColor(z0.a_2.b(context, ViewUtils.getSegmentColorResource(type)));
+                ((ColorDrawable) unwrappedDrawable).setColor(androidx.core.content.ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(type)));
             }
         }
         // The marker is recomputed on each bind, so notifyDataSetChanged refreshes all rows after

@@ -28,11 +28,11 @@ public class SegmentCtaClickListener implements View.OnClickListener {
         segment.componentUid = adapter.name;
         // The adapter's context must be an AppCompatActivity, or this cast throws
         // ClassCastException. The dialog is registered under the tag "cta_button_form_dialog".
-        segment.o(((AppCompatActivity) adapter.context).
+        segment.show(((AppCompatActivity) adapter.context).
                         getSupportFragmentManager(),
                 "cta_button_form_dialog");
         segment.m(1,
                 R.style.BottomSheetDialogTheme);
-        segment.l(true);
+        segment.setCancelable(true);
     }
 }

@@ -38,21 +38,21 @@ public class SegmentDeleteClickListener implements View.OnClickListener {
             Toast.makeText(holder.fragment.getContext(), R.string.not_login_error,
                     Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(holder.fragment.getActivity());
-            builder.a.d = holder.fragment.getActivity().
-                    getString(R.string.my_segment_delete_confirmation_title);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(holder.fragment.getActivity());
+            builder.setTitle(holder.fragment.getActivity().
+                    getString(R.string.my_segment_delete_confirmation_title));
             String confirm = holder.fragment.getActivity().
                     getString(R.string.my_segment_delete_confirmation_message);
             // The confirmation message is a format string with one placeholder, filled with the
             // segment name.
-            builder.a.f = String.format(confirm, segmentName);
-            builder.d(holder.fragment.getActivity().
+            builder.setMessage(String.format(confirm, segmentName));
+            builder.setPositiveButton(holder.fragment.getActivity().
                     getString(R.string.yes), new DeleteSegmentDialogListener(holder.fragment,
                     segmentId));
-            builder.b(holder.fragment.getActivity().
+            builder.setNegativeButton(holder.fragment.getActivity().
                     getString(R.string.no), null);
 
-            androidx.appcompat.app.d confirmationDialog = builder.a();
+            androidx.appcompat.app.AlertDialog confirmationDialog = builder.create();
             DialogUtils.showDialog(confirmationDialog, holder.fragment.getContext());
         }
     }

@@ -1,5 +1,11 @@
 package app.adapter2;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
@@ -14,7 +20,7 @@ import app.util2.MapMarkerFactory;
  * Map-ready callback for a map segment. Markers come from component.maps when it is non-null,
  * otherwise from the attr1/attr2 pair. A marker tap then scrolls the segment's horizontal list.
  */
-public class SegmentMapCallback implements x7.d_2 {
+public class SegmentMapCallback implements OnMapReadyCallback {
     public final SegmentAdapter2 adapter;
     public final MapsSegmentAdapter mapAdapter;
     public final SectionItem segment;
@@ -28,7 +34,7 @@ public class SegmentMapCallback implements x7.d_2 {
     }
 
     @Override
-    public void b(final x7.b_2 googleMap) {
+    public void onMapReady(final GoogleMap googleMap) {
         // Gives the map adapter this map object through its clickListener field, before any marker
         // is placed.
         mapAdapter.clickListener = googleMap;
@@ -42,20 +48,20 @@ public class SegmentMapCallback implements x7.d_2 {
 
                 final LatLng coords = new LatLng(lat, lng);
 
-                final z7.e markerOption = MapMarkerFactory.createMarkerOptions(coords);
+                final MarkerOptions markerOption = MapMarkerFactory.createMarkerOptions(coords);
                 // The label comes from the same entry as the coordinates.
-                markerOption.o = segment.component.maps.get(ii).title;
-                googleMap.a(markerOption);
+                markerOption.title(segment.component.maps.get(ii).title);
+                googleMap.addMarker(markerOption);
 
                 // Zoom is a fixed 14 here. It runs once per entry, so the last entry's coordinates
                 // are the last ones passed.
-                googleMap.d(b1.h_2.l(coords, 14f));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coords, 14f));
 
                 // Without either location permission the method returns during the first entry.
                 // Later entries and the marker click handler below are then skipped.
-                if (z0.a_2.a(adapter.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                        z0.a_2.a(adapter.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    googleMap.e(true);
+                if (androidx.core.content.ContextCompat.checkSelfPermission(adapter.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                        androidx.core.content.ContextCompat.checkSelfPermission(adapter.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    googleMap.setMyLocationEnabled(true);
                 } else {
                     return;
                 }
@@ -67,29 +73,29 @@ public class SegmentMapCallback implements x7.d_2 {
 
             LatLng coords = new LatLng(latitude, longitude);
 
-            z7.e markerOption = MapMarkerFactory.createMarkerOptions(coords);
-            markerOption.o = segment.component.name;
-            googleMap.a(markerOption);
+            MarkerOptions markerOption = MapMarkerFactory.createMarkerOptions(coords);
+            markerOption.title(segment.component.name);
+            googleMap.addMarker(markerOption);
 
             // Zoom comes from an integer resource here, not the fixed 14 used for the maps list.
             googleMap.d(
-                    b1.h_2.l(coords, adapter.context.getResources().getInteger(R.integer.my_component_default_zoom_map))
+                    CameraUpdateFactory.newLatLngZoom(coords, adapter.context.getResources().getInteger(R.integer.my_component_default_zoom_map))
             );
 
-            if (z0.a_2.a(adapter.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    z0.a_2.a(adapter.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                googleMap.e(true);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(adapter.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    androidx.core.content.ContextCompat.checkSelfPermission(adapter.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                googleMap.setMyLocationEnabled(true);
             } else {
                 return;
             }
         }
 
         // Registered only when a permission was granted, or when neither branch above ran.
-        googleMap.g(new x7.b_2.e() {
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean a(z7.d_2 marker) {
+            public boolean onMarkerClick(Marker marker) {
                 if (segment.component.maps != null) {
-                    LatLng latLng = marker.a();
+                    LatLng latLng = marker.getPosition();
                     int indexPosition = -1;
                     for (int zz = 0; zz < segment.component.maps.size(); zz++) {
                         // Match is by exact double equality. With no match the index stays -1;
@@ -100,15 +106,15 @@ public class SegmentMapCallback implements x7.d_2 {
                         }
                     }
 
-                    z6.p.k(latLng, "location must not be null.");
+                    Preconditions.checkNotNull(latLng, "location must not be null.");
                     // Target at zoom 12 with tilt 0 and bearing 0.
                     CameraPosition preferZoom = new CameraPosition(latLng, 12f, 0f, 0f);
 
-                    googleMap.c(b1.h_2.i(preferZoom));
+                    googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(preferZoom));
                     mapAdapter.notifyDataSetChanged();
 
                     // indexPosition can still be -1 here.
-                    holder.mapsList.j0(indexPosition);
+                    holder.mapsList.smoothScrollToPosition(indexPosition);
                 }
                 return false;
             }

@@ -57,7 +57,7 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         // would keep an old highlight.
         if (selectedPosition == position) {
             {
-                myHolder.itemView.setBackgroundColor(z0.a_2.b(context, R.color.colorSilverLightenDark));
+                myHolder.itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorSilverLightenDark));
 
             }
         } else {

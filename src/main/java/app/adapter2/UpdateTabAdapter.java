@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
 /**
  * Serves the fragments already stored in tabs. The count is fixed when the adapter is built.
  */
-public class UpdateTabAdapter extends d0_2 {
+public class UpdateTabAdapter extends FragmentPagerAdapter {
 
     public final int count;
     public final ArrayList<TabSlotFinal> tabs;
@@ -35,12 +35,12 @@ public class UpdateTabAdapter extends d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.count;
     }
 
     @Override
-    public Fragment l(int index) {
+    public Fragment getItem(int index) {
         // index must be below count. The same fragment instance is returned on every call.
         Fragment fragment = this.tabs.get(index).fragment;
 

@@ -17,7 +17,7 @@ import com.welvevex.buataplikasiandroid.R;
  * Pager of complaint images. Tapping a page records its position on the fragment, then starts the
  * builder with the configured aspect and output sizes.
  */
-public class ImagePagerAdapter extends n2.a_2 {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public Uri[] imageUris;
@@ -108,7 +108,7 @@ public class ImagePagerAdapter extends n2.a_2 {
 
         public ImageViewHolder ( View view ) {
 
-            image = (ImageView) view.findViewById ( com.appsflyer.R.id.image );
+            image = (ImageView) view.findViewById ( com.welvevex.buataplikasiandroid.R.id.image );
         }
     }
 }

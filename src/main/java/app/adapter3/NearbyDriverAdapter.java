@@ -1,5 +1,6 @@
 package app.adapter3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class NearbyDriverAdapter extends ArrayAdapter<UserProfile> {
     public final ArrayList<UserProfile> items;
     public final String fromViewId;
     public final AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
     public final String orderUniqueId;
 
     /**
@@ -47,7 +48,7 @@ public class NearbyDriverAdapter extends ArrayAdapter<UserProfile> {
     public static final DecimalFormat DISTANCE_FORMAT = new DecimalFormat("#.##");
 
     public NearbyDriverAdapter(Context context, int layoutResId, ArrayList<UserProfile> items,
-                               String fromViewId, String orderUniqueId, AppPrefs session, s2.l_2 request) {
+                               String fromViewId, String orderUniqueId, AppPrefs session, StringRequest request) {
         // No list is handed to the superclass; the row count and the row data both come from the
         // items field.
         super(context, layoutResId);

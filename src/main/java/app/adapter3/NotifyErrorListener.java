@@ -1,11 +1,12 @@
 package app.adapter3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * A failure shows nothing, and the notify button stays visible for another try.
  */
-public class NotifyErrorListener implements r2.l_2.a_2 {
+public class NotifyErrorListener implements Response.ErrorListener {
 
     public NotifyErrorListener(NearbyDriverAdapter adapter) {
     }

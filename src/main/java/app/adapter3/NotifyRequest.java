@@ -1,5 +1,7 @@
 package app.adapter3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,14 +11,14 @@ import app.model.UserProfile;
  * Sends the session token and language, the target profile's viewUid and the adapter's
  * orderUniqueId.
  */
-public class NotifyRequest extends s2.l_2 {
+public class NotifyRequest extends StringRequest {
 
     public final UserProfile item;
     public final NearbyDriverAdapter adapter;
 
     public NotifyRequest(NearbyDriverAdapter adapter, int method,
-                         String url, r2.l_2.b_2 listener,
-                         r2.l_2.a_2 errorListener,
+                         String url, Response.Listener listener,
+                         Response.ErrorListener errorListener,
                          UserProfile item) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;

@@ -1,5 +1,6 @@
 package app.adapter3;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the notify reply. On success it hides the row's button; either way it toasts the server
  * text.
  */
-public class NotifyResponseListener implements r2.l_2.b_2 {
+public class NotifyResponseListener implements Response.Listener {
 
     public final NearbyDriverAdapter adapter;
     public final ImageButton button;

@@ -68,7 +68,7 @@ public class OrderLineAdapter extends ArrayAdapter<OrderItem> {
 
             .toString ();
 
-        Glide.d( context ).o( imageUrl ).a( AppUtils.createPlaceholderOptions() ).x( holder.image );
+        Glide.with( context ).load( imageUrl ).apply( AppUtils.createPlaceholderOptions() ).into( holder.image );
 
         holder.title.setText( item.title );
 
@@ -163,9 +163,9 @@ public class OrderLineAdapter extends ArrayAdapter<OrderItem> {
 
         public OrderLineViewHolder ( View view ) {
 
-            image = (ImageView) view.findViewById ( com.appsflyer.R.id.image );
+            image = (ImageView) view.findViewById ( com.welvevex.buataplikasiandroid.R.id.image );
 
-            title = (TextView) view.findViewById ( com.appsflyer.R.id.title );
+            title = (TextView) view.findViewById ( com.welvevex.buataplikasiandroid.R.id.title );
             price = (TextView) view.findViewById ( R.id.price );
             quantity = (TextView) view.findViewById ( R.id.quantity );
 

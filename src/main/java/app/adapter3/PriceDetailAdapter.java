@@ -75,12 +75,12 @@ public class PriceDetailAdapter extends RecyclerView.Adapter {
         // Any negative price turns red, whatever the row type. Zero and positive prices are black.
         if ( paymentOption.price < 0 ) {
 
-            viewHolder.price.setTextColor( z0.a_2.b( context,
+            viewHolder.price.setTextColor( androidx.core.content.ContextCompat.getColor( context,
                     R.color.colorRedError ) );
         }
         else {
 
-            viewHolder.price.setTextColor( z0.a_2.b( context,
+            viewHolder.price.setTextColor( androidx.core.content.ContextCompat.getColor( context,
                     R.color.colorBlack ) );
         }
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Puts a loaded bitmap on the row's progress bar icon. The adapter argument is not kept.
  */
-public class IconBitmapTarget extends q3.c_2 {
+public class IconBitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
 
     public final ProgressAdapter.ProgressHolder holder;
 
@@ -16,14 +16,14 @@ public class IconBitmapTarget extends q3.c_2 {
 
 
     @Override
-    public void h(Object resource, r3.b_2 transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         // The resource must be a Bitmap. Anything else throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
         holder.bar.setIconImageBitmap(bitmap);
     }
 
     @Override
-    public void j(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

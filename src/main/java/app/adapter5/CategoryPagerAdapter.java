@@ -22,7 +22,7 @@ import app.util2.ProductCategory2;
  * Each entry is a two-slot array. Slot 0 fills the top half and slot 1 the bottom half, and either
  * slot may be null.
  */
-public class CategoryPagerAdapter extends n2.a_2 {
+public class CategoryPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final Context context;
     public final ArrayList<ProductCategory2[]> categories;
     public final LayoutInflater inflater;
@@ -36,11 +36,11 @@ public class CategoryPagerAdapter extends n2.a_2 {
         this.inflater = LayoutInflater.from(context);
     }
 
-    @Override public void a(ViewGroup viewGroup, int position, Object object) {
+    @Override public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         viewGroup.removeView((View) object);
     }
 
-    @Override public int c() {
+    @Override public int getCount() {
         return this.categories.size();
     }
 
@@ -48,7 +48,7 @@ public class CategoryPagerAdapter extends n2.a_2 {
      * More than 3 entries gives 0.3. Otherwise it is 1 divided by the count: 2 entries give 0.5
      * and 3 give about 0.333. Zero entries give float Infinity.
      */
-    @Override public float e(int position) {
+    @Override public float getPageWidth(int position) {
         if (this.c() > 3) return 0.3f;
         else return 1f / this.c();
     }
@@ -57,7 +57,7 @@ public class CategoryPagerAdapter extends n2.a_2 {
      * The inflated view itself is returned, so g() matches it by equality and a() removes that
      * same view.
      */
-    @Override public Object f(ViewGroup viewGroup, final int position) {
+    @Override public Object instantiateItem(ViewGroup viewGroup, final int position) {
         final View view = this.inflater.inflate(R.layout.list_category_subcategory, viewGroup, false);
         CategoryViewHolder holder = new CategoryViewHolder(view);
         view.setTag(holder);
@@ -129,7 +129,7 @@ public class CategoryPagerAdapter extends n2.a_2 {
         return view;
     }
 
-    @Override public boolean g(View view, Object o) {
+    @Override public boolean isViewFromObject(View view, Object o) {
         return view.equals(o);
     }
 

@@ -2,7 +2,7 @@ package app.adapter5;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util2.CategoryTab;
 
@@ -10,7 +10,7 @@ import app.util2.CategoryTab;
  * The page count is fixed at construction from CategoryTab. A position at or past that count makes
  * values() indexing throw.
  */
-public class TabPagerAdapter extends d0_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public final int itemCount;
 
     public TabPagerAdapter(FragmentManager fragmentManager) {
@@ -18,11 +18,11 @@ public class TabPagerAdapter extends d0_2 {
         this.itemCount = CategoryTab.values().length;
     }
 
-    @Override public int c() {
+    @Override public int getCount() {
         return itemCount;
     }
 
-    @Override public Fragment l(int position) {
+    @Override public Fragment getItem(int position) {
         return CategoryTab.values()[position].tabFragment;
     }
 }

@@ -1,65 +1,67 @@
 package app.barcode;
 
-import c8.l7_2;
-import c8.z_2;
-
-import cc.i_2;
-import cc.j_2;
-import cc.k_2;
-import cc.l_2;
-
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
-
-import hc.e;
-import hc.h_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
+import com.google.zxing.datamatrix.decoder.Decoder;
 
 import java.util.List;
 import java.util.Map;
 
-import lc.b_2;
-
-import v6.w_2;
-
 /**
  * This implementation can detect and decode Data Matrix codes in an image.
  */
-public final class DataMatrixReader implements i_2 {
+public final class DataMatrixReader implements Reader {
 
-    public static final l_2[] NO_POINTS = new l_2[0];
+    public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-    public final b_2 decoder = new b_2(0);
+    public final Decoder decoder = new Decoder();
+
+    @Override
+    public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
+    }
 
     /**
      * Without the PURE_BARCODE hint the symbol is located anywhere in the image. With it, the
      * image must hold only an unrotated symbol, which is read from a fixed grid.
      */
     @Override
-    public final j_2 b(l7_2 image, Map<cc.b_2, ?> map) throws ChecksumException, FormatException, NotFoundException {
-        e decoderResult;
-        l_2[] points;
-        if (map == null || !map.containsKey(cc.b_2.PURE_BARCODE)) {
-            hc.b_2 bits = image.a();
-            w_2 detector = new w_2(bits);
-            l_2[] corners = detector.b(((ic.a_2) detector.o).b());
+    public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> map) throws ChecksumException, FormatException, NotFoundException {
+        DecoderResult decoderResult;
+        ResultPoint[] points;
+        if (map == null || !map.containsKey(DecodeHintType.PURE_BARCODE)) {
+            BitMatrix bits = image.getBlackMatrix();
+            Detector detector = new Detector(bits);
+            ResultPoint[] corners = detector.detectSolid1(detector.rectangleDetector.detect());
             // The fourth corner is recomputed from the others. A null result means no symbol was
             // found.
-            detector.c(corners);
-            l_2 fourthCorner = detector.a(corners);
+            detector.detectSolid2(corners);
+            ResultPoint fourthCorner = detector.correctTopRight(corners);
             corners[3] = fourthCorner;
             if (fourthCorner == null) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
-            l_2[] ordered = detector.g(corners);
-            l_2 corner0 = ordered[0];
-            l_2 corner1 = ordered[1];
-            l_2 corner2 = ordered[2];
-            l_2 corner3 = ordered[3];
+            ResultPoint[] ordered = detector.shiftToModuleCenter(corners);
+            ResultPoint corner0 = ordered[0];
+            ResultPoint corner1 = ordered[1];
+            ResultPoint corner2 = ordered[2];
+            ResultPoint corner3 = ordered[3];
             // Module counts are the transitions between corners plus one, rounded up to even
             // because Data Matrix symbol sizes are even, e.g. 13 becomes 14.
-            int dimensionX = detector.h(corner0, corner3) + 1;
-            int dimensionY = detector.h(corner2, corner3) + 1;
+            int dimensionX = detector.transitionsBetween(corner0, corner3) + 1;
+            int dimensionY = detector.transitionsBetween(corner2, corner3) + 1;
             if ((dimensionX & 1) == 1) {
                 dimensionX++;
             }
@@ -75,32 +77,32 @@ public final class DataMatrixReader implements i_2 {
             }
             // Samples module centres (offset 0.5) of the grid, mapped onto corners 0, 3, 2, 1 in
             // that order.
-            hc.b_2 sampled = z_2.o.c(bits, dimensionX, dimensionY, h_2.a(0.5f, 0.5f, dimensionX - 0.5f, 0.5f, dimensionX - 0.5f, dimensionY - 0.5f, 0.5f, dimensionY - 0.5f, corner0.a, corner0.b, corner3.a, corner3.b, corner2.a, corner2.b, corner1.a, corner1.b));
-            points = new l_2[]{corner0, corner1, corner2, corner3};
-            decoderResult = this.decoder.a(sampled);
+            BitMatrix sampled = GridSampler.getInstance().sampleGrid(bits, dimensionX, dimensionY, PerspectiveTransform.quadrilateralToQuadrilateral(0.5f, 0.5f, dimensionX - 0.5f, 0.5f, dimensionX - 0.5f, dimensionY - 0.5f, 0.5f, dimensionY - 0.5f, corner0.getX(), corner0.getY(), corner3.getX(), corner3.getY(), corner2.getX(), corner2.getY(), corner1.getX(), corner1.getY()));
+            points = new ResultPoint[]{corner0, corner1, corner2, corner3};
+            decoderResult = this.decoder.decode(sampled);
         } else {
-            hc.b_2 bits = image.a();
+            BitMatrix bits = image.getBlackMatrix();
             // As used below, start holds the left and top bounds and end the right and bottom
             // bounds. If either is missing, there is no symbol.
-            int[] start = bits.e();
-            int[] end = bits.c();
+            int[] start = bits.getTopLeftOnBit();
+            int[] end = bits.getBottomRightOnBit();
             if (start == null || end == null) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
-            int width = bits.n;
+            int width = bits.getWidth();
             int x = start[0];
             int y = start[1];
             // The module size is the run of set pixels along the row from the top-left bound. A
             // run reaching the right edge is rejected.
-            while (x < width && bits.b(x, y)) {
+            while (x < width && bits.get(x, y)) {
                 x++;
             }
             if (x == width) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
             int moduleSize = x - start[0];
             if (moduleSize == 0) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
             int top = start[1];
             int bottom = end[1];
@@ -110,39 +112,39 @@ public final class DataMatrixReader implements i_2 {
             int matrixWidth = ((right - left) + 1) / moduleSize;
             int matrixHeight = ((bottom - top) + 1) / moduleSize;
             if (matrixWidth <= 0 || matrixHeight <= 0) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
             // Samples each module at its centre, e.g. an offset of 2 for 4 pixel modules.
             int nudge = moduleSize / 2;
             int sampleTop = top + nudge;
             int sampleLeft = left + nudge;
-            hc.b_2 matrix = new hc.b_2(matrixWidth, matrixHeight);
+            BitMatrix matrix = new BitMatrix(matrixWidth, matrixHeight);
             for (int row = 0; row < matrixHeight; row++) {
                 int sampleY = (row * moduleSize) + sampleTop;
                 for (int column = 0; column < matrixWidth; column++) {
-                    if (bits.b((column * moduleSize) + sampleLeft, sampleY)) {
-                        matrix.f(column, row);
+                    if (bits.get((column * moduleSize) + sampleLeft, sampleY)) {
+                        matrix.set(column, row);
                     }
                 }
             }
             // This path reports no result points.
             points = NO_POINTS;
-            decoderResult = this.decoder.a(matrix);
+            decoderResult = this.decoder.decode(matrix);
         }
-        j_2 result = new j_2(decoderResult.c, decoderResult.a, points, cc.a_2.DATA_MATRIX);
-        List list = decoderResult.d;
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
+        List list = decoderResult.getByteSegments();
         // Optional metadata is attached only when the decoder supplied it.
         if (list != null) {
-            result.b(k_2.BYTE_SEGMENTS, list);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, list);
         }
-        String str = decoderResult.e;
+        String str = decoderResult.getECLevel();
         if (str != null) {
-            result.b(k_2.ERROR_CORRECTION_LEVEL, str);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, str);
         }
         return result;
     }
 
     @Override
-    public final void a() {
+    public final void reset() {
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import slider.SliderConfig;
+import app.model.ComponentImage;
 
 /**
  * Builds one configuration from a JSON object whose expected keys depend on the type code. Only
@@ -168,7 +168,7 @@ public class AppConfig {
                 // Unlike its optional neighbours, slider is required. An absent or null slider
                 // ends the parse before any later field is set.
                 JSONArray sliders = jsonObject.getJSONArray("slider");
-                SliderConfig.parseList(sliders);
+                ComponentImage.parseImageList(sliders);
 
                 int slider_interval = jsonObject.isNull("slider_interval") ? 0 : jsonObject.getInt("slider_interval");
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.n_2;
 import java.util.ArrayList;
 
 import app.theme.MenuHelpers;
+import app.model.CartItem2;
+import app.model.PriceTier;
+import app.model.ProductVariant;
 import app.theme.ProductCategory;
-import courierprice.CourierPriceParser;
-import courierservice.CourierServiceParser;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import productvariant.ProductVariantParser;
 
 /**
  * Holds one product-like record read from a JSON object. The constructor argument viewType picks
@@ -337,13 +337,13 @@ public class ProductItem {
                 // list_courrier_service. A missing list throws and skips every field after it,
                 // from disable_partner_flag onward.
                 if (this.type == 0 || this.type == 1) {
-                    ProductVariantParser.parseFullList(json.getJSONArray("list_product_variant"));
+                    CartItem2.parseListFull(json.getJSONArray("list_product_variant"));
                 }
                 if (this.type == 3) {
-                    CourierPriceParser.parseFullList(json.getJSONArray("list_courrier_price"));
+                    PriceTier.parseDetailList(json.getJSONArray("list_courrier_price"));
                 }
                 if (this.type == 3 || this.type == 1) {
-                    CourierServiceParser.parseFullList(json.getJSONArray("list_courrier_service"));
+                    ProductVariant.parseDetailList(json.getJSONArray("list_courrier_service"));
                 }
                 // Only type 4 carries paging fields and children. The children are read with
                 // layout 1.
@@ -711,12 +711,12 @@ public class ProductItem {
                 // type 3 and only when present.
                 if (this.type == 3) {
                     if (!json.isNull("list_courrier_price")) {
-                        CourierPriceParser.parseList(json.getJSONArray("list_courrier_price"));
+                        PriceTier.parseSummaryList(json.getJSONArray("list_courrier_price"));
                     }
                 }
                 if (this.type == 3) {
                     if (!json.isNull("list_courrier_service")) {
-                        CourierServiceParser.parseList(json.getJSONArray("list_courrier_service"));
+                        ProductVariant.parseSummaryList(json.getJSONArray("list_courrier_service"));
                     }
                 }
                 // The children must be a plain array here, because the paged-object form is not
@@ -737,7 +737,7 @@ public class ProductItem {
                 // When variants are on, list_product_variant becomes required.
                 this.useVariant = !json.isNull("use_variant") && json.getInt("use_variant") == 1;
                 if (this.useVariant) {
-                    ProductVariantParser.parseList(json.getJSONArray("list_product_variant"));
+                    CartItem2.parseList(json.getJSONArray("list_product_variant"));
                 }
                 if (!json.isNull("partner_view_uid")) {
                     String.valueOf(json.getString("partner_view_uid"));
@@ -998,7 +998,7 @@ public class ProductItem {
                     String.valueOf(price_before_discount);
                 }
                 if (this.useVariant) {
-                    ProductVariantParser.parseList(json.getJSONArray("list_product_variant"));
+                    CartItem2.parseList(json.getJSONArray("list_product_variant"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
@@ -1059,7 +1059,7 @@ public class ProductItem {
                 // As in layout 12, the variant list is required only when use_variant is exactly
                 // 1.
                 if (this.useVariant) {
-                    ProductVariantParser.parseList(json.getJSONArray("list_product_variant"));
+                    CartItem2.parseList(json.getJSONArray("list_product_variant"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
@@ -1181,7 +1181,7 @@ public class ProductItem {
                 this.useVariant = variantEnabled;
                 String.valueOf(this.useVariant);
                 if (this.type == 0) {
-                    ProductVariantParser.parseFullList(json.getJSONArray("list_product_variant"));
+                    CartItem2.parseListFull(json.getJSONArray("list_product_variant"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
@@ -1233,7 +1233,7 @@ public class ProductItem {
                 // The courier service list is read only for types 1 and 3, and only when it is
                 // present.
                 if ((this.type == 3 || this.type == 1) && !json.isNull("list_courrier_service")) {
-                    CourierServiceParser.parseList(json.getJSONArray("list_courrier_service"));
+                    ProductVariant.parseSummaryList(json.getJSONArray("list_courrier_service"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();

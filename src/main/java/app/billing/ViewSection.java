@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import widget.IconStyles;
+import app.model.OptionItem;
 
 /**
  * One section of a layout, parsed per type code; only category is kept.
@@ -50,7 +50,7 @@ public class ViewSection {
                 // Button Group
                 else if (this.category == 4) {
                     JSONArray ctaList = jsonObject.getJSONArray("cta");
-                    IconStyles.parseList(ctaList);
+                    OptionItem.parseList(ctaList);
                 }
                 String background = jsonObject.isNull("background") ? null : jsonObject.getString("background");
                 // Falls back to 0xFF, which is 255, when alpha is absent.
@@ -155,7 +155,7 @@ public class ViewSection {
                 // Button Group
                 else if (category == 4) {
                     JSONArray ctaList = jsonObject.getJSONArray("cta");
-                    IconStyles.parseList(ctaList);
+                    OptionItem.parseList(ctaList);
                 }
                 String background = jsonObject.isNull("background") ? null : jsonObject.getString("background");
                 int alpha = jsonObject.isNull("alpha") ? 0xFF : jsonObject.getInt("alpha");

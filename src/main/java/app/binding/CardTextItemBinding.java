@@ -22,7 +22,7 @@ public class CardTextItemBinding extends AbstractItemCardBinding {
 	
 	public CardTextItemBinding(DataBindingComponent bindingComponent, View root) {
 		// No id table is passed. Slots 0 to 2 are exactly the three views cast below.
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, null));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
 	}
 	private CardTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0

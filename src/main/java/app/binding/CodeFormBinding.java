@@ -25,7 +25,7 @@ public class CodeFormBinding extends AbstractPpobFormBinding {
 	
 	
 	public CodeFormBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, VIEW_IDS));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
 	}
 	
 	private CodeFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,7 +78,7 @@ public class CodeFormBinding extends AbstractPpobFormBinding {
 		VIEW_IDS.put(R.id.label_code, 1);
 		VIEW_IDS.put(R.id.code_layout, 2);
 		VIEW_IDS.put(R.id.code, 3);
-		VIEW_IDS.put(com.appsflyer.R.id.icon, 4);
+		VIEW_IDS.put(com.welvevex.buataplikasiandroid.R.id.icon, 4);
 		VIEW_IDS.put(R.id.delete, 5);
 		VIEW_IDS.put(R.id.line, 6);
 		VIEW_IDS.put(R.id.no_list, 7);

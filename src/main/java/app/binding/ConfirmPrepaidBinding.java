@@ -27,7 +27,7 @@ public class ConfirmPrepaidBinding extends AbstractPpobPaymentBinding {
 	
 	public ConfirmPrepaidBinding(DataBindingComponent bindingComponent, View root) {
 		// 17 is one more than the highest slot cast below (16). Adding a view means raising it.
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 17, VIEW_IDS));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, VIEW_IDS));
 	}
 	private ConfirmPrepaidBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
@@ -167,7 +167,7 @@ public class ConfirmPrepaidBinding extends AbstractPpobPaymentBinding {
 	 */
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 	static {
-		VIEW_IDS.put(com.appsflyer.R.id.title, 11);
+		VIEW_IDS.put(com.welvevex.buataplikasiandroid.R.id.title, 11);
 		VIEW_IDS.put(R.id.num_layout, 12);
 		VIEW_IDS.put(R.id.product_name_title, 13);
 		VIEW_IDS.put(R.id.nominal_title, 14);

@@ -24,7 +24,7 @@ public class DataPlanFormBinding extends AbstractDataPlanFormBinding {
 	public long dirtyFlags = -1;
 	
 	public DataPlanFormBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, VIEW_IDS));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
 	}
 	private DataPlanFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
@@ -74,7 +74,7 @@ public class DataPlanFormBinding extends AbstractDataPlanFormBinding {
 		VIEW_IDS.put(R.id.label_code, 1);
 		VIEW_IDS.put(R.id.code_layout, 2);
 		VIEW_IDS.put(R.id.code, 3);
-		VIEW_IDS.put(com.appsflyer.R.id.icon, 4);
+		VIEW_IDS.put(com.welvevex.buataplikasiandroid.R.id.icon, 4);
 		VIEW_IDS.put(R.id.delete, 5);
 		VIEW_IDS.put(R.id.line, 6);
 		VIEW_IDS.put(R.id.no_data_plan_layout, 7);

@@ -21,7 +21,7 @@ public class DataPlanItemBinding extends AbstractDataPlanCardBinding {
 	public long dirtyFlags = -1;
 	
 	public DataPlanItemBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, null));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
 	}
 	private DataPlanItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0

@@ -45,7 +45,7 @@ public class DigitalPaymentBindingImpl extends ViewBindingBase
     {
         // The count 10 covers slots 0 to 9, so it must stay above the highest slot in
         // VIEW_INDEXES.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 10, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_INDEXES));
     }
 
     // receives the views mapped once by the public constructor

@@ -31,7 +31,7 @@ public class GamesListBindingImpl extends GamesListBinding {
     public GamesListBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // The count 4 covers the root in slot 0 plus the three mapped views in slots 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_INDEXES));
     }
 
     // receives the views mapped once by the public constructor

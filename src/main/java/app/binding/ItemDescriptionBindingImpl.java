@@ -23,7 +23,7 @@ public class ItemDescriptionBindingImpl extends ItemPriceBinding {
     static
     {
         VIEW_INDEXES.put(R.id.close, 1);
-        VIEW_INDEXES.put(com.appsflyer.R.id.title, 2);
+        VIEW_INDEXES.put(com.welvevex.buataplikasiandroid.R.id.title, 2);
         VIEW_INDEXES.put(R.id.description, 3);
         VIEW_INDEXES.put(R.id.price, 4);
     }
@@ -31,7 +31,7 @@ public class ItemDescriptionBindingImpl extends ItemPriceBinding {
     public ItemDescriptionBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // The count 5 covers the root in slot 0 and the four mapped views in slots 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_INDEXES));
     }
 
     // receives the views mapped once by the public constructor

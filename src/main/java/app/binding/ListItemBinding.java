@@ -25,7 +25,7 @@ public class ListItemBinding extends AbstractPpobImageBinding {
 	
 	public ListItemBinding(DataBindingComponent bindingComponent, View root) {
 		// 4 is one more than the highest slot used, 3.
-		this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, VIEW_IDS));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
 	}
 	private ListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0

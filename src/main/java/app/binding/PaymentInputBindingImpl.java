@@ -48,7 +48,7 @@ public class PaymentInputBindingImpl extends PaymentInputBinding {
     public PaymentInputBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // The count 15 covers slots 0 to 14 and must exceed the highest slot used.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 15, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, VIEW_INDEXES));
     }
 
     // receives the views mapped once by the public constructor

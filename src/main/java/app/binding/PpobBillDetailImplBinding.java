@@ -37,9 +37,9 @@ public class PpobBillDetailImplBinding extends PpobBillDetailBinding {
 
     public long dirtyFlags = -1;
 
-    public PpobBillDetailImplBinding(androidx.databinding.c_2 f, View root) {
+    public PpobBillDetailImplBinding(androidx.databinding.DataBindingComponent f, View root) {
 
-        Object[] bindings = ViewDataBinding.A(f, root, 15, viewIdMap);
+        Object[] bindings = ViewDataBinding.mapBindings(f, root, 15, null, viewIdMap);
 
         // Slot order: 1 icon, 2 label, 3 valueLayout, 4 regionText, 5 hintLabel, 6 amountText, 7
         // inputText, 8 titleText.
@@ -61,7 +61,7 @@ public class PpobBillDetailImplBinding extends PpobBillDetailBinding {
             // defaults.
             this.dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -70,12 +70,12 @@ public class PpobBillDetailImplBinding extends PpobBillDetailBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        s(2);
-        C();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -214,7 +214,7 @@ public class PpobBillDetailImplBinding extends PpobBillDetailBinding {
         }
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

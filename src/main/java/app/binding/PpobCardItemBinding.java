@@ -18,10 +18,10 @@ public class PpobCardItemBinding extends PpobCardBaseBinding  {
 
     public long dirtyFlags = -1;
 
-    public PpobCardItemBinding(androidx.databinding.c_2 f, View root) {
+    public PpobCardItemBinding(androidx.databinding.DataBindingComponent f, View root) {
 
-        Object[] bindings = ViewDataBinding.A(
-                f, root, 3, null);
+        Object[] bindings = ViewDataBinding.mapBindings(
+                f, root, 3, null, null);
 
         // Slot 0 is the root itself, cast to CardView. Note the crossed order: slot 2 is titleText
         // and slot 1 is subtitleText.
@@ -36,7 +36,7 @@ public class PpobCardItemBinding extends PpobCardBaseBinding  {
             // Bit 0x2 forces the first u() to write both texts even before setData.
             this.dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -46,12 +46,12 @@ public class PpobCardItemBinding extends PpobCardBaseBinding  {
             // OR-ed in, so a pending initial bit is kept.
             dirtyFlags |= 0x1L;
         }
-        s(2);
-        super.C();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         // Taken and cleared under the lock, so bits set later are handled on the next pass.
         synchronized(this) {
@@ -78,7 +78,7 @@ public class PpobCardItemBinding extends PpobCardBaseBinding  {
         }
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

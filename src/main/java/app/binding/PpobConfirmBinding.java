@@ -21,8 +21,7 @@ public class PpobConfirmBinding extends AbstractPpobConfirmBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        // This slot is keyed by an id from the com.appsflyer R class, not the app's own R.
-        viewIndexes.put(com.appsflyer.R.id.title, 11);
+        viewIndexes.put(com.welvevex.buataplikasiandroid.R.id.title, 11);
         viewIndexes.put(R.id.num_title, 12);
         viewIndexes.put(R.id.product_name_title, 13);
         viewIndexes.put(R.id.product_name, 14);
@@ -31,12 +30,12 @@ public class PpobConfirmBinding extends AbstractPpobConfirmBinding {
         viewIndexes.put(R.id.button_confirm_payment, 17);
     }
 
-    public PpobConfirmBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PpobConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 18 is one past the highest slot used (17).
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 18, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIndexes));
     }
 
-    private PpobConfirmBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PpobConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.custom.widget.customfont.CustomFontButton) bindings[17]
                 , (com.custom.widget.customfont.CustomFontTextView) bindings[9]
@@ -78,7 +77,7 @@ public class PpobConfirmBinding extends AbstractPpobConfirmBinding {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -87,12 +86,12 @@ public class PpobConfirmBinding extends AbstractPpobConfirmBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        s(2);
-        super.C();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a setData during the pass schedules
@@ -189,7 +188,7 @@ public class PpobConfirmBinding extends AbstractPpobConfirmBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

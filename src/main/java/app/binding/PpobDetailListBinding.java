@@ -25,11 +25,11 @@ public class PpobDetailListBinding extends GoldClickListener {
         viewIndexes.put(R.id.detail_list, 4);
     }
 
-    public PpobDetailListBinding(androidx.databinding.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, viewIndexes));
+    public PpobDetailListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes));
     }
 
-    private PpobDetailListBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PpobDetailListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.custom.widget.customfont.CustomFontTextView) bindings[2]
                 , (com.custom.widget.customfont.CustomFontTextView) bindings[4]
@@ -47,7 +47,7 @@ public class PpobDetailListBinding extends GoldClickListener {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -56,12 +56,12 @@ public class PpobDetailListBinding extends GoldClickListener {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        s(2);
-        super.C();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -93,7 +93,7 @@ public class PpobDetailListBinding extends GoldClickListener {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

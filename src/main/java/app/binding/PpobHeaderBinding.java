@@ -25,10 +25,10 @@ public class PpobHeaderBinding extends PpobListBaseBinding  {
 
     public long dirtyFlags = -1;
 
-    public PpobHeaderBinding(androidx.databinding.c_2 f, View root) {
+    public PpobHeaderBinding(androidx.databinding.DataBindingComponent f, View root) {
 
-        Object[] bindings = ViewDataBinding.A(
-                f, root, 2, viewIdMap);
+        Object[] bindings = ViewDataBinding.mapBindings(
+                f, root, 2, null, viewIdMap);
 
         super(f, root, 0, (RecyclerView) bindings[1]
         );
@@ -38,11 +38,11 @@ public class PpobHeaderBinding extends PpobListBaseBinding  {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         // There is nothing to write to the views; this only clears the flags, so w() reports false
         // afterwards.
         synchronized(this) {
@@ -50,7 +50,7 @@ public class PpobHeaderBinding extends PpobListBaseBinding  {
         }
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

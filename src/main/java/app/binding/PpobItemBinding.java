@@ -19,12 +19,12 @@ public class PpobItemBinding extends PpobItemBaseBinding  {
 
     public long dirtyFlags = -1;
 
-    public PpobItemBinding(androidx.databinding.c_2 f, View root) {
+    public PpobItemBinding(androidx.databinding.DataBindingComponent f, View root) {
 
         // No id map: slot 0 is the root RelativeLayout, slot 1 the icon and slot 2 the title. That
         // is 3 slots.
-        Object[] bindings = ViewDataBinding.A(
-                f, root, 3, null);
+        Object[] bindings = ViewDataBinding.mapBindings(
+                f, root, 3, null, null);
 
         super(f, root, 0, (ImageView) bindings[1], (CustomFontTextView) bindings[2]
         );
@@ -37,7 +37,7 @@ public class PpobItemBinding extends PpobItemBaseBinding  {
             // Bit 0x2 forces the first u() to write both views before any data is set.
             this.dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -47,12 +47,12 @@ public class PpobItemBinding extends PpobItemBaseBinding  {
             // OR-ed in, so a pending initial bit 0x2 survives.
             dirtyFlags |= 0x1L;
         }
-        s(1);
-        super.C();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         // Read and reset under the lock, so bits set after this point are left for the next pass.
         synchronized(this) {
@@ -80,7 +80,7 @@ public class PpobItemBinding extends PpobItemBaseBinding  {
         }
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

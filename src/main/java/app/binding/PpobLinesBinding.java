@@ -29,10 +29,10 @@ public class PpobLinesBinding extends ListBinding  {
 
     public long dirtyFlags = -1;
 
-    public PpobLinesBinding(androidx.databinding.c_2 f, View root) {
+    public PpobLinesBinding(androidx.databinding.DataBindingComponent f, View root) {
 
-        Object[] bindings = ViewDataBinding.A(
-                f, root, 3, viewIdMap);
+        Object[] bindings = ViewDataBinding.mapBindings(
+                f, root, 3, null, viewIdMap);
 
         super(f, root, 0, (RecyclerView) bindings[2], (CustomFontTextView) bindings[1]
         );
@@ -45,7 +45,7 @@ public class PpobLinesBinding extends ListBinding  {
         synchronized(this) {
             this.dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -55,12 +55,12 @@ public class PpobLinesBinding extends ListBinding  {
             // Bit 0x1 marks a new item. It is OR-ed in so an earlier unprocessed bit 0x2 is kept.
             dirtyFlags |= 0x1L;
         }
-        s(2);
-        super.C();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the same lock: a setItem that runs after this point sets its
         // bit again for the next pass instead of being lost.
@@ -84,7 +84,7 @@ public class PpobLinesBinding extends ListBinding  {
         }
     }
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

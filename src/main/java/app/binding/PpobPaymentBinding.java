@@ -60,13 +60,13 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
         viewIndexes.put(R.id.button_confirm_payment, 40);
     }
 
-    public PpobPaymentBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PpobPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 41 is the slot count, one past the highest index used (40). Adding a view means raising
         // it.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 41, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 41, null, viewIndexes));
     }
 
-    private PpobPaymentBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PpobPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts are positional and must follow the superclass parameter order. localFieldCount
         // is 0, so nothing inside the product is observed. Changing its fields after setData does
         // not refresh the views; call setData again.
@@ -135,7 +135,7 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -146,12 +146,12 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        s(2);
-        super.C();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A setData arriving during the pass then
         // marks a new pass instead of being lost.
@@ -257,7 +257,7 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -16,13 +16,13 @@ public class PpobSummaryItemBinding extends AbstractPpobSummaryItemBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PpobSummaryItemBinding(androidx.databinding.c_2 bindingComponent, View root) {
+    public PpobSummaryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No index map is needed because all three views carry binding expressions and take slots
         // 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private PpobSummaryItemBinding(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private PpobSummaryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.cardview.widget.CardView) bindings[0]
                 , (com.custom.widget.customfont.CustomFontTextView) bindings[2]
@@ -39,7 +39,7 @@ public class PpobSummaryItemBinding extends AbstractPpobSummaryItemBinding {
             // an amount of 0.
             mDirtyFlags = 2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -48,12 +48,12 @@ public class PpobSummaryItemBinding extends AbstractPpobSummaryItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        s(2);
-        super.C();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void u() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -83,7 +83,7 @@ public class PpobSummaryItemBinding extends AbstractPpobSummaryItemBinding {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -43,7 +43,7 @@ public class PrepaidListBindingImpl extends PrepaidListBinding {
     public PrepaidListBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // The count 10 covers slots 0 to 9 and must stay above the highest mapped slot.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 10, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_INDEXES));
     }
 
     // receives the views mapped once by the public constructor

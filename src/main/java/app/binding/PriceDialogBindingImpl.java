@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.welvevex.buataplikasiandroid.R;
 import com.custom.widget.customfont.CustomFontButton;
 import com.custom.widget.customfont.CustomFontTextView;
 
@@ -36,7 +36,7 @@ public class PriceDialogBindingImpl extends PriceDialogBinding {
     public PriceDialogBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // The count 7 covers slots 0 to 6, where slot 0 is the root.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 7, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_INDEXES));
     }
 
     // receives the views mapped once by the public constructor

@@ -39,7 +39,7 @@ public class RegionSearchBindingImpl extends RegionSearchBinding {
     {
         // The count 8 covers the root FrameLayout in slot 0 and the seven mapped views in slots 1
         // to 7.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, VIEW_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_INDEXES));
     }
 
     // receives the views mapped once by the public constructor

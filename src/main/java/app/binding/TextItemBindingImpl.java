@@ -19,7 +19,7 @@ public class TextItemBindingImpl extends TextItemBinding {
     public TextItemBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // The count 2 covers the root in slot 0 and titleText in slot 1.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // receives the views mapped once by the public constructor

@@ -1,5 +1,7 @@
 package app.blocklist;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Request for the blocked-member list, sending the imei and a fixed status with the session's
  * bearer token and language.
  */
-public class BlockListRequest extends s2.l_2 {
+public class BlockListRequest extends StringRequest {
     public final MemberBlockAdapter adapter;
     public final String imei;
 
     public BlockListRequest(MemberBlockAdapter adapter, int method, String url,
-                            r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener,
+                            Response.Listener responseListener, Response.ErrorListener errorListener,
                             String imei) {
         super(method, url, responseListener, errorListener);
         this.adapter = adapter;
@@ -21,7 +23,8 @@ public class BlockListRequest extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // The token and language are read from the session on each call.
         headers.put("Authorization", String.format("Bearer %s",
                 adapter.session.getBearerToken()));

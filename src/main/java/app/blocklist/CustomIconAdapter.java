@@ -18,7 +18,7 @@ import app.myapp5.CustomIconFragment;
 
 import app.session.AppPrefs;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import app.util2.AppUtils;
 
@@ -37,7 +37,7 @@ public class CustomIconAdapter extends RecyclerView.Adapter<CustomIconAdapter.Cu
     public final Context context;
     public final String uniqueId;
     public final CustomIconFragment userStore;
-    public ApiRequest request;
+    public StringRequest request;
     public final AppPrefs session;
     /**
      * paths and uris are parallel arrays. The count comes from paths.length, so uris and the
@@ -46,7 +46,7 @@ public class CustomIconAdapter extends RecyclerView.Adapter<CustomIconAdapter.Cu
     public final String[] paths;
     public Uri[] uris;
 
-    public CustomIconAdapter(Context context, String unique_id, CustomIconFragment userStore, ApiRequest request, AppPrefs session, String[] paths, Uri[] uris) {
+    public CustomIconAdapter(Context context, String unique_id, CustomIconFragment userStore, StringRequest request, AppPrefs session, String[] paths, Uri[] uris) {
         this.context = context;
         this.uniqueId = unique_id;
         this.userStore = userStore;
@@ -82,7 +82,7 @@ public class CustomIconAdapter extends RecyclerView.Adapter<CustomIconAdapter.Cu
         } else {
             if (iconPath != null) {
                 // Glide loads the remote image asynchronously, using placeholder options.
-                String uri = androidx.appcompat.widget.c_2.e("https://www.appmaker.example/api/appcustomicon/", iconPath);
+                String uri = "https://www.appmaker.example/api/appcustomicon/" + iconPath;
                 Glide.with(context)
                         .load(uri)
                         .apply(AppUtils.createPlaceholderOptions())
@@ -113,7 +113,7 @@ public class CustomIconAdapter extends RecyclerView.Adapter<CustomIconAdapter.Cu
 
         public CustomIconViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(com.appsflyer.R.id.image);
+            image = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
             deleteButton = itemView.findViewById(R.id.delete);
             name = itemView.findViewById(R.id.name);
         }

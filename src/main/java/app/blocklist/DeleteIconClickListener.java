@@ -43,10 +43,10 @@ public class DeleteIconClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         String dialog_title = adapter.context.getString(R.string.my_app_custom_icon_delete_image_confirmation_title);
-        builder.a.d = dialog_title;
+        builder.setTitle(dialog_title);
         String dialog_message = adapter.context.getString(R.string.my_app_custom_icon_delete_image_confirmation_message);
-        builder.a.f = dialog_message;
-        builder.d(adapter.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setMessage(dialog_message);
+        builder.setPositiveButton(adapter.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final ImageButton delete_image_button = holder.deleteButton;

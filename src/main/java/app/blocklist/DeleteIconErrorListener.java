@@ -4,9 +4,9 @@ import android.widget.ImageButton;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
-public class DeleteIconErrorListener implements ApiResponse.ErrorListener {
+public class DeleteIconErrorListener implements Response.ErrorListener {
 
     public final ImageButton deleteButton;
 

@@ -3,15 +3,15 @@ package app.blocklist;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-import requests.ApiRequest;
 
-public class DeleteIconRequest extends ApiRequest {
+public class DeleteIconRequest extends StringRequest {
     public final CustomIconAdapter adapter;
     public final int position;
 
-    public DeleteIconRequest(CustomIconAdapter adapter, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener, int position) {
+    public DeleteIconRequest(CustomIconAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int position) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
         this.position = position;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Applies the delete result directly to the row's views; the adapter is not notified.
  */
-public class DeleteIconResponseListener implements ApiResponse.ResponseListener {
+public class DeleteIconResponseListener implements Response.Listener {
     public final CustomIconAdapter adapter;
     public final int position;
     public final ImageButton deleteButton;

@@ -1,5 +1,6 @@
 package app.blocklist;
 
+import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,11 +32,11 @@ public class MemberBlockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final ArrayList<UserProfile> items;
     public final MemberBlockFragment settings;
     public final Context context;
-    public s2.l_2 request;
+    public StringRequest request;
     public final AppPrefs session;
 
     public MemberBlockAdapter(Context context, ArrayList<UserProfile> items,
-                              s2.l_2 request, AppPrefs session,
+                              StringRequest request, AppPrefs session,
                               MemberBlockFragment settings) {
         this.context = context;
         this.items = items;

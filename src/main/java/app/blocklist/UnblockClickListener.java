@@ -39,11 +39,11 @@ public class UnblockClickListener implements View.OnClickListener {
             if (owner.session.isLoggedIn()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder((AppCompatActivity) owner.context);
                 String dialog_title = owner.context.getString(R.string.dialog_member_unblock_title);
-                builder.a.d = dialog_title;
+                builder.setTitle(dialog_title);
                 String dialog_message = owner.context.getString(R.string.dialog_member_unblock_message);
-                builder.a.f = dialog_message;
+                builder.setMessage(dialog_message);
                 // The request is sent only from the Yes button's listener.
-                builder.d(owner.context.getString(R.string.yes),
+                builder.setPositiveButton(owner.context.getString(R.string.yes),
                         new UnblockConfirmListener(owner, member_id));
                 AlertDialog dialog = AlertDialogs.createNegativeDialog(
                         owner.context,

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
-import network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UnblockErrorListener implements ApiResponse.ErrorListener {
+public class UnblockErrorListener implements Response.ErrorListener {
     public final MemberBlockAdapter owner;
 
     public UnblockErrorListener(MemberBlockAdapter adapter) {
@@ -23,7 +23,7 @@ public class UnblockErrorListener implements ApiResponse.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        NetworkResponse response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
             if (response.data != null) {
                 // The bytes are decoded with the platform default charset.

@@ -2,7 +2,7 @@ package app.blocklist;
 
 import android.widget.Toast;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Reads success and message, not the error/error_msg pair the other listeners use.
  */
-public class UnblockResponseListener implements ApiResponse.ResponseListener {
+public class UnblockResponseListener implements Response.Listener {
     public final MemberBlockAdapter owner;
 
     public UnblockResponseListener(MemberBlockAdapter adapter) {

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Applies an address response to the existing checkout.
  */
-public class CartAddressResponseListener implements ApiResponse.ResponseListener {
+public class CartAddressResponseListener implements Response.Listener {
     public final CartFragment cartFragment;
 
     public CartAddressResponseListener(CartFragment cartFragment) {

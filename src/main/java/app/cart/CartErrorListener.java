@@ -2,12 +2,12 @@ package app.cart;
 
 import com.android.volley.VolleyError;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Only formats a log line. No message is shown and the fragment is not touched.
  */
-public class CartErrorListener implements ApiResponse.ErrorListener {
+public class CartErrorListener implements Response.ErrorListener {
 
     public CartErrorListener(CartFragment cartFragment) {
     }

@@ -2,7 +2,7 @@ package app.cart;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -26,14 +26,14 @@ public class CartExpeditionClickListener implements View.OnClickListener {
         // Otherwise a toast asks for one.
         if (this.fragment.checkout.invoiceNo != null) {
             FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             ExpeditionTypeFragment etf = new ExpeditionTypeFragment();
             // Uses the same animation set as the other cart screens. The back stack entry lets
             // back return to the cart.
             fragmentTransaction.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-            fragmentTransaction.h(R.id.container, etf);
+            fragmentTransaction.replace(R.id.container, etf);
             fragmentTransaction.addToBackStack(ExpeditionTypeFragment.class.getName());
-            fragmentTransaction.e();
+            fragmentTransaction.commit();
             return;
         }
         ViewUtils.showToast(this.fragment, R.string.cart_expedition_not_select_expedition, 0);

@@ -1,5 +1,6 @@
 package app.cart;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
@@ -43,7 +44,7 @@ public class CartFragment extends Fragment {
 	public static final String TAG = CartFragment.class.getSimpleName();
 	
 	public AppPrefs session;
-	public s2.l_2 pendingRequest;
+	public StringRequest pendingRequest;
 	
 	public CartViews views;
 	public OrderInfo checkout;
@@ -68,13 +69,13 @@ public class CartFragment extends Fragment {
 		
 		if(cartFragment.checkout != null && cartFragment.checkout.districtName != null) {
 			FragmentManager fragmentManager = cartFragment.getActivity().getSupportFragmentManager();
-			a_2 ft = new a_2(fragmentManager);
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			Fragment fragment = new ExpeditionFragment();
 			
-			ft.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-			ft.h(R.id.container, fragment);
-			ft.d(ExpeditionFragment.class.getName());
-			ft.e();
+			ft.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+			ft.replace(R.id.container, fragment);
+			ft.addToBackStack(ExpeditionFragment.class.getName());
+			ft.commit();
 		} else {
 			ViewUtils.showToast(cartFragment, R.string.cart_expedition_not_select_address, Toast.LENGTH_SHORT);
 		}

@@ -25,7 +25,7 @@ import com.welvevex.buataplikasiandroid.act.cart.CartPPOBAct;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.model.OrderInfo;
 import app.model.ShopItem;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.DescriptionSheet;
 import app.util.ShowcaseTypeHelper;
@@ -51,7 +51,7 @@ public class CartPpobFragment extends Fragment {
     public OrderInfo cart;
     public AppPrefs session;
     public String listViewId;
-    public ApiRequest request;
+    public StringRequest request;
     public ShopItem item;
 
     public static class PpobViewHolder {
@@ -80,8 +80,8 @@ public class CartPpobFragment extends Fragment {
             TextInputLayout paymentTypeLayout = view.findViewById(R.id.input_payment_type_layout);
             this.payment = view.findViewById(R.id.payment);
             this.paymentTypeButton = view.findViewById(R.id.cart_payment_type_button);
-            this.image = view.findViewById(com.appsflyer.R.id.image);
-            this.title = view.findViewById(com.appsflyer.R.id.title);
+            this.image = view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            this.title = view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             this.description = view.findViewById(R.id.description);
             this.price = view.findViewById(R.id.price);
             this.descriptionButton = view.findViewById(R.id.description_button);
@@ -178,7 +178,7 @@ public class CartPpobFragment extends Fragment {
 
             // Only the first image path is used. It is appended to the fixed listimage base URL.
             String imageUrl = "https://www.appmaker.example/api/listimage/" + item.imageUrls[0];
-            ShowcaseTypeHelper.applyShowcaseImage(15, Glide.with(getContext()).load(imageUrl)).x(views.image);
+            ShowcaseTypeHelper.applyShowcaseImage(15, Glide.with(getContext()).load(imageUrl)).into(views.image);
             views.title.setText(title);
             views.description.setText(description);
             // Uses the default locale's grouping. For example, currency "Rp" and price 15000 gives
@@ -214,9 +214,9 @@ public class CartPpobFragment extends Fragment {
                     DescriptionSheet descriptionSheet = new DescriptionSheet();
                     descriptionSheet.layoutRes = R.layout.dialog_description;
                     descriptionSheet.content = item.content;
-                    descriptionSheet.o(getActivity().getSupportFragmentManager(), "description");
+                    descriptionSheet.show(getActivity().getSupportFragmentManager(), "description");
                     descriptionSheet.m(1, R.style.BottomSheetDialogTheme);
-                    descriptionSheet.l(true);
+                    descriptionSheet.setCancelable(true);
                 }
             });
 

@@ -3,13 +3,13 @@ package app.cart;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.request.ApiRequest;
-import app.response.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class CartRequest2 extends ApiRequest {
+public class CartRequest2 extends StringRequest {
     public final CartFragment cartFragment;
 
-    public CartRequest2(CartFragment cartFragment, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public CartRequest2(CartFragment cartFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.cartFragment = cartFragment;
     }

@@ -2,13 +2,13 @@ package app.cart;
 
 import com.android.volley.VolleyError;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Network failures only format a log line. The user sees no message and the fragment is not
  * touched.
  */
-public class CartServiceErrorListener implements ApiResponse.ErrorListener {
+public class CartServiceErrorListener implements Response.ErrorListener {
 
     public CartServiceErrorListener(CartServiceVariantFragment cartServiceFragment) {
     }

@@ -3,13 +3,13 @@ package app.cart;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.request.ApiRequest;
-import app.response.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class CartServiceRequest extends ApiRequest {
+public class CartServiceRequest extends StringRequest {
     public final CartServiceVariantFragment cartServiceFragment;
 
-    public CartServiceRequest(CartServiceVariantFragment cartServiceFragment, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public CartServiceRequest(CartServiceVariantFragment cartServiceFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.cartServiceFragment = cartServiceFragment;
     }

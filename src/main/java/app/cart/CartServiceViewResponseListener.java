@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 import app.model.OrderInfo;
 import app.model.ShopItem;
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Fills the service cart from the view response and refreshes its form.
  */
-public class CartServiceViewResponseListener implements ApiResponse.ResponseListener {
+public class CartServiceViewResponseListener implements Response.Listener {
     public final CartServiceVariantFragment cartServiceFragment;
 
     public CartServiceViewResponseListener(CartServiceVariantFragment cartServiceFragment) {

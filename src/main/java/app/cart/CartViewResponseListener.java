@@ -10,13 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.OrderInfo;
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Builds the checkout from the cart view response, then decides whether the address must be
  * entered.
  */
-public class CartViewResponseListener implements ApiResponse.ResponseListener {
+public class CartViewResponseListener implements Response.Listener {
     public final CartFragment cartFragment;
 
     public CartViewResponseListener(CartFragment cartFragment) {

@@ -6,7 +6,7 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import app.ui.TextFieldHelper;
+import app.form.TextFieldHelper;
 
 /**
  * Asks the server to validate a voucher against the current totals and payment choice.

@@ -27,7 +27,7 @@ public class CheckoutFragment2 extends Fragment {
             // The title sits in the activity's toolbar, so it is looked up on the activity, not in
             // the inflated layout.
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
-            contentText = view.findViewById(com.appsflyer.R.id.content);
+            contentText = view.findViewById(com.welvevex.buataplikasiandroid.R.id.content);
             confirmButton = view.findViewById(R.id.button_confirm);
         }
     }

@@ -1,6 +1,8 @@
 package app.cart;
 
-import app.text.TextFieldHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import app.form.TextFieldHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CheckoutParamsRequest extends s2.l_2 {
+public class CheckoutParamsRequest extends StringRequest {
 	public final CartFragment cartFragment;
 	
-	public CheckoutParamsRequest(CartFragment cartFragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+	public CheckoutParamsRequest(CartFragment cartFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.cartFragment = cartFragment;
 	}

@@ -6,18 +6,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.product.ui.CtaHelper;
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form body for checking out a CartServiceVariantFragment cart.
  */
-public class CheckoutRequest extends l_2 {
+public class CheckoutRequest extends StringRequest {
     public final CartServiceVariantFragment fragment;
 
     public CheckoutRequest(@NonNull CartServiceVariantFragment fragment,
                            int method, @NonNull String url,
-                           @NonNull r2.l_2.b_2 responseListener,
-                           @NonNull r2.l_2.a_2 errorListener) {
+                           @NonNull Response.Listener responseListener,
+                           @NonNull Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

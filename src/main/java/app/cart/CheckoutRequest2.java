@@ -1,15 +1,17 @@
 package app.cart;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request whose form parameters come from the cart fragment's session and checkout state.
  */
-public class CheckoutRequest2 extends s2.l_2 {
+public class CheckoutRequest2 extends StringRequest {
     public final CartFragment owner;
 
-    public CheckoutRequest2(CartFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public CheckoutRequest2(CartFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package app.cart;
 
+import com.android.volley.Response;
 import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
@@ -8,7 +9,7 @@ import com.android.volley.VolleyError;
  * On a request error, the voucher apply button is re-enabled. Discount fields are left as they
  * were.
  */
-public class DiscountErrorListener implements r2.l_2.a_2 {
+public class DiscountErrorListener implements Response.ErrorListener {
     public final CartServiceVariantFragment fragment;
 
     public DiscountErrorListener(@NonNull CartServiceVariantFragment fragment) {

@@ -1,5 +1,6 @@
 package app.cart;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Applies a voucher-check reply to CartServiceVariantFragment.
  */
-public class DiscountResponseListener implements r2.l_2.b_2 {
+public class DiscountResponseListener implements Response.Listener {
     public final CartServiceVariantFragment fragment;
 
     public DiscountResponseListener(@NonNull CartServiceVariantFragment fragment) {

@@ -1,5 +1,6 @@
 package app.cart;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Same handling as DiscountResponseListener, but it writes CartFragment's voucherCode and calls
  * updateDiscountTotal.
  */
-public class DiscountResponseListener2 implements r2.l_2.b_2 {
+public class DiscountResponseListener2 implements Response.Listener {
     public final CartFragment fragment;
 
     public DiscountResponseListener2(@NonNull CartFragment fragment) {

@@ -1,5 +1,6 @@
 package app.cart;
 
+import com.android.volley.Response;
 import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * The fragment argument is not kept. An error leaves the screen as it is.
  */
-public class ExpeditionErrorListener2 implements r2.l_2.a_2 {
+public class ExpeditionErrorListener2 implements Response.ErrorListener {
     public ExpeditionErrorListener2(@NonNull ExpeditionTypeFragment fragment){}
 
     @Override

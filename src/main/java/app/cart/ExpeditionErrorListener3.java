@@ -1,11 +1,12 @@
 package app.cart;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * The constructor argument is not stored, and a failure leaves the cart UI unchanged.
  */
-public class ExpeditionErrorListener3 implements r2.l_2.a_2 {
+public class ExpeditionErrorListener3 implements Response.ErrorListener {
     public ExpeditionErrorListener3(CartFragment cartFragment) {
     }
 

@@ -27,7 +27,7 @@ import app.model.ShippingOption;
 import app.model.ShippingRoute;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists expedition couriers for the CartAct cart. It also receives a route result that fills the
@@ -40,7 +40,7 @@ public class ExpeditionFragment extends Fragment {
     public Views views;
     public AppPrefs loader;
 
-    public l_2 request;
+    public StringRequest request;
     public String[] expeditionLabels;
     public ArrayList<ShippingOption> expeditionOptions;
     public OrderInfo cart;

@@ -5,16 +5,17 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form body for loading expedition couriers for the cart's supplier.
  */
-public class ExpeditionRequest extends l_2 {
+public class ExpeditionRequest extends StringRequest {
     public final ExpeditionFragment fragment;
 
 
-    public ExpeditionRequest(@NonNull ExpeditionFragment fragment, int method, @NonNull String url, @NonNull r2.l_2.b_2 responseListener, @NonNull r2.l_2.a_2 errorListener){
+    public ExpeditionRequest(@NonNull ExpeditionFragment fragment, int method, @NonNull String url, @NonNull Response.Listener responseListener, @NonNull Response.ErrorListener errorListener){
         super(method,url,responseListener,errorListener);
         this.fragment = fragment;
     }

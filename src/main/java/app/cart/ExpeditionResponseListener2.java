@@ -1,5 +1,6 @@
 package app.cart;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
@@ -20,7 +21,7 @@ import app.model.ShippingOption;
  * Flattens couriers and their services into one list of shipping options and binds it to the list
  * view.
  */
-public class ExpeditionResponseListener2 implements r2.l_2.b_2 {
+public class ExpeditionResponseListener2 implements Response.Listener {
     public final ExpeditionTypeFragment fragment;
 
     public ExpeditionResponseListener2(@NonNull ExpeditionTypeFragment fragment){

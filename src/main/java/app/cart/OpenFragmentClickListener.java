@@ -25,17 +25,17 @@ public class OpenFragmentClickListener implements View.OnClickListener {
         // The keyboard is hidden first so it does not stay open over the new screen.
         AppUtils.hideKeyboard(this.fragment.getActivity());
 
-        androidx.fragment.app.y_2 manager = this.fragment.getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        androidx.fragment.app.FragmentManager manager = this.fragment.getActivity().getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
 
         // A new PaymentTypeFragment is made on every click, and no arguments are passed to it.
         PaymentTypeFragment fragment = new PaymentTypeFragment();
 
-        transaction.i(R.anim.basic_animation_enter, R.anim
+        transaction.setCustomAnimations(R.anim.basic_animation_enter, R.anim
                 .basic_animation_leave, R.anim.basic_animation_leave_back, R.anim
                 .basic_animation_enter_back);
-        transaction.b(R.id.container, fragment);
-        transaction.d(PaymentTypeFragment.class.getName());
-        transaction.e();
+        transaction.add(R.id.container, fragment);
+        transaction.addToBackStack(PaymentTypeFragment.class.getName());
+        transaction.commit();
     }
 }

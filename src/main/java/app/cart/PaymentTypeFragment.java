@@ -27,7 +27,7 @@ import app.model.CodeValue;
 import app.model.OrderInfo;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists payment types fetched from the server for the cart of whichever activity hosts it.
@@ -39,7 +39,7 @@ public class PaymentTypeFragment extends Fragment {
     public Views views;
     public AppPrefs loader;
 
-    public l_2 request;
+    public StringRequest request;
     public ArrayList<CodeValue> paymentTypes;
     public OrderInfo cart;
     /**

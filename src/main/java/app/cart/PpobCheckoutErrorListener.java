@@ -2,13 +2,13 @@ package app.cart;
 
 import com.android.volley.VolleyError;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Checkout network failure: only the button is enabled again so the user can retry, and no message
  * is shown.
  */
-public class PpobCheckoutErrorListener implements ApiResponse.ErrorListener {
+public class PpobCheckoutErrorListener implements Response.ErrorListener {
     public final CartPpobFragment ppobFragment;
 
     public PpobCheckoutErrorListener(CartPpobFragment ppobFragment) {

@@ -4,16 +4,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.product.ui.CtaHelper;
-import app.request.ApiRequest;
-import app.response.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Builds the PPOB checkout form fields.
  */
-public class PpobCheckoutRequest extends ApiRequest {
+public class PpobCheckoutRequest extends StringRequest {
     public final CartPpobFragment ppobFragment;
 
-    public PpobCheckoutRequest(CartPpobFragment ppobFragment, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public PpobCheckoutRequest(CartPpobFragment ppobFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.ppobFragment = ppobFragment;
     }

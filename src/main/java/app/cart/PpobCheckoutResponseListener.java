@@ -9,12 +9,12 @@ import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the PPOB checkout result: it navigates on success and re-enables the button on failure.
  */
-public class PpobCheckoutResponseListener implements ApiResponse.ResponseListener {
+public class PpobCheckoutResponseListener implements Response.Listener {
     public final CartPpobFragment ppobFragment;
 
     public PpobCheckoutResponseListener(CartPpobFragment ppobFragment) {

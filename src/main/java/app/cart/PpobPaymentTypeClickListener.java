@@ -3,7 +3,7 @@ package app.cart;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welvevex.buataplikasiandroid.R;
 import app.util2.AppUtils;
@@ -25,13 +25,13 @@ public class PpobPaymentTypeClickListener implements View.OnClickListener {
 
         // switch fragment
         FragmentManager fm = ppobFragment.getActivity().getSupportFragmentManager();
-        a_2 transaction = new a_2(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // A new PaymentTypeFragment is created on every click.
         PaymentTypeFragment paymentTypeFragment = new PaymentTypeFragment();
 
-        transaction.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-        transaction.h(R.id.container, paymentTypeFragment);
-        transaction.d(PaymentTypeFragment.class.getName());
-        transaction.e();
+        transaction.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+        transaction.replace(R.id.container, paymentTypeFragment);
+        transaction.addToBackStack(PaymentTypeFragment.class.getName());
+        transaction.commit();
     }
 }

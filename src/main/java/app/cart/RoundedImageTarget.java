@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import app.drawable.BitmapRoundedDrawable;
 import app.drawable.RoundedDrawable;
-import app.image.BaseImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Draws a loaded bitmap as a circle into an image view.
  */
-public class RoundedImageTarget extends BaseImageTarget {
+public class RoundedImageTarget extends BitmapImageViewTarget {
     public final CartServiceVariantFragment cartServiceFragment;
     public final ImageView imageView;
 
@@ -25,7 +25,7 @@ public class RoundedImageTarget extends BaseImageTarget {
     }
 
     @Override
-    public void setBitmap(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // The context is null once the fragment is detached. The bitmap is then dropped instead of
         // being drawn.
         if (cartServiceFragment.getContext() != null) {

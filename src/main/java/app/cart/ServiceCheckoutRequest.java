@@ -6,16 +6,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.product.ui.CtaHelper;
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form body for a service checkout. Every value is read from the fragment each time getParams is
  * called.
  */
-public class ServiceCheckoutRequest extends l_2 {
+public class ServiceCheckoutRequest extends StringRequest {
     public final ServiceFragment fragment;
 
-    public ServiceCheckoutRequest(@NonNull ServiceFragment fragment, int method, @NonNull String url, @NonNull r2.l_2.b_2 responseListener, @NonNull r2.l_2.a_2 errorListener) {
+    public ServiceCheckoutRequest(@NonNull ServiceFragment fragment, int method, @NonNull String url, @NonNull Response.Listener responseListener, @NonNull Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -23,7 +23,7 @@ import java.util.Calendar;
 
 import app.model.OrderInfo;
 import app.session.AppPrefs;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form for booking a service: date, time, phone, note and payment type. It creates the OrderInfo
@@ -43,7 +43,7 @@ public class ServiceFragment extends Fragment {
     public String listViewId;
     public String appViewId;
 
-    public l_2 request;
+    public StringRequest request;
     public Calendar calendar = Calendar.getInstance();
     /**
      * -1 marks hour and minute as not chosen. ServiceCheckoutRequest sends them unchanged, so an

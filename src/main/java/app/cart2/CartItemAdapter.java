@@ -29,7 +29,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists one group's cart items, each with a quantity stepper, a checkbox and a delete button.
@@ -38,11 +38,11 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
     public Context context;
     public int layoutResId;
     public ArrayList<ShopItem> items;
-    public l_2 deleteRequest;
+    public StringRequest deleteRequest;
     public AppPrefs session;
 
     public CartItemAdapter(Context context, int layoutResId, ArrayList<ShopItem> items,
-                           l_2 deleteRequest) {
+                           StringRequest deleteRequest) {
         // No list is handed to the superclass, so getCount and getView read items directly.
         super(context, layoutResId);
         this.context = context;
@@ -160,9 +160,6 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
         return view;
     }
 
-    /**
-     * Image and title are looked up with ids from a different R class than the other views.
-     */
     public static class CartItemHolder {
         public final CheckBox checkBox;
         public final ImageView image;
@@ -175,8 +172,8 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
 
         public CartItemHolder(View row) {
             checkBox = row.findViewById(R.id.check_box);
-            image = row.findViewById(com.appsflyer.R.id.image);
-            title = row.findViewById(com.appsflyer.R.id.title);
+            image = row.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = row.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             price = row.findViewById(R.id.price);
             quantity = row.findViewById(R.id.quantity);
             minusButton = row.findViewById(R.id.minus);

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.welvevex.buataplikasiandroid.R;
 import com.bumptech.glide.Glide;
 
 import java.text.NumberFormat;
@@ -107,9 +107,6 @@ public class CartListAdapter extends ArrayAdapter<ShopItem> {
         return view;
     }
 
-    /**
-     * Image and title use ids from a different R class than the other views.
-     */
     public static class CartListHolder {
         public final ImageView image;
         public final TextView title;

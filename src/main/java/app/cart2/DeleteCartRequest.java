@@ -3,14 +3,15 @@ package app.cart2;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class DeleteCartRequest extends l_2 {
+public class DeleteCartRequest extends StringRequest {
     public final CartItemAdapter adapter;
     public final String uniqueId;
 
-    public DeleteCartRequest(CartItemAdapter adapter, int method, String url, r2.l_2.b_2
-            listener, r2.l_2.a_2 errorListener, String uniqueId) {
+    public DeleteCartRequest(CartItemAdapter adapter, int method, String url, Response.Listener
+            listener, Response.ErrorListener errorListener, String uniqueId) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
         this.uniqueId = uniqueId;

@@ -2,12 +2,12 @@ package app.cart2;
 
 import com.android.volley.VolleyError;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Failures reach no toast, and the removed item is not put back.
  */
-public class DeleteErrorListener implements l_2.a_2 {
+public class DeleteErrorListener implements Response.ErrorListener {
 
     public DeleteErrorListener(CartItemAdapter adapter) {
     }

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 

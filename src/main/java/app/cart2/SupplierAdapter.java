@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * One row per supplier with a single selection and a nested list of that supplier's cart items.
@@ -29,11 +29,11 @@ public class SupplierAdapter extends ArrayAdapter<OrderInfo> {
     public Context context;
     public int layoutResId;
     public ArrayList<OrderInfo> suppliers;
-    public l_2 request;
+    public StringRequest request;
     public int selectedPosition = -1;
 
     public SupplierAdapter(Context context, int layoutResId, ArrayList<OrderInfo> suppliers,
-                           l_2 request) {
+                           StringRequest request) {
         super(context, layoutResId);
         this.context = context;
         this.layoutResId = layoutResId;
@@ -64,12 +64,12 @@ public class SupplierAdapter extends ArrayAdapter<OrderInfo> {
                 .append(supplier.supplierIcon).toString();
         final ImageView icon = holder.icon;
         // Loads the supplier icon and shows it as a circular drawable
-        CtaHelper.loadImage(context, url).a(AppUtils.createImageOptions()).v(new q3.b_2(icon) {
+        CtaHelper.loadImage(context, url).apply(AppUtils.createImageOptions()).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(icon) {
             @Override
-            public void l(Bitmap resource) {
+            public void setResource(Bitmap resource) {
                 Resources res = SupplierAdapter.this.getContext().getResources();
-                d1.c_2 roundedDrawable = new d1.b_2(res, resource);
-                roundedDrawable.b(true);
+                androidx.core.graphics.drawable.RoundedBitmapDrawable roundedDrawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, resource);
+                roundedDrawable.setCircular(true);
                 icon.setImageDrawable(roundedDrawable);
             }
         });
@@ -134,7 +134,7 @@ public class SupplierAdapter extends ArrayAdapter<OrderInfo> {
             icon = row.findViewById(com.welvevex.buataplikasiandroid.R.id.supplier_icon);
             name = row.findViewById(com.welvevex.buataplikasiandroid.R.id.supplier_name);
             city = row.findViewById(com.welvevex.buataplikasiandroid.R.id.supplier_city);
-            itemList = row.findViewById(com.appsflyer.R.id.list_item);
+            itemList = row.findViewById(com.welvevex.buataplikasiandroid.R.id.list_item);
         }
     }
 }

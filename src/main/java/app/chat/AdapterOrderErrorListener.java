@@ -1,10 +1,11 @@
 package app.chat;
 
+import com.android.volley.Response;
 import android.widget.Button;
 
 import com.android.volley.VolleyError;
 
-public class AdapterOrderErrorListener implements r2.l_2.a_2 {
+public class AdapterOrderErrorListener implements Response.ErrorListener {
     public final Button button;
 
     public AdapterOrderErrorListener(MessageAdapter adapter, Button button) {

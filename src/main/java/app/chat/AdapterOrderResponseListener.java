@@ -1,5 +1,6 @@
 package app.chat;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.Toast;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Handles the open_order reply for a MessageAdapter row by opening the matching order screen, and
  * re-enables the tapped button.
  */
-public class AdapterOrderResponseListener implements r2.l_2.b_2 {
+public class AdapterOrderResponseListener implements Response.Listener {
 
     public final MessageAdapter adapter;
 

@@ -27,7 +27,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import s2.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Binds chat messages to rows that all share one layout. A message type of 1 is shown as an image

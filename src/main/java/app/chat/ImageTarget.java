@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class ImageTarget extends q3.b_2 {
+public class ImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     public final ConversationAdapter owner;
     public final ConversationAdapter.MessageViewHolder holder;
@@ -21,10 +21,10 @@ public class ImageTarget extends q3.b_2 {
      * holder.photo.
      */
     @Override
-    public void l(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         Resources res = owner.context.getResources();
-        d1.c_2 circularBitmapDrawable = new d1.b_2(res, bitmap);
-        circularBitmapDrawable.b(true);
+        androidx.core.graphics.drawable.RoundedBitmapDrawable circularBitmapDrawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, bitmap);
+        circularBitmapDrawable.setCircular(true);
         holder.photo.setImageDrawable(circularBitmapDrawable);
     }
 }

@@ -1,5 +1,6 @@
 package app.chat;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
@@ -17,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.h0_2;
 
 import app.billing.DateUtils;
@@ -54,13 +54,13 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
     public final ArrayList<ChatMessage> messages;
     public final AppPrefs userSession;
     public final AppConfigModel settings;
-    public s2.l_2 currentRequest;
+    public StringRequest currentRequest;
 
     public final MessageConversationFragment host;
 
     public ProgressDialog progressDialog;
 
-    public MessageAdapter(Context context, int resource, ArrayList<ChatMessage> messages, h0_2 lifecycleData, h0_2 currentUser, AppPrefs userSession, s2.l_2 currentRequest, MessageConversationFragment host, AppConfigModel info) {
+    public MessageAdapter(Context context, int resource, ArrayList<ChatMessage> messages, h0_2 lifecycleData, h0_2 currentUser, AppPrefs userSession, StringRequest currentRequest, MessageConversationFragment host, AppConfigModel info) {
         super(context, resource);
         this.context = context;
         this.messages = messages;
@@ -109,7 +109,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
             viewHolder.content.setVisibility(View.GONE);
 
             viewHolder.image.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.d(context).o(message.content).a(AppUtils.createPlaceholderOptions()).x(viewHolder.image);
+            com.bumptech.glide.Glide.with(context).load(message.content).apply(AppUtils.createPlaceholderOptions()).into(viewHolder.image);
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -258,15 +258,13 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
                 this.adapter.getContext().getString(R.string.message_conversation_options_remove)
             };
 
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.adapter.getContext());
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.adapter.getContext());
             String title = this.adapter.getContext().getString(R.string.message_conversation_options_title);
-            AlertController.b_2 params = builder.a;
-            params.d = title;
+            builder.setTitle(title);
             OptionsDialogListener optionsListener = new OptionsDialogListener(this);
-            params.o = options;
-            params.q = optionsListener;
+            builder.setItems(options, optionsListener);
 
-            builder.f();
+            builder.show();
 
             // Returning false leaves the long press unconsumed.
             return false;
@@ -300,13 +298,13 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
                     this.longClickListener.adapter.context.startActivity(Intent.createChooser(sendIntent, this.longClickListener.adapter.context.getString(R.string.message_conversation_share_chooser)));
                 } else if (which == 2) {
                     // Removal asks for confirmation first; only the yes button sends the request.
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.longClickListener.adapter.context);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.longClickListener.adapter.context);
 
-                    builder.a.d = this.longClickListener.adapter.context.getString(R.string.message_conversation_remove_title);
-                    builder.a.f = this.longClickListener.adapter.context.getString(R.string.message_conversation_remove_message);
-                    builder.d(this.longClickListener.adapter.context.getString(R.string.yes), new RemoveConfirmListener(this));
+                    builder.setTitle(this.longClickListener.adapter.context.getString(R.string.message_conversation_remove_title));
+                    builder.setMessage(this.longClickListener.adapter.context.getString(R.string.message_conversation_remove_message));
+                    builder.setPositiveButton(this.longClickListener.adapter.context.getString(R.string.yes), new RemoveConfirmListener(this));
 
-                    androidx.appcompat.app.d_2 dialog2 = AlertDialogs.create(this.longClickListener.adapter.context, R.string.cancel, builder, null);
+                    androidx.appcompat.app.AlertDialog dialog2 = AlertDialogs.create(this.longClickListener.adapter.context, R.string.cancel, builder, null);
                     DialogUtils.show(dialog2, this.longClickListener.adapter.context);
                 }
             }

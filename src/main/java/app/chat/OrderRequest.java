@@ -1,13 +1,15 @@
 package app.chat;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OrderRequest extends s2.l_2 {
+public class OrderRequest extends StringRequest {
     public final ConversationAdapter adapter;
     public final String orderNo;
 
-    public OrderRequest(ConversationAdapter adapter, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String orderNo) {
+    public OrderRequest(ConversationAdapter adapter, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String orderNo) {
         super(method, url, responseListener, errorListener);
 
         this.adapter = adapter;

@@ -1,5 +1,6 @@
 package app.chat;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Handles the open_order reply for a ConversationAdapter row by opening the matching order screen,
  * and re-enables the tapped button.
  */
-public class OrderResponseListener implements r2.l_2.b_2 {
+public class OrderResponseListener implements Response.Listener {
 
     public final ConversationAdapter adapter;
 

@@ -6,7 +6,6 @@ import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -56,8 +55,8 @@ public class ImageUploadTask implements Runnable {
             }
             try {
                 InputStream fileStream = fragment.getContext().getContentResolver().openInputStream(uri);
-                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://app.example/api/user/message/image/send")
-                        .openConnection());
+                HttpURLConnection connection = (HttpURLConnection) new URL("https://app.example/api/user/message/image/send")
+                        .openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

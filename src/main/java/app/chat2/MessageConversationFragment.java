@@ -1,5 +1,10 @@
 package app.chat2;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.util.DialogUtils;
 
 import android.app.Activity;
@@ -22,12 +27,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.h0_2;
 
 import com.canhub.cropper.CropImageView;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -61,7 +65,7 @@ public class MessageConversationFragment extends Fragment {
      */
     public static final String TAG = MessageConversationFragment.class.getSimpleName();
 
-    public s2.l_2 currentRequest;
+    public StringRequest currentRequest;
     public View rootView;
     public Views views;
 
@@ -136,12 +140,12 @@ public class MessageConversationFragment extends Fragment {
     /**
      * Delivers the response to the listener unchanged. Caching is turned off for every instance.
      */
-    public static class ByteArrayRequest extends r2.j_2<byte[]> {
-        public final r2.l_2.b_2<byte[]> responseListener;
+    public static class ByteArrayRequest extends Request<byte[]> {
+        public final Response.Listener<byte[]> responseListener;
         public ByteArrayRequest(int method,
                                 String url,
-                                r2.l_2.b_2<byte[]> responseListener,
-                                r2.l_2.a_2 errorListener) {
+                                Response.Listener<byte[]> responseListener,
+                                Response.ErrorListener errorListener) {
             super(method, url, errorListener);
             setShouldCache(false);
             this.responseListener = responseListener;
@@ -151,10 +155,10 @@ public class MessageConversationFragment extends Fragment {
         public void deliverResponse(byte[] response) { responseListener.onResponse(response); }
 
         @Override
-        public r2.l_2<byte[]> parseNetworkResponse(
-            r2.i_2 response) {
-            Map<String, String> headers = response.c;
-            return new r2.l_2<>(response.b, s2.d_2.b(response));
+        public Response<byte[]> parseNetworkResponse(
+            NetworkResponse response) {
+            Map<String, String> headers = response.headers;
+            return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
         }
     }
 
@@ -220,7 +224,7 @@ public class MessageConversationFragment extends Fragment {
 
                 try {
                     InputStream inputStream = getContext().getContentResolver().openInputStream(fileUri);
-                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://storage.appmaker.example/api/v3/message/upload_file.php").openConnection());
+                    HttpURLConnection connection = (HttpURLConnection) new URL("https://storage.appmaker.example/api/v3/message/upload_file.php").openConnection();
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
                     connection.setUseCaches(false);
@@ -496,9 +500,9 @@ public class MessageConversationFragment extends Fragment {
 
         // Asked up front with code 223. onRequestPermissionsResult answers that code by uploading
         // pendingUri, which is still null here, so this grant uploads nothing.
-        if (z0.a_2.a(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
             String[] reqPermissions = {AppUtils.getImageReadPermission()};
-            y0.b_2.e(getActivity(), reqPermissions, 223);
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), reqPermissions, 223);
         }
 
         progressDialog = new ProgressDialog(getActivity());
@@ -554,11 +558,11 @@ public class MessageConversationFragment extends Fragment {
                 session = new AppPrefs(getActivity());
                 if (AppUtils.hasStoragePermission(getContext())) {
                     d_2.a_2 builder = new d_2.a_2(getContext());
-                    builder.a.d = getContext().getString(R.string.message_conversation_dialog_title);
-                    builder.a.f = getContext().getString(R.string.message_conversation_dialog_content);
-                    builder.d(getContext().getString(R.string.yes), new ComponentCtaViewFragment(this));
-                    builder.b(getContext().getString(R.string.cancel), null);
-                    DialogUtils.show(builder.a(), getContext());
+                    builder.setTitle(getContext().getString(R.string.message_conversation_dialog_title));
+                    builder.setMessage(getContext().getString(R.string.message_conversation_dialog_content));
+                    builder.setPositiveButton(getContext().getString(R.string.yes), new ComponentCtaViewFragment(this));
+                    builder.setNegativeButton(getContext().getString(R.string.cancel), null);
+                    DialogUtils.show(builder.create(), getContext());
                 } else {
                     if (getContext() != null)
                         Toast.makeText(getContext(),
@@ -581,16 +585,16 @@ public class MessageConversationFragment extends Fragment {
         // For 203 the resulting URI is uploaded through ImageUploadTask. For 181 it goes through
         // uploadFile.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.o;
+                Uri resultUri = result.getUriContent();
                 if (AppUtils.isNetworkConnected(getActivity())) {
                     if (getActivity() != null && resultUri != null) {
-                        if (z0.a_2.a(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
                             String[] permissionsReq = new String[]{AppUtils.getImageReadPermission()};
                             // This URI is not stored, so after the permission is granted nothing
                             // is uploaded from this path.
-                            y0.b_2.e(getActivity(), permissionsReq, 223);
+                            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), permissionsReq, 223);
                         } else {
                             try {
                                 // The shared progressDialog is shown before the worker thread
@@ -610,7 +614,7 @@ public class MessageConversationFragment extends Fragment {
                     Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                 }
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         } else if (requestCode == 181) {
             if (resultCode == Activity.RESULT_OK) {
@@ -618,9 +622,9 @@ public class MessageConversationFragment extends Fragment {
                 // is granted.
                 pendingUri = data.getData();
                 if (getActivity() != null && pendingUri != null) {
-                    if (z0.a_2.a(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
                         String[] perms = new String[]{AppUtils.getImageReadPermission()};
-                        y0.b_2.e(getActivity(), perms, 223);
+                        androidx.core.app.ActivityCompat.requestPermissions(getActivity(), perms, 223);
                     } else {
                         try {
                             uploadFile(pendingUri);

@@ -1,13 +1,15 @@
 package app.chat2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OwnerMessageRequest extends s2.l_2 {
+public class OwnerMessageRequest extends StringRequest {
     public final ReadOnlyMessageFragment fragment;
 
     public OwnerMessageRequest(ReadOnlyMessageFragment fragment, int method, String url,
-                                r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+                                Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ import app.chat.ConversationAdapter;
 public class ReadOnlyMessageFragment extends Fragment {
     public static final String TAG = ReadOnlyMessageFragment.class.getSimpleName();
 
-    public s2.l_2 currentRequest;
+    public StringRequest currentRequest;
     public AppPrefs session;
     public ArrayList<ChatMessage> messages;
     public ConversationAdapter adapter;

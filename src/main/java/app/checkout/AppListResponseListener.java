@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fills the app selector, or, when data is null, shows the empty state and opens mode selection.
  */
-public class AppListResponseListener implements r2.l_2.b_2 {
+public class AppListResponseListener implements Response.Listener {
 
     public final WebFragment fragment;
 

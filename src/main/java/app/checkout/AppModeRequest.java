@@ -1,12 +1,14 @@
 package app.checkout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppModeRequest extends s2.l_2 {
+public class AppModeRequest extends StringRequest {
     public final WebFragment owner;
 
-    public AppModeRequest(WebFragment webFragment, int method, String format, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AppModeRequest(WebFragment webFragment, int method, String format, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, format, responseListener, errorListener);
 
         owner = webFragment;

@@ -21,7 +21,8 @@ public class AuthorizedJsonRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // If the token is null, the header reads "Bearer null".
         headers.put("Authorization",
                 String.format("Bearer %s", this.fragment.settings.getBearerToken()));

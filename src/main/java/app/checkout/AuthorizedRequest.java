@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Same headers as PluginCheckRequest, but the token and language are read from the owning
  * CheckoutDomainFragment's session.
  */
-public class AuthorizedRequest extends s2.l_2 {
+public class AuthorizedRequest extends StringRequest {
 
     public final CheckoutDomainFragment owner;
 
     public AuthorizedRequest(CheckoutDomainFragment owner, int method, String url,
-                             r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+                             Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

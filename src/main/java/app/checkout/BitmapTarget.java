@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Image loading ends in l(Bitmap) below.
  */
-public class BitmapTarget extends q3.b_2 {
+public class BitmapTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public final WebFragment fragment;
     public final ImageView imageView;
 
@@ -19,10 +19,10 @@ public class BitmapTarget extends q3.b_2 {
     }
 
     @Override
-    public void l(Bitmap myBitmap) {
+    public void setResource(Bitmap myBitmap) {
         Resources resources = fragment.context.getResources();
-        d1.c_2 roundedDrawable = new d1.b_2(resources, myBitmap);
-        roundedDrawable.b(true);
+        androidx.core.graphics.drawable.RoundedBitmapDrawable roundedDrawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, myBitmap);
+        roundedDrawable.setCircular(true);
         // The drawable goes to imageView, not to the view given to super, and the two may be
         // different views.
         imageView.setImageDrawable(roundedDrawable);

@@ -21,8 +21,8 @@ public class CheckDomainClickListener implements View.OnClickListener {
         checkDomainDialog.domainRequestHelper = owner;
 
         // The tag "check_domain_dialog" identifies this dialog in the fragment manager.
-        checkDomainDialog.o(owner.getActivity().getSupportFragmentManager(), "check_domain_dialog");
+        checkDomainDialog.show(owner.getActivity().getSupportFragmentManager(), "check_domain_dialog");
         checkDomainDialog.m(1, R.style.BottomSheetDialogTheme);
-        checkDomainDialog.l(true);
+        checkDomainDialog.setCancelable(true);
     }
 }

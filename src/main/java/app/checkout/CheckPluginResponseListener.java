@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import org.json.JSONArray;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 import app.model.Product;
 
-public class CheckPluginResponseListener implements r2.l_2.b_2 {
+public class CheckPluginResponseListener implements Response.Listener {
     public final WebFragment owner;
 
     public CheckPluginResponseListener(WebFragment webFragment) {

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 import app.adapter4.PackageSpinnerAdapter;
 import app.model.DomainPurchase;
 
-public class CheckoutResponseListener implements r2.l_2.b_2 {
+public class CheckoutResponseListener implements Response.Listener {
     public final CheckoutDomainFragment owner;
 
     public CheckoutResponseListener(CheckoutDomainFragment checkoutDomainFragment) {

@@ -19,12 +19,12 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.fragment.context);
-        builder.a.d = this.fragment.getString(R.string.my_app_web_payment_confirm_confirmation_title);
-        builder.a.f = this.fragment.getString(R.string.my_app_web_payment_confirm_confirmation_message);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.context);
+        builder.setTitle(this.fragment.getString(R.string.my_app_web_payment_confirm_confirmation_title));
+        builder.setMessage(this.fragment.getString(R.string.my_app_web_payment_confirm_confirmation_message));
         // Confirming opens ConfirmPaymentActivity for this orderId with type 2, then finishes the
         // host so back does not return here.
-        builder.d(this.fragment.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.fragment.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(ConfirmPaymentClickListener.this.fragment.getContext(), ConfirmPaymentActivity.class);
@@ -35,7 +35,7 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
             }
         });
         // The cancel label is passed separately; dismissing the dialog does nothing.
-        androidx.appcompat.app.d_2 alertDialog = AlertDialogs.createDialog(this.fragment.context, R.string.cancel, builder, null);
+        androidx.appcompat.app.AlertDialog alertDialog = AlertDialogs.createDialog(this.fragment.context, R.string.cancel, builder, null);
         DialogUtils.show(alertDialog, this.fragment.getContext());
     }
 }

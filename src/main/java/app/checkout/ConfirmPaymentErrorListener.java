@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Class untuk memproses kesalahan saat konfirmasi pembayaran gagal
  */
-public class ConfirmPaymentErrorListener implements r2.l_2.a_2 {
+public class ConfirmPaymentErrorListener implements Response.ErrorListener {
 
     /**
      * Referensi ke kelas ConfirmPaymentFragment
@@ -33,11 +35,11 @@ public class ConfirmPaymentErrorListener implements r2.l_2.a_2 {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 networkResponse = error.n;
+        NetworkResponse networkResponse = error.networkResponse;
         String errorMessage;
-        if (networkResponse != null && networkResponse.b != null) {
+        if (networkResponse != null && networkResponse.data != null) {
             // With no response object or no body, nothing is shown to the user.
-            String errorResponse = new String(networkResponse.b);
+            String errorResponse = new String(networkResponse.data);
             try {
                 // Non-JSON bodies, and bodies whose "message" is null or absent, produce no toast.
                 JSONObject responseObj = new JSONObject(errorResponse);

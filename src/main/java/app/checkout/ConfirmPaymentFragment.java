@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public class ConfirmPaymentFragment extends Fragment {
 
     public ConfirmPaymentViews views;
 
-    public s2.l_2 request;
+    public StringRequest request;
 
     public AppPrefs session;
 

@@ -1,11 +1,14 @@
 package app.checkout;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
  * Class yang merepresentasikan objek request ke server untuk konfirmasi pembayaran
  */
-public class ConfirmPaymentRequest extends s2.l_2 {
+public class ConfirmPaymentRequest extends StringRequest {
 
     /**
      * Referensi ke kelas ConfirmPaymentFragment
@@ -21,7 +24,7 @@ public class ConfirmPaymentRequest extends s2.l_2 {
      * @param responseListener  handler jika request berhasil
      * @param errorListener handler jika request gagal
      */
-    public ConfirmPaymentRequest(ConfirmPaymentFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public ConfirmPaymentRequest(ConfirmPaymentFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         // The fragment is kept only so getHeaders can read its session.
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
@@ -35,7 +38,8 @@ public class ConfirmPaymentRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Map header awal berisi Accept: application/json
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // A null token gives "Bearer null", because String.format renders null as text.
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         // The language is read from the session each time headers are built.

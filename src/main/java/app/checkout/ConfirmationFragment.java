@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class ConfirmationFragment extends Fragment {
     /**
      * Null unless a detail request was sent. Cancelled in onStop.
      */
-    public s2.l_2 request;
+    public StringRequest request;
 
     /**
      * Holds the views looked up once in onCreateView. The toolbar title comes from the activity's

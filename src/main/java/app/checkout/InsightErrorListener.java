@@ -1,11 +1,13 @@
 package app.checkout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InsightErrorListener implements r2.l_2.a_2 {
+public class InsightErrorListener implements Response.ErrorListener {
 
     /**
      * The host is not kept, so errors never touch the fragment's views.
@@ -18,10 +20,10 @@ public class InsightErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // Does nothing when there is no response or no body. The body bytes are decoded with the
         // platform default charset.
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            if (response.b != null) {
-                String bodyString = new String(response.b);
+            if (response.data != null) {
+                String bodyString = new String(response.data);
                 try {
                     JSONObject jsonObject = new JSONObject(bodyString);
 

@@ -1,11 +1,12 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import app.model.InsightReport;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InsightResponseListener implements r2.l_2.b_2 {
+public class InsightResponseListener implements Response.Listener {
 
     public final InsightViewFragment host;
 

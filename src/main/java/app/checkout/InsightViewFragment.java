@@ -1,6 +1,5 @@
 package app.checkout;
 
-import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -34,7 +40,6 @@ import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Shows one app view's insight: the totals, a grouped bar chart with one group per tracking entry,
@@ -210,27 +215,25 @@ public class InsightViewFragment extends Fragment {
         fragment.views.pageViews.setText(String.valueOf(fragment.insight.pageViews));
         fragment.views.linkClicks.setText(String.valueOf(fragment.insight.linkClicks));
 
-        ArrayList<r5.c_2> visitors = new ArrayList<>();
-        ArrayList<r5.c_2> pageViews = new ArrayList<>();
+        ArrayList<BarEntry> visitors = new ArrayList<>();
+        ArrayList<BarEntry> pageViews = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
 
         // Each entry's x is its index i, so labels.get(i) lines up with the i-th value of both
         // sets. The first set takes viewCount and the second takes clickCount.
         for (int i = 0; i < fragment.insight.trackingInsights.size(); i++) {
-            visitors.add(new r5.c_2(i, fragment.insight.trackingInsights.get(i).viewCount));
-            pageViews.add(new r5.c_2(i, fragment.insight.trackingInsights.get(i).clickCount));
+            visitors.add(new BarEntry(i, fragment.insight.trackingInsights.get(i).viewCount));
+            pageViews.add(new BarEntry(i, fragment.insight.trackingInsights.get(i).clickCount));
             labels.add(fragment.insight.trackingInsights.get(i).label);
         }
 
-        r5.b_2 set1 = new r5.b_2(visitors, fragment.getString(R.string.fragment_insight_view_views_chart_label));
-        set1.S(z0.a_2.b(fragment.context, R.color.colorText));
+        BarDataSet set1 = new BarDataSet(visitors, fragment.getString(R.string.fragment_insight_view_views_chart_label));
+        set1.setColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorText));
 
-        r5.b_2 set2 = new r5.b_2(pageViews, fragment.getString(R.string.fragment_insight_view_click_chart_label));
-        set2.S(z0.a_2.b(fragment.context, R.color.colorPrimary));
+        BarDataSet set2 = new BarDataSet(pageViews, fragment.getString(R.string.fragment_insight_view_click_chart_label));
+        set2.setColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorPrimary));
 
-        v5.a_2[] dataSets = new v5.a_2[]{set1, set2};
-
-        r5.a_2 data = new r5.a_2(dataSets);
+        BarData data = new BarData(set1, set2);
         fragment.views.pageLinkChart.setData(data);
 
         fragment.views.pageLinkChart.setDescription(null);
@@ -241,167 +244,60 @@ public class InsightViewFragment extends Fragment {
         fragment.views.pageLinkChart.setDragEnabled(true);
 
         // one value formatter shared by all data sets
-        s5.d_2 formatter = new s5.d_2();
-        for (v5.d_2 set : data.i)
-            set.y(formatter);
+        data.setValueFormatter(new LargeValueFormatter());
 
         fragment.views.pageLinkChart.setData(data);
 
         // With two sets, a width of 0.3 gives groupWidth (0.3 + 0.15) × 2 + 0.1 = 1.0 below.
-        fragment.views.pageLinkChart.getBarData().j = 0.3f;
+        fragment.views.pageLinkChart.getBarData().setBarWidth(0.3f);
 
-        q5.a_2 xAxis = fragment.views.pageLinkChart.getXAxis();
-        xAxis.z = true;
-        xAxis.C = 0f;
-        // D is recomputed because C just changed; the maximum side gets the same update further
-        // down.
-        xAxis.D = Math.abs(xAxis.B - xAxis.C);
+        fragment.views.pageLinkChart.getXAxis().setAxisMinimum(0f);
 
-        BarChart chart = fragment.views.pageLinkChart;
-        if (chart.getBarData() == null) {
-            throw new RuntimeException("You need to set data for the chart before grouping bars.");
-        }
-        r5.a_2 bd = chart.getBarData();
-        // Fewer than two sets throws a RuntimeException out of bindData.
-        if (bd.i.size() <= 1) {
-            throw new RuntimeException("BarData needs to hold at least 2 BarDataSets to allow grouping.");
-        }
+        // group the bars starting at x = 0 with a group space of 0.1 and a bar space of 0.15;
+        // fewer than two sets throws a RuntimeException out of bindData.
+        fragment.views.pageLinkChart.groupBars(0f, 0.1f, 0.15f);
 
-        // the data set with the most entries decides the number of groups
-        v5.d_2 longestDataSet = null;
-        if (bd.i != null && !bd.i.isEmpty()) {
-            longestDataSet = bd.i.get(0);
+        fragment.views.pageLinkChart.getData().setDrawValues(false);
 
-            for (v5.d_2 dataSet : bd.i) {
-                if (dataSet.G() > longestDataSet.G()) {
-                    longestDataSet = dataSet;
-                }
-            }
-        }
-
-        int longestEntryCount = longestDataSet.G();
-
-        // group the bars starting at x = 0 with a group space of 0.1 and a bar space of 0.15
-        float barWidthHalf = bd.j / 2f;
-        float setCount = bd.i.size();
-        float groupWidth = (bd.j + 0.15f) * setCount + 0.1f;
-        float fromX = 0f;
-
-        // Each bar gets half the bar space (0.075) on each side, and each group gets half the
-        // group space (0.05) at each end. A group therefore spans exactly groupWidth.
-        for (int i = 0; i < longestEntryCount; i++) {
-            float start = fromX + 0.05f;
-
-            for (v5.d_2 set : bd.i) {
-                // Example with width 0.3 and two sets, group 0: start 0.05, x 0.275, next start
-                // 0.5, x 0.725, then start 0.95 and end 1.0.
-                float x = start + 0.075f + barWidthHalf;
-
-                if (i < set.G()) {
-                    r5.c_2 entry = (r5.c_2) set.L(i);
-                    if (entry != null) {
-                        entry.p = x;
-                    }
-                }
-
-                start = x + barWidthHalf + 0.075f;
-            }
-
-            float end = start + 0.05f;
-            // Snapping end to fromX + groupWidth keeps float rounding from piling up across many
-            // groups.
-            float diff = groupWidth - (end - fromX);
-            if (diff > 0f || diff < 0f) {
-                end += diff;
-            }
-            fromX = end;
-        }
-
-        bd.a();
-        chart.k();
-
-        for (v5.d_2 set : fragment.views.pageLinkChart.getData().i) {
-            set.a(false);
-        }
-
-        n5.a_2 animator = fragment.views.pageLinkChart.H;
-        int durationMillis = 2000;
-
-        // Throws a NullPointerException before any animator is built if H is null.
-        Objects.requireNonNull(animator);
-
-        n5.b_2.c_2 ease = n5.b_2.a;
-
-        // ObjectAnimator looks up setPhaseX and setPhaseY by name through reflection, so these
-        // strings must match setters on the animator's class.
-        ObjectAnimator phaseXAnimator = ObjectAnimator.ofFloat(animator,
-                "phaseX", 0f, 1f);
-        phaseXAnimator.setInterpolator(ease);
-        phaseXAnimator.setDuration(durationMillis);
-
-        ObjectAnimator phaseYAnimator = ObjectAnimator.ofFloat(animator,
-                "phaseY", 0f, 1f);
-        phaseYAnimator.setInterpolator(ease);
-        phaseYAnimator.setDuration(durationMillis);
-        // Only phaseY carries the update listener. Both animations run 2000 ms, so its updates
-        // cover the whole phaseX animation as well.
-        phaseYAnimator.addUpdateListener(animator.a);
-
-        phaseXAnimator.start();
-        phaseYAnimator.start();
+        fragment.views.pageLinkChart.animateXY(2000, 2000);
 
         fragment.views.pageLinkChart.invalidate();
 
-        q5.a_2 xAxis2 = fragment.views.pageLinkChart.getXAxis();
-
-        // the axis maximum covers the width of all groups
-        r5.a_2 data2 = (fragment.views.pageLinkChart.getBarData());
-
-        // xMax is groupWidth × groups, e.g. 1.0 × 12 = 12.0, so the last group ends exactly at the
-        // axis edge.
+        // the axis maximum covers the width of all groups: xMax is groupWidth × groups, e.g.
+        // 1.0 × 12 = 12.0, so the last group ends exactly at the axis edge.
         int groupCount = fragment.insight.trackingInsights.size();
-
-        float setCount2 = (data2).i.size();
-        float groupSpaceWidth2 = ((data2).j + 0.15f) * setCount2 + 0.1f;
-        float xMax = groupSpaceWidth2 * groupCount;
-
-        xAxis2.A = true;
-        xAxis2.B = xMax;
-        xAxis2.D = Math.abs(xMax - xAxis2.C);
+        float xMax = fragment.views.pageLinkChart.getBarData().getGroupWidth(0.1f, 0.15f) * groupCount;
+        fragment.views.pageLinkChart.getXAxis().setAxisMaximum(xMax);
 
         // Equal minimum and maximum fix the window at 7 x units, which is seven groups when
         // groupWidth is 1.0. With scaling off, dragging is the only way to reach the rest.
         fragment.views.pageLinkChart.setVisibleXRangeMaximum(7f);
         fragment.views.pageLinkChart.setVisibleXRangeMinimum(7f);
 
-        q5.e l = fragment.views.pageLinkChart.getLegend();
-        l.h = 1;
-        l.g = 3;
-        l.i = 1;
-        l.j = false;
-        l.c = z5.f_2.d(20f);
-        l.b = z5.f_2.d(0f);
-        l.p = 0f;
-        l.d = z5.f_2.d(8f);
-        l.v = true;
+        Legend l = fragment.views.pageLinkChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setYOffset(20f);
+        l.setXOffset(0f);
+        l.setYEntrySpace(0f);
+        l.setTextSize(8f);
+        l.setWordWrapEnabled(true);
 
-        q5.h_2 xAxis3 = fragment.views.pageLinkChart.getXAxis();
-        xAxis3.p = 1f;
-        xAxis3.q = true;
-        xAxis3.q = true;
-        xAxis3.u = false;
-        xAxis3.r = false;
-        xAxis3.G = 2;
-        xAxis3.f = new s5.c_2(labels);
-        xAxis3.F = 325f;
-        xAxis3.e = z0.a_2.b(fragment.context,
-                R.color.item_view_price_before_discount_text);
-        fragment.views.pageLinkChart.getAxisRight().a = false;
+        XAxis xAxis = fragment.views.pageLinkChart.getXAxis();
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
+        xAxis.setLabelRotationAngle(325f);
+        xAxis.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context,
+                R.color.item_view_price_before_discount_text));
+        fragment.views.pageLinkChart.getAxisRight().setEnabled(false);
 
-        q5.a_2 yAxis = fragment.views.pageLinkChart.getAxisLeft();
-        yAxis.z = true;
-        yAxis.C = 0f;
-        yAxis.D = Math.abs(yAxis.B - yAxis.C);
+        fragment.views.pageLinkChart.getAxisLeft().setAxisMinimum(0f);
 
         // Only visibility depends on emptiness; the adapter is attached even when the list is
         // empty.

@@ -1,12 +1,15 @@
 package app.checkout;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
-public class OptionBearerRequest extends s2.l_2 {
+public class OptionBearerRequest extends StringRequest {
 
     public final PartnerReportHandler settingsFragment;
 
-    public OptionBearerRequest(PartnerReportHandler settingsFragment, int get, String baseUrl, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public OptionBearerRequest(PartnerReportHandler settingsFragment, int get, String baseUrl, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(get, baseUrl, responseListener, errorListener);
         this.settingsFragment = settingsFragment;
     }
@@ -17,7 +20,8 @@ public class OptionBearerRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", settingsFragment.session.getAuthToken()));
         headers.put("Accept-Language", settingsFragment.session.getLanguage());
         return headers;

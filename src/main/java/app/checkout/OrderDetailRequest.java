@@ -1,12 +1,14 @@
 package app.checkout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OrderDetailRequest extends s2.l_2 {
+public class OrderDetailRequest extends StringRequest {
     public final ConfirmationFragment owner;
 
-    public OrderDetailRequest(ConfirmationFragment confirmationFragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public OrderDetailRequest(ConfirmationFragment confirmationFragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         owner = confirmationFragment;

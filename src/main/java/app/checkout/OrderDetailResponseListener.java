@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import app.model.DomainPurchase;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Handles the order-detail response. The screen is filled only when "success" is true and "data"
  * is non-null. A missing "success" key throws JSONException, which is caught, so nothing is shown.
  */
-public class OrderDetailResponseListener implements r2.l_2.b_2 {
+public class OrderDetailResponseListener implements Response.Listener {
     public final ConfirmationFragment owner;
 
     public OrderDetailResponseListener(ConfirmationFragment confirmationFragment) {

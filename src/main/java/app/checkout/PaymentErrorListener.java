@@ -1,11 +1,12 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaymentErrorListener implements r2.l_2.a_2 {
+public class PaymentErrorListener implements Response.ErrorListener {
 
     public final CheckoutDomainFragment paymentFragment;
 
@@ -16,8 +17,8 @@ public class PaymentErrorListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(final VolleyError error) {
         // The body is parsed only to read its message; nothing is shown to the user.
-        if (null != error.n && null != error.n.b) {
-            String response = new String(error.n.b);
+        if (null != error.networkResponse && null != error.networkResponse.data) {
+            String response = new String(error.networkResponse.data);
             String TAG = CheckoutDomainFragment.TAG;
             try {
                 JSONObject jsonObject = new JSONObject(response);

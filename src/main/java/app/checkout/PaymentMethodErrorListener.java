@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's error message as a long toast when a payment-method request fails.
  */
-public class PaymentMethodErrorListener implements r2.l_2.a_2 {
+public class PaymentMethodErrorListener implements Response.ErrorListener {
 
     public final CheckoutDomainFragment paymentFragment;
 
@@ -21,8 +22,8 @@ public class PaymentMethodErrorListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(final VolleyError error) {
         // Only an error that carries response bytes is read; otherwise no toast is shown.
-        if (null != error.n && null != error.n.b) {
-            String response = new String(error.n.b);
+        if (null != error.networkResponse && null != error.networkResponse.data) {
+            String response = new String(error.networkResponse.data);
             String TAG = CheckoutDomainFragment.TAG;
             try {
                 JSONObject jSONObject = new JSONObject(response);

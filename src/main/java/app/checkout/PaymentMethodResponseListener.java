@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 
 import app.model.ProductDetail;
@@ -8,7 +9,7 @@ import app.util2.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaymentMethodResponseListener implements r2.l_2.b_2 {
+public class PaymentMethodResponseListener implements Response.Listener {
 
     public final CheckoutDomainFragment host;
 

@@ -1,20 +1,23 @@
 package app.checkout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PaymentOrderRequest extends s2.l_2 {
+public class PaymentOrderRequest extends StringRequest {
 
     public final CheckoutDomainFragment paymentFragment;
 
-    public PaymentOrderRequest(CheckoutDomainFragment paymentFragment, int post, String baseUrl, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public PaymentOrderRequest(CheckoutDomainFragment paymentFragment, int post, String baseUrl, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(post, baseUrl, responseListener, errorListener);
         this.paymentFragment = paymentFragment;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", paymentFragment.session.getAuthToken()));
         headers.put("Accept-Language", paymentFragment.session.getLanguage());
         return headers;

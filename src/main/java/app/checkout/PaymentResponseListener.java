@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import android.content.Intent;
 
 import com.welvevex.buataplikasiandroid.act.web.ConfirmationDomainActivity;
@@ -7,7 +8,7 @@ import com.welvevex.buataplikasiandroid.act.web.ConfirmationDomainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaymentResponseListener implements r2.l_2.b_2 {
+public class PaymentResponseListener implements Response.Listener {
 
     public final CheckoutDomainFragment paymentFragment;
 

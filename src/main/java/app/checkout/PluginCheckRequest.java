@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Sends a JSON Accept header, a bearer token and the language, all read from the owner's prefs.
  * The prefs must be set before the headers are built.
  */
-public class PluginCheckRequest extends s2.l_2 {
+public class PluginCheckRequest extends StringRequest {
 
     public final WebFragment owner;
 
     public PluginCheckRequest(WebFragment owner, int method, String url,
-                              r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+                              Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

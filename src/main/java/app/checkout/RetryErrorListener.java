@@ -1,10 +1,11 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
 
-public class RetryErrorListener implements r2.l_2.a_2 {
+public class RetryErrorListener implements Response.ErrorListener {
 
     public final WebFragment fragment;
 
@@ -14,8 +15,8 @@ public class RetryErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (null != error.n && null != error.n.b) {
-            String response = new String(error.n.b);
+        if (null != error.networkResponse && null != error.networkResponse.data) {
+            String response = new String(error.networkResponse.data);
             String TAG = WebFragment.TAG;
         }
         // Every failure schedules another loadWebList after 5000 ms, so a failing server causes a

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" as a toast when saving the app mode fails.
  */
-public class SaveAppModeErrorListener implements r2.l_2.a_2 {
+public class SaveAppModeErrorListener implements Response.ErrorListener {
     public final WebFragment owner;
 
     public SaveAppModeErrorListener(WebFragment webFragment) {

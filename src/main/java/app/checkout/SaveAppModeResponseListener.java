@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Class untuk memproses response dari server saat penyimpanan mode aplikasi berhasil
  */
-public class SaveAppModeResponseListener implements r2.l_2.b_2 {
+public class SaveAppModeResponseListener implements Response.Listener {
 
     /**
      * Referensi ke kelas WebFragment

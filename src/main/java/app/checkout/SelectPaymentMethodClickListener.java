@@ -21,8 +21,8 @@ public class SelectPaymentMethodClickListener implements View.OnClickListener {
         paymentMethodSheet.paymentMeta = owner;
 
         // The tag "dialog_select_method" identifies this sheet in the activity's fragment manager.
-        paymentMethodSheet.o(owner.getActivity().getSupportFragmentManager(), "dialog_select_method");
+        paymentMethodSheet.show(owner.getActivity().getSupportFragmentManager(), "dialog_select_method");
         paymentMethodSheet.m(1, R.style.BottomSheetDialogTheme);
-        paymentMethodSheet.l(true);
+        paymentMethodSheet.setCancelable(true);
     }
 }

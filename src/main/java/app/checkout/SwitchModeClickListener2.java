@@ -22,8 +22,8 @@ public class SwitchModeClickListener2 implements View.OnClickListener {
         // Both fields are set before o is called with tag "switch_mode"; m and l follow that call.
         dialog.apps = this.fragment.apps;
         dialog.currentViewUid = this.app.viewUid;
-        dialog.o(this.fragment.getActivity().getSupportFragmentManager(), "switch_mode");
+        dialog.show(this.fragment.getActivity().getSupportFragmentManager(), "switch_mode");
         dialog.m(1, R.style.BottomSheetDialogTheme);
-        dialog.l(true);
+        dialog.setCancelable(true);
     }
 }

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +76,7 @@ public class WebFragment extends Fragment {
      * Holds only the most recently queued request. Each load overwrites it, so onStop cancels just
      * that one and not earlier requests still in flight.
      */
-    public s2.l_2 currentRequest;
+    public StringRequest currentRequest;
 
     // Listeners
 
@@ -238,28 +239,28 @@ public class WebFragment extends Fragment {
             fragment.views.orderStatusMessage.setText(R.string.fragment_web_order_status_waiting_message);
             fragment.views.orderStatusIcon.setImageResource(R.drawable.ic_notification_waiting);
             fragment.views.orderStatusLayout.setVisibility(View.VISIBLE);
-            fragment.views.orderStatusLayout.setCardBackgroundColor(z0.a_2.b(fragment.context,
+            fragment.views.orderStatusLayout.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context,
                     R.color.order_status_waiting));
         } else if (fragment.webInfo.orderStatus == 1) {
             fragment.views.orderStatusTitle.setText(R.string.fragment_web_order_status_waiting_title);
             fragment.views.orderStatusMessage.setText(R.string.fragment_web_order_status_waiting_message);
             fragment.views.orderStatusIcon.setImageResource(R.drawable.ic_notification_waiting);
             fragment.views.orderStatusLayout.setVisibility(View.VISIBLE);
-            fragment.views.orderStatusLayout.setCardBackgroundColor(z0.a_2.b(fragment.context,
+            fragment.views.orderStatusLayout.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context,
                     R.color.order_status_waiting));
         } else if (fragment.webInfo.orderStatus == 2) {
             fragment.views.orderStatusTitle.setText(R.string.fragment_web_order_status_progress_title);
             fragment.views.orderStatusMessage.setText(R.string.fragment_web_order_status_progress_message);
             fragment.views.orderStatusIcon.setImageResource(R.drawable.ic_notification_progress);
             fragment.views.orderStatusLayout.setVisibility(View.VISIBLE);
-            fragment.views.orderStatusLayout.setCardBackgroundColor(z0.a_2.b(fragment.context,
+            fragment.views.orderStatusLayout.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context,
                     R.color.order_status_progress));
         } else if (fragment.webInfo.orderStatus == 3) {
             fragment.views.orderStatusTitle.setText(R.string.fragment_web_order_status_success_title);
             fragment.views.orderStatusMessage.setText(R.string.fragment_web_order_status_success_message);
             fragment.views.orderStatusIcon.setImageResource(R.drawable.ic_notification_success);
             fragment.views.orderStatusLayout.setVisibility(View.VISIBLE);
-            fragment.views.orderStatusLayout.setCardBackgroundColor(z0.a_2.b(fragment.context,
+            fragment.views.orderStatusLayout.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context,
                     R.color.order_status_success));
         } else {
             fragment.views.orderStatusLayout.setVisibility(View.GONE);

@@ -1,11 +1,14 @@
 package app.checkout;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
  * Class yang merepresentasikan objek request ke server untuk halaman WebFragment
  */
-public class WebHeaderRequest extends s2.l_2 {
+public class WebHeaderRequest extends StringRequest {
 
     /**
      * Referensi ke kelas WebFragment
@@ -21,7 +24,7 @@ public class WebHeaderRequest extends s2.l_2 {
      * @param responseListener  handler jika request berhasil
      * @param errorListener handler jika request gagal
      */
-    public WebHeaderRequest(WebFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public WebHeaderRequest(WebFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         // The listeners go to the base request. The fragment is kept only so getHeaders can read
         // its prefs.
         super(method, url, responseListener, errorListener);
@@ -36,7 +39,8 @@ public class WebHeaderRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Map header awal berisi Accept: application/json
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // The token is inserted as returned. A null token gives the literal header value "Bearer
         // null".
         headers.put("Authorization", String.format("Bearer %s", fragment.prefs.getBearerToken()));

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Class untuk memproses kesalahan saat permintaan data web gagal
  */
-public class WebInfoErrorListener2 implements r2.l_2.a_2 {
+public class WebInfoErrorListener2 implements Response.ErrorListener {
 
     /**
      * Referensi ke kelas WebFragment
@@ -33,13 +35,13 @@ public class WebInfoErrorListener2 implements r2.l_2.a_2 {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 networkResponse = error.n;
+        NetworkResponse networkResponse = error.networkResponse;
         String errorMessage;
         // With no response object or no body, the method returns without showing anything to the
         // user.
-        if (networkResponse != null && networkResponse.b != null) {
+        if (networkResponse != null && networkResponse.data != null) {
             // The body is decoded with the platform default charset, which is UTF-8 on Android.
-            String errorResponse = new String(networkResponse.b);
+            String errorResponse = new String(networkResponse.data);
             try {
                 JSONObject responseObj = new JSONObject(errorResponse);
                 // A body that is not JSON, or JSON without a non-null "message", produces no

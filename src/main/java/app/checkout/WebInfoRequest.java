@@ -1,11 +1,14 @@
 package app.checkout;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
  * Class yang merepresentasikan objek request ke server untuk halaman WebFragment
  */
-public class WebInfoRequest extends s2.l_2 {
+public class WebInfoRequest extends StringRequest {
 
     /**
      * Referensi ke kelas WebFragment
@@ -21,7 +24,7 @@ public class WebInfoRequest extends s2.l_2 {
      * @param responseListener  handler jika request berhasil
      * @param errorListener handler jika request gagal
      */
-    public WebInfoRequest(WebFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public WebInfoRequest(WebFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         // The fragment is stored so getHeaders can reach its prefs. Requests are dispatched by the
         // base class.
         super(method, url, responseListener, errorListener);
@@ -36,7 +39,8 @@ public class WebInfoRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Map header awal berisi Accept: application/json
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // If prefs holds no token, the header reads "Bearer null", since String.format prints null
         // as text.
         headers.put("Authorization", String.format("Bearer %s", fragment.prefs.getBearerToken()));

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,7 +9,7 @@ import app.model.DomainPurchase;
 /**
  * Class untuk memproses response dari server saat permintaan informasi web berhasil
  */
-public class WebInfoResponseListener implements r2.l_2.b_2 {
+public class WebInfoResponseListener implements Response.Listener {
 
     /**
      * Referensi ke kelas WebFragment

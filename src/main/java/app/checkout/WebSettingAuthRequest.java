@@ -18,7 +18,8 @@ public class WebSettingAuthRequest extends StringRequest {
 
 	@Override
 	public Map<String, String> getHeaders() {
-		HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+		HashMap headers = new HashMap<>();
+		headers.put("Accept", "application/json");
 		headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
 		headers.put("Accept-Language", fragment.session.getLanguage());
 

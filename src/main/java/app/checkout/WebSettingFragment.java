@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class WebSettingFragment extends Fragment {
     /**
      * Objek yang digunakan untuk request yang dibuat
      */
-    public s2.l_2 request;
+    public StringRequest request;
     /**
      * Unique id dari web
      */

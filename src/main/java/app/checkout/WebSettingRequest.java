@@ -20,7 +20,8 @@ public class WebSettingRequest extends StringRequest {
 	public Map<String, String> getHeaders() {
 		// Token and language are read from fragment.session each time Volley asks for headers, not
 		// when the request is built.
-		HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+		HashMap headers = new HashMap<>();
+		headers.put("Accept", "application/json");
 		headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
 		headers.put("Accept-Language", fragment.session.getLanguage());
 

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.HashMap;
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * Class yang merepresentasikan objek request ke server untuk menyimpan app setting
  */
-public class WebSettingRequest2 extends s2.l_2 {
+public class WebSettingRequest2 extends StringRequest {
 
     /**
      * Referensi ke kelas WebSettingFragment
@@ -24,7 +26,7 @@ public class WebSettingRequest2 extends s2.l_2 {
      * @param responseListener  handler jika request berhasil
      * @param errorListener handler jika request gagal
      */
-    public WebSettingRequest2(WebSettingFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public WebSettingRequest2(WebSettingFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
@@ -37,7 +39,8 @@ public class WebSettingRequest2 extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Map header awal berisi Accept: application/json
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // A null token from session becomes "Bearer null", because String.format writes null as
         // text.
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));

@@ -3,7 +3,7 @@ package app.component2;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class CreateErrorListener implements Response.ErrorListener {
 

@@ -2,7 +2,7 @@ package app.component2;
 
 import android.content.Intent;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -16,7 +16,7 @@ import app.model.ProductSummary;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import volley.Response;
+import com.android.volley.Response;
 
 import app.mycomponent.MyComponentLinkFormFragment;
 import app.mycomponent.MyComponentCtaFormFragment2;
@@ -94,9 +94,9 @@ public class UpdateResponseListener implements Response.Listener {
             }
 
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.b(R.id.container, activity.fragment);
-            transaction.e();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, activity.fragment);
+            transaction.commit();
         } catch (JSONException ex) {
             // On a JSON parse error no fragment is placed and components keeps its earlier value.
             ex.printStackTrace();

@@ -20,7 +20,8 @@ public class ComponentCtaRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // The token is read from the session on every request, so a refreshed token is picked up
         // without rebuilding the request.
         headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));

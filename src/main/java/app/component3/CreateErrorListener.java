@@ -4,12 +4,12 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Any network or server error only re-enables the send item, so the user can retry.
  */
-public class CreateErrorListener implements ApiResponse.ErrorListener {
+public class CreateErrorListener implements Response.ErrorListener {
 
     public final MenuItem menuItem;
 

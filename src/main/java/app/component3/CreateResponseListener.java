@@ -7,13 +7,13 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the create response. It stores the returned view_uid, then either uploads the picked
  * icon or finishes the activity with RESULT_OK.
  */
-public class CreateResponseListener implements ApiResponse.ResponseListener {
+public class CreateResponseListener implements Response.Listener {
 
     public final CtaCreateFragment fragment;
     public final MenuItem menuItem;

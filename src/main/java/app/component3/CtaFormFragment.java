@@ -10,9 +10,9 @@ import app.util.DialogUtils;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 import crop.ImageCropper;
-import request.ApiRequest;
-import permission.PermissionRequester;
-import content.ContextHelper;
+import com.android.volley.toolbox.StringRequest;
+import app.permission.PermissionRequester;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -32,12 +32,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a1_2;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
@@ -65,7 +65,7 @@ public class CtaFormFragment extends Fragment {
     public String viewUid;
     public Uri imageUri;
 
-    public ApiRequest updateRequest;
+    public StringRequest updateRequest;
     public SelectMyAppDialog appListDialog;
     public SelectMyAppFragment botListDialog;
     public ProgressDialog progressDialog;
@@ -173,7 +173,7 @@ public class CtaFormFragment extends Fragment {
             String iconUrl = "https://www.builder.example/api/compicon/ctas/" + cta.icon;
 
             if (cta.icon != null)
-                b_2.d(mContext).o(iconUrl).a(AppUtils.createDefaultRoundedImageOptions()).x(vh.addIconView);
+                Glide.with(mContext).load(iconUrl).apply(AppUtils.createDefaultRoundedImageOptions()).into(vh.addIconView);
             else
                 vh.addIconView.setImageResource(R.drawable.ic_add_picture);
         }
@@ -249,11 +249,11 @@ public class CtaFormFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if(session.isLoggedIn()) {
                     d_2.a_2 alertDialogBuilder = new d_2.a_2(getActivity());
-                    alertDialogBuilder.a.d = getString(R.string.my_cta_delete_confirmation_title);
-                    alertDialogBuilder.a.f = getString(R.string.my_cta_delete_confirmation_message);
-                    alertDialogBuilder.d(getString(R.string.yes), new DeleteClickListener(this, item));
-                    alertDialogBuilder.b(getString(R.string.cancel), null);
-                    DialogUtils.show(alertDialogBuilder.a(), getContext());
+                    alertDialogBuilder.setTitle(getString(R.string.my_cta_delete_confirmation_title));
+                    alertDialogBuilder.setMessage(getString(R.string.my_cta_delete_confirmation_message));
+                    alertDialogBuilder.setPositiveButton(getString(R.string.yes), new DeleteClickListener(this, item));
+                    alertDialogBuilder.setNegativeButton(getString(R.string.cancel), null);
+                    DialogUtils.show(alertDialogBuilder.create(), getContext());
                 }else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -272,10 +272,10 @@ public class CtaFormFragment extends Fragment {
         // Results with request code 203 are read as crop results. Only RESULT_OK (-1) keeps the
         // cropped Uri; any other code leaves imageUri unchanged.
         if (requestCode == 203) {
-            CropImageView.a_2 result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getCropResult(data);
 
-            if (resultCode == -1) imageUri = result.o;
-            else if (resultCode == 204) result.p.getMessage();
+            if (resultCode == -1) imageUri = result.getUriContent();
+            else if (resultCode == 204) result.getError().getMessage();
         }
     }
 
@@ -293,7 +293,7 @@ public class CtaFormFragment extends Fragment {
                 // Same address as in onCreateView: the fixed base path followed by cta.icon.
                 String iconUrl = UrlBuilder.startBuilder("https://www.builder.example/api/compicon/ctas/").append(cta.icon).toString();
 
-                b_2.d(mContext).o(iconUrl).a(AppUtils.createDefaultRoundedImageOptions()).x(vh.addIconView);
+                Glide.with(mContext).load(iconUrl).apply(AppUtils.createDefaultRoundedImageOptions()).into(vh.addIconView);
                 vh.addIconView.setScaleType(ImageView.ScaleType.FIT_XY);
             } else {
                 vh.addIconView.setImageResource(R.drawable.ic_add_picture);
@@ -316,7 +316,7 @@ public class CtaFormFragment extends Fragment {
         Uri iconSelect = fragment.imageUri;
 
         if (fragment.getActivity() != null && iconSelect != null) {
-            if (ContextHelper.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) == PackageManager.PERMISSION_GRANTED) {
                 try {
                     fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
                     // Shown only when not already showing, so repeated calls do not stack dialogs.

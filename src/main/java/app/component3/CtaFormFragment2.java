@@ -26,10 +26,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
 import app.model.OptionItem;
-import app.net.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.permission.PermissionRequester;
 import app.request2.ComponentBase;
 import app.session.AppPrefs;
@@ -52,7 +52,7 @@ public class CtaFormFragment2 extends Fragment {
     public SelectMyAppDialog productPicker;
     public SelectMyAppFragment otherPicker;
     public ProgressDialog progressDialog;
-    public ApiRequest request;
+    public StringRequest request;
     /**
      * Starts true so the type-dependent setup in onCreateView runs once per fragment instance.
      * That setup clears it on its first run.
@@ -204,9 +204,9 @@ public class CtaFormFragment2 extends Fragment {
             CropImageView.CropResult result = ImageCropper.getCropResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image is shown on the icon view in onResume.
-                this.imageUri = result.o;
+                this.imageUri = result.getUriContent();
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }
@@ -354,7 +354,7 @@ public class CtaFormFragment2 extends Fragment {
             return;
         }
 
-        if (ColorUtils.checkPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.requestPermissions(
                     fragment.getActivity(),
                     new String[]{AppUtils.getImageReadPermission()},

@@ -7,7 +7,6 @@ import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -60,8 +59,7 @@ public class CtaIconUploadTask implements Runnable {
             }
             try {
                 InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
-                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
-                        new URL("https://app.appmaker.example/api/v2/owner/component/cta/upload").openConnection());
+                HttpURLConnection connection = (HttpURLConnection) new URL("https://app.appmaker.example/api/v2/owner/component/cta/upload").openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

@@ -2,11 +2,11 @@ package app.component3;
 
 import android.view.MenuItem;
 
-import app.response.ApiResponse.ErrorListener;
+import com.android.volley.Response;
 
 import com.android.volley.VolleyError;
 
-public class DeleteErrorListener implements ErrorListener {
+public class DeleteErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public DeleteErrorListener(CtaFormFragment fragment, MenuItem menuItem) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import app.response.ApiResponse.ResponseListener;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the delete reply. Success closes the screen with RESULT_OK so the caller can refresh.
  */
-public class DeleteResponseListener implements ResponseListener {
+public class DeleteResponseListener implements Response.Listener {
 
     public final CtaFormFragment fragment;
     public final MenuItem menuItem;

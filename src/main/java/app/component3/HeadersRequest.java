@@ -3,14 +3,13 @@ package app.component3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.net.ApiRequest;
-import app.response.ApiResponse.ErrorListener;
-import app.response.ApiResponse.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class HeadersRequest extends ApiRequest {
+public class HeadersRequest extends StringRequest {
     public final CtaFormFragment fragment;
 
-    public HeadersRequest(CtaFormFragment fragment, int method, String url, ResponseListener responseListener, ErrorListener errorListener) {
+    public HeadersRequest(CtaFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
@@ -21,7 +20,8 @@ public class HeadersRequest extends ApiRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
         headers.put("Accept-Language", this.fragment.session.getLanguage());
         return headers;

@@ -3,18 +3,18 @@ package app.component3;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.ApiRequest;
-import response.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request for the CTA whose body is read from fragment.cta when it is sent. The fields must
  * therefore be set on cta before the request is queued.
  */
-public class UpdateCtaRequest extends ApiRequest {
+public class UpdateCtaRequest extends StringRequest {
 
     public final CtaCreateFragment fragment;
 
-    public UpdateCtaRequest(CtaCreateFragment fragment, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener) {
+    public UpdateCtaRequest(CtaCreateFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import app.response.ApiResponse.ResponseListener;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the save reply. Success with data records view_uid, then either uploads the chosen icon
  * or closes with RESULT_OK.
  */
-public class UpdateResponseListener implements ResponseListener {
+public class UpdateResponseListener implements Response.Listener {
 
     public final CtaFormFragment fragment;
     public final MenuItem menuItem;

@@ -3,7 +3,6 @@ package app.component3;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -66,7 +65,7 @@ public class UploadIconTask implements Runnable {
                 InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
                 URL url = new URL("https://app.builder.example/api/v2/owner/component/cta/upload");
 
-                HttpURLConnection httpUrlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
                 httpUrlConnection.setDoInput(true);
                 httpUrlConnection.setDoOutput(true);
                 httpUrlConnection.setUseCaches(false);

@@ -1,5 +1,6 @@
 package app.courier;
 
+import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -21,7 +22,8 @@ public class PriceRegionDeleteRequest extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         // Header map seeded with the Accept header
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Built on each call from the session, so a token change before sending is picked up.
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());

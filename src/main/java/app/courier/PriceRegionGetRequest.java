@@ -1,5 +1,6 @@
 package app.courier;
 
+import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -20,7 +21,8 @@ public class PriceRegionGetRequest extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         // Header map seeded with the Accept header
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // A new map is built on each call, so the token and language come from the session as it
         // is when Volley sends.
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));

@@ -33,10 +33,10 @@ public class CtaItemClickListener implements View.OnClickListener {
         ctaFormDialog.actionTarget = adapter.actionTarget;
         // The adapter context is cast to AppCompatActivity, so this only works when the list lives
         // in such an activity.
-        ctaFormDialog.o(((AppCompatActivity) adapter.context).getSupportFragmentManager(),
+        ctaFormDialog.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(),
                 "cta_button_create_dialog");
         ctaFormDialog.m(1,
                 R.style.BottomSheetDialogTheme);
-        ctaFormDialog.l(true);
+        ctaFormDialog.setCancelable(true);
     }
 }

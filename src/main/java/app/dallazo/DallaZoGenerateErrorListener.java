@@ -4,10 +4,10 @@ import android.widget.Button;
 
 import com.android.volley.VolleyError;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 // Listener error generate key api - aktifkan kembali generateButton.
-public class DallaZoGenerateErrorListener implements l_2.a_2 {
+public class DallaZoGenerateErrorListener implements Response.ErrorListener {
 
     public final Button generateButton;
 

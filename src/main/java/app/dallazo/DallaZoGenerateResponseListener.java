@@ -6,10 +6,10 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 // Listener sukses generate key api - tampilkan key dari field data.key.
-public class DallaZoGenerateResponseListener implements l_2.b_2 {
+public class DallaZoGenerateResponseListener implements Response.Listener {
 
     public final ApiFragment fragment;
     /**

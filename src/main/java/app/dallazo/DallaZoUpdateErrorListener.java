@@ -4,10 +4,10 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 // Listener error update_my_app_api - aktifkan kembali menuItem.
-public class DallaZoUpdateErrorListener implements l_2.a_2 {
+public class DallaZoUpdateErrorListener implements Response.ErrorListener {
 
     public final MenuItem menuItem;
 

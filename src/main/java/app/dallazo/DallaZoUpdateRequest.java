@@ -5,10 +5,11 @@ import app.product.ui.CtaHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 // Request update_my_app_api untuk menyimpan api_flag dan whitelist IP api.
-public class DallaZoUpdateRequest extends l_2 {
+public class DallaZoUpdateRequest extends StringRequest {
 
     /**
      * Headers and params are read from the fragment's session and views when requested, not at
@@ -20,8 +21,8 @@ public class DallaZoUpdateRequest extends l_2 {
             ApiFragment fragment,
             int method,
             String url,
-            r2.l_2.b_2 responseListener,
-            r2.l_2.a_2 errorListener
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener
     ) {
         super(method, url, responseListener, errorListener);
 
@@ -32,7 +33,8 @@ public class DallaZoUpdateRequest extends l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Same header set as the view and generate requests. A null token gives "Bearer null".
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;

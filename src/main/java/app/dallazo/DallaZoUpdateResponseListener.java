@@ -7,10 +7,10 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 // Listener sukses update_my_app_api - tutup activity dengan RESULT_OK atau aktifkan kembali menuItem.
-public class DallaZoUpdateResponseListener implements l_2.b_2 {
+public class DallaZoUpdateResponseListener implements Response.Listener {
 
     public final ApiFragment fragment;
     /**

@@ -1,11 +1,13 @@
 package app.dallazo;
 
+import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 // Request view_my_app_api dengan header Accept, Authorization Bearer dan Accept-Language.
-public class DallaZoViewRequest extends l_2 {
+public class DallaZoViewRequest extends StringRequest {
 
     public final ApiFragment fragment;
 
@@ -13,8 +15,8 @@ public class DallaZoViewRequest extends l_2 {
             ApiFragment fragment,
             int method,
             String url,
-            r2.l_2.b_2 responseListener,
-            r2.l_2.a_2 errorListener
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener
     ) {
         super(method, url, responseListener, errorListener);
 
@@ -26,7 +28,8 @@ public class DallaZoViewRequest extends l_2 {
     public Map<String, String> getHeaders() {
         // Token and language are read from the session on every call. A null token gives "Bearer
         // null".
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;

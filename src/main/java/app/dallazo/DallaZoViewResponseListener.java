@@ -8,10 +8,10 @@ import app.model.AppConfigModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 // Listener sukses view_my_app_api - isi appConfig, apiFlag, apiKey dan whitelist IP.
-public class DallaZoViewResponseListener implements l_2.b_2 {
+public class DallaZoViewResponseListener implements Response.Listener {
 
     public final ApiFragment fragment;
 

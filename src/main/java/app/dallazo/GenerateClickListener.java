@@ -35,10 +35,10 @@ public class GenerateClickListener implements View.OnClickListener {
             if (currentApiKey != null && currentApiKey.length() > 0) {
                 // Without an attached activity, no dialog is shown and nothing is generated.
                 if (fragment.getActivity() != null) {
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.getActivity());
-                    builder.a.d = fragment.getActivity().getString(R.string.my_app_api_generate_confirmation_title);
-                    builder.a.f = fragment.getActivity().getString(R.string.my_app_api_generate_confirmation_message);
-                    builder.d(fragment.getActivity().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
+                    builder.setTitle(fragment.getActivity().getString(R.string.my_app_api_generate_confirmation_title));
+                    builder.setMessage(fragment.getActivity().getString(R.string.my_app_api_generate_confirmation_message));
+                    builder.setPositiveButton(fragment.getActivity().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Passes the button so that the generate listeners can re-enable it
@@ -47,9 +47,9 @@ public class GenerateClickListener implements View.OnClickListener {
                         }
                     });
                     // A null listener means "no" only dismisses the dialog.
-                    builder.b(fragment.getActivity().getString(R.string.no), null);
+                    builder.setNegativeButton(fragment.getActivity().getString(R.string.no), null);
 
-                    androidx.appcompat.app.d_2 dialog = builder.a();
+                    androidx.appcompat.app.AlertDialog dialog = builder.create();
                     // Set before show() so it already applies on the first display.
                     dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));
                     dialog.show();

@@ -19,12 +19,12 @@ public class PremiumCheckedChangeListener implements CompoundButton.OnCheckedCha
         if (fragment.appConfig != null) {
             // Premium dan apiFlag dicentang -> warna premium dan listener generate.
             if (fragment.appConfig.premiumFlag && fragment.views.apiFlag.isChecked()) {
-                fragment.views.generateButton.setBackgroundColor(z0.a_2.b(fragment.getContext(), R.color.membership_premium_true));
+                fragment.views.generateButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.membership_premium_true));
                 fragment.views.generateButton.setOnClickListener(new GenerateClickListener(fragment));
             } else {
                 // Only the colour changes here. A click listener set earlier stays attached, and
                 // GenerateClickListener checks premiumFlag itself.
-                fragment.views.generateButton.setBackgroundColor(z0.a_2.b(fragment.getContext(), R.color.membership_premium_false));
+                fragment.views.generateButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.membership_premium_false));
             }
         }
     }

@@ -2,29 +2,29 @@ package app.decode;
 
 import android.graphics.Bitmap;
 
-import app.stream.ExceptionStream;
-import app.stream.GuardedInputStream;
-
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
-import java.util.Queue;
 
 /**
  * Decodes a Bitmap by wrapping the source in a buffered stream and a stream that records read
  * errors, so a failed read can surface after decoding.
  */
 public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
-    public final BitmapDecoder decoder;
+    public final Downsampler decoder;
     public final ArrayPool bytePool;
 
-    public StreamBitmapDecoder(BitmapDecoder decoder, ArrayPool bytePool) {
+    public StreamBitmapDecoder(Downsampler decoder, ArrayPool bytePool) {
         this.decoder = decoder;
         this.bytePool = bytePool;
     }
@@ -40,33 +40,23 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
     public Resource<Bitmap> decode(final InputStream source, int width, int height,
             final Options options) throws IOException {
         final InputStream is = source;
-        RecyclableBufferedStream bytes;
+        RecyclableBufferedInputStream bytes;
         boolean doFinalRelease;
         // A stream that is already buffered is used as is, and its owner stays responsible for
         // releasing it.
-        if (is instanceof RecyclableBufferedStream) {
-            bytes = (RecyclableBufferedStream) is;
+        if (is instanceof RecyclableBufferedInputStream) {
+            bytes = (RecyclableBufferedInputStream) is;
             doFinalRelease = false;
         } else {
-            bytes = new RecyclableBufferedStream(is, bytePool);
+            bytes = new RecyclableBufferedInputStream(is, bytePool);
             doFinalRelease = true;
         }
 
-        // Reuse a pooled exception stream when one is free.
-        final Queue<ExceptionStream> pool = ExceptionStream.pool;
-        ExceptionStream exceptionStream;
-        // The shared pool is polled under its own lock because several decodes may reach it at
-        // once.
-        synchronized (pool) {
-            exceptionStream = pool.poll();
-        }
-        if (exceptionStream == null) {
-            exceptionStream = new ExceptionStream();
-        }
-        // A reused stream is pointed at this decode's buffer before any read.
-        exceptionStream.wrapped = bytes;
-        final GuardedInputStream exceptionCatchingInputStream =
-                new GuardedInputStream(exceptionStream);
+        // Reuse a pooled exception stream when one is free; it is pointed at this decode's buffer
+        // before any read.
+        ExceptionPassthroughInputStream exceptionStream = ExceptionPassthroughInputStream.obtain(bytes);
+        final MarkEnforcingInputStream exceptionCatchingInputStream =
+                new MarkEnforcingInputStream(exceptionStream);
         final DecodeCallbacks callbacks = new DecodeCallbacks(bytes, exceptionStream);
 
         try {
@@ -85,12 +75,12 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
     /**
      * Lets the decoder raise an IOException that the exception stream recorded during reading.
      */
-    public static class DecodeCallbacks implements BitmapDecoder.DecodeListener {
-        public final RecyclableBufferedStream bufferedStream;
-        public final ExceptionStream exceptionStream;
+    public static class DecodeCallbacks implements Downsampler.DecodeCallbacks {
+        public final RecyclableBufferedInputStream bufferedStream;
+        public final ExceptionPassthroughInputStream exceptionStream;
 
         public DecodeCallbacks(
-                RecyclableBufferedStream bufferedStream, ExceptionStream exceptionStream) {
+                RecyclableBufferedInputStream bufferedStream, ExceptionPassthroughInputStream exceptionStream) {
             this.bufferedStream = bufferedStream;
             this.exceptionStream = exceptionStream;
         }
@@ -100,7 +90,7 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
                 throws IOException {
             // A recorded read error wins over a finished decode. The bitmap goes back to the pool
             // before the throw so it is not lost.
-            IOException e = exceptionStream.exception;
+            IOException e = exceptionStream.getException();
             if (e != null) {
                 if (downsampled != null) {
                     bitmapPool.put(downsampled);
@@ -110,12 +100,9 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
         }
 
         @Override
-        public void resetBuffer() {
-            RecyclableBufferedStream stream = bufferedStream;
+        public void onObtainBounds() {
             // Let the mark cover the whole buffer.
-            synchronized (stream) {
-                stream.markLimit = stream.buf.length;
-            }
+            bufferedStream.fixMarkLimit();
         }
     }
 }

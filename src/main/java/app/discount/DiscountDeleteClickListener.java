@@ -44,10 +44,10 @@ public class DiscountDeleteClickListener implements View.OnClickListener
             if (holder.preferences.isLoggedIn())
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(holder.context);
-                builder.a.d = holder.context.getString(R.string.discount_delete_confirmation_title);
-                builder.a.f = holder.context.getString(R.string.discount_delete_confirmation_message);
+                builder.setTitle(holder.context.getString(R.string.discount_delete_confirmation_title));
+                builder.setMessage(holder.context.getString(R.string.discount_delete_confirmation_message));
                 // Only the "yes" button starts the deletion; the cancel button gets no listener.
-                builder.d(holder.context.getString(R.string.yes), new DiscountDeleteDialogListener(holder, discountId, position));
+                builder.setPositiveButton(holder.context.getString(R.string.yes), new DiscountDeleteDialogListener(holder, discountId, position));
 
                 AlertDialog alertDialog = AlertDialogs
                         .withNegativeButton(holder.context, R.string.cancel, builder, null);

@@ -1,5 +1,6 @@
 package app.discount;
 
+import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -22,7 +23,8 @@ public class DiscountDeleteRequest extends StringRequest
     @Override
     public Map<String, String> getHeaders()
     {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", holder.preferences.getBearerToken()));
         headers.put("Accept-Language", holder.preferences.getLanguage());
 

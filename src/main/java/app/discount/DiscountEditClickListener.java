@@ -45,7 +45,7 @@ public class DiscountEditClickListener implements View.OnClickListener
         // The adapter's discount fragment is handed over as the partner selector.
         discountUpdateDialog.partnerSelector = discountFragment;
 
-        discountUpdateDialog.o(((AppCompatActivity) holder.context).getSupportFragmentManager(), "discount_update_dialog");
+        discountUpdateDialog.show(((AppCompatActivity) holder.context).getSupportFragmentManager(), "discount_update_dialog");
         discountUpdateDialog.m(1, R.style.BottomSheetDialogTheme);
     }
 }

@@ -51,13 +51,13 @@ public class FilterAdapter extends RecyclerView.Adapter
         if (owner.filterIndex == position)
         {
             holder.layout.setBackgroundResource(R.drawable.background_selected);
-            holder.text.setTextColor(z0.a_2.b(context, R.color.colorPrimary));
+            holder.text.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
             holder.text.setTypeface(null, Typeface.BOLD);
         }
         else
         {
             holder.layout.setBackgroundResource(R.drawable.background_unselected);
-            holder.text.setTextColor(z0.a_2.b(context, R.color.colorText));
+            holder.text.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorText));
             holder.text.setTypeface(null, Typeface.NORMAL);
         }
     }

@@ -1,5 +1,7 @@
 package app.driver;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,16 +12,16 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" from a failed view_driver_address reply as a long toast.
  */
-public class DriverAddressErrorListener implements r2.l_2.a_2 {
+public class DriverAddressErrorListener implements Response.ErrorListener {
     public final DriverAddressFragment fragment;
     public DriverAddressErrorListener(DriverAddressFragment fragment) {
         this.fragment = fragment;
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
-        if (response!=null && response.b != null) {
-            String strResponse = new String(response.b);
+        NetworkResponse response = error.networkResponse;
+        if (response!=null && response.data != null) {
+            String strResponse = new String(response.data);
             String tag = DriverAddressFragment.tag;
             // Data that is not JSON ends in the catch. A missing or null "message" skips the
             // toast.

@@ -1,5 +1,6 @@
 package app.driver;
 
+import com.android.volley.Response;
 import com.welvevex.buataplikasiandroid.act.driver.DriverAddressUpdateActivity;
 
 import app.model.CustomerProfile;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Fills the address form from a successful view_driver_address reply. A reply with success false
  * or null data changes nothing and shows no message.
  */
-public class DriverAddressResponseListener implements r2.l_2.b_2 {
+public class DriverAddressResponseListener implements Response.Listener {
     public final DriverAddressFragment fragment;
     public DriverAddressResponseListener(DriverAddressFragment fragment) {
         this.fragment = fragment;

@@ -1,5 +1,6 @@
 package app.driver;
 
+import com.android.volley.toolbox.StringRequest;
 import app.model.Choice;
 import app.model.Courier;
 import app.model.UserProfile;
@@ -45,7 +46,7 @@ public class DriverFormFragment extends Fragment {
 
     public Context context;
     public ProgressDialog progressDialog;
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs session;
 
     public String userViewId;
@@ -264,10 +265,10 @@ public class DriverFormFragment extends Fragment {
     public static void uploadImage(DriverFormFragment fragment, MenuItem item) {
         Uri imageUri = fragment.imageUri;
         if (fragment.getActivity() != null && imageUri != null) {
-            int checkWritePermission = z0.a_2.a(fragment.getActivity(), AppUtils.getImageReadPermission());
+            int checkWritePermission = androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission());
             // When this check fails, nothing is uploaded on this call.
             if (checkWritePermission != PackageManager.PERMISSION_GRANTED) {
-                y0.b_2.e(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
+                androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
             } else {
                 try {
                     // The dialog is shown before the thread starts and stays up until
@@ -360,13 +361,13 @@ public class DriverFormFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             // A cropped image URI is kept and the photo error hidden. onResume then displays it.
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.o;
+                imageUri = result.getUriContent();
                 views.photoError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

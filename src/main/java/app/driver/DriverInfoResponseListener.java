@@ -1,5 +1,6 @@
 package app.driver;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import app.model.UserProfile;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Successful replies with data replace the driver and refill the form. Failed replies toast the
  * server's message.
  */
-public class DriverInfoResponseListener implements r2.l_2.b_2 {
+public class DriverInfoResponseListener implements Response.Listener {
     public final DriverFormFragment fragment;
     public DriverInfoResponseListener(DriverFormFragment fragment) {
         this.fragment = fragment;

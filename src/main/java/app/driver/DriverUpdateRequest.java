@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.model.Choice;
-import app.text.TextFieldHelper;
+import app.form.TextFieldHelper;
 
 /**
  * getParams reads the form widgets and vehicle choices when Volley builds the body, not when the

@@ -3,7 +3,6 @@ package app.driver;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -65,7 +64,7 @@ public class PhotoUploadTask implements Runnable {
             try {
                 final InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
 
-                final HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://backend.example/api/users/uploadPhoto").openConnection());
+                final HttpURLConnection connection = (HttpURLConnection) new URL("https://backend.example/api/users/uploadPhoto").openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

@@ -29,13 +29,13 @@ public class SwapFragmentAltClickListener implements View.OnClickListener {
         AppUtils.hideKeyboard(fragment.getActivity());
 
         FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         CityFragment inputFragment = new CityFragment();
-        ft.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave,
+        ft.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave,
                 R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-        ft.h(R.id.container, inputFragment);
-        ft.d(CityFragment.class.getName());
-        ft.e();
+        ft.replace(R.id.container, inputFragment);
+        ft.addToBackStack(CityFragment.class.getName());
+        ft.commit();
 
     }
 }

@@ -30,13 +30,13 @@ public class SwapFragmentClickListener implements View.OnClickListener {
         AppUtils.hideKeyboard(fragment.getActivity());
 
         FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         AddressInputFragment inputFragment = new AddressInputFragment();
-        ft.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave,
+        ft.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave,
                 R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-        ft.h(R.id.container, inputFragment);
-        ft.d(AddressInputFragment.class.getName());
-        ft.e();
+        ft.replace(R.id.container, inputFragment);
+        ft.addToBackStack(AddressInputFragment.class.getName());
+        ft.commit();
 
     }
 }

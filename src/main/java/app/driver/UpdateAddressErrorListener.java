@@ -1,12 +1,13 @@
 package app.driver;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
 
-public class UpdateAddressErrorListener implements r2.l_2.a_2 {
+public class UpdateAddressErrorListener implements Response.ErrorListener {
     public final DriverAddressFragment fragment;
     public final MenuItem menuItem;
     public UpdateAddressErrorListener(DriverAddressFragment fragment, MenuItem menuItem) {

@@ -1,12 +1,14 @@
 package app.driver;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends the address form fields with the same headers as AuthenticatedJsonRequest.
  */
-public class UpdateAddressRequest extends s2.l_2 {
+public class UpdateAddressRequest extends StringRequest {
     public final DriverAddressFragment fragment;
     public final String name;
     public final String address;
@@ -18,7 +20,7 @@ public class UpdateAddressRequest extends s2.l_2 {
      * Values are captured at construction, so edits made after the request is built are not sent.
      */
     public UpdateAddressRequest(DriverAddressFragment fragment, int method, String url,
-                                r2.l_2.b_2 listener, r2.l_2.a_2 errorListener,
+                                Response.Listener listener, Response.ErrorListener errorListener,
                                 String name, String address, String phoneNumber,
                                 String province, String city, String district) {
         super(method, url, listener, errorListener);
@@ -32,7 +34,8 @@ public class UpdateAddressRequest extends s2.l_2 {
     }
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;

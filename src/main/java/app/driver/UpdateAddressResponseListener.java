@@ -1,5 +1,6 @@
 package app.driver;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * On success, toasts the server message, sets RESULT_OK and finishes the host activity. A reply
  * with success false shows nothing.
  */
-public class UpdateAddressResponseListener implements r2.l_2.b_2 {
+public class UpdateAddressResponseListener implements Response.Listener {
     public final DriverAddressFragment fragment;
     public final MenuItem menuItem;
     public UpdateAddressResponseListener(DriverAddressFragment fragment, MenuItem menuItem) {

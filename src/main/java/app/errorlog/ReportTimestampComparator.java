@@ -12,7 +12,7 @@ public final class ReportTimestampComparator implements Comparator {
     public final int compare(final Object o1, final Object o2) {
         ErrorReport first = (ErrorReport) o1;
         ErrorReport second = (ErrorReport) o2;
-        runtime.KotlinIntrinsics.checkNotNullExpressionValue(second, "o2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(second, "o2");
         // A null first report throws NullPointerException.
         Objects.requireNonNull(first);
         Long firstTimestamp = first.timestamp;

@@ -1,30 +1,31 @@
 package app.errorlog;
 
-import api.ServerRequest;
-import api.ServerResponse;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ReportUploadCallback implements ServerRequest.Callback {
+public final class ReportUploadCallback implements GraphRequest.Callback {
     public final ArrayList validReports;
 
     @Override
-    public final void onReportUploaded(final ServerResponse response) {
-        runtime.KotlinIntrinsics.checkNotNullParameter(validReports, "$validReports");
-        runtime.KotlinIntrinsics.checkNotNullParameter(response, "response");
+    public final void onCompleted(final GraphResponse response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(validReports, "$validReports");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
         try {
             // Files are deleted only with no transport error and "success" exactly true.
-            if (response.error == null) {
-                final org.json.JSONObject json = response.jsonObject;
+            if (response.getError() == null) {
+                final org.json.JSONObject json = response.getJSONObject();
                 // A null body gives null here, so nothing is deleted.
                 final Boolean success = json == null ? null :
                         json.getBoolean("success");
-                if (runtime.KotlinIntrinsics.areEqual(success, true)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(success, true)) {
                     final Iterator it = ((Iterable)validReports).iterator();
                     while (it.hasNext()) {
-                        app.fensatix.ViewFinder.deleteFile(((ErrorReport) it.next()).fileName);
+                        InstrumentUtility.deleteFile(((ErrorReport) it.next()).fileName);
                     }
                 }
             }

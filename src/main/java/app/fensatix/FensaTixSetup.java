@@ -3,37 +3,23 @@ package app.fensatix;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.util.Log;
 import android.view.View;
 
-import java.io.File;
-import java.util.ArrayList;
-
-import sdk.AdminRoleFragment;
-import sdk.ApiRequest;
-import sdk.FeatureFlags;
-import sdk.InstrumentCallback;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import config.FeatureToggles;
-import config.SdkUtils;
-
-import crash.UncaughtCrashHandler;
-
-import platform.VersionComponent;
-
-import reports.ErrorReports;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import views.ViewPredicate;
 
 /**
- * Installs the crash handler and uploads stored crash shield reports once the feature check
- * completes; also tells the device type and matches visible clickable views.
+ * Turns on crash reporting once the feature check completes; also tells the device type and
+ * matches visible clickable views.
  */
 public final class FensaTixSetup
-  implements FeatureToggles.Callback, VersionComponent.Extractor, ViewPredicate {
+  implements FeatureManager.Callback, LibraryVersionComponent.VersionExtractor, ViewPredicate {
 
   public static final FensaTixSetup INSTANCE = new FensaTixSetup();
   public static final FensaTixSetup SECOND_INSTANCE = new FensaTixSetup();
@@ -75,80 +61,21 @@ public final class FensaTixSetup
     return view.isClickable() && view.getVisibility() == View.VISIBLE;
   }
 
+  /**
+   * With crash reports enabled: installs the crash handler (stored reports are sent first), then
+   * turns on the crash shield and the thread check where those features are enabled too.
+   */
   @Override
   public void onCompleted(boolean enabled) {
     if (enabled) {
-      UncaughtCrashHandler.Companion companion = UncaughtCrashHandler.Companion;
-      synchronized (companion) {
-        FeatureFlags flags = FeatureFlags.INSTANCE;
-        // Stored reports are sent before the handler is installed.
-        if (FeatureFlags.isEnabled()) {
-          companion.sendReports();
-        }
-        // The handler is installed only once. Later calls only log a warning.
-        if (UncaughtCrashHandler.instance != null) {
-          UncaughtCrashHandler.Companion current = UncaughtCrashHandler.Companion;
-          Log.w(UncaughtCrashHandler.TAG, "Already enabled!");
-        } else {
-          // The previous default handler is passed to the new one, which keeps any existing
-          // handler.
-          Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-          Thread.setDefaultUncaughtExceptionHandler(
-            UncaughtCrashHandler.instance = new UncaughtCrashHandler(defaultHandler, null));
-        }
+      CrashHandler.Companion.enable();
+      if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+        ExceptionAnalyzer.enable();
+        CrashShieldHandler.enable();
       }
-
-      FeatureToggles config = FeatureToggles.INSTANCE;
-      if (FeatureToggles.isEnabled(FeatureToggles.Feature.FensaTix)) {
-        FensaTixState.enabled = true;
-
-        if (FeatureFlags.isEnabled() && !SdkUtils.isRestricted()) {
-          // A missing directory and a failed listing (null) both count as having no files.
-          File dir = ReportFiles.getReportDir();
-          File[] files;
-          if (dir == null) {
-            files = new File[0];
-          } else {
-            files = dir.listFiles(ShieldLogFilter.INSTANCE);
-            if (files == null) {
-              files = new File[0];
-            }
-          }
-          ArrayList<ApiRequest> requests = new ArrayList<ApiRequest>();
-          for (File file : files) {
-            final DiscussionSuccessListener crashLog = DiscussionSuccessListener.Loader.load(file);
-            // Invalid logs are skipped. A log whose JSON cannot be built is also dropped without
-            // stopping the loop.
-            if (crashLog.isValid()) {
-              JSONObject jsonObject = new JSONObject();
-              try {
-                jsonObject.put("crash_shield", crashLog.toString());
-                ApiRequest.Companion requestFactory = ApiRequest.Companion;
-                FeatureFlags appFlags = FeatureFlags.INSTANCE;
-                // The target path is "<application id>/instruments".
-                String format = String.format("%s/instruments",
-                    new Object[]{FeatureFlags.getApplicationId()});
-                requests.add(requestFactory.newRequest(null, format, jsonObject,
-                    new InstrumentCallback(crashLog, 1)));
-              } catch (JSONException e) {
-                // the report is skipped
-              }
-            }
-          }
-
-          // All reports go out in one async batch, and no call is made when nothing is valid.
-          if (!requests.isEmpty()) {
-            AdminRoleFragment batch = new AdminRoleFragment(requests);
-            ApiRequest.Companion.executeAsync(batch);
-          }
-        }
-
-        ErrorReports errorReports = ErrorReports.INSTANCE;
-        ErrorReports errorReports2 = ErrorReports.INSTANCE;
+      if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
+        ThreadCheckHandler.enable();
       }
-
-      FeatureToggles config2 = FeatureToggles.INSTANCE;
-      FeatureToggles.isEnabled(FeatureToggles.Feature.ThreadCheck);
     }
   }
 

@@ -3,6 +3,7 @@ package app.home;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Logs the tap, then opens a fixed blog address with ACTION_VIEW in whichever app handles it.
@@ -16,7 +17,7 @@ public class BlogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c0.e.b(fragment.analytics,
+        AnalyticsLogger.logClick(fragment.analytics,
                 fragment.getResources().getResourceEntryName(view.getId()), HomeFragment.TAG);
         fragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://studio.example/blog/1")));

@@ -3,6 +3,7 @@ package app.home;
 import android.view.View;
 
 import app.ui.ContactSupportDialog;
+import app.analytics.AnalyticsLogger;
 
 public class ContactClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -13,7 +14,7 @@ public class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c0.e.b(fragment.analytics,
+        AnalyticsLogger.logClick(fragment.analytics,
                 fragment.getResources().getResourceEntryName(view.getId()), HomeFragment.TAG);
 
         ContactSupportDialog contactSupportDialogFragment = new ContactSupportDialog();
@@ -23,7 +24,7 @@ public class ContactClickListener implements View.OnClickListener {
         contactSupportDialogFragment.setContactData(fragment.cachedTitle,
                 fragment.cachedSubtitle, fragment.cachedText, fragment.sliderTicks,
                 fragment.sliderPage, 0);
-        contactSupportDialogFragment.o(fragment.getActivity().getSupportFragmentManager(),
+        contactSupportDialogFragment.show(fragment.getActivity().getSupportFragmentManager(),
                 "cs_dialog");
     }
 }

@@ -24,7 +24,8 @@ public class DashboardRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         // Unlike OptionalAuthRequest, the bearer header is always added. HomeDataResponseListener
         // only queues this request while loginSession reports a login.
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Auth Access Token
         headers.put("Authorization", String.format(
                 "%s %s", "Bearer", fragment.loginSession.getToken()));

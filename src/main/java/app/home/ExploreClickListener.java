@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.app.AppExploreAct;
+import app.analytics.AnalyticsLogger;
 
 public class ExploreClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -14,7 +15,7 @@ public class ExploreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c0.e.b(fragment.analytics,
+        AnalyticsLogger.logClick(fragment.analytics,
                 fragment.getResources().getResourceEntryName(view.getId()), HomeFragment.TAG);
         // After the fragment has left its activity, a tap is still logged but opens nothing.
         if (fragment.getActivity() != null) {

@@ -1,5 +1,7 @@
 package app.home;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import androidx.annotation.NonNull;
 
 import com.welvevex.buataplikasiandroid.helper.FirebaseMessagingService;
@@ -8,7 +10,7 @@ import com.welvevex.buataplikasiandroid.helper.FirebaseMessagingService;
  * Completion callback for the token task started in NotificationCountResponseListener. It reaches
  * the activity through that listener's fragment.
  */
-public class FcmTokenCompleteListener implements g8.e<String> {
+public class FcmTokenCompleteListener implements OnCompleteListener<String> {
     public final NotificationCountResponseListener fragment;
 
     public FcmTokenCompleteListener(NotificationCountResponseListener fragment) {
@@ -16,12 +18,12 @@ public class FcmTokenCompleteListener implements g8.e<String> {
     }
 
     @Override
-    public void onComplete(@NonNull g8.j_2<String> task) {
-        if (task.q()) {
-            String token = task.m();
+    public void onComplete(@NonNull Task<String> task) {
+        if (task.isSuccessful()) {
+            String token = task.getResult();
             FirebaseMessagingService.refreshFirebaseToken(token, fragment.fragment.getActivity());
         } else {
-            task.l();
+            task.getException();
         }
     }
 }

@@ -94,15 +94,15 @@ public class HomeDataResponseListener implements Response.Listener {
                             final String downloadUrl = appVersionObj.getString("download_url");
                             String changeLog = appVersionObj.getString("change_log");
 
-                            androidx.appcompat.app.d_2.a_2 builder =
-                                    new androidx.appcompat.app.d_2.a_2(fragment.context);
-                            builder.a.d = fragment.getString(R.string.home_app_update_title);
-                            builder.a.f = changeLog;
-                            builder.d(fragment.getString(R.string.home_app_update_yes),
+                            androidx.appcompat.app.AlertDialog.Builder builder =
+                                    new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
+                            builder.setTitle(fragment.getString(R.string.home_app_update_title));
+                            builder.setMessage(changeLog);
+                            builder.setPositiveButton(fragment.getString(R.string.home_app_update_yes),
                                     new UpdateDownloadClickListener(this, downloadUrl));
-                            builder.b(fragment.getString(R.string.home_app_update_no), null);
+                            builder.setNegativeButton(fragment.getString(R.string.home_app_update_no), null);
 
-                            androidx.appcompat.app.d_2 dialog = builder.a();
+                            androidx.appcompat.app.AlertDialog dialog = builder.create();
                             // The listener is set before show() so it runs when the dialog first
                             // appears.
                             dialog.setOnShowListener(new DialogButtonColorListener(dialog,

@@ -38,7 +38,7 @@ import app.home.adapter.SlidePagerAdapter;
 import app.model.AppConfigModel;
 import app.model.BannerItem;
 import app.model.NewsItem;
-import app.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment {
     public int sliderTicks = 0;
     public View rootView;
     public HomeViews views;
-    public ApiRequest homeRequest;
+    public StringRequest homeRequest;
     public AppPrefs loginSession;
     public Timer sliderTimer;
     public FirebaseAnalytics analytics;

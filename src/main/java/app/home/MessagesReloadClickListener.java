@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.inbox.MainFragment;
 
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import app.analytics.AnalyticsLogger;
 
 public class MessagesReloadClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -17,7 +18,7 @@ public class MessagesReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c0.e.b(fragment.analytics,
+        AnalyticsLogger.logClick(fragment.analytics,
                 fragment.getResources().getResourceEntryName(view.getId()), HomeFragment.TAG);
         // Does nothing unless hosted by MainAct with a MainFragment as its current fragment. In
         // that case it only switches to the apps tab, and no reload happens here.

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.NotificationAct;
+import app.analytics.AnalyticsLogger;
 
 public class NotificationClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -16,7 +17,7 @@ public class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c0.e.b(fragment.analytics,
+        AnalyticsLogger.logClick(fragment.analytics,
                 fragment.getResources().getResourceEntryName(view.getId()), HomeFragment.TAG);
         // Logged-out users get a short toast instead. 191 is the request code for the notification
         // screen's result.

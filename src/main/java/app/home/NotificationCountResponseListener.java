@@ -60,12 +60,12 @@ public class NotificationCountResponseListener
                         && fragment.getActivity() != null) {
                     // Runs only when need_firebase_token is present and true and an activity is
                     // attached; a null or absent flag skips it.
-                    FirebaseMessaging.c()
-                            .i.r(new g8.n_2("jgjk"));
+                    FirebaseMessaging.getInstance()
+                            .subscribeToTopic("jgjk");
                     // The token result is delivered to FcmTokenCompleteListener.
-                    FirebaseMessaging.c()
-                            .f()
-                            .b(new FcmTokenCompleteListener(this));
+                    FirebaseMessaging.getInstance()
+                            .getToken()
+                            .addOnCompleteListener(new FcmTokenCompleteListener(this));
                 }
             } else {
                 // Failure only formats error_msg, and the badges keep their previous state. A

@@ -24,7 +24,8 @@ public class OptionalAuthRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         // Volley calls getHeaders when the request is performed, so login state is read then, not
         // at construction.
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // When logged out, no Authorization header is sent at all, not even an empty bearer value.
         // Accept-Language is always sent.
         if (fragment.loginSession.isLoggedIn()) {

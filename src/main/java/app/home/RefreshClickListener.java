@@ -1,6 +1,7 @@
 package app.home;
 
 import android.view.View;
+import app.analytics.AnalyticsLogger;
 
 public class RefreshClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -13,7 +14,7 @@ public class RefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logs the tap, then reloads. The dashboard and notification requests follow from the home
         // response.
-        c0.e.b(fragment.analytics,
+        AnalyticsLogger.logClick(fragment.analytics,
                 fragment.getResources().getResourceEntryName(view.getId()), HomeFragment.TAG);
         // Reload home data
         fragment.loadHomeData();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Opens sign-in and then finishes the hosting activity, so going back from sign-in does not return
@@ -20,7 +21,7 @@ public class SignInClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tap is logged under the view's resource entry name. The view needs an id defined in
         // resources, or getResourceEntryName throws.
-        c0.e.b(fragment.analytics,
+        AnalyticsLogger.logClick(fragment.analytics,
                 fragment.getResources().getResourceEntryName(view.getId()), HomeFragment.TAG);
         // Memulai Activity SignIn
         fragment.startActivityForResult(new Intent(fragment.getActivity(),

@@ -3,7 +3,7 @@ package app.home;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-public class SlidePageChangeListener implements ViewPager.i_2 {
+public class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
     public final HomeFragment fragment;
 
     public SlidePageChangeListener(HomeFragment fragment) {
@@ -11,12 +11,12 @@ public class SlidePageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int changePosition, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int changePosition, float positionOffset, int positionOffsetPixels) {
         // Do nothing
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
         // Pull-to-refresh is enabled only when position is 0, so swipes on other slides cannot
         // trigger a reload.
         boolean enabled = position == 0;
@@ -28,7 +28,7 @@ public class SlidePageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void c(int state) {
+    public void onPageSelected(int state) {
         // Do nothing
     }
 }

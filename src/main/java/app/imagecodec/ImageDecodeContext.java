@@ -3,11 +3,12 @@ package app.imagecodec;
 import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.util.List;
 
 import app.courier.CourierPriceParser;
-import app.imagepool.ImageBufferPool;
 
 /**
  * Holds what image decoders share: header parsers, a byte-array pool, a bitmap pool and a content
@@ -21,14 +22,14 @@ public class ImageDecodeContext {
     public static final CourierPriceParser helper = new CourierPriceParser();
 
     public final List<ImageHeaderParser> headerParsers;
-    public final ImageBufferPool bitmapPool;
-    public final ByteArrayPool byteArrayPool;
+    public final BitmapPool bitmapPool;
+    public final ArrayPool byteArrayPool;
     public final ContentResolver contentResolver;
 
     public ImageDecodeContext(
             List<ImageHeaderParser> headerParsers,
-            ByteArrayPool byteArrayPool,
-            ImageBufferPool bitmapPool,
+            ArrayPool byteArrayPool,
+            BitmapPool bitmapPool,
             ContentResolver contentResolver) {
         this.byteArrayPool = byteArrayPool;
         this.bitmapPool = bitmapPool;

@@ -1,11 +1,12 @@
 package app.inbox;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error side of the about-company request. The views are left exactly as they were.
  */
-public class AboutErrorListener implements r2.l_2.a_2 {
+public class AboutErrorListener implements Response.ErrorListener {
     public AboutErrorListener(AboutFragment aboutFragment) {
     }
 

@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class AboutFragment extends Fragment {
     public static final String TAG = AboutFragment.class.getSimpleName();
 
     public View rootView;
-    public s2.l_2 companyRequest;
+    public StringRequest companyRequest;
 
     public String facebookLink;
     public String twitterLink;
@@ -78,7 +79,7 @@ public class AboutFragment extends Fragment {
             views.scrollView.setVisibility(View.VISIBLE);
             views.noConnectionLayout.setVisibility(View.GONE);
 
-            companyRequest = new s2.l_2(1, "https://backend.example/api/v3/about/company.php",
+            companyRequest = new StringRequest(1, "https://backend.example/api/v3/about/company.php",
                     new AboutResponseListener(this),
                     new AboutErrorListener(this));
 
@@ -115,8 +116,7 @@ public class AboutFragment extends Fragment {
             facebookButton = root.findViewById(R.id.social_facebook);
             twitterButton = root.findViewById(R.id.social_twitter);
             instagramButton = root.findViewById(R.id.social_instagram);
-            // This id comes from com.appsflyer.R, so the layout's content view must carry that id.
-            contentText = root.findViewById(com.appsflyer.R.id.content);
+            contentText = root.findViewById(com.welvevex.buataplikasiandroid.R.id.content);
 
             sayThanksButton = root.findViewById(R.id.say_thanks);
         }

@@ -1,5 +1,7 @@
 package app.inbox;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,21 +86,18 @@ public class AboutFragment2 extends Fragment {
                 final int titleRes = AboutTab.values()[i].titleRes;
                 final View tabView = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.tab_about_menu, null);
                 ((TextView) tabView.findViewById(R.id.tab_menu_text)).setText(tabLayout.getContext().getString(titleRes));
-                final j9.d_2.g_2 tab = tabLayout.j();
-                tab.e = tabView;
-                tab.c();
-                tabLayout.c(tab, tabLayout.n.isEmpty());
+                final TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(tabView);
+                tabLayout.addTab(tab);
             }
-            this.views.pager.b(new j9.d_2.h_2(this.views.tabLayout));
+            this.views.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.views.tabLayout));
             // Register the tab selection listener only once
-            final j9.d_2 tabs = this.views.tabLayout;
+            final TabLayout tabs = this.views.tabLayout;
             final TabListener tabListener = new TabListener(this);
-            if (!tabs.U.contains(tabListener)) {
-                tabs.U.add(tabListener);
-            }
+            tabs.addOnTabSelectedListener(tabListener);
             // selectedTab is used directly as a tab index, so the intent extra must lie within the
             // AboutTab range. Colours are updated afterwards so they match the pager position.
-            this.views.tabLayout.i(this.selectedTab).a();
+            this.views.tabLayout.getTabAt(this.selectedTab).select();
             this.updateTabColors();
         } else {
             this.views.mainLayout.setVisibility(View.GONE);
@@ -114,17 +113,17 @@ public class AboutFragment2 extends Fragment {
         final int activeTab = this.views.pager.getCurrentItem();
 
         for (int i = 0; i < AboutTab.values().length; i++) {
-            final j9.d_2.g_2 tab = this.views.tabLayout.i(i);
-            final View customView = tab.e;
+            final TabLayout.Tab tab = this.views.tabLayout.getTabAt(i);
+            final View customView = tab.getCustomView();
             final TextView menuText = customView.findViewById(R.id.tab_menu_text);
             final View menuLine = customView.findViewById(R.id.tab_menu_line);
 
             if (activeTab == i) {
-                menuText.setTextColor(z0.a_2.b(this.getContext(), R.color.about_tab_menu_text));
-                menuLine.setBackgroundColor(z0.a_2.b(this.getContext(), R.color.about_tab_menu_line));
+                menuText.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.about_tab_menu_text));
+                menuLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.about_tab_menu_line));
             } else {
-                menuText.setTextColor(z0.a_2.b(this.getContext(), R.color.about_tab_menu_text_inactive));
-                menuLine.setBackgroundColor(z0.a_2.b(this.getContext(), R.color.about_tab_menu_line_inactive));
+                menuText.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.about_tab_menu_text_inactive));
+                menuLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.about_tab_menu_line_inactive));
             }
         }
     }

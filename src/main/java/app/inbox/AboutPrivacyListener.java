@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +8,7 @@ import org.json.JSONObject;
  * Puts the privacy content from the response into the about web view, with JavaScript enabled and
  * a style block prepended.
  */
-public class AboutPrivacyListener implements r2.l_2.b_2 {
+public class AboutPrivacyListener implements Response.Listener {
     public final AboutPrivacyFragment about;
 
     public AboutPrivacyListener(AboutPrivacyFragment fragment) {

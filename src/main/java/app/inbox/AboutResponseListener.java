@@ -1,12 +1,13 @@
 package app.inbox;
 
+import com.android.volley.Response;
 import android.os.Build;
 import android.text.Html;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AboutResponseListener implements r2.l_2.b_2 {
+public class AboutResponseListener implements Response.Listener {
     public final AboutFragment parent;
 
     public AboutResponseListener(AboutFragment parent) {

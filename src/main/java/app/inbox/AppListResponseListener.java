@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppListResponseListener implements r2.l_2.b_2 {
+public class AppListResponseListener implements Response.Listener {
 
     public final MainFragment parent;
 

@@ -1,5 +1,7 @@
 package app.inbox;
 
+import com.google.android.material.tabs.TabLayout;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 import app.account.ActivityListFragment;
 import app.myapp3.MyAppListFragment;
 
-public class AppTabListener implements j9.d_2.d_3 {
+public class AppTabListener implements TabLayout.OnTabSelectedListener {
     public final MainFragment parent;
 
 
@@ -16,14 +18,14 @@ public class AppTabListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        parent.views.viewPager.x(tab.d, false);
-        parent.initialTab = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        parent.views.viewPager.setCurrentItem(tab.getPosition(), false);
+        parent.initialTab = tab.getPosition();
         parent.updateTabIcons();
 
         // Pages 0, 1 and 2 hold ActivityListFragment, MyAppListFragment and MessageHeaderFragment.
@@ -69,7 +71,7 @@ public class AppTabListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

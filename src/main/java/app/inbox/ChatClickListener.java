@@ -8,7 +8,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Opens a conversation with csAppNumber for logged-in users. Everyone else gets only a toast.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 public class EmailClickListener implements View.OnClickListener {
     public final MainFragment parent;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 public class ExpandPanelClickListener implements View.OnClickListener {
     public final MainFragment parent;

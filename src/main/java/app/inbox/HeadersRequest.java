@@ -1,13 +1,15 @@
 package app.inbox;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HeadersRequest extends s2.l_2 {
+public class HeadersRequest extends StringRequest {
 
     public final MainFragment fragment;
 
-    public HeadersRequest(MainFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public HeadersRequest(MainFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

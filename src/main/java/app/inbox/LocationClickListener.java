@@ -1,5 +1,8 @@
 package app.inbox;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -25,12 +28,12 @@ public class LocationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Either fine or coarse permission is enough. The request is made only when both are
         // missing, and the map does not move on that tap.
-        if (z0.a_2.a(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 &&
-                z0.a_2.a(fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             // 220 is the request code passed along with this permission request.
-            y0.b_2.e(fragment.getActivity(),
+            androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(),
                     new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -39,9 +42,9 @@ public class LocationClickListener implements View.OnClickListener {
 
         } else {
             // Moves the map to the last known device location
-            fragment.placesClient.c().f(fragment.getActivity(), new g8.g_2() {
+            fragment.placesClient.getLastLocation().addOnSuccessListener(fragment.getActivity(), new OnSuccessListener() {
                 @Override
-                public void a(Object locationObject) {
+                public void onSuccess(Object locationObject) {
                     Location location = (Location) locationObject;
 
                     // The location can be null when the device has no last known fix. In that case
@@ -50,10 +53,10 @@ public class LocationClickListener implements View.OnClickListener {
                         fragment.selectedLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 
                         // The zoom level is read from an integer resource.
-                        x7.a_2 update = b1.h_2.l(
+                        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(
                                 fragment.selectedLatLng,
                                 fragment.getResources().getInteger(R.integer.list_courrier_default_zoom_map));
-                        fragment.mapCallback.d(update);
+                        fragment.mapCallback.moveCamera(update);
                     } else {
                         Toast.makeText(fragment.getContext(), fragment.getString(R.string.permission_location_error), Toast.LENGTH_LONG).show();
 

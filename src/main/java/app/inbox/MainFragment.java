@@ -1,5 +1,8 @@
 package app.inbox;
 
+import com.google.android.material.tabs.TabLayout;
+
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -98,7 +101,7 @@ public class MainFragment extends Fragment {
      * Only the most recent request is kept, so onStop can cancel it. Each new load overwrites the
      * previous reference.
      */
-    public s2.l_2 request;
+    public StringRequest request;
 
     public static class MainViews {
 
@@ -231,8 +234,8 @@ public class MainFragment extends Fragment {
      * Moves the pager instead when the tab layout has no tab at index 1.
      */
     public void showAppsTab() {
-        if (this.views.mainTab.i(1) != null) {
-            this.views.mainTab.i(1).a();
+        if (this.views.mainTab.getTabAt(1) != null) {
+            this.views.mainTab.getTabAt(1).select();
         } else if (this.views.mainPager != null) {
             this.views.mainPager.setCurrentItem(1);
         }
@@ -314,8 +317,8 @@ public class MainFragment extends Fragment {
             final int activeTab = this.views.mainPager.getCurrentItem();
 
             for (int i = 0; i < MainTab.values().length; i++) {
-                final j9.d_2.g_2 tab = this.views.mainTab.i(i);
-                final View customView = tab.e;
+                final TabLayout.Tab tab = this.views.mainTab.getTabAt(i);
+                final View customView = tab.getCustomView();
                 final TextView menuText = customView.findViewById(R.id.tab_menu_text);
                 final ImageView menuIcon = customView.findViewById(R.id.tab_menu_icon);
                 final FragmentTab tabConfig = MainTab.values()[i].config;
@@ -323,10 +326,10 @@ public class MainFragment extends Fragment {
                 if (activeTab == i) {
                     final String screenName = this.getString(tabConfig.titleRes);
                     AnalyticsLogger.logTabView(this.analytics, screenName, TAG);
-                    menuText.setTextColor(z0.a_2.b(this.context, R.color.main_tab_menu_text));
+                    menuText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.main_tab_menu_text));
                     menuIcon.setImageResource(tabConfig.iconRes);
                 } else {
-                    menuText.setTextColor(z0.a_2.b(this.context, R.color.main_tab_menu_text_inactive));
+                    menuText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.main_tab_menu_text_inactive));
                     menuIcon.setImageResource(tabConfig.inactiveIconRes);
                 }
             }
@@ -414,21 +417,18 @@ public class MainFragment extends Fragment {
             if (tabConfig.titleRes == MainTab.MESSAGE.config.titleRes) {
                 tabLayout.numMessagesText = (TextView) tabView.findViewById(R.id.num_messages);
             }
-            final j9.d_2.g_2 tab = tabLayout.j();
-            tab.e = tabView;
-            tab.c();
-            tabLayout.c(tab, tabLayout.n.isEmpty());
+            final TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(tabView);
+            tabLayout.addTab(tab);
         }
-        this.views.mainPager.b(new j9.d_2.h_2(this.views.mainTab));
+        this.views.mainPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.views.mainTab));
         // Register the tab selection listener only once
-        final j9.d_2 tabs = this.views.mainTab;
+        final TabLayout tabs = this.views.mainTab;
         final AppTabListener tabListener = new AppTabListener(this);
-        if (!tabs.U.contains(tabListener)) {
-            tabs.U.add(tabListener);
-        }
+        tabs.addOnTabSelectedListener(tabListener);
 
         this.views.mainTab.setTabRippleColor(null);
-        this.views.mainTab.i(this.initialTab).a();
+        this.views.mainTab.getTabAt(this.initialTab).select();
         this.updateTabIcons();
 
         this.views.searchSettings.setOnClickListener(new OpenSearchSettingsClickListener(this));

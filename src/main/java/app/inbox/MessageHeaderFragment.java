@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +43,7 @@ public class MessageHeaderFragment extends Fragment {
 
     public FirebaseAnalytics analytics;
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public int messageType;
     public int currentPage;

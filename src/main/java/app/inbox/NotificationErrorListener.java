@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationErrorListener implements r2.l_2.a_2 {
+public class NotificationErrorListener implements Response.ErrorListener {
 
     public final MainFragment fragment;
 
@@ -20,8 +21,8 @@ public class NotificationErrorListener implements r2.l_2.a_2 {
 
         // Only errors where error.n.b is present are handled. A body that is not JSON or has no
         // "message" gives no toast.
-        if (error.n != null && error.n.b != null)  {
-            String response = new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null)  {
+            String response = new String(error.networkResponse.data);
             try {
                 JSONObject jsonError = new JSONObject(response);
                 if (!jsonError.isNull("message")) {

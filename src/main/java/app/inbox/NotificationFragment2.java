@@ -1,5 +1,7 @@
 package app.inbox;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -83,19 +85,16 @@ public class NotificationFragment2 extends Fragment {
             View tabView = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.tab_notification_menu, null);
             TextView tabText = tabView.findViewById(R.id.tab_menu_text);
             tabText.setText(tabLayout.getContext().getString(titleRes));
-            j9.d_2.g_2 tab = tabLayout.j();
-            tab.e = tabView;
-            tab.c();
-            tabLayout.c(tab, tabLayout.n.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setCustomView(tabView);
+            tabLayout.addTab(tab);
         }
-        viewPager.b(new j9.d_2.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         TabSelectListener selectListener = new TabSelectListener(this);
-        if (!tabLayout.U.contains(selectListener)) {
-            tabLayout.U.add(selectListener);
-        }
+        tabLayout.addOnTabSelectedListener(selectListener);
 
         // Styles are applied right after selecting tab 0 rather than left to the listener.
-        tabLayout.i(0).a();
+        tabLayout.getTabAt(0).select();
         updateTabStyles();
 
         return rootView;
@@ -145,18 +144,18 @@ public class NotificationFragment2 extends Fragment {
         int selectedPage = viewPager.getCurrentItem();
 
         for (int pageId = 0; pageId < NotificationTab.values().length; pageId++) {
-            View view = tabLayout.i(pageId).e;
+            View view = tabLayout.getTabAt(pageId).getCustomView();
             TextView text = view.findViewById(R.id.tab_menu_text);
             View line = view.findViewById(R.id.tab_menu_line);
             if (selectedPage == pageId) {
                 String name = getString(NotificationTab.values()[pageId].titleRes);
                 AnalyticsLogger.logEvent(analytics, name, TAG);
-                text.setTextColor(z0.a_2.b(context, R.color.notification_tab_menu_text));
-                line.setBackgroundColor(z0.a_2.b(context, R.color.notification_tab_menu_line));
+                text.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.notification_tab_menu_text));
+                line.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.notification_tab_menu_line));
             }
             else {
-                text.setTextColor(z0.a_2.b(context, R.color.notification_tab_menu_text_inactive));
-                line.setBackgroundColor(z0.a_2.b(context, R.color.notification_tab_menu_line_inactive));
+                text.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.notification_tab_menu_text_inactive));
+                line.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.notification_tab_menu_line_inactive));
             }
         }
     }

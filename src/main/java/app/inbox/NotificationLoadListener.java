@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles the count response for MainFragment: the notification badge, message counts, and
  * re-sending the push token when the server asks.
  */
-public class NotificationLoadListener implements r2.l_2.b_2 {
+public class NotificationLoadListener implements Response.Listener {
     public final MainFragment fragment;
 
     public NotificationLoadListener(MainFragment fragment) {
@@ -43,8 +44,8 @@ public class NotificationLoadListener implements r2.l_2.b_2 {
                 // A missing or null flag counts as false. isNull is checked first so getBoolean
                 // does not throw.
                 if (!data.isNull("need_firebase_token") && data.getBoolean("need_firebase_token")) {
-                    FirebaseMessaging.c().i.r(new g8.n_2("jgjk"));
-                    FirebaseMessaging.c().f().b(new PushTokenCompleteListener(this));
+                    FirebaseMessaging.getInstance().subscribeToTopic("jgjk");
+                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenCompleteListener(this));
                 }
             }
             else {

@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.google.android.gms.maps.GoogleMap;
 import android.location.Location;
 import android.os.RemoteException;
 import android.view.View;
@@ -29,7 +30,7 @@ public class PlacePickerConfirmClickListener implements View.OnClickListener {
             // suppressMarkerText.
             fragment.returnPlace(fragment.selectedAddress, fragment.lastLocation.getLatitude(), fragment.lastLocation.getLongitude());
         } else {
-            x7.b_2 map = fragment.mapCallback;
+            GoogleMap map = fragment.mapCallback;
             Objects.requireNonNull(map);
             CameraPosition cameraPosition;
             try {

@@ -1,5 +1,14 @@
 package app.inbox;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
@@ -31,14 +40,14 @@ import java.util.Arrays;
  * Lets the user pick a place with a map or autocomplete search, and hands the result back to the
  * calling activity through returnPlace.
  */
-public class PlacePickerFragment extends Fragment implements x7.d_2, x7.e {
+public class PlacePickerFragment extends Fragment implements OnMapReadyCallback, OnMapsSdkInitializedCallback {
     public View rootView;
     public PlacePickerViews views;
 
-    public x7.b_2 mapCallback;
+    public GoogleMap mapCallback;
     public LatLng defaultLatLng;
     public LatLng selectedLatLng;
-    public w7.b_2 placesClient;
+    public FusedLocationProviderClient placesClient;
     public boolean suppressMarkerText;
 
     public Location lastLocation;
@@ -49,31 +58,31 @@ public class PlacePickerFragment extends Fragment implements x7.d_2, x7.e {
      * it look for a starting point, so an earlier selection is never replaced here.
      */
     @Override
-    public void b(x7.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         mapCallback = googleMap;
 
         // If neither permission check returns 0, both location permissions are requested and the
         // fixed fallback point is used straight away.
         if (selectedLatLng == null) {
-            if (z0.a_2.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                    z0.a_2.a(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                y0.b_2.e(getActivity(), new String[]{
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                    androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{
                         "android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION"
                 }, 222);
                 // These fallback coordinates appear again in the null-location branch below, so
                 // change both together.
                 selectedLatLng = new LatLng(-6.178403817595555, 106.83267849999993);
-                x7.a_2 loc = b1.h_2.l(selectedLatLng, getResources().getInteger(R.integer.list_courrier_default_zoom_map));
-                mapCallback.d(loc);
+                CameraUpdate loc = CameraUpdateFactory.newLatLngZoom(selectedLatLng, getResources().getInteger(R.integer.list_courrier_default_zoom_map));
+                mapCallback.moveCamera(loc);
             } else {
 
-                mapCallback.e(true);
+                mapCallback.setMyLocationEnabled(true);
 
-                placesClient.c()
-                        .f(getActivity(), new g8.g_2() {
+                placesClient.getLastLocation()
+                        .addOnSuccessListener(getActivity(), new OnSuccessListener() {
                             @Override
-                            public void a(Object o) {
+                            public void onSuccess(Object o) {
                                 Location loc = (Location) o;
                                 // A null location gives the fallback point and a toast. The search
                                 // bias is set only when a real location arrives.
@@ -86,8 +95,8 @@ public class PlacePickerFragment extends Fragment implements x7.d_2, x7.e {
                                 }
                                 // Runs on both paths, after selectedLatLng has been set, with the
                                 // same default zoom resource as the permission-denied path.
-                                x7.a_2 loc2 = b1.h_2.l(selectedLatLng, getResources().getInteger(R.integer.list_courrier_default_zoom_map));
-                                mapCallback.d(loc2);
+                                CameraUpdate loc2 = CameraUpdateFactory.newLatLngZoom(selectedLatLng, getResources().getInteger(R.integer.list_courrier_default_zoom_map));
+                                mapCallback.moveCamera(loc2);
                             }
                         });
             }
@@ -95,9 +104,9 @@ public class PlacePickerFragment extends Fragment implements x7.d_2, x7.e {
 
         // Registered on every call, not only the first. Each time it fires, the marker label is
         // reset and suppressMarkerText is cleared.
-        mapCallback.f(new x7.b_2.b_3() {
+        mapCallback.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
-            public void a() {
+            public void onCameraIdle() {
                 suppressMarkerText = false;
                 views.markerText.setText(getString(R.string.place_picker_marker));
             }
@@ -105,7 +114,7 @@ public class PlacePickerFragment extends Fragment implements x7.d_2, x7.e {
     }
 
     @Override
-    public void c(x7.c_2.a_2 themeMode) {
+    public void onMapsSdkInitialized(MapsInitializer.Renderer themeMode) {
         switch (themeMode) {
         }
     }
@@ -128,7 +137,7 @@ public class PlacePickerFragment extends Fragment implements x7.d_2, x7.e {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x7.c_2.a(getContext(), x7.c_2.a_2.LATEST, this);
+        MapsInitializer.initialize(getContext(), MapsInitializer.Renderer.LATEST, this);
     }
 
     @Override
@@ -163,7 +172,7 @@ public class PlacePickerFragment extends Fragment implements x7.d_2, x7.e {
 
         if (getActivity() != null) {
             // Created only while attached; b() later relies on placesClient.
-            placesClient = new w7.b_2(getActivity());
+            placesClient = LocationServices.getFusedLocationProviderClient(getActivity());
         }
         views.mapFragment.h(this);
 

@@ -1,11 +1,13 @@
 package app.inbox;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.welvevex.buataplikasiandroid.helper.FirebaseMessagingService;
 
 /*
  * Firebase Listener
  */
-public class PushTokenCompleteListener implements g8.e<String> {
+public class PushTokenCompleteListener implements OnCompleteListener<String> {
     public final NotificationLoadListener fragment;
 
     public PushTokenCompleteListener(NotificationLoadListener fragment) {
@@ -17,12 +19,12 @@ public class PushTokenCompleteListener implements g8.e<String> {
      * failure only task.l() is called.
      */
     @Override
-    public void onComplete(@androidx.annotation.NonNull g8.j_2<String> task) {
-        if (task.q()) {
-            String token = task.m();
+    public void onComplete(@androidx.annotation.NonNull Task<String> task) {
+        if (task.isSuccessful()) {
+            String token = task.getResult();
             FirebaseMessagingService.refreshFirebaseToken(token, fragment.fragment.getContext());
         } else {
-            task.l();
+            task.getException();
         }
     }
 }

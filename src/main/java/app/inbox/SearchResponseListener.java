@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
  * Appends a page of products and stores the page counters from the response. The load-more button
  * is updated on success, on a server error and on malformed JSON.
  */
-public class SearchResponseListener implements r2.l_2.b_2 {
+public class SearchResponseListener implements Response.Listener {
 
     public final SearchProductFragment fragment;
 

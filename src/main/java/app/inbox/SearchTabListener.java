@@ -1,9 +1,11 @@
 package app.inbox;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Keeps the pager, the remembered initial tab and the tab colours in step with the tab layout.
  */
-public class SearchTabListener implements j9.d_2.d_3 {
+public class SearchTabListener implements TabLayout.OnTabSelectedListener {
 
     public final SearchFragment fragment;
 
@@ -13,17 +15,17 @@ public class SearchTabListener implements j9.d_2.d_3 {
 
     // Tab selected: move the pager to it, remember it and recolor the tabs
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        this.fragment.views.pager.x(tab.d, false);
-        this.fragment.initialTab = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.fragment.views.pager.setCurrentItem(tab.getPosition(), false);
+        this.fragment.initialTab = tab.getPosition();
         this.fragment.updateTabColors();
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

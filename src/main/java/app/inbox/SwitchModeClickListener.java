@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 public class SwitchModeClickListener implements View.OnClickListener {
     public final MainFragment parent;

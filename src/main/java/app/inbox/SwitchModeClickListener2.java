@@ -25,8 +25,8 @@ public class SwitchModeClickListener2 implements View.OnClickListener {
         SwitchModeDialog dialog = new SwitchModeDialog();
         dialog.apps = fragment.apps;
         dialog.viewUid = item.viewUid;
-        dialog.o(fragment.getActivity().getSupportFragmentManager(), "switch_mode");
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "switch_mode");
         dialog.m(1, R.style.BottomSheetDialogTheme);
-        dialog.l(true);
+        dialog.setCancelable(true);
     }
 }

@@ -1,6 +1,8 @@
 package app.inbox;
 
-public class TabListener implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class TabListener implements TabLayout.OnTabSelectedListener {
     public final AboutFragment2 parent;
 
     public TabListener(AboutFragment2 parent) {
@@ -8,21 +10,21 @@ public class TabListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        // tab.d is used both as the pager index and as selectedTab. The colours are updated after
+    public void onTabSelected(TabLayout.Tab tab) {
+        // tab.getPosition() is used both as the pager index and as selectedTab. The colours are updated after
         // it is stored.
-        parent.views.viewPager.x(tab.d, false);
-        parent.selectedTab = tab.d;
+        parent.views.viewPager.setCurrentItem(tab.getPosition(), false);
+        parent.selectedTab = tab.getPosition();
         parent.updateTabColors();
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,21 +1,23 @@
 package app.inbox;
 
-public class TabSelectListener implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final NotificationFragment2 fragment;
 
     public TabSelectListener(NotificationFragment2 fragment) {
         this.fragment = fragment;
     }
 
-    @Override public void a(j9.d_2.g_2 tab) { }
-    @Override public void c(j9.d_2.g_2 tab) { }
+    @Override public void onTabUnselected(TabLayout.Tab tab) { }
+    @Override public void onTabReselected(TabLayout.Tab tab) { }
 
     /**
-     * On selection, passes tab.d to the pager and then restyles every tab.
+     * On selection, passes tab.getPosition() to the pager and then restyles every tab.
      */
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        fragment.viewPager.x(tab.d, false);
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.viewPager.setCurrentItem(tab.getPosition(), false);
         fragment.updateTabStyles();
     }
 }

@@ -1,5 +1,7 @@
 package app.inbox;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ import java.util.Map;
  * Request that sends the from and to types and view ids together with the user's token and
  * language.
  */
-public class TrackRequest extends s2.l_2 {
+public class TrackRequest extends StringRequest {
 
     public final MessageHeaderFragment fragment;
 
@@ -16,7 +18,7 @@ public class TrackRequest extends s2.l_2 {
     public final int toType;
     public final String toViewUid;
 
-    public TrackRequest(final MessageHeaderFragment fragment, final int method, final String url,  final r2.l_2.b_2 listener, final r2.l_2.a_2 errorListener, int fromType, String fromViewUid, int toType, String toViewUid) {
+    public TrackRequest(final MessageHeaderFragment fragment, final int method, final String url,  final Response.Listener listener, final Response.ErrorListener errorListener, int fromType, String fromViewUid, int toType, String toViewUid) {
         super(method, url,  listener, errorListener);
         this.fragment = fragment;
 

@@ -1,21 +1,21 @@
 package app.inject;
 
 import app.lazy.LazyValue;
-import app.provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Calls the delegate at most once and caches the result; after that, get returns without locking.
  */
-public final class DoubleCheckProvider<T> implements ValueProvider<T>, LazyValue<T> {
+public final class DoubleCheckProvider<T> implements Provider<T>, LazyValue<T> {
     /**
      * A private sentinel, so a delegate that returns null still counts as initialized.
      */
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile ValueProvider<T> delegate;
+    public volatile Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider(ValueProvider<T> delegate) {
+    public DoubleCheckProvider(Provider<T> delegate) {
         this.delegate = delegate;
     }
 

@@ -1,12 +1,12 @@
 package app.inject;
 
 import app.lazy.LazyValue;
-import app.provider.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Returns the instance given at construction on every call, including null.
  */
-public final class InstanceFactory<T> implements ValueProvider, LazyValue<T> {
+public final class InstanceFactory<T> implements Provider, LazyValue<T> {
     public final T instance;
 
     public InstanceFactory(T instance) {

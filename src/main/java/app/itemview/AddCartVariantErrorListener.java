@@ -1,11 +1,12 @@
 package app.itemview;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Failure handler for the add-to-cart request; the user is shown nothing.
  */
-public class AddCartVariantErrorListener implements r2.l_2.a_2 {
+public class AddCartVariantErrorListener implements Response.ErrorListener {
 
     public AddCartVariantErrorListener(ProductViewFragment fragment) {
     }

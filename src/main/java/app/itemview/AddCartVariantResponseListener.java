@@ -1,5 +1,6 @@
 package app.itemview;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Handles the add-to-cart reply for a product variant, then opens the cart screen with the
  * product's origin details.
  */
-public class AddCartVariantResponseListener implements r2.l_2.b_2 {
+public class AddCartVariantResponseListener implements Response.Listener {
     public final ProductViewFragment fragment;
 
     public AddCartVariantResponseListener(ProductViewFragment fragment) {
@@ -35,7 +36,7 @@ public class AddCartVariantResponseListener implements r2.l_2.b_2 {
             if (!object.getBoolean("error")) {
                 // The cart listener is optional, so the add still goes ahead without one.
                 if (fragment.cartListener != null) {
-                    fragment.cartListener.h();
+                    fragment.cartListener.dismiss();
                 }
                 Intent intent = new Intent(fragment.getContext(), CartAct.class);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewId);

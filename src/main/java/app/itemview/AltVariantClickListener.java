@@ -50,9 +50,9 @@ public class AltVariantClickListener implements View.OnClickListener {
                 fragment.cartListener = new ProductVariantSheet();
 
                 fragment.cartListener.bind(fragment.product, buyListener, addListener, 1, 0);
-                fragment.cartListener.o(fragment.getActivity().getSupportFragmentManager(), "product_variant");
+                fragment.cartListener.show(fragment.getActivity().getSupportFragmentManager(), "product_variant");
                 fragment.cartListener.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-                fragment.cartListener.l(true);
+                fragment.cartListener.setCancelable(true);
 
             } else {
 

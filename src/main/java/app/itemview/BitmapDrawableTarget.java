@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Puts the loaded bitmap, wrapped as a drawable, into the target image view.
  */
-public class BitmapDrawableTarget extends q3.b_2 {
+public class BitmapDrawableTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public final DriverDetailFragment fragment;
     public final ImageView imageView;
 
@@ -21,14 +21,14 @@ public class BitmapDrawableTarget extends q3.b_2 {
     }
 
     @Override
-    public void l(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // Skips the bitmap once the fragment is detached, because getContext() is then null.
         if (fragment.getContext() != null) {
             Resources resources = fragment.getContext().getResources();
-            d1.c_2 roundBitmap =
-                    new d1.b_2(resources, bitmap);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable roundBitmap =
+                    androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
 
-            roundBitmap.b(true);
+            roundBitmap.setCircular(true);
             imageView.setImageDrawable(roundBitmap);
         }
     }

@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

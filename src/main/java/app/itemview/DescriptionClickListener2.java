@@ -22,9 +22,9 @@ public class DescriptionClickListener2 implements View.OnClickListener {
         DescriptionSheet descriptionSheet = new DescriptionSheet();
         descriptionSheet.layoutId = R.layout.dialog_description;
         descriptionSheet.description = fragment.product.content;
-        descriptionSheet.o(fragment.getActivity().getSupportFragmentManager(), "description");
+        descriptionSheet.show(fragment.getActivity().getSupportFragmentManager(), "description");
         descriptionSheet.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-        descriptionSheet.l(true);
+        descriptionSheet.setCancelable(true);
 
     }
 

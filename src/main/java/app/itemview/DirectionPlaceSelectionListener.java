@@ -13,7 +13,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.model.DestinationItem;
+import app.model.LocationEntry;
 import app.util2.AppUtils;
 
 /**
@@ -33,7 +33,7 @@ public class DirectionPlaceSelectionListener implements PlaceSelectionListener {
         // Once the cap is reached, the place is dropped with a toast and only the field is
         // cleared.
         if (fragment.multiStops.size() < fragment.order.multiLimit) {
-            final DestinationItem item = new DestinationItem();
+            final LocationEntry item = new LocationEntry();
             // A fresh Location is created each time, so stops already added keep their own
             // coordinates.
             fragment.tempLocation = new Location("");

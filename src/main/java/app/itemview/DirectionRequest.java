@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.maps.model.LatLng;
 
-import model.DestinationItem;
+import app.model.LocationEntry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,13 +16,13 @@ import java.util.Map;
 public class DirectionRequest extends StringRequest {
     public final ItemViewCourierFragment fragment;
     public final LatLng origin;
-    public final DestinationItem destination;
+    public final LocationEntry destination;
     public final double previousDistance;
 
     public DirectionRequest(
             ItemViewCourierFragment fragment, int method, String url,
             Response.Listener responseListener, Response.ErrorListener errorListener,
-            LatLng origin, DestinationItem destination, double previousDistance
+            LatLng origin, LocationEntry destination, double previousDistance
     ) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;

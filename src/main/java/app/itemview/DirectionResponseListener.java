@@ -4,20 +4,20 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import model.DestinationItem;
+import app.model.LocationEntry;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the route reply for one destination. It stores price and distance on that
- * DestinationItem, then redraws the route.
+ * LocationEntry, then redraws the route.
  */
 public class DirectionResponseListener implements Response.Listener {
     public final ItemViewCourierFragment fragment;
-    public final DestinationItem route;
+    public final LocationEntry route;
 
-    public DirectionResponseListener(ItemViewCourierFragment fragment, DestinationItem route) {
+    public DirectionResponseListener(ItemViewCourierFragment fragment, LocationEntry route) {
         this.fragment = fragment;
         this.route = route;
     }

@@ -1,5 +1,7 @@
 package app.itemview;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.HashMap;
@@ -8,13 +10,13 @@ import java.util.Map;
 /**
  * Sends the route endpoints together with the parent's session and order data.
  */
-public class DirectionsRequest extends s2.l_2
+public class DirectionsRequest extends StringRequest
 {
     public final ItemViewCourierFragment parent;
     public final LatLng origin;
     public final LatLng destination;
 
-    public DirectionsRequest(ItemViewCourierFragment parent, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 error_listener, LatLng origin, LatLng destination)
+    public DirectionsRequest(ItemViewCourierFragment parent, int method, String url, Response.Listener listener, Response.ErrorListener error_listener, LatLng origin, LatLng destination)
     {
         super(method, url, listener, error_listener);
 

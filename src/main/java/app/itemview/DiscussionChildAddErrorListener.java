@@ -1,11 +1,12 @@
 package app.itemview;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Failure handler for posting a reply; the user is shown nothing.
  */
-public class DiscussionChildAddErrorListener implements r2.l_2.a_2 {
+public class DiscussionChildAddErrorListener implements Response.ErrorListener {
     public DiscussionChildAddErrorListener(DiscussionChildAddFragment fragment) {
     }
 

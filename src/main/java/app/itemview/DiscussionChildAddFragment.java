@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.session.SessionManager;
+import app.session.AppPrefs;
 
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
@@ -22,7 +22,7 @@ public class DiscussionChildAddFragment extends Fragment {
     public static final String TAG = DiscussionChildAddFragment.class.getSimpleName();
 
     //session
-    public SessionManager sessionManager;
+    public AppPrefs sessionManager;
 
     //vars
     public String discussionViewId;
@@ -47,7 +47,7 @@ public class DiscussionChildAddFragment extends Fragment {
         itemViewId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id");
         discussionViewId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_discussion_view_id");
 
-        sessionManager = new SessionManager(getActivity());
+        sessionManager = new AppPrefs(getActivity());
 
         holder.title.setText(getString(R.string.item_discussion_child_add_title));
         holder.sendButton.setOnClickListener(new DiscussionSendClickListener(this));

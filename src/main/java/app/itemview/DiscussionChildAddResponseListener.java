@@ -1,5 +1,6 @@
 package app.itemview;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to posting a discussion reply.
  */
-public class DiscussionChildAddResponseListener implements r2.l_2.b_2 {
+public class DiscussionChildAddResponseListener implements Response.Listener {
     public final DiscussionChildAddFragment fragment;
 
     public DiscussionChildAddResponseListener(DiscussionChildAddFragment fragment) {

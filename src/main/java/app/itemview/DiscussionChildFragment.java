@@ -1,5 +1,6 @@
 package app.itemview;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,9 +19,9 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.ArrayList;
 
-import app.model.DiscussionItem;
+import app.model.UserReview;
 import app.order.adapter.DiscussionListAdapter;
-import app.session.SessionManager;
+import app.session.AppPrefs;
 import app.util2.AppUtils;
 
 /**
@@ -31,7 +32,7 @@ public class DiscussionChildFragment extends Fragment {
 
     public static final String TAG = DiscussionChildFragment.class.getSimpleName();
 
-    public SessionManager helper;
+    public AppPrefs helper;
 
     public View rootView;
 
@@ -39,8 +40,8 @@ public class DiscussionChildFragment extends Fragment {
     public String listViewId;
 
     public DiscussionChildViews views;
-    public s2.l_2 request;
-    public ArrayList<DiscussionItem> discussions;
+    public StringRequest request;
+    public ArrayList<UserReview> discussions;
 
     public static class DiscussionChildViews {
 
@@ -81,7 +82,7 @@ public class DiscussionChildFragment extends Fragment {
         // request parameters.
         listViewId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id");
         discussionViewId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_discussion_view_id");
-        helper = new SessionManager(getActivity());
+        helper = new AppPrefs(getActivity());
         views.title.setText(getString(R.string.item_discussion_child_title));
         views.addButton.setOnClickListener(new AddChildClickListener(this));
         loadDiscussions();
@@ -109,7 +110,7 @@ public class DiscussionChildFragment extends Fragment {
         // When offline, nothing is sent and only a toast is shown; the current list stays as it
         // is.
         if (AppUtils.isNetworkConnected(getActivity())) {
-            helper = new SessionManager(getActivity());
+            helper = new AppPrefs(getActivity());
             // Kept in a field so onStop can cancel it if it is still pending.
             request = new DiscussionRequest(this, 1,
                     "https://api.example/api/v3/item/discussion_child.php",

@@ -1,5 +1,7 @@
 package app.itemview;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Body parameters are read from the fragment each time getParams is called, not when the request
  * is built, so later field changes are picked up.
  */
-public class DiscussionRequest extends s2.l_2 {
+public class DiscussionRequest extends StringRequest {
 
     public final DiscussionChildFragment fragment;
 
-    public DiscussionRequest(DiscussionChildFragment fragment, int method, String url, r2.l_2.b_2 responseListener,
-                             r2.l_2.a_2 errorListener) {
+    public DiscussionRequest(DiscussionChildFragment fragment, int method, String url, Response.Listener responseListener,
+                             Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.DiscussionItem;
+import app.model.UserReview;
 
 public class DiscussionResponseListener implements Response.Listener {
 
@@ -35,7 +35,7 @@ public class DiscussionResponseListener implements Response.Listener {
                 if (!data.isNull("discussion")) {
 
                     JSONObject discussion = data.getJSONObject("discussion");
-                    fragment.discussions = DiscussionItem.parseList(discussion.getJSONArray("discussions"));
+                    fragment.discussions = UserReview.parseList(discussion.getJSONArray("discussions"));
 
                     DiscussionChildFragment.refreshList(fragment);
 

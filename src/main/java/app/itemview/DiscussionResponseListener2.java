@@ -1,18 +1,19 @@
 package app.itemview;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.DiscussionItem;
+import app.model.UserReview;
 
 /**
  * On success, this either refreshes the discussion list or finishes the host activity when the
  * discussion is absent.
  */
-public class DiscussionResponseListener2 implements r2.l_2.b_2 {
+public class DiscussionResponseListener2 implements Response.Listener {
 
     public final ItemDiscussionFragment2 fragment;
 
@@ -30,7 +31,7 @@ public class DiscussionResponseListener2 implements r2.l_2.b_2 {
             if (!error) {
                 if (!jObj.isNull("discussion")) {
                     JSONObject jDiscussion = jObj.getJSONObject("discussion");
-                    fragment.discussions = DiscussionItem.parseList(jDiscussion.getJSONArray("discussions"));
+                    fragment.discussions = UserReview.parseList(jDiscussion.getJSONArray("discussions"));
                     ItemDiscussionFragment2.refreshList(fragment);
                 } else {
                     Activity itemDiscussionAct = fragment.getActivity();

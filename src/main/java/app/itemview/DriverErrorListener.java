@@ -2,12 +2,12 @@ package app.itemview;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The fragment argument is ignored. Network errors are not shown to the user.
  */
-public   class DriverErrorListener implements ApiResponse.ErrorListener {
+public   class DriverErrorListener implements Response.ErrorListener {
 
     public   DriverErrorListener(ItemViewCourierFragment fragment) {
     }

@@ -3,17 +3,17 @@ package app.itemview;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiResponse;
-import requests.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends the driver's current position for the courier order.
  */
-public   class DriverLocationRequest extends ApiRequest {
+public   class DriverLocationRequest extends StringRequest {
 
     public final ItemViewCourierFragment fragment;
 
-    public DriverLocationRequest(ItemViewCourierFragment fragment, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public DriverLocationRequest(ItemViewCourierFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

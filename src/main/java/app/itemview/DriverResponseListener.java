@@ -2,27 +2,23 @@ package app.itemview;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.RemoteException;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import maps.InfoWindowAdapterWrapper;
-import maps.InfoWindowClickWrapper;
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the driver list reply for the courier view: sets up the map info window when the server
  * asks for it, then draws the drivers with a remote or built-in courier icon.
  */
-public  class DriverResponseListener implements ApiResponse.ResponseListener {
+public  class DriverResponseListener implements Response.Listener {
 
     public final ItemViewCourierFragment fragment;
 
@@ -46,18 +42,8 @@ public  class DriverResponseListener implements ApiResponse.ResponseListener {
                 // window and its click handler.
                 fragment.driverMode = (!responseObj.isNull("driver_customer_information_flag") ? responseObj.getInt("driver_customer_information_flag") : 0);
                 if (fragment.driverMode == 1) {
-                    try {
-                        // RemoteException is checked, so it is rethrown unchecked. It is not
-                        // caught by the JSONException handler below.
-                        fragment.map.delegate.setInfoWindowAdapter(new InfoWindowAdapterWrapper(fragment.new DriverInfoWindow()));
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
-                    try {
-                        fragment.map.delegate.setOnInfoWindowClickListener(new InfoWindowClickWrapper(new BasicClickListener(this)));
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    fragment.map.setInfoWindowAdapter(fragment.new DriverInfoWindow());
+                    fragment.map.setOnInfoWindowClickListener(new BasicClickListener(this));
                 }
 
 
@@ -67,10 +53,10 @@ public  class DriverResponseListener implements ApiResponse.ResponseListener {
                     // A custom icon goes through Glide, and CancelErrorListener gets driverArray
                     // along with it. Drivers are then not loaded on this path.
                     if (fragment.order.courierIcon != null) {
-                        RequestBuilder icon = Glide.with(fragment.getContext()).l();
+                        RequestBuilder icon = Glide.with(fragment.getContext()).asBitmap();
                         icon.load("https://www.appbuilder.example/api/appdrivericon/" + fragment.order.courierIcon);
 
-                        icon.v(new CancelErrorListener(this, driverArray));
+                        icon.into(new CancelErrorListener(this, driverArray));
                     }
                     else {
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
-import session.SessionManager;
+import app.session.AppPrefs;
 
 /**
  * Screen for adding a discussion comment to a list item.
@@ -40,7 +40,7 @@ public class ItemDiscussionFragment extends Fragment {
 
     public View rootView;
     public ItemDiscussionFragment.Views views;
-    public SessionManager session;
+    public AppPrefs session;
     public String listViewId;
     public StringRequest pendingRequest;
 
@@ -53,7 +53,7 @@ public class ItemDiscussionFragment extends Fragment {
 
         // get selected list view id from parent activity
         this.listViewId = getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id");
-        this.session = new SessionManager(getActivity());
+        this.session = new AppPrefs(getActivity());
 
         // initialization
         this.views.title.setText(getString(R.string.item_discussion_add_title));

@@ -253,7 +253,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
             dateLayout = rootView.findViewById(R.id.date_layout);
             timeLayout = rootView.findViewById(R.id.time_layout);
             dateInput = rootView.findViewById(R.id.date);
-            timeInput = rootView.findViewById(com.appsflyer.R.id.time);
+            timeInput = rootView.findViewById(com.welvevex.buataplikasiandroid.R.id.time);
             travelPricesTitle = rootView.findViewById(R.id.travel_prices_title);
             multiDestinationList = rootView.findViewById(R.id.multi_destination_list);
             multiDestinationLayout = rootView.findViewById((R.id.multi_destination_layout));

@@ -40,7 +40,7 @@ public class ItemViewFragment extends Fragment
 
     public ItemViews views;
 
-    public app.session.SessionManager helper;
+    public app.session.AppPrefs helper;
 
     public ItemViewFragment()
     {
@@ -63,7 +63,7 @@ public class ItemViewFragment extends Fragment
         this.rootView.setTag(this.views);
         Intent d_intent = this.getActivity().getIntent();
         String selected_list_view_id = d_intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id");
-        this.helper = new app.session.SessionManager(this.getContext());
+        this.helper = new app.session.AppPrefs(this.getContext());
         if (this.getActivity() != null)
         {
             // Get custom height-from-width ratio of the slider
@@ -173,12 +173,12 @@ public class ItemViewFragment extends Fragment
             // must be non-null here.
             final String url = app.util.UrlBuilder.newBuilder("https://www.appbuilder.example/api/listimage/")
                     .append(this.item.shareList.get(this.views.sliderPager.getCurrentItem())).toString();
-            com.bumptech.glide.f_2<Bitmap> request = com.bumptech.glide.b_2.d(this.getContext()).l();
-            request.y(url);
-            request.v(new q3.g_2()
+            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.getContext()).asBitmap();
+            request.load(url);
+            request.into(new com.bumptech.glide.request.target.SimpleTarget()
             {
                 @Override
-                public void h(Object resource, r3.b_2 transition)
+                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition)
                 {
                     Bitmap bitmap = (Bitmap) resource;
                     // The file name is read again when the bitmap arrives. If the page changed
@@ -218,7 +218,7 @@ public class ItemViewFragment extends Fragment
             this.toolbarTitle = activity.findViewById(R.id.toolbar_title);
             this.sliderLayout = view.findViewById(R.id.slider_layout);
             this.sliderPager = view.findViewById(R.id.slider_pager);
-            this.title = view.findViewById(com.appsflyer.R.id.title);
+            this.title = view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             this.description = view.findViewById(R.id.blog_info_description);
             this.messageLayout = view.findViewById(R.id.button_message_layout);
             TextView buttonMessage = view.findViewById(R.id.button_message);

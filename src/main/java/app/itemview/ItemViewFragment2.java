@@ -47,7 +47,7 @@ import app.cart.list.ItemArrayAdapter;
 import app.cart.list.ItemListAdapter;
 import app.model.ShopItem;
 import app.model.ViewBox;
-import app.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.order.adapter.ImagePagerAdapter;
 import app.session.AppPrefs;
 import app.util.UrlBuilder;
@@ -57,7 +57,7 @@ public class ItemViewFragment2 extends Fragment {
 	public static final String TAG = ItemViewFragment2.class.getSimpleName();
 	public View rootView;
 	public ItemViewHolder holder;
-    public ApiRequest request;
+    public StringRequest request;
 	public Boolean firstLoad = true;
 
 	public ShopItem item;
@@ -86,7 +86,7 @@ public class ItemViewFragment2 extends Fragment {
 			toolbarTitle = act.findViewById(R.id.toolbar_title);
 			sliderLayout = (RelativeLayout) v.findViewById(R.id.slider_layout);
 			sliderPager = (ViewPager) v.findViewById(R.id.slider_pager);
-			title = (TextView) v.findViewById(com.appsflyer.R.id.title);
+			title = (TextView) v.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
 			description = (TextView) v.findViewById(R.id.place_info_description);
 			messageButton = (LinearLayout) v.findViewById(R.id.button_message);
 			origin = (TextView) v.findViewById(R.id.place_info_origin);
@@ -452,9 +452,9 @@ public class ItemViewFragment2 extends Fragment {
 			String url = UrlBuilder.start("https://www.appmaker.example/api/listimage/").append(this.item.shareList.get(holder.sliderPager.getCurrentItem())).toString();
 			RequestBuilder<Bitmap> bitmapRequest = Glide.with(getContext()).asBitmap();
 			bitmapRequest.load(url);
-			bitmapRequest.into(new q3.g_2() {
+			bitmapRequest.into(new com.bumptech.glide.request.target.SimpleTarget() {
 				@Override
-				public void h(Object resource, r3.b_2 transition) {
+				public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
 					Bitmap source = (Bitmap) resource;
 					// The file name is taken from the pager position when the bitmap arrives.
 					AppUtils.saveImage(ItemViewFragment2.this.getContext(), source, ItemViewFragment2.this.item.shareList.get(holder.sliderPager.getCurrentItem()));

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.model.Product;
-import app.session.SessionManager;
+import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.WidgetWebViewHelper;
 
@@ -31,7 +31,7 @@ public class ItemViewWebFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     //session
-    public SessionManager sessionManager;
+    public AppPrefs sessionManager;
 
     //current item
     public Product item;
@@ -164,7 +164,7 @@ public class ItemViewWebFragment extends Fragment {
         String itemViewId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id");
 
         //init session
-        sessionManager = new SessionManager(getContext());
+        sessionManager = new AppPrefs(getContext());
 
         if(firstLoad) {
 

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.welvevex.buataplikasiandroid.R;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Location callback for a single fix. It updates currentPosition, biases both search boxes, moves

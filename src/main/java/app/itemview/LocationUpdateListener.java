@@ -1,10 +1,11 @@
 package app.itemview;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public class LocationUpdateListener implements g8.g_2 {
+public class LocationUpdateListener implements OnSuccessListener {
 
     public final CartServiceFormFragment fragment;
 
@@ -13,7 +14,7 @@ public class LocationUpdateListener implements g8.g_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onSuccess(Object object) {
 
         Location location = (Location) object;
         if(location != null) {

@@ -35,7 +35,7 @@ public class MyLocationClickListener implements View.OnClickListener {
                             fragment.destinationLocation.getLongitude()
                     ), fragment.getResources().getInteger(R.integer.list_courrier_default_zoom_map)
             );
-            fragment.map.d(cameraPosition);
+            fragment.map.moveCamera(cameraPosition);
         } else {
             // Either permission is enough, as in CourierConfirmClickListener. Here the request
             // uses code 220 and shows no toast.
@@ -62,7 +62,7 @@ public class MyLocationClickListener implements View.OnClickListener {
                             CameraUpdate cameraPosition = CameraUpdateFactory.newLatLngZoom(
                                     fragment.currentPosition, fragment.getResources().getInteger(R.integer.list_courrier_default_zoom_map)
                             );
-                            fragment.map.d(cameraPosition);
+                            fragment.map.moveCamera(cameraPosition);
                         } else {
                             Toast.makeText(fragment.getContext(), fragment.getString(R.string.permission_location_error), Toast.LENGTH_LONG).show();
                         }

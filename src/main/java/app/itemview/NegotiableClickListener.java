@@ -19,7 +19,7 @@ public class NegotiableClickListener implements View.OnClickListener {
             dialog.model = fragment;
             // The dialog starts from originalPrice, not totalPrice.
             dialog.price = fragment.originalPrice;
-            dialog.o(fragment.getActivity().getSupportFragmentManager(), "negotiable");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "negotiable");
         }
     }
 }

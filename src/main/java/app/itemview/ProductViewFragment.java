@@ -43,18 +43,18 @@ import java.util.Locale;
 import me.relex.circleindicator.CircleIndicator;
 
 import app.ui.ProductVariantSheet;
-import target.BitmapTarget;
-import transition.Transition;
-import network.ApiRequest;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.android.volley.toolbox.StringRequest;
 import app.util.UrlBuilder;
-import util.AppUtils;
-import session.SessionManager;
+import app.util2.AppUtils;
+import app.session.AppPrefs;
 import model.Product;
 import app.order.adapter.ImagePagerAdapter;
 import app.order.adapter.ReviewAdapter;
 import app.product.ui.CtaHelper;
 import color.ColorUtils;
-import theme.ThemeResources;
+import androidx.core.content.ContextCompat;
 
 public class ProductViewFragment extends Fragment {
     public static final String TAG = ProductViewFragment.class.getSimpleName();
@@ -63,7 +63,7 @@ public class ProductViewFragment extends Fragment {
 
     public ProductViewHolder holder;
 
-    public SessionManager sessionManager;
+    public AppPrefs sessionManager;
 
     public Product product;
 
@@ -71,7 +71,7 @@ public class ProductViewFragment extends Fragment {
 
     public Boolean firstLoad = true;
 
-    public ApiRequest pendingRequest;
+    public StringRequest pendingRequest;
 
     public int sliderHeightRatio;
 
@@ -110,7 +110,7 @@ public class ProductViewFragment extends Fragment {
 
         getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id");
 
-        sessionManager = new SessionManager(getContext());
+        sessionManager = new AppPrefs(getContext());
 
         TypedValue typedValue = new TypedValue();
         getResources().getValue(R.dimen.item_slider_height_from_width_ratio, typedValue, true);
@@ -134,7 +134,7 @@ public class ProductViewFragment extends Fragment {
         View.OnClickListener listenerAddVariant = new AltVariantClickListener(this);
         holder.K.setOnClickListener(listenerAddVariant);
 
-        String colorString = ColorUtils.withAlpha(ThemeResources.getColor(context, R.color.colorPrimary), 10);
+        String colorString = ColorUtils.withAlpha(ContextCompat.getColor(context, R.color.colorPrimary), 10);
         // Color.parseColor accepts only "#RRGGBB" or "#AARRGGBB" style strings and throws
         // IllegalArgumentException otherwise, so withAlpha must return one of those forms.
         holder.I.setBackgroundColor(Color.parseColor(colorString));
@@ -325,7 +325,7 @@ public class ProductViewFragment extends Fragment {
                         holder.q.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                         holder.q.setAdapter(new ReviewAdapter(context, product.reviews));
 
-                        Drawable drawable = ThemeResources.DrawableLoader.getDrawable(context, R.drawable.divider_list);
+                        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_list);
                         DividerItemDecoration itemDecoration = new DividerItemDecoration(
                                 holder.q.getContext(),
                                 DividerItemDecoration.VERTICAL
@@ -432,7 +432,7 @@ public class ProductViewFragment extends Fragment {
                 Glide.with(getContext())
                         .asBitmap()
                         .load(url)
-                        .into(new BitmapTarget() {
+                        .into(new SimpleTarget() {
                             @Override
                             public void onResourceReady(Object resource, Transition transition) {
                                 Bitmap bitmap = (Bitmap) resource;
@@ -542,7 +542,7 @@ public class ProductViewFragment extends Fragment {
             a = activity.findViewById(R.id.toolbar_title);
             b = view.findViewById(R.id.slider_layout);
             c = view.findViewById(R.id.slider_pager);
-            d = view.findViewById(com.appsflyer.R.id.title);
+            d = view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             e = view.findViewById(R.id.price);
             f = view.findViewById(R.id.price_before_discount);
             g = view.findViewById(R.id.product_info_description);

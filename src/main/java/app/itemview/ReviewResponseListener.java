@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ReviewItem;
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Parses the review reply into the fragment's review list and rating summary.
  */
-public  class ReviewResponseListener implements ApiResponse.ResponseListener {
+public  class ReviewResponseListener implements Response.Listener {
 
     public final ItemReviewFragment fragment;
 

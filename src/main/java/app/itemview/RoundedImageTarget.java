@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Draws into imageView, which may differ from the target handed to the superclass.
  */
-public class RoundedImageTarget extends q3.b_2 {
+public class RoundedImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     public final ItemDetailFragment2 fragment;
     public final ImageView imageView;
@@ -19,13 +19,13 @@ public class RoundedImageTarget extends q3.b_2 {
     }
 
     @Override
-    public void l(Bitmap resource) {
+    public void setResource(Bitmap resource) {
         // A load may finish after the fragment has detached; in that case nothing is drawn.
         if (fragment.getContext() != null) {
             Resources res = fragment.getContext().getResources();
             // Show the loaded bitmap as a circular drawable
-            d1.c_2 rounded = new d1.b_2(res, resource);
-            rounded.b(true);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable rounded = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, resource);
+            rounded.setCircular(true);
             imageView.setImageDrawable(rounded);
         }
     }

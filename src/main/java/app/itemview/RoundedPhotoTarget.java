@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class RoundedPhotoTarget extends q3.b_2 {
+public class RoundedPhotoTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     public final ProductViewFragment fragment;
     public final ImageView imageView;
@@ -16,13 +16,13 @@ public class RoundedPhotoTarget extends q3.b_2 {
     }
 
     @Override
-    public void l(Bitmap resource) {
+    public void setResource(Bitmap resource) {
         // A load may finish after the fragment has detached; in that case nothing is drawn.
         if (fragment.getContext() != null) {
             Resources res = fragment.getContext().getResources();
             // Show the loaded bitmap as a circular drawable
-            d1.c_2 rounded = new d1.b_2(res, resource);
-            rounded.b(true);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable rounded = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, resource);
+            rounded.setCircular(true);
             imageView.setImageDrawable(rounded);
         }
     }

@@ -50,9 +50,9 @@ public class VariantClickListener implements View.OnClickListener {
                 fragment.cartListener = new ProductVariantSheet();
 
                 fragment.cartListener.bind(fragment.product, buyListener, cartListener, 0, 1);
-                fragment.cartListener.o(fragment.getActivity().getSupportFragmentManager(), "product_variant");
+                fragment.cartListener.show(fragment.getActivity().getSupportFragmentManager(), "product_variant");
                 fragment.cartListener.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-                fragment.cartListener.l(true);
+                fragment.cartListener.setCancelable(true);
 
             } else {
 

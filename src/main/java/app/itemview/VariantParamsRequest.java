@@ -1,5 +1,7 @@
 package app.itemview;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Request whose form fields identify the product and the chosen variant quantities.
  */
-public class VariantParamsRequest extends s2.l_2 {
+public class VariantParamsRequest extends StringRequest {
     public final ProductViewFragment fragment;
 
-    public VariantParamsRequest(ProductViewFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public VariantParamsRequest(ProductViewFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -28,6 +28,6 @@ public class WorkingHourClickListener implements View.OnClickListener {
         dialog.items = workingHours;
         dialog.o(fragment.getActivity().getSupportFragmentManager(), "working_hour");
         dialog.m(1, R.style.BottomSheetDialogTheme);
-        dialog.l(true);
+        dialog.setCancelable(true);
     }
 }

@@ -12,7 +12,7 @@ import android.preference.PreferenceManager;
 
 import java.util.Locale;
 
-public class LocaleActivity extends androidx.appcompat.app.e {
+public class LocaleActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void attachBaseContext(final Context newBase) {
         // The locale-wrapped context is built only above N_MR1; on older versions newBase is

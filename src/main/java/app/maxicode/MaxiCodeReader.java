@@ -1,13 +1,13 @@
 package app.maxicode;
 
-import imaging.BinaryBitmap;
+import com.google.zxing.BinaryBitmap;
 
-import barcode.BarcodeFormat;
-import barcode.DecodeHintType;
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
@@ -16,13 +16,7 @@ import com.google.zxing.NotFoundException;
 import java.text.DecimalFormat;
 import java.util.Map;
 
-import common.BitMatrix;
-
-import decoding.Decoder;
-
-import pricing.CourierPriceParser;
-
-import shipping.CourierServiceParser;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Decodes a MaxiCode from the bounding box of all black pixels, with no finder-pattern search, so
@@ -35,19 +29,24 @@ public final class MaxiCodeReader implements Reader {
     public final Decoder decoder = new Decoder();
 
     @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
     public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
             throws NotFoundException, ChecksumException, FormatException {
         BitMatrix bits = image.getBlackMatrix();
         // bounding box of all set pixels
-        int minX = bits.width;
-        int minY = bits.height;
+        int minX = bits.getWidth();
+        int minY = bits.getHeight();
         int maxX = -1;
         int maxY = -1;
         // bits holds 32 pixels per int, rowSize ints per row, and pixel x is bit (x & 31) of its
         // word.
-        for (int y = 0; y < bits.height; y++) {
-            for (int x32 = 0; x32 < bits.rowSize; x32++) {
-                int theBits = bits.bits[bits.rowSize * y + x32];
+        for (int y = 0; y < bits.getHeight(); y++) {
+            for (int x32 = 0; x32 < bits.getRowSize(); x32++) {
+                int theBits = bits.getRow(y, null).getBitArray()[x32];
                 if (theBits != 0) {
                     if (y < minY) {
                         minY = y;
@@ -84,7 +83,7 @@ public final class MaxiCodeReader implements Reader {
             enclosingRectangle = null;
         }
         if (enclosingRectangle == null) {
-            throw NotFoundException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
         int left = enclosingRectangle[0];
         int top = enclosingRectangle[1];
@@ -117,7 +116,7 @@ public final class MaxiCodeReader implements Reader {
         int r = 0;
         while (r < 33) {
             // A negative entry marks a module that carries no codeword bit.
-            int[] alternateBitsSet = CourierPriceParser.positions[r];
+            int[] alternateBitsSet = MaxiCodeParser.positions[r];
             int i = 0;
             while (i < 30) {
                 if (alternateBitsSet[i] >= 0 && ((bitsCloned[r * rowSize + i / 32] >>> (i & 0x1f)) & 1) != 0) {
@@ -155,8 +154,8 @@ public final class MaxiCodeReader implements Reader {
             String country;
             String service;
             if (mode == 2) {
-                int postcodeNum = CourierServiceParser.extractNumber(datawords, new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2});
-                int postcodeLen = CourierServiceParser.extractNumber(datawords, new byte[]{39, 40, 41, 42, 31, 32});
+                int postcodeNum = MaxiCodeParser.extractNumber(datawords, new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2});
+                int postcodeLen = MaxiCodeParser.extractNumber(datawords, new byte[]{39, 40, 41, 42, 31, 32});
                 // Pads the number with leading zeros to postcodeLen digits. For example, 1234 with
                 // length 5 gives "01234".
                 postcode = new DecimalFormat("0000000000".substring(0, postcodeLen)).format((long) postcodeNum);
@@ -164,19 +163,19 @@ public final class MaxiCodeReader implements Reader {
                 // Each of the 6 characters comes from a 6-bit field used as an index into
                 // alphabets[0].
                 char[] postcodeA = new char[6];
-                postcodeA[0] = CourierServiceParser.alphabets[0].charAt(CourierServiceParser.extractNumber(datawords, new byte[]{39, 40, 41, 42, 31, 32}));
-                postcodeA[1] = CourierServiceParser.alphabets[0].charAt(CourierServiceParser.extractNumber(datawords, new byte[]{33, 34, 35, 36, 25, 26}));
-                postcodeA[2] = CourierServiceParser.alphabets[0].charAt(CourierServiceParser.extractNumber(datawords, new byte[]{27, 28, 29, 30, 19, 20}));
-                postcodeA[3] = CourierServiceParser.alphabets[0].charAt(CourierServiceParser.extractNumber(datawords, new byte[]{21, 22, 23, 24, 13, 14}));
-                postcodeA[4] = CourierServiceParser.alphabets[0].charAt(CourierServiceParser.extractNumber(datawords, new byte[]{15, 16, 17, 18, 7, 8}));
-                postcodeA[5] = CourierServiceParser.alphabets[0].charAt(CourierServiceParser.extractNumber(datawords, new byte[]{9, 10, 11, 12, 1, 2}));
+                postcodeA[0] = MaxiCodeParser.alphabets[0].charAt(MaxiCodeParser.extractNumber(datawords, new byte[]{39, 40, 41, 42, 31, 32}));
+                postcodeA[1] = MaxiCodeParser.alphabets[0].charAt(MaxiCodeParser.extractNumber(datawords, new byte[]{33, 34, 35, 36, 25, 26}));
+                postcodeA[2] = MaxiCodeParser.alphabets[0].charAt(MaxiCodeParser.extractNumber(datawords, new byte[]{27, 28, 29, 30, 19, 20}));
+                postcodeA[3] = MaxiCodeParser.alphabets[0].charAt(MaxiCodeParser.extractNumber(datawords, new byte[]{21, 22, 23, 24, 13, 14}));
+                postcodeA[4] = MaxiCodeParser.alphabets[0].charAt(MaxiCodeParser.extractNumber(datawords, new byte[]{15, 16, 17, 18, 7, 8}));
+                postcodeA[5] = MaxiCodeParser.alphabets[0].charAt(MaxiCodeParser.extractNumber(datawords, new byte[]{9, 10, 11, 12, 1, 2}));
                 postcode = String.valueOf(postcodeA);
             }
             // Country and service are zero-padded to three digits, so 5 becomes "005".
             DecimalFormat threeDigits = new DecimalFormat("000");
-            country = threeDigits.format((long) CourierServiceParser.extractNumber(datawords, new byte[]{53, 54, 43, 44, 45, 46, 47, 48, 37, 38}));
-            service = threeDigits.format((long) CourierServiceParser.extractNumber(datawords, new byte[]{55, 56, 57, 58, 59, 60, 49, 50, 51, 52}));
-            temp.append(CourierServiceParser.extractText(datawords, 10, 84));
+            country = threeDigits.format((long) MaxiCodeParser.extractNumber(datawords, new byte[]{53, 54, 43, 44, 45, 46, 47, 48, 37, 38}));
+            service = threeDigits.format((long) MaxiCodeParser.extractNumber(datawords, new byte[]{55, 56, 57, 58, 59, 60, 49, 50, 51, 52}));
+            temp.append(MaxiCodeParser.extractText(datawords, 10, 84));
             // The header is 7 characters, so inserting at 9 also keeps the two characters that
             // follow it in front of the fields.
             if (temp.toString().startsWith("[)>\u001E01\u001D")) {
@@ -186,9 +185,9 @@ public final class MaxiCodeReader implements Reader {
             }
         } else if (mode == 4) {
             // Modes 4 and 5 start at 1 to skip codeword 0, which holds the mode.
-            temp.append(CourierServiceParser.extractText(datawords, 1, 93));
+            temp.append(MaxiCodeParser.extractText(datawords, 1, 93));
         } else if (mode == 5) {
-            temp.append(CourierServiceParser.extractText(datawords, 1, 77));
+            temp.append(MaxiCodeParser.extractText(datawords, 1, 77));
         }
         String result = temp.toString();
         // The mode number is reported as the ERROR_CORRECTION_LEVEL metadata.

@@ -1,12 +1,13 @@
 package app.melsanor;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * A failed request leaves feedApps and the page counters unchanged. It only resets the reload
  * button and the loading indicator.
  */
-public class FeedErrorListener implements r2.l_2.a_2 {
+public class FeedErrorListener implements Response.ErrorListener {
     public final MelsaNorFragment fragment;
 
     public FeedErrorListener(MelsaNorFragment fragment) {

@@ -1,5 +1,7 @@
 package app.melsanor;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,11 +9,11 @@ import java.util.Map;
  * Form parameters for one feed page. currentPage is read from the fragment when getParams runs: 0
  * on first load, then whatever the last response stored.
  */
-public class FeedRequest extends s2.l_2 {
+public class FeedRequest extends StringRequest {
     public final MelsaNorFragment fragment;
 
     public FeedRequest(MelsaNorFragment fragment, int method, String url,
-                       r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+                       Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

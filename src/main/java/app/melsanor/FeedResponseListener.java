@@ -1,5 +1,6 @@
 package app.melsanor;
 
+import com.android.volley.Response;
 import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONArray;
@@ -13,7 +14,7 @@ import app.model.AppConfigModel;
  * Handles a feed page. Every path, including a parse failure, ends in updateLoadMoreVisibility, so
  * the loading indicator is always hidden.
  */
-public class FeedResponseListener implements r2.l_2.b_2 {
+public class FeedResponseListener implements Response.Listener {
     public final MelsaNorFragment fragment;
 
     public FeedResponseListener(MelsaNorFragment fragment) {

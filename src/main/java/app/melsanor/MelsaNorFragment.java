@@ -1,5 +1,6 @@
 package app.melsanor;
 
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import com.welvevex.buataplikasiandroid.widget.ExpandableHeightGridView;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import app.model.AppConfigModel;
 import app.session.AppPrefs;
@@ -37,7 +38,7 @@ public class MelsaNorFragment extends Fragment {
     public ArrayList<AppConfigModel> feedApps;
     public AppPrefs session;
     public FirebaseAnalytics analytics;
-    public s2.l_2 request;
+    public StringRequest request;
     public Context context;
 
     /**

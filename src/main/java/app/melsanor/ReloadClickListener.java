@@ -2,7 +2,7 @@ package app.melsanor;
 
 import android.view.View;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Handles the no-connection button: logs the clicked view's id name under the fragment TAG, then

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Shows the server's error message from a failed bill check. The submit button is re-enabled on
  * every path.
  */
-public class BillErrorListener2 implements r2.l_2.a_2 {
+public class BillErrorListener2 implements Response.ErrorListener {
     public final BillFragment fragment;
 
     public BillErrorListener2(BillFragment fragment) {
@@ -23,9 +24,9 @@ public class BillErrorListener2 implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError error) {
         // When error.n or its b is null, no dialog appears, but the button is still re-enabled.
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // Decodes the bytes with the platform default charset, which is UTF-8 on Android.
-            String errorString = new String(error.n.b);
+            String errorString = new String(error.networkResponse.data);
 
             try {
                 JSONObject jsonObject = new JSONObject(errorString);
@@ -37,13 +38,13 @@ public class BillErrorListener2 implements r2.l_2.a_2 {
 
                     WarningDialog infoDialog = new WarningDialog();
                     infoDialog.warningMessage = message;
-                    infoDialog.o(this.fragment.getActivity().getSupportFragmentManager(), "warning_check_bill");
+                    infoDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "warning_check_bill");
 
                     // Dismiss the warning automatically after three seconds
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            infoDialog.i(false, false);
+                            infoDialog.dismiss();
                         }
                     };
 

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ import app.util2.AppUtils;
 public class BillFragment extends Fragment {
     public static final String TAG = BillFragment.class.getSimpleName();
 
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs session;
     public PpobBillDetailBinding binding;
     public ArrayList<PaymentProduct> productList;

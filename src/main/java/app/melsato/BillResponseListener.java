@@ -1,10 +1,11 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -16,7 +17,7 @@ import app.util2.AppUtils;
 /**
  * Handles the bill check. On success it opens ConfirmBillFragment with the inquiry data.
  */
-public class BillResponseListener implements r2.l_2.b_2 {
+public class BillResponseListener implements Response.Listener {
     public final BillFragment fragment;
 
     public BillResponseListener(BillFragment fragment) {
@@ -38,7 +39,7 @@ public class BillResponseListener implements r2.l_2.b_2 {
                 AppUtils.hideKeyboard(this.fragment.getActivity());
 
                 FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 Bundle bundle = new Bundle();
 
                 bundle.putString("view_uid", this.fragment.viewUid);
@@ -56,10 +57,10 @@ public class BillResponseListener implements r2.l_2.b_2 {
                 bundle.putString("code", this.fragment.code);
                 bundle.putString("name", this.fragment.name);
                 Fragment ppobConfirmFragment = new ConfirmBillFragment();
-                fragmentTransaction.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-                fragmentTransaction.b(R.id.container, ppobConfirmFragment);
-                fragmentTransaction.d(ConfirmBillFragment.class.getName());
-                fragmentTransaction.e();
+                fragmentTransaction.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+                fragmentTransaction.add(R.id.container, ppobConfirmFragment);
+                fragmentTransaction.addToBackStack(ConfirmBillFragment.class.getName());
+                fragmentTransaction.commit();
                 ppobConfirmFragment.setArguments(bundle);
             }
 

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
@@ -7,7 +8,7 @@ import app.util2.AppUtils;
 /**
  * Reports failures of the data-plan number lookup under the "view_check_number" tag.
  */
-public class CheckNumberErrorListener2 implements r2.l_2.a_2 {
+public class CheckNumberErrorListener2 implements Response.ErrorListener {
     public final PpobDataPlanFragment fragment;
 
     public CheckNumberErrorListener2(PpobDataPlanFragment fragment) {

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ import app.util2.AppUtils;
 public class CheckNumberFragment extends Fragment {
     public static final String TAG = CheckNumberFragment.class.getSimpleName();
 
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs session;
     public AbstractPpobFormBinding binding;
     public ArrayList<PaymentProduct> productList;

@@ -1,12 +1,14 @@
 package app.melsato;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CheckNumberRequest2 extends s2.l_2 {
+public class CheckNumberRequest2 extends StringRequest {
     public final PpobDataPlanFragment fragment;
 
-    public CheckNumberRequest2(PpobDataPlanFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public CheckNumberRequest2(PpobDataPlanFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
         this.fragment = fragment;

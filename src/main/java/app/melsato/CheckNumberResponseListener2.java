@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import org.json.JSONArray;
@@ -12,7 +13,7 @@ import app.melsato.ui.ProductAdapter;
 /**
  * Fills the data-plan product list after a number lookup.
  */
-public class CheckNumberResponseListener2 implements r2.l_2.b_2 {
+public class CheckNumberResponseListener2 implements Response.Listener {
     public final PpobDataPlanFragment fragment;
 
     public CheckNumberResponseListener2(PpobDataPlanFragment fragment) {

@@ -21,6 +21,6 @@ public class ConfirmBillPayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ConfirmPpobDialog confirmDialog = new ConfirmPpobDialog();
         confirmDialog.amount = this.fragment.selectedProduct.totalPrice;
-        confirmDialog.o(this.fragment.getActivity().getSupportFragmentManager(), "button_confirm");
+        confirmDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "button_confirm");
     }
 }

@@ -29,7 +29,7 @@ public class CreditContinueClickListener implements View.OnClickListener {
         if (this.fragment.pendingLabel != null && this.fragment.getActivity() != null) {
 
             FragmentManager fm = this.fragment.getActivity().getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
             Bundle args = new Bundle();
 
             args.putString("title", this.fragment.getString(R.string.component_ppob_credit_title));
@@ -44,10 +44,10 @@ public class CreditContinueClickListener implements View.OnClickListener {
 
             Fragment ppobConfirmFragment = new PpobConfirmFragment();
 
-            ft.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-            ft.b(R.id.container, ppobConfirmFragment);
-            ft.d(PpobConfirmFragment.class.getName());
-            ft.e();
+            ft.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+            ft.add(R.id.container, ppobConfirmFragment);
+            ft.addToBackStack(PpobConfirmFragment.class.getName());
+            ft.commit();
 
             ppobConfirmFragment.setArguments(args);
 

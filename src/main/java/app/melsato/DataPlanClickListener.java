@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -26,7 +26,7 @@ public class DataPlanClickListener implements View.OnClickListener {
         // appears.
         if (this.fragment.provider != null && this.fragment.getActivity() != null) {
             FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Bundle bundle = new Bundle();
             bundle.putString("title", "Paket Data");
             bundle.putString("view_uid", this.fragment.viewUid);
@@ -40,10 +40,10 @@ public class DataPlanClickListener implements View.OnClickListener {
                 bundle.putString("code", this.fragment.binding.codeEditText.getText().toString());
 
             Fragment ppobConfirmFragment = new PpobConfirmFragment();
-            fragmentTransaction.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-            fragmentTransaction.b(R.id.container, ppobConfirmFragment);
-            fragmentTransaction.d(PpobConfirmFragment.class.getName());
-            fragmentTransaction.e();
+            fragmentTransaction.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+            fragmentTransaction.add(R.id.container, ppobConfirmFragment);
+            fragmentTransaction.addToBackStack(PpobConfirmFragment.class.getName());
+            fragmentTransaction.commit();
             ppobConfirmFragment.setArguments(bundle);
         } else {
             Toast.makeText(this.fragment.getContext(), R.string.component_ppob_data_plan_warning, Toast.LENGTH_SHORT).show();

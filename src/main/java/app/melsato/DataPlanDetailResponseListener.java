@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,7 +9,7 @@ import app.billing.PaymentProduct;
 /**
  * Fills the bill confirmation from the detail response.
  */
-public class DataPlanDetailResponseListener implements r2.l_2.b_2 {
+public class DataPlanDetailResponseListener implements Response.Listener {
     public final ConfirmBillFragment fragment;
 
     public DataPlanDetailResponseListener(ConfirmBillFragment fragment) {

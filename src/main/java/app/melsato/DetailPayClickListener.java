@@ -21,6 +21,6 @@ public class DetailPayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ConfirmPpobDialog confirmDialog = new ConfirmPpobDialog();
         confirmDialog.amount = this.fragment.product.totalPrice;
-        confirmDialog.o(this.fragment.getActivity().getSupportFragmentManager(), "button_confirm");
+        confirmDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "button_confirm");
     }
 }

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class DigitalPaymentFragment extends Fragment {
 
     AbstractPlanFormBinding binding;
     AppPrefs session;
-    s2.l_2 request;
+    StringRequest request;
     String code, productCode, viewUid;
     int category, column;
     ArrayList<PaymentProduct> items;

@@ -54,7 +54,7 @@ public class GamesContinueClickListener implements View.OnClickListener {
                 AppUtils.hideKeyboard(this.fragment.getActivity());
 
                 FragmentManager fm = this.fragment.getActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                 Bundle args = new Bundle();
 
                 args.putString("title", this.fragment.gameDetail.name);
@@ -65,10 +65,10 @@ public class GamesContinueClickListener implements View.OnClickListener {
 
                 Fragment ppobConfirmFragment = new PpobConfirmFragment();
 
-                ft.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-                ft.b(R.id.container, ppobConfirmFragment);
-                ft.d(PpobConfirmFragment.class.getName());
-                ft.e();
+                ft.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+                ft.add(R.id.container, ppobConfirmFragment);
+                ft.addToBackStack(PpobConfirmFragment.class.getName());
+                ft.commit();
 
                 ppobConfirmFragment.setArguments(args);
 

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ import app.util2.AppUtils;
 public class GamesDetailFragment extends Fragment {
     public static final String TAG = GamesDetailFragment.class.getSimpleName();
 
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs session;
     public PaymentInputBinding binding;
     public ArrayList<PaymentProduct> productList;

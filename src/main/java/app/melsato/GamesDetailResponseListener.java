@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -14,7 +15,7 @@ import app.melsato.ui.GamesDetailAdapter;
 /**
  * Fills the games detail grid and the selected product from one response.
  */
-public class GamesDetailResponseListener implements r2.l_2.b_2 {
+public class GamesDetailResponseListener implements Response.Listener {
     private final GamesDetailFragment fragment;
 
     public GamesDetailResponseListener(GamesDetailFragment fragment) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -25,7 +25,7 @@ public class GamesItemClickListener implements View.OnClickListener {
         // A null code or a detached fragment shows the warning toast instead of navigating.
         if (this.fragment.code != null && this.fragment.getActivity() != null) {
             FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Bundle bundle = new Bundle();
 
             // These keys match what GamesDetailFragment reads. Note that "column" carries
@@ -37,10 +37,10 @@ public class GamesItemClickListener implements View.OnClickListener {
             bundle.putInt("column", this.fragment.columnIndex);
             bundle.putInt("type_id", this.fragment.typeId);
             Fragment ppobConfirmFragment = new GamesDetailFragment();
-            fragmentTransaction.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-            fragmentTransaction.b(R.id.container, ppobConfirmFragment);
-            fragmentTransaction.d(GamesDetailFragment.class.getName());
-            fragmentTransaction.e();
+            fragmentTransaction.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+            fragmentTransaction.add(R.id.container, ppobConfirmFragment);
+            fragmentTransaction.addToBackStack(GamesDetailFragment.class.getName());
+            fragmentTransaction.commit();
             ppobConfirmFragment.setArguments(bundle);
         } else {
             Toast.makeText(this.fragment.getContext(), R.string.fragment_component_ppob_game_warning, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
@@ -7,7 +8,7 @@ import app.util2.AppUtils;
 /**
  * Reports any failure of the games list request under the "view_list_games" tag.
  */
-public class GamesListErrorListener implements r2.l_2.a_2 {
+public class GamesListErrorListener implements Response.ErrorListener {
     public final GamesFragment fragment;
 
     public GamesListErrorListener(GamesFragment fragment) {

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import org.json.JSONArray;
@@ -13,7 +14,7 @@ import app.theme.LayoutColors;
 /**
  * Fills the games grid from the list response.
  */
-public class GamesListResponseListener implements r2.l_2.b_2 {
+public class GamesListResponseListener implements Response.Listener {
     public final GamesFragment fragment;
 
     public GamesListResponseListener(GamesFragment fragment) {

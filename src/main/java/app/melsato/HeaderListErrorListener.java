@@ -1,12 +1,13 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
 
-public class HeaderListErrorListener implements r2.l_2.a_2 {
+public class HeaderListErrorListener implements Response.ErrorListener {
     private final PpobHeaderFragment fragment;
 
     public HeaderListErrorListener(PpobHeaderFragment fragment) {

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +18,7 @@ import app.melsato.ui.HeaderAdapter;
 /**
  * Builds the vertical header list from the header-list response.
  */
-public class HeaderListResponseListener implements r2.l_2.b_2 {
+public class HeaderListResponseListener implements Response.Listener {
     private final PpobHeaderFragment fragment;
 
     public HeaderListResponseListener(PpobHeaderFragment fragment) {

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,7 @@ public class PpobHeaderFragment extends Fragment {
     AppPrefs session;
     ArrayList<PaymentProduct> headerItems;
 
-    s2.l_2 request;
+    StringRequest request;
 
     String componentViewUid;
 

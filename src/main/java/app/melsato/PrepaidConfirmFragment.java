@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public class PrepaidConfirmFragment extends Fragment {
 
     AbstractPpobPaymentBinding binding;
     AppPrefs session;
-    s2.l_2 request;
+    StringRequest request;
     String code, title, codeValue, productCode, viewUid;
     PaymentProduct product;
     private boolean firstLoad = true;

@@ -1,12 +1,13 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
 
-public class PrepaidErrorListener2 implements r2.l_2.a_2 {
+public class PrepaidErrorListener2 implements Response.ErrorListener {
     final PrepaidConfirmFragment fragment;
 
     public PrepaidErrorListener2(PrepaidConfirmFragment fragment) {

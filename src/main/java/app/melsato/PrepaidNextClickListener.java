@@ -45,7 +45,7 @@ public class PrepaidNextClickListener implements View.OnClickListener {
                 // Animations apply only to operations added after them, so this must come before
                 // adding the fragment.
                 fragmentTransaction.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-                fragmentTransaction.b(R.id.container, newFragment);
+                fragmentTransaction.add(R.id.container, newFragment);
                 // Back returns from the confirm screen to this one.
                 fragmentTransaction.addToBackStack(PrepaidConfirmFragment.class.getName());
                 fragmentTransaction.commit();

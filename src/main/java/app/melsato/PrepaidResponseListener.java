@@ -1,11 +1,12 @@
 package app.melsato;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.billing.PaymentProduct;
 
-public class PrepaidResponseListener implements r2.l_2.b_2 {
+public class PrepaidResponseListener implements Response.Listener {
     final PrepaidConfirmFragment fragment;
 
     public PrepaidResponseListener(PrepaidConfirmFragment fragment) {

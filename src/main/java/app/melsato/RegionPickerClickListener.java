@@ -46,9 +46,9 @@ public class RegionPickerClickListener implements View.OnClickListener {
                 dialog.searchHint = productName;
             }
 
-            dialog.o(this.fragment.getActivity().getSupportFragmentManager(), "dialog_region");
+            dialog.show(this.fragment.getActivity().getSupportFragmentManager(), "dialog_region");
             dialog.m(1, R.style.BottomSheetDialogTheme);
-            dialog.l(true);
+            dialog.setCancelable(true);
         }
 
     }

@@ -3,13 +3,13 @@ package app.membership;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.membership.MembershipDetailActivity;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Error side of the "view_premium" request; the activity is not kept, so a failure changes nothing
  * on screen.
  */
-public class MembershipDetailErrorListener implements l_2.a_2 {
+public class MembershipDetailErrorListener implements Response.ErrorListener {
     public MembershipDetailErrorListener(MembershipDetailActivity activity) {
 
     }

@@ -5,17 +5,18 @@ import com.welvevex.buataplikasiandroid.act.membership.MembershipDetailActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form body for "view_premium": the session token, the language and the activity's
  * selectedUniqueId.
  */
-public class MembershipDetailRequest extends l_2 {
+public class MembershipDetailRequest extends StringRequest {
     public final MembershipDetailActivity activity;
 
     public MembershipDetailRequest(MembershipDetailActivity activity, int method, String url,
-                                   r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+                                   Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -3,7 +3,7 @@ package app.membership;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.membership2.PaymentFragment;
 import app.model.RejectedOrder;
@@ -14,13 +14,13 @@ import com.welvevex.buataplikasiandroid.act.membership.MembershipDetailActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Handles the "view_premium" response for MembershipDetailActivity and stores the parsed
  * membership on the activity as paymentDetail.
  */
-public class MembershipDetailResponseListener implements l_2.b_2 {
+public class MembershipDetailResponseListener implements Response.Listener {
     public final MembershipDetailActivity activity;
 
     public MembershipDetailResponseListener(MembershipDetailActivity activity) {
@@ -52,9 +52,9 @@ public class MembershipDetailResponseListener implements l_2.b_2 {
                         //navigation
                         PaymentFragment mPaymentFragment = new PaymentFragment();
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        a_2 fragmentTransaction = new a_2(fragmentManager);
-                        fragmentTransaction.b(R.id.container, mPaymentFragment);
-                        fragmentTransaction.e();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.add(R.id.container, mPaymentFragment);
+                        fragmentTransaction.commit();
                     }
                 }
             } else {

@@ -8,13 +8,13 @@ import com.welvevex.buataplikasiandroid.act.membership.MembershipPaymentSelectio
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Shows the server's "message" for a failed "view_selected_payment" request, then closes the
  * activity.
  */
-public class PaymentSelectionErrorListener implements l_2.a_2 {
+public class PaymentSelectionErrorListener implements Response.ErrorListener {
     public final MembershipPaymentSelectionActivity activity;
 
     public PaymentSelectionErrorListener(MembershipPaymentSelectionActivity activity) {
@@ -26,9 +26,9 @@ public class PaymentSelectionErrorListener implements l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // Without both objects there is nothing to parse, so no message shows and the activity
         // stays open.
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // Bytes are decoded with the platform default charset.
-            String json = new String(error.n.b);
+            String json = new String(error.networkResponse.data);
             try {
                 int TAG = MembershipPaymentSelectionActivity.DEFAULT_VALUE;
                 String tag_string_req = "view_selected_payment";

@@ -1,7 +1,7 @@
 package app.membership;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.membership2.MembershipPaymentConfirmFragment;
 import app.membership2.MembershipPaymentSelectionFragment;
@@ -13,12 +13,12 @@ import com.welvevex.buataplikasiandroid.act.membership.MembershipPaymentSelectio
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Handles "view_selected_payment" and picks the next fragment from the returned paymentCode.
  */
-public class PaymentSelectionResponseListener implements l_2.b_2 {
+public class PaymentSelectionResponseListener implements Response.Listener {
     public final MembershipPaymentSelectionActivity activity;
 
     public PaymentSelectionResponseListener(MembershipPaymentSelectionActivity activity) {
@@ -49,18 +49,18 @@ public class PaymentSelectionResponseListener implements l_2.b_2 {
                 //navigate to MembershipPaymentConfirmFragment
                 MembershipPaymentConfirmFragment mMembershipPaymentConfirmFragment = new MembershipPaymentConfirmFragment();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.h(R.id.container, mMembershipPaymentConfirmFragment);
-                fragmentTransaction.e();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.container, mMembershipPaymentConfirmFragment);
+                fragmentTransaction.commit();
 
             } else {
 
                 //navigate to MembershipPaymentSelectionFragment
                 MembershipPaymentSelectionFragment mMembershipPaymentSelectionFragment = new MembershipPaymentSelectionFragment();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.h(R.id.container, mMembershipPaymentSelectionFragment);
-                fragmentTransaction.e();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.container, mMembershipPaymentSelectionFragment);
+                fragmentTransaction.commit();
             }
 
         } catch (JSONException e) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.ui.PaymentMethodSheet2;
 
 public class ChangePaymentClickListener implements View.OnClickListener {

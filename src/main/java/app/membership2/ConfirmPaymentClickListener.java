@@ -28,10 +28,10 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), MembershipPaymentConfirmFragment.TAG);
         // Dialog for confirming payment confirmation
-        androidx.appcompat.app.d_2.a_2 confirmDialog = new androidx.appcompat.app.d_2.a_2(fragment.context);
-        confirmDialog.a.d = fragment.getString(R.string.membership_payment_confirm_confirmation_title);
-        confirmDialog.a.f = fragment.getString(R.string.membership_payment_confirm_confirmation_message);
-        confirmDialog.d(fragment.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
+        confirmDialog.setTitle(fragment.getString(R.string.membership_payment_confirm_confirmation_title));
+        confirmDialog.setMessage(fragment.getString(R.string.membership_payment_confirm_confirmation_message));
+        confirmDialog.setPositiveButton(fragment.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(fragment.getContext(), MembershipConfirmPaymentActivity.class);
@@ -48,7 +48,7 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
         });
 
         // The builder gets a cancel label here and is then shown as one dialog.
-        androidx.appcompat.app.d_2 exitDialog = AlertDialogs.createDialog(fragment.context, R.string.cancel, confirmDialog, null);
+        androidx.appcompat.app.AlertDialog exitDialog = AlertDialogs.createDialog(fragment.context, R.string.cancel, confirmDialog, null);
         // Showing Alert Message
         DialogUtils.showDialog(exitDialog, fragment.getContext());
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.util.AlertDialogs;
 import app.util.DialogHelper;
 import app.util2.AppUtils;
@@ -27,12 +27,12 @@ public class ConfirmPaymentClickListener2 implements View.OnClickListener {
                 owner.getResources().getResourceEntryName(view.getId()), MembershipPaymentSelectionFragment.TAG);
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
         String title = owner.getString(R.string.membership_payment_confirm_method_confirmation_title);
-        builder.a.d = title;
+        builder.setTitle(title);
         String description = owner.getString(R.string.membership_payment_confirm_method_confirmation_message);
-        builder.a.f = description;
+        builder.setMessage(description);
         // On yes, the network check comes first and the login check second; each failure only
         // shows a toast.
-        builder.d(owner.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(owner.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 if (AppUtils.isNetworkConnected(owner.getActivity())) {

@@ -1,5 +1,7 @@
 package app.membership2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,13 +9,13 @@ import java.util.Map;
  * Sends token, language, type, level and num. Token and language are read from fragment.session
  * when the params are requested, so the session must be set by then.
  */
-public class MembershipLevelRequest extends s2.l_2 {
+public class MembershipLevelRequest extends StringRequest {
     public final MembershipPricingFragment fragment;
     public final int type;
     public final int level;
     public final int num;
 
-    public MembershipLevelRequest(MembershipPricingFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, int type, int level, int num) {
+    public MembershipLevelRequest(MembershipPricingFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int type, int level, int num) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.type = type;

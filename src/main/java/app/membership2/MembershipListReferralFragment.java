@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class MembershipListReferralFragment extends Fragment {
     public Boolean firstLoad = true;
     public String selectedId;
     public ListViewHolder viewHolder;
-    public s2.l_2 request;
+    public StringRequest request;
     public View view;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,11 +1,12 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Order error handler; the fragment is ignored and the user gets no message.
  */
-public class MembershipOrderErrorListener implements r2.l_2.a_2 {
+public class MembershipOrderErrorListener implements Response.ErrorListener {
 
     public MembershipOrderErrorListener(SubscriptionDetailFragment fragment) {
         // fragment is not used in this class

@@ -1,5 +1,7 @@
 package app.membership2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,13 +10,13 @@ import java.util.Map;
  * fragment.pricingHelper, which MembershipOrderDialogListener sets just before building this
  * request.
  */
-public class MembershipOrderRequest extends s2.l_2 {
+public class MembershipOrderRequest extends StringRequest {
     public final SubscriptionDetailFragment fragment;
     public final int type;
     public final int level;
     public final int num;
 
-    public MembershipOrderRequest(SubscriptionDetailFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, int type, int level, int num) {
+    public MembershipOrderRequest(SubscriptionDetailFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int type, int level, int num) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.type = type;

@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Parses the order reply for MembershipPricingFragment. The reply must be JSON with a boolean
  * "error"; a missing key or bad JSON only prints the stack trace.
  */
-public class MembershipOrderSuccessListener implements r2.l_2.b_2 {
+public class MembershipOrderSuccessListener implements Response.Listener {
     public final MembershipPricingFragment fragment;
 
     public MembershipOrderSuccessListener(MembershipPricingFragment fragment) {

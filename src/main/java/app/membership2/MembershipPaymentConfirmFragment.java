@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -39,7 +40,7 @@ public class MembershipPaymentConfirmFragment extends Fragment {
 
     public Context context;
 
-    public s2.l_2 request;
+    public StringRequest request;
 
     @Override
     public void onAttach(Context context) {
@@ -88,10 +89,10 @@ public class MembershipPaymentConfirmFragment extends Fragment {
         if (membership != null) {
             // membership.icons is appended to the reference base URL to form the icon address.
             String membershipIconUrl = UrlBuilder.from("https://www.app-backend.example/api/reference/").append(membership.icons).toString();
-            com.bumptech.glide.f_2<Drawable> builder = com.bumptech.glide.b_2.d(context).o(membershipIconUrl);
-            builder.y(membershipIconUrl);
+            com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(membershipIconUrl);
+            builder.load(membershipIconUrl);
             builder
-                    .a(AppUtils.createPlaceholderOptions())
+                    .apply(AppUtils.createPlaceholderOptions())
                     .x(views.icon);
 
             views.paymentCode.setText(membership.paymentCode);

@@ -1,5 +1,7 @@
 package app.membership2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.act.membership.MembershipPaymentSelectionActivity;
 
 import java.util.HashMap;
@@ -9,10 +11,10 @@ import java.util.Map;
  * Sends the selected order's unique id with a fixed type of "1". Headers and params read fragment
  * state when they are requested, not when this is built.
  */
-public class MembershipPaymentRequest extends s2.l_2 {
+public class MembershipPaymentRequest extends StringRequest {
     public final MembershipPaymentConfirmFragment fragment;
 
-    public MembershipPaymentRequest(MembershipPaymentConfirmFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public MembershipPaymentRequest(MembershipPaymentConfirmFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +24,7 @@ import com.welvevex.buataplikasiandroid.act.membership.MembershipPaymentSelectio
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.model.ProductDetail;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
@@ -50,7 +51,7 @@ public class MembershipPaymentSelectionFragment extends Fragment {
      */
     public Boolean isFirstLoad = true;
 
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
 
     @Override
     public void onAttach(Context context) {

@@ -1,5 +1,7 @@
 package app.membership2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -48,7 +49,7 @@ public class MembershipPricingFragment extends Fragment {
      * Holds only the most recent request. Pricing, trial and order requests all overwrite it, so
      * onStop cancels just the last one started.
      */
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
     public String currency;
     public int freePremiumFlag;
     public int premiumFlag;
@@ -209,13 +210,13 @@ public class MembershipPricingFragment extends Fragment {
 
         // The listener is given the same type string, so the response is parsed according to the
         // request that produced it.
-        final s2.l_2 request = new s2.l_2(0, url, new PricingResponseListener(this,typePricing), new r2.l_2.a_2() {
+        final StringRequest request = new StringRequest(0, url, new PricingResponseListener(this,typePricing), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 String message = String.format("[%s][%s] %s", "membership_pricing", "ERROR", error.getMessage());
                 byte[] body = null;
-                if (error.n != null && error.n.b != null) {
-                    body = error.n.b;
+                if (error.networkResponse != null && error.networkResponse.data != null) {
+                    body = error.networkResponse.data;
                     new String(body);
                 }
 
@@ -244,13 +245,13 @@ public class MembershipPricingFragment extends Fragment {
      * nothing. The message ends with the day count, e.g. "<message> 7 <days> ? ".
      */
     public void showTrialActivationDialog(String trialLevel, int trialBronzeDuration, int trialPlatinumDuration) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         if (trialLevel.equals("trial_bronze")) {
-            builder.a.d = getString(R.string.membership_pricing_free_bronze_activation_title);
-            builder.a.f = getString(R.string.membership_pricing_free_bronze_activation_message) + " " + trialBronzeDuration + " " + getString(R.string.membership_pricing_days) + " ? ";
+            builder.setTitle(getString(R.string.membership_pricing_free_bronze_activation_title));
+            builder.setMessage(getString(R.string.membership_pricing_free_bronze_activation_message) + " " + trialBronzeDuration + " " + getString(R.string.membership_pricing_days) + " ? ");
 
-            builder.d(getString(R.string.membership_pricing_dialog_yes), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.membership_pricing_dialog_yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The flag from the latest pricing response is checked at click time. If it is
@@ -265,20 +266,20 @@ public class MembershipPricingFragment extends Fragment {
                 }
             });
 
-            builder.b(getString(R.string.membership_pricing_dialog_no), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.membership_pricing_dialog_no), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            androidx.appcompat.app.d_2 dialog = builder.a();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
         } else if (trialLevel.equals("trial_platinum")) {
-            builder.a.d = getString(R.string.membership_pricing_free_platinum_activation_title);
-            builder.a.f = getString(R.string.membership_pricing_free_platinum_activation_message) + " " + trialPlatinumDuration + " " + getString(R.string.membership_pricing_days) + " ? ";
+            builder.setTitle(getString(R.string.membership_pricing_free_platinum_activation_title));
+            builder.setMessage(getString(R.string.membership_pricing_free_platinum_activation_message) + " " + trialPlatinumDuration + " " + getString(R.string.membership_pricing_days) + " ? ");
 
-            builder.d(getString(R.string.membership_pricing_dialog_yes), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.membership_pricing_dialog_yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (freePlatinumFlag == 1) {
@@ -291,14 +292,14 @@ public class MembershipPricingFragment extends Fragment {
                 }
             });
 
-            builder.b(getString(R.string.membership_pricing_dialog_no), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.membership_pricing_dialog_no), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            androidx.appcompat.app.d_2 dialog = builder.a();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -407,18 +408,17 @@ public class MembershipPricingFragment extends Fragment {
      * No goes to DismissDialogClickListener.
      */
     public static void showOrderConfirmDialog(MembershipPricingFragment fragment, String membership_level, int priceMonth, int priceYear, int monthDuration, String msg) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
         String title = membership_level;
-        AlertController.b_2 p = builder.a;
-        p.d = title;
+        builder.setTitle(title);
         String message = msg;
-        p.f = message;
+        builder.setMessage(message);
 
-        builder.d(fragment.getString(R.string.membership_pricing_dialog_yes), new OrderConfirmClickListener(fragment,priceMonth,priceYear,monthDuration));
+        builder.setPositiveButton(fragment.getString(R.string.membership_pricing_dialog_yes), new OrderConfirmClickListener(fragment,priceMonth,priceYear,monthDuration));
 
-        builder.b(fragment.getString(R.string.membership_pricing_dialog_no), new DismissDialogClickListener(fragment));
+        builder.setNegativeButton(fragment.getString(R.string.membership_pricing_dialog_no), new DismissDialogClickListener(fragment));
 
-        androidx.appcompat.app.d_2 dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         dialog.show();
     }

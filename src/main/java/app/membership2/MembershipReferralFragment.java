@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class MembershipReferralFragment extends Fragment {
     public AppPrefs progressDialog;
     public FirebaseAnalytics analytics;
     public ReferralViewHolder viewHolder;
-    public s2.l_2 request;
+    public StringRequest request;
     public Context context;
 
     @Override

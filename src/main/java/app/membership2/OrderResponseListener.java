@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Parses the order reply for SubscriptionDetailFragment. The reply must be JSON with a boolean
  * "error"; a missing key or bad JSON only prints the stack trace.
  */
-public class OrderResponseListener implements r2.l_2.b_2 {
+public class OrderResponseListener implements Response.Listener {
     public final SubscriptionDetailFragment fragment;
 
     public OrderResponseListener(SubscriptionDetailFragment fragment) {

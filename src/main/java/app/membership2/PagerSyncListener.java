@@ -15,9 +15,9 @@ public class PagerSyncListener implements ViewPager.OnPageChangeListener {
     @Override public void onPageScrolled(int pos, float percHere, int percLeft) {}
 
     // keeps the second pager on the same page as the first one
-    @Override public void c(int pos) {
+    @Override public void onPageSelected(int pos) {
         parent.fragment.viewHolder.secondPager.setCurrentItem(pos);
     }
 
-    @Override public void b(int state) {}
+    @Override public void onPageScrollStateChanged(int state) {}
 }

@@ -23,11 +23,11 @@ public class PaymentConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.appcompat.app.d_2.a_2 dialogBuilder = new androidx.appcompat.app.d_2.a_2(fragment.getContext());
-        dialogBuilder.a.d = fragment.getString(R.string.membership_payment_confirm_confirmation_title);
-        dialogBuilder.a.f = fragment.getString(R.string.membership_payment_confirm_confirmation_message);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext());
+        dialogBuilder.setTitle(fragment.getString(R.string.membership_payment_confirm_confirmation_title));
+        dialogBuilder.setMessage(fragment.getString(R.string.membership_payment_confirm_confirmation_message));
 
-        dialogBuilder.d(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Yes only acts when the host is MembershipPaymentSelectionActivity; under any
@@ -46,9 +46,9 @@ public class PaymentConfirmClickListener implements View.OnClickListener {
             }
         });
 
-        dialogBuilder.b(fragment.getContext().getString(R.string.cancel), null);
+        dialogBuilder.setNegativeButton(fragment.getContext().getString(R.string.cancel), null);
 
-        androidx.appcompat.app.d_2 orderDialog = dialogBuilder.a();
+        androidx.appcompat.app.AlertDialog orderDialog = dialogBuilder.create();
         // Button colours are applied from the show listener because the dialog's buttons exist
         // only once it is shown.
         orderDialog.setOnShowListener(new DialogButtonColorListener(orderDialog, fragment.getContext()));

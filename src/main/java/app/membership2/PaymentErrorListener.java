@@ -1,20 +1,21 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Keeps no reference to the fragment, so a network error leaves the pay button in whatever state
  * it already had.
  */
-public class PaymentErrorListener implements r2.l_2.a_2 {
+public class PaymentErrorListener implements Response.ErrorListener {
     public PaymentErrorListener(MembershipPaymentConfirmFragment membershipPaymentConfirmFragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        if (volleyError.n != null && volleyError.n.b != null) {
+        if (volleyError.networkResponse != null && volleyError.networkResponse.data != null) {
             // The error body is decoded but not used further.
-            String json = new String(volleyError.n.b);
+            String json = new String(volleyError.networkResponse.data);
         }
     }
 }

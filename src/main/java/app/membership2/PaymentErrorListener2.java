@@ -1,11 +1,12 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error handler for membership orders; it ignores the fragment and shows the user nothing.
  */
-public class PaymentErrorListener2 implements r2.l_2.a_2 {
+public class PaymentErrorListener2 implements Response.ErrorListener {
 
     public PaymentErrorListener2(MembershipPricingFragment fragment) {
         // fragment is not used in this class

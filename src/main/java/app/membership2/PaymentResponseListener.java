@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Handles the payment reply as a JSON string. The pay button stays disabled only after "success"
  * is true, so a failed or unreadable reply allows another attempt.
  */
-public class PaymentResponseListener implements r2.l_2.b_2 {
+public class PaymentResponseListener implements Response.Listener {
     public final MembershipPaymentConfirmFragment fragment;
 
     public PaymentResponseListener(MembershipPaymentConfirmFragment _fragment) {

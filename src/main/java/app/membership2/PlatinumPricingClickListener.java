@@ -39,7 +39,7 @@ public class PlatinumPricingClickListener implements View.OnClickListener {
 
         // slidingLayout is a static field, so this one panel state belongs to the class rather
         // than to this fragment instance.
-        MembershipPricingFragment.slidingLayout.setPanelState(SlidingUpPanelLayout.e.ANCHORED);
+        MembershipPricingFragment.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
 
         panelListener.fragment.monthText = view.findViewById(R.id.membership_pricing_platinum_layout_month_text);
         panelListener.fragment.priceText = view.findViewById(R.id.membership_pricing_platinum_layout_price_text);

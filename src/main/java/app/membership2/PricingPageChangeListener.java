@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
  * Keeps the view pager and arrow buttons in step with the selected page; only the c callback does
  * any work.
  */
-public class PricingPageChangeListener implements ViewPager.i_2 {
+public class PricingPageChangeListener implements ViewPager.OnPageChangeListener {
     public final SubscriptionResponseListener owner;
 
     public PricingPageChangeListener(SubscriptionResponseListener owner) {
@@ -14,19 +14,19 @@ public class PricingPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // no-op
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         owner.fragment.viewHolder.viewPager.setCurrentItem(position);
 
         SubscriptionFragment.updateArrowVisibility(owner.fragment);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // no-op
     }
 }

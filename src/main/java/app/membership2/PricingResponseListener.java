@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Handles the successful response for one request type. Trial types read success and message.
  * Every other type is treated as the full pricing payload.
  */
-public class PricingResponseListener implements r2.l_2.b_2 {
+public class PricingResponseListener implements Response.Listener {
 
     public final MembershipPricingFragment fragment;
     public final String requestType;
@@ -42,7 +43,7 @@ public class PricingResponseListener implements r2.l_2.b_2 {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_pricing_free_bronze_activation_success), Toast.LENGTH_SHORT).show();
                     // On trial success the shared panel is hidden and the host activity finishes
                     // with RESULT_OK.
-                    MembershipPricingFragment.pricingPanel.setPanelState(SlidingUpPanelLayout.e.HIDDEN);
+                    MembershipPricingFragment.pricingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                     fragment.getActivity().setResult(Activity.RESULT_OK);
                     fragment.getActivity().finish();
                 } else {
@@ -53,17 +54,17 @@ public class PricingResponseListener implements r2.l_2.b_2 {
                 String message2 = obj.getString("message");
                 if (success) {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_pricing_free_platinum_activation_success), Toast.LENGTH_SHORT).show();
-                    MembershipPricingFragment.pricingPanel.setPanelState(SlidingUpPanelLayout.e.HIDDEN);
+                    MembershipPricingFragment.pricingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                     fragment.getActivity().setResult(Activity.RESULT_OK);
                     fragment.getActivity().finish();
                 } else {
                     // On platinum trial failure the server message is shown and the identity
                     // verification dialog is opened. A bronze failure only shows the message.
                     Toast.makeText(fragment.getContext(), message2, Toast.LENGTH_LONG).show();
-                    androidx.fragment.app.l_2 verificationDialog = new VerificationDialog();
-                    verificationDialog.o(fragment.getActivity().getSupportFragmentManager(), "dialog_verification_identity");
+                    androidx.fragment.app.DialogFragment verificationDialog = new VerificationDialog();
+                    verificationDialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog_verification_identity");
                     verificationDialog.m(1, R.style.BottomSheetDialogTheme);
-                    verificationDialog.l(true);
+                    verificationDialog.setCancelable(true);
                 }
             }else {
                 // Each getInt throws JSONException on a missing or non-integer key. Fields

@@ -1,11 +1,12 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Volley error callback for the referral list. The fragment argument is not kept.
  */
-public class ReferralErrorListener implements r2.l_2.a_2 {
+public class ReferralErrorListener implements Response.ErrorListener {
 
     public ReferralErrorListener(MembershipListReferralFragment fragment) {
 

@@ -1,11 +1,12 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Network errors on the referral request leave the referral screen unchanged.
  */
-public class ReferralErrorListener2 implements r2.l_2.a_2 {
+public class ReferralErrorListener2 implements Response.ErrorListener {
 
     public ReferralErrorListener2(final MembershipReferralFragment fragment) {
 

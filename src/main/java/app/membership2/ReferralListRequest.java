@@ -1,5 +1,7 @@
 package app.membership2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,15 +9,15 @@ import java.util.Map;
  * Request for the referral list. Each send carries headers built from the fragment's session
  * preferences.
  */
-public class ReferralListRequest extends s2.l_2 {
+public class ReferralListRequest extends StringRequest {
 
     public final MembershipListReferralFragment fragment;
 
     public ReferralListRequest(MembershipListReferralFragment fragment,
                         int method,
                         String url,
-                        r2.l_2.b_2 responseListener,
-                        r2.l_2.a_2 errorListener) {
+                        Response.Listener responseListener,
+                        Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import app.model.UserProfile;
 /**
  * Fills the referral list from a JSON reply carrying success and a data array.
  */
-public class ReferralListResponseListener implements r2.l_2.b_2 {
+public class ReferralListResponseListener implements Response.Listener {
     public final MembershipListReferralFragment fragment;
 
     public ReferralListResponseListener(MembershipListReferralFragment fragment) {

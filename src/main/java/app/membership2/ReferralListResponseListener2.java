@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Fills the referral screen from the JSON response. A null referral closes the activity with
  * RESULT_OK.
  */
-public class ReferralListResponseListener2 implements r2.l_2.b_2 {
+public class ReferralListResponseListener2 implements Response.Listener {
 
     public final MembershipReferralFragment fragment;
 

@@ -1,5 +1,7 @@
 package app.membership2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * POST request for the referral screen. Its body holds the user token and language from the
  * fragment's prefs.
  */
-public class ReferralRequest extends s2.l_2 {
+public class ReferralRequest extends StringRequest {
 
     public final MembershipReferralFragment fragment;
 
     public ReferralRequest(MembershipReferralFragment fragment, int method, String url,
-                           r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+                           Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

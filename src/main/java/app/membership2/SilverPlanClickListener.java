@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import com.welvevex.buataplikasiandroid.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 

@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class SubscriptionDetailFragment extends Fragment {
     public String monthPriceText;
     public String confirmTitle;
     public String confirmMessage;
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs pricingHelper;
 
     @Override
@@ -182,17 +183,17 @@ public class SubscriptionDetailFragment extends Fragment {
                                          int month,
                                          String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(frag.context);
-        builder.a.d = title;
-        builder.a.f = message;
-        builder.d(
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(
                 frag.getString(R.string.membership_pricing_dialog_yes),
                 new MembershipOrderDialogListener(frag, type, quantity, month)
         );
-        builder.b(
+        builder.setNegativeButton(
                 frag.getString(R.string.membership_pricing_dialog_no),
                 new DismissDialogListener(frag)
         );
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.membership2;
 
+import com.android.volley.Response;
 import java.util.ArrayList;
 
 import adapter.SubscriptionPagerAdapter;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Parses the subscription pricing reply, builds the plan list and wires the two pagers and arrow
  * buttons.
  */
-public class SubscriptionResponseListener implements r2.l_2.b_2 {
+public class SubscriptionResponseListener implements Response.Listener {
     public final SubscriptionFragment fragment;
     public SubscriptionResponseListener(SubscriptionFragment fragment) {
         this.fragment = fragment;

@@ -2,7 +2,7 @@ package app.membership2;
 
 import android.view.View;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.util2.AppUtils;
 
 public class ToggleVisibilityListener implements View.OnClickListener {

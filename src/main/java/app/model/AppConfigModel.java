@@ -545,6 +545,7 @@ public class AppConfigModel {
     public int       paymentManual;
     public int       paymentManualCourrier;
     public int       needVerifiedPhone;
+    public String    itemCourierDriverStyle;
     public int       smsPrice;
     public int       misscallPrice;
     public int       showMessageType;
@@ -1249,7 +1250,7 @@ public class AppConfigModel {
                 premiumFlag                     = !json.isNull("premium_flag") && json.getInt("premium_flag") == 1;
                 // The discounts array is required. If it is missing, the exception comes after
                 // discountFlag and premiumFlag have already been set.
-                discounts                       = Voucher.parseList(json.getJSONArray("discounts"));
+                discounts                       = Voucher.parseVouchers(json.getJSONArray("discounts"));
             }
             else if (type == 28) {
                 uniqueId                        = json.isNull("unique_id") ? null : json.getString("unique_id");
@@ -1270,8 +1271,8 @@ public class AppConfigModel {
                 premiumFlag                     = !json.isNull("premium_flag") && json.getInt("premium_flag") == 1;
                 // Both arrays are required and are read in this order. A missing orders array also
                 // leaves rewards null.
-                orders                          = CourierOption.parseList(json.getJSONArray("orders"));
-                rewards                         = DriverReward.parseList(json.getJSONArray("rewards"));
+                orders                          = CourierOption.parseCourierOptions(json.getJSONArray("orders"));
+                rewards                         = DriverReward.parseDriverRewards(json.getJSONArray("rewards"));
             }
             else if (type == 30) {
                 uniqueId                        = json.isNull("unique_id") ? null : json.getString("unique_id");

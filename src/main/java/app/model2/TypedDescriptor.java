@@ -1,6 +1,8 @@
 package app.model2;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
- * A Descriptor whose second type argument is fixed to DescriptorContext.
+ * An encoder whose context is fixed to ObjectEncoderContext.
  */
-public interface TypedDescriptor<T> extends Descriptor<T, DescriptorContext> {}
+public interface TypedDescriptor<T> extends ObjectEncoder<T> {}

@@ -91,8 +91,8 @@ class MultipleProductAdapter (
             val priceLayout = ViewFinder.findChildViewById(view, ViewIds.price_layout) as FrameLayout? ?: return@run
             missingId = ViewIds.price_warning
             val priceWarning = ViewFinder.findChildViewById(view, ViewIds.price_warning) as ImageView? ?: return@run
-            missingId = com.appsflyer.R.id.title
-            val title = ViewFinder.findChildViewById(view, com.appsflyer.R.id.title) as CustomFontEditText? ?: return@run
+            missingId = com.welvevex.buataplikasiandroid.R.id.title
+            val title = ViewFinder.findChildViewById(view, com.welvevex.buataplikasiandroid.R.id.title) as CustomFontEditText? ?: return@run
             missingId = ViewIds.title_layout
             val titleLayout = ViewFinder.findChildViewById(view, ViewIds.title_layout) as FrameLayout? ?: return@run
             missingId = ViewIds.title_warning

@@ -1,13 +1,12 @@
 package app.myapp
 
-import app.network.ApiRequest
-import responses.ApiResponse.ErrorListener
-import responses.ApiResponse.ResponseListener
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
 
 class ComponentListRequest(val fragment: MyAppMenuFragment,
                            uri: String,
-                           listener: ResponseListener<String>,
-                           errorListener: ErrorListener) : ApiRequest(0, uri, listener, errorListener) {
+                           listener: Response.Listener<String>,
+                           errorListener: Response.ErrorListener) : StringRequest(0, uri, listener, errorListener) {
 
     override fun getHeaders(): Map<String, String> {
         return HashMap<String, String>().apply {

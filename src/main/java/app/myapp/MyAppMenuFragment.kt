@@ -15,26 +15,26 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ScreenComponent
-import app.network.ApiRequest
+import com.android.volley.toolbox.StringRequest
 import app.product.ui.CtaHelper
 import app.runtime.ProductListHandler
 import app.session.AppPrefs
 import app.ui.adapter.ComponentAdapter
 import app.util2.AppUtils
-import bindings.ViewIds
+import app.binding.MethodInvoker
 import com.welvevex.buataplikasiandroid.R
 import com.welvevex.buataplikasiandroid.helper.AppController
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView
 import java.net.URLEncoder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class MyAppMenuFragment : Fragment() {
-    var binding: ViewIds? = null
+    var binding: MethodInvoker? = null
     lateinit var prefManager: AppPrefs
     var appViewId: String? = null
     var items: ArrayList<ScreenComponent>? = null
     var searchQuery = ""
-    var request: ApiRequest? = null
+    var request: StringRequest? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -73,11 +73,11 @@ class MyAppMenuFragment : Fragment() {
         // Records which required view is missing. It moves to no_list_menu once list_menu is
         // found.
         var i: Int = R.id.list_menu
-        val v: View? = ViewLookup.findChildViewById(view, R.id.list_menu)
+        val v: View? = ViewBindings.findChildViewById(view, R.id.list_menu)
         if (v != null) {
-            val v1: View? = ViewLookup.findChildViewById(view, R.id.no_list_menu)
+            val v1: View? = ViewBindings.findChildViewById(view, R.id.no_list_menu)
             if (v1 != null) {
-                binding = ViewIds(view as FrameLayout, v as RecyclerView, v1 as CustomFontTextView)
+                binding = MethodInvoker(view as FrameLayout, v as RecyclerView, v1 as CustomFontTextView)
                 appViewId = requireActivity().intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id")
                 // Must be set before loadList, which reads isLoggedIn.
                 prefManager = AppPrefs(context)

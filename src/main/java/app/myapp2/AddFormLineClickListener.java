@@ -25,11 +25,11 @@ public class AddFormLineClickListener implements View.OnClickListener {
         MyAppFormFragment2 fragment = holder.fragment;
         DialogFragment formTypeDialog = fragment.formTypeDialog;
         if (formTypeDialog != null) {
-            Dialog dialog = formTypeDialog.y;
+            Dialog dialog = formTypeDialog.getDialog();
             // Dismiss only when the dialog is showing and not already being removed, so it is not
             // closed twice.
             if (dialog != null && dialog.isShowing() && !fragment.formTypeDialog.isRemoving()) {
-                fragment.formTypeDialog.i(false, false);
+                fragment.formTypeDialog.dismiss();
             }
         }
 

@@ -45,16 +45,16 @@ public class DeleteReportClickListener implements View.OnClickListener {
             // and no dialog opens.
             if (AppUtils.isNetworkConnected(reportFragment.getActivity())) {
                 if (reportFragment.session.isLoggedIn()) {
-                    androidx.appcompat.app.d_2.a_2 builder =
-                        new androidx.appcompat.app.d_2.a_2(reportFragment.context);
+                    androidx.appcompat.app.AlertDialog.Builder builder =
+                        new androidx.appcompat.app.AlertDialog.Builder(reportFragment.context);
                     String string = reportFragment.getString(R.string.my_app_form_report_delete_confirmation_title);
-                    builder.a.d = string;
+                    builder.setTitle(string);
                     // The message format takes the report's user name as its argument.
                     String format = String.format(Locale.getDefault(), reportFragment.getString(R.string.my_app_form_report_delete_confirmation_message), reportName);
-                    builder.a.f = format;
-                    builder.d(reportFragment.getString(R.string.yes), new DeleteConfirmListener(reportFragment, reportId));
-                    builder.b(reportFragment.getString(R.string.cancel), null);
-                    DialogUtils.show(builder.a(), reportFragment.context);
+                    builder.setMessage(format);
+                    builder.setPositiveButton(reportFragment.getString(R.string.yes), new DeleteConfirmListener(reportFragment, reportId));
+                    builder.setNegativeButton(reportFragment.getString(R.string.cancel), null);
+                    DialogUtils.show(builder.create(), reportFragment.context);
                     return;
                 }
                 Toast.makeText(reportFragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

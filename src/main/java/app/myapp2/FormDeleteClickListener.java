@@ -31,13 +31,13 @@ public class FormDeleteClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkConnected(adapter.fragment.getActivity())) {
             if (adapter.fragment.session.isLoggedIn()) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.fragment.getContext());
-                dialog.a.d = adapter.fragment.getString(R.string.my_app_form_delete_confirmation_title);
-                dialog.a.f = adapter.fragment.getString(R.string.my_app_form_delete_confirmation_message);
+                dialog.setTitle(adapter.fragment.getString(R.string.my_app_form_delete_confirmation_title));
+                dialog.setMessage(adapter.fragment.getString(R.string.my_app_form_delete_confirmation_message));
                 // The delete handler receives the form's uniqueId, not its list position, so later
                 // list changes do not retarget it.
-                dialog.d(adapter.fragment.getString(R.string.yes), new DeleteClickListener(adapter.fragment, ticket.uniqueId));
-                dialog.b(adapter.fragment.getString(R.string.cancel), null);
-                DialogUtils.show(dialog.a(), adapter.fragment.getContext());
+                dialog.setPositiveButton(adapter.fragment.getString(R.string.yes), new DeleteClickListener(adapter.fragment, ticket.uniqueId));
+                dialog.setNegativeButton(adapter.fragment.getString(R.string.cancel), null);
+                DialogUtils.show(dialog.create(), adapter.fragment.getContext());
             } else {
                 Toast.makeText(adapter.fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
             }

@@ -23,7 +23,7 @@ public class FormLinkClickListener implements View.OnClickListener {
         MyAppFormFragment fragment = adapter.fragment;
         Ticket form = this.form;
 
-        String link = androidx.appcompat.widget.a_2.d("https://links.example/", "f/").append(form.viewUid).toString();
+        String link = new StringBuilder("https://links.example/").append("f/").append(form.viewUid).toString();
 
         // Without a context the dialog cannot be shown, so the tap does nothing.
         if (fragment.getContext() != null) {

@@ -59,9 +59,7 @@ public class FormTypeAdapter extends RecyclerView.Adapter {
 
         public FormTypeViewHolder(View itemView) {
             super(itemView);
-            // The icon id comes from the com.appsflyer R class; the other two ids come from the
-            // app's R.
-            icon = itemView.findViewById(com.appsflyer.R.id.image);
+            icon = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
             title = itemView.findViewById(R.id.name);
             container = itemView.findViewById(R.id.form_layout);
         }

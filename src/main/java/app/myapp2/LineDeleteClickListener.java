@@ -42,13 +42,13 @@ public class LineDeleteClickListener implements View.OnClickListener {
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                     if (fragment.session.isLoggedIn()) {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getContext());
-                        dialog.a.d = fragment.getString(R.string.my_app_form_line_delete_confirmation_title);
-                        dialog.a.f = fragment.getString(R.string.my_app_form_line_delete_confirmation_message);
+                        dialog.setTitle(fragment.getString(R.string.my_app_form_line_delete_confirmation_title));
+                        dialog.setMessage(fragment.getString(R.string.my_app_form_line_delete_confirmation_message));
                         // The confirm handler receives the position, so the list must stay
                         // unchanged until Yes for it to hit the same line.
-                        dialog.d(fragment.getString(R.string.yes), new DeleteLineClickListener(fragment, position));
-                        dialog.b(fragment.getString(R.string.cancel), null);
-                        DialogUtils.show(dialog.a(), fragment.getContext());
+                        dialog.setPositiveButton(fragment.getString(R.string.yes), new DeleteLineClickListener(fragment, position));
+                        dialog.setNegativeButton(fragment.getString(R.string.cancel), null);
+                        DialogUtils.show(dialog.create(), fragment.getContext());
                     } else {
                         Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                     }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import app.model.AppConfigModel;
  * Loads the app's AdMob settings into owner.settings and fills the form. A reply without "app"
  * finishes with RESULT_OK.
  */
-public class AdMobResponseListener implements r2.l_2.b_2 {
+public class AdMobResponseListener implements Response.Listener {
     public final AdmobFragment owner;
 
     public AdMobResponseListener(AdmobFragment owner) {

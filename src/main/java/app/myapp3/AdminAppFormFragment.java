@@ -296,22 +296,22 @@ public class AdminAppFormFragment extends Fragment {
 
         // 203: crop image request, 204: crop error
         if (requestCode == 203) {
-            CropImageView.a_2 result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getCropResult(data);
             if (resultCode == Activity.RESULT_OK) {
                // pickTarget decides which Uri receives the crop. Only the icon also hides its
                // error label; INVISIBLE keeps its layout space.
                if (this.pickTarget == 0) {
                     this.iconPicked = true;
-                    this.imageUri = result.o;
+                    this.imageUri = result.getUriContent();
 
                     this.views.appIconError.setVisibility(View.INVISIBLE);
                 }
                else if (this.pickTarget == 1) {
-                   this.headerLogoUri = result.o;
+                   this.headerLogoUri = result.getUriContent();
                }
             } else if (resultCode == 204) {
                 // A crop error is read and ignored, and neither Uri changes.
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class AdminRoleCsFragment extends Fragment {
      * user's unsaved checkbox changes. onDestroy sets it back to true.
      */
     public Boolean firstLoad = true;
-    public s2.l_2 request;
+    public StringRequest request;
     public AdminRoleCsViews views;
     public AdminRoles adminRole;
 

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.HashMap;
@@ -9,17 +11,18 @@ import java.util.Map;
  * Request that sends the admin's role permissions, one form field per checkbox, authorized with
  * the session's access token.
  */
-public class AdminRoleRequest extends s2.l_2 {
+public class AdminRoleRequest extends StringRequest {
     public final MyAppAdminRoleFragment fragment;
 
-    public AdminRoleRequest(MyAppAdminRoleFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AdminRoleRequest(MyAppAdminRoleFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
         // The header value takes the form "Bearer <token>".
         params.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
         params.put("Accept-Language", fragment.session.getLanguage());

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import network.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Sends the supervisor role toggles with bearer-token headers. Every role is always sent, whether
  * checked or not.
  */
-public class AdminRoleRequest2 extends ApiRequest {
+public class AdminRoleRequest2 extends StringRequest {
 
     public final AdminRoleSpvFragment owner;
 
@@ -22,8 +22,8 @@ public class AdminRoleRequest2 extends ApiRequest {
             @NonNull final AdminRoleSpvFragment owner,
             final int method,
             final String url,
-            final ApiResponse.ResponseListener<String> ls,
-            final ApiResponse.ErrorListener ls_err) {
+            final Response.Listener<String> ls,
+            final Response.ErrorListener ls_err) {
         super(method, url, ls, ls_err);
         this.owner = owner;
     }
@@ -32,7 +32,8 @@ public class AdminRoleRequest2 extends ApiRequest {
     public Map<String, String> getHeaders() {
         // JSON accept, the bearer token and the language from the session, built fresh on each
         // call.
-        final Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+        final Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
         params.put(
                 "Authorization",
                 String.format("Bearer %s", owner.session.getBearerToken())

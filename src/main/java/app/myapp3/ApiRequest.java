@@ -1,12 +1,14 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ApiRequest extends s2.l_2 {
+public class ApiRequest extends StringRequest {
     public final PointOrderListFragment owner;
 
-    public ApiRequest(PointOrderListFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public ApiRequest(PointOrderListFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.owner = fragment;

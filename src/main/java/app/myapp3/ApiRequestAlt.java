@@ -1,12 +1,14 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ApiRequestAlt extends s2.l_2 {
+public class ApiRequestAlt extends StringRequest {
     public final MyAppBalanceSettingFragment owner;
 
-    public ApiRequestAlt(MyAppBalanceSettingFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public ApiRequestAlt(MyAppBalanceSettingFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.owner = fragment;

@@ -1,9 +1,10 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppBalanceResponseListener implements r2.l_2.b_2 {
+public class AppBalanceResponseListener implements Response.Listener {
     public final MyAppInvoiceFragment owner;
 
     public AppBalanceResponseListener(MyAppInvoiceFragment owner) {

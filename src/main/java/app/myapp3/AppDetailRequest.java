@@ -3,8 +3,8 @@ package app.myapp3;
 import androidx.annotation.NonNull;
 
 import app.model.AppConfigModel;
-import network.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Fetches one app's details by the model's uniqueId. Auth goes in the body as token and hl, not in
  * headers.
  */
-public class AppDetailRequest extends ApiRequest {
+public class AppDetailRequest extends StringRequest {
 
     public final AppConfigModel appData;
 
@@ -23,8 +23,8 @@ public class AppDetailRequest extends ApiRequest {
             @NonNull final AdminAppFormFragment owner,
             final int method,
             final String url,
-            final ApiResponse.ResponseListener<String> ls,
-            final ApiResponse.ErrorListener ls_err,
+            final Response.Listener<String> ls,
+            final Response.ErrorListener ls_err,
             final AppConfigModel appData) {
         super(method, url, ls, ls_err);
         this.owner = owner;

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.os.Build;
@@ -17,13 +19,13 @@ import app.util2.AppUtils;
 /**
  * Request that uploads the chosen icon as a base64 string, together with its image type.
  */
-public class AppIconUploadRequest extends s2.l_2 {
+public class AppIconUploadRequest extends StringRequest {
 
     public final String name;
     public final String viewUid;
     public final MyAppDriverFormFragment fragment;
 
-    public AppIconUploadRequest(MyAppDriverFormFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+    public AppIconUploadRequest(MyAppDriverFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.name = name;
@@ -36,7 +38,7 @@ public class AppIconUploadRequest extends s2.l_2 {
         // the URI through the content resolver.
         File iconFile = new File(fragment.iconUri.getPath());
 
-        String imageType = androidx.appcompat.widget.b_2.d(iconFile);
+        String imageType = kotlin.io.FilesKt.getExtension(iconFile);
 
         Bitmap bitmap = null;
         try {

@@ -37,7 +37,7 @@ public class AppIconUploadRequest2 extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Bitmap bitmap = null;
-        String imageType = androidx.appcompat.widget.b_2.d(new File(this.fragment3.imageUri.getPath()));
+        String imageType = kotlin.io.FilesKt.getExtension(new File(this.fragment3.imageUri.getPath()));
         Bitmap scaleBitmap;
         try {
             // ImageDecoder exists from API 28. Older devices use

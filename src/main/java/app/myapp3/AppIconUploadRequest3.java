@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
@@ -48,7 +47,7 @@ public class AppIconUploadRequest3 extends StringRequest {
         // iconState 0 reads a local image from iconUri and 1 downloads iconUrl. Any other value
         // leaves finalResult and extension null.
         if (fragment.iconState == 0) {
-            extension = androidx.appcompat.widget.b_2.d(new File(fragment.iconUri.getPath()));
+            extension = kotlin.io.FilesKt.getExtension(new File(fragment.iconUri.getPath()));
             try {
                 // ImageDecoder exists from API 28, so older versions use
                 // MediaStore.Images.Media.getBitmap.
@@ -82,7 +81,7 @@ public class AppIconUploadRequest3 extends StringRequest {
             try {
                 // The connection is wrapped by Firebase Performance Monitoring so the download is
                 // traced.
-                HttpURLConnection connection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpURLConnection connection = (HttpURLConnection) (URLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();

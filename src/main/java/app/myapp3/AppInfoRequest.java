@@ -3,13 +3,14 @@ package app.myapp3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form parameters are built when getParams is called, from the session of the fragment that owns
  * the request.
  */
-public class AppInfoRequest extends ApiRequest {
+public class AppInfoRequest extends StringRequest {
 
     public final MyAppFormFragment2 app;
     public final String appName;
@@ -17,8 +18,8 @@ public class AppInfoRequest extends ApiRequest {
     public AppInfoRequest(MyAppFormFragment2 app,
                           int method,
                           String url,
-                          r2.l_2.b_2 listener,
-                          r2.l_2.a_2 errorListener,
+                          Response.Listener listener,
+                          Response.ErrorListener errorListener,
                           String appName) {
         super(method, url, listener, errorListener);
         this.app = app;

@@ -1,17 +1,19 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends num and type as form parameters, authenticated with a bearer token in the headers.
  */
-public class AppListRequest extends s2.l_2 {
+public class AppListRequest extends StringRequest {
     public final MyAppInvoiceFragment fragment;
     public final int num;
     public final int type;
 
-    public AppListRequest(MyAppInvoiceFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, int num, int type) {
+    public AppListRequest(MyAppInvoiceFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int num, int type) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
         this.num = num;
@@ -21,7 +23,8 @@ public class AppListRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Accept asks for JSON; Accept-Language carries the session language.
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.loginSession.getBearerToken()));
         headers.put("Accept-Language", fragment.loginSession.getLanguage());
         return headers;

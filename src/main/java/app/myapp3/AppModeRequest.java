@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +9,10 @@ import java.util.Map;
  * Sends the session's switch mode as "app_mode". It authenticates with a bearer header instead of
  * a token parameter.
  */
-public class AppModeRequest extends s2.l_2 {
+public class AppModeRequest extends StringRequest {
     public final MyAppListFragment parent;
 
-    public AppModeRequest(MyAppListFragment parent, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public AppModeRequest(MyAppListFragment parent, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.parent = parent;
     }

@@ -3,19 +3,19 @@ package app.myapp3;
 import java.util.HashMap;
 import java.util.Map;
 
-import request.ApiRequest;
-import response.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Carries the app name and builds the form parameters for a plugin request on the given url.
  */
-public class AppPluginRequest extends ApiRequest {
+public class AppPluginRequest extends StringRequest {
     public final MyAppFormFragment host;
     public final String appName;
 
     public AppPluginRequest(MyAppFormFragment host, int method, String url,
-                            ApiResponse.ResponseListener listener,
-                            ApiResponse.ErrorListener errorListener,
+                            Response.Listener listener,
+                            Response.ErrorListener errorListener,
                             String appName) {
         super(method, url, listener, errorListener);
         this.host = host;

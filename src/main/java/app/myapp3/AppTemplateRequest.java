@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Sends the chosen template for one app. It carries JSON, bearer-token and language headers from
  * the owner's session.
  */
-public class AppTemplateRequest extends s2.l_2 {
+public class AppTemplateRequest extends StringRequest {
     public final MyAppFormFragment2 owner;
     public final String appUniqueId;
     public final int template;
 
-    public AppTemplateRequest(MyAppFormFragment2 owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String appUniqueId, int template) {
+    public AppTemplateRequest(MyAppFormFragment2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String appUniqueId, int template) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
         this.appUniqueId = appUniqueId;
@@ -21,7 +23,8 @@ public class AppTemplateRequest extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // The token and language are read each time headers are requested, so they follow the
         // current session.
         headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));

@@ -21,7 +21,8 @@ public class AuthHeadersRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap hashMap = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap hashMap = new HashMap<>();
+        hashMap.put("Accept", "application/json");
         hashMap.put("Authorization", String.format("Bearer %s", fragment3.session.getBearerToken()));
         hashMap.put("Accept-Language", fragment3.session.getLanguage());
         return hashMap;

@@ -1,17 +1,18 @@
 package app.myapp3;
 
+import java.util.HashMap;
 import androidx.annotation.NonNull;
 
-import network.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
 /**
- * Adds only authenticated headers; the body comes from the ApiRequest base, since getParams is not
+ * Adds only authenticated headers; the body comes from the StringRequest base, since getParams is not
  * overridden here.
  */
-public class AuthJsonRequest2 extends ApiRequest {
+public class AuthJsonRequest2 extends StringRequest {
 
     public final InvoiceProductFormFragment2 owner;
 
@@ -19,8 +20,8 @@ public class AuthJsonRequest2 extends ApiRequest {
             @NonNull final InvoiceProductFormFragment2 owner,
             final int method,
             final String url,
-            final ApiResponse.ResponseListener<String> ls,
-            final ApiResponse.ErrorListener ls_err) {
+            final Response.Listener<String> ls,
+            final Response.ErrorListener ls_err) {
         super(method, url, ls, ls_err);
         this.owner = owner;
     }
@@ -29,7 +30,8 @@ public class AuthJsonRequest2 extends ApiRequest {
     public Map<String, String> getHeaders() {
         // JSON accept, the bearer token and the language are read from the owner's session each
         // time headers are built.
-        final Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+        final Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
         params.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
         params.put("Accept-Language", owner.sessionManager.getLanguage());
         return params;

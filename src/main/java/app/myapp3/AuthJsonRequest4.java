@@ -26,7 +26,8 @@ public class AuthJsonRequest4 extends StringRequest {
     public Map<String, String> getHeaders() {
         // Volley asks for headers when sending, so token and language come from the session at
         // send time.
-        final HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        final HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // E.g. a stored token abc is sent as "Bearer abc".
         headers.put("Authorization", String.format("Bearer %s", session.session.getBearerToken()));
         headers.put("Accept-Language", session.session.getLanguage());

@@ -1,14 +1,17 @@
 package app.myapp3;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
  * Request whose headers carry the owner session's bearer token and language.
  */
-public class AuthenticatedPostRequest extends s2.l_2 {
+public class AuthenticatedPostRequest extends StringRequest {
     public final PartnerSettingFragment owner;
 
-    public AuthenticatedPostRequest(PartnerSettingFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AuthenticatedPostRequest(PartnerSettingFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }
@@ -16,7 +19,8 @@ public class AuthenticatedPostRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Headers are rebuilt on every call, so the session's current token and language are sent.
-        Map<String, String> hashMap = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("Accept", "application/json");
         hashMap.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         hashMap.put("Accept-Language", owner.session.getLanguage());
         return hashMap;

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Request with these headers:
  * <ul><li>"Authorization" header to pass the session token</li></ul>
  */
-public class AuthenticatedRequest extends s2.l_2 {
+public class AuthenticatedRequest extends StringRequest {
     public final InvoiceFormFragment source;
 
     public AuthenticatedRequest(final InvoiceFormFragment source, final int method,
-                                final String url, final r2.l_2.b_2 successListener,
-                                final r2.l_2.a_2 errorListener) {
+                                final String url, final Response.Listener successListener,
+                                final Response.ErrorListener errorListener) {
         super(method, url, successListener, errorListener);
         this.source = source;
     }

@@ -1,14 +1,17 @@
 package app.myapp3;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
  * Request whose headers carry the owner session's bearer token and language.
  */
-public class AuthenticatedRequest2 extends s2.l_2 {
+public class AuthenticatedRequest2 extends StringRequest {
     public final MyAppCheckPlayStoreFragment owner;
 
-    public AuthenticatedRequest2(MyAppCheckPlayStoreFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AuthenticatedRequest2(MyAppCheckPlayStoreFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }
@@ -17,7 +20,8 @@ public class AuthenticatedRequest2 extends s2.l_2 {
     public Map<String, String> getHeaders() {
         // Headers are rebuilt from the session on every call, so the current token and language
         // are sent.
-        Map<String, String> hashMap = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("Accept", "application/json");
         hashMap.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         hashMap.put("Accept-Language", owner.session.getLanguage());
         return hashMap;

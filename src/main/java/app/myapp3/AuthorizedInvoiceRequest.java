@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,15 +9,15 @@ import java.util.Map;
  * Request whose headers carry the owner session's bearer token and language. They are read each
  * time getHeaders runs.
  */
-public class AuthorizedInvoiceRequest extends s2.l_2 {
+public class AuthorizedInvoiceRequest extends StringRequest {
     public final InvoiceFormFragment2 owner;
 
     public AuthorizedInvoiceRequest(
                         InvoiceFormFragment2 owner,
                         int method,
                         String url,
-                        r2.l_2.b_2 listener,
-                        r2.l_2.a_2 errorListener) {
+                        Response.Listener listener,
+                        Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

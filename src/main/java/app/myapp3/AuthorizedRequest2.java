@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Headers use the invoice fragment's loginSession, read each time they are built, so every request
  * carries the current bearer token and language.
  */
-public class AuthorizedRequest2 extends s2.l_2 {
+public class AuthorizedRequest2 extends StringRequest {
 
     public final MyAppInvoiceFragment owner;
 
     public AuthorizedRequest2(MyAppInvoiceFragment c, int method, String url,
-                              r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+                              Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = c;
     }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import com.android.volley.Response;
@@ -23,7 +24,8 @@ public class AuthorizedRequest3 extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers;
-        headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;

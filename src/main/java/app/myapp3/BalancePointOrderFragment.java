@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public class BalancePointOrderFragment extends Fragment {
     public BalancePointViews views;
     public String appId;
     public AppPrefs session;
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
 
     public BalancePointOrderFragment() {
         // The options menu has to be enabled here, or onCreateOptionsMenu is never called and the

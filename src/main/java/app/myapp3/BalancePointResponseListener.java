@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import app.model.AppConfigModel;
  * Reads the balance point config and ticks the checkbox. A null "data" closes the screen with
  * RESULT_OK.
  */
-public class BalancePointResponseListener implements r2.l_2.b_2 {
+public class BalancePointResponseListener implements Response.Listener {
     public final ErrorLogFragment owner;
 
     public BalancePointResponseListener(ErrorLogFragment owner) {

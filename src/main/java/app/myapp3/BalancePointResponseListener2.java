@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 
 import app.model.AppConfigModel;
 
-public class BalancePointResponseListener2 implements r2.l_2.b_2 {
+public class BalancePointResponseListener2 implements Response.Listener {
     public final ErrorLogFragment fragment;
     public final MenuItem menuItem;
 

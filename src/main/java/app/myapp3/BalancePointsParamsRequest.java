@@ -3,7 +3,7 @@ package app.myapp3;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import app.helper.TextFieldHelper;
+import app.form.TextFieldHelper;
 
 import java.util.HashMap;
 import java.util.Map;

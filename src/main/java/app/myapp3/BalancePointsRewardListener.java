@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Success listener for creating a balance points reward. Success closes the screen with RESULT_OK;
  * failure shows the server's message and re-enables the menu item.
  */
-public class BalancePointsRewardListener implements r2.l_2.b_2 {
+public class BalancePointsRewardListener implements Response.Listener {
 
     public final MenuItem menuItem;
     public final BalancePointRewardFragment fragment;

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import app.model.TransactionItem;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Loads one page of the balance report into the fragment and then refreshes its views.
  */
-public class BalanceReportResponseListener implements r2.l_2.b_2 {
+public class BalanceReportResponseListener implements Response.Listener {
     public final MyAppBalanceReportFragment fragment;
 
     public BalanceReportResponseListener(MyAppBalanceReportFragment fragment) {

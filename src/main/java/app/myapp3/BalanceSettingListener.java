@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -13,7 +14,7 @@ import app.model.AppConfigModel;
  * Handles the balance-setting update. On success it closes the activity with RESULT_OK. On failure
  * it shows the server's "message" and re-enables the menu item.
  */
-public class BalanceSettingListener implements r2.l_2.b_2 {
+public class BalanceSettingListener implements Response.Listener {
 
     public final MyAppBalanceSettingFragment fragment;
     public final MenuItem menuItem;

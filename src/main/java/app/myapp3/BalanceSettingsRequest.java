@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.ComponentStyleOptions;
-import e0.TextFieldHelper;
+import app.form.TextFieldHelper;
 
 public class BalanceSettingsRequest extends StringRequest {
 

@@ -3,21 +3,22 @@ package app.myapp3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends the same headers as BearerAuthRequest2, but reads them from an InvoicePreviewFragment's
  * session on each call.
  */
-public class BearerAuthJsonRequest extends ApiRequest {
+public class BearerAuthJsonRequest extends StringRequest {
 
     public final InvoicePreviewFragment owner;
 
     public BearerAuthJsonRequest(InvoicePreviewFragment owner,
                               int method,
                               String url,
-                              r2.l_2.b_2 listener,
-                              r2.l_2.a_2 errorListener) {
+                              Response.Listener listener,
+                              Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Headers are rebuilt on every call from the broadcast fragment's session, so the current bearer
  * token and language go with each request.
  */
-public class BearerAuthRequest extends s2.l_2 {
+public class BearerAuthRequest extends StringRequest {
 
     public final MyAppBroadcastFragment session;
 
     public BearerAuthRequest(MyAppBroadcastFragment c, int method, String url,
-                             r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+                             Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         session = c;
     }

@@ -3,21 +3,22 @@ package app.myapp3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Every request sends a JSON Accept header, a bearer token and the language, all read from the
  * owner's session on each call.
  */
-public class BearerAuthRequest2 extends ApiRequest {
+public class BearerAuthRequest2 extends StringRequest {
 
     public final ApiProvider owner;
 
     public BearerAuthRequest2(ApiProvider owner,
                               int method,
                               String url,
-                              r2.l_2.b_2 listener,
-                              r2.l_2.a_2 errorListener) {
+                              Response.Listener listener,
+                              Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

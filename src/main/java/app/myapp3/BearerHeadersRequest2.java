@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -18,7 +19,8 @@ public class BearerHeadersRequest2 extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String,String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String,String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Token and language are read every time getHeaders runs, not when the request is built.
         headers.put("Authorization", String.format("Bearer %s", userSession.session.getBearerToken()));
         headers.put("Accept-Language", userSession.session.getLanguage());

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -19,7 +20,8 @@ public class BearerHeadersRequest4 extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String,String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String,String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Read every time getHeaders runs, not at construction.
         headers.put("Authorization", String.format("Bearer %s", userSession.loadingDialog.getBearerToken()));
         headers.put("Accept-Language", userSession.loadingDialog.getLanguage());

@@ -36,14 +36,14 @@ public class BroadcastConfirmClickListener implements View.OnClickListener {
             // dialog confirmation
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                     fragment.getContext());
-            dialogBuilder.a.d = fragment.getString(
-                    R.string.my_app_broadcast_confirmation_title);
+            dialogBuilder.setTitle(fragment.getString(
+                    R.string.my_app_broadcast_confirmation_title));
             // The confirmation text follows the spinner position: 1 uses the driver text, 2
             // customer and 3 partner. Any other position uses the generic message.
-            dialogBuilder.a.f = message;
+            dialogBuilder.setMessage(message);
             // The text captured before the dialog opened is what gets sent, so edits made while
             // the dialog is showing are not included.
-            dialogBuilder.d(fragment.getString(R.string.yes),
+            dialogBuilder.setPositiveButton(fragment.getString(R.string.yes),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -51,9 +51,9 @@ public class BroadcastConfirmClickListener implements View.OnClickListener {
                             MyAppBroadcastFragment.sendBroadcast(fragment, input, "0");
                         }
                     });
-            dialogBuilder.b(fragment.getString(R.string.cancel),
+            dialogBuilder.setNegativeButton(fragment.getString(R.string.cancel),
                     null);
-            AlertDialog dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.setOnShowListener(
                     new DialogButtonColorListener(dialog, fragment.getContext()));
             dialog.show();

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Handles the build-domain reply. Success may open the web detail screen and then finishes;
  * failure re-enables both buttons.
  */
-public class BuildDomainResponseListener implements r2.l_2.b_2 {
+public class BuildDomainResponseListener implements Response.Listener {
     public final MyAppWebSettingFragment owner;
     public final Button firstButton;
     public final Button secondButton;

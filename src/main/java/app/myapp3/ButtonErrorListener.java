@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.widget.Button;
 
 import com.android.volley.VolleyError;
@@ -8,7 +9,7 @@ import com.android.volley.VolleyError;
  * Error handler that only re-enables the button so the action can be retried. The fragment
  * argument is not kept.
  */
-public class ButtonErrorListener implements r2.l_2.a_2 {
+public class ButtonErrorListener implements Response.ErrorListener {
 
     public final Button button;
 
@@ -18,8 +19,8 @@ public class ButtonErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        if (error.n != null && error.n.b != null) {
-            String errorOutput = new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String errorOutput = new String(error.networkResponse.data);
         }
         this.button.setEnabled(true);
     }

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Error listener for the change-template request. It shows the server's message when the body is
  * JSON with a message key.
  */
-public class ChangeTemplateErrorListener implements r2.l_2.a_2 {
+public class ChangeTemplateErrorListener implements Response.ErrorListener {
     public final MyAppFormFragment2 fragment;
     public ChangeTemplateErrorListener(MyAppFormFragment2 fragment) {
         this.fragment = fragment;
@@ -22,9 +24,9 @@ public class ChangeTemplateErrorListener implements r2.l_2.a_2 {
         // Dismissed first, so the progress indicator closes on every error, including ones without
         // a body.
         MyAppFormFragment2.dismissProgress(this.fragment);
-        r2.i_2 errorNetwork = error.n;
-        if (errorNetwork != null && errorNetwork.b != null) {
-            String jsonStr = new String(errorNetwork.b);
+        NetworkResponse errorNetwork = error.networkResponse;
+        if (errorNetwork != null && errorNetwork.data != null) {
+            String jsonStr = new String(errorNetwork.data);
             // A body that is not JSON is only printed as a stack trace, and the user sees nothing.
             try {
                 JSONObject errorResult = new JSONObject(jsonStr);

@@ -1,19 +1,23 @@
 package app.myapp3;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
  * Request whose headers are built from the owner's session at send time.
  */
-public class ChangeTemplateRequest extends s2.l_2 {
+public class ChangeTemplateRequest extends StringRequest {
     public final MyAppPluginCheckoutFragment owner;
-    public ChangeTemplateRequest(MyAppPluginCheckoutFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public ChangeTemplateRequest(MyAppPluginCheckoutFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }
     @Override
     public Map<String, String> getHeaders () {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // The bearer token and language are read when the headers are built, so owner.session must
         // already be set.
         String header = String.format("Bearer %s", this.owner.session.getBearerToken());

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Loads the app settings for the chatbot screen. A missing "error" key or bad JSON is only
  * printed.
  */
-public class ChatbotResponseListener2 implements r2.l_2.b_2 {
+public class ChatbotResponseListener2 implements Response.Listener {
     public final MyAppChatbotFragment fragment;
 
     public ChatbotResponseListener2(MyAppChatbotFragment fragment) {

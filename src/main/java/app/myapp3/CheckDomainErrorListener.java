@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class CheckDomainErrorListener implements ApiResponse.ErrorListener {
+public class CheckDomainErrorListener implements Response.ErrorListener {
 
     public final MyAppWebSettingFragment owner;
     public final TextView domainText;

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +60,7 @@ public class CheckoutFragment2 extends Fragment {
 
     public String uniqueName, appViewId;
     public String bulletList = "";
-    public s2.l_2 request;
+    public StringRequest request;
 
     /**
      * Without this the fragment never receives onCreateOptionsMenu, so the save action would not
@@ -394,7 +396,7 @@ public class CheckoutFragment2 extends Fragment {
             // The title is rebuilt as a span so it can be tinted with the primary colour. The span
             // covers the whole title.
             final SpannableString spannableString = new SpannableString(menuItem.getTitle().toString());
-            final int primaryColor = z0.a_2.b(context, R.color.colorPrimary);
+            final int primaryColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary);
 
             spannableString.setSpan(new ForegroundColorSpan(primaryColor), 0, spannableString.length(), 0);
             menuItem.setTitle(spannableString);
@@ -407,7 +409,7 @@ public class CheckoutFragment2 extends Fragment {
      */
     public final void updatePlugin() {
         String url = String.format("%s/%s/%s/%s", "https://app.builder.example/api/v2/owner/myapp", appViewId, "plugin", uniqueName);
-        request = new s2.l_2(2, url, new r2.l_2.b_2() {
+        request = new StringRequest(2, url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String rawResponse = (String)response;
@@ -430,11 +432,11 @@ public class CheckoutFragment2 extends Fragment {
                     e.printStackTrace();
                 }
             }
-        }, new r2.l_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if(error.n != null && error.n.b != null) {
-                    final String response = new String(error.n.b);
+                if(error.networkResponse != null && error.networkResponse.data != null) {
+                    final String response = new String(error.networkResponse.data);
 
                     try {
                         // A toast appears only for a JSON body with a non-null message field.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c0.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 public class ClickAnalyticsListener implements View.OnClickListener {
 

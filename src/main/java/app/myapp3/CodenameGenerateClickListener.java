@@ -25,11 +25,11 @@ public class CodenameGenerateClickListener implements View.OnClickListener {
 		// Dialog Generate Confirmation
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 				fragment.context);
-		dialogBuilder.a.d = fragment.getString(
-				R.string.my_app_form_partner_generate_confirmation_title);
-		dialogBuilder.a.f = fragment.getString(
-				R.string.my_app_form_partner_generate_confirmation_message);
-		dialogBuilder.d(fragment.getString(R.string.yes),
+		dialogBuilder.setTitle(fragment.getString(
+				R.string.my_app_form_partner_generate_confirmation_title));
+		dialogBuilder.setMessage(fragment.getString(
+				R.string.my_app_form_partner_generate_confirmation_message));
+		dialogBuilder.setPositiveButton(fragment.getString(R.string.yes),
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -54,9 +54,9 @@ public class CodenameGenerateClickListener implements View.OnClickListener {
 					}
 				});
 		// Cancel has no listener, so it only closes the dialog.
-		dialogBuilder.b(fragment.getString(R.string.cancel),
+		dialogBuilder.setNegativeButton(fragment.getString(R.string.cancel),
 				null);
-		AlertDialog dialog = dialogBuilder.a();
+		AlertDialog dialog = dialogBuilder.create();
 		// The listener needs the built dialog, so it is attached after creation and before show().
 		dialog.setOnShowListener(
 				new DialogButtonColorListener(dialog, fragment.getContext()));

@@ -1,7 +1,7 @@
 package app.myapp3;
 
 import android.app.Activity;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -69,9 +69,9 @@ public class ColorPickerClickListener implements View.OnClickListener
             args.putInt("selectedButtonText", R.string.cpv_select);
             colorDialog.setArguments(args);
 
-            // The dialog is an android.app.DialogFragment, so it must be shown with the platform
-            // fragment manager and not the support one.
-            colorDialog.show(this.fragment.getActivity().getFragmentManager(), "color-picker-dialog");
+            // The dialog is an AndroidX DialogFragment, so it must be shown with the support
+            // fragment manager.
+            colorDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "color-picker-dialog");
         }
     }
 }

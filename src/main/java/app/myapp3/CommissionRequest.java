@@ -2,8 +2,8 @@ package app.myapp3;
 
 import androidx.annotation.NonNull;
 
-import network.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Saves a driver commission entry for the app whose id is owner.uniqueId, sent as form fields.
  */
-public class CommissionRequest extends ApiRequest {
+public class CommissionRequest extends StringRequest {
 
     public final DriverIconFragment owner;
 
@@ -25,8 +25,8 @@ public class CommissionRequest extends ApiRequest {
             @NonNull final DriverIconFragment owner,
             final int method,
             final String url,
-            final ApiResponse.ResponseListener<String> ls,
-            final ApiResponse.ErrorListener ls_err,
+            final Response.Listener<String> ls,
+            final Response.ErrorListener ls_err,
             final String name,
             final String operator,
             final String commission,
@@ -46,7 +46,8 @@ public class CommissionRequest extends ApiRequest {
     public Map<String, String> getHeaders() {
         // The token and language are read from the owner's session each time headers are built,
         // not at construction.
-        final Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+        final Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
         params.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
         params.put("Accept-Language", owner.sessionManager.getLanguage());
         return params;

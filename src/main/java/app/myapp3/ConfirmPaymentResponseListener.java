@@ -1,11 +1,12 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfirmPaymentResponseListener implements r2.l_2.b_2 {
+public class ConfirmPaymentResponseListener implements Response.Listener {
     public final ConfirmPaymentFragment owner;
 
     public ConfirmPaymentResponseListener(ConfirmPaymentFragment fragment) {

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the invoice confirmation response.
  */
-public class ConfirmPaymentSuccessListener implements r2.l_2.b_2 {
+public class ConfirmPaymentSuccessListener implements Response.Listener {
     public final InvoicePreviewFragment fragment;
 
     public ConfirmPaymentSuccessListener(InvoicePreviewFragment fragment) {

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
@@ -18,7 +19,7 @@ import app.model.Courier;
  * Fills the fragment's vehicle type spinner from the courier icon reply. A final "Semua" entry
  * with type -1 is always added after the others.
  */
-public class CourierIconResponseListener implements r2.l_2.b_2 {
+public class CourierIconResponseListener implements Response.Listener {
     public final MyAppBroadcastFragment fragment;
 
     public CourierIconResponseListener(MyAppBroadcastFragment fragment) {

@@ -1,14 +1,16 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CreateAppRequest extends s2.l_2 {
+public class CreateAppRequest extends StringRequest {
 
     public final MyAppFormFragment2 owner;
 
     public CreateAppRequest(MyAppFormFragment2 c, int method, String url,
-                            r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+                            Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = c;
     }

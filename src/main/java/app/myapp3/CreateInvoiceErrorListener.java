@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Error listener for creating an invoice product.
  */
-public class CreateInvoiceErrorListener implements r2.l_2.a_2 {
+public class CreateInvoiceErrorListener implements Response.ErrorListener {
 
     public final InvoiceProductFormFragment fragment;
     public final MenuItem menuItem;
@@ -29,9 +30,9 @@ public class CreateInvoiceErrorListener implements r2.l_2.a_2 {
         // unparsable.
         menuItem.setEnabled(true);
 
-        if (error.n != null) {
-            if (error.n.b != null) {
-                String responseBody = new String(error.n.b);
+        if (error.networkResponse != null) {
+            if (error.networkResponse.data != null) {
+                String responseBody = new String(error.networkResponse.data);
 
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody);

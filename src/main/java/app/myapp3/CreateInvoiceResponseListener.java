@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * On a successful create, finishes the activity with RESULT_OK. Without a menu item, the new
  * invoice's unique_id is also returned in the launching intent.
  */
-public class CreateInvoiceResponseListener implements ApiResponse.ResponseListener<String> {
+public class CreateInvoiceResponseListener implements Response.Listener<String> {
 
     public final InvoiceFormFragment fragment;
     public final MenuItem item;

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class CreateMyAppResponseListener implements ApiResponse.ResponseListener {
+public class CreateMyAppResponseListener implements Response.Listener {
 
     public final MyAppFormFragment2 owner;
 

@@ -1,8 +1,10 @@
 package app.myapp3;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class DebugErrorListener implements r2.l_2.a_2 {
+public class DebugErrorListener implements Response.ErrorListener {
 
     /**
      * The fragment argument is accepted but not stored, so this listener holds no reference to it.
@@ -12,10 +14,10 @@ public class DebugErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            if (response.b != null) {
-                byte[] responseByte = error.n.b;
+            if (response.data != null) {
+                byte[] responseByte = error.networkResponse.data;
                 String responseBody = new String(responseByte);
             }
         }

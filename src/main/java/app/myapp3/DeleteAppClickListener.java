@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -61,11 +61,11 @@ public class DeleteAppClickListener implements View.OnClickListener {
 							fragment.getString(R.string.app_delete_warning)) + String.valueOf(fragment.getString(R.string.app_delete_warning)).length();
 					stringBuilder.setSpan(boldSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					warningContent.setText(stringBuilder);
-					builder.d(fragment.context.getString(R.string.yes), new DeleteAppConfirmListener(
+					builder.setPositiveButton(fragment.context.getString(R.string.yes), new DeleteAppConfirmListener(
 							fragment, editWarning, toDelete));
-					builder.b(fragment.context.getString(R.string.no), new NoOpDialogClickListener(fragment));
-					builder.a.r = dialogView;
-					builder.f();
+					builder.setNegativeButton(fragment.context.getString(R.string.no), new NoOpDialogClickListener(fragment));
+					builder.setView(dialogView);
+					builder.show();
 				}
 			} else {
 				Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

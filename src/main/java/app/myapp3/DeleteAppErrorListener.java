@@ -1,11 +1,12 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error callback for delete_app; it keeps no reference to the fragment and changes no UI.
  */
-public class DeleteAppErrorListener implements r2.l_2.a_2 {
+public class DeleteAppErrorListener implements Response.ErrorListener {
     public DeleteAppErrorListener(SelectedAppSettingFragment fragment) {
     }
 

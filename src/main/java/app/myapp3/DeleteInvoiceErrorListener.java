@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
-import app.network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-public class DeleteInvoiceErrorListener implements ApiResponse.ErrorListener {
+public class DeleteInvoiceErrorListener implements Response.ErrorListener {
 
     public final InvoiceFormFragment2 owner;
     public final MenuItem item;
@@ -25,7 +25,7 @@ public class DeleteInvoiceErrorListener implements ApiResponse.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Re-enabled first so the user can retry even when the body is missing or not JSON.
         item.setEnabled(true);
-        NetworkResponse networkResponse = error.n;
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null && networkResponse.data != null) {
             // The body is decoded with the platform default charset. A toast appears only for a
             // JSON object with a non-null message.

@@ -1,15 +1,17 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends the session token, the language and the fragment's appId as request parameters.
  */
-public class DeleteInvoiceProductRequest extends s2.l_2 {
+public class DeleteInvoiceProductRequest extends StringRequest {
     public final MyAppKeyFragment parent;
 
-    public DeleteInvoiceProductRequest(MyAppKeyFragment parent, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public DeleteInvoiceProductRequest(MyAppKeyFragment parent, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.parent = parent;
     }

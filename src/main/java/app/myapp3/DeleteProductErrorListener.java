@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * When deleting an invoice product fails, shows the server's "message" field as a long toast.
  */
-public class DeleteProductErrorListener implements r2.l_2.a_2 {
+public class DeleteProductErrorListener implements Response.ErrorListener {
     public final InvoiceFormFragment2 fragment;
 
     public DeleteProductErrorListener(InvoiceFormFragment2 fragment) {
@@ -19,11 +21,11 @@ public class DeleteProductErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         // If there is no response or no body, the user sees nothing.
-        if(response != null && response.b != null){
+        if(response != null && response.data != null){
             // new String(byte[]) decodes the body with the platform default charset.
-            String json = new String(response.b);
+            String json = new String(response.data);
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 if (!jsonObject.isNull("message")) {

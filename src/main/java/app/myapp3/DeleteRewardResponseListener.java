@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -7,7 +8,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeleteRewardResponseListener implements r2.l_2.b_2 {
+public class DeleteRewardResponseListener implements Response.Listener {
     public final RewardFormFragment owner;
     public final MenuItem menuItem;
 

@@ -27,10 +27,10 @@ public class DeleteTextClickListener implements View.OnClickListener {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
 
-            builder.a.d = fragment.getString(R.string.my_list_form_courier_delete_dialog_title);
-            builder.a.f = fragment.getString(R.string.my_list_form_courier_delete_dialog_message);
+            builder.setTitle(fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
+            builder.setMessage(fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
 
-            builder.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // delete action
@@ -39,10 +39,10 @@ public class DeleteTextClickListener implements View.OnClickListener {
             });
             // With a null listener, cancel only dismisses the dialog and leaves the text as it
             // was.
-            builder.b(fragment.getString(R.string.cancel), null);
+            builder.setNegativeButton(fragment.getString(R.string.cancel), null);
 
             // Create the AlertDialog object
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
 
             // change the dialog button color
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));

@@ -40,9 +40,9 @@ public class DisableWarningTextWatcher implements TextWatcher {
         // The match is exact and case-sensitive against the string resource, and empty text never
         // matches. The owner must still be attached, because its context is read on every edit.
         if (!TextUtils.isEmpty(editable) && editText.getText().toString().equals(owner.getContext().getString(R.string.my_app_admin_setting_disable_warning))) {
-            dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
         } else {
-            dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         }
     }
 

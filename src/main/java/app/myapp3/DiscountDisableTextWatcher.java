@@ -10,11 +10,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class DiscountDisableTextWatcher implements TextWatcher {
 
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final EditText input;
     public final MyAppDiscountFragment owner;
 
-    public DiscountDisableTextWatcher(MyAppDiscountFragment owner, EditText input, androidx.appcompat.app.d_2 dialog) {
+    public DiscountDisableTextWatcher(MyAppDiscountFragment owner, EditText input, androidx.appcompat.app.AlertDialog dialog) {
         this.owner = owner;
         this.input = input;
         this.dialog = dialog;
@@ -37,9 +37,9 @@ public class DiscountDisableTextWatcher implements TextWatcher {
         // exactly, case and spaces included. An empty field always disables it. The check reads
         // this.input, not p1, so the watcher belongs on that same field.
         if (!TextUtils.isEmpty(p1) && this.input.getText().toString().equals(this.owner.getContext().getString(R.string.my_app_discount_setting_disable_warning))) {
-            this.dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+            this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
         } else {
-            this.dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+            this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +9,10 @@ import java.util.Map;
  * Adds JSON accept, bearer authorisation and language headers, read from owner.sessionManager each
  * time headers are requested.
  */
-public class DomainAuthRequest extends s2.l_2 {
+public class DomainAuthRequest extends StringRequest {
     public final BalancePointOrderFragment2 owner;
 
-    public DomainAuthRequest(BalancePointOrderFragment2 owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public DomainAuthRequest(BalancePointOrderFragment2 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

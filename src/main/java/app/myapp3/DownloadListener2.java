@@ -1,10 +1,12 @@
 package app.myapp3;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
- * Only b reacts. It records result.d as the purchased product and then notifies the owner. a and c
- * do nothing.
+ * Only onTabSelected reacts. It records result.getPosition() as the purchased product and then notifies the owner. The other
+ * two do nothing.
  */
-public class DownloadListener2 implements j9.d_2.d_3 {
+public class DownloadListener2 implements TabLayout.OnTabSelectedListener {
     public final ErrorLogFragment owner;
 
     public DownloadListener2(ErrorLogFragment owner) {
@@ -12,20 +14,20 @@ public class DownloadListener2 implements j9.d_2.d_3 {
     }
 
     @Override
-    public void b(j9.d_2.g_2 result) {
+    public void onTabSelected(TabLayout.Tab result) {
         BillingHelper billingHelper = owner.billingHelper;
         // The inventory is updated before onPurchased runs, so the owner already sees the new
         // state.
-        billingHelper.inventory.x(result.d, false);
-        owner.productId = result.d;
+        billingHelper.inventory.x(result.getPosition(), false);
+        owner.productId = result.getPosition();
         owner.onPurchased();
     }
 
     @Override
-    public void a(j9.d_2.g_2 result) {
+    public void onTabUnselected(TabLayout.Tab result) {
     }
 
     @Override
-    public void c(j9.d_2.g_2 result) {
+    public void onTabReselected(TabLayout.Tab result) {
     }
 }

@@ -27,7 +27,7 @@ public class DriverBackgroundLocationClickListener implements View.OnClickListen
         boolean state = fragment.views.backgroundLocationCheck.isChecked();
 
        if (state) {
-           androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.attachedContext);
+           androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.attachedContext);
 
            // Inflated with a null parent, so layout params on the dialog layout's root are not
            // applied.
@@ -46,7 +46,7 @@ public class DriverBackgroundLocationClickListener implements View.OnClickListen
            });
 
 
-           builder.a.m = false;
+           builder.setCancelable(false);
            builder
                    .d(
                            fragment.getContext().getString(R.string.yes),
@@ -71,8 +71,8 @@ public class DriverBackgroundLocationClickListener implements View.OnClickListen
                                }
                            }
                    );
-           builder.a.r = info;
-           builder.f();
+           builder.setView(info);
+           builder.show();
        }
     }
 }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * On success it hides the sliding panel and reloads the icons. Otherwise it shows the server's
  * message as a toast.
  */
-public class DriverIconResponseListener2 implements r2.l_2.b_2 {
+public class DriverIconResponseListener2 implements Response.Listener {
 
     public final DriverIconFragment fragment;
     public final Button button;

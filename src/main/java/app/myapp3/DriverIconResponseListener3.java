@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles the driver icon list response. It fills the owner's grid or closes the activity.
  */
-public class DriverIconResponseListener3 implements r2.l_2.b_2 {
+public class DriverIconResponseListener3 implements Response.Listener {
     public final ApiProvider owner;
 
     public DriverIconResponseListener3(ApiProvider owner) {

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Copies the driver report from the response into the fragment's fields, then renders it.
  */
-public class DriverReportResponseListener implements r2.l_2.b_2 {
+public class DriverReportResponseListener implements Response.Listener {
     public final DriverReportFragment fragment;
 
     public DriverReportResponseListener(DriverReportFragment fragment) {

@@ -33,7 +33,7 @@ import app.session.AppPrefs;
 import app.ui.SelectMyAppFragment;
 import app.ui.WarningDialog;
 import app.util2.AppUtils;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class DriverSettingFragment extends Fragment {
     public DriverSettingViews views;
     public SelectMyAppFragment presenter;
     public AppPrefs session;
-    public l_2 request;
+    public StringRequest request;
 
     public AppConfigModel settings;
     public String appId;

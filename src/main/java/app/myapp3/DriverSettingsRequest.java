@@ -1,20 +1,23 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.form.TextFieldHelper;
 
 /**
  * Sends every driver setting from the form in one request, together with bearer and language
  * headers from the fragment's session.
  */
-public class DriverSettingsRequest extends s2.l_2 {
+public class DriverSettingsRequest extends StringRequest {
 
     public final DriverSettingFragment fragment;
 
     public DriverSettingsRequest(DriverSettingFragment c, int method, String url,
-                                 r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+                                 Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = c;
     }
@@ -40,13 +43,13 @@ public class DriverSettingsRequest extends s2.l_2 {
         final String flagFalse = fragment.getString(R.string.flag_false);
         params.put("driver_find_auto_flag", fragment.views.driverFindAutoSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_auto_accept_flag", fragment.views.driverAutoAcceptSwitch.isChecked() ? flagTrue : flagFalse);
-        // Each text input is added through e0.g_2.d only when getText() is non-null. Otherwise
+        // Each text input is added through TextFieldHelper.putText only when getText() is non-null. Otherwise
         // that key is not added here. Keys are sent verbatim, including the "courrier" spelling,
         // so renaming a key changes the field that is sent.
         if (fragment.views.driverFindDurationInput.getText() != null)
-            e0.g_2.d(fragment.views.driverFindDurationInput, params, "driver_find_duration");
+            TextFieldHelper.putText(fragment.views.driverFindDurationInput, params, "driver_find_duration");
         if (fragment.views.driverFindRadiusInput.getText() != null)
-            e0.g_2.d(fragment.views.driverFindRadiusInput, params, "driver_find_radius");
+            TextFieldHelper.putText(fragment.views.driverFindRadiusInput, params, "driver_find_radius");
         params.put("driver_waiting_flag", fragment.views.driverWaitingSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_driver_cancel", fragment.views.driverCancelSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_cancel_order", fragment.views.cancelOrderSwitch.isChecked() ? flagTrue : flagFalse);
@@ -61,19 +64,19 @@ public class DriverSettingsRequest extends s2.l_2 {
         params.put("customer_order_many_courrier", fragment.views.customerManyCourierSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_cancel_admin", fragment.views.cancelAdminSwitch.isChecked() ? flagTrue : flagFalse);
         if (fragment.views.guideLinkInput.getText() != null)
-            e0.g_2.d(fragment.views.guideLinkInput, params, "driver_guide_link");
+            TextFieldHelper.putText(fragment.views.guideLinkInput, params, "driver_guide_link");
         if (fragment.views.emergencyNumberInput.getText() != null)
-            e0.g_2.d(fragment.views.emergencyNumberInput, params, "driver_emergency_number");
+            TextFieldHelper.putText(fragment.views.emergencyNumberInput, params, "driver_emergency_number");
         if (fragment.views.waitingRadiusInput.getText() != null)
-            e0.g_2.d(fragment.views.waitingRadiusInput, params, "driver_waiting_radius");
+            TextFieldHelper.putText(fragment.views.waitingRadiusInput, params, "driver_waiting_radius");
         if (fragment.views.doneMinDurationInput.getText() != null)
-            e0.g_2.d(fragment.views.doneMinDurationInput, params, "driver_done_min_duration");
+            TextFieldHelper.putText(fragment.views.doneMinDurationInput, params, "driver_done_min_duration");
         if (fragment.views.notificationDurationInput.getText() != null)
-            e0.g_2.d(fragment.views.notificationDurationInput, params, "driver_notification_duration");
+            TextFieldHelper.putText(fragment.views.notificationDurationInput, params, "driver_notification_duration");
         params.put("customer_deny_courrier_flag", fragment.views.denyCourierSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("order_driver_rule", fragment.views.orderDriverRuleSwitch.isChecked() ? flagTrue : flagFalse);
         if (fragment.views.denyCourierRadiusInput.getText() != null)
-            e0.g_2.d(fragment.views.denyCourierRadiusInput, params, "customer_deny_courrier_radius");
+            TextFieldHelper.putText(fragment.views.denyCourierRadiusInput, params, "customer_deny_courrier_radius");
         // Example: "ab~cd~42" sends "42". With no '~', lastIndexOf returns -1, so the whole string
         // is sent.
         String registerFormViewUid = fragment.views.registerFormViewUidInput.getText().toString();
@@ -81,24 +84,24 @@ public class DriverSettingsRequest extends s2.l_2 {
         params.put("driver_register_form_view_uid", registerFormViewUid.substring(registerFormViewUid.lastIndexOf('~') + 1));
         params.put("driver_adjust_flag", fragment.views.adjustSwitch.isChecked() ? flagTrue : flagFalse);
         if (fragment.views.adjustRangeInput.getText() != null)
-            e0.g_2.d(fragment.views.adjustRangeInput, params, "driver_adjust_range");
+            TextFieldHelper.putText(fragment.views.adjustRangeInput, params, "driver_adjust_range");
         if (fragment.views.driverTextInput.getText() != null)
-            e0.g_2.d(fragment.views.driverTextInput, params, "text_driver");
+            TextFieldHelper.putText(fragment.views.driverTextInput, params, "text_driver");
         if (fragment.views.driverModelTextInput.getText() != null)
-            e0.g_2.d(fragment.views.driverModelTextInput, params, "text_driver_model");
+            TextFieldHelper.putText(fragment.views.driverModelTextInput, params, "text_driver_model");
         if (fragment.views.licensePlateTextInput.getText() != null)
-            e0.g_2.d(fragment.views.licensePlateTextInput, params, "text_driver_license_plate");
+            TextFieldHelper.putText(fragment.views.licensePlateTextInput, params, "text_driver_license_plate");
         if (fragment.views.autoCancelInput.getText() != null)
-            e0.g_2.d(fragment.views.autoCancelInput, params, "order_driver_auto_cancel");
+            TextFieldHelper.putText(fragment.views.autoCancelInput, params, "order_driver_auto_cancel");
         if (fragment.views.blockTimeInput.getText() != null)
-            e0.g_2.d(fragment.views.blockTimeInput, params, "order_driver_block_time");
+            TextFieldHelper.putText(fragment.views.blockTimeInput, params, "order_driver_block_time");
         if (fragment.views.manyOrderNumInput.getText() != null)
-            e0.g_2.d(fragment.views.manyOrderNumInput, params, "driver_many_order_num");
+            TextFieldHelper.putText(fragment.views.manyOrderNumInput, params, "driver_many_order_num");
         // The map is a HashMap, so the order of these puts does not matter. A key put twice would
         // keep only the last value.
         params.put("driver_tip_flag", fragment.views.tipSwitch.isChecked() ? flagTrue : flagFalse);
         if (fragment.views.manyCourierMaxInput.getText() != null)
-            e0.g_2.d(fragment.views.manyCourierMaxInput, params, "customer_order_many_courrier_max");
+            TextFieldHelper.putText(fragment.views.manyCourierMaxInput, params, "customer_order_many_courrier_max");
         params.put("driver_budget_min_flag", fragment.views.budgetMinSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_budget_max_flag", fragment.views.budgetMaxSwitch.isChecked() ? flagTrue : flagFalse);
         return params;

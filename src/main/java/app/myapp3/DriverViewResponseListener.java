@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import app.model.AppConfigModel;
  * Handles the driver view response: on success it rebuilds the fragment's app from the payload and
  * rebinds the driver state.
  */
-public class DriverViewResponseListener implements r2.l_2.b_2 {
+public class DriverViewResponseListener implements Response.Listener {
     public final MyAppDriverFragment fragment;
 
     public DriverViewResponseListener(MyAppDriverFragment fragment) {

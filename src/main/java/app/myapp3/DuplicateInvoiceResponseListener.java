@@ -5,9 +5,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class DuplicateInvoiceResponseListener implements ApiResponse.ResponseListener {
+public class DuplicateInvoiceResponseListener implements Response.Listener {
 
     public final MyAppInvoiceFragment fragment;
 

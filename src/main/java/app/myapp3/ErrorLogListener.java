@@ -1,16 +1,17 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ErrorLogListener implements r2.l_2.a_2 {
+public class ErrorLogListener implements Response.ErrorListener {
     public ErrorLogListener(ApiLogFragment fragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Both null checks are needed before reading error.n.b.
-        if (error.n != null && error.n.b != null) {
-            new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            new String(error.networkResponse.data);
         }
     }
 }

@@ -2,10 +2,10 @@ package app.myapp3;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiResponse;
-import app.network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-public class ErrorLogListener5 implements ApiResponse.ErrorListener {
+public class ErrorLogListener5 implements Response.ErrorListener {
 
     public ErrorLogListener5(CheckDialogFragment fragment) {
     }
@@ -15,7 +15,7 @@ public class ErrorLogListener5 implements ApiResponse.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        NetworkResponse networkResponse = error.n;
+        NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null && networkResponse.data != null) {
             new String(networkResponse.data);
         }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
@@ -8,7 +9,7 @@ import com.android.volley.VolleyError;
  * Writes the error body to the log under MyAppInfoFragment's tag. The constructor ignores its
  * argument.
  */
-public class ErrorLogListener6 implements r2.l_2.a_2 {
+public class ErrorLogListener6 implements Response.ErrorListener {
 
     public ErrorLogListener6(final MyAppInfoFragment form) {
 
@@ -16,8 +17,8 @@ public class ErrorLogListener6 implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        if (error.n != null && error.n.b != null) {
-            final String response = new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            final String response = new String(error.networkResponse.data);
             Log.i(MyAppInfoFragment.TAG, response);
         }
     }

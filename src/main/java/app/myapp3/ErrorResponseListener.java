@@ -1,11 +1,12 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error listener for the broadcast request.
  */
-public class ErrorResponseListener implements r2.l_2.a_2 {
+public class ErrorResponseListener implements Response.ErrorListener {
 
     public final MyAppBroadcastFragment fragment;
 
@@ -15,9 +16,9 @@ public class ErrorResponseListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.n != null) {
-            if (error.n.b != null) {
-                String responseBody = new String(error.n.b);
+        if (error.networkResponse != null) {
+            if (error.networkResponse.data != null) {
+                String responseBody = new String(error.networkResponse.data);
             }
         }
 

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ErrorToastListener implements r2.l_2.a_2 {
+public class ErrorToastListener implements Response.ErrorListener {
 
     public final MyAppCheckPlayStoreFragment owner;
 
@@ -21,11 +23,11 @@ public class ErrorToastListener implements r2.l_2.a_2 {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            if (response.b != null) {
+            if (response.data != null) {
                 // new String(byte[]) decodes with the platform default charset.
-                String message = new String(error.n.b);
+                String message = new String(error.networkResponse.data);
                 try {
                     JSONObject data = new JSONObject(message);
                     if (!data.isNull("message")) {

@@ -28,7 +28,8 @@ public class ExportRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> params = new HashMap<>();
+        params.put("Accept", "application/json");
         // The token and language come from the session at send time, so a changed session affects
         // requests already queued.
         params.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));

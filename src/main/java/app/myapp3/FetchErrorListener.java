@@ -1,11 +1,12 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * The fragment argument is not stored, so this listener changes no UI.
  */
-public class FetchErrorListener implements r2.l_2.a_2 {
+public class FetchErrorListener implements Response.ErrorListener {
 
     public FetchErrorListener(MyAppLabelFragment fragment) {
 
@@ -13,8 +14,8 @@ public class FetchErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.n != null && error.n.b != null) {
-            new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            new String(error.networkResponse.data);
         }
     }
 }

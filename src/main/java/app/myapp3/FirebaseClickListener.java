@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
+import app.analytics.AnalyticsLogger;
 
 public class FirebaseClickListener implements View.OnClickListener {
 
@@ -17,7 +18,7 @@ public class FirebaseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click is logged under the view's resource entry name before the login check, so it
         // is recorded either way.
-        c0.e.b(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), MyAppListFragment.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), MyAppListFragment.TAG);
 
         if (!fragment.session.isLoggedIn()) {
             // Signed-out users are sent to sign in, and the result returns to this fragment with

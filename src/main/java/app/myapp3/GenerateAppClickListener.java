@@ -41,10 +41,10 @@ public class GenerateAppClickListener implements View.OnClickListener {
             dialog.billingHelper = fragment;
             dialog.selectedPlan = ((MainAct) fragment.getActivity()).selectedPlan;
             dialog.hasCategory = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
-            dialog.o(((AppCompatActivity) fragment.getActivity()).
+            dialog.show(((AppCompatActivity) fragment.getActivity()).
                     getSupportFragmentManager(), "generate_app_dialog");
             dialog.m(1, R.style.BottomSheetDialogTheme);
-            dialog.l(true);
+            dialog.setCancelable(true);
         } else if (fragment.getActivity() != null) {
             // no industry chosen yet: ask for it first
             IndustryFragment bottomSheet = new IndustryFragment();
@@ -56,7 +56,7 @@ public class GenerateAppClickListener implements View.OnClickListener {
             bottomSheet.callback = fragment;
             bottomSheet.o(fragment.getActivity().getSupportFragmentManager(), "input_industry_dialog");
             bottomSheet.m(1, R.style.BottomSheetDialogTheme);
-            bottomSheet.l(true);
+            bottomSheet.setCancelable(true);
         }
     }
 }

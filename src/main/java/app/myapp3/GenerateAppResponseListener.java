@@ -43,12 +43,12 @@ public class GenerateAppResponseListener implements Response.Listener {
                     if (!activity.isFinishing()) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getContext());
                         String title = fragment.getString(R.string.app_update_result_success_title);
-                        alertDialogBuilder.a.d = title;
+                        alertDialogBuilder.setTitle(title);
                         String message = fragment.getString(R.string.app_update_result_success_message);
-                        alertDialogBuilder.a.f = message;
-                        alertDialogBuilder.d(fragment.getString(R.string.ok), null);
+                        alertDialogBuilder.setMessage(message);
+                        alertDialogBuilder.setPositiveButton(fragment.getString(R.string.ok), null);
 
-                        AlertDialog alertDialog = alertDialogBuilder.a();
+                        AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.setOnShowListener(new DialogButtonColorListener(alertDialog, fragment.getContext()));
                         alertDialog.show();
 
@@ -66,11 +66,11 @@ public class GenerateAppResponseListener implements Response.Listener {
                     if (!activity.isFinishing()) {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getContext());
                         String title = fragment.getString(R.string.my_app_form_driver_generate_error_title);
-                        alertDialogBuilder.a.d = title;
-                        alertDialogBuilder.a.f = msg;
-                        alertDialogBuilder.d(fragment.getString(R.string.ok), null);
+                        alertDialogBuilder.setTitle(title);
+                        alertDialogBuilder.setMessage(msg);
+                        alertDialogBuilder.setPositiveButton(fragment.getString(R.string.ok), null);
 
-                        AlertDialog alertDialog = alertDialogBuilder.a();
+                        AlertDialog alertDialog = alertDialogBuilder.create();
                         alertDialog.setOnShowListener(new DialogButtonColorListener(alertDialog, fragment.getContext()));
 
                         alertDialog.show();

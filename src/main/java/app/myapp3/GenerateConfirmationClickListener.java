@@ -25,11 +25,11 @@ public class GenerateConfirmationClickListener implements View.OnClickListener
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.context);
         String title = fragment.getString(R.string.my_app_form_admin_generate_confirmation_title);
-        builder.a.d = title;
+        builder.setTitle(title);
         String message = fragment.getString(R.string.my_app_form_admin_generate_confirmation_message);
-        builder.a.f = message;
+        builder.setMessage(message);
 
-        builder.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener()
+        builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener()
         {
             @Override public void onClick(DialogInterface dialog, int which)
             {
@@ -52,9 +52,9 @@ public class GenerateConfirmationClickListener implements View.OnClickListener
             }
         });
 
-        builder.b(fragment.getString(R.string.cancel), null);
+        builder.setNegativeButton(fragment.getString(R.string.cancel), null);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // Attached before show(), so it runs when the dialog first appears.
         dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));
         dialog.show();

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GenerateNumberErrorListener implements r2.l_2.a_2 {
+public class GenerateNumberErrorListener implements Response.ErrorListener {
 
     public final InvoiceFormFragment fragment;
 
@@ -17,11 +19,11 @@ public class GenerateNumberErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         // Content is parsed only when both values are non-null; otherwise the error passes
         // silently.
-        if (response != null && response.b != null) {
-            String result = new String(response.b);
+        if (response != null && response.data != null) {
+            String result = new String(response.data);
             String tag = InvoiceFormFragment.TAG;
 
             try {

@@ -1,12 +1,13 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GenerateReportResponseListener implements r2.l_2.b_2 {
+public class GenerateReportResponseListener implements Response.Listener {
     public final MyAppReportFragment owner;
     public final View button;
 

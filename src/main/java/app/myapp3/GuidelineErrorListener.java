@@ -5,13 +5,13 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Error listener for the guideline request. The fragment is not kept, and nothing is shown to the
  * user.
  */
-public class GuidelineErrorListener implements ApiResponse.ErrorListener {
+public class GuidelineErrorListener implements Response.ErrorListener {
     public GuidelineErrorListener(MyAppListFragment theFragment) { }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -74,7 +73,7 @@ public class HeaderLogoUploadTask implements Runnable
             try
             {
                 InputStream inputStream = this.fragment.getContext().getContentResolver().openInputStream(this.uri);
-                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://app.backend.example/api/myapp/header-logo").openConnection());
+                HttpURLConnection connection = (HttpURLConnection) new URL("https://app.backend.example/api/myapp/header-logo").openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

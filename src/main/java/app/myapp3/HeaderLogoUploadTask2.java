@@ -3,7 +3,6 @@ package app.myapp3;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -65,7 +64,7 @@ public class HeaderLogoUploadTask2 implements Runnable {
             }
             try {
                 InputStream openInputStream = fragment.getContext().getContentResolver().openInputStream(uri2);
-                HttpURLConnection httpsURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://app.appbuilder.example/api/myapp/header-logo").openConnection());
+                HttpURLConnection httpsURLConnection = (HttpURLConnection) new URL("https://app.appbuilder.example/api/myapp/header-logo").openConnection();
                 httpsURLConnection.setDoInput(true);
                 httpsURLConnection.setDoOutput(true);
                 httpsURLConnection.setUseCaches(false);

@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -76,7 +75,7 @@ public class HeaderLogoUploader implements Runnable {
                 ContentResolver resolver = host.getContext().getContentResolver();
                 inputStream = resolver.openInputStream(imageUri);
 
-                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(myHeaderUrl).openConnection());
+                HttpURLConnection connection = (HttpURLConnection) new URL(myHeaderUrl).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

@@ -1,16 +1,18 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends one header_uid with JSON, bearer-token and language headers taken from loginSession.
  */
-public class HeaderUidRequest extends s2.l_2 {
+public class HeaderUidRequest extends StringRequest {
     public final MyAppInvoiceFragment owner;
     public final String headerUid;
 
-    public HeaderUidRequest(MyAppInvoiceFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String headerUid) {
+    public HeaderUidRequest(MyAppInvoiceFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String headerUid) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
         this.headerUid = headerUid;
@@ -18,7 +20,8 @@ public class HeaderUidRequest extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // The token and language are read each time headers are requested, so they follow the
         // current login.
         headers.put("Authorization", String.format("Bearer %s", owner.loginSession.getBearerToken()));

@@ -27,8 +27,8 @@ public class IconPickerClickListener3 implements View.OnClickListener
         this.fragment.bottomSheet = new IconRecommendationSheet();
         this.fragment.bottomSheet.api = this.fragment;
         // The cast requires the host activity to be an AppCompatActivity.
-        this.fragment.bottomSheet.o(((AppCompatActivity) this.fragment.getActivity()).getSupportFragmentManager(), "dialog_icon");
+        this.fragment.bottomSheet.show(((AppCompatActivity) this.fragment.getActivity()).getSupportFragmentManager(), "dialog_icon");
         this.fragment.bottomSheet.m(1, R.style.BottomSheetDialogTheme);
-        this.fragment.bottomSheet.l(true);
+        this.fragment.bottomSheet.setCancelable(true);
     }
 }

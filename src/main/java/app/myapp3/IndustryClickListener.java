@@ -11,7 +11,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppDownloadActivity;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * With a download link, opens the download screen for the selected app. Without one, opens the
@@ -63,7 +63,7 @@ public class IndustryClickListener implements View.OnClickListener {
                         1,
                         R.style.BottomSheetDialogTheme
                 );
-                industryDialog.l(true);
+                industryDialog.setCancelable(true);
 
             }
         }

@@ -29,9 +29,9 @@ public class InvoiceBillClickListener implements View.OnClickListener {
             chooseUserFragment.selectedUserId = fragment.userId;
             chooseUserFragment.manualName = fragment.userPhone;
             chooseUserFragment.isManual = false;
-            chooseUserFragment.o(fragment.getActivity().getSupportFragmentManager(), "invoice_bill_for_dialog");
+            chooseUserFragment.show(fragment.getActivity().getSupportFragmentManager(), "invoice_bill_for_dialog");
             chooseUserFragment.m(1, R.style.BottomSheetDialogTheme);
-            chooseUserFragment.l(true);
+            chooseUserFragment.setCancelable(true);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * After a successful product delete, reloads the invoice and marks the host activity's result as
  * OK.
  */
-public class InvoiceDeleteResponseListener implements r2.l_2.b_2 {
+public class InvoiceDeleteResponseListener implements Response.Listener {
     public final InvoiceFormFragment2 fragment;
 
     public InvoiceDeleteResponseListener(InvoiceFormFragment2 fragment) {

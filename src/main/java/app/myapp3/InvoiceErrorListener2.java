@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" field as a long toast when an invoice preview request fails.
  */
-public class InvoiceErrorListener2 implements r2.l_2.a_2 {
+public class InvoiceErrorListener2 implements Response.ErrorListener {
     public final InvoicePreviewFragment fragment;
 
     public InvoiceErrorListener2(InvoicePreviewFragment fragment) {
@@ -21,8 +22,8 @@ public class InvoiceErrorListener2 implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // The body is read only when both error.n and its b are present; otherwise the failure
         // shows nothing.
-        if (error.n != null && error.n.b != null) {
-            String response = new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String response = new String(error.networkResponse.data);
             String TAG = InvoicePreviewFragment.TAG;
 
             try {

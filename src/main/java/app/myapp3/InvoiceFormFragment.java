@@ -23,8 +23,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.compat.ColorUtils;
-import app.network.ApiRequest;
+import androidx.core.content.ContextCompat;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -55,7 +55,7 @@ public class InvoiceFormFragment extends Fragment {
      */
     public final Calendar issueDate = Calendar.getInstance();
     public final Calendar dueDate = Calendar.getInstance();
-    public ApiRequest request;
+    public StringRequest request;
 
     public InvoiceFormFragment() {
         // Needed so that onCreateOptionsMenu and onOptionsItemSelected are called for this
@@ -182,7 +182,7 @@ public class InvoiceFormFragment extends Fragment {
         // primary colour.
         SpannableString s = new SpannableString(menuItem.getTitle().toString());
         s.setSpan(
-                new ForegroundColorSpan(ColorUtils.getColor(context, R.color.colorPrimary)),
+                new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)),
                 0, s.length(), 0
         );
         menuItem.setTitle(s);

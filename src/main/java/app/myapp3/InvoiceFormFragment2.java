@@ -35,8 +35,8 @@ import app.session.AppPrefs;
 import app.util.AlertDialogs;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
-import s2.l_2;
-import z0.a_2;
+import com.android.volley.toolbox.StringRequest;
+import androidx.core.content.ContextCompat;
 
 import java.text.NumberFormat;
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public class InvoiceFormFragment2 extends Fragment {
      * Holds only the latest request. Each new one replaces it, and onStop cancels whatever is held
      * here.
      */
-    public l_2 request;
+    public StringRequest request;
     public AppPrefs session;
     
     /**
@@ -236,7 +236,7 @@ public class InvoiceFormFragment2 extends Fragment {
         // The span covers the whole title, so all of the check item's text is drawn in
         // colorPrimary.
         SpannableString string = new SpannableString(item.getTitle().toString());
-        string.setSpan(new ForegroundColorSpan(a_2.b(context, R.color.colorPrimary)),
+        string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary)),
             0, string.length(), 0);
         item.setTitle(string);
     }

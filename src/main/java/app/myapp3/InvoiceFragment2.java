@@ -28,10 +28,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.billing.DateUtils;
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.InvoiceSummary;
 import app.myapp.ui.InvoicePreviewAdapter;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -54,7 +54,7 @@ public class InvoiceFragment2 extends Fragment {
     public InvoicePreviewViews views;
     public InvoiceSummary invoice;
 
-    public ApiRequest request;
+    public StringRequest request;
     /**
      * Read from the intent, and 0 when the extra is absent.
      */
@@ -172,26 +172,26 @@ public class InvoiceFragment2 extends Fragment {
         // it. Code 1 and any other value leave the button as the layout has it.
         if (fragment.invoice.orderStatus == 0) {
             fragment.views.confirmButton.setVisibility(View.VISIBLE);
-            fragment.views.statusText.setTextColor(ColorUtils.getColor(fragment.context, R.color.invoice_order_status_cancel_text));
-            fragment.views.statusLayout.setCardBackgroundColor(ColorUtils.getColor(fragment.context, R.color.invoice_order_status_cancel_background));
+            fragment.views.statusText.setTextColor(ContextCompat.getColor(fragment.context, R.color.invoice_order_status_cancel_text));
+            fragment.views.statusLayout.setCardBackgroundColor(ContextCompat.getColor(fragment.context, R.color.invoice_order_status_cancel_background));
         }
         else if (fragment.invoice.orderStatus == 1) {
-            fragment.views.statusText.setTextColor(ColorUtils.getColor(fragment.context, R.color.invoice_order_status_process_text));
-            fragment.views.statusLayout.setCardBackgroundColor(ColorUtils.getColor(fragment.context, R.color.invoice_order_status_process_background));
+            fragment.views.statusText.setTextColor(ContextCompat.getColor(fragment.context, R.color.invoice_order_status_process_text));
+            fragment.views.statusLayout.setCardBackgroundColor(ContextCompat.getColor(fragment.context, R.color.invoice_order_status_process_background));
         }
         else if (fragment.invoice.orderStatus == 2) {
             fragment.views.confirmButton.setVisibility(View.VISIBLE);
-            fragment.views.statusText.setTextColor(ColorUtils.getColor(fragment.context, R.color.invoice_order_status_process_text));
-            fragment.views.statusLayout.setCardBackgroundColor(ColorUtils.getColor(fragment.context, R.color.invoice_order_status_process_background));
+            fragment.views.statusText.setTextColor(ContextCompat.getColor(fragment.context, R.color.invoice_order_status_process_text));
+            fragment.views.statusLayout.setCardBackgroundColor(ContextCompat.getColor(fragment.context, R.color.invoice_order_status_process_background));
         }
         else if (fragment.invoice.orderStatus == 3) {
             fragment.views.confirmButton.setVisibility(View.GONE);
             // For status 3, this replaces the day/month/year text set above with DateUtils'
             // format.
             fragment.views.paidDateText.setText(DateUtils.formatDate(fragment.invoice.paidDate));
-            fragment.views.statusText.setTextColor(ColorUtils.getColor(fragment.context, R.color.invoice_order_status_done_text));
-            fragment.views.paidDateText.setTextColor(ColorUtils.getColor(fragment.context, R.color.invoice_order_status_done_text));
-            fragment.views.statusLayout.setCardBackgroundColor(ColorUtils.getColor(fragment.context, R.color.invoice_order_status_done_background));
+            fragment.views.statusText.setTextColor(ContextCompat.getColor(fragment.context, R.color.invoice_order_status_done_text));
+            fragment.views.paidDateText.setTextColor(ContextCompat.getColor(fragment.context, R.color.invoice_order_status_done_text));
+            fragment.views.statusLayout.setCardBackgroundColor(ContextCompat.getColor(fragment.context, R.color.invoice_order_status_done_background));
         }
 
         // List line
@@ -253,26 +253,26 @@ public class InvoiceFragment2 extends Fragment {
         public final TextView appEmailText;
 
         public InvoicePreviewViews(View root, Activity parent) {
-            toolbarTitle = parent.findViewById(R.ViewIds.toolbar_title);
-            monthText = root.findViewById(R.ViewIds.invoice_month);
-            totalText = root.findViewById(R.ViewIds.invoice_total);
-            dueText = root.findViewById(R.ViewIds.invoice_due);
+            toolbarTitle = parent.findViewById(R.id.toolbar_title);
+            monthText = root.findViewById(R.id.invoice_month);
+            totalText = root.findViewById(R.id.invoice_total);
+            dueText = root.findViewById(R.id.invoice_due);
 
-            invoiceNoText = root.findViewById(R.ViewIds.invoice_no);
-            billNameText = root.findViewById(R.ViewIds.invoice_bill_name);
-            billEmailText = root.findViewById(R.ViewIds.invoice_bill_email);
+            invoiceNoText = root.findViewById(R.id.invoice_no);
+            billNameText = root.findViewById(R.id.invoice_bill_name);
+            billEmailText = root.findViewById(R.id.invoice_bill_email);
 
-            productTotalText = root.findViewById(R.ViewIds.invoice_product_total);
+            productTotalText = root.findViewById(R.id.invoice_product_total);
 
-            statusText = root.findViewById(R.ViewIds.invoice_order_status);
-            statusLayout = root.findViewById(R.ViewIds.invoice_order_status_layout);
+            statusText = root.findViewById(R.id.invoice_order_status);
+            statusLayout = root.findViewById(R.id.invoice_order_status_layout);
 
-            appNameText = root.findViewById(R.ViewIds.invoice_app_name);
-            appEmailText = root.findViewById(R.ViewIds.invoice_app_email);
+            appNameText = root.findViewById(R.id.invoice_app_name);
+            appEmailText = root.findViewById(R.id.invoice_app_email);
 
-            lineList = root.findViewById(R.ViewIds.invoice_list_line);
-            confirmButton = root.findViewById(R.ViewIds.invoice_confirm_button);
-            paidDateText = root.findViewById(R.ViewIds.invoice_paid_date);
+            lineList = root.findViewById(R.id.invoice_list_line);
+            confirmButton = root.findViewById(R.id.invoice_confirm_button);
+            paidDateText = root.findViewById(R.id.invoice_paid_date);
         }
     }
 }

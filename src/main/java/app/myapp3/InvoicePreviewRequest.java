@@ -3,17 +3,17 @@ package app.myapp3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiResponse;
-import app.request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request for the invoice form fragment. It sends the session's bearer token and language as
  * headers and the fragment's appViewId as a parameter.
  */
-public class InvoicePreviewRequest extends ApiRequest {
+public class InvoicePreviewRequest extends StringRequest {
     public final InvoiceFormFragment2 fragment;
 
-    public InvoicePreviewRequest(InvoiceFormFragment2 theFragment, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public InvoicePreviewRequest(InvoiceFormFragment2 theFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         fragment = theFragment;
     }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's message for a failed invoice product request.
  */
-public class InvoiceProductErrorListener implements r2.l_2.a_2 {
+public class InvoiceProductErrorListener implements Response.ErrorListener {
 
     public final InvoiceProductFormFragment2 fragment;
 
@@ -21,8 +22,8 @@ public class InvoiceProductErrorListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(final VolleyError error) {
         // An error with no response body shows nothing.
-        if (error.n != null && error.n.b != null) {
-            String errorOutput = new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String errorOutput = new String(error.networkResponse.data);
             JSONObject json;
             try {
                 json = new JSONObject(errorOutput);

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Success listener for generating the invoice report; each outcome is shown in a long toast.
  */
-public class InvoiceReportListener implements r2.l_2.b_2 {
+public class InvoiceReportListener implements Response.Listener {
 
     public final MyAppInvoiceFragment fragment;
     public final View button;

@@ -1,11 +1,12 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import app.model.InvoiceSummary;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InvoiceResponseListener2 implements r2.l_2.b_2 {
+public class InvoiceResponseListener2 implements Response.Listener {
     public final InvoiceFragment2 owner;
 
     public InvoiceResponseListener2(InvoiceFragment2 owner) {

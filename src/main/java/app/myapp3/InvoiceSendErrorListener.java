@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Error listener for sending an invoice notification. It shows the server's message when the body
  * is JSON with a message key.
  */
-public class InvoiceSendErrorListener implements r2.l_2.a_2 {
+public class InvoiceSendErrorListener implements Response.ErrorListener {
     public final MyAppInvoiceFragment fragment;
 
     public InvoiceSendErrorListener(MyAppInvoiceFragment fragment) {
@@ -22,9 +24,9 @@ public class InvoiceSendErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // Errors without a response body, and bodies without a message key, show nothing. There is
         // no progress dismissal here.
-        r2.i_2 errorRespons = error.n;
-        if (errorRespons != null && errorRespons.b != null) {
-            String jsonStr = new String(errorRespons.b);
+        NetworkResponse errorRespons = error.networkResponse;
+        if (errorRespons != null && errorRespons.data != null) {
+            String jsonStr = new String(errorRespons.data);
 
             try {
                 JSONObject errorObject = new JSONObject(jsonStr);

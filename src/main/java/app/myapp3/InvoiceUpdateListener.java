@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * On success, closes the activity with RESULT_OK. A parse failure re-enables the menu item so the
  * save can be tried again.
  */
-public class InvoiceUpdateListener implements r2.l_2.b_2 {
+public class InvoiceUpdateListener implements Response.Listener {
 
     public final InvoiceFormFragment2 fragment;
     public final MenuItem menuItem;

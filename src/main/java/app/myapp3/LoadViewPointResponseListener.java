@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.PointsReward;
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class LoadViewPointResponseListener implements ApiResponse.ResponseListener {
+public class LoadViewPointResponseListener implements Response.Listener {
 
     public final BalancePointOrderFragment2 fragment;
 

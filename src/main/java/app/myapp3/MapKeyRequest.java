@@ -1,13 +1,15 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MapKeyRequest extends s2.l_2 {
+public class MapKeyRequest extends StringRequest {
     public final MyAppKeyFragment fragment;
     public final String mapKey;
 
-    public MapKeyRequest(MyAppKeyFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String mapKey) {
+    public MapKeyRequest(MyAppKeyFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String mapKey) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
         this.mapKey = mapKey;

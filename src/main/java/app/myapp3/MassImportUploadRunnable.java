@@ -41,7 +41,7 @@ public class MassImportUploadRunnable implements Runnable {
                     dialog.message = message;
                     // The cast requires the owner's context to be an AppCompatActivity; any other
                     // host throws ClassCastException.
-                    dialog.o(
+                    dialog.show(
                             ((AppCompatActivity) owner.getContext()).getSupportFragmentManager(),
                             "mass_import_upload_success"
                     );
@@ -60,7 +60,7 @@ public class MassImportUploadRunnable implements Runnable {
                 final ErrorsDialog dialog = new ErrorsDialog();
                 dialog.layoutId = R.layout.dialog_mass_import_failed;
                 dialog.response = json;
-                dialog.o(
+                dialog.show(
                         ((AppCompatActivity) owner.getContext()).getSupportFragmentManager(),
                         "mass_import_upload_failed"
                 );

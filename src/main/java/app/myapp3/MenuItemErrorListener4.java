@@ -4,12 +4,12 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Error listener for the referral setting save. It keeps only the menu item, not the fragment.
  */
-public class MenuItemErrorListener4  implements ApiResponse.ErrorListener {
+public class MenuItemErrorListener4  implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public MenuItemErrorListener4(ReferralSettingFragment fragment, MenuItem item) { menuItem = item; }

@@ -48,10 +48,10 @@ public class MyAppAdminRoleFragment2 extends Fragment {
         public AdminRoleViews(View view, Activity activity) {
             // The toolbar is in the activity layout, not the fragment's, so it is looked up on the
             // activity.
-            this.toolbarTitle = activity.findViewById(R.ViewIds.toolbar_title);
-            this.csLayout = view.findViewById(R.ViewIds.admin_role_cs_layout);
-            this.spvLayout = view.findViewById(R.ViewIds.admin_role_spv_layout);
-            this.managerLayout = view.findViewById(R.ViewIds.admin_role_manager_layout);
+            this.toolbarTitle = activity.findViewById(R.id.toolbar_title);
+            this.csLayout = view.findViewById(R.id.admin_role_cs_layout);
+            this.spvLayout = view.findViewById(R.id.admin_role_spv_layout);
+            this.managerLayout = view.findViewById(R.id.admin_role_manager_layout);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,11 +9,11 @@ import java.util.Map;
  * Sends a JSON Accept header plus the bearer token and language from owner.helper. They are read
  * each time headers are built, so the current token is used.
  */
-public class MyAppAuthorizedRequest extends s2.l_2 {
+public class MyAppAuthorizedRequest extends StringRequest {
 
     public final WelbeMexFragment owner;
 
-    public MyAppAuthorizedRequest(WelbeMexFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public MyAppAuthorizedRequest(WelbeMexFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

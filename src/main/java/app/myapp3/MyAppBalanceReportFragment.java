@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class MyAppBalanceReportFragment extends Fragment {
     public String currency;
     public ArrayList<TransactionItem> details;
 
-    public s2.l_2 balanceRequest;
+    public StringRequest balanceRequest;
 
     public BalanceReportViews views;
 

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class MyAppBalanceSettingFragment extends Fragment {
     public Boolean firstLoad;
     public int selectedView;
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
     /**
      * firstLoad starts true so the first onCreateView sends the load request. The options menu
      * must be enabled here, or the check item that saves is never shown.

@@ -242,9 +242,9 @@ public class MyAppBroadcastFragment extends Fragment {
 
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
                 String title = getString(R.string.my_app_broadcast_confirmation_title);
-                dialogBuilder.a.d = title;
-                dialogBuilder.a.f = message;
-                dialogBuilder.d(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                dialogBuilder.setTitle(title);
+                dialogBuilder.setMessage(message);
+                dialogBuilder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The upload starts only after the user confirms. Cancel does nothing, and
@@ -252,9 +252,9 @@ public class MyAppBroadcastFragment extends Fragment {
                         uploadPhoto(MyAppBroadcastFragment.this, result.uri);
                     }
                 });
-                dialogBuilder.b(getString(R.string.cancel), null);
+                dialogBuilder.setNegativeButton(getString(R.string.cancel), null);
 
-                androidx.appcompat.app.AlertDialog dialog = dialogBuilder.a();
+                androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
                 dialog.setOnShowListener(new DialogButtonColorListener(dialog, getContext()));
                 dialog.show();
             } else if (resultCode == 204) {

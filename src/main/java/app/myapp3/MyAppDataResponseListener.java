@@ -12,7 +12,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 public class MyAppDataResponseListener implements Response.Listener {
 
@@ -56,10 +56,10 @@ public class MyAppDataResponseListener implements Response.Listener {
                         // primary color. Formatting uses the device locale.
                         this.fragment.views.userCountText.setText(String.format(Locale.getDefault(), userCountFormat, userCount));
                         this.fragment.views.userCountContainer.setVisibility(View.VISIBLE);
-                        this.fragment.views.userCountText.setTextColor(ColorUtils.getColor(this.fragment.context, R.color.colorPrimary));
+                        this.fragment.views.userCountText.setTextColor(ContextCompat.getColor(this.fragment.context, R.color.colorPrimary));
                     } else {
                         // Change text color
-                        this.fragment.views.userCountText.setTextColor(ColorUtils.getColor(this.fragment.context, R.color.activity_tab_menu_line_inactive));
+                        this.fragment.views.userCountText.setTextColor(ContextCompat.getColor(this.fragment.context, R.color.activity_tab_menu_line_inactive));
                         // A zero count hides the container and puts the no-users text in the
                         // inactive color.
                         this.fragment.views.userCountText.setText(this.fragment.context.getString(R.string.my_app_list_no_users_count));

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -58,7 +60,7 @@ public class MyAppDiscountFragment extends Fragment {
     public static final String TAG = MyAppDiscountFragment.class.getSimpleName();
 
     @Nullable
-    public s2.l_2 request;
+    public StringRequest request;
     @Nullable
     public ViewHolder v;
     public int discountFlag;
@@ -102,7 +104,7 @@ public class MyAppDiscountFragment extends Fragment {
         if (AppUtils.isNetworkConnected(myAppDiscountFragment.getActivity())) {
             if (myAppDiscountFragment.session.isLoggedIn()) {
                 if (!myAppDiscountFragment.v.discountSwitch.isChecked()) {
-                    final androidx.appcompat.app.d_2.a_2 popDialog = new androidx.appcompat.app.d_2.a_2(myAppDiscountFragment.getContext());
+                    final androidx.appcompat.app.AlertDialog.Builder popDialog = new androidx.appcompat.app.AlertDialog.Builder(myAppDiscountFragment.getContext());
                     final View pinView = LayoutInflater.from(myAppDiscountFragment.getContext()).inflate(R.layout.dialog_features_nonactive, null);
                     TextView title = pinView.findViewById(R.id.dialog_features_nonactive_title);
                     TextView message = pinView.findViewById(R.id.dialog_features_nonactive_message_content);
@@ -117,12 +119,12 @@ public class MyAppDiscountFragment extends Fragment {
                     // confirm" with warning "OFF" bolds characters 5 to 8.
                     builder.setSpan(b, myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning_message).indexOf(myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning)), myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning_message).indexOf(myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning)) + myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning).length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                     notice1.setText(builder);
-                    popDialog.d(myAppDiscountFragment.getContext().getString(R.string.yes), new DialogCancelListener(myAppDiscountFragment));
-                    popDialog.b(myAppDiscountFragment.getContext().getString(R.string.no), new EnableDialogClickListener(myAppDiscountFragment));
-                    popDialog.a.r = pinView;
-                    final androidx.appcompat.app.d_2 customDialog = popDialog.a();
+                    popDialog.setPositiveButton(myAppDiscountFragment.getContext().getString(R.string.yes), new DialogCancelListener(myAppDiscountFragment));
+                    popDialog.setNegativeButton(myAppDiscountFragment.getContext().getString(R.string.no), new EnableDialogClickListener(myAppDiscountFragment));
+                    popDialog.setView(pinView);
+                    final androidx.appcompat.app.AlertDialog customDialog = popDialog.create();
                     customDialog.show();
-                    customDialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                    customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                     et1.addTextChangedListener(new DiscountDisableTextWatcher(myAppDiscountFragment, et1, customDialog));
 
                 } else {
@@ -179,7 +181,7 @@ public class MyAppDiscountFragment extends Fragment {
      * pair that the other listeners read.
      */
     public final void updateDiscountFlag() {
-        request = new s2.l_2(1, "https://www.appmaker.example/api/v3/myapp/update_discount.php", new r2.l_2.b_2() {
+        request = new StringRequest(1, "https://www.appmaker.example/api/v3/myapp/update_discount.php", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String responseBody = (String) response;
@@ -204,7 +206,7 @@ public class MyAppDiscountFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-        }, new r2.l_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 v.discountSwitch.setEnabled(true);
@@ -326,8 +328,8 @@ public class MyAppDiscountFragment extends Fragment {
             final FilterAdapter filterAdapter = new FilterAdapter(getActivity(), titles, this);
             v.filterList.setAdapter(filterAdapter);
             final FlexboxLayoutManager f = new FlexboxLayoutManager(getContext());
-            f.q1(0);
-            f.s1(0);
+            f.setFlexDirection(0);
+            f.setJustifyContent(0);
             v.filterList.setLayoutManager(f);
         }
 

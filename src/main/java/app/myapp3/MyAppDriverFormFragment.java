@@ -405,19 +405,19 @@ public class MyAppDriverFormFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 203) {
-            CropImageView.a_2 result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // Only a RESULT_OK crop stores a URI. Picking the icon also sets iconPicked and
                 // hides the icon error.
                 if (this.pickTarget == 0) {
                     iconPicked = true;
-                    iconUri = result.o;
+                    iconUri = result.getUriContent();
                     views.appIconError.setVisibility(View.INVISIBLE);
                 } else if (this.pickTarget == 1) {
-                    headerLogoUri = result.o;
+                    headerLogoUri = result.getUriContent();
                 }
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

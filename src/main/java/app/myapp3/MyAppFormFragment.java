@@ -25,7 +25,7 @@ import app.session.AppPrefs;
 import app.ui.ChangeCodenameDialogFragment;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import v3.ImageCropper;
 
 import com.bumptech.glide.Glide;
@@ -65,7 +65,7 @@ public class MyAppFormFragment extends Fragment {
 	/**
 	 * Holds the latest request so onStop can cancel it; each new request replaces the reference.
 	 */
-	public ApiRequest activeRequest;
+	public StringRequest activeRequest;
 
 	public MyAppFormFragment() {
 		// Without this, the check menu item is never created.
@@ -205,14 +205,14 @@ public class MyAppFormFragment extends Fragment {
 
 		// handle result of image cropping
 		if (requestCode == 203) {
-			final CropImageView.a_2 result = ImageCropper.getCropResult(data);
+			final CropImageView.CropResult result = ImageCropper.getCropResult(data);
 
 			if (resultCode == Activity.RESULT_OK) {
 				// The uri is only stored here; onResume, which runs after this callback, shows it.
-				iconUri = result.o;
+				iconUri = result.getUriContent();
 				formViews.appIconError.setVisibility(View.INVISIBLE);
 			} else if (resultCode == 204) {
-				Exception error = result.p;
+				Exception error = result.getError();
 				error.getMessage();
 			}
 		}

@@ -30,7 +30,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.runtime.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.session.AppPrefs;
 import app.ui.IconRecommendationSheet;
 import app.util.ViewUtils;
@@ -132,7 +132,7 @@ public class MyAppFormFragment2 extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 // The image itself is applied in onResume, which runs after this callback, so only
                 // state and visibility change here.
-                iconUri = result.o;
+                iconUri = result.getUriContent();
                 // set icon state
                 iconState = 0;
 
@@ -140,7 +140,7 @@ public class MyAppFormFragment2 extends Fragment {
                 views.appIconError.setVisibility(View.GONE);
                 // dismiss bottom sheet
                 if (bottomSheet != null) {
-                    bottomSheet.h();
+                    bottomSheet.dismiss();
                 }
                 // Swaps the add-icon placeholder for the image view and clears its padding and
                 // background, so the picked image fills it.
@@ -149,7 +149,7 @@ public class MyAppFormFragment2 extends Fragment {
                 views.appIcon.setPadding(0,0,0,0);
                 views.appIcon.setBackground(null);
             } else if (resultCode == 204) {
-                String errMessage = result.p.getMessage();
+                String errMessage = result.getError().getMessage();
             }
         }
     }
@@ -296,7 +296,7 @@ public class MyAppFormFragment2 extends Fragment {
                         .apply(AppUtils.createPlaceholderOptions())
                         .into(views.appIcon);
                 views.appIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-                views.appIcon.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.my_component_form_icon_background));
+                views.appIcon.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.my_component_form_icon_background));
             }
         }
     }

@@ -84,7 +84,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.ui.GuidelineDialogFragment;
 import app.inbox.MainFragment;
 import app.model.AppConfigModel;

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.InvoiceSummary;
 import app.myapp.ui.InvoiceListAdapter;
 import app.permission.PermissionRequester;
@@ -97,7 +97,7 @@ public class MyAppInvoiceFragment extends Fragment {
                                     // Without read permission, access is requested with code 223
                                     // and the upload is not started here. The picked URI stays in
                                     // attachmentUri.
-                                    if (ColorUtils.checkPermission(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+                                    if (ContextCompat.checkSelfPermission(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
                                         PermissionRequester.requestPermissions(getActivity(), new String[]{AppUtils.getImageReadPermission(), Manifest.permission.WRITE_EXTERNAL_STORAGE}, 223);
                                     } else {
                                         // Any exception while starting the upload becomes a short

@@ -1,11 +1,12 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Load failures give the user no feedback. The owner is not kept.
  */
-public class MyAppKeyErrorListener implements r2.l_2.a_2 {
+public class MyAppKeyErrorListener implements Response.ErrorListener {
     public MyAppKeyErrorListener(MyAppKeyFragment owner) {
 
     }

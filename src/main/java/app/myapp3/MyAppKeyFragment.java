@@ -22,7 +22,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.model.AppConfigModel;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Shows and updates the map key of the app whose id arrives in the intent. The current key is
@@ -42,7 +42,7 @@ public class MyAppKeyFragment extends Fragment {
     
     public AppConfigModel appKey;
     public View view;
-    public l_2 request;
+    public StringRequest request;
     public AppPrefs session;
     
     public MyAppKeyFragment() {

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class MyAppLabelFragment extends Fragment {
     public MyAppLabelViews views;
     public AppPrefs session;
     public AppConfigModel appInfo;
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
 
     public MyAppLabelFragment() {
         // The options menu has to be enabled here, or the check menu never appears.
@@ -128,12 +129,12 @@ public class MyAppLabelFragment extends Fragment {
             //check if premium membership flag is true
             if (fragment.appInfo.premiumFlag && fragment.views.flagCheckBox.isChecked() == true) {
                 //make custom label enabled
-                fragment.views.settingLayout.setBackgroundColor(z0.a_2.b(fragment.getContext(), R.color.membership_premium_true));
+                fragment.views.settingLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.membership_premium_true));
                 fragment.views.settingLayout.setOnClickListener(new PremiumRequiredClickListener(fragment));
                 fragment.views.defaultLabelLayout.setEnabled(true);
             } else {
                 //make custom label disabled
-                fragment.views.settingLayout.setBackgroundColor(z0.a_2.b(fragment.getContext(), R.color.membership_premium_false));
+                fragment.views.settingLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.membership_premium_false));
                 fragment.views.defaultLabelLayout.setEnabled(false);
             }
         }

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -18,14 +20,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.AppConfigModel;
 import app.myapp.layout.LayoutFragment;
 import app.myapp.layout.MyAppColorFragment;
 import app.myapp.layout.MyAppLayoutTemplateFragment;
 import app.myapp.layout.MyAppMenuFragment;
 import app.myapp.ui.MyAppPagerAdapter;
-import app.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.MyAppLayoutTab;
@@ -50,7 +52,7 @@ public class MyAppLayoutFragment2 extends Fragment {
      */
     public boolean ready = false;
     public View view;
-    public ApiRequest request;
+    public StringRequest request;
 
     public MyAppLayoutFragment2() {
         setHasOptionsMenu(true);
@@ -81,19 +83,19 @@ public class MyAppLayoutFragment2 extends Fragment {
         MyAppLayoutTab[] tabs = MyAppLayoutTab.values();
         int count = tabs.length;
         for (int i=0; i < count; i++) {
-            View view = tabLayout.i(i).e;
+            View view = tabLayout.getTabAt(i).getCustomView();
 
             TextView menuText = view.findViewById(R.id.tab_menu_text);
             View menuLine = view.findViewById(R.id.tab_menu_line);
             if (current == i) {
-                menuText.setTextColor(ColorUtils.getColor(getContext(),
+                menuText.setTextColor(ContextCompat.getColor(getContext(),
                         R.color.my_app_layout_tab_menu_text));
-                menuLine.setBackgroundColor(ColorUtils.getColor(getContext(),
+                menuLine.setBackgroundColor(ContextCompat.getColor(getContext(),
                         R.color.my_app_layout_tab_menu_line));
             } else {
-                menuText.setTextColor(ColorUtils.getColor(getContext(),
+                menuText.setTextColor(ContextCompat.getColor(getContext(),
                         R.color.my_app_layout_tab_menu_text_inactive));
-                menuLine.setBackgroundColor(ColorUtils.getColor(getContext(),
+                menuLine.setBackgroundColor(ContextCompat.getColor(getContext(),
                         R.color.my_app_layout_tab_menu_line_inactive));
             }
         }
@@ -137,14 +139,12 @@ public class MyAppLayoutFragment2 extends Fragment {
 
         // The tabs must exist before tab 0 is selected and the colours are applied.
         tabLayout.populateMenuTabs();
-        pager.b(new j9.d_2.h_2(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // register the tab selection listener only once
         RemoteStateListener tabListener = new RemoteStateListener(this);
-        if (!tabLayout.U.contains(tabListener)) {
-            tabLayout.U.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
         // Selects the first tab and colours the tabs before ready becomes true.
-        tabLayout.i(0).a();
+        tabLayout.getTabAt(0).select();
         updateTabColors();
 
         ready = true;

@@ -236,21 +236,21 @@ public class MyAppPartnerFormFragment extends Fragment {
 
         // 203: image cropper request, 204: image cropper error
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // pickTarget says which image the crop was for. Only the icon marks iconChanged
                 // and clears the icon error. Both URIs are kept until the next save.
                 if (pickTarget == 0) {
                     iconChanged = true;
-                    imageUri = result.o;
+                    imageUri = result.getUriContent();
 
                     views.appIconError.setVisibility(View.INVISIBLE);
                 } else if (pickTarget == 1) {
-                    logoUri = result.o;
+                    logoUri = result.getUriContent();
                 }
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

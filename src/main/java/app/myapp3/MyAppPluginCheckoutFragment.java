@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public class MyAppPluginCheckoutFragment extends Fragment {
      */
     public int paymentMethod = 0;
     public int monthCount = 1;
-    public s2.l_2 paymentRequest;
+    public StringRequest paymentRequest;
     public ArrayList<ProductDetail> pluginList;
 
     public String uniqueName;

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +46,7 @@ public class MyAppPluginFragment2 extends Fragment {
     public AppPrefs session;
     public Context context;
 
-    public s2.l_2 request;
+    public StringRequest request;
 
     public String uniqueName;
     public String appViewId;
@@ -64,7 +65,7 @@ public class MyAppPluginFragment2 extends Fragment {
      */
     public static void bindPlugin(MyAppPluginFragment2 fragment) {
         Glide.with(fragment.context).load(fragment.plugin.icon)
-                .a(AppUtils.createPlaceholderOptions()).into(fragment.views.icon);
+                .apply(AppUtils.createPlaceholderOptions()).into(fragment.views.icon);
         fragment.views.name.setText(fragment.plugin.name);
         fragment.views.toolbarTitle.setText(fragment.plugin.name);
         fragment.views.shortDescription.setText(fragment.plugin.shortDescription);

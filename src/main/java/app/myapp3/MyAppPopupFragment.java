@@ -216,14 +216,14 @@ public class MyAppPopupFragment extends Fragment {
 
         // 203: crop image request, 204: crop error
         if (requestCode == 203) {
-            CropImageView.a_2 result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getCropResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // onActivityResult runs before onResume, so the stored Uri is shown as soon as the
                 // fragment resumes.
-                this.imageUri = result.o;
+                this.imageUri = result.getUriContent();
             } else if (resultCode == 204) {
                 // A crop failure is only logged, and imageUri keeps its previous value.
-                Log.e("crop_image", result.p.getMessage());
+                Log.e("crop_image", result.getError().getMessage());
             }
         }
     }

@@ -1,20 +1,22 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.text.TextFieldHelper;
+import app.form.TextFieldHelper;
 import app.util.ComponentStyleOptions;
 
 /**
  * Headers and form fields are read from the owning fragment only when they are asked for, so edits
  * made after construction are still sent.
  */
-public class MyAppRewardRequest extends s2.l_2 {
+public class MyAppRewardRequest extends StringRequest {
 
     public final BalancePointOrderFragment owner;
 
-    public MyAppRewardRequest(BalancePointOrderFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public MyAppRewardRequest(BalancePointOrderFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -37,11 +37,11 @@ public class MyAppSettingFragment extends Fragment {
 
         // Only request code 203 is handled here. Other codes stop at the superclass call above.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             if (resultCode == Activity.RESULT_OK) {
                 Objects.requireNonNull(result);
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

@@ -31,7 +31,7 @@ import app.model.AppConfigModel;
 import app.myapp.ui.SplashPagerAdapter;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import app.util2.PageTitles;
+import app.util2.SplashLayout;
 import v3.ImageCropper;
 
 /**
@@ -99,7 +99,7 @@ public class MyAppSplashFragment extends Fragment {
 		this.views.demoPager.getViewTreeObserver().addOnGlobalLayoutListener(new DemoLayoutListener(this));
 		this.views.demoPager.b(new PagerChangeListener(this));
 		// The pager has no adapter yet, so the current item here is 0.
-		this.views.appTitle.setText(PageTitles.getTitle(PageTitles.getTitles()[this.views.demoPager.getCurrentItem()]));
+		this.views.appTitle.setText(SplashLayout.getTitle(SplashLayout.getTitles()[this.views.demoPager.getCurrentItem()]));
 		this.views.arrowStartButton.setOnClickListener(new PreviousPageClickListener(this));
 		this.views.arrowEndButton.setOnClickListener(new NextPageClickListener(this));
 		this.views.splashColorButton.setOnClickListener(new ColorPickerClickListener(this));
@@ -115,7 +115,7 @@ public class MyAppSplashFragment extends Fragment {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
-		if (menuItem.getItemId() == R.ViewIds.check) {
+		if (menuItem.getItemId() == R.id.check) {
 			updateSplash(menuItem);
 		}
 		return super.onOptionsItemSelected(menuItem);
@@ -190,12 +190,12 @@ public class MyAppSplashFragment extends Fragment {
 
 		// 203 is the cropper's result code. 204 is the cropper's error result.
 		if (requestCode == 203) {
-			CropImageView.a_2 result = ImageCropper.getActivityResult(data);
+			CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 			if (resultCode == -1) {
-				imageUri = result.o;
+				imageUri = result.getUriContent();
 				imageSource = 0;
 			} else if (resultCode == 204) {
-				result.p.getMessage();
+				result.getError().getMessage();
 			}
 		} else if (requestCode == 209 && resultCode == -1) {
 			// A successful gallery pick returns the image URI in the intent data.
@@ -219,14 +219,14 @@ public class MyAppSplashFragment extends Fragment {
 		public final ImageButton arrowEndButton;
 
 		public SplashViews(View view, Activity activity) {
-			this.toolbarTitle = activity.findViewById(R.ViewIds.toolbar_title);
-			this.appSplashFlag = view.findViewById(R.ViewIds.app_splash_flag);
-			this.splashLogoButton = view.findViewById(R.ViewIds.splash_logo);
-			this.splashColorButton = view.findViewById(R.ViewIds.splash_color);
-			this.demoPager = view.findViewById(R.ViewIds.app_demo_pager);
-			this.appTitle = view.findViewById(R.ViewIds.app_title);
-			this.arrowStartButton = view.findViewById(R.ViewIds.app_arrow_start);
-			this.arrowEndButton = view.findViewById(R.ViewIds.app_arrow_end);
+			this.toolbarTitle = activity.findViewById(R.id.toolbar_title);
+			this.appSplashFlag = view.findViewById(R.id.app_splash_flag);
+			this.splashLogoButton = view.findViewById(R.id.splash_logo);
+			this.splashColorButton = view.findViewById(R.id.splash_color);
+			this.demoPager = view.findViewById(R.id.app_demo_pager);
+			this.appTitle = view.findViewById(R.id.app_title);
+			this.arrowStartButton = view.findViewById(R.id.app_arrow_start);
+			this.arrowEndButton = view.findViewById(R.id.app_arrow_end);
 		}
 	}
 

@@ -27,7 +27,7 @@ import com.welvevex.buataplikasiandroid.widget.tablayout.MyAppWelbeMexTabLayout;
 import app.model.AppConfigModel;
 import app.model.TabSlot;
 import app.myapp.ui.WelbeMexPagerAdapter;
-import app.runtime.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -101,11 +101,11 @@ public class MyAppWelbeMexFragment extends Fragment {
             View line = view.findViewById(R.id.tab_driver_point_line);
 
             if (selected == i) {
-                text.setTextColor(ColorUtils.getColor(getContext(), R.color.account_wallet_tab_menu_text));
-                line.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.account_wallet_tab_menu_line));
+                text.setTextColor(ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_text));
+                line.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_line));
             } else {
-                text.setTextColor(ColorUtils.getColor(getContext(), R.color.account_wallet_tab_menu_text_inactive));
-                line.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.account_wallet_tab_menu_line_inactive));
+                text.setTextColor(ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_text_inactive));
+                line.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_line_inactive));
             }
         }
     }

@@ -35,6 +35,6 @@ public class OpenDownloadAppDialogListener implements View.OnClickListener {
 		// buka dialog.
 		dialog.m(1, R.style.BottomSheetDialogTheme);
 		// The host must be an AppCompatActivity; any other context throws ClassCastException.
-		dialog.o(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "download_app");
+		dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "download_app");
 	}
 }

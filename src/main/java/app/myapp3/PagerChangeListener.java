@@ -2,7 +2,7 @@ package app.myapp3;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.util2.PageTab;
+import app.util2.SplashLayout;
 
 public class PagerChangeListener implements ViewPager.OnPageChangeListener {
     public final MyAppPagerFragment owner;
@@ -17,9 +17,9 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // position indexes PageTab.all(), so the adapter must not offer more pages than that array
+        // position indexes SplashLayout.all(), so the adapter must not offer more pages than that array
         // holds.
-        owner.views.pageTitle.setText(PageTab.titleOf(PageTab.all()[position]));
+        owner.views.pageTitle.setText(SplashLayout.titleOf(SplashLayout.all()[position]));
         // The adapter is told the selection before loadPage runs for the same page.
         owner.pagerAdapter.setSelectedPage(owner.views.viewPager.getCurrentItem());
         owner.pagerAdapter.loadPage(owner.views.viewPager.getCurrentItem());

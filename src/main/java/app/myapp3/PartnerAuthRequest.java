@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +9,10 @@ import java.util.Map;
  * Adds JSON accept, bearer authorisation and language headers. There is no getParams override
  * here.
  */
-public class PartnerAuthRequest extends s2.l_2 {
+public class PartnerAuthRequest extends StringRequest {
     public final MyAppPopupFragment parent;
 
-    public PartnerAuthRequest(MyAppPopupFragment parent, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public PartnerAuthRequest(MyAppPopupFragment parent, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.parent = parent;
     }

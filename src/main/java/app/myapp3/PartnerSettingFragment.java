@@ -29,7 +29,7 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 import org.json.JSONObject;
 
 import app.model.AppConfigModel;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.SelectMyAppFragment;
 import app.ui.WarningDialog;
@@ -58,7 +58,7 @@ public class PartnerSettingFragment extends Fragment {
 
     public SelectMyAppFragment partnerValueHelper;
 
-    public ApiRequest request;
+    public StringRequest request;
 
     public PartnerSettingFragment() {
         // Without this, onCreateOptionsMenu is never called and the check item does not appear.
@@ -138,7 +138,7 @@ public class PartnerSettingFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.ViewIds.check) {
+        if (item.getItemId() == R.id.check) {
             // Disabled to block double submits. Every path that does not send re-enables it, and
             // once sent, both listeners get the item to re-enable it.
             item.setEnabled(false);
@@ -289,39 +289,39 @@ public class PartnerSettingFragment extends Fragment {
         public final ScrollView scrollView;
 
         public PartnerSettingViews(View root, Activity parent) {
-            toolbarTitle = parent.findViewById(R.ViewIds.toolbar_title);
+            toolbarTitle = parent.findViewById(R.id.toolbar_title);
 
-            allSwitch = root.findViewById(R.ViewIds.switch_all);
-            popupAllButton = root.findViewById(R.ViewIds.btn_popup_all);
+            allSwitch = root.findViewById(R.id.switch_all);
+            popupAllButton = root.findViewById(R.id.btn_popup_all);
 
-            partnerFormSwitch = root.findViewById(R.ViewIds.switch_partner_form);
-            popupPartnerFormButton = root.findViewById(R.ViewIds.btn_popup_partner_form);
-            partnerFormLayout = root.findViewById(R.ViewIds.layout_partner_form);
-            selectPartnerFormButton = root.findViewById(R.ViewIds.select_partner_form_button);
-            partnerValueLayout = root.findViewById(R.ViewIds.button_partner_value_layout);
-            partnerValueInput = root.findViewById(R.ViewIds.button_partner_value);
+            partnerFormSwitch = root.findViewById(R.id.switch_partner_form);
+            popupPartnerFormButton = root.findViewById(R.id.btn_popup_partner_form);
+            partnerFormLayout = root.findViewById(R.id.layout_partner_form);
+            selectPartnerFormButton = root.findViewById(R.id.select_partner_form_button);
+            partnerValueLayout = root.findViewById(R.id.button_partner_value_layout);
+            partnerValueInput = root.findViewById(R.id.button_partner_value);
 
-            lockProfileSwitch = root.findViewById(R.ViewIds.switch_partner_lock_profile);
-            popupLockProfileButton = root.findViewById(R.ViewIds.btn_popup_partner_lock_profile);
+            lockProfileSwitch = root.findViewById(R.id.switch_partner_lock_profile);
+            popupLockProfileButton = root.findViewById(R.id.btn_popup_partner_lock_profile);
 
-            showMessageSwitch = root.findViewById(R.ViewIds.switch_show_partner_message);
-            popupShowMessageButton = root.findViewById(R.ViewIds.btn_popup_show_message);
+            showMessageSwitch = root.findViewById(R.id.switch_show_partner_message);
+            popupShowMessageButton = root.findViewById(R.id.btn_popup_show_message);
 
-            listChildrenSwitch = root.findViewById(R.ViewIds.switch_list_children_partner_style);
-            popupListChildrenButton = root.findViewById(R.ViewIds.btn_popup_list_children_partner_style);
+            listChildrenSwitch = root.findViewById(R.id.switch_list_children_partner_style);
+            popupListChildrenButton = root.findViewById(R.id.btn_popup_list_children_partner_style);
 
-            cancelAdminSwitch = root.findViewById(R.ViewIds.switch_partner_cancel_admin);
-            popupCancelAdminButton = root.findViewById(R.ViewIds.btn_popup_partner_cancel_admin);
+            cancelAdminSwitch = root.findViewById(R.id.switch_partner_cancel_admin);
+            popupCancelAdminButton = root.findViewById(R.id.btn_popup_partner_cancel_admin);
 
-            listRuleSwitch = root.findViewById(R.ViewIds.switch_partner_list_rule);
-            popupListRuleButton = root.findViewById(R.ViewIds.btn_popup_partner_list_rule);
+            listRuleSwitch = root.findViewById(R.id.switch_partner_list_rule);
+            popupListRuleButton = root.findViewById(R.id.btn_popup_partner_list_rule);
 
-            allowOrderSwitch = root.findViewById(R.ViewIds.switch_partner_allow_order_flag);
-            popupAllowOrderButton = root.findViewById(R.ViewIds.btn_popup_partner_allow_order_flag);
+            allowOrderSwitch = root.findViewById(R.id.switch_partner_allow_order_flag);
+            popupAllowOrderButton = root.findViewById(R.id.btn_popup_partner_allow_order_flag);
 
-            deleteFormButton = root.findViewById(R.ViewIds.delete_form_partner);
+            deleteFormButton = root.findViewById(R.id.delete_form_partner);
 
-            scrollView = root.findViewById(R.ViewIds.scrollview_Layout);
+            scrollView = root.findViewById(R.id.scrollview_Layout);
         }
     }
 }

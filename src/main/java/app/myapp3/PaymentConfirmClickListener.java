@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.web.ConfirmPaymentActivity;
@@ -26,10 +26,10 @@ public class PaymentConfirmClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		d_2.a_2 builder = new d_2.a_2(fragment.context);
 		String title = fragment.getString(R.string.my_app_web_payment_confirm_confirmation_title);
-		builder.a.d = title;
+		builder.setTitle(title);
 		String message = fragment.getString(R.string.my_app_web_payment_confirm_confirmation_message);
-		builder.a.f = message;
-		builder.d(fragment.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+		builder.setMessage(message);
+		builder.setPositiveButton(fragment.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// The order id and type are passed as extras. The current activity finishes right

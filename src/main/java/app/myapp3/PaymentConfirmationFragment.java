@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class PaymentConfirmationFragment extends Fragment {
     /**
      * Kept so onStop can cancel the order request if one was made.
      */
-    public s2.l_2 orderRequest;
+    public StringRequest orderRequest;
 
     /**
      * Holds every view the payment screen uses. The toolbar title comes from the activity, not
@@ -167,7 +168,7 @@ public class PaymentConfirmationFragment extends Fragment {
     public static void bindOrder(PaymentConfirmationFragment fragment) {
         // The order's icon name is appended to a fixed base path.
         final String url_image = "https://www.appmaker.example/api/reference/" + fragment.order.paymentIcon;
-        com.bumptech.glide.b_2.d(fragment.context).o(url_image).a(AppUtils.createPlaceholderOptions()).x(fragment.viewHolder.paymentIcon);
+        com.bumptech.glide.Glide.with(fragment.context).load(url_image).apply(AppUtils.createPlaceholderOptions()).into(fragment.viewHolder.paymentIcon);
         fragment.viewHolder.paymentCode.setText(fragment.order.paymentCode);
         fragment.viewHolder.paymentName.setText(fragment.order.paymentName);
 

@@ -42,10 +42,10 @@ public class PaymentMethodResponseListener implements Response.Listener {
                             // The icon field is appended to a fixed base path, so it is expected
                             // to be a relative name.
                             String url = "https://www.appstudio.example/api/reference/" + fragment.pluginList.get(i).icon;
-                            Glide.d(fragment.context)
-                                    .o(url)
-                                    .a(AppUtils.createPlaceholderOptions())
-                                    .x(fragment.views.paymentMethodIcon);
+                            Glide.with(fragment.context)
+                                    .load(url)
+                                    .apply(AppUtils.createPlaceholderOptions())
+                                    .into(fragment.views.paymentMethodIcon);
 
                             break;
                         }

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
@@ -19,14 +21,14 @@ import app.util2.AppUtils;
  * Upload request whose form body carries the picked photo. The photo is base64 encoded and scaled
  * down to fit the configured maximum width and height.
  */
-public class PhotoUploadRequest extends s2.l_2 {
+public class PhotoUploadRequest extends StringRequest {
 
     public final MyAppBroadcastFragment fragment;
     public final Uri photoUri;
 
     public PhotoUploadRequest(final MyAppBroadcastFragment fragment, final int method, final String url,
-                              final r2.l_2.b_2 successListener,
-                              final r2.l_2.a_2 errorListener, final Uri photoUri) {
+                              final Response.Listener successListener,
+                              final Response.ErrorListener errorListener, final Uri photoUri) {
         super(method, url, successListener, errorListener);
         this.fragment = fragment;
         this.photoUri = photoUri;
@@ -38,7 +40,7 @@ public class PhotoUploadRequest extends s2.l_2 {
         File imageFile = new File(photoUri.getPath());
         // The image type is derived from the file path. It is used for encoding and is also sent
         // as image_type.
-        String imageType = androidx.appcompat.widget.b_2.d(imageFile);
+        String imageType = kotlin.io.FilesKt.getExtension(imageFile);
         Bitmap imageBitmap = null;
         try {
             // Below API 28 (P) ImageDecoder does not exist, so MediaStore's decoder is used

@@ -3,7 +3,7 @@ package app.myapp3;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -22,7 +22,7 @@ public class PlayStoreCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.views.progressLayout.setVisibility(View.VISIBLE);
-        fragment.views.checkCard.setCardBackgroundColor(ColorUtils.getColor(fragment.context,
+        fragment.views.checkCard.setCardBackgroundColor(ContextCompat.getColor(fragment.context,
                 R.color.colorProcess));
         // While a check runs, the disabled card blocks more taps, so no second timer or request is
         // started.
@@ -34,7 +34,7 @@ public class PlayStoreCheckClickListener implements View.OnClickListener {
             @Override
             public void onTick(long millisUntilFinished) {
                 fragment.views.checkButton.setText(fragment.getString(R.string.fragment_check_play_store_check_button));
-                fragment.views.checkButton.setTextColor(ColorUtils.getColor(fragment.context,
+                fragment.views.checkButton.setTextColor(ContextCompat.getColor(fragment.context,
                         R.color.colorText));
                 fragment.views.checkIcon.setVisibility(View.GONE);
             }

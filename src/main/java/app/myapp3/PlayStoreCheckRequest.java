@@ -50,8 +50,8 @@ public class PlayStoreCheckRequest extends StringRequest {
             @Override
             public void run() {
                 fragment.views.checkButton.setText(fragment.getString(R.string.fragment_check_play_store_success_button));
-                fragment.views.checkButton.setTextColor(z0.a_2.b(fragment.context, R.color.colorSuccess));
-                fragment.views.checkCard.setCardBackgroundColor(z0.a_2.b(fragment.context, R.color.colorSuccess));
+                fragment.views.checkButton.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorSuccess));
+                fragment.views.checkCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorSuccess));
                 // The card is disabled so a passed check cannot be started again.
                 fragment.views.checkCard.setEnabled(false);
                 fragment.views.successIcon.setVisibility(View.VISIBLE);

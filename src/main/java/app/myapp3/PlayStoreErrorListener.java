@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Error handler for the Play Store check. It toasts the server message when present, then puts the
  * check button in its failed state.
  */
-public class PlayStoreErrorListener implements r2.l_2.a_2 {
+public class PlayStoreErrorListener implements Response.ErrorListener {
 
     public final MyAppCheckPlayStoreFragment fragment;
 
@@ -25,8 +26,8 @@ public class PlayStoreErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(final VolleyError error) {
         // The failed state is only applied when the error carries a response body. Without a body,
         // the button and progress bar are left as they are.
-        if (error.n != null && error.n.b != null) {
-            String errorOutput = new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String errorOutput = new String(error.networkResponse.data);
             try {
                 // A body that is not JSON skips the toast but still reaches the failed state
                 // below.
@@ -41,8 +42,8 @@ public class PlayStoreErrorListener implements r2.l_2.a_2 {
             }
             // show failed state
             fragment.views.checkButtonText.setText(fragment.getString(R.string.fragment_check_play_store_failed_button));
-            fragment.views.checkButtonText.setTextColor(z0.a_2.b(fragment.context, R.color.colorFailed));
-            fragment.views.checkButton.setCardBackgroundColor(z0.a_2.b(fragment.context, R.color.colorFailed));
+            fragment.views.checkButtonText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
+            fragment.views.checkButton.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
             // The button is re-enabled so the check can be retried.
             fragment.views.checkButton.setEnabled(true);
             fragment.views.statusIcon.setVisibility(View.VISIBLE);

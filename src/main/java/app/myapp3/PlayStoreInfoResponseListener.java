@@ -1,9 +1,10 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlayStoreInfoResponseListener implements r2.l_2.b_2 {
+public class PlayStoreInfoResponseListener implements Response.Listener {
 
     public PlayStoreInfoResponseListener(MyAppCheckPlayStoreFragment fragment) {
     }

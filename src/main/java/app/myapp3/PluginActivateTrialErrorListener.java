@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
-import app.network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-public class PluginActivateTrialErrorListener implements ApiResponse.ErrorListener {
+public class PluginActivateTrialErrorListener implements Response.ErrorListener {
 
     public final MyAppPluginFragment2 fragment;
 
@@ -21,7 +21,7 @@ public class PluginActivateTrialErrorListener implements ApiResponse.ErrorListen
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        NetworkResponse networkResponse = error.n;
+        NetworkResponse networkResponse = error.networkResponse;
         // With no response body, nothing is shown. A toast appears only for a JSON body with a
         // non-null message, and it is shown long so it can be read.
         if (networkResponse != null && networkResponse.data != null) {

@@ -23,7 +23,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.model.Product;
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -38,7 +38,7 @@ public class PluginConfirmationFragment extends Fragment {
     public AppPrefs session;
     public ViewHolder views;
     public Product order;
-    public ApiRequest request;
+    public StringRequest request;
 
     public String uniqueName;
     public String selectedAppViewId;
@@ -156,8 +156,8 @@ public class PluginConfirmationFragment extends Fragment {
         // The icon URL is the reference path followed by order.paymentIcon. A placeholder shows
         // while it loads.
         String paymentIconUrl = "https://www.appbuilder.example/api/reference/" + fragment.order.paymentIcon;
-        com.bumptech.glide.b_2.d(fragment.context).o(paymentIconUrl).
-                a(AppUtils.createPlaceholderOptions()).x(fragment.views.paymentIcon);
+        com.bumptech.glide.Glide.with(fragment.context).load(paymentIconUrl).
+                apply(AppUtils.createPlaceholderOptions()).into(fragment.views.paymentIcon);
         fragment.views.paymentCode.setText(fragment.order.paymentCode);
         fragment.views.paymentName.setText(fragment.order.paymentName);
         // Only the Google and Facebook login plugins get their own title and discount label. Any

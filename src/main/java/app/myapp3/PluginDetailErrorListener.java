@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Shows the server's "message" from an error body as a long toast. Errors with no response, no
  * body or no message stay silent.
  */
-public class PluginDetailErrorListener implements ApiResponse.ErrorListener {
+public class PluginDetailErrorListener implements Response.ErrorListener {
 
     public final PluginDetailFragment owner;
 

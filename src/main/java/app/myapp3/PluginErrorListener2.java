@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -8,16 +9,16 @@ import org.json.JSONObject;
 /**
  * Parses a JSON error body, if one exists, and reads its "message".
  */
-public class PluginErrorListener2 implements r2.l_2.a_2 {
+public class PluginErrorListener2 implements Response.ErrorListener {
     public PluginErrorListener2(MyAppPluginFragment fragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // The bytes are decoded with the platform default charset. A body that is not JSON is
             // printed and ignored.
-            String errorMsg = new String(error.n.b);
+            String errorMsg = new String(error.networkResponse.data);
             try {
                 JSONObject errorObj = new JSONObject(errorMsg);
                 if (!errorObj.isNull("message")) {

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 
 import app.model.Product;
 import app.myapp.ui.MyAppPluginAdapter;
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Fills the plugin list from the reply. When data is present it also marks the activity result as
  * RESULT_OK.
  */
-public class PluginListResponseListener implements ApiResponse.ResponseListener {
+public class PluginListResponseListener implements Response.Listener {
     public final MyAppPluginFragment fragment;
 
     public PluginListResponseListener(MyAppPluginFragment theFragment) { fragment = theFragment; }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import app.model.PointsReward;
 /**
  * Parses the point reward list response and hands the parsed rewards to the fragment.
  */
-public class PointListResponseListener implements r2.l_2.b_2 {
+public class PointListResponseListener implements Response.Listener {
 
     public final PointRewardFragment fragment;
 

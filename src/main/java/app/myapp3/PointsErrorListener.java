@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Error handler for the driver points request; the owner fragment is accepted but not stored.
  */
-public class PointsErrorListener implements ApiResponse.ErrorListener {
+public class PointsErrorListener implements Response.ErrorListener {
 
     public PointsErrorListener(@NonNull final WelbeMexFragment owner) {
 

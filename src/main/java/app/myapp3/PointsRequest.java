@@ -1,12 +1,15 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
+import app.form.TextFieldHelper;
 
-public class PointsRequest extends s2.l_2 {
+public class PointsRequest extends StringRequest {
     public final BalancePointOrderFragment2 fragment;
 
-    public PointsRequest(BalancePointOrderFragment2 fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public PointsRequest(BalancePointOrderFragment2 fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
@@ -14,7 +17,8 @@ public class PointsRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Accept asks for JSON; the bearer token and language come from the session manager.
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", this.fragment.sessionManager.getBearerToken()));
         headers.put("Accept-Language", fragment.sessionManager.getLanguage());
 
@@ -29,15 +33,15 @@ public class PointsRequest extends s2.l_2 {
         // Each number field is handed to the helper only when its Editable is non-null, together
         // with the map and its key.
         if (fragment.views.pointsInput.getText() != null) {
-            e0.g_2.d(fragment.views.pointsInput, data, "points");
+            TextFieldHelper.putText(fragment.views.pointsInput, data, "points");
         }
 
         if (fragment.views.multiplesInput.getText() != null) {
-            e0.g_2.d(fragment.views.multiplesInput, data, "multiples");
+            TextFieldHelper.putText(fragment.views.multiplesInput, data, "multiples");
         }
 
         if (fragment.views.maxPointsInput.getText() != null) {
-            e0.g_2.d(fragment.views.maxPointsInput, data, "max_points");
+            TextFieldHelper.putText(fragment.views.maxPointsInput, data, "max_points");
         }
 
         // order_category is handed over without the null check the number fields get.

@@ -1,15 +1,17 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form parameters for loading the points list of one app.
  */
-public class PointsViewRequest extends s2.l_2 {
+public class PointsViewRequest extends StringRequest {
     public final MyAppPointsListFragment fragment;
 
-    public PointsViewRequest(MyAppPointsListFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public PointsViewRequest(MyAppPointsListFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

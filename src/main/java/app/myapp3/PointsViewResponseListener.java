@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import app.model.AppConfigModel;
  * Handles the driver points response and syncs the points checkbox and flag visibility from the
  * returned app.
  */
-public class PointsViewResponseListener implements r2.l_2.b_2 {
+public class PointsViewResponseListener implements Response.Listener {
     public final MyAppWelbeMexFragment fragment;
 
     public PointsViewResponseListener(MyAppWelbeMexFragment fragment) {

@@ -1,12 +1,14 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PopupFlagRequest extends s2.l_2 {
+public class PopupFlagRequest extends StringRequest {
     public final MyAppPopupFragment fragment;
 
-    public PopupFlagRequest(MyAppPopupFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public PopupFlagRequest(MyAppPopupFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
@@ -14,7 +16,8 @@ public class PopupFlagRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Accept asks for JSON; the bearer token and language come from the session.
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;

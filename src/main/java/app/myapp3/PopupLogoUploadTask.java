@@ -3,7 +3,6 @@ package app.myapp3;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -63,7 +62,7 @@ public class PopupLogoUploadTask implements Runnable {
             }
             try {
                 InputStream openInputStream = myAppPopupFragment.getContext().getContentResolver().openInputStream(uri);
-                HttpURLConnection httpConn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://app.myappmaker.example/api/myapp/uploadPopUp").openConnection());
+                HttpURLConnection httpConn = (HttpURLConnection) new URL("https://app.myappmaker.example/api/myapp/uploadPopUp").openConnection();
                 httpConn.setDoInput(true);
                 httpConn.setDoOutput(true);
                 httpConn.setUseCaches(false);

@@ -1,14 +1,16 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.product.ui.CtaHelper;
 
-public class ProductCreateRequest extends s2.l_2 {
+public class ProductCreateRequest extends StringRequest {
     public final InvoiceProductFormFragment2 owner;
 
-    public ProductCreateRequest(InvoiceProductFormFragment2 invoiceProductFormFragment2, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public ProductCreateRequest(InvoiceProductFormFragment2 invoiceProductFormFragment2, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         owner = invoiceProductFormFragment2;
     }
@@ -16,7 +18,8 @@ public class ProductCreateRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // Headers come from the owner's sessionManager on every call.
-        Map<String, String> hashMap = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("Accept", "application/json");
         hashMap.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
         hashMap.put("Accept-Language", owner.sessionManager.getLanguage());
         return hashMap;

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.HashMap;
@@ -8,17 +10,18 @@ import java.util.Map;
 /**
  * Saves the referral settings from the owner's form.
  */
-public class ReferralSettingsRequest extends s2.l_2 {
+public class ReferralSettingsRequest extends StringRequest {
     public final ReferralSettingFragment owner;
 
-    public ReferralSettingsRequest(ReferralSettingFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public ReferralSettingsRequest(ReferralSettingFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;

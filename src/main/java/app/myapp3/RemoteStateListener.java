@@ -1,9 +1,11 @@
 package app.myapp3;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Only b reacts. The other two callbacks are intentionally empty.
  */
-public class RemoteStateListener implements j9.d_2.d_3 {
+public class RemoteStateListener implements TabLayout.OnTabSelectedListener {
     public final MyAppLayoutFragment2 fragment;
 
     public RemoteStateListener(MyAppLayoutFragment2 fragment) {
@@ -11,14 +13,14 @@ public class RemoteStateListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(j9.d_2.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Show the page of the selected tab
-        fragment.pager.setCurrentItem(tab.d, false);
+        fragment.pager.setCurrentItem(tab.getPosition(), false);
 
         // Update tab color
         fragment.updateTabColors();
@@ -28,7 +30,7 @@ public class RemoteStateListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -27,7 +27,7 @@ public class ReportClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (fragment.reportDatesDialog != null) {
-            fragment.reportDatesDialog.h();
+            fragment.reportDatesDialog.dismiss();
         }
         // The button is disabled before the request is queued. Both result listeners receive it,
         // so either outcome has access to it.

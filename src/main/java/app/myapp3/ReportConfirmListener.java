@@ -29,7 +29,7 @@ public class ReportConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Dismiss the dialog
         if (this.fragment.dialog!=null)
-            this.fragment.dialog.h();
+            this.fragment.dialog.dismiss();
 
         // Disable button before generating the report
         this.button.setEnabled(false);

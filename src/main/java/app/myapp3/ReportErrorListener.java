@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Error handler for the report request; the owner fragment is accepted but not stored.
  */
-public class ReportErrorListener implements ApiResponse.ErrorListener {
+public class ReportErrorListener implements Response.ErrorListener {
 
     public ReportErrorListener(@NonNull final MyAppReportFragment owner) {
 

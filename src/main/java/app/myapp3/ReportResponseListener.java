@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 import app.model.ActionResult;
 import app.report2.MyAppReportAdapter;
-import response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Turns the report response into ActionResult items and puts them in the fragment's list view.
  */
-public class ReportResponseListener implements ApiResponse.ResponseListener {
+public class ReportResponseListener implements Response.Listener {
     public final MyAppReportFragment fragment;
 
     public ReportResponseListener(MyAppReportFragment fragment) {

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +39,7 @@ public class RewardFormFragment extends Fragment {
     public String appId;
     public String pointsRewardId;
     public PointsReward reward;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public RewardFormViews views;
     public View rootView;

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Success listener for saving the admin icon. The menu item is re-enabled only when the save fails
  * or the response cannot be parsed.
  */
-public class SaveAdminIconListener implements r2.l_2.b_2 {
+public class SaveAdminIconListener implements Response.Listener {
 
     public final boolean isRemote;
     public final AdminAppFormFragment fragment;

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,10 +13,10 @@ import org.json.JSONObject;
  * Posts the layout of parent.app as flat string parameters. The components are sent as one JSON
  * array string.
  */
-public class SaveAppLayoutRequest extends s2.l_2 {
+public class SaveAppLayoutRequest extends StringRequest {
     public final MyAppLayoutFragment2 parent;
 
-    public SaveAppLayoutRequest(MyAppLayoutFragment2 parent, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public SaveAppLayoutRequest(MyAppLayoutFragment2 parent, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.parent = parent;
     }

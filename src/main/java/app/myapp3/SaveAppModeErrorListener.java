@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveAppModeErrorListener implements r2.l_2.a_2 {
+public class SaveAppModeErrorListener implements Response.ErrorListener {
     public final MyAppListFragment owner;
 
     public SaveAppModeErrorListener(MyAppListFragment owner) {
@@ -18,11 +19,11 @@ public class SaveAppModeErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError volleyError) {
         // The body is parsed only when both volleyError.n and its b are non-null. Otherwise the
         // error is silent.
-        if (null != volleyError.n
-            && null != volleyError.n.b
+        if (null != volleyError.networkResponse
+            && null != volleyError.networkResponse.data
         ) {
             // The bytes are decoded with the platform default charset.
-            String responseString = new String(volleyError.n.b);
+            String responseString = new String(volleyError.networkResponse.data);
             try {
                 JSONObject json = new JSONObject(responseString);
                 // Only a non-null message is shown, as a long toast. A body that is not JSON or

@@ -5,9 +5,9 @@ import android.app.Activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class SaveAppModeResponseListener implements ApiResponse.ResponseListener {
+public class SaveAppModeResponseListener implements Response.Listener {
 
     public final MyAppListFragment fragment;
 

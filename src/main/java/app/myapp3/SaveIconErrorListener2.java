@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * Re-enables menuItem on any request error. The fragment argument is not stored.
  */
-public class SaveIconErrorListener2 implements r2.l_2.a_2 {
+public class SaveIconErrorListener2 implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public SaveIconErrorListener2(RewardFormFragment fragment, MenuItem menuItem) {
@@ -18,8 +19,8 @@ public class SaveIconErrorListener2 implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // Runs before the body check, so the item is re-enabled even when there is no body.
         menuItem.setEnabled(true);
-        if (error.n != null && error.n.b != null) {
-            new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            new String(error.networkResponse.data);
             String TAG = RewardFormFragment.TAG;
         }
     }

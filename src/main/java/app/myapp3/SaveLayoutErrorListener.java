@@ -1,10 +1,11 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class SaveLayoutErrorListener implements r2.l_2.a_2 {
+public class SaveLayoutErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public SaveLayoutErrorListener(

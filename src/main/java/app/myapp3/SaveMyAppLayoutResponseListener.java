@@ -7,9 +7,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class SaveMyAppLayoutResponseListener implements ApiResponse.ResponseListener {
+public class SaveMyAppLayoutResponseListener implements Response.Listener {
 
     public final MyAppLayoutFragment2 fragment;
     public final MenuItem item;

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * After the icon save, either regenerates the APK when reload is set or finishes with RESULT_OK.
  * On failure it re-enables menuItem.
  */
-public class SavePartnerIconResponseListener implements r2.l_2.b_2 {
+public class SavePartnerIconResponseListener implements Response.Listener {
     public final MyAppPartnerFormFragment owner;
     public final boolean reload;
     public final MenuItem menuItem;

@@ -25,9 +25,9 @@ public class SelectMethodClickListener implements View.OnClickListener {
             PaymentMethodSheet bottomSheet = new PaymentMethodSheet();
             bottomSheet.type = 2;
             bottomSheet.destination = fragment;
-            bottomSheet.o(fragment.getActivity().getSupportFragmentManager(), "dialog_select_method");
+            bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "dialog_select_method");
             bottomSheet.m(1, R.style.BottomSheetDialogTheme);
-            bottomSheet.l(true);
+            bottomSheet.setCancelable(true);
         }
     }
 }

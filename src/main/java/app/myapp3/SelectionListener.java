@@ -1,6 +1,8 @@
 package app.myapp3;
 
-public class SelectionListener implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class SelectionListener implements TabLayout.OnTabSelectedListener {
     public final MyAppWelbeMexFragment owner;
 
     public SelectionListener(MyAppWelbeMexFragment owner) {
@@ -11,15 +13,15 @@ public class SelectionListener implements j9.d_2.d_3 {
      * currentTab is set before updateTabColors runs. The other two callbacks do nothing.
      */
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        this.owner.views.pager.x(tab.d, false);
-        this.owner.currentTab = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.owner.views.pager.setCurrentItem(tab.getPosition(), false);
+        this.owner.currentTab = tab.getPosition();
         this.owner.updateTabColors();
     }
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -3,10 +3,10 @@ package app.myapp3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiResponse;
-import app.request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class SessionHeadersRequest extends ApiRequest {
+public class SessionHeadersRequest extends StringRequest {
 
     public final IconFragment owner;
 
@@ -14,8 +14,8 @@ public class SessionHeadersRequest extends ApiRequest {
             IconFragment owner,
             int method,
             String url,
-            ApiResponse.ResponseListener responseListener,
-            ApiResponse.ErrorListener errorListener
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener
     ) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import app.model.AppConfigModel;
-import network.ApiResponse;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the driver settings fetch. A success with data fills the form, a success without data
  * closes the screen with RESULT_OK, and a failure shows error_msg as a short toast.
  */
-public class SettingResponseListener implements ApiResponse.ResponseListener<String> {
+public class SettingResponseListener implements Response.Listener<String> {
 
     public final DriverSettingFragment fragment;
 

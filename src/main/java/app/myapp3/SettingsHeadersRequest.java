@@ -20,7 +20,8 @@ public class SettingsHeadersRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", this.fragment3.session.getBearerToken()));
         headers.put("Accept-Language", this.fragment3.session.getLanguage());
         return headers;

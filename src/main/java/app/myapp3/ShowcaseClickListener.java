@@ -102,7 +102,7 @@ public class ShowcaseClickListener implements View.OnClickListener {
             invoiceBillDialog.fromInvoiceForm = true;
             invoiceBillDialog.show(fragment.getActivity().getSupportFragmentManager(), "invoice_bill_for_dialog");
             invoiceBillDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-            invoiceBillDialog.l(true);
+            invoiceBillDialog.setCancelable(true);
         }
     }
 }

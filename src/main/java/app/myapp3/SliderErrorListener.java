@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * Re-enables the save menu item after any network error so the user can retry.
  */
-public class SliderErrorListener implements r2.l_2.a_2 {
+public class SliderErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public SliderErrorListener(MyAppSliderFragment fragment, MenuItem menuItem) {

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ import app.model.ComponentImage;
  * mode 0 replaces the whole app and the slider count; mode 1 refreshes only the slider list of the
  * app already held.
  */
-public class SliderListResponseListener implements r2.l_2.b_2 {
+public class SliderListResponseListener implements Response.Listener {
     public final MyAppSliderFragment fragment;
     public final int mode;
 

@@ -7,13 +7,13 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the slider save. On success it closes with RESULT_OK. On failure it shows the message
  * and re-enables the save item.
  */
-public class SliderUpdateResponseListener implements ApiResponse.ResponseListener {
+public class SliderUpdateResponseListener implements Response.Listener {
     public final MyAppSliderFragment fragment;
     public final MenuItem menuItem;
 

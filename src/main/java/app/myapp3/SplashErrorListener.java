@@ -1,11 +1,12 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * The fragment argument is not stored. Errors change no state and show no toast.
  */
-public class SplashErrorListener implements r2.l_2.a_2 {
+public class SplashErrorListener implements Response.ErrorListener {
     public SplashErrorListener(MyAppSplashFragment fragment) {
     }
 

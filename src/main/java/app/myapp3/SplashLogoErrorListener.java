@@ -1,8 +1,9 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SplashLogoErrorListener implements r2.l_2.a_2 {
+public class SplashLogoErrorListener implements Response.ErrorListener {
     public final MyAppSplashFragment owner;
 
     public SplashLogoErrorListener(MyAppSplashFragment fragment) {

@@ -2,8 +2,8 @@ package app.myapp3;
 
 import androidx.annotation.NonNull;
 
-import network.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Saves the app's splash settings. Color and type are fixed at construction, while the on/off flag
  * is read from the checkbox when the body is built.
  */
-public class SplashRequest extends ApiRequest {
+public class SplashRequest extends StringRequest {
 
     public final int splashColor;
     public final int splashType;
@@ -23,8 +23,8 @@ public class SplashRequest extends ApiRequest {
             @NonNull final MyAppPagerFragment owner,
             final int method,
             final String url,
-            final ApiResponse.ResponseListener<String> ls,
-            final ApiResponse.ErrorListener ls_err,
+            final Response.Listener<String> ls,
+            final Response.ErrorListener ls_err,
             final int splashColor,
             final int splashType
     ) {

@@ -75,7 +75,7 @@ public class SplashUploadRequest extends StringRequest {
 
             // Here the extension comes from the Uri's path taken as a File, not from the content
             // resolver.
-            fileType = androidx.appcompat.widget.b_2.d(new File(fragment.imageUri.getPath()));
+            fileType = kotlin.io.FilesKt.getExtension(new File(fragment.imageUri.getPath()));
 
             Bitmap icon = null;
             try {

@@ -9,14 +9,14 @@ import com.welvevex.buataplikasiandroid.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.compat.ColorUtils;
-import app.network.ApiResponse;
+import androidx.core.content.ContextCompat;
+import com.android.volley.Response;
 
 /**
  * Shows the subscription state. silver_flag decides the silver icon and how the subscribe button
  * behaves.
  */
-public class SubscriptionResponseListener implements ApiResponse.ResponseListener {
+public class SubscriptionResponseListener implements Response.Listener {
     public final SelectedAppSettingFragment fragment;
 
     public SubscriptionResponseListener(SelectedAppSettingFragment theFragment) { fragment = theFragment; }
@@ -47,7 +47,7 @@ public class SubscriptionResponseListener implements ApiResponse.ResponseListene
                     }
                     else {
                         fragment.views.silverIcon.setVisibility(View.VISIBLE);
-                        fragment.views.silverText.setTextColor(ColorUtils.getColor(fragment.context, R.color.colorSilver));
+                        fragment.views.silverText.setTextColor(ContextCompat.getColor(fragment.context, R.color.colorSilver));
                     }
 
                     // Rebound on each reply, so the button follows the latest flag.

@@ -1,13 +1,13 @@
 package app.myapp3;
 
-import androidx.annotation.NonNull;
+import com.google.android.material.tabs.TabLayout;
 
-import j9.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Tab listener for the app layout pager; only the selection callback does any work.
  */
-public class TabPageChangeListener implements d_2.d_3 {
+public class TabPageChangeListener implements TabLayout.OnTabSelectedListener {
 
     public final MyAppLayoutFragment fragment;
 
@@ -16,10 +16,10 @@ public class TabPageChangeListener implements d_2.d_3 {
     }
 
     @Override
-    public void b(d_2.g_2 tab) {
-        fragment.viewPager.x(tab.d, false);
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.viewPager.setCurrentItem(tab.getPosition(), false);
 
-        fragment.tabIndex = tab.d;
+        fragment.tabIndex = tab.getPosition();
 
         // maxTab only grows, recording the furthest pager position reached so far.
         final int maxTab = fragment.viewPager.getCurrentItem();
@@ -35,12 +35,12 @@ public class TabPageChangeListener implements d_2.d_3 {
     }
 
     @Override
-    public void a(d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -1,13 +1,15 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TemplateParamsRequest extends s2.l_2 {
+public class TemplateParamsRequest extends StringRequest {
     public final MyAppLayoutFragment owner;
     public final int template;
 
-    public TemplateParamsRequest(MyAppLayoutFragment myAppLayoutFragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, int template) {
+    public TemplateParamsRequest(MyAppLayoutFragment myAppLayoutFragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int template) {
         super(method, url, responseListener, errorListener);
         owner = myAppLayoutFragment;
         this.template = template;

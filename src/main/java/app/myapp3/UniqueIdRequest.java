@@ -1,16 +1,18 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request parameters for the chatbot screen: session token, language and the app's unique_id.
  */
-public class UniqueIdRequest extends s2.l_2 {
+public class UniqueIdRequest extends StringRequest {
 
     public final MyAppChatbotFragment fragment;
 
-    public UniqueIdRequest(MyAppChatbotFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public UniqueIdRequest(MyAppChatbotFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

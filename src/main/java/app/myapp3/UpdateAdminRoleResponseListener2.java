@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles a role update response. It uses "success" and "message", not the "error" and "error_msg"
  * keys the other listeners read.
  */
-public class UpdateAdminRoleResponseListener2 implements r2.l_2.b_2 {
+public class UpdateAdminRoleResponseListener2 implements Response.Listener {
     public final MyAppAdminRoleFragment fragment;
     public final MenuItem menuItem;
 

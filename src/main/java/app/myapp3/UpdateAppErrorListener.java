@@ -1,8 +1,9 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class UpdateAppErrorListener implements r2.l_2.a_2 {
+public class UpdateAppErrorListener implements Response.ErrorListener {
     public UpdateAppErrorListener(MyAppListFragment myAppFragment) {
 
     }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import app.util2.DialogButtonColorListener;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Handles the update_app reply. Mode 0 shows the server's own message, while any other mode shows
  * a fixed success text and attaches a listener for dismissal.
  */
-public class UpdateAppResponseListener2 implements r2.l_2.b_2 {
+public class UpdateAppResponseListener2 implements Response.Listener {
     public final MyAppFragment3 owner;
     public final int mode;
 
@@ -33,11 +34,11 @@ public class UpdateAppResponseListener2 implements r2.l_2.b_2 {
             if (!jsonObject.getBoolean("error")) {
                 if (this.mode == 0) {
                     final String message = jsonObject.getString("message");
-                    final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.owner.hostContext);
-                    builder.a.d = this.owner.hostContext.getString(R.string.app_update_result_success_title);
-                    builder.a.f = message;
-                    builder.d(this.owner.hostContext.getString(R.string.ok), null);
-                    final androidx.appcompat.app.d_2 dialog = builder.a();
+                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.owner.hostContext);
+                    builder.setTitle(this.owner.hostContext.getString(R.string.app_update_result_success_title));
+                    builder.setMessage(message);
+                    builder.setPositiveButton(this.owner.hostContext.getString(R.string.ok), null);
+                    final androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new DialogButtonColorListener(dialog, this.owner.hostContext));
                     dialog.show();
 
@@ -45,20 +46,20 @@ public class UpdateAppResponseListener2 implements r2.l_2.b_2 {
                     // skips the warning instead of throwing from getBoolean.
                     if (!jsonObject.isNull("need_verified_phone") && jsonObject.getBoolean("need_verified_phone")) {
                         final String mString = jsonObject.getString("need_verified_phone_message");
-                        final androidx.appcompat.app.d_2.a_2 warningBuilder = new androidx.appcompat.app.d_2.a_2(this.owner.hostContext);
-                        warningBuilder.a.d = this.owner.hostContext.getString(R.string.app_update_result_success_warning);
-                        warningBuilder.a.f = mString;
-                        warningBuilder.d(this.owner.hostContext.getString(R.string.ok), null);
-                        final androidx.appcompat.app.d_2 warningDialog = warningBuilder.a();
+                        final androidx.appcompat.app.AlertDialog.Builder warningBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.owner.hostContext);
+                        warningBuilder.setTitle(this.owner.hostContext.getString(R.string.app_update_result_success_warning));
+                        warningBuilder.setMessage(mString);
+                        warningBuilder.setPositiveButton(this.owner.hostContext.getString(R.string.ok), null);
+                        final androidx.appcompat.app.AlertDialog warningDialog = warningBuilder.create();
                         warningDialog.setOnShowListener(new DialogButtonColorListener(warningDialog, this.owner.hostContext));
                         warningDialog.show();
                     }
                 } else if (!((Activity) this.owner.getContext()).isFinishing()) {
-                    final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.owner.getContext());
-                    builder.a.d = this.owner.getString(R.string.app_update_result_success_title);
-                    builder.a.f = this.owner.getString(R.string.app_update_result_success_message);
-                    builder.d(this.owner.getString(R.string.ok), null);
-                    final androidx.appcompat.app.d_2 dialog = builder.a();
+                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.owner.getContext());
+                    builder.setTitle(this.owner.getString(R.string.app_update_result_success_title));
+                    builder.setMessage(this.owner.getString(R.string.app_update_result_success_message));
+                    builder.setPositiveButton(this.owner.getString(R.string.ok), null);
+                    final androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new DialogButtonColorListener(dialog, this.owner.getContext()));
                     dialog.show();
                     // The listener is set after show(), which still works because dismissal can
@@ -71,11 +72,11 @@ public class UpdateAppResponseListener2 implements r2.l_2.b_2 {
                 String.format("[%s][%s] %s", "update_app", "ERROR", errorMessage);
 
                 if (!((Activity) this.owner.getContext()).isFinishing()) {
-                    final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.owner.getContext());
-                    builder.a.d = this.owner.hostContext.getString(R.string.app_generate_result_error_title);
-                    builder.a.f = errorMessage;
-                    builder.d(this.owner.hostContext.getString(R.string.ok), null);
-                    final androidx.appcompat.app.d_2 dialog = builder.a();
+                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.owner.getContext());
+                    builder.setTitle(this.owner.hostContext.getString(R.string.app_generate_result_error_title));
+                    builder.setMessage(errorMessage);
+                    builder.setPositiveButton(this.owner.hostContext.getString(R.string.ok), null);
+                    final androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new DialogButtonColorListener(dialog, this.owner.getContext()));
                     dialog.show();
                 }

@@ -1,12 +1,13 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UpdateDriverSettingResponseListener implements r2.l_2.b_2 {
+public class UpdateDriverSettingResponseListener implements Response.Listener {
     public final DriverSettingFragment fragment;
     public final MenuItem item;
 

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles the key update reply. Success closes the screen with RESULT_OK. Failure shows the
  * message and re-enables the save item.
  */
-public class UpdateKeyResponseListener implements r2.l_2.b_2 {
+public class UpdateKeyResponseListener implements Response.Listener {
     public final MyAppKeyFragment fragment;
     public final MenuItem menuItem;
 

@@ -4,9 +4,9 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import response.ApiResponse;
+import com.android.volley.Response;
 
-public class UpdateSplashErrorListener implements ApiResponse.ErrorListener {
+public class UpdateSplashErrorListener implements Response.ErrorListener {
     public final MyAppSplashFragment fragment;
     public final MenuItem menuItem;
 

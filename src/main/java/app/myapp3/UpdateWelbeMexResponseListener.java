@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the driver points update. It is skipped entirely when the fragment has no activity.
  */
-public class UpdateWelbeMexResponseListener implements r2.l_2.b_2 {
+public class UpdateWelbeMexResponseListener implements Response.Listener {
     public final MyAppWelbeMexFragment fragment;
     public final MenuItem menuItem;
 

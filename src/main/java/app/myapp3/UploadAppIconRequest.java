@@ -36,7 +36,7 @@ public class UploadAppIconRequest extends StringRequest {
 	public Map<String, String> getParams() {
 		// Gambar dalam bentuk string base64.
 		Bitmap bitmap = null;
-		String extension = androidx.appcompat.widget.b_2.d(new File(fragment.iconUri.getPath()));
+		String extension = kotlin.io.FilesKt.getExtension(new File(fragment.iconUri.getPath()));
 		try {
 			// MediaStore.getBitmap serves below API 28; ImageDecoder is used only from P on.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {

@@ -1,8 +1,9 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class UploadImageErrorListener implements r2.l_2.a_2 {
+public class UploadImageErrorListener implements Response.ErrorListener {
 
     public final MyAppBroadcastFragment fragment;
 

@@ -35,7 +35,7 @@ public class UploadImageRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Bitmap selectedImage = null;
-        String extension = androidx.appcompat.widget.b_2.d(new File(fragment.imageUri.getPath()));
+        String extension = kotlin.io.FilesKt.getExtension(new File(fragment.imageUri.getPath()));
         try {
             // Below Android 9 (API 28), MediaStore.getBitmap is used; from P onward, ImageDecoder
             // replaces that deprecated call.

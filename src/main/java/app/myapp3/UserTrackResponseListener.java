@@ -1,9 +1,10 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserTrackResponseListener implements r2.l_2.b_2 {
+public class UserTrackResponseListener implements Response.Listener {
     public UserTrackResponseListener(MyAppFormFragment2 fragment) {
     }
 

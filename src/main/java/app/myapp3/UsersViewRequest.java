@@ -1,16 +1,18 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request for the balance report of the selected app.
  */
-public class UsersViewRequest extends s2.l_2 {
+public class UsersViewRequest extends StringRequest {
 
     public final MyAppBalanceReportFragment fragment;
 
-    public UsersViewRequest(MyAppBalanceReportFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public UsersViewRequest(MyAppBalanceReportFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -7,13 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.AppConfigModel;
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the label reply. It binds the data into the fragment, or closes the activity with
  * RESULT_OK when a successful reply has no data.
  */
-public class ViewLabelResponseListener implements ApiResponse.ResponseListener {
+public class ViewLabelResponseListener implements Response.Listener {
     public final MyAppLabelFragment fragment;
 
     public ViewLabelResponseListener(MyAppLabelFragment theFragment) { fragment = theFragment; }

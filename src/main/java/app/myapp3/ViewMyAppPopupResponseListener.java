@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.AppConfigModel;
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class ViewMyAppPopupResponseListener implements ApiResponse.ResponseListener {
+public class ViewMyAppPopupResponseListener implements Response.Listener {
 
     public final MyAppPopupFragment fragment;
 

@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.AppConfigModel;
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class ViewMyAppResponseListener implements ApiResponse.ResponseListener {
+public class ViewMyAppResponseListener implements Response.Listener {
 
     public final MyAppKeyFragment fragment;
 

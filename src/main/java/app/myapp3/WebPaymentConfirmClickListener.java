@@ -28,9 +28,9 @@ public class WebPaymentConfirmClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment3.getContext());
 
-		builder.a.d = this.fragment3.getString(R.string.my_app_web_payment_confirm_confirmation_title);
-		builder.a.f = this.fragment3.getString(R.string.my_app_web_payment_confirm_confirmation_message);
-		builder.d(this.fragment3.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+		builder.setTitle(this.fragment3.getString(R.string.my_app_web_payment_confirm_confirmation_title));
+		builder.setMessage(this.fragment3.getString(R.string.my_app_web_payment_confirm_confirmation_message));
+		builder.setPositiveButton(this.fragment3.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
 
 
 			@Override
@@ -41,8 +41,8 @@ public class WebPaymentConfirmClickListener implements View.OnClickListener {
 				fragment3.getActivity().finish();
 			}
 		});
-		builder.b(this.fragment3.getContext().getString(R.string.cancel), null);
-		AlertDialog dialog = builder.a();
+		builder.setNegativeButton(this.fragment3.getContext().getString(R.string.cancel), null);
+		AlertDialog dialog = builder.create();
 		Context context = this.fragment3.getContext();
 		int i = AppUtils.NONE;
 		// The listener runs when the dialog is shown, which is when its buttons exist to be

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class WelbeMexFragment extends Fragment {
      */
     public Boolean firstLoad = true;
     public AppPrefs helper;
-    public s2.l_2 request;
+    public StringRequest request;
     public String selectedAppId;
     public View rootView;
 
@@ -111,7 +112,7 @@ public class WelbeMexFragment extends Fragment {
     @Override
     public void onStop() {
         // Cancels the last started request when the fragment stops.
-        s2.l_2 request = this.request;
+        StringRequest request = this.request;
         if (request != null) {
             request.cancel();
         }

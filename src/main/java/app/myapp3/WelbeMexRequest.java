@@ -1,13 +1,15 @@
 package app.myapp3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WelbeMexRequest extends s2.l_2 {
+public class WelbeMexRequest extends StringRequest {
 
     public final MyAppWelbeMexFragment fragment;
 
-    public WelbeMexRequest(MyAppWelbeMexFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public WelbeMexRequest(MyAppWelbeMexFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ import app.model.AppConfigModel;
 /**
  * Applies the driver points response to the fragment's driver data.
  */
-public class WelbeMexResponseListener implements r2.l_2.b_2 {
+public class WelbeMexResponseListener implements Response.Listener {
 
     public final WelbeMexFragment fragment;
 

@@ -1,11 +1,12 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * The fragment argument is not stored, so this listener changes no UI.
  */
-public class WelcomeErrorListener2 implements r2.l_2.a_2 {
+public class WelcomeErrorListener2 implements Response.ErrorListener {
 
     public WelcomeErrorListener2(MyAppWelcomeFragment fragment) {
 

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles the welcome-screen load. A missing "error" key or bad JSON throws, and the exception is
  * only printed.
  */
-public class WelcomeResponseListener implements r2.l_2.b_2 {
+public class WelcomeResponseListener implements Response.Listener {
     public final MyAppWelcomeFragment fragment;
 
     public WelcomeResponseListener(MyAppWelcomeFragment fragment) {

@@ -40,7 +40,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.util2.AppUtils;
-import forms.TextFieldHelper;
+import app.form.TextFieldHelper;
 import app.model.AppConfigModel;
 import app.session.AppPrefs;
 import app.ui.VerificationDialog;
@@ -202,7 +202,7 @@ public class WhiteLabelFragment extends Fragment {
 
                         inputMessage.setText(spannable);
 
-                        dialogBuilder.d(this.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                        dialogBuilder.setPositiveButton(this.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, int which) {
                                 binding.whiteLabelFlag.setChecked(false);
@@ -210,7 +210,7 @@ public class WhiteLabelFragment extends Fragment {
                             }
                         });
 
-                        dialogBuilder.b(this.context.getString(R.string.no), new DialogInterface.OnClickListener() {
+                        dialogBuilder.setNegativeButton(this.context.getString(R.string.no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, int which) {
                                 binding.whiteLabelFlag.setEnabled(true);
@@ -219,12 +219,12 @@ public class WhiteLabelFragment extends Fragment {
                             }
                         });
 
-                        dialogBuilder.a.r = dialogView;
-                        AlertDialog dialog = dialogBuilder.a();
+                        dialogBuilder.setView(dialogView);
+                        AlertDialog dialog = dialogBuilder.create();
                         dialog.show();
                         // The positive button can only be used after the dialog is shown, so it
                         // starts disabled here.
-                        dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 
                         inputWarning.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -242,9 +242,9 @@ public class WhiteLabelFragment extends Fragment {
                                 // The typed text must equal the warning phrase exactly, case and
                                 // spaces included, before the positive button is enabled.
                                 if (!TextUtils.isEmpty(txt) && inputWarning.getText().toString().equals(getContext().getString(R.string.my_app_whitelabel_setting_disable_warning))) {
-                                    dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+                                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                                 } else {
-                                    dialog.d(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                                 }
                             }
                         });
@@ -308,9 +308,9 @@ public class WhiteLabelFragment extends Fragment {
                         FragmentManager manager = getActivity().getSupportFragmentManager();
                         DialogFragment bottomSheet;
                         bottomSheet = new VerificationDialog();
-                        bottomSheet.o(manager, "dialog_verification_identity");
+                        bottomSheet.show(manager, "dialog_verification_identity");
                         bottomSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-                        bottomSheet.l( true);
+                        bottomSheet.setCancelable( true);
                     }
 
                     // Reached after both success and rejection. A malformed reply re-enables the

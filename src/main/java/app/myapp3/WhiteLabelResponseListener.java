@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -8,7 +9,7 @@ import app.model.AppConfigModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WhiteLabelResponseListener implements r2.l_2.b_2 {
+public class WhiteLabelResponseListener implements Response.Listener {
     public final WhiteLabelFragment owner;
 
     public WhiteLabelResponseListener(WhiteLabelFragment fragment) {

@@ -22,11 +22,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.register.MiscUtils;
-import app.session.SessionManager;
+import app.session.AppPrefs;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 
@@ -56,7 +55,7 @@ public class MassImportFragment2 extends Fragment {
     public String appId;
     public String appViewId;
 
-    public SessionManager session;
+    public AppPrefs session;
     public Uri selectedFileUri;
     public ProgressDialog progressDialog;
 
@@ -156,7 +155,7 @@ public class MassImportFragment2 extends Fragment {
                         // appViewId comes from the activity intent. If it is null, the path holds
                         // the text "null".
                         URL url = new URL("https://backend.example/api/v2/owner/myapp/" + appViewId + "/mass-import/upload");
-                        connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                        connection = (HttpURLConnection) url.openConnection();
                         connection.setDoInput(true);
                         connection.setDoOutput(true);
                         connection.setUseCaches(false);
@@ -331,7 +330,7 @@ public class MassImportFragment2 extends Fragment {
             );
         }
 
-        session = new SessionManager(getContext());
+        session = new AppPrefs(getContext());
         // Non-cancelable, so back press cannot close it while the upload thread runs. It is closed
         // only through dismissProgressDialog.
         progressDialog = new ProgressDialog(getActivity());

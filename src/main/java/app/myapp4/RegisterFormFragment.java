@@ -25,7 +25,7 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextInputLay
 
 import app.model.AppConfigModel;
 import app.productdialog.MultiProductClickListener;
-import app.session.SessionManager;
+import app.session.AppPrefs;
 import app.ui.SelectMyAppFragment;
 import app.util2.AppUtils;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class RegisterFormFragment extends Fragment {
     public static final String TAG = RegisterFormFragment.class.getSimpleName();
-    public SessionManager session;
+    public AppPrefs session;
 
     public String appId;
     public RegisterFormViews views;
@@ -88,7 +88,7 @@ public class RegisterFormFragment extends Fragment {
         Intent intent = getActivity().getIntent();
         appId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
 
-        session = new SessionManager(getContext());
+        session = new AppPrefs(getContext());
 
         views.toolbarTitle.setText(getString(R.string.my_app_register_form_toolbar));
 

@@ -35,9 +35,9 @@ public class AlternateOrderDialogClickListener
         if (fragment.settings != null) {
             OrderSettingDialog dialog = new OrderSettingDialog();
             dialog.setData(fragment.settings, 1, fragment);
-            dialog.o(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             dialog.m(1, R.style.BottomSheetDialogTheme);
-            dialog.l(true);
+            dialog.setCancelable(true);
         }
     }
 

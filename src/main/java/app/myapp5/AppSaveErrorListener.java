@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -8,7 +9,7 @@ import com.android.volley.VolleyError;
  * Save failure for app settings. It re-enables the item and still calls dismissAndFinish, as the
  * success path does.
  */
-public class AppSaveErrorListener implements r2.l_2.a_2
+public class AppSaveErrorListener implements Response.ErrorListener
 {
     public final MyAppSettingFragment fragment;
     public final MenuItem menuItem;

@@ -1,5 +1,7 @@
 package app.myapp5;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,11 +9,11 @@ import java.util.Map;
  * Adds the JSON Accept, bearer-token and language headers. They are read from the fragment's
  * session when headers are requested, so the session must be set by then.
  */
-public class AuthHeaderRequest extends s2.l_2
+public class AuthHeaderRequest extends StringRequest
 {
     public final MyAppSettingFragment2 fragment;
 
-    public AuthHeaderRequest(final MyAppSettingFragment2 fragment, int method, String url, final r2.l_2.b_2 listener, final r2.l_2.a_2 errorListener)
+    public AuthHeaderRequest(final MyAppSettingFragment2 fragment, int method, String url, final Response.Listener listener, final Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -24,7 +25,8 @@ public class AuthorizedViewRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headerMap = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Accept", "application/json");
         headerMap.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headerMap.put("Accept-Language", fragment.session.getLanguage());
 

@@ -1,12 +1,13 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * The fragment is not kept, so a failed icon request changes no fragment state.
  */
 public class CustomIconErrorListener
-  implements r2.l_2.a_2  {
+  implements Response.ErrorListener  {
 
     //region Constructor
 

@@ -27,7 +27,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.blocklist.CustomIconAdapter;
 import app.crop.ImageCropper;
-import app.myapp5.session.SessionManager;
+import app.session.AppPrefs;
 import app.util2.AppUtils;
 
 /**
@@ -66,7 +66,7 @@ public class CustomIconFragment extends Fragment {
      * ----------------------------------- */
     StringRequest request;
     ProgressDialog progressDialog;
-    SessionManager progressHelper;
+    AppPrefs progressHelper;
 
     RecyclerView.m_2 layoutManager;
     CustomIconAdapter imageAdapter;
@@ -128,7 +128,7 @@ public class CustomIconFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
 
                 // Init progress helper
-                progressHelper = new SessionManager(getActivity());
+                progressHelper = new AppPrefs(getActivity());
 
                 // Request my app data
                 String url = "https://www.appbuilder.example/api/v3/myapp/view_custom_icon.php";
@@ -260,14 +260,14 @@ public class CustomIconFragment extends Fragment {
 
         // Only request code 203 is handled; its data is read through ImageCropper.
         if (requestCode == 203) {
-            CropImageView.a_2 result = ImageCropper.getActivityResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                @Nullable Uri resultUri = result.o;
+                @Nullable Uri resultUri = result.getUriContent();
                 imageUris[currentIndex] = resultUri;
                 // Reattaching the adapter makes the list redraw with the new Uri.
                 views.imageRecycler.setAdapter(imageAdapter);
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         }

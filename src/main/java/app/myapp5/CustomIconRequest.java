@@ -1,9 +1,11 @@
 package app.myapp5;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CustomIconRequest extends s2.l_2 {
+public class CustomIconRequest extends StringRequest {
 
     //region Fields
 
@@ -16,8 +18,8 @@ public class CustomIconRequest extends s2.l_2 {
     public CustomIconRequest(CustomIconFragment fragment,
                       int method,
                       String url,
-                      r2.l_2.b_2 responseListener,
-                      r2.l_2.a_2 errorListener) {
+                      Response.Listener responseListener,
+                      Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -5,7 +5,6 @@ import android.graphics.ImageDecoder;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import androidx.appcompat.widget.b_2;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -44,7 +43,7 @@ public class CustomIconUploadRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         String image, imageType;
-        imageType = b_2.d(new File(fragment.imageUris[index].getPath()));
+        imageType = kotlin.io.FilesKt.getExtension(new File(fragment.imageUris[index].getPath()));
         Bitmap photo = null;
 
         try {

@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -8,7 +9,7 @@ import com.android.volley.VolleyError;
  * Save failure for the header image. Re-enables the save item and marks the header upload as done
  * before finishIfDone runs.
  */
-public class ImageSaveErrorListener implements r2.l_2.a_2
+public class ImageSaveErrorListener implements Response.ErrorListener
 {
     public final AppImageFragment fragment;
     public final MenuItem menuItem;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -61,7 +61,7 @@ public class InterfaceSwitchListener implements CompoundButton.OnCheckedChangeLi
 
 
 
-                dialogBuilder.d(this.fragment.context.getString(R.string.yes), new DialogInterface.OnClickListener()
+                dialogBuilder.setPositiveButton(this.fragment.context.getString(R.string.yes), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -89,8 +89,8 @@ public class InterfaceSwitchListener implements CompoundButton.OnCheckedChangeLi
                 });
 
 
-                dialogBuilder.a.r = dialogLayout;
-                dialogBuilder.f();
+                dialogBuilder.setView(dialogLayout);
+                dialogBuilder.show();
             }
             else
             {

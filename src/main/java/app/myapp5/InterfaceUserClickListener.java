@@ -24,9 +24,9 @@ public class InterfaceUserClickListener implements View.OnClickListener {
             dialog.mode = 0;
             // The dialog is given the fragment itself along with mode 0.
             dialog.account = fragment;
-            dialog.o(fragment.getActivity().getSupportFragmentManager(), "interface_user_dialog");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "interface_user_dialog");
             dialog.m(1, R.style.BottomSheetDialogTheme);
-            dialog.l(true);
+            dialog.setCancelable(true);
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.myapp5;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error listener that keeps no fragment reference, so an error changes no screen state.
  */
-public class LoadErrorListener implements r2.l_2.a_2
+public class LoadErrorListener implements Response.ErrorListener
 {
     public LoadErrorListener(final MyAppSettingFragment2 fragment)
     {
@@ -16,9 +18,9 @@ public class LoadErrorListener implements r2.l_2.a_2
     @SuppressWarnings("ALL")
     public void onErrorResponse(VolleyError error)
     {
-        r2.i_2 networkResponse = error.n;
-        if (networkResponse != null && networkResponse.b != null) {
-            String errorResp = new String(networkResponse.b);
+        NetworkResponse networkResponse = error.networkResponse;
+        if (networkResponse != null && networkResponse.data != null) {
+            String errorResp = new String(networkResponse.data);
         }
     }
 }

@@ -60,7 +60,7 @@ public class MemberBlockFragment extends Fragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         views.list.setLayoutManager(layoutManager);
 
-        Drawable dividerDrawable = z0.a_2.c_2.b(getContext(), R.drawable.divider_list);
+        Drawable dividerDrawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.divider_list);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 views.list.getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(dividerDrawable);

@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.model.AppConfigModel;
-import app.session.SessionManager;
+import app.session.AppPrefs;
 import app.util2.AppUtils;
 import org.json.JSONObject;
 
@@ -40,7 +41,7 @@ public class MyAppOrderSettingFragment extends Fragment
 {
     public static final String TAG                      = MyAppOrderSettingFragment.class.getSimpleName();
     public AppConfigModel settings;
-    public SessionManager userSession;
+    public AppPrefs userSession;
     public String appId;
     public int selectedView;
     public List<String> expeditionNames;
@@ -56,7 +57,7 @@ public class MyAppOrderSettingFragment extends Fragment
      * Holds only the latest request, load or update. Saving overwrites the load request, and
      * onStop cancels whichever one is stored.
      */
-    public s2.l_2 loadRequest;
+    public StringRequest loadRequest;
 
     public MyAppOrderSettingFragment() {
         // Without this, onCreateOptionsMenu is never called and the save item is not shown.
@@ -113,7 +114,7 @@ public class MyAppOrderSettingFragment extends Fragment
             // Check if internet connection is active
             if (AppUtils.isNetworkConnected(getActivity())) {
                 // User Session Manager Class
-                this.userSession = new SessionManager(getActivity());
+                this.userSession = new AppPrefs(getActivity());
 
                 // The load and the update use the same URL; for example, appId "42" ends in
                 // "/api/myapp/42".

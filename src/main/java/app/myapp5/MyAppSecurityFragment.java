@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +23,9 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
-import app.session.SessionManager;
+import app.session.AppPrefs;
 import app.util2.AppUtils;
-import app.model.MyAppData;
+import app.model.AppConfigModel;
 
 /**
  * Displays MyApp security settings.
@@ -56,12 +57,12 @@ public class MyAppSecurityFragment extends Fragment {
      * in onCreate.
      */
     public Boolean needsReload = true;
-    public s2.l_2 request;
-    public SessionManager session;
+    public StringRequest request;
+    public AppPrefs session;
     public Context context;
 
     public SecurityViews views;
-    public MyAppData appSettings;
+    public AppConfigModel appSettings;
 
     /**
      * savedLoginFlag holds maintenanceFlag, not loginType.
@@ -135,7 +136,7 @@ public class MyAppSecurityFragment extends Fragment {
             needsLoad = false;
 
             if (AppUtils.isNetworkConnected(getActivity())) {
-                session = new SessionManager(getActivity());
+                session = new AppPrefs(getActivity());
 
                 String url = String.format(
                         "%s/%s", "https://service.example/api/myapp",
@@ -153,7 +154,7 @@ public class MyAppSecurityFragment extends Fragment {
             // Connectivity is checked again for the second request, so with no network two toasts
             // are shown.
             if (AppUtils.isNetworkConnected(getActivity())) {
-                session = new SessionManager(getActivity());
+                session = new AppPrefs(getActivity());
 
                 // Execute the server request.
                 String url = "https://service.example/api/wallet/balance?withdrawable=0";

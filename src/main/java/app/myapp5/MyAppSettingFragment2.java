@@ -24,8 +24,8 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
-import app.model.MyAppData;
-import app.session.SessionManager;
+import app.model.AppConfigModel;
+import app.session.AppPrefs;
 import app.util2.AppUtils;
 
 /**
@@ -37,11 +37,11 @@ public class MyAppSettingFragment2 extends Fragment {
     public static final String TAG = MyAppSettingFragment2.class.getSimpleName();
 
     public String appId;
-    public MyAppData appSetting;
+    public AppConfigModel appSetting;
     public int selectedView;
 
     public StringRequest request;
-    public SessionManager session;
+    public AppPrefs session;
     public ViewHolder views;
     /**
      * Limits the GET to the first view creation of this instance; onDestroy resets it.
@@ -113,7 +113,7 @@ public class MyAppSettingFragment2 extends Fragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 // session is created only here, on a first load with a connection.
-                session = new SessionManager(getActivity());
+                session = new AppPrefs(getActivity());
 
                 String url = String.format("%s/%s", "https://backend.example/api/myapp", appId);
 

@@ -1,5 +1,7 @@
 package app.myapp5;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.HashMap;
@@ -11,11 +13,11 @@ import app.model.SelectableOption;
  * Request for the general app settings. The headers come from the fragment's session, and the body
  * is read from the current switches and app model when the request asks for it.
  */
-public class OrderSettingsParamsRequest extends s2.l_2
+public class OrderSettingsParamsRequest extends StringRequest
 {
     public final MyAppSettingFragment fragment;
 
-    public OrderSettingsParamsRequest(final MyAppSettingFragment fragment, int method, String url, final r2.l_2.b_2 listener, final r2.l_2.a_2 errorListener)
+    public OrderSettingsParamsRequest(final MyAppSettingFragment fragment, int method, String url, final Response.Listener listener, final Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

@@ -21,9 +21,9 @@ public class OrderTypeEightClickListener implements View.OnClickListener {
             OrderSettingDialog dialog = new OrderSettingDialog();
             // The 8 matches this listener's order type. The sibling listeners pass 6 and 7.
             dialog.setData(fragment.settings, 8, fragment);
-            dialog.o(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             dialog.m(1, R.style.BottomSheetDialogTheme);
-            dialog.l(true);
+            dialog.setCancelable(true);
         }
     }
 }

@@ -21,9 +21,9 @@ public class OrderTypeSevenClickListener implements View.OnClickListener {
             OrderSettingDialog dialog = new OrderSettingDialog();
             // The 7 matches this listener's order type. The sibling listeners pass 6 and 8.
             dialog.setData(fragment.settings, 7, fragment);
-            dialog.o(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             dialog.m(1, R.style.BottomSheetDialogTheme);
-            dialog.l(true);
+            dialog.setCancelable(true);
         }
     }
 }

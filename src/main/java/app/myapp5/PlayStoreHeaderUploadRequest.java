@@ -47,7 +47,7 @@ public class PlayStoreHeaderUploadRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         File source = new File(imageUri.getPath());
-        String imageExt = androidx.appcompat.widget.b_2.d(source);
+        String imageExt = kotlin.io.FilesKt.getExtension(source);
 
         Bitmap originalBitmap = null;
 

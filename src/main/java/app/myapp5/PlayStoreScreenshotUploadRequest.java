@@ -42,7 +42,7 @@ public class PlayStoreScreenshotUploadRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         File source = new File(imageUri.getPath());
-        String imageExt = androidx.appcompat.widget.b_2.d(source);
+        String imageExt = kotlin.io.FilesKt.getExtension(source);
 
         Bitmap originalBitmap = null;
 

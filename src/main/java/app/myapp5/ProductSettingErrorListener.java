@@ -1,9 +1,10 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ProductSettingErrorListener
-  implements r2.l_2.a_2 {
+  implements Response.ErrorListener {
 
     //region Constructor
 
@@ -16,10 +17,10 @@ public class ProductSettingErrorListener
     @Override
     public void onErrorResponse(VolleyError error) {
         // Read the error body, if any.
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // The fragment is not kept, so after a failed load its settings stay null and the
             // dialog click does nothing.
-            new String(error.n.b);
+            new String(error.networkResponse.data);
         }
     }
 

@@ -26,8 +26,8 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.MyAppData;
-import app.myapp5.session.SessionManager;
+import app.model.AppConfigModel;
+import app.session.AppPrefs;
 import app.util2.AppUtils;
 
 /**
@@ -42,7 +42,7 @@ public class ProductSettingFragment extends Fragment {
      * Interface
      * ----------------------------------- */
     ProductSettingViews views;
-    SessionManager loader;
+    AppPrefs loader;
     StringRequest request;
 
     /* -----------------------------------
@@ -57,7 +57,7 @@ public class ProductSettingFragment extends Fragment {
      * Replaced with the server copy after a successful save. UpdateSettingRequest reads its
      * courier fields when building the body.
      */
-    MyAppData settings;
+    AppConfigModel settings;
 
     /* -----------------------------------
      * Logic
@@ -107,7 +107,7 @@ public class ProductSettingFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
 
                 // Init progress loader
-                loader = new SessionManager(getActivity());
+                loader = new AppPrefs(getActivity());
 
                 // Request app settings data
                 String url = String.format("%s/%s", "https://app.appbuilder.example/api/myapp", appId);

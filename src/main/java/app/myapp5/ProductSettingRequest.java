@@ -1,9 +1,11 @@
 package app.myapp5;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProductSettingRequest extends s2.l_2 {
+public class ProductSettingRequest extends StringRequest {
 
     //region Fields
 
@@ -16,8 +18,8 @@ public class ProductSettingRequest extends s2.l_2 {
     public ProductSettingRequest(ProductSettingFragment fragment,
                           int method,
                           String url,
-                          r2.l_2.b_2 responseListener,
-                          r2.l_2.a_2 errorListener) {
+                          Response.Listener responseListener,
+                          Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
@@ -30,7 +32,8 @@ public class ProductSettingRequest extends s2.l_2 {
     public Map<String, String> getHeaders() {
         // A new map is built on every call. The token and language come from fragment.loader when
         // the request is sent, so the loader must be set before the request is queued.
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
 
         String authToken = String.format(
           "Bearer %s",

@@ -1,19 +1,20 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.MyAppData;
+import app.model.AppConfigModel;
 
 /**
  * Handles the product settings load. On success it keeps the settings, applies the switch states
  * and, if present, reads the appmeta styling.
  */
 public class ProductSettingResponseListener
-  implements r2.l_2.b_2 {
+  implements Response.Listener {
 
     //region Fields
 
@@ -50,7 +51,7 @@ public class ProductSettingResponseListener
                     JSONObject data = json.getJSONObject("data");
 
                     // Keep the settings data for further use.
-                    fragment.settings = new MyAppData(data, 33);
+                    fragment.settings = new AppConfigModel(data, 33);
 
                     // Apply the switch states.
                     ProductSettingFragment.applySwitchStates(fragment);

@@ -37,9 +37,9 @@ public class ProductSettingsDialogClickListener
             ProductSettingsDialog dialog = new ProductSettingsDialog();
             dialog.settings = fragment.settings;
             dialog.listener = fragment;
-            dialog.o(fragment.getActivity().getSupportFragmentManager(), "product_settings_dialog");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "product_settings_dialog");
             dialog.m(1, R.style.BottomSheetDialogTheme);
-            dialog.l(true);
+            dialog.setCancelable(true);
         }
     }
 

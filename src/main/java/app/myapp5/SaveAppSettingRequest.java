@@ -6,6 +6,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.form.TextFieldHelper;
 
 /**
  * Sends the store-page fields of MyAppStoreSettingFragment with the session's bearer token and
@@ -49,19 +50,19 @@ public class SaveAppSettingRequest extends StringRequest {
         // Fields whose getText is null are left out of the map, and the key passed with each input
         // names its parameter.
         if (fragment.views.webInput.getText() != null)
-            e0.g_2.d(fragment.views.webInput, params, "web");
+            TextFieldHelper.putText(fragment.views.webInput, params, "web");
 
         if (fragment.views.emailInput.getText() != null)
-            e0.g_2.d(fragment.views.emailInput, params, "email");
+            TextFieldHelper.putText(fragment.views.emailInput, params, "email");
 
         if (fragment.views.phoneInput.getText() != null)
-            e0.g_2.d(fragment.views.phoneInput, params, "phone");
+            TextFieldHelper.putText(fragment.views.phoneInput, params, "phone");
 
         if (fragment.views.shortDescriptionInput.getText() != null)
-            e0.g_2.d(fragment.views.shortDescriptionInput, params, "short_description");
+            TextFieldHelper.putText(fragment.views.shortDescriptionInput, params, "short_description");
 
         if (fragment.views.descriptionInput.getText() != null)
-            e0.g_2.d(fragment.views.descriptionInput, params, "description");
+            TextFieldHelper.putText(fragment.views.descriptionInput, params, "description");
 
         return params;
     }

@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -9,7 +10,7 @@ import com.android.volley.VolleyError;
  * whether all uploads have ended. iconIndex must be within uploadStatus.
  */
 public class SaveCustomIconErrorListener
-  implements r2.l_2.a_2 {
+  implements Response.ErrorListener {
 
     //region Fields
 

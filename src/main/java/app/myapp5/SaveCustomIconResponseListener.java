@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * iconIndex.
  */
 public class SaveCustomIconResponseListener
-  implements r2.l_2.b_2 {
+  implements Response.Listener {
 
     //region Fields
 

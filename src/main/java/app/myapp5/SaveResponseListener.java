@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Save response for app settings; the log tag reads save_my_app_image.
  */
-public class SaveResponseListener implements r2.l_2.b_2
+public class SaveResponseListener implements Response.Listener
 {
     public final MyAppSettingFragment fragment;
     public final MenuItem menuItem;

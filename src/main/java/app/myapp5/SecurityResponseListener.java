@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ import app.model.AppConfigModel;
 /**
  * Handles the security-settings load response.
  */
-public class SecurityResponseListener implements r2.l_2.b_2
+public class SecurityResponseListener implements Response.Listener
 {
     public final MyAppSecurityFragment fragment;
 

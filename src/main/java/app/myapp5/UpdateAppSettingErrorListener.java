@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -8,7 +9,7 @@ import com.android.volley.VolleyError;
  * On any error the save item is re-enabled first so the user can retry. The fragment is not kept.
  */
 public class UpdateAppSettingErrorListener
-  implements r2.l_2.a_2 {
+  implements Response.ErrorListener {
 
     //region Fields
 
@@ -33,8 +34,8 @@ public class UpdateAppSettingErrorListener
         saveItem.setEnabled(true);
 
         // Read the error body, if any.
-        if (error.n != null && error.n.b != null) {
-            new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            new String(error.networkResponse.data);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.myapp5;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.HashMap;
@@ -9,7 +11,7 @@ import java.util.Map;
  * Saves order settings. The switch states come from the form and every other value comes from the
  * loaded settings.
  */
-public class UpdateAppSettingRequest extends s2.l_2 {
+public class UpdateAppSettingRequest extends StringRequest {
 
     //region Fields
 
@@ -22,8 +24,8 @@ public class UpdateAppSettingRequest extends s2.l_2 {
     public UpdateAppSettingRequest(MyAppOrderSettingFragment fragment,
                             int method,
                             String url,
-                            r2.l_2.b_2 responseListener,
-                            r2.l_2.a_2 errorListener) {
+                            Response.Listener responseListener,
+                            Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
@@ -36,7 +38,8 @@ public class UpdateAppSettingRequest extends s2.l_2 {
     public Map<String, String> getHeaders() {
         // A new map is built on every call. The token and language come from fragment.userSession
         // when the request is sent, so the session must be set before the request is queued.
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
 
         String authToken = String.format(
           "Bearer %s",

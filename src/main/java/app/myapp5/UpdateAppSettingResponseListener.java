@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -7,14 +8,14 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.MyAppData;
+import app.model.AppConfigModel;
 
 /**
  * Handles the save reply. On success it keeps any returned settings and closes the activity with
  * RESULT_OK. Otherwise the save item is re-enabled so the user can retry.
  */
 public class UpdateAppSettingResponseListener
-  implements r2.l_2.b_2 {
+  implements Response.Listener {
 
     //region Fields
 
@@ -54,7 +55,7 @@ public class UpdateAppSettingResponseListener
                 if (!json.isNull("data")) {
                     JSONObject data = json.getJSONObject("data");
 
-                    fragment.settings = new MyAppData(data, 33);
+                    fragment.settings = new AppConfigModel(data, 33);
                 }
 
                 fragment.getActivity().setResult(Activity.RESULT_OK);

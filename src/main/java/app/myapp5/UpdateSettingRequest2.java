@@ -23,7 +23,8 @@ public class UpdateSettingRequest2 extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headerMap = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Accept", "application/json");
         headerMap.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headerMap.put("Accept-Language", fragment.session.getLanguage());
 

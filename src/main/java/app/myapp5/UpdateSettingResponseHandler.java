@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.MyAppData;
+import app.model.AppConfigModel;
 
 /**
  * Handles the PUT reply on the security settings screen.
@@ -40,7 +40,7 @@ public class UpdateSettingResponseHandler implements Response.Listener {
                 if (success) {
                     if (!jsonObject.isNull("data")) {
                         JSONObject data = jsonObject.getJSONObject("data");
-                        fragment.appSettings = new MyAppData(data, 33);
+                        fragment.appSettings = new AppConfigModel(data, 33);
                     }
 
                     fragment.getActivity().setResult(Activity.RESULT_OK);

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.MyAppData;
+import app.model.AppConfigModel;
 
 /**
  * Handles the PUT reply on the account settings screen; menuItem is the save item that was
@@ -39,7 +39,7 @@ public class UpdateSettingResponseListener implements Response.Listener {
             if (success) {
                 if (!jsonObject.isNull("data")) {
                     JSONObject data = jsonObject.getJSONObject("data");
-                    fragment.appSetting = new MyAppData(data, 33);
+                    fragment.appSetting = new AppConfigModel(data, 33);
                 }
 
                 fragment.getActivity().setResult(Activity.RESULT_OK);

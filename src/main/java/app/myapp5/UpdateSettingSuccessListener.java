@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.MyAppData;
+import app.model.AppConfigModel;
 
 /**
  * Handles the save response. On success it stores the returned settings and closes the screen with
@@ -44,7 +44,7 @@ public class UpdateSettingSuccessListener implements Response.Listener {
                     JSONObject dObj = jObj.getJSONObject("data");
                     // When "data" is null the old settings stay, and the activity still finishes
                     // with RESULT_OK.
-                    fragment.settings = new MyAppData(dObj, 33);
+                    fragment.settings = new AppConfigModel(dObj, 33);
                 }
 
                 // Finish activity with OK result

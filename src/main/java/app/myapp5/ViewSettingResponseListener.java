@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.MyAppData;
+import app.model.AppConfigModel;
 
 /**
  * Handles the GET reply that fills the app settings screen.
@@ -38,7 +38,7 @@ public class ViewSettingResponseListener implements Response.Listener {
                 if (success) {
                     if (!jsonObject.isNull("data")) {
                         JSONObject data = jsonObject.getJSONObject("data");
-                        fragment.app = new MyAppData(data, 33);
+                        fragment.app = new AppConfigModel(data, 33);
                         // bindSettings runs before products and appmeta are read, so it sees only
                         // the new app data.
                         MyAppSettingFragment.bindSettings(fragment);

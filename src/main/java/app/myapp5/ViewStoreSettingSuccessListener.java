@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.MyAppData;
+import app.model.AppConfigModel;
 
 /**
  * Handles the store settings load. With data, it stores the data and binds it to the fragment's
@@ -38,7 +38,7 @@ public class ViewStoreSettingSuccessListener implements Response.Listener {
 
                 if (!jObj.isNull("data")) {
                     JSONObject dObj = jObj.getJSONObject("data");
-                    fragment.app = new MyAppData(dObj, 33);
+                    fragment.app = new AppConfigModel(dObj, 33);
                     MyAppStoreSettingFragment.bindStoreData(fragment);
                 } else {
                     fragment.getActivity().setResult(Activity.RESULT_OK);

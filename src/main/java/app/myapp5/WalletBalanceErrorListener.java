@@ -1,12 +1,13 @@
 package app.myapp5;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Handles errors of the wallet balance request.
  */
 public class WalletBalanceErrorListener
-  implements r2.l_2.a_2 {
+  implements Response.ErrorListener {
 
     //region Constructor
 
@@ -19,9 +20,9 @@ public class WalletBalanceErrorListener
     @Override
     public void onErrorResponse(VolleyError error) {
         // Read the error body, if any.
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // The fragment is not kept, so a failed balance request changes no fragment state.
-            new String(error.n.b);
+            new String(error.networkResponse.data);
         }
     }
 

@@ -1,12 +1,14 @@
 package app.myapp5;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Wallet balance request with authorization headers.
  */
-public class WalletBalanceRequest extends s2.l_2 {
+public class WalletBalanceRequest extends StringRequest {
 
     //region Fields
 
@@ -19,8 +21,8 @@ public class WalletBalanceRequest extends s2.l_2 {
     public WalletBalanceRequest(MyAppSecurityFragment fragment,
                          int method,
                          String url,
-                         r2.l_2.b_2 listener,
-                         r2.l_2.a_2 errorListener) {
+                         Response.Listener listener,
+                         Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
@@ -33,7 +35,8 @@ public class WalletBalanceRequest extends s2.l_2 {
     public Map<String, String> getHeaders() {
         // A new map is built on every call. The token and language are read from fragment.session
         // when the request is sent, so the session must be set before the request is queued.
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
 
         String authToken = String.format(
           "Bearer %s",

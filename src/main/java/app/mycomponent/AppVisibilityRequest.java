@@ -1,13 +1,15 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppVisibilityRequest extends s2.l_2 {
+public class AppVisibilityRequest extends StringRequest {
     
     public final ComponentFormFragment owner;
     
-    public AppVisibilityRequest(ComponentFormFragment owner, int method, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public AppVisibilityRequest(ComponentFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, str, listener, errorListener);
         this.owner = owner;
     }
@@ -17,7 +19,8 @@ public class AppVisibilityRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", this.owner.apiHelper.getAuthToken()));
         headers.put("Accept-Language", this.owner.apiHelper.getLanguage());
         return headers;

@@ -1,22 +1,23 @@
 package app.mycomponent;
 
+import java.util.HashMap;
 import java.util.Map;
 
-import app.request.ApiRequest;
-import app.response.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request whose headers carry the owner's bearer token and language.
  */
-public class AuthHeaderRequest extends ApiRequest {
+public class AuthHeaderRequest extends StringRequest {
     public final MyComponentCustomEditorFragment owner;
 
     public AuthHeaderRequest(
             MyComponentCustomEditorFragment ownerFragment,
             int i,
             String s,
-            ApiResponse.ResponseListener responseListener,
-            ApiResponse.ErrorListener errorListener
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener
     ) {
         super(i, s, responseListener, errorListener);
         owner = ownerFragment;
@@ -26,7 +27,8 @@ public class AuthHeaderRequest extends ApiRequest {
     public Map<String, String> getHeaders() {
         // Token and language are read on every call, so a refreshed session applies to the next
         // send.
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,11 +9,11 @@ import java.util.Map;
  * Sends JSON Accept, bearer Authorization and Accept-Language headers, read from owner's session
  * whenever getHeaders runs.
  */
-public class AuthHeaderRequest2 extends s2.l_2 {
+public class AuthHeaderRequest2 extends StringRequest {
 
     public final SegmentFormFragment owner;
 
-    public AuthHeaderRequest2(SegmentFormFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AuthHeaderRequest2(SegmentFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.owner = owner;

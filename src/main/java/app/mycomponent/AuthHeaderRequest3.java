@@ -1,15 +1,16 @@
 package app.mycomponent;
 
+import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiResponse;
-import app.request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class AuthHeaderRequest3 extends ApiRequest {
+public class AuthHeaderRequest3 extends StringRequest {
 
     public final CtaFormFragment owner;
 
-    public AuthHeaderRequest3(CtaFormFragment owner, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener) {
+    public AuthHeaderRequest3(CtaFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.owner = owner;
@@ -24,7 +25,8 @@ public class AuthHeaderRequest3 extends ApiRequest {
         Map<String, String> headers;
         String formattedAuthorization;
 
-        headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        headers = new HashMap<>();
+        headers.put("Accept", "application/json");
 
         formattedAuthorization = String.format("Bearer %s", owner.session.getBearerToken());
 

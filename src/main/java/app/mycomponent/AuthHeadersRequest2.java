@@ -1,9 +1,11 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthHeadersRequest2 extends s2.l_2 {
+public class AuthHeadersRequest2 extends StringRequest {
 
     public final MySegmentCategoryFragment owner;
 
@@ -11,8 +13,8 @@ public class AuthHeadersRequest2 extends s2.l_2 {
     public AuthHeadersRequest2(MySegmentCategoryFragment fragment,
                         int method,
                         String url,
-                        r2.l_2.b_2 listener,
-                        r2.l_2.a_2 errorListener)
+                        Response.Listener listener,
+                        Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
 
@@ -25,7 +27,8 @@ public class AuthHeadersRequest2 extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap params = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap params = new HashMap<>();
+        params.put("Accept", "application/json");
         params.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         params.put("Accept-Language", owner.session.getLanguage());
 

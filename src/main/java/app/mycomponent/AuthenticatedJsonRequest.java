@@ -1,13 +1,16 @@
 package app.mycomponent;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
-public class AuthenticatedJsonRequest extends s2.l_2 {
+public class AuthenticatedJsonRequest extends StringRequest {
     public final SegmentListFragment owner;
 
     public AuthenticatedJsonRequest(SegmentListFragment owner,
                              int method, String url,
-                             r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+                             Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
@@ -18,7 +21,8 @@ public class AuthenticatedJsonRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format(
                 "Bearer %s", owner.sessionManager.getBearerToken()));
         headers.put("Accept-Language", owner.sessionManager.getLanguage());

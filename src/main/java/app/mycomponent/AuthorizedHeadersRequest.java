@@ -1,12 +1,15 @@
 package app.mycomponent;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
-public class AuthorizedHeadersRequest extends s2.l_2 {
+public class AuthorizedHeadersRequest extends StringRequest {
     public final MyComponentMapSetLocationFragment host;
 
     public AuthorizedHeadersRequest(MyComponentMapSetLocationFragment myComponentMapSetLocationFragment, int method,
-                             String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+                             String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.host = myComponentMapSetLocationFragment;
     }
@@ -17,7 +20,8 @@ public class AuthorizedHeadersRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", host.session.getAccessToken()));
         headers.put("Accept-Language", host.session.getLanguage());
 

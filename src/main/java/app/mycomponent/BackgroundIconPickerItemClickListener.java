@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
 
-import app.constants.AppConstants;
+import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
 
@@ -36,7 +36,7 @@ public class BackgroundIconPickerItemClickListener implements AdapterView.OnItem
                 "https://www.appsite.example/api/materialdesign/",
                 categories.get(owner.iconChooser.getCategoryPosition()).name,
                 categories.get(owner.iconChooser.getCategoryPosition()).images.get(position),
-                AppConstants.ICON_STYLES[owner.iconChooser.getColorPosition()]);
+                IconStyles.styles[owner.iconChooser.getColorPosition()]);
 
         // Show selected image in imageview
         if (owner.getContext() != null) {
@@ -45,12 +45,12 @@ public class BackgroundIconPickerItemClickListener implements AdapterView.OnItem
                     .apply(AppUtils.createPlaceholderOptions())
                     .into(owner.views.icon);
             owner.views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            owner.views.icon.setBackgroundColor(z0.a_2.b(owner.getContext(), R.color.my_component_form_icon_background));
+            owner.views.icon.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
         }
 
         // Hide recommended icons
         owner.imageSource = 1;
-        owner.iconChooser.i(false, false);
+        owner.iconChooser.dismiss();
     }
 
 }

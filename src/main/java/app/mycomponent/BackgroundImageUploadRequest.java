@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -18,13 +20,13 @@ import java.util.Map;
 /**
  * Request that uploads the CTA icon either from a picked URI or from a bundled resource.
  */
-public class BackgroundImageUploadRequest extends s2.l_2 {
+public class BackgroundImageUploadRequest extends StringRequest {
 
     public final MyComponentCtaFormFragment3 owner;
     public final String name;
     public final String viewUid;
 
-    public BackgroundImageUploadRequest(MyComponentCtaFormFragment3 owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+    public BackgroundImageUploadRequest(MyComponentCtaFormFragment3 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, listener, errorListener);
         this.owner   = owner;
         this.name    = name;
@@ -38,7 +40,7 @@ public class BackgroundImageUploadRequest extends s2.l_2 {
         // iconSource 0 reads the picked iconUri; 1 uses a bundled drawable. Any other value leaves
         // bitmap and imageType null.
         if (owner.iconSource == 0) {
-            imageType = androidx.appcompat.widget.b_2.d(new File(owner.iconUri.getPath()));
+            imageType = kotlin.io.FilesKt.getExtension(new File(owner.iconUri.getPath()));
             try {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     bitmap = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.iconUri);

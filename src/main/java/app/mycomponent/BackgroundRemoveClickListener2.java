@@ -31,9 +31,9 @@ public class BackgroundRemoveClickListener2 implements View.OnClickListener {
         if (fragment.component.background != null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
 
-            builder.a.d = fragment.getString(R.string.my_component_form_background_remove_title);
-            builder.a.f = fragment.getString(R.string.my_component_form_background_remove_confirmation);
-            builder.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setTitle(fragment.getString(R.string.my_component_form_background_remove_title));
+            builder.setMessage(fragment.getString(R.string.my_component_form_background_remove_confirmation));
+            builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // The button stays disabled while the removal request is pending. Every path
@@ -59,9 +59,9 @@ public class BackgroundRemoveClickListener2 implements View.OnClickListener {
             });
             // Cancel has no listener, so the stored background and the button are left as they
             // are.
-            builder.b(fragment.getString(R.string.cancel), null);
+            builder.setNegativeButton(fragment.getString(R.string.cancel), null);
 
-            final AlertDialog alertDialog = builder.a();
+            final AlertDialog alertDialog = builder.create();
 
             alertDialog.setOnShowListener(new DialogButtonColorListener(alertDialog, fragment.getContext()));
 

@@ -1,10 +1,11 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class BackgroundSaveErrorListener implements r2.l_2.a_2 {
+public class BackgroundSaveErrorListener implements Response.ErrorListener {
     public final MyComponentFormFragment fragment;
     public final MenuItem menuItem;
 

@@ -1,12 +1,13 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Applies a background choice once the server confirms the save.
  */
-public class BackgroundSaveResponseListener implements r2.l_2.b_2 {
+public class BackgroundSaveResponseListener implements Response.Listener {
 
     public final MyComponentCtaFormFragment3 owner;
     public final int position;

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -19,13 +21,13 @@ import java.util.Map;
  * The upload parameters match the icon upload. The image comes either from iconUri or from the
  * resource id in iconType, depending on iconSource.
  */
-public class BackgroundUploadRequest extends s2.l_2 {
+public class BackgroundUploadRequest extends StringRequest {
     public final MapComponentFormFragment fragment;
     public final String name;
     public final String viewUid;
 
     public BackgroundUploadRequest(MapComponentFormFragment mapComponentFormFragment, int method, String url,
-                                   r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+                                   Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
         this.fragment = mapComponentFormFragment;
         this.name = name;
@@ -41,7 +43,7 @@ public class BackgroundUploadRequest extends s2.l_2 {
         if (fragment.iconSource == 0) {
             // The value from this call is also sent as image_type, so it has to describe the
             // bitmap encoded below.
-            imageType = androidx.appcompat.widget.b_2.d(new File(fragment.iconUri.getPath()));
+            imageType = kotlin.io.FilesKt.getExtension(new File(fragment.iconUri.getPath()));
             try {
                 // ImageDecoder exists only from API 28. Older devices use
                 // MediaStore.Images.Media.getBitmap.

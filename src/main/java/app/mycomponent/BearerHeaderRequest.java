@@ -1,24 +1,28 @@
 package app.mycomponent;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
  * Adds bearer token and language headers from owner.sessionManager, read each time headers are
  * built.
  */
-public class BearerHeaderRequest extends s2.l_2 {
+public class BearerHeaderRequest extends StringRequest {
 
     public final MyComponentListFragment4 owner;
 
-    public BearerHeaderRequest(MyComponentListFragment4 owner, int method, String url, r2.l_2.b_2 listener,
-                               r2.l_2.a_2 errorListener){
+    public BearerHeaderRequest(MyComponentListFragment4 owner, int method, String url, Response.Listener listener,
+                               Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", this.owner.sessionManager.getBearerToken()));
         headers.put("Accept-Language", this.owner.sessionManager.getLanguage());
 

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * On success it returns the saved button-link component to the caller and closes the activity. On
  * a server error or unreadable JSON it re-enables the save item.
  */
-public class ButtonLinkSaveListener implements r2.l_2.b_2 {
+public class ButtonLinkSaveListener implements Response.Listener {
 
     public final MyComponentLinkFragment owner;
 

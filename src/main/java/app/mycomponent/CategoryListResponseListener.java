@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ import app.model.SectionItem;
  * Fills the segment category screen with the "menus" and "generals" header lists from the server
  * reply.
  */
-public class CategoryListResponseListener implements r2.l_2.b_2 {
+public class CategoryListResponseListener implements Response.Listener {
     public final MySegmentCategoryFragment fragment;
 
     public CategoryListResponseListener(MySegmentCategoryFragment fragment) {

@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
-import app.network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-public class ChangeComponentErrorListener implements ApiResponse.ErrorListener {
+public class ChangeComponentErrorListener implements Response.ErrorListener {
 
     public final SegmentFormFragment fragment;
 
@@ -23,7 +23,7 @@ public class ChangeComponentErrorListener implements ApiResponse.ErrorListener {
         String message;
         String logEntry;
 
-        NetworkResponse response = error.n;
+        NetworkResponse response = error.networkResponse;
 
         // Without a response body nothing is shown.
         if (response != null) {

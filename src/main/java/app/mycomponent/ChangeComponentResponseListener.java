@@ -4,12 +4,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ScreenComponent;
-import http.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Applies a newly fetched component to the segment form.
  */
-public class ChangeComponentResponseListener implements ApiResponse.ResponseListener {
+public class ChangeComponentResponseListener implements Response.Listener {
     public final SegmentFormFragment owner;
 
     public ChangeComponentResponseListener(SegmentFormFragment owner) {

@@ -5,14 +5,14 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiRequest;
-import network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Builds a log line from the error body's message but shows nothing to the user. The fragment
  * argument is not kept.
  */
-public class ChangeSegmentErrorListener implements ApiRequest.ErrorListener {
+public class ChangeSegmentErrorListener implements Response.ErrorListener {
     @SuppressWarnings("unused")
     public ChangeSegmentErrorListener(MyComponentCustomEditorFragment fragment) {}
 

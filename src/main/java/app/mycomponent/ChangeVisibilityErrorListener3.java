@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
-import app.network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-public class ChangeVisibilityErrorListener3 implements ApiResponse.ErrorListener {
+public class ChangeVisibilityErrorListener3 implements Response.ErrorListener {
 
     public final MyComponentCustomFormFragment fragment;
 
@@ -23,7 +23,7 @@ public class ChangeVisibilityErrorListener3 implements ApiResponse.ErrorListener
         String message;
         String logEntry;
 
-        NetworkResponse response = error.n;
+        NetworkResponse response = error.networkResponse;
 
         // Without a response body nothing is shown.
         if (response != null) {

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,15 +9,15 @@ import java.util.Map;
  * Form request that creates a component. Every field is read from the owner when the parameters
  * are requested.
  */
-public class ComponentCreateRequest extends s2.l_2 {
+public class ComponentCreateRequest extends StringRequest {
     public final PpobComponentFormFragment owner;
     public final String name;
     public final String attributeValue;
 
     public ComponentCreateRequest(PpobComponentFormFragment owner,
                                   int method, String url,
-                                  r2.l_2.b_2 listener,
-                                  r2.l_2.a_2 errorListener,
+                                  Response.Listener listener,
+                                  Response.ErrorListener errorListener,
                                   String name, String attributeValue) {
         super(method, url, listener, errorListener);
         this.owner = owner;

@@ -1,13 +1,15 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ComponentCreateRequest2 extends s2.l_2 {
+public class ComponentCreateRequest2 extends StringRequest {
     public final MyComponentCustomFormFragment2 host;
     public final String name;
-    public ComponentCreateRequest2(MyComponentCustomFormFragment2 host, int method, String url, r2.l_2.b_2 responseListener,
-                                   r2.l_2.a_2 errorListener, String name) {
+    public ComponentCreateRequest2(MyComponentCustomFormFragment2 host, int method, String url, Response.Listener responseListener,
+                                   Response.ErrorListener errorListener, String name) {
         super(method, url, responseListener, errorListener);
         this.host = host;
         this.name = name;
@@ -15,7 +17,8 @@ public class ComponentCreateRequest2 extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", host.userSession.getAccessToken()));
         headers.put("Accept-Language", host.userSession.getLanguage());
         return headers;

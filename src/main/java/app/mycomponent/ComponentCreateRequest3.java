@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ import java.util.Map;
  * Create request for a CTA component. Token, language, app id, alpha and icon fields are read from
  * the form when getParams runs, not when the request is built.
  */
-public class ComponentCreateRequest3 extends s2.l_2 {
+public class ComponentCreateRequest3 extends StringRequest {
 
     public final MyComponentCtaFormFragment3 form;
 
@@ -26,7 +28,7 @@ public class ComponentCreateRequest3 extends s2.l_2 {
      * pass them in that order.
      */
     public ComponentCreateRequest3(MyComponentCtaFormFragment3 form, int method, String url,
-                                   r2.l_2.b_2 listener, r2.l_2.a_2 error, String name, String attr1,
+                                   Response.Listener listener, Response.ErrorListener error, String name, String attr1,
                                    String attr3, String attr2, int attr4){
         super(method, url, listener, error);
         this.form = form;

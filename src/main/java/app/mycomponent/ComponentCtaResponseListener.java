@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import org.json.JSONArray;
@@ -11,7 +12,7 @@ import app.model.OptionItem;
 /**
  * Loads the component's CTA options, then either renders styles or restores form state.
  */
-public class ComponentCtaResponseListener implements r2.l_2.b_2 {
+public class ComponentCtaResponseListener implements Response.Listener {
     public final CtaFormFragment owner;
 
     public ComponentCtaResponseListener(CtaFormFragment owner) {

@@ -3,14 +3,14 @@ package app.mycomponent;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiRequest;
-import requests.FormRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Saves a custom component with its name, three attributes, background alpha, and optionally a
  * library icon URL.
  */
-public class ComponentCustomRequest extends FormRequest {
+public class ComponentCustomRequest extends StringRequest {
     public final MyComponentFormFragment fragment;
 
     public final String componentName;
@@ -18,7 +18,7 @@ public class ComponentCustomRequest extends FormRequest {
     public final String attribute2;
     public final int attribute3;
 
-    public ComponentCustomRequest(MyComponentFormFragment fragment, int requestMethod, String url, ApiRequest.ResponseListener listener, ApiRequest.ErrorListener errorListener, String componentName, String attribute1, String attribute2, int attribute3) {
+    public ComponentCustomRequest(MyComponentFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener, String componentName, String attribute1, String attribute2, int attribute3) {
         super(requestMethod, url, listener, errorListener);
         this.fragment = fragment;
         this.componentName = componentName;

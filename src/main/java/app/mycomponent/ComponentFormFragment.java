@@ -25,10 +25,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
 import app.model.ScreenComponent;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
 import app.ui.UploadIconDialogFragment;
@@ -62,7 +62,7 @@ public class ComponentFormFragment extends Fragment {
     /**
      * Holds only the most recent request, and onStop cancels just that one.
      */
-    public ApiRequest pendingRequest;
+    public StringRequest pendingRequest;
 
     // Others
     public String iconUrl;
@@ -94,10 +94,10 @@ public class ComponentFormFragment extends Fragment {
 
         String iconUrl = "https://www.appbuilder.example/api/compicon/" + fragment.component.icon;
         ImageView fragmentIcon = views.icon;
-        com.bumptech.glide.b_2.d(fragment.context)
-                .o(iconUrl)
-                .a(AppUtils.createPlaceholderOptions())
-                .x(fragmentIcon);
+        com.bumptech.glide.Glide.with(fragment.context)
+                .load(iconUrl)
+                .apply(AppUtils.createPlaceholderOptions())
+                .into(fragmentIcon);
         views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         // The field is kept equal to the seek bar so updateAlphaDisplay starts from the loaded
@@ -111,10 +111,10 @@ public class ComponentFormFragment extends Fragment {
                     .append(fragment.component.background)
                     .toString();
             ImageView fragmentBackground = views.background;
-            com.bumptech.glide.b_2.d(fragment.context)
-                    .o(backgroundUrl)
-                    .a(AppUtils.createPlaceholderOptions())
-                    .x(fragmentBackground);
+            com.bumptech.glide.Glide.with(fragment.context)
+                    .load(backgroundUrl)
+                    .apply(AppUtils.createPlaceholderOptions())
+                    .into(fragmentBackground);
             views.background.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
             views.backgroundRemove.setVisibility(View.VISIBLE);
@@ -233,18 +233,18 @@ public class ComponentFormFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 203 is the request code whose data is read through ImageCropper.
         if (requestCode == 203) {
-            CropImageView.a_2 result = ImageCropper.getActivityResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 if (pickTarget == 1) {
-                    backgroundUri = result.o;
+                    backgroundUri = result.getUriContent();
                 } else {
-                    iconUri = result.o;
+                    iconUri = result.getUriContent();
                     // Marks a cropped icon for onResume and clears the missing-icon error.
                     pendingResult = 0;
                     views.iconError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         } else if (requestCode == 112 || requestCode == 113) {
@@ -333,14 +333,14 @@ public class ComponentFormFragment extends Fragment {
             // Glide needs a Context, which is null while detached.
             if (iconIndex != -1 && getContext() != null) {
                 ImageView fragmentIcon = views.icon;
-                com.bumptech.glide.b_2.d(getContext())
-                        .o(iconUrl)
-                        .a(AppUtils.createPlaceholderOptions())
-                        .x(fragmentIcon);
+                com.bumptech.glide.Glide.with(getContext())
+                        .load(iconUrl)
+                        .apply(AppUtils.createPlaceholderOptions())
+                        .into(fragmentIcon);
 
                 views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 views.icon.setBackgroundColor(
-                        ColorUtils.getColor(
+                        ContextCompat.getColor(
                                 getContext(),
                                 R.color.my_component_form_icon_background
                         )

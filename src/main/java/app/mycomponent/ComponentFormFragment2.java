@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -46,7 +47,7 @@ public class ComponentFormFragment2 extends Fragment {
      * Each upload or create call overwrites this field, so only the most recently queued request
      * can be cancelled.
      */
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
 
     public Uri iconUri;
     /**
@@ -257,19 +258,19 @@ public class ComponentFormFragment2 extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Cropped image for either the icon or the background
         if (requestCode == 203) {
-            CropImageView.a_2 activityResult = v3.f_2.b(data);
+            CropImageView.CropResult activityResult = v3.f_2.b(data);
             // Results other than RESULT_OK leave every field unchanged.
             if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 204) {
-                    Exception error = activityResult.p;
+                    Exception error = activityResult.getError();
                     error.getMessage();
                 }
             } else if (this.pickTarget == 1) {
                 // A background crop leaves the icon state alone. The image itself is drawn in
                 // onResume.
-                this.backgroundUri = activityResult.o;
+                this.backgroundUri = activityResult.getUriContent();
             } else {
-                this.iconUri = activityResult.o;
+                this.iconUri = activityResult.getUriContent();
                 // A cropped image replaces any recommended icon and hides the error that
                 // submitForm shows.
                 this.iconSource = 0;
@@ -363,7 +364,7 @@ public class ComponentFormFragment2 extends Fragment {
                     into(this.views.iconView);
             this.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // Recommended icons get a fixed background colour behind them.
-            this.views.iconView.setBackgroundColor(z0.a_2.b(getContext(),
+            this.views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(),
                     R.color.my_component_form_icon_background));
         }
         if (this.backgroundUri != null) {

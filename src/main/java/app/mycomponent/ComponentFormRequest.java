@@ -1,9 +1,11 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.product.ui.CtaHelper;
-import app.text.TextFieldHelper;
+import app.form.TextFieldHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +13,11 @@ import java.util.Map;
 /**
  * Location form request. It sends auth headers and the map form fields as parameters.
  */
-public class ComponentFormRequest extends s2.l_2 {
+public class ComponentFormRequest extends StringRequest {
 
     public final MyMapFormFragment owner;
 
-    public ComponentFormRequest(MyMapFormFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public ComponentFormRequest(MyMapFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
@@ -23,7 +25,8 @@ public class ComponentFormRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // The token and language are read from the owner's session on each call.
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         String token = owner.session.getBearerToken();
         headers.put("Authorization", String.format("Bearer %s", token));
         headers.put("Accept-Language", owner.session.getLanguage());

@@ -9,8 +9,8 @@ import android.provider.MediaStore;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
-import network.ApiRequest;
-import requests.FormRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,12 +21,12 @@ import java.util.Map;
  * Uploads the icon as Base64, taken either from a picked image or from a bundled drawable scaled
  * to the output size.
  */
-public class ComponentIconRequest extends FormRequest {
+public class ComponentIconRequest extends StringRequest {
     public final MyComponentListFormFragment fragment;
     public final String imageUri;
     public final String viewUid;
 
-    public ComponentIconRequest(MyComponentListFormFragment fragment, int requestMethod, String url, ApiRequest.ResponseListener listener, ApiRequest.ErrorListener errorListener, String imageUri, String viewUid) {
+    public ComponentIconRequest(MyComponentListFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener, String imageUri, String viewUid) {
         super(requestMethod, url, listener, errorListener);
         this.fragment = fragment;
         this.imageUri = imageUri;
@@ -43,7 +43,7 @@ public class ComponentIconRequest extends FormRequest {
         // 0 = picked image file, 1 = bundled drawable resource
         if (fragment.iconSource == 0) {
             File imageFile = new File(fragment.selectedIconUri.getPath());
-            fileExtension = androidx.appcompat.widget.b_2.d(imageFile);
+            fileExtension = kotlin.io.FilesKt.getExtension(imageFile);
 
             try {
                 // With no attached activity there is no content resolver, so the bitmap stays

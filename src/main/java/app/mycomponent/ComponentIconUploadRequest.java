@@ -38,7 +38,7 @@ public class ComponentIconUploadRequest extends StringRequest {
 	@Override
 	public Map<String, String> getParams() {
 		//get base64 and image type for upload
-		String extension 	= androidx.appcompat.widget.b_2.d(new File(fragment.backgroundUri.getPath()));
+		String extension 	= kotlin.io.FilesKt.getExtension(new File(fragment.backgroundUri.getPath()));
 		Bitmap iconBitmap	= null;
 		try {
 			// ImageDecoder exists only from API 28, so older devices go through

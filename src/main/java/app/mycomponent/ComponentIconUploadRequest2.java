@@ -6,8 +6,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import app.util2.AppUtils;
-import network.ApiRequest;
-import requests.FormRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,12 +18,12 @@ import java.util.Map;
  * Uploads the image at the fragment's background URI as Base64, along with the component name and
  * view UID.
  */
-public class ComponentIconUploadRequest2 extends FormRequest {
+public class ComponentIconUploadRequest2 extends StringRequest {
     public final MyComponentTextFormFragment fragment;
     public final String  componentName;
     public final String  viewUid;
 
-    public ComponentIconUploadRequest2(MyComponentTextFormFragment fragment, int requestMethod, String url, ApiRequest.ResponseListener listener, ApiRequest.ErrorListener errorListener, String componentName, String viewUid) {
+    public ComponentIconUploadRequest2(MyComponentTextFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener, String componentName, String viewUid) {
         super(requestMethod, url, listener, errorListener);
         this.fragment      = fragment;
         this.componentName = componentName;
@@ -35,7 +35,7 @@ public class ComponentIconUploadRequest2 extends FormRequest {
         // The file path is used only to work out the extension sent as image_type. The pixels are
         // read through the content resolver.
         File   imageFile     = new File(fragment.backgroundUri.getPath());
-        String fileExtension = androidx.appcompat.widget.b_2.d(imageFile);
+        String fileExtension = kotlin.io.FilesKt.getExtension(imageFile);
 
         Bitmap bitmap = null;
         try {

@@ -9,15 +9,15 @@ import android.provider.MediaStore;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
-import network.ApiRequest;
-import requests.FormRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ComponentImageRequest extends FormRequest {
+public class ComponentImageRequest extends StringRequest {
     /**
      * Uploads the image as Base64, taken either from a picked file or from a bundled drawable
      * scaled to the output size.
@@ -26,7 +26,7 @@ public class ComponentImageRequest extends FormRequest {
     public final String                        imageUri;
     public final String                        viewUid;
 
-    public ComponentImageRequest(MyComponentMapFormFragment fragment, int requestMethod, String url, ApiRequest.ResponseListener listener, ApiRequest.ErrorListener errorListener, String imageUri, String viewUid) {
+    public ComponentImageRequest(MyComponentMapFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener, String imageUri, String viewUid) {
         super(requestMethod, url, listener, errorListener);
         this.fragment = fragment;
         this.imageUri = imageUri;
@@ -43,7 +43,7 @@ public class ComponentImageRequest extends FormRequest {
         if (fragment.iconMode == 0) {
             File imageFile = new File(fragment.imageUri.getPath());
 
-            fileExtension = androidx.appcompat.widget.b_2.d(imageFile);
+            fileExtension = kotlin.io.FilesKt.getExtension(imageFile);
 
             try {
                 // ImageDecoder exists only from API 28 (P), so older devices use

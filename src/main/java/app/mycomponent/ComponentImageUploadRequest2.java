@@ -13,22 +13,22 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiResponse;
-import app.request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.util2.AppUtils;
 
 /**
  * Upload request for the icon of ComponentFormFragment. The image travels base64-encoded inside
  * the form params.
  */
-public class ComponentImageUploadRequest2 extends ApiRequest {
+public class ComponentImageUploadRequest2 extends StringRequest {
 
     public final String name;
     public final String viewUid;
 
     public final ComponentFormFragment fragment;
 
-    public ComponentImageUploadRequest2(ComponentFormFragment fragment, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener, String name, String viewUid) {
+    public ComponentImageUploadRequest2(ComponentFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;
@@ -53,7 +53,7 @@ public class ComponentImageUploadRequest2 extends ApiRequest {
         if (fragment.pendingResult == 0) {
             File sourceFile = new File(fragment.iconUri.getPath());
 
-            imageType = androidx.appcompat.widget.b_2.d(sourceFile);
+            imageType = kotlin.io.FilesKt.getExtension(sourceFile);
 
             try {
                 // ImageDecoder exists only from API 28 (P), so older versions decode through

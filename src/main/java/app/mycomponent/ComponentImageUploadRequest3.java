@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
@@ -17,7 +19,7 @@ import java.util.Map;
  * Builds the form body that uploads the chosen background image together with the component name
  * and view uid.
  */
-public class ComponentImageUploadRequest3 extends s2.l_2 {
+public class ComponentImageUploadRequest3 extends StringRequest {
 
     public final MyComponentTextFragment owner;
 
@@ -27,8 +29,8 @@ public class ComponentImageUploadRequest3 extends s2.l_2 {
     public ComponentImageUploadRequest3(MyComponentTextFragment owner,
                                               int method,
                                               String url,
-                                              r2.l_2.b_2 responseListener,
-                                              r2.l_2.a_2 errorListener,
+                                              Response.Listener responseListener,
+                                              Response.ErrorListener errorListener,
                                               String componentName,
                                               String viewUid) {
         super(method, url, responseListener, errorListener);
@@ -43,7 +45,7 @@ public class ComponentImageUploadRequest3 extends s2.l_2 {
         // it directly.
         Uri selectedImageUri = owner.backgroundUri;
         File file = new File(selectedImageUri.getPath());
-        String imageType = androidx.appcompat.widget.b_2.d(file);
+        String imageType = kotlin.io.FilesKt.getExtension(file);
         Bitmap bitmap = null;
         try {
             // ImageDecoder exists only from API 28. Older devices decode through MediaStore

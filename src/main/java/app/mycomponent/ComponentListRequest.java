@@ -3,20 +3,20 @@ package app.mycomponent;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.model.ScreenComponent;
-import http.ApiResponse;
 
 /**
  * Request for a component's list. Its parameters are read from the owner when getParams is called,
  * not when the request is built.
  */
-public class ComponentListRequest extends ApiRequest {
+public class ComponentListRequest extends StringRequest {
     public final MyComponentFormFragment owner;
     public final int page;
 
-    public ComponentListRequest(MyComponentFormFragment owner, int method, String url, ApiResponse.ResponseListener responseListener,
-                                ApiResponse.ErrorListener errorListener, int page) {
+    public ComponentListRequest(MyComponentFormFragment owner, int method, String url, Response.Listener responseListener,
+                                Response.ErrorListener errorListener, int page) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
         this.page = page;

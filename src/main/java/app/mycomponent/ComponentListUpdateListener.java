@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the list update reply. It chains to the icon upload or the background upload, or
  * finishes with RESULT_OK when nothing remains.
  */
-public class ComponentListUpdateListener implements r2.l_2.b_2 {
+public class ComponentListUpdateListener implements Response.Listener {
 
     public final MyComponentFormFragment owner;
 

@@ -1,7 +1,7 @@
 package app.mycomponent;
 
-import app.network.ApiRequest;
-import app.request.StringApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,15 +9,15 @@ import java.util.Map;
 /**
  * Sends the session token and language, plus the component and app ids, as form parameters.
  */
-public class ComponentParamsRequest2 extends StringApiRequest {
+public class ComponentParamsRequest2 extends StringRequest {
     public final MyComponentTextFragment fragment;
 
     public ComponentParamsRequest2(
             MyComponentTextFragment fragment,
             int method,
             String url,
-            ApiRequest.ResponseListener responseListener,
-            ApiRequest.ErrorListener errorListener
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener
     ) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;

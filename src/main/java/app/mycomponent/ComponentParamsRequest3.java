@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +9,10 @@ import java.util.Map;
  * Builds the form body for a PPOB component request. Values are read from the owner when getParams
  * runs, not when the request is built.
  */
-public class ComponentParamsRequest3 extends s2.l_2 {
+public class ComponentParamsRequest3 extends StringRequest {
     public final PpobComponentFormFragment owner;
 
-    public ComponentParamsRequest3(PpobComponentFormFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public ComponentParamsRequest3(PpobComponentFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

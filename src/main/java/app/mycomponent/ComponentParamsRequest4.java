@@ -3,18 +3,18 @@ package app.mycomponent;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiResponse;
-import app.request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * The parameters are read from owner when getParams runs, not when the request is constructed.
  * They reflect the session and ids at send time.
  */
-public class ComponentParamsRequest4 extends ApiRequest {
+public class ComponentParamsRequest4 extends StringRequest {
 
     public final MyComponentLinkFormFragment owner;
 
-    public ComponentParamsRequest4(MyComponentLinkFormFragment owner, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.FailureListener errorListener) {
+    public ComponentParamsRequest4(MyComponentLinkFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

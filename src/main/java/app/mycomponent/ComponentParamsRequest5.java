@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Sends the user token, language, and selected component and app ids as body params. It sets no
  * Authorization header.
  */
-public class ComponentParamsRequest5 extends s2.l_2 {
+public class ComponentParamsRequest5 extends StringRequest {
 
     public final MyComponentFormFragment owner;
 
-    public ComponentParamsRequest5(MyComponentFormFragment owner, int method, String url, r2.l_2.b_2 listener,
-                                   r2.l_2.a_2 errorListener){
+    public ComponentParamsRequest5(MyComponentFormFragment owner, int method, String url, Response.Listener listener,
+                                   Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.owner = owner;
 

@@ -3,14 +3,14 @@ package app.mycomponent;
 import java.util.HashMap;
 import java.util.Map;
 
-import r2.ApiResponse;
-import s2.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class ComponentRequest extends ApiRequest {
+public class ComponentRequest extends StringRequest {
 
     public final CtaFormFragment owner;
 
-    public ComponentRequest(CtaFormFragment owner, int method, String url, ApiResponse.Listener listener, ApiResponse.ErrorListener errorListener) {
+    public ComponentRequest(CtaFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -1,13 +1,15 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ComponentSaveRequest2 extends s2.l_2 {
+public class ComponentSaveRequest2 extends StringRequest {
     public final MapComponentFormFragment owner;
     public final String name;
 
-    public ComponentSaveRequest2(MapComponentFormFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String name) {
+    public ComponentSaveRequest2(MapComponentFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name) {
         super(method, url, responseListener, errorListener);
 
         this.owner = owner;

@@ -1,29 +1,33 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.form.TextFieldHelper;
 
 /**
  * Sends the map component form, with JSON accept, bearer authorization and language headers.
  */
-public class ComponentSaveRequest3 extends s2.l_2 {
+public class ComponentSaveRequest3 extends StringRequest {
 
     public final MyMapFormFragment2 form;
 
     public ComponentSaveRequest3(MyMapFormFragment2 form,
                                  int method,
                                  String url,
-                                 r2.l_2.b_2 responseListener,
-                                 r2.l_2.a_2 errorListener) {
+                                 Response.Listener responseListener,
+                                 Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.form = form;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", form.sessionManager.getBearerToken()));
         headers.put("Accept-Language", form.sessionManager.getLanguage());
         return headers;
@@ -41,7 +45,7 @@ public class ComponentSaveRequest3 extends s2.l_2 {
         // The "name" key is added only when the field has text. Description and list_uid instead
         // fall back to "" so their keys are always present.
         if (form.views.nameInput.getText() != null) {
-            e0.g_2.d(form.views.nameInput, params, "name");
+            TextFieldHelper.putText(form.views.nameInput, params, "name");
         }
         params.put("lat", String.valueOf(form.latitude));
         params.put("lng", String.valueOf(form.longitude));

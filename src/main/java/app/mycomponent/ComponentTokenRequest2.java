@@ -3,18 +3,18 @@ package app.mycomponent;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiRequest;
-import app.request.StringApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class ComponentTokenRequest2 extends StringApiRequest {
+public class ComponentTokenRequest2 extends StringRequest {
     public final ComponentFormFragment fragment;
 
     public ComponentTokenRequest2(
             ComponentFormFragment fragment,
             int method,
             String url,
-            ApiRequest.ResponseListener responseListener,
-            ApiRequest.ErrorListener errorListener
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener
     ) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;

@@ -3,9 +3,9 @@ package app.mycomponent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiRequest;
+import com.android.volley.Response;
 
-public class ComponentVisibilityResponseListener implements ApiRequest.ResponseListener {
+public class ComponentVisibilityResponseListener implements Response.Listener {
     public final MyComponentTextFragment fragment;
 
     public ComponentVisibilityResponseListener(MyComponentTextFragment fragment) {

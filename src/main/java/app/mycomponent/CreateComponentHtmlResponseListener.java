@@ -7,13 +7,13 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * After creating an HTML component, uploads its icon when iconSource is 0, and otherwise finishes
  * with RESULT_OK.
  */
-public class CreateComponentHtmlResponseListener implements ApiRequest.ResponseListener {
+public class CreateComponentHtmlResponseListener implements Response.Listener {
     public final MyComponentHtmlFragment fragment;
     public final MenuItem menuItem;
 

@@ -1,10 +1,11 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class CreateComponentLinkErrorListener implements r2.l_2.a_2 {
+public class CreateComponentLinkErrorListener implements Response.ErrorListener {
 
     public final MenuItem menuItem;
 

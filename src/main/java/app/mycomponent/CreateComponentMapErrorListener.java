@@ -7,13 +7,13 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * Shows the server's "message" from an error body. Unlike the update listener, it re-enables
  * nothing afterwards.
  */
-public class CreateComponentMapErrorListener implements ApiRequest.ErrorListener {
+public class CreateComponentMapErrorListener implements Response.ErrorListener {
     public final MapComponentFormFragment fragment;
 
     public CreateComponentMapErrorListener(MapComponentFormFragment fragment) {
@@ -23,8 +23,8 @@ public class CreateComponentMapErrorListener implements ApiRequest.ErrorListener
     @Override
     public void onErrorResponse(VolleyError error) {
         // Errors with no response body, a body that is not JSON, or no "message" show no toast.
-        if (error.n != null && error.n.data != null) {
-            String json = new String(error.n.data);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String json = new String(error.networkResponse.data);
             try {
                 JSONObject jsonResponse = new JSONObject(json);
                 if (!jsonResponse.isNull("message")) {

@@ -1,16 +1,18 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CreateComponentRequest2 extends s2.l_2 {
+public class CreateComponentRequest2 extends StringRequest {
     
     public final MyComponentLinkFormFragment owner;
     public final String name;
 
     public final String attr1;
 
-    public CreateComponentRequest2(MyComponentLinkFormFragment owner, int method, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String attr1, String attr2) {
+    public CreateComponentRequest2(MyComponentLinkFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener, String name, String attr1, String attr2) {
         super(method, str, listener, errorListener);
         this.owner = owner;
         this.name = name;

@@ -3,15 +3,15 @@ package app.mycomponent;
 import java.util.HashMap;
 import java.util.Map;
 
-import r2.ApiResponse;
-import s2.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class CreateComponentRequest3 extends ApiRequest {
+public class CreateComponentRequest3 extends StringRequest {
 
     public final MyComponentCustomFormFragment owner;
     public final String name;
 
-    public CreateComponentRequest3(MyComponentCustomFormFragment owner, int method, String url, ApiResponse.Listener listener, ApiResponse.ErrorListener errorListener, String name) {
+    public CreateComponentRequest3(MyComponentCustomFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.name = name;

@@ -3,10 +3,10 @@ package app.mycomponent;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiRequest;
-import app.request.StringApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class CreateComponentRequest4 extends StringApiRequest {
+public class CreateComponentRequest4 extends StringRequest {
     public final MyComponentMapFormFragment fragment;
     public final String name;
 
@@ -14,8 +14,8 @@ public class CreateComponentRequest4 extends StringApiRequest {
             MyComponentMapFormFragment fragment,
             int method,
             String url,
-            ApiRequest.ResponseListener responseListener,
-            ApiRequest.ErrorListener errorListener,
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener,
             String name
     ) {
         super(method, url, responseListener, errorListener);

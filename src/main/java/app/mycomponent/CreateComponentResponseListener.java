@@ -7,13 +7,13 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * Handles the create reply. It either finishes with RESULT_OK, uploads the picked icon first, or
  * shows the error.
  */
-public class CreateComponentResponseListener implements ApiRequest.ResponseListener {
+public class CreateComponentResponseListener implements Response.Listener {
     public final MyComponentPpobFormFragment   fragment;
     public final MenuItem                      menuItem;
 

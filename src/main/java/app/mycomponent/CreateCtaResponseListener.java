@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * After the CTA component is created, stores its ids on the owner and then runs the next upload
  * step or finishes.
  */
-public class CreateCtaResponseListener implements r2.l_2.b_2 {
+public class CreateCtaResponseListener implements Response.Listener {
     public final MyComponentCtaFormFragment3 owner;
     public final int mode;
 

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the reply to creating a custom component. It either continues with the icon upload or
  * returns the new component's ids to the caller.
  */
-public class CreateCustomResponseListener implements r2.l_2.b_2 {
+public class CreateCustomResponseListener implements Response.Listener {
     public final MyComponentCustomFormFragment2 owner;
     public final MenuItem item;
 

@@ -1,10 +1,11 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class CreateHtmlErrorListener implements r2.l_2.a_2 {
+public class CreateHtmlErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
     public CreateHtmlErrorListener(MyComponentHtmlFragment parent, MenuItem item) {

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CreateLocationErrorListener implements r2.l_2.a_2 {
+public class CreateLocationErrorListener implements Response.ErrorListener {
 
     public final MyMapFormFragment2 owner;
 
@@ -21,10 +23,10 @@ public class CreateLocationErrorListener implements r2.l_2.a_2 {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 errorRes = error.n;
+        NetworkResponse errorRes = error.networkResponse;
 
-        if(errorRes != null && errorRes.b != null) {
-            String jsonError = new String(errorRes.b);
+        if(errorRes != null && errorRes.data != null) {
+            String jsonError = new String(errorRes.data);
             String tag = MyMapFormFragment2.TAG;
 
             try {

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class CreateLocationResponseListener implements ApiResponse.ResponseListener {
+public class CreateLocationResponseListener implements Response.Listener {
 
     public final MyMapFormFragment2 fragment;
 

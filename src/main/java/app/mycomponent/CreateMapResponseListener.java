@@ -6,14 +6,14 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the create response for a map component. Success with data stores the new componentId,
  * then either uploads a locally cropped icon or finishes at once. Success without data closes with
  * RESULT_OK. A failure shows error_msg, and malformed JSON is only printed.
  */
-public class CreateMapResponseListener implements ApiResponse.ResponseListener {
+public class CreateMapResponseListener implements Response.Listener {
     public final MapComponentFormFragment fragment;
     public final int actionType;
 

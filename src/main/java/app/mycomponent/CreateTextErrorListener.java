@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * The fragment argument is accepted but not kept.
  */
-public class CreateTextErrorListener implements r2.l_2.a_2 {
+public class CreateTextErrorListener implements Response.ErrorListener {
 
     public final MenuItem menuItem;
 

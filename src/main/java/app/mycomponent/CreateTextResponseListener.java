@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Chains the steps after a text component is created. An icon upload comes first, then a
  * background upload, and otherwise the activity finishes with the new component.
  */
-public class CreateTextResponseListener implements r2.l_2.b_2 {
+public class CreateTextResponseListener implements Response.Listener {
     public final MyComponentTextFormFragment owner;
     public final MenuItem menuItem;
 

@@ -1,11 +1,12 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error callback that only formats a log line. Nothing in the UI changes.
  */
-public class CtaErrorListener2 implements r2.l_2.a_2 {
+public class CtaErrorListener2 implements Response.ErrorListener {
     public CtaErrorListener2(MyComponentCtaFormFragment3 host) {
     }
 

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class CtaFormFragment extends Fragment {
 
     public int loadMode;
     public ScreenComponent component;
-    public s2.l_2 currentRequest;
+    public StringRequest currentRequest;
 
     public int styleIndex;
 
@@ -79,15 +80,15 @@ public class CtaFormFragment extends Fragment {
     }
 
     // drag flags 51 = up, down, start and end; swiping is off
-    public androidx.recyclerview.widget.l_2.g_2 dragCallback = new androidx.recyclerview.widget.l_2.g_2(51, 0) {
+    public androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback dragCallback = new androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(51, 0) {
 
         // Highlights a CtaListViewHolder row whenever the int argument is non-zero. A zero value
         // leaves colours as they are, and any other holder type is ignored.
         @Override
-        public void h(RecyclerView.b0_2 viewHolder, int sourcePosition) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int sourcePosition) {
             if(sourcePosition != 0) {
                 if (viewHolder instanceof CtaListAdapter2.CtaListViewHolder) {
-                    ((CtaListAdapter2.CtaListViewHolder) viewHolder).itemView.setBackgroundColor(z0.a_2.b(listAdapter.context, R.color.my_list_form_image_background));
+                    ((CtaListAdapter2.CtaListViewHolder) viewHolder).itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(listAdapter.context, R.color.my_list_form_image_background));
                 }
             }
         }
@@ -95,11 +96,11 @@ public class CtaFormFragment extends Fragment {
         // Resets the row to white, then sends a change-seq request, but only when online and
         // logged in. Otherwise only a toast is shown, and the local order stays as dragged.
         @Override
-        public void a(RecyclerView recyclerView, RecyclerView.b0_2 viewHolder) {
-            super.a(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
 
             if(viewHolder instanceof CtaListAdapter2.CtaListViewHolder) {
-                ((CtaListAdapter2.CtaListViewHolder) viewHolder).itemView.setBackgroundColor(z0.a_2.b(listAdapter.context, R.color.colorWhite));
+                ((CtaListAdapter2.CtaListViewHolder) viewHolder).itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(listAdapter.context, R.color.colorWhite));
             }
 
             String tag = TAG;
@@ -127,7 +128,7 @@ public class CtaFormFragment extends Fragment {
         // and the rows stay in the same order. Positions at or past the list size are skipped. The
         // result is false in every case.
         @Override
-        public boolean g(RecyclerView recyclerView, RecyclerView.b0_2 source, RecyclerView.b0_2 target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             int sourcePosition = source.getAdapterPosition();
             int targetPosition = target.getAdapterPosition();
             int size = component.ctas.size();
@@ -144,7 +145,7 @@ public class CtaFormFragment extends Fragment {
 
         // Left empty because the callback is built with no swipe directions.
         @Override
-        public void i(RecyclerView.b0_2 viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
     };
@@ -335,8 +336,8 @@ public class CtaFormFragment extends Fragment {
 
                 // A fresh helper is attached on every render; the previous RecyclerView was
                 // already removed by removeAllViews.
-                androidx.recyclerview.widget.l_2 itemTouchHelper = new androidx.recyclerview.widget.l_2(dragCallback);
-                itemTouchHelper.i(listView);
+                androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(dragCallback);
+                itemTouchHelper.attachToRecyclerView(listView);
             }
         }
         else {
@@ -402,8 +403,8 @@ public class CtaFormFragment extends Fragment {
                 listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false));
                 listView.setAdapter(listAdapter);
 
-                androidx.recyclerview.widget.l_2 itemTouchHelper = new androidx.recyclerview.widget.l_2(dragCallback);
-                itemTouchHelper.i(listView);
+                androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(dragCallback);
+                itemTouchHelper.attachToRecyclerView(listView);
             }
         }
 

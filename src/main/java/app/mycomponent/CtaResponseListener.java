@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 import app.model.OptionItem;
 import app.model.ScreenComponent;
 
-public class CtaResponseListener implements r2.l_2.b_2 {
+public class CtaResponseListener implements Response.Listener {
     
     public final CtaFormFragment owner;
 

@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ScreenComponent;
-import network.ApiRequest;
+import com.android.volley.Response;
 
-public class CustomViewResponseListener implements ApiRequest.ResponseListener {
+public class CustomViewResponseListener implements Response.Listener {
     public final MyComponentCustomFormFragment fragment;
 
     public CustomViewResponseListener(MyComponentCustomFormFragment fragment) {

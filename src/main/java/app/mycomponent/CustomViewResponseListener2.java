@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import app.model.ScreenComponent;
 /**
  * Loads the custom component for editing, or finishes the screen when the server returns no data.
  */
-public class CustomViewResponseListener2 implements r2.l_2.b_2 {
+public class CustomViewResponseListener2 implements Response.Listener {
 
     public final MyComponentCustomEditorFragment host;
 

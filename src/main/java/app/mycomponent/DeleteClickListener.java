@@ -23,14 +23,14 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.context);
-                builder.a.d = fragment.getString(R.string.fragment_my_map_form_delete_title);
-                builder.a.f = fragment.getString(R.string.fragment_my_map_form_delete_message);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
+                builder.setTitle(fragment.getString(R.string.fragment_my_map_form_delete_title));
+                builder.setMessage(fragment.getString(R.string.fragment_my_map_form_delete_message));
                 // Only "yes" runs the delete, through DeleteLocationConfirmListener. Cancel has no
                 // listener attached.
-                builder.d(fragment.getString(R.string.yes), new DeleteLocationConfirmListener(fragment));
-                builder.b(fragment.getString(R.string.cancel), null);
-                androidx.appcompat.app.d_2 dialog = builder.a();
+                builder.setPositiveButton(fragment.getString(R.string.yes), new DeleteLocationConfirmListener(fragment));
+                builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 DialogUtils.showDialog(dialog, fragment.getContext());
             } else {
                 Toast.makeText(

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
-public class DeleteSegmentResponseListener implements ApiRequest.ResponseListener {
+public class DeleteSegmentResponseListener implements Response.Listener {
     public final MyComponentCustomEditorFragment fragment;
 
     public DeleteSegmentResponseListener(MyComponentCustomEditorFragment fragment) {

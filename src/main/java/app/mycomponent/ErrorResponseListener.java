@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.ApiResponse;
+import com.android.volley.Response;
 
-public class ErrorResponseListener implements ApiResponse.ErrorListener {
+public class ErrorResponseListener implements Response.ErrorListener {
 
     public final MyMapFormFragment owner;
 

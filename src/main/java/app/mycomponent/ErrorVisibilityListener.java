@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ErrorVisibilityListener implements r2.l_2.a_2 {
+public class ErrorVisibilityListener implements Response.ErrorListener {
     
     public final ComponentFormFragment fragment;
 
@@ -21,9 +23,9 @@ public class ErrorVisibilityListener implements r2.l_2.a_2 {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.networkResponse;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            byte[] data = response.b;
+            byte[] data = response.data;
             if (data != null) {
                 // Decodes the body with the platform default charset.
                 String errorData = new String(data);

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.model.ProductSummary;
-import app.style.IconStyles;
-import app.color.ColorUtils;
+import app.icon.IconStyles;
+import androidx.core.content.ContextCompat;
 import app.util2.AppUtils;
 
 public class IconGridClickListener implements AdapterView.OnItemClickListener {
@@ -48,7 +48,7 @@ public class IconGridClickListener implements AdapterView.OnItemClickListener {
 					.into(fragment.views.iconView);
 
 			fragment.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-			fragment.views.iconView.setBackgroundColor(ColorUtils.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
+			fragment.views.iconView.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
 		}
 
 		//set state (icon from url)

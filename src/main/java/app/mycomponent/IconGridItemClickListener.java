@@ -12,8 +12,8 @@ import java.util.Locale;
 
 import app.model.ProductSummary;
 import app.util2.AppUtils;
-import compat.ColorUtils;
-import icons.IconStyles;
+import androidx.core.content.ContextCompat;
+import app.icon.IconStyles;
 
 /**
  * Picks an icon from the library grid. It builds the PNG URL, previews it, and marks the source as
@@ -53,7 +53,7 @@ public class IconGridItemClickListener implements AdapterView.OnItemClickListene
                     .apply(AppUtils.createPlaceholderOptions())
                     .into(fragment.views.iconImage);
             fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.iconImage.setBackgroundColor(ColorUtils.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
+            fragment.views.iconImage.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
         }
 
         // 1 = icon taken from the online icon library

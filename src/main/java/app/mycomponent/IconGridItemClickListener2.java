@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
 
-import app.icons.IconStyles;
+import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
 
@@ -43,9 +43,9 @@ public class IconGridItemClickListener2 implements AdapterView.OnItemClickListen
         // Without a context only the preview is skipped; the URL and source are still recorded.
         if (owner.getContext() != null) {
             // Render the icon to image view
-            Glide.d(owner.getContext()).o(owner.iconUrl).a(AppUtils.createPlaceholderOptions()).x(owner.views.iconView);
+            Glide.with(owner.getContext()).load(owner.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(owner.views.iconView);
             owner.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            owner.views.iconView.setBackgroundColor(z0.a_2.b(owner.getContext(), R.color.my_component_form_icon_background));
+            owner.views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
         }
         // 1 marks the icon as a library pick rather than an uploaded crop.
         owner.iconSource = 1;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.icons.IconStyles;
+import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
 
@@ -35,12 +35,12 @@ public class IconItemClickListener implements AdapterView.OnItemClickListener {
         String format = String.format(locale, "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.icons.example/api/materialdesign/", products.get(fragment.textFormSession.getSelectedCategory()).name, this.owner.textFormSession.categories.get(fragment.textFormSession.getSelectedCategory()).images.get(position), IconStyles.styles[fragment.textFormSession.getSelectedStyle()]);
         fragment.iconUrl = format;
         if (fragment.getContext() != null) {
-            com.bumptech.glide.b_2.d(fragment.getContext()).o(fragment.iconUrl).a(AppUtils.createPlaceholderOptions()).x(fragment.views.iconView);
+            com.bumptech.glide.Glide.with(fragment.getContext()).load(fragment.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(fragment.views.iconView);
             fragment.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.iconView.setBackgroundColor(z0.a_2.b(fragment.getContext(), R.color.my_component_form_icon_background));
+            fragment.views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
         }
         // iconUrl and iconSource are set even when detached. Only the preview needs a context.
         fragment.iconSource = 1;
-        fragment.textFormSession.i(false, false);
+        fragment.textFormSession.dismiss();
     }
 }

@@ -9,8 +9,8 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.model.ProductSummary;
 import app.util2.AppUtils;
-import i7.IconStyles;
-import z0.ColorUtils;
+import app.icon.IconStyles;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -41,7 +41,7 @@ public class IconItemClickListener2 implements AdapterView.OnItemClickListener {
                     .apply(AppUtils.createPlaceholderOptions())
                     .into(owner.views.iconView);
             owner.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            owner.views.iconView.setBackgroundColor(ColorUtils.getColor(owner.getContext(), R.color.my_component_form_icon_background));
+            owner.views.iconView.setBackgroundColor(ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
         }
         // imageSource is set to 1 even when there is no context to draw the preview.
         owner.imageSource = 1;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.icons.IconStyles;
+import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
 
@@ -35,11 +35,11 @@ public class IconItemClickListener3 implements AdapterView.OnItemClickListener {
         fragment.iconUrl = String.format(Locale.getDefault(), "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.appmaker.example/api/materialdesign/", gridItems.get(fragment.imagePicker.getSelectedCategoryIndex()).name, gridItems.get(fragment.imagePicker.getSelectedCategoryIndex()).types.get(position), IconStyles.suffixes[fragment.imagePicker.getSelectedStyleIndex()]);
         // Without a context the URL is still stored; only the preview update is skipped.
         if (fragment.getContext() != null) {
-            com.bumptech.glide.b_2.d(fragment.getContext()).o(fragment.iconUrl).a(AppUtils.createPlaceholderOptions()).x(fragment.views.iconImage);
+            com.bumptech.glide.Glide.with(fragment.getContext()).load(fragment.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(fragment.views.iconImage);
             fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.iconImage.setBackgroundColor(z0.a_2.b(fragment.getContext(), R.color.my_component_form_icon_background));
+            fragment.views.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
         }
         fragment.imageSource = 1;
-        fragment.imagePicker.i(false, false);
+        fragment.imagePicker.dismiss();
     }
 }

@@ -57,6 +57,6 @@ public class IconItemClickListener4 implements AdapterView.OnItemClickListener {
         owner.iconSource = 1;
 
         //close icon dialog
-        owner.callbackSlot.i(false, false);
+        owner.callbackSlot.dismiss();
     }
 }

@@ -9,8 +9,8 @@ import com.welvevex.buataplikasiandroid.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.compat.ColorUtils;
-import app.icons.IconAssets;
+import androidx.core.content.ContextCompat;
+import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
 
@@ -40,20 +40,20 @@ public class IconItemClickListener5 implements AdapterView.OnItemClickListener {
                 "https://www.appbuilder.example/api/materialdesign/",
                 categories.get(fragment.iconPicker.getCategoryPosition()).name,
                 categories.get(fragment.iconPicker.getCategoryPosition()).images.get(position),
-                IconAssets.colorNames[fragment.iconPicker.getColorPosition()]
+                IconStyles.colorNames[fragment.iconPicker.getColorPosition()]
         );
 
         // Only the preview needs a Context. The chosen URL and position are stored even while
         // detached.
         if (fragment.getContext() != null) {
             ImageView fragmentIcon = fragment.views.icon;
-            com.bumptech.glide.b_2.d(fragment.getContext())
-                    .o(fragment.iconUrl)
-                    .a(AppUtils.createPlaceholderOptions())
-                    .x(fragmentIcon);
+            com.bumptech.glide.Glide.with(fragment.getContext())
+                    .load(fragment.iconUrl)
+                    .apply(AppUtils.createPlaceholderOptions())
+                    .into(fragmentIcon);
             fragment.views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             fragment.views.icon.setBackgroundColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                             fragment.getContext(),
                             R.color.my_component_form_icon_background
                     )
@@ -62,6 +62,6 @@ public class IconItemClickListener5 implements AdapterView.OnItemClickListener {
 
         // 1 marks that the icon came from this list.
         fragment.iconSource = 1;
-        fragment.iconPicker.i(false, false);
+        fragment.iconPicker.dismiss();
     }
 }

@@ -12,8 +12,8 @@ import java.util.Locale;
 
 import app.model.ProductSummary;
 import app.util2.AppUtils;
-import compat.ColorUtils;
-import icons.IconStyles;
+import androidx.core.content.ContextCompat;
+import app.icon.IconStyles;
 
 public class IconItemClickListener6 implements AdapterView.OnItemClickListener {
     public final MyComponentLinkFragment owner;
@@ -40,7 +40,7 @@ public class IconItemClickListener6 implements AdapterView.OnItemClickListener {
             Glide.with(owner.getContext()).load(owner.iconUrl)
                     .apply(AppUtils.createPlaceholderOptions()).into(owner.views.iconView);
             owner.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            owner.views.iconView.setBackgroundColor(ColorUtils.getColor(owner.getContext(),
+            owner.views.iconView.setBackgroundColor(ContextCompat.getColor(owner.getContext(),
                     R.color.my_component_form_icon_background));
         }
         owner.iconMode = 1;

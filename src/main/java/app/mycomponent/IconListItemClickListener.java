@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
 
-import app.icons.IconStyles;
+import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
 
@@ -41,9 +41,9 @@ public class IconListItemClickListener implements AdapterView.OnItemClickListene
         );
         if (owner.getContext() != null) {
             // Render the icon to image view
-            Glide.d(owner.getContext()).o(owner.iconUrl).a(AppUtils.createPlaceholderOptions()).x(owner.views.iconView);
+            Glide.with(owner.getContext()).load(owner.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(owner.views.iconView);
             owner.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            owner.views.iconView.setBackgroundColor(z0.a_2.b(owner.getContext(), R.color.my_component_form_icon_background));
+            owner.views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
         }
         // Set even when no context was available for the preview, so the pick is kept regardless.
         owner.pendingResult = 1;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
 
-import app.constants.AppConstants;
+import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
 
@@ -36,7 +36,7 @@ public class IconPickerItemClickListener implements AdapterView.OnItemClickListe
                 "https://www.appsite.example/api/materialdesign/",
                 categories.get(owner.uploadTracker.getCategoryPosition()).name,
                 categories.get(owner.uploadTracker.getCategoryPosition()).images.get(position),
-                AppConstants.ICON_STYLES[owner.uploadTracker.getColorPosition()]);
+                IconStyles.styles[owner.uploadTracker.getColorPosition()]);
 
         // Show selected image in imageview
         Glide.with(owner.context)
@@ -47,11 +47,11 @@ public class IconPickerItemClickListener implements AdapterView.OnItemClickListe
         owner.views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The background color is set so the picked icon appears on the same backing as other form
         // icons.
-        owner.views.icon.setBackgroundColor(z0.a_2.b(owner.context, R.color.my_component_form_icon_background));
+        owner.views.icon.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.context, R.color.my_component_form_icon_background));
         owner.pendingResult = 1;
 
         // Hide recommended icons
-        owner.uploadTracker.i(false, false);
+        owner.uploadTracker.dismiss();
     }
 
 }

@@ -1,8 +1,9 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class IconSaveErrorListener implements r2.l_2.a_2 {
+public class IconSaveErrorListener implements Response.ErrorListener {
     public final MyComponentCtaFormFragment3 owner;
 
     public IconSaveErrorListener(MyComponentCtaFormFragment3 owner) {

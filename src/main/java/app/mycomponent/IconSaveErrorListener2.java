@@ -1,10 +1,11 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class IconSaveErrorListener2 implements r2.l_2.a_2 {
+public class IconSaveErrorListener2 implements Response.ErrorListener {
     public final MyComponentTextFragment host;
     public final MenuItem menuItem;
 

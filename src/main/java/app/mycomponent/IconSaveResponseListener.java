@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * name and viewUid are kept only to pass on to the background upload that may follow a successful
  * icon save.
  */
-public class IconSaveResponseListener implements r2.l_2.b_2 {
+public class IconSaveResponseListener implements Response.Listener {
     public final ComponentFormFragment host;
     public final MenuItem menuItem;
 

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Handles the icon upload reply for MyComponentTextFormFragment. On success it chains the
  * background upload when a background was chosen; otherwise it finishes with a result.
  */
-public class IconSaveResponseListener2 implements r2.l_2.b_2 {
+public class IconSaveResponseListener2 implements Response.Listener {
     public final MyComponentTextFormFragment fragment;
     public final MenuItem menuItem;
     public final String componentName;

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +8,7 @@ import org.json.JSONObject;
  * Continues the save chain once the icon is stored. It uploads the background if one was chosen;
  * otherwise it opens the next step with the same category, title and view uid.
  */
-public class IconSaveResponseListener3 implements r2.l_2.b_2 {
+public class IconSaveResponseListener3 implements Response.Listener {
 
     public final MyComponentListFormFragment owner;
 

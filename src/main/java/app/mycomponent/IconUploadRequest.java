@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -18,14 +20,14 @@ import java.util.Map;
  * Uploads an icon as a base64 string in the form parameters. The bitmap is built inside getParams,
  * so decoding happens when the request is sent.
  */
-public class IconUploadRequest extends s2.l_2 {
+public class IconUploadRequest extends StringRequest {
 
     public final MyComponentTextFragment picker;
 
     public final String componentName, viewUid;
 
     public IconUploadRequest(MyComponentTextFragment picker, int method, String url,
-                             r2.l_2.b_2 listener, r2.l_2.a_2 error, String name, String uid){
+                             Response.Listener listener, Response.ErrorListener error, String name, String uid){
         super(method, url, listener, error);
         this.picker = picker;
 
@@ -38,7 +40,7 @@ public class IconUploadRequest extends s2.l_2 {
         String imageType = null;
         Bitmap imageValue = null;
         if(picker.imageSource == 0){
-            imageType = androidx.appcompat.widget.b_2.d(new File(picker.iconUri.getPath()));
+            imageType = kotlin.io.FilesKt.getExtension(new File(picker.iconUri.getPath()));
             try{
                 // ImageDecoder exists only from API 28, so older devices fall back to
                 // MediaStore.getBitmap.

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -18,7 +20,7 @@ import java.util.Map;
 /**
  * Uploads an icon as base64 together with the user's token, language, name and view uid.
  */
-public class IconUploadRequest3 extends s2.l_2 {
+public class IconUploadRequest3 extends StringRequest {
 
     public final MyComponentTextFormFragment fragment;
     public final String viewUid;
@@ -28,8 +30,8 @@ public class IconUploadRequest3 extends s2.l_2 {
             MyComponentTextFormFragment fragment,
             int method,
             String url,
-            r2.l_2.b_2 listener,
-            r2.l_2.a_2 errorListener,
+            Response.Listener listener,
+            Response.ErrorListener errorListener,
             String name,
             String componentUid){
 
@@ -51,7 +53,7 @@ public class IconUploadRequest3 extends s2.l_2 {
         String type = null;
 
         if(fragment.iconSource == 0) {
-            type = androidx.appcompat.widget.b_2.d(new File(fragment.iconUri.getPath()));
+            type = kotlin.io.FilesKt.getExtension(new File(fragment.iconUri.getPath()));
             try {
                 // ImageDecoder exists only from API 28; older devices use MediaStore's getBitmap.
                 if (Build.VERSION.SDK_INT < 28) {

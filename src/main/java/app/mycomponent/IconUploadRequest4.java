@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -20,7 +22,7 @@ import java.util.Map;
  * Builds the params that upload the component icon, either from a picked image or from a built-in
  * resource, together with the name and view uid.
  */
-public class IconUploadRequest4 extends s2.l_2 {
+public class IconUploadRequest4 extends StringRequest {
 
     public final MyComponentHtmlFormFragment owner;
 
@@ -30,8 +32,8 @@ public class IconUploadRequest4 extends s2.l_2 {
     public IconUploadRequest4(MyComponentHtmlFormFragment owner,
                                     int method,
                                     String url,
-                                    r2.l_2.b_2 responseListener,
-                                    r2.l_2.a_2 errorListener,
+                                    Response.Listener responseListener,
+                                    Response.ErrorListener errorListener,
                                     String componentName,
                                     String viewUid) {
         super(method, url, responseListener, errorListener);
@@ -49,7 +51,7 @@ public class IconUploadRequest4 extends s2.l_2 {
             case 0: {
                 Uri selectedImageUri = owner.selectedImageUri;
                 File file = new File(selectedImageUri.getPath());
-                imageType = androidx.appcompat.widget.b_2.d(file);
+                imageType = kotlin.io.FilesKt.getExtension(file);
                 try {
                     // ImageDecoder exists only from API 28. Older devices decode through
                     // MediaStore.

@@ -3,7 +3,6 @@ package app.mycomponent;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -68,7 +67,7 @@ public class IconUploadTask implements Runnable {
                 // open a URL connection to the upload endpoint
                 URL url = new URL("https://app.appmaker.example/api/mycomponent-maps/upload-icon");
                 // Open a HTTP connection to the URL
-                HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // Allow Inputs
                 conn.setDoInput(true);
                 // Allow Outputs

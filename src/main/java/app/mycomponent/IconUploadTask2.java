@@ -3,7 +3,6 @@ package app.mycomponent;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -70,7 +69,7 @@ public class IconUploadTask2 implements Runnable {
             try {
                 inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
                 URL url = new URL("https://app.appbuilder.example/api/mycomponent-maps/upload-icon");
-                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.os.Build;
@@ -15,13 +17,13 @@ import java.util.Map;
 /**
  * Request whose form parameters carry the background image as an encoded string with its type.
  */
-public class ImageUploadRequest extends s2.l_2 {
+public class ImageUploadRequest extends StringRequest {
 
     public final MyComponentFormFragment owner;
     public final String name;
     public final String viewUid;
 
-    public ImageUploadRequest(MyComponentFormFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+    public ImageUploadRequest(MyComponentFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.name  = name;
@@ -31,7 +33,7 @@ public class ImageUploadRequest extends s2.l_2 {
     @Override
     public Map<String, String> getParams() {
         // The image type is derived from the file at the URI's path, not from the decoded bitmap.
-        String imageType = androidx.appcompat.widget.b_2.d(new File(owner.backgroundUri.getPath()));
+        String imageType = kotlin.io.FilesKt.getExtension(new File(owner.backgroundUri.getPath()));
         Bitmap bitmap = null;
         try {
             // Below API 28 (P) the MediaStore decoder is used; from 28 on, ImageDecoder.

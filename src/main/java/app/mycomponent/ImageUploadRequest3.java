@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -19,13 +21,13 @@ import java.util.Map;
  * Form parameters carry the icon as base64 text. They are built from the fragment's current state
  * each time getParams runs.
  */
-public class ImageUploadRequest3 extends s2.l_2 {
+public class ImageUploadRequest3 extends StringRequest {
     public final MyComponentCustomFormFragment fragment;
     public final String name;
     public final String viewUid;
 
     public ImageUploadRequest3(MyComponentCustomFormFragment myComponentCustomFormFragment, int method, String url,
-                               r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+                               Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
         this.fragment = myComponentCustomFormFragment;
         this.name = name;
@@ -41,7 +43,7 @@ public class ImageUploadRequest3 extends s2.l_2 {
         if (fragment.iconSource == 0) {
             // The value from this call is also sent as image_type, so it has to describe the
             // bitmap encoded below.
-            imageType = androidx.appcompat.widget.b_2.d(new File(fragment.imageUri.getPath()));
+            imageType = kotlin.io.FilesKt.getExtension(new File(fragment.imageUri.getPath()));
             try {
                 // ImageDecoder exists only from API 28. Older devices use
                 // MediaStore.Images.Media.getBitmap.

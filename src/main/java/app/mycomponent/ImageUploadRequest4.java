@@ -13,22 +13,22 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiResponse;
-import app.request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.util2.AppUtils;
 
 /**
  * Upload request for the image of MyComponentCustomFormFragment2. The image travels base64-encoded
  * inside the form params.
  */
-public class ImageUploadRequest4 extends ApiRequest {
+public class ImageUploadRequest4 extends StringRequest {
 
     public final String name;
     public final String viewUid;
 
     public final MyComponentCustomFormFragment2 fragment;
 
-    public ImageUploadRequest4(MyComponentCustomFormFragment2 fragment, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener, String name, String viewUid) {
+    public ImageUploadRequest4(MyComponentCustomFormFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;
@@ -52,7 +52,7 @@ public class ImageUploadRequest4 extends ApiRequest {
         if (fragment.pendingResult == 0) {
             File sourceFile = new File(fragment.imageUri.getPath());
 
-            imageType = androidx.appcompat.widget.b_2.d(sourceFile);
+            imageType = kotlin.io.FilesKt.getExtension(sourceFile);
 
             try {
                 // ImageDecoder exists only from API 28 (P), so older versions decode through

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.icons.IconStyles;
+import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
 
@@ -35,9 +35,9 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         host.iconUrl = String.format(Locale.getDefault(), "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.appmaker.example/api/materialdesign/", gridItems.get(host.picker.getSelectedCategoryIndex()).name, gridItems.get(host.picker.getSelectedCategoryIndex()).types.get(position), IconStyles.suffixes[host.picker.getSelectedStyleIndex()]);
         // Without a context the URL is still stored; only the preview is skipped.
         if (host.getContext() != null) {
-            com.bumptech.glide.b_2.d(host.getContext()).o(host.iconUrl).a(AppUtils.createPlaceholderOptions()).x(host.views.iconImage);
+            com.bumptech.glide.Glide.with(host.getContext()).load(host.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(host.views.iconImage);
             host.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            host.views.iconImage.setBackgroundColor(z0.a_2.b(host.getContext(), R.color.my_component_form_icon_background));
+            host.views.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(host.getContext(), R.color.my_component_form_icon_background));
         }
         // iconMode is set to 1 even when the preview was skipped.
         host.iconMode = 1;

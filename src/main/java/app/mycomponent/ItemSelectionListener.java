@@ -1,9 +1,11 @@
 package app.mycomponent;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Keeps the pager and tab colours in step with tab selection.
  */
-public class ItemSelectionListener implements j9.d_2.d_3 {
+public class ItemSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final MapFormFragment owner;
 
@@ -12,22 +14,22 @@ public class ItemSelectionListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     /**
-     * Only this callback reacts; a and c do nothing.
+     * Only this callback reacts; the other two do nothing.
      */
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        owner.views.pager.x(tab.d, false);
-        owner.selectedTab = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        owner.views.pager.setCurrentItem(tab.getPosition(), false);
+        owner.selectedTab = tab.getPosition();
         owner.updateTabColors();
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,11 +1,12 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error callback for the link view request. It changes no UI state.
  */
-public class LinkViewErrorListener implements r2.l_2.a_2 {
+public class LinkViewErrorListener implements Response.ErrorListener {
     public LinkViewErrorListener(MyComponentLinkFormFragment myComponentLinkFormFragment) {
     }
 

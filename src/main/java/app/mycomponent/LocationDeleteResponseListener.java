@@ -1,12 +1,13 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LocationDeleteResponseListener implements r2.l_2.b_2 {
+public class LocationDeleteResponseListener implements Response.Listener {
     public final MyMapFormFragment fragment;
 
     public LocationDeleteResponseListener(MyMapFormFragment myMapFormFragment) {

@@ -7,13 +7,13 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiRequest;
-import network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Shows the server's "message" field as a long toast when a location request fails.
  */
-public class LocationErrorListener implements ApiRequest.ErrorListener {
+public class LocationErrorListener implements Response.ErrorListener {
     public final MyMapFormFragment fragment;
 
     public LocationErrorListener(MyMapFormFragment fragment) {

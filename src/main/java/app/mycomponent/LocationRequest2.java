@@ -3,17 +3,17 @@ package app.mycomponent;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiRequest;
-import requests.FormRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Adds a JSON Accept header, the bearer access token and the session language to every call. It
  * adds no params of its own.
  */
-public class LocationRequest2 extends FormRequest {
+public class LocationRequest2 extends StringRequest {
     public final MyMapFormFragment fragment;
 
-    public LocationRequest2(MyMapFormFragment fragment, int requestMethod, String url, ApiRequest.ResponseListener listener, ApiRequest.ErrorListener errorListener) {
+    public LocationRequest2(MyMapFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(requestMethod, url, listener, errorListener);
         this.fragment = fragment;
     }

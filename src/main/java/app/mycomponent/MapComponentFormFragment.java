@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class MapComponentFormFragment extends Fragment {
 
     public ProgressDialog progressDialog;
 
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
 
     public Uri iconUri;
 
@@ -130,16 +131,16 @@ public class MapComponentFormFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 203){
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             if(resultCode == Activity.RESULT_OK){
                 // Only a successful crop sets the icon. Source 0 marks a local image, and the icon
                 // error is hidden because the requirement is now met.
-                iconUri = result.o;
+                iconUri = result.getUriContent();
                 iconSource = 0;
 
                 views.iconErrorView.setVisibility(View.INVISIBLE);
             }else if(resultCode == 204){
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }else if(requestCode == 680){
             // After the location screen, this activity finishes whatever result code came back.
@@ -221,7 +222,7 @@ public class MapComponentFormFragment extends Fragment {
                 Glide.with(getContext()).load(iconUrl).apply(AppUtils.createPlaceholderOptions())
                         .into(views.iconView);
                 views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                views.iconView.setBackgroundColor(z0.a_2.b(
+                views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(
                         getContext(), R.color.my_component_form_icon_background
                 ));
             }

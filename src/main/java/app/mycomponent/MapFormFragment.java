@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -68,7 +70,7 @@ public class MapFormFragment extends Fragment {
         int selectedPosition = views.pager.getCurrentItem();
 
         for (int i = 0, tabsSize = tabs.size(); i < tabsSize; i++) {
-            View view = views.tabLayout.i(i).e;
+            View view = views.tabLayout.getTabAt(i).getCustomView();
 
             TextView tabMenuText = view.findViewById(R.id.tab_menu_text_map);
             View tabMenuLine = view.findViewById(R.id.tab_menu_line_map);
@@ -121,17 +123,15 @@ public class MapFormFragment extends Fragment {
         // Filled from the same list as the adapter, so tab positions match pager pages.
         views.tabLayout.populateMapTabs(tabs);
 
-        views.pager.b(new j9.d_2.h_2(views.tabLayout));
+        views.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(views.tabLayout));
 
         // register the tab selection listener only once
         ItemSelectionListener tabSelectionListener = new ItemSelectionListener(this);
-        if (!views.tabLayout.U.contains(tabSelectionListener)) {
-            views.tabLayout.U.add(tabSelectionListener);
-        }
+        views.tabLayout.addOnTabSelectedListener(tabSelectionListener);
 
         // Selects selectedTab, which is 0 unless set earlier. Colors are refreshed right after to
         // match the pager's current page.
-        views.tabLayout.i(selectedTab).a();
+        views.tabLayout.getTabAt(selectedTab).select();
         updateTabColors();
 
         return view;

@@ -40,7 +40,7 @@ public class MapImageUploadRequest extends StringRequest {
         String iconType = null;
 
         if (owner.iconSource == 0) {
-            iconType = androidx.appcompat.widget.b_2.d(new File(owner.imageUri.getPath()));
+            iconType = kotlin.io.FilesKt.getExtension(new File(owner.imageUri.getPath()));
             try {
                 // ImageDecoder exists only from API 28, so older devices use the MediaStore call
                 // instead.

@@ -1,5 +1,10 @@
 package app.mycomponent;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.welvevex.buataplikasiandroid.R;
@@ -7,7 +12,7 @@ import com.welvevex.buataplikasiandroid.R;
 import app.model.ScreenComponent;
 import app.util2.MapMarkerFactory;
 
-public class MapReadyCallback implements x7.d_2 {
+public class MapReadyCallback implements OnMapReadyCallback {
     
     public final SegmentFormFragment2 owner;
     
@@ -16,7 +21,7 @@ public class MapReadyCallback implements x7.d_2 {
     }
 
     @Override
-    public void b(x7.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.owner.mapAdapter.googleMap = googleMap;
         ScreenComponent component = this.owner.component;
         if (component.maps != null) {
@@ -26,18 +31,18 @@ public class MapReadyCallback implements x7.d_2 {
                 double parseDouble = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).latitude));
                 double parseDouble2 = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).longitude));
                 LatLng latLng = new LatLng(parseDouble, parseDouble2);
-                z7.e markerOption = MapMarkerFactory.createMarker(latLng);
-                markerOption.o = this.owner.component.maps.get(i).name;
-                googleMap.a(markerOption);
+                MarkerOptions markerOption = MapMarkerFactory.createMarker(latLng);
+                markerOption.title(this.owner.component.maps.get(i).name);
+                googleMap.addMarker(markerOption);
                 // The list branch passes a fixed 14, whereas the single-marker branch uses the
                 // my_component_default_zoom_map resource.
-                googleMap.d(b1.h_2.l(latLng, 14.0F));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.0F));
                 // When both permission checks return non-zero, the method returns here. Later
                 // markers are skipped and the click handler below is never installed.
-                if (z0.a_2.a(this.owner.context, "android.permission.ACCESS_FINE_LOCATION") != 0 && z0.a_2.a(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_FINE_LOCATION") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     return;
                 }
-                googleMap.e(true);
+                googleMap.setMyLocationEnabled(true);
             }
         } else {
             String attr1 = component.attr1;
@@ -47,33 +52,33 @@ public class MapReadyCallback implements x7.d_2 {
                 double parseDouble = Double.parseDouble(attr1);
                 double parseDouble2 = Double.parseDouble(component.attr2);
                 LatLng latLng = new LatLng(parseDouble, parseDouble2);
-                z7.e markerOption = MapMarkerFactory.createMarker(latLng);
-                markerOption.o = component.name;
-                googleMap.a(markerOption);
-                googleMap.d(b1.h_2.l(latLng, this.owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
-                if (z0.a_2.a(this.owner.context, "android.permission.ACCESS_FINE_LOCATION") != 0 && z0.a_2.a(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                MarkerOptions markerOption = MapMarkerFactory.createMarker(latLng);
+                markerOption.title(component.name);
+                googleMap.addMarker(markerOption);
+                googleMap.d(CameraUpdateFactory.newLatLngZoom(latLng, this.owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_FINE_LOCATION") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     return;
                 }
-                googleMap.e(true);
+                googleMap.setMyLocationEnabled(true);
             }
         }
         // Markers are matched to list entries by exact double equality. The last match wins, and
         // -1 is passed on when nothing matches.
-        googleMap.g(marker -> {
+        googleMap.setOnMarkerClickListener(marker -> {
             if (owner.component.maps != null) {
-                LatLng markerPosition = marker.a();
+                LatLng markerPosition = marker.getPosition();
                 int selectedIndex = -1;
                 for (int index = 0; index < owner.component.maps.size(); index++) {
                     if (markerPosition.latitude == owner.component.maps.get(index).latitude && markerPosition.longitude == owner.component.maps.get(index).longitude) {
                         selectedIndex = index;
                     }
                 }
-                z6.p.k(markerPosition, "location must not be null.");
+                Preconditions.checkNotNull(markerPosition, "location must not be null.");
                 // Target is the clicked marker at zoom 12, with no tilt or bearing.
                 CameraPosition cameraPosition = new CameraPosition(markerPosition, 12.0F, 0.0F, 0.0F);
-                googleMap.c(b1.h_2.i(cameraPosition));
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 owner.mapAdapter.notifyDataSetChanged();
-               owner.views.mapList.j0(selectedIndex);
+               owner.views.mapList.smoothScrollToPosition(selectedIndex);
             }
             return false;
         });

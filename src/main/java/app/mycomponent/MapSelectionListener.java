@@ -1,29 +1,31 @@
 package app.mycomponent;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
- * Only b reacts: it moves the pager and selectedTab to the same result.d, then refreshes tab
- * colors. a and c do nothing.
+ * Only b reacts: it moves the pager and selectedTab to the same result.getPosition(), then refreshes tab
+ * colors. The other two callbacks do nothing.
  */
-public class MapSelectionListener implements j9.d_2.d_3 {
+public class MapSelectionListener implements TabLayout.OnTabSelectedListener {
     public final MyComponentListFragment2 host;
     public MapSelectionListener(MyComponentListFragment2 host) {
         this.host = host;
     }
 
     @Override
-    public void b(j9.d_2.g_2 result) {
-        host.views.viewPager.x(result.d,false);
-        host.selectedTab = result.d;
+    public void onTabSelected(TabLayout.Tab result) {
+        host.views.viewPager.setCurrentItem(result.getPosition(),false);
+        host.selectedTab = result.getPosition();
         host.updateTabColors();
     }
 
     @Override
-    public void a(j9.d_2.g_2 result) {
+    public void onTabUnselected(TabLayout.Tab result) {
 
     }
 
     @Override
-    public void c(j9.d_2.g_2 result) {
+    public void onTabReselected(TabLayout.Tab result) {
 
     }
 }

@@ -29,9 +29,9 @@ public class MenuClickListener implements View.OnClickListener {
             fragment.componentPicker.componentViewId = fragment.componentViewId;
             fragment.componentPicker.segmentTitle = fragment.segmentTitle;
             fragment.componentPicker.listener = fragment;
-            fragment.componentPicker.o(fragment.getActivity().getSupportFragmentManager(), "menu_segment_dialog");
+            fragment.componentPicker.show(fragment.getActivity().getSupportFragmentManager(), "menu_segment_dialog");
             fragment.componentPicker.m(1, R.style.BottomSheetDialogTheme);
-            fragment.componentPicker.l(true);
+            fragment.componentPicker.setCancelable(true);
         }
     }
 }

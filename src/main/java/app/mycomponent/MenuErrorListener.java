@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Error callback for the custom component create request. The menu item is re-enabled before the
  * body is parsed, so a missing or malformed error body still allows a retry.
  */
-public class MenuErrorListener implements r2.l_2.a_2 {
+public class MenuErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
     public MenuErrorListener(MyComponentCustomFormFragment2 myComponentCustomFormFragment2, MenuItem menuItem) {
         this.menuItem = menuItem;
@@ -21,8 +22,8 @@ public class MenuErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         menuItem.setEnabled(true);
         // the error body, when present, is a JSON object with an optional "message"
-        if (error.n != null && error.n.b != null) {
-            final String errorMessage = new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            final String errorMessage = new String(error.networkResponse.data);
             try {
                 JSONObject json = new JSONObject(errorMessage);
                 // isNull is true for a missing key and for JSON null, so getString only sees a

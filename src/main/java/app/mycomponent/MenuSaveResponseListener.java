@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Only an "error": false reply closes the screen with RESULT_OK. Every other outcome re-enables
  * the menu item for a retry.
  */
-public class MenuSaveResponseListener implements r2.l_2.b_2 {
+public class MenuSaveResponseListener implements Response.Listener {
     public final MyComponentHtmlFragment fragment;
     public final MenuItem menuItem;
 

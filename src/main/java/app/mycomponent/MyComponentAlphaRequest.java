@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ import java.util.Map;
  * Name and the four attributes are fixed at construction. alpha, pendingResult and iconUrl are
  * read from the owner when getParams runs.
  */
-public class MyComponentAlphaRequest extends s2.l_2 {
+public class MyComponentAlphaRequest extends StringRequest {
     public final ComponentFormFragment owner;
     public final String name;
     public final String attribute1;
@@ -15,7 +17,7 @@ public class MyComponentAlphaRequest extends s2.l_2 {
     public final String attribute3;
     public final int attribute4;
 
-    public MyComponentAlphaRequest(ComponentFormFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String attribute1, String attribute2, String attribute3, int attribute4) {
+    public MyComponentAlphaRequest(ComponentFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String attribute1, String attribute2, String attribute3, int attribute4) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.name = name;

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,14 +9,14 @@ import java.util.Map;
  * Sends no unique_id, only app_unique_id. Name and the three attributes are fixed at construction,
  * and owner values are read at send time.
  */
-public class MyComponentAttrRequest extends s2.l_2 {
+public class MyComponentAttrRequest extends StringRequest {
     public final MyComponentHtmlFragment owner;
     public final String name;
     public final String attribute1;
     public final String attribute2;
     public final String attribute3;
 
-    public MyComponentAttrRequest(MyComponentHtmlFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String attribute1, String attribute2, String attribute3) {
+    public MyComponentAttrRequest(MyComponentHtmlFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String attribute1, String attribute2, String attribute3) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.name = name;

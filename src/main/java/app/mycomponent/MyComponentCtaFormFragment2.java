@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -60,20 +62,20 @@ public class MyComponentCtaFormFragment2
         int selected = views.tabPager.getCurrentItem();
         int tabCount = tabs.size();
         for (int i = 0; i < tabCount; i++) {
-            View customView = views.tabLayout.i(i).e;
+            View customView = views.tabLayout.getTabAt(i).getCustomView();
             TextView menuText = (TextView) customView
                 .findViewById(R.id.tab_menu_text_cta);
             View menuLine = customView
                 .findViewById(R.id.tab_menu_line_cta);
             if (selected == i) {
-                menuText.setTextColor(z0.a_2
-                    .b(context, R.color.account_wallet_tab_menu_text));
-                menuLine.setBackgroundColor(z0.a_2
-                    .b(context, R.color.account_wallet_tab_menu_line));
+                menuText.setTextColor(androidx.core.content.ContextCompat
+                    .getColor(context, R.color.account_wallet_tab_menu_text));
+                menuLine.setBackgroundColor(androidx.core.content.ContextCompat
+                    .getColor(context, R.color.account_wallet_tab_menu_line));
             } else {
-                menuText.setTextColor(z0.a_2.b(context,
+                menuText.setTextColor(androidx.core.content.ContextCompat.getColor(context,
                     R.color.account_wallet_tab_menu_text_inactive));
-                menuLine.setBackgroundColor(z0.a_2.b(context,
+                menuLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
                     R.color.account_wallet_tab_menu_line_inactive));
             }
         }
@@ -94,12 +96,10 @@ public class MyComponentCtaFormFragment2
         if (getActivity() != null && ((MyComponentUpdateActivity)
             getActivity()).helper != null) {
             if (((MyComponentUpdateActivity) getActivity()).helper.mode == 1) {
-                menu.getItem(0).setIcon(z0.a_2.c_2
-                    .b(context, R.drawable.ic_hide_white));
+                menu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_hide_white));
                 views.hideMenuText.setVisibility(View.GONE);
             } else {
-                menu.getItem(0).setIcon(z0.a_2.c_2
-                    .b(context, R.drawable.ic_show_white));
+                menu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_show_white));
                 views.hideMenuText.setVisibility(View.VISIBLE);
             }
         }
@@ -151,15 +151,13 @@ public class MyComponentCtaFormFragment2
         views.tabPager.setAdapter(pagerAdapter);
         views.tabLayout.populateCtaTabs(tabs);
         views.tabPager.b(
-            new j9.d_2.h_2(
+            new TabLayout.TabLayoutOnPageChangeListener(
                 views.tabLayout));
         // Register the tab selected listener once
-        j9.d_2 tabLayout = views.tabLayout;
+        TabLayout tabLayout = views.tabLayout;
         TabSelectedListener tabSelectedListener = new TabSelectedListener(this);
-        if (!tabLayout.U.contains(tabSelectedListener)) {
-            tabLayout.U.add(tabSelectedListener);
-        }
-        views.tabLayout.i(0).a();
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        views.tabLayout.getTabAt(0).select();
         // Runs last, so the tabs start with colours that match the pager's current item.
         updateTabColors();
         return layout;
@@ -184,39 +182,37 @@ public class MyComponentCtaFormFragment2
                             AlertDialog.Builder builder =
                                 new AlertDialog.Builder(
                                     formFragment.context);
-                            builder.a.d = formFragment
-                                .getString(R.string.dialog_confirm_hide_title);
-                            builder.a.f =
-                                String.format(Locale.getDefault(),
+                            builder.setTitle(formFragment
+                                .getString(R.string.dialog_confirm_hide_title));
+                            builder.setMessage(String.format(Locale.getDefault(),
                                     formFragment
                                         .getString(R.string
                                             .dialog_confirm_hide_message),
-                                    formFragment.component.name);
-                            builder.d(formFragment
+                                    formFragment.component.name));
+                            builder.setPositiveButton(formFragment
                                 .getString(R.string
                                     .dialog_invoice_confirm_button), new PreviewDialogClickListener(formFragment));
-                            builder.b(formFragment
+                            builder.setNegativeButton(formFragment
                                 .getString(R.string.cancel), null);
-                            dialog = builder.a();
+                            dialog = builder.create();
                         } else {
                             // Confirm show
                             AlertDialog.Builder builder =
                                 new AlertDialog.Builder(
                                     formFragment.context);
-                            builder.a.d = formFragment
-                                .getString(R.string.dialog_confirm_show_title);
-                            builder.a.f =
-                                String.format(Locale.getDefault(),
+                            builder.setTitle(formFragment
+                                .getString(R.string.dialog_confirm_show_title));
+                            builder.setMessage(String.format(Locale.getDefault(),
                                     formFragment
                                         .getString(R.string
                                             .dialog_confirm_show_message),
-                                    formFragment.component.name);
-                            builder.d(formFragment
+                                    formFragment.component.name));
+                            builder.setPositiveButton(formFragment
                                 .getString(R.string
                                     .dialog_invoice_confirm_button), new ConfirmDialogClickListener(formFragment));
-                            builder.b(formFragment
+                            builder.setNegativeButton(formFragment
                                 .getString(R.string.cancel), null);
-                            dialog = builder.a();
+                            dialog = builder.create();
                         }
                         // The show listener is attached before show(), so it also runs on the
                         // first display.
@@ -337,7 +333,7 @@ public class MyComponentCtaFormFragment2
                     dialog.linkView = formFragment
                         .component.linkView;
                     dialog.layoutId = R.layout.dialog_link_view_component;
-                    dialog.o(((AppCompatActivity) formFragment.getContext())
+                    dialog.show(((AppCompatActivity) formFragment.getContext())
                         .getSupportFragmentManager(), "link_view");
                     dialog.m(1, R.style.DialogSlideAnim);
                 }

@@ -31,8 +31,8 @@ import app.model.SectionItem;
 import app.session.AppPrefs;
 import app.ui.SegmentDialog;
 import app.util2.AppUtils;
-import s2.ApiRequest;
-import z0.ColorUtils;
+import com.android.volley.toolbox.StringRequest;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
 
     public Views views;
     public AppPrefs session;
-    public ApiRequest request;
+    public StringRequest request;
     public Context context;
     public String appViewId, componentViewId, appId, componentId;
     public ScreenComponent componentDetail;
@@ -280,7 +280,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
 
             if (viewHolder instanceof SegmentAdapter2.SegmentViewHolder) {
                 SegmentAdapter2.SegmentViewHolder itemViewHolder = (SegmentAdapter2.SegmentViewHolder) viewHolder;
-                itemViewHolder.itemView.setBackgroundColor(ColorUtils.getColor(segmentAdapter.context,
+                itemViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(segmentAdapter.context,
                         R.color.my_list_form_image_background));
             }
         }
@@ -291,7 +291,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
 
             if (viewHolder instanceof SegmentAdapter2.SegmentViewHolder) {
                 SegmentAdapter2.SegmentViewHolder itemViewHolder = (SegmentAdapter2.SegmentViewHolder) viewHolder;
-                itemViewHolder.itemView.setBackgroundColor(ColorUtils.getColor(segmentAdapter.context,
+                itemViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(segmentAdapter.context,
                         R.color.colorWhite));
             }
 

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -49,7 +50,7 @@ public class MyComponentCustomFormFragment extends Fragment {
     public ViewHolder views;
     public AppPrefs session;
     public ProgressDialog progressDialog;
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
 
     public String componentId;
     public ScreenComponent component;
@@ -106,7 +107,7 @@ public class MyComponentCustomFormFragment extends Fragment {
     public static void bindComponent(MyComponentCustomFormFragment f) {
         f.views.nameInput.setText(f.component.name);
         String url = "https://www.appbuilder.example/api/compicon/" + f.component.iconFile;
-        Glide.d(f.appContext).o(url).a(AppUtils.createPlaceholderOptions()).x(f.views.iconView);
+        Glide.with(f.appContext).load(url).apply(AppUtils.createPlaceholderOptions()).into(f.views.iconView);
         f.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     }
 
@@ -142,11 +143,11 @@ public class MyComponentCustomFormFragment extends Fragment {
         if (requestCode == 203) {
             CropImageView.CropResult result = v3.f_2.b(data);
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.o;
+                imageUri = result.getUriContent();
                 iconSource = 0;
                 views.iconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }
@@ -165,10 +166,10 @@ public class MyComponentCustomFormFragment extends Fragment {
         // the hide icon; any other value shows the show icon and the hint text.
         if (component != null) {
             if (component.visibility == 1) {
-                menu.getItem(0).setIcon(z0.a_2.c_2.b(appContext, R.drawable.ic_hide_white));
+                menu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(appContext, R.drawable.ic_hide_white));
                 views.hideMenuText.setVisibility(View.GONE);
             } else {
-                menu.getItem(0).setIcon(z0.a_2.c_2.b(appContext, R.drawable.ic_show_white));
+                menu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(appContext, R.drawable.ic_show_white));
                 views.hideMenuText.setVisibility(View.VISIBLE);
             }
         }
@@ -230,23 +231,23 @@ public class MyComponentCustomFormFragment extends Fragment {
                     if (component.visibility == 1) {
                         // Show hide component confirmation dialog
                         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
-                        builder.a.d = getString(R.string.dialog_confirm_hide_title);
-                        builder.a.f = String.format(Locale.getDefault(),
+                        builder.setTitle(getString(R.string.dialog_confirm_hide_title));
+                        builder.setMessage(String.format(Locale.getDefault(),
                                 getString(R.string.dialog_confirm_hide_message),
-                                component.name);
-                        builder.d(getString(R.string.dialog_invoice_confirm_button), new ConfirmClickListener(this));
-                        builder.b(getString(R.string.cancel), null);
-                        validor = builder.a();
+                                component.name));
+                        builder.setPositiveButton(getString(R.string.dialog_invoice_confirm_button), new ConfirmClickListener(this));
+                        builder.setNegativeButton(getString(R.string.cancel), null);
+                        validor = builder.create();
                     } else {
                         // Show show component confirmation dialog
                         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
-                        builder.a.d = getString(R.string.dialog_confirm_show_title);
-                        builder.a.f = String.format(Locale.getDefault(),
+                        builder.setTitle(getString(R.string.dialog_confirm_show_title));
+                        builder.setMessage(String.format(Locale.getDefault(),
                                 getString(R.string.dialog_confirm_show_message),
-                                component.name);
-                        builder.d(getString(R.string.dialog_invoice_confirm_button), new DialogOkClickListener(this));
-                        builder.b(getString(R.string.cancel), null);
-                        validor = builder.a();
+                                component.name));
+                        builder.setPositiveButton(getString(R.string.dialog_invoice_confirm_button), new DialogOkClickListener(this));
+                        builder.setNegativeButton(getString(R.string.cancel), null);
+                        validor = builder.create();
                     }
                     validor.setOnShowListener(new CourierDialogShowListener(validor, appContext));
                     validor.show();
@@ -307,7 +308,7 @@ public class MyComponentCustomFormFragment extends Fragment {
                 ReferralLinkDialog fragment = new ReferralLinkDialog();
                 fragment.link = component.linkView;
                 fragment.layoutId = R.layout.dialog_link_view_component;
-                fragment.o(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
+                fragment.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
                 fragment.m(1, R.style.DialogSlideAnim);
             }
         }
@@ -329,7 +330,7 @@ public class MyComponentCustomFormFragment extends Fragment {
             int picked = iconPicked;
             if (picked != -1) {
                 if (getContext() != null) {
-                    Glide.d(getContext()).o(libraryIconUrl).a(AppUtils.createPlaceholderOptions()).x(views.iconView);
+                    Glide.with(getContext()).load(libraryIconUrl).apply(AppUtils.createPlaceholderOptions()).into(views.iconView);
                     views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }
             }

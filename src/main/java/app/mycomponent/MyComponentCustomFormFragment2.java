@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -47,7 +48,7 @@ public class MyComponentCustomFormFragment2 extends Fragment {
     public ViewHolder views;
     public UploadIconDialogFragment uploader;
     public RecommendedIconDialogFragment uploadTracker;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public Context context;
     public Uri imageUri;
@@ -91,15 +92,15 @@ public class MyComponentCustomFormFragment2 extends Fragment {
         // result of the image crop screen
         if (requestCode == 203) {
             // Read before checking resultCode because both branches take their value from it.
-            CropImageView.a_2 result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getCropResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.o;
+                imageUri = result.getUriContent();
                 // Marks a local image; drawing waits until onResume, which runs after this screen
                 // returns.
                 pendingResult = 0;
                 views.iconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         }
@@ -222,10 +223,10 @@ public class MyComponentCustomFormFragment2 extends Fragment {
             views.iconView.setImageURI(imageUri);
             views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else if (pendingResult == 1 && iconSource != -1) {
-            com.bumptech.glide.b_2.d(context).o(iconUrl).a(AppUtils.createPlaceholderOptions())
-                    .x(views.iconView);
+            com.bumptech.glide.Glide.with(context).load(iconUrl).apply(AppUtils.createPlaceholderOptions())
+                    .into(views.iconView);
             views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            views.iconView.setBackgroundColor(z0.a_2.b(context, R.color.my_component_form_icon_background));
+            views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.my_component_form_icon_background));
         }
     }
 

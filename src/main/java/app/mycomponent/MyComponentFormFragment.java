@@ -27,10 +27,10 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivity;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
 import app.model.ScreenComponent;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
 import app.ui.UploadIconDialogFragment;
@@ -83,7 +83,7 @@ public class MyComponentFormFragment extends Fragment {
      * Holds only the latest request. Each helper overwrites it, so onStop cancels just the last
      * one started.
      */
-    public ApiRequest request;
+    public StringRequest request;
 
     public MyComponentFormFragment() {
     }
@@ -163,15 +163,15 @@ public class MyComponentFormFragment extends Fragment {
         // 203 is the request code whose result is read through ImageCropper. Icon and background
         // crops share it and are told apart by action.
         if (requestCode == 203) {
-            CropImageView.a_2 cropResult = ImageCropper.getActivityResult(data);
+            CropImageView.CropResult cropResult = ImageCropper.getActivityResult(data);
 
             // -1 is Activity.RESULT_OK. Only the uri is stored here; onResume, which runs after
             // this callback, updates the views.
             if (resultCode == -1) {
                 if (action == 1) {
-                    backgroundUri = cropResult.o;
+                    backgroundUri = cropResult.getUriContent();
                 } else {
-                    iconUri = cropResult.o;
+                    iconUri = cropResult.getUriContent();
 
                     // Marks the icon as a user crop so the upload sends the file instead of a
                     // bundled resource.
@@ -180,7 +180,7 @@ public class MyComponentFormFragment extends Fragment {
                     views.componentIconError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                cropResult.p.getMessage();
+                cropResult.getError().getMessage();
             }
         } else if (requestCode == 120) {
             // A cancelled result or a missing list id falls through to a plain reload.
@@ -234,7 +234,7 @@ public class MyComponentFormFragment extends Fragment {
                         .into(views.componentIcon);
 
                 views.componentIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                views.componentIcon.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.my_component_form_icon_background));
+                views.componentIcon.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.my_component_form_icon_background));
             }
         }
 

@@ -37,9 +37,9 @@ import app.ui.ReferralLinkDialog;
 import app.ui.UploadIconDialogFragment;
 import app.util2.AppUtils;
 import app.util2.CourierDialogShowListener;
-import s2.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import v3.ImageCropper;
-import z0.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Edit form for an existing HTML component. It requests the component's details when the view is
@@ -52,7 +52,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
     public MyComponentHtmlFormFragment.HtmlFormViews views;
     public AppPrefs session;
     public Context context;
-    public ApiRequest request;
+    public StringRequest request;
     public ProgressDialog progressDialog;
     public Uri selectedImageUri;
     public String appId, componentId, iconUrl;
@@ -116,10 +116,10 @@ public class MyComponentHtmlFormFragment extends Fragment {
         fragment.views.allowHtml.setChecked(AppUtils.isNotEmpty(fragment.component.allowHtml)
                 && Integer.parseInt(fragment.component.allowHtml) == 1);
         String url = "https://www.appmaker.example/api/compicon/" + fragment.component.icon;
-        Glide.d(fragment.context)
-                .o(url)
-                .a(AppUtils.createPlaceholderOptions())
-                .x(fragment.views.componentIcon);
+        Glide.with(fragment.context)
+                .load(url)
+                .apply(AppUtils.createPlaceholderOptions())
+                .into(fragment.views.componentIcon);
         // CENTER_INSIDE keeps the whole icon visible without cropping. It only scales the image
         // down when the image is larger than the view.
         fragment.views.componentIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -215,12 +215,12 @@ public class MyComponentHtmlFormFragment extends Fragment {
             if (component.visibility == 1) {
                 // The icon shows the action the item will perform: a visible component shows the
                 // hide icon. hideMenuText appears only while the component is hidden.
-                menu.getItem(0).setIcon(ColorUtils.DrawableLoader.getDrawable(context,
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(context,
                         R.drawable.ic_hide_white));
 
                 views.hideMenuText.setVisibility(View.GONE);
             } else {
-                menu.getItem(0).setIcon(ColorUtils.DrawableLoader.getDrawable(context,
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(context,
                         R.drawable.ic_show_white));
 
                 views.hideMenuText.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
 
         // component.visibility is read without a null check, so this item assumes the details have
         // loaded.
-        if (id == R.ViewIds.visible) {
+        if (id == R.id.visible) {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
                     AlertDialog dialog;
@@ -242,29 +242,29 @@ public class MyComponentHtmlFormFragment extends Fragment {
                     if (component.visibility == 1) {
                         // Build an AlertDialog
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.a.d = getString(R.string.dialog_confirm_hide_title);
-                        builder.a.f = String.format(Locale.getDefault(),
-                                getString(R.string.dialog_confirm_hide_message), component.name);
-                        builder.d(getString(R.string.dialog_invoice_confirm_button),
+                        builder.setTitle(getString(R.string.dialog_confirm_hide_title));
+                        builder.setMessage(String.format(Locale.getDefault(),
+                                getString(R.string.dialog_confirm_hide_message), component.name));
+                        builder.setPositiveButton(getString(R.string.dialog_invoice_confirm_button),
                                 new DialogConfirmListener(this));
-                        builder.b(getString(R.string.cancel), null);
+                        builder.setNegativeButton(getString(R.string.cancel), null);
 
-                        dialog = builder.a();
+                        dialog = builder.create();
                     } else {
                         // Build an AlertDialog
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.a.d = getString(R.string.dialog_confirm_show_title);
-                        builder.a.f = String.format(Locale.getDefault(),
-                                getString(R.string.dialog_confirm_show_message), component.name);
-                        builder.d(getString(R.string.dialog_invoice_confirm_button),
+                        builder.setTitle(getString(R.string.dialog_confirm_show_title));
+                        builder.setMessage(String.format(Locale.getDefault(),
+                                getString(R.string.dialog_confirm_show_message), component.name));
+                        builder.setPositiveButton(getString(R.string.dialog_invoice_confirm_button),
                                 new DeleteDialogClickListener(this));
-                        builder.b(getString(R.string.cancel), null);
+                        builder.setNegativeButton(getString(R.string.cancel), null);
 
-                        dialog = builder.a();
+                        dialog = builder.create();
                     }
 
                     // The show listener needs the built dialog itself, so it is attached after
-                    // builder.a() and before show(); otherwise it would not fire.
+                    // builder.create() and before show(); otherwise it would not fire.
                     dialog.setOnShowListener(new CourierDialogShowListener(dialog, context));
                     dialog.show();
                 } else
@@ -272,7 +272,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
                             .show();
             } else Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT)
                     .show();
-        } else if (id == R.ViewIds.check) {
+        } else if (id == R.id.check) {
             // Disabled at once so repeated taps cannot queue duplicate saves. Every path that
             // sends nothing enables it again, and the sent request's listeners receive the item.
             item.setEnabled(false);
@@ -335,7 +335,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
                     item.setEnabled(true);
                 }
             } else  item.setEnabled(true);
-        } else if (id == R.ViewIds.link_view) {
+        } else if (id == R.id.link_view) {
             // component.linkView is read without a null check, so this item also assumes the
             // details have loaded.
             if (getContext() != null) {
@@ -343,7 +343,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
                 ReferralLinkDialog dialog = new ReferralLinkDialog();
                 dialog.link = component.linkView;
                 dialog.layoutId = R.layout.dialog_link_view_component;
-                dialog.o(((androidx.appcompat.app.AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
+                dialog.show(((androidx.appcompat.app.AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
             }
         }
 
@@ -359,12 +359,12 @@ public class MyComponentHtmlFormFragment extends Fragment {
             CropImageView.CropResult result = ImageCropper.getResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
-                selectedImageUri = result.o;
+                selectedImageUri = result.getUriContent();
                 imageSource = 0;
 
                 views.componentIconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 String message = error.getMessage();
             }
         }
@@ -383,16 +383,16 @@ public class MyComponentHtmlFormFragment extends Fragment {
         } else if (imageSource == 1 && iconId != -1) {
             // Load image from uploaded file's url
             if (getContext() != null) {
-                Glide.d(getContext())
-                        .o(iconUrl)
-                        .a(AppUtils.createPlaceholderOptions())
-                        .x(views.componentIcon);
+                Glide.with(getContext())
+                        .load(iconUrl)
+                        .apply(AppUtils.createPlaceholderOptions())
+                        .into(views.componentIcon);
 
                 // Set scale type to be CENTER_INSIDE to ensure image in the center
                 views.componentIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 // Only uploaded icons get this background color; cropped local images keep the
                 // view's existing background.
-                views.componentIcon.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.my_component_form_icon_background));
+                views.componentIcon.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.my_component_form_icon_background));
             }
         }
     }
@@ -410,17 +410,17 @@ public class MyComponentHtmlFormFragment extends Fragment {
         public final Button componentTips;
 
         public HtmlFormViews(View rootView, Activity activity) {
-            toolbarTitle = activity.findViewById(R.ViewIds.toolbar_title);
-            componentIcon = rootView.findViewById(R.ViewIds.component_icon);
-            componentIconError = rootView.findViewById(R.ViewIds.component_icon_error);
-            componentName = rootView.findViewById(R.ViewIds.component_name);
-            componentNameLayout = rootView.findViewById(R.ViewIds.component_name_layout);
-            componentContent = rootView.findViewById(R.ViewIds.component_content);
-            componentContentLayout = rootView.findViewById(R.ViewIds.component_content_layout);
-            disableZoom = rootView.findViewById(R.ViewIds.disable_zoom);
-            allowHtml = rootView.findViewById(R.ViewIds.allow_html);
-            componentTips = rootView.findViewById(R.ViewIds.component_tips);
-            hideMenuText = rootView.findViewById(R.ViewIds.hide_menu_text);
+            toolbarTitle = activity.findViewById(R.id.toolbar_title);
+            componentIcon = rootView.findViewById(R.id.component_icon);
+            componentIconError = rootView.findViewById(R.id.component_icon_error);
+            componentName = rootView.findViewById(R.id.component_name);
+            componentNameLayout = rootView.findViewById(R.id.component_name_layout);
+            componentContent = rootView.findViewById(R.id.component_content);
+            componentContentLayout = rootView.findViewById(R.id.component_content_layout);
+            disableZoom = rootView.findViewById(R.id.disable_zoom);
+            allowHtml = rootView.findViewById(R.id.allow_html);
+            componentTips = rootView.findViewById(R.id.component_tips);
+            hideMenuText = rootView.findViewById(R.id.hide_menu_text);
         }
     }
 

@@ -28,7 +28,7 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
 import app.compat.AppResources;
 import app.crop.CropResults;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
 import app.ui.UploadIconDialogFragment;
@@ -59,7 +59,7 @@ public class MyComponentHtmlFragment extends Fragment {
     public int iconSource = -1;
     public app.mycomponent.MyComponentHtmlFragment.HtmlFormViews views;
 
-    public ApiRequest request;
+    public StringRequest request;
 
     public MyComponentHtmlFragment() {
         super();
@@ -200,15 +200,15 @@ public class MyComponentHtmlFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the image crop screen
         if (requestCode == 203) {
-            CropImageView.a_2 result = CropResults.fromIntent(data);
+            CropImageView.CropResult result = CropResults.fromIntent(data);
             // A successful crop makes the local image the current icon source and clears the icon
             // error.
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.o;
+                imageUri = result.getUriContent();
                 iconSource = 0;
                 views.iconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

@@ -32,7 +32,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
 import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
@@ -165,7 +165,7 @@ public class MyComponentLinkFragment extends Fragment {
 
 		//crop result
 		if(requestCode == 203) {
-			CropImageView.a_2 result = ImageCropper.getActivityResult(data);
+			CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 			// Only RESULT_OK and 204 are handled. Other result codes leave the icon state as it
 			// was.
 			switch (resultCode) {
@@ -173,12 +173,12 @@ public class MyComponentLinkFragment extends Fragment {
 					//icon from file
 					iconMode	= 0;
 					// Switches to file mode. onResume then shows iconUri in iconView.
-					iconUri		= result.o;
+					iconUri		= result.getUriContent();
 					views.iconError.setVisibility(View.INVISIBLE);
 					break;
 				case 204:
 					//crop error
-					Exception error	= result.p;
+					Exception error	= result.getError();
 					error.getMessage();
 					break;
 			}
@@ -299,7 +299,7 @@ public class MyComponentLinkFragment extends Fragment {
 						.into(views.iconView);
 
 				views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-				views.iconView.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.my_component_form_icon_background));
+				views.iconView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.my_component_form_icon_background));
 			}
 		}
 	}

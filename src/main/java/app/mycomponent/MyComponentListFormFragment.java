@@ -30,7 +30,7 @@ import app.session.AppPrefs;
 import app.ui.UploadIconDialogFragment;
 import app.ui.RecommendedIconDialogFragment;
 import app.util2.AppUtils;
-import s2.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import v3.ImageCropper;
 
 /**
@@ -43,7 +43,7 @@ public class MyComponentListFormFragment extends Fragment {
     public static final String TAG = MyComponentListFormFragment.class.getSimpleName();
     public MyComponentListFormFragment.ListFormViews views;
     public AppPrefs session;
-    public ApiRequest request;
+    public StringRequest request;
     public ProgressDialog progressDialog;
     public RecommendedIconDialogFragment imagePicker;
     public UploadIconDialogFragment iconPickerHelper;
@@ -283,15 +283,15 @@ public class MyComponentListFormFragment extends Fragment {
                 // A background crop stores only its URI. It does not change the icon source or
                 // hide the icon error.
                 if (pickTarget == 1) {
-                    selectedBackgroundUri = result.o;
+                    selectedBackgroundUri = result.getUriContent();
                 } else {
-                    selectedIconUri = result.o;
+                    selectedIconUri = result.getUriContent();
                     iconSource = 0;
 
                     views.componentIconError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 String message = error.getMessage();
             }
         } else if (requestCode == 120) {
@@ -325,14 +325,14 @@ public class MyComponentListFormFragment extends Fragment {
         } else if (iconSource == 1 && iconId != -1) {
             // Load image from uploaded file's url
             if (getContext() != null) {
-                Glide.d(getContext())
-                        .o(iconUrl)
-                        .a(AppUtils.createPlaceholderOptions())
-                        .x(views.componentIcon);
+                Glide.with(getContext())
+                        .load(iconUrl)
+                        .apply(AppUtils.createPlaceholderOptions())
+                        .into(views.componentIcon);
 
                 // Set scale type to be CENTER_INSIDE to ensure image in the center
                 views.componentIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                views.componentIcon.setBackgroundColor(z0.ColorUtils.getColor(getContext(), R.color.my_component_form_icon_background));
+                views.componentIcon.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.my_component_form_icon_background));
             }
         }
 
@@ -368,16 +368,16 @@ public class MyComponentListFormFragment extends Fragment {
         public final TextInputLayout componentNameLayout;
 
         public ListFormViews(View rootView) {
-            componentIcon = rootView.findViewById(R.ViewIds.component_icon);
-            componentIconError = rootView.findViewById(R.ViewIds.component_icon_error);
-            componentBackground = rootView.findViewById(R.ViewIds.component_background);
-            backgroundAlphaSeekBar = rootView.findViewById(R.ViewIds.component_background_alpha);
-            backgroundAlphaValue = rootView.findViewById(R.ViewIds.component_background_alpha_value);
-            backgroundAlphaLabel = rootView.findViewById(R.ViewIds.component_background_alpha_label);
-            componentName = rootView.findViewById(R.ViewIds.component_name);
-            componentNameLayout = rootView.findViewById(R.ViewIds.component_name_layout);
-            componentFab = rootView.findViewById(R.ViewIds.component_fab);
-            enablePartner = rootView.findViewById(R.ViewIds.enable_partner);
+            componentIcon = rootView.findViewById(R.id.component_icon);
+            componentIconError = rootView.findViewById(R.id.component_icon_error);
+            componentBackground = rootView.findViewById(R.id.component_background);
+            backgroundAlphaSeekBar = rootView.findViewById(R.id.component_background_alpha);
+            backgroundAlphaValue = rootView.findViewById(R.id.component_background_alpha_value);
+            backgroundAlphaLabel = rootView.findViewById(R.id.component_background_alpha_label);
+            componentName = rootView.findViewById(R.id.component_name);
+            componentNameLayout = rootView.findViewById(R.id.component_name_layout);
+            componentFab = rootView.findViewById(R.id.component_fab);
+            enablePartner = rootView.findViewById(R.id.enable_partner);
         }
     }
 

@@ -83,27 +83,27 @@ public class MyComponentListFragment2 extends Fragment {
                 if (AppUtils.isNetworkConnected(menuFragment.getActivity())) {
                     if (menuFragment.sessionManager.isLoggedIn()) {
 
-                        androidx.appcompat.app.d_2 dialog;
+                        androidx.appcompat.app.AlertDialog dialog;
                         if (menuFragment.component.visibility == 1) {
-                            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(menuFragment.context);
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(menuFragment.context);
                             String dialog_confirm_hide_title = menuFragment.getString(R.string.dialog_confirm_hide_title);
-                            builder.a.d = dialog_confirm_hide_title;
+                            builder.setTitle(dialog_confirm_hide_title);
                             // The message is formatted with the default locale and includes the
                             // component name.
                             String dialog_confirm_hide_message = String.format(Locale.getDefault(), menuFragment.getString(R.string.dialog_confirm_hide_message), menuFragment.component.name);
-                            builder.a.f = dialog_confirm_hide_message;
-                            builder.d(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new ConfirmDialogListener(menuFragment));
-                            builder.b(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
-                            dialog = builder.a();
+                            builder.setMessage(dialog_confirm_hide_message);
+                            builder.setPositiveButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new ConfirmDialogListener(menuFragment));
+                            builder.setNegativeButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
+                            dialog = builder.create();
                         } else {
-                            androidx.appcompat.app.d_2.a_2 builder2 = new androidx.appcompat.app.d_2.a_2(menuFragment.context);
+                            androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(menuFragment.context);
                             String dialog_confirm_show_title = menuFragment.getString(R.string.dialog_confirm_show_title);
-                            builder2.a.d = dialog_confirm_show_title;
+                            builder2.setTitle(dialog_confirm_show_title);
                             String dialog_confirm_show_message = String.format(Locale.getDefault(), menuFragment.getString(R.string.dialog_confirm_show_message), menuFragment.component.name);
-                            builder2.a.f = dialog_confirm_show_message;
-                            builder2.d(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new DialogConfirmListener2(menuFragment));
-                            builder2.b(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
-                            dialog = builder2.a();
+                            builder2.setMessage(dialog_confirm_show_message);
+                            builder2.setPositiveButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new DialogConfirmListener2(menuFragment));
+                            builder2.setNegativeButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
+                            dialog = builder2.create();
                         }
                         // The show listener is attached before show() so that it runs on the first
                         // display.

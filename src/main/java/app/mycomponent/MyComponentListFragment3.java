@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -34,7 +36,7 @@ public class MyComponentListFragment3 extends Fragment {
     public ArrayList<TabSection> tabs;
 
     /**
-     * Index passed to tabLayout.i() when the view is built; defaults to 0, the first tab.
+     * Index passed to tabLayout.getTabAt() when the view is built; defaults to 0, the first tab.
      */
     public int selectedTab;
 
@@ -74,15 +76,13 @@ public class MyComponentListFragment3 extends Fragment {
         pagerAdapter = new MyComponentPagerAdapter(getChildFragmentManager(), tabs, getActivity());
         views.listPager.setAdapter(pagerAdapter);
         views.tabLayout.populateListTabs(tabs);
-        views.listPager.b(new j9.d_2.h_2(views.tabLayout));
+        views.listPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(views.tabLayout));
 
         // register the tab selection listener only once
-        j9.d_2 tabLayout = views.tabLayout;
+        TabLayout tabLayout = views.tabLayout;
         ParentSelectionListener selectionListener = new ParentSelectionListener(this);
-        if (!tabLayout.U.contains(selectionListener)) {
-            tabLayout.U.add(selectionListener);
-        }
-        views.tabLayout.i(selectedTab).a();
+        tabLayout.addOnTabSelectedListener(selectionListener);
+        views.tabLayout.getTabAt(selectedTab).select();
 
         // Runs after the adapter is set and the tab selected, so the first coloring matches
         // getCurrentItem().
@@ -115,16 +115,16 @@ public class MyComponentListFragment3 extends Fragment {
 
         int tabSize = tabs.size();
         for (int i=0;i<tabSize;i++) {
-            View tabView = views.tabLayout.i(i).e;
+            View tabView = views.tabLayout.getTabAt(i).getCustomView();
             TextView tabText = (TextView) tabView.findViewById(R.id.tab_menu_text_list);
             View tabLine = tabView.findViewById(R.id.tab_menu_line_list);
 
             if (selectedPosition == i) {
-                tabText.setTextColor(z0.a_2.b(getContext(), R.color.account_wallet_tab_menu_text));
-                tabLine.setBackgroundColor(z0.a_2.b(getContext(), R.color.account_wallet_tab_menu_line));
+                tabText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_text));
+                tabLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_line));
             } else {
-                tabText.setTextColor(z0.a_2.b(getContext(), R.color.account_wallet_tab_menu_text_inactive));
-                tabLine.setBackgroundColor(z0.a_2.b(getContext(), R.color.account_wallet_tab_menu_line_inactive));
+                tabText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_text_inactive));
+                tabLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_line_inactive));
             }
         }
     }

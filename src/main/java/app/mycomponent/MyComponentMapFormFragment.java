@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -43,7 +44,7 @@ public class MyComponentMapFormFragment extends Fragment {
     public Context context;
     public ProgressDialog progressDialog;
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public ScreenComponent component;
     public String componentId;
@@ -165,7 +166,7 @@ public class MyComponentMapFormFragment extends Fragment {
                         .apply(AppUtils.createPlaceholderOptions())
                         .into(views.icon);
                 views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                views.icon.setBackgroundColor(z0.a_2.b(getContext(), R.color.my_component_form_icon_background));
+                views.icon.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.my_component_form_icon_background));
             }
         }
     }
@@ -182,7 +183,7 @@ public class MyComponentMapFormFragment extends Fragment {
             dialog.link = component.link;
             dialog.layoutAct = R.layout.dialog_link_view_component;
             // The host context must be an AppCompatActivity for this cast to succeed.
-            dialog.o(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
+            dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
             dialog.m(1, R.style.DialogSlideAnim);
         }
         return super.onOptionsItemSelected(item);
@@ -284,16 +285,16 @@ public class MyComponentMapFormFragment extends Fragment {
         // Only crop results under request code 203 are handled. On RESULT_OK the cropped URI
         // becomes the icon, and iconMode 0 makes onResume display it.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(intent);
+            CropImageView.CropResult result = v3.f_2.b(intent);
             if (resultCode == Activity.RESULT_OK) {
                 // Initialize result
-                imageUri = result.o;
+                imageUri = result.getUriContent();
                 iconMode = 0;
 
                 // Reset error
                 views.iconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -66,10 +68,10 @@ public class MyComponentMapFragment2 extends Fragment {
                 // iconSource 1 shows the hide icon and hides the label; any other value shows the
                 // show icon and the label.
                 if (((MyComponentUpdateActivity) getActivity()).stateHolder.iconSource == 1) {
-                    menu.getItem(0).setIcon(z0.a_2.c_2.b(context, R.drawable.ic_hide_white));
+                    menu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_hide_white));
                     views.hideMenuText.setVisibility(View.GONE);
                 } else {
-                    menu.getItem(0).setIcon(z0.a_2.c_2.b(context, R.drawable.ic_show_white));
+                    menu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_show_white));
                     views.hideMenuText.setVisibility(View.VISIBLE);
                 }
             }
@@ -93,15 +95,13 @@ public class MyComponentMapFragment2 extends Fragment {
         pagerAdapter = new UpdateTabAdapter(getChildFragmentManager(), tabs, getActivity());
         views.mapPager.setAdapter(pagerAdapter);
         views.tabLayout.populateMapTabs(tabs);
-        views.mapPager.b(new j9.d_2.h_2(views.tabLayout));
+        views.mapPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(views.tabLayout));
 
         // register the tab selection listener only once
-        j9.d_2 tabLayout = views.tabLayout;
+        TabLayout tabLayout = views.tabLayout;
         ParentBackgroundSelectionListener selectionListener = new ParentBackgroundSelectionListener(this);
-        if (!tabLayout.U.contains(selectionListener)) {
-            tabLayout.U.add(selectionListener);
-        }
-        views.tabLayout.i(selectedTab).a();
+        tabLayout.addOnTabSelectedListener(selectionListener);
+        views.tabLayout.getTabAt(selectedTab).select();
 
         // Runs after the pager and selected tab are set, so the first coloring matches
         // getCurrentItem().
@@ -122,29 +122,29 @@ public class MyComponentMapFragment2 extends Fragment {
                 // shows a toast.
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                     if (fragment.session.isLoggedIn()) {
-                        androidx.appcompat.app.d_2 dialog;
+                        androidx.appcompat.app.AlertDialog dialog;
                         // Visibility 1 asks to hide, any other value asks to show. Each branch
                         // passes a different confirm listener.
                         if (fragment.component.visibility == 1) {
-                            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.context);
-                            builder.a.d = fragment.getString(R.string.dialog_confirm_hide_title);
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
+                            builder.setTitle(fragment.getString(R.string.dialog_confirm_hide_title));
                             // Formatted in the default locale, with the component name as the only
                             // argument.
-                            builder.a.f = String.format(Locale.getDefault(),
+                            builder.setMessage(String.format(Locale.getDefault(),
                                     fragment.getString(R.string.dialog_confirm_hide_message),
-                                    fragment.component.name);
-                            builder.d(fragment.getString(R.string.dialog_invoice_confirm_button), new DeleteDialogOkListener(fragment));
-                            builder.b(fragment.getString(R.string.cancel), null);
-                            dialog = builder.a();
+                                    fragment.component.name));
+                            builder.setPositiveButton(fragment.getString(R.string.dialog_invoice_confirm_button), new DeleteDialogOkListener(fragment));
+                            builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+                            dialog = builder.create();
                         } else {
-                            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(fragment.context);
-                            builder.a.d = fragment.getString(R.string.dialog_confirm_show_title);
-                            builder.a.f = String.format(Locale.getDefault(),
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
+                            builder.setTitle(fragment.getString(R.string.dialog_confirm_show_title));
+                            builder.setMessage(String.format(Locale.getDefault(),
                                     fragment.getString(R.string.dialog_confirm_show_message),
-                                    fragment.component.name);
-                            builder.d(fragment.getString(R.string.dialog_invoice_confirm_button), new DeleteDialogCancelListener(fragment));
-                            builder.b(fragment.getString(R.string.cancel), null);
-                            dialog = builder.a();
+                                    fragment.component.name));
+                            builder.setPositiveButton(fragment.getString(R.string.dialog_invoice_confirm_button), new DeleteDialogCancelListener(fragment));
+                            builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+                            dialog = builder.create();
                         }
                         // Set before show() so it runs on the first display.
                         dialog.setOnShowListener(new CourierDialogShowListener(dialog, fragment.context));
@@ -165,13 +165,13 @@ public class MyComponentMapFragment2 extends Fragment {
         } else if (menuId == R.id.link_view) {
             if (((MyComponentUpdateActivity) getActivity()).stateHolder != null) {
                 MyComponentMapFormFragment linkFragment = ((MyComponentUpdateActivity) getActivity()).stateHolder;
-                // The form's context is cast to androidx.appcompat.app.e for its fragment manager;
+                // The form's context is cast to androidx.appcompat.app.AppCompatActivity for its fragment manager;
                 // skipped while the form is detached.
                 if (linkFragment.getContext() != null) {
                     LinkViewDialogFragment linkView = new LinkViewDialogFragment();
                     linkView.link = linkFragment.component.link;
                     linkView.layoutId = R.layout.dialog_link_view_component;
-                    linkView.o(((androidx.appcompat.app.e) linkFragment.getContext()).getSupportFragmentManager(), "link_view");
+                    linkView.o(((androidx.appcompat.app.AppCompatActivity) linkFragment.getContext()).getSupportFragmentManager(), "link_view");
                     linkView.m(1, R.style.DialogSlideAnim);
                 }
             }
@@ -189,16 +189,16 @@ public class MyComponentMapFragment2 extends Fragment {
 
         int tabSize = tabs.size();
         for (int i=0;i<tabSize;i++) {
-            View tabView = views.tabLayout.i(i).e;
+            View tabView = views.tabLayout.getTabAt(i).getCustomView();
             TextView tabText = (TextView) tabView.findViewById(R.id.tab_menu_text_map);
             View tabLine = tabView.findViewById(R.id.tab_menu_line_map);
 
             if (selectedPosition == i) {
-                tabText.setTextColor(z0.a_2.b(context, R.color.account_wallet_tab_menu_text));
-                tabLine.setBackgroundColor(z0.a_2.b(context, R.color.account_wallet_tab_menu_line));
+                tabText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.account_wallet_tab_menu_text));
+                tabLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.account_wallet_tab_menu_line));
             } else {
-                tabText.setTextColor(z0.a_2.b(context, R.color.account_wallet_tab_menu_text_inactive));
-                tabLine.setBackgroundColor(z0.a_2.b(context, R.color.account_wallet_tab_menu_line_inactive));
+                tabText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.account_wallet_tab_menu_text_inactive));
+                tabLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.account_wallet_tab_menu_line_inactive));
             }
         }
     }

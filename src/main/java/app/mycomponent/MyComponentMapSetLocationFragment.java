@@ -20,7 +20,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.ArrayList;
 
-import api.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.adapter2.MapLocationAdapter;
 import app.model.Listing;
 import app.session.AppPrefs;
@@ -35,7 +35,7 @@ public class MyComponentMapSetLocationFragment extends Fragment {
     public String componentId, appId;
     public ArrayList<Listing> locations;
     public AppPrefs session;
-    public ApiRequest loadRequest;
+    public StringRequest loadRequest;
     public MapSetLocationViews views;
 
     public static class MapSetLocationViews {

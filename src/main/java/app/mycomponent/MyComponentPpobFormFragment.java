@@ -28,9 +28,9 @@ import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
 import app.ui.UploadIconDialogFragment;
 import app.util2.AppUtils;
-import s2.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import v3.ImageCropper;
-import z0.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Form for creating a PPOB component. It checks the name, markup and icon, then posts the name and
@@ -43,7 +43,7 @@ public class MyComponentPpobFormFragment extends Fragment {
 
     public MyComponentPpobFormFragment.Views views;
     public AppPrefs session;
-    public ApiRequest request;
+    public StringRequest request;
     public ProgressDialog progressDialog;
     public String appId, iconUrl;
     public Uri iconUri;
@@ -107,11 +107,11 @@ public class MyComponentPpobFormFragment extends Fragment {
         if (requestCode == 203) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                iconUri = result.o;
+                iconUri = result.getUriContent();
                 iconSource = 0;
                 views.iconErrorText.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }
@@ -257,7 +257,7 @@ public class MyComponentPpobFormFragment extends Fragment {
                     .apply(AppUtils.createPlaceholderOptions())
                     .into(views.iconView);
             views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            views.iconView.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.my_component_form_icon_background));
+            views.iconView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.my_component_form_icon_background));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Name and attr1 are fixed at construction. The other fields are read from the owner each time
  * getParams runs.
  */
-public class MyComponentSaveRequest extends s2.l_2 {
+public class MyComponentSaveRequest extends StringRequest {
     public final MyComponentTextFragment owner;
     public final String name;
     public final String attribute1;
 
-    public MyComponentSaveRequest(MyComponentTextFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String attribute1) {
+    public MyComponentSaveRequest(MyComponentTextFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String attribute1) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.name = name;

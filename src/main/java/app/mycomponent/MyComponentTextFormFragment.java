@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public class MyComponentTextFormFragment extends Fragment {
      * Holds only the most recently queued request so onStop can cancel it. Each upload or save
      * overwrites it, so an earlier request still in flight is no longer reachable from here.
      */
-    public s2.l_2 currentRequest;
+    public StringRequest currentRequest;
 
     public Uri iconUri, backgroundUri;
     public MyComponentTextFormViews views;
@@ -143,7 +144,7 @@ public class MyComponentTextFormFragment extends Fragment {
         // Only request code 203 is handled here. Results for any other code go to the superclass
         // only.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2
+            CropImageView.CropResult result = v3.f_2
                 .b(data);
             if (resultCode == Activity.RESULT_OK) {
                 // cropTarget 1 sends the crop to the background. Any other value treats it as the
@@ -151,14 +152,14 @@ public class MyComponentTextFormFragment extends Fragment {
                 // required" error. The previews are not set here; onResume draws them from these
                 // URIs.
                 if (cropTarget == 1) {
-                    backgroundUri = result.o;
+                    backgroundUri = result.getUriContent();
                 } else {
-                    iconUri = result.o;
+                    iconUri = result.getUriContent();
                     iconSource = 0;
                     views.iconErrorView.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                String error = result.p.getMessage();
+                String error = result.getError().getMessage();
             }
         }
     }
@@ -377,13 +378,13 @@ public class MyComponentTextFormFragment extends Fragment {
             getContext() != null) {
             // Populate view with icon
             Glide.with(getContext()).load(iconUrl)
-                .a(AppUtils
+                .apply(AppUtils
                     .createPlaceholderOptions()).into(views.iconView);
             views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // Only a listed icon gets a coloured backdrop. A cropped icon keeps the null
             // background set in onCreateView.
-            views.iconView.setBackgroundColor(z0.a_2
-                .b(getContext(), R.color.my_component_form_icon_background));
+            views.iconView.setBackgroundColor(androidx.core.content.ContextCompat
+                .getColor(getContext(), R.color.my_component_form_icon_background));
         }
         // The alpha preview is applied only once a background image exists.
         if (backgroundUri != null) {

@@ -451,7 +451,7 @@ public class MyComponentTextFragment extends Fragment {
                 dialog.link = component.linkView;
                 dialog.layoutId = R.layout.dialog_link_view_component;
                 // Casts the context to AppCompatActivity, so the host must be one.
-                dialog.o(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
+                dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
                 dialog.m(1, R.style.DialogSlideAnim);
             }
         }
@@ -506,20 +506,20 @@ public class MyComponentTextFragment extends Fragment {
         // Only results with this request code are handled. Other result codes leave all state
         // untouched.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.ImageCropper.getActivityResult(data);
+            CropImageView.CropResult result = v3.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // A background crop sets only backgroundUri. An icon crop also sets imageSource to
                 // 0 so the save chain uploads it.
                 if (pickTarget == 1) {
-                    backgroundUri = result.o;
+                    backgroundUri = result.getUriContent();
                 } else {
-                    iconUri = result.o;
+                    iconUri = result.getUriContent();
                     imageSource = 0;
 
                     views.iconErrorView.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         }

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -11,7 +12,7 @@ import app.model.ScreenComponent;
 /**
  * Handles the load response for a text component shown by MyComponentTextFragment.
  */
-public class MyComponentTextResponseListener implements r2.l_2.b_2 {
+public class MyComponentTextResponseListener implements Response.Listener {
 
     public final MyComponentTextFragment fragment;
 

@@ -26,15 +26,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import api.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.model.Listing;
 import app.session.AppPrefs;
 import app.util.ShowcaseTypeHelper;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import crop.ImageCropper;
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * Edit form for one existing map location of a component. It loads the location by component id
@@ -52,7 +52,7 @@ public class MyMapFormFragment extends Fragment {
      */
     public boolean firstLoad = true;
     public ProgressDialog progressDialog;
-    public ApiRequest loadRequest;
+    public StringRequest loadRequest;
     public MapFormViews views;
 
     public Listing location;
@@ -200,13 +200,13 @@ public class MyMapFormFragment extends Fragment {
         // The crop result is read whatever the resultCode is. Only RESULT_OK stores the uri; 204
         // only reads the error message.
         if (requestCode == 203) {
-            CropImageView.a_2 result = ImageCropper.getActivityResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.o;
+                imageUri = result.getUriContent();
                 // Hides the icon error once an image has been chosen.
                 views.iconErrorView.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }
@@ -255,7 +255,7 @@ public class MyMapFormFragment extends Fragment {
     public static void uploadImage(final MyMapFormFragment frag, final String locationUniqueId) {
         Uri imageUri = frag.imageUri;
         if (frag.getActivity() != null && imageUri != null) {
-            int permissionCheck = ColorUtils.checkSelfPermission(frag.getActivity(),
+            int permissionCheck = ContextCompat.checkSelfPermission(frag.getActivity(),
                     AppUtils.getImageReadPermission());
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // permission request code

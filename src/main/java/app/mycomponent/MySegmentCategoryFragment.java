@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +48,7 @@ public class MySegmentCategoryFragment extends Fragment {
     public ArrayList<SectionItem> items;
     public ArrayList<SectionItem> generalItems;
 
-    public s2.l_2 listRequest;
+    public StringRequest listRequest;
 
     @Override
     public void onAttach(Context context) {

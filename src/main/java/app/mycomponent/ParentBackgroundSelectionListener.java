@@ -1,6 +1,8 @@
 package app.mycomponent;
 
-public class ParentBackgroundSelectionListener implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class ParentBackgroundSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final MyMapFormFragment2Parent parent;
 
@@ -9,24 +11,24 @@ public class ParentBackgroundSelectionListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     /**
-     * Shows the page at the tab's index d and records that index in selectedTab before the tab
+     * Shows the page at the tab's position and records that index in selectedTab before the tab
      * colours are refreshed.
      */
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        parent.views.viewPager.x(tab.d, false);
-        parent.selectedTab = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        parent.views.viewPager.setCurrentItem(tab.getPosition(), false);
+        parent.selectedTab = tab.getPosition();
 
         parent.updateTabColors();
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -41,7 +42,7 @@ public class PpobComponentFormFragment extends Fragment {
 
     public ProgressDialog progressDialog;
 
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
 
     public Uri iconUri;
 
@@ -127,14 +128,14 @@ public class PpobComponentFormFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 203){
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             if(resultCode == Activity.RESULT_OK){
-                iconUri = result.o;
+                iconUri = result.getUriContent();
                 iconSource = 0;
 
                 views.iconErrorView.setVisibility(View.INVISIBLE);
             }else if(resultCode == 204){
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }
@@ -211,7 +212,7 @@ public class PpobComponentFormFragment extends Fragment {
                 Glide.with(getContext()).load(iconUrl).apply(AppUtils.createPlaceholderOptions())
                         .into(views.iconView);
                 views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                views.iconView.setBackgroundColor(z0.a_2.b(
+                views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(
                         getContext(), R.color.my_component_form_icon_background
                 ));
             }
@@ -291,7 +292,7 @@ public class PpobComponentFormFragment extends Fragment {
                     // Reads componentDetail, which is set only after the details request succeeds.
                     dialog.linkAddress = componentDetail.linkView;
                     dialog.contentLayout = R.layout.dialog_link_view_component;
-                    dialog.o(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
+                    dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
                     dialog.m(1, R.style.DialogSlideAnim);
                 }
                 break;

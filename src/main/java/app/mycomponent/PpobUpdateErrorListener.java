@@ -1,10 +1,11 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class PpobUpdateErrorListener implements r2.l_2.a_2 {
+public class PpobUpdateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
     public PpobUpdateErrorListener(PpobComponentFormFragment ppobComponentFormFragment, MenuItem menuItem) {
         this.menuItem = menuItem;

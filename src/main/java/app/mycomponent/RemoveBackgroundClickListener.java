@@ -37,11 +37,11 @@ public class RemoveBackgroundClickListener implements
                     this.fragment.context);
             String title = this.fragment
                 .getString(R.string.my_component_form_background_remove_title);
-            builder.a.d = title;
+            builder.setTitle(title);
             String message = this.fragment
                 .getString(
                     R.string.my_component_form_background_remove_confirmation);
-            builder.a.f = message;
+            builder.setMessage(message);
             DialogInterface.OnClickListener listener =
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -82,10 +82,10 @@ public class RemoveBackgroundClickListener implements
                         }
                     }
                 };
-            builder.d(this.fragment
+            builder.setPositiveButton(this.fragment
                 .getString(R.string.yes), listener);
-            builder.b(this.fragment.getString(R.string.cancel), null);
-            AlertDialog dialog = builder.a();
+            builder.setNegativeButton(this.fragment.getString(R.string.cancel), null);
+            AlertDialog dialog = builder.create();
             Context context = this.fragment.context;
             // The show listener is attached before show(), so it also runs on the first display.
             dialog

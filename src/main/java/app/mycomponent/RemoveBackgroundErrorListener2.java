@@ -2,9 +2,9 @@ package app.mycomponent;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
-public class RemoveBackgroundErrorListener2 implements ApiRequest.ErrorListener {
+public class RemoveBackgroundErrorListener2 implements Response.ErrorListener {
     public final ComponentFormFragment fragment;
 
     public RemoveBackgroundErrorListener2(ComponentFormFragment fragment) {

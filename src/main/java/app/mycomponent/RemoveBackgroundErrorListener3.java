@@ -1,8 +1,9 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class RemoveBackgroundErrorListener3 implements r2.l_2.a_2 {
+public class RemoveBackgroundErrorListener3 implements Response.ErrorListener {
 
     public final MyComponentFormFragment owner;
 

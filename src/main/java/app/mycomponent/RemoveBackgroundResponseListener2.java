@@ -6,13 +6,13 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the remove-background reply. Success clears both the model field and the preview. The
  * remove button is re-enabled on every path so the action can be retried.
  */
-public class RemoveBackgroundResponseListener2 implements ApiResponse.ResponseListener {
+public class RemoveBackgroundResponseListener2 implements Response.Listener {
     public final ComponentFormFragment fragment;
 
     public RemoveBackgroundResponseListener2(ComponentFormFragment componentFormFragment) {

@@ -1,10 +1,11 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class SaveBackgroundErrorListener2 implements r2.l_2.a_2 {
+public class SaveBackgroundErrorListener2 implements Response.ErrorListener {
 
     public final MyComponentTextFragment owner;
     public final MenuItem menuItem;

@@ -6,9 +6,9 @@ import android.view.MenuItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class SaveBackgroundResponseListener3 implements ApiResponse.ResponseListener {
+public class SaveBackgroundResponseListener3 implements Response.Listener {
 
     public final MyComponentTextFragment fragment;
     public final MenuItem menuItem;

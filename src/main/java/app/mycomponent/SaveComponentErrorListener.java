@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * On a failed save request, it hides progress and re-enables the save item so the user can retry.
  */
-public class SaveComponentErrorListener implements r2.l_2.a_2 {
+public class SaveComponentErrorListener implements Response.ErrorListener {
 
     public final ComponentFormFragment owner;
     public final MenuItem saveItem;

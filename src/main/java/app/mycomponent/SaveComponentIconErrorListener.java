@@ -4,9 +4,9 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import http.ApiResponse;
+import com.android.volley.Response;
 
-public class SaveComponentIconErrorListener implements ApiResponse.ErrorListener {
+public class SaveComponentIconErrorListener implements Response.ErrorListener {
     public final ComponentFormFragment owner;
     public final MenuItem menuItem;
 

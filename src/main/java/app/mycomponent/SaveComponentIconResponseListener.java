@@ -7,13 +7,13 @@ import android.view.MenuItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Icon-save reply for the custom component form. On success, the activity finishes with RESULT_OK
  * and the saved ids in the result intent.
  */
-public class SaveComponentIconResponseListener implements ApiResponse.ResponseListener {
+public class SaveComponentIconResponseListener implements Response.Listener {
     public final MyComponentCustomFormFragment2 owner;
     public final MenuItem menuItem;
     public final String componentId;

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,15 +9,15 @@ import java.util.Map;
  * Save request for a link component. The name and both attributes are fixed at construction; appId
  * and the icon fields are read from owner when params are built.
  */
-public class SaveComponentRequest extends s2.l_2 {
+public class SaveComponentRequest extends StringRequest {
 
     public final MyComponentLinkFragment owner;
     public final String componentName;
     public final String attribute1;
     public final String attribute2;
 
-    public SaveComponentRequest(MyComponentLinkFragment owner, int method, String url, r2.l_2.b_2 listener,
-                                r2.l_2.a_2 errorListener, String componentName, String attribute1, String attribute2){
+    public SaveComponentRequest(MyComponentLinkFragment owner, int method, String url, Response.Listener listener,
+                                Response.ErrorListener errorListener, String componentName, String attribute1, String attribute2){
         super(method, url, listener, errorListener);
         this.owner = owner;
 
@@ -48,7 +50,8 @@ public class SaveComponentRequest extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", this.owner.session.getBearerToken()));
         headers.put("Accept-Language", this.owner.session.getLanguage());
 

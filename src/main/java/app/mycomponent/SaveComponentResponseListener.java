@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Handles the save reply. If "error" is false, the activity finishes with RESULT_OK. Otherwise the
  * save item is re-enabled so the user can retry.
  */
-public class SaveComponentResponseListener implements r2.l_2.b_2 {
+public class SaveComponentResponseListener implements Response.Listener {
 
     public final ComponentFormFragment fragment;
     public final MenuItem menuItem;

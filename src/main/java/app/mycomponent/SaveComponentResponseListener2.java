@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * activity and closes it. On a server error or unreadable JSON it re-enables the save item so the
  * user can retry.
  */
-public class SaveComponentResponseListener2 implements r2.l_2.b_2 {
+public class SaveComponentResponseListener2 implements Response.Listener {
 
     public final MyComponentTextFormFragment host;
     public final MenuItem saveItem;

@@ -1,12 +1,13 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Only closes the progress dialog. Unlike the other icon-save error listeners, it re-enables no
  * menu item.
  */
-public class SaveIconDismissErrorListener implements r2.l_2.a_2 {
+public class SaveIconDismissErrorListener implements Response.ErrorListener {
     public final MapComponentFormFragment owner;
 
     public SaveIconDismissErrorListener(MapComponentFormFragment owner) {

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * Error path for saving the icon: closes progress and enables the save action again.
  */
-public class SaveIconErrorListener4 implements r2.l_2.a_2 {
+public class SaveIconErrorListener4 implements Response.ErrorListener {
 
     public final MyComponentHtmlFragment owner;
     public final MenuItem menuItem;

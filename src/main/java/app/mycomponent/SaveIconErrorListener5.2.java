@@ -4,9 +4,9 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
-public class SaveIconErrorListener5 implements ApiRequest.ErrorListener {
+public class SaveIconErrorListener5 implements Response.ErrorListener {
     public final MyComponentLinkFragment fragment;
     public final MenuItem menuItem;
 

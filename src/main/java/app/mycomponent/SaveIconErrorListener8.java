@@ -4,9 +4,9 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class SaveIconErrorListener8 implements ApiResponse.ErrorListener {
+public class SaveIconErrorListener8 implements Response.ErrorListener {
 
     public final MyComponentTextFormFragment fragment;
     public final MenuItem menuItem;

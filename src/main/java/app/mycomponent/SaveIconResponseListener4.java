@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Program will exit this program when icon was successfully created
  * or simply re-enable the action item because of error(s)
  */
-public class SaveIconResponseListener4 implements r2.l_2.b_2 {
+public class SaveIconResponseListener4 implements Response.Listener {
 
     /**
      * Owner provides the progress dialog and activity; the menu item is the save action disabled

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +8,7 @@ import org.json.JSONObject;
  * Handles the icon-save reply for MapComponentFormFragment. On success, mode and value go
  * unchanged to finishWithResult.
  */
-public class SaveIconResponseListener6 implements r2.l_2.b_2 {
+public class SaveIconResponseListener6 implements Response.Listener {
     public final MapComponentFormFragment owner;
     public final int mode;
     public final String value;

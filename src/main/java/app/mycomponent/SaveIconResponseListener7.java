@@ -6,9 +6,9 @@ import android.view.MenuItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class SaveIconResponseListener7 implements ApiResponse.ResponseListener {
+public class SaveIconResponseListener7 implements Response.Listener {
 
     public final MyComponentHtmlFormFragment fragment;
     public final MenuItem menuItem;

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Runs after the icon save reply. It uploads the background if one was chosen, or else finishes
  * with RESULT_OK.
  */
-public class SaveIconSubmitResponseListener implements r2.l_2.b_2 {
+public class SaveIconSubmitResponseListener implements Response.Listener {
     public final MyComponentTextFragment owner;
     public final MenuItem item;
     public final String value;

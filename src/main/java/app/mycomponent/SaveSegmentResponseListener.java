@@ -6,13 +6,13 @@ import android.view.MenuItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the save-segment reply. The activity finishes with RESULT_OK only when success is true
  * and data is non-null.
  */
-public class SaveSegmentResponseListener implements ApiResponse.ResponseListener {
+public class SaveSegmentResponseListener implements Response.Listener {
     public final SegmentFormFragment2 owner;
     public final MenuItem menuItem;
 

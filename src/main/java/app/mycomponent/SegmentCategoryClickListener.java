@@ -29,7 +29,7 @@ public class SegmentCategoryClickListener implements View.OnClickListener {
             dialog.callerFragment = owner;
             dialog.show(owner.getActivity().getSupportFragmentManager(), "segment_warning_dialog");
             dialog.setStyle(1, R.style.BottomSheetDialogTheme);
-            dialog.l(true);
+            dialog.setCancelable(true);
         } else {
             Intent intent = new Intent(owner.getActivity(), MySegmentCategoryActivity.class);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", owner.appViewId);

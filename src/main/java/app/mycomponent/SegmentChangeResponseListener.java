@@ -3,13 +3,13 @@ package app.mycomponent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * Handles the change_seq_segment reply. It parses it and reads "success" but changes no fragment
  * state.
  */
-public class SegmentChangeResponseListener implements ApiRequest.ResponseListener {
+public class SegmentChangeResponseListener implements Response.Listener {
     @SuppressWarnings("unused")
     public SegmentChangeResponseListener(MyComponentCustomEditorFragment fragment) {}
 

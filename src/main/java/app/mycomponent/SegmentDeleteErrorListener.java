@@ -1,11 +1,13 @@
 package app.mycomponent;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SegmentDeleteErrorListener implements r2.l_2.a_2 {
+public class SegmentDeleteErrorListener implements Response.ErrorListener {
 
     /**
      * The fragment argument is not stored.
@@ -15,11 +17,11 @@ public class SegmentDeleteErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 networkResponse = error.n;
+        NetworkResponse networkResponse = error.networkResponse;
         // Parsing runs only when both values are non-null. A body that is not JSON ends in the
         // catch and is only printed.
-        if ((networkResponse != null) && (networkResponse.b != null)) {
-            String errorResponse = new String(networkResponse.b);
+        if ((networkResponse != null) && (networkResponse.data != null)) {
+            String errorResponse = new String(networkResponse.data);
             String TAG = MyComponentCustomEditorFragment.TAG;
             try {
                 JSONObject object = new JSONObject(errorResponse);

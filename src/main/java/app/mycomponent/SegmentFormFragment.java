@@ -54,7 +54,7 @@ import app.adapter2.SegmentProductAdapter;
 import app.model.OptionItem;
 import app.model.ScreenComponent;
 import app.model.SectionItem;
-import app.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.MenuSegmentBottomSheet;
 import app.util2.AppUtils;
@@ -66,7 +66,7 @@ public class SegmentFormFragment extends Fragment {
     public static final String TAG = SegmentFormFragment.class.getSimpleName();
 
     public SegmentFormViews views;
-    public ApiRequest request;
+    public StringRequest request;
 
     public AppPrefs session;
     public MapsSegmentAdapter mapAdapter;
@@ -731,7 +731,7 @@ public class SegmentFormFragment extends Fragment {
                             CameraPosition cameraPosition = new CameraPosition(position, 12, 0, 0);
                             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                             mapAdapter.notifyDataSetChanged();
-                            views.mapList.j0(currentDefault);
+                            views.mapList.smoothScrollToPosition(currentDefault);
                         }
                         // Returning false keeps the map's default marker behaviour, so the info
                         // window with the marker title still opens after the camera animation

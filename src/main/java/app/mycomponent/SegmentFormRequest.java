@@ -3,8 +3,8 @@ package app.mycomponent;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.mymenu.MySegmentFormActivity;
 
-import network.ApiRequest;
-import requests.FormRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,10 +13,10 @@ import java.util.Map;
  * Saves a segment component. It sends JSON Accept and bearer-token headers, plus colour and option
  * params.
  */
-public class SegmentFormRequest extends FormRequest {
+public class SegmentFormRequest extends StringRequest {
     public final SegmentFormFragment2 fragment;
 
-    public SegmentFormRequest(SegmentFormFragment2 fragment, int requestMethod, String url, ApiRequest.ResponseListener listener, ApiRequest.ErrorListener errorListener) {
+    public SegmentFormRequest(SegmentFormFragment2 fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(requestMethod, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -48,13 +48,13 @@ public class SegmentMenuClickListener implements View.OnClickListener {
             // The fragment receives the picks and is set as listener before the sheet is shown.
             fragment.componentPicker.listener = fragment;
             fragment.componentPicker
-                .o(fragment.getActivity()
+                .show(fragment.getActivity()
                     .getSupportFragmentManager(),
                     "menu_segment_dialog");
             fragment.componentPicker.m(
                 1,
                 R.style.BottomSheetDialogTheme);
-            fragment.componentPicker.l(true);
+            fragment.componentPicker.setCancelable(true);
         }
     }
 }

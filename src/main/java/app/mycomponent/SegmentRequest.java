@@ -1,23 +1,26 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.mymenu.MySegmentFormActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SegmentRequest extends s2.l_2 {
+public class SegmentRequest extends StringRequest {
     public final SegmentFormFragment host;
 
-    public SegmentRequest(SegmentFormFragment segmentFormFragment, int method, String url, r2.l_2.b_2 responseListener,
-                   r2.l_2.a_2 errorListener) {
+    public SegmentRequest(SegmentFormFragment segmentFormFragment, int method, String url, Response.Listener responseListener,
+                   Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.host = segmentFormFragment;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", host.session.getAccessToken()));
         headers.put("Accept-Language", host.session.getLanguage());
 

@@ -3,9 +3,9 @@ package app.mycomponent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiRequest;
+import com.android.volley.Response;
 
-public class SegmentVisibilityResponseListener implements ApiRequest.ResponseListener {
+public class SegmentVisibilityResponseListener implements Response.Listener {
     public final MyComponentHtmlFormFragment fragment;
 
     public SegmentVisibilityResponseListener(MyComponentHtmlFormFragment fragment) {

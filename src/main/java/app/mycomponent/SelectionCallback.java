@@ -1,6 +1,8 @@
 package app.mycomponent;
 
-public class SelectionCallback implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class SelectionCallback implements TabLayout.OnTabSelectedListener {
     
     public final MyComponentCtaFragment host;
     
@@ -9,22 +11,22 @@ public class SelectionCallback implements j9.d_2.d_3 {
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     /**
-     * Stores tab.d as initialTab before recolouring, so updateTabColors sees the new tab.
+     * Stores tab.getPosition() as initialTab before recolouring, so updateTabColors sees the new tab.
      */
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        host.holder.viewPager.x(tab.d, false);
-        host.initialTab = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        host.holder.viewPager.setCurrentItem(tab.getPosition(), false);
+        host.initialTab = tab.getPosition();
         host.updateTabColors();
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

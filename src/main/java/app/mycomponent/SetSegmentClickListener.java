@@ -23,9 +23,9 @@ public class SetSegmentClickListener implements View.OnClickListener {
             MyComponentCustomEditorFragment owner = this.owner;
             owner.segmentHelper.segmentCallback = owner;
             owner.segmentHelper.segmentData = owner.segmentData;
-            this.owner.segmentHelper.o(this.owner.getActivity().getSupportFragmentManager(), "set_segment_dialog");
+            this.owner.segmentHelper.show(this.owner.getActivity().getSupportFragmentManager(), "set_segment_dialog");
             this.owner.segmentHelper.m(1, R.style.BottomSheetDialogTheme);
-            this.owner.segmentHelper.l(true);
+            this.owner.segmentHelper.setCancelable(true);
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SimpleAuthRequest extends s2.l_2 {
+public class SimpleAuthRequest extends StringRequest {
     
     public final MyMapFormFragment owner;
     
-    public SimpleAuthRequest(MyMapFormFragment owner, int i, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public SimpleAuthRequest(MyMapFormFragment owner, int i, String str, Response.Listener listener, Response.ErrorListener errorListener) {
         super(i, str, listener, errorListener);
         this.owner = owner;
     }
@@ -18,7 +20,8 @@ public class SimpleAuthRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", this.owner.session.getAuthToken()));
         headers.put("Accept-Language", this.owner.session.getLanguage());
         return headers;

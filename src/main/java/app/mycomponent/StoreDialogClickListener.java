@@ -25,7 +25,7 @@ public class StoreDialogClickListener implements View.OnClickListener {
             dialog.appId = fragment.appId;
             dialog.shopSearchHelper = fragment;
             dialog.selectedIndex = 1;
-            dialog.o(fragment.getActivity().getSupportFragmentManager(), "store_dialog");
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "store_dialog");
             dialog.m(1, R.style.BottomSheetDialogTheme);
         }
     }

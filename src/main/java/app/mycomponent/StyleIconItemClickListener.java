@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
@@ -50,7 +50,7 @@ public class StyleIconItemClickListener implements AdapterView.OnItemClickListen
                     .into(fragment.views.iconImage);
 
             fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.iconImage.setBackgroundColor(ColorUtils.getColor(
+            fragment.views.iconImage.setBackgroundColor(ContextCompat.getColor(
                     fragment.getContext(),
                     R.color.my_component_form_icon_background
             ));

@@ -1,6 +1,8 @@
 package app.mycomponent;
 
-public class TabSelectedListener implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MyComponentCtaFormFragment2 owner;
 
     public TabSelectedListener(MyComponentCtaFormFragment2 owner) {
@@ -8,7 +10,7 @@ public class TabSelectedListener implements j9.d_2.d_3 {
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -16,13 +18,13 @@ public class TabSelectedListener implements j9.d_2.d_3 {
      * do nothing.
      */
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        owner.views.pager.setCurrentItem(tab.d, false);
+    public void onTabSelected(TabLayout.Tab tab) {
+        owner.views.pager.setCurrentItem(tab.getPosition(), false);
 
         owner.updateTabColors();
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -27,10 +27,10 @@ public class ThemeChangeClickListener implements View.OnClickListener {
             bottomSheet.component = this.owner.component;
             bottomSheet.parentFragment = this.owner;
 
-            bottomSheet.o(this.owner.getActivity().getSupportFragmentManager(),
+            bottomSheet.show(this.owner.getActivity().getSupportFragmentManager(),
                     "dialog_change_theme");
             bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
-            bottomSheet.l(true);
+            bottomSheet.setCancelable(true);
         }
     }
 

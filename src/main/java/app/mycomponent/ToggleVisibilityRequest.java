@@ -1,17 +1,19 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request that toggles a component's visibility, with headers from owner.session.
  */
-public class ToggleVisibilityRequest extends s2.l_2 {
+public class ToggleVisibilityRequest extends StringRequest {
 
     public final MyComponentCustomFormFragment owner;
 
-    public ToggleVisibilityRequest(MyComponentCustomFormFragment owner, int method, String url, r2.l_2.b_2 listener,
-                                   r2.l_2.a_2 errorListener){
+    public ToggleVisibilityRequest(MyComponentCustomFormFragment owner, int method, String url, Response.Listener listener,
+                                   Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
@@ -38,7 +40,8 @@ public class ToggleVisibilityRequest extends s2.l_2 {
     @Override
     public Map<String, String> getHeaders() {
         // The token and language are read from owner.session each time headers are built.
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", this.owner.session.getBearerToken()));
         headers.put("Accept-Language", this.owner.session.getLanguage());
 

@@ -4,13 +4,13 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import http.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The owner is not kept. Any request error re-enables the menu item so the HTML save can be
  * retried.
  */
-public class UpdateComponentHtmlErrorListener implements ApiResponse.ErrorListener {
+public class UpdateComponentHtmlErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public UpdateComponentHtmlErrorListener(MyComponentHtmlFormFragment owner, MenuItem menuItem) {

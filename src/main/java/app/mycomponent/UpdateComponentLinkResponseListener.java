@@ -7,14 +7,14 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the link-component save reply. With a component in the reply and imageSource 0, the icon
  * upload follows and the activity is not finished here. Otherwise the activity finishes at once
  * with RESULT_OK.
  */
-public class UpdateComponentLinkResponseListener implements ApiResponse.ResponseListener {
+public class UpdateComponentLinkResponseListener implements Response.Listener {
     public final MyComponentLinkFormFragment owner;
     public final MenuItem menuItem;
 

@@ -3,7 +3,7 @@ package app.mycomponent;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
 import com.android.volley.VolleyError;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles a failed map-component update by showing the server's "message", if the body has one,
  * and then re-enabling the save menu item.
  */
-public class UpdateComponentMapErrorListener implements ApiRequest.ErrorListener {
+public class UpdateComponentMapErrorListener implements Response.ErrorListener {
     public final MyComponentMapFormFragment fragment;
     public final MenuItem menuItem;
 
@@ -25,8 +25,8 @@ public class UpdateComponentMapErrorListener implements ApiRequest.ErrorListener
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.n != null && error.n.data != null) {
-            String json = new String(error.n.data);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String json = new String(error.networkResponse.data);
             try {
                 JSONObject jsonResponse = new JSONObject(json);
                 if (!jsonResponse.isNull("message")) {

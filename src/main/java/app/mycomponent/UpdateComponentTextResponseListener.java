@@ -7,13 +7,13 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * After a text component update, chains an icon or background upload, or else finishes the screen
  * with RESULT_OK.
  */
-public class UpdateComponentTextResponseListener implements ApiRequest.ResponseListener {
+public class UpdateComponentTextResponseListener implements Response.Listener {
     public final MyComponentTextFragment fragment;
     public final MenuItem menuItem;
 

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * The fragment argument is not kept. A failed request only re-enables the menu item.
  */
-public class UpdateCtaErrorListener implements r2.l_2.a_2 {
+public class UpdateCtaErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
     public UpdateCtaErrorListener(ComponentFormFragment fragment, MenuItem item) {

@@ -1,12 +1,13 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UpdateCustomResponseListener implements r2.l_2.b_2 {
+public class UpdateCustomResponseListener implements Response.Listener {
 
     public final MyComponentCustomFormFragment owner;
 

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the PPOB update reply. On a server error or a parse error, the menu item is re-enabled
  * so the save can be retried.
  */
-public class UpdatePpobResponseListener implements r2.l_2.b_2 {
+public class UpdatePpobResponseListener implements Response.Listener {
     public final PpobComponentFormFragment owner;
     public final MenuItem item;
 

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UpdateSegmentErrorListener implements r2.l_2.a_2 {
+public class UpdateSegmentErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
     public UpdateSegmentErrorListener(SegmentFormFragment segmentFormFragment, MenuItem item) {
@@ -20,10 +22,10 @@ public class UpdateSegmentErrorListener implements r2.l_2.a_2 {
         // parsed.
         item.setEnabled(true);
 
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         // Parsing is skipped when error.n or its b field is null.
-        if (response != null && response.b != null) {
-            String errorStr = new String(response.b);
+        if (response != null && response.data != null) {
+            String errorStr = new String(response.data);
 
             try {
                 JSONObject errorObj = new JSONObject(errorStr);

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * On success, shows the server message and finishes the activity with RESULT_OK.
  */
-public class UpdateSegmentResponseListener implements r2.l_2.b_2 {
+public class UpdateSegmentResponseListener implements Response.Listener {
     public final SegmentFormFragment owner;
     public final MenuItem item;
 

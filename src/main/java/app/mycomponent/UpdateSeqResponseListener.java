@@ -1,12 +1,13 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Takes no UI action. Replies without success true are ignored, and JSON errors are only printed.
  */
-public class UpdateSeqResponseListener implements r2.l_2.b_2 {
+public class UpdateSeqResponseListener implements Response.Listener {
 
     public UpdateSeqResponseListener(CtaFormFragment fragment){
     }

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -8,7 +10,7 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UpdateStatusErrorListener implements r2.l_2.a_2 {
+public class UpdateStatusErrorListener implements Response.ErrorListener {
 
     public final MyComponentListFragment4 owner;
     public final CustomFontSwitch switchView;
@@ -25,11 +27,11 @@ public class UpdateStatusErrorListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError error) {
         switchView.setEnabled(true);
-        r2.i_2 errorRes = error.n;
+        NetworkResponse errorRes = error.networkResponse;
 
-        if (errorRes != null && errorRes.b != null) {
+        if (errorRes != null && errorRes.data != null) {
             // new String(byte[]) decodes with the platform default charset.
-            String jsonError = new String(errorRes.b);
+            String jsonError = new String(errorRes.data);
             String tag = MyComponentListFragment4.TAG;
 
             try {

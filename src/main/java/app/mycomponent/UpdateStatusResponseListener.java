@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Re-enables the status switch once the server answers or the reply cannot be parsed.
  */
-public class UpdateStatusResponseListener implements r2.l_2.b_2 {
+public class UpdateStatusResponseListener implements Response.Listener {
 
     public final CustomFontSwitch fontSwitch;
     public final MyComponentListFragment4 owner;

@@ -1,10 +1,11 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class UpdateTextErrorListener implements r2.l_2.a_2 {
+public class UpdateTextErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
     public UpdateTextErrorListener(MyComponentTextFragment parent, MenuItem item) {

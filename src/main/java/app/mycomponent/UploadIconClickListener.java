@@ -13,6 +13,6 @@ public class UploadIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // getActivity is used without a check, so the fragment must be attached when clicked.
-        this.owner.iconPickerHelper.o(this.owner.getActivity().getSupportFragmentManager(), "upload_icon_component");
+        this.owner.iconPickerHelper.show(this.owner.getActivity().getSupportFragmentManager(), "upload_icon_component");
     }
 }

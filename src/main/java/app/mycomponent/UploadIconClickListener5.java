@@ -15,7 +15,7 @@ public class UploadIconClickListener5 implements View.OnClickListener {
         // Shows the upload-icon dialog only while attached, since a detached fragment has no
         // activity to supply a fragment manager.
         if (fragment.getActivity()!=null) {
-            fragment.previewLoader.o(fragment.getActivity().getSupportFragmentManager(), "upload_icon_component");
+            fragment.previewLoader.show(fragment.getActivity().getSupportFragmentManager(), "upload_icon_component");
         }
     }
 }

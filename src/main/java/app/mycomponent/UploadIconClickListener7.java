@@ -13,7 +13,7 @@ public class UploadIconClickListener7 implements View.OnClickListener {
         // Skipped while detached, because getActivity() is null then and there is no fragment
         // manager to use.
         if (owner.getActivity() != null) {
-            owner.iconPicker.o(owner.getActivity().getSupportFragmentManager(), "upload_icon_component");
+            owner.iconPicker.show(owner.getActivity().getSupportFragmentManager(), "upload_icon_component");
         }
     }
 

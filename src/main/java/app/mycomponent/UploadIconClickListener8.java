@@ -14,6 +14,6 @@ public class UploadIconClickListener8 implements View.OnClickListener {
     public void onClick(View v) {
         // The fragment must still be attached when clicked, because getActivity() is dereferenced
         // here.
-        fragment.controller.o(fragment.getActivity().getSupportFragmentManager(), "upload_icon_component");
+        fragment.controller.show(fragment.getActivity().getSupportFragmentManager(), "upload_icon_component");
     }
 }

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
@@ -15,14 +17,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UploadIconRequest extends s2.l_2 {
+public class UploadIconRequest extends StringRequest {
     
     public final MyComponentFormFragment owner;
     public final String name;
 
     public final String viewUid;
         
-    public UploadIconRequest(MyComponentFormFragment owner, int method, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+    public UploadIconRequest(MyComponentFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, str, listener, errorListener);
         this.owner = owner;
         this.name = name;
@@ -39,7 +41,7 @@ public class UploadIconRequest extends s2.l_2 {
         String string = null;
         // For any other type, both bitmap and image type stay null and are sent as null.
         if (i == 0) {
-            string = androidx.appcompat.widget.b_2.d(new File(owner.iconUri.getPath()));
+            string = kotlin.io.FilesKt.getExtension(new File(owner.iconUri.getPath()));
             try {
                 if (Build.VERSION.SDK_INT < 28) {
                     // The fragment must be attached here, since getActivity is used without a

@@ -14,16 +14,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util2.AppUtils;
-import r2.ApiResponse;
-import s2.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class UploadIconRequest2 extends ApiRequest {
+public class UploadIconRequest2 extends StringRequest {
 
     public final MyComponentLinkFormFragment owner;
     public final String name, viewUid;
 
-    public UploadIconRequest2(MyComponentLinkFormFragment owner, int method, String url, ApiResponse.Listener listener,
-                              ApiResponse.ErrorListener errorListener, String name, String viewUid) {
+    public UploadIconRequest2(MyComponentLinkFormFragment owner, int method, String url, Response.Listener listener,
+                              Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.name = name;

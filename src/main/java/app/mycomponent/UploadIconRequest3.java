@@ -13,15 +13,15 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiRequest;
-import app.request.StringApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.util2.AppUtils;
 
 /**
  * A form request that uploads the component icon as base64, together with the token, language,
  * name and view_uid.
  */
-public class UploadIconRequest3 extends StringApiRequest {
+public class UploadIconRequest3 extends StringRequest {
     public final MyComponentLinkFragment fragment;
     public final String name;
     public final String viewUid;
@@ -30,8 +30,8 @@ public class UploadIconRequest3 extends StringApiRequest {
             MyComponentLinkFragment fragment1,
             int method,
             String url,
-            ApiRequest.ResponseListener responseListener,
-            ApiRequest.ErrorListener errorListener,
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener,
             String name,
             String viewUid
     ) {
@@ -49,7 +49,7 @@ public class UploadIconRequest3 extends StringApiRequest {
         // other mode sends a null image and a null image type.
         if (fragment.iconMode == 0) {
             final File file = new File(fragment.iconUri.getPath());
-            imageType = androidx.appcompat.widget.b_2.d(file);
+            imageType = kotlin.io.FilesKt.getExtension(file);
 
             Bitmap photoBitmap = null;
             try {

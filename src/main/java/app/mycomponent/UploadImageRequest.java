@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.os.Build;
@@ -12,14 +14,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UploadImageRequest extends s2.l_2 {
+public class UploadImageRequest extends StringRequest {
     
     public final MyComponentListFormFragment owner;
     public final String name;
 
     public final String viewUid;
           
-    public UploadImageRequest(MyComponentListFormFragment owner, int method, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, String name, String viewUid) {
+    public UploadImageRequest(MyComponentListFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, str, listener, errorListener);
         this.owner = owner;
         this.name = name;
@@ -31,7 +33,7 @@ public class UploadImageRequest extends s2.l_2 {
     public Map<String, String> getParams() {
         // The image type is taken from the file at the URI's path, so selectedBackgroundUri must
         // not be null.
-        String imageType = androidx.appcompat.widget.b_2.d(new File(this.owner.selectedBackgroundUri.getPath()));
+        String imageType = kotlin.io.FilesKt.getExtension(new File(this.owner.selectedBackgroundUri.getPath()));
         Bitmap bitmap = null;
         try {
             if (this.owner.getActivity() != null) {

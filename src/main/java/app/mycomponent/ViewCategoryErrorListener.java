@@ -5,13 +5,13 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
-import app.network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Only parses the error body. It keeps no reference to the fragment and shows nothing.
  */
-public class ViewCategoryErrorListener implements ApiResponse.ErrorListener {
+public class ViewCategoryErrorListener implements Response.ErrorListener {
 
     public ViewCategoryErrorListener(MySegmentCategoryFragment fragment) {
     }
@@ -21,7 +21,7 @@ public class ViewCategoryErrorListener implements ApiResponse.ErrorListener {
         String message;
         String logEntry;
 
-        NetworkResponse response = error.n;
+        NetworkResponse response = error.networkResponse;
 
         if (response != null) {
             if (response.data != null) {

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import app.model.ScreenComponent;
  * Loads an existing link component into the form, or closes the screen when the server returns
  * none.
  */
-public class ViewComponentLinkResponseListener implements r2.l_2.b_2 {
+public class ViewComponentLinkResponseListener implements Response.Listener {
     public final MyComponentLinkFormFragment owner;
 
     public ViewComponentLinkResponseListener(MyComponentLinkFormFragment owner) {

@@ -2,12 +2,12 @@ package app.mycomponent;
 
 import com.android.volley.VolleyError;
 
-import http.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The owner is not kept, and a list load error shows nothing to the user.
  */
-public class ViewComponentListErrorListener implements ApiResponse.ErrorListener {
+public class ViewComponentListErrorListener implements Response.ErrorListener {
     public ViewComponentListErrorListener(MyComponentFormFragment owner) {
     }
 

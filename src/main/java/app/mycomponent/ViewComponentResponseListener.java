@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ScreenComponent;
-import network.ApiRequest;
+import com.android.volley.Response;
 
-public class ViewComponentResponseListener implements ApiRequest.ResponseListener {
+public class ViewComponentResponseListener implements Response.Listener {
     public final SegmentFormFragment2 fragment;
 
     public ViewComponentResponseListener(SegmentFormFragment2 fragment) {

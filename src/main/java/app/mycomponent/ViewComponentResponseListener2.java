@@ -7,13 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ScreenComponent;
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * Binds a returned component into the form, closes the screen with RESULT_OK when none is
  * returned, or shows error_msg on error.
  */
-public class ViewComponentResponseListener2 implements ApiRequest.ResponseListener {
+public class ViewComponentResponseListener2 implements Response.Listener {
     public final PpobComponentFormFragment fragment;
 
     public ViewComponentResponseListener2(PpobComponentFormFragment fragment) {

@@ -1,5 +1,7 @@
 package app.mycomponent;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -8,16 +10,16 @@ import org.json.JSONObject;
 /**
  * The host argument is accepted but not kept.
  */
-public class ViewCtaErrorListener2 implements r2.l_2.a_2 {
+public class ViewCtaErrorListener2 implements Response.ErrorListener {
 
     public ViewCtaErrorListener2(CtaFormFragment host) {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            byte[] data    = response.b;
+            byte[] data    = response.data;
             if (data != null) {
                 // The bytes are decoded with the platform default charset.
                 String res = new String(data);

@@ -1,11 +1,12 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error listener for the PPOB component view request. The parent it is given isn't kept.
  */
-public class ViewErrorListener implements r2.l_2.a_2 {
+public class ViewErrorListener implements Response.ErrorListener {
 
     public ViewErrorListener(PpobComponentFormFragment parent) {
     }

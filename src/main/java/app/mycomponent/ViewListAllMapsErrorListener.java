@@ -1,11 +1,12 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * The owner is not kept. A failure leaves the location list unchanged.
  */
-public class ViewListAllMapsErrorListener implements r2.l_2.a_2 {
+public class ViewListAllMapsErrorListener implements Response.ErrorListener {
     public ViewListAllMapsErrorListener(MyComponentMapSetLocationFragment owner) {}
 
     @Override

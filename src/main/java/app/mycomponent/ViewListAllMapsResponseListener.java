@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import app.model.Listing;
 /**
  * Parses the map list reply and gives the listings to MyComponentMapSetLocationFragment.
  */
-public class ViewListAllMapsResponseListener implements r2.l_2.b_2 {
+public class ViewListAllMapsResponseListener implements Response.Listener {
     public final MyComponentMapSetLocationFragment owner;
 
     public ViewListAllMapsResponseListener(MyComponentMapSetLocationFragment owner) {

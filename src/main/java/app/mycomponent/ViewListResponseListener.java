@@ -9,15 +9,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.AppComponent;
+import app.model.ScreenComponent;
 import app.model.ShopItem;
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the response to view_my_component_list. requestType 0 loads the whole component. Type 1
  * replaces the item list, and type 2 appends the next page of items.
  */
-public class ViewListResponseListener implements ApiResponse.ResponseListener {
+public class ViewListResponseListener implements Response.Listener {
 
     public final int requestType;
     public final MyComponentFormFragment menuFragment;
@@ -43,7 +43,7 @@ public class ViewListResponseListener implements ApiResponse.ResponseListener {
                     JSONObject componentObj = jObj.getJSONObject("component");
                     if (requestType == 0) {
 
-                        this.menuFragment.component = new AppComponent(componentObj, 4);
+                        this.menuFragment.component = new ScreenComponent(componentObj, 4);
                         // pendingAction is set before invalidateOptionsMenu(), so the rebuilt menu
                         // shows the matching hide or show icon.
                         this.menuFragment.pendingAction = this.menuFragment.component.visibility;

@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * Displays a toast message when a network error occurs.
  */
-public class ViewSegmentErrorListener implements ApiRequest.ErrorListener {
+public class ViewSegmentErrorListener implements Response.ErrorListener {
     public final SegmentFormFragment fragment;
 
     public ViewSegmentErrorListener(SegmentFormFragment fragment) {
@@ -23,8 +23,8 @@ public class ViewSegmentErrorListener implements ApiRequest.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Only errors carrying a response body can show a toast. Bodies that are not JSON or lack
         // "message" are ignored, and nothing is re-enabled.
-        if (error.n != null && error.n.data != null) {
-            String json = new String(error.n.data);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String json = new String(error.networkResponse.data);
             try {
                 JSONObject jsonResponse = new JSONObject(json);
                 if (!jsonResponse.isNull("message")) {

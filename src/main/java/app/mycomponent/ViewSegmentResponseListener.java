@@ -3,7 +3,7 @@ package app.mycomponent;
 import android.app.Activity;
 
 import app.model.SectionItem;
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Loads a segment into the form only when the response reports success and carries non-null data.
  */
-public class ViewSegmentResponseListener implements ApiRequest.ResponseListener {
+public class ViewSegmentResponseListener implements Response.Listener {
     public final SegmentFormFragment fragment;
 
     public ViewSegmentResponseListener(SegmentFormFragment fragment) {

@@ -1,9 +1,10 @@
 package app.mycomponent;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VisibilityResponseListener implements r2.l_2.b_2 {
+public class VisibilityResponseListener implements Response.Listener {
     
     public final MyComponentMapFormFragment owner;
 

@@ -1,12 +1,14 @@
 package app.myform;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthorizedFormRequest extends s2.l_2 {
+public class AuthorizedFormRequest extends StringRequest {
     public final MyAppFormReportFragment owner;
 
-    public AuthorizedFormRequest(MyAppFormReportFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public AuthorizedFormRequest(MyAppFormReportFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
@@ -17,7 +19,8 @@ public class AuthorizedFormRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;

@@ -1,5 +1,6 @@
 package app.myform;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the create-form reply. Action 0 saves the lines and action 1 opens the form-type dialog;
  * any other value only stores the new id.
  */
-public class CreateFormResponseListener implements r2.l_2.b_2 {
+public class CreateFormResponseListener implements Response.Listener {
     public final MyAppFormFragment2 owner;
     public final int action;
     public final Object trigger;

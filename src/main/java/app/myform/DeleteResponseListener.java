@@ -1,5 +1,6 @@
 package app.myform;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * On success, the forms are fetched again. Otherwise the server's "message" is toasted.
  */
-public class DeleteResponseListener implements r2.l_2.b_2 {
+public class DeleteResponseListener implements Response.Listener {
 
     public final MyAppFormFragment owner;
 

@@ -1,5 +1,7 @@
 package app.myform;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 /**
  * Re-enables the export item after any failure. The user sees no message.
  */
-public class ExportErrorListener implements r2.l_2.a_2 {
+public class ExportErrorListener implements Response.ErrorListener {
 
     public final MenuItem item;
 
@@ -19,9 +21,9 @@ public class ExportErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s","export", "ERROR", error.getMessage());
         item.setEnabled(true);
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            byte[] data = response.b;
+            byte[] data = response.data;
             if (data != null) {
                 new String(data);
             }

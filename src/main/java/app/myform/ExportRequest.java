@@ -1,19 +1,21 @@
 package app.myform;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Export call with the owner's form id and a numeric type. ExportClickListener passes 3.
  */
-public class ExportRequest extends s2.l_2 {
+public class ExportRequest extends StringRequest {
 
     public final int type;
     public final MyAppFormReportFragment owner;
 
     public ExportRequest(MyAppFormReportFragment owner, int method,
-                         String url, r2.l_2.b_2 listener,
-                         r2.l_2.a_2 errorListener, int type) {
+                         String url, Response.Listener listener,
+                         Response.ErrorListener errorListener, int type) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.type = type;
@@ -21,7 +23,8 @@ public class ExportRequest extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Headers are built from the session each time they are requested.
         headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         headers.put("Accept-Language", owner.session.getLanguage());

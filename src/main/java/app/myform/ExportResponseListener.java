@@ -1,5 +1,6 @@
 package app.myform;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Shows the server text in a long toast: "message" on success, "error_msg" otherwise.
  */
-public class ExportResponseListener implements r2.l_2.b_2 {
+public class ExportResponseListener implements Response.Listener {
 
     public final MyAppFormReportFragment owner;
     public final MenuItem item;

@@ -1,5 +1,7 @@
 package app.myform;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,20 +12,21 @@ import app.product.ui.CtaHelper;
 /**
  * Same headers and fields as FormUpdateRequest, minus app_unique_id.
  */
-public class FormDataRequest extends s2.l_2 {
+public class FormDataRequest extends StringRequest {
 
     public final MyAppFormFragment2 owner;
 
     public FormDataRequest(MyAppFormFragment2 owner, int method,
-                             String url, r2.l_2.b_2 listener,
-                             r2.l_2.a_2 errorListener) {
+                             String url, Response.Listener listener,
+                             Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;

@@ -1,12 +1,14 @@
 package app.myform;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * On any Volley error the report is bound anyway, so the screen shows whatever data the owner
  * already holds.
  */
-public class FormErrorListener implements r2.l_2.a_2 {
+public class FormErrorListener implements Response.ErrorListener {
     public final MyAppFormReportFragment owner;
 
     public FormErrorListener(MyAppFormReportFragment owner) {
@@ -15,9 +17,9 @@ public class FormErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            byte[] body = response.b;
+            byte[] body = response.data;
             if (body != null) {
                 // The error body is decoded but not otherwise used
                 new String(body);

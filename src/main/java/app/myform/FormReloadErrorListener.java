@@ -1,12 +1,14 @@
 package app.myform;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * After any failure, this only updates the list visibility on the owning fragment; the user sees
  * no message.
  */
-public class FormReloadErrorListener implements r2.l_2.a_2 {
+public class FormReloadErrorListener implements Response.ErrorListener {
 
     public final MyAppFormFragment owner;
 
@@ -16,9 +18,9 @@ public class FormReloadErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            byte[] data = response.b;
+            byte[] data = response.data;
             if (data != null) {
                 new String(data);
             }

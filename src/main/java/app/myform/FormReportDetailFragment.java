@@ -1,5 +1,6 @@
 package app.myform;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,7 @@ import org.json.JSONObject;
 public class FormReportDetailFragment extends Fragment {
     public static final String TAG = FormReportDetailFragment.class.getSimpleName();
     public FormReportViews views;
-    public s2.l_2 request;
+    public StringRequest request;
     /**
      * Guards the initial load so a view recreated from the back stack does not fetch again.
      * onCreate resets it for each new fragment instance.
@@ -201,7 +202,7 @@ public class FormReportDetailFragment extends Fragment {
                         l.view = shortTextView;
 
                         shortTextView.setBackground(null);
-                        shortTextView.setTextColor(z0.a_2.b(context, R.color.colorTextForm));
+                        shortTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorTextForm));
                         copyView.setOnClickListener(new CopyTextListener(l, shortTextView, context));
                     } else if (l.type == 1) {
                         fView = linflater.inflate(R.layout.frame_form_long_text, null);
@@ -214,7 +215,7 @@ public class FormReportDetailFragment extends Fragment {
                         l.view = longTextView;
 
                         longTextView.setBackground(null);
-                        longTextView.setTextColor(z0.a_2.b(context, R.color.colorTextForm));
+                        longTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorTextForm));
                         copyView.setOnClickListener(new CopyMessageListener(l, longTextView, context));
                     } else if (l.type == 2) {
                         fView = linflater.inflate(R.layout.frame_form_date, null);
@@ -226,7 +227,7 @@ public class FormReportDetailFragment extends Fragment {
                         l.view = textView;
 
                         textView.setBackground(null);
-                        textView.setTextColor(z0.a_2.b(context, R.color.colorTextForm));
+                        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorTextForm));
                     } else if (l.type == 3) {
                         fView = linflater.inflate(R.layout.frame_form_number, null);
 
@@ -238,7 +239,7 @@ public class FormReportDetailFragment extends Fragment {
                         l.view = imputView;
 
                         imputView.setBackground(null);
-                        imputView.setTextColor(z0.a_2.b(context, R.color.colorTextForm));
+                        imputView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorTextForm));
 
                         copyView.setOnClickListener(new CopyTextListener2(l, imputView, context));
                     } else if (l.type == 4) {
@@ -329,7 +330,7 @@ public class FormReportDetailFragment extends Fragment {
                         l.view = imputView;
 
                         imputView.setBackground(null);
-                        imputView.setTextColor(z0.a_2.b(context, R.color.colorTextForm));
+                        imputView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorTextForm));
                     } else if (l.type == 7) {
                         fView = linflater.inflate(R.layout.frame_form_dropdown, null);
 
@@ -438,7 +439,7 @@ public class FormReportDetailFragment extends Fragment {
                         l.view = imputView;
 
                         imputView.setBackground(null);
-                        imputView.setTextColor(z0.a_2.b(context, R.color.colorTextForm));
+                        imputView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorTextForm));
                     } else {
                         // An unknown type still yields a (blank) row, so the margin code below
                         // always has a view to work on.

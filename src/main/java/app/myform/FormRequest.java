@@ -19,7 +19,8 @@ public class FormRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headerParams = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headerParams = new HashMap<>();
+        headerParams.put("Accept", "application/json");
         headerParams.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headerParams.put("Accept-Language", fragment.session.getLanguage());
         return headerParams;

@@ -1,5 +1,6 @@
 package app.myform;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import app.model.Ticket;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Builds and loads the report only when the reply reports success and "data" is present.
  */
-public class FormViewResponseListener implements r2.l_2.b_2 {
+public class FormViewResponseListener implements Response.Listener {
 
     public final MyAppFormReportFragment owner;
 

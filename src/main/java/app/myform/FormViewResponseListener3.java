@@ -1,5 +1,6 @@
 package app.myform;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONArray;
@@ -12,7 +13,7 @@ import app.model.Ticket;
  * Fills the owner's form list from a "view" reply. A failure reply shows the server's message as a
  * toast.
  */
-public class FormViewResponseListener3 implements r2.l_2.b_2 {
+public class FormViewResponseListener3 implements Response.Listener {
     public final MyAppFormFragment owner;
 
     public FormViewResponseListener3(MyAppFormFragment owner) {

@@ -1,5 +1,6 @@
 package app.myform;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * On success, action chooses the next step: 0 saves lines and 1 shows the form type dialog. Any
  * other value does nothing more.
  */
-public class UpdateResponseListener implements r2.l_2.b_2 {
+public class UpdateResponseListener implements Response.Listener {
 
     public final MyAppFormFragment2 owner;
     public final int action;

@@ -1,5 +1,7 @@
 package app.myform;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import com.android.volley.VolleyError;
 /**
  * target may be a MenuItem or a View. Any other type is left as is.
  */
-public class ViewEnableRetryErrorListener implements r2.l_2.a_2 {
+public class ViewEnableRetryErrorListener implements Response.ErrorListener {
 
     public final Object target;
 
@@ -18,9 +20,9 @@ public class ViewEnableRetryErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            byte[] data = response.b;
+            byte[] data = response.data;
             if (data != null) {
                 new String(data);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ScreenComponent;
@@ -25,10 +25,10 @@ public class ComponentAdapter extends RecyclerView.Adapter {
     public final ArrayList<ScreenComponent> items;
     public final ShopItem component;
     public final MyListFormFragment callback;
-    public final l_2 navigator;
+    public final DialogFragment navigator;
 
     public ComponentAdapter(Context context, ArrayList<ScreenComponent> items, ShopItem component,
-                            MyListFormFragment callback, l_2 navigator) {
+                            MyListFormFragment callback, DialogFragment navigator) {
         this.context = context;
         // items must be non-null because getItemCount calls size on it. The list is used directly,
         // so later changes show only after a notify call.

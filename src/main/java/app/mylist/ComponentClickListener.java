@@ -26,6 +26,6 @@ public class ComponentClickListener implements View.OnClickListener {
         // The form is rebound only after all four fields are set, then navigator.h is called.
         adapter.callback.bindFormData();
 
-        adapter.navigator.h();
+        adapter.navigator.dismiss();
     }
 }

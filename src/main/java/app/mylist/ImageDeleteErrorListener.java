@@ -4,12 +4,12 @@ import android.widget.ImageButton;
 
 import com.android.volley.VolleyError;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Failure of an image delete request; the slot and its image stay as they were.
  */
-public class ImageDeleteErrorListener implements l_2.a_2 {
+public class ImageDeleteErrorListener implements Response.ErrorListener {
     public final ImageButton deleteButton;
 
     public ImageDeleteErrorListener(MyListImageAdapter adapter, ImageButton deleteButton) {

@@ -3,17 +3,18 @@ package app.mylist;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form body for deleting one image slot; position is sent as decimal text, for example 2 becomes
  * "2".
  */
-public class ImageDeleteRequest extends l_2 {
+public class ImageDeleteRequest extends StringRequest {
     public final MyListImageAdapter adapter;
     public final int position;
 
-    public ImageDeleteRequest(MyListImageAdapter adapter, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, int position) {
+    public ImageDeleteRequest(MyListImageAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int position) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
         this.position = position;

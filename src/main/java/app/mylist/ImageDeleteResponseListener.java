@@ -10,12 +10,12 @@ import com.welvevex.buataplikasiandroid.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Applies the result of one image delete to the slot that sent it.
  */
-public class ImageDeleteResponseListener implements l_2.b_2 {
+public class ImageDeleteResponseListener implements Response.Listener {
     public final MyListImageAdapter adapter;
     public final int position;
     public final ImageButton deleteButton;

@@ -28,23 +28,23 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Shows the image slots of one ShopItem, one view per slot, and lets slots be replaced or deleted.
  */
-public class MyListImageAdapter extends n2.a_2 {
+public class MyListImageAdapter extends androidx.viewpager.widget.PagerAdapter {
     public static final int defaultTag = 0;
 
     public final Context context;
     public final ShopItem component;
     public final ImageSelectionFragment listener;
     public final LayoutInflater inflater;
-    public l_2 deleteRequest;
+    public StringRequest deleteRequest;
     public final AppPrefs session;
 
     public MyListImageAdapter(final Context context, final ShopItem component,
-                              ImageSelectionFragment listener, l_2 deleteRequest, AppPrefs session) {
+                              ImageSelectionFragment listener, StringRequest deleteRequest, AppPrefs session) {
         this.context = context;
         this.component = component;
         this.listener = listener;
@@ -54,24 +54,24 @@ public class MyListImageAdapter extends n2.a_2 {
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 
     @Override
-    public float e(int position) {
+    public float getPageWidth(int position) {
         return 0.38f;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The count comes from imageUrls, but f also indexes imageUris at the same positions, so
         // imageUris must be at least as long.
         return component == null || component.imageUrls == null ? 0 : component.imageUrls.length;
     }
 
     @Override
-    public Object f(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View viewItem = inflater.inflate(R.layout.list_my_list_image, container, false);
         final ImageViewHolder viewHolder = new ImageViewHolder(viewItem);
         viewItem.setTag(viewHolder);
@@ -86,8 +86,8 @@ public class MyListImageAdapter extends n2.a_2 {
         } else if (imageUrl != null) {
             // The stored name is relative and is appended to the list image base path.
             imageUrl = "https://www.appbuilder.example/api/listimage/" + imageUrl;
-            ImageRequests.applyOption(15, Glide.d(this.context).o(imageUrl))
-                    .x(viewHolder.image);
+            ImageRequests.applyOption(15, Glide.with(this.context).load(imageUrl))
+                    .into(viewHolder.image);
 
             viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         }
@@ -122,9 +122,9 @@ public class MyListImageAdapter extends n2.a_2 {
                                 viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                                builder.a.d = context.getString(R.string.my_list_delete_image_confirmation_title);
-                                builder.a.f = context.getString(R.string.my_list_delete_image_confirmation_message);
-                                builder.d(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                                builder.setTitle(context.getString(R.string.my_list_delete_image_confirmation_title));
+                                builder.setMessage(context.getString(R.string.my_list_delete_image_confirmation_message));
+                                builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // position and the views are captured when the item is
@@ -165,7 +165,7 @@ public class MyListImageAdapter extends n2.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // object must be the View that f returned.
         container.removeView((View) object);
     }
@@ -210,7 +210,7 @@ public class MyListImageAdapter extends n2.a_2 {
         public final ImageButton deleteButton;
 
         public ImageViewHolder(View viewItem) {
-            image = (ImageView) viewItem.findViewById(com.appsflyer.R.id.image);
+            image = (ImageView) viewItem.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
             deleteButton = (ImageButton) viewItem.findViewById(R.id.delete);
         }
     }

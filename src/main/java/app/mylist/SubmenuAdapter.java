@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ShopItem;
@@ -24,10 +24,10 @@ public class SubmenuAdapter extends RecyclerView.Adapter {
     public final ArrayList<ShopItem> items;
     public final ShopItem component;
     public final MyListFormFragment callback;
-    public final l_2 navigator;
+    public final DialogFragment navigator;
 
     public SubmenuAdapter(Context context, ArrayList<ShopItem> items, ShopItem component,
-                          MyListFormFragment callback, l_2 navigator) {
+                          MyListFormFragment callback, DialogFragment navigator) {
         this.context = context;
         // items must be non-null because getItemCount calls size on it. Later changes show only
         // after a notify call.

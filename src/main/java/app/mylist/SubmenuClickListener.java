@@ -23,6 +23,6 @@ public class SubmenuClickListener implements View.OnClickListener {
         adapter.component.parentName = item.title;
         adapter.callback.bindFormData();
 
-        adapter.navigator.h();
+        adapter.navigator.dismiss();
     }
 }

@@ -1,12 +1,14 @@
 package app.mylist3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthHeadersRequest extends s2.l_2 {
+public class AuthHeadersRequest extends StringRequest {
     public final MyListFormFragment fragment;
 
-    public AuthHeadersRequest(MyListFormFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public AuthHeadersRequest(MyListFormFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
@@ -17,7 +19,8 @@ public class AuthHeadersRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.loginHelper.getAuthToken()));
         headers.put("Accept-Language", fragment.loginHelper.getLanguage());
         return headers;

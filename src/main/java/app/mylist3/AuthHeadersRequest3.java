@@ -3,14 +3,14 @@ package app.mylist3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.request.ApiRequest;
-import app.request.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class AuthHeadersRequest3 extends ApiRequest {
+public class AuthHeadersRequest3 extends StringRequest {
 
     private final MyListFormFragment owner;
 
-    public AuthHeadersRequest3(MyListFormFragment owner, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener) {
+    public AuthHeadersRequest3(MyListFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

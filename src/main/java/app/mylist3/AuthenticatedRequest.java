@@ -1,13 +1,15 @@
 package app.mylist3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthenticatedRequest extends s2.l_2 {
+public class AuthenticatedRequest extends StringRequest {
 
     public final MyListCourierFragment session;
 
-    public AuthenticatedRequest(MyListCourierFragment session, int method, String route, r2.l_2.b_2 listener, r2.l_2.a_2 error) {
+    public AuthenticatedRequest(MyListCourierFragment session, int method, String route, Response.Listener listener, Response.ErrorListener error) {
         super(method, route, listener, error);
         this.session = session;
     }
@@ -18,7 +20,8 @@ public class AuthenticatedRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", session.session.getBearerToken()));
         headers.put("Accept-Language", session.session.getLanguage());
         return headers;

@@ -3,19 +3,20 @@ package app.mylist3;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Adds JSON accept, bearer token and language headers from the owning fragment's session. They are
  * read each time getHeaders runs, not at construction.
  */
-public class AuthenticatedVolleyRequest extends l_2 {
+public class AuthenticatedVolleyRequest extends StringRequest {
     public final MyListLinkFragment owner;
     public AuthenticatedVolleyRequest(MyListLinkFragment owner,
                                       int method,
                                       String url,
-                                      r2.l_2.b_2 listener,
-                                      r2.l_2.a_2 errorListener) {
+                                      Response.Listener listener,
+                                      Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

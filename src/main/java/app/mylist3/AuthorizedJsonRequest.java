@@ -1,12 +1,14 @@
 package app.mylist3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthorizedJsonRequest extends s2.l_2 {
+public class AuthorizedJsonRequest extends StringRequest {
     public final MyListPlaceFragment owner;
 
-    public AuthorizedJsonRequest(MyListPlaceFragment owner, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AuthorizedJsonRequest(MyListPlaceFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -3,16 +3,17 @@ package app.mylist3;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request whose headers carry JSON accept, a bearer token and the language, read from the
  * fragment's session when built.
  */
-public class AuthorizedRequest extends l_2 {
+public class AuthorizedRequest extends StringRequest {
     public final MyListProductFragment2 fragment;
 
-    public AuthorizedRequest(MyListProductFragment2 fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public AuthorizedRequest(MyListProductFragment2 fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -45,7 +45,7 @@ public class CategoryItemSelectedListener implements AdapterView.OnItemSelectedL
                         // The chooser field is read on click, not when bound, so a later
                         // reassignment is the one shown.
                         fragment.tracker
-                                .o(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
+                                .show(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
                     }
                 });
             } else if (position == 18) {
@@ -57,7 +57,7 @@ public class CategoryItemSelectedListener implements AdapterView.OnItemSelectedL
                     @Override
                     public void onClick(View v) {
                         fragment.session
-                                .o(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
+                                .show(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
                     }
                 });
             }

@@ -4,20 +4,21 @@ import app.model.ShopItem;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that flips the list's status. Its headers carry the login's bearer token and language.
  */
-public class ChangeListStatusRequest extends l_2 {
+public class ChangeListStatusRequest extends StringRequest {
 	public final MyListFormFragment owner;
 	public final ShopItem list;
 
 	public ChangeListStatusRequest(MyListFormFragment owner,
 								   int method,
 								   String url,
-								   r2.l_2.b_2 listener,
-								   r2.l_2.a_2 errorListener,
+								   Response.Listener listener,
+								   Response.ErrorListener errorListener,
 								   ShopItem list) {
 		super(method, url, listener, errorListener);
 		this.owner = owner;

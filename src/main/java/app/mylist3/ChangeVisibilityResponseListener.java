@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,7 +10,7 @@ import app.model.ShopItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChangeVisibilityResponseListener implements r2.l_2.b_2 {
+public class ChangeVisibilityResponseListener implements Response.Listener {
 
     public final MyListFormFragment fragment;
     public final ShopItem state;

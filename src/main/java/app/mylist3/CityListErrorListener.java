@@ -2,12 +2,12 @@ package app.mylist3;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The fragment argument is not kept. A failed city request leaves the picker list unchanged.
  */
-public class CityListErrorListener implements ApiResponse.ErrorListener {
+public class CityListErrorListener implements Response.ErrorListener {
     public CityListErrorListener(CityPickerFragment fragment) {
     }
 

@@ -12,12 +12,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Fills the city picker from the "view_city" response and wires up item clicks.
  */
-public class CityListResponseListener implements ApiResponse.ResponseListener {
+public class CityListResponseListener implements Response.Listener {
     public final CityPickerFragment fragment;
 
     public CityListResponseListener(CityPickerFragment fragment) {

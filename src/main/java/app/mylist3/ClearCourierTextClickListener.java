@@ -22,16 +22,16 @@ public class ClearCourierTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (courierFragment.views.courierText.getText().toString().length() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(courierFragment.context);
-            builder.a.d = courierFragment.getString(R.string.my_list_form_courier_delete_dialog_title);
-            builder.a.f = courierFragment.getString(R.string.my_list_form_courier_delete_dialog_message);
-            builder.d(courierFragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setTitle(courierFragment.getString(R.string.my_list_form_courier_delete_dialog_title));
+            builder.setMessage(courierFragment.getString(R.string.my_list_form_courier_delete_dialog_message));
+            builder.setPositiveButton(courierFragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     courierFragment.views.courierText.getText().clear();
                 }
             });
-            builder.b(courierFragment.getString(R.string.cancel), null);
-            final AlertDialog dialog = builder.a();
+            builder.setNegativeButton(courierFragment.getString(R.string.cancel), null);
+            final AlertDialog dialog = builder.create();
             Context context = courierFragment.getContext();
             int none = AppUtils.NONE;
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, context));

@@ -1,14 +1,16 @@
 package app.mylist3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.product.ui.CtaHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ComponentSaveRequest extends s2.l_2 {
+public class ComponentSaveRequest extends StringRequest {
     public final ComponentFormFragment3 form;
 
-    public ComponentSaveRequest(ComponentFormFragment3 form, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public ComponentSaveRequest(ComponentFormFragment3 form, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.form = form;
     }
@@ -18,7 +20,8 @@ public class ComponentSaveRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", form.session.getBearerToken()));
         headers.put("Accept-Language", form.session.getLanguage());
         return headers;

@@ -1,15 +1,18 @@
 package app.mylist3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.product.ui.CtaHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.form.TextFieldHelper;
 
-public class ComponentSaveRequest2 extends s2.l_2 {
+public class ComponentSaveRequest2 extends StringRequest {
 
     public final MyListCreateFragment fragment;
 
-    public ComponentSaveRequest2(MyListCreateFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public ComponentSaveRequest2(MyListCreateFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
@@ -54,19 +57,19 @@ public class ComponentSaveRequest2 extends s2.l_2 {
         // fields
         if (null != this.fragment.views.textNoteInput.getText()) {
             // Only a null Editable skips a field, so an empty field still reaches putText.
-            forms.TextFieldHelper.putText(this.fragment.views.textNoteInput, params, "text_note");
+            TextFieldHelper.putText(this.fragment.views.textNoteInput, params, "text_note");
         }
 
         if (null != this.fragment.views.textBuyInput.getText()) {
-            forms.TextFieldHelper.putText(this.fragment.views.textBuyInput, params, "text_buy");
+            TextFieldHelper.putText(this.fragment.views.textBuyInput, params, "text_buy");
         }
 
         if (null != this.fragment.views.priceBeforeDiscountInput.getText()) {
-            forms.TextFieldHelper.putText(this.fragment.views.priceBeforeDiscountInput, params, "price_before_discount");
+            TextFieldHelper.putText(this.fragment.views.priceBeforeDiscountInput, params, "price_before_discount");
         }
 
         if (null != this.fragment.views.textOrderInput.getText()) {
-            forms.TextFieldHelper.putText(this.fragment.views.textOrderInput, params, "text_order");
+            TextFieldHelper.putText(this.fragment.views.textOrderInput, params, "text_order");
         }
 
         return params;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -26,9 +26,9 @@ public class CourierDeleteClickListener implements View.OnClickListener {
         // An empty field has nothing to delete, so no dialog is shown.
         if (fragment.views.x.getText().toString().length() > 0) {
             d_2.a_2 builder = new d_2.a_2(fragment.getActivity());
-            builder.a.d = fragment.getString(R.string.my_list_form_courier_delete_dialog_title);
-            builder.a.f = fragment.getString(R.string.my_list_form_courier_delete_dialog_message);
-            builder.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setTitle(fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
+            builder.setMessage(fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
+            builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Only the Yes button clears the text. Cancel has no listener and just
@@ -36,8 +36,8 @@ public class CourierDeleteClickListener implements View.OnClickListener {
                     fragment.views.x.getText().clear();
                 }
             });
-            builder.b(fragment.getString(R.string.cancel), null);
-            d_2 textDialog = builder.a();
+            builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+            d_2 textDialog = builder.create();
             Context context = fragment.getContext();
             int none = AppUtils.NONE;
             // The show listener is attached before show() so it runs when the dialog first

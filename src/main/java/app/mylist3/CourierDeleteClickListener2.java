@@ -25,18 +25,18 @@ public class CourierDeleteClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.views.courierInput.getText().toString().length() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-            builder.a.d = fragment.getString(R.string.my_list_form_courier_delete_dialog_title);
-            builder.a.f = fragment.getString(R.string.my_list_form_courier_delete_dialog_message);
+            builder.setTitle(fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
+            builder.setMessage(fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
             // Only the positive button clears the text. Cancel has a null listener, so it just
             // closes the dialog.
-            builder.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     fragment.views.courierInput.getText().clear();
                 }
             });
-            builder.b(fragment.getString(R.string.cancel), null);
-            AlertDialog dialog = builder.a();
+            builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+            AlertDialog dialog = builder.create();
             // The show listener is attached before show() so that it runs when the dialog first
             // appears.
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));

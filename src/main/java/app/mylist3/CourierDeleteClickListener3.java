@@ -3,7 +3,7 @@ package app.mylist3;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -21,18 +21,18 @@ public class CourierDeleteClickListener3 implements View.OnClickListener {
         // An empty input skips the dialog, since there is nothing to clear.
         if (fragment.views.courierInput.getText().toString().length() > 0) {
             d_2.a_2 builderCourierDelete = new d_2.a_2(fragment.context);
-            builderCourierDelete.a.d = fragment.getString(R.string.my_list_form_courier_delete_dialog_title);
-            builderCourierDelete.a.f = fragment.getString(R.string.my_list_form_courier_delete_dialog_message);
-            builderCourierDelete.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builderCourierDelete.setTitle(fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
+            builderCourierDelete.setMessage(fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
+            builderCourierDelete.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Only Yes clears the text; Cancel leaves it as it is.
                     fragment.views.courierInput.getText().clear();
                 }
             });
-            builderCourierDelete.b(fragment.getString(R.string.cancel), null);
+            builderCourierDelete.setNegativeButton(fragment.getString(R.string.cancel), null);
 
-            d_2 dialog = builderCourierDelete.a();
+            d_2 dialog = builderCourierDelete.create();
             // Attached before show(), so the listener already runs on the first display.
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));
             dialog.show();

@@ -40,7 +40,7 @@ import app.mylist.MyListImageAdapter;
 import app.mylist.api.MyListBaseActivity;
 import app.model.Courier;
 import app.model.ShopItem;
-import app.network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.permission.PermissionRequester;
 import app.session.AppPrefs;
 import app.ui.SelectMyAppFragment;
@@ -57,7 +57,7 @@ public class CourierListFormFragment extends BaseFormFragment {
 
     public boolean firstLoad = true;
 
-    public ApiRequest request;
+    public StringRequest request;
 
     public ShopItem myList;
     public ProgressDialog progressDialog;
@@ -311,9 +311,9 @@ public class CourierListFormFragment extends BaseFormFragment {
         // 126 are the origin and destination place pickers. A missing lat or lng extra becomes 0.
         if (requestCode == 203) {
 
-            CropImageView.a_2 result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getCropResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                myList.imageUris[imageIndex] = result.o;
+                myList.imageUris[imageIndex] = result.getUriContent();
                 // Setting the same adapter again makes the pager rebuild its pages so the new
                 // image shows.
                 views.imagePager.setAdapter(adapter);
@@ -321,7 +321,7 @@ public class CourierListFormFragment extends BaseFormFragment {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         } else if (requestCode == 125) {
             if (resultCode == Activity.RESULT_OK) {

@@ -3,18 +3,18 @@ package app.mylist3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.ApiRequest;
-import app.net.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.product.ui.CtaHelper;
 
 /**
  * Body and headers for creating a blog-type list item from the fragment's form data.
  */
-public class CreateBlogRequest extends ApiRequest {
+public class CreateBlogRequest extends StringRequest {
     public final MyListCtaFragment fragment;
 
     public CreateBlogRequest(MyListCtaFragment fragment, int method, String url,
-                             ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+                             Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -4,14 +4,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.product.ui.CtaHelper;
-import app.request.ApiRequest;
-import app.request.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class CreateComponentRequest2 extends ApiRequest {
+public class CreateComponentRequest2 extends StringRequest {
 
     private final MyListLinkFragment2 owner;
 
-    public CreateComponentRequest2(MyListLinkFragment2 owner, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener) {
+    public CreateComponentRequest2(MyListLinkFragment2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the create-place reply. Success with data starts one upload per picked image; success
  * without data closes the screen; failure shows the error.
  */
-public class CreateListPlaceResponseListener implements r2.l_2.b_2 {
+public class CreateListPlaceResponseListener implements Response.Listener {
 	public final MyListPlaceFormFragment owner;
 	public final MenuItem menuItem;
 

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -7,7 +8,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CreateListResponseListener implements r2.l_2.b_2 {
+public class CreateListResponseListener implements Response.Listener {
     public final MyListCtaFragment owner;
     public final MenuItem item;
 

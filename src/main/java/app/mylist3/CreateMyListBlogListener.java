@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the reply to creating a blog entry. It follows the same flow as the place update, but
  * reads the error text from "message" instead of "error_msg".
  */
-public class CreateMyListBlogListener implements r2.l_2.b_2 {
+public class CreateMyListBlogListener implements Response.Listener {
     public final MyListBlogFragment fragment;
     public final MenuItem menuItem;
 

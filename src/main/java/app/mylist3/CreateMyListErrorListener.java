@@ -4,12 +4,12 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The owner argument is not kept. Only the menu item is needed, to re-enable it.
  */
-public class CreateMyListErrorListener implements ApiResponse.ErrorListener {
+public class CreateMyListErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public CreateMyListErrorListener(MyListLinkFragment2 owner, MenuItem menuItem) {

@@ -7,12 +7,12 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the create-link response and, on success, starts image uploads for the filled slots.
  */
-public class CreateMyListResponseListener implements ApiResponse.ResponseListener {
+public class CreateMyListResponseListener implements Response.Listener {
     public final MyListLinkFragment2 owner;
     public final MenuItem menuItem;
 

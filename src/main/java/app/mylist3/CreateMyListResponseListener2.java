@@ -7,9 +7,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.request.ApiResponse;
+import com.android.volley.Response;
 
-public class CreateMyListResponseListener2 implements ApiResponse.ResponseListener {
+public class CreateMyListResponseListener2 implements Response.Listener {
 
     private final MyListCreateFragment fragment;
     private final MenuItem item;

@@ -26,9 +26,9 @@ public class DeleteCourierClickListener2 implements View.OnClickListener {
         if (this.fragment.views.courierInput.getText().toString().length() > 0) {
             // show dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
-            builder.a.d = this.fragment.getString(R.string.my_list_form_courier_delete_dialog_title);
-            builder.a.f = this.fragment.getString(R.string.my_list_form_courier_delete_dialog_message);
-            builder.d(this.fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setTitle(this.fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
+            builder.setMessage(this.fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
+            builder.setPositiveButton(this.fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Yes clears the input in place. Cancel has a null listener, so it only
@@ -36,10 +36,10 @@ public class DeleteCourierClickListener2 implements View.OnClickListener {
                     fragment.views.courierInput.getText().clear();
                 }
             });
-            builder.b(this.fragment.getString(R.string.cancel), null);
+            builder.setNegativeButton(this.fragment.getString(R.string.cancel), null);
 
             // show dialog
-            final AlertDialog dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             // The show listener is set before show() so that it runs on the first display.
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, this.fragment.getContext()));
             dialog.show();

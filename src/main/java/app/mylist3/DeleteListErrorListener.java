@@ -4,9 +4,10 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import r2.i_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-public class DeleteListErrorListener implements r2.l_2.a_2 {
+public class DeleteListErrorListener implements Response.ErrorListener {
 	public final MenuItem menuItem;
 
 	public DeleteListErrorListener(MyListCtaFragment owner, MenuItem menuItem) {
@@ -19,9 +20,9 @@ public class DeleteListErrorListener implements r2.l_2.a_2 {
 		// came back.
 		menuItem.setEnabled(true);
 
-		i_2 networkResponse = error.networkResponse;
-		if (networkResponse != null && networkResponse.b != null) {
-			String jsonError = new String(networkResponse.b);
+		NetworkResponse networkResponse = error.networkResponse;
+		if (networkResponse != null && networkResponse.data != null) {
+			String jsonError = new String(networkResponse.data);
 			final String TAG = MyListCtaFragment.TAG;
 		}
 	}

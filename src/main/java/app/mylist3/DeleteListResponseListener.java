@@ -7,12 +7,12 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the delete_list reply. On success the activity closes with RESULT_OK.
  */
-public class DeleteListResponseListener implements ApiResponse.ResponseListener {
+public class DeleteListResponseListener implements Response.Listener {
     public final MyListWidgetFragment2 fragment;
     public final MenuItem menuItem;
 

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiRequest;
+import com.android.volley.Response;
 
-public class DeleteListResponseListener2 implements ApiRequest.ResponseListener {
+public class DeleteListResponseListener2 implements Response.Listener {
 
     public final MyListPlaceFragment fragment;
     public final MenuItem menuItem;

@@ -20,7 +20,7 @@ import app.mylist.api.MyListBaseActivity;
 import app.model.ShopItem;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists districts, requesting them when the view is created if a network connection exists.
@@ -28,7 +28,7 @@ import requests.ApiRequest;
 public class DistrictFragment extends Fragment {
     public static final String TAG = DistrictFragment.class.getSimpleName();
 
-    public ApiRequest request;
+    public StringRequest request;
     public int[] districtIds;
     public String[] districtNames;
     public ShopItem host;

@@ -9,13 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ShopItem;
-import app.net.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the duplicate_product reply. On success it stores the copy's view uid and opens the
  * editor for the copy.
  */
-public class DuplicateProductResponseListener implements ApiResponse.ResponseListener {
+public class DuplicateProductResponseListener implements Response.Listener {
 
     public final MyListFormFragment fragment;
     public final ShopItem formData;

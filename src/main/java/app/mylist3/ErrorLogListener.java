@@ -1,8 +1,10 @@
 package app.mylist3;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ErrorLogListener implements r2.l_2.a_2 {
+public class ErrorLogListener implements Response.ErrorListener {
 
     public ErrorLogListener(MyListFormFragment store) {
 
@@ -14,12 +16,12 @@ public class ErrorLogListener implements r2.l_2.a_2 {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
-        if ((response == null) || (response.b == null)) {
+        NetworkResponse response = error.networkResponse;
+        if ((response == null) || (response.data == null)) {
             return;
         }
 
-        String content = new String(response.b);
+        String content = new String(response.data);
         String tag = MyListFormFragment.TAG;
     }
 }

@@ -2,7 +2,6 @@ package app.mylist3;
 
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -76,7 +75,7 @@ public class ImageUploadTask implements Runnable {
             try {
                 InputStream imageStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
                 URL url = new URL("https://app.service.example/api/mylist/upload");
-                HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
                 conn.setUseCaches(false);

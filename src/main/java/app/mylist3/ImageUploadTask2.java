@@ -2,7 +2,6 @@ package app.mylist3;
 
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -73,7 +72,7 @@ public class ImageUploadTask2 implements Runnable {
         try {
             InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
             URL url = new URL("https://app.example/api/mylist/upload");
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);

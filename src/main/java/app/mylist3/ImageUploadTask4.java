@@ -2,7 +2,6 @@ package app.mylist3;
 
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -82,7 +81,7 @@ public class ImageUploadTask4 implements Runnable {
                 inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
 
                 URL url = new URL("https://service.example/api/mylist/upload");
-                final HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
                 connection.setDoInput(true);
                 connection.setDoOutput(true);

@@ -3,7 +3,6 @@ package app.mylist3;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -78,7 +77,7 @@ public class ImageUploadTask6 implements Runnable {
             InputStream inputStream = resolver.openInputStream(uri);
 
             URL url = new URL("https://app.appbuilder.example/api/mylist/upload");
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);

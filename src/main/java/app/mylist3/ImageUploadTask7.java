@@ -2,7 +2,6 @@ package app.mylist3;
 
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.TextUtil;
+import android.text.TextUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 
@@ -62,15 +61,14 @@ public class ImageUploadTask7 implements Runnable {
         } else {
             // The file name is the last path segment of the URI. For example, ".../images/123"
             // with extension jpg becomes "123.jpg".
-            String[] parts = TextUtil.split(uriString, "/");
+            String[] parts = TextUtils.split(uriString, "/");
             String fileName = parts[parts.length - 1];
             if (!fileName.contains(".")) {
                 fileName = fileName + "." + extension;
             }
             try {
                 InputStream input = owner.getContext().getContentResolver().openInputStream(imageUri);
-                HttpURLConnection connection = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(
-                        new URL("https://service.example/api/mylist/upload").openConnection());
+                HttpURLConnection connection = (HttpURLConnection) (URLConnection) new URL("https://service.example/api/mylist/upload").openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

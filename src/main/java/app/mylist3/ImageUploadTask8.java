@@ -2,7 +2,6 @@ package app.mylist3;
 
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -72,7 +71,7 @@ public class ImageUploadTask8 implements Runnable {
                 InputStream inputStream = target.getContext().getContentResolver().openInputStream(sourceUri);
 
                 URL endpointUrl = new URL("https://app.builder.example/api/mylist/upload");
-                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(endpointUrl.openConnection());
+                HttpURLConnection connection = (HttpURLConnection) endpointUrl.openConnection();
 
                 String twoHyphens = "--";
                 // The same boundary must appear in the Content-Type header and in every separator

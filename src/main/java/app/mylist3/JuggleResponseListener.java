@@ -5,9 +5,9 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.ApiResponse;
+import com.android.volley.Response;
 
-public class JuggleResponseListener implements ApiResponse.ResponseListener {
+public class JuggleResponseListener implements Response.Listener {
     public final MyListFormFragment fragment;
 
     public JuggleResponseListener(MyListFormFragment fragment) {

@@ -1,12 +1,13 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LinkUpdateResponseListener implements r2.l_2.b_2 {
+public class LinkUpdateResponseListener implements Response.Listener {
     public final MyListLinkFragment fragment;
     public final MenuItem menuItem;
 

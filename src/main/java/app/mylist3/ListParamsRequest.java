@@ -1,13 +1,15 @@
 package app.mylist3;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ListParamsRequest extends s2.l_2 {
+public class ListParamsRequest extends StringRequest {
 
     public final MyListCourierFragment fragment;
 
-    public ListParamsRequest(MyListCourierFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public ListParamsRequest(MyListCourierFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;

@@ -32,7 +32,8 @@ public class ListingSaveRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> g2 = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> g2 = new HashMap<>();
+        g2.put("Accept", "application/json");
         // The token and language are read from the session on every call, so a token that changes
         // before sending is still used.
         g2.put("Authorization", String.format("Bearer %s", this.fragment.session.getToken()));

@@ -1,10 +1,11 @@
 package app.mylist3;
 
+import com.google.android.gms.location.LocationCallback;
 import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
 
-public class LocationUpdateCallback extends w7.c_2 {
+public class LocationUpdateCallback extends LocationCallback {
 
     public final MyListProductFragment.LocationOwner owner;
 
@@ -21,7 +22,7 @@ public class LocationUpdateCallback extends w7.c_2 {
 
         // Each non-null location is checked with the owner's request code. Afterwards the owner's
         // callback is passed to locationClient when one exists.
-        for (Location location : locationResult.n) {
+        for (Location location : locationResult.getLocations()) {
             if (location != null) {
                 MyListProductFragment.checkAddress(owner.fragment,
                         owner.requestCode, location);

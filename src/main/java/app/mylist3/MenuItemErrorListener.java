@@ -1,10 +1,12 @@
 package app.mylist3;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class MenuItemErrorListener implements r2.l_2.a_2 {
+public class MenuItemErrorListener implements Response.ErrorListener {
 
     public final MenuItem item;
 
@@ -17,12 +19,12 @@ public class MenuItemErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // Enabled again first, so the user can retry even when the error has no response body.
         item.setEnabled(true);
-        r2.i_2 response = error.n;
-        if ((response == null) || (response.b == null)) {
+        NetworkResponse response = error.networkResponse;
+        if ((response == null) || (response.data == null)) {
             return;
         }
 
-        String content = new String(response.b);
+        String content = new String(response.data);
         String tag = MyListPpobFragment.TAG;
     }
 }

@@ -4,12 +4,12 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The fragment argument is not kept. Only the menu item is needed, to re-enable it.
  */
-public class MenuItemErrorListener5 implements ApiResponse.ErrorListener {
+public class MenuItemErrorListener5 implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public MenuItemErrorListener5(MyListBlogFragment2 fragment, MenuItem menuItem) {

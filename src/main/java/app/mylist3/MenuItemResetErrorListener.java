@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -8,7 +9,7 @@ import com.android.volley.VolleyError;
  * Error callback for the place update. Re-enabling the menu item lets the user resubmit after any
  * network error.
  */
-public class MenuItemResetErrorListener implements r2.l_2.a_2 {
+public class MenuItemResetErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public MenuItemResetErrorListener(MyListPlaceFragment mDetailFragment, MenuItem mDoneItem) {
@@ -18,9 +19,9 @@ public class MenuItemResetErrorListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         menuItem.setEnabled(true);
-        if (volleyError.n != null) {
-            if (volleyError.n.b != null) {
-                new String(volleyError.n.b);
+        if (volleyError.networkResponse != null) {
+            if (volleyError.networkResponse.data != null) {
+                new String(volleyError.networkResponse.data);
                 String tag = MyListPlaceFragment.TAG;
             }
         }

@@ -26,8 +26,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.api.ApiRequest;
-import app.color.ColorUtils;
+import com.android.volley.toolbox.StringRequest;
+import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
 import app.model.ShopItem;
 import app.mylist.MyListImageAdapter;
@@ -78,7 +78,7 @@ public class MyListBlogFragment extends ImageSelectionFragment {
         }
     }
 
-    public ApiRequest createRequest;
+    public StringRequest createRequest;
     public ProgressDialog progressDialog;
     public FormViews views;
     public MyListImageAdapter imageAdapter;
@@ -107,7 +107,7 @@ public class MyListBlogFragment extends ImageSelectionFragment {
         Uri uri = fragment.formData.imageUris[position];
         if (fragment.getActivity() != null && uri != null) {
             // Check the image read permission at run time.
-            if (ColorUtils.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission())
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission())
                     != PackageManager.PERMISSION_GRANTED) {
                 PermissionRequester.requestPermissions(fragment.getActivity(),
                         new String[]{AppUtils.getImageReadPermission()},
@@ -183,17 +183,17 @@ public class MyListBlogFragment extends ImageSelectionFragment {
         // The cropper's result arrives under request code 203. Result code 204 carries its error.
         if (requestCode == 203) {
             // Get result from image cropper.
-            CropImageView.a_2 result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped URI replaces the currently selected slot. Only slot 0 clears the
                 // error, because only the first image is required.
-                formData.imageUris[selectedImageIndex] = result.o;
+                formData.imageUris[selectedImageIndex] = result.getUriContent();
                 views.imagePager.setAdapter(imageAdapter);
                 if (selectedImageIndex == 0) {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,7 +35,7 @@ import app.model.ShopItem;
 import app.session.AppPrefs;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Edit form for a blog-type list entry. It reads the entry from a MyListBaseActivity host, checks
@@ -47,7 +47,7 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
     public ShopItem listData;
     public AppPrefs session;
     public ProgressDialog progressDialog;
-    public l_2 request;
+    public StringRequest request;
     public MyListImageAdapter adapter;
     public int selectedIndex;
     /**
@@ -270,14 +270,14 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
                     d_2.a_2 builder = new d_2.a_2(getActivity());
-                    builder.a.d = getString(R.string.my_list_delete_confirmation_title);
-                    builder.a.f = getString(R.string.my_list_delete_confirmation_message);
+                    builder.setTitle(getString(R.string.my_list_delete_confirmation_title));
+                    builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
                     // Nothing is deleted until Yes is pressed. DeleteListConfirmListener4 handles
                     // that press.
-                    builder.d(getString(R.string.yes), new DeleteListConfirmListener4(this, item));
-                    builder.b(getString(R.string.cancel), null);
+                    builder.setPositiveButton(getString(R.string.yes), new DeleteListConfirmListener4(this, item));
+                    builder.setNegativeButton(getString(R.string.cancel), null);
 
-                    d_2 dialog = builder.a();
+                    d_2 dialog = builder.create();
                     DialogUtils.show(dialog, getContext());
 
                 } else {
@@ -372,9 +372,9 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
         if (fragment.getActivity() == null) return;
 
         if (uri != null) {
-            int permissionCheck = z0.a_2.a(fragment.getActivity(), AppUtils.getImageReadPermission());
+            int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission());
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                y0.b_2.e(fragment.getActivity(), new String[] {AppUtils.getImageReadPermission()}, 223);
+                androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[] {AppUtils.getImageReadPermission()}, 223);
             } else {
                 try {
                     fragment.uploadImage(uri, title, viewUid, imagePosition);
@@ -392,18 +392,18 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
 
         // 203: result of the image crop screen, 204: crop error
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
 
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     // selectedIndex must still name the slot that the crop was started for.
-                    listData.imageUris[selectedIndex] = result.o;
+                    listData.imageUris[selectedIndex] = result.getUriContent();
                     views.imagePager.setAdapter(adapter);
                     // Only an image in slot 0 clears the image error.
                     if(selectedIndex == 0) views.imageError.setVisibility(View.INVISIBLE);
                     break;
                 case 204:
-                    Exception error = result.p;
+                    Exception error = result.getError();
                     error.getMessage();
                     break;
             }

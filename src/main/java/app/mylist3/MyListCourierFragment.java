@@ -44,7 +44,7 @@ import app.model.CityOption;
 import app.model.Courier;
 import app.model.ShopItem;
 import app.mylist.api.MyListBaseActivity;
-import app.net.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.permission.PermissionRequester;
 import app.session.AppPrefs;
 import app.ui.SelectMyAppFragment;
@@ -63,7 +63,7 @@ public class MyListCourierFragment extends BaseFormFragment
     public SelectMyAppFragment destinationPicker;
     public SelectMyAppFragment originPicker;
     public AppPrefs session;
-    public ApiRequest request;
+    public StringRequest request;
     public boolean firstLoad = true;
     public ArrayList<CityOption> priceItems;
     public ArrayList<Courier> serviceItems;
@@ -90,7 +90,7 @@ public class MyListCourierFragment extends BaseFormFragment
         Uri imageUri = fragment.myList.imageUris[index];
         if( fragment.getActivity() != null && imageUri != null)
         {
-            if ( z0.a_2.a(fragment.getActivity(), AppUtils.getImageReadPermission() ) != PackageManager.PERMISSION_GRANTED)
+            if ( androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission() ) != PackageManager.PERMISSION_GRANTED)
             {
                 // When the check does not return PERMISSION_GRANTED, this only requests the
                 // permission and returns without uploading. The upload has to be triggered again
@@ -157,9 +157,9 @@ public class MyListCourierFragment extends BaseFormFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 203) {
-            CropImageView.a_2 result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getCropResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.o;
+                Uri resultUri = result.getUriContent();
                 // The cropped image goes into the slot last chosen through setSelectedIndex.
                 // Calling setSelectedIndex is what routes a crop result to the right image.
                 myList.imageUris[imageIndex] = resultUri;
@@ -171,7 +171,7 @@ public class MyListCourierFragment extends BaseFormFragment
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         }

@@ -34,7 +34,7 @@ import app.mylist.api.MyListBaseActivity;
 import app.crop.ImageCropper;
 import app.model.ShopItem;
 import app.permission.PermissionRequester;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -49,7 +49,7 @@ public class MyListCreateFragment extends ImageSelectionFragment {
     public FormViews views;
     public AppPrefs helper;
     public ProgressDialog progressDialog;
-    public ApiRequest request;
+    public StringRequest request;
     public ShopItem listData;
     public MyListImageAdapter imageAdapter;
     public int imageIndex;

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class MyListCtaFragment extends ImageSelectionFragment {
     public boolean firstLoad = true;
     public ProgressDialog progressDialog;
     public AppPrefs helper;
-    public s2.l_2 request;
+    public StringRequest request;
     public SelectMyAppDialog tracker;
     public SelectMyAppFragment session;
     public CtaViews views;
@@ -196,18 +197,18 @@ public class MyListCtaFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 203: crop image result, 204: crop error
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image replaces the slot at imageIndex. Setting the adapter again
                 // redraws the pager with it.
-                formData.imageUris[imageIndex] = result.o;
+                formData.imageUris[imageIndex] = result.getUriContent();
                 views.imagePager.setAdapter(imageAdapter);
                 // Only slot 0 is required, so only its error text is cleared.
                 if (imageIndex == 0) {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 String message = error.getMessage();
             }
         }
@@ -235,10 +236,10 @@ public class MyListCtaFragment extends ImageSelectionFragment {
         }
 
         if (flag) {
-            int hasActivityPermissiton = z0.a_2.a(store.getActivity(), AppUtils.getImageReadPermission());
+            int hasActivityPermissiton = androidx.core.content.ContextCompat.checkSelfPermission(store.getActivity(), AppUtils.getImageReadPermission());
             if (hasActivityPermissiton != PackageManager.PERMISSION_GRANTED) {
                 String permission = AppUtils.getImageReadPermission();
-                y0.b_2.e(store.getActivity(), new String[]{permission}, 223);
+                androidx.core.app.ActivityCompat.requestPermissions(store.getActivity(), new String[]{permission}, 223);
             } else {
                 try {
                     store.uploadImage(uri, des, list, idx);

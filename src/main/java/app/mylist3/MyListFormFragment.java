@@ -16,10 +16,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -147,14 +146,13 @@ public class MyListFormFragment extends Fragment {
                     }
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    final AlertController.AlertParams params = builder.P;
-                    params.mTitle = title;
-                    params.mMessage = message;
+                    builder.setTitle(title);
+                    builder.setMessage(message);
 
-                    builder.d(getString(R.string.yes), new VisibilityClickListener(this, temp));
+                    builder.setPositiveButton(getString(R.string.yes), new VisibilityClickListener(this, temp));
                     // Cancel has no listener, so it only closes the dialog.
-                    builder.b(getString(R.string.cancel), null);
-                    AlertDialog alertDialog = builder.a();
+                    builder.setNegativeButton(getString(R.string.cancel), null);
+                    AlertDialog alertDialog = builder.create();
                     DialogUtils.showDialog(alertDialog, getContext());
                 } else {
                     // When offline, no dialog is shown, only a toast.
@@ -205,29 +203,28 @@ public class MyListFormFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    final AlertController.AlertParams params = builder.P;
 
                     LayoutInflater inflater = LayoutInflater.from(getContext());
                     View dialogView = inflater.inflate(R.layout.dialog_change_partner, null);
 
                     final EditText usernameField = (EditText) dialogView.findViewById(R.id.change_username);
 
-                    builder.d(getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) { }
                     });
 
-                    builder.b(getContext().getString(R.string.no), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getContext().getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) { }
                     });
 
                     // Not cancelable, so outside taps and Back do not close it while a request may
                     // be running.
-                    params.mCancelable = false;
-                    params.mView = dialogView;
+                    builder.setCancelable(false);
+                    builder.setView(dialogView);
 
-                    confirmDialog = builder.a();
+                    confirmDialog = builder.create();
                     // getButton returns null until the dialog is shown, so the positive listener
                     // below can only be attached after show.
                     confirmDialog.show();
@@ -499,9 +496,9 @@ public class MyListFormFragment extends Fragment {
         childFragment = fragment;
 
         final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.h(R.id.frame_inflate, fragment);
-        fragmentTransaction.e();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_inflate, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -2,7 +2,6 @@ package app.mylist3;
 
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -62,8 +61,7 @@ public class MyListImageUploadTask implements Runnable {
             try {
                 InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
 
-                HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(
-                        new URL("https://app.example/api/mylist/upload").openConnection());
+                HttpURLConnection conn = (HttpURLConnection) new URL("https://app.example/api/mylist/upload").openConnection();
 
                 conn.setDoInput(true);
                 conn.setDoOutput(true);

@@ -2,7 +2,6 @@ package app.mylist3;
 
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -84,7 +83,7 @@ public class MyListImageUploadTask2 implements Runnable {
         try {
             openInputStream = host.getContext().getContentResolver().openInputStream(imageUri);
             URL url = new URL("https://app.builder.example/api/mylist/upload");
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
             // POST settings
             connection.setDoInput(true);

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
      * without a new onCreate therefore skips refilling fields from list.
      */
     public boolean needsDataLoad = true;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public MyListLinkFragment() {
         // Required empty public constructor
@@ -175,16 +176,16 @@ public class MyListLinkFragment extends ImageSelectionFragment {
         // For 203, RESULT_OK stores the cropped URI in slot pendingImageIndex and rebinds the
         // pager. Only slot 0 hides the image error label. Result code 204 carries the crop error.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri result_uri = result.o;
+                Uri result_uri = result.getUriContent();
                 list.imageUris[pendingImageIndex] = result_uri;
                 views.imagePager.setAdapter(adapter);
                 if (pendingImageIndex == 0) {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         } else if (requestCode == 128 && resultCode == AppCompatActivity.RESULT_OK) {
@@ -286,13 +287,13 @@ public class MyListLinkFragment extends ImageSelectionFragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.a.d = getString(R.string.my_list_delete_confirmation_title);
-                    builder.a.f = getString(R.string.my_list_delete_confirmation_message);
+                    builder.setTitle(getString(R.string.my_list_delete_confirmation_title));
+                    builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
                     // Deletion only happens from the dialog's positive button, which receives the
                     // menu item.
-                    builder.d(getString(R.string.yes), new DeleteListDialogListener(this, item));
-                    builder.b(getString(R.string.cancel), null);
-                    DialogUtils.showDialog(builder.a(), getContext());
+                    builder.setPositiveButton(getString(R.string.yes), new DeleteListDialogListener(this, item));
+                    builder.setNegativeButton(getString(R.string.cancel), null);
+                    DialogUtils.showDialog(builder.create(), getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -379,8 +380,8 @@ public class MyListLinkFragment extends ImageSelectionFragment {
         if (fragment.getActivity() != null) {
             if (uri != null) {
 
-                if (z0.a_2.a(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
-                    y0.b_2.e(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
+                if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+                    androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
                 } else {
                     try {
                         fragment.startUpload(uri, title, viewUid, position);

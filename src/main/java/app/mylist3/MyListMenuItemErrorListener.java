@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -8,7 +9,7 @@ import com.android.volley.VolleyError;
  * Error callback for the blog submit. Its only visible effect is re-enabling the menu item so the
  * user can retry.
  */
-public class MyListMenuItemErrorListener implements r2.l_2.a_2 {
+public class MyListMenuItemErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public MyListMenuItemErrorListener(MyListBlogFragment fragment, MenuItem menuItem_) {
@@ -18,9 +19,9 @@ public class MyListMenuItemErrorListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         menuItem.setEnabled(true);
-        if (volleyError.n != null) {
-            if (volleyError.n.b != null) {
-                new String(volleyError.n.b);
+        if (volleyError.networkResponse != null) {
+            if (volleyError.networkResponse.data != null) {
+                new String(volleyError.networkResponse.data);
                 String tag = MyListBlogFragment.TAG;
             }
         }

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -66,7 +67,7 @@ public class MyListPlaceFormFragment extends BaseFormFragment {
   public int columnCount, selectedIndex;
   public ProgressDialog progressDialog;
   public AppPrefs sessionManager;
-  public s2.l_2 request;
+  public StringRequest request;
   public FormViews views;
 
   /**
@@ -132,8 +133,8 @@ public class MyListPlaceFormFragment extends BaseFormFragment {
   public static void uploadWithPermission(MyListPlaceFormFragment fragment, MenuItem item, String viewUid, String title, int index) {
     final Uri imageUri = fragment.listModel.imageUris[index];
     if (fragment.getActivity() != null && imageUri != null) {
-      if (z0.a_2.a(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
-        y0.b_2.e(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
+      if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+        androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
         return;
       }
       try {
@@ -191,17 +192,17 @@ public class MyListPlaceFormFragment extends BaseFormFragment {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 203: {
-        CropImageView.a_2 result = v3.f_2.b(data);
+        CropImageView.CropResult result = v3.f_2.b(data);
         if (resultCode == Activity.RESULT_OK) {
           // selectedIndex must already be set through setSelectedIndex. Only slot 0 is required,
           // so only filling slot 0 hides the image error.
-          listModel.imageUris[selectedIndex] = result.o;
+          listModel.imageUris[selectedIndex] = result.getUriContent();
           views.imagePager.setAdapter(imageAdapter);
           if (selectedIndex == 0) {
             views.imageError.setVisibility(View.INVISIBLE);
           }
         } else if (resultCode == 204) {
-          Throwable error = result.p;
+          Throwable error = result.getError();
           error.getMessage();
         }
         break;

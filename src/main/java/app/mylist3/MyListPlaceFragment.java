@@ -54,10 +54,10 @@ import app.mylist.MyListImageAdapter;
 import app.mylist.WorkingHourAdapter;
 import app.mylist.api.MyListBaseActivity;
 import app.model.ShopItem;
-import permission.PermissionRequester;
-import request.ApiRequest;
+import app.permission.PermissionRequester;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.util.ComponentStyleOptions;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
@@ -85,7 +85,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
 
     public AppPrefs session;
 
-    public ApiRequest request;
+    public StringRequest request;
 
     public ShopItem myList;
     public MyListImageAdapter placeAdapter;
@@ -248,7 +248,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
         Uri uri = fragment.myList.imageUris[imageIndex];
 
         if (fragment.getActivity() != null && uri != null) {
-            if (ColorUtils.checkPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
                 PermissionRequester.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
             } else {
                 try {
@@ -360,7 +360,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
             // The cropped image goes into the slot last chosen through setSelectedIndex. The pager
             // adapter is set again so it redraws.
             if (resultCode == Activity.RESULT_OK) {
-                myList.imageUris[imageIndex] = result.o;
+                myList.imageUris[imageIndex] = result.getUriContent();
                 views.imagePager.setAdapter(placeAdapter);
 
                 // Only slot 0 clears the image error, so that label concerns the first image.
@@ -368,7 +368,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         } else if (requestCode == 127) {
             // picked origin place

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
 
     public MyListImageAdapter adapter;
 
-    public s2.l_2 updateRequest;
+    public StringRequest updateRequest;
 
     /**
      * When true, the next onCreateView fills the form from myList. It is cleared after the first
@@ -248,18 +249,18 @@ public class MyListPpobFragment extends ImageSelectionFragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (dataStore.isLoggedIn()) {
                     // The delete itself runs only from the confirmation dialog's yes button.
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
 
                     String title = getString(R.string.my_list_delete_confirmation_title);
-                    builder.a.d = title;
+                    builder.setTitle(title);
 
                     String message = getString(R.string.my_list_delete_confirmation_message);
-                    builder.a.f = message;
+                    builder.setMessage(message);
 
-                    builder.d(getString(R.string.yes), new DeleteServiceDialogListener(this, item));
-                    builder.b(getString(R.string.cancel), null);
+                    builder.setPositiveButton(getString(R.string.yes), new DeleteServiceDialogListener(this, item));
+                    builder.setNegativeButton(getString(R.string.cancel), null);
 
-                    DialogUtils.showDialog(builder.a(), getContext());
+                    DialogUtils.showDialog(builder.create(), getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -364,12 +365,12 @@ public class MyListPpobFragment extends ImageSelectionFragment {
 
         // Only this request code carries a crop result.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // The slot chosen through setSelectedIndex is replaced, and the pager is rebound
                 // so the new image appears.
-                myList.imageUris[imageIndex] = result.o;
+                myList.imageUris[imageIndex] = result.getUriContent();
                 formViews.imagePager.setAdapter(adapter);
 
                 // Only slot 0 clears the image error.
@@ -377,7 +378,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
                     formViews.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }
@@ -488,11 +489,11 @@ public class MyListPpobFragment extends ImageSelectionFragment {
         }
 
         if (selectedImage != null) {
-            if (z0.a_2.a(fragment.getActivity(), AppUtils.getImageReadPermission())
+            if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission())
                     != PackageManager.PERMISSION_GRANTED) {
                 // Only the permission request is made here; the upload is not started on this
                 // path.
-                y0.b_2.e(fragment.getActivity(), new String[]{
+                androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{
                                 AppUtils.getImageReadPermission()},
                         223);
             } else {

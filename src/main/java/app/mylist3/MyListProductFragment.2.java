@@ -39,10 +39,10 @@ import app.model.ShopItem;
 import app.session.AppPrefs;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
-import network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import imagecrop.ImageCropper;
-import permission.PermissionRequester;
-import compat.ColorUtils;
+import app.permission.PermissionRequester;
+import androidx.core.content.ContextCompat;
 
 /**
  * Form fragment that edits one list product. It copies product fields into the inputs, checks them
@@ -80,7 +80,7 @@ public class MyListProductFragment extends BaseFormFragment {
 
     public AppPrefs session;
 
-    public ApiRequest request;
+    public StringRequest request;
 
     @Override
     public void setSelectedIndex(int index) {
@@ -164,13 +164,13 @@ public class MyListProductFragment extends BaseFormFragment {
         if(requestCode == 203) {
 
             // getActivityResult reads the crop result carried in data.
-            CropImageView.a_2 result = ImageCropper.getActivityResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             if(resultCode == Activity.RESULT_OK && result != null) {
 
                 // Writes the cropped uri into the slot chosen through setSelectedIndex. Setting
                 // the adapter again makes the pager rebuild its pages with the new image.
-                product.imageUris[imagePosition] = result.o;
+                product.imageUris[imagePosition] = result.getUriContent();
 
                 //set adapter
                 views.imagePager.setAdapter(adapter);
@@ -181,7 +181,7 @@ public class MyListProductFragment extends BaseFormFragment {
 
             } else if(resultCode == 204) {
 
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         } else if (requestCode == 250 || requestCode == 251) {
@@ -605,7 +605,7 @@ public class MyListProductFragment extends BaseFormFragment {
     ) {
         Uri uri = fragment.product.imageUris[index];
         if (fragment.getActivity() != null && uri != null) {
-            int writePermission = ColorUtils.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission());
+            int writePermission = ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission());
             if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {AppUtils.getImageReadPermission()};
                 PermissionRequester.requestPermissions(

@@ -43,13 +43,14 @@ import app.mylist.api.MyListBaseActivity;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.DialogButtonColorListener;
-import geolocation.LocationCallback;
-import geolocation.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 import imagecrop.ImageCropper;
-import permissioncheck.ColorUtils;
-import permissionrequest.PermissionRequester;
-import requests.ApiRequest;
-import tasks.LocationListener;
+import androidx.core.content.ContextCompat;
+import app.permission.PermissionRequester;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.tasks.OnSuccessListener;
 import toasts.ResourceToast;
 
 /**
@@ -66,10 +67,10 @@ public class MyListProductFragment extends ImageSelectionFragment {
     public MyListImageAdapter adapter;
     public int imageIndex;
     public Menu optionsMenu;
-    public LocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
     public LocationCallback locationCallback;
-    public ApiRequest request;
+    public StringRequest request;
     public ProgressDialog progressDialog;
     public Context attachedContext;
     /**
@@ -112,7 +113,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
         // index must be inside imageUris; the slot is read before the null checks.
         Uri uri = fragment.myList.imageUris[index];
         if (fragment.getActivity() != null && uri != null) {
-            if (ColorUtils.checkPermission(fragment.getActivity(), AppUtils.getStoragePermission())
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getStoragePermission())
                     != PackageManager.PERMISSION_GRANTED) {
                 PermissionRequester.requestPermissions(fragment.getActivity(),
                         new String[]{AppUtils.getStoragePermission()}, 223);
@@ -233,9 +234,9 @@ public class MyListProductFragment extends ImageSelectionFragment {
                         public void onClick(DialogInterface dialog, int which) {
                             // Either fine or coarse permission is enough; the request is made only
                             // when both are missing.
-                            if (ColorUtils.checkPermission(attachedContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                            if (ContextCompat.checkSelfPermission(attachedContext, Manifest.permission.ACCESS_FINE_LOCATION)
                                     != PackageManager.PERMISSION_GRANTED &&
-                                    ColorUtils.checkPermission(attachedContext, Manifest.permission.ACCESS_COARSE_LOCATION)
+                                    ContextCompat.checkSelfPermission(attachedContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                                             != PackageManager.PERMISSION_GRANTED) {
                                 // Requesting through the fragment delivers the answer to this
                                 // fragment's onRequestPermissionsResult under code 650.
@@ -407,9 +408,9 @@ public class MyListProductFragment extends ImageSelectionFragment {
      */
     public final void requestLocation(final int mode) {
         AppUtils.ensureLocationEnabled(getContext());
-        locationClient = new LocationClient(getContext());
+        locationClient = LocationServices.getFusedLocationProviderClient(getContext());
         locationClient.getLastLocation()
-                .addOnSuccessListener(getActivity(), new LocationListener(){
+                .addOnSuccessListener(getActivity(), new OnSuccessListener(){
                     @Override
                     public void onSuccess(Object result) {
                         Location location = (Location) result;
@@ -427,9 +428,9 @@ public class MyListProductFragment extends ImageSelectionFragment {
                             locationCallback = new LocationUpdateCallback(this);
 
                             //Check if permission request successful
-                            if (ColorUtils.checkPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED ||
-                                    ColorUtils.checkPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                                    ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                                             == PackageManager.PERMISSION_GRANTED) {
                                 locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                             }

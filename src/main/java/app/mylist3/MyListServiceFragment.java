@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class MyListServiceFragment extends BaseFormFragment
 
     public SelectMyAppFragment workingHourBinder;
 
-    public s2.l_2 request;
+    public StringRequest request;
 
     public ProgressDialog progressDialog;
 
@@ -240,8 +241,8 @@ public class MyListServiceFragment extends BaseFormFragment
         if (fragment.getActivity() != null && imageUri != null) {
             // On a nonzero result the upload is not started. The request with code 223 is made
             // instead, and this method does not try the upload again.
-            if (z0.a_2.a(fragment.getActivity(), AppUtils.getImagePermission()) != 0) {
-                y0.b_2.e(fragment.getActivity(), new String[]{AppUtils.getImagePermission()}, 223);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImagePermission()) != 0) {
+                androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImagePermission()}, 223);
             } else {
                 try {
                     fragment.uploadImage(imageUri, path, ownerId, index);
@@ -295,7 +296,7 @@ public class MyListServiceFragment extends BaseFormFragment
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
 
             //region Handle on crop image complete.
 
@@ -303,7 +304,7 @@ public class MyListServiceFragment extends BaseFormFragment
                 // The crop result replaces the URI at selectedImageIndex, so setSelectedIndex must
                 // be called before the crop starts. Setting the adapter again makes the pager show
                 // the new image.
-                myList.imageUris[selectedImageIndex] = result.o;
+                myList.imageUris[selectedImageIndex] = result.getUriContent();
 
                 views.imagePager.setAdapter(imageAdapter);
 
@@ -318,7 +319,7 @@ public class MyListServiceFragment extends BaseFormFragment
             //region On crop image error.
 
             else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
 
             //endregion
@@ -532,12 +533,12 @@ public class MyListServiceFragment extends BaseFormFragment
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
-                    builder.a.d = getString(R.string.my_list_delete_confirmation_title);
-                    builder.a.f = getString(R.string.my_list_delete_confirmation_message);
-                    builder.d(getString(R.string.yes), new DeleteListConfirmListener2(this, item));
-                    builder.b(getString(R.string.cancel), null);
-                    DialogUtils.show(builder.a(), getContext());
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+                    builder.setTitle(getString(R.string.my_list_delete_confirmation_title));
+                    builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
+                    builder.setPositiveButton(getString(R.string.yes), new DeleteListConfirmListener2(this, item));
+                    builder.setNegativeButton(getString(R.string.cancel), null);
+                    DialogUtils.show(builder.create(), getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -649,12 +650,12 @@ public class MyListServiceFragment extends BaseFormFragment
                 // activity through FinishActivityClickListener. useVariant is forced to true just
                 // below, so this list shows the dialog once.
                 if (!myList.useVariant) {
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
-                    builder.a.d = getString(R.string.my_list_service_new_confirmation_title);
-                    builder.a.f = getString(R.string.my_list_service_new_confirmation_message);
-                    builder.d(getString(R.string.yes), null);
-                    builder.b(getString(R.string.cancel), new FinishActivityClickListener(this));
-                    androidx.appcompat.app.d_2 confirmDialog = builder.a();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+                    builder.setTitle(getString(R.string.my_list_service_new_confirmation_title));
+                    builder.setMessage(getString(R.string.my_list_service_new_confirmation_message));
+                    builder.setPositiveButton(getString(R.string.yes), null);
+                    builder.setNegativeButton(getString(R.string.cancel), new FinishActivityClickListener(this));
+                    androidx.appcompat.app.AlertDialog confirmDialog = builder.create();
                     DialogUtils.show(confirmDialog, getContext());
                 }
 

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -197,7 +198,7 @@ public class MyListServiceFragment2 extends BaseFormFragment {
      * Holds the latest submit request so onStop can cancel it. It is null until the first submit,
      * which is the value the image adapter receives in onCreateView.
      */
-    public s2.l_2 request;
+    public StringRequest request;
 
     /**
      * Set true by onCreate and onDestroy and cleared by the first onCreateView. This binds once
@@ -616,7 +617,7 @@ public class MyListServiceFragment2 extends BaseFormFragment {
 
         // Without read permission this call only asks for it (request code 223), and no upload
         // starts.
-        if (z0.a_2.a(f.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(f.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(f.getActivity(), new String[]{ AppUtils.getImageReadPermission() }, 223);
 
         } else {
@@ -696,11 +697,11 @@ public class MyListServiceFragment2 extends BaseFormFragment {
         // Crop result: the image goes into the slot chosen by imageIndex. Setting the adapter
         // again rebuilds the pager pages.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // get URI to image
-                list.imageUris[imageIndex] = result.o;
+                list.imageUris[imageIndex] = result.getUriContent();
 
                 views.imagePager.setAdapter(adapter); // refresh the adapter
 
@@ -709,7 +710,7 @@ public class MyListServiceFragment2 extends BaseFormFragment {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
         else if (requestCode == 127 && resultCode == Activity.RESULT_OK) {

@@ -39,10 +39,10 @@ import app.ui.SelectMyAppDialog;
 import app.ui.SelectMyAppFragment;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
-import s2.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import v3.ImageCropper;
-import y0.PermissionRequester;
-import z0.ColorUtils;
+import app.permission.PermissionRequester;
+import androidx.core.content.ContextCompat;
 
 public class MyListUpdateFragment extends BaseFormFragment {
     public static final String TAG = MyListUpdateFragment.class.getSimpleName();
@@ -53,7 +53,7 @@ public class MyListUpdateFragment extends BaseFormFragment {
     public SelectMyAppFragment productSelector;
     public AppPrefs courierStore;
     public boolean firstLoad = true;
-    public ApiRequest pendingRequest;
+    public StringRequest pendingRequest;
     public int selectedImagePosition;
     public SelectMyAppDialog updateRequest;
     public MyListImageAdapter imageAdapter;
@@ -147,7 +147,7 @@ public class MyListUpdateFragment extends BaseFormFragment {
     public static void startImageUpload(MyListUpdateFragment fragment, MenuItem item, String viewUid, String title, int position) {
         Uri imageUri = fragment.mylistData.imageUris[position];
         if (fragment.getActivity() != null && imageUri != null) {
-            if (PackageManager.PERMISSION_GRANTED != ColorUtils.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission())) {
+            if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission())) {
                 PermissionRequester.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
             } else {
                 try {
@@ -173,16 +173,16 @@ public class MyListUpdateFragment extends BaseFormFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 203) {
-            final CropImageView.a_2 cropResult = ImageCropper.getResult(data);
+            final CropImageView.CropResult cropResult = ImageCropper.getResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                mylistData.imageUris[selectedImagePosition] = cropResult.o;
+                mylistData.imageUris[selectedImagePosition] = cropResult.getUriContent();
                 binding.imagePager.setAdapter(imageAdapter);
 
                 if (selectedImagePosition == 0) {
                     binding.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                Exception error = cropResult.p;
+                Exception error = cropResult.getError();
                 error.getMessage();
             }
         }
@@ -262,11 +262,11 @@ public class MyListUpdateFragment extends BaseFormFragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (courierStore.isLoggedIn()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.a.d = getString(R.string.my_list_delete_confirmation_title);
-                    builder.a.f = getString(R.string.my_list_delete_confirmation_message);
-                    builder.d(getString(R.string.yes), new DeleteListConfirmListener3(this, item));
-                    builder.b(getString(R.string.cancel), null);
-                    DialogUtils.showDialog(builder.a(), getContext());
+                    builder.setTitle(getString(R.string.my_list_delete_confirmation_title));
+                    builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
+                    builder.setPositiveButton(getString(R.string.yes), new DeleteListConfirmListener3(this, item));
+                    builder.setNegativeButton(getString(R.string.cancel), null);
+                    DialogUtils.showDialog(builder.create(), getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }

@@ -174,9 +174,9 @@ public class MyListWidgetFragment extends BaseFormFragment {
         // Only request code 203 is handled. The cropped image replaces slot selectedImageIndex, so
         // setSelectedIndex must have been called before the crop started.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             if (resultCode == Activity.RESULT_OK) {
-                form.imageUris[selectedImageIndex] = result.o;
+                form.imageUris[selectedImageIndex] = result.getUriContent();
                 holder.imagePager.setAdapter(adapter);
                 // Validation only requires the first image, so only that slot clears the image
                 // error.
@@ -184,7 +184,7 @@ public class MyListWidgetFragment extends BaseFormFragment {
                     holder.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

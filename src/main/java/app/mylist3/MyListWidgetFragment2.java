@@ -333,7 +333,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
         if (requestCode == 203) {
             CropImageView.CropResult result = ImageCropper.getResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri imageUri = result.o;
+                Uri imageUri = result.getUriContent();
                 myList.imageUris[imageIndex] = imageUri;
                 views.imagePager.setAdapter(imageAdapter);
 
@@ -342,7 +342,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         }

@@ -2,7 +2,7 @@ package app.mylist3;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -25,15 +25,15 @@ public class OpenFragmentClickListener implements View.OnClickListener {
         AppUtils.hideKeyboard(f.getActivity());
 
         final FragmentManager fragmentManager = f.getActivity().getSupportFragmentManager();
-        final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         final Fragment f2 = new ProvinceListFragment();
 
         // The order is enter, exit, pop enter, pop exit. The last two play when Back returns to
         // the form.
         fragmentTransaction.setCustomAnimations(R.anim.my_list_animation_enter, R.anim.my_list_animation_leave, R.anim.my_list_animation_leave_back, R.anim.my_list_animation_enter_back);
-        fragmentTransaction.b(R.id.container, f2);
+        fragmentTransaction.add(R.id.container, f2);
         // On the back stack, so Back returns to the product form instead of leaving the activity.
         fragmentTransaction.addToBackStack(ProvinceListFragment.class.getName());
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 }

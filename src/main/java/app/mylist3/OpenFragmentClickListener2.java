@@ -33,9 +33,9 @@ public class OpenFragmentClickListener2 implements View.OnClickListener {
         fragmentTransaction.setCustomAnimations(
                 R.anim.my_list_animation_enter, R.anim.my_list_animation_leave,
                 R.anim.my_list_animation_leave_back, R.anim.my_list_animation_enter_back);
-        fragmentTransaction.b(R.id.container, fragment);
-        fragmentTransaction.d(ProvinceListFragment.class.getName());
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.addToBackStack(ProvinceListFragment.class.getName());
 
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 }

@@ -1,8 +1,9 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class PriceRegionErrorListener implements r2.l_2.a_2 {
+public class PriceRegionErrorListener implements Response.ErrorListener {
     public PriceRegionErrorListener(MyListCourierFragment fragment) { }
 
     @Override

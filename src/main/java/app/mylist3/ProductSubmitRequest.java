@@ -23,7 +23,8 @@ public class ProductSubmitRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", host.accountHelper.getToken()));
         headers.put("Accept-Language", host.accountHelper.getLanguage());
         return headers;

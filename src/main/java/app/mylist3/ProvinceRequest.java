@@ -3,14 +3,14 @@ package app.mylist3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.request.ApiRequest;
-import app.request.ApiResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class ProvinceRequest extends ApiRequest {
+public class ProvinceRequest extends StringRequest {
 
     private final CityPickerFragment owner;
 
-    public ProvinceRequest(CityPickerFragment owner, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener) {
+    public ProvinceRequest(CityPickerFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Fills the province list from the view_province response.
  */
-public class ProvinceResponseListener implements ApiResponse.ResponseListener {
+public class ProvinceResponseListener implements Response.Listener {
     public final ProvinceListFragment fragment;
 
     public ProvinceResponseListener(ProvinceListFragment fragment) {

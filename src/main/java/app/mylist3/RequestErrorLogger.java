@@ -2,12 +2,12 @@ package app.mylist3;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The fragment argument is not kept. An error changes nothing on screen.
  */
-public class RequestErrorLogger implements ApiResponse.ErrorListener {
+public class RequestErrorLogger implements Response.ErrorListener {
     public RequestErrorLogger(MyListFormFragment fragment) {
     }
 

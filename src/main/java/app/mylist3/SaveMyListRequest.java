@@ -7,22 +7,22 @@ import java.util.Map;
 
 import app.util.ComponentStyleOptions;
 import app.product.ui.CtaHelper;
-import forms.TextFieldHelper;
-import network.ApiResponse;
-import requests.ApiRequest;
+import app.form.TextFieldHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends the courier my-list form. The headers carry the session's bearer token and language.
  */
-public class SaveMyListRequest extends ApiRequest {
+public class SaveMyListRequest extends StringRequest {
     public final MyListCourierFragment form;
 
     public SaveMyListRequest(
             MyListCourierFragment form,
             int method,
             String url,
-            ApiResponse.ResponseListener responseListener,
-            ApiResponse.ErrorListener errorListener) {
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener) {
         super(
                 method,
                 url,

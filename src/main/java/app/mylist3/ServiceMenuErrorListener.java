@@ -1,10 +1,12 @@
 package app.mylist3;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class ServiceMenuErrorListener implements r2.l_2.a_2 {
+public class ServiceMenuErrorListener implements Response.ErrorListener {
 
     public final MenuItem item;
 
@@ -24,11 +26,11 @@ public class ServiceMenuErrorListener implements r2.l_2.a_2 {
         // error handling
         this.item.setEnabled(true);
 
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
 
         // Either the response or its body may be null.
-        if (null != response && null != response.b) {
-            String raw = new String(response.b);
+        if (null != response && null != response.data) {
+            String raw = new String(response.data);
             String tag = MyListWidgetFragment2.TAG;
         }
     }

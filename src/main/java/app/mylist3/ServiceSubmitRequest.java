@@ -30,7 +30,8 @@ public class ServiceSubmitRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", host.session.getToken()));
         headers.put("Accept-Language", host.session.getLanguage());
         return headers;

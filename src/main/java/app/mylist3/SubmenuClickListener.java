@@ -16,7 +16,7 @@ public class SubmenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag "select_submenu" is passed with the activity's fragment manager. getActivity()
         // is expected to be attached whenever a click arrives.
-        fragment.contactRequestHelper.o(fragment.getActivity().getSupportFragmentManager(), "select_submenu");
+        fragment.contactRequestHelper.show(fragment.getActivity().getSupportFragmentManager(), "select_submenu");
         fragment.contactRequestHelper.m(1, R.style.DialogSlideAnim);
     }
 }

@@ -1,10 +1,11 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class UpdateErrorListener implements r2.l_2.a_2 {
+public class UpdateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public UpdateErrorListener(MyListPlaceFragment fragment, MenuItem menuItem) {
@@ -16,8 +17,8 @@ public class UpdateErrorListener implements r2.l_2.a_2 {
         // Enables the save item again so the user can retry after a failed request.
         menuItem.setEnabled(true);
 
-        if (error.n != null && error.n.b != null) {
-            new String(error.n.b);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            new String(error.networkResponse.data);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the reply to a place update. On success with data, it records which of the five image
  * slots get an upload, starts those uploads, then finishes.
  */
-public class UpdateMyListPlaceListener implements r2.l_2.b_2 {
+public class UpdateMyListPlaceListener implements Response.Listener {
     public final MyListPlaceFragment fragment;
     public final MenuItem menuItem;
 

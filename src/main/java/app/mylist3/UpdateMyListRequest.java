@@ -7,17 +7,18 @@ import java.util.Map;
 
 import app.product.ui.CtaHelper;
 import app.util.ComponentStyleOptions;
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Update request for a place-type entry. The body is built from the fragment's listModel and
  * views.
  */
-public class UpdateMyListRequest extends l_2 {
+public class UpdateMyListRequest extends StringRequest {
 
     public final MyListPlaceFormFragment fragment;
 
-    public UpdateMyListRequest(MyListPlaceFormFragment fragment,int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public UpdateMyListRequest(MyListPlaceFormFragment fragment,int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

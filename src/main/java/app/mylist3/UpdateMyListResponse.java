@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * starts its upload. On success without data, it closes the screen. On failure, it shows the
  * server message and enables the menu item again.
  */
-public class UpdateMyListResponse implements r2.l_2.b_2 {
+public class UpdateMyListResponse implements Response.Listener {
     public final MyListUpdateFragment fragment;
     public final MenuItem menuItem;
 

@@ -2,7 +2,6 @@ package app.mylist3;
 
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -80,8 +79,7 @@ public class UploadListImageTask implements Runnable {
 				InputStream fileInputStream = fragment.getContext().getContentResolver()
 						.openInputStream(imageUri);
 				final URL url = new URL("https://service.example/api/mylist/upload");
-				HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument
-						(url.openConnection());
+				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				// Allow Inputs & Outputs
 				connection.setDoInput(true);
 				connection.setDoOutput(true);

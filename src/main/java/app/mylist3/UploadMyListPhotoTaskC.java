@@ -2,7 +2,6 @@ package app.mylist3;
 
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -73,7 +72,7 @@ public class UploadMyListPhotoTaskC implements Runnable {
         }
         try {
             InputStream openInputStream = fragment2.getContext().getContentResolver().openInputStream(uri);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL("https://backend.example/api/mylist/upload").openConnection());
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://backend.example/api/mylist/upload").openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setUseCaches(false);

@@ -1,20 +1,21 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error callback for the vehicle type request. The spinner keeps whatever adapter it already had.
  */
-public class VehicleErrorResponseListener implements r2.l_2.a_2 {
+public class VehicleErrorResponseListener implements Response.ErrorListener {
 
     public VehicleErrorResponseListener(MyListCourierFragment fragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        if (volleyError.n != null) {
-            if (volleyError.n.b != null) {
-                new String(volleyError.n.b);
+        if (volleyError.networkResponse != null) {
+            if (volleyError.networkResponse.data != null) {
+                new String(volleyError.networkResponse.data);
                 String tag = MyListCourierFragment.TAG;
             }
         }

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ import app.model.Courier;
  * Fills the vehicle spinner from the server list and preselects the entry matching the stored
  * courier type.
  */
-public class VehicleTypeResponseListener implements r2.l_2.b_2 {
+public class VehicleTypeResponseListener implements Response.Listener {
     public final MyListCourierFragment fragment;
 
     public VehicleTypeResponseListener(MyListCourierFragment fragment) {

@@ -2,9 +2,9 @@ package app.mylist3;
 
 import com.android.volley.VolleyError;
 
-import app.request.ApiResponse;
+import com.android.volley.Response;
 
-public class ViewMyListErrorListener2 implements ApiResponse.ErrorListener {
+public class ViewMyListErrorListener2 implements Response.ErrorListener {
 
     /**
      * The fragment argument is not kept.

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONArray;
@@ -11,7 +12,7 @@ import app.model.CartItem2;
 /**
  * Loads the product's variants from the list reply and rebinds the variant adapter.
  */
-public class ViewMyListResponseListener implements r2.l_2.b_2 {
+public class ViewMyListResponseListener implements Response.Listener {
     public final MyListProductFragment2 fragment;
 
     public ViewMyListResponseListener(MyListProductFragment2 fragment) {

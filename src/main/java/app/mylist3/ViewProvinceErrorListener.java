@@ -1,11 +1,12 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error callback for the province request. It leaves the UI unchanged when the request fails.
  */
-public class ViewProvinceErrorListener implements r2.l_2.a_2 {
+public class ViewProvinceErrorListener implements Response.ErrorListener {
 
     public ViewProvinceErrorListener(ProvinceListFragment fragment) {
     }

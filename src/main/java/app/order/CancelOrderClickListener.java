@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -27,10 +27,10 @@ public class CancelOrderClickListener implements View.OnClickListener {
         d_2.a_2 startDialog = new d_2.a_2(fragment.getContext());
 
         String title = fragment.getString(R.string.order_detail_cancel_title);
-        startDialog.a.d = title;
+        startDialog.setTitle(title);
         String message = fragment.getString(R.string.order_detail_cancel_message);
-        startDialog.a.f = message;
-        startDialog.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        startDialog.setMessage(message);
+        startDialog.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the yes choice reaches cancelOrder; the choice labelled cancel has no
@@ -38,9 +38,9 @@ public class CancelOrderClickListener implements View.OnClickListener {
                 OrderDetailFragment.cancelOrder(fragment);
             }
         });
-        startDialog.b(fragment.getString(R.string.cancel), null);
+        startDialog.setNegativeButton(fragment.getString(R.string.cancel), null);
 
-        d_2 startingTrip = startDialog.a();
+        d_2 startingTrip = startDialog.create();
         Context context = fragment.getContext();
         // Set before show() so it is registered when the dialog first appears.
         startingTrip.setOnShowListener(new DialogButtonColorListener(startingTrip, context));

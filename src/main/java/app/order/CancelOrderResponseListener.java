@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import app.model.Order;
  * Handles the cancel reply. On success, the order returned by the server replaces the current one
  * and the screen is redrawn.
  */
-public class CancelOrderResponseListener implements r2.l_2.b_2 {
+public class CancelOrderResponseListener implements Response.Listener {
     public final OrderDetailFragment fragment;
 
     public CancelOrderResponseListener(OrderDetailFragment fragment) {

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public class CheckPaymentFragment extends Fragment {
     public String orderId;
     public Order order;
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public CheckPaymentFragment.PaymentCheckViews views;
     public View rootView;
@@ -55,19 +56,19 @@ public class CheckPaymentFragment extends Fragment {
         public final WebView sellerTextView;
 
         public PaymentCheckViews(View parentView, Activity activity) {
-            toolbarTitle = activity.findViewById(R.ViewIds.toolbar_title);
-            totalPaymentText = parentView.findViewById(R.ViewIds.total_payment);
-            informationText = parentView.findViewById(R.ViewIds.information);
-            warningText = parentView.findViewById(R.ViewIds.warning);
-            bcaAccountText = parentView.findViewById(R.ViewIds.payment_method_bca_account);
-            detailButton = parentView.findViewById(R.ViewIds.view_detail);
-            confirmButton = parentView.findViewById(R.ViewIds.button_confirm);
+            toolbarTitle = activity.findViewById(R.id.toolbar_title);
+            totalPaymentText = parentView.findViewById(R.id.total_payment);
+            informationText = parentView.findViewById(R.id.information);
+            warningText = parentView.findViewById(R.id.warning);
+            bcaAccountText = parentView.findViewById(R.id.payment_method_bca_account);
+            detailButton = parentView.findViewById(R.id.view_detail);
+            confirmButton = parentView.findViewById(R.id.button_confirm);
 
-            paymentMethodText = parentView.findViewById(R.ViewIds.payment_method_value);
-            jjLayout = parentView.findViewById(R.ViewIds.payment_jj_layout);
-            sellerTextView = parentView.findViewById(R.ViewIds.payment_seller_text);
+            paymentMethodText = parentView.findViewById(R.id.payment_method_value);
+            jjLayout = parentView.findViewById(R.id.payment_jj_layout);
+            sellerTextView = parentView.findViewById(R.id.payment_seller_text);
 
-            copyButton = parentView.findViewById(R.ViewIds.referral_copy);
+            copyButton = parentView.findViewById(R.id.referral_copy);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import app.model.Order;
@@ -7,7 +8,7 @@ import app.model.Order;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CheckPaymentResponseListener implements r2.l_2.b_2 {
+public class CheckPaymentResponseListener implements Response.Listener {
     public final CheckPaymentFragment fragment;
 
     public CheckPaymentResponseListener(CheckPaymentFragment fragment) {

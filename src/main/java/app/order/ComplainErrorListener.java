@@ -1,8 +1,9 @@
 package app.order;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ComplainErrorListener implements r2.l_2.a_2 {
+public class ComplainErrorListener implements Response.ErrorListener {
 
     public final ComplainFragment fragment;
 

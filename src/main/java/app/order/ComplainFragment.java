@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class ComplainFragment extends Fragment {
     public int imageIndex;
     public boolean[] uploading;
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
     public OrderComplainImageAdapter imageAdapter;
     public ProgressDialog progressDialog;
 
@@ -47,10 +48,10 @@ public class ComplainFragment extends Fragment {
         public final ViewPager imagePager;
 
         public ComplainViews(View parentView, Activity activity) {
-            toolbarTitle = activity.findViewById(R.ViewIds.toolbar_title);
-            giveButton = parentView.findViewById(R.ViewIds.button_give_complain);
-            noteInput = parentView.findViewById(R.ViewIds.give_complain_note);
-            imagePager = parentView.findViewById(R.ViewIds.image_pager);
+            toolbarTitle = activity.findViewById(R.id.toolbar_title);
+            giveButton = parentView.findViewById(R.id.button_give_complain);
+            noteInput = parentView.findViewById(R.id.give_complain_note);
+            imagePager = parentView.findViewById(R.id.image_pager);
         }
     }
 
@@ -104,14 +105,14 @@ public class ComplainFragment extends Fragment {
 
         // 203: crop request, 204: crop error
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image goes into the slot chosen before cropping started.
-                imageUris[imageIndex] = result.o;
+                imageUris[imageIndex] = result.getUriContent();
                 // reset adapter
                 views.imagePager.setAdapter(imageAdapter);
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.order;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Handles a failed upload of one complaint image: re-enables the give button, clears that slot's
  * uploading flag, then checks whether every upload has ended.
  */
-public class ComplainImageErrorListener implements r2.l_2.a_2 {
+public class ComplainImageErrorListener implements Response.ErrorListener {
     public final ComplainFragment fragment;
     public final int imageIndex;
 

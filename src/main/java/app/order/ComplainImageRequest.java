@@ -1,5 +1,7 @@
 package app.order;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.os.Build;
@@ -15,11 +17,11 @@ import java.util.Map;
 /**
  * Request body for uploading one complaint image, taken from fragment.imageUris at imageIndex.
  */
-public class ComplainImageRequest extends s2.l_2 {
+public class ComplainImageRequest extends StringRequest {
     public final ComplainFragment fragment;
     public final int imageIndex;
 
-    public ComplainImageRequest(ComplainFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, int imageIndex) {
+    public ComplainImageRequest(ComplainFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int imageIndex) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.imageIndex = imageIndex;
@@ -30,7 +32,7 @@ public class ComplainImageRequest extends s2.l_2 {
         File imgFile = new File(fragment.imageUris[imageIndex].getPath());
         // The same imgType feeds the Base64 encoder and is sent as image_type, so the two always
         // agree.
-        String imgType = androidx.appcompat.widget.b_2.d(imgFile);
+        String imgType = kotlin.io.FilesKt.getExtension(imgFile);
 
         Bitmap bmpImage = null;
         try {

@@ -1,9 +1,11 @@
 package app.order;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ComplainRequest extends s2.l_2 {
+public class ComplainRequest extends StringRequest {
     public final ComplainFragment fragment;
     /**
      * Held from construction, so the note sent is the text at click time, not what the input holds
@@ -11,7 +13,7 @@ public class ComplainRequest extends s2.l_2 {
      */
     public final String note;
 
-    public ComplainRequest(ComplainFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String note) {
+    public ComplainRequest(ComplainFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String note) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.note = note;

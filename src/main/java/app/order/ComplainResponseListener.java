@@ -1,11 +1,12 @@
 package app.order;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ComplainResponseListener implements r2.l_2.b_2 {
+public class ComplainResponseListener implements Response.Listener {
     public final ComplainFragment fragment;
 
     public ComplainResponseListener(ComplainFragment fragment) {

@@ -1,8 +1,9 @@
 package app.order;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ConfirmPaymentErrorListener implements r2.l_2.a_2 {
+public class ConfirmPaymentErrorListener implements Response.ErrorListener {
 
     /**
      * The fragment is accepted but not kept, and failures show nothing to the user.

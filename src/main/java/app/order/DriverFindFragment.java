@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class DriverFindFragment extends Fragment {
     public String orderId;
     public int    driverFlag;
 
-    public s2.l_2 request;
+    public StringRequest request;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

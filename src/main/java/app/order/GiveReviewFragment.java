@@ -219,16 +219,16 @@ public class GiveReviewFragment extends Fragment
         // Only results for this request code are handled here.
         if (requestCode == 203)
         {
-            CropImageView.a_2 result = ImageCropper.getCropResult(intent);
+            CropImageView.CropResult result = ImageCropper.getCropResult(intent);
             if (resultCode == Activity.RESULT_OK)
             {
                 // The cropped image goes into the slot at imageIndex. Setting the adapter again
                 // redraws the pager with it.
-                photoUris[imageIndex] = result.o;
+                photoUris[imageIndex] = result.getUriContent();
                 views.imagePager.setAdapter(photoAdapter);
             }
             else if (resultCode == 204)
-                result.p.getMessage();
+                result.getError().getMessage();
         }
     }
 

@@ -46,7 +46,7 @@ import app.model.Order;
 import app.model.OrderItem;
 import app.request.LocationTrackingActivity;
 import app.session.AppPrefs;
-import app.status.OrderStatusHelper;
+import app.order.OrderStatusHelper;
 import app.util.StringUtils;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;

@@ -1,8 +1,9 @@
 package app.order;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class OrderFetchErrorListener implements r2.l_2.a_2 {
+public class OrderFetchErrorListener implements Response.ErrorListener {
     public final OrderDetailFragment fragment;
 
     public OrderFetchErrorListener(OrderDetailFragment fragment) {

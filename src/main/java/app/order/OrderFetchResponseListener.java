@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import app.model.Order;
  * Handles the order fetch reply. The driver-find button is re-enabled only when the reply carries
  * the error flag or cannot be parsed.
  */
-public class OrderFetchResponseListener implements r2.l_2.b_2 {
+public class OrderFetchResponseListener implements Response.Listener {
     public final OrderDetailFragment fragment;
 
     public OrderFetchResponseListener(OrderDetailFragment fragment) {

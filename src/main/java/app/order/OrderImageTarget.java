@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class OrderImageTarget extends q3.b_2 {
+public class OrderImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     public final OrderDetailFragment fragment;
 
@@ -15,15 +15,15 @@ public class OrderImageTarget extends q3.b_2 {
     }
 
     @Override
-    public void l(final Bitmap bitmap) {
+    public void setResource(final Bitmap bitmap) {
         // The image can arrive after the fragment detaches. Without a context there are no
         // resources, so drawing is skipped.
         if (fragment.getContext() == null) return;
 
         Resources res = fragment.getContext().getResources();
-        d1.c_2 dr = new d1.b_2(res, bitmap);
+        androidx.core.graphics.drawable.RoundedBitmapDrawable dr = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, bitmap);
 
-        dr.b(true);
+        dr.setCircular(true);
 
         fragment.detailHolder.roundedImage.setImageDrawable(dr);
     }

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class OrderTrackFragment extends Fragment {
     public String orderId;
     public Order  order;
 
-    public s2.l_2 request;
+    public StringRequest request;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

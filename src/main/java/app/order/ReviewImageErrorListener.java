@@ -1,8 +1,9 @@
 package app.order;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ReviewImageErrorListener implements r2.l_2.a_2 {
+public class ReviewImageErrorListener implements Response.ErrorListener {
     public final GiveReviewFragment owner;
     public final int index;
 

@@ -1,5 +1,7 @@
 package app.order;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.os.Build;
@@ -16,11 +18,11 @@ import java.util.Map;
  * Upload body for one review image, taken from fragment.photoUris at imageIndex and sent with that
  * index as position.
  */
-public class ReviewImageRequest extends s2.l_2 {
+public class ReviewImageRequest extends StringRequest {
     public final GiveReviewFragment fragment;
     public final int imageIndex;
 
-    public ReviewImageRequest(GiveReviewFragment fragment, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, int imageIndex) {
+    public ReviewImageRequest(GiveReviewFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int imageIndex) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.imageIndex = imageIndex;
@@ -29,7 +31,7 @@ public class ReviewImageRequest extends s2.l_2 {
     @Override
     public Map<String, String> getParams() {
         File imgFile = new File(fragment.photoUris[imageIndex].getPath());
-        String imgType = androidx.appcompat.widget.b_2.d(imgFile);
+        String imgType = kotlin.io.FilesKt.getExtension(imgFile);
 
         Bitmap bmpImage = null;
         try {

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +8,7 @@ import org.json.JSONObject;
  * Every outcome clears this slot's flag and runs the completion check: success, the error flag, or
  * an unparsable body.
  */
-public class ReviewImageResponseListener implements r2.l_2.b_2 {
+public class ReviewImageResponseListener implements Response.Listener {
     public final GiveReviewFragment owner;
     public final int index;
 

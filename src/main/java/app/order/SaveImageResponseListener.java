@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +8,7 @@ import org.json.JSONObject;
  * Completes one image slot of a complaint upload. index must lie within the fragment's uploading
  * array.
  */
-public class SaveImageResponseListener implements r2.l_2.b_2 {
+public class SaveImageResponseListener implements Response.Listener {
     public final ComplainFragment fragment;
     public final int index;
 

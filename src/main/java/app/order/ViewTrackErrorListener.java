@@ -1,8 +1,9 @@
 package app.order;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ViewTrackErrorListener implements r2.l_2.a_2 {
+public class ViewTrackErrorListener implements Response.ErrorListener {
 
     public ViewTrackErrorListener(OrderTrackFragment fragment) {
 

@@ -1,11 +1,12 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * On a request failure, re-enables submit so the complaint can be sent again.
  */
-public class ComplainErrorListener implements r2.l_2.a_2 {
+public class ComplainErrorListener implements Response.ErrorListener {
     public final GiveComplainFragment fragment;
 
     public ComplainErrorListener(GiveComplainFragment fragment) {

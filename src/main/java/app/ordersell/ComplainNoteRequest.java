@@ -1,16 +1,18 @@
 package app.ordersell;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request that sends a complaint note for the order open in the given fragment.
  */
-public class ComplainNoteRequest extends s2.l_2 {
+public class ComplainNoteRequest extends StringRequest {
     public final GiveComplainFragment fragment;
     public final String note;
-    public ComplainNoteRequest(GiveComplainFragment fragment, int method, String url, r2.l_2.b_2 listener,
-                                r2.l_2.a_2 errorListener, String note){
+    public ComplainNoteRequest(GiveComplainFragment fragment, int method, String url, Response.Listener listener,
+                                Response.ErrorListener errorListener, String note){
         super(method, url, listener, errorListener);
         this.fragment = fragment;
         this.note = note;

@@ -1,11 +1,11 @@
 package app.ordersell;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONObject;
 
 import app.request.LocationTrackingActivity;
-import z7.d_2;
 
 // Listener socket yang menerima posisi terbaru driver
 // (isi message berformat driver;latitude;longitude)
@@ -37,7 +37,7 @@ public class DriverLocationListener implements uh.a_2.a_3 {
                                             // none exists yet, one is created instead of animated.
                                             // Coordinates that fail to parse throw here and are
                                             // only logged.
-                                            d_2 drivermarker = ((LocationTrackingActivity) fragment.getActivity()).driverMarker;
+                                            Marker drivermarker = ((LocationTrackingActivity) fragment.getActivity()).driverMarker;
                                             LatLng nextposition = new LatLng(Double.parseDouble(split_message[1]), Double.parseDouble(split_message[2]));
                                             if(drivermarker != null){
                                                 OrderSellDetailFragment.animateDriverMarker(fragment,drivermarker, nextposition);

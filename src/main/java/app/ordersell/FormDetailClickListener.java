@@ -41,6 +41,6 @@ public class FormDetailClickListener implements View.OnClickListener {
             DialogFragment.STYLE_NO_TITLE,
             R.style.BottomSheetDialogTheme
         );
-        dialogFragment.l(true);
+        dialogFragment.setCancelable(true);
     }
 }

@@ -1,5 +1,6 @@
 package app.ordersell;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -29,7 +30,7 @@ import app.session.AppPrefs;
 public class GiveComplainFragment extends Fragment {
     public static final String TAG = GiveComplainFragment.class.getSimpleName();
     public String orderId, viewUid;
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs sessionManager;
     public View rootView;
     public ComplainViews views;
@@ -110,15 +111,15 @@ public class GiveComplainFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 203 is handled. On RESULT_OK, result.o is stored in slot imageIndex.
+        // Only request code 203 is handled. On RESULT_OK, result.getUriContent() is stored in slot imageIndex.
         if (requestCode == 203) {
-            CropImageView.a_2 result = v3.f_2.b(data);
+            CropImageView.CropResult result = v3.f_2.b(data);
             if (resultCode == Activity.RESULT_OK) {
-                imageUris[imageIndex] = result.o;
+                imageUris[imageIndex] = result.getUriContent();
                 // Setting the adapter again makes the pager rebuild its pages with the new image.
                 views.imagePager.setAdapter(imageAdapter);
             } else if (resultCode == 204) {
-                result.p.getMessage();
+                result.getError().getMessage();
             }
         }
     }

@@ -1,8 +1,9 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ImageUploadErrorListener implements r2.l_2.a_2 {
+public class ImageUploadErrorListener implements Response.ErrorListener {
     public final GiveComplainFragment fragment;
     public final int index;
     public ImageUploadErrorListener(GiveComplainFragment fragment, int index){

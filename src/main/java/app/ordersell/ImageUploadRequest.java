@@ -1,5 +1,7 @@
 package app.ordersell;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.os.Build;
@@ -12,11 +14,11 @@ import java.util.Map;
 
 import app.util2.AppUtils;
 
-public class ImageUploadRequest extends s2.l_2 {
+public class ImageUploadRequest extends StringRequest {
     public final GiveComplainFragment fragment;
     public final int index;
-    public ImageUploadRequest(GiveComplainFragment fragment, int method, String url, r2.l_2.b_2 listener,
-                                  r2.l_2.a_2 errorListener, int index){
+    public ImageUploadRequest(GiveComplainFragment fragment, int method, String url, Response.Listener listener,
+                                  Response.ErrorListener errorListener, int index){
         super(method, url, listener, errorListener);
         this.fragment = fragment;
         this.index = index;
@@ -25,7 +27,7 @@ public class ImageUploadRequest extends s2.l_2 {
     public Map<String, String> getParams() {
         // imageType is derived from a File built from the stored URI's path and is also sent as
         // image_type.
-        String imageType = androidx.appcompat.widget.b_2.d(new File(fragment.imageUris[index].getPath()));
+        String imageType = kotlin.io.FilesKt.getExtension(new File(fragment.imageUris[index].getPath()));
         // mengambil nilai dari reference URI
         Bitmap image = null;
         try {

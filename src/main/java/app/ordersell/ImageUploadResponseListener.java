@@ -1,9 +1,10 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ImageUploadResponseListener implements r2.l_2.b_2 {
+public class ImageUploadResponseListener implements Response.Listener {
     public final GiveComplainFragment fragment;
     public final int index;
     public ImageUploadResponseListener(GiveComplainFragment fragment, int index){

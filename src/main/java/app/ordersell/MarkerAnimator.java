@@ -1,5 +1,6 @@
 package app.ordersell;
 
+import com.google.android.gms.maps.model.Marker;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.animation.Interpolator;
@@ -7,8 +8,7 @@ import android.view.animation.Interpolator;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import app.geo.OrderStatusHelper;
-import z7.d_2;
+import app.order.OrderStatusHelper;
 
 // aksi interpolator untuk menggeser dan memutar marker berdasarkan
 // durasi dan lokasi koordinat awal dan akhir posisi marker
@@ -19,9 +19,9 @@ public class MarkerAnimator implements Runnable {
     public final Interpolator interpolator;
     public final LatLng from;
     public final LatLng to;
-    public final d_2 marker;
+    public final Marker marker;
     public float fraction;
-    public MarkerAnimator(OrderSellDetailFragment fragment, long startTime, float duration, Interpolator interpolator, LatLng from, LatLng to, d_2 marker){
+    public MarkerAnimator(OrderSellDetailFragment fragment, long startTime, float duration, Interpolator interpolator, LatLng from, LatLng to, Marker marker){
         this.fragment = fragment;
         this.startTime = startTime;
         this.duration = duration;
@@ -38,16 +38,16 @@ public class MarkerAnimator implements Runnable {
         fraction = (SystemClock.uptimeMillis() - startTime)/duration;
         interpolator.getInterpolation(fraction);
         // Linear blend: fraction 0 gives from, 1 gives to, 0.5 the midpoint.
-        double lat = fraction * to.n + (1-fraction)*from.n;
-        double lng = fraction * to.o + (1-fraction)*from.o;
+        double lat = fraction * to.latitude + (1-fraction)*from.latitude;
+        double lng = fraction * to.longitude + (1-fraction)*from.longitude;
         LatLng new_position = new LatLng(lat, lng);
-        marker.b(new_position);
+        marker.setPosition(new_position);
 
         // arah (bearing) dari posisi awal ke posisi akhir, dalam derajat
-        double fromLat = OrderStatusHelper.toRadians(from.n);
-        double fromLng = OrderStatusHelper.toRadians(from.o);
-        double toLat = OrderStatusHelper.toRadians(to.n);
-        double dLng = OrderStatusHelper.toRadians(to.o) - fromLng;
+        double fromLat = OrderStatusHelper.toRadians(from.latitude);
+        double fromLng = OrderStatusHelper.toRadians(from.longitude);
+        double toLat = OrderStatusHelper.toRadians(to.latitude);
+        double dLng = OrderStatusHelper.toRadians(to.longitude) - fromLng;
         double y = Math.cos(toLat) * Math.sin(dLng);
         double x = Math.sin(toLat) * Math.cos(fromLat) - Math.cos(dLng) * (Math.cos(toLat) * Math.sin(fromLat));
         // atan2 returns radians in -π..π, so heading is in -180..180 degrees. It depends only on

@@ -1,5 +1,6 @@
 package app.ordersell;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
@@ -34,7 +35,7 @@ public class PickupRequestFragment extends Fragment {
     public String viewUid;
     public AppPrefs session;
     public Location location;
-    public s2.l_2 request;
+    public StringRequest request;
     /**
      * Starts at the current date and time when the fragment is created.
      */

@@ -1,5 +1,7 @@
 package app.ordersell;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,18 +9,18 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrintReceiptErrorListener implements r2.l_2.a_2 {
+public class PrintReceiptErrorListener implements Response.ErrorListener {
     public final OrderSellDetailFragment fragment;
     public PrintReceiptErrorListener(OrderSellDetailFragment fragment){this.fragment = fragment;}
     @Override
     public void onErrorResponse(VolleyError error) {
         // Nothing is shown unless error.n and its b field are non-null.
         String tag_json_obj = "view_print_receipt";
-        r2.i_2 response = error.n;
-        if (response != null && response.b != null) {
+        NetworkResponse response = error.networkResponse;
+        if (response != null && response.data != null) {
             // A toast appears only if this text parses as JSON with a non-null message. Any other
             // error stays silent.
-            String errorResponse = new String(response.b);
+            String errorResponse = new String(response.data);
             try {
                 JSONObject jObj = new JSONObject(errorResponse);
                 if(!jObj.isNull("message")){

@@ -1,5 +1,6 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ import app.model.LabelPrice;
  * Copies the receipt response into the fragment's print fields and decides whether the print
  * button is shown.
  */
-public class PrintReceiptResponseListener implements r2.l_2.b_2 {
+public class PrintReceiptResponseListener implements Response.Listener {
     public final OrderSellDetailFragment fragment;
     public PrintReceiptResponseListener(OrderSellDetailFragment fragment){this.fragment = fragment;}
     @Override

@@ -20,9 +20,9 @@ public class ReceiveConfirmClickListener implements View.OnClickListener {
     public void onClick(View v){
         // Asks for confirmation first. The receive request is sent only from the yes button.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.contextHolder);
-        builder.a.d = (fragment.getString(R.string.order_sell_detail_receive_confirm_title));
-        builder.a.f = (fragment.getString(R.string.order_sell_detail_receive_confirm_message));
-        builder.d(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setTitle((fragment.getString(R.string.order_sell_detail_receive_confirm_title)));
+        builder.setMessage((fragment.getString(R.string.order_sell_detail_receive_confirm_message)));
+        builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 String tag_json_obj = "receive";
                 // Disabled before the checks, so every failure branch below has to enable it
@@ -50,8 +50,8 @@ public class ReceiveConfirmClickListener implements View.OnClickListener {
                 }
             }
         });
-        builder.b(fragment.getString(R.string.cancel), null);
-        AlertDialog dialog2 = builder.a();
+        builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+        AlertDialog dialog2 = builder.create();
         // Attached before show() so it runs when the dialog appears.
         dialog2.setOnShowListener( new DialogButtonColorListener(dialog2, fragment.getContext()) );
         dialog2.show();

@@ -49,12 +49,12 @@ public class RequestPickupResponseListener implements Response.Listener<String> 
                 fragment.views.submitButton.setEnabled(true);
                 // Error code 23: invalid waybill, shown in a non-cancelable dialog
                 if (errCode == 23) {
-                    androidx.appcompat.app.d_2.a_2 b = new androidx.appcompat.app.d_2.a_2(fragment.getContext());
-                    b.a.d = fragment.getString(R.string.order_sell_invalid_waybill_title);
-                    b.a.f = fragment.getString(R.string.order_sell_invalid_waybill_message);
-                    b.a.m = false;
-                    b.d(fragment.getString(R.string.ok), null);
-                    androidx.appcompat.app.d_2 dialog = b.a();
+                    androidx.appcompat.app.AlertDialog.Builder b = new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext());
+                    b.setTitle(fragment.getString(R.string.order_sell_invalid_waybill_title));
+                    b.setMessage(fragment.getString(R.string.order_sell_invalid_waybill_message));
+                    b.setCancelable(false);
+                    b.setPositiveButton(fragment.getString(R.string.ok), null);
+                    androidx.appcompat.app.AlertDialog dialog = b.create();
                     Context context = fragment.getContext();
                     // Reading the field initializes AppUtils before the listener is created
                     int none = AppUtils.NONE;

@@ -1,11 +1,12 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * On a request failure, re-enables reload so the user can retry loading the order detail.
  */
-public class SellDetailErrorListener implements r2.l_2.a_2 {
+public class SellDetailErrorListener implements Response.ErrorListener {
     public final OrderSellDetailFragment fragment;
 
     public SellDetailErrorListener(OrderSellDetailFragment fragment) {

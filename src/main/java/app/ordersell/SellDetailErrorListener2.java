@@ -1,11 +1,12 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * The fragment argument is ignored, and a failure leaves the screen, including reload, unchanged.
  */
-public class SellDetailErrorListener2 implements r2.l_2.a_2 {
+public class SellDetailErrorListener2 implements Response.ErrorListener {
 
     public SellDetailErrorListener2(OrderSellDetailFragment fragment) {
     }

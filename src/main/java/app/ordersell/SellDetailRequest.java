@@ -1,15 +1,17 @@
 package app.ordersell;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Order detail request whose parameters are the user's token, language and the order's unique id.
  */
-public class SellDetailRequest extends s2.l_2 {
+public class SellDetailRequest extends StringRequest {
     public final OrderSellDetailFragment fragment;
 
-    public SellDetailRequest(OrderSellDetailFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public SellDetailRequest(OrderSellDetailFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

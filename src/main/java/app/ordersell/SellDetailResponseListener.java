@@ -1,5 +1,6 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import app.model.Order;
 /**
  * Handles the order detail response by showing the server error or binding the returned order.
  */
-public class SellDetailResponseListener implements r2.l_2.b_2 {
+public class SellDetailResponseListener implements Response.Listener {
     public final OrderSellDetailFragment fragment;
 
     public SellDetailResponseListener(OrderSellDetailFragment fragment) {

@@ -1,5 +1,6 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import app.model.PaymentOption;
  * Handles the full order detail response: the order, its price summary, and the loads that depend
  * on them.
  */
-public class SellDetailResponseListener2 implements r2.l_2.b_2 {
+public class SellDetailResponseListener2 implements Response.Listener {
     public final OrderSellDetailFragment fragment;
 
     public SellDetailResponseListener2(OrderSellDetailFragment fragment) {

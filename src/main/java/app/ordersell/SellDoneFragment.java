@@ -1,5 +1,6 @@
 package app.ordersell;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ public class SellDoneFragment extends Fragment {
 
     public String orderId;
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public View view;
     public SellDoneViews views;

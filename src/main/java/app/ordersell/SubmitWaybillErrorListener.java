@@ -1,8 +1,9 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SubmitWaybillErrorListener implements r2.l_2.a_2 {
+public class SubmitWaybillErrorListener implements Response.ErrorListener {
     public final SubmitWaybillFragment fragment;
     public SubmitWaybillErrorListener(SubmitWaybillFragment fragment){this.fragment = fragment;}
     @Override

@@ -1,5 +1,6 @@
 package app.ordersell;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import app.session.AppPrefs;
 public class SubmitWaybillFragment extends Fragment {
     public static final String TAG = SubmitWaybillFragment.class.getSimpleName();
     public String orderId;
-    public s2.l_2 request;
+    public StringRequest request;
     public AppPrefs sessionManager;
     public View rootView;
     public SubmitWaybillViews views;

@@ -1,16 +1,18 @@
 package app.ordersell;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request that sends a waybill note for the order held by the given fragment.
  */
-public class SubmitWaybillNoteRequest extends s2.l_2 {
+public class SubmitWaybillNoteRequest extends StringRequest {
     public final SubmitWaybillFragment fragment;
     public final String note;
-    public SubmitWaybillNoteRequest(SubmitWaybillFragment fragment, int method, String url, r2.l_2.b_2 listener,
-                                    r2.l_2.a_2 errorListener, String note){
+    public SubmitWaybillNoteRequest(SubmitWaybillFragment fragment, int method, String url, Response.Listener listener,
+                                    Response.ErrorListener errorListener, String note){
         super(method, url, listener, errorListener);
         this.fragment = fragment;
         this.note = note;

@@ -1,5 +1,7 @@
 package app.ordersell;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +9,10 @@ import java.util.Map;
  * Parameters are the token, the language and the order's unique id, all read when the parameters
  * are built.
  */
-public class SubmitWaybillRequest extends s2.l_2 {
+public class SubmitWaybillRequest extends StringRequest {
     public final OrderSellDetailFragment fragment;
 
-    public SubmitWaybillRequest(OrderSellDetailFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public SubmitWaybillRequest(OrderSellDetailFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -1,5 +1,6 @@
 package app.ordersell;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ import app.util2.DialogButtonColorListener;
  * Handles the waybill submit response. It finishes with RESULT_OK on success and reports the error
  * otherwise.
  */
-public class SubmitWaybillResponseListener implements r2.l_2.b_2 {
+public class SubmitWaybillResponseListener implements Response.Listener {
     public final SubmitWaybillFragment fragment;
 
     public SubmitWaybillResponseListener(SubmitWaybillFragment fragment) {

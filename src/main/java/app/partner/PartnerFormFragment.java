@@ -86,14 +86,14 @@ public class PartnerFormFragment extends Fragment {
 
         // result of the image crop screen
         if (requestCode == 203) {
-            final CropImageView.a_2 result = v3.f_2.b(data);
+            final CropImageView.CropResult result = v3.f_2.b(data);
             // On success, the cropped URI replaces any earlier pick, and onResume shows it in
             // place of the server photo. Any other result code leaves imageUri unchanged.
             if (resultCode == Activity.RESULT_OK) {
-                this.imageUri = result.o;
+                this.imageUri = result.getUriContent();
                 this.views.photoError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         }

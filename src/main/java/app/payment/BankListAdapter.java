@@ -73,9 +73,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankLi
 
         public BankListViewHolder(View itemView) {
             super(itemView);
-            // This id is resolved through a library's R class rather than the app's. If list_bank
-            // has no view with it, logo is null.
-            logo = itemView.findViewById(com.appsflyer.R.id.image);
+            logo = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
             bankName = itemView.findViewById(R.id.bank_name);
         }
     }

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import app.billing.DateUtils;
 import app.model.TransactionItem2;
-import runtime.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists bonus-wallet transactions, with the icon and amount colour chosen by category.
@@ -50,11 +50,11 @@ public class WalletBonusAdapter extends RecyclerView.Adapter<WalletBonusAdapter.
         // green.
         if(item.category.equals("3")) {
             holder.logo.setImageResource(R.drawable.ic_withdraw);
-            holder.amount.setTextColor(ColorUtils.getColor(context, R.color.colorRedError));
+            holder.amount.setTextColor(ContextCompat.getColor(context, R.color.colorRedError));
 
         }else if(item.category.equals("1")){
             holder.logo.setImageResource(R.drawable.ic_premium_wallet);
-            holder.amount.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+            holder.amount.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
         }
         else{
             holder.logo.setImageResource(R.drawable.ic_payment);

@@ -2,11 +2,11 @@ package app.payment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util2.WalletTab;
 
-public class WalletPagerAdapter extends d0_2 {
+public class WalletPagerAdapter extends FragmentPagerAdapter {
 
     public final int pageCount;
 
@@ -19,12 +19,12 @@ public class WalletPagerAdapter extends d0_2 {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         // Returns the fragment held by the enum constant, so each call gets the same instance;
         // position must be below pageCount.
         return WalletTab.values()[position].fragment;

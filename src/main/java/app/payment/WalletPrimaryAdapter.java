@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import app.billing.DateUtils;
 import app.model.TransactionItem2;
-import runtime.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists primary-wallet transactions; each row may show a copyable description.
@@ -64,11 +64,11 @@ public class WalletPrimaryAdapter extends RecyclerView.Adapter<WalletPrimaryAdap
         // green.
         if(item.category.equals("5")) {
             holder.logo.setImageResource(R.drawable.ic_transaction);
-            holder.amount.setTextColor(ColorUtils.getColor(context, R.color.colorRedError));
+            holder.amount.setTextColor(ContextCompat.getColor(context, R.color.colorRedError));
 
         }else if(item.category.equals("4")){
             holder.logo.setImageResource(R.drawable.ic_top_up);
-            holder.amount.setTextColor(ColorUtils.getColor(context, R.color.colorGreen));
+            holder.amount.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
         }
         else{
             // Any other category also gets the top-up icon but sets no colour, keeping the

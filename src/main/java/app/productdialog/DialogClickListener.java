@@ -40,10 +40,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (fragment.getActivity() != null && fragment.accountManager.getStatus() == 0) {
                     CloseAccountDialog closeAccountDialog = new CloseAccountDialog();
                     closeAccountDialog.listener = fragment;
-                    closeAccountDialog.o(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(),
+                    closeAccountDialog.show(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(),
                             "dialog_close_account");
                     closeAccountDialog.setStyle(1, R.style.BottomSheetDialogTheme);
-                    closeAccountDialog.l(false);
+                    closeAccountDialog.setCancelable(false);
                 }
                 break;
         }

@@ -38,7 +38,7 @@ public final class MultiProductClickListener implements View.OnClickListener {
                 // Skipped when the fragment is detached, since there is then no activity to supply
                 // a fragment manager.
                 if (fragment.getActivity() != null) {
-                    fragment.registerFormHelper.o(fragment.getActivity().getSupportFragmentManager(), "tes");
+                    fragment.registerFormHelper.show(fragment.getActivity().getSupportFragmentManager(), "tes");
                 }
                 break;
         }

@@ -28,7 +28,7 @@ import app.session.AppPrefs
 import app.ui.adapter.ProductVariantAdapter
 import app.util2.AppUtils
 
-import s2.l_2
+import com.android.volley.toolbox.StringRequest
 
 class ProductSetDialog : BottomSheetDialogFragment() {
     var _binding: PpobPageBinding? = null
@@ -44,7 +44,7 @@ class ProductSetDialog : BottomSheetDialogFragment() {
 
     var fragment: Fragment? = null
 
-    var request: l_2? = null
+    var request: StringRequest? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

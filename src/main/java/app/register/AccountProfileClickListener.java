@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity;
 
-import tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Opens the account profile and finishes the current activity, so Back does not return to the

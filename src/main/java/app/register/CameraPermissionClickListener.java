@@ -8,7 +8,7 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct;
 
 import app.util2.AppUtils;
-import tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Opens the ID camera only when both the camera and the image-read checks report
@@ -25,14 +25,14 @@ public class CameraPermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), VerifyIdHomeFragment.TAG);
 
-        if (z0.a_2.a(fragment.getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && z0.a_2.a(fragment.getActivity(), AppUtils.getImageReadPermission()) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) == PackageManager.PERMISSION_GRANTED) {
             Intent cameraIntent = new Intent(fragment.getContext(), VerifyIdAct.class);
             cameraIntent.putExtra("layout", "photo_id");
             // The result comes back to the activity, not the fragment, under request code 303.
             fragment.getActivity().startActivityForResult(cameraIntent, 303);
         }
         else {
-            y0.b_2.e(fragment.getActivity(), new String[] { Manifest.permission.CAMERA, AppUtils.getImageReadPermission() }, 226);
+            androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[] { Manifest.permission.CAMERA, AppUtils.getImageReadPermission() }, 226);
         }
     }
 }

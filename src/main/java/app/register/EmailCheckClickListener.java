@@ -6,7 +6,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -14,7 +14,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.util2.AppUtils;
-import tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Handles the email form in two steps. At step 0, a valid email is sent to the server for
@@ -84,7 +84,7 @@ public class EmailCheckClickListener implements View.OnClickListener {
         if(!fragment.isFieldEmpty(fragment.views.emailInput) && !fragment.isFieldEmpty(fragment.views.passwordInput)) {
             if(fragment.getActivity() != null) {
                 FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
 
                 Fragment newFrag = new RegisterTwoFragment();
                 Bundle bundle = new Bundle();
@@ -99,9 +99,9 @@ public class EmailCheckClickListener implements View.OnClickListener {
                         R.anim.basic_animation_enter_back
                 );
 
-                transaction.b(R.id.content_form, newFrag);
+                transaction.add(R.id.content_form, newFrag);
                 transaction.addToBackStack(RegisterTwoFragment.class.getName());
-                transaction.e();
+                transaction.commit();
                 newFrag.setArguments(bundle);
             }
         }

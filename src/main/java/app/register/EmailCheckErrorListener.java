@@ -1,5 +1,6 @@
 package app.register;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Shows the server's message for a failed email check. Errors without a JSON body holding a
  * non-null "message" show nothing.
  */
-public class EmailCheckErrorListener implements r2.l_2.a_2 {
+public class EmailCheckErrorListener implements Response.ErrorListener {
     public final RegisterOneFragment fragment;
 
     public EmailCheckErrorListener(RegisterOneFragment fragment) {
@@ -20,9 +21,9 @@ public class EmailCheckErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if(error.n != null && error.n.b != null) {
+        if(error.networkResponse != null && error.networkResponse.data != null) {
             // Decodes the body with the platform default charset.
-            String body = new String(error.n.b);
+            String body = new String(error.networkResponse.data);
 
             try {
                 JSONObject object = new JSONObject(body);

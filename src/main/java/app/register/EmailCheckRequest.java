@@ -1,24 +1,27 @@
 package app.register;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import form.FormParams;
+import app.form.TextFieldHelper;
 
 /**
  * Sends the entered email for checking, with the session's bearer token and language as headers.
  */
-public class EmailCheckRequest extends s2.l_2 {
+public class EmailCheckRequest extends StringRequest {
     public final RegisterOneFragment fragment;
 
-    public EmailCheckRequest(RegisterOneFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public EmailCheckRequest(RegisterOneFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;
@@ -29,7 +32,7 @@ public class EmailCheckRequest extends s2.l_2 {
         HashMap<String, String> params = new HashMap<>();
 
         // Only the email is sent. The password is not part of this request.
-        FormParams.putText(fragment.views.emailInput, params, "email");
+        TextFieldHelper.putText(fragment.views.emailInput, params, "email");
 
         return params;
     }

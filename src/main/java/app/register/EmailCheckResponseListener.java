@@ -1,5 +1,6 @@
 package app.register;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Handles the email check. Success reveals the password field and moves to step 1, where the click
  * handler then requires a password.
  */
-public class EmailCheckResponseListener implements r2.l_2.b_2 {
+public class EmailCheckResponseListener implements Response.Listener {
     public final RegisterOneFragment fragment;
 
     public EmailCheckResponseListener(RegisterOneFragment fragment) {

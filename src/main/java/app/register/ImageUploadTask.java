@@ -3,7 +3,6 @@ package app.register;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -59,7 +58,7 @@ public class ImageUploadTask implements Runnable {
             ContentResolver cr = fragment.getContext().getContentResolver();
             InputStream stream = cr.openInputStream(uri);
             URL url = new URL("https://app.service.example/api/user/verifyID");
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.act.main.ImageAct;
 
 import app.util.UrlBuilder;
-import tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * The field named fragment holds the response listener, so fragment.fragment is the actual

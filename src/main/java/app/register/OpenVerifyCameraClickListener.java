@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct;
 
-import tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Opens the ID camera directly, with no permission check, under the same request code 303 as the

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.R;
 
-import tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Entry screen for ID verification. Its button leads to the camera once permissions allow.

@@ -1,12 +1,13 @@
 package app.register;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the verification status. On success it wires the example view to open example_1.
  */
-public class VerifyStatusResponseListener implements r2.l_2.b_2 {
+public class VerifyStatusResponseListener implements Response.Listener {
     public final VerifyIdInstructionFragment fragment;
 
     public VerifyStatusResponseListener(VerifyIdInstructionFragment fragment) {

@@ -1,5 +1,6 @@
 package app.reply;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the reply header create request.
  */
-public class ReplyHeaderCreateErrorListener implements r2.Response.ErrorListener {
+public class ReplyHeaderCreateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public ReplyHeaderCreateErrorListener(ReplyHeaderFormFragment fragment, MenuItem menuItem) {

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.form.TextFieldHelper;
-import r2.Response;
-import s2.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Create request for a reply header. The form body carries the app id and the reply text.

@@ -20,7 +20,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import s2.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form for creating a reply header within the app chosen by the launching intent.

@@ -3,7 +3,7 @@ package app.reply;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import forms.TextFieldHelper;
+import app.form.TextFieldHelper;
 
 import java.util.HashMap;
 import java.util.Map;

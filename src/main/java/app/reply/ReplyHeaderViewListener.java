@@ -1,5 +1,6 @@
 package app.reply;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -20,7 +21,7 @@ import reply.ReplyLikeAdapter;
  * Loads a reply header and its likes into the header form, switching it to update mode and filling
  * the like list.
  */
-public class ReplyHeaderViewListener implements r2.Response.Listener {
+public class ReplyHeaderViewListener implements Response.Listener {
 
     public final ReplyHeaderFormFragment2 fragment;
 
@@ -78,8 +79,8 @@ public class ReplyHeaderViewListener implements r2.Response.Listener {
                     this.fragment.views.replyInput.setText(this.fragment.replyHeader.reply);
 					
 					FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this.fragment.getContext());
-					layoutManager.q1(0);
-    				layoutManager.s1(0);
+					layoutManager.setFlexDirection(0);
+    				layoutManager.setJustifyContent(0);
 					this.fragment.views.replyLikeList.setLayoutManager(layoutManager);
 
 					// Built only after replyLikes and replyHeader are set, since the adapter

@@ -3,8 +3,8 @@ package app.reply;
 import java.util.HashMap;
 import java.util.Map;
 
-import r2.Response;
-import s2.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Load request for a reply header, authenticated with the session's bearer token.

@@ -1,5 +1,6 @@
 package app.reply;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the reply like create request.
  */
-public class ReplyLikeCreateErrorListener implements r2.Response.ErrorListener {
+public class ReplyLikeCreateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public ReplyLikeCreateErrorListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {

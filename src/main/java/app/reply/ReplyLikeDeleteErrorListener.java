@@ -1,8 +1,9 @@
 package app.reply;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ReplyLikeDeleteErrorListener implements r2.Response.ErrorListener {
+public class ReplyLikeDeleteErrorListener implements Response.ErrorListener {
 
     public ReplyLikeDeleteErrorListener(ReplyHeaderFormFragment2 fragment) {
     }

@@ -1,5 +1,6 @@
 package app.reply;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Handles a like delete made from the header form. Success reloads the form so the deleted like
  * disappears.
  */
-public class ReplyLikeDeleteListener implements r2.Response.Listener {
+public class ReplyLikeDeleteListener implements Response.Listener {
 
     public final ReplyHeaderFormFragment2 fragment;
 

@@ -20,7 +20,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import s2.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form for creating a reply like. The check menu item validates the input and posts it.

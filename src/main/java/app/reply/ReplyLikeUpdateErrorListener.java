@@ -1,5 +1,6 @@
 package app.reply;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the reply like update request.
  */
-public class ReplyLikeUpdateErrorListener implements r2.Response.ErrorListener {
+public class ReplyLikeUpdateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     public ReplyLikeUpdateErrorListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {

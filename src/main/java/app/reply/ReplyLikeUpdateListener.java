@@ -1,5 +1,6 @@
 package app.reply;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * On success, finishes the activity with RESULT_OK so the caller can refresh. On failure, shows
  * the server's "error_msg".
  */
-public class ReplyLikeUpdateListener implements r2.Response.Listener {
+public class ReplyLikeUpdateListener implements Response.Listener {
     public final MenuItem menuItem;
     public final ReplyLikeFormFragment2 fragment;
 

@@ -1,12 +1,13 @@
 package app.reply;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * A failed load leaves the form unchanged. No menu item is involved, so nothing needs enabling
  * again.
  */
-public class ReplyLikeViewErrorListener implements r2.Response.ErrorListener {
+public class ReplyLikeViewErrorListener implements Response.ErrorListener {
 
     public ReplyLikeViewErrorListener(ReplyLikeFormFragment2 fragment) {
     }

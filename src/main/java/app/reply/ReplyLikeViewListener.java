@@ -1,5 +1,6 @@
 package app.reply;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Loads an existing reply like into the form, switching it from create to update mode.
  */
-public class ReplyLikeViewListener implements r2.Response.Listener {
+public class ReplyLikeViewListener implements Response.Listener {
 
     public final ReplyLikeFormFragment2 fragment;
 

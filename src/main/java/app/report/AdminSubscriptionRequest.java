@@ -1,5 +1,6 @@
 package app.report;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import com.android.volley.Response;
@@ -21,7 +22,8 @@ public class AdminSubscriptionRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         // Headers are built when Volley sends the request, so the current token and language from
         // the session are used.
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
 
         headers.put("Authorization", String.format("Bearer %s", admin.session.getBearerToken()));
         headers.put("Accept-Language", admin.session.getLanguage());

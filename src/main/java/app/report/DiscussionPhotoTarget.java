@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Image target that puts the loaded bitmap into the discussion photo view.
  */
-public class DiscussionPhotoTarget extends q3.b_2 {
+public class DiscussionPhotoTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public DiscussionPhotoTarget(DiscussionFragment fragment, ImageView imageView) {
         super(imageView);
         this.fragment = fragment;
@@ -16,14 +16,14 @@ public class DiscussionPhotoTarget extends q3.b_2 {
     public final DiscussionFragment fragment;
 
     @Override
-    public void l(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // Skipped once the fragment has no context, because resources are needed to build the
         // drawable.
         if (fragment.getContext() != null) {
             Resources resources = fragment.getContext().getResources();
-            d1.c_2 dr =
-                    new d1.b_2(resources, bitmap);
-            dr.b(true);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable dr =
+                    androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
+            dr.setCircular(true);
             fragment.views.photo.setImageDrawable(dr);
         }
     }

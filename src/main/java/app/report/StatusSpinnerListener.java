@@ -38,9 +38,9 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             // while building their views.
             parent.reportMenu.toolbar = parent;
             androidx.fragment.app.FragmentManager transaction = parent.getActivity().getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord transactionT = new androidx.fragment.app.BackStackRecord(transaction);
-            transactionT.h(R.id.container_user, parent.reportMenu);
-            transactionT.e();
+            androidx.fragment.app.FragmentTransaction transactionT = transaction.beginTransaction();
+            transactionT.replace(R.id.container_user, parent.reportMenu);
+            transactionT.commit();
         } else if (selectedSpinner == 1) {
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                     parent.getContext(),
@@ -55,9 +55,9 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             // created.
             parent.reportSubmenu.parent = parent;
             androidx.fragment.app.FragmentManager transaction = parent.getActivity().getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord transactionT = new androidx.fragment.app.BackStackRecord(transaction);
-            transactionT.h(R.id.container_user, parent.reportSubmenu);
-            transactionT.e();
+            androidx.fragment.app.FragmentTransaction transactionT = transaction.beginTransaction();
+            transactionT.replace(R.id.container_user, parent.reportSubmenu);
+            transactionT.commit();
         } else if (selectedSpinner == 2) {
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                     parent.getContext(),
@@ -71,9 +71,9 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             // The parent link is set before the fragment is added.
             parent.reportFragment.header = parent;
             androidx.fragment.app.FragmentManager transaction = parent.getActivity().getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord transactionT = new androidx.fragment.app.BackStackRecord(transaction);
-            transactionT.h(R.id.container_user, parent.reportFragment);
-            transactionT.e();
+            androidx.fragment.app.FragmentTransaction transactionT = transaction.beginTransaction();
+            transactionT.replace(R.id.container_user, parent.reportFragment);
+            transactionT.commit();
         } else if (selectedSpinner == 3) {
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                     parent.getContext(),
@@ -88,9 +88,9 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             // created.
             parent.submenuListener.parent = parent;
             androidx.fragment.app.FragmentManager transaction = parent.getActivity().getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord transactionT = new androidx.fragment.app.BackStackRecord(transaction);
-            transactionT.h(R.id.container_user, parent.submenuListener);
-            transactionT.e();
+            androidx.fragment.app.FragmentTransaction transactionT = transaction.beginTransaction();
+            transactionT.replace(R.id.container_user, parent.submenuListener);
+            transactionT.commit();
         } else if (selectedSpinner == 4) {
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(parent.getContext(), R.array.report_admin_status, R.layout.spinner_item_report);
             adapter.setDropDownViewResource(R.layout.spinner_dropdown_item_report);
@@ -101,9 +101,9 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             parent.adminFragment.header = parent;
 
             androidx.fragment.app.FragmentManager transaction = parent.getActivity().getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord transactionT = new androidx.fragment.app.BackStackRecord(transaction);
-            transactionT.h(R.id.container_user, parent.adminFragment);
-            transactionT.e();
+            androidx.fragment.app.FragmentTransaction transactionT = transaction.beginTransaction();
+            transactionT.replace(R.id.container_user, parent.adminFragment);
+            transactionT.commit();
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * When loading finishes, wraps the bitmap using the adapter's resources and sets it on the
  * holder's profile image, so it lands in the row that started the load.
  */
-public class AccountImageTarget extends q3.b_2 {
+public class AccountImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
   public final ReportBalanceAdapter host;
   public final ReportBalanceAdapter.ReportBalanceViewHolder holder;
@@ -20,11 +20,11 @@ public class AccountImageTarget extends q3.b_2 {
   }
 
   @Override
-  public void l(Bitmap resource) {
+  public void setResource(Bitmap resource) {
     Resources res = host.context.getResources();
-    d1.c_2 dr =
-        new d1.b_2(res, resource);
-    dr.b(true);
+    androidx.core.graphics.drawable.RoundedBitmapDrawable dr =
+        androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, resource);
+    dr.setCircular(true);
     this.holder.profileImage.setImageDrawable(dr);
   }
 }

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import q3.BaseImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Image target that shows a loaded avatar as a circle.
  */
-public class AdminAvatarTarget extends BaseImageTarget {
+public class AdminAvatarTarget extends BitmapImageViewTarget {
     public final AdminReportAdapter owner;
     public final AdminReportAdapter.AdminViewHolder holder;
 
@@ -22,7 +22,7 @@ public class AdminAvatarTarget extends BaseImageTarget {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // AndroidX Core
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(
                 this.owner.context.getResources(), bitmap);

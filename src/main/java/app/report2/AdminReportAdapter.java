@@ -24,7 +24,7 @@ import app.product.ui.CtaHelper;
 import app.report.AdminReportFragment;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import s2.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * List adapter for admin report rows. Every bind attaches new listeners that hold the row's
@@ -39,14 +39,14 @@ public class AdminReportAdapter extends RecyclerView.Adapter {
     public final ArrayList<UserProfile> items;
     public final String fromViewId;
     public final AppPrefs apiService;
-    public ApiRequest pendingRequest;
+    public StringRequest pendingRequest;
     public final AdminReportFragment host;
 
     /**
      * baseApiRequest is only a starting value for pendingRequest. Each status change stores its
      * new request there.
      */
-    public AdminReportAdapter(Context context, ArrayList<UserProfile> data, String userToken, AppPrefs userSession, ApiRequest baseApiRequest, String appId2, AdminReportFragment adminReportFragment) {
+    public AdminReportAdapter(Context context, ArrayList<UserProfile> data, String userToken, AppPrefs userSession, StringRequest baseApiRequest, String appId2, AdminReportFragment adminReportFragment) {
         this.context = context;
         this.items = data;
         this.fromViewId = userToken;

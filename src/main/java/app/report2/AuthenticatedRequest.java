@@ -1,5 +1,7 @@
 package app.report2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,13 +10,13 @@ import app.model.UserProfile;
 /**
  * Member request that sends the session's bearer token and language with every call.
  */
-public class AuthenticatedRequest extends s2.l_2 {
+public class AuthenticatedRequest extends StringRequest {
 
     public final UserProfile profile;
 
     public final ReportMemberAdapter adapter;
 
-    public AuthenticatedRequest(ReportMemberAdapter reportMemberAdapter, int i, String str, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, UserProfile userProfile) {
+    public AuthenticatedRequest(ReportMemberAdapter reportMemberAdapter, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, UserProfile userProfile) {
         super(i, str, listener, errorListener);
         this.adapter = reportMemberAdapter;
         this.profile = userProfile;
@@ -22,8 +24,8 @@ public class AuthenticatedRequest extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> map =
-            com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> map = new HashMap<>();
+        map.put("Accept", "application/json");
         map.put("Authorization", String.format("Bearer %s", this.adapter.session.getBearerToken()));
         map.put("Accept-Language", this.adapter.session.getLanguage());
         return map;

@@ -28,6 +28,6 @@ public class BalanceAdjustListener implements View.OnClickListener {
     fm.session = host.listener;
     fm.context = host.context;
     fm.adapter = host;
-    fm.o(((AppCompatActivity)host.context).getSupportFragmentManager(), "balance_adjust");
+    fm.show(((AppCompatActivity)host.context).getSupportFragmentManager(), "balance_adjust");
   }
 }

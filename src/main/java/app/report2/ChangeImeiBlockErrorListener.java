@@ -2,12 +2,12 @@ package app.report2;
 
 import com.android.volley.VolleyError;
 
-import r2.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * Volley error callback for change_imei_block. The adapter argument is not stored.
  */
-public class ChangeImeiBlockErrorListener implements ApiRequest.ErrorListener {
+public class ChangeImeiBlockErrorListener implements Response.ErrorListener {
     public ChangeImeiBlockErrorListener(ReportMemberAdapter adapter) {}
 
     @Override

@@ -4,17 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.model.UserProfile;
-import s2.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request whose body identifies the session, the language, the target row and the new status.
  */
-public class ChangeImeiBlockRequest extends ApiRequest {
+public class ChangeImeiBlockRequest extends StringRequest {
     public final ReportMemberAdapter owner;
     public final UserProfile item;
     public final int status;
 
-    public ChangeImeiBlockRequest(ReportMemberAdapter adapter, int method, String url, r2.ApiRequest.ResponseListener successListener, r2.ApiRequest.ErrorListener errorListener, UserProfile user, int status2) {
+    public ChangeImeiBlockRequest(ReportMemberAdapter adapter, int method, String url, Response.Listener successListener, Response.ErrorListener errorListener, UserProfile user, int status2) {
         super(method, url, successListener, errorListener);
         this.owner = adapter;
         this.item = user;

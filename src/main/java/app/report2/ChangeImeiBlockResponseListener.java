@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.UserProfile;
-import r2.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * Handles the change_imei_block reply.
  */
-public class ChangeImeiBlockResponseListener implements ApiRequest.ResponseListener {
+public class ChangeImeiBlockResponseListener implements Response.Listener {
     public final ReportMemberAdapter owner;
     public final UserProfile item;
     public final int position;

@@ -2,12 +2,12 @@ package app.report2;
 
 import com.android.volley.VolleyError;
 
-import r2.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * Volley error callback for the change_status request. The adapter argument is not stored.
  */
-public class ChangeStatusErrorListener implements ApiRequest.ErrorListener {
+public class ChangeStatusErrorListener implements Response.ErrorListener {
     public ChangeStatusErrorListener(ReportMemberAdapter adapter) {}
 
     @Override

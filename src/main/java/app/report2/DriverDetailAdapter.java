@@ -1,5 +1,6 @@
 package app.report2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public static final int TYPE = 0;
     public final Context context;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public final ArrayList<UserProfile> drivers;
     public final String apiKey;
@@ -49,7 +50,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final DriverReportFragment imageHelper;
     public final ArrayList<Courier> vehicleTypes;
 
-    public DriverDetailAdapter(Context context, ArrayList<UserProfile> drivers, String userToken, AppPrefs session, s2.l_2 request, String apiKey, DriverReportFragment imageHelper, ArrayList<Courier> vehicleTypes) {
+    public DriverDetailAdapter(Context context, ArrayList<UserProfile> drivers, String userToken, AppPrefs session, StringRequest request, String apiKey, DriverReportFragment imageHelper, ArrayList<Courier> vehicleTypes) {
         this.context = context;
         this.drivers = drivers;
         this.userToken = userToken;
@@ -242,7 +243,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.reportButton.setVisibility(View.GONE);
             holder.cancelButton.setOnClickListener(new MemberReportStatusListener(this, driver));
             holder.statusButton.setVisibility(View.VISIBLE);
-            holder.statusButton.setBackgroundColor(z0.a_2.b(context, R.color.colorSoftGrey));
+            holder.statusButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorSoftGrey));
             holder.statusButton.setOnClickListener(new MemberReportBlockListener(this, driver));
             holder.driverEdit.setVisibility(View.GONE);
         }
@@ -251,7 +252,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.cancelButton.setVisibility(View.GONE);
             holder.driverSuspend.setVisibility(View.VISIBLE);
             holder.statusButton.setVisibility(View.VISIBLE);
-            holder.statusButton.setBackgroundColor(z0.a_2.b(context, R.color.colorPrimary));
+            holder.statusButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
             holder.statusButton.setOnClickListener(new MemberReportUnblockListener(this, driver));
             holder.reportButton.setVisibility(View.VISIBLE);
             holder.reportButton.setOnClickListener(new DriverReportClickListener(this, driver));

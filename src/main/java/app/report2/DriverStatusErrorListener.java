@@ -2,13 +2,13 @@ package app.report2;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Failure handler for driver status changes. It leaves the row's driverStatus and the list
  * unchanged.
  */
-public class DriverStatusErrorListener implements ApiResponse.ErrorListener {
+public class DriverStatusErrorListener implements Response.ErrorListener {
     public DriverStatusErrorListener(DriverDetailAdapter fragment) {
     }
 

@@ -4,19 +4,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.model.UserProfile;
-import network.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form parameters for a driver status change. Authentication travels as a token parameter, not a
  * header.
  */
-public class DriverStatusRequest extends ApiRequest {
+public class DriverStatusRequest extends StringRequest {
     public final DriverDetailAdapter fragment;
     public final UserProfile item;
     public final int status;
 
-    public DriverStatusRequest(DriverDetailAdapter fragment, int method, String url, ApiResponse.ResponseListener<String> responseListener, ApiResponse.ErrorListener errorListener, UserProfile item, int status) {
+    public DriverStatusRequest(DriverDetailAdapter fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, UserProfile item, int status) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.item = item;

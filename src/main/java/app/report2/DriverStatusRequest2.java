@@ -1,5 +1,7 @@
 package app.report2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.model.UserProfile;
 
 import java.util.HashMap;
@@ -8,13 +10,13 @@ import java.util.Map;
 /**
  * Form request that sends a driver's new status on behalf of a ReportMemberAdapter.
  */
-public class DriverStatusRequest2 extends s2.l_2 {
+public class DriverStatusRequest2 extends StringRequest {
 
     public final ReportMemberAdapter client;
     public final UserProfile driver;
     public final int status;
 
-    public DriverStatusRequest2(ReportMemberAdapter client, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, UserProfile driver, int status) {
+    public DriverStatusRequest2(ReportMemberAdapter client, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, UserProfile driver, int status) {
         super(method, url, responseListener, errorListener);
         this.client = client;
         this.driver = driver;

@@ -66,7 +66,7 @@ public class MemberListAdapter extends ArrayAdapter<AppConfigModel> {
         // Only premiumFlag 1 opens the detail screen. Any other value shows a premium-required
         // dialog and does nothing else.
         if(premiumFlag == 1){
-            holder.detailButton.setBackgroundColor(z0.a_2.b(context, R.color.membership_premium_true));
+            holder.detailButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.membership_premium_true));
 
             holder.detailButton.setOnClickListener(new View.OnClickListener() {
 
@@ -82,7 +82,7 @@ public class MemberListAdapter extends ArrayAdapter<AppConfigModel> {
             });
 
         } else {
-            holder.detailButton.setBackgroundColor(z0.a_2.b(context, R.color.membership_premium_false));
+            holder.detailButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.membership_premium_false));
 
             holder.detailButton.setOnClickListener(new View.OnClickListener() {
 
@@ -109,7 +109,7 @@ public class MemberListAdapter extends ArrayAdapter<AppConfigModel> {
         public final Button detailButton;
 
         public MemberViewHolder(View convertView) {
-            title = (TextView) convertView.findViewById(com.appsflyer.R.id.title);
+            title = (TextView) convertView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             detailButton = (Button) convertView.findViewById(R.id.detail);
         }
     }

@@ -8,12 +8,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.UserProfile;
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Applies a member block or activate result to the row once the server confirms it.
  */
-public class MemberStatusResponseListener implements ApiResponse.ResponseListener<String> {
+public class MemberStatusResponseListener implements Response.Listener<String> {
     public final ReportMemberAdapter fragment;
     public final UserProfile item;
     public final int status;

@@ -1,5 +1,6 @@
 package app.report2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -41,7 +42,7 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
         }
     }
 
-    public MyAppReportAdapter(Context context, int resource, ArrayList<ActionResult> objects, Fragment currentFragment, s2.l_2 request, AppPrefs sessionManager) {
+    public MyAppReportAdapter(Context context, int resource, ArrayList<ActionResult> objects, Fragment currentFragment, StringRequest request, AppPrefs sessionManager) {
         // The parent gets no list. getCount reads items instead, so items is the only source of
         // rows.
         super(context, resource);
@@ -101,14 +102,14 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
                         if (reportFragment.session.isLoggedIn()) {
                             d_2.a_2 builder = new d_2.a_2(reportFragment.getContext());
                             String title = reportFragment.getString(R.string.my_app_report_confirmation_title);
-                            builder.a.d = title;
+                            builder.setTitle(title);
                             String message = reportFragment.getString(R.string.my_app_report_confirmation_message);
-                            builder.a.f = message;
+                            builder.setMessage(message);
                             // The button and the report type go to ReportGenerateClickListener,
                             // which runs only when Yes is pressed.
-                            builder.d(reportFragment.getString(R.string.yes), new ReportGenerateClickListener(reportFragment, button, type));
-                            builder.b(reportFragment.getString(R.string.cancel), null);
-                            DialogUtils.showDialog(builder.a(), reportFragment.getContext());
+                            builder.setPositiveButton(reportFragment.getString(R.string.yes), new ReportGenerateClickListener(reportFragment, button, type));
+                            builder.setNegativeButton(reportFragment.getString(R.string.cancel), null);
+                            DialogUtils.showDialog(builder.create(), reportFragment.getContext());
                         } else {
                             Toast.makeText(reportFragment.getContext(), R.string.not_login_error, 0).show();
                         }

@@ -1,5 +1,6 @@
 package app.report2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
 
   public final String baseUrl;
   public final AppPrefs session;
-  public s2.l_2 request;
+  public StringRequest request;
   public final String query;
   public final AppConfigModel settings;
 
@@ -52,7 +53,7 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
                               ArrayList<UserProfile> items,
                               String baseUrl,
                               AppPrefs session,
-                              s2.l_2 request,
+                              StringRequest request,
                               String query,
                               AppConfigModel settings,
                               PartnerSuspendForm cb) {
@@ -98,12 +99,12 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
           }
 
           AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
-          builder.a.d = title;
-          builder.a.f = message;
+          builder.setTitle(title);
+          builder.setMessage(message);
 
           // accept reaches the confirm listener unchanged, so the message shown and the value
           // acted on on Yes always agree.
-          builder.d(host.context.getString(R.string.yes), new PartnerStatusConfirmListener(host, item, accept));
+          builder.setPositiveButton(host.context.getString(R.string.yes), new PartnerStatusConfirmListener(host, item, accept));
           // Cancel is added with a null listener.
           AlertDialog dialog = AlertDialogs.create(host.context, R.string.cancel, builder, null);
           DialogUtils.show(dialog, host.context);
@@ -218,7 +219,7 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
     // item.photo is appended as it stands; a null photo yields a URL ending in "null".
     String photoUrl = "https://www.appbuilder.example/api/userphoto/" + item.photo;
     CtaHelper.loadImage(context,photoUrl)
-        .a(AppUtils.createImageOptions())
+        .apply(AppUtils.createImageOptions())
         .v(new RoundedImageTarget(this, holder.imageProfile, holder));
 
 

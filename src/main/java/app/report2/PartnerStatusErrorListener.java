@@ -2,13 +2,13 @@ package app.report2;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Failure handler for partner status changes. It leaves the row's partnerStatus and the list
  * unchanged.
  */
-public class PartnerStatusErrorListener implements ApiResponse.ErrorListener {
+public class PartnerStatusErrorListener implements Response.ErrorListener {
     public PartnerStatusErrorListener(PartnerReportAdapter fragment) {
     }
 

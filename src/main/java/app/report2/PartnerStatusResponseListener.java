@@ -8,13 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.UserProfile;
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Applies a partner status change to the row once the server confirms it, then shows a message
  * specific to that status.
  */
-public class PartnerStatusResponseListener implements ApiResponse.ResponseListener<String> {
+public class PartnerStatusResponseListener implements Response.Listener<String> {
     public final PartnerReportAdapter fragment;
     public final UserProfile item;
     public final int status;

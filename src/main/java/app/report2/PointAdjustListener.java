@@ -28,6 +28,6 @@ public class PointAdjustListener implements View.OnClickListener {
     fm.pointValue = item.point;
     fm.pointText = host.sourceName;
     fm.pointHistory = host.fragment;
-    fm.o(((AppCompatActivity)host.context).getSupportFragmentManager(), "point_adjust");
+    fm.show(((AppCompatActivity)host.context).getSupportFragmentManager(), "point_adjust");
   }
 }

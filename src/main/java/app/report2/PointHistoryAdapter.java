@@ -34,8 +34,8 @@ public class PointHistoryAdapter extends RecyclerView.Adapter<PointHistoryAdapte
 
         public PointHistoryViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(com.appsflyer.R.id.icon);
-            this.title = (TextView) view.findViewById(com.appsflyer.R.id.title);
+            this.icon = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.icon);
+            this.title = (TextView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             this.description = (TextView) view.findViewById(R.id.description);
             this.date = (TextView) view.findViewById(R.id.date);
             this.point = (TextView) view.findViewById(R.id.point);
@@ -66,10 +66,10 @@ public class PointHistoryAdapter extends RecyclerView.Adapter<PointHistoryAdapte
         // never keeps the other look.
         if (pointsReward.point < 0) {
             pointHistoryViewHolder.icon.setImageResource(R.drawable.ic_minus_circle);
-            pointHistoryViewHolder.point.setTextColor(z0.a_2.b(this.context, R.color.my_app_balance_report_detail_credit));
+            pointHistoryViewHolder.point.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.my_app_balance_report_detail_credit));
         } else {
             pointHistoryViewHolder.icon.setImageResource(R.drawable.ic_plus_circle);
-            pointHistoryViewHolder.point.setTextColor(z0.a_2.b(this.context, R.color.my_app_balance_report_detail_debit));
+            pointHistoryViewHolder.point.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.my_app_balance_report_detail_debit));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.report2;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -45,7 +45,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
 
     public final AppPrefs session;
 
-    public s2.l_2 request;
+    public StringRequest request;
 
     public final String apiKey;
 
@@ -102,7 +102,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
         }
     }
 
-    public ReportMemberAdapter(Context context, ArrayList<UserProfile> arrayList, String str, AppPrefs appPrefs, s2.l_2 apiRequest, String str2, MemberReportFragment memberReportFragment) {
+    public ReportMemberAdapter(Context context, ArrayList<UserProfile> arrayList, String str, AppPrefs appPrefs, StringRequest apiRequest, String str2, MemberReportFragment memberReportFragment) {
         this.context = context;
         this.items = arrayList;
         this.label = str;
@@ -132,12 +132,11 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
                         message = String.format(Locale.getDefault(), reportMemberAdapter.context.getString(R.string.report_member_detail_change_imei_blocked_not_confirmation_message), userProfile.name);
                     }
                     d_2.a_2 builder = new d_2.a_2(reportMemberAdapter.context);
-                    AlertController.b_2 params = builder.a;
-                    params.d = string;
-                    params.f = message;
+                    builder.setTitle(string);
+                    builder.setMessage(message);
                     // The value is passed unchanged to ChangeImeiBlockDialogListener, which runs
                     // only when Yes is pressed. Cancel has no listener.
-                    builder.d(reportMemberAdapter.context.getString(R.string.yes), new ChangeImeiBlockDialogListener(reportMemberAdapter, userProfile, i));
+                    builder.setPositiveButton(reportMemberAdapter.context.getString(R.string.yes), new ChangeImeiBlockDialogListener(reportMemberAdapter, userProfile, i));
                     DialogUtils.showDialog(AlertDialogs.createWithNegativeButton(reportMemberAdapter.context, R.string.cancel, builder, null), reportMemberAdapter.context);
                 }
             } else {
@@ -168,10 +167,9 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
                         message = String.format(Locale.getDefault(), reportMemberAdapter.context.getString(R.string.report_member_detail_change_status_active_confirmation_message), userProfile.name);
                     }
                     d_2.a_2 builder = new d_2.a_2(reportMemberAdapter.context);
-                    AlertController.b_2 params = builder.a;
-                    params.d = string;
-                    params.f = message;
-                    builder.d(reportMemberAdapter.context.getString(R.string.yes), new MemberStatusConfirmListener(reportMemberAdapter, userProfile, i));
+                    builder.setTitle(string);
+                    builder.setMessage(message);
+                    builder.setPositiveButton(reportMemberAdapter.context.getString(R.string.yes), new MemberStatusConfirmListener(reportMemberAdapter, userProfile, i));
                     DialogUtils.showDialog(AlertDialogs.createWithNegativeButton(reportMemberAdapter.context, R.string.cancel, builder, null), reportMemberAdapter.context);
                 }
             } else {
@@ -263,7 +261,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
         holder.headerReport.setOnClickListener(new PartnerDetailToggleListener(this, holder));
         // The photo name is appended to the user photo endpoint, and the bitmap is delivered to
         // PartnerImageTarget for this holder.
-        CtaHelper.loadImage(this.context, "https://www.appbuilder.example/api/userphoto/" + userProfile.photo).a(AppUtils.createImageOptions()).v(new PartnerImageTarget(this, holder.profileImage, holder));
+        CtaHelper.loadImage(this.context, "https://www.appbuilder.example/api/userphoto/" + userProfile.photo).apply(AppUtils.createImageOptions()).v(new PartnerImageTarget(this, holder.profileImage, holder));
         // Addresses of 25 characters or more get a width of 9 ems. A null email skips the length
         // check.
         if (userProfile.email != null && userProfile.email.length() >= 25) {

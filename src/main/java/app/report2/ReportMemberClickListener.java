@@ -64,12 +64,12 @@ public class ReportMemberClickListener implements View.OnClickListener {
 
                     // The input field and the tapped view are handed to the confirm listener,
                     // which reads them when "yes" is pressed.
-                    builder.d(presenter.context.getString(R.string.yes), new ResetPasswordClickListener(presenter, input, user, v));
-                    builder.b(presenter.context.getString(R.string.no), new NoOpDialogClickListener(presenter));
+                    builder.setPositiveButton(presenter.context.getString(R.string.yes), new ResetPasswordClickListener(presenter, input, user, v));
+                    builder.setNegativeButton(presenter.context.getString(R.string.no), new NoOpDialogClickListener(presenter));
 
-                    builder.a.r = view;
+                    builder.setView(view);
 
-                    builder.f();
+                    builder.show();
                 }
             } else {
                 // Checks run in the order connection, then login. So offline users see only the

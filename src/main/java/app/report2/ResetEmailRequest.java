@@ -4,18 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.model.UserProfile;
-import network.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Email reset request for one member, authenticated with a bearer token header built from the
  * session.
  */
-public class ResetEmailRequest extends ApiRequest {
+public class ResetEmailRequest extends StringRequest {
     public final ReportMemberAdapter fragment;
     public final UserProfile item;
 
-    public ResetEmailRequest(ReportMemberAdapter fragment, int method, String url, ApiResponse.ResponseListener<String> responseListener, ApiResponse.ErrorListener errorListener, UserProfile item) {
+    public ResetEmailRequest(ReportMemberAdapter fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, UserProfile item) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.item = item;
@@ -24,7 +24,8 @@ public class ResetEmailRequest extends ApiRequest {
     @Override
     public Map<String, String> getHeaders() {
         // header map seeded with the Accept entry
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // The token and language are read from session when the headers are built.
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());

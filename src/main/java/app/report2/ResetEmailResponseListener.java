@@ -8,12 +8,12 @@ import com.welvevex.buataplikasiandroid.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the reply to an email reset and hides the view given to the constructor on success.
  */
-public class ResetEmailResponseListener implements ApiResponse.ResponseListener<String> {
+public class ResetEmailResponseListener implements Response.Listener<String> {
     public final ReportMemberAdapter fragment;
     public final View view;
 

@@ -2,23 +2,23 @@ package app.report2;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
-import network.NetworkResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Error listener for member reset requests. It reads the raw response body when one exists and
  * changes no UI.
  */
-public class ResetErrorBodyListener implements ApiResponse.ErrorListener {
+public class ResetErrorBodyListener implements Response.ErrorListener {
     public ResetErrorBodyListener(ReportMemberAdapter fragment) {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        NetworkResponse response = error.n;
+        NetworkResponse response = error.networkResponse;
         // Skips when either value is null, because building a String from a null array would
         // throw.
-        if (response != null && response.b != null) {
-            String body = new String(response.b);
+        if (response != null && response.data != null) {
+            String body = new String(response.data);
             int tag = ReportMemberAdapter.TAG;
         }
     }

@@ -42,10 +42,10 @@ public class ResetPasswordClickListener3 implements View.OnClickListener {
               item.name);
 
           AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
-          builder.a.d = title;
-          builder.a.f = message;
+          builder.setTitle(title);
+          builder.setMessage(message);
 
-          builder.d(host.context.getString(R.string.yes), new ResetPasswordClickListener2(host, item));
+          builder.setPositiveButton(host.context.getString(R.string.yes), new ResetPasswordClickListener2(host, item));
           AlertDialog dialog = AlertDialogs.create(host.context, R.string.cancel, builder, null);
           DialogUtils.show(dialog, host.context);
         }

@@ -1,12 +1,13 @@
 package app.report2;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Error callback for the reset-password request. It builds a tagged message string and shows
  * nothing to the user.
  */
-public class ResetPasswordErrorListener implements r2.l_2.a_2 {
+public class ResetPasswordErrorListener implements Response.ErrorListener {
 
   public ResetPasswordErrorListener(ReportMemberAdapter adapter) {
   }

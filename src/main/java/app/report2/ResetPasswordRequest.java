@@ -1,5 +1,7 @@
 package app.report2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,12 +11,12 @@ import app.model.UserProfile;
  * Request whose parameters are the session token, language and the member's viewUid. Volley reads
  * them at send time, not when the request is built.
  */
-public class ResetPasswordRequest extends s2.l_2 {
+public class ResetPasswordRequest extends StringRequest {
 
   public final ReportMemberAdapter host;
   public final UserProfile item;
 
-  public ResetPasswordRequest(ReportMemberAdapter adapter, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, UserProfile item) {
+  public ResetPasswordRequest(ReportMemberAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, UserProfile item) {
     super(method, url, listener, errorListener);
     this.host = adapter;
     this.item = item;

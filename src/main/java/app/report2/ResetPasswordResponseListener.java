@@ -1,11 +1,12 @@
 package app.report2;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResetPasswordResponseListener implements r2.l_2.b_2 {
+public class ResetPasswordResponseListener implements Response.Listener {
 
     public final ReportMemberAdapter client;
 

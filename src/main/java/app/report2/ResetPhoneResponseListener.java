@@ -1,5 +1,6 @@
 package app.report2;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
@@ -8,7 +9,7 @@ import com.welvevex.buataplikasiandroid.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResetPhoneResponseListener implements r2.l_2.b_2 {
+public class ResetPhoneResponseListener implements Response.Listener {
 
   public final ReportMemberAdapter host;
   public final View view;

@@ -4,19 +4,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.model.UserProfile;
-import network.ApiResponse;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that changes a member's role. It authenticates with a bearer token header rather than a
  * token parameter.
  */
-public class RoleMemberRequest extends ApiRequest {
+public class RoleMemberRequest extends StringRequest {
     public final AdminReportAdapter fragment;
     public final UserProfile item;
     public final int role;
 
-    public RoleMemberRequest(AdminReportAdapter fragment, int method, String url, ApiResponse.ResponseListener<String> responseListener, ApiResponse.ErrorListener errorListener, UserProfile item, int role) {
+    public RoleMemberRequest(AdminReportAdapter fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, UserProfile item, int role) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.item = item;
@@ -26,7 +26,8 @@ public class RoleMemberRequest extends ApiRequest {
     @Override
     public Map<String, String> getHeaders() {
         // header map seeded with the Accept entry
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // The token and language are read from apiService when the headers are built, not when the
         // request object is created.
         headers.put("Authorization", String.format("Bearer %s", fragment.apiService.getAccessToken()));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Receives the loaded profile bitmap and shows it in the holder's image view as a rounded
  * drawable.
  */
-public class RoundedBitmapTarget extends q3.b_2 {
+public class RoundedBitmapTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
 
     public final DriverDetailAdapter adapter;
 
@@ -21,12 +21,12 @@ public class RoundedBitmapTarget extends q3.b_2 {
     }
 
     @Override
-    public void l(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // The drawable is built with the resources of the adapter's context.
         Resources resources = this.adapter.context.getResources();
-        d1.c_2 roundedBitmapDrawable =
-            new d1.b_2(resources, bitmap);
-        roundedBitmapDrawable.b(true);
+        androidx.core.graphics.drawable.RoundedBitmapDrawable roundedBitmapDrawable =
+            androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
+        roundedBitmapDrawable.setCircular(true);
         this.holder.profileImage.setImageDrawable(roundedBitmapDrawable);
     }
 

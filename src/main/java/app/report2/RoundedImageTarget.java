@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class RoundedImageTarget extends q3.b_2 {
+public class RoundedImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public final PartnerReportAdapter adapter;
     public final PartnerReportAdapter.PartnerViewHolder holder;
 
@@ -21,10 +21,10 @@ public class RoundedImageTarget extends q3.b_2 {
      * the adapter's context.
      */
     @Override
-    public void l(final Bitmap bitmap) {
+    public void setResource(final Bitmap bitmap) {
         final Resources resources = adapter.context.getResources();
-        final d1.c_2 roundedBitmap = new d1.b_2(resources, bitmap);
-        roundedBitmap.b(true);
+        final androidx.core.graphics.drawable.RoundedBitmapDrawable roundedBitmap = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
+        roundedBitmap.setCircular(true);
         holder.imageProfile.setImageDrawable(roundedBitmap);
     }
 }

@@ -9,8 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -60,11 +59,10 @@ public class ShowInactiveWarningListener implements View.OnClickListener {
                     final UserProfile userProfile2 = userProfile;
                     // Yes passes the input field, the profile and the clicked view to
                     // ResetPasswordDialogListener. No goes to EmptyDialogListener.
-                    builder.d(this.adapter.context.getString(R.string.yes), new ResetPasswordDialogListener(this.adapter, editText, userProfile2, view));
-                    builder.b(this.adapter.context.getString(R.string.no), new EmptyDialogListener(this.adapter));
-                    AlertController.b_2 params = builder.a;
-                    params.r = inflate;
-                    builder.f();
+                    builder.setPositiveButton(this.adapter.context.getString(R.string.yes), new ResetPasswordDialogListener(this.adapter, editText, userProfile2, view));
+                    builder.setNegativeButton(this.adapter.context.getString(R.string.no), new EmptyDialogListener(this.adapter));
+                    builder.setView(inflate);
+                    builder.show();
                 }
             } else {
                 // Toast duration 0 is LENGTH_SHORT.

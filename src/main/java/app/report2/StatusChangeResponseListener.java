@@ -6,13 +6,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.UserProfile;
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the reply to an admin status change. The row is updated only when the server reports
  * success.
  */
-public class StatusChangeResponseListener implements ApiResponse.ResponseListener<String> {
+public class StatusChangeResponseListener implements Response.Listener<String> {
     public final AdminReportAdapter fragment;
     public final UserProfile item;
     public final int status;

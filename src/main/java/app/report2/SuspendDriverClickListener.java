@@ -37,7 +37,7 @@ public class SuspendDriverClickListener implements View.OnClickListener {
         dialog.suspendReason = this.profile.suspendReason;
         dialog.imageHelper = this.adapter.imageHelper;
         // It is registered under the "driver_suspend" tag.
-        dialog.o(((AppCompatActivity) this.adapter.context)
+        dialog.show(((AppCompatActivity) this.adapter.context)
                 .getSupportFragmentManager(), "driver_suspend");
         dialog.m(1, R.style.DialogSlideAnim);
     }

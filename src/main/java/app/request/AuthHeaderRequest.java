@@ -1,5 +1,7 @@
 package app.request;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
 import java.util.HashMap;
@@ -8,10 +10,10 @@ import java.util.Map;
 /**
  * Request that sends JSON accept, language and, for a logged-in user, bearer authorization headers.
  */
-public class AuthHeaderRequest extends s2.l_2 {
+public class AuthHeaderRequest extends StringRequest {
     public final MainAct activity;
 
-    public AuthHeaderRequest(MainAct mainAct, int i, String str, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AuthHeaderRequest(MainAct mainAct, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
         this.activity = mainAct;
     }

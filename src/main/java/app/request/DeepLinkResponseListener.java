@@ -1,8 +1,9 @@
 package app.request;
 
+import com.android.volley.Response;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
-public class DeepLinkResponseListener implements r2.l_2.b_2 {
+public class DeepLinkResponseListener implements Response.Listener {
     public DeepLinkResponseListener(MainAct mainAct) {
     }
 

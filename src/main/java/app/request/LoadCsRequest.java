@@ -1,5 +1,6 @@
 package app.request;
 
+import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
@@ -23,7 +24,8 @@ public class LoadCsRequest extends StringRequest
     @Override
     public Map<String, String> getHeaders()
     {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", activity.session.getBearerToken()));
         headers.put("Accept-Language", activity.session.getLanguage());
 

@@ -1,12 +1,14 @@
 package app.request;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends the device's current position for the tracked order.
  */
-public class LocationUpdateRequest extends s2.l_2 {
+public class LocationUpdateRequest extends StringRequest {
     public final String lat;
     public final String lng;
     public final LocationTrackingActivity activity;
@@ -15,7 +17,7 @@ public class LocationUpdateRequest extends s2.l_2 {
      * i is the request method and str the URL. The coordinates are decimal strings taken from the
      * location fix.
      */
-    public LocationUpdateRequest(LocationTrackingActivity locationTrackingActivity, int i, String str, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String str2, String str3) {
+    public LocationUpdateRequest(LocationTrackingActivity locationTrackingActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener, String str2, String str3) {
         super(i, str, responseListener, errorListener);
         this.activity = locationTrackingActivity;
         this.lat = str2;

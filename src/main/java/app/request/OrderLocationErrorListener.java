@@ -1,8 +1,9 @@
 package app.request;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class OrderLocationErrorListener implements r2.l_2.a_2 {
+public class OrderLocationErrorListener implements Response.ErrorListener {
     public OrderLocationErrorListener(LocationTrackingActivity locationTrackingActivity) {
     }
 

@@ -1,6 +1,9 @@
 package app.request;
 
-import androidx.lifecycle.h0_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.android.volley.Response;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.welvevex.buataplikasiandroid.R;
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * Moves the driver and customer markers to the positions reported for the order and adopts a changed
  * update interval.
  */
-public class OrderLocationResponseListener implements r2.l_2.b_2 {
+public class OrderLocationResponseListener implements Response.Listener {
     public final LocationTrackingActivity activity;
 
     public OrderLocationResponseListener(LocationTrackingActivity locationTrackingActivity) {
@@ -46,27 +49,27 @@ public class OrderLocationResponseListener implements r2.l_2.b_2 {
                     }
                     LatLng latLng = new LatLng(order.getDouble("driver_lat"), order.getDouble("driver_lng"));
                     LocationTrackingActivity activity = this.activity;
-                    z7.d_2 driverMarker = activity.driverMarker;
+                    Marker driverMarker = activity.driverMarker;
                     // The first position creates the marker and later ones move it.
                     if (driverMarker == null) {
                         activity.updateDriverMarker(latLng, courierType);
                     } else {
-                        driverMarker.b(latLng);
+                        driverMarker.setPosition(latLng);
                     }
                 }
                 if (!order.isNull("customer_lat") && !order.getString("customer_lat").equals("null")
                         && !order.isNull("customer_lng") && !order.getString("customer_lng").equals("null")) {
                     LatLng latLng = new LatLng(order.getDouble("customer_lat"), order.getDouble("customer_lng"));
-                    z7.d_2 customerMarker = this.activity.customerMarker;
+                    Marker customerMarker = this.activity.customerMarker;
                     if (customerMarker == null) {
-                        z7.e markerOptions = new z7.e();
-                        markerOptions.N(latLng);
-                        markerOptions.o = this.activity.getString(R.string.item_view_courrier_customer);
-                        markerOptions.q = h0_2.h(R.drawable.ic_person);
+                        MarkerOptions markerOptions = new MarkerOptions();
+                        markerOptions.position(latLng);
+                        markerOptions.title(this.activity.getString(R.string.item_view_courrier_customer));
+                        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_person));
                         LocationTrackingActivity activity = this.activity;
-                        activity.customerMarker = activity.markerFactory.a(markerOptions);
+                        activity.customerMarker = activity.markerFactory.addMarker(markerOptions);
                     } else {
-                        customerMarker.b(latLng);
+                        customerMarker.setPosition(latLng);
                     }
                 }
                 // check_duration is read from the top level, not from the order, in seconds. A new

@@ -28,7 +28,8 @@ public class PopupInfoRequest extends StringRequest
     @Override
     public Map<String, String> getHeaders()
     {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Accept-Language", activity.session.getLanguage());
 
         return headers;

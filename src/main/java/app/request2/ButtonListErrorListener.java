@@ -3,12 +3,12 @@ package app.request2;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListUpdateActivity;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Error side of the CTA button list request; the activity passed in is not stored.
  */
-public class ButtonListErrorListener implements l_2.a_2 {
+public class ButtonListErrorListener implements Response.ErrorListener {
     public ButtonListErrorListener(MyComponentCTAButtonListUpdateActivity activity) {
     }
 

@@ -12,7 +12,7 @@ import app.model.OptionItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 import app.component3.CtaFormFragment;
 
@@ -20,7 +20,7 @@ import app.component3.CtaFormFragment;
  * On a successful response with data, stores the CTA form on the activity and shows
  * CtaFormFragment in the container.
  */
-public class ButtonListResponseListener implements l_2.b_2 {
+public class ButtonListResponseListener implements Response.Listener {
     public final MyComponentCTAButtonListUpdateActivity activity;
 
     public ButtonListResponseListener(MyComponentCTAButtonListUpdateActivity activity) {
@@ -46,9 +46,9 @@ public class ButtonListResponseListener implements l_2.b_2 {
                     activity.ctaForm.footer = activity.componentViewId;
                     CtaFormFragment fragment = new CtaFormFragment();
                     FragmentManager manager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.b(R.id.container, fragment);
-                    transaction.e();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.add(R.id.container, fragment);
+                    transaction.commit();
                 }
             } else {
                 String error = jsonObject.getString("error_msg");

@@ -8,7 +8,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import concurrent.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * kind picks the action. 0 resolves the stored completer with null, 1 starts the capture
@@ -27,7 +27,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((FutureAdapter.Completer) ((AtomicReference) this.target).get()).set(null);
+                ((CallbackToFutureAdapter.Completer) ((AtomicReference) this.target).get()).set(null);
                 break;
             case 1:
                 VerifyIdCaptureActivity verifyIdCaptureActivity = (VerifyIdCaptureActivity) this.target;

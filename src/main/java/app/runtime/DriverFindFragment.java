@@ -12,17 +12,17 @@ import org.json.JSONObject;
 
 import app.model.ScreenComponent;
 import app.myapp.MyAppMenuFragment;
-import concurrent.FutureAdapter;
-import intrinsics.KotlinIntrinsics;
-import network.ApiResponse;
-import text.StringChecks;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
+import kotlin.text.StringsKt;
 
 /**
  * Callback shared by two uses. One constructor serves the menu-list response and the other serves
  * completer attachment. Each method casts target to the type its own constructor stored, so
  * calling the other method fails with ClassCastException.
  */
-public final class DriverFindFragment implements FutureAdapter.Resolver, ApiResponse.Listener {
+public final class DriverFindFragment implements CallbackToFutureAdapter.Resolver, Response.Listener {
     public final String tag;
     public final Object target;
 
@@ -32,12 +32,12 @@ public final class DriverFindFragment implements FutureAdapter.Resolver, ApiResp
         MyAppMenuFragment myAppMenuFragment = (MyAppMenuFragment) this.target;
         String response = (String) obj;
         String fragmentTag = MyAppMenuFragment.tag;
-        KotlinIntrinsics.checkNotNullParameter(tagStringReq, "$tagStringReq");
-        KotlinIntrinsics.checkNotNullParameter(myAppMenuFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tagStringReq, "$tagStringReq");
+        Intrinsics.checkNotNullParameter(myAppMenuFragment, "this$0");
         // The log line reads "[tag][RESPONSE] body"; the three arguments fill the three %s slots
         // in order.
         Object[] args = Arrays.copyOf(new Object[]{tagStringReq, "RESPONSE", response}, 3);
-        androidx.appcompat.widget.b_2.g(args, args.length, "[%s][%s] %s", "format(format, *args)");
+        String.format("[%s][%s] %s", args);
         try {
             JSONObject jsonObject = new JSONObject(response);
             boolean success = jsonObject.getBoolean("success");
@@ -51,12 +51,12 @@ public final class DriverFindFragment implements FutureAdapter.Resolver, ApiResp
                     myAppMenuFragment.items = new ArrayList<>();
                     // With an empty search query, an "all" entry with an empty viewUid goes first,
                     // ahead of the server rows.
-                    if (StringChecks.equalsDefault(myAppMenuFragment.searchQuery, "", false, 2)) {
+                    if (StringsKt.equals(myAppMenuFragment.searchQuery, "", false)) {
                         ScreenComponent screenComponent = new ScreenComponent();
                         screenComponent.viewUid = "";
                         screenComponent.name = myAppMenuFragment.getString(R.string.my_app_product_all_label);
                         ArrayList<ScreenComponent> list = myAppMenuFragment.items;
-                        KotlinIntrinsics.checkNotNull(list);
+                        Intrinsics.checkNotNull(list);
                         list.add(screenComponent);
                     }
                     ArrayList<ScreenComponent> items = myAppMenuFragment.items;
@@ -71,7 +71,7 @@ public final class DriverFindFragment implements FutureAdapter.Resolver, ApiResp
                     myAppMenuFragment.updateList();
                 }
             } else {
-                KotlinIntrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
+                Intrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
                         Arrays.copyOf(new Object[]{tagStringReq, "ERROR", jsonObject.getString("message")}, 3)),
                         "format(format, *args)");
             }
@@ -91,7 +91,7 @@ public final class DriverFindFragment implements FutureAdapter.Resolver, ApiResp
     }
 
     @Override
-    public final Object attachCompleter(FutureAdapter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         AtomicReference atomicReference = (AtomicReference) this.target;
         String tag = this.tag;
         // The completer is stored before the label is returned so the holder can resolve it later.

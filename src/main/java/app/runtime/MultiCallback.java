@@ -24,23 +24,23 @@ import app.binding.PpobScreenBinding;
 import app.model.ScreenComponent;
 import app.productdialog.ProductSetDialog;
 import app.product.ui.MultipleProductFragment;
-import concurrent.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import fetch.FileFetcher;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import loader.LoadSource;
 import loader.SlaveLoader;
-import network.ApiResponse;
-import network.ResponsePayload;
-import tasks.PendingTask;
-import tasks.TaskContinuation;
-import text.CharsetHolder;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import kotlin.text.Charsets;
 
 /**
  * One class serves several callback interfaces. target and value hold different types for each
  * use, and each method casts them to the types its own caller stored. An instance built for one
  * callback fails with ClassCastException if used as another.
  */
-public final class MultiCallback implements ApiResponse.Listener, ApiResponse.ErrorListener, FileFetcher.Callback, TaskContinuation, FutureAdapter.Resolver {
+public final class MultiCallback implements Response.Listener, Response.ErrorListener, FileFetcher.Callback, Continuation, CallbackToFutureAdapter.Resolver {
     public final Object target;
     public final Object value;
 
@@ -50,7 +50,7 @@ public final class MultiCallback implements ApiResponse.Listener, ApiResponse.Er
     }
 
     @Override
-    public final Object attachCompleter(FutureAdapter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         AtomicReference atomicReference = (AtomicReference) this.target;
         String name = (String) this.value;
         // The completer is stored for later resolution; the returned label is the name plus
@@ -64,15 +64,15 @@ public final class MultiCallback implements ApiResponse.Listener, ApiResponse.Er
         String tagStringReq = (String) this.value;
         ProductSetDialog productSetDialog = (ProductSetDialog) this.target;
         String dialogTag = ProductSetDialog.TAG;
-        KotlinIntrinsics.checkNotNullParameter(tagStringReq, "$tagStringReq");
-        KotlinIntrinsics.checkNotNullParameter(productSetDialog, "this$0");
-        ResponsePayload networkResponse = volleyError.n;
+        Intrinsics.checkNotNullParameter(tagStringReq, "$tagStringReq");
+        Intrinsics.checkNotNullParameter(productSetDialog, "this$0");
+        NetworkResponse networkResponse = volleyError.networkResponse;
         // A VolleyError with no network response, or a response with no body, produces no toast.
         byte[] data = networkResponse != null ? networkResponse.data : null;
         if (data != null) {
             byte[] responseData = networkResponse.data;
-            KotlinIntrinsics.checkNotNullExpressionValue(responseData, "response.data");
-            Charset charset = CharsetHolder.DEFAULT;
+            Intrinsics.checkNotNullExpressionValue(responseData, "response.data");
+            Charset charset = Charsets.UTF_8;
             String body = new String(responseData, charset);
             try {
                 JSONObject jsonObject = new JSONObject(body);
@@ -80,7 +80,7 @@ public final class MultiCallback implements ApiResponse.Listener, ApiResponse.Er
                 // JSON is only logged.
                 if (!jsonObject.isNull("message")) {
                     String string = jsonObject.getString("message");
-                    KotlinIntrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
+                    Intrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
                             Arrays.copyOf(new Object[]{tagStringReq, "ERROR", string}, 3)),
                             "format(format, *args)");
                     Toast.makeText(productSetDialog.getContext(), string, 1).show();
@@ -97,10 +97,10 @@ public final class MultiCallback implements ApiResponse.Listener, ApiResponse.Er
         MultipleProductFragment multipleProductFragment = (MultipleProductFragment) this.target;
         String response = (String) obj;
         String fragmentTag = MultipleProductFragment.TAG;
-        KotlinIntrinsics.checkNotNullParameter(tagStringReq, "$tagStringReq");
-        KotlinIntrinsics.checkNotNullParameter(multipleProductFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tagStringReq, "$tagStringReq");
+        Intrinsics.checkNotNullParameter(multipleProductFragment, "this$0");
         Object[] args = Arrays.copyOf(new Object[]{tagStringReq, "RESPONSE", response}, 3);
-        androidx.appcompat.widget.b_2.g(args, args.length, "[%s][%s] %s", "format(format, *args)");
+        String.format("[%s][%s] %s", args);
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("success")) {
@@ -122,7 +122,7 @@ public final class MultiCallback implements ApiResponse.Listener, ApiResponse.Er
                     }
                     PpobScreenBinding ppobScreenBinding = multipleProductFragment.binding;
                     // Throws if the view binding is null at the time the response arrives.
-                    KotlinIntrinsics.checkNotNull(ppobScreenBinding);
+                    Intrinsics.checkNotNull(ppobScreenBinding);
                     ppobScreenBinding.submitButton.setEnabled(true);
                     // imagePaths is rebuilt to match imageItems index by index, taking each item's
                     // name.
@@ -135,7 +135,7 @@ public final class MultiCallback implements ApiResponse.Listener, ApiResponse.Er
                     }
                 }
             } else {
-                KotlinIntrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
+                Intrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
                         Arrays.copyOf(new Object[]{tagStringReq, "ERROR", jsonObject.getString("message")}, 3)),
                         "format(format, *args)");
             }
@@ -148,8 +148,8 @@ public final class MultiCallback implements ApiResponse.Listener, ApiResponse.Er
     public final void onFileReady(File file) {
         SlaveLoader.Slave slave = (SlaveLoader.Slave) this.target;
         LoadSource source = (LoadSource) this.value;
-        KotlinIntrinsics.checkNotNullParameter(slave, "$slave");
-        KotlinIntrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(slave, "$slave");
+        Intrinsics.checkNotNullParameter(file, "file");
         // source and file are both set before onReady runs, so the callback sees both filled.
         slave.source = source;
         slave.file = file;
@@ -160,7 +160,7 @@ public final class MultiCallback implements ApiResponse.Listener, ApiResponse.Er
     }
 
     @Override
-    public final Object then(PendingTask task) {
+    public final Object then(Task task) {
         com.google.firebase.remoteconfig.internal.a_2 handler = (com.google.firebase.remoteconfig.internal.a_2) this.target;
         Date date = (Date) this.value;
         int[] table = com.google.firebase.remoteconfig.internal.a_2.j;

@@ -60,12 +60,12 @@ public final class PayloadCodec implements Mapper, EventStore.StoreFunction, Rep
             missing = " filename";
         }
         if (contents == null) {
-            missing = androidx.appcompat.widget.c_2.e(missing, " contents");
+            missing = missing + " contents";
         }
         if (missing.isEmpty()) {
             return new PayloadFile(filename, contents, null);
         }
-        throw new IllegalStateException(androidx.appcompat.widget.c_2.e("Missing required properties:", missing));
+        throw new IllegalStateException("Missing required properties:" + missing);
     }
 
     @Override

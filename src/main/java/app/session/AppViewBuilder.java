@@ -1,5 +1,7 @@
 package app.session;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.util.ColorPalette;
 import app.util.UrlBuilder;
 
@@ -23,9 +25,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -61,8 +62,8 @@ public class AppViewBuilder {
      */
     public static void showDrawerItem(Context context, DrawerLayout drawer,
                                       FrameLayout frame, AppConfigModel feed, int position) {
-        if (drawer.n(GravityCompat.START))
-            drawer.d(false);
+        if (drawer.isDrawerOpen(GravityCompat.START))
+            drawer.closeDrawers();
         if (position < feed.components.size()) {
             frame.removeAllViews();
             feed.selectedIndex = position;
@@ -91,21 +92,19 @@ public class AppViewBuilder {
                             feed.components.get(position), feed.header, feed);
                     // The context must be an AppCompatActivity, or this cast throws.
                     FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-                    FragmentTransaction transaction = new BackStackRecord(
-                            supportFragmentManager);
-                    transaction.h(R.id.container, fragment);
-                    transaction.d(fragment.getClass().getName());
-                    transaction.e();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, fragment);
+                    transaction.addToBackStack(fragment.getClass().getName());
+                    transaction.commit();
                 }
             } else {
                 ComponentFragment fragment = ComponentFragment.newInstance(
                         feed.components.get(position), feed.header, feed);
                 FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(
-                        supportFragmentManager);
-                transaction.h(R.id.container, fragment);
-                transaction.d(fragment.getClass().getName());
-                transaction.e();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.container, fragment);
+                transaction.addToBackStack(fragment.getClass().getName());
+                transaction.commit();
             }
         }
     }
@@ -126,21 +125,19 @@ public class AppViewBuilder {
                     ComponentFragment fragment = ComponentFragment.newInstance(
                             feed.components.get(position), feed.header, feed);
                     FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-                    FragmentTransaction transaction = new BackStackRecord(
-                            supportFragmentManager);
-                    transaction.h(R.id.container, fragment);
-                    transaction.d(fragment.getClass().getName());
-                    transaction.e();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.replace(R.id.container, fragment);
+                    transaction.addToBackStack(fragment.getClass().getName());
+                    transaction.commit();
                 }
             } else {
                 ComponentFragment fragment = ComponentFragment.newInstance(
                         feed.components.get(position), feed.header, feed);
                 FragmentManager supportFragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(
-                        supportFragmentManager);
-                transaction.h(R.id.container, fragment);
-                transaction.d(fragment.getClass().getName());
-                transaction.e();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.replace(R.id.container, fragment);
+                transaction.addToBackStack(fragment.getClass().getName());
+                transaction.commit();
             }
         }
     }
@@ -154,7 +151,7 @@ public class AppViewBuilder {
         recyclerView.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, feed.gridColumns);
         // hidden components take no span
-        gridLayoutManager.X = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 if(feed.components.get(i).visibility == 1) {
@@ -163,7 +160,7 @@ public class AppViewBuilder {
                     return 0;
                 }
             }
-        };
+        });
         recyclerView.setLayoutManager(gridLayoutManager);
         // layoutStyle 2 picks the fullscreen layout, 1 the standard one, and any other value the
         // no-font layout.
@@ -185,7 +182,7 @@ public class AppViewBuilder {
         if (feed.colorCustomFlag == 1) {
             recyclerView.setBackgroundColor(feed.colorCustom);
         } else {
-            recyclerView.setBackgroundColor(z0.a_2.b(
+            recyclerView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(
                     context, ColorPalette.getColor(ColorPalette.getPalette()[feed.navigation])));
         }
         return recyclerView;
@@ -220,7 +217,7 @@ public class AppViewBuilder {
             // stands out.
             gridView.setSelector(new ColorDrawable(AppUtils.darkenColor(feed.colorCustom)));
         } else {
-            gridView.setBackgroundColor(z0.a_2.b(
+            gridView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(
                     context, ColorPalette.getColor(ColorPalette.getPalette()[feed.navigation])));
             gridView.setSelector(ColorPalette.getSelector(ColorPalette.getPalette()[feed.navigation]));
         }
@@ -234,7 +231,7 @@ public class AppViewBuilder {
     public static Object createTabLayout(Context context, View view, AppConfigModel feed) {
         AppViewTabLayout tabLayout = view.findViewById(R.id.navigation_layout);
         tabLayout.setBackgroundColor(
-                z0.a_2.b(context,
+                androidx.core.content.ContextCompat.getColor(context,
                         ColorPalette.getColor(ColorPalette.getPalette()[feed.navigation])));
         int count = feed.components.size();
         for (int i = 0; i < count; i++) {
@@ -274,33 +271,32 @@ public class AppViewBuilder {
                 // The icon URL is the compicon base path followed by component.icon.
                 String iconUrl = UrlBuilder.start("https://www.appbuilder.example/api/compicon/")
                         .append(component.icon).toString();
-                Glide.d(tabLayout.context)
-                        .o(iconUrl)
-                        .a(AppUtils.createPlaceholderOptions())
-                        .x(imageView);
-                j9.d_2.g_2 tab = tabLayout.j();
-                tab.e = v;
-                tab.c();
-                tabLayout.c(tab, tabLayout.n.isEmpty());
+                Glide.with(tabLayout.context)
+                        .load(iconUrl)
+                        .apply(AppUtils.createPlaceholderOptions())
+                        .into(imageView);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(v);
+                tabLayout.addTab(tab);
             }
         }
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.navigation_pager);
         viewPager.setAdapter(new PagerItemAdapter(context, feed, feed.header));
-        viewPager.b(new j9.d_2.h_2(tabLayout));
-        j9.d_2.d_3 listener = new j9.d_2.d_3() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(j9.d_2.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The pager must move first, because updateTabColors reads the selection from
                 // getCurrentItem. selectedIndex takes the same value so the two stay in step.
-                viewPager.setCurrentItem(tab.d, false);
-                feed.selectedIndex = tab.d;
+                viewPager.setCurrentItem(tab.getPosition(), false);
+                feed.selectedIndex = tab.getPosition();
                 updateTabColors(context, viewPager, tabLayout, feed);
             }
 
             @Override
-            public void c(j9.d_2.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // reloads the page of a web component and shows its placeholder meanwhile
-                ScreenComponent component = feed.components.get(tab.d);
+                ScreenComponent component = feed.components.get(tab.getPosition());
                 // && binds tighter than ||. Category 3 always qualifies, category 5 only on
                 // premium feeds, and both need an existing webView.
                 if ((component.category == 3 ||
@@ -313,13 +309,12 @@ public class AppViewBuilder {
             }
 
             @Override
-            public void a(j9.d_2.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        if (!tabLayout.U.contains(listener))
-            tabLayout.U.add(listener);
-        if (tabLayout.i(0) != null) {
-            tabLayout.i(0).a();
+        tabLayout.addOnTabSelectedListener(listener);
+        if (tabLayout.getTabAt(0) != null) {
+            tabLayout.getTabAt(0).select();
         }
         // Colours the tabs once up front, so the initial state matches the pager before any tab is
         // chosen.
@@ -349,7 +344,7 @@ public class AppViewBuilder {
             listView.setBackgroundColor(feed.colorCustom);
             listView.setSelector(new ColorDrawable(AppUtils.darkenColor(feed.colorCustom)));
         } else {
-            listView.setBackgroundColor(z0.a_2.b(context,
+            listView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
                     ColorPalette.getColor(ColorPalette.getPalette()[feed.navigation])));
             listView.setSelector(ColorPalette.getSelector(ColorPalette.getPalette()[feed.navigation]));
         }
@@ -363,7 +358,7 @@ public class AppViewBuilder {
         } else {
             // Unlike the other views, this picks the palette entry by feed.header, not
             // feed.navigation.
-            scrollView.setBackgroundColor(z0.a_2.b(context,
+            scrollView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
                     ColorPalette.getColor(ColorPalette.getPalette()[feed.header])));
         }
         RelativeLayout sliderLayout = (RelativeLayout) view.findViewById(R.id.slider_layout);
@@ -422,14 +417,14 @@ public class AppViewBuilder {
         for (int i = 0; i < count; i++) {
             // Tab i is coloured as component i, so the tabs must follow the component order one to
             // one.
-            View view = tabLayout.i(i).e;
+            View view = tabLayout.getTabAt(i).getCustomView();
             if (view != null) {
                 if (selectedIndex == i) {
                     if (feed.colorCustomFlag == 1) {
                         view.setBackgroundColor(AppUtils.darkenColor(feed.colorCustom));
                     } else {
                         view.setBackgroundColor(
-                                z0.a_2.b(context,
+                                androidx.core.content.ContextCompat.getColor(context,
                                         ColorPalette.getSelector(
                                                 ColorPalette.getPalette()[feed.navigation])));
                     }
@@ -438,7 +433,7 @@ public class AppViewBuilder {
                         view.setBackgroundColor(feed.colorCustom);
                     } else {
                         view.setBackgroundColor(
-                                z0.a_2.b(context,
+                                androidx.core.content.ContextCompat.getColor(context,
                                         ColorPalette.getColor(
                                                 ColorPalette.getPalette()[feed.navigation])));
                     }

@@ -53,11 +53,11 @@ public class ByteDownloadTask extends AsyncTask<String, String, String> {
             // Kept on the task because doInBackground reads the bytes from this field, not from
             // its parameters.
             this.data = data;
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
-            builder.a.d = context.getString(R.string.message_conversation_attach_download_confirmation_title);
-            builder.a.f = context.getString(R.string.message_conversation_attach_download_confirmation_message);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            builder.setTitle(context.getString(R.string.message_conversation_attach_download_confirmation_title));
+            builder.setMessage(context.getString(R.string.message_conversation_attach_download_confirmation_message));
 
-            builder.d(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -1,5 +1,11 @@
 package app.session;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import app.cart.list.AppListAdapter;
 import app.cart.list.CtaAdapter;
 import app.cart.list.CtaGridSpaceAdapter;
@@ -192,9 +198,9 @@ public class ComponentRenderer {
                             .append(component.background).toString();
                     Glide.with(context).load(backgroundUrl)
                             .apply(AppUtils.createPlaceholderOptions())
-                            .into(new q3.g_2() {
+                            .into(new com.bumptech.glide.request.target.SimpleTarget() {
                                 @Override
-                                public void h(Object resource, r3.b_2 transition) {
+                                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                     frame.setBackground((Drawable) resource);
                                     // alpha is a percentage from 0 to 100 mapped onto 0 to 255,
                                     // multiplied before dividing; 50 gives 12750 / 100 = 127,
@@ -280,7 +286,7 @@ public class ComponentRenderer {
                     // colorIndex must be a valid index into ColorPalette.getColors(), or this
                     // throws ArrayIndexOutOfBoundsException.
                     int barColor = ColorPalette.getColor(ColorPalette.getColors()[colorIndex]);
-                    summary.setBackgroundColor(z0.a_2.b(context, barColor));
+                    summary.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, barColor));
 
                     final RelativeLayout summaryLayout = summary;
                     final boolean listPremiumFlag = config.premiumFlag;
@@ -399,9 +405,9 @@ public class ComponentRenderer {
                     final NestedScrollView frame3 = v.findViewById(R.id.component_frame);
                     Glide.with(context).load(backgroundUrl)
                             .apply(AppUtils.createPlaceholderOptions())
-                            .into(new q3.g_2() {
+                            .into(new com.bumptech.glide.request.target.SimpleTarget() {
                                 @Override
-                                public void h(Object resource, r3.b_2 transition) {
+                                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                     frame3.setBackground((Drawable) resource);
                                     frame3.getBackground().setAlpha(component.alpha * 255 / 100);
                                 }
@@ -419,16 +425,16 @@ public class ComponentRenderer {
                         .append(component.icon).toString();
                 // textColorMode 0 gives a white title; any other value gives colorText.
                 if (config.textColorMode == 0)
-                    title.setTextColor(z0.a_2.b(context, R.color.colorWhite));
-                else title.setTextColor(z0.a_2.b(context, R.color.colorText));
+                    title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
+                else title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorText));
                 ((RequestBuilder) Glide.with(context).load(iconUrl)
                         .apply(AppUtils.createPlaceholderOptions())
-                        .b()).into(icon);
+                        .centerInside()).into(icon);
                 icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 title.setText(component.name);
                 content.setText(component.attr1);
                 content.setBackgroundColor(Color.parseColor(ColorHelper.withAlpha(
-                        z0.a_2.b(context, R.color.colorWhite), 50)));
+                        androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite), 50)));
                 // attr1 must not be null here; an empty string hides the content card.
                 if (component.attr1.equals("")) contentLayout.setVisibility(View.GONE);
                 else contentLayout.setVisibility(View.VISIBLE);
@@ -439,9 +445,9 @@ public class ComponentRenderer {
                             .append(component.background).toString();
                     Glide.with(context).load(backgroundUrl)
                             .apply(AppUtils.createPlaceholderOptions())
-                            .into(new q3.g_2() {
+                            .into(new com.bumptech.glide.request.target.SimpleTarget() {
                                 @Override
-                                public void h(Object resource, r3.b_2 transition) {
+                                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                     frame2.setBackground((Drawable) resource);
                                     frame2.getBackground().setAlpha(component.alpha * 255 / 100);
                                 }
@@ -520,11 +526,11 @@ public class ComponentRenderer {
                 bundle.putString("component_view_uid", component.viewUid);
 
                 PpobHeaderFragment myFragment = new PpobHeaderFragment();
-                FragmentManager fm = ((androidx.appcompat.app.e) context)
+                FragmentManager fm = ((androidx.appcompat.app.AppCompatActivity) context)
                         .getSupportFragmentManager();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
-                fragmentTransaction.h(R.id.frame_list, myFragment);
-                fragmentTransaction.e();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.replace(R.id.frame_list, myFragment);
+                fragmentTransaction.commit();
                 myFragment.setArguments(bundle);
 
             // 7: custom segments
@@ -551,9 +557,9 @@ public class ComponentRenderer {
 
                 mapView.b(new Bundle());
                 mapView.c();
-                mapView.a(new x7.d_2() {
+                mapView.a(new OnMapReadyCallback() {
                     @Override
-                    public void b(x7.b_2 googleMap) {
+                    public void onMapReady(GoogleMap googleMap) {
                         placeAdapter.map = googleMap;
 
                         // Each place gets one marker titled with its name; only places with
@@ -566,11 +572,11 @@ public class ComponentRenderer {
                                 double placeLat = Double.parseDouble(String.valueOf(component.maps.get(i).lat));
                                 double placeLong = Double.parseDouble(String.valueOf(component.maps.get(i).lng));
                                 LatLng coordinate = new LatLng(placeLat, placeLong);
-                                z7.e markerOptions = MapMarkerFactory.createMarkerOptions(coordinate);
-                                markerOptions.o = component.maps.get(i).name;
-                                googleMap.a(markerOptions);
+                                MarkerOptions markerOptions = MapMarkerFactory.createMarkerOptions(coordinate);
+                                markerOptions.title(component.maps.get(i).name);
+                                googleMap.addMarker(markerOptions);
                                 if (component.maps.get(i).mainAddress == 1) {
-                                    googleMap.d(b1.h_2.l(
+                                    googleMap.d(CameraUpdateFactory.newLatLngZoom(
                                             coordinate, context.getResources()
                                                     .getInteger(R.integer.my_component_default_zoom_map)));
                                 }
@@ -578,12 +584,12 @@ public class ComponentRenderer {
                             // Without either location permission this returns from the whole
                             // callback, so the call below and the marker click listener further
                             // down are both skipped.
-                            if (z0.a_2.a(context,
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(context,
                                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                                    && z0.a_2.a(context,
+                                    && androidx.core.content.ContextCompat.checkSelfPermission(context,
                                     Manifest.permission.ACCESS_COARSE_LOCATION)
                                     != PackageManager.PERMISSION_GRANTED) return;
-                            googleMap.e(true);
+                            googleMap.setMyLocationEnabled(true);
                         } else {
                             // Fallback when there are no places: attr1 and attr2 hold latitude and
                             // longitude as decimal strings, and either being null adds nothing.
@@ -591,42 +597,42 @@ public class ComponentRenderer {
                                 double placeLat = Double.parseDouble(component.attr1);
                                 double placeLong = Double.parseDouble(component.attr2);
                                 LatLng coordinate = new LatLng(placeLat, placeLong);
-                                z7.e markerOptions = MapMarkerFactory.createMarkerOptions(coordinate);
-                                markerOptions.o = component.name;
-                                googleMap.a(markerOptions);
-                                googleMap.d(b1.h_2.l(
+                                MarkerOptions markerOptions = MapMarkerFactory.createMarkerOptions(coordinate);
+                                markerOptions.title(component.name);
+                                googleMap.addMarker(markerOptions);
+                                googleMap.d(CameraUpdateFactory.newLatLngZoom(
                                         coordinate, context.getResources()
                                                 .getInteger(R.integer.my_component_default_zoom_map)));
                                 // Same as the check above: returning here also skips registering
                                 // the marker click listener.
-                                if (z0.a_2.a(context,
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(context,
                                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                                        && z0.a_2.a(context,
+                                        && androidx.core.content.ContextCompat.checkSelfPermission(context,
                                         Manifest.permission.ACCESS_COARSE_LOCATION)
                                         != PackageManager.PERMISSION_GRANTED) return;
-                                googleMap.e(true);
+                                googleMap.setMyLocationEnabled(true);
                             }
                         }
-                        googleMap.g(new x7.b_2.e() {
+                        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                             @Override
-                            public boolean a(final z7.d_2 marker) {
-                                LatLng target = marker.a();
+                            public boolean onMarkerClick(final Marker marker) {
+                                LatLng target = marker.getPosition();
                                 int position = -1;
                                 // Markers are matched to places by exact double equality on lat
                                 // and lng; the last match wins and no match leaves position at -1.
                                 for (int i = 0; i < component.maps.size(); i++) {
-                                    if (target.n == component.maps.get(i).lat
-                                            && target.o == component.maps.get(i).lng) {
+                                    if (target.latitude == component.maps.get(i).lat
+                                            && target.longitude == component.maps.get(i).lng) {
                                         position = i;
                                     }
                                 }
-                                z6.p.k(target, "location must not be null.");
+                                Preconditions.checkNotNull(target, "location must not be null.");
                                 // Zoom 13 with tilt 0 and bearing 0, centred on the tapped marker.
                                 CameraPosition cameraPosition = new CameraPosition(target, 13, 0, 0);
-                                googleMap.c(b1.h_2.i(cameraPosition));
+                                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                                 placeAdapter.notifyDataSetChanged();
 
-                                mapList.j0(position);
+                                mapList.smoothScrollToPosition(position);
                                 return false;
                             }
                         });

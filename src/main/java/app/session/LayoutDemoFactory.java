@@ -1,5 +1,13 @@
 package app.session;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.tabs.TabLayout;
+
 import app.color.ColorHex;
 import app.util.ColorPalette;
 import app.util.PartnerCtaHelper;
@@ -158,7 +166,7 @@ public class LayoutDemoFactory {
             FrameLayout content = (FrameLayout) drawerView.findViewById(R.id.container);
 
             headerText.setText(config.appName);
-            drawerLayout.s(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
 
             ListView drawerList = (ListView) drawerView.findViewById(R.id.drawer_list);
             AppListAdapter listAdapter = new AppListAdapter(context, com.welvevex.buataplikasiandroid.R.layout.list_demo_drawer_my_component, config);
@@ -316,11 +324,11 @@ public class LayoutDemoFactory {
                 final ScrollView frame = (ScrollView) view.findViewById(R.id.component_frame);
                 final String background = UrlBuilder.newBuilder("https://www.appbuilder.example/api/compbackground/").append(component.background).toString();
 
-                com.bumptech.glide.b_2.d(context).o(background)
-                        .a(AppUtils.createPlaceholderOptions())
-                        .v(new q3.g_2() {
+                com.bumptech.glide.Glide.with(context).load(background)
+                        .apply(AppUtils.createPlaceholderOptions())
+                        .into(new com.bumptech.glide.request.target.SimpleTarget() {
                             @Override
-                            public void h(Object resource, r3.b_2 transition) {
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                 // The loaded resource is cast to Drawable, so this request must
                                 // produce a Drawable.
                                 frame.setBackground((Drawable) resource);
@@ -349,23 +357,23 @@ public class LayoutDemoFactory {
             CardView componentContentLayout = (CardView) view.findViewById(R.id.component_content_layout);
 
             final String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/compicon/").append(component.icon).toString();
-            ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.d(context).o(url).a(AppUtils.createPlaceholderOptions()).b())
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(url).apply(AppUtils.createPlaceholderOptions()).centerInside())
 
-                    .x(logoImageView);
+                    .into(logoImageView);
             logoImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
             componentTitle.setText(component.name);
             componentContent.setText(component.attr1);
 
             if (config.iconTheme == 0) {
-                componentTitle.setTextColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.colorWhite));
+                componentTitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.colorWhite));
             } else {
-                componentTitle.setTextColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.colorBlack));
+                componentTitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.colorBlack));
             }
 
             // The string from ColorHex.withAlpha, called with 50 as its alpha argument, must be
             // accepted by Color.parseColor, which otherwise throws IllegalArgumentException.
-            String colorWhite = ColorHex.withAlpha(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.colorWhite), 50);
+            String colorWhite = ColorHex.withAlpha(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.colorWhite), 50);
             int color = Color.parseColor(colorWhite);
             componentContent.setBackgroundColor(color);
 
@@ -381,11 +389,11 @@ public class LayoutDemoFactory {
                 final ScrollView frame = (ScrollView) view.findViewById(R.id.component_frame);
                 final String background = UrlBuilder.newBuilder("https://www.appbuilder.example/api/compbackground/").append(component.background).toString();
 
-                com.bumptech.glide.b_2.d(context).o(background)
-                        .a(AppUtils.createPlaceholderOptions())
-                        .v(new q3.g_2() {
+                com.bumptech.glide.Glide.with(context).load(background)
+                        .apply(AppUtils.createPlaceholderOptions())
+                        .into(new com.bumptech.glide.request.target.SimpleTarget() {
                             @Override
-                            public void h(Object resource, r3.b_2 transition) {
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                 frame.setBackground((Drawable) resource);
                                 frame.getBackground().setAlpha(component.alpha * 255 / 100);
                             }
@@ -626,11 +634,11 @@ public class LayoutDemoFactory {
                 final FrameLayout frame2 = (FrameLayout) view.findViewById(R.id.frame_list);
                 final String background = UrlBuilder.newBuilder("https://www.appbuilder.example/api/compbackground/").append(component.background).toString();
 
-                com.bumptech.glide.b_2.d(context).o(background)
-                        .a(AppUtils.createPlaceholderOptions())
-                        .v(new q3.g_2() {
+                com.bumptech.glide.Glide.with(context).load(background)
+                        .apply(AppUtils.createPlaceholderOptions())
+                        .into(new com.bumptech.glide.request.target.SimpleTarget() {
                             @Override
-                            public void h(Object resource, r3.b_2 transition) {
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                                 frame2.setBackground((Drawable) resource);
                                 frame2.getBackground().setAlpha(component.alpha * 255 / 100);
                             }
@@ -658,9 +666,9 @@ public class LayoutDemoFactory {
             mapView.b(new Bundle());
             mapView.c();
 
-            mapView.a(new x7.d_2() {
+            mapView.a(new OnMapReadyCallback() {
                 @Override
-                public void b(final x7.b_2 googleMap) {
+                public void onMapReady(final GoogleMap googleMap) {
                     // Every entry in maps is handled in turn with a marker built from its
                     // coordinates and name; an empty list adds nothing. Coordinates go through
                     // String.valueOf and parseDouble, so a value whose text is not a number throws
@@ -672,18 +680,18 @@ public class LayoutDemoFactory {
                                     Double.parseDouble(String.valueOf(component.maps.get(i).longitude))
                             );
 
-                            z7.e markerOptions = MapMarkerFactory.markerAt(latLng);
-                            markerOptions.o = component.maps.get(i).name;
-                            googleMap.a(markerOptions);
+                            MarkerOptions markerOptions = MapMarkerFactory.markerAt(latLng);
+                            markerOptions.title(component.maps.get(i).name);
+                            googleMap.addMarker(markerOptions);
                             googleMap.d(
-                                    b1.h_2.l(latLng, context.getResources().getInteger(com.welvevex.buataplikasiandroid.R.integer.my_component_default_zoom_map))
+                                    CameraUpdateFactory.newLatLngZoom(latLng, context.getResources().getInteger(com.welvevex.buataplikasiandroid.R.integer.my_component_default_zoom_map))
                             );
 
                             // Checked inside the loop, so the call below runs once per entry when
                             // fine or coarse location is granted, and never without either.
-                            if (z0.a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                                    z0.a_2.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                googleMap.e(true);
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                                    androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                googleMap.setMyLocationEnabled(true);
                             }
                         }
                     } else {
@@ -696,30 +704,30 @@ public class LayoutDemoFactory {
                                     Double.parseDouble(String.valueOf(component.attr2))
                             );
 
-                            z7.e markerOptions = MapMarkerFactory.markerAt(latLng);
-                            markerOptions.o = component.name;
-                            googleMap.a(markerOptions);
+                            MarkerOptions markerOptions = MapMarkerFactory.markerAt(latLng);
+                            markerOptions.title(component.name);
+                            googleMap.addMarker(markerOptions);
                             googleMap.d(
-                                    b1.h_2.l(latLng, context.getResources().getInteger(com.welvevex.buataplikasiandroid.R.integer.my_component_default_zoom_map))
+                                    CameraUpdateFactory.newLatLngZoom(latLng, context.getResources().getInteger(com.welvevex.buataplikasiandroid.R.integer.my_component_default_zoom_map))
                             );
 
-                            if (z0.a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                                    z0.a_2.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                                googleMap.e(true);
+                            if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                                    androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                googleMap.setMyLocationEnabled(true);
                             }
                         }
                     }
 
-                    googleMap.g(new x7.b_2.e() {
+                    googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                         @Override
-                        public boolean a(z7.d_2 marker) {
+                        public boolean onMarkerClick(Marker marker) {
                             // Finds the maps entry whose coordinates exactly equal the tapped
                             // marker's (double ==). With duplicates the last match wins, and with
                             // no match selectedIndex stays -1 when it is passed on. Only the
                             // list-of-maps case reaches this code; a single attr1/attr2 marker
                             // skips it.
                             if (component.maps != null) {
-                                LatLng latlng = marker.a();
+                                LatLng latlng = marker.getPosition();
                                 int selectedIndex = -1;
                                 for (int i = 0; i < component.maps.size(); i++) {
                                     if (latlng.latitude == component.maps.get(i).latitude &&
@@ -727,13 +735,13 @@ public class LayoutDemoFactory {
                                         selectedIndex = i;
                                     }
                                 }
-                                z6.p.k(latlng, "location must not be null.");
+                                Preconditions.checkNotNull(latlng, "location must not be null.");
                                 // Targets the tapped position with zoom 12, tilt 0 and bearing 0.
                                 CameraPosition cameraPosition = new CameraPosition(latlng, 12, 0, 0);
-                                googleMap.c(b1.h_2.i(cameraPosition));
+                                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                                 listAdapter.notifyDataSetChanged();
-                                mapsList.j0(selectedIndex);
+                                mapsList.smoothScrollToPosition(selectedIndex);
                             }
 
                             return false;
@@ -1080,10 +1088,10 @@ public class LayoutDemoFactory {
         headerMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!drawerLayout.n(Gravity.START)) {
-                    drawerLayout.s(Gravity.START);
+                if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.openDrawer(Gravity.START);
                 } else {
-                    drawerLayout.b(Gravity.START);
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
             }
         });
@@ -1094,7 +1102,7 @@ public class LayoutDemoFactory {
         // directly, and any other flag indexes ColorPalette.all() with headerColorIndex, which
         // must be within that array.
         if (config.colorMode == 0) {
-            headerLayout.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
+            headerLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
             if (config.customColorFlag == 1) {
@@ -1102,7 +1110,7 @@ public class LayoutDemoFactory {
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.headerColorIndex]);
-                headerLayout.setBackgroundColor(z0.a_2.b(context, colorId));
+                headerLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
 
@@ -1120,7 +1128,7 @@ public class LayoutDemoFactory {
                 searchLayout.setVisibility(View.GONE);
                 logoView.setVisibility(View.GONE);
 
-                headerHide.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.colorTransparent));
+                headerHide.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.colorTransparent));
                 break;
 
             case 1: // Show search.
@@ -1129,7 +1137,7 @@ public class LayoutDemoFactory {
                 searchView.setHint(config.searchHint);
                 logoView.setVisibility(View.GONE);
 
-                headerHide.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.colorTransparent));
+                headerHide.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.colorTransparent));
                 break;
 
             case 2: // Show logo.
@@ -1151,9 +1159,9 @@ public class LayoutDemoFactory {
                         } else {
                             if (config.logoImage != null) {
                                 String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appimage/").append(config.logoImage).toString();
-                                com.bumptech.glide.b_2.d(context).o(url)
-                                        .a(AppUtils.createPlaceholderOptions())
-                                        .x(logoView);
+                                com.bumptech.glide.Glide.with(context).load(url)
+                                        .apply(AppUtils.createPlaceholderOptions())
+                                        .into(logoView);
                                 logoView.setScaleType(ImageView.ScaleType.FIT_START);
                             }
                         }
@@ -1165,9 +1173,9 @@ public class LayoutDemoFactory {
                         } else {
                             if (config.logoImage != null) {
                                 String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appimage/").append(config.logoImage).toString();
-                                com.bumptech.glide.b_2.d(context).o(url)
-                                        .a(AppUtils.createPlaceholderOptions())
-                                        .x(logoView);
+                                com.bumptech.glide.Glide.with(context).load(url)
+                                        .apply(AppUtils.createPlaceholderOptions())
+                                        .into(logoView);
                                 logoView.setScaleType(ImageView.ScaleType.FIT_START);
                             }
                         }
@@ -1183,16 +1191,16 @@ public class LayoutDemoFactory {
                         } else {
                             if (config.logoImage != null) {
                                 String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appimage/").append(config.logoImage).toString();
-                                com.bumptech.glide.b_2.d(context).o(url)
-                                        .a(AppUtils.createPlaceholderOptions())
-                                        .x(logoView);
+                                com.bumptech.glide.Glide.with(context).load(url)
+                                        .apply(AppUtils.createPlaceholderOptions())
+                                        .into(logoView);
                                 logoView.setScaleType(ImageView.ScaleType.FIT_START);
                             }
                         }
                     }
                 }
 
-                headerHide.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.colorTransparent));
+                headerHide.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.colorTransparent));
                 break;
 
             case 3: // Hide header.
@@ -1200,7 +1208,7 @@ public class LayoutDemoFactory {
                 searchLayout.setVisibility(View.GONE);
                 logoView.setVisibility(View.GONE);
 
-                headerHide.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.colorGreyLighten2));
+                headerHide.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.colorGreyLighten2));
                 break;
         }
 
@@ -1219,13 +1227,13 @@ public class LayoutDemoFactory {
                         Objects.requireNonNull(target);
                         InputHintDialog dialog = new InputHintDialog();
                         dialog.callbackFragment = target;
-                        dialog.o(target.getActivity().getSupportFragmentManager(), "input_hint");
+                        dialog.show(target.getActivity().getSupportFragmentManager(), "input_hint");
                     } else if (fragment instanceof MyAppPreviewFragment) {
                         Fragment target = (MyAppPreviewFragment) fragment;
                         Objects.requireNonNull(target);
                         InputHintDialog dialog = new InputHintDialog();
                         dialog.callbackFragment = target;
-                        dialog.o(target.getActivity().getSupportFragmentManager(), "input_hint");
+                        dialog.show(target.getActivity().getSupportFragmentManager(), "input_hint");
                     }
 
                 } else if (context instanceof MyAppChooseLayoutActivity) {
@@ -1237,7 +1245,7 @@ public class LayoutDemoFactory {
                         Objects.requireNonNull(target);
                         InputHintDialog dialog = new InputHintDialog();
                         dialog.callbackFragment = target;
-                        dialog.o(target.getActivity().getSupportFragmentManager(), "input_hint");
+                        dialog.show(target.getActivity().getSupportFragmentManager(), "input_hint");
                     }
 
                 } else if (context instanceof MyWebLayoutActivity) {
@@ -1248,7 +1256,7 @@ public class LayoutDemoFactory {
                         Objects.requireNonNull(target);
                         InputHintDialog dialog = new InputHintDialog();
                         dialog.callbackFragment = target;
-                        dialog.o(target.getActivity().getSupportFragmentManager(), "input_hint");
+                        dialog.show(target.getActivity().getSupportFragmentManager(), "input_hint");
                     }
                 }
             }
@@ -1265,13 +1273,13 @@ public class LayoutDemoFactory {
                         Objects.requireNonNull(target);
                         ChangeLogoDialog dialog = new ChangeLogoDialog();
                         dialog.callbackFragment = target;
-                        dialog.o(target.getActivity().getSupportFragmentManager(), "change_logo");
+                        dialog.show(target.getActivity().getSupportFragmentManager(), "change_logo");
                     } else if (fragment instanceof MyAppPreviewFragment) {
                         Fragment target = (MyAppPreviewFragment) fragment;
                         Objects.requireNonNull(target);
                         ChangeLogoDialog dialog = new ChangeLogoDialog();
                         dialog.callbackFragment = target;
-                        dialog.o(target.getActivity().getSupportFragmentManager(), "change_logo");
+                        dialog.show(target.getActivity().getSupportFragmentManager(), "change_logo");
                     }
 
                 } else if (context instanceof MyAppChooseLayoutActivity) {
@@ -1282,7 +1290,7 @@ public class LayoutDemoFactory {
                         Objects.requireNonNull(target);
                         ChangeLogoDialog dialog = new ChangeLogoDialog();
                         dialog.callbackFragment = target;
-                        dialog.o(target.getActivity().getSupportFragmentManager(), "change_logo");
+                        dialog.show(target.getActivity().getSupportFragmentManager(), "change_logo");
                     }
 
                 } else if (context instanceof MyWebLayoutActivity) {
@@ -1293,7 +1301,7 @@ public class LayoutDemoFactory {
                         Objects.requireNonNull(target);
                         ChangeLogoDialog dialog = new ChangeLogoDialog();
                         dialog.callbackFragment = target;
-                        dialog.o(target.getActivity().getSupportFragmentManager(), "change_logo");
+                        dialog.show(target.getActivity().getSupportFragmentManager(), "change_logo");
                     }
                 }
             }
@@ -1313,14 +1321,14 @@ public class LayoutDemoFactory {
 
         componentsList.setHasFixedSize(true);
         GridLayoutManager manager = new GridLayoutManager(context, config.gridColumns);
-        manager.X = new GridLayoutManager.c_2() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // Returns the component's size capped at gridColumns, e.g. size 3 in a 2-column grid
             // gives 2. Sizes below 1 are not raised here.
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 return Math.min(config.components.get(position).size, config.gridColumns);
             }
-        };
+        });
         componentsList.setLayoutManager(manager);
         final ComponentListAdapter adapter = new ComponentListAdapter(context, com.welvevex.buataplikasiandroid.R.layout.list_demo_flex_my_component, config, fragment);
         componentsList.setAdapter(adapter);
@@ -1328,7 +1336,7 @@ public class LayoutDemoFactory {
         adapter.styleConfig = styleController;
 
         if (config.colorMode == 0) {
-            componentsList.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
+            componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
             if (config.customColorFlag == 1) {
@@ -1338,7 +1346,7 @@ public class LayoutDemoFactory {
                 // The content is coloured with themeColorIndex, while bindHeader colours the
                 // header with headerColorIndex.
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
-                componentsList.setBackgroundColor(z0.a_2.b(context, colorId));
+                componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
 
@@ -1360,12 +1368,12 @@ public class LayoutDemoFactory {
 
         componentsList.setHasFixedSize(true);
         GridLayoutManager manager = new GridLayoutManager(context, config.gridColumns);
-        manager.X = new GridLayoutManager.c_2() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 return 1;
             }
-        };
+        });
         componentsList.setLayoutManager(manager);
         final MyComponentGridAdapter adapter = new MyComponentGridAdapter(context, config, fragment);
         componentsList.setAdapter(adapter);
@@ -1373,7 +1381,7 @@ public class LayoutDemoFactory {
         adapter.componentState = styleController;
 
         if (config.colorMode == 0) {
-            componentsList.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
+            componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
             if (config.customColorFlag == 1) {
@@ -1381,7 +1389,7 @@ public class LayoutDemoFactory {
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
-                componentsList.setBackgroundColor(z0.a_2.b(context, colorId));
+                componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
 
@@ -1403,7 +1411,7 @@ public class LayoutDemoFactory {
         final MyAppLayoutDemoTabLayout tabLayout = (MyAppLayoutDemoTabLayout) view.findViewById(R.id.navigation_layout);
 
         if (config.colorMode == 0) {
-            tabLayout.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
+            tabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
             if (config.customColorFlag == 1) {
@@ -1411,7 +1419,7 @@ public class LayoutDemoFactory {
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
-                tabLayout.setBackgroundColor(z0.a_2.b(context, colorId));
+                tabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
 
@@ -1446,18 +1454,18 @@ public class LayoutDemoFactory {
             }
         });
 
-        pager.b(new j9.d_2.h_2(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        final j9.d_2.d_3 listener2 = new j9.d_2.d_3() {
+        final TabLayout.OnTabSelectedListener listener2 = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(j9.d_2.g_2 result) { }
+            public void onTabUnselected(TabLayout.Tab result) { }
 
             @Override
-            public void b(j9.d_2.g_2 result) {
+            public void onTabSelected(TabLayout.Tab result) {
                 // While reorderMode is on, selecting a tab leaves the pager and the tab colours
                 // untouched.
                 if (!config.reorderMode) {
-                    pager.x(result.d, false);
+                    pager.setCurrentItem(result.getPosition(), false);
                     updateTabColors(context, pager, tabLayout, config);
 
                     if (fragment instanceof MyAppMenuFragment) {
@@ -1467,32 +1475,32 @@ public class LayoutDemoFactory {
             }
 
             @Override
-            public void c(j9.d_2.g_2 result) {
+            public void onTabReselected(TabLayout.Tab result) {
             }
         };
 
-        final j9.d_2.d_3 listener = new j9.d_2.d_3() {
+        final TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             // lastIndex is set in the first callback and read in the second, and -1 means it is
             // not yet set. A swap is requested only when both positions are known and they differ.
             public int lastIndex = -1;
 
             @Override
-            public void a(j9.d_2.g_2 result) {
-                lastIndex = result.d;
+            public void onTabUnselected(TabLayout.Tab result) {
+                lastIndex = result.getPosition();
             }
 
             @Override
-            public void b(j9.d_2.g_2 result) {
-                // result.d is the newly selected position.
-                if (lastIndex != -1 && lastIndex != result.d) {
+            public void onTabSelected(TabLayout.Tab result) {
+                // result.getPosition() is the newly selected position.
+                if (lastIndex != -1 && lastIndex != result.getPosition()) {
                     FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-                    Fragment basic = fragmentManager.H(R.id.container);
+                    Fragment basic = fragmentManager.findFragmentById(R.id.container);
 
                     if (basic instanceof MyAppLayoutFragment) {
                         Fragment fragment = ((MyAppLayoutFragment) basic).getCurrentFragment();
 
                         if (fragment instanceof MyAppMenuFragment) {
-                            ((MyAppMenuFragment) fragment).swapComponent(lastIndex, result.d);
+                            ((MyAppMenuFragment) fragment).swapComponent(lastIndex, result.getPosition());
                         }
 
                     } else if (context instanceof MyAppLayoutActivity) {
@@ -1500,9 +1508,9 @@ public class LayoutDemoFactory {
                         Fragment fragment = act.fragment;
 
                         if (fragment instanceof MyAppLayoutEditFragment) {
-                            ((MyAppLayoutEditFragment) fragment).swapComponents(lastIndex, result.d);
+                            ((MyAppLayoutEditFragment) fragment).swapComponents(lastIndex, result.getPosition());
                         } else if (fragment instanceof MyAppPreviewFragment) {
-                            ((MyAppPreviewFragment) fragment).swapComponents(lastIndex, result.d);
+                            ((MyAppPreviewFragment) fragment).swapComponents(lastIndex, result.getPosition());
                         }
 
                     } else if (context instanceof MyAppChooseLayoutActivity) {
@@ -1510,20 +1518,18 @@ public class LayoutDemoFactory {
                         Fragment fragment = act.currentFragment;
 
                         if (fragment instanceof ChooseLayoutFragment) {
-                            ((ChooseLayoutFragment) fragment).swapComponent(lastIndex, result.d);
+                            ((ChooseLayoutFragment) fragment).swapComponent(lastIndex, result.getPosition());
                         }
                     }
                 }
             }
 
             @Override
-            public void c(j9.d_2.g_2 result) {
+            public void onTabReselected(TabLayout.Tab result) {
             }
         };
 
-        if (!tabLayout.U.contains(listener2)) {
-            tabLayout.U.add(listener2);
-        }
+        tabLayout.addOnTabSelectedListener(listener2);
 
         // Child 0 of the tab layout must be the LinearLayout strip holding one view per tab. Each
         // view gets a long-click listener bound to its index at build time, so tabs added later
@@ -1536,8 +1542,8 @@ public class LayoutDemoFactory {
                             new TabLongClickListener(pager, i, context));
         }
 
-        if (tabLayout.i(0) != null) {
-            tabLayout.i(0).a();
+        if (tabLayout.getTabAt(0) != null) {
+            tabLayout.getTabAt(0).select();
         }
         // Colours are applied once after the initial setup; later changes are recoloured through
         // listener2.
@@ -1568,7 +1574,7 @@ public class LayoutDemoFactory {
         listAdapter.listener = listController;
 
         if (config.colorMode == 0) {
-            drawerList.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
+            drawerList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
             if (config.customColorFlag == 1) {
@@ -1576,14 +1582,14 @@ public class LayoutDemoFactory {
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
-                drawerList.setBackgroundColor(z0.a_2.b(context, colorId));
+                drawerList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
 
         if (config.dividerFlag == 1) {
             DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-            drawerList.f(itemDecoration);
-            Drawable divider = z0.a_2.c_2.b(context, R.drawable.divider);
+            drawerList.addItemDecoration(itemDecoration);
+            Drawable divider = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.divider);
             itemDecoration.setDrawable(divider);
             listAdapter.notifyDataSetChanged();
 
@@ -1591,7 +1597,7 @@ public class LayoutDemoFactory {
             int count = drawerList.getItemDecorationCount();
             if (count > 0) {
                 int position = 0;
-                drawerList.b0(position);
+                drawerList.removeItemDecorationAt(position);
                 listAdapter.notifyDataSetChanged();
             }
         }
@@ -1614,7 +1620,7 @@ public class LayoutDemoFactory {
         final NestedScrollView scrollView = (NestedScrollView) view.findViewById(R.id.scroll_view);
 
         if (config.colorMode == 0) {
-            scrollView.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
+            scrollView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
             if (config.customColorFlag == 1) {
@@ -1622,7 +1628,7 @@ public class LayoutDemoFactory {
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.headerColorIndex]);
-                scrollView.setBackgroundColor(z0.a_2.b(context, colorId));
+                scrollView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
 
@@ -1701,7 +1707,7 @@ public class LayoutDemoFactory {
      * Colours each tab: the tab at the pager's current item gets the selected variant and the rest
      * get the normal colour, following the same colorMode, customColorFlag and themeColorIndex
      * rules as the tab bar. An entry is read for every component index, so the tab layout must
-     * hold at least config.components.size() tabs. An index whose tab.e is null is skipped.
+     * hold at least config.components.size() tabs. An index whose custom view is null is skipped.
      */
     public static void updateTabColors(
             Context context, ViewPager pager, MyAppLayoutDemoTabLayout tabLayout, AppConfigModel config) {
@@ -1709,13 +1715,13 @@ public class LayoutDemoFactory {
         int tabLength = config.components.size();
 
         for (int i = 0; i < tabLength; i++) {
-            j9.d_2.g_2 tab = tabLayout.i(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
-            View view = tab.e;
+            View view = tab.getCustomView();
             if (view != null) {
                 if (currentPosition == i) {
                     if (config.colorMode == 0) {
-                        view.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey_selected));
+                        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey_selected));
 
                     } else {
                         if (config.customColorFlag == 1) {
@@ -1725,13 +1731,13 @@ public class LayoutDemoFactory {
 
                         } else {
                             int colorId = ColorPalette.selectedColorRes(ColorPalette.all()[config.themeColorIndex]);
-                            view.setBackgroundColor(z0.a_2.b(context, colorId));
+                            view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
                         }
                     }
 
                 } else {
                     if (config.colorMode == 0) {
-                        view.setBackgroundColor(z0.a_2.b(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
+                        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
                     } else {
                         if (config.customColorFlag == 1) {
@@ -1739,7 +1745,7 @@ public class LayoutDemoFactory {
 
                         } else {
                             int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
-                            view.setBackgroundColor(z0.a_2.b(context, colorId));
+                            view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
                         }
                     }
                 }

@@ -16,6 +16,6 @@ public class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.j(View.FOCUS_UP);
+        view.fullScroll(View.FOCUS_UP);
     }
 }

@@ -16,6 +16,6 @@ public class ScrollUpTask implements Runnable {
 
     @Override
     public void run() {
-        scrollView.j(View.FOCUS_UP);
+        scrollView.fullScroll(View.FOCUS_UP);
     }
 }

@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.io.BufferedInputStream;
@@ -51,11 +50,11 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
     public void confirmDownload(String url, String fileName) {
         // Without storage permission only a toast appears and nothing is fetched.
         if (AppUtils.hasStoragePermission(context)) {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
-            builder.a.d = context.getString(R.string.message_conversation_attach_download_confirmation_title);
-            builder.a.f = context.getString(R.string.message_conversation_attach_download_confirmation_message);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            builder.setTitle(context.getString(R.string.message_conversation_attach_download_confirmation_title));
+            builder.setMessage(context.getString(R.string.message_conversation_attach_download_confirmation_message));
 
-            builder.d(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -116,17 +115,16 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
             Uri fileOutUri;
 
             URL url = new URL(sUrl);
-            // This connection, instrumented by Firebase Performance, is opened to read the content
-            // length; the body comes from a separate stream opened with
-            // FirebasePerfUrlConnection.openStream.
-            URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            // This connection is opened to read the content length; the body comes from a separate
+            // stream opened with URL.openStream.
+            URLConnection connection = (URLConnection) url.openConnection();
             connection.connect();
 
             // this will be useful so that you can show a typical 0-100% progress bar
             int file_length = connection.getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+            InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
             // From Android 10 the file is inserted into MediaStore Downloads; earlier versions
             // write the path directly and build a FileProvider URI from the package name.

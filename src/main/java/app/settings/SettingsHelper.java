@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.report.CreateBlogFragment;
 import app.storage.SettingStore;
 import app.task.IntArrays;
 import app.timing.DelayedValue;

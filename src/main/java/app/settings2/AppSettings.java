@@ -1,6 +1,6 @@
 package app.settings2;
 
-import startup.StartupResult;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppSettings {
     /**
@@ -10,5 +10,5 @@ public final class AppSettings {
 
     public AppSettings() {}
 
-    public AppSettings(StartupResult startupResult) {}
+    public AppSettings(DefaultConstructorMarker marker) {}
 }

@@ -5,7 +5,6 @@ import android.graphics.ImageDecoder;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import androidx.appcompat.widget.b_2;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -43,7 +42,7 @@ public class SliderImageUploadRequest extends StringRequest {
         // resolver with the Uri itself.
         File imageFile = new File(fragment.imageUri.getPath());
 
-        String imageType = b_2.d(imageFile);
+        String imageType = kotlin.io.FilesKt.getExtension(imageFile);
 
         Bitmap bitmap = null;
 

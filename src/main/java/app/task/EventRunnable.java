@@ -32,7 +32,7 @@ implements Runnable {
                 v4.b_2 handler = v4.b_2.a;
                 r7.v_2.g(string, "$applicationId");
                 r7.v_2.g(event, "$event");
-                List list = androidx.lifecycle.n_2.s(event);
+                List list = java.util.Collections.singletonList(event);
                 // The single event is sent as a list under CUSTOM_APP_EVENTS for the given
                 // application id.
                 v4.c_2.b(v4.c_2.a_2.CUSTOM_APP_EVENTS, string, list);

@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import l2.f_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 /**
  * Reads theme settings from the private "customjj" preferences file on every call and applies them
@@ -54,8 +54,8 @@ public class LayoutColors {
      */
     public static void applyIconTint(Context context, ImageView imageView, int colorRes) {
         try {
-            f_2 drawable = f_2.a(context.getResources(), colorRes, null);
-            d1.a_2.b_2.g(drawable, getLayoutColor(context));
+            VectorDrawableCompat drawable = VectorDrawableCompat.create(context.getResources(), colorRes, null);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, getLayoutColor(context));
             imageView.setImageDrawable(drawable);
         } catch (Exception e) {}
 
@@ -119,7 +119,7 @@ public class LayoutColors {
         if (custom == 1) {
             return layout_color_val;
         } else {
-            return z0.a_2.b(context, ViewUtils.getColorResource(ViewUtils.getColorTypes()[layoutColorId]));
+            return androidx.core.content.ContextCompat.getColor(context, ViewUtils.getColorResource(ViewUtils.getColorTypes()[layoutColorId]));
         }
     }
 

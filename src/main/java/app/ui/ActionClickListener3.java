@@ -14,6 +14,6 @@ public class ActionClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.h();
+        this.owner.dismiss();
     }
 }

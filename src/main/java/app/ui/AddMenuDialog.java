@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.a_2;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 
@@ -27,23 +27,23 @@ import app.myapp.ui.AddMenuAdapter;
  * Bottom sheet listing menus for menuType. Set menuType before onCreateView, because the adapter
  * reads it there.
  */
-public class AddMenuDialog extends b_2 {
+public class AddMenuDialog extends BottomSheetDialogFragment {
     public AddMenuHolder holder;
     public int menuType;
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
-        a_2 dialog = (a_2) super.j(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The design_bottom_sheet frame is looked up in onShow, once the dialog's views exist.
         // STATE_EXPANDED is then passed to that frame's behavior.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface dialog) {
-                a_2 d = (a_2) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
 
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior.y(bottomSheet).E(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 
             }
         });

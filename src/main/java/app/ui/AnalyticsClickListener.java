@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Logs the clicked view to analytics, then calls h() on the dialog.
@@ -22,9 +23,9 @@ public class AnalyticsClickListener implements View.OnClickListener {
         // Resources.NotFoundException for a view without one, before anything is logged.
         String clickName = this.fragment.getResources().getResourceEntryName(v.getId());
         String clickClass = VerificationDialog.TAG;
-        c0.e.b(mFirebaseAnalytics, clickName, clickClass);
+        AnalyticsLogger.logClick(mFirebaseAnalytics, clickName, clickClass);
 
         // Close dialog
-        this.fragment.h();
+        this.fragment.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import app.analytics.AnalyticsLogger;
 
 public class AnalyticsClickListener2 implements View.OnClickListener {
     public final VerificationDialog fragment;
@@ -12,7 +13,7 @@ public class AnalyticsClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A view without an id would make the resource name lookup throw before the dialog closes.
-        c0.e.b(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), VerificationDialog.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), VerificationDialog.TAG);
         fragment.dismiss();
     }
 }

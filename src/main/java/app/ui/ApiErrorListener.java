@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Error listener that shows the server's "message" field as a long toast, but only when the error
  * carries a response body.
  */
-public class ApiErrorListener implements r2.l_2.a_2 {
+public class ApiErrorListener implements Response.ErrorListener {
     public final IconRecommendationSheet fragment;
 
     public ApiErrorListener(IconRecommendationSheet fragment) {
@@ -20,10 +22,10 @@ public class ApiErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 errorResponse = error.n;
-        if (errorResponse != null && errorResponse.b != null) {
+        NetworkResponse errorResponse = error.networkResponse;
+        if (errorResponse != null && errorResponse.data != null) {
             // The body bytes are decoded with the platform default charset.
-            String json = new String(errorResponse.b);
+            String json = new String(errorResponse.data);
             String action = "view_icon";
             String status = "ERROR";
 

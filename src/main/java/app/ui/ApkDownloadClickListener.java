@@ -25,9 +25,9 @@ public class ApkDownloadClickListener implements View.OnClickListener {
             DownloadAppDialog.requestStoragePermission(host);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(host.getContext());
-            builder.a.d = host.getContext().getString(R.string.dialog_download_apk_popup_title);
-            builder.a.f = host.getContext().getString(R.string.dialog_download_apk_popup_message);
-            builder.d(host.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setTitle(host.getContext().getString(R.string.dialog_download_apk_popup_title));
+            builder.setMessage(host.getContext().getString(R.string.dialog_download_apk_popup_message));
+            builder.setPositiveButton(host.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // footer is copied into downloadUrl when Yes is tapped, not when the alert is
@@ -39,8 +39,8 @@ public class ApkDownloadClickListener implements View.OnClickListener {
                 }
             });
             // A null listener makes Cancel just close the alert.
-            builder.b(host.getContext().getString(R.string.cancel), null);
-            final AlertDialog alert = builder.a();
+            builder.setNegativeButton(host.getContext().getString(R.string.cancel), null);
+            final AlertDialog alert = builder.create();
             // Button colours are applied on show, because an AlertDialog's buttons exist only
             // after it is shown.
             alert.setOnShowListener(new DialogButtonColorListener(alert, host.getContext()));

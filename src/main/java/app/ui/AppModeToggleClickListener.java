@@ -8,7 +8,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.util2.NetworkUtil;
+import app.util2.AppUtils;
 
 public class AppModeToggleClickListener implements View.OnClickListener {
     public final SwitchModeDialog owner;
@@ -28,7 +28,7 @@ public class AppModeToggleClickListener implements View.OnClickListener {
 
         // The mode is changed in the session before these checks, so it stays switched even
         // offline or logged out.
-        if (NetworkUtil.isNetworkConnected(owner.getActivity())) {
+        if (AppUtils.isNetworkConnected(owner.getActivity())) {
             if (owner.session.isLoggedIn()) {
                 owner.request = new AuthorizedRequest2(owner, 1, String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/myapp", owner.selectedApp, "app-meta"), new SaveAppModeResponseListener(owner), new SaveAppModeErrorListener(owner));
                 AppController.getInstance().addRequest(owner.request, "save_app_mode");
@@ -41,7 +41,7 @@ public class AppModeToggleClickListener implements View.OnClickListener {
 
         // The dialog closes and the main activity restarts whether or not a save request was
         // queued, without waiting for its reply.
-        this.owner.h();
+        this.owner.dismiss();
         this.owner.getActivity().finish();
         this.owner.startActivity(new Intent(this.owner.getActivity(), MainAct.class));
     }

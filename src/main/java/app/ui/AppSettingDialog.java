@@ -204,7 +204,7 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(dialog1 -> {
             FrameLayout bottomSheet = ((BottomSheetDialog) dialog1).findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.y(bottomSheet).E(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
     }
@@ -227,11 +227,11 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
         // The logo view is made visible here, but the picture is set later in onResume from
         // imageUri. onResume runs after this callback when the cropper returns.
         if (resultCode == RESULT_OK && activeState == 3) {
-            imageUri = cropActivityResult.o;
+            imageUri = cropActivityResult.getUriContent();
             views.appHeaderLogo.setVisibility(View.VISIBLE);
             views.addAppHeaderLogo.setVisibility(View.GONE);
         } else if (resultCode == 204) {
-            cropActivityResult.p.getMessage();
+            cropActivityResult.getError().getMessage();
         }
     }
 
@@ -298,8 +298,8 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
         // ends the URL as appimage/logo.png. Without a saved logo, only the add card is shown.
         if (appData.headerLogo != null) {
             String imageUrl = "https://www.appbuilder.example/api/appimage/" + appData.headerLogo;
-            Glide.d(context).o(imageUrl).a(AppUtils.createPlaceholderOptions())
-                    .x(views.appHeaderLogo);
+            Glide.with(context).load(imageUrl).apply(AppUtils.createPlaceholderOptions())
+                    .into(views.appHeaderLogo);
             views.appHeaderLogo.setScaleType(ImageView.ScaleType.FIT_START);
             views.addAppHeaderLogo.setVisibility(View.GONE);
         } else {
@@ -392,8 +392,8 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
             // If no image is selected, load the saved header logo
             if (appData != null && appData.headerLogo != null) {
                 String imageUrl = "https://www.appbuilder.example/api/appimage/" + appData.headerLogo;
-                Glide.d(context).o(imageUrl).a(AppUtils.createPlaceholderOptions())
-                        .x(views.appHeaderLogo);
+                Glide.with(context).load(imageUrl).apply(AppUtils.createPlaceholderOptions())
+                        .into(views.appHeaderLogo);
                 views.appHeaderLogo.setScaleType(ImageView.ScaleType.FIT_START);
             }
         }

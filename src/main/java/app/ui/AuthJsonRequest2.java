@@ -1,12 +1,15 @@
 package app.ui;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
-public class AuthJsonRequest2 extends s2.l_2 {
+public class AuthJsonRequest2 extends StringRequest {
 
     public final CtaButtonFormDialog fragment;
 
-    public AuthJsonRequest2(CtaButtonFormDialog fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public AuthJsonRequest2(CtaButtonFormDialog fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
@@ -17,8 +20,8 @@ public class AuthJsonRequest2 extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept",
-                "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization",
                 String.format("Bearer %s",
                         fragment.userSession.getToken()));

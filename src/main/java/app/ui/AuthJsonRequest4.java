@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthJsonRequest4 extends s2.l_2 {
+public class AuthJsonRequest4 extends StringRequest {
 
     public final CtaButtonFormDialog owner;
 
-    public AuthJsonRequest4(CtaButtonFormDialog owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2
+    public AuthJsonRequest4(CtaButtonFormDialog owner, int method, String url, Response.Listener listener, Response.ErrorListener
             errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;

@@ -1,17 +1,19 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * A request that sends the user's token and language as form parameters.
  */
-public class AuthParamsRequest extends s2.l_2 {
+public class AuthParamsRequest extends StringRequest {
 
     public final GuidelineDialogFragment owner;
 
     public AuthParamsRequest(GuidelineDialogFragment owner, int method, String url,
-                      r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+                      Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
         this.owner = owner;

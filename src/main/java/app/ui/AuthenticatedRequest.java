@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthenticatedRequest extends s2.l_2 {
+public class AuthenticatedRequest extends StringRequest {
 
     public final StoreListBottomSheet host;
 
-    public AuthenticatedRequest(StoreListBottomSheet host, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public AuthenticatedRequest(StoreListBottomSheet host, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.host = host;
     }

@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthenticatedRequest2 extends s2.l_2 {
+public class AuthenticatedRequest2 extends StringRequest {
 
     public final DiscountFormDialog2 owner;
 
-    public AuthenticatedRequest2(DiscountFormDialog2 owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public AuthenticatedRequest2(DiscountFormDialog2 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
@@ -18,7 +20,8 @@ public class AuthenticatedRequest2 extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", owner.prefs.getBearerToken()));
         headers.put("Accept-Language", owner.prefs.getLanguage());
         return headers;

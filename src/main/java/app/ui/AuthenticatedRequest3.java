@@ -1,18 +1,21 @@
 package app.ui;
 
+import java.util.HashMap;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
  * Request carrying the session's credentials.
  */
-public class AuthenticatedRequest3 extends s2.l_2 {
+public class AuthenticatedRequest3 extends StringRequest {
     public final CtaButtonFormDialog2 session;
 
     public AuthenticatedRequest3(CtaButtonFormDialog2 session,
                                  int method,
                                  String url,
-                                 r2.l_2.b_2 responseListener,
-                                 r2.l_2.a_2 errorListener) {
+                                 Response.Listener responseListener,
+                                 Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.session = session;
     }
@@ -23,7 +26,8 @@ public class AuthenticatedRequest3 extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        final Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", session.session.getBearerToken()));
         headers.put("Accept-Language", session.session.getLanguage());
         return headers;

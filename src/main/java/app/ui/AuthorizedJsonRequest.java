@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthorizedJsonRequest extends s2.l_2 {
+public class AuthorizedJsonRequest extends StringRequest {
     public final RevenueTransactionsSheet apiClient;
 
-    public AuthorizedJsonRequest(RevenueTransactionsSheet apiClient, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public AuthorizedJsonRequest(RevenueTransactionsSheet apiClient, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.apiClient = apiClient;
     }

@@ -1,14 +1,16 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthorizedJsonRequest2 extends s2.l_2 {
+public class AuthorizedJsonRequest2 extends StringRequest {
     public final IndustryFragment owner;
 
     public AuthorizedJsonRequest2(IndustryFragment owner, int method, String url,
-                           final r2.l_2.b_2 listener,
-                           final r2.l_2.a_2 errorListener) {
+                           final Response.Listener listener,
+                           final Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request for InvoiceBillDialog that sends JSON Accept, bearer token and language headers.
  */
-public class AuthorizedRequest extends s2.l_2 {
+public class AuthorizedRequest extends StringRequest {
 
     public final InvoiceBillDialog owner;
 
@@ -14,8 +16,8 @@ public class AuthorizedRequest extends s2.l_2 {
             InvoiceBillDialog owner,
             int method,
             String url,
-            r2.l_2.b_2 responseListener,
-            r2.l_2.a_2 errorListener) {
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

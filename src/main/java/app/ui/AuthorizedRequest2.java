@@ -3,18 +3,18 @@ package app.ui;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiResponse;
-import app.request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class AuthorizedRequest2 extends ApiRequest {
+public class AuthorizedRequest2 extends StringRequest {
   public final SwitchModeDialog owner;
 
   public AuthorizedRequest2(
       SwitchModeDialog owner,
       int method,
       String url,
-      ApiResponse.ResponseListener listener,
-      ApiResponse.ErrorListener errorListener) {
+      Response.Listener listener,
+      Response.ErrorListener errorListener) {
     super(method, url, listener, errorListener);
 
     this.owner = owner;
@@ -26,7 +26,8 @@ public class AuthorizedRequest2 extends ApiRequest {
    */
   @Override
   public Map<String, String> getHeaders() {
-    Map<String, String> params = com.appsflyer.internal.e.g("Accept", "application/json");
+    Map<String, String> params = new HashMap<>();
+    params.put("Accept", "application/json");
     params.put(
         "Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
     params.put("Accept-Language", owner.session.getLanguage());

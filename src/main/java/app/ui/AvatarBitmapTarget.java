@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Image target that shows the loaded bitmap, cropped to a circle, in the dialog's photo view.
  */
-public class AvatarBitmapTarget extends q3.b_2 {
+public class AvatarBitmapTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public final PointAdjustDialog fragment;
 
     public AvatarBitmapTarget(PointAdjustDialog fragment, ImageView imageView) {
@@ -16,16 +16,16 @@ public class AvatarBitmapTarget extends q3.b_2 {
     }
 
     @Override
-    public void l(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         try {
             // A bitmap that arrives after the fragment has lost its context is dropped. Any
             // exception is only printed.
             if (fragment.getContext() != null) {
                 Resources resources = fragment.getContext().getResources();
-                d1.c_2 rounded = new d1.b_2(resources, bitmap);
+                androidx.core.graphics.drawable.RoundedBitmapDrawable rounded = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
 
                 // Circle the image
-                rounded.b(true);
+                rounded.setCircular(true);
                 fragment.views.photoView.setImageDrawable(rounded);
             }
         } catch (Exception e) {

@@ -13,6 +13,6 @@ public class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click argument is unused; only the form dialog is acted on.
-        fragment.h();
+        fragment.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +43,7 @@ import org.json.JSONObject;
  * adapter and account before showing. account is only null-checked for display; submitting reads
  * account.viewUid.
  */
-public class BalanceAdjustFragment extends androidx.fragment.app.l_2 {
+public class BalanceAdjustFragment extends androidx.fragment.app.DialogFragment {
 
     public static final String TAG = BalanceAdjustFragment.class.getSimpleName();
 
@@ -51,7 +53,7 @@ public class BalanceAdjustFragment extends androidx.fragment.app.l_2 {
 
     public AppPrefs session;
 
-    public s2.l_2 request;
+    public StringRequest request;
 
     /**
      * The spinner position is sent as "type": 0 for "Tambahkan", 1 for "Kurangkan". Reordering the
@@ -68,7 +70,7 @@ public class BalanceAdjustFragment extends androidx.fragment.app.l_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View mainView = inflater.inflate(R.layout.dialog_balance_adjust, container);
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         views = new BalanceAdjustViews(mainView);
         mainView.setTag(views);
@@ -170,10 +172,10 @@ public class BalanceAdjustFragment extends androidx.fragment.app.l_2 {
     public final void submitAdjust(final String accountViewUid, final String value, final String type) {
         views.submitButton.setEnabled(false);
 
-        request = new s2.l_2(
+        request = new StringRequest(
                 1,
                 "https://www.appmaker.example/api/v3/balance/adjust.php",
-                new r2.l_2.b_2() {
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
 
@@ -213,7 +215,7 @@ public class BalanceAdjustFragment extends androidx.fragment.app.l_2 {
                         }
                     }
                 },
-                new r2.l_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (views != null) {

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import app.account.WithdrawalFragment;
  * Bank picker. banks and bankSelector must be set before onCreateView, because the adapter
  * receives them there.
  */
-public class BankListDialog extends b_2 {
+public class BankListDialog extends BottomSheetDialogFragment {
     public BankListHolder holder;
 
     public ArrayList<BankItem> banks;
@@ -53,10 +53,10 @@ public class BankListDialog extends b_2 {
         holder.bankList.setLayoutManager(linearLayoutManager);
 
         // divider
-        Drawable shapeDrawable = z0.a_2.c_2.b(context, R.drawable.divider_list);
+        Drawable shapeDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.divider_list);
         // The divider decoration uses the divider_list drawable and vertical orientation, matching
         // the layout manager.
-        i_2 dividerItemDecoration = new i_2(holder.bankList.getContext(), LinearLayoutManager.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(holder.bankList.getContext(), LinearLayoutManager.VERTICAL);
         dividerItemDecoration.i(shapeDrawable);
         holder.bankList.f(dividerItemDecoration);
 

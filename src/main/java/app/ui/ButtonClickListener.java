@@ -11,6 +11,6 @@ public class ButtonClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    owner.h();
+    owner.dismiss();
   }
 }

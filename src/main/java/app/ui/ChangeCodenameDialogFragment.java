@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import app.util2.AppUtils;
 /**
  * Dialog that submits a new codename for the app and sends the change request on the submit click.
  */
-public class ChangeCodenameDialogFragment extends androidx.fragment.app.l_2 {
+public class ChangeCodenameDialogFragment extends androidx.fragment.app.DialogFragment {
     public static final String TAG = ChangeCodenameDialogFragment.class.getSimpleName();
 
     // Non-view fields
@@ -26,14 +27,14 @@ public class ChangeCodenameDialogFragment extends androidx.fragment.app.l_2 {
 
     // Object flag
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_change_codename, container);
 
         // Remove title bar
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // codename input
         final EditText codenameInput = (EditText) view.findViewById(R.id.app_codename);

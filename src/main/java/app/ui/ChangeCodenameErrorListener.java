@@ -1,10 +1,11 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Button;
 
 import com.android.volley.VolleyError;
 
-public class ChangeCodenameErrorListener implements r2.l_2.a_2 {
+public class ChangeCodenameErrorListener implements Response.ErrorListener {
 
     public final Button button;
 

@@ -26,7 +26,7 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 import app.model.AppConfigModel;
 import app.util2.AppUtils;
 import cropper.ImageCropper;
-import strings.StringBuilders;
+import app.util.UrlBuilder;
 
 /**
  * Shows the current header logo from the app image endpoint. Once a cropped image is picked, it
@@ -52,10 +52,10 @@ public class ChangeLogoDialog extends DialogFragment {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 if (cropMode == 3) {
-                    selectedImageUri = result.o;
+                    selectedImageUri = result.getUriContent();
                 }
             } else if (resultCode == 204) {
-                Exception error = result.p;
+                Exception error = result.getError();
                 error.getMessage();
             }
         }
@@ -72,7 +72,7 @@ public class ChangeLogoDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_change_logo, container);
         v.setTag(views = new ChangeLogoViews(v));
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // The logo source depends on the host activity. Any other host leaves logoSource null, so
         // no remote logo loads.
         if (getActivity() instanceof MyAppLayoutActivity) {
@@ -87,7 +87,7 @@ public class ChangeLogoDialog extends DialogFragment {
             // ".../appimage/logo.png".
             final String pattern = "https://www.appmaker.example/api/appimage/";
             String headerLogo = logoSource.headerLogo;
-            String url = StringBuilders.create(pattern)
+            String url = UrlBuilder.create(pattern)
                     .append(headerLogo)
                     .toString();
             Glide.with(context).load(url).apply(AppUtils.createPlaceholderOptions()).into(views.logoImage);
@@ -118,7 +118,7 @@ public class ChangeLogoDialog extends DialogFragment {
         } else if (logoSource != null && logoSource.headerLogo != null) {
             final String pattern = "https://www.appmaker.example/api/appimage/";
             String headerLogo = logoSource.headerLogo;
-            String url = StringBuilders.create(pattern)
+            String url = UrlBuilder.create(pattern)
                     .append(headerLogo)
                     .toString();
             Glide.with(context).load(url).apply(AppUtils.createPlaceholderOptions()).into(views.logoImage);

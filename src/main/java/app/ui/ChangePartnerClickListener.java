@@ -37,21 +37,21 @@ public class ChangePartnerClickListener implements View.OnClickListener {
         };
 
         String buttonLabel = fragment.getContext().getString(R.string.yes);
-        alertBuilder.d(buttonLabel, doNothing);
+        alertBuilder.setPositiveButton(buttonLabel, doNothing);
 
         buttonLabel = fragment.getContext().getString(R.string.no);
-        alertBuilder.b(buttonLabel, doNothing);
+        alertBuilder.setNegativeButton(buttonLabel, doNothing);
 
-        alertBuilder.a.m = false;
-        alertBuilder.a.r = contentView;
+        alertBuilder.setCancelable(false);
+        alertBuilder.setView(contentView);
 
-        fragment.dialog = alertBuilder.a();
+        fragment.dialog = alertBuilder.create();
         // Shown first, because the positive button's view is looked up only after show().
         fragment.dialog.show();
         // setOnClickListener replaces the click handling on that view. Nothing in this handler
         // closes the dialog, so it stays open during the request and after offline or logged-out
         // toasts.
-        fragment.dialog.d(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        fragment.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View confirmView) {
                 // Read at tap time and sent even when empty.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Applies the server's partner change to the discount form, then reloads the discounts.
  */
-public class ChangePartnerResponseListener implements r2.l_2.b_2 {
+public class ChangePartnerResponseListener implements Response.Listener {
     public final DiscountFormDialog2 fragment;
 
     public ChangePartnerResponseListener(DiscountFormDialog2 fragment) {
@@ -43,18 +44,18 @@ public class ChangePartnerResponseListener implements r2.l_2.b_2 {
                 if (fragment.selectedValue.equals("")) {
                     Toast.makeText(fragment.getContext(), R.string.my_list_delete_partner_message, Toast.LENGTH_SHORT).show();
                     fragment.holder.partnerButton.setText(fragment.getString(R.string.my_list_button_partner_add_title));
-                    fragment.holder.partnerButton.setBackgroundColor(z0.a_2.b(fragment.getContext(), R.color.colorGrey));
+                    fragment.holder.partnerButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.colorGrey));
                     fragment.discountData.partnerName = null;
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.my_list_username_found_partner_message, Toast.LENGTH_SHORT).show();
                     fragment.holder.partnerButton.setText(fragment.selectedValue);
-                    fragment.holder.partnerButton.setBackgroundColor(z0.a_2.b(fragment.getContext(), R.color.colorPrimary));
+                    fragment.holder.partnerButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary));
                     fragment.discountData.partnerName = fragment.selectedValue;
                 }
                 // The dialogs close first. Discounts then reload at the current filterIndex, and
                 // the label is updated last.
                 fragment.dialog.dismiss();
-                fragment.y.dismiss();
+                fragment.getDialog().dismiss();
                 fragment.partnerSelector.loadDiscounts(fragment.partnerSelector.filterIndex);
                 DiscountFormDialog2.updatePartnerLabel(fragment);
             } else {

@@ -45,7 +45,7 @@ public class ChatButtonClickListener implements View.OnClickListener {
             i.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id", targetViewId);
             this.fragment.startActivity(i);
 
-            this.fragment.i(false, false);
+            this.fragment.dismiss();
 
             // Only when extra is 1 is the notification list reloaded, and only if the current
             // fragment is a MainFragment.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the voucher check reply. A found voucher fills the dialog and arms the apply button.
  */
-public class CheckDiscountListener implements r2.l_2.b_2 {
+public class CheckDiscountListener implements Response.Listener {
 
     public final DiscountDialogFragment owner;
 

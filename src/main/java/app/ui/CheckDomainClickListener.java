@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.util2.NetworkUtil;
+import app.util2.AppUtils;
 
 public class CheckDomainClickListener implements View.OnClickListener {
     public final CheckDomainDialog owner;
@@ -20,7 +20,7 @@ public class CheckDomainClickListener implements View.OnClickListener {
         // Disabled before the checks; the offline and logged-out paths enable it again.
         owner.domainViews.e.setEnabled(false);
 
-        if (NetworkUtil.isNetworkConnected(owner.getActivity())) {
+        if (AppUtils.isNetworkConnected(owner.getActivity())) {
             if (owner.progressHelper.isLoggedIn()) {
                 // The domain check is sent only when the field's text is not null.
                 if (owner.domainViews.f.getText() != null) {

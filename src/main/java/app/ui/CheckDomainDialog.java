@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class CheckDomainDialog extends BottomSheetDialogFragment {
     public boolean discountActive = false;
     public DomainViews domainViews;
     public AppPrefs progressHelper;
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
     public WebFragment domainRequestHelper;
     public Context context;
 
@@ -121,7 +122,7 @@ public class CheckDomainDialog extends BottomSheetDialogFragment {
         // The continue button starts disabled with the disabled card colour. DomainTextWatcher
         // puts it back in this state on every edit.
         domainViews.continueBuyButton.setEnabled(false);
-        domainViews.continueBuyLayout.setCardBackgroundColor(z0.a_2.b(context, R.color.check_domain_button_disable));
+        domainViews.continueBuyLayout.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.check_domain_button_disable));
 
         return view;
     }

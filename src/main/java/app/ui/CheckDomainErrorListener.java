@@ -12,13 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.content.ColorUtils;
-import app.network.ApiResponse;
+import androidx.core.content.ContextCompat;
+import com.android.volley.Response;
 
 /**
  * Handles a failed domain check. It shows the server's field errors and disables the check button.
  */
-public class CheckDomainErrorListener implements ApiResponse.ErrorListener {
+public class CheckDomainErrorListener implements Response.ErrorListener {
   public final CheckDomainDialog owner;
 
   public CheckDomainErrorListener(CheckDomainDialog owner) {
@@ -29,9 +29,9 @@ public class CheckDomainErrorListener implements ApiResponse.ErrorListener {
   public void onErrorResponse(VolleyError error) {
     // With no response body, the status text keeps its old content but is still shown in the
     // failure colour.
-    if (error.n != null) {
-      if (error.n.b != null) {
-        String jsonString = new String(error.n.b);
+    if (error.networkResponse != null) {
+      if (error.networkResponse.data != null) {
+        String jsonString = new String(error.networkResponse.data);
         String stringValue = null;
         try {
           JSONObject object = new JSONObject(jsonString);
@@ -68,11 +68,11 @@ public class CheckDomainErrorListener implements ApiResponse.ErrorListener {
     }
     owner.domainViews.checkButton.setEnabled(false);
     owner.domainViews.checkButtonCard.setCardBackgroundColor(
-            ColorUtils.getColor(owner.context, R.color.check_domain_button_disable));
+            ContextCompat.getColor(owner.context, R.color.check_domain_button_disable));
 
     owner.domainViews.domainStatusText.setVisibility(View.VISIBLE);
     owner.domainViews.domainStatusText.setTextColor(
-            ColorUtils.getColor(owner.context, R.color.check_domain_failed));
+            ContextCompat.getColor(owner.context, R.color.check_domain_failed));
 
     // Re-enabled so the user can edit the domain and check again.
     owner.domainViews.domainInput.setEnabled(true);

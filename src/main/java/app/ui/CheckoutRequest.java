@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,10 +10,10 @@ import app.product.ui.CtaHelper;
 /**
  * Checkout parameters taken from the discount dialog's cart and payment state.
  */
-public class CheckoutRequest extends s2.l_2 {
+public class CheckoutRequest extends StringRequest {
     public final DiscountDialogFragment owner;
 
-    public CheckoutRequest(DiscountDialogFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public CheckoutRequest(DiscountDialogFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

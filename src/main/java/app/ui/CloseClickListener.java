@@ -17,6 +17,6 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.h();
+        owner.dismiss();
     }
 }

@@ -14,6 +14,6 @@ public class CloseIconListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragment.h();
+        fragment.dismiss();
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
 import android.app.Activity;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.jaredrummler.android.colorpicker.d_2;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
@@ -27,11 +27,11 @@ public class ColorPickerClickListener implements View.OnClickListener {
             // The owner is registered on the host before show(), so it is in place once the picker
             // is visible.
             myAppLayoutActivity.layoutAdapter = owner;
-            final int[] materialColors = d_2.G;
+            final int[] materialColors = ColorPickerDialog.MATERIAL_COLORS;
             int[] mColorChoices = materialColors;
             int color = owner.product.color;
             Activity activity = owner.getActivity();
-            DialogFragment colorPicker = new d_2();
+            DialogFragment colorPicker = new ColorPickerDialog();
             Bundle args = new Bundle();
             // Both branches build identical arguments, so a change here must be repeated in the
             // web branch below.
@@ -52,16 +52,16 @@ public class ColorPickerClickListener implements View.OnClickListener {
             args.putInt("selectedButtonText", R.string.cpv_select);
             colorPicker.setArguments(args);
             // The tag names the dialog in the fragment manager.
-            colorPicker.show(activity.getFragmentManager(), "color-picker-dialog");
+            colorPicker.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "color-picker-dialog");
         }else if (owner.getActivity() instanceof MyWebLayoutActivity){
             MyWebLayoutActivity myWebLayoutActivity = (MyWebLayoutActivity) owner.getActivity();
             // Same as the app branch, but the owner is registered on the web layout activity.
             myWebLayoutActivity.webLayoutView = owner;
-            final int[] materialColors = d_2.G;
+            final int[] materialColors = ColorPickerDialog.MATERIAL_COLORS;
             int[] mColorChoices = materialColors;
             int color = owner.product.color;
             Activity activity = owner.getActivity();
-            DialogFragment colorPicker = new d_2();
+            DialogFragment colorPicker = new ColorPickerDialog();
             Bundle args = new Bundle();
             args.putInt("id", 1);
             args.putInt("dialogType", 1);
@@ -77,7 +77,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
             args.putInt("customButtonText", R.string.cpv_custom);
             args.putInt("selectedButtonText", R.string.cpv_select);
             colorPicker.setArguments(args);
-            colorPicker.show(activity.getFragmentManager(), "color-picker-dialog");
+            colorPicker.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "color-picker-dialog");
         }
     }
 }

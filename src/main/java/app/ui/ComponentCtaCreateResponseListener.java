@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles the CTA create reply: stores the new view_uid, then uploads an image, saves a
  * recommended icon, or finishes the activity.
  */
-public class ComponentCtaCreateResponseListener implements r2.l_2.b_2 {
+public class ComponentCtaCreateResponseListener implements Response.Listener {
     public final CtaButtonFormDialog2 owner;
 
     public ComponentCtaCreateResponseListener(CtaButtonFormDialog2 owner) {

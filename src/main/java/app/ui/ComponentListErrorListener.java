@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import com.android.volley.VolleyError;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * On a failed component load, replaces the list area with a "no list" message naming the category.
  */
-public class ComponentListErrorListener implements r2.l_2.a_2 {
+public class ComponentListErrorListener implements Response.ErrorListener {
     public final MenuSegmentBottomSheet owner;
 
     public ComponentListErrorListener(MenuSegmentBottomSheet owner) {
@@ -24,8 +25,8 @@ public class ComponentListErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // Only a JSON body with "message" changes the views; other failures leave them as they
         // were.
-        if (!(error.n == null || error.n.b == null)) {
-            String errorBody = new String(error.n.b);
+        if (!(error.networkResponse == null || error.networkResponse.data == null)) {
+            String errorBody = new String(error.networkResponse.data);
 
             try {
                 JSONObject errorJsonObject = new JSONObject(errorBody);

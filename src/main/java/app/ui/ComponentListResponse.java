@@ -1,17 +1,18 @@
 package app.ui;
 
+import com.android.volley.Response;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.ComponentModel;
+import app.model.ScreenComponent;
 
 /**
  * Applies the "load_my_component_all" response to the owning fragment's component list.
  */
-public class ComponentListResponse implements r2.l_2.b_2 {
+public class ComponentListResponse implements Response.Listener {
 
     public final SelectMyMenuFragment owner;
 
@@ -31,12 +32,12 @@ public class ComponentListResponse implements r2.l_2.b_2 {
             if (jObj.getBoolean("success") && !jObj.isNull("data")) {
                 SelectMyMenuFragment owner = this.owner;
                 JSONArray jArray = jObj.getJSONArray("data");
-                ArrayList<ComponentModel> list = new ArrayList<>();
+                ArrayList<ScreenComponent> list = new ArrayList<>();
                 // An entry that fails to parse is logged and skipped, so the list can be shorter
                 // than the array.
                 for (int i = 0; i < jArray.length(); i++) {
                     try {
-                        list.add(new ComponentModel(jArray.getJSONObject(i), 15));
+                        list.add(new ScreenComponent(jArray.getJSONObject(i), 15));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

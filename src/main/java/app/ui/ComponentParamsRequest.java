@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ComponentParamsRequest extends s2.l_2 {
+public class ComponentParamsRequest extends StringRequest {
 
     public final CtaButtonFormDialog owner;
 
-    public ComponentParamsRequest(CtaButtonFormDialog owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public ComponentParamsRequest(CtaButtonFormDialog owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
@@ -17,7 +19,8 @@ public class ComponentParamsRequest extends s2.l_2 {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         headers.put("Authorization", String.format("Bearer %s", owner.userSession.getBearerToken()));
         headers.put("Accept-Language", owner.userSession.getLanguage());
         return headers;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,7 +16,7 @@ import app.model.ScreenComponent;
 /**
  * Fills the component list from the server.
  */
-public class ComponentResponseListener implements r2.l_2.b_2 {
+public class ComponentResponseListener implements Response.Listener {
     public final MenuSegmentBottomSheet owner;
 
     public ComponentResponseListener(MenuSegmentBottomSheet owner) {

@@ -1,16 +1,18 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ComponentUpdateRequest extends s2.l_2 {
+public class ComponentUpdateRequest extends StringRequest {
 
     public final CtaButtonFormDialog2 owner;
 
     public ComponentUpdateRequest(CtaButtonFormDialog2 owner, int method,
                                   String url,
-                                  r2.l_2.b_2 listener,
-                                  r2.l_2.a_2 errorListener) {
+                                  Response.Listener listener,
+                                  Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
         this.owner = owner;

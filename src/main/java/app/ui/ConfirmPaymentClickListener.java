@@ -44,6 +44,6 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
         }
 
         // Runs on every path, including when no request was sent.
-        this.fragment.i(false, false);
+        this.fragment.dismiss();
     }
 }

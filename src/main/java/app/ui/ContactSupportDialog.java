@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
-import app.session.SessionStore;
+import app.session.AppPrefs;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.R;
@@ -33,7 +33,7 @@ public class ContactSupportDialog extends DialogFragment {
 
     public ContactSupportViews views;
 
-    public SessionStore session;
+    public AppPrefs session;
 
     public Context context;
 
@@ -41,7 +41,7 @@ public class ContactSupportDialog extends DialogFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Kept from onAttach because onCreateView runs later and passes it to analytics and
-        // SessionStore.
+        // AppPrefs.
         this.context = context;
     }
 
@@ -58,10 +58,10 @@ public class ContactSupportDialog extends DialogFragment {
         params.putString("screen_name", TAG);
         analytics.logEvent("Dialog", params);
 
-        y.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        y.setCanceledOnTouchOutside(true);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().setCanceledOnTouchOutside(true);
 
-        session = new SessionStore(context);
+        session = new AppPrefs(context);
 
         views.whatsAppButton.setOnClickListener(new OpenWhatsAppOnClick(this));
         views.telegramButton.setOnClickListener(new TelegramContactClickListener(this));
@@ -98,12 +98,12 @@ public class ContactSupportDialog extends DialogFragment {
         public final TextView notificationsText;
 
         public ContactSupportViews(View view) {
-            telegramButton = view.findViewById(R.id_2.telegram_button);
-            whatsAppButton = view.findViewById(R.id_2.whatsapp_button);
-            chatAppButton = view.findViewById(R.id_2.chat_app_button);
-            emailButton = view.findViewById(R.id_2.email_button);
-            chatAllButton = view.findViewById(R.id_2.chat_all_button);
-            notificationsText = view.findViewById(R.id_2.num_notifications_message);
+            telegramButton = view.findViewById(R.id.telegram_button);
+            whatsAppButton = view.findViewById(R.id.whatsapp_button);
+            chatAppButton = view.findViewById(R.id.chat_app_button);
+            emailButton = view.findViewById(R.id.email_button);
+            chatAllButton = view.findViewById(R.id.chat_all_button);
+            notificationsText = view.findViewById(R.id.num_notifications_message);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class ConversationDialog extends BottomSheetDialogFragment {
     public static final String TAG = ConversationDialog.class.getSimpleName();
 
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
     public Fragment parentFragment;
 
     public ChatMessage conversation;

@@ -2,12 +2,12 @@ package app.ui;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * The dialog argument is not kept, so a failure changes nothing on screen.
  */
-public class ConversationErrorListener implements ApiResponse.ErrorListener {
+public class ConversationErrorListener implements Response.ErrorListener {
   public ConversationErrorListener(ConversationDialog conversationDialog) {
   }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import app.model.ChatMessage;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the reply to the conversation request and shows the returned conversation in the owning
  * dialog.
  */
-public class ConversationResponseListener implements r2.l_2.b_2 {
+public class ConversationResponseListener implements Response.Listener {
 
     public final ConversationDialog fragment;
 

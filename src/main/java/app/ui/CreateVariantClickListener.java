@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util2.NetworkUtil;
+import app.util2.AppUtils;
 import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -33,7 +33,7 @@ public class CreateVariantClickListener implements View.OnClickListener {
         }
 
         if (valid) {
-            if (!NetworkUtil.isNetworkConnected(host.getActivity())) {
+            if (!AppUtils.isNetworkConnected(host.getActivity())) {
                 Toast.makeText(host.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                 host.variantViews.saveButton.setEnabled(true);
             } else if (host.progressHelper.isLoggedIn()) {

@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.b_2;
 import androidx.fragment.app.a1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,13 +33,13 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.ArrayList;
 
-import app.compat.PermissionRequester;
-import app.content.ColorUtils;
+import app.permission.PermissionRequester;
+import androidx.core.content.ContextCompat;
 import app.cropper.ImageCropper;
 import app.model.IconItem;
 import app.model.OptionItem;
 import app.mycomponent.CtaFormFragment;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.task.IntArrays;
 import app.util2.AppUtils;
@@ -73,7 +72,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
   public SelectMyMenuFragment valueEditor;
   public SelectMyAppDialog productSelector;
   public AppPrefs userSession;
-  public ApiRequest request;
+  public StringRequest request;
 
   // uploads the picked icon, asking for the storage permission first when it is missing
   public static void startUpload(CtaButtonFormDialog dialog) {
@@ -82,7 +81,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
     if (dialog.getActivity() != null && uri != null) {
       // A nonzero result means the permission is missing. This call then only asks for it (request
       // code 223) and does not start the upload.
-      if (ColorUtils.checkPermission(dialog.getActivity(), AppUtils.getStoragePermission()) != 0) {
+      if (ContextCompat.checkSelfPermission(dialog.getActivity(), AppUtils.getStoragePermission()) != 0) {
         PermissionRequester.requestPermissions(
             dialog.getActivity(), new String[] {AppUtils.getStoragePermission()}, 223);
       } else {
@@ -123,8 +122,8 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
   }
 
   @Override
-  public Dialog j(Bundle savedInstanceState) {
-    final BottomSheetDialog dialog = (BottomSheetDialog) super.j(savedInstanceState);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
     dialog.setOnShowListener(
         new DialogInterface.OnShowListener() {
@@ -132,10 +131,10 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
           public void onShow(DialogInterface dialogInterface) {
             // The sheet view is looked up when the dialog is shown, after its content has been
             // set.
-            FrameLayout parentView = (FrameLayout) dialog.findViewById(R.ViewIds.design_bottom_sheet);
-            BottomSheetBehavior from = BottomSheetBehavior.y(parentView);
+            FrameLayout parentView = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior from = BottomSheetBehavior.from(parentView);
 
-            from.E(3);
+            from.setState(3);
           }
         });
 
@@ -190,10 +189,10 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
 
         AppController.getInstance().addRequest(request, "view_cta");
       } else {
-        b_2.f(this, R.string.not_login_error, 0);
+        android.widget.Toast.makeText(getContext(), R.string.not_login_error, 0).show();
       }
     } else {
-      b_2.f(this, R.string.no_connection_error, 0);
+      android.widget.Toast.makeText(getContext(), R.string.no_connection_error, 0).show();
     }
 
     if (AppUtils.isNetworkConnected(getActivity())) {
@@ -210,10 +209,10 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
 
         AppController.getInstance().addRequest(request, "view_icon_recommendation");
       } else {
-        b_2.f(this, R.string.not_login_error, 0);
+        android.widget.Toast.makeText(getContext(), R.string.not_login_error, 0).show();
       }
     } else {
-      b_2.f(this, R.string.no_connection_error, 0);
+      android.widget.Toast.makeText(getContext(), R.string.no_connection_error, 0).show();
     }
 
     return view;
@@ -224,17 +223,17 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
     super.onActivityResult(requestCode, resultCode, data);
     // Request code 203 is the crop result. result is read before resultCode is checked.
     if (requestCode == 203) {
-      CropImageView.a_2 result = ImageCropper.getActivityResult(data);
+      CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
       if (resultCode == Activity.RESULT_OK) {
-        imageUri = result.o;
+        imageUri = result.getUriContent();
         // imageSource 0 tells onResume to show the local cropped URI instead of imageUrl.
         imageSource = 0;
 
         binding.iconImage.setVisibility(View.VISIBLE);
         binding.iconError.setVisibility(View.GONE);
       } else if (resultCode == 204) {
-        Exception error = result.p;
+        Exception error = result.getError();
         error.getMessage();
       }
     }
@@ -254,13 +253,13 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
       }
     } else if (imageSource == 1) {
       if (imageUrl != null && getContext() != null) {
-        Glide.d(getContext())
-            .o(imageUrl)
-            .a(AppUtils.createPlaceholderOptions())
-            .x(binding.iconImage);
+        Glide.with(getContext())
+            .load(imageUrl)
+            .apply(AppUtils.createPlaceholderOptions())
+            .into(binding.iconImage);
         binding.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
         binding.iconImage.setBackgroundColor(
-            ColorUtils.getColor(getContext(), R.color.my_component_form_icon_background));
+            ContextCompat.getColor(getContext(), R.color.my_component_form_icon_background));
         binding.iconImage.setVisibility(View.VISIBLE);
       }
     }
@@ -379,10 +378,10 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
       dialog.binding.iconImage.setVisibility(View.VISIBLE);
       dialog.binding.deleteIconButton.setVisibility(View.VISIBLE);
 
-      Glide.d(dialog.appContext)
-          .o(dialog.ctaItem.icon)
-          .a(AppUtils.createDefaultRoundedImageOptions())
-          .x(dialog.binding.iconImage);
+      Glide.with(dialog.appContext)
+          .load(dialog.ctaItem.icon)
+          .apply(AppUtils.createDefaultRoundedImageOptions())
+          .into(dialog.binding.iconImage);
     } else {
       dialog.binding.iconImage.setImageResource(R.drawable.ic_add_picture);
     }
@@ -427,29 +426,29 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
     public final RecyclerView iconRecommendationList;
 
     public CtaFormHolder(View view) {
-      titleView = (TextView) view.findViewById(R.ViewIds.title_dialog);
-      valueInput = (AppCompatEditText) view.findViewById(R.ViewIds.button_value);
-      valueLayout = (TextInputLayout) view.findViewById(R.ViewIds.button_value_layout);
-      descriptionInput = (AppCompatEditText) view.findViewById(R.ViewIds.button_description);
-      descriptionLayout = (TextInputLayout) view.findViewById(R.ViewIds.button_description_layout);
+      titleView = (TextView) view.findViewById(R.id.title_dialog);
+      valueInput = (AppCompatEditText) view.findViewById(R.id.button_value);
+      valueLayout = (TextInputLayout) view.findViewById(R.id.button_value_layout);
+      descriptionInput = (AppCompatEditText) view.findViewById(R.id.button_description);
+      descriptionLayout = (TextInputLayout) view.findViewById(R.id.button_description_layout);
 
-      labelInput = (AppCompatEditText) view.findViewById(R.ViewIds.button_label);
-      labelLayout = (TextInputLayout) view.findViewById(R.ViewIds.button_label_layout);
-      selectProductButton = (Button) view.findViewById(R.ViewIds.select_product_button);
+      labelInput = (AppCompatEditText) view.findViewById(R.id.button_label);
+      labelLayout = (TextInputLayout) view.findViewById(R.id.button_label_layout);
+      selectProductButton = (Button) view.findViewById(R.id.select_product_button);
 
-      valueInfo = (TextView) view.findViewById(R.ViewIds.value_info);
-      labelNote = (TextView) view.findViewById(R.ViewIds.label_note);
+      valueInfo = (TextView) view.findViewById(R.id.value_info);
+      labelNote = (TextView) view.findViewById(R.id.label_note);
 
-      iconImage = (ImageView) view.findViewById(R.ViewIds.button_add_icon);
-      closeButton = (ImageView) view.findViewById(R.ViewIds.close_dialog);
+      iconImage = (ImageView) view.findViewById(R.id.button_add_icon);
+      closeButton = (ImageView) view.findViewById(R.id.close_dialog);
 
-      deleteIconButton = (ImageView) view.findViewById(R.ViewIds.delete_icon_cta);
+      deleteIconButton = (ImageView) view.findViewById(R.id.delete_icon_cta);
 
-      saveButton = (Button) view.findViewById(R.ViewIds.save_dialog);
+      saveButton = (Button) view.findViewById(R.id.save_dialog);
 
-      iconRecommendationList = (RecyclerView) view.findViewById(R.ViewIds.icon_recommendation_list);
+      iconRecommendationList = (RecyclerView) view.findViewById(R.id.icon_recommendation_list);
 
-      iconError = (TextView) view.findViewById(R.ViewIds.icon_error);
+      iconError = (TextView) view.findViewById(R.id.icon_error);
     }
   }
 }

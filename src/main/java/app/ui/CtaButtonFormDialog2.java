@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -37,11 +38,11 @@ import java.util.ArrayList;
 /**
  * Bottom sheet form for creating a CTA button component.
  */
-public class CtaButtonFormDialog2 extends com.google.android.material.bottomsheet.b_2 {
+public class CtaButtonFormDialog2 extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public static final String TAG = CtaButtonFormDialog2.class.getSimpleName();
 
     public ArrayList<IconItem> items;
-    public s2.l_2 recommendationRequest;
+    public StringRequest recommendationRequest;
     public AppPrefs session;
     public Uri imageUri;
     public String iconUrl;
@@ -82,22 +83,22 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
      * @return   the created dialog
      */
     @Override
-    public Dialog j(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The sheet view is looked up only once the dialog is shown. Then it is forced open so the
         // whole form is visible without dragging.
-        com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2)
-                super.j(savedInstanceState);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog)
+                super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                com.google.android.material.bottomsheet.a_2 d =
-                        (com.google.android.material.bottomsheet.a_2) dialogInterface;
+                com.google.android.material.bottomsheet.BottomSheetDialog d =
+                        (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
                 FrameLayout bottomSheet = d.findViewById(
                         R.id.design_bottom_sheet
                 );
-                BottomSheetBehavior<FrameLayout> bottom = BottomSheetBehavior.y(bottomSheet);
+                BottomSheetBehavior<FrameLayout> bottom = BottomSheetBehavior.from(bottomSheet);
                 // 3 is the expanded state
-                bottom.E(3);
+                bottom.setState(3);
             }
         });
         return dialog;
@@ -118,17 +119,17 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
         if (requestCode == 203) {
             // The crop result is read before the result code is checked, so it is available for
             // both the success and error branches.
-            CropImageView.a_2 crop = v3.f_2.b(data);
+            CropImageView.CropResult crop = v3.f_2.b(data);
             if (resultCode == Activity.RESULT_OK) {
                 // Setting state 0 makes the following onResume draw the cropped image on the icon
                 // button. The icon error is cleared at the same time.
-                imageUri = crop.o;
+                imageUri = crop.getUriContent();
                 imageState = 0;
                 viewHolder.addIconButton.setVisibility(View.VISIBLE);
                 viewHolder.iconError.setVisibility(View.GONE);
             } else if (resultCode == 204) {
                 // 204: crop error
-                Exception error = crop.p;
+                Exception error = crop.getError();
                 String message = error.getMessage();
             }
         }
@@ -347,12 +348,12 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
             // The remote icon is loaded only while attached to a context. It gets a background
             // color so transparent icons stay visible.
             if (iconUrl != null && getContext() != null) {
-                com.bumptech.glide.b_2.d(getContext())
-                        .o(iconUrl)
-                        .a(AppUtils.createPlaceholderOptions())
-                        .x(viewHolder.addIconButton);
+                com.bumptech.glide.Glide.with(getContext())
+                        .load(iconUrl)
+                        .apply(AppUtils.createPlaceholderOptions())
+                        .into(viewHolder.addIconButton);
                 viewHolder.addIconButton.setScaleType(ImageView.ScaleType.FIT_XY);
-                viewHolder.addIconButton.setBackgroundColor(z0.a_2.b(
+                viewHolder.addIconButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(
                         getContext(),
                         R.color.my_component_form_icon_background
                 ));
@@ -381,12 +382,12 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
         if (fragment.getActivity() == null || path == null) {
             return;
         }
-        if (z0.a_2.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 fragment.getActivity(),
                 AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
             // Without the read permission it asks for it with request code 223 and uploads
             // nothing. The upload has to be started again once the permission is granted.
-            y0.b_2.e(
+            androidx.core.app.ActivityCompat.requestPermissions(
                     fragment.getActivity(),
                     new String[]{AppUtils.getImageReadPermission()},
                     223

@@ -2,9 +2,9 @@ package app.ui;
 
 import com.android.volley.VolleyError;
 
-import network.ApiResponse;
+import com.android.volley.Response;
 
-public class CtaErrorListener implements ApiResponse.ErrorListener {
+public class CtaErrorListener implements Response.ErrorListener {
 
     public final CtaButtonFormDialog fragment;
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import app.model.OptionItem;
 /**
  * Parses the CTA lookup response into ctaItem and rebinds the form when the call succeeds.
  */
-public class CtaResponseListener implements r2.l_2.b_2 {
+public class CtaResponseListener implements Response.Listener {
     public final CtaButtonFormDialog fragment;
 
     public CtaResponseListener(CtaButtonFormDialog fragment) {

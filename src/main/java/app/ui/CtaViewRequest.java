@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ import java.util.Map;
  * Request for the CTA button form. It sends cta_view_uid and a type of "2" as form params, with
  * auth headers taken from userSession.
  */
-public class CtaViewRequest extends s2.l_2 {
+public class CtaViewRequest extends StringRequest {
 
     public final CtaButtonFormDialog owner;
 
@@ -15,8 +17,8 @@ public class CtaViewRequest extends s2.l_2 {
             CtaButtonFormDialog owner,
             int method,
             String url,
-            r2.l_2.b_2 listener,
-            r2.l_2.a_2 errorListener) {
+            Response.Listener listener,
+            Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -47,7 +47,7 @@ public class DeleteBankClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
         // Runs on every path, including no connection or no login.
-        owner.h();
+        owner.dismiss();
     }
 
 }

@@ -10,7 +10,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.util.AlertDialogs;
 import app.util.DialogUtils;
-import app.util2.NetworkUtil;
+import app.util2.AppUtils;
 
 /**
  * Confirms, then sends the request that deletes the icon of the owner's CTA button.
@@ -33,7 +33,7 @@ public class DeleteIconClickListener implements View.OnClickListener {
                 CtaButtonFormDialog owner = DeleteIconClickListener.this.owner;
                 // Checks the network first and the login second. Each failure shows its own
                 // message and sends no request.
-                if (NetworkUtil.isNetworkConnected(owner.getActivity())) {
+                if (AppUtils.isNetworkConnected(owner.getActivity())) {
                     if (owner.userSession.isLoggedIn()) {
                         // The request is kept on the owner as well as queued under the tag
                         // "delete_icon_cta".
@@ -43,8 +43,8 @@ public class DeleteIconClickListener implements View.OnClickListener {
                                 new DeleteIconResponseListener(owner),
                                 new DeleteIconErrorListener(owner));
                         AppController.getInstance().addRequest(owner.request, "delete_icon_cta");
-                    } else androidx.appcompat.widget.b_2.f(owner, R.string.not_login_error, 0);
-                } else androidx.appcompat.widget.b_2.f(owner, R.string.no_connection_error, 0);
+                    } else android.widget.Toast.makeText(owner.getContext(), R.string.not_login_error, 0).show();
+                } else android.widget.Toast.makeText(owner.getContext(), R.string.no_connection_error, 0).show();
             }
         });
         // Cancel closes the alert with no further action.

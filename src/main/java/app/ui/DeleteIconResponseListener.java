@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the delete-icon reply for CtaButtonFormDialog.
  */
-public class DeleteIconResponseListener implements r2.l_2.b_2 {
+public class DeleteIconResponseListener implements Response.Listener {
 
     public final CtaButtonFormDialog owner;
 

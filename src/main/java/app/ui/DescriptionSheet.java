@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
+import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Bottom sheet that shows one message. Set layoutId and message before the sheet is shown, because
@@ -36,7 +36,7 @@ public class DescriptionSheet extends BottomSheetDialogFragment {
         public final TextView messageView;
 
         public DescriptionViewHolder(View view) {
-            this.messageView = view.findViewById(ViewIds.description_message);
+            this.messageView = view.findViewById(R.id.description_message);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DiscountCreateErrorListener implements r2.l_2.a_2 {
+public class DiscountCreateErrorListener implements Response.ErrorListener {
     public final DiscountFormDialog owner;
 
     public DiscountCreateErrorListener(DiscountFormDialog owner) {
@@ -21,8 +22,8 @@ public class DiscountCreateErrorListener implements r2.l_2.a_2 {
         owner.views.z.setEnabled(true);
 
         // Only a reply with a body is read; errors without one show no message.
-        if (!(error.n == null || error.n.b == null)) {
-            String errorBody = new String(error.n.b);
+        if (!(error.networkResponse == null || error.networkResponse.data == null)) {
+            String errorBody = new String(error.networkResponse.data);
 
             try {
                 JSONObject errorJsonObject = new JSONObject(errorBody);

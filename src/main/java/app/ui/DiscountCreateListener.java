@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Handles the create-discount reply. On success it closes the form and reloads discounts with the
  * current filter index. Otherwise it shows the server message.
  */
-public class DiscountCreateListener implements r2.l_2.b_2 {
+public class DiscountCreateListener implements Response.Listener {
 
     public final DiscountFormDialog owner;
 
@@ -24,7 +25,7 @@ public class DiscountCreateListener implements r2.l_2.b_2 {
         try {
             JSONObject object = new JSONObject(response);
             if (object.getBoolean("success")) {
-                this.owner.y.dismiss();
+                this.owner.getDialog().dismiss();
                 this.owner.dataSource.loadDiscounts(this.owner.dataSource.filterIndex);
             } else {
                 String message = object.getString("message");

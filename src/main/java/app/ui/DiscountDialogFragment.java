@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -39,7 +40,7 @@ public class DiscountDialogFragment extends DialogFragment {
 
     public int flags;
     public AppPrefs session;
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
     public ItemViewCourierFragment form;
 
     public ShopItem cartData;
@@ -59,10 +60,10 @@ public class DiscountDialogFragment extends DialogFragment {
         public final Button saveButton;
 
         public DiscountViewHolder(View view) {
-            discountInput = view.findViewById(R.ViewIds.discount);
-            typeButton = view.findViewById(R.ViewIds.item_discount_type_button);
-            infoText = view.findViewById(R.ViewIds.discount_info);
-            saveButton = view.findViewById(R.ViewIds.save_button);
+            discountInput = view.findViewById(R.id.discount);
+            typeButton = view.findViewById(R.id.item_discount_type_button);
+            infoText = view.findViewById(R.id.discount_info);
+            saveButton = view.findViewById(R.id.save_button);
         }
     }
 
@@ -125,7 +126,7 @@ public class DiscountDialogFragment extends DialogFragment {
                 fragment.holder.typeButton.setEnabled(false);
 
                 // 1 = POST
-                s2.l_2 request = new CheckoutRequest(
+                StringRequest request = new CheckoutRequest(
                         fragment,
                         1,
                         "https://www.app-builder.example/api/v3/cart/check_discount.php",

@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Re-enables submit after a failed request so the user can try again.
  */
-public class DiscountErrorListener2 implements r2.l_2.a_2 {
+public class DiscountErrorListener2 implements Response.ErrorListener {
     public final DiscountDialogFragment owner;
 
     public DiscountErrorListener2(DiscountDialogFragment owner) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +26,8 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontAppCompatEdi
 import app.model.Courier;
 import app.myapp3.MyAppDiscountFragment;
 import app.register.MiscUtils;
-import app.session.SessionStore;
-import app.util2.NetworkUtil;
+import app.session.AppPrefs;
+import app.util2.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import java.util.Locale;
 public class DiscountFormDialog extends BottomSheetDialogFragment {
     public static final String TAG = DiscountFormDialog.class.getSimpleName();
 
-    public s2.l_2 iconRequest;
+    public StringRequest iconRequest;
     public boolean firstLoad = true;
     /**
      * Both calendars start at the instance's creation time. The date and time pickers overwrite
@@ -51,7 +52,7 @@ public class DiscountFormDialog extends BottomSheetDialogFragment {
 
     public DiscountFormViews views;
 
-    public SessionStore session;
+    public AppPrefs session;
 
     public MyAppDiscountFragment dataSource;
 
@@ -76,7 +77,7 @@ public class DiscountFormDialog extends BottomSheetDialogFragment {
         final View view = inflater.inflate(R.layout.dialog_discount_form, container, false);
         view.setTag(views = new DiscountFormViews(view));
 
-        session = new SessionStore(getContext());
+        session = new AppPrefs(getContext());
 
         // Each input gets its own watcher object bound to this dialog.
         views.codeInput.addTextChangedListener(new PartnerReportHandler(this));
@@ -129,7 +130,7 @@ public class DiscountFormDialog extends BottomSheetDialogFragment {
         // is never retried.
         if(firstLoad) {
             firstLoad = false;
-            if(NetworkUtil.isNetworkConnected(getActivity())) {
+            if(AppUtils.isNetworkConnected(getActivity())) {
                 iconRequest = new OwnerAuthJsonRequest(this, 0, new StringBuilder("https://app.appmaker.example/api/myapp/courierIcon/all?unique_id=")
                         .append(uniqueId).toString(), new VehicleTypeResponse(this), new ErrorLogListener(this));
                 // Queued under the tag "view_app_driver_icon".
@@ -192,34 +193,34 @@ public class DiscountFormDialog extends BottomSheetDialogFragment {
         public final Button submitButton;
 
         public DiscountFormViews(View view) {
-            codeInput = view.findViewById(R.id_2.code);
-            codeLayout = view.findViewById(R.id_2.code_layout);
-            valueInput = view.findViewById(R.id_2.value);
-            valueLayout = view.findViewById(R.id_2.value_layout);
-            valueLabel = view.findViewById(R.id_2.value_label);
-            minPriceInput = view.findViewById(R.id_2.min_price);
-            minPriceLayout = view.findViewById(R.id_2.min_price_layout);
-            maxPriceInput = view.findViewById(R.id_2.max_price);
-            maxPriceLayout = view.findViewById(R.id_2.max_price_layout);
-            maxPriceLabel = view.findViewById(R.id_2.max_price_label);
-            categorySpinner = view.findViewById(R.id_2.spinner_category);
-            paymentTypeLayout = view.findViewById(R.id_2.payment_type_layout);
-            paymentTypeSpinner = view.findViewById(R.id_2.spinner_payment_type);
-            styleSpinner = view.findViewById(R.id_2.spinner_style);
-            typeSpinner = view.findViewById(R.id_2.spinner_type);
-            startDateLayout = view.findViewById(R.id_2.start_date_layout);
-            startDateInput = view.findViewById(R.id_2.start_date);
-            endDateLayout = view.findViewById(R.id_2.end_date_layout);
-            endDateInput = view.findViewById(R.id_2.end_date);
-            quantityInput = view.findViewById(R.id_2.quantity);
-            quantityLayout = view.findViewById(R.id_2.quantity_layout);
-            maxUseInput = view.findViewById(R.id_2.max_use);
-            TextInputLayout maxUseLayout = view.findViewById(R.id_2.max_use_layout);
-            typeVehicleLayout = view.findViewById(R.id_2.type_vehicle_layout);
-            typeVehicleSpinner = view.findViewById(R.id_2.spinner_type_vehicle);
-            typeCheck = view.findViewById(R.id_2.type_check);
-            submitButton = view.findViewById(R.id_2.button_submit);
-            paymentBalanceText = view.findViewById(R.id_2.payment_balance);
+            codeInput = view.findViewById(R.id.code);
+            codeLayout = view.findViewById(R.id.code_layout);
+            valueInput = view.findViewById(R.id.value);
+            valueLayout = view.findViewById(R.id.value_layout);
+            valueLabel = view.findViewById(R.id.value_label);
+            minPriceInput = view.findViewById(R.id.min_price);
+            minPriceLayout = view.findViewById(R.id.min_price_layout);
+            maxPriceInput = view.findViewById(R.id.max_price);
+            maxPriceLayout = view.findViewById(R.id.max_price_layout);
+            maxPriceLabel = view.findViewById(R.id.max_price_label);
+            categorySpinner = view.findViewById(R.id.spinner_category);
+            paymentTypeLayout = view.findViewById(R.id.payment_type_layout);
+            paymentTypeSpinner = view.findViewById(R.id.spinner_payment_type);
+            styleSpinner = view.findViewById(R.id.spinner_style);
+            typeSpinner = view.findViewById(R.id.spinner_type);
+            startDateLayout = view.findViewById(R.id.start_date_layout);
+            startDateInput = view.findViewById(R.id.start_date);
+            endDateLayout = view.findViewById(R.id.end_date_layout);
+            endDateInput = view.findViewById(R.id.end_date);
+            quantityInput = view.findViewById(R.id.quantity);
+            quantityLayout = view.findViewById(R.id.quantity_layout);
+            maxUseInput = view.findViewById(R.id.max_use);
+            TextInputLayout maxUseLayout = view.findViewById(R.id.max_use_layout);
+            typeVehicleLayout = view.findViewById(R.id.type_vehicle_layout);
+            typeVehicleSpinner = view.findViewById(R.id.spinner_type_vehicle);
+            typeCheck = view.findViewById(R.id.type_check);
+            submitButton = view.findViewById(R.id.button_submit);
+            paymentBalanceText = view.findViewById(R.id.payment_balance);
         }
     }
 

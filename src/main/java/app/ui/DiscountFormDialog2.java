@@ -26,11 +26,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.Courier;
 import app.model.Voucher;
 import app.myapp3.MyAppDiscountFragment;
-import app.networktools.StringApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.register.MiscUtils;
 import app.session.AppPrefs;
 import app.util.UrlBuilder;
@@ -57,7 +57,7 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
      * Holds only the latest request. loadCourierIcons overwrites it, so onStop cancels whichever
      * request was stored last.
      */
-    public StringApiRequest request;
+    public StringRequest request;
     public Voucher discountData;
     /**
      * Appended to the view URL. If it is null, String.format writes the text "null", giving
@@ -75,7 +75,7 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
      */
     public boolean firstLoad = true;
 
-    public androidx.appcompat.app.d_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * Start at the current time. bindDiscount overwrites them only when the server dates parse.
@@ -118,35 +118,35 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
         public final TextView paymentBalanceText;
 
         public DiscountFormHolder(View view) {
-            this.codeInput = (CustomFontAppCompatEditText) view.findViewById(R.ViewIds.code);
-            this.codeLayout = (TextInputLayout) view.findViewById(R.ViewIds.code_layout);
-            this.valueInput = (CustomFontAppCompatEditText) view.findViewById(R.ViewIds.value);
-            this.valueLayout = (TextInputLayout) view.findViewById(R.ViewIds.value_layout);
-            this.valueLabel = (TextView) view.findViewById(R.ViewIds.value_label);
-            this.minPriceInput = (CustomFontAppCompatEditText) view.findViewById(R.ViewIds.min_price);
-            this.minPriceLayout = (TextInputLayout) view.findViewById(R.ViewIds.min_price_layout);
-            this.maxPriceInput = (CustomFontAppCompatEditText) view.findViewById(R.ViewIds.max_price);
-            this.maxPriceLayout = (TextInputLayout) view.findViewById(R.ViewIds.max_price_layout);
-            this.maxPriceLabel = (TextView) view.findViewById(R.ViewIds.max_price_label);
-            this.categorySpinner = (Spinner) view.findViewById(R.ViewIds.spinner_category);
-            this.paymentTypeLayout = (LinearLayout) view.findViewById(R.ViewIds.payment_type_layout);
-            this.paymentTypeSpinner = (Spinner) view.findViewById(R.ViewIds.spinner_payment_type);
-            this.styleSpinner = (Spinner) view.findViewById(R.ViewIds.spinner_style);
-            this.typeSpinner = (Spinner) view.findViewById(R.ViewIds.spinner_type);
-            this.startDateLayout = (TextInputLayout) view.findViewById(R.ViewIds.start_date_layout);
-            this.startDateInput = (CustomFontAppCompatEditText) view.findViewById(R.ViewIds.start_date);
-            this.endDateLayout = (TextInputLayout) view.findViewById(R.ViewIds.end_date_layout);
-            this.endDateInput = (CustomFontAppCompatEditText) view.findViewById(R.ViewIds.end_date);
-            this.quantityInput = (CustomFontAppCompatEditText) view.findViewById(R.ViewIds.quantity);
-            this.quantityLayout = (TextInputLayout) view.findViewById(R.ViewIds.quantity_layout);
-            this.maxUseInput = (CustomFontAppCompatEditText) view.findViewById(R.ViewIds.max_use);
-            TextInputLayout maxUseLayout = (TextInputLayout) view.findViewById(R.ViewIds.max_use_layout);
-            this.vehicleTypeLayout = (LinearLayout) view.findViewById(R.ViewIds.type_vehicle_layout);
-            this.vehicleTypeSpinner = (Spinner) view.findViewById(R.ViewIds.spinner_type_vehicle);
-            this.typeCheckBox = (CheckBox) view.findViewById(R.ViewIds.type_check);
-            this.submitButton = (Button) view.findViewById(R.ViewIds.button_submit);
-            this.partnerButton = (Button) view.findViewById(R.ViewIds.partner_name);
-            this.paymentBalanceText = (TextView) view.findViewById(R.ViewIds.payment_balance);
+            this.codeInput = (CustomFontAppCompatEditText) view.findViewById(R.id.code);
+            this.codeLayout = (TextInputLayout) view.findViewById(R.id.code_layout);
+            this.valueInput = (CustomFontAppCompatEditText) view.findViewById(R.id.value);
+            this.valueLayout = (TextInputLayout) view.findViewById(R.id.value_layout);
+            this.valueLabel = (TextView) view.findViewById(R.id.value_label);
+            this.minPriceInput = (CustomFontAppCompatEditText) view.findViewById(R.id.min_price);
+            this.minPriceLayout = (TextInputLayout) view.findViewById(R.id.min_price_layout);
+            this.maxPriceInput = (CustomFontAppCompatEditText) view.findViewById(R.id.max_price);
+            this.maxPriceLayout = (TextInputLayout) view.findViewById(R.id.max_price_layout);
+            this.maxPriceLabel = (TextView) view.findViewById(R.id.max_price_label);
+            this.categorySpinner = (Spinner) view.findViewById(R.id.spinner_category);
+            this.paymentTypeLayout = (LinearLayout) view.findViewById(R.id.payment_type_layout);
+            this.paymentTypeSpinner = (Spinner) view.findViewById(R.id.spinner_payment_type);
+            this.styleSpinner = (Spinner) view.findViewById(R.id.spinner_style);
+            this.typeSpinner = (Spinner) view.findViewById(R.id.spinner_type);
+            this.startDateLayout = (TextInputLayout) view.findViewById(R.id.start_date_layout);
+            this.startDateInput = (CustomFontAppCompatEditText) view.findViewById(R.id.start_date);
+            this.endDateLayout = (TextInputLayout) view.findViewById(R.id.end_date_layout);
+            this.endDateInput = (CustomFontAppCompatEditText) view.findViewById(R.id.end_date);
+            this.quantityInput = (CustomFontAppCompatEditText) view.findViewById(R.id.quantity);
+            this.quantityLayout = (TextInputLayout) view.findViewById(R.id.quantity_layout);
+            this.maxUseInput = (CustomFontAppCompatEditText) view.findViewById(R.id.max_use);
+            TextInputLayout maxUseLayout = (TextInputLayout) view.findViewById(R.id.max_use_layout);
+            this.vehicleTypeLayout = (LinearLayout) view.findViewById(R.id.type_vehicle_layout);
+            this.vehicleTypeSpinner = (Spinner) view.findViewById(R.id.spinner_type_vehicle);
+            this.typeCheckBox = (CheckBox) view.findViewById(R.id.type_check);
+            this.submitButton = (Button) view.findViewById(R.id.button_submit);
+            this.partnerButton = (Button) view.findViewById(R.id.partner_name);
+            this.paymentBalanceText = (TextView) view.findViewById(R.id.payment_balance);
         }
     }
 
@@ -290,13 +290,13 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
         if (fragment.partnerId != null) {
             fragment.holder.partnerButton.setText(fragment.partnerName);
             fragment.holder.partnerButton.setBackgroundColor(
-                    ColorUtils.getColor(fragment.getContext(),
+                    ContextCompat.getColor(fragment.getContext(),
                             R.color.colorPrimary));
         } else {
             fragment.holder.partnerButton.setText(
                     fragment.getContext().getString(R.string.dialog_discount_form_partner_label));
             fragment.holder.partnerButton.setBackgroundColor(
-                    ColorUtils.getColor(fragment.getContext(), R.color.colorGrey));
+                    ContextCompat.getColor(fragment.getContext(), R.color.colorGrey));
         }
     }
 
@@ -308,13 +308,13 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
         if (fragment.partnerId != null) {
             fragment.holder.partnerButton.setText(fragment.partnerName);
             fragment.holder.partnerButton.setBackgroundColor(
-                    ColorUtils.getColor(fragment.getContext(),
+                    ContextCompat.getColor(fragment.getContext(),
                             R.color.colorPrimary));
         } else {
             fragment.holder.partnerButton.setText(
                     fragment.getContext().getString(R.string.dialog_discount_form_partner_label));
             fragment.holder.partnerButton.setBackgroundColor(
-                    ColorUtils.getColor(fragment.getContext(), R.color.colorGrey));
+                    ContextCompat.getColor(fragment.getContext(), R.color.colorGrey));
         }
 
         fragment.holder.partnerButton.setVisibility(0);

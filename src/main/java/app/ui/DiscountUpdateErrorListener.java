@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class DiscountUpdateErrorListener implements ApiResponse.ErrorListener {
+public class DiscountUpdateErrorListener implements Response.ErrorListener {
   public final DiscountFormDialog2 owner;
 
   public DiscountUpdateErrorListener(DiscountFormDialog2 owner) {
@@ -22,9 +22,9 @@ public class DiscountUpdateErrorListener implements ApiResponse.ErrorListener {
     // JSON.
     owner.holder.submitButton.setEnabled(true);
 
-    if (error.n != null) {
-      if (error.n.b != null) {
-        String jsonString = new String(error.n.b);
+    if (error.networkResponse != null) {
+      if (error.networkResponse.data != null) {
+        String jsonString = new String(error.networkResponse.data);
         try {
           JSONObject object = new JSONObject(jsonString);
           // Only a non-null "message" reaches the user, as a long toast. Any other failure is

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Handles the discount update reply by closing the form and reloading the discount list on
  * success.
  */
-public class DiscountUpdateResponseListener implements r2.l_2.b_2 {
+public class DiscountUpdateResponseListener implements Response.Listener {
 
     public final DiscountFormDialog2 owner;
 

@@ -11,6 +11,6 @@ public class DismissClickListener10 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    owner.i(false, false);
+    owner.dismiss();
   }
 }

@@ -16,7 +16,7 @@ public class DismissClickListener12 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.dialog.y.dismiss();
+        this.dialog.getDialog().dismiss();
     }
 
 }

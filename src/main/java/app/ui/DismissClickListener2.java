@@ -14,6 +14,6 @@ public class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.h();
+        this.owner.dismiss();
     }
 }

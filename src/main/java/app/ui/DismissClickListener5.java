@@ -14,6 +14,6 @@ public class DismissClickListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.i(false, false);
+        dialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ public class DismissClickListener6 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragment.i(false, false);
+        fragment.dismiss();
     }
 }

@@ -14,6 +14,6 @@ public class DismissClickListener7 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dialog.h();
+        this.dialog.dismiss();
     }
 }

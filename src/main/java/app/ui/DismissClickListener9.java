@@ -15,6 +15,6 @@ public class DismissClickListener9 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.h();
+        fragment.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class DismissDialogClickListener implements View.OnClickListener{
     public final d_2 dialog;

@@ -21,7 +21,7 @@ public class DomainTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable arg0) {
         domainViews.domainViews.domainStatus.setVisibility(View.INVISIBLE);
         domainViews.domainViews.continueBuyButton.setEnabled(false);
-        domainViews.domainViews.continueBuyLayout.setCardBackgroundColor(z0.a_2.b(domainViews.context, R.color.check_domain_button_disable));
+        domainViews.domainViews.continueBuyLayout.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(domainViews.context, R.color.check_domain_button_disable));
         domainViews.discountActive = false;
         domainViews.refreshButtonPrice();
     }

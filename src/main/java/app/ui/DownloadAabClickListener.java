@@ -25,10 +25,10 @@ public class DownloadAabClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         Objects.requireNonNull(this.owner);
         if (this.owner.getActivity() != null) {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.owner.getContext());
-            builder.a.d = this.owner.getContext().getString(R.string.dialog_download_aab_popup_title);
-            builder.a.f = this.owner.getContext().getString(R.string.dialog_download_aab_popup_message);
-            builder.d(this.owner.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.owner.getContext());
+            builder.setTitle(this.owner.getContext().getString(R.string.dialog_download_aab_popup_title));
+            builder.setMessage(this.owner.getContext().getString(R.string.dialog_download_aab_popup_message));
+            builder.setPositiveButton(this.owner.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -52,8 +52,8 @@ public class DownloadAabClickListener implements View.OnClickListener {
                     );
                 }
             });
-            builder.b(this.owner.getContext().getString(R.string.cancel), null);
-            androidx.appcompat.app.d_2 dialog = builder.a();
+            builder.setNegativeButton(this.owner.getContext().getString(R.string.cancel), null);
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, this.owner.getContext()));
             dialog.show();
         } else {

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -24,9 +24,9 @@ public class DownloadAabClickListener2 implements View.OnClickListener {
         // confirmation.
         if (fragment.getActivity() != null) {
             d_2.a_2 alertBuilder = new d_2.a_2(fragment.getContext());
-            alertBuilder.a.d = fragment.getContext().getString(R.string.dialog_download_aab_popup_title);
-            alertBuilder.a.f = fragment.getContext().getString(R.string.dialog_download_aab_popup_message);
-            alertBuilder.d(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            alertBuilder.setTitle(fragment.getContext().getString(R.string.dialog_download_aab_popup_title));
+            alertBuilder.setMessage(fragment.getContext().getString(R.string.dialog_download_aab_popup_message));
+            alertBuilder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dif, int i) {
                     // Download the file under a timestamp-prefixed name
@@ -38,8 +38,8 @@ public class DownloadAabClickListener2 implements View.OnClickListener {
                 }
             });
             // Cancel has no listener and only closes the dialog.
-            alertBuilder.b(fragment.getContext().getString(R.string.cancel), null);
-            final d_2 alert = alertBuilder.a();
+            alertBuilder.setNegativeButton(fragment.getContext().getString(R.string.cancel), null);
+            final d_2 alert = alertBuilder.create();
             // Registered before show so that it runs when the dialog appears.
             alert.setOnShowListener(new DialogButtonColorListener(alert, fragment.getContext()));
             alert.show();

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -31,9 +31,9 @@ public class DownloadAabClickListener3 implements View.OnClickListener {
         // dialog.
         if (fragment.getActivity() != null) {
             d_2.a_2 alertDialogBuilder = new d_2.a_2(fragment.getContext());
-            alertDialogBuilder.a.d = fragment.getContext().getString(R.string.dialog_download_aab_popup_title);
-            alertDialogBuilder.a.f = fragment.getContext().getString(R.string.dialog_download_aab_popup_message);
-            alertDialogBuilder.d(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setTitle(fragment.getContext().getString(R.string.dialog_download_aab_popup_title));
+            alertDialogBuilder.setMessage(fragment.getContext().getString(R.string.dialog_download_aab_popup_message));
+            alertDialogBuilder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     fragment.downloadUrl = fragment.playUrl;
@@ -44,8 +44,8 @@ public class DownloadAabClickListener3 implements View.OnClickListener {
                     task.confirmDownload(fragment.downloadUrl, System.currentTimeMillis() + "_" + fragment.downloadUrl.substring(fragment.downloadUrl.lastIndexOf("/") + 1));
                 }
             });
-            alertDialogBuilder.b(fragment.getContext().getString(R.string.cancel), null);
-            d_2 alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setNegativeButton(fragment.getContext().getString(R.string.cancel), null);
+            d_2 alertDialog = alertDialogBuilder.create();
             alertDialog.setOnShowListener(new DialogButtonColorListener(alertDialog, fragment.getContext()));
             alertDialog.show();
         } else {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -25,9 +25,9 @@ public class DownloadApkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.getActivity() != null) {
             d_2.a_2 builder = new d_2.a_2(fragment.getContext());
-            builder.a.d = fragment.getContext().getString(R.string.dialog_download_apk_popup_title);
-            builder.a.f = fragment.getContext().getString(R.string.dialog_download_apk_popup_message);
-            builder.d(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setTitle(fragment.getContext().getString(R.string.dialog_download_apk_popup_title));
+            builder.setMessage(fragment.getContext().getString(R.string.dialog_download_apk_popup_message));
+            builder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // message is copied into downloadUrl only when Yes is pressed, so the value it
@@ -38,8 +38,8 @@ public class DownloadApkClickListener implements View.OnClickListener {
                 }
             });
             // Cancel has a null listener, so it only closes the dialog.
-            builder.b(fragment.getContext().getString(R.string.cancel), null);
-            d_2 dialog = builder.a();
+            builder.setNegativeButton(fragment.getContext().getString(R.string.cancel), null);
+            d_2 dialog = builder.create();
             // Button colors are applied once the dialog is shown.
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));
             dialog.show();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -31,9 +31,9 @@ public class DownloadApkClickListener2 implements View.OnClickListener {
         // instead.
         if (fragment.getActivity() != null) {
             d_2.a_2 alertDialogBuilder = new d_2.a_2(fragment.getContext());
-            alertDialogBuilder.a.d = fragment.getContext().getString(R.string.dialog_download_apk_popup_title);
-            alertDialogBuilder.a.f = fragment.getContext().getString(R.string.dialog_download_apk_popup_message);
-            alertDialogBuilder.d(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setTitle(fragment.getContext().getString(R.string.dialog_download_apk_popup_title));
+            alertDialogBuilder.setMessage(fragment.getContext().getString(R.string.dialog_download_apk_popup_message));
+            alertDialogBuilder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The link is copied from header when the user confirms, not when the dialog
@@ -43,8 +43,8 @@ public class DownloadApkClickListener2 implements View.OnClickListener {
                     fragment.startActivity(viewIntent);
                 }
             });
-            alertDialogBuilder.b(fragment.getContext().getString(R.string.cancel), null);
-            d_2 alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setNegativeButton(fragment.getContext().getString(R.string.cancel), null);
+            d_2 alertDialog = alertDialogBuilder.create();
             alertDialog.setOnShowListener(new DialogButtonColorListener(alertDialog, fragment.getContext()));
             alertDialog.show();
         } else {

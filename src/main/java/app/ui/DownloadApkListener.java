@@ -30,13 +30,13 @@ public class DownloadApkListener implements View.OnClickListener {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.getContext());
 
             String title = fragment.getContext().getString(R.string.dialog_download_apk_popup_title);
-            alertBuilder.a.d = title;
+            alertBuilder.setTitle(title);
 
             String message = fragment.getContext().getString(R.string.dialog_download_apk_popup_message);
-            alertBuilder.a.f = message;
+            alertBuilder.setMessage(message);
 
             String positiveButtonLabel = fragment.getContext().getString(R.string.yes);
-            alertBuilder.d(positiveButtonLabel, new DialogInterface.OnClickListener() {
+            alertBuilder.setPositiveButton(positiveButtonLabel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     fragment.downloadUrl = fragment.title;
@@ -48,9 +48,9 @@ public class DownloadApkListener implements View.OnClickListener {
             });
 
             String negativeButtonLabel = fragment.getContext().getString(R.string.cancel);
-            alertBuilder.b(negativeButtonLabel, null);
+            alertBuilder.setNegativeButton(negativeButtonLabel, null);
 
-            AlertDialog alertDialog = alertBuilder.a();
+            AlertDialog alertDialog = alertBuilder.create();
             // Set before show() so it is already in place when the dialog appears.
             alertDialog.setOnShowListener(new DialogButtonColorListener(alertDialog, fragment.getContext()));
             alertDialog.show();

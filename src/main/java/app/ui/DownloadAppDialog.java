@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.io.File;
@@ -25,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Objects;
 
-import compat.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * Bottom sheet with four main buttons and four alternate buttons. Each button or row is made
@@ -177,7 +176,7 @@ public class DownloadAppDialog extends BottomSheetDialogFragment {
         public String doInBackground(String... arg0) {
             try {
                 URL url = new URL(arg0[DEFAULT_INDEX]);
-                HttpURLConnection c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
                 c.setDoOutput(true);
                 c.connect();

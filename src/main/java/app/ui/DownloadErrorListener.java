@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DownloadErrorListener implements r2.l_2.a_2 {
+public class DownloadErrorListener implements Response.ErrorListener {
 
     public final TemplateDownloadFragment fragment;
 
@@ -19,9 +21,9 @@ public class DownloadErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // The error body is decoded with the platform default charset and parsed as JSON. Only a
         // non-null "message" is shown, as a long toast.
-        r2.i_2 response = error.n;
-        if (response != null && response.b != null) {
-            String json = new String(response.b);
+        NetworkResponse response = error.networkResponse;
+        if (response != null && response.data != null) {
+            String json = new String(response.data);
             String logTag = TemplateDownloadFragment.TAG;
             try {
                 JSONObject jsonObject = new JSONObject(json);

@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Keeps no reference to the dialog, so a failure changes no UI.
  */
-public class DriverDetailErrorListener implements r2.l_2.a_2 {
+public class DriverDetailErrorListener implements Response.ErrorListener {
 
     public DriverDetailErrorListener(SelectDriverDialog fragment) {
 

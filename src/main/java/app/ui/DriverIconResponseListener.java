@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ import app.model.Courier;
  * Fills the courier spinner from the vehicle list and preselects the entry matching the discount's
  * courierType.
  */
-public class DriverIconResponseListener implements r2.l_2.b_2 {
+public class DriverIconResponseListener implements Response.Listener {
     public final DiscountFormDialog2 owner;
 
     public DriverIconResponseListener(DiscountFormDialog2 owner) {

@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Failed loads give the user no feedback.
  */
-public class DriverNotificationErrorListener implements r2.l_2.a_2 {
+public class DriverNotificationErrorListener implements Response.ErrorListener {
 
     public DriverNotificationErrorListener(DriverNotificationFragment driverNotificationFragment) {
 

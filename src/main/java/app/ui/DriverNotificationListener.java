@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import app.model.AccountInfo;
 /**
  * Turns the driver notification log reply into AccountInfo items for the history list.
  */
-public class DriverNotificationListener implements r2.l_2.b_2 {
+public class DriverNotificationListener implements Response.Listener {
 
     public final DriverNotificationFragment owner;
 

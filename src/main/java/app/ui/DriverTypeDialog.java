@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ import com.welvevex.buataplikasiandroid.R;
  * Dialog listing host.vehicleTypes. It has only a constructor that takes its host, so the
  * framework cannot recreate it by itself; create it from the host each time.
  */
-public class DriverTypeDialog extends l_2 {
+public class DriverTypeDialog extends DialogFragment {
 
     public DriverFormFragment host;
 
@@ -33,7 +33,7 @@ public class DriverTypeDialog extends l_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getContext().getSharedPreferences("jugglejack", Context.MODE_PRIVATE).edit();
         View view = inflater.inflate(R.layout.dialog_driver_type, container);
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         final Button okButton = view.findViewById(R.id.dialog_ok);
         final RecyclerView recyclerView = view.findViewById(R.id.dialog_list);

@@ -46,16 +46,16 @@ public class DuplicateInvoiceDialogFragment extends DialogFragment {
         public final ImageView closeButton;
 
         public DuplicateInvoiceViewHolder(View view) {
-            noteView = view.findViewById(R.ViewIds.invoice_duplicate_note);
-            plusButton = view.findViewById(R.ViewIds.plus);
-            minusButton = view.findViewById(R.ViewIds.minus);
-            quantityView = view.findViewById(R.ViewIds.quantity);
+            noteView = view.findViewById(R.id.invoice_duplicate_note);
+            plusButton = view.findViewById(R.id.plus);
+            minusButton = view.findViewById(R.id.minus);
+            quantityView = view.findViewById(R.id.quantity);
 
-            confirmButton = view.findViewById(R.ViewIds.confirm_button);
-            cancelButton = view.findViewById(R.ViewIds.cancel_button);
-            closeButton = view.findViewById(R.ViewIds.close_dialog);
+            confirmButton = view.findViewById(R.id.confirm_button);
+            cancelButton = view.findViewById(R.id.cancel_button);
+            closeButton = view.findViewById(R.id.close_dialog);
 
-            typeSpinner = view.findViewById(R.ViewIds.duplicate_type);
+            typeSpinner = view.findViewById(R.id.duplicate_type);
         }
     }
 

@@ -26,7 +26,7 @@ import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
  * Edit color dialog for list item and font color(text color),
  * inside {@link MyAppLayoutActivity} & {@link MyWebLayoutActivity}.
  */
-public class EditColorDialogFragment extends com.google.android.material.bottomsheet.b_2 {
+public class EditColorDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public ColorViews viewHolder;
     public AppConfigModel product;
 

@@ -20,6 +20,6 @@ public class EditLayoutHintListener implements View.OnClickListener {
     public void onClick(View v) {
         host.repository.showCoachMark(host.getString(R.string.coach_mark_edit_layout_title),
                 host.getString(R.string.coach_mark_edit_layout_message));
-        host.h();
+        host.dismiss();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.model.AppConfigModel;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * Bottom sheet editing the layout settings of MyAppLayoutActivity or MyWebLayoutActivity. With any
  * other host, layout stays null and the first use below fails.
  */
-public class EditLayoutSheet extends b_2 {
+public class EditLayoutSheet extends BottomSheetDialogFragment {
 
     public EditLayoutViewHolder viewHolder;
     public static final int DEFAULT_TYPE = 0;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ErrorResponseListener implements r2.l_2.a_2 {
+public class ErrorResponseListener implements Response.ErrorListener {
 
     public final RevenueTransactionsSheet fragment;
 
@@ -18,9 +19,9 @@ public class ErrorResponseListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Only an error carrying a body is read. Anything else is dropped with no message.
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // The bytes are decoded with the platform default charset.
-            String response = new String(error.n.b);
+            String response = new String(error.networkResponse.data);
             String TAG = RevenueTransactionsSheet.TAG;
             try {
                 JSONObject jsonObject = new JSONObject(response);

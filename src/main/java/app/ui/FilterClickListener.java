@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.widget.a_2;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -34,7 +33,7 @@ public class FilterClickListener implements View.OnClickListener {
                 final String prop = owner.getString(R.string.dialog_invoice_filter_end_date);
                 // The error text comes from form_error_empty, with the end-date label as its
                 // argument.
-                a_2.f(message, new Object[]{prop}, owner.context, 0);
+                android.widget.Toast.makeText(owner.context, String.format(message, prop), 0).show();
             }
         } else if (owner.views.startDateField.length() != 0 && owner.views.endDateField.length() != 0) {
             owner.invoiceModel.invoiceStart = owner.views.startDateField.getText().toString();

@@ -23,7 +23,7 @@ import java.util.Arrays;
  * Bottom sheet for filtering orders by status and by transaction type. Both adapters receive
  * filterState and this sheet.
  */
-public class FilterOrderSheet extends com.google.android.material.bottomsheet.b_2 {
+public class FilterOrderSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public FilterOrderViews views;
 
@@ -103,8 +103,8 @@ public class FilterOrderSheet extends com.google.android.material.bottomsheet.b_
         views.statusList.setAdapter(statusAdapter);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.q1(0);
-        layoutManager.s1(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
 
         views.statusList.setLayoutManager(layoutManager);
 
@@ -119,8 +119,8 @@ public class FilterOrderSheet extends com.google.android.material.bottomsheet.b_
         // A second manager is needed because a RecyclerView layout manager can belong to only one
         // list at a time.
         FlexboxLayoutManager typeLayoutManager = new FlexboxLayoutManager(getContext());
-        typeLayoutManager.q1(0);
-        typeLayoutManager.s1(0);
+        typeLayoutManager.setFlexDirection(0);
+        typeLayoutManager.setJustifyContent(0);
 
         views.categoryList.setLayoutManager(typeLayoutManager);
 

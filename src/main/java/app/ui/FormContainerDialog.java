@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -37,9 +37,9 @@ public class FormContainerDialog extends BottomSheetDialogFragment {
         // The child fragment manager ties the nested fragment to this dialog's lifecycle instead
         // of the activity's.
         FragmentManager fragmentManager2 = getChildFragmentManager();
-        BackStackRecord fragmentTransaction2 = new BackStackRecord(fragmentManager2);
-        fragmentTransaction2.b(R.ViewIds.container_form_dialog, fragment1);
-        fragmentTransaction2.e();
+        FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+        fragmentTransaction2.add(R.id.container_form_dialog, fragment1);
+        fragmentTransaction2.commit();
 
         return rootView;
     }

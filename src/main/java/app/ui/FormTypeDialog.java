@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import app.myform.MyAppFormFragment2;
 /**
  * Two-column grid of form types. The adapter is given the MyAppFormFragment2 passed in.
  */
-public class FormTypeDialog extends l_2 {
+public class FormTypeDialog extends DialogFragment {
     public final MyAppFormFragment2 listener;
 
     public FormTypeDialog(MyAppFormFragment2 listener) {
@@ -28,7 +28,7 @@ public class FormTypeDialog extends l_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_form_type, container);
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         RecyclerView recyclerView = view.findViewById(R.id.list);
 
@@ -43,8 +43,8 @@ public class FormTypeDialog extends l_2 {
     public void onResume() {
         // Widens the window to full width, with height fitting the content. This is skipped when y
         // or its window is null.
-        if (y != null && y.getWindow() != null) {
-            y.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         super.onResume();
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +10,7 @@ import app.model.WalletSummary;
  * Only a reply with "success" true and non-null "data" replaces owner.revenue and rebinds it.
  * Otherwise the previous figures stay on screen. Malformed JSON is only logged.
  */
-public class GmvResponseListener implements r2.l_2.b_2 {
+public class GmvResponseListener implements Response.Listener {
     public final RevenueTransactionsSheet owner;
 
     public GmvResponseListener(final RevenueTransactionsSheet owner) {

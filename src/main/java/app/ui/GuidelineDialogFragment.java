@@ -20,11 +20,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Locale;
 
-import app.api.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.model.OnboardingSteps;
 import app.myapp3.MyAppFragment3;
 import app.session.AppPrefs;
-import app.util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 
@@ -110,7 +110,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.emailIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.emailTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.emailTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	// OR-ing keeps whatever paint flags the title already has and only adds
         	// strike-through.
         	views.emailTitle.setPaintFlags(views.emailTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -133,7 +133,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.phoneIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.phoneTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.phoneTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.phoneTitle.setPaintFlags(views.phoneTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.phoneArrow.setVisibility(View.GONE);
         	views.phoneTitle.setTypeface(null, Typeface.NORMAL);
@@ -152,7 +152,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.identityIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.identityTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.identityTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.identityTitle.setPaintFlags(views.identityTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.identityArrow.setVisibility(View.GONE);
         	views.identityTitle.setTypeface(null, Typeface.NORMAL);
@@ -187,7 +187,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.packageBronzeIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.packageBronzeTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.packageBronzeTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.packageBronzeTitle.setPaintFlags(views.packageBronzeTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.packageBronzeArrow.setVisibility(View.GONE);
         	views.packageBronzeTitle.setTypeface(null, Typeface.NORMAL);
@@ -204,7 +204,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.packagePlatinumIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.packagePlatinumTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.packagePlatinumTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.packagePlatinumTitle.setPaintFlags(views.packagePlatinumTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.packagePlatinumArrow.setVisibility(View.GONE);
         	views.packagePlatinumTitle.setTypeface(null, Typeface.NORMAL);
@@ -251,7 +251,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.editLayoutIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.editLayoutTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.editLayoutTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.editLayoutTitle.setPaintFlags(views.editLayoutTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.editLayoutArrow.setVisibility(View.GONE);
         	views.editLayoutTitle.setTypeface(null, Typeface.NORMAL);
@@ -268,7 +268,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.editAddIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.editAddTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.editAddTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.editAddTitle.setPaintFlags(views.editAddTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.editAddArrow.setVisibility(View.GONE);
         	views.editAddTitle.setTypeface(null, Typeface.NORMAL);
@@ -285,7 +285,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.editColorIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.editColorTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.editColorTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.editColorTitle.setPaintFlags(views.editColorTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.editColorArrow.setVisibility(View.GONE);
         	views.editColorTitle.setTypeface(null, Typeface.NORMAL);
@@ -314,7 +314,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.generatePreviewIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.generatePreviewTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.generatePreviewTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.generatePreviewTitle.setPaintFlags(views.generatePreviewTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.generatePreviewArrow.setVisibility(View.GONE);
         	views.generatePreviewTitle.setTypeface(null, Typeface.NORMAL);
@@ -331,7 +331,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.generateAppIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.generateAppTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.generateAppTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.generateAppTitle.setPaintFlags(views.generateAppTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.generateAppArrow.setVisibility(View.GONE);
         	views.generateAppTitle.setTypeface(null, Typeface.NORMAL);
@@ -358,7 +358,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.shareDownloadIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.shareDownloadTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.shareDownloadTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.shareDownloadTitle.setPaintFlags(views.shareDownloadTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.shareDownloadArrow.setVisibility(View.GONE);
         	views.shareDownloadTitle.setTypeface(null, Typeface.NORMAL);
@@ -375,7 +375,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	
         	views.shareUploadIcon.setImageResource(R.drawable.ic_success_outline);
         	
-        	views.shareUploadTitle.setTextColor(ColorUtils.getColor(context, R.color.colorTextDisable));
+        	views.shareUploadTitle.setTextColor(ContextCompat.getColor(context, R.color.colorTextDisable));
         	views.shareUploadTitle.setPaintFlags(views.shareUploadTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         	views.shareUploadArrow.setVisibility(View.GONE);
         	views.shareUploadTitle.setTypeface(null, Typeface.NORMAL);
@@ -575,28 +575,28 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 					// this line throws NullPointerException. The reload always runs before h().
 					repository.loadGuideline();
 					
-					h();
+					dismiss();
 				}
 				break;
 			case RequestCode.START_PHONE_VERIFICATION:
 				if (resultCode == Activity.RESULT_OK) {
 					repository.loadGuideline();
 					
-					h();
+					dismiss();
 				}
 				break;
 			case RequestCode.START_IDENTITY_VERIFICATION:
 				if (resultCode == Activity.RESULT_OK) {
 					repository.loadGuideline();
 					
-					h();
+					dismiss();
 				}
 				break;
 			case RequestCode.OPEN_MEMBERSHIP_PRICING:
 				if (resultCode == Activity.RESULT_OK) {
 					repository.loadGuideline();
 					
-					h();
+					dismiss();
 				}
 				break;
 		}
@@ -604,7 +604,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 	
 	public String pendingTag;
 	public String pendingKey;
-	public ApiRequest pendingTask;
+	public StringRequest pendingTask;
 	
 	@Override
 	public void onStop() {

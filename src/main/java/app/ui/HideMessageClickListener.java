@@ -44,6 +44,6 @@ public class HideMessageClickListener implements View.OnClickListener {
       }
     }
 
-    owner.h();
+    owner.dismiss();
   }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class IconImageTarget2 extends q3.b_2 {
+public class IconImageTarget2 extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public final ConversationDialog owner;
 
     public IconImageTarget2(ConversationDialog owner1, ImageView imageView){
@@ -12,12 +12,12 @@ public class IconImageTarget2 extends q3.b_2 {
         owner = owner1;
     }
     @Override
-    public void l(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // The bitmap can arrive after the dialog is detached. With no context it is dropped.
         if(owner.getContext() != null) {
             Resources res = owner.getContext().getResources();
-            d1.c_2 drawable = new d1.b_2(res, bitmap);
-            drawable.b(true);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, bitmap);
+            drawable.setCircular(true);
 
             owner.views.iconImage.setImageDrawable(drawable);
         }

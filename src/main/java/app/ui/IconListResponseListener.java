@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import org.json.JSONArray;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 import app.model.IconItem;
 import app.myapp.ui.IconRecommendationAdapter;
 
-public class IconListResponseListener implements r2.l_2.b_2 {
+public class IconListResponseListener implements Response.Listener {
     public final IconRecommendationSheet fragment;
 
     public IconListResponseListener(IconRecommendationSheet fragment) {

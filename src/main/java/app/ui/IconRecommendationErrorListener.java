@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IconRecommendationErrorListener implements r2.l_2.a_2 {
+public class IconRecommendationErrorListener implements Response.ErrorListener {
 
     public final CtaButtonFormDialog2 owner;
 
@@ -19,9 +21,9 @@ public class IconRecommendationErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // Only an error with a response body is handled. The body must be JSON with a non-null
         // "message" to show a toast; otherwise nothing is shown.
-        r2.i_2 networkResponse = error.n;
-        if (networkResponse != null && networkResponse.b != null) {
-            String s = new String(networkResponse.b);
+        NetworkResponse networkResponse = error.networkResponse;
+        if (networkResponse != null && networkResponse.data != null) {
+            String s = new String(networkResponse.data);
             try {
                 JSONObject resultObject = new JSONObject(s);
                 if (!resultObject.isNull("message")) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IconRecommendationErrorListener2 implements r2.l_2.a_2 {
+public class IconRecommendationErrorListener2 implements Response.ErrorListener {
     public final CtaButtonFormDialog owner;
 
     public IconRecommendationErrorListener2(CtaButtonFormDialog owner) {
@@ -16,12 +18,12 @@ public class IconRecommendationErrorListener2 implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        r2.i_2 response = volleyError.n;
+        NetworkResponse response = volleyError.networkResponse;
         // Only an error with a body is handled. Otherwise, or when the body isn't JSON or has no
         // message, nothing is shown to the user.
-        if (response != null && response.b != null) {
+        if (response != null && response.data != null) {
             // The bytes are decoded with the platform default charset.
-            String jsonError = new String(response.b);
+            String jsonError = new String(response.data);
 
             try {
                 JSONObject responseObject = new JSONObject(jsonError);

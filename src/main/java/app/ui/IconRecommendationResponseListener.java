@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.app.Activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IconRecommendationResponseListener implements r2.l_2.b_2 {
+public class IconRecommendationResponseListener implements Response.Listener {
     public final CtaButtonFormDialog owner;
 
     public IconRecommendationResponseListener(CtaButtonFormDialog owner) {

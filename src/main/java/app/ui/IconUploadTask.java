@@ -3,7 +3,6 @@ package app.ui;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -87,7 +86,7 @@ public class IconUploadTask implements Runnable {
         try {
             InputStream bis = fragment.getContext().getContentResolver().openInputStream(uri);
             URL url = new URL("https://backend.example/api/v2/owner/component/cta/upload");
-            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);

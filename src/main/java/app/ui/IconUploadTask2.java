@@ -7,7 +7,6 @@ import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -70,7 +69,7 @@ public class IconUploadTask2 implements Runnable {
                 InputStream is = owner.getContext().getContentResolver().openInputStream(uri);
 
                 URL url = new URL(iconUploadUrl);
-                httpConn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                httpConn = (HttpURLConnection) url.openConnection();
                 httpConn.setDoInput(true);
                 httpConn.setDoOutput(true);
                 httpConn.setUseCaches(false);

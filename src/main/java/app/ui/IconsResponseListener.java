@@ -8,13 +8,13 @@ import org.json.JSONObject;
 
 import app.adapter2.RecommendationCtaAdapter;
 import app.model.IconItem;
-import network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Parses the icon recommendation response into fragment.items and shows them in a four-column
  * grid.
  */
-public class IconsResponseListener implements ApiResponse.ResponseListener<String> {
+public class IconsResponseListener implements Response.Listener<String> {
 
     public final CtaButtonFormDialog2 fragment;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.util2.NetworkUtil;
+import app.util2.AppUtils;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
 
@@ -30,7 +30,7 @@ public class ImagePreviewFragment extends DialogFragment {
 
         // Unlike SelectMyMenuFragment, there is no null check here, so this fragment only works
         // when shown as a dialog.
-        mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         final ImageView imagePreview = view.findViewById(R.id.image_preview);
 
@@ -41,7 +41,7 @@ public class ImagePreviewFragment extends DialogFragment {
 
         Glide.with(getContext())
                 .load(url)
-                .apply(NetworkUtil.createPlaceholderOptions())
+                .apply(AppUtils.createPlaceholderOptions())
                 .into(imagePreview);
         // FIT_XY stretches the image to the view bounds and ignores the aspect ratio.
         imagePreview.setScaleType(ImageView.ScaleType.FIT_XY);

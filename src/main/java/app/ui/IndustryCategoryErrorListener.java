@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IndustryCategoryErrorListener implements r2.l_2.a_2 {
+public class IndustryCategoryErrorListener implements Response.ErrorListener {
     public final IndustryFragment owner;
 
     public IndustryCategoryErrorListener(IndustryFragment owner1){
@@ -18,9 +20,9 @@ public class IndustryCategoryErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError e) {
         // A toast appears only for an error with a body that parses as JSON and has a non-null
         // message. Anything else is ignored.
-        r2.i_2 response = e.n;
+        NetworkResponse response = e.networkResponse;
         if (response != null) {
-            byte[] data = response.b;
+            byte[] data = response.data;
             if (data != null) {
                 // Decoded with the platform default charset.
                 String body = new String(data);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public class IndustryFragment extends DialogFragment {
 
     public static final String TAG = IndustryFragment.class.getSimpleName();
     public Context context;
-    public s2.l request;
+    public StringRequest request;
 
     public IndustryCategoryAdapter adapter;
     public AppInfo category;

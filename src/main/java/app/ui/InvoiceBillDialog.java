@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public class InvoiceBillDialog extends BottomSheetDialogFragment {
     public static final String TAG = InvoiceBillDialog.class.getSimpleName();
 
     public Context context;
-    public s2.l request;
+    public StringRequest request;
 
     public String userVuid;
 

@@ -107,16 +107,16 @@ public class InvoiceFilterBottomSheet extends BottomSheetDialogFragment {
                 getContext(), statusLabels, statusValues, this);
         views.statusList.setAdapter(statusAdapter);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.q1(0);
-        flexboxLayoutManager.s1(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         views.statusList.setLayoutManager(flexboxLayoutManager);
 
         paymentAdapter = new PaymentTypeAdapter(
                 getContext(), paymentLabels, paymentValues, this);
         views.paymentList.setAdapter(paymentAdapter);
         FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager2.q1(0);
-        flexboxLayoutManager2.s1(0);
+        flexboxLayoutManager2.setFlexDirection(0);
+        flexboxLayoutManager2.setJustifyContent(0);
         views.paymentList.setLayoutManager(flexboxLayoutManager2);
 
         // date

@@ -17,7 +17,7 @@ import app.myapp3.MyAppInvoiceFragment;
  * Action menu for one invoice: edit, preview, send, duplicate and close. The public fields are for
  * the caller to fill before showing, and each listener receives the whole sheet.
  */
-public class InvoiceMenuSheet extends com.google.android.material.bottomsheet.b_2 {
+public class InvoiceMenuSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public String invoiceId, invoiceNumber;
     public InvoiceSummary invoice;

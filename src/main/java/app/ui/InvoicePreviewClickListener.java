@@ -19,7 +19,7 @@ public class InvoicePreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.h();
+        owner.dismiss();
 
         Intent intent = new Intent(owner.context, MyAppInvoicePreviewActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", owner.invoice.uniqueId);

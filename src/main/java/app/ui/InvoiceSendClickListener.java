@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.myapp3.HeaderUidRequest;
 import app.myapp3.InvoiceNotificationResponseListener;
@@ -34,16 +34,14 @@ public class InvoiceSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.h();
+        host.dismiss();
         if (host.invoice.contact != null) {
             d_2.a_2 builder = new d_2.a_2(host.context);
-            builder.a.d =
-                    host.context.getString(R.string.dialog_invoice_send_notification_title);
+            builder.setTitle(host.context.getString(R.string.dialog_invoice_send_notification_title));
             // The invoice number is the message format's only argument, formatted with the default
             // locale.
-            builder.a.f =
-                    String.format(Locale.getDefault(), host.context.getString(R.string.dialog_invoice_send_notification_message), host.invoice.number);
-            builder.d(host.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setMessage(String.format(Locale.getDefault(), host.context.getString(R.string.dialog_invoice_send_notification_message), host.invoice.number));
+            builder.setPositiveButton(host.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // This runs when Yes is pressed, so the fragment must still be attached then

@@ -15,7 +15,7 @@ public class InvoiceUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.h();
+        fragment.dismiss();
 
         // Extra keys must match the ones MyAppInvoiceUpdateActivity reads. fragment.invoice must
         // be non-null here.

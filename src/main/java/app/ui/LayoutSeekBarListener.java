@@ -57,7 +57,7 @@ public class LayoutSeekBarListener implements android.widget.SeekBar.OnSeekBarCh
                         ScreenViews views = model.d();
                         if(views != null && views.recyclerView != null) {
                             GridLayoutManager manager = new GridLayoutManager(preview.getContext(), preview.appData.gridSpan);
-                            manager.X = new ComponentGridSpanLookup(preview);
+                            manager.setSpanSizeLookup(new ComponentGridSpanLookup(preview));
                             views.recyclerView.setLayoutManager(manager);
                         }
                         break;

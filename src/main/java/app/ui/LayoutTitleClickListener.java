@@ -69,6 +69,6 @@ public class LayoutTitleClickListener implements View.OnClickListener {
       }
     }
 
-    owner.i(false, false);
+    owner.dismiss();
   }
 }

@@ -1,14 +1,16 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ListParamsRequest extends s2.l_2 {
+public class ListParamsRequest extends StringRequest {
     public final VariantUpdateDialog owner;
 
     public ListParamsRequest(VariantUpdateDialog owner, int method, final String url,
-                             final r2.l_2.b_2 listener,
-                             final r2.l_2.a_2 listenerError) {
+                             final Response.Listener listener,
+                             final Response.ErrorListener listenerError) {
         super(method, url, listener, listenerError);
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 
 import app.model.ShopItem;
 
-public class ListResponseListener implements r2.l_2.b_2 {
+public class ListResponseListener implements Response.Listener {
 
     public final ProductListFragment owner;
 

@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Ignores its owner; a failed submenu load leaves the dialog unchanged.
  */
-public class ListSubmenuErrorListener implements r2.l_2.a_2 {
+public class ListSubmenuErrorListener implements Response.ErrorListener {
     public ListSubmenuErrorListener(SubmenuDialog owner) {
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Shows the server's "message" field as a long toast. Nothing is shown for a missing body, a
  * non-JSON body or a null message.
  */
-public class ListUserErrorListener implements r2.l_2.a_2 {
+public class ListUserErrorListener implements Response.ErrorListener {
 
     public final InvoiceBillDialog fragment;
     
@@ -24,9 +25,9 @@ public class ListUserErrorListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError error) {
         String responseBody = null;
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // Decoded with the platform default charset.
-            responseBody = new String(error.n.b);
+            responseBody = new String(error.networkResponse.data);
             String tag = InvoiceBillDialog.TAG;
             String errMessage;
             try {

@@ -74,10 +74,9 @@ public class MapsDialog extends BottomSheetDialogFragment {
         String photoHandle = new StringBuilder("https://www.appbuilder.example/api/compicon/maps/")
                 .append(placeId)
                 .toString();
-        p3.a requestOptions = Glide.d(context)
-                .o(photoHandle)
-                .p(g3.l.a, new g3.q());
-        requestOptions.L = true;
+        RequestBuilder requestOptions = Glide.with(context)
+                .load(photoHandle)
+                .fitCenter();
         ((RequestBuilder) requestOptions).into(views.icon);
 
         views.name.setText(placeName);

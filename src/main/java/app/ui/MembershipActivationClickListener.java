@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -23,21 +23,21 @@ public class MembershipActivationClickListener implements View.OnClickListener {
         int duration = fragment.trialDays;
         d_2.a_2 dialog_builder = new d_2.a_2(fragment.context);
         if (packageType == 0) {
-            dialog_builder.a.d = fragment.getString(R.string.membership_pricing_free_bronze_activation_title);
+            dialog_builder.setTitle(fragment.getString(R.string.membership_pricing_free_bronze_activation_title));
             // Message ends with the length, e.g. 7 days gives "<message> 7 <days> ? ".
-            dialog_builder.a.f = fragment.getString(R.string.membership_pricing_free_bronze_activation_message) + " " + duration + " " + fragment.getString(R.string.membership_pricing_days) + " ? ";
+            dialog_builder.setMessage(fragment.getString(R.string.membership_pricing_free_bronze_activation_message) + " " + duration + " " + fragment.getString(R.string.membership_pricing_days) + " ? ");
             // The confirm listener receives the same duration shown in the question.
-            dialog_builder.d(fragment.getString(R.string.membership_pricing_dialog_yes), new MembershipActivationDialogListener(fragment, duration));
-            dialog_builder.b(fragment.getString(R.string.membership_pricing_dialog_no), new DismissClickListener8(fragment));
-            d_2 dialog = dialog_builder.a();
+            dialog_builder.setPositiveButton(fragment.getString(R.string.membership_pricing_dialog_yes), new MembershipActivationDialogListener(fragment, duration));
+            dialog_builder.setNegativeButton(fragment.getString(R.string.membership_pricing_dialog_no), new DismissClickListener8(fragment));
+            d_2 dialog = dialog_builder.create();
             dialog.show();
         } else if (packageType == 1) {
-            dialog_builder.a.d = fragment.getString(R.string.membership_pricing_free_platinum_activation_title);
-            dialog_builder.a.f = fragment.getString(R.string.membership_pricing_free_platinum_activation_message) + " " + duration + " " + fragment.getString(R.string.membership_pricing_days) + " ? ";
-            dialog_builder.d(fragment.getString(R.string.membership_pricing_dialog_yes), new FreePlatinumDialogListener(fragment, duration));
+            dialog_builder.setTitle(fragment.getString(R.string.membership_pricing_free_platinum_activation_title));
+            dialog_builder.setMessage(fragment.getString(R.string.membership_pricing_free_platinum_activation_message) + " " + duration + " " + fragment.getString(R.string.membership_pricing_days) + " ? ");
+            dialog_builder.setPositiveButton(fragment.getString(R.string.membership_pricing_dialog_yes), new FreePlatinumDialogListener(fragment, duration));
             // Declining platinum uses a different listener from declining bronze.
-            dialog_builder.b(fragment.getString(R.string.membership_pricing_dialog_no), new DismissRetryDialogListener(fragment));
-            d_2 dialog = dialog_builder.a();
+            dialog_builder.setNegativeButton(fragment.getString(R.string.membership_pricing_dialog_no), new DismissRetryDialogListener(fragment));
+            d_2 dialog = dialog_builder.create();
             dialog.show();
         }
     }

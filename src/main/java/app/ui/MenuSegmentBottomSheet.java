@@ -53,7 +53,7 @@ public class MenuSegmentBottomSheet extends BottomSheetDialogFragment {
             // Runs on show, once the design_bottom_sheet frame is attached and
             // BottomSheetBehavior.from can find its behavior.
             @Override public void onShow(DialogInterface dialog) {
-                BottomSheetBehavior.from((FrameLayout)((BottomSheetDialog)dialog).findViewById(R.id.design_bottom_sheet)).E(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from((FrameLayout)((BottomSheetDialog)dialog).findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
         return d;

@@ -25,7 +25,7 @@ public class MessageClickListener implements View.OnClickListener {
         if (this.fragment.session.isLoggedIn() && this.fragment.getActivity() != null) {
             Intent intent2 = new Intent(this.fragment.getContext(), MessageAct.class);
             this.fragment.startActivity(intent2);
-            this.fragment.i(false, false);
+            this.fragment.dismiss();
         } else {
             Toast.makeText(this.fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
         }

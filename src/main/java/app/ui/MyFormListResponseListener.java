@@ -5,9 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.Ticket;
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
-public class MyFormListResponseListener implements ApiRequest.ResponseListener {
+public class MyFormListResponseListener implements Response.Listener {
     public final SelectMyAppFragment owner;
 
     public MyFormListResponseListener(SelectMyAppFragment owner2) {

@@ -41,8 +41,8 @@ public class NegotiableDialog extends DialogFragment {
 
         // A window feature has to be requested before the window gets its content, so this call
         // must stay ahead of that set-up.
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        y.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Grouping follows the device locale. For example, 1500000 shows as "1,500,000" in US
         // English and as "1.500.000" in Indonesian.
@@ -56,8 +56,8 @@ public class NegotiableDialog extends DialogFragment {
     public void onResume() {
         // Reapplied on every resume so the window wraps its content. The null checks cover a
         // missing dialog or window.
-        if(y != null && y.getWindow() != null)
-            y.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if(getDialog() != null && getDialog().getWindow() != null)
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         super.onResume();
     }
 
@@ -67,9 +67,9 @@ public class NegotiableDialog extends DialogFragment {
         public final Button submitButton;
 
         public NegotiableViews(View view) {
-            label = view.findViewById(R.id_2.label_negotiable);
-            input = view.findViewById(R.id_2.negotiable);
-            submitButton = view.findViewById(R.id_2.button_submit);
+            label = view.findViewById(R.id.label_negotiable);
+            input = view.findViewById(R.id.negotiable);
+            submitButton = view.findViewById(R.id.button_submit);
         }
     }
 }

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import app.model.AppConfigModel;
 import app.util2.ComponentKind;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 import com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
@@ -38,7 +37,7 @@ public class NewComponentDialog extends DialogFragment {
         // only after onCreateView returns, so this call is in time.
         this.y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        LinearLayout layout = view.findViewById(ViewIds.select_component_layout);
+        LinearLayout layout = view.findViewById(R.id.select_component_layout);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row fills the width and wraps its
         // height.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -56,13 +55,13 @@ public class NewComponentDialog extends DialogFragment {
                 this.getContext().getResources().getDimensionPixelSize(R.dimen.dialog_new_component_radio_padding_end),
                 this.getContext().getResources().getDimensionPixelSize(R.dimen.dialog_new_component_radio_padding_bottom)
             );
-            radio.setHighlightColor(z0.a_2.b(this.getContext(), R.color.dialog_new_components_radio_highlight));
+            radio.setHighlightColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.dialog_new_components_radio_highlight));
             ViewGroup.LayoutParams rectParams = new ViewGroup.LayoutParams(-1, -2);
             radio.setLayoutParams(rectParams);
             radioGroup.addView(radio, params);
         }
 
-        view.findViewById(ViewIds.dialog_cancel).setOnClickListener(
+        view.findViewById(R.id.dialog_cancel).setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -70,7 +69,7 @@ public class NewComponentDialog extends DialogFragment {
                 }
             }
         );
-        view.findViewById(ViewIds.dialog_add_component)
+        view.findViewById(R.id.dialog_add_component)
             .setOnClickListener(
                 new View.OnClickListener() {
                     @Override

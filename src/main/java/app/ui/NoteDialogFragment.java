@@ -18,7 +18,7 @@ import app.itemview.ItemViewCourierFragment;
  * Edits the text held in parentForm.views.w. parentForm must be set before the view is created,
  * because onCreateView reads it at once.
  */
-public class NoteDialogFragment extends androidx.fragment.app.l_2 {
+public class NoteDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public ItemViewCourierFragment parentForm;
 
@@ -28,7 +28,7 @@ public class NoteDialogFragment extends androidx.fragment.app.l_2 {
         final View mainView = inflater.inflate(R.layout.dialog_input_note, container);
         // Window.requestFeature only takes effect before content is added to the window, so it is
         // called here.
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         final Button okButton = mainView.findViewById(R.id.dialog_ok);
         final EditText input = mainView.findViewById(R.id.dialog_content);

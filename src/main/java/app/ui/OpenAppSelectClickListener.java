@@ -14,6 +14,6 @@ public class OpenAppSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.productPicker.o(this.fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
+        this.fragment.productPicker.show(this.fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.util2.NetworkUtil;
+import app.util2.AppUtils;
 import invoice.GenerateAppDialog;
 
 public class OpenBottomSheetClickListener implements View.OnClickListener {
@@ -24,19 +24,19 @@ public class OpenBottomSheetClickListener implements View.OnClickListener {
             // When apkFlag is 1, the rate dialog is shown as well as the sheet.
             if (fragment.category != null &&
                     fragment.category.apkFlag == 1)
-                NetworkUtil.showRateDialog(fragment.getContext());
+                AppUtils.showRateDialog(fragment.getContext());
             if (fragment.category != null) {
                 GenerateAppDialog dialog = new GenerateAppDialog();
                 dialog.category = fragment.category;
                 dialog.spinnerAdapter = fragment.spinnerAdapter;
                 dialog.hasCategory = fragment.hasCategory;
                 // Throws ClassCastException if the host activity is not an AppCompatActivity.
-                dialog.o(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(),
+                dialog.show(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(),
                         "tes ya");
                 dialog.m(1, R.style.BottomSheetDialogTheme);
-                dialog.l(true);
+                dialog.setCancelable(true);
             }
         }
-        fragment.i(false, false);
+        fragment.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -28,7 +28,7 @@ public class OpenFragmentClickListener implements View.OnClickListener {
         if (fragment.getActivity() != null) {
             if (fragment.photoUrl != null) {
                 FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 Bundle args = new Bundle();
                 // These keys form the contract with PointHistoryFragment; renaming one here alone
                 // breaks it.
@@ -37,10 +37,10 @@ public class OpenFragmentClickListener implements View.OnClickListener {
                 args.putString("name", fragment.userName);
                 args.putInt("point", fragment.pointValue);
                 Fragment next = new PointHistoryFragment();
-                fragmentTransaction.i(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
-                fragmentTransaction.b(R.id.container, next);
-                fragmentTransaction.d(PointHistoryFragment.class.getName());
-                fragmentTransaction.e();
+                fragmentTransaction.setCustomAnimations(R.anim.basic_animation_enter, R.anim.basic_animation_leave, R.anim.basic_animation_leave_back, R.anim.basic_animation_enter_back);
+                fragmentTransaction.add(R.id.container, next);
+                fragmentTransaction.addToBackStack(PointHistoryFragment.class.getName());
+                fragmentTransaction.commit();
                 next.setArguments(args);
                 // Loading is cleared only after navigation has been queued.
                 fragment.setLoading(false, false);

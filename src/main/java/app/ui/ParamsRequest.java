@@ -3,14 +3,14 @@ package app.ui;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiResponse;
-import requests.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form body carrying the owner's session token, language and variantName, plus the fields given at
  * construction.
  */
-public class ParamsRequest extends ApiRequest {
+public class ParamsRequest extends StringRequest {
 
     public final String name;
     public final String price;
@@ -20,8 +20,8 @@ public class ParamsRequest extends ApiRequest {
     public ParamsRequest(VariantDialog owner,
                   int method,
                   String url,
-                  ApiResponse.ResponseListener<String> responseListener,
-                  ApiResponse.ErrorListener errorListener,
+                  Response.Listener<String> responseListener,
+                  Response.ErrorListener errorListener,
                   String name,
                   String price,
                   String quantity) {

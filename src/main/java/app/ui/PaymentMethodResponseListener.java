@@ -5,9 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ProductDetail;
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
-public class PaymentMethodResponseListener implements ApiRequest.ResponseListener {
+public class PaymentMethodResponseListener implements Response.Listener {
     public final PaymentMethodSheet owner;
 
     public PaymentMethodResponseListener(PaymentMethodSheet owner2) {

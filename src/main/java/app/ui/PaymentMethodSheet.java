@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * Loads payment methods and lists them with one of three adapters chosen by type. Set type,
  * uniqueId and the field that type uses before showing.
  */
-public class PaymentMethodSheet extends com.google.android.material.bottomsheet.b_2 {
+public class PaymentMethodSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public static final String TAG = PaymentMethodSheet.class.getSimpleName();
 
@@ -45,7 +46,7 @@ public class PaymentMethodSheet extends com.google.android.material.bottomsheet.
     public String uniqueId;
     public MyAppPluginCheckoutFragment destination;
 
-    public s2.l_2 request;
+    public StringRequest request;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

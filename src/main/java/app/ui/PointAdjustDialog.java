@@ -25,7 +25,7 @@ import java.util.Locale;
 import app.report.MemberReportDetailFragment;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Point adjustment dialog. userId, userName and pointValue must be set before it is shown.
@@ -37,7 +37,7 @@ public class PointAdjustDialog extends DialogFragment {
     /**
      * Cancelled in onStop so a late response does not reach a stopped dialog.
      */
-    public ApiRequest pendingRequest;
+    public StringRequest pendingRequest;
     public AppPrefs prefs;
     public String photoUrl;
     public String userId;
@@ -50,7 +50,7 @@ public class PointAdjustDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_point_adjust, container, false);
         v.setTag(views = new PointAdjustViews(v));
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         prefs = new AppPrefs(getContext());
         views.closeButton.setOnClickListener(new ReloadClickListener(this));
         final String pattern = "https://www.appmaker.example/api/userphoto/";

@@ -14,6 +14,6 @@ public class PopupCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.i(false, false);
+        owner.dismiss();
     }
 }

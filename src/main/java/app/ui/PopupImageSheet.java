@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Bottom sheet with an icon, title and message. Set all three before showing it; they are read
  * once here, and later changes do not reach the view.
  */
-public class PopupImageSheet extends b_2 {
+public class PopupImageSheet extends BottomSheetDialogFragment {
 
     public int iconResId;
     public String title, message;

@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.widget.resizedimage.SquareImageView;
 
-import app.util2.NetworkUtil;
+import app.util2.AppUtils;
 
 /**
  * Popup showing an image, a button and a close icon; imageUrl and buttonText must be set before
  * the view is created.
  */
-public class PopupInfoDialogFragment extends l_2 {
+public class PopupInfoDialogFragment extends DialogFragment {
     public String imageUrl;
     public String buttonText;
     public String title;
@@ -39,7 +39,7 @@ public class PopupInfoDialogFragment extends l_2 {
         view.setTag(holder = new PopupInfoViewHolder(view));
 
         // A placeholder is shown while the image loads.
-        com.bumptech.glide.b_2.d(context).o(imageUrl).a(NetworkUtil.createPlaceholderOptions()).x(holder.image);
+        com.bumptech.glide.Glide.with(context).load(imageUrl).apply(AppUtils.createPlaceholderOptions()).into(holder.image);
         holder.button.setText(buttonText);
         holder.button.setOnClickListener(new UrlOpenClickListener(this));
         holder.closeButton.setOnClickListener(new PopupCloseClickListener(this));
@@ -51,8 +51,8 @@ public class PopupInfoDialogFragment extends l_2 {
     public void onResume() {
         // Full width is applied in onResume, once the window exists; the null checks skip it
         // otherwise.
-        if (y != null && y.getWindow() != null)
-            y.getWindow()
+        if (getDialog() != null && getDialog().getWindow() != null)
+            getDialog().getWindow()
                     .setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         super.onResume();
     }
@@ -63,9 +63,9 @@ public class PopupInfoDialogFragment extends l_2 {
         public final ImageView closeButton;
 
         public PopupInfoViewHolder(View view) {
-            image = view.findViewById(R.ViewIds.popup_info_image);
-            button = view.findViewById(R.ViewIds.popup_info_button);
-            closeButton = view.findViewById(R.ViewIds.popup_info_close);
+            image = view.findViewById(R.id.popup_info_image);
+            button = view.findViewById(R.id.popup_info_button);
+            closeButton = view.findViewById(R.id.popup_info_close);
         }
     }
 }

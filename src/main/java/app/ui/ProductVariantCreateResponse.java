@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Handles the variant creation result. This endpoint reports failure through "error" and
  * "error_msg", not "success".
  */
-public class ProductVariantCreateResponse implements r2.l_2.b_2 {
+public class ProductVariantCreateResponse implements Response.Listener {
     public final VariantDialog owner;
 
     public ProductVariantCreateResponse(VariantDialog owner) {

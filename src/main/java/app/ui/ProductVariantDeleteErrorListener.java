@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * Only formats the error message. Nothing reaches the user, and the owner is not kept.
  */
-public class ProductVariantDeleteErrorListener implements r2.l_2.a_2 {
+public class ProductVariantDeleteErrorListener implements Response.ErrorListener {
     public ProductVariantDeleteErrorListener(VariantUpdateDialog owner1){
     }
     @Override

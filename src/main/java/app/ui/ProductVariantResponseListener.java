@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 
 import app.model.CartItem2;
 
-public class ProductVariantResponseListener implements r2.l_2.b_2 {
+public class ProductVariantResponseListener implements Response.Listener {
 
     public final ServiceVariantSheet fragment;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.util2.NetworkUtil;
+import app.util2.AppUtils;
 
 /**
  * Validates the variant name and price fields and, when both hold text, sends the variant update
@@ -42,7 +42,7 @@ public class ProductVariantUpdateListener implements View.OnClickListener {
         }
 
         if (valid) {
-            if (NetworkUtil.isNetworkConnected(owner.getActivity())) {
+            if (AppUtils.isNetworkConnected(owner.getActivity())) {
                 if (owner.session.isLoggedIn()) {
                     String nameValue = owner.views.b.getText().toString();
                     String priceValue = owner.views.c.getText().toString();

@@ -31,11 +31,11 @@ public class RateDialogFragment extends DialogFragment {
 
         // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before the
         // window content is set, so this call has to come early.
-        y.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
 
-        Button dontShowButton = (Button) rootView.findViewById(R.ViewIds.dialog_no_thanks);
-        Button remindButton = (Button) rootView.findViewById(R.ViewIds.dialog_remind_me_later);
-        Button giveRateButton = (Button) rootView.findViewById(R.ViewIds.dialog_give_rate);
+        Button dontShowButton = (Button) rootView.findViewById(R.id.dialog_no_thanks);
+        Button remindButton = (Button) rootView.findViewById(R.id.dialog_remind_me_later);
+        Button giveRateButton = (Button) rootView.findViewById(R.id.dialog_give_rate);
         dontShowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

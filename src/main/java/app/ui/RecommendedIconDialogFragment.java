@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.Spinner;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.adapter2.ComponentSpinnerAdapter;
 import app.adapter2.IconSpinnerAdapter;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Recommended icon grid filtered by a category spinner and a color spinner. Both spinners are
  * passed to the grid adapter, and each selection change refreshes it.
  */
-public class RecommendedIconDialogFragment extends l_2 {
+public class RecommendedIconDialogFragment extends DialogFragment {
     public Spinner categorySpinner;
     public Spinner colorSpinner;
 
@@ -40,7 +40,7 @@ public class RecommendedIconDialogFragment extends l_2 {
         View view = inflater.inflate(R.layout.dialog_recommended_icon, container);
         // requestFeature must be called before the window gets content, so this call cannot move
         // later.
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Wiring happens only when the context is a BaseMaterialFragment. Otherwise the view comes
         // back empty and both spinner fields stay null.
@@ -89,9 +89,9 @@ public class RecommendedIconDialogFragment extends l_2 {
 
                     // Color option 1 gets a white backdrop, and every other option gets grey.
                     if (position == 1) {
-                        iconGrid.setBackgroundColor(z0.a_2.b(getContext(), R.color.dialog_recommended_icon_background_white));
+                        iconGrid.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dialog_recommended_icon_background_white));
                     } else {
-                        iconGrid.setBackgroundColor(z0.a_2.b(getContext(), R.color.dialog_recommended_icon_background_grey));
+                        iconGrid.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dialog_recommended_icon_background_grey));
                     }
                 }
 

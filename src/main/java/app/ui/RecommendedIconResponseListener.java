@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter2.RecommendationCtaAdapter;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills the recommended icon grid from the response.
  */
-public class RecommendedIconResponseListener implements r2.l_2.b_2 {
+public class RecommendedIconResponseListener implements Response.Listener {
     public final CtaButtonFormDialog owner;
 
     public RecommendedIconResponseListener(CtaButtonFormDialog owner1){

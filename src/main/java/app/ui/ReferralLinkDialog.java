@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -22,7 +22,7 @@ import com.welvevex.buataplikasiandroid.R;
  * Shows the link with a copy button. layoutId and link must be set before the dialog is shown, and
  * that layout needs link_view and link_copy.
  */
-public class ReferralLinkDialog extends l_2 {
+public class ReferralLinkDialog extends DialogFragment {
 
     public String link;
     public int layoutId;
@@ -30,11 +30,11 @@ public class ReferralLinkDialog extends l_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layoutId, container);
-        y.getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
         // A transparent window background lets the layout's own background show, anchored to the
         // bottom edge.
-        y.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        y.setCanceledOnTouchOutside(true);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().setCanceledOnTouchOutside(true);
 
         TextView linkView = view.findViewById(R.id.link_view);
         ImageButton copyButton = view.findViewById(R.id.link_copy);
@@ -59,8 +59,8 @@ public class ReferralLinkDialog extends l_2 {
     public void onResume() {
         // Full width, with height fitting the content. This is skipped when y or its window is
         // null.
-        if (y != null && y.getWindow() != null) {
-            y.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         super.onResume();
     }

@@ -47,12 +47,12 @@ public class ReportDatesDialog extends BottomSheetDialogFragment {
          * view types for these ids.
          */
         public ReportDatesHolder(View view) {
-            this.submitButton = (Button) view.findViewById(R.ViewIds.buy_button);
-            RelativeLayout dialogCheckoutDateLayout = (RelativeLayout) view.findViewById(R.ViewIds.date_layout);
-            this.startDateText = (TextView) view.findViewById(R.ViewIds.start_date);
-            this.endDateLayout = (RelativeLayout) view.findViewById(R.ViewIds.end_date_layout);
-            this.endDateText = (TextView) view.findViewById(R.ViewIds.end_date);
-            this.startDateLayout = (RelativeLayout) view.findViewById(R.ViewIds.start_date_layout);
+            this.submitButton = (Button) view.findViewById(R.id.buy_button);
+            RelativeLayout dialogCheckoutDateLayout = (RelativeLayout) view.findViewById(R.id.date_layout);
+            this.startDateText = (TextView) view.findViewById(R.id.start_date);
+            this.endDateLayout = (RelativeLayout) view.findViewById(R.id.end_date_layout);
+            this.endDateText = (TextView) view.findViewById(R.id.end_date);
+            this.startDateLayout = (RelativeLayout) view.findViewById(R.id.start_date_layout);
         }
     }
 

@@ -15,6 +15,6 @@ public class ReturnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.h();
+        fragment.dismiss();
     }
 }

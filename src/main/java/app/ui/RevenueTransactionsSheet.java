@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import app.model.WalletSummary;
-import app.session.SessionStore;
-import app.util2.NetworkUtil;
+import app.session.AppPrefs;
+import app.util2.AppUtils;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -41,7 +41,7 @@ public class RevenueTransactionsSheet extends BottomSheetDialogFragment {
 
     public Context context;
 
-    public SessionStore session;
+    public AppPrefs session;
     public StringRequest activeRequest;
 
     public String appViewUid;
@@ -62,7 +62,7 @@ public class RevenueTransactionsSheet extends BottomSheetDialogFragment {
 
         view.setTag(views = new RevenueViews(view));
 
-        session = new SessionStore(getContext());
+        session = new AppPrefs(getContext());
 
         // A max of 100 makes gmv read as a percentage on the bar.
         views.progressBar.setMax(100.0f);
@@ -79,7 +79,7 @@ public class RevenueTransactionsSheet extends BottomSheetDialogFragment {
         views.closeButton.setOnClickListener(new DismissClickListener3(this));
         views.topUpButton.setOnClickListener(new TopUpClickListener(this));
 
-        if (!NetworkUtil.isNetworkConnected(getActivity())) {
+        if (!AppUtils.isNetworkConnected(getActivity())) {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         } else if (session.isLoggedIn()) {
             // Example: category 3 and uid "x9" give ".../gmv?category=3&app_view_uid=x9". The uid

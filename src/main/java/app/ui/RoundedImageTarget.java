@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class RoundedImageTarget extends q3.b_2 {
+public class RoundedImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public final ConversationDialog fragment;
 
     public RoundedImageTarget(ConversationDialog fragment, ImageView imageView) {
@@ -13,13 +13,13 @@ public class RoundedImageTarget extends q3.b_2 {
     }
 
     @Override
-    public void l(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // The load can finish after the fragment detaches. With no context left, the bitmap is
         // dropped.
         if (fragment.getContext() != null) {
             Resources res = fragment.getContext().getResources();
-            d1.c_2 dr = new d1.b_2(res, bitmap);
-            dr.b(true);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable dr = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, bitmap);
+            dr.setCircular(true);
             fragment.holder.avatarView.setImageDrawable(dr);
         }
     }

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.image.BaseImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-public class RoundedImageTarget2 extends BaseImageTarget {
+public class RoundedImageTarget2 extends BitmapImageViewTarget {
 
     public final ConversationDialog owner;
 
@@ -16,13 +16,13 @@ public class RoundedImageTarget2 extends BaseImageTarget {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         // A bitmap that arrives after the owner has lost its context is dropped. The drawable is
         // set on the owner's holder image.
         if (this.owner.getContext() != null) {
             Resources resources = this.owner.getContext().getResources();
-            d1.c_2 bitmapDrawable = new d1.b_2(resources, bitmap);
-            bitmapDrawable.b(true);
+            androidx.core.graphics.drawable.RoundedBitmapDrawable bitmapDrawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
+            bitmapDrawable.setCircular(true);
 
             owner.holder.imageView.setImageDrawable(bitmapDrawable);
         }

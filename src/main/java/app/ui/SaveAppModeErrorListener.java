@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" text when saving the app mode fails.
  */
-public class SaveAppModeErrorListener implements r2.l_2.a_2 {
+public class SaveAppModeErrorListener implements Response.ErrorListener {
 
     public final SaveAppModeFragment owner;
 
@@ -20,10 +22,10 @@ public class SaveAppModeErrorListener implements r2.l_2.a_2 {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 networkResponse = error.n;
+        NetworkResponse networkResponse = error.networkResponse;
         // If either is null, no message is shown.
-        if (networkResponse != null && networkResponse.b != null) {
-            String response = new String(networkResponse.b);
+        if (networkResponse != null && networkResponse.data != null) {
+            String response = new String(networkResponse.data);
 
             try {
                 JSONObject jsonError = new JSONObject(response);

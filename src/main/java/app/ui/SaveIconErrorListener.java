@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" for a failed icon save.
  */
-public class SaveIconErrorListener implements r2.l_2.a_2 {
+public class SaveIconErrorListener implements Response.ErrorListener {
     public final CtaButtonFormDialog owner;
 
     public SaveIconErrorListener(CtaButtonFormDialog owner) {
@@ -21,8 +22,8 @@ public class SaveIconErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // Replies without a body, non-JSON bodies and bodies without "message" show nothing; no
         // button is enabled here.
-        if (!(error.n == null || error.n.b == null)) {
-            String errorBody = new String(error.n.b);
+        if (!(error.networkResponse == null || error.networkResponse.data == null)) {
+            String errorBody = new String(error.networkResponse.data);
 
             try {
                 JSONObject errorJsonObject = new JSONObject(errorBody);

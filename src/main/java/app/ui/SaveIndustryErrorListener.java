@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveIndustryErrorListener implements r2.l_2.a_2 {
+public class SaveIndustryErrorListener implements Response.ErrorListener {
 
     public final IndustryFragment host;
 
@@ -21,12 +23,12 @@ public class SaveIndustryErrorListener implements r2.l_2.a_2 {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         // No response, no body or a missing message shows nothing.
         if (response != null) {
-            if (response.b != null) {
+            if (response.data != null) {
                 // Decoded with the platform default charset, which is UTF-8 on Android.
-                String json = new String(response.b);
+                String json = new String(response.data);
                 String tag = host.TAG;
                 try {
                     JSONObject jsonRes = new JSONObject(json);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.content.Intent;
 
 import app.util2.AppUtils;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles the save-industry reply. It acts only when "success" is true and "data" is non-null; any
  * other reply changes nothing.
  */
-public class SaveIndustryResponseListener implements r2.l_2.b_2 {
+public class SaveIndustryResponseListener implements Response.Listener {
 
     public final IndustryFragment owner;
 
@@ -58,7 +59,7 @@ public class SaveIndustryResponseListener implements r2.l_2.b_2 {
 
                 // Runs after both branches, even when the activity was gone.
                 owner.spinnerAdapter.p();
-                owner.i(false, false);
+                owner.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();

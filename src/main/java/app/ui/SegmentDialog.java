@@ -81,7 +81,7 @@ public class SegmentDialog extends BottomSheetDialogFragment {
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 if (viewHolder instanceof SegmentAdapter.SegmentViewHolder) {
                     SegmentAdapter.SegmentViewHolder vh = (SegmentAdapter.SegmentViewHolder) viewHolder;
-                    vh.itemView.setBackgroundColor(z0.a_2.b(segmentAdapter.context, R.color.my_list_form_image_background));
+                    vh.itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(segmentAdapter.context, R.color.my_list_form_image_background));
                 }
             }
         }
@@ -92,7 +92,7 @@ public class SegmentDialog extends BottomSheetDialogFragment {
 
             if (viewHolder instanceof SegmentAdapter.SegmentViewHolder) {
                 SegmentAdapter.SegmentViewHolder vh = (SegmentAdapter.SegmentViewHolder) viewHolder;
-                vh.itemView.setBackgroundColor(z0.a_2.b(segmentAdapter.context, R.color.colorWhite));
+                vh.itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(segmentAdapter.context, R.color.colorWhite));
             }
 
             // The order is sent once per gesture, on release, not on each swap.

@@ -40,7 +40,7 @@ public class SegmentWarningDialog extends BottomSheetDialogFragment {
     public final Button subscriptionButton;
 
     public SegmentWarningHolder(View view) {
-      subscriptionButton = (Button) view.findViewById(R.ViewIds.subscription_button);
+      subscriptionButton = (Button) view.findViewById(R.id.subscription_button);
     }
   }
 }

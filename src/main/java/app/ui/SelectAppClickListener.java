@@ -12,6 +12,6 @@ public class SelectAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Requires the owner to be attached; getActivity() returns null otherwise.
-        this.owner.iconRecommender.o(this.owner.getActivity().getSupportFragmentManager(), "select_my_app_list");
+        this.owner.iconRecommender.show(this.owner.getActivity().getSupportFragmentManager(), "select_my_app_list");
     }
 }

@@ -14,7 +14,7 @@ public class SelectAppListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shown through the activity's fragment manager, not a child one, under the tag
         // select_my_app_list.
-        fragment.linkPicker.o(fragment.getActivity().getSupportFragmentManager()
+        fragment.linkPicker.show(fragment.getActivity().getSupportFragmentManager()
                 , "select_my_app_list");
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.SearchManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class SelectDriverDialog extends DialogFragment {
 
     public ArrayList<UserProfile> drivers;
     public ListView driverList;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public AppPrefs session;
     public String customerVuid;
@@ -144,7 +145,7 @@ public class SelectDriverDialog extends DialogFragment {
      * Must be called before the view is created, because the load and the adapter read these
      * fields.
      */
-    public void setDriverParams(s2.l_2 request, AppPrefs session, String customerVuid, String partnerVuid) {
+    public void setDriverParams(StringRequest request, AppPrefs session, String customerVuid, String partnerVuid) {
         this.request = request;
         this.session = session;
         this.customerVuid = customerVuid;

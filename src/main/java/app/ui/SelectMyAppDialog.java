@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.app.SearchManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.R;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 /**
  * List picker for the user's own items, loaded once per instance and filtered by the search box.
  */
-public class SelectMyAppDialog extends l_2 {
+public class SelectMyAppDialog extends DialogFragment {
     public static final String TAG = SelectMyAppDialog.class.getSimpleName();
     public ListView productList;
     public TextView countView;
@@ -47,7 +48,7 @@ public class SelectMyAppDialog extends l_2 {
         View view = inflater.inflate(R.layout.dialog_select_my_list, container);
         // requestFeature has to run before the window's content is set, so it stays at the top of
         // onCreateView.
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         SearchView searchView = view.findViewById(R.id.search_view);
         productList = view.findViewById(R.id.product_list);
@@ -112,7 +113,7 @@ public class SelectMyAppDialog extends l_2 {
         this.countView = countView;
     }
 
-    private static class ListResponseListener implements r2.l_2.b_2 {
+    private static class ListResponseListener implements Response.Listener {
         private final SelectMyAppDialog fragment;
 
         ListResponseListener(SelectMyAppDialog fragment) {
@@ -154,7 +155,7 @@ public class SelectMyAppDialog extends l_2 {
      * Failures show nothing and leave items null, so the next onCreateView requests the list
      * again.
      */
-    private static class QuietErrorListener implements r2.l_2.a_2 {
+    private static class QuietErrorListener implements Response.ErrorListener {
         private final SelectMyAppDialog fragment;
 
         private QuietErrorListener(SelectMyAppDialog fragment) {

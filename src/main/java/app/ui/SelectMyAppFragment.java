@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.SearchManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,13 +26,13 @@ import java.util.ArrayList;
  * Dialog listing the forms of one app, filtered by name as the user types. setup() must run before
  * it is shown, since onCreateView reads session and appId.
  */
-public class SelectMyAppFragment extends androidx.fragment.app.l_2 {
+public class SelectMyAppFragment extends androidx.fragment.app.DialogFragment {
 
     public AppPrefs session;
     public String appId;
     public ArrayList<Ticket> myApps;
     public String searchQuery;
-    public s2.l_2 request;
+    public StringRequest request;
     public static final String TAG = SelectMyAppFragment.class.getSimpleName();
 
     public SearchView searchView;
@@ -54,7 +55,7 @@ public class SelectMyAppFragment extends androidx.fragment.app.l_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_select_my_form, container);
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         searchView = view.findViewById(R.id.search_view);
         productListView = view.findViewById(R.id.product_form);

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 
-import app.model.ComponentModel;
+import app.model.ScreenComponent;
 import app.myapp.ui.ComponentSpinnerAdapter;
-import app.session.SessionStore;
-import app.util2.NetworkUtil;
+import app.session.AppPrefs;
+import app.util2.AppUtils;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
@@ -37,9 +37,9 @@ public class SelectMyMenuFragment extends DialogFragment {
     public ListView componentList;
     public TextView emptyText;
 
-    public ArrayList<ComponentModel> allComponents;
+    public ArrayList<ScreenComponent> allComponents;
 
-    public SessionStore session;
+    public AppPrefs session;
 
     public String appVuid, searchQuery;
     public StringRequest request;
@@ -51,7 +51,7 @@ public class SelectMyMenuFragment extends DialogFragment {
 
         // The title feature is requested only when a dialog window exists. It has to be requested
         // before the window content is set.
-        if (mDialog != null) mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null) getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         final SearchView searchView = view.findViewById(R.id.search_view);
         componentList = view.findViewById(R.id.component_list);
@@ -84,7 +84,7 @@ public class SelectMyMenuFragment extends DialogFragment {
         // The list is fetched only when none is held yet. A list assigned beforehand skips the
         // network call.
         if (allComponents == null) {
-            if (!NetworkUtil.isNetworkConnected(getActivity())) {
+            if (!AppUtils.isNetworkConnected(getActivity())) {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             } else if (session.isLoggedIn()) {
                 // Example: appVuid "ab12" gives ".../mycomponent?app_vuid=ab12". The value is
@@ -113,10 +113,10 @@ public class SelectMyMenuFragment extends DialogFragment {
      * Nothing is bound while the filtered list is null.
      */
     public static void applyFilter(SelectMyMenuFragment fragment) {
-        ArrayList<ComponentModel> filtered = fragment.allComponents;
+        ArrayList<ScreenComponent> filtered = fragment.allComponents;
         if (fragment.searchQuery != null && fragment.searchQuery.length() > 0) {
-            ArrayList<ComponentModel> filter = new ArrayList<>();
-            for (ComponentModel component : fragment.allComponents) {
+            ArrayList<ScreenComponent> filter = new ArrayList<>();
+            for (ScreenComponent component : fragment.allComponents) {
                 if (component.name != null && component.name.toLowerCase().contains(fragment.searchQuery.toLowerCase())) filter.add(component);
             }
             filtered = filter;

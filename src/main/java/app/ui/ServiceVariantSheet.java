@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,14 +13,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.model.ShopItem;
 import app.order.adapter.ServiceVariantAdapter;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.ViewStyler;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -31,13 +32,13 @@ import java.util.Locale;
  * Bottom sheet showing the variants of one service item and the date fields for its style.
  * serviceItem, session and buyClickListener must be set before it is shown.
  */
-public class ServiceVariantSheet extends b_2 {
+public class ServiceVariantSheet extends BottomSheetDialogFragment {
 
     public ShopItem serviceItem;
     public View.OnClickListener buyClickListener;
 
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
     public ServiceVariantAdapter variantAdapter;
     public VariantViewHolder views;
     public static final String TAG = ServiceVariantSheet.class.getSimpleName();
@@ -86,7 +87,7 @@ public class ServiceVariantSheet extends b_2 {
 
         ViewStyler.applyDefaultStyle(getContext(), views.buyButton, 15);
         views.variantList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        views.variantList.f(new i_2(views.variantList.getContext(), LinearLayoutManager.VERTICAL));
+        views.variantList.addItemDecoration(new DividerItemDecoration(views.variantList.getContext(), LinearLayoutManager.VERTICAL));
 
         if (serviceItem.textBuy != null) {
             views.buyButton.setText(serviceItem.textBuy);

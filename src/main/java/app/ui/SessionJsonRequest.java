@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SessionJsonRequest extends s2.l {
+public class SessionJsonRequest extends StringRequest {
     public final SelectMyAppFragment fragment;
 
     public SessionJsonRequest(SelectMyAppFragment fragment, int method, String url,
-                    r2.l.b responseListener, r2.l.a errorListener) {
+                    Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;

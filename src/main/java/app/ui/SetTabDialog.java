@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,21 +85,18 @@ public class SetTabDialog extends BottomSheetDialogFragment {
                 int titleResId = SettingsTab.values()[position].titleResId;
                 View tabView = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.tab_set, null);
                 ((TextView) tabView.findViewById(R.id.tab_menu_text)).setText(tabLayout.getContext().getString(titleResId));
-                j9.d_2.g_2 tab = tabLayout.j();
-                tab.e = tabView;
-                tab.c();
-                tabLayout.c(tab, tabLayout.n.isEmpty());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(tabView);
+                tabLayout.addTab(tab);
             }
 
-            views.pager.b(new j9.d_2.h_2(views.tabLayout));
+            views.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(views.tabLayout));
 
-            j9.d_2 tabs = views.tabLayout;
+            TabLayout tabs = views.tabLayout;
             TabSelectionListener tabSelectionListener = new TabSelectionListener(this);
-            if (!tabs.U.contains(tabSelectionListener)) {
-                tabs.U.add(tabSelectionListener);
-            }
+            tabs.addOnTabSelectedListener(tabSelectionListener);
 
-            views.tabLayout.i(selectedTab).a();
+            views.tabLayout.getTabAt(selectedTab).select();
             updateTabColors();
         } else { // Offline
             views.mainLayout.setVisibility(View.GONE);
@@ -114,16 +113,16 @@ public class SetTabDialog extends BottomSheetDialogFragment {
         for (int position = 0, tabsCount = SettingsTab.values().length;
              position < tabsCount; position++) {
 
-            View customView = views.tabLayout.i(position).e;
+            View customView = views.tabLayout.getTabAt(position).getCustomView();
             TextView menuText = customView.findViewById(R.id.tab_menu_text);
             View menuLine = customView.findViewById(R.id.tab_menu_line);
 
             if (selectedPosition == position) {
-                menuText.setTextColor(z0.a_2.b(context, R.color.colorPrimary));
-                menuLine.setBackgroundColor(z0.a_2.b(context, R.color.colorPrimary));
+                menuText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
+                menuLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
             } else {
-                menuText.setTextColor(z0.a_2.b(context, R.color.about_tab_menu_text_inactive));
-                menuLine.setBackgroundColor(z0.a_2.b(context, R.color.about_tab_menu_line_inactive));
+                menuText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.about_tab_menu_text_inactive));
+                menuLine.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.about_tab_menu_line_inactive));
             }
         }
     }

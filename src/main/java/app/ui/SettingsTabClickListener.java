@@ -130,6 +130,6 @@ public class SettingsTabClickListener implements View.OnClickListener {
         }
 
         // Dismiss dialog
-        this.fragment.h();
+        this.fragment.dismiss();
     }
 }

@@ -71,7 +71,7 @@ public class SettingsToggleListener implements CompoundButton.OnCheckedChangeLis
                         if (mFragment.appData.showDivider == 1) {
                             DividerItemDecoration divider = new DividerItemDecoration(mFragment.context, DividerItemDecoration.VERTICAL);
                             screen.recyclerView.addItemDecoration(divider);
-                            divider.setDrawable(z0.a_2.c_2.b(mFragment.context, R.drawable.divider));
+                            divider.setDrawable(androidx.core.content.ContextCompat.getDrawable(mFragment.context, R.drawable.divider));
                             screen.imageAdapter.notifyDataSetChanged();
                         } else {
                             // The count check makes switching off with no decoration present a

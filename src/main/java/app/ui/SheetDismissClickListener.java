@@ -14,6 +14,6 @@ public class SheetDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.i(false, false);
+        this.owner.dismiss();
     }
 }

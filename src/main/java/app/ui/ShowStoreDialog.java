@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
 /**
  * Bottom sheet with a store button and a close icon. The holder is stored as the root view's tag.
  */
-public class ShowStoreDialog extends b_2 {
+public class ShowStoreDialog extends BottomSheetDialogFragment {
     public String storeId;
     public ShowStoreHolder holder;
 
@@ -29,7 +29,7 @@ public class ShowStoreDialog extends b_2 {
             if (resultCode == Activity.RESULT_OK) {
                 // On success, the current activity is finished and MainAct is started in its
                 // place.
-                h();
+                dismiss();
                 getActivity().finish();
                 startActivity(new Intent(getActivity(), MainAct.class));
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Toasts the server's message taken from an error response body.
  */
-public class StoreErrorListener implements r2.l_2.a_2 {
+public class StoreErrorListener implements Response.ErrorListener {
     public final StoreListBottomSheet owner;
 
     public StoreErrorListener(StoreListBottomSheet owner) {
@@ -23,8 +24,8 @@ public class StoreErrorListener implements r2.l_2.a_2 {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.n != null) {
-            byte[] data = error.n.b;
+        if (error.networkResponse != null) {
+            byte[] data = error.networkResponse.data;
             if (data != null) {
                 String response = new String(data);
                 try {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ import app.util2.AppUtils;
 /**
  * Bottom sheet listing an app's stores, with a case-insensitive title search.
  */
-public class StoreListBottomSheet extends com.google.android.material.bottomsheet.b_2 {
+public class StoreListBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public static final String TAG = StoreListBottomSheet.class.getSimpleName();
 
     // Permit
@@ -42,7 +43,7 @@ public class StoreListBottomSheet extends com.google.android.material.bottomshee
     public AppPrefs session;
     public ArrayList<Listing> stores;
     public StoreListViews views;
-    public s2.l_2 request;
+    public StringRequest request;
 
     // Static local instance
     public static class StoreListViews {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -14,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StoreListResponseListener implements r2.l.b {
+public class StoreListResponseListener implements Response.Listener {
 
     public final StoreListBottomSheet fragment;
 

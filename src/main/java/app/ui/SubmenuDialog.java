@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.SearchManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -29,13 +30,13 @@ import java.util.ArrayList;
  * Bottom dialog that loads submenu items and lets the user filter them by title. Every adapter it
  * builds gets the current selection, the item listener and this dialog.
  */
-public class SubmenuDialog extends androidx.fragment.app.l_2 {
+public class SubmenuDialog extends androidx.fragment.app.DialogFragment {
 
     public static final String TAG = SubmenuDialog.class.getSimpleName();
 
     public AppPrefs session;
     public Context context;
-    public s2.l_2 activeRequest;
+    public StringRequest activeRequest;
     public SubmenuViews views;
 
     public String query;
@@ -57,9 +58,9 @@ public class SubmenuDialog extends androidx.fragment.app.l_2 {
 
         // Docks the window at the bottom over a transparent background, so only the layout's own
         // shape shows, and a tap outside closes it.
-        y.getWindow().setGravity(Gravity.BOTTOM);
-        y.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        y.setCanceledOnTouchOutside(true);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().setCanceledOnTouchOutside(true);
 
         // At most one request is sent. With no connection or no login, only a toast is shown and
         // no adapter is set here.
@@ -125,8 +126,8 @@ public class SubmenuDialog extends androidx.fragment.app.l_2 {
     public void onResume() {
         // Forces full width and wrap-content height on every resume. It is skipped while there is
         // no dialog or window.
-        if (y != null && y.getWindow() != null) {
-            y.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         super.onResume();
     }

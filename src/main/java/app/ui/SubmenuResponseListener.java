@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import app.model.ShopItem;
  * Builds the submenu choices for SubmenuDialog. This endpoint signals failure with "error": true,
  * not a "success" flag.
  */
-public class SubmenuResponseListener implements r2.l_2.b_2 {
+public class SubmenuResponseListener implements Response.Listener {
     public final SubmenuDialog owner;
 
     public SubmenuResponseListener(SubmenuDialog owner) {

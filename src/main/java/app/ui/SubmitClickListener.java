@@ -31,6 +31,6 @@ public class SubmitClickListener implements View.OnClickListener {
 
         salesFragment.loadSales(uniqueId, searchQuery, category, orderStatus);
 
-        this.owner.h();
+        this.owner.dismiss();
     }
 }

@@ -110,18 +110,12 @@ public class SubmitCtaClickListener implements View.OnClickListener {
                             fragment.request,
                             "my_component_cta_update");
                 } else {
-                    androidx.appcompat.widget.b_2.f(
-                            fragment,
-                            R.string.not_login_error,
-                            0);
+                    android.widget.Toast.makeText(fragment.getContext(), R.string.not_login_error, 0).show();
 
                     fragment.binding.h.setEnabled(true);
                 }
             } else {
-                androidx.appcompat.widget.b_2.f(
-                        fragment,
-                        R.string.no_connection_error,
-                        0);
+                android.widget.Toast.makeText(fragment.getContext(), R.string.no_connection_error, 0).show();
 
                 fragment.binding.h.setEnabled(true);
             }

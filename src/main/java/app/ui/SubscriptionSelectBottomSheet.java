@@ -20,7 +20,7 @@ import app.model.DataHolder;
  * Bottom sheet listing subscriptions for selection. subscriptions must be set before the view is
  * created, because the adapter is built from it.
  */
-public class SubscriptionSelectBottomSheet extends com.google.android.material.bottomsheet.b_2 {
+public class SubscriptionSelectBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     // * Parameters
     public ArrayList<DataHolder> subscriptions;
     public int selectedPosition;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util2.DialogButtonColorListener;
 
@@ -22,9 +22,9 @@ public class SuspendDriverClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         d_2.a_2 alert = new d_2.a_2(owner.getContext());
-        alert.a.d = owner.getString(R.string.dialog_suspend_driver_cancel_title);
-        alert.a.f = owner.getString(R.string.dialog_suspend_driver_cancel_message);
-        alert.d(owner.getString(R.string.yes), new DialogInterface.OnClickListener() {
+        alert.setTitle(owner.getString(R.string.dialog_suspend_driver_cancel_title));
+        alert.setMessage(owner.getString(R.string.dialog_suspend_driver_cancel_message));
+        alert.setPositiveButton(owner.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The flag is raised before submitSuspend is called, so it is already set when
@@ -33,8 +33,8 @@ public class SuspendDriverClickListener implements View.OnClickListener{
                 SuspendDriverDialog.submitSuspend(owner);
             }
         });
-        alert.b(owner.getString(R.string.cancel), null);
-        d_2 dialog = alert.a();
+        alert.setNegativeButton(owner.getString(R.string.cancel), null);
+        d_2 dialog = alert.create();
         // The show listener is attached before show(), so it runs when the dialog first appears.
         dialog.setOnShowListener(new DialogButtonColorListener(dialog, owner.getContext()));
         dialog.show();

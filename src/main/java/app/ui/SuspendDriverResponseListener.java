@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SuspendDriverResponseListener implements r2.l_2.b_2 {
+public class SuspendDriverResponseListener implements Response.Listener {
 
     public final SuspendDriverDialog owner;
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import app.session.AppPrefs;
 import app.util2.AppUtils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public class SuspendPartnerDialog extends DialogFragment {
 
     public PartnerSuspendForm partnerSuspendForm;
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
 
     public SuspendPartnerViewHolder holder;
     public int layoutId;
@@ -54,12 +54,12 @@ public class SuspendPartnerDialog extends DialogFragment {
 
         // Places the window at the bottom edge. The transparent background replaces the default
         // dialog frame, so only the layout's own background shows.
-        y.getWindow().setGravity(Gravity.BOTTOM);
-        y.getWindow().setBackgroundDrawable(
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
 
         // A tap outside the form dismisses it without saving.
-        y.setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
 
         holder.closeButton.setOnClickListener(new DismissClickListener10(this));
         DiscountDateSetListener2 endListener = new DiscountDateSetListener2(this);
@@ -87,8 +87,8 @@ public class SuspendPartnerDialog extends DialogFragment {
     public void onResume() {
         // The full-width size is applied here, where the window exists, and again on every resume.
         // The null checks skip this when there is no dialog or window.
-        if (y != null && y.getWindow() != null) {
-            y.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         super.onResume();
     }
@@ -102,16 +102,16 @@ public class SuspendPartnerDialog extends DialogFragment {
         public final Button cancelButton;
 
         public SuspendPartnerViewHolder(View view) {
-            this.closeButton = view.findViewById(ViewIds.close_dialog);
+            this.closeButton = view.findViewById(R.id.close_dialog);
 
-            this.dateInput = view.findViewById(ViewIds.suspend_date);
-            this.dateLayout = view.findViewById(ViewIds.suspend_date_layout);
+            this.dateInput = view.findViewById(R.id.suspend_date);
+            this.dateLayout = view.findViewById(R.id.suspend_date_layout);
 
-            this.reasonInput = view.findViewById(ViewIds.suspend_reason);
-            TextInputLayout reasonLayout = view.findViewById(ViewIds.suspend_reason_layout);
+            this.reasonInput = view.findViewById(R.id.suspend_reason);
+            TextInputLayout reasonLayout = view.findViewById(R.id.suspend_reason_layout);
 
-            this.saveButton = view.findViewById(ViewIds.save_suspend_button);
-            this.cancelButton = view.findViewById(ViewIds.cancel_suspend_button);
+            this.saveButton = view.findViewById(R.id.save_suspend_button);
+            this.cancelButton = view.findViewById(R.id.cancel_suspend_button);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SuspendPartnerErrorListener implements r2.l_2.a_2 {
+public class SuspendPartnerErrorListener implements Response.ErrorListener {
 
     public final SuspendPartnerDialog fragment;
 
@@ -18,9 +19,9 @@ public class SuspendPartnerErrorListener implements r2.l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Both fields are checked so an error without a body is ignored instead of throwing.
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // The byte array is decoded with the platform default charset.
-            String body = new String(error.n.b);
+            String body = new String(error.networkResponse.data);
             String TAG = SuspendPartnerDialog.TAG;
             try {
                 JSONObject json = new JSONObject(body);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.product.ui.CtaHelper;
@@ -13,13 +15,13 @@ import java.util.Map;
  * Request that suspends a partner or clears the suspension. Headers carry the bearer token and
  * language from the owner's session.
  */
-public class SuspendPartnerRequest extends s2.l_2 {
+public class SuspendPartnerRequest extends StringRequest {
 
     public final SuspendPartnerDialog owner;
 
     public SuspendPartnerRequest(SuspendPartnerDialog owner, int method, String url,
-                              r2.l_2.b_2 listener,
-                              r2.l_2.a_2 errorListener) {
+                              Response.Listener listener,
+                              Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -28,7 +28,7 @@ public class SuspendPartnerResponseListener implements Response.Listener {
         try {
             JSONObject json = new JSONObject(responseString);
             if (json.getBoolean("success")) {
-                this.fragment.i(false, false);
+                this.fragment.dismiss();
                 // The list reloads only when the form exists and its loading flag is set.
                 if (this.fragment.partnerSuspendForm != null &&
                         this.fragment.partnerSuspendForm.loading) {

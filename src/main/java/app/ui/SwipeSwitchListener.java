@@ -37,11 +37,11 @@ public class SwipeSwitchListener implements CompoundButton.OnCheckedChangeListen
                 builder.setTitle(owner.getString(R.string.my_app_layout_edit_warning_no_swipe_title));
                 builder.setMessage(owner.getString(R.string.my_app_layout_edit_warning_no_swipe_message));
                 // "Yes" sets swipeMode to 3 and shows swipeLayout. "No" unchecks the switch.
-                builder.d(owner.getString(R.string.yes), confirmSwipeListener(this));
+                builder.setPositiveButton(owner.getString(R.string.yes), confirmSwipeListener(this));
 
-                builder.b(owner.getString(R.string.no), cancelSwipeListener(this));
+                builder.setNegativeButton(owner.getString(R.string.no), cancelSwipeListener(this));
 
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new DialogButtonColorListener(dialog, owner.getContext()));
                 // Outside taps are ignored so that a stray tap does not leave the switch checked
                 // without a choice being made.

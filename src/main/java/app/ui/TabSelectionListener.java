@@ -1,6 +1,8 @@
 package app.ui;
 
-public class TabSelectionListener implements j9.d_2.d_3 {
+import com.google.android.material.tabs.TabLayout;
+
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final SetTabDialog owner;
 
     public TabSelectionListener(SetTabDialog owner) {
@@ -12,17 +14,17 @@ public class TabSelectionListener implements j9.d_2.d_3 {
      * other callbacks do nothing.
      */
     @Override
-    public void b(j9.d_2.g_2 tab) {
-        owner.views.tabLayout.x(tab.d, false);
-        owner.selectedTab = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        owner.views.tabLayout.x(tab.getPosition(), false);
+        owner.selectedTab = tab.getPosition();
         owner.updateTabColors();
     }
 
     @Override
-    public void a(j9.d_2.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(j9.d_2.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

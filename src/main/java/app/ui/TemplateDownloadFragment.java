@@ -1,5 +1,9 @@
 package app.ui;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,7 +26,7 @@ import app.util2.AppUtils;
  * Bottom dialog with two template downloads (type 1 and type 0) for the app view named in the
  * launching activity's intent.
  */
-public class TemplateDownloadFragment extends androidx.fragment.app.l_2 {
+public class TemplateDownloadFragment extends androidx.fragment.app.DialogFragment {
     public static final String TAG = TemplateDownloadFragment.class.getSimpleName();
 
     // Layout resource
@@ -39,10 +43,10 @@ public class TemplateDownloadFragment extends androidx.fragment.app.l_2 {
      * Request whose result is the raw response body. Caching is off, so each download fetches
      * fresh bytes.
      */
-    public static class ByteArrayRequest extends r2.j_2<byte[]> {
-        public final r2.l_2.b_2<byte[]> listener;
+    public static class ByteArrayRequest extends Request<byte[]> {
+        public final Response.Listener<byte[]> listener;
 
-        public ByteArrayRequest(int method, String url, r2.l_2.b_2<byte[]> listener, r2.l_2.a_2 errorListener) {
+        public ByteArrayRequest(int method, String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
             super(method, url, errorListener);
 
             // Disable cache
@@ -57,11 +61,11 @@ public class TemplateDownloadFragment extends androidx.fragment.app.l_2 {
         }
 
         @Override
-        public r2.l_2<byte[]> parseNetworkResponse(r2.i_2 response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             // The body is passed through as bytes, with no charset decoding.
-            byte[] data = response.b;
+            byte[] data = response.data;
 
-            return new r2.l_2<>(data, s2.d_2.b(response));
+            return Response.success(data, HttpHeaderParser.parseCacheHeaders(response));
         }
     }
 
@@ -83,11 +87,11 @@ public class TemplateDownloadFragment extends androidx.fragment.app.l_2 {
         appViewId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id");
 
         // Show the dialog at the bottom
-        y.getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
 
         // Transparent background
-        y.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        y.setCanceledOnTouchOutside(true); // Cancel touch outside active
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().setCanceledOnTouchOutside(true); // Cancel touch outside active
 
         // Handle download click
         LinearLayout downloadProduct = (LinearLayout) view.findViewById(R.id.button_product);
@@ -112,10 +116,10 @@ public class TemplateDownloadFragment extends androidx.fragment.app.l_2 {
     @Override
     public void onResume() {
         // Bind layout size to match parent
-        if (y != null && y.getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // The width is applied in onResume, once the dialog window exists, so the sheet spans
             // the screen width and wraps its content height.
-            y.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         super.onResume();

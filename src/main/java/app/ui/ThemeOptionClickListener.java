@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util2.AppUtils;
 
@@ -46,8 +46,8 @@ public class ThemeOptionClickListener implements View.OnClickListener {
                     Button cta_theme_apply = (Button) dialogView.findViewById(R.id.change_theme_apply);
 
                     d_2.a_2 builder = new d_2.a_2(owner.context);
-                    builder.a.r = dialogView;
-                    d_2 dialog = builder.a();
+                    builder.setView(dialogView);
+                    d_2 dialog = builder.create();
 
                     cta_theme_cancel.setOnClickListener(new DismissDialogClickListener(owner, dialog));
                     cta_theme_apply.setOnClickListener(new ConfirmClickListener(owner, cta_theme_apply, dialog));

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Sends the user token, language and partner id as form parameters. No header override is defined
  * here.
  */
-public class TokenParamsRequest extends s2.l_2 {
+public class TokenParamsRequest extends StringRequest {
     public final SelectDriverDialog owner;
 
     public TokenParamsRequest(SelectDriverDialog owner, int method, String url,
-                              r2.l_2.b_2 listener,
-                              r2.l_2.a_2 errorListener) {
+                              Response.Listener listener,
+                              Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

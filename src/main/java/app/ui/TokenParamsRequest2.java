@@ -1,15 +1,17 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form parameters carry the session token, language, and the fragment's request tag as unique_id.
  */
-public class TokenParamsRequest2 extends s2.l_2 {
+public class TokenParamsRequest2 extends StringRequest {
     public final DriverNotificationFragment owner;
 
-    public TokenParamsRequest2(DriverNotificationFragment owner, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public TokenParamsRequest2(DriverNotificationFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

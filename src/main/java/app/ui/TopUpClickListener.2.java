@@ -19,9 +19,9 @@ public class TopUpClickListener implements View.OnClickListener {
         DialogFragment topUpFragment = new TopupWalletDialog();
         // getActivity() must be non-null here. The new dialog is given the activity's fragment
         // manager, and the sheet's h() runs last.
-        topUpFragment.o(fragment.getActivity().getSupportFragmentManager(), "top_up_dialog");
+        topUpFragment.show(fragment.getActivity().getSupportFragmentManager(), "top_up_dialog");
         topUpFragment.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-        topUpFragment.l(true);
-        fragment.h();
+        topUpFragment.setCancelable(true);
+        fragment.dismiss();
     }
 }

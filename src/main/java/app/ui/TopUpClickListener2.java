@@ -20,10 +20,10 @@ public class TopUpClickListener2 implements View.OnClickListener {
         // "top_up_dialog" and applies the bottom-sheet theme. h() then runs on this security
         // dialog.
         DialogFragment fragment = new TopupWalletDialog();
-        fragment.o(this.fragment.getActivity()
+        fragment.show(this.fragment.getActivity()
                 .getSupportFragmentManager(), "top_up_dialog");
         fragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-        fragment.l(true);
-        this.fragment.h();
+        fragment.setCancelable(true);
+        this.fragment.dismiss();
     }
 }

@@ -8,12 +8,12 @@ import com.welvevex.buataplikasiandroid.act.membership.MembershipPaymentSelectio
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiRequest;
+import com.android.volley.Response;
 
 /**
  * Handles the topup_wallet response on behalf of TopupWalletDialog.
  */
-public class TopupResponseListener implements ApiRequest.ResponseListener {
+public class TopupResponseListener implements Response.Listener {
     public final TopupWalletDialog owner;
 
     public TopupResponseListener(TopupWalletDialog owner2) {
@@ -42,7 +42,7 @@ public class TopupResponseListener implements ApiRequest.ResponseListener {
                         Intent intent2 = new Intent(this.owner.getContext(), MembershipPaymentSelectionActivity.class);
                         intent2.putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", uniqueId2);
                         this.owner.startActivity(intent2);
-                        this.owner.h();
+                        this.owner.dismiss();
                     } else {
                         this.owner.getActivity().setResult(-1);
                         this.owner.getActivity().finish();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
 
@@ -17,11 +18,11 @@ import app.session.AppPrefs;
 /**
  * Top-up bottom sheet. The click listener reaches the amount field through holder.
  */
-public class TopupWalletDialog extends b_2 {
+public class TopupWalletDialog extends BottomSheetDialogFragment {
     public static final String TAG = TopupWalletDialog.class.getSimpleName();
     public AppPrefs sessionManager;
 
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
     public TopupHolder holder;
 
     @Override

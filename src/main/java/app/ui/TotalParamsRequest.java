@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TotalParamsRequest extends s2.l {
+public class TotalParamsRequest extends StringRequest {
 
     public final TopupWalletDialog fragment;
 
-    public TotalParamsRequest(TopupWalletDialog fragment, int method, String url, r2.l.b response, r2.l.a listener) {
+    public TotalParamsRequest(TopupWalletDialog fragment, int method, String url, Response.Listener response, Response.ErrorListener listener) {
         super(method, url, response, listener);
         this.fragment = fragment;
     }

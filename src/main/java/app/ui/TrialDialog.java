@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welvevex.buataplikasiandroid.R;
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.membership2.SubscriptionFragment;
 
 import java.util.Locale;
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Bottom sheet offering a membership trial. Tier 0 is styled as bronze and tier 1 as platinum. Any
  * other tier keeps the layout's default icon, texts and colour.
  */
-public class TrialDialog extends com.google.android.material.bottomsheet.b_2 {
+public class TrialDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public int tier;
     public int trialDays;
@@ -50,7 +50,7 @@ public class TrialDialog extends com.google.android.material.bottomsheet.b_2 {
             // shows 14 days.
             views.trialTitle.setText(String.format(Locale.getDefault(), getString(R.string.list_subscription_trial_title), getString(R.string.membership_pricing_bronze_title)));
             views.trialMessage.setText(String.format(Locale.getDefault(), getString(R.string.list_subscription_trial_message), this.trialDays));
-            views.trialLayout.setBackgroundColor(ColorUtils.getColor(this.context, R.color.subscriptionTrialBronze));
+            views.trialLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.subscriptionTrialBronze));
 
             views.trialContentTitle.setText(String.format(Locale.getDefault(), getString(R.string.subscription_trial_dialog_content_title), getString(R.string.membership_pricing_bronze_title)));
             // The argument order must match the resource: the tier name first, then the day count.
@@ -60,7 +60,7 @@ public class TrialDialog extends com.google.android.material.bottomsheet.b_2 {
             views.trialIcon.setImageResource(R.drawable.ic_platinum);
             views.trialTitle.setText(String.format(Locale.getDefault(), getString(R.string.list_subscription_trial_title), getString(R.string.membership_pricing_platinum_title)));
             views.trialMessage.setText(String.format(Locale.getDefault(), getString(R.string.list_subscription_trial_message), this.trialDays));
-            views.trialLayout.setBackgroundColor(ColorUtils.getColor(this.context, R.color.subscriptionTrialPlatinum));
+            views.trialLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.subscriptionTrialPlatinum));
 
             views.trialContentTitle.setText(String.format(Locale.getDefault(), getString(R.string.subscription_trial_dialog_content_title), getString(R.string.membership_pricing_platinum_title)));
             views.trialContentMessage.setText(String.format(Locale.getDefault(), getString(R.string.subscription_trial_dialog_content_message), getString(R.string.membership_pricing_platinum_title), this.trialDays));

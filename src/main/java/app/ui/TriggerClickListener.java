@@ -14,6 +14,6 @@ public class TriggerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragment.h();
+        fragment.dismiss();
     }
 }

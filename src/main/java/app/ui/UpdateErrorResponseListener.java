@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UpdateErrorResponseListener implements r2.l_2.a_2 {
+public class UpdateErrorResponseListener implements Response.ErrorListener {
 
     public final DiscountFormDialog2 fragment;
 
@@ -19,9 +20,9 @@ public class UpdateErrorResponseListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
         // The body is read only when the error carries one. Otherwise the error passes with no
         // message.
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // The bytes are decoded with the platform default charset.
-            String response = new String(error.n.b);
+            String response = new String(error.networkResponse.data);
             String TAG = DiscountFormDialog2.TAG;
             try {
                 JSONObject jsonObject = new JSONObject(response);

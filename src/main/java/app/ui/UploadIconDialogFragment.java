@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
@@ -22,7 +22,7 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontRadioButton;
  * Dialog that shows the icon sources from upload_icon_component_method as radio buttons. Picking
  * one starts the matching flow.
  */
-public class UploadIconDialogFragment extends l_2 {
+public class UploadIconDialogFragment extends DialogFragment {
 
     public RecommendedIconDialogFragment iconPicker;
 
@@ -33,7 +33,7 @@ public class UploadIconDialogFragment extends l_2 {
         View view = inflater.inflate(R.layout.dialog_upload_icon_component, container);
         // Window features must be requested before the window's content is set, so this call has
         // to stay ahead of that.
-        y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         LinearLayout componentView = view.findViewById(R.id.select_component_layout);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         RadioGroup radioGroup = new RadioGroup(getContext());
@@ -50,7 +50,7 @@ public class UploadIconDialogFragment extends l_2 {
                     getContext().getResources().getDimensionPixelSize(R.dimen.dialog_upload_icon_component_radio_padding_end),
                     getContext().getResources().getDimensionPixelSize(R.dimen.dialog_upload_icon_component_radio_padding_bottom)
             );
-            radioButton.setHighlightColor(z0.a_2.b(getContext(), R.color.dialog_upload_icon_component_radio_highlight));
+            radioButton.setHighlightColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.dialog_upload_icon_component_radio_highlight));
             radioGroup.addView(radioButton, lp);
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

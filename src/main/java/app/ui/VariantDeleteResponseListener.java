@@ -33,7 +33,7 @@ public class VariantDeleteResponseListener implements Response.Listener {
                 // null here.
                 owner.getActivity().setResult(Activity.RESULT_OK);
                 owner.request.cancel();
-                owner.i(false, false);
+                owner.dismiss();
             } else {
                 String message = respObj.getString("message");
                 String.format("[%s][%s] %s", "my_list_product_variant_delete", "ERROR", message);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -32,7 +33,7 @@ public class VariantDialog extends DialogFragment {
      * Titles are applied only on the first onCreateView of this instance.
      */
     public boolean firstLoad = true;
-    public s2.l_2 pendingRequest;
+    public StringRequest pendingRequest;
     public VariantViews variantViews;
     public AppPrefs progressHelper;
 

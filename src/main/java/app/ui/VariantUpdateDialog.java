@@ -58,9 +58,9 @@ public class VariantUpdateDialog extends DialogFragment {
         View view = inflater.inflate(layoutRes, container, false);
         view.setTag(this.views = new VariantViews(view));
 
-        y.getWindow().setGravity(Gravity.BOTTOM);
-        y.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        y.setCanceledOnTouchOutside(true);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().setCanceledOnTouchOutside(true);
 
         session = new AppPrefs(getActivity());
 
@@ -112,9 +112,9 @@ public class VariantUpdateDialog extends DialogFragment {
     public void onResume() {
         // Sets the window to full width and content height on every resume; skipped while either
         // reference is null.
-        if (y != null
-                && y.getWindow() != null) {
-            y.getWindow()
+        if (getDialog() != null
+                && getDialog().getWindow() != null) {
+            getDialog().getWindow()
                     .setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT);
         }

@@ -2,9 +2,9 @@ package app.ui;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class VariantUpdateErrorListener implements ApiResponse.ErrorListener {
+public class VariantUpdateErrorListener implements Response.ErrorListener {
   public final VariantUpdateDialog owner;
 
   public VariantUpdateErrorListener(VariantUpdateDialog owner) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
@@ -18,7 +19,7 @@ import app.model.Courier;
  * Fills the vehicle type spinner from the courier list. A failed response shows the server message
  * as a toast.
  */
-public class VehicleTypeResponse implements r2.l_2.b_2 {
+public class VehicleTypeResponse implements Response.Listener {
     public final DiscountFormDialog owner;
 
     public VehicleTypeResponse(DiscountFormDialog owner) {

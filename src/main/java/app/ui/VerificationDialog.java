@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,13 +18,13 @@ import app.session.AppPrefs;
  * Bottom sheet asking the user to verify their identity. It offers close, later and verify
  * actions.
  */
-public class VerificationDialog extends com.google.android.material.bottomsheet.b_2 {
+public class VerificationDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public static final String TAG = VerificationDialog.class.getSimpleName();
 
     public FirebaseAnalytics analytics;
     public AppPrefs session;
-    public s2.l_2 activeRequest;
+    public StringRequest activeRequest;
     public VerificationViews views;
 
     public Context context;

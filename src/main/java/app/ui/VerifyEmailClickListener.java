@@ -28,10 +28,10 @@ public class VerifyEmailClickListener implements View.OnClickListener {
         if (this.fragment.status != null && this.fragment.status.verifyEmail == null
                 || this.fragment.status != null && this.fragment.status.verifyEmail.equals("0")) {
             // Email not verified
-            androidx.appcompat.app.d_2.a_2 alertDialogBuilder = new androidx.appcompat.app.d_2.a_2(this.fragment.context);
-            alertDialogBuilder.a.d = this.fragment.getString(R.string.account_profile_verified_email_send_title);
-            alertDialogBuilder.a.f = this.fragment.getString(R.string.account_profile_verified_email_send_message);
-            alertDialogBuilder.d(this.fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.context);
+            alertDialogBuilder.setTitle(this.fragment.getString(R.string.account_profile_verified_email_send_title));
+            alertDialogBuilder.setMessage(this.fragment.getString(R.string.account_profile_verified_email_send_message));
+            alertDialogBuilder.setPositiveButton(this.fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (AppUtils.isNetworkConnected(fragment.getActivity())) {
@@ -53,13 +53,13 @@ public class VerifyEmailClickListener implements View.OnClickListener {
                     }
 
                     // Dismiss
-                    fragment.h();
+                    fragment.dismiss();
                 }
             });
-            alertDialogBuilder.b(this.fragment.getString(R.string.cancel), null);
+            alertDialogBuilder.setNegativeButton(this.fragment.getString(R.string.cancel), null);
 
             // create alert dialog
-            androidx.appcompat.app.d_2 alertDialog = alertDialogBuilder.a();
+            androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
             // show it
             alertDialog.setOnShowListener(new DialogButtonColorListener(alertDialog, this.fragment.getContext()));
             alertDialog.show();

@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerifyEmailResponseListener implements r2.l_2.b_2 {
+public class VerifyEmailResponseListener implements Response.Listener {
     public final GuidelineDialogFragment owner;
 
     public VerifyEmailResponseListener(GuidelineDialogFragment owner) {

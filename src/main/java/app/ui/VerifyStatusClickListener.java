@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.analytics.AnalyticsLogger;
-import app.session.SessionStore;
-import app.util2.NetworkUtil;
+import app.session.AppPrefs;
+import app.util2.AppUtils;
 import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -22,9 +22,9 @@ public class VerifyStatusClickListener implements View.OnClickListener {
         // getResourceEntryName needs the clicked view to have a resource id, otherwise it throws.
         AnalyticsLogger.logClick(host.analytics, host.getResources().getResourceEntryName(view.getId()), VerificationDialog.TAG);
 
-        if (!NetworkUtil.isNetworkConnected(host.getActivity())) {
+        if (!AppUtils.isNetworkConnected(host.getActivity())) {
             Toast.makeText(host.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-        } else if ((host.session = new SessionStore(host.getActivity())).isLoggedIn()) {
+        } else if ((host.session = new AppPrefs(host.getActivity())).isLoggedIn()) {
             final String url = "https://app.appmaker.example/api/user/verifyStatus";
 
             // The request is kept on the host. A second click replaces the reference, while the

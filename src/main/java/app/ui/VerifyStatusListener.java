@@ -8,9 +8,9 @@ import com.welvevex.buataplikasiandroid.act.auth.VerifyIdProcessActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class VerifyStatusListener implements ApiResponse.ResponseListener {
+public class VerifyStatusListener implements Response.Listener {
   public final GuidelineDialogFragment owner;
 
   public VerifyStatusListener(GuidelineDialogFragment owner) {
@@ -65,7 +65,7 @@ public class VerifyStatusListener implements ApiResponse.ResponseListener {
           owner.startActivityForResult(intent, 303);
         } else if (codeStatus == 1) {
           owner.startActivity(new Intent(owner.getActivity(), VerifyIdProcessActivity.class));
-          owner.h();
+          owner.dismiss();
         } else if (codeStatus == 2) {
           Intent intent = new Intent(owner.getContext(), VerifyIdAct.class);
           intent.putExtra("layout", "home");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Response;
 import android.content.Intent;
 
 import com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Opens a verification screen chosen by the status code in a successful "verifyStatus" response.
  */
-public class VerifyStatusResponse implements r2.l_2.b_2 {
+public class VerifyStatusResponse implements Response.Listener {
 
     public final VerificationDialog owner;
 

@@ -1,10 +1,11 @@
 package app.ui;
 
+import com.android.volley.Response;
 import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 
-public class ViewServiceVariantErrorListener implements r2.l_2.a_2 {
+public class ViewServiceVariantErrorListener implements Response.ErrorListener {
     public final ServiceVariantSheet owner;
 
     public ViewServiceVariantErrorListener(@NonNull ServiceVariantSheet owner) {

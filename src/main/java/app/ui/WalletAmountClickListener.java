@@ -18,7 +18,7 @@ public class WalletAmountClickListener implements View.OnClickListener {
         } else {
             this.fragment.model.setAmount(Long.parseLong(this.fragment.views.amountInput.getText().toString()));
         }
-        this.fragment.i(false, false);
+        this.fragment.dismiss();
     }
 
 

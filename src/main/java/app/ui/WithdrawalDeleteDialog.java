@@ -25,8 +25,8 @@ public class WithdrawalDeleteDialog extends BottomSheetDialogFragment {
         public final Button cancelButton;
 
         public DeleteDialogHolder(View view) {
-            deleteButton = (Button) view.findViewById(R.ViewIds.delete_button);
-            cancelButton = (Button) view.findViewById(R.ViewIds.cancel_button);
+            deleteButton = (Button) view.findViewById(R.id.delete_button);
+            cancelButton = (Button) view.findViewById(R.id.cancel_button);
         }
     }
     @Override

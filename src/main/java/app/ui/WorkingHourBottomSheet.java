@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.model.ViewBox;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Bottom sheet listing working hours; layoutId and items must be set before the view is created.
  */
-public class WorkingHourBottomSheet extends b_2 {
+public class WorkingHourBottomSheet extends BottomSheetDialogFragment {
     public int layoutId;
     public ArrayList<ViewBox> items;
     public WorkingHourViewHolder holder;
@@ -31,12 +31,12 @@ public class WorkingHourBottomSheet extends b_2 {
         View view = inflater.inflate(layoutId, container, false);
         view.setTag(holder = new WorkingHourViewHolder(view));
 
-        holder.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        holder.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         holder.recyclerView.setAdapter(new WorkingHourAdapter(getContext(), items));
 
-        Drawable divider = z0.a_2.c_2.b(getContext(), R.drawable.divider_list);
+        Drawable divider = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.divider_list);
         // Same vertical orientation as the layout manager, so the dividers fall between rows.
-        i_2 itemDecoration = new i_2(holder.recyclerView.getContext(), LinearLayoutManager.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(holder.recyclerView.getContext(), LinearLayoutManager.VERTICAL);
         // The divider drawable fetched above is what this decoration draws.
         itemDecoration.i(divider);
         holder.recyclerView.f(itemDecoration);
@@ -50,7 +50,7 @@ public class WorkingHourBottomSheet extends b_2 {
         public WorkingHourViewHolder(View view) {
             // The inflated layout must contain this RecyclerView id; without it the field is null
             // and onCreateView fails.
-            this.recyclerView = view.findViewById(R.ViewIds.place_info_working_hour);
+            this.recyclerView = view.findViewById(R.id.place_info_working_hour);
         }
     }
 }

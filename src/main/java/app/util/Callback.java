@@ -1,6 +1,7 @@
 package app.util;
 
-import failures.FailureInfo;
+import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CameraCaptureResult;
 
 /**
  * Every hook does nothing by default, so subclasses override only the events they need.
@@ -8,7 +9,7 @@ import failures.FailureInfo;
 public abstract class Callback {
     public void onStart() {}
 
-    public void onResult(CallbackResult errcode) {}
+    public void onResult(CameraCaptureResult errcode) {}
 
-    public void onFailure(FailureInfo e) {}
+    public void onFailure(CameraCaptureFailure e) {}
 }

@@ -1,10 +1,10 @@
 package app.util;
 
-import async.CancellableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import updates.PendingUpdate;
 
 /**
- * Mode 0 cancels a CancellableFuture, interrupting it if running; any other mode applies a
+ * Mode 0 cancels a ListenableFuture, interrupting it if running; any other mode applies a
  * PendingUpdate. The target must match the mode or the cast throws.
  */
 public final class CancelTask implements Runnable {
@@ -20,7 +20,7 @@ public final class CancelTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                CancellableFuture future = (CancellableFuture) this.target;
+                ListenableFuture future = (ListenableFuture) this.target;
                 future.cancel(true);
                 return;
             default:

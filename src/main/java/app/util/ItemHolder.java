@@ -8,7 +8,7 @@ import logging.LogServiceProxy;
 import remote.RemoteCall;
 import services.BoundClient;
 import services.ReportPayload;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ItemHolder implements RemoteCall {
     public void execute(Object client, Object callback) {
         try {
             BoundClient boundClient = (LogClient) client;
-            TaskSource source = (TaskSource) callback;
+            TaskCompletionSource source = (TaskCompletionSource) callback;
             ReportPayload request = (ReportPayload) this.items;
             BaseProxy proxy = (LogServiceProxy) boundClient.getService();
             Parcel parcel = proxy.obtainData();
@@ -44,7 +44,7 @@ public class ItemHolder implements RemoteCall {
                 // The parcel is recycled even when the transaction throws.
                 parcel.recycle();
             }
-            source.task.setResult(null);
+            source.setResult(null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

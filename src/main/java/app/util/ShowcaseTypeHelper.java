@@ -4,8 +4,8 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.task.IntArrays;
 
-import imageoptions.ImageOptions;
-import imagetransform.ImageTransform;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.Objects;
 
@@ -79,8 +79,8 @@ public final class ShowcaseTypeHelper {
         };
     }
 
-    public static com.bumptech.glide.f_2 applyShowcaseImage(int type, com.bumptech.glide.f_2 builder) {
-        return builder.a(ImageOptions.forTransform(new ImageTransform(type)));
+    public static com.bumptech.glide.RequestBuilder applyShowcaseImage(int type, com.bumptech.glide.RequestBuilder builder) {
+        return builder.apply(RequestOptions.bitmapTransform(new RoundedCorners(type)));
     }
 
     public static int getShowcaseOrdinal(java.lang.String name) {

@@ -2,32 +2,21 @@ package app.util;
 
 import app.task.IntArrays;
 
-import components.InstanceContainer;
-import components.InstanceFactory;
-import versions.VersionEntry;
-import versions.VersionPublisher;
-import versions.VersionRegistry;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 
-import java.util.Set;
 
-public final class StateCodes implements InstanceFactory {
+public final class StateCodes implements ComponentFactory {
     public static final StateCodes INSTANCE = new StateCodes();
 
+    /**
+     * Builds the user agent publisher from the library versions in the container and the global
+     * registry.
+     */
     @Override
-    public Object create(InstanceContainer componentContainer) {
-        Set adapters = componentContainer.setOf(VersionEntry.class);
-        VersionRegistry registry = VersionRegistry.instance;
-        // The second check inside the class lock makes racing callers share a single registry.
-        if (registry == null) {
-            synchronized (VersionRegistry.class) {
-                registry = VersionRegistry.instance;
-                if (registry == null) {
-                    registry = new VersionRegistry();
-                    VersionRegistry.instance = registry;
-                }
-            }
-        }
-        return new VersionPublisher(adapters, registry);
+    public Object create(ComponentContainer componentContainer) {
+        return DefaultUserAgentPublisher.component().getFactory().create(componentContainer);
     }
 
     /**

@@ -1,10 +1,8 @@
 package app.util;
 
-import async.CancellableFuture;
-import futures.CallbackFutures;
-import futures.PendingFuture;
-import futureutil.CombinedFuture;
-import futureutil.FutureTools;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -12,17 +10,17 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public final class SurfaceListCompleter implements CallbackFutures.Attacher {
+public final class SurfaceListCompleter implements CallbackToFutureAdapter.Resolver {
 	@Override
-	public final Object attach(CallbackFutures.Completion completer) {
-		List<CancellableFuture> futures = this.futures;
+	public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+		List futures = this.futures;
 		ScheduledExecutorService scheduler = this.scheduler;
 		Executor executor = this.executor;
 		long timeoutMillis = this.timeoutMillis;
 		boolean checkClientAppConfig = this.flag;
 		// The timeout, the cancellation hook and the result listener all share this one combined
 		// future.
-		CancellableFuture combined = FutureTools.combine(futures);
+		ListenableFuture combined = Futures.successfulAsList(futures);
 		// After timeoutMillis a TimeoutTask is handed to the executor, and it fails the completer
 		// only if the combined future is still pending.
 		ScheduledFuture schedule = scheduler.schedule(
@@ -31,18 +29,14 @@ public final class SurfaceListCompleter implements CallbackFutures.Attacher {
 				TimeUnit.MILLISECONDS
 		);
 		CancelTask cancelTask = new CancelTask(combined, 0);
-		PendingFuture cancellation = completer.cancellation;
 		// When the completer has a cancellation future, cancelling it also cancels the combined
 		// future with interruption.
-		if (cancellation != null) {
-			cancellation.addListener(cancelTask, executor);
-		}
+		completer.addCancellationListener(cancelTask, executor);
 		// The scheduled timeout is passed along with the completer, so the result path can reach
 		// it.
 		DriverReportFragment reportFragment = new DriverReportFragment(checkClientAppConfig,
 				completer, schedule);
-		FutureTools.CallbackListener listener = new FutureTools.CallbackListener(combined, reportFragment);
-		((CombinedFuture) combined).addListener(listener, executor);
+		Futures.addCallback(combined, reportFragment, executor);
 		// Fixed label returned from attach.
 		return "surfaceList";
 	}

@@ -1,7 +1,7 @@
 package app.util;
 
-import async.CancellableFuture;
-import futures.CallbackFutures;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
 
@@ -17,11 +17,11 @@ public final class TimeoutScheduler implements Runnable {
 	}
 
 	public final Executor executor;
-	public final CancellableFuture future;
-	public final CallbackFutures.Completion callback;
+	public final ListenableFuture future;
+	public final CallbackToFutureAdapter.Completer callback;
 	public final long timeoutMillis;
 
-	public TimeoutScheduler(Executor executor, CancellableFuture future, CallbackFutures.Completion callback, long timeoutMillis) {
+	public TimeoutScheduler(Executor executor, ListenableFuture future, CallbackToFutureAdapter.Completer callback, long timeoutMillis) {
 		this.executor = executor;
 		this.future = future;
 		this.callback = callback;

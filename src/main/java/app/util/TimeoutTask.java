@@ -1,7 +1,7 @@
 package app.util;
 
-import async.CancellableFuture;
-import futures.CallbackFutures;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.TimeoutException;
 
@@ -19,11 +19,11 @@ public final class TimeoutTask implements Runnable {
 		}
 	}
 
-	public final CancellableFuture future;
-	public final CallbackFutures.Completion completer;
+	public final ListenableFuture future;
+	public final CallbackToFutureAdapter.Completer completer;
 	public final long timeoutMillis;
 
-	public TimeoutTask(CancellableFuture future, CallbackFutures.Completion completer, long timeoutMillis) {
+	public TimeoutTask(ListenableFuture future, CallbackToFutureAdapter.Completer completer, long timeoutMillis) {
 		this.future = future;
 		this.completer = completer;
 		this.timeoutMillis = timeoutMillis;

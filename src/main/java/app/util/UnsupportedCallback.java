@@ -1,6 +1,7 @@
 package app.util;
 
-import failures.FailureInfo;
+import androidx.camera.core.impl.CameraCaptureFailure;
+import androidx.camera.core.impl.CameraCaptureResult;
 
 /** Every callback method throws a NullPointerException. */
 public final class UnsupportedCallback extends Callback {
@@ -11,12 +12,12 @@ public final class UnsupportedCallback extends Callback {
     }
 
     @Override
-    public void onResult(CallbackResult errcode) {
+    public void onResult(CameraCaptureResult errcode) {
         throw null;
     }
 
     @Override
-    public void onFailure(FailureInfo exception) {
+    public void onFailure(CameraCaptureFailure exception) {
         throw null;
     }
 }

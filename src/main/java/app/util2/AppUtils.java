@@ -62,11 +62,9 @@ import app.ui.RateDialogFragment;
 import app.model.OptionItem;
 import app.session.DownloadClickListener;
 import app.session.ImageSaveTask;
-import app.decode.i_2;
-import app.decode.l_2;
-import app.decode.y_2;
-import y0.b_2;
-import p3.e;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -147,7 +145,7 @@ public class AppUtils {
                 Toast.makeText(context, "Kamu belum memiliki WhatsApp", Toast.LENGTH_LONG).show();
             }
         } else if (optionItem.type == 1) {
-            String url = androidx.appcompat.widget.c_2.e("line://ti/p/~", optionItem.value);
+            String url = "line://ti/p/~" + optionItem.value;
             try {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             } catch (URISyntaxException e) {
@@ -191,7 +189,7 @@ public class AppUtils {
                 Toast.makeText(context, "Belum ada aplikasi untuk kirim E-mail.", Toast.LENGTH_SHORT).show();
             }
         } else if (optionItem.type == 4) {
-            String FACEBOOK_URL = androidx.appcompat.widget.c_2.e("https://www.facebook.com/", optionItem.value);
+            String FACEBOOK_URL = "https://www.facebook.com/" + optionItem.value;
 
             Intent facebookIntent;
 
@@ -327,14 +325,11 @@ public class AppUtils {
     /**
      * Membuat options gambar
      */
-    public static e createImageOptions() {
-        return new e()
-                .p(
-                        l_2.c,
-                        new i_2()
-                )
-                .j(R.drawable.loading)
-                .f(R.drawable.not_found);
+    public static RequestOptions createImageOptions() {
+        return new RequestOptions()
+                .centerInside()
+                .placeholder(R.drawable.loading)
+                .error(R.drawable.not_found);
     }
 
     /**
@@ -428,24 +423,24 @@ public class AppUtils {
     /**
      * Membuat options gambar
      */
-    public static e createPlaceholderOptions() {
-        return new e()
-                .j(R.drawable.loading)
-                .f(R.drawable.not_found);
+    public static RequestOptions createPlaceholderOptions() {
+        return new RequestOptions()
+                .placeholder(R.drawable.loading)
+                .error(R.drawable.not_found);
     }
 
     /**
      * Membuat options rounded image
      */
-    public static e createRoundedImageOptions(int bevel) {
-        return (e) (
-                new e()
-                        .j(R.drawable.loading)
-                        .f(R.drawable.not_found)
+    public static RequestOptions createRoundedImageOptions(int bevel) {
+        return (RequestOptions) (
+                new RequestOptions()
+                        .placeholder(R.drawable.loading)
+                        .error(R.drawable.not_found)
         )
-                .a(
-                        e.t(
-                                new y_2(
+                .apply(
+                        RequestOptions.bitmapTransform(
+                                new RoundedCorners(
                                         bevel
                                 )
                         )
@@ -455,16 +450,16 @@ public class AppUtils {
     /**
      * Membuat options rounded image
      */
-    public static e createDefaultRoundedImageOptions() {
+    public static RequestOptions createDefaultRoundedImageOptions() {
         // Same result as createRoundedImageOptions(15).
-        return (e) (
-                new e()
-                        .j(R.drawable.loading)
-                        .f(R.drawable.not_found)
+        return (RequestOptions) (
+                new RequestOptions()
+                        .placeholder(R.drawable.loading)
+                        .error(R.drawable.not_found)
         )
-                .a(
-                        e.t(
-                                new y_2(
+                .apply(
+                        RequestOptions.bitmapTransform(
+                                new RoundedCorners(
                                         15
                                 )
                         )
@@ -575,7 +570,7 @@ public class AppUtils {
             fileExtension = mime.getExtensionFromMimeType(context.getContentResolver().getType(uri));
         } else {
             //If scheme is a File
-            fileExtension = androidx.appcompat.widget.b_2.d(new File(uri.getPath()));
+            fileExtension = kotlin.io.FilesKt.getExtension(new File(uri.getPath()));
         }
         return fileExtension;
     }
@@ -627,10 +622,10 @@ public class AppUtils {
      * "message". Any other body shows nothing.
      */
     public static void showVolleyError(Context context, VolleyError error, String module) {
-        if (error.n != null
-                && error.n.b != null
+        if (error.networkResponse != null
+                && error.networkResponse.data != null
         ) {
-            String errorStr = new String(error.n.b);
+            String errorStr = new String(error.networkResponse.data);
 
             try {
                 JSONObject json = new JSONObject(errorStr);
@@ -712,7 +707,7 @@ public class AppUtils {
                     return true;
                 } else {
 
-                    b_2.e(
+                    ActivityCompat.requestPermissions(
                             (Activity) context
                             , new String[]{
                                     getImageReadPermission(),
@@ -729,7 +724,7 @@ public class AppUtils {
                     return true;
                 } else {
 
-                    b_2.e(
+                    ActivityCompat.requestPermissions(
                             (Activity) context
                             , new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -768,12 +763,12 @@ public class AppUtils {
             //initialize with the bitmap
             task.bitmap = image;
 
-            androidx.appcompat.app.d_2.a_2
-                    dialogBuilder = new androidx.appcompat.app.d_2.a_2(task.context);
+            androidx.appcompat.app.AlertDialog.Builder
+                    dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(task.context);
             // title and message of the confirmation dialog
-            dialogBuilder.a.d = task.context.getString(R.string.message_conversation_attach_download_confirmation_title);
-            dialogBuilder.a.f = task.context.getString(R.string.message_conversation_attach_download_confirmation_message);
-            dialogBuilder.d(task.context.getString(R.string.yes), new DownloadClickListener(task,fileName));
+            dialogBuilder.setTitle(task.context.getString(R.string.message_conversation_attach_download_confirmation_title));
+            dialogBuilder.setMessage(task.context.getString(R.string.message_conversation_attach_download_confirmation_message));
+            dialogBuilder.setPositiveButton(task.context.getString(R.string.yes), new DownloadClickListener(task,fileName));
             DialogUtils.show(AlertDialogs.withButton(task.context, R.string.cancel, dialogBuilder, null), task.context);
         }else{
             ToastUtils.show(task.context, R.string.message_conversation_attach_download_permission_error, task.context, 0);
@@ -788,10 +783,10 @@ public class AppUtils {
     public static void setSearchLocationBias(AutocompleteSupportFragment autocompleteFragment, LatLng latLng){
 
 
-        double lat_min = latLng.n - 0.15;
-        double lng_min = latLng.o - 0.15;
-        double lat_max = latLng.n + 0.15;
-        double lng_max = latLng.o + 0.15;
+        double lat_min = latLng.latitude - 0.15;
+        double lng_min = latLng.longitude - 0.15;
+        double lat_max = latLng.latitude + 0.15;
+        double lng_max = latLng.longitude + 0.15;
 
         autocompleteFragment.setLocationBias(
                 RectangularBounds.newInstance(

@@ -18,9 +18,9 @@ public class CourierDialogShowListener implements DialogInterface.OnShowListener
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(z0.a_2.b(context, R.color.my_list_form_courrier_type_courrier_label_text));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.my_list_form_courrier_type_courrier_label_text));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(z0.a_2.b(context, R.color.dialog_button));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.dialog_button));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
     }
 }

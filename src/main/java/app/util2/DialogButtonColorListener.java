@@ -18,7 +18,7 @@ public class DialogButtonColorListener implements DialogInterface.OnShowListener
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(z0.a_2.b(context, R.color.dialog_button));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(z0.a_2.b(context, R.color.dialog_button));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.dialog_button));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.dialog_button));
     }
 }

@@ -1,5 +1,6 @@
 package app.util2;
 
+import com.google.android.gms.location.LocationCallback;
 import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
@@ -8,7 +9,7 @@ import com.google.android.gms.location.LocationResult;
  * Sends each location from an update into a widget template request, using the settings held by
  * listener.
  */
-public class LocationUpdateCallback extends w7.c_2 {
+public class LocationUpdateCallback extends LocationCallback {
     public final LocationListener listener;
 
     public LocationUpdateCallback(LocationListener listener) {
@@ -24,7 +25,7 @@ public class LocationUpdateCallback extends w7.c_2 {
 
         // Every non-null location starts its own template request, so one result with several
         // locations makes several requests.
-        for (Location location : locationResult.n) {
+        for (Location location : locationResult.getLocations()) {
             if (location != null) {
                 WidgetWebViewHelper.requestWidgetTemplate(listener.url, listener.context, listener.fragment, listener.callback, listener.widgetName,
                         listener.webView, location, "<html><head><meta name=\"viewport\" content=\"width=" +

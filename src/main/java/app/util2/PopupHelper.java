@@ -57,9 +57,9 @@ public class PopupHelper {
         sheet.layoutId = R.layout.dialog_show_popup;
         sheet.title = title;
         sheet.message = message;
-        sheet.o(((AppCompatActivity) context).getSupportFragmentManager(), "show_popup");
+        sheet.show(((AppCompatActivity) context).getSupportFragmentManager(), "show_popup");
         sheet.m(1, R.style.BottomSheetDialogTheme);
-        sheet.l(true);
+        sheet.setCancelable(true);
     }
 
     public static void showImageSheet(Context context, int drawableResId, String title, String message) {
@@ -67,8 +67,8 @@ public class PopupHelper {
         sheet.iconResId = drawableResId;
         sheet.title = title;
         sheet.message = message;
-        sheet.o(((AppCompatActivity) context).getSupportFragmentManager(), "show_popup");
+        sheet.show(((AppCompatActivity) context).getSupportFragmentManager(), "show_popup");
         sheet.m(1, R.style.BottomSheetDialogTheme);
-        sheet.l(true);
+        sheet.setCancelable(true);
     }
 }

@@ -29,7 +29,7 @@ public class ViewStyler {
         } else {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
-            drawable.setColor(z0.a_2.b(context, ColorPalette.colorRes(ColorPalette.values()[appConfig.header])));
+            drawable.setColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.values()[appConfig.header])));
             drawable.setCornerRadius(cornerRadius);
             view.setBackground(drawable);
         }
@@ -43,7 +43,7 @@ public class ViewStyler {
     public static void applyDefaultStyle(Context context, View view, int cornerRadius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setColor(z0.a_2.b(context, R.color.colorPrimary));
+        drawable.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
         drawable.setCornerRadius(cornerRadius);
         view.setBackground(drawable);
 
@@ -58,9 +58,9 @@ public class ViewStyler {
      */
     public static void setWhiteIcon(Context context, ImageView imageView, int iconRes) {
         try {
-            l2.f_2 icon = l2.f_2.a(context.getResources(), iconRes,
+            androidx.vectordrawable.graphics.drawable.VectorDrawableCompat icon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(context.getResources(), iconRes,
                     null);
-            d1.a_2.b_2.g(icon, z0.a_2.b(context, R.color.colorWhite));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(icon, androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
             imageView.setImageDrawable(icon);
 
         } catch (Exception ex) {
@@ -69,16 +69,16 @@ public class ViewStyler {
 
     public static void setItemIcon(Context context, ImageView imageView, AppConfigModel appConfig, int iconRes) {
         try {
-            l2.f_2 icon = l2.f_2.a(context.getResources(), iconRes,
+            androidx.vectordrawable.graphics.drawable.VectorDrawableCompat icon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(context.getResources(), iconRes,
                     null);
 
             // Uses the same flag rule as the background: the custom font colour when the flag is
             // 1, otherwise white.
             if (appConfig.colorCustomFlag == 1) {
-                d1.a_2.b_2.g(icon, appConfig.colorFont);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(icon, appConfig.colorFont);
             } else {
 
-                d1.a_2.b_2.g(icon, z0.a_2.b(context, R.color.colorWhite));
+                androidx.core.graphics.drawable.DrawableCompat.setTint(icon, androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
             }
             imageView.setImageDrawable(icon);
         } catch (Exception ex) {
@@ -94,7 +94,7 @@ public class ViewStyler {
             view.setBackgroundColor(appConfig.colorCustom);
             view.setTextColor(appConfig.colorFont);
         } else {
-            view.setBackgroundColor(z0.a_2.b(context, ColorPalette.colorRes(ColorPalette.values()[appConfig.header])));
+            view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.values()[appConfig.header])));
             view.setTextColor(Color.WHITE);
         }
     }
@@ -103,11 +103,11 @@ public class ViewStyler {
         if (appConfig.colorCustomFlag == 1) {
             view.setTextColor(appConfig.colorFont);
         } else {
-            view.setTextColor(z0.a_2.b(context, R.color.colorWhite));
+            view.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
         }
     }
 
     public static void applyWhiteText(Context context, TextView view) {
-        view.setTextColor(z0.a_2.b(context, R.color.colorWhite));
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
     }
 }

@@ -1,5 +1,11 @@
 package app.util2;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
@@ -75,13 +81,13 @@ public class WidgetWebViewHelper {
 		mainWebView.setVerticalScrollBarEnabled(false);
 	}
 
-	public static w7.c_2 locationCallback;
+	public static LocationCallback locationCallback;
 
-	public static void loadWidget(final String appUid, final Context context, final AppPrefs prefs, final s2.l_2 apiRequest, final String urlWidget, final WebView mainWebView) {
+	public static void loadWidget(final String appUid, final Context context, final AppPrefs prefs, final StringRequest apiRequest, final String urlWidget, final WebView mainWebView) {
 		showWidgetTemplate(appUid, context, prefs, apiRequest, urlWidget, mainWebView, null);
 	}
 
-	public static void showWidgetTemplate(final String appUid, final Context context, final AppPrefs prefs, final s2.l_2 apiRequest, final String urlWidget, final WebView mainWebView, final String orderUniqueId) {
+	public static void showWidgetTemplate(final String appUid, final Context context, final AppPrefs prefs, final StringRequest apiRequest, final String urlWidget, final WebView mainWebView, final String orderUniqueId) {
 		if(urlWidget == null || prefs == null || prefs.prefs.getStringSet("widget_template", null) == null){
 			mainWebView.loadDataWithBaseURL("", "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><link rel=\"stylesheet\" href=\"https://www.w3schools.com/w3css/4/w3pro.css\"></head><body><style type=\"text/css\">body,* {font-size: large;}img{display: inline;height: auto;max-width: 100% !important;}</style>" + urlWidget + "</body></html>", "text/html", "UTF-8", "");
 			return;
@@ -106,7 +112,7 @@ public class WidgetWebViewHelper {
 			ArrayList<String> permTags = new ArrayList<>();
 			// camera permission
 			if(urlWidget.contains("{izin_kamera}")) {
-				if (z0.a_2.a(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+				if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 					permTags.add(Manifest.permission.CAMERA);
 					widgetRqBuilder = urlWidget.replace("{izin_kamera}", "Tidak");
 				}else{
@@ -115,7 +121,7 @@ public class WidgetWebViewHelper {
 			}
 			// storage permission
 			if(widgetRqBuilder.contains("{izin_memori}")) {
-				if (z0.a_2.a(context, AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+				if (androidx.core.content.ContextCompat.checkSelfPermission(context, AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
 					permTags.add(AppUtils.getImageReadPermission());
 					widgetRqBuilder = widgetRqBuilder.replace("{izin_memori}", "Tidak");
 				}else{
@@ -124,8 +130,8 @@ public class WidgetWebViewHelper {
 			}
 			// microphone permission
 			if(widgetRqBuilder.contains("{izin_mikrofon}")) {
-				if (z0.a_2.a(context, Manifest.permission.MODIFY_AUDIO_SETTINGS) == PackageManager.PERMISSION_GRANTED
-						&& z0.a_2.a(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+				if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.MODIFY_AUDIO_SETTINGS) == PackageManager.PERMISSION_GRANTED
+						&& androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 					widgetRqBuilder = widgetRqBuilder.replace("{izin_mikrofon}", "Ya");
 				}else{
 					permTags.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
@@ -134,13 +140,13 @@ public class WidgetWebViewHelper {
 				}
 			}
 			if(permTags.size() > 0) {
-				y0.b_2.e((Activity) context, permTags.toArray(new String[0]), 227);
+				androidx.core.app.ActivityCompat.requestPermissions((Activity) context, permTags.toArray(new String[0]), 227);
 			}
 		}
 		if ((isContainNearbyLocationTags || isContainCurrentLocationTags || isContainRegionTags) && AppUtils.isNetworkConnected((Activity) context)) {
-			if (z0.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-					z0.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-				y0.b_2.e((Activity) context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+			if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+					androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+				androidx.core.app.ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
 						Manifest.permission.ACCESS_COARSE_LOCATION}, 222);
 				StringUtils.showToast(context, R.string.permission_location_error, context, Toast.LENGTH_LONG);
 				requestWidgetTemplate(appUid, context, prefs, apiRequest, widgetRqBuilder, mainWebView, null, "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><link rel=\"stylesheet\" href=\"https://www.w3schools.com/w3css/4/w3pro.css\"></head><body>", "</body></html>", "<style type=\"text/css\">body,* {font-size: large;}img{display: inline;height: auto;max-width: 100% !important;}</style>", isContainCurrentLocationTags, isContainNearbyLocationTags, isContainRegionTags, isContainNewProductTags, orderUniqueId);
@@ -154,10 +160,10 @@ public class WidgetWebViewHelper {
 				final boolean bLocNear = isContainNearbyLocationTags;
 				final boolean bLocReg = isContainRegionTags;
 				final boolean bNewProd = isContainNewProductTags;
-				w7.b_2 mLocationClient = new w7.b_2(context);
-				mLocationClient.c().f((Activity) context, new g8.g_2() {
+				FusedLocationProviderClient mLocationClient = LocationServices.getFusedLocationProviderClient(context);
+				mLocationClient.getLastLocation().addOnSuccessListener((Activity) context, new OnSuccessListener() {
 					@Override
-					public void a(Object result) {
+					public void onSuccess(Object result) {
 						Location location = (Location) result;
 						if (location != null) {
 							requestWidgetTemplate(appUid, context, prefs, apiRequest, template, mainWebView, location, "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><link rel=\"stylesheet\" href=\"https://www.w3schools.com/w3css/4/w3pro.css\"></head><body>", "</body></html>", "<style type=\"text/css\">body,* {font-size: large;}img{display: inline;height: auto;max-width: 100% !important;}</style>", bLocAddr, bLocNear, bLocReg, bNewProd, orderUniqueId);
@@ -165,13 +171,13 @@ public class WidgetWebViewHelper {
 							if(!AppUtils.isLocationModeEnabled(context)) {
 								StringUtils.showToast(context, R.string.permission_location_error, context, Toast.LENGTH_LONG);
 							}
-							LocationRequest mLocationRequest = LocationRequest.N();
-							mLocationRequest.P(LocationRequest.PRIORITY_HIGH_ACCURACY);
-							mLocationRequest.O(3000);
+							LocationRequest mLocationRequest = LocationRequest.create();
+							mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+							mLocationRequest.setInterval(3000);
 							locationCallback = new WidgetLocationCallback(this);
-							if (z0.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-									z0.a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-								mLocationClient.e(mLocationRequest, locationCallback, Looper.myLooper());
+							if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+									androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+								mLocationClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());
 							}
 						}
 					}
@@ -184,8 +190,8 @@ public class WidgetWebViewHelper {
 		}
 	}
 
-	public static void requestWidgetTemplate(final String appUid, final Context context, final AppPrefs prefs, final s2.l_2 apiRequest, final String urlWidget, final WebView mainWebView, final Location location, final String head, final String tail, final String style, final boolean isContainCurrentLocationTags, final boolean isContainNearbyLocationTags, final boolean isContainRegionTags, final boolean isContainNewProductTags, final String orderUniqueId) {
-		s2.l_2 widgetRQ = new s2.l_2(1, "https://www.appbuilder.example/api/v3/app/view_widget_template.php", new r2.l_2.b_2() {
+	public static void requestWidgetTemplate(final String appUid, final Context context, final AppPrefs prefs, final StringRequest apiRequest, final String urlWidget, final WebView mainWebView, final Location location, final String head, final String tail, final String style, final boolean isContainCurrentLocationTags, final boolean isContainNearbyLocationTags, final boolean isContainRegionTags, final boolean isContainNewProductTags, final String orderUniqueId) {
+		StringRequest widgetRQ = new StringRequest(1, "https://www.appbuilder.example/api/v3/app/view_widget_template.php", new Response.Listener() {
 			@Override
 			public void onResponse(Object result) {
 				String response = (String) result;
@@ -220,7 +226,7 @@ public class WidgetWebViewHelper {
 				}
 				mainWebView.loadDataWithBaseURL("", head + style + widget + tail, "text/html", "UTF-8", "");
 			}
-		}, new r2.l_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				String.format("[%s][%s] %s", "view_widget_template", "ERROR", error.getMessage());

@@ -2,9 +2,8 @@ package app.webcallback;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.R;
@@ -15,14 +14,14 @@ import app.builder.handlers.MyWebLayoutPreviewFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.i_2;
-import r2.l_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * On an HTTP error whose JSON body has a "message", the layout is still shown from the components
  * already in settings.
  */
-public class ComponentErrorListener implements l_2.a_2 {
+public class ComponentErrorListener implements Response.ErrorListener {
 
     public final MyWebLayoutActivity activity;
     public final int mode;
@@ -37,14 +36,14 @@ public class ComponentErrorListener implements l_2.a_2 {
     public void onErrorResponse ( VolleyError error ) {
 
         // If there is no response or no body, this error is ignored.
-        final i_2 response = error.n;
+        final NetworkResponse response = error.networkResponse;
 
         if ( response != null ) {
 
-            if (response.b != null) {
+            if (response.data != null) {
 
                 // The body is decoded with the platform default charset.
-                final String errorString = new String( response.b );
+                final String errorString = new String( response.data );
                 final String TAG = "view_component";
 
                 try {
@@ -82,10 +81,10 @@ public class ComponentErrorListener implements l_2.a_2 {
                                 activity.fragment = new MyWebLayoutPreviewFragment();
 
                             final FragmentManager manager = activity.getSupportFragmentManager();
-                            final FragmentTransaction fragmentTransaction = new BackStackRecord( manager );
+                            final FragmentTransaction fragmentTransaction = manager.beginTransaction();
 
-                            fragmentTransaction.h( R.id.container, activity.fragment );
-                            fragmentTransaction.e();
+                            fragmentTransaction.replace( R.id.container, activity.fragment );
+                            fragmentTransaction.commit();
                         }
                     }
                 }

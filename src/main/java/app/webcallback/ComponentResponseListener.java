@@ -2,9 +2,8 @@ package app.webcallback;
 
 import android.app.Activity;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
@@ -20,13 +19,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Handles the screen component list. Mode 0 installs a preview fragment, and mode 1 refreshes the
  * fragment already shown.
  */
-public class ComponentResponseListener implements l_2.b_2 {
+public class ComponentResponseListener implements Response.Listener {
 
     public final MyWebLayoutActivity activity;
     public final int mode;
@@ -90,10 +89,10 @@ public class ComponentResponseListener implements l_2.b_2 {
                         }
 
                         final FragmentManager manager = activity.getSupportFragmentManager();
-                        final FragmentTransaction fragmentTransaction = new BackStackRecord( manager );
+                        final FragmentTransaction fragmentTransaction = manager.beginTransaction();
 
-                        fragmentTransaction.h( R.id.container, activity.fragment );
-                        fragmentTransaction.e();
+                        fragmentTransaction.replace( R.id.container, activity.fragment );
+                        fragmentTransaction.commit();
                     }
                     else if ( mode == 1 ) {
 

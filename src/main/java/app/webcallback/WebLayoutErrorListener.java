@@ -3,13 +3,13 @@ package app.webcallback;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Network failures for the settings request leave the screen unchanged. The activity passed in is
  * not kept.
  */
-public class WebLayoutErrorListener implements l_2.a_2 {
+public class WebLayoutErrorListener implements Response.ErrorListener {
 
     public WebLayoutErrorListener ( MyWebLayoutActivity activity ) {
 

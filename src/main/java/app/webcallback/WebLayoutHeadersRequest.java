@@ -5,16 +5,17 @@ import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that sends a bearer token and asks for JSON in the session language.
  */
-public class WebLayoutHeadersRequest extends l_2 {
+public class WebLayoutHeadersRequest extends StringRequest {
 
     public final MyWebLayoutActivity activity;
 
-    public WebLayoutHeadersRequest ( MyWebLayoutActivity activity, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener ) {
+    public WebLayoutHeadersRequest ( MyWebLayoutActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener ) {
 
         super( method, url, listener, errorListener );
 

@@ -5,16 +5,17 @@ import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that sends the session token, the language and the selected app id as parameters.
  */
-public class WebLayoutParamsRequest extends l_2 {
+public class WebLayoutParamsRequest extends StringRequest {
 
     public final MyWebLayoutActivity activity;
 
-    public WebLayoutParamsRequest ( MyWebLayoutActivity activity, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener ) {
+    public WebLayoutParamsRequest ( MyWebLayoutActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener ) {
 
         super( method, url, listener, errorListener );
 

@@ -11,13 +11,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.AppConfigModel;
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Handles the app settings response for the web layout screen. mode is only passed on to
  * loadComponent.
  */
-public class WebLayoutResponseListener implements l_2.b_2 {
+public class WebLayoutResponseListener implements Response.Listener {
 
     public final MyWebLayoutActivity activity;
     public final int mode;

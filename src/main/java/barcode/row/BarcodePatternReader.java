@@ -2,13 +2,13 @@ package barcode.row;
 
 import com.google.zxing.NotFoundException;
 
-import pc.q_2;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Buffers for 4-run guard and 8-run character patterns; sumCounts and pairCounts hold
  * counters.length / 2, which is 4 entries.
  */
-public abstract class BarcodePatternReader extends q_2 {
+public abstract class BarcodePatternReader extends OneDReader {
 
   public final int[] guardCounts = new int[4];
   public final int[] counters = new int[8];
@@ -91,11 +91,11 @@ public abstract class BarcodePatternReader extends q_2 {
         // The first pattern under the 0.2 threshold wins, so a later, closer pattern is never
         // reached. Pattern order matters.
         for (int d = 0; d < patterns.length; d++) {
-            if (q_2.e(counters, patterns[d], 0.45f) < 0.2f) {
+            if (OneDReader.patternMatchVariance(counters, patterns[d], 0.45f) < 0.2f) {
                 return d;
             }
         }
 
-      throw NotFoundException.p;
+      throw NotFoundException.getNotFoundInstance();
     }
 }

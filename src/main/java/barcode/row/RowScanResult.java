@@ -1,18 +1,18 @@
 package barcode.row;
 
-import cc.l_2;
+import com.google.zxing.ResultPoint;
 
 public final class RowScanResult {
   public final int key;
   public final int[] scanResult;
-  public final l_2[] resultPoints;
+  public final ResultPoint[] resultPoints;
 
   public RowScanResult(int row, int[] counters, int left, int right, int rowNumber) {
     this.key = row;
     this.scanResult = counters;
-    this.resultPoints = new l_2[] {
-        new l_2((float) left, (float) rowNumber),
-        new l_2((float) right, (float) rowNumber)
+    this.resultPoints = new ResultPoint[] {
+        new ResultPoint((float) left, (float) rowNumber),
+        new ResultPoint((float) right, (float) rowNumber)
     };
   }
 

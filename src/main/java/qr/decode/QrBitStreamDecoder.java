@@ -3,7 +3,7 @@ package qr.decode;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
-import bits.BitSource;
+import com.google.zxing.common.BitArray;
 
 /**
  * Decodes a stream that switches between three encodings: mode 2 is alphanumeric, mode 3 is
@@ -11,11 +11,11 @@ import bits.BitSource;
  * position and the current mode across calls, so one instance decodes one stream in order.
  */
 public final class QrBitStreamDecoder {
-    public final BitSource bits;
+    public final BitArray bits;
     public final BitCursor state = new BitCursor();
     public final StringBuilder text = new StringBuilder();
 
-    public QrBitStreamDecoder(BitSource bitSource) {
+    public QrBitStreamDecoder(BitArray bitSource) {
         this.bits = bitSource;
     }
 
@@ -70,10 +70,10 @@ public final class QrBitStreamDecoder {
                     boolean isAlphanumeric;
                     // Only 6-bit values from 32 to 62 decode to a character. A 6-bit value from 16
                     // to 31 already has a 5-bit prefix from 8 to 15, which is caught above.
-                    if (current + 5 <= bits.sizeInBits) {
+                    if (current + 5 <= bits.getSize()) {
                         int peek5 = readBits(bits, current, 5);
                         if (peek5 < 5 || peek5 >= 16) {
-                            if (current + 6 > bits.sizeInBits) {
+                            if (current + 6 > bits.getSize()) {
                                 isAlphanumeric = false;
                             } else {
                                 int peek6 = readBits(bits, current, 6);
@@ -144,10 +144,10 @@ public final class QrBitStreamDecoder {
                             // The bit pattern 00100 latches to 7/8-bit mode. If 5 bits or fewer
                             // remain, the cursor is clamped to the end of the data.
                             BitCursor padState = this.state;
-                            if (padState.position + 5 < bits.sizeInBits) {
+                            if (padState.position + 5 < bits.getSize()) {
                                 padState.advance(5);
                             } else {
-                                padState.position = bits.sizeInBits;
+                                padState.position = bits.getSize();
                             }
                             this.state.mode = 3;
                         }
@@ -165,15 +165,15 @@ public final class QrBitStreamDecoder {
                     boolean isCharacter;
                     // 5-bit values 5 to 15 and 7-bit values 64 to 115 are characters. If neither
                     // matches, only 8-bit values 232 to 252 are.
-                    if (current + 5 <= bits.sizeInBits) {
+                    if (current + 5 <= bits.getSize()) {
                         int peek5 = readBits(bits, current, 5);
                         if (peek5 < 5 || peek5 >= 16) {
-                            if (current + 7 > bits.sizeInBits) {
+                            if (current + 7 > bits.getSize()) {
                                 isCharacter = false;
                             } else {
                                 int peek7 = readBits(bits, current, 7);
                                 if (peek7 < 64 || peek7 >= 116) {
-                                    if (current + 8 > bits.sizeInBits) {
+                                    if (current + 8 > bits.getSize()) {
                                         isCharacter = false;
                                     } else {
                                         int peek8 = readBits(bits, current, 8);
@@ -195,10 +195,10 @@ public final class QrBitStreamDecoder {
                             this.state.mode = 1;
                         } else if (isPadAt(this.state.position)) {
                             BitCursor padState = this.state;
-                            if (padState.position + 5 < bits.sizeInBits) {
+                            if (padState.position + 5 < bits.getSize()) {
                                 padState.advance(5);
                             } else {
-                                padState.position = bits.sizeInBits;
+                                padState.position = bits.getSize();
                             }
                             // In this mode the 00100 pattern latches back to alphanumeric.
                             this.state.mode = 2;
@@ -314,18 +314,18 @@ public final class QrBitStreamDecoder {
                     // With 7 bits available, a number group needs a set bit among the first four,
                     // which means a 7-bit value of 8 or more. Four leading zeros are a latch
                     // instead.
-                    if (current + 7 <= bits.sizeInBits) {
+                    if (current + 7 <= bits.getSize()) {
                         boolean anySet = false;
                         for (int i = current; i < current + 3; i++) {
-                            if (bits.getBit(i)) {
+                            if (bits.get(i)) {
                                 anySet = true;
                                 break;
                             }
                         }
-                        hasNextNumber = anySet || bits.getBit(current + 3);
+                        hasNextNumber = anySet || bits.get(current + 3);
                     } else {
                         // Near the end, any 4 remaining bits count as a shortened group.
-                        hasNextNumber = current + 4 <= bits.sizeInBits;
+                        hasNextNumber = current + 4 <= bits.getSize();
                     }
 
                     if (hasNextNumber) {
@@ -334,12 +334,12 @@ public final class QrBitStreamDecoder {
                         ModeStep mode;
                         // A shortened 4-bit group: value 0 means two '$' markers (10, 10). A value
                         // v gives the digit v - 1 followed by a marker.
-                        if (groupEnd > bits.sizeInBits) {
+                        if (groupEnd > bits.getSize()) {
                             int numBits = readBits(bits, numPos, 4);
                             if (numBits == 0) {
-                                mode = new ModeStep(bits.sizeInBits, 10, 10);
+                                mode = new ModeStep(bits.getSize(), 10, 10);
                             } else {
-                                mode = new ModeStep(bits.sizeInBits, numBits - 1, 10);
+                                mode = new ModeStep(bits.getSize(), numBits - 1, 10);
                             }
                         } else {
                             // A 7-bit value minus 8 encodes two symbols in base 11, where 10
@@ -377,10 +377,10 @@ public final class QrBitStreamDecoder {
                         // alphanumeric mode.
                         int numPos = this.state.position;
                         boolean hasNext = false;
-                        if (numPos + 1 <= bits.sizeInBits) {
+                        if (numPos + 1 <= bits.getSize()) {
                             hasNext = true;
-                            for (int i = 0; i < 4 && i + numPos < bits.sizeInBits; i++) {
-                                if (bits.getBit(i + numPos)) {
+                            for (int i = 0; i < 4 && i + numPos < bits.getSize(); i++) {
+                                if (bits.get(i + numPos)) {
                                     hasNext = false;
                                     break;
                                 }
@@ -417,11 +417,11 @@ public final class QrBitStreamDecoder {
      * leading bits fit, but at least one bit must remain.
      */
     public final boolean isPadAt(int position) {
-        if (position + 1 > bits.sizeInBits) return false;
-        for (int i = 0; i < 5 && i + position < bits.sizeInBits; i++) {
+        if (position + 1 > bits.getSize()) return false;
+        for (int i = 0; i < 5 && i + position < bits.getSize(); i++) {
             if (i == 2) {
-                if (!bits.getBit(position + 2)) return false;
-            } else if (bits.getBit(i + position)) {
+                if (!bits.get(position + 2)) return false;
+            } else if (bits.get(i + position)) {
                 return false;
             }
         }
@@ -432,10 +432,10 @@ public final class QrBitStreamDecoder {
      * True only if three bits remain and all of them are zero.
      */
     public final boolean isTerminatorAt(int position) {
-        if (position + 3 > bits.sizeInBits) return false;
+        if (position + 3 > bits.getSize()) return false;
         int end = position + 3;
         for (int i = position; i < end; i++) {
-            if (bits.getBit(i)) return false;
+            if (bits.get(i)) return false;
         }
         return true;
     }
@@ -447,10 +447,10 @@ public final class QrBitStreamDecoder {
     /**
      * Reads bits most significant first. Example: bits 1,0,1 with numBits 3 give 5.
      */
-    public static int readBits(BitSource source, int position, int numBits) {
+    public static int readBits(BitArray source, int position, int numBits) {
         int result = 0;
         for (int i = 0; i < numBits; i++) {
-            if (source.getBit(position + i)) {
+            if (source.get(position + i)) {
                 result |= 1 << (numBits - i - 1);
             }
         }

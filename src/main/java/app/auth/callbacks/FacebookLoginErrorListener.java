@@ -1,5 +1,6 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -9,7 +10,7 @@ import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
 /**
  * Handles a failed login call: closes the progress dialog and shows the generic failure toast.
  */
-public class FacebookLoginErrorListener implements r2.l_2.a_2 {
+public class FacebookLoginErrorListener implements Response.ErrorListener {
 	public final SignInActivity activity;
 
 	public FacebookLoginErrorListener(SignInActivity activity) {

@@ -1,5 +1,7 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
 
 import java.util.HashMap;
@@ -8,13 +10,13 @@ import java.util.Map;
 /**
  * Form body for the external-account login.
  */
-public class FacebookLoginRequest extends s2.l_2 {
+public class FacebookLoginRequest extends StringRequest {
 	public final SignInActivity activity;
 	public final String userId;
 	public final String token;
 	public final String gender;
 
-	public FacebookLoginRequest(SignInActivity activity, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String userId, String token, String gender) {
+	public FacebookLoginRequest(SignInActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String userId, String token, String gender) {
 		super(method, url, responseListener, errorListener);
 		this.activity = activity;
 		this.userId = userId;

@@ -1,5 +1,6 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the login request made with the external account.
  */
-public class FacebookLoginResponseListener implements r2.l_2.b_2 {
+public class FacebookLoginResponseListener implements Response.Listener {
 	public final SignInActivity activity;
 
 	public FacebookLoginResponseListener(SignInActivity activity) {

@@ -1,5 +1,7 @@
 package app.auth.callbacks;
 
+import com.facebook.GraphResponse;
+import com.facebook.GraphRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Receives the profile fields and sends the login request built from them plus the user id and
  * token.
  */
-public class FacebookProfileCallback implements k4.y_2.d_2 {
+public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 	public final FacebookLoginCallback owner;
 	public final String userId;
 	public final String token;
@@ -23,7 +25,7 @@ public class FacebookProfileCallback implements k4.y_2.d_2 {
 	}
 
 	@Override
-	public void a(JSONObject object, k4.c0_2 response) {
+	public void onCompleted(JSONObject object, GraphResponse response) {
 		int logging = SignInActivity.LOGGING;
 		response.toString();
 		String gender;

@@ -1,5 +1,6 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.act.auth.RegisterAct;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 
 import app.util2.NetworkHelper;
 
-public class FacebookRegisterResponseListener implements r2.l_2.b_2 {
+public class FacebookRegisterResponseListener implements Response.Listener {
     public final RegisterAct activity;
 
     public FacebookRegisterResponseListener(RegisterAct activity) {

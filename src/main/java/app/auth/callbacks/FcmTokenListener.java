@@ -1,8 +1,10 @@
 package app.auth.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.welvevex.buataplikasiandroid.act.auth.RegisterAct;
 
-public class FcmTokenListener implements g8.e<String> {
+public class FcmTokenListener implements OnCompleteListener<String> {
     public final RegisterAct activity;
 
     public FcmTokenListener(RegisterAct activity) {
@@ -10,15 +12,15 @@ public class FcmTokenListener implements g8.e<String> {
     }
 
     @Override
-    public void onComplete(g8.j_2<String> task) {
-        if (!task.q()) {
+    public void onComplete(Task<String> task) {
+        if (!task.isSuccessful()) {
             // The failure is read but otherwise ignored.
-            task.l();
+            task.getException();
             return;
         }
         // On success the token is stored on the activity; on failure the field keeps its previous
         // value.
-        String token = task.m();
+        String token = task.getResult();
         activity.firebaseToken = token;
     }
 }

@@ -1,5 +1,7 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.act.auth.ForgotAct;
 
 import java.util.HashMap;
@@ -8,11 +10,11 @@ import java.util.Map;
 /**
  * Form body for the password reset request.
  */
-public class ForgotRequest extends s2.l_2 {
+public class ForgotRequest extends StringRequest {
 	public final ForgotAct activity;
 	public final String email;
 
-	public ForgotRequest(ForgotAct activity, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String email) {
+	public ForgotRequest(ForgotAct activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String email) {
 		super(method, url, responseListener, errorListener);
 		this.activity = activity;
 		this.email = email;

@@ -1,12 +1,13 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 
 /**
  * Handles a failed login call.
  */
-public class LoginErrorListener implements r2.l_2.a_2 {
+public class LoginErrorListener implements Response.ErrorListener {
 	public final LoginAct activity;
 
 	public LoginErrorListener(LoginAct activity) {

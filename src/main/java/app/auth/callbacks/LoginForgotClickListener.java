@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.act.auth.ForgotAct;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Logs the click, then opens ForgotAct without a result, so nothing is delivered back to LoginAct

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /** MARK: LoginGoogleClickListener:
  * Listener for onclick Google account in LoginAct

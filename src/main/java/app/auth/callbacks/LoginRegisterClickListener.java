@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 import com.welvevex.buataplikasiandroid.act.auth.RegisterAct;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /** MARK: LoginRegisterClickListener:
  * Listener for onclick register in LoginAct

@@ -1,5 +1,7 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 
 import java.util.HashMap;
@@ -8,12 +10,12 @@ import java.util.Map;
 /**
  * Form body for the username and password login.
  */
-public class LoginRequest extends s2.l_2 {
+public class LoginRequest extends StringRequest {
 	public final LoginAct activity;
 	public final String username;
 	public final String password;
 
-	public LoginRequest(LoginAct activity, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, String username, String password) {
+	public LoginRequest(LoginAct activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password) {
 		super(method, url, responseListener, errorListener);
 		this.activity = activity;
 		this.username = username;

@@ -1,5 +1,6 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the username and password login.
  */
-public class LoginResponseListener implements r2.l_2.b_2 {
+public class LoginResponseListener implements Response.Listener {
 	public final LoginAct activity;
 
 	public LoginResponseListener(LoginAct activity) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 import com.welvevex.buataplikasiandroid.act.main.AboutAct;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Opens the About screen on tab 1 and records the click first.

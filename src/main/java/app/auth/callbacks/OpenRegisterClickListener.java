@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.act.auth.RegisterAct;
 import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Opens the register screen and records the click first.

@@ -1,5 +1,6 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Handles the phone validation reply and chooses between showing verification and sending the user
  * to update the number.
  */
-public class PhoneValidationResponseListener implements r2.l_2.b_2 {
+public class PhoneValidationResponseListener implements Response.Listener {
 	public final VerifyPhoneActivity activity;
 
 	public PhoneValidationResponseListener(VerifyPhoneActivity activity) {

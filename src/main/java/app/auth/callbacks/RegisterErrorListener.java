@@ -1,5 +1,6 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -10,7 +11,7 @@ import com.welvevex.buataplikasiandroid.act.auth.RegisterAct;
  * Handles a failed register call: closes the progress dialog and shows the generic login failure
  * toast.
  */
-public class RegisterErrorListener implements r2.l_2.a_2 {
+public class RegisterErrorListener implements Response.ErrorListener {
 	public final RegisterAct activity;
 
 	public RegisterErrorListener(RegisterAct activity) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 import com.welvevex.buataplikasiandroid.act.auth.RegisterAct;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /** MARK: RegisterLoginClickListener:
  * Listener for login link in RegisterAct

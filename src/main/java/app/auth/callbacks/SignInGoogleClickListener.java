@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /** MARK: SignInGoogleClickListener:
  * Listener for Google OnClickListener in SignIn

@@ -6,7 +6,7 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
 import com.welvevex.buataplikasiandroid.act.main.HomeActivity;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /** MARK: SignInHomeClickListener:
  * Listener for Home OnClickListener in SignIn

@@ -1,5 +1,7 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.widget.EditText;
 
 import com.welvevex.buataplikasiandroid.act.auth.VerifyChangeEmailActivity;
@@ -11,7 +13,7 @@ import java.util.Map;
  * Sends the change-email verification code, read from five boxes, with the session's bearer token
  * and language.
  */
-public class VerifyChangeEmailRequest extends s2.l_2 {
+public class VerifyChangeEmailRequest extends StringRequest {
     public final VerifyChangeEmailActivity activity;
     public final EditText tokenPart1;
     public final EditText tokenPart2;
@@ -19,7 +21,7 @@ public class VerifyChangeEmailRequest extends s2.l_2 {
     public final EditText tokenPart4;
     public final EditText tokenPart5;
 
-    public VerifyChangeEmailRequest(VerifyChangeEmailActivity activity, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, EditText tokenPart1, EditText tokenPart2, EditText tokenPart3, EditText tokenPart4, EditText tokenPart5) {
+    public VerifyChangeEmailRequest(VerifyChangeEmailActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, EditText tokenPart1, EditText tokenPart2, EditText tokenPart3, EditText tokenPart4, EditText tokenPart5) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
         this.tokenPart1 = tokenPart1;
@@ -31,7 +33,8 @@ public class VerifyChangeEmailRequest extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Token and language are read from the session each time headers are built, so values
         // changed after construction are still sent.
         headers.put("Authorization", String.format("Bearer %s", activity.session.getToken()));

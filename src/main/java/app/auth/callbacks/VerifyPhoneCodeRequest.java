@@ -1,5 +1,7 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.widget.EditText;
 
 import com.welvevex.buataplikasiandroid.act.auth.VerifyPhoneActivity;
@@ -10,7 +12,7 @@ import java.util.Map;
 /**
  * Sends the five-digit code as one "pin" parameter.
  */
-public class VerifyPhoneCodeRequest extends s2.l_2 {
+public class VerifyPhoneCodeRequest extends StringRequest {
 	public final VerifyPhoneActivity activity;
 	public final EditText digit1;
 	public final EditText digit2;
@@ -18,8 +20,8 @@ public class VerifyPhoneCodeRequest extends s2.l_2 {
 	public final EditText digit4;
 	public final EditText digit5;
 
-	public VerifyPhoneCodeRequest(VerifyPhoneActivity activity, int method, String url, r2.l_2.b_2 responseListener,
-						r2.l_2.a_2 errorListener, EditText digit1, EditText digit2, EditText digit3,
+	public VerifyPhoneCodeRequest(VerifyPhoneActivity activity, int method, String url, Response.Listener responseListener,
+						Response.ErrorListener errorListener, EditText digit1, EditText digit2, EditText digit3,
 						EditText digit4, EditText digit5) {
 		super(method, url, responseListener, errorListener);
 		this.activity = activity;
@@ -32,7 +34,8 @@ public class VerifyPhoneCodeRequest extends s2.l_2 {
 
 	@Override
 	public Map<String, String> getHeaders() {
-		final Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+		final Map<String, String> headers = new HashMap<>();
+		headers.put("Accept", "application/json");
 		headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getAuthToken()));
 		headers.put("Accept-Language", activity.sessionManager.getLanguage());
 		return headers;

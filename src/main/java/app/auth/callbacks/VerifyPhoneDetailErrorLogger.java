@@ -1,17 +1,19 @@
 package app.auth.callbacks;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.auth.VerifyPhoneActivity;
 
-public class VerifyPhoneDetailErrorLogger implements r2.l_2.a_2 {
+public class VerifyPhoneDetailErrorLogger implements Response.ErrorListener {
 	public VerifyPhoneDetailErrorLogger(VerifyPhoneActivity activity) {
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		r2.i_2 response = error.n;
-		if (response != null && response.b != null) {
-			new String(response.b);
+		NetworkResponse response = error.networkResponse;
+		if (response != null && response.data != null) {
+			new String(response.data);
 			int logging = VerifyPhoneActivity.LOGGING;
 		}
 	}

@@ -1,5 +1,7 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.widget.EditText;
 
 import com.welvevex.buataplikasiandroid.act.auth.VerifyPhoneActivity;
@@ -11,11 +13,11 @@ import java.util.Map;
 /**
  * Sends a pin taken from one input field.
  */
-public class VerifyPhonePinRequest extends s2.l_2 {
+public class VerifyPhonePinRequest extends StringRequest {
 	public final VerifyPhoneActivity activity;
 	public final EditText pinInput;
 
-	public VerifyPhonePinRequest(VerifyPhoneActivity activity, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener, EditText pinInput) {
+	public VerifyPhonePinRequest(VerifyPhoneActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, EditText pinInput) {
 		super(method, url, responseListener, errorListener);
 		this.activity = activity;
 		this.pinInput = pinInput;
@@ -23,7 +25,8 @@ public class VerifyPhonePinRequest extends s2.l_2 {
 
 	@Override
 	public Map<String, String> getHeaders() {
-		final Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+		final Map<String, String> headers = new HashMap<>();
+		headers.put("Accept", "application/json");
 		headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getAuthToken()));
 		headers.put("Accept-Language", activity.sessionManager.getLanguage());
 		return headers;

@@ -1,21 +1,24 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.act.auth.VerifyPhoneActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class VerifyPhoneRequest extends s2.l_2 {
+public class VerifyPhoneRequest extends StringRequest {
     public final VerifyPhoneActivity activity;
 
-    public VerifyPhoneRequest(VerifyPhoneActivity activity, int method, String url, r2.l_2.b_2 responseListener, r2.l_2.a_2 errorListener) {
+    public VerifyPhoneRequest(VerifyPhoneActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Token and language are read from the session manager each time headers are built, so
         // current values are sent.
         headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getToken()));

@@ -1,5 +1,6 @@
 package app.auth.callbacks;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the five-digit code verification.
  */
-public class VerifyPhoneResponseListener implements r2.l_2.b_2 {
+public class VerifyPhoneResponseListener implements Response.Listener {
 	public final VerifyPhoneActivity activity;
 	public final Button button;
 	public final EditText digit1;

@@ -24,8 +24,8 @@ public class ColorDialogClickListener implements View.OnClickListener {
         // The dialog shares the fragment's layout object, since this is a plain reference
         // assignment.
         dialogFragment.product = fragment.layout;
-        dialogFragment.o(fragment.getActivity().getSupportFragmentManager(), "color_dialog");
+        dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "color_dialog");
         dialogFragment.m(1, R.style.BottomSheetDialogTheme);
-        dialogFragment.l(true);
+        dialogFragment.setCancelable(true);
     }
 }

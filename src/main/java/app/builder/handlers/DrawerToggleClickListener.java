@@ -3,7 +3,7 @@ package app.builder.handlers;
 import android.view.Gravity;
 import android.view.View;
 
-import drawer.DrawerLayoutController;
+import app.controller.DrawerLayoutController;
 
 /**
  * Toggles the start-side drawer only when the panel is a DrawerLayoutController. For any other
@@ -22,11 +22,11 @@ public class DrawerToggleClickListener implements View.OnClickListener {
 
         if(fragment.expandablePanel instanceof DrawerLayoutController) {
 
-            if(!((DrawerLayoutController) fragment.expandablePanel).drawerLayout.n(Gravity.START)) {
-                ((DrawerLayoutController) fragment.expandablePanel).drawerLayout.s(Gravity.START);
+            if(!((DrawerLayoutController) fragment.expandablePanel).drawerLayout.isDrawerOpen(Gravity.START)) {
+                ((DrawerLayoutController) fragment.expandablePanel).drawerLayout.openDrawer(Gravity.START);
 
             } else {
-                ((DrawerLayoutController) fragment.expandablePanel).drawerLayout.b(Gravity.START);
+                ((DrawerLayoutController) fragment.expandablePanel).drawerLayout.closeDrawer(Gravity.START);
             }
         }
 

@@ -24,8 +24,8 @@ public class LayoutDialogClickListener implements View.OnClickListener {
         // The sheet is given the same layout object the fragment holds, not a copy.
         sheet.layout = fragment.layout;
         sheet.forceMode = 1;
-        sheet.o(fragment.getActivity().getSupportFragmentManager(), "layout_dialog");
+        sheet.show(fragment.getActivity().getSupportFragmentManager(), "layout_dialog");
         sheet.m(1, R.style.BottomSheetDialogTheme);
-        sheet.l(true);
+        sheet.setCancelable(true);
     }
 }

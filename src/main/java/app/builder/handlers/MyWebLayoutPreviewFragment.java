@@ -1,5 +1,6 @@
 package app.builder.handlers;
 
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -30,7 +31,7 @@ import com.welvevex.buataplikasiandroid.act.mymenu.MyComponentCustomEditorActivi
 import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import layouts.DrawerLayoutController;
+import app.controller.DrawerLayoutController;
 import app.model.AppConfigModel;
 import app.session.AppPrefs;
 import app.session.LayoutDemoFactory;
@@ -46,7 +47,7 @@ public class MyWebLayoutPreviewFragment extends Fragment {
     public LayoutViews views;
     public Context c;
     public AppPrefs session;
-    public s2.l_2 request;
+    public StringRequest request;
     public AppConfigModel layout;
     public ProgressDialog progressDialog;
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 
-import drawer.DrawerLayoutController;
+import app.controller.DrawerLayoutController;
 
 /**
  * Opens the component editor for the component held by the drawer controller. Clicks are ignored

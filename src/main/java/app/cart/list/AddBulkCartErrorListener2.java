@@ -1,11 +1,12 @@
 package app.cart.list;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
  * On a failed request it only re-enables the cart bar so the user can retry; no message is shown.
  */
-public class AddBulkCartErrorListener2 implements r2.l_2.a_2 {
+public class AddBulkCartErrorListener2 implements Response.ErrorListener {
     public final AppListAdapter adapter;
 
     public AddBulkCartErrorListener2(AppListAdapter parentAdapter) {

@@ -1,5 +1,6 @@
 package app.cart.list;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * CartAct with the origin location and ids from that object. Otherwise error_msg is shown as a
  * toast.
  */
-public class AddBulkCartListener implements r2.l_2.b_2 {
+public class AddBulkCartListener implements Response.Listener {
     public final AppListAdapter adapter;
 
     public AddBulkCartListener(AppListAdapter parentAdapter) {

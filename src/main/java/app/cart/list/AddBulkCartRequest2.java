@@ -1,5 +1,7 @@
 package app.cart.list;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,10 +13,10 @@ import org.json.JSONObject;
  * Sends token, hl and cart, where cart is a JSON array with one {view_uid, qty} entry for each
  * item whose qty > 0. For example: [{"view_uid":"a1","qty":2}].
  */
-public class AddBulkCartRequest2 extends s2.l_2 {
+public class AddBulkCartRequest2 extends StringRequest {
     public final AppListAdapter adapter;
 
-    public AddBulkCartRequest2(AppListAdapter parentAdapter, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public AddBulkCartRequest2(AppListAdapter parentAdapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         adapter = parentAdapter;
     }

@@ -2,7 +2,7 @@ package app.cart.list;
 
 import app.model.ShopItem;
 import app.session.AppPrefs;
-import app.util.BasicClickListener;
+import app.util.UrlBuilder;
 import app.util.ColorPalette;
 import app.util.ShowcaseTypeHelper;
 import app.util2.AppUtils;
@@ -169,10 +169,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
         final ShopItem item = items.get(position);
 
         // Each item needs at least one entry in imageUrls; only the first is shown.
-        String url = BasicClickListener.newBuilder("https://www.appmaker.example/api/listimage/").append(item.imageUrls[0]).toString();
+        String url = UrlBuilder.newBuilder("https://www.appmaker.example/api/listimage/").append(item.imageUrls[0]).toString();
         ShowcaseTypeHelper.applyShowcaseImage(
-                15, com.bumptech.glide.b_2.d(context).o(url)
-        ).x(holder.image);
+                15, com.bumptech.glide.Glide.with(context).load(url)
+        ).into(holder.image);
         holder.title.setText(item.title);
         // A price of 0 or less leaves the detail text empty. Type 3 shows the price per km, and
         // the other types show the plain price plus an optional struck-through earlier price.
@@ -190,7 +190,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 }
             }
             // colorIndex must be a valid index into ColorPalette.all().
-            holder.detail.setTextColor(z0.a_2.b(context, ColorPalette.colorRes(ColorPalette.all()[colorIndex])));
+            holder.detail.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.all()[colorIndex])));
         } else {
             holder.detail.setText("");
         }
@@ -198,7 +198,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         // Captures the bind-time position; the click handler looks the item up by this index in
         // items.
         final ItemClickListener2 itemClickListener = new ItemClickListener2(AppListAdapter.this, position);
-        holder.buyButton.setBackgroundColor(z0.a_2.b(context, ColorPalette.colorRes(ColorPalette.all()[colorIndex])));
+        holder.buyButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.all()[colorIndex])));
         // Controls depend on type and purchasable. Type 0 with variants shows a buy button, and
         // type 0 without variants shows the minus/plus stepper. Types 1, 3 and 5 each get their
         // own buy button. Anything else hides the cart controls.
@@ -255,13 +255,13 @@ public class AppListAdapter extends RecyclerView.Adapter {
         // Applied after the type branches, so a status of 0 overrides whatever they showed and
         // drops all row click handlers.
         if (status == 0) {
-            holder.title.setTextColor(z0.a_2.b(context, R.color.closed));
+            holder.title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.closed));
             holder.cartLayout.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(null);
             holder.image.setOnClickListener(null);
             holder.title.setOnClickListener(null);
             holder.detail.setOnClickListener(null);
-            holder.detail.setTextColor(z0.a_2.b(context, R.color.closed));
+            holder.detail.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.closed));
         }
 
         // Set last so a custom label wins over the type-based text, even when the button is
@@ -293,8 +293,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(com.appsflyer.R.id.image);
-            title = itemView.findViewById(com.appsflyer.R.id.title);
+            image = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             detail = itemView.findViewById(R.id.detail);
             cartLayout = itemView.findViewById(R.id.cart_layout);
             quantity = itemView.findViewById(R.id.quantity);

@@ -180,10 +180,8 @@ public class CtaGridSpaceAdapter extends RecyclerView.Adapter<CtaGridSpaceAdapte
 
         public GridSpaceViewHolder(View itemView) {
             super(itemView);
-            // The image and title ids come from another package's R class, while the value id
-            // comes from the app's own R.
-            icon    = itemView.findViewById(com.appsflyer.R.id.image);
-            title   = itemView.findViewById(com.appsflyer.R.id.title);
+            icon    = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title   = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             value   = itemView.findViewById(R.id.value);
         }
     }

@@ -168,11 +168,9 @@ public class CtaIconAdapter extends RecyclerView.Adapter<CtaIconAdapter.IconView
 
         public IconViewHolder(View itemView) {
             super(itemView);
-            // The image and title ids come from another package's R class, while the card id comes
-            // from the app's own R.
-            icon    = itemView.findViewById(com.appsflyer.R.id.image);
+            icon    = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
             card    = itemView.findViewById(R.id.list_layout);
-            title   = itemView.findViewById(com.appsflyer.R.id.title);
+            title   = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
         }
     }
 }

@@ -165,7 +165,7 @@ public class CustomAppListAdapter extends RecyclerView.Adapter {
         } else if (item.category == 2) {
             holder.mapLayout.setVisibility(View.VISIBLE);
         }
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context, 1, false);
         holder.cta.setLayoutManager(layoutManager1);
 
         if (item.component != null) {

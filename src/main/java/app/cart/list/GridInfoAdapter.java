@@ -133,7 +133,7 @@ public class GridInfoAdapter extends RecyclerView.Adapter {
 
         public GridInfoViewHolder(View v) {
             super(v);
-            image = v.findViewById(com.appsflyer.R.id.image);
+            image = v.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
             topText = v.findViewById(R.id.top_text);
             bottomText = v.findViewById(R.id.bottom_text);
             priceBeforeDiscount = v.findViewById(R.id.price_before_discount);

@@ -21,7 +21,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.ShopItem;
 import app.util2.AppUtils;
 
@@ -103,9 +103,9 @@ public class GridSpaceAdapter extends RecyclerView.Adapter {
 
         // Click mode 0 greys out the title and price and disables clicking.
         if (clickMode == 0) {
-            holder.title.setTextColor(ColorUtils.getColor(context, R.color.closed));
+            holder.title.setTextColor(ContextCompat.getColor(context, R.color.closed));
             holder.itemView.setOnClickListener(null);
-            holder.price.setTextColor(ColorUtils.getColor(context, R.color.closed));
+            holder.price.setTextColor(ContextCompat.getColor(context, R.color.closed));
         }
 
         // Level 4 uses very small text, and anything above 4 uses smaller text still. Below 4, the
@@ -135,8 +135,8 @@ public class GridSpaceAdapter extends RecyclerView.Adapter {
 
         public GridSpaceViewHolder(View v) {
             super(v);
-            image = v.findViewById(com.appsflyer.R.id.image);
-            title = v.findViewById(com.appsflyer.R.id.title);
+            image = v.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = v.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             price = v.findViewById(R.id.price);
             priceBeforeDiscount = v.findViewById(R.id.price_before_discount);
         }

@@ -31,7 +31,7 @@ import app.session.AppPrefs;
 import app.util.ColorPalette;
 import app.util.ShowcaseTypeHelper;
 import app.util.UrlBuilder;
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.util2.AppUtils;
 
 /**
@@ -144,14 +144,14 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
                 }
             }
             // The price colour comes from the palette entry chosen by viewType.
-            holder.detail.setTextColor(ColorUtils.resolveColor(context, ColorPalette.getPaletteColor(ColorPalette.getPalette()[viewType])));
+            holder.detail.setTextColor(ContextCompat.getColor(context, ColorPalette.getPaletteColor(ColorPalette.getPalette()[viewType])));
         } else {
             holder.detail.setText("");
         }
 
         // Captures the position at bind time; shared by the variant, type 3 and fallback branches.
         final CartItemClickListener itemClick = new CartItemClickListener(this, position);
-        holder.buyButton.setBackgroundColor(ColorUtils.resolveColor(context, ColorPalette.getPaletteColor(ColorPalette.getPalette()[viewType])));
+        holder.buyButton.setBackgroundColor(ContextCompat.getColor(context, ColorPalette.getPaletteColor(ColorPalette.getPalette()[viewType])));
         // Only purchasable items of type 0, 1, 3 or 5 get cart controls. Type 0 with variants gets
         // a buy button, type 0 without gets the minus/plus stepper, and types 1 and 5 open their
         // own carts. Everything else hides the cart area and opens on a row tap.
@@ -211,13 +211,13 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
         if (status == 0) {
             // Runs after the type branches so a closed list overrides any controls and listeners
             // set above.
-            holder.title.setTextColor(ColorUtils.resolveColor(context, R.color.closed));
+            holder.title.setTextColor(ContextCompat.getColor(context, R.color.closed));
             holder.cartLayout.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(null);
             holder.image.setOnClickListener(null);
             holder.title.setOnClickListener(null);
             holder.detail.setOnClickListener(null);
-            holder.detail.setTextColor(ColorUtils.resolveColor(context, R.color.closed));
+            holder.detail.setTextColor(ContextCompat.getColor(context, R.color.closed));
         }
         // A per-item label replaces the default button text; it is set last so it wins over every
         // branch.

@@ -53,7 +53,7 @@ public class SliderPagerAdapter extends PagerAdapter {
         ComponentImage s = slides.get(position);
         View view = inflater.inflate(R.layout.list_app_slide, container, false);
 
-        ImageView image = view.findViewById(com.appsflyer.R.id.image);
+        ImageView image = view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
         String img = UrlBuilder.create("https://www.appbuilder.example/api/appslider/").append(s.image).toString();
         Glide.with(context).load(img).apply(AppUtils.createPlaceholderOptions()).into(image);
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.jaredrummler.android.colorpicker.ColorPanelView;
-import com.jaredrummler.android.colorpicker.d_2;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.color.ColorUtil;
@@ -20,9 +20,9 @@ import java.util.Locale;
  */
 public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-  public final d_2 picker;
+  public final ColorPickerDialog picker;
 
-  public AlphaSeekBarListener(com.jaredrummler.android.colorpicker.d_2 picker) {
+  public AlphaSeekBarListener(com.jaredrummler.android.colorpicker.ColorPickerDialog picker) {
     this.picker = picker;
   }
 

@@ -37,8 +37,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
             super(itemView);
             // list_home_new_news must contain views with these ids. Otherwise findViewById returns
             // null and setText or the image load fails at bind time.
-            this.image = (ImageView) itemView.findViewById(com.appsflyer.R.id.image);
-            this.title = (TextView) itemView.findViewById(com.appsflyer.R.id.title);
+            this.image = (ImageView) itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            this.title = (TextView) itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             this.layout = (LinearLayout) itemView.findViewById(R.id.layout_blog);
             this.creationDate = (TextView) itemView.findViewById(R.id.creation_date);
         }

@@ -62,7 +62,7 @@ public class RecommendedAppAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // This cast holds because onCreateViewHolder only ever creates RecommendedAppHolder.
         RecommendedAppHolder holder = (RecommendedAppHolder) viewHolder;
         AppConfigModel app = this.apps.get(position);
-        Glide.with(this.context).load("https://www.appbuilder.example/api/appicon/" + app.icon).apply(AppUtils.createPlaceholderOptions()).b().into(holder.icon);
+        Glide.with(this.context).load("https://www.appbuilder.example/api/appicon/" + app.icon).apply(AppUtils.createPlaceholderOptions()).centerInside().into(holder.icon);
         // Only the icon is clickable. Each bind sets a new listener, so a recycled holder opens
         // the app now at this position.
         holder.icon.setOnClickListener(new RecommendedAppClickListener(this, app));

@@ -122,7 +122,7 @@ public class SlidePagerAdapter extends PagerAdapter {
         }
         // Both slide layouts must carry an ImageView with this id, because every banner type loads
         // its image here.
-        ImageView image = (ImageView) view.findViewById(com.appsflyer.R.id.image);
+        ImageView image = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
         Glide.with(this.context).load("https://www.appbuilder.example/api/libimage/" + banner.image).apply(AppUtils.createPlaceholderOptions()).into(image);
         // The page must be added to the container here, because destroyItem removes it again when
         // the page leaves the kept range.

@@ -11,7 +11,7 @@ import com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity;
 
 import java.util.Objects;
 
-import itemview.BasicClickListener;
+import app.itemview.BasicClickListener;
 import app.model.UserProfile;
 
 /**

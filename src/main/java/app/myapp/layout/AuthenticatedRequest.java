@@ -3,18 +3,18 @@ package app.myapp.layout;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ApiResponse;
-import app.request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Every call sends the owner's token, language and selected app id. The values are read each time
  * getParams runs, not at construction.
  */
-public class AuthenticatedRequest extends ApiRequest {
+public class AuthenticatedRequest extends StringRequest {
 
     public final LoginTemplateFragment owner;
 
-    public AuthenticatedRequest(LoginTemplateFragment fragment, int method, String url, ApiResponse.ResponseListener listener, ApiResponse.ErrorListener errorListener) {
+    public AuthenticatedRequest(LoginTemplateFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = fragment;
     }

@@ -1,5 +1,7 @@
 package app.myapp.layout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChangeTemplateErrorListener implements r2.l_2.a_2 {
+public class ChangeTemplateErrorListener implements Response.ErrorListener {
 
     public final ChooseLayoutFragment fragment;
 
@@ -24,11 +26,11 @@ public class ChangeTemplateErrorListener implements r2.l_2.a_2 {
     public void onErrorResponse(VolleyError error) {
 
         ChooseLayoutFragment.dismissProgress(fragment);
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         if (response != null) {
-            if (response.b != null) {
+            if (response.data != null) {
                 // new String(byte[]) decodes with the platform default charset.
-                String body = new String(error.n.b);
+                String body = new String(error.networkResponse.data);
 
                 try {
                     JSONObject jObj = new JSONObject(body);

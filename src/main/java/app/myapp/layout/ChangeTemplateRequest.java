@@ -1,5 +1,7 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,10 +10,10 @@ import java.util.Map;
  * token, language and uniqueId must still be set then. templateId is sent as a decimal string, so
  * 12 becomes "12".
  */
-public class ChangeTemplateRequest extends s2.l_2 {
+public class ChangeTemplateRequest extends StringRequest {
     public final ChooseLayoutFragment fragment;
     public final int templateId;
-    public ChangeTemplateRequest(ChooseLayoutFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, int templateId) {
+    public ChangeTemplateRequest(ChooseLayoutFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int templateId) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
         this.templateId = templateId;

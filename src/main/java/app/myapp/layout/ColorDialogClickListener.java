@@ -24,7 +24,7 @@ public class ColorDialogClickListener implements View.OnClickListener {
         // The dialog receives this same appData object as product, not a copy.
         colorEditDialog.product = fragment.appData;
 
-        colorEditDialog.o(
+        colorEditDialog.show(
                 fragment.getActivity().getSupportFragmentManager(),
                 "color_dialog"
         );
@@ -32,6 +32,6 @@ public class ColorDialogClickListener implements View.OnClickListener {
                 1,
                 R.style.BottomSheetDialogTheme
         );
-        colorEditDialog.l(true);
+        colorEditDialog.setCancelable(true);
     }
 }

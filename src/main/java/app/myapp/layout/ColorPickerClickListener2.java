@@ -1,7 +1,7 @@
 package app.myapp.layout;
 
 import android.app.Activity;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -49,9 +49,9 @@ public class ColorPickerClickListener2 implements View.OnClickListener {
                 args.putInt("customButtonText", R.string.cpv_custom);
                 args.putInt("selectedButtonText", R.string.cpv_select);
                 colorPicker.setArguments(args);
-                // ColorPickerDialog is an android.app.DialogFragment, so it goes through the
-                // platform fragment manager, not the support one.
-                colorPicker.show(activity.getFragmentManager(), "color-picker-dialog");
+                // ColorPickerDialog is an AndroidX DialogFragment, so it goes through the
+                // support fragment manager.
+                colorPicker.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "color-picker-dialog");
             }
         } else {
             Toast.makeText(fragment.getActivity(), R.string.need_premium_error, Toast.LENGTH_SHORT).show();

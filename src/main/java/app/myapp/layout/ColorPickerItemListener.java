@@ -1,7 +1,7 @@
 package app.myapp.layout;
 
 import android.app.Activity;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +64,7 @@ public class ColorPickerItemListener implements AdapterView.OnItemClickListener 
                     args.putInt("customButtonText", R.string.cpv_custom);
                     args.putInt("selectedButtonText", R.string.cpv_select);
                     dialog.setArguments(args);
-                    dialog.show(activity.getFragmentManager(), "color-picker-dialog");
+                    dialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "color-picker-dialog");
                 }
             }
             else {

@@ -1,5 +1,7 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +9,10 @@ import java.util.Map;
  * Same headers as the template list request, but the token and language come from the preview
  * fragment's sessionPrefs, read again on each call.
  */
-public class ComponentRequest extends s2.l_2 {
+public class ComponentRequest extends StringRequest {
     public final MyAppPreviewFragment componentFragment;
 
-    public ComponentRequest(MyAppPreviewFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public ComponentRequest(MyAppPreviewFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.componentFragment = fragment;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 
-import app.renderer.DrawerLayoutController;
+import app.controller.DrawerLayoutController;
 
 /**
  * Drives the drawer at the START edge. It does nothing unless the renderer is a
@@ -24,9 +24,9 @@ public class DrawerToggleClickListener implements View.OnClickListener {
         if (fragment.layoutRenderer instanceof DrawerLayoutController) {
             // Calls s when n returns false and b when it returns true, always for
             // GravityCompat.START.
-            if (!((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.n(
+            if (!((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.isDrawerOpen(
                     GravityCompat.START)) {
-                ((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.s(
+                ((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.openDrawer(
                         GravityCompat.START);
             } else {
                 ((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.b(

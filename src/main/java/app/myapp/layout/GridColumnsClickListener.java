@@ -43,7 +43,7 @@ public class GridColumnsClickListener implements View.OnClickListener {
                             final GridLayoutManager gridLayoutManager =
                                     new GridLayoutManager(host.getContext(),
                                             host.settings.gridColumns);
-                            gridLayoutManager.X = new GridSpanSizeLookup(host);
+                            gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(host));
                             recyclerView.setLayoutManager(gridLayoutManager);
                         }
                     }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.network.ApiResponse;
-import app.network.request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.util2.AppUtils;
 import com.welvevex.buataplikasiandroid.R;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  * Sends an image as a base64 string, along with the session token, language, name, view uid and
  * upload type, as form parameters built in getParams.
  */
-public class ImageUploadRequest extends ApiRequest {
+public class ImageUploadRequest extends StringRequest {
 
     public final MyAppPreviewFragment fragment;
     public final Uri imageUri;
@@ -29,7 +29,7 @@ public class ImageUploadRequest extends ApiRequest {
     public final String viewUid;
 
     // constructor
-    public ImageUploadRequest(MyAppPreviewFragment fragment, int method, String url, ApiResponse.ResponseListener responseListener, ApiResponse.ErrorListener errorListener, Uri imageUri, int uploadType, String imageName, String viewUid) {
+    public ImageUploadRequest(MyAppPreviewFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, Uri imageUri, int uploadType, String imageName, String viewUid) {
         super(method, url, responseListener, errorListener);
 
         // set variables
@@ -46,7 +46,7 @@ public class ImageUploadRequest extends ApiRequest {
         // The Uri path is read as a file path; the extension taken from it is also sent as
         // image_type.
         File imageFile = new File(this.imageUri.getPath());
-        String extension = androidx.appcompat.widget.b_2.d(imageFile);
+        String extension = kotlin.io.FilesKt.getExtension(imageFile);
 
         Bitmap imageBitmap = null;
 

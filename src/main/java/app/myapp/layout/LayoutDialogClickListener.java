@@ -26,7 +26,7 @@ public class LayoutDialogClickListener implements View.OnClickListener {
         layoutEditDialog.layout = fragment.appData;
 
         layoutEditDialog.forceMode = 0;
-        layoutEditDialog.o(
+        layoutEditDialog.show(
                 fragment.getActivity().getSupportFragmentManager(),
                 "layout_dialog"
         );
@@ -34,6 +34,6 @@ public class LayoutDialogClickListener implements View.OnClickListener {
                 1,
                 R.style.BottomSheetDialogTheme
         );
-        layoutEditDialog.l(true);
+        layoutEditDialog.setCancelable(true);
     }
 }

@@ -22,7 +22,7 @@ import app.myapp.ui.AppLayoutPagerAdapter;
 import app.product.ui.CtaHelper;
 import app.util2.MapMarkerFactory;
 import app.util2.PopupHelper;
-import layouts.LayoutTypes;
+import app.types.LayoutTypes;
 
 /**
  * editable demo of the selected app layout

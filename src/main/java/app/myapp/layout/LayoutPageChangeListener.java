@@ -6,7 +6,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Locale;
 
-import layouts.LayoutTypes;
+import app.types.LayoutTypes;
 
 /**
  * page changed listener to update views when the layout changes

@@ -20,7 +20,7 @@ public class LayoutSetClickListener implements View.OnClickListener {
         SetTabDialog layoutSetTabDialog = new SetTabDialog();
         // The fragment's context must be an AppCompatActivity; any other host throws
         // ClassCastException on click.
-        layoutSetTabDialog.o(
+        layoutSetTabDialog.show(
                 ((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(),
                 "layout_set"
         );
@@ -28,6 +28,6 @@ public class LayoutSetClickListener implements View.OnClickListener {
                 1,
                 R.style.BottomSheetDialogTheme
         );
-        layoutSetTabDialog.l(true);
+        layoutSetTabDialog.setCancelable(true);
     }
 }

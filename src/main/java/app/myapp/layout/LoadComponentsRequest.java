@@ -1,15 +1,17 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoadComponentsRequest extends s2.l_2 {
+public class LoadComponentsRequest extends StringRequest {
 
     public final MyAppMenuFragment fragment;
 
     public LoadComponentsRequest(MyAppMenuFragment fragment, int method,
-                                 String url, r2.l_2.b_2 listener,
-                                 r2.l_2.a_2 errorListener) {
+                                 String url, Response.Listener listener,
+                                 Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

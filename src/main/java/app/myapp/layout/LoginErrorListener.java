@@ -2,12 +2,12 @@ package app.myapp.layout;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Error listener for the login template request; the fragment argument is not kept.
  */
-public class LoginErrorListener implements ApiResponse.ErrorListener {
+public class LoginErrorListener implements Response.ErrorListener {
 
     public LoginErrorListener(LoginTemplateFragment fragment) {
     }

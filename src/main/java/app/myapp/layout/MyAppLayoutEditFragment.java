@@ -1,5 +1,8 @@
 package app.myapp.layout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -105,7 +108,7 @@ public class MyAppLayoutEditFragment extends Fragment
      * Holds only the latest network request, since every call in this class overwrites it. onStop
      * cancels whatever it holds.
      */
-    public s2.l_2 request;
+    public StringRequest request;
     public ProgressDialog progressDialog;
     public AppPrefs session;
 
@@ -237,14 +240,14 @@ public class MyAppLayoutEditFragment extends Fragment
                     {
                         i.setEnabled(true);
                         final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-                        dialog.a.d = getString(R.string.need_premium_error_slider_title);
-                        dialog.a.f = getString(R.string.need_premium_error_slider_message);
+                        dialog.setTitle(getString(R.string.need_premium_error_slider_title));
+                        dialog.setMessage(getString(R.string.need_premium_error_slider_message));
 
-                        dialog.d(getString(R.string.need_premium_error_slider_message_activate), new MembershipClickListener(this));
+                        dialog.setPositiveButton(getString(R.string.need_premium_error_slider_message_activate), new MembershipClickListener(this));
 
-                        dialog.c(getString(R.string.need_premium_error_slider_message_save), new SaveLayoutClickListener(this, i));
+                        dialog.setNeutralButton(getString(R.string.need_premium_error_slider_message_save), new SaveLayoutClickListener(this, i));
 
-                        DialogUtils.showDialog(dialog.a(), getContext());
+                        DialogUtils.showDialog(dialog.create(), getContext());
                     }
                 }
                 else
@@ -275,7 +278,7 @@ public class MyAppLayoutEditFragment extends Fragment
         {
             if (res == Activity.RESULT_OK && req == 104)
             {
-                if (bottomSheet != null) bottomSheet.h();
+                if (bottomSheet != null) bottomSheet.dismiss();
                 reloadComponent(0);
             }
             else if (res == 5) reloadComponent(1);
@@ -444,7 +447,7 @@ public class MyAppLayoutEditFragment extends Fragment
                             // colNum is the span count. GridLayoutManager rejects values below 1,
                             // so colNum must be at least 1 for these layouts.
                             final GridLayoutManager grid = new GridLayoutManager(getContext(), app.colNum);
-                            grid.X = new ComponentSpanSizeLookup(this);
+                            grid.setSpanSizeLookup(new ComponentSpanSizeLookup(this));
                             views.recyclerView.setLayoutManager(grid);
                         }
                     }
@@ -523,10 +526,10 @@ public class MyAppLayoutEditFragment extends Fragment
                             if (app.borderType == 1)
                             {
                                 final DividerItemDecoration d = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-                                v.recyclerView.f(d);
+                                v.recyclerView.addItemDecoration(d);
                                 final Context c = context;
                                 final int res = R.drawable.divider;
-                                final Drawable drawable = z0.a_2.c_2.b(c, res);
+                                final Drawable drawable = androidx.core.content.ContextCompat.getDrawable(c, res);
                                 d.setDrawable(drawable);
                                 v.imageAdapter.notifyDataSetChanged();
                             }
@@ -534,7 +537,7 @@ public class MyAppLayoutEditFragment extends Fragment
                             {
                                 if (v.recyclerView.getItemDecorationCount() > 0)
                                 {
-                                    v.recyclerView.b0(0);
+                                    v.recyclerView.removeItemDecorationAt(0);
                                     v.imageAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -638,8 +641,8 @@ public class MyAppLayoutEditFragment extends Fragment
 
                 final ug.e.g_2 tooltip = new ug.e.g_2(view);
                 tooltip.w = arrow;
-                tooltip.a(z0.a_2.b(context, R.color.colorWhite));
-                tooltip.d = z0.a_2.b(context, R.color.tooltip_background);
+                tooltip.a(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
+                tooltip.d = androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background);
                 tooltip.e_3 = Gravity.BOTTOM;
                 tooltip.k = 8.0f;
                 tooltip.h = 20;
@@ -657,8 +660,8 @@ public class MyAppLayoutEditFragment extends Fragment
 
                         final ug.e.g_2 tooltip = new ug.e.g_2(view);
                         tooltip.w = setup;
-                        tooltip.a(z0.a_2.b(context, R.color.colorWhite));
-                        tooltip.d = z0.a_2.b(context, R.color.tooltip_background);
+                        tooltip.a(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
+                        tooltip.d = androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background);
                         tooltip.e_3 = Gravity.TOP;
                         tooltip.k = 8.0f;
                         tooltip.h = 20;
@@ -676,8 +679,8 @@ public class MyAppLayoutEditFragment extends Fragment
 
                                 final ug.e.g_2 tooltip = new ug.e.g_2(view);
                                 tooltip.w = add;
-                                tooltip.a(z0.a_2.b(context, R.color.colorWhite));
-                                tooltip.d = z0.a_2.b(context, R.color.tooltip_background);
+                                tooltip.a(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
+                                tooltip.d = androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background);
                                 tooltip.e_3 = Gravity.TOP;
                                 tooltip.k = 8.0f;
                                 tooltip.h = 20;
@@ -696,8 +699,8 @@ public class MyAppLayoutEditFragment extends Fragment
 
                                         final ug.e.g_2 tooltip = new ug.e.g_2(pager);
                                         tooltip.w = hold;
-                                        tooltip.a(z0.a_2.b(context, R.color.colorWhite));
-                                        tooltip.d = z0.a_2.b(context, R.color.tooltip_background);
+                                        tooltip.a(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
+                                        tooltip.d = androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background);
                                         tooltip.e_3 = Gravity.BOTTOM;
                                         tooltip.k = 8.0f;
                                         tooltip.h = 20;
@@ -752,10 +755,10 @@ public class MyAppLayoutEditFragment extends Fragment
                 if (session.isLoggedIn())
                 {
                     final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-                    dialog.a.d = getActivity().getString(R.string.app_layout_menu_remove_component_confirmation_title);
-                    dialog.a.f = String.format(getActivity().getString(R.string.app_layout_menu_remove_component_confirmation_message), app.components.get(itemIndex).name);
+                    dialog.setTitle(getActivity().getString(R.string.app_layout_menu_remove_component_confirmation_title));
+                    dialog.setMessage(String.format(getActivity().getString(R.string.app_layout_menu_remove_component_confirmation_message), app.components.get(itemIndex).name));
 
-                    dialog.d(getActivity().getString(R.string.yes), new DialogInterface.OnClickListener()
+                    dialog.setPositiveButton(getActivity().getString(R.string.yes), new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick(DialogInterface d, int pos)
@@ -774,8 +777,8 @@ public class MyAppLayoutEditFragment extends Fragment
                         }
                     });
 
-                    dialog.b(getActivity().getString(R.string.no), null);
-                    final AlertDialog alert = dialog.a();
+                    dialog.setNegativeButton(getActivity().getString(R.string.no), null);
+                    final AlertDialog alert = dialog.create();
                     final Context c = getContext();
                     alert.setOnShowListener(new DialogButtonColorListener(alert, c));
                     alert.show();
@@ -862,11 +865,11 @@ public class MyAppLayoutEditFragment extends Fragment
                 i.setEnabled(true);
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                 String title = getString(R.string.need_premium_error_color_title);
-                dialog.a.d = title;
+                dialog.setTitle(title);
                 String message = getString(R.string.need_premium_error_color_message);
-                dialog.a.f = message;
+                dialog.setMessage(message);
 
-                dialog.d(getString(R.string.need_premium_error_slider_message_activate), new DialogInterface.OnClickListener()
+                dialog.setPositiveButton(getString(R.string.need_premium_error_slider_message_activate), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
@@ -876,7 +879,7 @@ public class MyAppLayoutEditFragment extends Fragment
                     }
                 });
 
-                dialog.c(getString(R.string.need_premium_error_slider_message_save), new DialogInterface.OnClickListener()
+                dialog.setNeutralButton(getString(R.string.need_premium_error_slider_message_save), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -888,7 +891,7 @@ public class MyAppLayoutEditFragment extends Fragment
                     }
                 });
 
-                final AlertDialog alert = dialog.a();
+                final AlertDialog alert = dialog.create();
                 final Context ctx = getContext();
                 alert.setOnShowListener(new DialogButtonColorListener(alert, ctx));
                 alert.show();
@@ -904,7 +907,7 @@ public class MyAppLayoutEditFragment extends Fragment
     {
         // This replaces request, so onStop cancels the save if the fragment stops before it
         // completes.
-        request = new s2.l_2(2, String.format("%s/%s", "https://app.appbuilder.example/api/myapp", app.uniqueId), new r2.l_2.b_2()
+        request = new StringRequest(2, String.format("%s/%s", "https://app.appbuilder.example/api/myapp", app.uniqueId), new Response.Listener()
         {
             @Override
             public void onResponse(Object obj)
@@ -968,19 +971,19 @@ public class MyAppLayoutEditFragment extends Fragment
                     i.setEnabled(true);
                 }
             }
-        }, new r2.l_2.a_2()
+        }, new Response.ErrorListener()
         {
             @Override
             public void onErrorResponse(VolleyError error)
             {
                 String body;
-                final r2.i_2 networkResponse = error.n;
+                final NetworkResponse networkResponse = error.networkResponse;
 
                 i.setEnabled(true);
 
-                if (networkResponse != null && networkResponse.b != null)
+                if (networkResponse != null && networkResponse.data != null)
                 {
-                    body = new String(networkResponse.b);
+                    body = new String(networkResponse.data);
                 }
             }
         })

@@ -18,7 +18,6 @@ import app.util.LayoutTemplates;
 import app.util2.PopupHelper;
 
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 
 public class MyAppLayoutTemplateFragment extends Fragment {
@@ -37,11 +36,11 @@ public class MyAppLayoutTemplateFragment extends Fragment {
                              final Activity activity) {
             // The toolbar title belongs to the activity, so it is looked up there rather than in
             // the inflated root.
-            toolbarTitle = (TextView) activity.findViewById(ViewIds.toolbar_title);
-            demoPager = (ViewPager) rootView.findViewById(ViewIds.app_demo_pager);
-            templateTitle = (TextView) rootView.findViewById(ViewIds.app_template_title);
-            arrowStart = (ImageButton) rootView.findViewById(ViewIds.app_arrow_start);
-            arrowEnd = (ImageButton) rootView.findViewById(ViewIds.app_arrow_end);
+            toolbarTitle = (TextView) activity.findViewById(R.id.toolbar_title);
+            demoPager = (ViewPager) rootView.findViewById(R.id.app_demo_pager);
+            templateTitle = (TextView) rootView.findViewById(R.id.app_template_title);
+            arrowStart = (ImageButton) rootView.findViewById(R.id.app_arrow_start);
+            arrowEnd = (ImageButton) rootView.findViewById(R.id.app_arrow_end);
         }
     }
 

@@ -108,9 +108,9 @@ public class MyAppMenuFragment extends Fragment {
             menuViews.swapButton
                 .setText(getString(R.string.my_app_layout_menu_swap_component));
             // Dismiss the dialog if it is showing.
-            if (builder != null && builder.y != null) {
-                if (builder.y.isShowing()) {
-                    builder.i(false, false);
+            if (builder != null && builder.getDialog() != null) {
+                if (builder.getDialog().isShowing()) {
+                    builder.dismiss();
                 }
             }
             // Update the demo layout.

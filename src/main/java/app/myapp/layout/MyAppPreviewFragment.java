@@ -35,11 +35,11 @@ import app.session.AppPrefs;
 import app.session.LayoutDemoFactory;
 import app.util2.AppUtils;
 import app.util2.DialogButtonColorListener;
-import app.demo.DrawerLayoutController;
+import app.controller.DrawerLayoutController;
 import app.tutorial.Uploader;
 import app.tutorial.UploadTask;
 import app.tutorial.TutorialStepView;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Collections;
 
@@ -54,7 +54,7 @@ public class MyAppPreviewFragment extends Fragment{
 
 	public Context context;
 	public AppPrefs sessionPrefs;
-	public ApiRequest request;
+	public StringRequest request;
 	public ProgressDialog progressDialog;
 
 	public Uri imageUri;
@@ -424,11 +424,11 @@ public class MyAppPreviewFragment extends Fragment{
 			if (AppUtils.isNetworkConnected(getActivity())) {
 				if(sessionPrefs.isLoggedIn()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-					builder.a.d = getActivity().getString(R.string.app_layout_menu_remove_component_confirmation_title);
+					builder.setTitle(getActivity().getString(R.string.app_layout_menu_remove_component_confirmation_title));
 					String confirmMessage= String.format(getActivity().getString(R.string.app_layout_menu_remove_component_confirmation_message), appData.components.get(position).name);
-					builder.a.f = confirmMessage;
+					builder.setMessage(confirmMessage);
 
-					builder.d(getActivity().getString(R.string.yes), new DialogInterface.OnClickListener()
+					builder.setPositiveButton(getActivity().getString(R.string.yes), new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialog, int which)
@@ -452,8 +452,8 @@ public class MyAppPreviewFragment extends Fragment{
 						}
 					});
 
-					builder.b(getActivity().getString(R.string.no), null);
-					AlertDialog dialog = builder.a();
+					builder.setNegativeButton(getActivity().getString(R.string.no), null);
+					AlertDialog dialog = builder.create();
 					Context dialogThemContext = getContext();
 					dialog.setOnShowListener(new DialogButtonColorListener(dialog, dialogThemContext));
 					dialog.show();

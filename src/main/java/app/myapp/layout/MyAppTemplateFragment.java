@@ -1,5 +1,6 @@
 package app.myapp.layout;
 
+import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public class MyAppTemplateFragment extends Fragment {
     public static final String tag = MyAppTemplateFragment.class.getSimpleName();
     public TemplatePagerHolder pagerViews;
     public String appId;
-    public s2.l_2 request;
+    public StringRequest request;
     public ArrayList<Template> templates;
     public AppPrefs session;
     public boolean firstLoad = true;

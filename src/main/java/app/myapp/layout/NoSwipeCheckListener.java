@@ -42,7 +42,7 @@ public class NoSwipeCheckListener implements CompoundButton.OnCheckedChangeListe
                     builder.setMessage(message);
 
                     //add dialog buttons
-                    builder.d(this.fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(this.fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //switch to layout state 3
@@ -52,7 +52,7 @@ public class NoSwipeCheckListener implements CompoundButton.OnCheckedChangeListe
                             fragment.views.warningText.setVisibility(View.VISIBLE);
                         }
                     });
-                    builder.b(this.fragment.getString(R.string.no), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(this.fragment.getString(R.string.no), new DialogInterface.OnClickListener() {
                         // declining unchecks the switch, which calls this listener again with
                         // false, and that does nothing further.
                         @Override
@@ -66,7 +66,7 @@ public class NoSwipeCheckListener implements CompoundButton.OnCheckedChangeListe
                     });
 
                     //create and show the dialog window
-                    AlertDialog alert = builder.a();
+                    AlertDialog alert = builder.create();
                     // added before show() so it runs when the dialog first appears.
                     alert.setOnShowListener(new DialogButtonColorListener(alert, this.fragment.getContext()));
                     alert.show();

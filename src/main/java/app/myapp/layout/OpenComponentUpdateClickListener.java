@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 
-import app.renderer.DrawerLayoutController;
+import app.controller.DrawerLayoutController;
 
 public class OpenComponentUpdateClickListener implements View.OnClickListener {
 

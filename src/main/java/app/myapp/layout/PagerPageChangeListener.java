@@ -2,16 +2,16 @@ package app.myapp.layout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import layouts.LayoutTypes;
+import app.types.LayoutTypes;
 
-public class PagerPageChangeListener implements ViewPager.i_2 {
+public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final LayoutFragment host;
     public PagerPageChangeListener(LayoutFragment fragment) {
         this.host = fragment;
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
@@ -20,7 +20,7 @@ public class PagerPageChangeListener implements ViewPager.i_2 {
      * enum order, and a larger index throws.
      */
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         host.views.layoutName.setText(
                 LayoutTypes.getTitle(LayoutTypes.values()[i]));
         host.settings.layout = LayoutTypes.getLayout(LayoutTypes.values()[i]);
@@ -29,7 +29,7 @@ public class PagerPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

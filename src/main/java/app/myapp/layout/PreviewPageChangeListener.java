@@ -2,7 +2,7 @@ package app.myapp.layout;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class PreviewPageChangeListener implements ViewPager.i_2 {
+public class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final LoginTemplateFragment holder;
 
@@ -15,15 +15,15 @@ public class PreviewPageChangeListener implements ViewPager.i_2 {
      * so both pagers stay on one index.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         this.holder.viewHolder.templatePager.setCurrentItem(position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,10 +1,11 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import android.view.View;
 
 import com.android.volley.VolleyError;
 
-public class ReloadComponentErrorListener implements r2.l_2.a_2 {
+public class ReloadComponentErrorListener implements Response.ErrorListener {
 
     public final MyAppPreviewFragment componentFragment;
 

@@ -1,11 +1,12 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /*
  * Reload component request lister (error)
  */
-public class ReloadComponentErrorListener2 implements r2.l_2.a_2 {
+public class ReloadComponentErrorListener2 implements Response.ErrorListener {
 
     public ReloadComponentErrorListener2(MyAppMenuFragment fragment) {
     }

@@ -1,5 +1,6 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -7,7 +8,7 @@ import org.json.JSONObject;
 
 import app.model.ScreenComponent;
 
-public class ReloadComponentListener implements r2.l_2.b_2 {
+public class ReloadComponentListener implements Response.Listener {
 
     public final int mode;
     public final MyAppPreviewFragment componentFragment;

@@ -57,7 +57,7 @@ public class ReloadComponentResponseListener implements Response.Listener {
                     if (this.mode == 1) {
                         //check for a bottom sheet
                         if (this.owner.bottomSheet != null) {
-                            this.owner.bottomSheet.h();
+                            this.owner.bottomSheet.dismiss();
                         }
 
                         //refresh pager
@@ -65,7 +65,7 @@ public class ReloadComponentResponseListener implements Response.Listener {
                     } else if (this.mode == 2) {
                         //check for a bottom sheet
                         if (this.owner.bottomSheet != null) {
-                            this.owner.bottomSheet.h();
+                            this.owner.bottomSheet.dismiss();
                         }
 
                         //refresh pager
@@ -73,7 +73,7 @@ public class ReloadComponentResponseListener implements Response.Listener {
                     } else if (this.mode == 3) {
                         //check for a bottom sheet
                         if (this.owner.bottomSheet != null) {
-                            this.owner.bottomSheet.h();
+                            this.owner.bottomSheet.dismiss();
                         }
 
                         //refresh pager

@@ -1,5 +1,6 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import app.model.ScreenComponent;
 /**
  * Handles a component reload. The mode decides what follows a successful response.
  */
-public class ReloadComponentResponseListener2 implements r2.l_2.b_2 {
+public class ReloadComponentResponseListener2 implements Response.Listener {
 
     public final MyAppMenuFragment fragment;
     public final int mode;
@@ -45,15 +46,15 @@ public class ReloadComponentResponseListener2 implements r2.l_2.b_2 {
                 } else if ( this.mode == 1 ) {
                     // Modes 1 to 3 take the same path and open the editor on the last list entry,
                     // e.g. index 4 when five components are loaded.
-                    frag.builder.i(false, false);
+                    frag.builder.dismiss();
                     frag.resetSwapState();
                     frag.openComponentEditor(frag.app.components.size() - 1);
                 } else if ( this.mode == 2 ) {
-                    frag.builder.i(false, false);
+                    frag.builder.dismiss();
                     frag.resetSwapState();
                     frag.openComponentEditor(frag.app.components.size() - 1);
                 } else if ( this.mode == 3 ) {
-                    frag.builder.i(false, false);
+                    frag.builder.dismiss();
                     frag.resetSwapState();
                     frag.openComponentEditor(frag.app.components.size() - 1);
                 }

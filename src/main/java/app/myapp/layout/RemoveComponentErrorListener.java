@@ -2,9 +2,9 @@ package app.myapp.layout;
 
 import com.android.volley.VolleyError;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
-public class RemoveComponentErrorListener implements ApiResponse.ErrorListener {
+public class RemoveComponentErrorListener implements Response.ErrorListener {
 
     public RemoveComponentErrorListener(ChooseLayoutFragment chooseLayoutFragment)
     {

@@ -1,8 +1,9 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class RemoveComponentErrorListener2 implements r2.l_2.a_2 {
+public class RemoveComponentErrorListener2 implements Response.ErrorListener {
 
     public RemoveComponentErrorListener2(MyAppPreviewFragment fragment) {
 

@@ -1,11 +1,12 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoveComponentFragmentListener implements r2.l_2.b_2 {
+public class RemoveComponentFragmentListener implements Response.Listener {
 
     public final MyAppLayoutEditFragment templateFragment;
 

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Catching remove component function response.
  */
-public class RemoveComponentListener implements ApiResponse.ResponseListener {
+public class RemoveComponentListener implements Response.Listener {
 
     public final ChooseLayoutFragment fragment;
 

@@ -1,9 +1,10 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoveComponentResponseListener implements r2.l_2.b_2 {
+public class RemoveComponentResponseListener implements Response.Listener {
 
     public final MyAppPreviewFragment componentFragment;
 

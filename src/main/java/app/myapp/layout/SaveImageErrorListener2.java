@@ -1,10 +1,12 @@
 package app.myapp.layout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class SaveImageErrorListener2 implements r2.l_2.a_2 {
+public class SaveImageErrorListener2 implements Response.ErrorListener {
 
     public final MenuItem menuItem;
 
@@ -18,10 +20,10 @@ public class SaveImageErrorListener2 implements r2.l_2.a_2 {
         // The menu item is enabled again so the save can be retried after a failure.
         this.menuItem.setEnabled(true);
 
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
 
-        if (response != null && response.b != null) {
-            new String(response.b);
+        if (response != null && response.data != null) {
+            new String(response.data);
         }
     }
 }

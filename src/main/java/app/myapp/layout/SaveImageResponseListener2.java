@@ -1,11 +1,12 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveImageResponseListener2 implements r2.l_2.b_2 {
+public class SaveImageResponseListener2 implements Response.Listener {
 
     public final MyAppPreviewFragment fragment;
     public final MenuItem menuItem;

@@ -28,7 +28,8 @@ public class SaveLayoutRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         // Authorization and Accept-Language are read from the session at send time and added to
         // the map this helper returns.
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
 
         headers.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());

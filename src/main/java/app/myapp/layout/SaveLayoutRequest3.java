@@ -1,5 +1,7 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,14 +12,14 @@ import org.json.JSONObject;
 /*
  * Save layout request
  */
-public class SaveLayoutRequest3 extends s2.l_2 {
+public class SaveLayoutRequest3 extends StringRequest {
 
     public final MyAppPreviewFragment fragment;
 
     public SaveLayoutRequest3(MyAppPreviewFragment fragment,
                               int method, String url,
-                              r2.l_2.b_2 listener,
-                              r2.l_2.a_2 errorListener) {
+                              Response.Listener listener,
+                              Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -1,8 +1,9 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SaveMyAppImageErrorListener implements r2.l_2.a_2 {
+public class SaveMyAppImageErrorListener implements Response.ErrorListener {
 
     public final ChooseLayoutFragment fragment;
 

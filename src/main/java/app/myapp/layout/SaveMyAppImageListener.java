@@ -1,9 +1,10 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveMyAppImageListener implements r2.l_2.b_2 {
+public class SaveMyAppImageListener implements Response.Listener {
 
     public final ChooseLayoutFragment fragment;
     public final int mode;

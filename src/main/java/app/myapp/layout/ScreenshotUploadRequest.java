@@ -43,7 +43,7 @@ public class ScreenshotUploadRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getParams() {
-        String imageType = androidx.appcompat.widget.b_2.d(new File(imageUri.getPath()));
+        String imageType = kotlin.io.FilesKt.getExtension(new File(imageUri.getPath()));
         // Convert to bitmap first
         Bitmap bitmap = null;
         try {

@@ -1,8 +1,9 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SwapComponentErrorListener2 implements r2.l_2.a_2 {
+public class SwapComponentErrorListener2 implements Response.ErrorListener {
 
     public SwapComponentErrorListener2(MyAppLayoutEditFragment fragment) {
 

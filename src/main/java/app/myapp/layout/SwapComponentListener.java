@@ -1,11 +1,12 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SwapComponentListener implements r2.l_2.b_2 {
+public class SwapComponentListener implements Response.Listener {
 
     public final MyAppPreviewFragment componentFragment;
 

@@ -1,5 +1,7 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +9,10 @@ import java.util.Map;
  * Unlike ComponentRequest, the token travels as the "token" form field, with the language in "hl".
  * The sequence numbers are sent as decimal strings, so 2 and 5 become "2" and "5".
  */
-public class SwapComponentRequest extends s2.l_2 {
+public class SwapComponentRequest extends StringRequest {
     public final MyAppLayoutEditFragment templateFragment;
     public final int seqFirst, seqSecond;
-    public SwapComponentRequest(MyAppLayoutEditFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener, int seqFirst, int seqSecond) {
+    public SwapComponentRequest(MyAppLayoutEditFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int seqFirst, int seqSecond) {
         super(method, url, listener, errorListener);
         this.templateFragment = fragment;
         this.seqFirst = seqFirst;

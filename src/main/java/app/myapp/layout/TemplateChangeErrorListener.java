@@ -1,5 +1,7 @@
 package app.myapp.layout;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -7,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TemplateChangeErrorListener implements r2.l_2.a_2 {
+public class TemplateChangeErrorListener implements Response.ErrorListener {
 
     public final MyAppLayoutEditFragment fragment;
 
@@ -20,12 +22,12 @@ public class TemplateChangeErrorListener implements r2.l_2.a_2 {
         // Dismissed first so progress clears whatever the error body holds.
         MyAppLayoutEditFragment.dismissProgress(this.fragment);
 
-        r2.i_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
 
         // Either value may be null, and then no toast is shown. The body is decoded with the
         // platform default charset and must be JSON with a non-null "message" to be shown.
-        if (response != null && response.b != null) {
-            String stringData = new String(response.b);
+        if (response != null && response.data != null) {
+            String stringData = new String(response.data);
 
             try {
                 JSONObject rootData = new JSONObject(stringData);

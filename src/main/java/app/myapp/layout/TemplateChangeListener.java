@@ -1,12 +1,13 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TemplateChangeListener implements r2.l_2.b_2 {
+public class TemplateChangeListener implements Response.Listener {
 
     public final MyAppLayoutEditFragment fragment;
 

@@ -1,5 +1,7 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,9 +9,9 @@ import java.util.Map;
  * Request for the template list. The headers read the owning fragment's session each time they are
  * built, so the current token and language are sent.
  */
-public class TemplateListRequest extends s2.l_2 {
+public class TemplateListRequest extends StringRequest {
     public final MyAppTemplateFragment fragment;
-    public TemplateListRequest(MyAppTemplateFragment fragment, int method, String url, r2.l_2.b_2 listener, r2.l_2.a_2 errorListener) {
+    public TemplateListRequest(MyAppTemplateFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -2,7 +2,7 @@ package app.myapp.layout;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class TemplatePageChangeListener implements ViewPager.i_2 {
+public class TemplatePageChangeListener implements ViewPager.OnPageChangeListener {
     public final LoginTemplateFragment holder;
 
     public TemplatePageChangeListener(LoginTemplateFragment holder) {
@@ -13,15 +13,15 @@ public class TemplatePageChangeListener implements ViewPager.i_2 {
      * reverse, which keeps both pagers on one index.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         this.holder.viewHolder.previewPager.setCurrentItem(position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

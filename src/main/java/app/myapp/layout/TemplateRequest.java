@@ -1,17 +1,19 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TemplateRequest extends s2.l_2 {
+public class TemplateRequest extends StringRequest {
 
     public final MyAppLayoutEditFragment fragment;
     public final int templateId;
 
     public TemplateRequest(MyAppLayoutEditFragment fragment,
                            int method, String url,
-                           r2.l_2.b_2 listener,
-                           r2.l_2.a_2 errorListener,
+                           Response.Listener listener,
+                           Response.ErrorListener errorListener,
                            int templateId) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

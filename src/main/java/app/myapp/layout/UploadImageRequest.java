@@ -1,5 +1,7 @@
 package app.myapp.layout;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
@@ -15,7 +17,7 @@ import java.util.Map;
 
 import app.util2.AppUtils;
 
-public class UploadImageRequest extends s2.l_2 {
+public class UploadImageRequest extends StringRequest {
     public final ChooseLayoutFragment fragment;
     public final Uri imageUri;
     public final int uploadType;
@@ -24,8 +26,8 @@ public class UploadImageRequest extends s2.l_2 {
     public UploadImageRequest(ChooseLayoutFragment fragment,
                               int method,
                               String url,
-                              r2.l_2.b_2 listener,
-                              r2.l_2.a_2 errorListener,
+                              Response.Listener listener,
+                              Response.ErrorListener errorListener,
                               Uri imageUri, int uploadType, String name, String viewUid) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
@@ -44,7 +46,7 @@ public class UploadImageRequest extends s2.l_2 {
     public Map<String, String> getParams() {
         // imageType is derived from the URI path string, not from the decoded image, and is sent
         // unchanged as "image_type".
-        String imageType = androidx.appcompat.widget.b_2.d(new File(imageUri.getPath()));
+        String imageType = kotlin.io.FilesKt.getExtension(new File(imageUri.getPath()));
         Bitmap bitmap = null;
         try {
             if (fragment.getActivity() != null) {

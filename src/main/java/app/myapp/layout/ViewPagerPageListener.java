@@ -2,7 +2,7 @@ package app.myapp.layout;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class ViewPagerPageListener implements ViewPager.i_2 {
+public class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
     public final MyAppTemplateFragment owner;
 
     public ViewPagerPageListener(MyAppTemplateFragment fragment) {
@@ -10,18 +10,18 @@ public class ViewPagerPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // do nothing
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Moves the pager to the position passed to c; a and b are left empty.
         owner.pagerViews.pager.setCurrentItem(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // do nothing
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Response;
@@ -63,9 +63,9 @@ public class AppLayoutResponseListener implements Response.Listener {
                             activity.loadMode = 1;
                         }
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                        fragmentTransaction.h(R.id.container, activity.fragment);
-                        fragmentTransaction.e();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.container, activity.fragment);
+                        fragmentTransaction.commit();
                     }else if(mode == 1){
                         // A refresh reaches only these two fragment types. Any other fragment,
                         // including the preview fragment from mode 0, is left as it is.

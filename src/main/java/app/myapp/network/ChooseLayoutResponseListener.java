@@ -3,7 +3,7 @@ package app.myapp.network;
 import android.app.Activity;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Response;
@@ -55,9 +55,9 @@ public class ChooseLayoutResponseListener implements Response.Listener {
                             activity.currentFragment = new ChooseLayoutFragment();
                         }
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                        fragmentTransaction.h(R.id.container, activity.currentFragment);
-                        fragmentTransaction.e();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.container, activity.currentFragment);
+                        fragmentTransaction.commit();
                     }
                 }else{
                     activity.setResult(Activity.RESULT_OK);

@@ -2,7 +2,7 @@ package app.myapp.network;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Response;
@@ -48,9 +48,9 @@ public class WebDetailResponseListener implements Response.Listener {
                     if(activity.itemHolder.orderStatus == 1){
                         MyAppWebPaymentFragment fragment = new MyAppWebPaymentFragment();
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                        fragmentTransaction.b(R.id.container, fragment);
-                        fragmentTransaction.e();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.add(R.id.container, fragment);
+                        fragmentTransaction.commit();
                     }
                 }
             } else {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.AppConfigModel;
 import app.ui.EditColorDialogFragment;
 import app.util.DialogUtils;
@@ -78,13 +78,13 @@ public class AppColorAdapter extends RecyclerView.Adapter<AppColorAdapter.ColorV
             // untinted.
             if(drawable instanceof ShapeDrawable) {
                 ShapeDrawable shape = (ShapeDrawable)drawable;
-                shape.getPaint().setColor(ColorUtils.getColor(this.context, DialogUtils.getColorValue(colorId)));
+                shape.getPaint().setColor(ContextCompat.getColor(this.context, DialogUtils.getColorValue(colorId)));
             } else if(drawable instanceof GradientDrawable) {
                 GradientDrawable shape = (GradientDrawable)drawable;
-                shape.setColor(ColorUtils.getColor(this.context, DialogUtils.getColorValue(colorId)));
+                shape.setColor(ContextCompat.getColor(this.context, DialogUtils.getColorValue(colorId)));
             } else if(drawable instanceof ColorDrawable) {
                 ColorDrawable shape = (ColorDrawable)drawable;
-                shape.setColor(ColorUtils.getColor(this.context, DialogUtils.getColorValue(colorId)));
+                shape.setColor(ContextCompat.getColor(this.context, DialogUtils.getColorValue(colorId)));
             }
         }
         // Runs on every bind because recycled holders keep the marker state of their previous

@@ -63,7 +63,7 @@ public class AppIconClickListener implements View.OnClickListener {
             adapter.fragment.views.iconImage.setVisibility(View.VISIBLE);
             adapter.fragment.iconState = 1;
 
-            adapter.updater.h();
+            adapter.updater.dismiss();
         }
 
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.model.SampleItem;
 import app.myapp.layout.LoginTemplateFragment;
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -37,7 +37,7 @@ public class AppTypePagerAdapter extends PagerAdapter {
     /**
      * The last save request sent by ApplyConfirmListener.
      */
-    public ApiRequest pendingRequest;
+    public StringRequest pendingRequest;
     public final AppPrefs session;
     public final String appId;
 

@@ -1,5 +1,6 @@
 package app.myapp.ui;
 
+import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,18 +30,18 @@ import app.util2.AppUtils;
  * icon and name and can be tapped to choose. A template with status 1 gets the add icon or add
  * label in either mode.
  */
-public class AppTypePagerAdapter2 extends n2.a_2 {
+public class AppTypePagerAdapter2 extends androidx.viewpager.widget.PagerAdapter {
 
     public static final int TEMPLATE_NONE = 0;
     public final Context context;
     public final MyAppTemplateFragment host;
     public final int mode;
-    public s2.l_2 request;
+    public StringRequest request;
     public final AppPrefs session;
     public final ArrayList<Template> templates;
 
     public AppTypePagerAdapter2(Context context2, ArrayList<Template> templates2, int mode2, MyAppTemplateFragment host2,
-            s2.l_2 request2, AppPrefs session2) {
+            StringRequest request2, AppPrefs session2) {
         this.context = context2;
         this.templates = templates2;
         this.mode = mode2;
@@ -50,19 +51,19 @@ public class AppTypePagerAdapter2 extends n2.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the view returned from f, so it is removed from the container directly.
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // One page per template. The list is read live, not copied.
         return this.templates.size();
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view;
         if (this.mode == 0) {
             // Inflated with no parent, so layout params from the root tag are not applied. The
@@ -92,8 +93,8 @@ public class AppTypePagerAdapter2 extends n2.a_2 {
                         // Choosing the blank entry asks for confirmation first. "No" has an empty
                         // listener and only closes the dialog.
                         AlertDialog.Builder builder = new AlertDialog.Builder(AppTypePagerAdapter2.this.context);
-                        builder.a.f = AppTypePagerAdapter2.this.context.getString(R.string.view_pager_app_type_blank_template_alert);
-                        builder.d(AppTypePagerAdapter2.this.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                        builder.setMessage(AppTypePagerAdapter2.this.context.getString(R.string.view_pager_app_type_blank_template_alert));
+                        builder.setPositiveButton(AppTypePagerAdapter2.this.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Inside the create activity, the choice goes to showStep and is
@@ -113,12 +114,12 @@ public class AppTypePagerAdapter2 extends n2.a_2 {
                                 AppTypePagerAdapter2.this.host.getActivity().finish();
                             }
                         });
-                        builder.b(AppTypePagerAdapter2.this.context.getString(R.string.no), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(AppTypePagerAdapter2.this.context.getString(R.string.no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                             }
                         });
-                        builder.f();
+                        builder.show();
                     }
                 });
             } else {
@@ -154,7 +155,7 @@ public class AppTypePagerAdapter2 extends n2.a_2 {
     }
 
     @Override
-    public boolean g(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // Pages are the views themselves, so identity matches a view to its object.
         return obj == view;
     }

@@ -24,14 +24,14 @@ public class ApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
-        builder.a.f = this.adapter.context.getString(R.string.view_pager_app_type_apply_alert);
-        builder.d(this.adapter.context.getString(R.string.yes), new ApplyConfirmListener(this));
+        builder.setMessage(this.adapter.context.getString(R.string.view_pager_app_type_apply_alert));
+        builder.setPositiveButton(this.adapter.context.getString(R.string.yes), new ApplyConfirmListener(this));
         // The empty listener means "no" only dismisses the dialog.
-        builder.b(this.adapter.context.getString(R.string.no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(this.adapter.context.getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        builder.f();
+        builder.show();
     }
 }

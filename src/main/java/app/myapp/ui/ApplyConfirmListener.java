@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.util2.AppUtils;
 
 /**
@@ -30,7 +30,7 @@ public class ApplyConfirmListener implements DialogInterface.OnClickListener {
             if (adapter.session.isLoggedIn()) {
                 // Set parameters.
                 final String url = String.format("%s/%s", "https://app.builder.example/api/myapp", adapter.appId);
-                final ApiRequest request = new AuthorizedParamsRequest(adapter, 2, url, new SaveAppResponseListener(adapter), new ErrorLogListener(adapter), type);
+                final StringRequest request = new AuthorizedParamsRequest(adapter, 2, url, new SaveAppResponseListener(adapter), new ErrorLogListener(adapter), type);
                 // Send request.
                 adapter.pendingRequest = request;
                 // The tag is the same label SaveAppResponseListener uses in its log strings.

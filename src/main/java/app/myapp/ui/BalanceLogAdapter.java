@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.billing.DateUtils;
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.TransactionItem;
 
 /**
@@ -78,9 +78,9 @@ public class BalanceLogAdapter extends ArrayAdapter<TransactionItem> {
         // Negative amounts get the credit colour, and zero or positive amounts get the debit
         // colour. Both branches set a colour because rows are recycled.
         if (item.amount < 0) {
-            viewHolder.amountText.setTextColor(ColorUtils.getColor(getContext(), R.color.my_app_balance_report_detail_credit));
+            viewHolder.amountText.setTextColor(ContextCompat.getColor(getContext(), R.color.my_app_balance_report_detail_credit));
         } else {
-            viewHolder.amountText.setTextColor(ColorUtils.getColor(getContext(), R.color.my_app_balance_report_detail_debit));
+            viewHolder.amountText.setTextColor(ContextCompat.getColor(getContext(), R.color.my_app_balance_report_detail_debit));
         }
 
         viewHolder.usernameText.setText(item.username);

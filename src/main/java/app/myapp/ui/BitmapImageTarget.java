@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import app.drawable.RoundedDrawable;
 import app.drawable.RoundedDrawableImpl;
-import app.image.BaseImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows the loaded bitmap as a rounded drawable in imageView, which can differ from the view given
  * to the base class.
  */
-public class BitmapImageTarget extends BaseImageTarget {
+public class BitmapImageTarget extends BitmapImageViewTarget {
 
     public final AppSwitchAdapter owner;
     public final ImageView imageView;
@@ -24,7 +24,7 @@ public class BitmapImageTarget extends BaseImageTarget {
     }
 
     @Override
-    public void onBitmapReady(Bitmap result) {
+    public void setResource(Bitmap result) {
 
         Resources res = owner.context.getResources();
         // The drawable is built with resources from the owning adapter's context.

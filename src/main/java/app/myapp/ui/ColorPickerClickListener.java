@@ -1,7 +1,7 @@
 package app.myapp.ui;
 
 import android.app.Activity;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.os.Bundle;
 import android.view.View;
 
@@ -74,9 +74,9 @@ public class ColorPickerClickListener implements View.OnClickListener {
                 args.putInt("customButtonText", R.string.cpv_custom);
                 args.putInt("selectedButtonText", R.string.cpv_select);
                 colorPicker.setArguments(args);
-                // This is an android.app.DialogFragment, so it has to go through the platform
-                // fragment manager, not the AndroidX one.
-                colorPicker.show(activity.getFragmentManager(), "color-picker-dialog");
+                // This is an AndroidX DialogFragment, so it goes through the activity's support
+                // fragment manager.
+                colorPicker.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "color-picker-dialog");
             } else if (adapter.context instanceof MyWebLayoutActivity) {
                 ((MyWebLayoutActivity) adapter.context).webLayoutView = adapter.settings;
                 // Same dialog for the web layout host, which keeps the settings in webLayoutView
@@ -99,7 +99,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
                 args.putInt("customButtonText", R.string.cpv_custom);
                 args.putInt("selectedButtonText", R.string.cpv_select);
                 colorPicker.setArguments(args);
-                colorPicker.show(activity.getFragmentManager(), "color-picker-dialog");
+                colorPicker.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "color-picker-dialog");
             }
             // Selection and redraw happen at once, before anything is picked in the dialog.
             adapter.updateSelection(position, holder);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.util.ColorPalette;
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.AppConfigModel;
 
 /**
@@ -63,11 +63,11 @@ public class ColorSwatchAdapter extends ArrayAdapter<Object> {
             // types. Any other background is left unchanged.
             Drawable drawable = viewHolder.swatchView.getBackground();
             if (drawable instanceof ShapeDrawable) {
-                ((ShapeDrawable)drawable).getPaint().setColor(ColorUtils.getColor(context, ColorPalette.colorRes(colorId)));
+                ((ShapeDrawable)drawable).getPaint().setColor(ContextCompat.getColor(context, ColorPalette.colorRes(colorId)));
             } else if (drawable instanceof GradientDrawable) {
-                ((GradientDrawable)drawable).setColor(ColorUtils.getColor(context, ColorPalette.colorRes(colorId)));
+                ((GradientDrawable)drawable).setColor(ContextCompat.getColor(context, ColorPalette.colorRes(colorId)));
             } else if (drawable instanceof ColorDrawable) {
-                ((ColorDrawable)drawable).setColor(ColorUtils.getColor(context, ColorPalette.colorRes(colorId)));
+                ((ColorDrawable)drawable).setColor(ContextCompat.getColor(context, ColorPalette.colorRes(colorId)));
             }
         }
         return rowView;

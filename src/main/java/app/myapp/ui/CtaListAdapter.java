@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.AppConfigModel;
 import app.model.OptionItem;
 import app.model.ScreenComponent;
@@ -82,20 +82,20 @@ public class CtaListAdapter extends RecyclerView.Adapter<CtaListAdapter.CtaViewH
             holder.cardView.setRadius(100);
         } else if (this.style.theme == 2) {
             // Theme 2 uses a flat, transparent card with the divider line shown.
-            holder.cardView.setCardBackgroundColor(ColorUtils.getColor(this.context, R.color.colorTransparent));
+            holder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.colorTransparent));
             holder.cardView.setCardElevation(0f);
             holder.lineView.setVisibility(View.VISIBLE);
         } else if (this.style.theme == 3) {
             // Theme 3 uses a flat, transparent card on a square background, white for themeMode 0
             // and black otherwise, with white title text.
-            holder.cardView.setCardBackgroundColor(ColorUtils.getColor(this.context, R.color.colorTransparent));
+            holder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.colorTransparent));
             holder.cardView.setCardElevation(0f);
             if (this.appData.themeMode == 0) {
                 holder.layoutView.setBackgroundResource(R.drawable.background_square_white);
             } else {
                 holder.layoutView.setBackgroundResource(R.drawable.background_square_black);
             }
-            holder.titleView.setTextColor(ColorUtils.getColor(this.context, R.color.colorWhite));
+            holder.titleView.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
         }
     }
 

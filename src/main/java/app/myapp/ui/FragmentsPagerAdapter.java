@@ -1,8 +1,8 @@
 package app.myapp.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -11,12 +11,12 @@ import app.model.TabEntry;
 /**
  * Pages come from the TabEntry list, in list order.
  */
-public class FragmentsPagerAdapter extends d0_2 {
+public class FragmentsPagerAdapter extends FragmentPagerAdapter {
 
     public int count;
     public ArrayList<TabEntry> fragments;
 
-    public FragmentsPagerAdapter(y_2 fm, ArrayList<TabEntry> fragments) {
+    public FragmentsPagerAdapter(FragmentManager fm, ArrayList<TabEntry> fragments) {
         super(fm);
         // count is fixed here, so entries added to the list later are not reflected by c().
         this.count = fragments.size();
@@ -24,12 +24,12 @@ public class FragmentsPagerAdapter extends d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position).fragment;
     }
 

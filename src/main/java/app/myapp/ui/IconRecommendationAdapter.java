@@ -20,7 +20,7 @@ import app.ui.IconRecommendationSheet;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 
-import z0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Grid of template icons for the app form. A tap is handled by AppIconClickListener.
@@ -33,7 +33,7 @@ public class IconRecommendationAdapter extends RecyclerView.Adapter<RecyclerView
 
         public IconRecommendationViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(com.appsflyer.R.id.icon);
+            icon = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.icon);
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.InvoiceSummary;
 import app.myapp3.MyAppInvoiceFragment;
 
@@ -69,17 +69,17 @@ public class InvoiceListAdapter extends RecyclerView.Adapter {
         // 0 is cancelled, 1 and 2 share the process colours, and 3 is done. Any other value sets
         // no colour, so the row keeps whatever colours its recycled holder last had.
         if (invoice.orderStatus == 0) {
-            invoiceHolder.orderStatus.setTextColor(ColorUtils.getColor(context, R.color.invoice_order_status_cancel_text));
-            invoiceHolder.orderStatusLayout.setCardBackgroundColor(ColorUtils.getColor(context, R.color.invoice_order_status_cancel_background));
+            invoiceHolder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.invoice_order_status_cancel_text));
+            invoiceHolder.orderStatusLayout.setCardBackgroundColor(ContextCompat.getColor(context, R.color.invoice_order_status_cancel_background));
         } else if (invoice.orderStatus == 1) {
-            invoiceHolder.orderStatus.setTextColor(ColorUtils.getColor(context, R.color.invoice_order_status_process_text));
-            invoiceHolder.orderStatusLayout.setCardBackgroundColor(ColorUtils.getColor(context, R.color.invoice_order_status_process_background));
+            invoiceHolder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.invoice_order_status_process_text));
+            invoiceHolder.orderStatusLayout.setCardBackgroundColor(ContextCompat.getColor(context, R.color.invoice_order_status_process_background));
         } else if (invoice.orderStatus == 2) {
-            invoiceHolder.orderStatus.setTextColor(ColorUtils.getColor(context, R.color.invoice_order_status_process_text));
-            invoiceHolder.orderStatusLayout.setCardBackgroundColor(ColorUtils.getColor(context, R.color.invoice_order_status_process_background));
+            invoiceHolder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.invoice_order_status_process_text));
+            invoiceHolder.orderStatusLayout.setCardBackgroundColor(ContextCompat.getColor(context, R.color.invoice_order_status_process_background));
         } else if (invoice.orderStatus == 3) {
-            invoiceHolder.orderStatus.setTextColor(ColorUtils.getColor(context, R.color.invoice_order_status_done_text));
-            invoiceHolder.orderStatusLayout.setCardBackgroundColor(ColorUtils.getColor(context, R.color.invoice_order_status_done_background));
+            invoiceHolder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.invoice_order_status_done_text));
+            invoiceHolder.orderStatusLayout.setCardBackgroundColor(ContextCompat.getColor(context, R.color.invoice_order_status_done_background));
         }
 
         // Type 0 hides the payment type block.

@@ -33,9 +33,9 @@ public class InvoiceMenuClickListener implements View.OnClickListener {
         invoiceMenuSheet.invoiceNumber = adapter.keyword;
         invoiceMenuSheet.invoiceKind = adapter.statusCode;
         invoiceMenuSheet.invoiceRepo = adapter.helper;
-        invoiceMenuSheet.o(((AppCompatActivity) adapter.context).getSupportFragmentManager(), "invoice_menu_dialog");
+        invoiceMenuSheet.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), "invoice_menu_dialog");
         invoiceMenuSheet.m(1, R.style.BottomSheetDialogTheme);
-        invoiceMenuSheet.l(true);
+        invoiceMenuSheet.setCancelable(true);
     }
 
 }

@@ -17,13 +17,13 @@ import java.util.Objects;
  * Pages come from a fixed tab list. The count is read once in the constructor, so later changes to
  * the list do not change it.
  */
-public class InvoicePagerAdapter extends androidx.fragment.app.d0_2 {
+public class InvoicePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final int pageCount;
     public final ArrayList<TabHolder> tabs;
     public final Activity activity;
 
-    public InvoicePagerAdapter(androidx.fragment.app.y_2 fragmentManager, ArrayList<TabHolder> tabs, Activity activity) {
+    public InvoicePagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, ArrayList<TabHolder> tabs, Activity activity) {
         super(fragmentManager);
 
         pageCount = tabs.size();
@@ -32,12 +32,12 @@ public class InvoicePagerAdapter extends androidx.fragment.app.d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = tabs.get(position).fragment;
         // Report tabs must be hosted by a MyAppFormReportActivity
         if (fragment instanceof MyAppFormReportFragment) {

@@ -37,11 +37,11 @@ public class InvoiceProductDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         String title = adapter.context.getString(R.string.fragment_invoice_product_delete_title);
-        builder.a.d = title;
+        builder.setTitle(title);
         String message = adapter.context.getString(R.string.fragment_invoice_product_delete_message);
         // The message resource must take one format argument, which is filled with the product
         // title.
-        builder.a.f = String.format(Locale.getDefault(), message, product.title);
+        builder.setMessage(String.format(Locale.getDefault(), message, product.title));
 
         // Runs only when the user taps yes. Connectivity is checked before login, so an offline
         // user sees the no-connection toast even when logged out.
@@ -69,7 +69,7 @@ public class InvoiceProductDeleteClickListener implements View.OnClickListener {
             }
         };
 
-        builder.d(adapter.context.getString(R.string.yes), listener);
+        builder.setPositiveButton(adapter.context.getString(R.string.yes), listener);
 
         AlertDialog dialog = AlertDialogs.create(adapter.context, R.string.cancel, builder, null);
         int flag = AppUtils.flag;

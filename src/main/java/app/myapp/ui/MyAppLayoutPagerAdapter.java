@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.layout.LayoutTypes;
+import app.types.LayoutTypes;
 import app.session.LayoutDemoFactory;
 import app.model.AppConfigModel;
 import app.myapp.layout.MyAppLayoutEditFragment;
@@ -16,7 +16,7 @@ import app.myapp.layout.MyAppLayoutEditFragment;
 /**
  * One page per LayoutTypes value, each rendering the app in that layout.
  */
-public class MyAppLayoutPagerAdapter extends n2.a_2 {
+public class MyAppLayoutPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public final LayoutInflater inflater;
     public final Context context;
@@ -34,18 +34,18 @@ public class MyAppLayoutPagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Drops the view that f() added for this page.
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return LayoutTypes.values().length;
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView = inflater.inflate(R.layout.list_my_app_layout_layout, container, false);
         PagerViewHolder pagerViewHolder = new PagerViewHolder(itemView);
         itemView.setTag(pagerViewHolder);
@@ -63,7 +63,7 @@ public class MyAppLayoutPagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public boolean g(View myView, Object o) {
+    public boolean isViewFromObject(View myView, Object o) {
         return myView.equals(o);
     }
 

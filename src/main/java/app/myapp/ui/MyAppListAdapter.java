@@ -36,8 +36,8 @@ public class MyAppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyAppListViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(com.appsflyer.R.id.image);
-            title = (TextView) view.findViewById(com.appsflyer.R.id.title);
+            icon = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = (TextView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             detail = (TextView) view.findViewById(R.id.detail);
         }
     }

@@ -2,11 +2,11 @@ package app.myapp.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util2.MyAppLayoutTab;
 
-public class MyAppPagerAdapter extends d0_2 {
+public class MyAppPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * One page per MyAppLayoutTab constant, in declaration order.
@@ -18,12 +18,12 @@ public class MyAppPagerAdapter extends d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         // Returns the fragment held by the enum constant, so the same instance is returned for
         // that position each time.
         return MyAppLayoutTab.values()[position].fragment;

@@ -36,10 +36,10 @@ public class MyListDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public MyListDetailViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(com.appsflyer.R.id.image);
-            title = (TextView) view.findViewById(com.appsflyer.R.id.title);
+            icon = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = (TextView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             detail = (TextView) view.findViewById(R.id.detail);
-            content = (TextView) view.findViewById(com.appsflyer.R.id.content);
+            content = (TextView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.content);
         }
     }
 

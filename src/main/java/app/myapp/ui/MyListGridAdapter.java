@@ -37,7 +37,7 @@ public class MyListGridAdapter extends RecyclerView.Adapter {
 
         public GridViewHolder(View view) {
             super(view);
-            this.image = view.findViewById(com.appsflyer.R.id.image);
+            this.image = view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
             this.topText = view.findViewById(R.id.top_text);
             this.bottomText = view.findViewById(R.id.bottom_text);
         }

@@ -1,18 +1,20 @@
 package app.myapp.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Sends the login type as a form parameter, authenticated with the session's bearer token.
  */
-public class PartnerReportHandler extends s2.l_2 {
+public class PartnerReportHandler extends StringRequest {
 
     public final int loginType;
     public final AppTypePagerAdapter service;
 
-    public PartnerReportHandler(AppTypePagerAdapter adapter, int method, String url, r2.l_2.b_2 listener,
-            r2.l_2.a_2 errorListener, int loginType2) {
+    public PartnerReportHandler(AppTypePagerAdapter adapter, int method, String url, Response.Listener listener,
+            Response.ErrorListener errorListener, int loginType2) {
         super(method, url, listener, errorListener);
         this.service = adapter;
         this.loginType = loginType2;
@@ -20,7 +22,8 @@ public class PartnerReportHandler extends s2.l_2 {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Token and language are read from the session each time headers are built, not at
         // construction.
         headers.put("Authorization", String.format("Bearer %s", this.service.session.getBearerToken()));

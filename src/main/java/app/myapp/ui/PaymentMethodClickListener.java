@@ -24,7 +24,7 @@ public class PaymentMethodClickListener implements View.OnClickListener {
         adapter.form.checkout.paymentMethod = item.type;
         adapter.form.paymentMethod = item.type;
         adapter.form.loadCheckout();
-        adapter.callback.h();
+        adapter.callback.dismiss();
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.ui.InvoiceFilterBottomSheet;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -59,11 +59,11 @@ public class PaymentTypeAdapter extends RecyclerView.Adapter {
         // keep another row's selected look.
         if (selectedPosition == position) {
             paymentTypeHolder.layout.setBackgroundResource(R.drawable.background_selected);
-            paymentTypeHolder.label.setTextColor(ColorUtils.getColor(context, R.color.colorPrimary));
+            paymentTypeHolder.label.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             paymentTypeHolder.label.setTypeface(null, Typeface.BOLD);
         } else {
             paymentTypeHolder.layout.setBackgroundResource(R.drawable.background_unselected);
-            paymentTypeHolder.label.setTextColor(ColorUtils.getColor(context, R.color.colorText));
+            paymentTypeHolder.label.setTextColor(ContextCompat.getColor(context, R.color.colorText));
             paymentTypeHolder.label.setTypeface(null, Typeface.NORMAL);
         }
     }

@@ -97,8 +97,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         public ProductHolder(View itemView) {
             super(itemView);
 
-            image = itemView.findViewById(com.appsflyer.R.id.image);
-            title = itemView.findViewById(com.appsflyer.R.id.title);
+            image = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
+            title = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             price = itemView.findViewById(R.id.price);
             priceBeforeDiscount = itemView.findViewById(R.id.price_before_discount);
         }

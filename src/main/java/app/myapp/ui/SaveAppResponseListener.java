@@ -7,13 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.AppConfigModel;
-import app.response.ApiResponse;
+import com.android.volley.Response;
 
 /**
  * Handles the save response. When "success" is true, it finishes the host activity with RESULT_OK.
  * Otherwise it shows "error_msg" as a toast.
  */
-public class SaveAppResponseListener implements ApiResponse.ResponseListener {
+public class SaveAppResponseListener implements Response.Listener {
     public final AppTypePagerAdapter pagerAdapter;
 
     public SaveAppResponseListener(final AppTypePagerAdapter pagerAdapter) {

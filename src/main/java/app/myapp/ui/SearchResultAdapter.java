@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.model.SearchItem;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         if (this.searchText.length() > 0) {
             // Highlight search text.
             final SpannableStringBuilder strBuilder = new SpannableStringBuilder(holder.labelView.getText().toString());
-            final ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorUtils.getColor(context, R.color.colorPrimary));
+            final ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorPrimary));
             // Both sides are lowercased, so the match ignores case. For example, label "Order
             // Settings" with query "set" gives index 6, and the span 6..9 colors "Set".
             final int startIndex = holder.labelView.getText().toString().toLowerCase().indexOf(this.searchText.toLowerCase());

@@ -71,7 +71,7 @@ public class SelectItemAdapter extends ArrayAdapter<Ticket> {
                 // The name and viewUid are joined with "~". For example, "Basic" and 42 give
                 // "Basic~42".
                 selectedText.setText(ticket.name + "~" + ticket.viewUid);
-                dropdown.i(false, false);
+                dropdown.dismiss();
             }
         });
 

@@ -17,7 +17,7 @@ import app.util2.AppUtils;
 /**
  * Pages over slider images. Each page loads the appslider path followed by the slide's image name.
  */
-public class SlidePagerAdapter extends n2.a_2 {
+public class SlidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public ArrayList<ComponentImage> slides;
@@ -30,24 +30,22 @@ public class SlidePagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.slides.size();
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ComponentImage slide = this.slides.get(position);
         // Inflated against the container without attaching, so layout params come from the
         // container. The view is added by hand below.
         View view = this.inflater.inflate(R.layout.list_my_app_slide, container, false);
-        // The id is looked up through a library's R class, so the slide layout must use a view
-        // with the id image.
-        ImageView imageView = (ImageView) view.findViewById(com.appsflyer.R.id.image);
+        ImageView imageView = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
         Glide.with(this.context)
                 .load(a0.s0_2.o("https://www.appbuilder.example/api/appslider/").append(slide.image).toString()).apply(AppUtils.createPlaceholderOptions())
                 .into(imageView);
@@ -57,7 +55,7 @@ public class SlidePagerAdapter extends n2.a_2 {
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches only the page view that f returned for this object.
         return view.equals(object);
     }

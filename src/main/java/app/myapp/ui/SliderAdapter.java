@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.appsflyer.R;
+import com.welvevex.buataplikasiandroid.R;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -29,8 +29,6 @@ public class SliderAdapter extends ArrayAdapter<ComponentImage> {
         public final ImageView image;
 
         public SliderViewHolder(View itemView) {
-            // Looked up through a library's R class, so the row layout passed in must contain a
-            // view with the id image.
             this.image = itemView.findViewById(R.id.image);
         }
     }

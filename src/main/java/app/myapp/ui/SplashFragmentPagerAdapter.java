@@ -8,7 +8,7 @@ import app.util2.SpecialMenuTab;
 /**
  * Has one page per SpecialMenuTab constant, in declaration order.
  */
-public class SplashFragmentPagerAdapter extends androidx.fragment.app.d0_2 {
+public class SplashFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final int pageCount;
 
     public SplashFragmentPagerAdapter(final FragmentManager fragmentManager) {

@@ -78,10 +78,10 @@ public class TransactionListAdapter extends ArrayAdapter<Order> {
         // Only negative totals take the credit colour. Zero and positive totals take the debit
         // colour.
         if (item.totalPrice < 0) {
-            holder.amount.setTextColor(z0.a_2.b(getContext(),
+            holder.amount.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),
                     R.color.my_app_driver_report_detail_credit));
         } else {
-            holder.amount.setTextColor(z0.a_2.b(getContext(),
+            holder.amount.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),
                     R.color.my_app_driver_report_detail_debit));
         }
         holder.username.setText(item.driverUsername);

@@ -1,5 +1,6 @@
 package app.myapp.ui;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +8,7 @@ import org.json.JSONObject;
  * Only the success flag of the response is read. Input that is not JSON is printed and otherwise
  * ignored.
  */
-public class UserTrackResponseListener implements r2.l_2.b_2 {
+public class UserTrackResponseListener implements Response.Listener {
 
     public UserTrackResponseListener(AppTypePagerAdapter2 adapter) {
     }

@@ -17,7 +17,7 @@ import app.myapp3.WelbeMexRewardFragment;
  * Fragment pages from a tab list. As the history and reward fragments are handed out, it also
  * records them on the activity.
  */
-public class WelbeMexPagerAdapter extends androidx.fragment.app.d0_2 {
+public class WelbeMexPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public Activity activity;
     public int count;
@@ -32,12 +32,12 @@ public class WelbeMexPagerAdapter extends androidx.fragment.app.d0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.count;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         // The tab's own fragment instance is returned, not a new one.
         Fragment frag = this.tabs.get(position).fragment;
         // The activity must be a MyAppWelbeMexActivity whenever either fragment type is

@@ -5,10 +5,11 @@ import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 // Request view_my_list_info dengan parameter form token, hl, component_unique_id.
-public class MyListCreateRequest extends l_2 {
+public class MyListCreateRequest extends StringRequest {
 
     /**
      * Read inside getParams, so the parameters reflect the activity at that moment, not at
@@ -20,8 +21,8 @@ public class MyListCreateRequest extends l_2 {
             MyListCreateActivity activity,
             int method,
             String url,
-            r2.l_2.b_2 responseListener,
-            r2.l_2.a_2 errorListener
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener
     ) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;

@@ -3,10 +3,10 @@ package app.mylist.api;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 // Listener error view_my_list_info - hanya memformat pesan error.
-public class MyListInfoErrorListener implements l_2.a_2 {
+public class MyListInfoErrorListener implements Response.ErrorListener {
 
     // Activity diterima tanpa disimpan.
     public MyListInfoErrorListener(MyListCreateActivity activity) {

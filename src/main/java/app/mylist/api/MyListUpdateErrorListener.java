@@ -8,10 +8,10 @@ import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 // Listener error view_my_list - tampilkan field message dari body respons gagal.
-public class MyListUpdateErrorListener implements l_2.a_2 {
+public class MyListUpdateErrorListener implements Response.ErrorListener {
 
     public final MyListUpdateActivity activity;
 
@@ -25,9 +25,9 @@ public class MyListUpdateErrorListener implements l_2.a_2 {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Ambil body dari network response error.
-        if (error.n != null && error.n.b != null) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
             // Bytes are decoded with the platform default charset.
-            String responseError = new String(error.n.b);
+            String responseError = new String(error.networkResponse.data);
             try {
                 // Parse body sebagai JSON, tampilkan pesan dari field message.
                 JSONObject jsonObject = new JSONObject(responseError);

@@ -1,13 +1,15 @@
 package app.mylist.api;
 
+import java.util.HashMap;
 import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivity;
 
 import java.util.Map;
 
-import s2.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 // Request view_my_list dengan header Accept, Authorization Bearer dan Accept-Language.
-public class MyListUpdateRequest extends l_2 {
+public class MyListUpdateRequest extends StringRequest {
 
     public final MyListUpdateActivity activity;
 
@@ -15,8 +17,8 @@ public class MyListUpdateRequest extends l_2 {
             MyListUpdateActivity activity,
             int method,
             String url,
-            r2.l_2.b_2 responseListener,
-            r2.l_2.a_2 errorListener
+            Response.Listener responseListener,
+            Response.ErrorListener errorListener
         ) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
@@ -27,7 +29,8 @@ public class MyListUpdateRequest extends l_2 {
     public Map<String, String> getHeaders() {
         // Rebuilt on every call, so the current token and language are read from progressHelper
         // each time.
-        Map<String, String> headers = com.appsflyer.internal.e.g("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // Produces "Bearer <token>". A null token gives "Bearer null".
         headers.put("Authorization", String.format("Bearer %s", activity.progressHelper.getBearerToken()));
         headers.put("Accept-Language", activity.progressHelper.getLanguage());

@@ -13,10 +13,10 @@ import app.mylist3.MyListFormFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 // Listener sukses view_my_list - bangun model list, buka MyListFormFragment.
-public class MyListUpdateResponseListener implements l_2.b_2 {
+public class MyListUpdateResponseListener implements Response.Listener {
 
     /**
      * Receives the rebuilt listData and the new form fragment.
@@ -53,9 +53,9 @@ public class MyListUpdateResponseListener implements l_2.b_2 {
 
                     activity.fragment = new MyListFormFragment();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.b(R.id.container, activity.fragment);
-                    fragmentTransaction.e();
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.container, activity.fragment);
+                    fragmentTransaction.commit();
                 }
             } else {
                 // Tampilkan pesan error dari field error_msg sebagai toast.

@@ -87,14 +87,14 @@ public class DiscussionListAdapter extends ArrayAdapter<UserReview>
 		// The loaded bitmap is delivered to l below, which wraps it and sets it on this row's
 		// photoView.
 		bmp.apply(AppUtils.createImageOptions())
-		   .into(new q3.b_2(photoView)
+		   .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(photoView)
 		{
 			@Override
-			public void l(Bitmap resource)
+			public void setResource(Bitmap resource)
 			{
 				Resources res = DiscussionListAdapter.this.getContext().getResources();
-				d1.c_2 drawable = new d1.b_2(res, resource);
-				drawable.b(true);
+				androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, resource);
+				drawable.setCircular(true);
 				
 				photoView.setImageDrawable(drawable);
 			}

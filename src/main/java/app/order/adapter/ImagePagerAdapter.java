@@ -20,7 +20,7 @@ import app.util2.AppUtils;
 /**
  * Pager adapter over image names. Each page is inflated when f asks for it and removed again in a.
  */
-public class ImagePagerAdapter extends n2.a_2
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter
 {
 	public final Context context;
 	public final ArrayList<String> images;
@@ -34,25 +34,25 @@ public class ImagePagerAdapter extends n2.a_2
 	}
 	
 	@Override
-	public void a(@NonNull ViewGroup container, int position, @NonNull Object object)
+	public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object)
 	{
 		// The object is the View that f returned for this page.
 		container.removeView((View) object);
 	}
 	
 	@Override
-	public int c()
+	public int getCount()
 	{
 		return images.size();
 	}
 	
 	@NonNull
 	@Override
-	public Object f(@NonNull ViewGroup container, int position)
+	public Object instantiateItem(@NonNull ViewGroup container, int position)
 	{
 		View view = inflater.inflate(R.layout.list_item_images, container, false);
 		
-		ImageView imageView = view.findViewById(com.appsflyer.R.id.image);
+		ImageView imageView = view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
 		String imageUrl = UrlBuilder.withBase("https://www.appmaker.example/api/listimage/")
 									.append(images.get(position))
 									.toString();
@@ -68,7 +68,7 @@ public class ImagePagerAdapter extends n2.a_2
 	}
 	
 	@Override
-	public boolean g(@NonNull View view, @NonNull Object object)
+	public boolean isViewFromObject(@NonNull View view, @NonNull Object object)
 	{
 		// f returns the page View itself, so a page matches its object by equality.
 		return view.equals(object);

@@ -69,7 +69,7 @@ public class ReviewImageAdapter extends RecyclerView.Adapter<ReviewImageAdapter.
 		public ReviewImageViewHolder(View itemView)
 		{
 			super(itemView);
-			imageView = itemView.findViewById(com.appsflyer.R.id.image);
+			imageView = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
 		}
 	}
 }

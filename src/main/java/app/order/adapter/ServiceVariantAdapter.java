@@ -73,7 +73,7 @@ public class ServiceVariantAdapter extends RecyclerView.Adapter {
             viewHolder.listLayout.setBackgroundResource(R.drawable.tags_rounded_corners);
 
             GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.listLayout.getBackground();
-            gradientDrawable.setStroke(5, z0.a_2.b(context, R.color.colorPrimary));
+            gradientDrawable.setStroke(5, androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
         } else {
             // Held views are recycled, so the highlight must be removed from rows that are no
             // longer selected.
@@ -102,7 +102,7 @@ public class ServiceVariantAdapter extends RecyclerView.Adapter {
         public VariantViewHolder(View view) {
             super(view);
 
-            title = view.findViewById(com.appsflyer.R.id.title);
+            title = view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
             detail = view.findViewById(R.id.detail);
             quantity = view.findViewById(R.id.quantity);
             quantityLayout = view.findViewById(R.id.quantity_layout);

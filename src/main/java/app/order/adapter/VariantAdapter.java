@@ -52,7 +52,7 @@ public class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.VariantV
 		{
 			super(itemView);
 			
-			titleView = itemView.findViewById(com.appsflyer.R.id.title);
+			titleView = itemView.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
 			detailView = itemView.findViewById(R.id.detail);
 			quantityView = itemView.findViewById(R.id.quantity);
 			RelativeLayout layout = itemView.findViewById(R.id.cart_layout);

@@ -61,7 +61,7 @@ public class WorkingHourAdapter extends RecyclerView.Adapter {
             super(view);
 
             day = view.findViewById(R.id.day);
-            time = view.findViewById(com.appsflyer.R.id.time);
+            time = view.findViewById(com.welvevex.buataplikasiandroid.R.id.time);
         }
     }
 }

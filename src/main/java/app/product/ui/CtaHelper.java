@@ -4,28 +4,28 @@ import android.content.Context;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import color.ColorLookup;
+import androidx.core.content.ContextCompat;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import component.ComponentFragment;
+import app.component.ComponentFragment;
 
-import enums.EnumValues;
+import app.task.IntArrays;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CtaHelper {
     public static int[] defaultSlots() {
-        return EnumValues.values(8);
+        return IntArrays.values(8);
     }
 
-    public static com.bumptech.glide.f_2 loadImage(Context context, String url) {
-        com.bumptech.glide.f_2 requestBuilder =
-                com.bumptech.glide.b_2.d(context)
-                        .l();
+    public static com.bumptech.glide.RequestBuilder loadImage(Context context, String url) {
+        com.bumptech.glide.RequestBuilder requestBuilder =
+                com.bumptech.glide.Glide.with(context)
+                        .asBitmap();
         requestBuilder.S = url;
         requestBuilder.U = true;
         return requestBuilder;
@@ -110,7 +110,7 @@ public final class CtaHelper {
      */
     public static String formatLog(Object[] args, int count, String logType, String endTag) {
         String message = String.format(logType, Arrays.copyOf(args, count));
-        KotlinIntrinsics.checkNotNullExpressionValue(message, endTag);
+        Intrinsics.checkNotNullExpressionValue(message, endTag);
         return message;
     }
 
@@ -122,7 +122,7 @@ public final class CtaHelper {
     }
 
     public static void setButtonColor(ComponentFragment fragment, int buttonId, ImageButton imageButton) {
-        // buttonId is passed to ColorLookup as a colour key, not used as a view id.
-        imageButton.setBackgroundColor(ColorLookup.getColor(fragment.getContext(), buttonId));
+        // buttonId is passed to ContextCompat as a colour resource id, not used as a view id.
+        imageButton.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), buttonId));
     }
 }

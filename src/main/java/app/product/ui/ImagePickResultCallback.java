@@ -18,7 +18,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
         MultipleProductFragment fragment = this.owner;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         String tag = MultipleProductFragment.TAG;
-        runtime.KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent data = result.getData();
         // -1 is Activity.RESULT_OK; a cancelled or failed pick adds nothing and leaves the list
         // untouched.
@@ -28,7 +28,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
             // branch even when a single URI is also present.
             if ((data != null ? data.getClipData() : null) != null) {
                 ClipData clipItems = data.getClipData();
-                runtime.KotlinIntrinsics.checkNotNull(clipItems);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(clipItems);
                 int clipCount = clipItems.getItemCount();
                 int maxProductImages = 20;
                 // The warning depends only on how many items were picked, not on how many slots
@@ -48,7 +48,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
                     productImage.name = "";
                     productImage.price = 0;
                     ClipData currentItems = data.getClipData();
-                    runtime.KotlinIntrinsics.checkNotNull(currentItems);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(currentItems);
                     productImage.imageUri = currentItems.getItemAt(index).getUri().toString();
                     fragment.products.add(productImage);
                     index += 1;

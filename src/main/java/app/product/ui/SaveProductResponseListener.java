@@ -1,12 +1,15 @@
 package app.product.ui;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
-import text.CharsetConstants;
+import kotlin.text.Charsets;
 
 // Lambda implementation for ResponseListener
-public final class SaveProductResponseListener implements http.ApiRequest.ResponseListener {
+public final class SaveProductResponseListener implements Response.Listener {
     public final int requestType;
     public final MultipleProductFragment fragment;
 
@@ -14,11 +17,11 @@ public final class SaveProductResponseListener implements http.ApiRequest.Respon
     public final void onResponse(Object obj) {
         int requestType = this.requestType;
         MultipleProductFragment owner = this.fragment;
-        http.RawResponse response = (http.RawResponse) obj;
+        NetworkResponse response = (NetworkResponse) obj;
         String tag = MultipleProductFragment.TAG;
-        runtime.KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-        Charset dataUtf8 = CharsetConstants.UTF_8;
-        androidx.appcompat.widget.b_2.g(new Object[]{"save_multiple_product", "RESPONSE", new String(response.data, dataUtf8)}, 3, "[%s][%s] %s", "format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        Charset dataUtf8 = Charsets.UTF_8;
+        String.format("[%s][%s] %s", new Object[]{"save_multiple_product", "RESPONSE", new String(response.data, dataUtf8)});
         // The body bytes are decoded as UTF-8 before parsing.
         String dataStringUtf8 = new String(response.data, dataUtf8);
         // A body that is not JSON, or lacks "success" or "message", throws JSONException, which is
@@ -31,10 +34,10 @@ public final class SaveProductResponseListener implements http.ApiRequest.Respon
                     android.app.ProgressDialog progressDialog = owner.progressDialog;
                     // Request type 0 requires progressDialog to be set, since checkNotNull throws
                     // if it is null.
-                    runtime.KotlinIntrinsics.checkNotNull(progressDialog);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(progressDialog);
                     if (progressDialog.isShowing()) {
                         android.app.ProgressDialog shownDialog = owner.progressDialog;
-                        runtime.KotlinIntrinsics.checkNotNull(shownDialog);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(shownDialog);
                         shownDialog.dismiss();
                     }
                     androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
@@ -42,11 +45,11 @@ public final class SaveProductResponseListener implements http.ApiRequest.Respon
                     activity.setResult(-1);
                     owner.requireActivity().finish();
                 }
-                runtime.KotlinIntrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
                         Arrays.copyOf(new Object[]{"save_multiple_product", "RESPONSE", jsonResponse.getString("message")}, 3)),
                         "format(format, *args)");
             } else {
-                runtime.KotlinIntrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
                         Arrays.copyOf(new Object[]{"save_multiple_product", "ERROR", jsonResponse.getString("message")}, 3)),
                         "format(format, *args)");
             }

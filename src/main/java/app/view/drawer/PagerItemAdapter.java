@@ -11,12 +11,12 @@ import app.session.ComponentRenderer;
 
 import java.util.ArrayList;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * One page per entry of config.components; items is that same list object.
  */
-public class PagerItemAdapter extends BasePagerAdapter {
+public class PagerItemAdapter extends PagerAdapter {
 
    public final Context context;
    public final ArrayList<ScreenComponent> items;

@@ -16,14 +16,14 @@ import app.theme.LayoutColors;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import graphics.DrawableTinting;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import vectordrawable.VectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 /**
  * List adapter over config.components that highlights the row at selectedPosition. A value of -1
@@ -112,7 +112,7 @@ public class PremiumListAdapter extends ArrayAdapter<ScreenComponent> {
             try {
                VectorDrawableCompat drawable = VectorDrawableCompat.create(context.getResources(),
                      R.drawable.ic_arrow_right_black, null);
-               DrawableTinting.TintHelper.setTint(drawable, LayoutColors.getFontColor(context));
+               DrawableCompat.setTint(drawable, LayoutColors.getFontColor(context));
                arrow.setImageDrawable(drawable);
             } catch (Exception e) {
                // Leave the icon as it is if it cannot be tinted
@@ -121,8 +121,8 @@ public class PremiumListAdapter extends ArrayAdapter<ScreenComponent> {
       } else {
          // Unselected rows reset their colors, so a recycled row loses any earlier highlight.
          LayoutColors.applyIconTint(context, holder.iconArrow, R.drawable.ic_arrow_right_black);
-         holder.textTitle.setTextColor(ColorUtils.getColor(context, R.color.colorText));
-         holder.textCount.setTextColor(ColorUtils.getColor(context, R.color.colorText));
+         holder.textTitle.setTextColor(ContextCompat.getColor(context, R.color.colorText));
+         holder.textCount.setTextColor(ContextCompat.getColor(context, R.color.colorText));
       }
       return row;
    }

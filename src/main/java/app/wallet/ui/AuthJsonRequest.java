@@ -1,13 +1,12 @@
 package app.wallet.ui;
 
-import com.appsflyer.internal.e;
 import com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import r2.Response;
-import s2.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * String request that sends the session token and language with every call.
@@ -23,7 +22,8 @@ public class AuthJsonRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap params = e.g("Accept", "application/json");
+        HashMap params = new HashMap<>();
+        params.put("Accept", "application/json");
         // The token goes in the standard "Bearer <token>" form.
         params.put("Authorization", String.format("Bearer %s", activity.session.getToken()));
         params.put("Accept-Language", activity.session.getLanguage());

@@ -3,8 +3,8 @@ package app.wallet.ui;
 import com.android.volley.VolleyError;
 import com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletDetailActivity;
 
-import r2.NetworkResponse;
-import r2.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Error listener for the top-up detail request; the activity argument is accepted but not stored.
@@ -16,11 +16,11 @@ public class TopupDetailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        NetworkResponse response = error.n;
+        NetworkResponse response = error.networkResponse;
         // The response and its body can each be null, so both are checked.
         if (response != null) {
-            if (response.b != null) {
-                new String(response.b);
+            if (response.data != null) {
+                new String(response.data);
                 int method = AccountWalletDetailActivity.METHOD_GET;
             }
         }

@@ -3,7 +3,7 @@ package app.wallet.ui;
 import android.app.Activity;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -16,7 +16,7 @@ import account.wallet.TopupWalletPaymentFragment;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.Response;
+import com.android.volley.Response;
 
 /**
  * Handles the reply to the top-up detail request and updates the AccountWalletDetailActivity it
@@ -50,9 +50,9 @@ public class TopupDetailResponseListener implements Response.Listener {
                     TopupWalletPaymentFragment fragment = new TopupWalletPaymentFragment();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.b(R.id.container, fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.container, fragment);
+                    transaction.commit();
 
                 } else {
                     activity.setResult(Activity.RESULT_OK);

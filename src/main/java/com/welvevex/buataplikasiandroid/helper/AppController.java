@@ -10,22 +10,21 @@ import base.BaseApplication;
 
 import java.util.concurrent.TimeUnit;
 
-import network.ChangeCodenameErrorListener;
-import network.ChangeCodenameRequest;
-import network.DefaultRetryPolicy;
-import network.RetryPolicy;
-import toolbox.RequestQueueFactory;
-import topic.TopicTask;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.Volley;
 
 public class AppController extends BaseApplication {
     public static AppController instance;
-    public ChangeCodenameRequest requestQueue;
+    public RequestQueue requestQueue;
 
     public static synchronized AppController getInstance() {
         return instance;
     }
 
-    public <T> void addRequest(ChangeCodenameErrorListener<T> req, String tag) {
+    public <T> void addRequest(Request<T> req, String tag) {
         req.setTag(TextUtils.isEmpty(tag) ? "AppController" : tag);
         req.setShouldCache(false);
         req.setShouldRetryServerErrors(false);
@@ -36,7 +35,7 @@ public class AppController extends BaseApplication {
         getRequestQueue().add(req);
     }
 
-    public <T> void addRequestWithHourlyRetry(ChangeCodenameErrorListener<T> req, String tag) {
+    public <T> void addRequestWithHourlyRetry(Request<T> req, String tag) {
         req.setTag(TextUtils.isEmpty(tag) ? "AppController" : tag);
         req.setShouldCache(false);
         req.setShouldRetryServerErrors(false);
@@ -59,7 +58,7 @@ public class AppController extends BaseApplication {
         getRequestQueue().add(req);
     }
 
-    public <T> void addRequestShortTimeout(ChangeCodenameErrorListener<T> req, String tag) {
+    public <T> void addRequestShortTimeout(Request<T> req, String tag) {
         req.setTag(TextUtils.isEmpty(tag) ? "AppController" : tag);
         req.setShouldCache(false);
         req.setShouldRetryServerErrors(false);
@@ -70,9 +69,9 @@ public class AppController extends BaseApplication {
         getRequestQueue().add(req);
     }
 
-    public ChangeCodenameRequest getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = RequestQueueFactory.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }
@@ -82,6 +81,6 @@ public class AppController extends BaseApplication {
         super.onCreate();
         instance = this;
         CookieManager.getInstance().setAcceptCookie(true);
-        FirebaseMessaging.c().i.r(new TopicTask("jgjk"));
+        FirebaseMessaging.getInstance().subscribeToTopic("jgjk");
     }
 }

@@ -1,6 +1,6 @@
 package com.welvevex.buataplikasiandroid.widget;
 
-import attrs.CourierServiceParser;
+import com.welvevex.buataplikasiandroid.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -23,7 +23,7 @@ public class UnderlinedTextView extends CustomFontTextView {
         float density = context.getResources().getDisplayMetrics().density;
         // Index 0 is read as the underline colour, red by default. Index 1 is read as its width, 2
         // dp by default, which is 6 px at density 3.
-        TypedArray a = context.obtainStyledAttributes(attrs, CourierServiceParser.underlinedTextViewStyleable, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UnderlinedTextView, 0, 0);
         int underlineColor = a.getColor(0, Color.RED);
         underlineWidth = a.getDimension(1, density * 2.0F);
         a.recycle();

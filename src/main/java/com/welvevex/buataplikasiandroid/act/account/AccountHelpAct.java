@@ -4,17 +4,15 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.AccountHelpFragment;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.locale.LocaleActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 /**
  * Hosts AccountHelpFragment under the shared act_default toolbar layout.
@@ -29,10 +27,10 @@ public class AccountHelpAct extends LocaleActivity {
         // recreation, such as a rotation.
         AnalyticsLogger.logEvent(mFirebaseAnalytics, "AccountHelpAct");
 
-        Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -41,9 +39,9 @@ public class AccountHelpAct extends LocaleActivity {
         if (savedInstanceState == null) {
             AccountHelpFragment fragment = new AccountHelpFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.b(ViewIds.container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
     @Override

@@ -4,17 +4,15 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import account.AccountProfileFragment;
-import analytics.AnalyticsLogger;
+import app.account.AccountProfileFragment;
+import app.analytics.AnalyticsLogger;
 import app.locale.LocaleActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 /**
  * Shows AccountProfileFragment in act_default's container, with the toolbar as the action bar.
@@ -30,10 +28,10 @@ public class AccountProfileUpdateAct extends LocaleActivity {
         AnalyticsLogger.logEvent(mFirebaseAnalytics, "AccountProfileUpdateAct");
 
         // act_default must contain a Toolbar with this id, or the cast fails.
-        Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -42,9 +40,9 @@ public class AccountProfileUpdateAct extends LocaleActivity {
         if (savedInstanceState == null) {
             AccountProfileFragment fragment = new AccountProfileFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.b(ViewIds.container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
     @Override

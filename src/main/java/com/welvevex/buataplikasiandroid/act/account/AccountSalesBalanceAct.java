@@ -4,15 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.SalesBalanceFragment;
 import app.locale.LocaleActivity;
 
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 public class AccountSalesBalanceAct extends LocaleActivity {
     @Override
@@ -22,11 +20,11 @@ public class AccountSalesBalanceAct extends LocaleActivity {
         // container from act_default.
         setContentView(R.layout.act_default);
 
-        Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The title is cleared only when an action bar exists.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -34,9 +32,9 @@ public class AccountSalesBalanceAct extends LocaleActivity {
         if (savedInstanceState == null) {
             SalesBalanceFragment fragment = new SalesBalanceFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.b(ViewIds.container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
     @Override

@@ -4,15 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.WithdrawSubmittedFragment;
 import app.locale.LocaleActivity;
 
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 public class AccountSalesSubmittedWithdrawAct extends LocaleActivity {
     @Override
@@ -21,10 +19,10 @@ public class AccountSalesSubmittedWithdrawAct extends LocaleActivity {
         // act_default supplies the toolbar and container ids used below, so it is set first.
         setContentView(R.layout.act_default);
 
-        Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -33,9 +31,9 @@ public class AccountSalesSubmittedWithdrawAct extends LocaleActivity {
         if (savedInstanceState == null) {
             WithdrawSubmittedFragment fragment = new WithdrawSubmittedFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.b(ViewIds.container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
     @Override

@@ -4,15 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.SalesWithdrawFragment;
 import app.locale.LocaleActivity;
 
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 /**
  * Hosts SalesWithdrawFragment in the shared act_default container.
@@ -24,10 +22,10 @@ public class AccountSalesWithdrawAct extends LocaleActivity {
         setContentView(R.layout.act_default);
 
         // The cast assumes the view with this id in act_default is a Toolbar.
-        Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -35,9 +33,9 @@ public class AccountSalesWithdrawAct extends LocaleActivity {
         if (savedInstanceState == null) {
             SalesWithdrawFragment fragment = new SalesWithdrawFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.b(ViewIds.container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
     @Override

@@ -4,18 +4,16 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.AccountSettingFragment;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.locale.LocaleActivity;
 import app.model.CustomerProfile;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 /**
  * Hosts AccountSettingFragment under the shared toolbar layout.
@@ -29,11 +27,11 @@ public class AccountSettingAct extends LocaleActivity {
         // This is logged on every onCreate, so rotations and other recreations count again.
         AnalyticsLogger.logEvent(mFirebaseAnalytics, "AccountSettingAct");
 
-        Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar may return null, and then the title is left untouched.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -42,9 +40,9 @@ public class AccountSettingAct extends LocaleActivity {
         if (savedInstanceState == null) {
             AccountSettingFragment fragment = new AccountSettingFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.b(ViewIds.container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
     public CustomerProfile settingsHelper;

@@ -4,15 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.WithdrawalFragment;
 import app.locale.LocaleActivity;
 
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 public class AccountWithdrawalActivity extends LocaleActivity {
 	@Override
@@ -21,10 +19,10 @@ public class AccountWithdrawalActivity extends LocaleActivity {
 		// Set first, because the toolbar and container looked up below come from act_default.
 		setContentView(R.layout.act_default);
 
-		Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().m(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			setTitle(null);
 		}
 		
@@ -33,9 +31,9 @@ public class AccountWithdrawalActivity extends LocaleActivity {
 		if (savedInstanceState == null) {
 			WithdrawalFragment fragment = new WithdrawalFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-			fragmentTransaction.b(ViewIds.container, fragment);
-			fragmentTransaction.e();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.container, fragment);
+			fragmentTransaction.commit();
 		}
 	}
 	@Override

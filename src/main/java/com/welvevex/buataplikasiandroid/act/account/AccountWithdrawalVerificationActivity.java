@@ -4,15 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.WithdrawalVerificationFragment;
 import app.locale.LocaleActivity;
 
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 /**
  * Hosts WithdrawalVerificationFragment in act_default's container.
@@ -24,10 +22,10 @@ public class AccountWithdrawalVerificationActivity extends LocaleActivity {
 		setContentView(R.layout.act_default);
 
 		// act_default must hold a Toolbar under this id, or the cast fails.
-		Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().m(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			setTitle(null);
 		}
 		
@@ -36,9 +34,9 @@ public class AccountWithdrawalVerificationActivity extends LocaleActivity {
 		if (savedInstanceState == null) {
 			WithdrawalVerificationFragment fragment = new WithdrawalVerificationFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-			fragmentTransaction.b(ViewIds.container, fragment);
-			fragmentTransaction.e();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.container, fragment);
+			fragmentTransaction.commit();
 		}
 	}
 	@Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.R;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.melsanor.MelsaNorFragment;
 import app.locale.LocaleActivity;
 

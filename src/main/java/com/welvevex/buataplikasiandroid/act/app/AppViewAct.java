@@ -282,15 +282,15 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
     // not granted.
     switch (permissionCode) {
       case 1: {
-        return (z0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        return (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED);
       }
       case 3: {
-        return (z0.a_2.a(this, Manifest.permission.CAMERA)
+        return (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED);
       }
       case 2: {
-        return (z0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED);
       }
       default:
@@ -334,8 +334,8 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
               indexToScroll, gridView.getAdapter().getItemId(indexToScroll));
     } else if (contentView != null && (contentView instanceof RecyclerView)) {
       RecyclerView recyclerView = (RecyclerView) contentView;
-      if (recyclerView.F(indexToScroll) != null) {
-        recyclerView.F(indexToScroll).itemView.performClick();
+      if (recyclerView.findViewHolderForAdapterPosition(indexToScroll) != null) {
+        recyclerView.findViewHolderForAdapterPosition(indexToScroll).itemView.performClick();
       }
     }
 

@@ -12,7 +12,7 @@ import app.locale.LocaleActivity;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * A screen that offers a password reset via email.
@@ -30,7 +30,7 @@ public class ForgotAct extends LocaleActivity {
     public ResetFormViews views;
 
     // The volley request
-    public l_2 request;
+    public StringRequest request;
 
     /**
      * The field views

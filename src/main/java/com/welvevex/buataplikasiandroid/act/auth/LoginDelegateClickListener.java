@@ -2,7 +2,7 @@ package com.welvevex.buataplikasiandroid.act.auth;
 
 import android.view.View;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Logs the tapped view's resource entry name, then clicks the login button so its own listener

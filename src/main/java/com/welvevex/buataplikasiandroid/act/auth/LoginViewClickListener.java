@@ -2,7 +2,7 @@ package com.welvevex.buataplikasiandroid.act.auth;
 
 import android.view.View;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 public class LoginViewClickListener implements View.OnClickListener {
 

@@ -1,6 +1,8 @@
 package com.welvevex.buataplikasiandroid.act.auth;
 
-import android.accounts.Account;
+import com.facebook.internal.CallbackManagerImpl;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.VolleyError;
@@ -21,7 +23,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Scope;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvevex.buataplikasiandroid.R;
@@ -43,25 +44,22 @@ import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 
-import tracking.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
-import g8.j_2;
-import g8.n_2;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
-import k4.m_2;
+import com.facebook.CallbackManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s2.l_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-import z6.p;
 
 /**
  * A register screen that offers registration via a form, Facebook or Google.
@@ -79,7 +77,7 @@ public class RegisterAct extends LocaleActivity {
     public ProgressDialog progressDialog;
 
     // The Facebook callback manager
-    public m_2 callbackManager;
+    public CallbackManager callbackManager;
 
     // The Firebase messaging token
     public String firebaseToken;
@@ -117,8 +115,8 @@ public class RegisterAct extends LocaleActivity {
     }
 
     // The register requests
-    public l_2 request;
-    public t6.a_2 googleSignInClient;
+    public StringRequest request;
+    public GoogleSignInClient googleSignInClient;
 
     /**
      * Sends the Facebook id, email and name to the server after showing the progress dialog. The
@@ -177,8 +175,8 @@ public class RegisterAct extends LocaleActivity {
 
         // Post params
         request =
-                new l_2(
-                        1, "https://app.appmaker.example/api/auth/google/callbacks", new r2.l_2.b_2() {
+                new StringRequest(
+                        1, "https://app.appmaker.example/api/auth/google/callbacks", new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         String data = (String) response;
@@ -208,16 +206,16 @@ public class RegisterAct extends LocaleActivity {
                         }
 
                     }
-                }, new r2.l_2.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Without a response body no toast is shown, yet the googleSignInClient
                         // call and the dismiss below still run.
-                        r2.i_2 networkResponse = error.n;
-                        if (networkResponse != null && networkResponse.b != null) {
+                        NetworkResponse networkResponse = error.networkResponse;
+                        if (networkResponse != null && networkResponse.data != null) {
                             // Decoded with the platform default charset, which is UTF-8 on
                             // Android.
-                            String errorMessage = new String(networkResponse.b);
+                            String errorMessage = new String(networkResponse.data);
                             try {
                                 // Convert error message into json format
                                 JSONObject jObj = new JSONObject(errorMessage);
@@ -232,7 +230,7 @@ public class RegisterAct extends LocaleActivity {
                             }
                         }
 
-                        googleSignInClient.d();
+                        googleSignInClient.signOut();
 
                         // Dismiss the progress dialog
                         RegisterAct.dismissProgress(RegisterAct.this);
@@ -313,9 +311,9 @@ public class RegisterAct extends LocaleActivity {
 
         // Show the first register form
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.h(R.id.content_form, new RegisterOneFragment());
-        transaction.e();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content_form, new RegisterOneFragment());
+        transaction.commit();
 
         // Init progress
         progressDialog = new ProgressDialog(this);
@@ -325,49 +323,27 @@ public class RegisterAct extends LocaleActivity {
         views.registerLink.setOnClickListener(new RegisterLoginClickListener(this));
         // Must be set before any result arrives, since onActivityResult hands every result to it
         // first.
-        callbackManager = new z4.d_2();
+        callbackManager = new CallbackManagerImpl();
         views.facebookButton.setReadPermissions("email");
-        views.facebookButton.d(callbackManager, new FacebookLoginCallback3(this));
+        views.facebookButton.registerCallback(callbackManager, new FacebookLoginCallback3(this));
         views.facebookLayout.setOnClickListener(new RegisterFacebookClickListener(this));
 
         // Configure google sign in.
-        GoogleSignInOptions defaults = GoogleSignInOptions.x;
-        new HashSet<>();
-        new HashMap<>();
-        Objects.requireNonNull(defaults, "null reference");
-        // Copied so that changing scopes below leaves the shared defaults unchanged.
-        HashSet<Scope> scopes = new HashSet<>(defaults.o);
-        String defaultServerClientId = defaults.t;
-        Account defaultAccount = defaults.p;
-        Map<Integer, u6.a_2> extensions = GoogleSignInOptions.P(defaults.v);
-        String clientId = getString(R.string.default_web_client_id);
-        p.g(clientId);
-        // A server client id already in the defaults must equal default_web_client_id. A null one
-        // is accepted.
-        p.b(defaultServerClientId == null || defaultServerClientId.equals(clientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.z);
-        if (scopes.contains(GoogleSignInOptions.C)) {
-            Scope scope = GoogleSignInOptions.B;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (defaultAccount == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.A);
-        }
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), defaultAccount, true,
-                defaults.r, defaults.s, clientId, defaults.u, extensions, defaults.w);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
 
         // Create the Google sign-in client
-        googleSignInClient = new t6.a_2(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
         // Attached after googleSignInClient is assigned, so the client is set before any tap.
         views.googleLayout.setOnClickListener(new RegisterActionClickListener(this));
 
         // Subscribe to the app topic
-        FirebaseMessaging.getInstance().i.r(new n_2("jgjk"));
+        FirebaseMessaging.getInstance().subscribeToTopic("jgjk");
 
         // Fetch the messaging token
-        FirebaseMessaging.getInstance().f().b(new FcmTokenListener(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
 
         views.termsText.setOnClickListener(new AboutTabOneClickListener(this));
         views.privacyText.setOnClickListener(new AboutTabTwoClickListener(this));
@@ -376,22 +352,22 @@ public class RegisterAct extends LocaleActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
 
         // 100 is the Google sign-in request
         if (requestCode == 100) {
-            j_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
                 // On ApiException only a toast is shown, and no register request is sent.
-                GoogleSignInAccount account = task.n(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
 
-                String googleId = account.o;
-                String googleDisplayName = account.r;
-                String googleEmail = account.q;
-                Uri googleProfileImage = account.s;
-                String accessToken = account.p_2;
+                String googleId = account.getId();
+                String googleDisplayName = account.getDisplayName();
+                String googleEmail = account.getEmail();
+                Uri googleProfileImage = account.getPhotoUrl();
+                String accessToken = account.getIdToken();
 
                 registerWithGoogle(googleId, googleDisplayName, googleEmail, googleProfileImage, accessToken);
             } catch (ApiException e) {

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import z0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Drives the resend countdown on the verify-phone screen through the listener's activity.
@@ -27,7 +27,7 @@ public class ResendCountDownTimer extends CountDownTimer {
         listener.activity.requestButton.setEnabled(true);
         listener.activity.views.misscallResetButton.setEnabled(true);
         listener.activity.views.misscallResetButton.setText(listener.activity.getString(R.string.verify_misscall_reset_btn));
-        listener.activity.views.misscallResetButton.setTextColor(a_2.b(listener.activity, R.color.colorPrimary));
+        listener.activity.views.misscallResetButton.setTextColor(ContextCompat.getColor(listener.activity, R.color.colorPrimary));
     }
 
     @Override
@@ -37,6 +37,6 @@ public class ResendCountDownTimer extends CountDownTimer {
         listener.activity.resendSeconds--;
         listener.activity.requestButton.setText(String.format(listener.activity.getString(R.string.verify_phone_request_time), listener.activity.resendSeconds));
         listener.activity.views.misscallResetButton.setText(String.format(listener.activity.getString(R.string.verify_misscall_reset_time), listener.activity.resendSeconds));
-        listener.activity.views.misscallResetButton.setTextColor(a_2.b(listener.activity, R.color.colorSilver));
+        listener.activity.views.misscallResetButton.setTextColor(ContextCompat.getColor(listener.activity, R.color.colorSilver));
     }
 }

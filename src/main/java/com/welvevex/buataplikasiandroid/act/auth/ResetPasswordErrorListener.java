@@ -2,12 +2,12 @@ package com.welvevex.buataplikasiandroid.act.auth;
 
 import com.android.volley.VolleyError;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * A network error re-enables the reset button so the request can be sent again.
  */
-public class ResetPasswordErrorListener implements l_2.a_2 {
+public class ResetPasswordErrorListener implements Response.ErrorListener {
 
     public final ForgotAct activity;
 

@@ -5,13 +5,13 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r2.l_2;
+import com.android.volley.Response;
 
 /**
  * Reads the reset reply as JSON with a boolean "error". On false it shows "message" and closes the
  * screen; on true it shows "error_msg".
  */
-public class ResetPasswordResponseListener implements l_2.b_2 {
+public class ResetPasswordResponseListener implements Response.Listener {
 
     public final ForgotAct activity;
 

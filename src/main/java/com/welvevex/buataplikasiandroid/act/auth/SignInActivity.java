@@ -1,6 +1,5 @@
 package com.welvevex.buataplikasiandroid.act.auth;
 
-import android.accounts.Account;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Scope;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvevex.buataplikasiandroid.R;
@@ -27,7 +25,7 @@ import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.main.WelcomeAct;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import app.auth.callbacks.FacebookLoginCallback;
 import app.auth.callbacks.OpenLoginClickListener;
@@ -43,27 +41,23 @@ import app.util2.NetworkHelper;
 
 import common.Preconditions;
 
-import facebook.CallbackManager;
+import com.facebook.CallbackManager;
 
-import facebookimpl.CallbackManagerImpl;
+import com.facebook.internal.CallbackManagerImpl;
 
-import network.Response;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.ApiRequest;
 
-import signin.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import signinext.ApiExtension;
 
-import tasks.Task;
-import tasks.TopicTask;
+import com.google.android.gms.tasks.Task;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
@@ -75,11 +69,11 @@ public class SignInActivity extends LocaleActivity {
 
     public static final int DEFAULT_CODE = 0;
     public SignInViews views;
-    public SignInClient googleClient;
+    public GoogleSignInClient googleClient;
     public CallbackManager callbackManager;
     public ProgressDialog progressDialog;
     public AppPrefs session;
-    public ApiRequest request;
+    public StringRequest request;
     public String firebaseToken;
     public String imei;
     public FirebaseAnalytics analytics;
@@ -127,52 +121,19 @@ public class SignInActivity extends LocaleActivity {
         this.views.loginFacebook.registerCallback(callbackManager, new FacebookLoginCallback(this));
 
         // Build the Google sign-in options from the defaults, requesting the web client id
-        GoogleSignInOptions signInOptions = GoogleSignInOptions.x;
-        HashSet<Scope> scopes = new HashSet<>();
-        HashMap<Integer, ApiExtension> extensions = new HashMap<>();
-        Objects.requireNonNull(signInOptions, "null reference");
-        // Copies the default scope set, so the additions and removals below leave the shared
-        // default options untouched.
-        HashSet scopes2 = new HashSet(signInOptions.o);
-        String accountName = signInOptions.t;
-        Account account = signInOptions.p;
-        String hostedDomain = signInOptions.u;
-        Map<Integer, ApiExtension> ext = GoogleSignInOptions.P(signInOptions.v);
-        String logSessionId = signInOptions.w;
-        String serverClientId = getString(R.string.default_web_client_id);
-        Preconditions.g(serverClientId);
-        // Passes when accountName is unset or already equals the web client id. Any other value
-        // fails with the given message.
-        boolean checkPass = accountName == null || accountName.equals(serverClientId);
-        Preconditions.b(checkPass, "two different server client ids provided");
-        String webClientId = getString(R.string.default_web_client_id);
-        Preconditions.g(webClientId);
-        // Both ids come from the same string resource, so they are equal and this check holds.
-        Preconditions.b(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
-        scopes2.add(GoogleSignInOptions.z);
-        // When C is present, B is dropped, so the set never keeps both.
-        if (scopes2.contains(GoogleSignInOptions.C)) {
-            Scope scopeProfile = GoogleSignInOptions.B;
-            if (scopes2.contains(scopeProfile)) {
-                scopes2.remove(scopeProfile);
-            }
-        }
-
-        // scopes2 already holds z at this point, so it is never empty and A is always added.
-        if (account == null || !scopes2.isEmpty()) {
-            scopes2.add(GoogleSignInOptions.A);
-        }
-        // A new options object replaces the local reference and carries the merged scope list and
-        // webClientId.
-        signInOptions = new GoogleSignInOptions(3, new ArrayList(scopes2), account, true, true, true, webClientId, hostedDomain, ext, logSessionId);
-        googleClient = new SignInClient(this, signInOptions);
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestServerAuthCode(getString(R.string.default_web_client_id), true)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
+        googleClient = GoogleSignIn.getClient(this, signInOptions);
         this.views.registerButton.setOnClickListener(new OpenRegisterClickListener(this));
         this.views.loginButton.setOnClickListener(new OpenLoginClickListener(this));
         this.views.googleButton.setOnClickListener(new SignInGoogleClickListener(this));
         this.views.facebookButton.setOnClickListener(new SignInClickListener(this));
 
-        FirebaseMessaging.c().i.r(new TopicTask("jgjk"));
-        FirebaseMessaging.c().f().b(new SignInTokenCompleteListener(this));
+        FirebaseMessaging.getInstance().subscribeToTopic("jgjk");
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SignInTokenCompleteListener(this));
 
         this.views.aboutButton.setOnClickListener(new SignInHomeClickListener(this));
         this.views.aboutButton.setPaintFlags(this.views.aboutButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -195,7 +156,7 @@ public class SignInActivity extends LocaleActivity {
             try {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                loginWithGoogle(account.o, account.r, account.q, account.s, account.p_2);
+                loginWithGoogle(account.getId(), account.getDisplayName(), account.getEmail(), account.getPhotoUrl(), account.getIdToken());
             } catch (ApiException e) {
                 Toast.makeText(SignInActivity.this, R.string.login_attempt_failed, Toast.LENGTH_SHORT).show();
             }
@@ -225,7 +186,7 @@ public class SignInActivity extends LocaleActivity {
             progressDialog.show();
         }
 
-        request = new ApiRequest(
+        request = new StringRequest(
                 1,
                 "https://app.builder.example/api/auth/google/callbacks",
                 new Response.Listener() {

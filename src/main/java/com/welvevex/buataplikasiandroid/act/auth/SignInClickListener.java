@@ -2,7 +2,7 @@ package com.welvevex.buataplikasiandroid.act.auth;
 
 import android.view.View;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Clicked view needs a resource id; otherwise the name lookup throws before the click is

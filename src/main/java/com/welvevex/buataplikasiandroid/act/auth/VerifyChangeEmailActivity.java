@@ -22,7 +22,7 @@ import app.auth.callbacks.VerifyChangeEmailTextWatcher;
 import app.locale.LocaleActivity;
 import app.session.AppPrefs;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Five-field code entry. Each field's watcher is given the next field, and the last one is given
@@ -33,7 +33,7 @@ public class VerifyChangeEmailActivity extends LocaleActivity {
     public static final int DEFAULT_CODE = 0;
     public ProgressDialog progressDialog;
     public AppPrefs session;
-    public ApiRequest request;
+    public StringRequest request;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,12 +6,11 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import app.account.AccountProfileFragment2;
 import app.locale.LocaleActivity;
@@ -84,7 +83,7 @@ public class VerifyIdAct extends LocaleActivity {
 
         // SHOW BACK BUTTON
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(getString(R.string.verify_id_title));
         }
 
@@ -108,9 +107,9 @@ public class VerifyIdAct extends LocaleActivity {
                 // Clears any views already in the container before the fragment goes in.
                 container.removeAllViewsInLayout();
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(manager);
-                transaction.b(R.id.container, verifyIdHomeFragment);
-                transaction.e();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container, verifyIdHomeFragment);
+                transaction.commit();
             } else if (layoutName.equals("id_instruction")) {
                 Fragment verifyIdInstructionFragment = new VerifyIdInstructionFragment();
                 Bundle args = new Bundle();
@@ -119,9 +118,9 @@ public class VerifyIdAct extends LocaleActivity {
                 FrameLayout container = (FrameLayout) findViewById(R.id.container);
                 container.removeAllViewsInLayout();
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(manager);
-                transaction.b(R.id.container, verifyIdInstructionFragment);
-                transaction.e();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container, verifyIdInstructionFragment);
+                transaction.commit();
             } else if (layoutName.equals("selfie_instruction")) {
                 Fragment verifySelfieFragment = new VerifySelfieFragment();
                 Bundle args = new Bundle();
@@ -132,18 +131,18 @@ public class VerifyIdAct extends LocaleActivity {
                 FrameLayout container = (FrameLayout) findViewById(R.id.container);
                 container.removeAllViewsInLayout();
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(manager);
-                transaction.b(R.id.container, verifySelfieFragment);
-                transaction.e();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container, verifySelfieFragment);
+                transaction.commit();
             } else if (layoutName.equals("photo_id")) {
                 // photo_id and profile get no arguments.
                 VerifyIdPhotoFragment verifyIdPhotoFragment = new VerifyIdPhotoFragment();
                 FrameLayout container = (FrameLayout) findViewById(R.id.container);
                 container.removeAllViewsInLayout();
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(manager);
-                transaction.b(R.id.container, verifyIdPhotoFragment);
-                transaction.e();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container, verifyIdPhotoFragment);
+                transaction.commit();
             } else if (layoutName.equals("photo_selfie")) {
                 Fragment verifyIdSelfieFragment = new VerifyIdSelfieFragment();
                 Bundle args = new Bundle();
@@ -154,9 +153,9 @@ public class VerifyIdAct extends LocaleActivity {
                 FrameLayout container = (FrameLayout) findViewById(R.id.container);
                 container.removeAllViewsInLayout();
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(manager);
-                transaction.b(R.id.container, verifyIdSelfieFragment);
-                transaction.e();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container, verifyIdSelfieFragment);
+                transaction.commit();
             } else if (layoutName.equals("form")) {
                 // The form is the only step that receives both images.
                 Fragment verifyIdFormFragment = new VerifyIdFormFragment();
@@ -169,17 +168,17 @@ public class VerifyIdAct extends LocaleActivity {
                 FrameLayout container = (FrameLayout) findViewById(R.id.container);
                 container.removeAllViewsInLayout();
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(manager);
-                transaction.b(R.id.container, verifyIdFormFragment);
-                transaction.e();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container, verifyIdFormFragment);
+                transaction.commit();
             } else if (layoutName.equals("profile")) {
                 AccountProfileFragment2 accountProfileFragment = new AccountProfileFragment2();
                 FrameLayout container = (FrameLayout) findViewById(R.id.container);
                 container.removeAllViewsInLayout();
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction transaction = new BackStackRecord(manager);
-                transaction.b(R.id.container, accountProfileFragment);
-                transaction.e();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container, accountProfileFragment);
+                transaction.commit();
             }
         }
     }

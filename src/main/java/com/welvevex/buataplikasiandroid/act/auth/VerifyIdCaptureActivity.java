@@ -17,7 +17,7 @@ import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 
-import activityutil.PermissionRequester;
+import app.permission.PermissionRequester;
 
 import app.auth.callbacks.PhotoSaveErrorListener;
 import app.runtime.ActionRunnable;
@@ -31,9 +31,9 @@ import app.util2.AppUtils;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import contextutil.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.LinkedHashSet;
 
@@ -55,14 +55,14 @@ public class VerifyIdCaptureActivity extends AppCompatActivity implements ImageA
         ImageButton makePhotoButton = (ImageButton) findViewById(R.id.make_photo_button);
         makePhotoButton.setOnClickListener(this);
         cameraProviderFuture = ProcessCameraProvider.getInstance(this);
-        cameraProviderFuture.addListener(new ActionRunnable(this, 1), ColorUtils.getMainExecutor(this));
+        cameraProviderFuture.addListener(new ActionRunnable(this, 1), ContextCompat.getMainExecutor(this));
         checkPermissions();
     }
 
     // Requests the camera and image read permissions when either is missing
     public final boolean checkPermissions() {
-        if (ColorUtils.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
-                && ColorUtils.checkSelfPermission(this, AppUtils.getImageReadPermission()) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, AppUtils.getImageReadPermission()) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // Returns false after requesting, so the tap that triggered the request takes no photo.
@@ -86,7 +86,7 @@ public class VerifyIdCaptureActivity extends AppCompatActivity implements ImageA
         this.imageCapture = builder1.c();
         ImageAnalysis.Builder builder2 = new ImageAnalysis.Builder();
         builder2.a.insert(ImageUploadHost.ANALYSIS_OPTION, Options.Priority.OPTIONAL, Integer.valueOf(0));
-        builder2.c().setAnalyzer(ColorUtils.getMainExecutor(this), this);
+        builder2.c().setAnalyzer(ContextCompat.getMainExecutor(this), this);
         cameraProvider.bindToLifecycle(this, cameraSelector, preview, this.imageCapture);
     }
 
@@ -102,7 +102,7 @@ public class VerifyIdCaptureActivity extends AppCompatActivity implements ImageA
             contentValues.put("mime_type", "image/jpeg");
             // Written as JPEG to the external MediaStore images collection. The outcome goes to
             // PhotoSaveErrorListener.
-            this.imageCapture.takePicture(new ImageCapture.OutputFileOptions(null, getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues, null, null), ColorUtils.getMainExecutor(this), new PhotoSaveErrorListener(this));
+            this.imageCapture.takePicture(new ImageCapture.OutputFileOptions(null, getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues, null, null), ContextCompat.getMainExecutor(this), new PhotoSaveErrorListener(this));
         }
     }
 

@@ -3,10 +3,9 @@ package com.welvevex.buataplikasiandroid.act.auth;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
 import app.register.VerifyIdProcessFragment;
@@ -26,7 +25,7 @@ public class VerifyIdProcessActivity extends LocaleActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -35,9 +34,9 @@ public class VerifyIdProcessActivity extends LocaleActivity {
         if (savedInstanceState == null) {
             Fragment verifyIdProcessFragment = new VerifyIdProcessFragment();
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(manager);
-            transaction.b(R.id.container, verifyIdProcessFragment);
-            transaction.e();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.container, verifyIdProcessFragment);
+            transaction.commit();
         }
     }
 }

@@ -53,7 +53,7 @@ import app.runtime.m_2;
  * Shows a camera preview, flashes a looping colour animation over the main layout and records a
  * video into MediaStore after a tap, once all permissions are granted.
  */
-public class VerifyIdRecordActivity extends androidx.appcompat.app.e implements androidx.camera.core.e.a_2,
+public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActivity implements androidx.camera.core.e.a_2,
         View.OnClickListener {
 
 
@@ -88,11 +88,11 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.e implements 
      * video read permission replaces the storage one.
      */
     public final boolean checkOrRequestPermissions() {
-        if (z0.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                z0.a_2.a(this, AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED ||
-                z0.a_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
-                z0.a_2.a(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            y0.b_2.e(this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                androidx.core.content.ContextCompat.checkSelfPermission(this, AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED ||
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{
                             Manifest.permission.CAMERA,
                             AppUtils.getImageReadPermission(),
@@ -141,7 +141,7 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.e implements 
 
         defaultConfig.a.C(o0_2.x, f0_2.c_2.OPTIONAL, 0);
 
-        defaultConfig.c().C(z0.a_2.c(this), this);
+        defaultConfig.c().C(androidx.core.content.ContextCompat.getMainExecutor(this), this);
 
         cameraProvider.c();
         cameraProvider.a(this, cameraSelector, preview, this.preview);
@@ -208,12 +208,12 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.e implements 
                     try {
                         // Without RECORD_AUDIO the whole block is skipped silently and the icon
                         // stays enabled.
-                        if (z0.a_2.a(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 
                             preview.F(
                                     new t_2.h_2(null, null, this.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues, null),
 
-                                    z0.a_2.c(this),
+                                    androidx.core.content.ContextCompat.getMainExecutor(this),
                                     new VideoSaveCallback(this)
                             );
 
@@ -268,7 +268,7 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.e implements 
         // Binding happens only after the provider future completes on the main executor. Until
         // then preview is null.
         this.cameraProviderFuture = androidx.camera.lifecycle.e.b(this);
-        cameraProviderFuture.b(new TaskRunnable(this, 3), z0.a_2.c(this));
+        cameraProviderFuture.b(new TaskRunnable(this, 3), androidx.core.content.ContextCompat.getMainExecutor(this));
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.session.AppPrefs;
 
 import java.util.Locale;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Phone verification screen. It validates the number on open, then shows either five
@@ -87,7 +87,7 @@ public class VerifyPhoneActivity extends LocaleActivity {
     /**
      * Holds only the latest queued request, which onStop cancels. Each new request replaces it.
      */
-    public l_2 pendingRequest;
+    public StringRequest pendingRequest;
 
     public VerificationViews views;
 
@@ -124,12 +124,12 @@ public class VerifyPhoneActivity extends LocaleActivity {
         } else {
             if (AppUtils.isNetworkConnected(subject)) {
                 if (subject.sessionManager.isLoggedIn()) {
-                    androidx.appcompat.app.d_2.a_2 dialog = new androidx.appcompat.app.d_2.a_2(subject);
-                    dialog.a.d = subject.getString(R.string.verify_phone_confirmation_title);
-                    dialog.a.f = subject.getString(R.string.verify_phone_confirmation_message);
-                    dialog.d(subject.getString(R.string.yes), new VerifyPhoneDialogOkListener(subject));
-                    dialog.b(subject.getString(R.string.cancel), null);
-                    androidx.appcompat.app.d_2 prompt = dialog.a();
+                    androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(subject);
+                    dialog.setTitle(subject.getString(R.string.verify_phone_confirmation_title));
+                    dialog.setMessage(subject.getString(R.string.verify_phone_confirmation_message));
+                    dialog.setPositiveButton(subject.getString(R.string.yes), new VerifyPhoneDialogOkListener(subject));
+                    dialog.setNegativeButton(subject.getString(R.string.cancel), null);
+                    androidx.appcompat.app.AlertDialog prompt = dialog.create();
                     prompt.setOnShowListener(new DialogButtonColorListener(prompt, subject));
                     prompt.show();
                 } else {
@@ -174,7 +174,7 @@ public class VerifyPhoneActivity extends LocaleActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -265,7 +265,7 @@ public class VerifyPhoneActivity extends LocaleActivity {
                     requestButton.setEnabled(true);
                     views.misscallResetButton.setEnabled(true);
                     views.misscallResetButton.setText(getString(R.string.verify_misscall_reset_btn));
-                    views.misscallResetButton.setTextColor(z0.a_2.b(VerifyPhoneActivity.this, R.color.colorPrimary));
+                    views.misscallResetButton.setTextColor(androidx.core.content.ContextCompat.getColor(VerifyPhoneActivity.this, R.color.colorPrimary));
                 }
 
                 @Override
@@ -273,7 +273,7 @@ public class VerifyPhoneActivity extends LocaleActivity {
                     resendSeconds--;
                     requestButton.setText(String.format(getString(R.string.verify_phone_request_time), resendSeconds));
                     views.misscallResetButton.setText(String.format(getString(R.string.verify_misscall_reset_time), resendSeconds));
-                    views.misscallResetButton.setTextColor(z0.a_2.b(VerifyPhoneActivity.this, R.color.colorSilver));
+                    views.misscallResetButton.setTextColor(androidx.core.content.ContextCompat.getColor(VerifyPhoneActivity.this, R.color.colorSilver));
                 }
             }.start();
         }
@@ -317,12 +317,12 @@ public class VerifyPhoneActivity extends LocaleActivity {
                     } else {
                         if (AppUtils.isNetworkConnected(VerifyPhoneActivity.this)) {
                             if (sessionManager.isLoggedIn()) {
-                                androidx.appcompat.app.d_2.a_2 dialog = new androidx.appcompat.app.d_2.a_2(VerifyPhoneActivity.this);
-                                dialog.a.d = getString(R.string.verify_phone_confirmation_title);
-                                dialog.a.f = getString(R.string.verify_phone_confirmation_message);
-                                dialog.d(getString(R.string.yes), new VerifyPhoneDialogClickListener(VerifyPhoneActivity.this));
-                                dialog.b(getString(R.string.cancel), null);
-                                androidx.appcompat.app.d_2 prompt = dialog.a();
+                                androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(VerifyPhoneActivity.this);
+                                dialog.setTitle(getString(R.string.verify_phone_confirmation_title));
+                                dialog.setMessage(getString(R.string.verify_phone_confirmation_message));
+                                dialog.setPositiveButton(getString(R.string.yes), new VerifyPhoneDialogClickListener(VerifyPhoneActivity.this));
+                                dialog.setNegativeButton(getString(R.string.cancel), null);
+                                androidx.appcompat.app.AlertDialog prompt = dialog.create();
                                 prompt.setOnShowListener(new DialogButtonColorListener(prompt, VerifyPhoneActivity.this));
                                 prompt.show();
                             } else {

@@ -4,12 +4,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
-import fragments.CartFragment;
+import app.cart.CartFragment;
 
 import app.locale.LocaleActivity;
 
@@ -33,7 +32,7 @@ public class CartAct extends LocaleActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -42,9 +41,9 @@ public class CartAct extends LocaleActivity {
         if (savedInstanceState == null) {
             final Fragment fragment1 = new CartFragment();
             final FragmentManager fm = getSupportFragmentManager();
-            final FragmentTransaction ft = new BackStackRecord(fm);
-            ft.b(R.id.container, fragment1);
-            ft.e();
+            final FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.container, fragment1);
+            ft.commit();
         }
     }
 

@@ -22,7 +22,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.ArrayList;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Loads the cart header from the backend, but only when the device is online and the user is
@@ -33,7 +33,7 @@ public class CartHeaderAct extends LocaleActivity {
 
     public ArrayList<OrderInfo> items;
 
-    public l_2 pendingRequest;
+    public StringRequest pendingRequest;
     public AppPrefs session;
 
     @Override
@@ -46,7 +46,7 @@ public class CartHeaderAct extends LocaleActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 

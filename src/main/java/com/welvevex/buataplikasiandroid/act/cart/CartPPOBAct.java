@@ -4,10 +4,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.cart.CartPpobFragment;
 
@@ -33,7 +32,7 @@ public class CartPPOBAct extends LocaleActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -42,9 +41,9 @@ public class CartPPOBAct extends LocaleActivity {
         if (savedInstanceState == null) {
             final Fragment fragment1 = new CartPpobFragment();
             final FragmentManager fm = getSupportFragmentManager();
-            final FragmentTransaction ft = new BackStackRecord(fm);
-            ft.b(R.id.container, fragment1);
-            ft.e();
+            final FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.container, fragment1);
+            ft.commit();
         }
     }
 

@@ -20,7 +20,7 @@ import cart.CheckoutResponseListener;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Loads checkout details for the order id passed in the intent.
@@ -32,7 +32,7 @@ public class CheckoutAct extends LocaleActivity {
 
     public String orderId;
 
-    public l_2 pendingRequest;
+    public StringRequest pendingRequest;
     public AppPrefs session;
 
     @Override
@@ -45,7 +45,7 @@ public class CheckoutAct extends LocaleActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 

@@ -15,10 +15,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.AnalyticsLogger;
 import app.checkout.WebFragment;
@@ -55,7 +54,6 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import com.welvevex.buataplikasiandroid.widget.tablayout.MainTabLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import g8.n_2;
 
 import java.util.List;
 
@@ -167,20 +165,20 @@ public class MainAct extends LocaleActivity {
         // Init app prefs
         session = new AppPrefs(this);
 
-        FirebaseMessaging.getInstance().i.r(new n_2("jgjk"));
+        FirebaseMessaging.getInstance().subscribeToTopic("jgjk");
 
         // Keep the current FCM token
-        FirebaseMessaging.getInstance().f().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
                 // fcmToken is written only when task.q() is true. It stays null until this
                 // callback runs, so reads right after onCreate may see null.
-                if (!task.q()) {
-                    task.l();
+                if (!task.isSuccessful()) {
+                    task.getException();
                     return;
                 }
 
-                String token = task.m();
+                String token = task.getResult();
                 fcmToken = token;
             }
         });
@@ -298,7 +296,7 @@ public class MainAct extends LocaleActivity {
 
         if(getSupportActionBar() != null)
         {
-            getSupportActionBar().n(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         if(session.isLoggedIn())
@@ -348,9 +346,9 @@ public class MainAct extends LocaleActivity {
 
             FragmentManager fm = getSupportFragmentManager();
 
-            FragmentTransaction ft = new BackStackRecord(fm);
-            ft.b(R.id.content_frame, currentFragment);
-            ft.e();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.content_frame, currentFragment);
+            ft.commit();
 
             if (session.isLoggedIn()) {
                 if (session.getBearerToken() == null) {

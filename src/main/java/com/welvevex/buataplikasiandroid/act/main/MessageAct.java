@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.inbox.MessageHeaderFragment;
 import app.locale.LocaleActivity;
@@ -37,7 +36,7 @@ public class MessageAct extends LocaleActivity {
 
 		if (this.getSupportActionBar() != null)
 		{
-			this.getSupportActionBar().m(true);
+			this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			setTitle(null);
 		}
 
@@ -62,9 +61,9 @@ public class MessageAct extends LocaleActivity {
 
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction;
-			fragmentTransaction = new BackStackRecord(fragmentManager);
-			fragmentTransaction.b(R.id.container, messagesFragment);
-			fragmentTransaction.e();
+			fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.container, messagesFragment);
+			fragmentTransaction.commit();
 
 			// Reload the selected message type when a new message arrives
 			messageReceiver = new BroadcastReceiver() {

@@ -5,9 +5,8 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsLogger;
 import app.locale.LocaleActivity;
@@ -54,7 +53,7 @@ public class NotificationAct extends LocaleActivity
 
         if(this.getSupportActionBar() != null)
         {
-            this.getSupportActionBar().m(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -65,9 +64,9 @@ public class NotificationAct extends LocaleActivity
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction;
 
-            fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.h(R.id.container, notificationsFragment);
-            fragmentTransaction.e();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container, notificationsFragment);
+            fragmentTransaction.commit();
         }
 
         // Runs on every onCreate, recreation included, so the list is fetched again after a

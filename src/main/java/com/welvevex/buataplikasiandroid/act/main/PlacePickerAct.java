@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.inbox.PlacePickerFragment;
 import app.locale.LocaleActivity;
@@ -31,7 +30,7 @@ public class PlacePickerAct extends LocaleActivity
 
         if(this.getSupportActionBar() != null)
         {
-            this.getSupportActionBar().m(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.setTitle(getString(R.string.place_picker_title));
         }
 
@@ -45,9 +44,9 @@ public class PlacePickerAct extends LocaleActivity
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction;
 
-            fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.b(R.id.container, fragment);
-            fragmentTransaction.e();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

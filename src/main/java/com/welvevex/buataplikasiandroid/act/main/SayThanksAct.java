@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.inbox.SayThanksFragment;
 import app.locale.LocaleActivity;
@@ -31,7 +30,7 @@ public class SayThanksAct extends LocaleActivity
 
         if (this.getSupportActionBar() != null)
         {
-            this.getSupportActionBar().m(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -45,9 +44,9 @@ public class SayThanksAct extends LocaleActivity
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction;
 
-            fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.b(R.id.container, fragment);
-            fragmentTransaction.e();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

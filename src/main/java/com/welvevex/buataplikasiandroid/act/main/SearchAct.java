@@ -8,10 +8,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.inbox.SearchFragment;
 import app.inbox.SearchProductFragment;
@@ -61,9 +60,9 @@ public class SearchAct extends LocaleActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction;
 
-            fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.b(R.id.container, searchFragment);
-            fragmentTransaction.e();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, searchFragment);
+            fragmentTransaction.commit();
         }
 
         if (this.getSupportActionBar() != null)

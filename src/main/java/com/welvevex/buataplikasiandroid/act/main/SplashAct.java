@@ -11,7 +11,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 /**
  * Entry screen. It saves an invite referral from a dynamic link, then opens WelcomeAct.
@@ -35,12 +34,7 @@ public class SplashAct extends LocaleActivity
                         if (pendingDynamicLinkData != null) {
 
                             // Get deep link from result (may be null if no link is found)
-                            Uri deepLink = null;
-                            if (((PendingDynamicLinkData) pendingDynamicLinkData).a != null) {
-
-                                DynamicLinkData x = ((PendingDynamicLinkData) pendingDynamicLinkData).a;
-                                deepLink = x.o == null ? null : Uri.parse(x.o);
-                            }
+                            Uri deepLink = ((PendingDynamicLinkData) pendingDynamicLinkData).getLink();
 
                             if (deepLink != null) {
                                 deepLink = deepLink.normalizeScheme();

@@ -8,9 +8,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.chat2.MessageConversationFragment;
 import app.locale.LocaleActivity;
@@ -31,11 +30,11 @@ public class MessageConversationActivity extends LocaleActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_default_center_message);
-        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -45,13 +44,13 @@ public class MessageConversationActivity extends LocaleActivity {
         // unregistering.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final FragmentTransaction ft = new BackStackRecord(fm);
+            final FragmentTransaction ft = fm.beginTransaction();
 
             // Utilizar MessageConversationFragment
             conversationFragment = new MessageConversationFragment();
-            ft.b(R.ViewIds.container, conversationFragment);
+            ft.add(R.id.container, conversationFragment);
 
-            ft.e();
+            ft.commit();
 
             // Registrar BroadcastReceiver
             messageReceiver = new BroadcastReceiver() {

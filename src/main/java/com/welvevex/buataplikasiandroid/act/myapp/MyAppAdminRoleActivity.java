@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.locale.LocaleActivity;
 import app.myapp3.MyAppAdminRoleFragment2;
@@ -24,11 +23,11 @@ public class MyAppAdminRoleActivity extends LocaleActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_default);
-        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -36,12 +35,12 @@ public class MyAppAdminRoleActivity extends LocaleActivity {
         // FragmentManager brought back instead of gaining a duplicate.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final FragmentTransaction ft = new BackStackRecord(fm);
+            final FragmentTransaction ft = fm.beginTransaction();
 
             // Utilizar MyAppAdminRoleFragment2
             MyAppAdminRoleFragment2 adminRoleFragment = new MyAppAdminRoleFragment2();
-            ft.b(R.ViewIds.container, adminRoleFragment);
-            ft.e();
+            ft.add(R.id.container, adminRoleFragment);
+            ft.commit();
         }
     }
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.locale.LocaleActivity;
 import app.myapp3.MyAppAdminRoleFragment;
@@ -23,11 +22,11 @@ public class MyAppAdminRoleManagerActivity extends LocaleActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_default);
-        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Cleared so the toolbar shows no title.
             setTitle(null);
         }
@@ -36,12 +35,12 @@ public class MyAppAdminRoleManagerActivity extends LocaleActivity {
         // recreation and a new one would duplicate it.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final FragmentTransaction ft = new BackStackRecord(fm);
+            final FragmentTransaction ft = fm.beginTransaction();
 
             // Utilizar MyAppAdminRoleFragment
             MyAppAdminRoleFragment adminRoleFragment = new MyAppAdminRoleFragment();
-            ft.b(R.ViewIds.container, adminRoleFragment);
-            ft.e();
+            ft.add(R.id.container, adminRoleFragment);
+            ft.commit();
         }
     }
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.locale.LocaleActivity;
 import app.myapp3.AdmobFragment;
@@ -23,11 +22,11 @@ public class MyAppAdmobActivity extends LocaleActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_default);
-        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -35,12 +34,12 @@ public class MyAppAdmobActivity extends LocaleActivity {
         // is made only when there is none.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final FragmentTransaction ft = new BackStackRecord(fm);
+            final FragmentTransaction ft = fm.beginTransaction();
 
             // Utilizar AdmobFragment
             AdmobFragment admobFragment = new AdmobFragment();
-            ft.b(R.ViewIds.container, admobFragment);
-            ft.e();
+            ft.add(R.id.container, admobFragment);
+            ft.commit();
         }
     }
 

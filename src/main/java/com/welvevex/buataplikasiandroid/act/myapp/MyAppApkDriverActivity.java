@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.locale.LocaleActivity;
 import app.myapp3.MyAppDriverFormFragment;
@@ -24,11 +23,11 @@ public class MyAppApkDriverActivity extends LocaleActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_default);
-        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -36,12 +35,12 @@ public class MyAppApkDriverActivity extends LocaleActivity {
         // FragmentManager.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final FragmentTransaction ft = new BackStackRecord(fm);
+            final FragmentTransaction ft = fm.beginTransaction();
 
             // Utilizar MyAppDriverFormFragment
             MyAppDriverFormFragment appDriverFormFragment = new MyAppDriverFormFragment();
-            ft.b(R.ViewIds.container, appDriverFormFragment);
-            ft.e();
+            ft.add(R.id.container, appDriverFormFragment);
+            ft.commit();
         }
     }
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.locale.LocaleActivity;
 import app.myapp3.BalancePointRewardFragment;
@@ -24,11 +23,11 @@ public class MyAppBalancePointRewardCreateActivity extends LocaleActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_default);
-        final Toolbar toolbar = findViewById(R.ViewIds.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -36,12 +35,12 @@ public class MyAppBalancePointRewardCreateActivity extends LocaleActivity {
         // previous fragments back from the FragmentManager.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
-            final FragmentTransaction ft = new BackStackRecord(fm);
+            final FragmentTransaction ft = fm.beginTransaction();
 
             // Utilizar BalancePointRewardFragment
             BalancePointRewardFragment balancePointRewardFragment = new BalancePointRewardFragment();
-            ft.b(R.ViewIds.container, balancePointRewardFragment);
-            ft.e();
+            ft.add(R.id.container, balancePointRewardFragment);
+            ft.commit();
         }
     }
 

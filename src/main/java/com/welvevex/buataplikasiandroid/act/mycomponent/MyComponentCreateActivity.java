@@ -23,7 +23,7 @@ import app.component2.BaseMaterialFragment;
 import app.component2.CreateErrorListener;
 import app.component2.CreateResponseListener;
 import app.model.ProductSummary;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 import app.util2.AppUtils;
 
 /**
@@ -46,7 +46,7 @@ public class MyComponentCreateActivity extends BaseMaterialFragment {
     public MyComponentListFragment resultHolder;
     public MyComponentListFormFragment pageState;
 
-    public l_2 materialRequest;
+    public StringRequest materialRequest;
     public ArrayList<ProductSummary> components;
 
     @Override
@@ -63,7 +63,7 @@ public class MyComponentCreateActivity extends BaseMaterialFragment {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
            // Clears the activity title. This only runs when an action bar exists.
            setTitle(null);
         }
@@ -87,7 +87,7 @@ public class MyComponentCreateActivity extends BaseMaterialFragment {
         // request is made and materialRequest stays null.
         if (savedInstanceState == null) {
             if (AppUtils.isNetworkConnected(this)) {
-                this.materialRequest = new l_2(1,
+                this.materialRequest = new StringRequest(1,
                         "https://www.appbuilder.example/api/materialdesign/result.json",
                         new CreateResponseListener(this),
                         new CreateErrorListener(this)

@@ -29,7 +29,7 @@ public class MyComponentLinkPreviewActivity extends LocaleActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -39,9 +39,9 @@ public class MyComponentLinkPreviewActivity extends LocaleActivity {
             Fragment fragment = new MyComponentLinkPreviewFragment();
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-            fragmentTransaction.b(R.id.container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -23,7 +23,7 @@ import app.component2.BaseMaterialFragment;
 import app.component2.UpdateErrorListener;
 import app.component2.UpdateResponseListener;
 import app.model.ProductSummary;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 import app.util2.AppUtils;
 
 /**
@@ -47,7 +47,7 @@ public class MyComponentUpdateActivity extends BaseMaterialFragment {
     public MyComponentMapFormFragment stateHolder;
     public Fragment fragment;
 
-    public l_2 updateRequest;
+    public StringRequest updateRequest;
     public ArrayList<ProductSummary> components;
 
     @Override
@@ -64,7 +64,7 @@ public class MyComponentUpdateActivity extends BaseMaterialFragment {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -89,7 +89,7 @@ public class MyComponentUpdateActivity extends BaseMaterialFragment {
         // and nothing is fetched again.
         if(savedInstance == null) {
             if (AppUtils.isNetworkConnected(this)) {
-                this.updateRequest = new l_2(1,
+                this.updateRequest = new StringRequest(1,
                         "https://www.appbuilder.example/api/materialdesign/result.json",
                         new UpdateResponseListener(this),
                         new UpdateErrorListener(this)

@@ -33,7 +33,7 @@ public class MyComponentCTAButtonListCreateActivity extends ComponentBase {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
 
@@ -58,9 +58,9 @@ public class MyComponentCTAButtonListCreateActivity extends ComponentBase {
             Fragment fragment = new CtaFormFragment2();
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-            fragmentTransaction.b(R.id.container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

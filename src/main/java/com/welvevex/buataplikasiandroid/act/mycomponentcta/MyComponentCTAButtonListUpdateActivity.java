@@ -16,7 +16,7 @@ import app.request2.ButtonListErrorListener;
 import app.request2.ButtonListResponseListener;
 import app.request2.ComponentBase;
 import app.model.OptionItem;
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -28,7 +28,7 @@ public class MyComponentCTAButtonListUpdateActivity extends ComponentBase {
     public static final int defaultCtaType = 0;
 
     public AppPrefs viewLoader;
-    public l_2 fetchRequest;
+    public StringRequest fetchRequest;
     public String appViewId;
     public String componentViewId;
 
@@ -43,7 +43,7 @@ public class MyComponentCTAButtonListUpdateActivity extends ComponentBase {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
            setTitle(null);
         }
 

@@ -21,9 +21,9 @@ import app.mylist3.MyListFormFragment;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
-import y0.b_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Create screen for a list, built from the component and optional parent passed in the intent
@@ -31,7 +31,7 @@ import y0.b_2;
  */
 public class MyListCreateActivity extends MyListBaseActivity {
 
-    public l_2 request;
+    public StringRequest request;
 
     public static final int DEFAULT_MODE = 0;
 
@@ -73,7 +73,7 @@ public class MyListCreateActivity extends MyListBaseActivity {
 
         // Enable the Up button
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             setTitle(null);
         }
@@ -105,8 +105,8 @@ public class MyListCreateActivity extends MyListBaseActivity {
         // stays null.
         if (savedInstanceState == null) {
             // The request below is sent without waiting for the permission answer.
-            if (z0.a_2.a(this, AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
-                b_2.e(this,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
                         new String[]{AppUtils.getImageReadPermission()},
                         223);
             }

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -22,7 +21,7 @@ import app.mylist.api.MyListUpdateErrorListener;
 import app.mylist.api.MyListUpdateRequest;
 import app.mylist.api.MyListUpdateResponseListener;
 import app.mylist3.DuplicateListClickListener;
-import mylistform.JuggleRequest;
+import app.mylist3.AuthHeadersRequest;
 import app.mylist3.JuggleResponseListener;
 import app.mylist3.MyListFormFragment;
 import app.mylist3.RequestErrorLogger;
@@ -30,9 +29,9 @@ import app.session.AppPrefs;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
-import y0.b_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Screen for an existing list, fetched by the id in the intent extras; also hosts the duplicate,
@@ -40,7 +39,7 @@ import y0.b_2;
  */
 public class MyListUpdateActivity extends MyListBaseActivity {
 
-    public l_2 request;
+    public StringRequest request;
 
     public String componentId;
 
@@ -88,7 +87,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
 
         // Enable the Up button
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             setTitle(null);
         }
@@ -102,8 +101,8 @@ public class MyListUpdateActivity extends MyListBaseActivity {
 
         // Only on first creation, so recreation neither prompts again nor fetches again.
         if (savedInstanceState == null) {
-            if (z0.a_2.a(this, AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
-                b_2.e(this,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
                         new String[]{AppUtils.getImageReadPermission()},
                         223);
             }
@@ -162,14 +161,13 @@ public class MyListUpdateActivity extends MyListBaseActivity {
                     String title = fragment.getString(R.string.my_list_duplicate_product_confirmation_title);
                     String message = fragment.getString(R.string.my_list_duplicate_product_confirmation_message);
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-                    AlertController.AlertParams params = builder.P;
-                    params.d = title;
-                    params.f = message;
-                    builder.d(fragment.getString(R.string.yes), new DuplicateListClickListener(fragment, list));
+                    builder.setTitle(title);
+                    builder.setMessage(message);
+                    builder.setPositiveButton(fragment.getString(R.string.yes), new DuplicateListClickListener(fragment, list));
                     // A null listener still closes the dialog on Cancel; only Yes reaches
                     // DuplicateListClickListener.
-                    builder.b(fragment.getString(R.string.cancel), null);
-                    DialogUtils.show(builder.a(), fragment.getContext());
+                    builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+                    DialogUtils.show(builder.create(), fragment.getContext());
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                 }
@@ -195,7 +193,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
                     dialog.layoutId = R.layout.dialog_link_view;
                     // The fragment's context must be an AppCompatActivity for this cast;
                     // "link_view" is the fragment tag.
-                    dialog.o(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "link_view");
+                    dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "link_view");
                     fragment.linkDialog.m(1, R.style.DialogSlideAnim);
                 }
             }
@@ -212,7 +210,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
             if (list != null) {
                 fragment.listType = list.type;
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
-                    fragment.juggleRequest = new JuggleRequest(fragment, 0,
+                    fragment.juggleRequest = new AuthHeadersRequest(fragment, 0,
                             String.format("%s/%s", "https://app.appbuilder.example/api/mylist/juggle", list.uniqueId),
                             new JuggleResponseListener(fragment), new RequestErrorLogger(fragment));
                     // Held on the fragment rather than in request, so onStop here does not cancel

@@ -32,7 +32,7 @@ public class MyListCourierPriceRegionCreateActivity extends LocaleActivity {
 
         // Enable the Up button
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             setTitle(null);
         }
@@ -44,8 +44,8 @@ public class MyListCourierPriceRegionCreateActivity extends LocaleActivity {
 
             final FragmentManager manager = getSupportFragmentManager();
             final FragmentTransaction transaction = manager.beginTransaction();
-            transaction.b(R.id.container, fragment);
-            transaction.e();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

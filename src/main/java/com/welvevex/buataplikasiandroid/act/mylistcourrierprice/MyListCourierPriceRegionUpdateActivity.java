@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import courier.PriceRegionUpdateFormFragment;
+import app.courier.PriceRegionFormFragment2;
 import app.locale.LocaleActivity;
 
 /**
- * Hosts PriceRegionUpdateFormFragment in R.id.container; reads no intent extras and passes the
+ * Hosts PriceRegionFormFragment2 in R.id.container; reads no intent extras and passes the
  * fragment no arguments.
  */
 public class MyListCourierPriceRegionUpdateActivity extends LocaleActivity {
@@ -32,7 +32,7 @@ public class MyListCourierPriceRegionUpdateActivity extends LocaleActivity {
 
         // Enable the Up button
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             setTitle(null);
         }
@@ -40,12 +40,12 @@ public class MyListCourierPriceRegionUpdateActivity extends LocaleActivity {
         // Added only on first creation; after recreation the fragment manager restores the
         // existing fragment, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            final PriceRegionUpdateFormFragment fragment = new PriceRegionUpdateFormFragment();
+            final PriceRegionFormFragment2 fragment = new PriceRegionFormFragment2();
 
             final FragmentManager manager = getSupportFragmentManager();
             final FragmentTransaction transaction = manager.beginTransaction();
-            transaction.b(R.id.container, fragment);
-            transaction.e();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import courier.PriceCreateFormFragment;
+import app.courier.PriceFormFragment2;
 import app.locale.LocaleActivity;
 
 /**
- * Hosts PriceCreateFormFragment in R.id.container; reads no intent extras and passes the fragment
+ * Hosts PriceFormFragment2 in R.id.container; reads no intent extras and passes the fragment
  * no arguments.
  */
 public class MyListCourrierPriceCreateActivity extends LocaleActivity {
@@ -32,7 +32,7 @@ public class MyListCourrierPriceCreateActivity extends LocaleActivity {
 
         // Enable the Up button
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             setTitle(null);
         }
@@ -40,12 +40,12 @@ public class MyListCourrierPriceCreateActivity extends LocaleActivity {
         // Added only on first creation; after recreation the fragment manager restores the
         // existing fragment, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            final PriceCreateFormFragment fragment = new PriceCreateFormFragment();
+            final PriceFormFragment2 fragment = new PriceFormFragment2();
 
             final FragmentManager manager = getSupportFragmentManager();
             final FragmentTransaction transaction = manager.beginTransaction();
-            transaction.b(R.id.container, fragment);
-            transaction.e();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
     }
 

@@ -25,7 +25,7 @@ public class CheckoutDomainActivity extends LocaleActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
         // Add the fragment only on first creation. After recreation the fragment manager restores
@@ -33,9 +33,9 @@ public class CheckoutDomainActivity extends LocaleActivity {
         if (savedInstanceState == null) {
             CheckoutDomainFragment fragment = new CheckoutDomainFragment();
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = new androidx.fragment.app.BackStackRecord(fm);
-            ft.b(R.id.container, fragment);
-            ft.e();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.container, fragment);
+            ft.commit();
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import tint.TintUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class CustomFontTextInputLayout extends TextInputLayout {
     public CustomFontTextInputLayout(Context context, AttributeSet attrs) {
@@ -14,7 +14,7 @@ public class CustomFontTextInputLayout extends TextInputLayout {
     }
 
     private ColorFilter getBackgroundDefaultColorFilter() {
-        return (getEditText() != null && getEditText().getBackground() != null) ? TintUtils.Filters.getColorFilter(getEditText().getBackground()) : null;
+        return (getEditText() != null && getEditText().getBackground() != null) ? DrawableCompat.getColorFilter(getEditText().getBackground()) : null;
     }
 
     /**

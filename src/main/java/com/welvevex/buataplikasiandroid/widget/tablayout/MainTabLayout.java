@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 public class MainTabLayout extends TabLayout {
     public TextView numMessagesView;

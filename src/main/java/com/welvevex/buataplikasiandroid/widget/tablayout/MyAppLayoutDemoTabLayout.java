@@ -1,6 +1,6 @@
 package com.welvevex.buataplikasiandroid.widget.tablayout;
 
-import helper.StringHelper;
+import app.util.UrlBuilder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
 
-import tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import app.util2.AppUtils;
 
@@ -67,7 +67,7 @@ public class MyAppLayoutDemoTabLayout extends TabLayout {
                         customView = LayoutInflater.from(getContext()).inflate(R.layout.app_layout_demo_component_icon_no_font, null);
                     }
                     ImageView gridImage = customView.findViewById(R.id.tab_menu_icon);
-                    String gridImageUrl = StringHelper.builderOf("https://www.appbuilder.example/api/compicon/").append(screenIconData.icon).toString();
+                    String gridImageUrl = UrlBuilder.builderOf("https://www.appbuilder.example/api/compicon/").append(screenIconData.icon).toString();
                     Glide.with(context).load(gridImageUrl).apply(AppUtils.createPlaceholderOptions()).into(gridImage);
 
                     // The 1-based position is written but hidden. INVISIBLE still reserves its
@@ -77,11 +77,10 @@ public class MyAppLayoutDemoTabLayout extends TabLayout {
                     iconTextNumber.setVisibility(View.INVISIBLE);
 
                     Tab tab = newTab();
-                    tab.customView = customView;
-                    tab.updateView();
-                    // tabs.isEmpty() is true only for the first tab added, so only that tab is
-                    // passed true.
-                    addTab(tab, tabs.isEmpty());
+                    tab.setCustomView(customView);
+                    // addTab selects only the first tab added, while the layout is still
+                    // empty.
+                    addTab(tab);
                 }
             }
         }

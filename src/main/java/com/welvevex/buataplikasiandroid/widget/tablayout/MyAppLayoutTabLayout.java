@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import app.util2.MyAppLayoutTab;
 
@@ -30,10 +30,9 @@ public class MyAppLayoutTabLayout extends TabLayout {
             menuText.setText(getContext().getString(menuIndex));
 
             Tab tab = newTab();
-            tab.customView = customView;
-            tab.updateView();
-            // Only the first tab, added while the layout is empty, is passed true.
-            addTab(tab, tabs.isEmpty());
+            tab.setCustomView(customView);
+            // addTab selects only the first tab, added while the layout is empty.
+            addTab(tab);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.welvevex.buataplikasiandroid.widget.tablayout;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Adds no behaviour; only the XML inflation constructor is defined.

@@ -4,17 +4,15 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.locale.LocaleActivity;
-import wallet.WalletFragment;
+import account.wallet.WalletFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 /**
  * Hosts WalletFragment under the shared toolbar layout.
@@ -28,10 +26,10 @@ public class AccountWalletActivity extends LocaleActivity {
 		// This precedes the savedInstanceState check, so every recreation logs the event again.
 		AnalyticsLogger.logEvent(mFirebaseAnalytics, "AccountWalletActivity");
 
-		Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().m(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			setTitle(null);
 		}
 
@@ -40,9 +38,9 @@ public class AccountWalletActivity extends LocaleActivity {
 		if (savedInstanceState == null) {
 			WalletFragment fragment = new WalletFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-			fragmentTransaction.b(ViewIds.container, fragment);
-			fragmentTransaction.e();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.container, fragment);
+			fragmentTransaction.commit();
 		}
 	}
 	@Override

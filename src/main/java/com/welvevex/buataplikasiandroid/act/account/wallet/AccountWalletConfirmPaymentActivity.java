@@ -4,15 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.locale.LocaleActivity;
 import account.wallet.ConfirmPaymentFragment;
 
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 
 public class AccountWalletConfirmPaymentActivity extends LocaleActivity {
 	@Override
@@ -21,10 +19,10 @@ public class AccountWalletConfirmPaymentActivity extends LocaleActivity {
 		// This must precede the lookups below, which need act_default's toolbar and container.
 		setContentView(R.layout.act_default);
 
-		Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().m(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			setTitle(null);
 		}
 		
@@ -33,9 +31,9 @@ public class AccountWalletConfirmPaymentActivity extends LocaleActivity {
 		if (savedInstanceState == null) {
 			ConfirmPaymentFragment fragment = new ConfirmPaymentFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-			fragmentTransaction.b(ViewIds.container, fragment);
-			fragmentTransaction.e();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.container, fragment);
+			fragmentTransaction.commit();
 		}
 	}
 	@Override

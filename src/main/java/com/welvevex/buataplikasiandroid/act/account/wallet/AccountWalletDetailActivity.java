@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.locale.LocaleActivity;
 import app.model.TransactionItem2;
-import network.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.wallet.ui.AuthJsonRequest;
 import app.wallet.ui.TopupDetailErrorListener;
@@ -16,7 +16,6 @@ import app.wallet.ui.TopupDetailResponseListener;
 import app.util2.AppUtils;
 
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.R.ViewIds;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
@@ -27,7 +26,7 @@ public class AccountWalletDetailActivity extends LocaleActivity {
 	public AppPrefs session;
 	public TransactionItem2 walletModel;
 	public String topupId;
-	public ApiRequest detailRequest;
+	public StringRequest detailRequest;
 	public static final int METHOD_GET = 0;
 
 	@Override
@@ -35,10 +34,10 @@ public class AccountWalletDetailActivity extends LocaleActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_default);
 
-		Toolbar toolbar = (Toolbar)findViewById(ViewIds.toolbar);
+		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().m(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			setTitle(null);
 		}
 		

@@ -1,5 +1,7 @@
 package com.welvevex.buataplikasiandroid.act.web.myweb;
 
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -17,33 +19,33 @@ import app.session.AppPrefs;
 import app.ui.EditColorDialogFragment;
 import app.util2.AppUtils;
 import app.webcallback.ComponentErrorListener;
-import webcallback.ComponentRequest;
+import app.webcallback.WebLayoutHeadersRequest;
 import app.webcallback.ComponentResponseListener;
 import app.webcallback.WebLayoutErrorListener;
 import app.webcallback.WebLayoutParamsRequest;
 import app.webcallback.WebLayoutResponseListener;
 
-import s2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Loads the web layout settings and lets the user change the custom and font colors held in
  * settings.
  */
 public class MyWebLayoutActivity extends LocaleActivity
-        implements ColorPickerCallback, x7.e {
+        implements ColorPickerCallback, OnMapsSdkInitializedCallback {
 
     public static final int DEFAULT_MODE = 0;
 
     public EditColorDialogFragment webLayoutView;
     public AppPrefs session;
-    public l_2 layoutRequest;
+    public StringRequest layoutRequest;
     public Boolean needsReload = true;
     public Fragment fragment;
     public AppConfigModel settings;
     public String selectedAppId;
 
     @Override
-    public void c(x7.c_2.a_2 renderer) {
+    public void onMapsSdkInitialized(MapsInitializer.Renderer renderer) {
         renderer.ordinal();
     }
 
@@ -51,14 +53,14 @@ public class MyWebLayoutActivity extends LocaleActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Use the latest renderer.
-        x7.c_2.a(getApplicationContext(), x7.c_2.a_2.LATEST, this);
+        MapsInitializer.initialize(getApplicationContext(), MapsInitializer.Renderer.LATEST, this);
         // Set content view.
         setContentView(R.layout.act_default_white);
         // Setup toolbar.
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
         }
         // Call API.
@@ -118,7 +120,7 @@ public class MyWebLayoutActivity extends LocaleActivity
         if (AppUtils.isNetworkConnected(activity)) {
             // Components can only be loaded for a logged-in user.
             if (activity.session.isLoggedIn()) {
-                activity.layoutRequest = new ComponentRequest(activity, 0,
+                activity.layoutRequest = new WebLayoutHeadersRequest(activity, 0,
                         String.format("%s?%s=%s&%s=%s", "https://app.builder.example/api/mycomponent", "app_view_uid",
                                 activity.settings.appViewUid, "app_mode", Integer.valueOf(activity.session.getAppMode())),
                         new ComponentResponseListener(activity, mode),

@@ -1,0 +1,40 @@
+package app.controller;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter2.MyComponentGridAdapter;
+import app.model.ScreenViews;
+
+/** The flex list demo layout: in editing 1 a tap on a component swaps it with the one picked to move. */
+public class ComponentRef extends android.support.v4.media.a_2 {
+    public final RecyclerView list;
+    public final MyComponentGridAdapter adapter;
+    public ScreenViews screenViews;
+    public int editing;
+
+    public ComponentRef(RecyclerView list, MyComponentGridAdapter adapter) {
+        this.list = list;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a() {
+        editing = 1;
+    }
+
+    @Override
+    public void j() {
+        editing = 0;
+    }
+
+    @Override
+    public ScreenViews d() {
+        return screenViews;
+    }
+
+    /** These layouts show every component at once and select none. */
+    @Override
+    public int h() {
+        return 0;
+    }
+}

@@ -1,0 +1,59 @@
+package app.task;
+
+/**
+ * Id lists for constants numbered from 1 without gaps.
+ */
+public final class IntArrays {
+
+    /**
+     * The ids 1 through last, in order; e.g. range(3) gives {1, 2, 3}.
+     */
+    public static int[] range(int last) {
+        int[] ids = new int[last];
+        for (int i = 0; i < last; i++) {
+            ids[i] = i + 1;
+        }
+        return ids;
+    }
+
+    /**
+     * The values of a constant set of the given size, 1 through count.
+     */
+    public static int[] values(int count) {
+        return range(count);
+    }
+
+    /**
+     * Same as values(count).
+     */
+    public static int[] create(int count) {
+        return range(count);
+    }
+
+    /**
+     * The 0-based position of a value from values(): value 1 gives 0.
+     */
+    public static int ordinal(int value) {
+        return value - 1;
+    }
+
+    /** Same as ordinal(value). */
+    public static int checkValue(int value) {
+        return ordinal(value);
+    }
+
+    /** Same as ordinal(value). */
+    public static int first(int value) {
+        return ordinal(value);
+    }
+
+    /** Same as ordinal(value). */
+    public static int getCode(int value) {
+        return ordinal(value);
+    }
+
+    /** Same as ordinal(value). */
+    public static int getTemplateId(int value) {
+        return ordinal(value);
+    }
+}

@@ -1,0 +1,91 @@
+package app.util;
+
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.task.IntArrays;
+
+import java.util.Map;
+
+/**
+ * The list styles a component or list can take (their spinner position is the style index: 0
+ * list, 1 grid, 2 grid with info, 3 spaced grid, 4 list with detail), and small form helpers.
+ */
+public final class ComponentStyleOptions {
+
+    public static int[] styles() {
+        return IntArrays.values(5);
+    }
+
+    public static int[] i() {
+        return styles();
+    }
+
+    public static int[] getStyleIds() {
+        return styles();
+    }
+
+    public static int labelRes(int style) {
+        return switch (style) {
+            case 1 -> R.string.component_list_style_list;
+            case 2 -> R.string.component_list_style_grid;
+            case 3 -> R.string.component_list_style_grid_info;
+            case 4 -> R.string.component_list_style_grid_space;
+            case 5 -> R.string.component_list_style_list_detail;
+            default -> throw null;
+        };
+    }
+
+    public static int nameRes(int style) {
+        return labelRes(style);
+    }
+
+    public static int j(int style) {
+        return labelRes(style);
+    }
+
+    public static int getLabelResId(int style) {
+        return labelRes(style);
+    }
+
+    /** Puts the spinner's selected position under key. */
+    public static void putSpinnerValue(AdapterView<?> spinner, Map<String, String> params, String key) {
+        params.put(key, String.valueOf(spinner.getSelectedItemPosition()));
+    }
+
+    public static void putValue(AdapterView<?> spinner, Map<String, String> params, String key) {
+        putSpinnerValue(spinner, params, key);
+    }
+
+    public static void putSelected(AdapterView<?> spinner, Map<String, String> params, String key) {
+        putSpinnerValue(spinner, params, key);
+    }
+
+    public static void putSelectedValue(AdapterView<?> spinner, Map<String, String> params, String key) {
+        putSpinnerValue(spinner, params, key);
+    }
+
+    public static void putSelection(AdapterView<?> spinner, Map<String, String> params, String key) {
+        putSpinnerValue(spinner, params, key);
+    }
+
+    public static void putStyle(AdapterView<?> spinner, Map<String, String> params, String key) {
+        putSpinnerValue(spinner, params, key);
+    }
+
+    public static void applyStyle(AdapterView<?> spinner, Map<String, String> params, String key) {
+        putSpinnerValue(spinner, params, key);
+    }
+
+    public static void showToast(Fragment fragment, int resId, int duration) {
+        Toast.makeText(fragment.getContext(), resId, duration).show();
+    }
+
+    public static void showMessage(Fragment fragment, int resId, int duration) {
+        showToast(fragment, resId, duration);
+    }
+}

@@ -1,0 +1,56 @@
+package com.welvevex.buataplikasiandroid.act.driver;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.locale.LocaleActivity;
+import app.driver.DriverAddressFragment;
+import app.model.CustomerProfile;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Address of the driver whose id is in the intent, through DriverAddressFragment. The loaded
+ * address is kept here for the city and district pickers.
+ */
+public class DriverAddressUpdateActivity extends LocaleActivity {
+
+    /** Address shared with the city and district pickers. */
+    public CustomerProfile address;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_default);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setTitle(null);
+        }
+
+        // Only on first creation; after recreation the FragmentManager restores the fragment.
+        if (savedInstanceState == null) {
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.container, new DriverAddressFragment());
+            ft.commit();
+        }
+    }
+
+    /**
+     * Home goes back and is consumed.
+     */
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

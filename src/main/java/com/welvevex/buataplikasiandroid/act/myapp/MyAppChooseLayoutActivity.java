@@ -1,0 +1,89 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+import app.locale.LocaleActivity;
+import app.model.AppConfigModel;
+import app.myapp.network.ChooseLayoutErrorListener;
+import app.myapp.network.ChooseLayoutRequest;
+import app.myapp.network.ChooseLayoutResponseListener;
+import app.session.AppPrefs;
+import app.util2.AppUtils;
+
+import com.android.volley.toolbox.StringRequest;
+
+/**
+ * Layout choice for the app whose unique id is in the intent (under selected_app_view_id). The
+ * layout settings are fetched into adapter, then ChooseLayoutFragment is shown as currentFragment.
+ */
+public class MyAppChooseLayoutActivity extends LocaleActivity {
+
+    public static final int DEFAULT_LAYOUT_CODE = 0;
+
+    public AppPrefs progressDialog;
+
+    public StringRequest request;
+
+    public Fragment currentFragment;
+
+    public AppConfigModel adapter;
+
+    public String selectedAppViewId;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_default);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setTitle(null);
+        }
+
+        selectedAppViewId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id");
+
+        // Only on first creation; after recreation the FragmentManager restores the fragment.
+        if (savedInstanceState == null) {
+            if (AppUtils.isNetworkConnected(this)) {
+                progressDialog = new AppPrefs(this);
+                request = new ChooseLayoutRequest(this, 1, "https://www.builder.example/api/v3/myapp/view_layout.php",
+                        new ChooseLayoutResponseListener(this, DEFAULT_LAYOUT_CODE),
+                        new ChooseLayoutErrorListener(this));
+                AppController.getInstance().addRequest(request, "view_my_app_choose_layout");
+            } else {
+                Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Home goes back and is consumed.
+     */
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStop() {
+        if (request != null) {
+            request.cancel();
+        }
+        super.onStop();
+    }
+}

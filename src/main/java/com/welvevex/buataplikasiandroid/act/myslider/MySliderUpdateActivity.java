@@ -1,0 +1,97 @@
+package com.welvevex.buataplikasiandroid.act.myslider;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+
+import app.locale.LocaleActivity;
+import app.model.ComponentImage;
+import app.model.ScreenComponent;
+import app.session.AppPrefs;
+import app.util2.AppUtils;
+import myslider.UpdateSliderErrorListener;
+import myslider.UpdateSliderRequest;
+import myslider.UpdateSliderResponseListener;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
+
+/**
+ * One slide of the app, both ids from the intent. It is fetched with "view_my_slider"; the
+ * response keeps the linkable components in items and the slide in formData, then adds
+ * SliderListFragment.
+ */
+public class MySliderUpdateActivity extends LocaleActivity {
+
+    public static final int logLevel = 0;
+
+    public AppPrefs loadingDialog;
+
+    public String appId;
+
+    public String sliderId;
+
+    public ComponentImage formData;
+
+    public ArrayList<ScreenComponent> items;
+
+    public UpdateSliderRequest request;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_default);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            setTitle(null);
+        }
+
+        loadingDialog = new AppPrefs(this);
+        appId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
+        sliderId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_slider_id");
+
+        // Only on first creation; after recreation the FragmentManager restores the fragment.
+        if (savedInstanceState == null) {
+            if (AppUtils.isNetworkConnected(this)) {
+                request = new UpdateSliderRequest(
+                        this,
+                        1,
+                        "https://www.appmaker.example/api/v3/myslider/view_my_slider.php",
+                        new UpdateSliderResponseListener(this),
+                        new UpdateSliderErrorListener(this)
+                );
+                AppController.getInstance().addRequest(request, "view_my_slider");
+            } else {
+                Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Home goes back and is consumed.
+     */
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStop() {
+        if (request != null) {
+            request.cancel();
+        }
+        super.onStop();
+    }
+}

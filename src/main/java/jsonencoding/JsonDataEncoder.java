@@ -1,0 +1,7 @@
+package jsonencoding;
+
+/**
+ * Encoder of report objects as JSON.
+ */
+public final class JsonDataEncoder {
+}

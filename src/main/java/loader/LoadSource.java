@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * Where a loaded file came from.
+ */
+public interface LoadSource {
+}

@@ -1,0 +1,79 @@
+package com.google.android.libraries.places.widget;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.model.RectangularBounds;
+import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Places SDK's AutocompleteSupportFragment: a search button, a text field and a
+ * clear button in a row, under the ids places_autocomplete_search_button,
+ * places_autocomplete_search_input and places_autocomplete_clear_button when the app defines them.
+ * No place service is reached, so no place is ever selected from it; the clear button empties the
+ * text.
+ */
+public class AutocompleteSupportFragment extends Fragment {
+    private PlaceSelectionListener listener;
+    private List<Place.Field> placeFields;
+    private RectangularBounds locationBias;
+    private String country;
+    private CharSequence hint;
+    private EditText input;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout row = new LinearLayout(inflater.getContext());
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        ImageButton search = new ImageButton(inflater.getContext());
+        search.setId(idNamed("places_autocomplete_search_button"));
+        input = new EditText(inflater.getContext());
+        input.setId(idNamed("places_autocomplete_search_input"));
+        input.setHint(hint);
+        ImageButton clear = new ImageButton(inflater.getContext());
+        clear.setId(idNamed("places_autocomplete_clear_button"));
+        clear.setOnClickListener(v -> input.setText(""));
+        row.addView(search);
+        row.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        row.addView(clear);
+        return row;
+    }
+
+    private int idNamed(String name) {
+        int id = getResources().getIdentifier(name, "id", requireContext().getPackageName());
+        return id != 0 ? id : View.generateViewId();
+    }
+
+    public void setOnPlaceSelectedListener(PlaceSelectionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setPlaceFields(List<Place.Field> placeFields) {
+        this.placeFields = placeFields;
+    }
+
+    public void setLocationBias(RectangularBounds locationBias) {
+        this.locationBias = locationBias;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setHint(CharSequence hint) {
+        this.hint = hint;
+        if (input != null) {
+            input.setHint(hint);
+        }
+    }
+}
