@@ -2,7 +2,6 @@ package category;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.util.s0_2;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -118,7 +117,7 @@ public class CategoryFragment extends Fragment {
             final ProductCategory category = ProductCategory.values()[categoryIndex];
             // The URL is the base path, then the enum constant's name, then the extension string
             // resource.
-            final String thumbnailUrl = s0_2.o("https://www.appbuilder.example/api/libimage/category/").append(category.name())
+            final String thumbnailUrl = new StringBuilder("https://www.appbuilder.example/api/libimage/category/").append(category.name())
                     .append(getString(R.string.category_thumbnail_extension))
                     .toString();
             final com.bumptech.glide.RequestBuilder<Drawable> requestBuilder =

@@ -73,8 +73,8 @@ public final class ProductOrMembershipListener implements View.OnClickListener {
                 d.appId = str2;
                 d.hostFragment = target;
                 d.m(1, R.style.BottomSheetDialogTheme);
-                d.o(target.requireActivity().getSupportFragmentManager(), "create_product_dialog");
-                d.l(true);
+                d.show(target.requireActivity().getSupportFragmentManager(), "create_product_dialog");
+                d.setCancelable(true);
                 break;
             }
         }

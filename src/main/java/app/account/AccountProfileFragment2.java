@@ -177,7 +177,7 @@ public class AccountProfileFragment2 extends Fragment {
         String avatarUrl = "https://www.appbuilder.example/api/userphoto/" + fragment.user.photo;
 
         CtaHelper.loadImage(fragment.context, avatarUrl).apply(AppUtils.createImageOptions())
-                .v(new AvatarImageTarget(fragment, fragment.views.accountPhoto));
+                .into(new AvatarImageTarget(fragment, fragment.views.accountPhoto));
 
         fragment.views.accountUsername.setText(fragment.user.username);
         fragment.views.accountEmail.setText(fragment.user.email);

@@ -171,9 +171,9 @@ public class AccountSalesFragment extends Fragment {
         // Restore previous position
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         final int savedPosition = sharedPref.getInt("lastPos", 0);
-        views.orderList.g0(savedPosition);
+        views.orderList.scrollToPosition(savedPosition);
 
-        views.orderList.g(new ListScrollListener(this, layoutManager));
+        views.orderList.addOnScrollListener(new ListScrollListener(this, layoutManager));
 
 
         views.filterIcon.setOnClickListener(new FilterClickListener(this));

@@ -24,7 +24,7 @@ public class ListScrollListener extends RecyclerView.OnScrollListener {
         AccountSalesFragment fragment = salesFragment;
         LinearLayoutManager layoutManager = this.layoutManager;
         // The result of this call is not used.
-        layoutManager.i1();
+        layoutManager.findFirstVisibleItemPosition();
         // Throws NullPointerException if the listener was built with a null fragment.
         Objects.requireNonNull(fragment);
     }

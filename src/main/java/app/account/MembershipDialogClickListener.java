@@ -31,7 +31,7 @@ public class MembershipDialogClickListener implements View.OnClickListener {
 			fragment.user.silverFlag, fragment.user.silverDate,
 			fragment.user.premiumFlag, fragment.user.premiumDate);
 		// The cast requires the fragment to be hosted in an AppCompatActivity.
-		dialog.o(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(),
+		dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(),
 			"membership_account");
 
 		dialog.m(1, R.style.DialogSlideAnim);

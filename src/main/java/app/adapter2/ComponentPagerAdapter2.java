@@ -203,9 +203,9 @@ public class ComponentPagerAdapter2 extends androidx.viewpager.widget.PagerAdapt
 			list.setLayoutManager(new SpeedyLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
 			Bundle mapViewBundle = new Bundle();
-			mapView.b(mapViewBundle);
-			mapView.c();
-			mapView.a(new MapReadyCallback(this, component, adapter, list));
+			mapView.onCreate(mapViewBundle);
+			mapView.onResume();
+			mapView.getMapAsync(new MapReadyCallback(this, component, adapter, list));
 		} else if (component.category == 4) {
 			view = inflater.inflate(R.layout.app_layout_demo_component_cta, container, false);
 			ImageView iconView = view.findViewById(R.id.component_icon);

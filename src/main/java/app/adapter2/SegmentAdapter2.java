@@ -162,12 +162,12 @@ public class SegmentAdapter2 extends RecyclerView.Adapter {
             segmentViewHolder.mapsList.setLayoutManager(recyclerViewLayoutManager);
 
             Bundle bundle = new Bundle();
-            segmentViewHolder.mapView.b(bundle);
-            segmentViewHolder.mapView.c();
+            segmentViewHolder.mapView.onCreate(bundle);
+            segmentViewHolder.mapView.onResume();
 
             // The callback captures this holder and segment, and receives the map once it is
             // ready.
-            segmentViewHolder.mapView.a(new SegmentMapCallback(this, mapAdapter, segment, segmentViewHolder));
+            segmentViewHolder.mapView.getMapAsync(new SegmentMapCallback(this, mapAdapter, segment, segmentViewHolder));
         }
 
         // Set on every bind for every category, even when the CTA list is hidden.

@@ -10,7 +10,7 @@ import adapter.TextAdapter;
 import app.billing.PaymentProduct;
 import com.custom.widget.customfont.CustomFontTextView;
 import com.welvevex.buataplikasiandroid.R;
-import util.ViewBindings;
+import app.runtime.ViewBindingAdapter;
 
 /**
  * Shows a product's name in titleText and its price in valueText. A null item gives a null title
@@ -79,7 +79,7 @@ public class CardTextItemBinding extends AbstractItemCardBinding {
 		}
 		if ((bitField & 0x3L) != 0) {
 			TextAdapter.setText(titleText, title);
-			ViewBindings.setAmount(valueText, amount);
+			ViewBindingAdapter.setAmount(valueText, amount);
 		}
 	}
 }

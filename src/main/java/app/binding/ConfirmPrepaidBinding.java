@@ -14,7 +14,7 @@ import app.billing.PaymentProduct;
 import com.custom.widget.customfont.CustomFontButton;
 import com.custom.widget.customfont.CustomFontTextView;
 import com.welvevex.buataplikasiandroid.R;
-import util.ViewBindings;
+import app.runtime.ViewBindingAdapter;
 
 /**
  * Binds one PaymentProduct onto the prepaid confirmation views. A null bill blanks every text,
@@ -150,14 +150,14 @@ public class ConfirmPrepaidBinding extends AbstractPpobPaymentBinding {
 		if ((bitField & 0x3L) != 0) {
 			TextAdapter.setText(titleView, title);
 			TextAdapter.setText(subtitleView, subtitle);
-			ViewBindings.loadImage(iconView, imageUrl);
-			ViewBindings.setAmount(amountView, amount);
+			ViewBindingAdapter.loadImage(iconView, imageUrl);
+			ViewBindingAdapter.setAmount(amountView, amount);
 			TextAdapter.setText(labelView, num);
 			TextAdapter.setText(valueView, numLabel);
 			TextAdapter.setText(numLayout, productName);
-			ViewBindings.setAmount(footerView, fee);
+			ViewBindingAdapter.setAmount(footerView, fee);
 			footerLayout.setVisibility(footerVisibility);
-			ViewBindings.setAmount(totalLabelView, total);
+			ViewBindingAdapter.setAmount(totalLabelView, total);
 		}
 	}
 	

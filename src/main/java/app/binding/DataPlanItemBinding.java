@@ -10,7 +10,7 @@ import adapter.TextAdapter;
 import app.billing.PaymentProduct;
 import com.custom.widget.customfont.CustomFontTextView;
 import com.welvevex.buataplikasiandroid.R;
-import util.ViewBindings;
+import app.runtime.ViewBindingAdapter;
 
 /**
  * Unlike CardTextItemBinding, titleText is slot 2 and shows the price, while valueText is slot 1
@@ -79,7 +79,7 @@ public class DataPlanItemBinding extends AbstractDataPlanCardBinding {
 			}
 		}
 		if ((bitField & 0x3L) != 0) {
-			ViewBindings.setAmount(titleText, amount);
+			ViewBindingAdapter.setAmount(titleText, amount);
 			TextAdapter.setText(valueText, title);
 		}
 	}

@@ -13,7 +13,7 @@ import app.billing.PaymentProduct;
 import com.custom.widget.SquareImageView;
 import com.custom.widget.customfont.CustomFontTextView;
 import com.welvevex.buataplikasiandroid.R;
-import util.ViewBindings;
+import app.runtime.ViewBindingAdapter;
 
 /**
  * Binds a PaymentProduct's image and name into a list row. A null bill loads a null url and sets a
@@ -80,7 +80,7 @@ public class ListItemBinding extends AbstractPpobImageBinding {
 			}
 		}
 		if ((bitField & 0x3L) != 0) {
-			ViewBindings.loadImage(imageView, url);
+			ViewBindingAdapter.loadImage(imageView, url);
 			TextAdapter.setText(captionView, caption);
 		}
 	}

@@ -557,7 +557,7 @@ public class MessageConversationFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 session = new AppPrefs(getActivity());
                 if (AppUtils.hasStoragePermission(getContext())) {
-                    d_2.a_2 builder = new d_2.a_2(getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle(getContext().getString(R.string.message_conversation_dialog_title));
                     builder.setMessage(getContext().getString(R.string.message_conversation_dialog_content));
                     builder.setPositiveButton(getContext().getString(R.string.yes), new ComponentCtaViewFragment(this));

@@ -248,7 +248,7 @@ public class CtaFormFragment extends Fragment {
             // user confirms.
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if(session.isLoggedIn()) {
-                    d_2.a_2 alertDialogBuilder = new d_2.a_2(getActivity());
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                     alertDialogBuilder.setTitle(getString(R.string.my_cta_delete_confirmation_title));
                     alertDialogBuilder.setMessage(getString(R.string.my_cta_delete_confirmation_message));
                     alertDialogBuilder.setPositiveButton(getString(R.string.yes), new DeleteClickListener(this, item));

@@ -31,8 +31,9 @@ public final class PriorityRunnable implements Runnable {
                 // Any non-zero kind requires a FirebaseMessaging target, or the cast throws
                 // ClassCastException.
                 FirebaseMessaging messaging = (FirebaseMessaging) target;
-                if (messaging.g.b()) {
-                    messaging.i();
+                // Re-enabling auto-init is the public way to start the token sync it runs.
+                if (messaging.isAutoInitEnabled()) {
+                    messaging.setAutoInitEnabled(true);
                 }
                 break;
         }

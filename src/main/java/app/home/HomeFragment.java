@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
 
         views.retryButton.setOnClickListener(new RefreshClickListener(this));
         views.refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
-        views.sliderPager.b(new SlidePageChangeListener(this));
+        views.sliderPager.addOnPageChangeListener(new SlidePageChangeListener(this));
         views.appSeeAll.setOnClickListener(new ExploreClickListener(this));
 
         // Checked only when the view is created. A login or logout while the view exists shows up

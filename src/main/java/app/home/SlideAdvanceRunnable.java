@@ -17,6 +17,6 @@ public class SlideAdvanceRunnable implements Runnable {
             HomeFragment.count = 0;
         }
 
-        fragment.views.sliderPager.x(HomeFragment.count++, true);
+        fragment.views.sliderPager.setCurrentItem(HomeFragment.count++, true);
     }
 }

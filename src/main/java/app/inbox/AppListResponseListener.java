@@ -90,7 +90,7 @@ public class AppListResponseListener implements Response.Listener {
                 // either way.
                 parent.showAppsTab();
 
-                Fragment fragment = parent.pagerAdapter.getFragment(1);
+                Fragment fragment = parent.pagerAdapter.getItem(1);
                 if (fragment != null && fragment instanceof MyAppListFragment) {
                     ((MyAppListFragment) fragment).bindAppView();
                     ((MyAppListFragment) fragment).loadAppData();

@@ -31,20 +31,20 @@ public class AppTabListener implements TabLayout.OnTabSelectedListener {
         // Pages 0, 1 and 2 hold ActivityListFragment, MyAppListFragment and MessageHeaderFragment.
         // The instanceof checks skip a page that is not there.
         if (parent.initialTab == 0) {
-            Fragment fragment = parent.pagerAdapter.getFragment(0);
+            Fragment fragment = parent.pagerAdapter.getItem(0);
             if (fragment instanceof ActivityListFragment && parent.getActivity() != null) {
                 ((ActivityListFragment)fragment).refreshCurrentTab();
             }
 
         } else if (parent.initialTab == 1) {
-            Fragment fragment = parent.pagerAdapter.getFragment(1);
+            Fragment fragment = parent.pagerAdapter.getItem(1);
             if (fragment instanceof MyAppListFragment) {
                 ((MyAppListFragment)fragment).bindAppView();
                 ((MyAppListFragment)fragment).loadAppData();
             }
 
         } else if (parent.initialTab == 2) {
-            Fragment fragment = parent.pagerAdapter.getFragment(2);
+            Fragment fragment = parent.pagerAdapter.getItem(2);
             if (fragment instanceof MessageHeaderFragment) {
                 MessageHeaderFragment messageHeader = (MessageHeaderFragment) fragment;
                 MessageHeaderFragment.MessageHeaderViews views = messageHeader.views;

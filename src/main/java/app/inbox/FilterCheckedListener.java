@@ -22,8 +22,8 @@ public class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener
         if (fragment.getContext() == null) return;
 
         // get selected filter
-        int id = fragment.views.filterGroup.getCheckedRadioButtonId();
-        View checkedButton = fragment.views.filterGroup.findViewById(id);
+        int id = fragment.views.toggle.getCheckedRadioButtonId();
+        View checkedButton = fragment.views.toggle.findViewById(id);
 
         // log to analytics
         FirebaseAnalytics analytics = fragment.analytics;
@@ -31,7 +31,7 @@ public class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener
         AnalyticsLogger.logSelect(analytics, label, MessageHeaderFragment.TAG);
 
         // activate chosen filter
-        int position = fragment.views.filterGroup.indexOfChild(checkedButton);
+        int position = fragment.views.toggle.indexOfChild(checkedButton);
         fragment.setMessageType(position);
 
     }

@@ -139,6 +139,19 @@ public class MainFragment extends Fragment {
 
         public final CardView searchSettings;
 
+        /** Other names the listeners and MainAct use for the views above. */
+        public final ViewPager viewPager;
+
+        public final MainTabLayout tabLayout, tabsLayout;
+
+        public final SlidingUpPanelLayout slidingPanel;
+
+        public final TextView notificationCount;
+
+        public final LinearLayout appsHeader;
+
+        public final RelativeLayout emptyLayout;
+
         /**
          * Several views come from the host activity rather than the fragment layout, so the
          * activity layout must provide them.
@@ -162,6 +175,12 @@ public class MainFragment extends Fragment {
             this.createAppNowLayout = view.findViewById(R.id.create_app_now_layout);
             this.createAppNowButton = view.findViewById(R.id.create_app_now_button);
             this.searchSettings = activity.findViewById(R.id.search_settings);
+            this.viewPager = this.mainPager;
+            this.tabLayout = this.tabsLayout = this.mainTab;
+            this.slidingPanel = this.slidingLayout;
+            this.notificationCount = this.notificationsText;
+            this.appsHeader = this.appIconLayout;
+            this.emptyLayout = this.createAppNowLayout;
         }
     }
 
@@ -415,7 +434,7 @@ public class MainFragment extends Fragment {
             ((TextView) tabView.findViewById(R.id.tab_menu_text)).setText(tabConfig.titleRes);
             ((ImageView) tabView.findViewById(R.id.tab_menu_icon)).setImageResource(tabConfig.iconRes);
             if (tabConfig.titleRes == MainTab.MESSAGE.config.titleRes) {
-                tabLayout.numMessagesText = (TextView) tabView.findViewById(R.id.num_messages);
+                tabLayout.numMessagesView = (TextView) tabView.findViewById(R.id.num_messages);
             }
             final TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(tabView);

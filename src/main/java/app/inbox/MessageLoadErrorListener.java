@@ -22,7 +22,7 @@ public class MessageLoadErrorListener implements Response.ErrorListener {
         if (response != null && response.data != null) {
             content = new String(response.data);
 
-            this.fragment.views.emptyView.setVisibility(View.GONE);
+            this.fragment.views.noMessage.setVisibility(View.GONE);
         }
 
     }

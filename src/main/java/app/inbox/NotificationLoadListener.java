@@ -39,7 +39,7 @@ public class NotificationLoadListener implements Response.Listener {
                 } else {
                     fragment.views.notificationCount.setVisibility(View.GONE);
                 }
-                MainFragment.setMessages(fragment, data.getInt("numMessagesUser"));
+                MainFragment.updateNotificationCount(fragment, data.getInt("numMessagesUser"));
                 ((MainAct) fragment.getActivity()).setMessageBadge(data.getInt("numMessagesApp"));
                 // A missing or null flag counts as false. isNull is checked first so getBoolean
                 // does not throw.

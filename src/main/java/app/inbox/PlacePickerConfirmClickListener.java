@@ -2,14 +2,11 @@ package app.inbox;
 
 import com.google.android.gms.maps.GoogleMap;
 import android.location.Location;
-import android.os.RemoteException;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.welvevex.buataplikasiandroid.R;
 
-import java.util.Objects;
 
 /**
  * Two-step confirm. The first tap fixes the map centre and starts reverse geocoding. The second
@@ -31,15 +28,7 @@ public class PlacePickerConfirmClickListener implements View.OnClickListener {
             fragment.returnPlace(fragment.selectedAddress, fragment.lastLocation.getLatitude(), fragment.lastLocation.getLongitude());
         } else {
             GoogleMap map = fragment.mapCallback;
-            Objects.requireNonNull(map);
-            CameraPosition cameraPosition;
-            try {
-                cameraPosition = map.a.e0();
-            } catch (RemoteException e) {
-                // Rethrows the checked RemoteException unchecked, because onClick cannot declare
-                // it.
-                throw new RuntimeRemoteException(e);
-            }
+            CameraPosition cameraPosition = map.getCameraPosition();
 
             fragment.defaultLatLng = cameraPosition.target;
 
@@ -55,7 +44,7 @@ public class PlacePickerConfirmClickListener implements View.OnClickListener {
             }
             // Set even when starting the thread failed, so the next tap takes the return branch.
             fragment.suppressMarkerText = true;
-            fragment.views.confirmButton.setText(fragment.getString(R.string.place_picker_marker_save));
+            fragment.views.markerText.setText(fragment.getString(R.string.place_picker_marker_save));
         }
     }
 }

@@ -174,7 +174,7 @@ public class PlacePickerFragment extends Fragment implements OnMapReadyCallback,
             // Created only while attached; b() later relies on placesClient.
             placesClient = LocationServices.getFusedLocationProviderClient(getActivity());
         }
-        views.mapFragment.h(this);
+        views.mapFragment.getMapAsync(this);
 
         views.placesButton.setOnClickListener(new LocationClickListener(this));
 

@@ -3,6 +3,7 @@ package app.inbox;
 import androidx.annotation.Nullable;
 
 import app.util2.ProductCategory;
+import app.util2.ProductCategory2;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -37,8 +38,8 @@ public class SearchProductRequest extends StringRequest {
 
             // inspect subcategory
             if (fragment.subCategoryId >= 0) {
-                ProductCategory.Subcategory subcategory = category.subcategories[fragment.subCategoryId];
-                map.put("subCategoryId", String.valueOf(subcategory.categoryId));
+                ProductCategory2 subcategory = category.subcategories[fragment.subCategoryId];
+                map.put("subCategoryId", String.valueOf(subcategory.code));
             }
         }
         return map;

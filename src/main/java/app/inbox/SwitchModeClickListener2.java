@@ -24,7 +24,7 @@ public class SwitchModeClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         SwitchModeDialog dialog = new SwitchModeDialog();
         dialog.apps = fragment.apps;
-        dialog.viewUid = item.viewUid;
+        dialog.selectedApp = item.viewUid;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "switch_mode");
         dialog.m(1, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);

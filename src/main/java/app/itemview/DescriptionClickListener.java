@@ -21,8 +21,8 @@ public class DescriptionClickListener implements View.OnClickListener {
         String description = fragment.product.description;
         dialog.layoutId = R.layout.dialog_description;
         dialog.message = description;
-        dialog.o(fragment.getActivity().getSupportFragmentManager(), "description");
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "description");
         dialog.m(1, R.style.BottomSheetDialogTheme);
-        dialog.l(true);
+        dialog.setCancelable(true);
     }
 }

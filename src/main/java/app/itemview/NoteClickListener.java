@@ -17,7 +17,7 @@ public class NoteClickListener implements View.OnClickListener {
         if(fragment.getActivity() != null) {
             NoteDialogFragment dialog = new NoteDialogFragment();
             dialog.parentForm = fragment;
-            dialog.o(
+            dialog.show(
                     fragment.getActivity().getSupportFragmentManager(), "input_note"
             );
         }

@@ -49,7 +49,7 @@ import com.android.volley.toolbox.StringRequest;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 import app.session.AppPrefs;
-import model.Product;
+import app.model.ShopItem;
 import app.order.adapter.ImagePagerAdapter;
 import app.order.adapter.ReviewAdapter;
 import app.product.ui.CtaHelper;
@@ -65,7 +65,7 @@ public class ProductViewFragment extends Fragment {
 
     public AppPrefs sessionManager;
 
-    public Product product;
+    public ShopItem product;
 
     public ProductVariantSheet cartListener;
 

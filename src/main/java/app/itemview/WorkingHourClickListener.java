@@ -26,7 +26,7 @@ public class WorkingHourClickListener implements View.OnClickListener {
         WorkingHourBottomSheet dialog = new WorkingHourBottomSheet();
         dialog.layoutId = R.layout.dialog_working_hour;
         dialog.items = workingHours;
-        dialog.o(fragment.getActivity().getSupportFragmentManager(), "working_hour");
+        dialog.show(fragment.getActivity().getSupportFragmentManager(), "working_hour");
         dialog.m(1, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }

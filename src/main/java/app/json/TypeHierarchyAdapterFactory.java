@@ -9,34 +9,38 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
-import tb.v_2;
-import tb.w_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Wraps a delegate adapter so it serves the base type and every subtype, checking each value it
  * reads against the exact requested class.
  */
-public final class TypeHierarchyAdapterFactory implements w_2 {
+public final class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
     public final Class baseType;
-    public final v_2 delegate;
+    public final TypeAdapter delegate;
 
-    public TypeHierarchyAdapterFactory(Class baseType, v_2 delegate) {
+    public TypeHierarchyAdapterFactory(Class baseType, TypeAdapter delegate) {
         this.baseType = baseType;
         this.delegate = delegate;
     }
 
     @Override
-    public <T2> v_2<T2> a(tb.i_2 gson, zb.a_2<T2> typeToken) {
-        final Class<? super T2> rawType = typeToken.a;
+    public <T2> TypeAdapter<T2> create(Gson gson, TypeToken<T2> typeToken) {
+        final Class<? super T2> rawType = typeToken.getRawType();
         // Returns null for types outside the base type's hierarchy.
         if (!baseType.isAssignableFrom(rawType)) {
             return null;
         }
 
-        return (v_2<T2>) new v_2<Object>() {
+        return (TypeAdapter<T2>) new TypeAdapter<Object>() {
             @Override
-            public Object a(ac.a_2 in) throws MalformedJsonException, MalformedURLException, UnknownHostException {
-                Object value = delegate.a(in);
+            public Object read(JsonReader in) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+                Object value = delegate.read(in);
                 // The delegate may read a sibling or parent class. Null passes through, and any
                 // other mismatch fails, naming both classes.
                 if (value != null && !rawType.isInstance(value)) {
@@ -49,9 +53,9 @@ public final class TypeHierarchyAdapterFactory implements w_2 {
             }
 
             @Override
-            public void b(ac.b_2 out, Object value) throws IOException {
+            public void write(JsonWriter out, Object value) throws IOException {
                 // Writes are not checked; the value goes straight to the delegate.
-                delegate.b(out, value);
+                delegate.write(out, value);
             }
         };
     }

@@ -23,8 +23,8 @@ public class ChangePaymentClickListener implements View.OnClickListener {
         sheet.type = 0;
         sheet.uniqueId = owner.selectedUniqueId;
         sheet.methodCallback = owner;
-        sheet.o(owner.getActivity().getSupportFragmentManager(), "dialog_change_payment");
+        sheet.show(owner.getActivity().getSupportFragmentManager(), "dialog_change_payment");
         sheet.m(1, R.style.BottomSheetDialogTheme);
-        sheet.l(true);
+        sheet.setCancelable(true);
     }
 }

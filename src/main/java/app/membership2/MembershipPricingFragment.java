@@ -171,7 +171,7 @@ public class MembershipPricingFragment extends Fragment {
         // later on the main thread, after this method has returned.
         loadPricing("pricing");
         pricingPanel.setFadeOnClickListener(new CollapsePanelClickListener(this));
-        pricingPanel.c(new PanelSlideListener(this));
+        pricingPanel.addPanelSlideListener(new PanelSlideListener(this));
         return rootView;
     }
 

@@ -42,7 +42,7 @@ public class ColorPickerClickListener implements View.OnClickListener
                 oldColor = this.fragment.myApp.splashColor;
             }
 
-            int[] presets = ColorPickerDialog.G;
+            int[] presets = ColorPickerDialog.MATERIAL_COLORS;
 
             final boolean showAlphaSlider = false;
             final boolean allowCustom = true;

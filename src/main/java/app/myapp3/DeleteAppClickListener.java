@@ -37,7 +37,7 @@ public class DeleteAppClickListener implements View.OnClickListener {
 		if (AppUtils.isNetworkConnected((Activity) fragment.context)) {
 			if (fragment.loadingDialog.isLoggedIn()) {
 				if (!((Activity) fragment.attachedContext).isFinishing()) {
-					d_2.a_2 builder = new d_2.a_2(fragment.context);
+					AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
 					LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
 					View dialogView = inflater.inflate(R.layout.dialog_delete_app, null);
 					TextView title = dialogView.findViewById(R.id.title);

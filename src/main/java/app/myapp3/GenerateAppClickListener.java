@@ -54,7 +54,7 @@ public class GenerateAppClickListener implements View.OnClickListener {
             bottomSheet.category = ((MainAct) fragment.getActivity()).selectedPlan;
             bottomSheet.hasCategory = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
             bottomSheet.callback = fragment;
-            bottomSheet.o(fragment.getActivity().getSupportFragmentManager(), "input_industry_dialog");
+            bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "input_industry_dialog");
             bottomSheet.m(1, R.style.BottomSheetDialogTheme);
             bottomSheet.setCancelable(true);
         }

@@ -55,7 +55,7 @@ public class IndustryClickListener implements View.OnClickListener {
                 // The list fragment is set as spinnerAdapter, and its activity supplies the
                 // fragment manager below.
                 industryDialog.spinnerAdapter = fragment;
-                industryDialog.o(
+                industryDialog.show(
                         industryDialog.spinnerAdapter.getActivity().getSupportFragmentManager(),
                         "input_industry_dialog"
                 );

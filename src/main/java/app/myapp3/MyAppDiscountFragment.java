@@ -235,7 +235,7 @@ public class MyAppDiscountFragment extends Fragment {
         if (app != null) {
             if (app.premiumFlag && v.discountSwitch.isChecked()) {
                 v.discountList.setVisibility(View.VISIBLE);
-                v.addButton.o(null, true);
+                v.addButton.show();
                 v.offContent.setVisibility(View.INVISIBLE);
                 // Each call replaces request, so onStop can cancel only the latest one.
                 request = new AuthorizedJsonRequest5(MyAppDiscountFragment.this, 0,
@@ -256,7 +256,7 @@ public class MyAppDiscountFragment extends Fragment {
                 }
             } else {
                 v.discountList.setVisibility(View.INVISIBLE);
-                v.addButton.i(null, true);
+                v.addButton.hide();
                 v.contentText.setText(getString(R.string.my_app_discount_content_available));
                 v.offContent.setVisibility(View.VISIBLE);
             }

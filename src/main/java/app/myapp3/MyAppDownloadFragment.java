@@ -171,13 +171,13 @@ public class MyAppDownloadFragment extends Fragment {
     fragment.views.shortDescription.setText(fragment.app.shortDescription);
 
     // verified email & phone
-    if (fragment.app.emailVerified == 1) {
+    if (fragment.app.verifiedEmail == 1) {
       fragment.views.verifiedEmail.setVisibility(View.VISIBLE);
     } else {
       fragment.views.verifiedEmail.setVisibility(View.GONE);
     }
 
-    if (fragment.app.phoneVerified == 1) {
+    if (fragment.app.verifiedPhone == 1) {
       fragment.views.verifiedPhone.setVisibility(View.VISIBLE);
     } else {
       fragment.views.verifiedPhone.setVisibility(View.GONE);

@@ -496,7 +496,7 @@ public class MyAppDriverFormFragment extends Fragment {
         ));
         owner.views.generateButton.setOnClickListener(new GenerateConfirmClickListener(owner));
 
-        if (owner.app.driverApkFlag == 1) {
+        if (owner.app.apkDriverFlag == 1) {
             owner.views.downloadButton.setVisibility(View.VISIBLE);
             owner.views.downloadButton.setOnClickListener(new OpenLinkClickListener(owner));
         } else {

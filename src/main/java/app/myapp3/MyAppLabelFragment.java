@@ -147,7 +147,7 @@ public class MyAppLabelFragment extends Fragment {
      */
     public static void bindLabelState(final MyAppLabelFragment fragment) {
         fragment.views.flagCheckBox.setChecked(fragment.appInfo.labelFlag == 1);
-        fragment.views.defaultLabelInput.setText(fragment.appInfo.defaultLabel);
+        fragment.views.defaultLabelInput.setText(fragment.appInfo.labelDefault);
 
         //action for flag check box
         fragment.views.flagCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(fragment));

@@ -97,7 +97,7 @@ public class MyAppSplashFragment extends Fragment {
 		// saved page.
 		this.views.demoPager.setVisibility(4);
 		this.views.demoPager.getViewTreeObserver().addOnGlobalLayoutListener(new DemoLayoutListener(this));
-		this.views.demoPager.b(new PagerChangeListener(this));
+		this.views.demoPager.addOnPageChangeListener(new PagerChangeListener(this));
 		// The pager has no adapter yet, so the current item here is 0.
 		this.views.appTitle.setText(SplashLayout.getTitle(SplashLayout.getTitles()[this.views.demoPager.getCurrentItem()]));
 		this.views.arrowStartButton.setOnClickListener(new PreviousPageClickListener(this));

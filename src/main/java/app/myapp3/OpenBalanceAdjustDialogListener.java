@@ -27,7 +27,7 @@ public class OpenBalanceAdjustDialogListener implements View.OnClickListener {
 		dialog.session = fragment.loadingDialog;
 		dialog.appContext = fragment.getContext();
 		dialog.parentFragment = fragment;
-		dialog.o(fragment.getActivity().getSupportFragmentManager(), "balance_adjust_admin");
+		dialog.show(fragment.getActivity().getSupportFragmentManager(), "balance_adjust_admin");
 		// Atur style dan animasi dialog.
 		dialog.m(1, R.style.DialogSlideAnim);
 	}

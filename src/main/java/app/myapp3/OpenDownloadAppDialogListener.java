@@ -22,8 +22,8 @@ public class OpenDownloadAppDialogListener implements View.OnClickListener {
 		// Salin data app ke dialog.
 		dialog.titleVisibility = fragment.app.apkFlag;
 		dialog.title = fragment.app.apkFile;
-		dialog.messageVisibility = fragment.app.driverApkFlag;
-		dialog.message = fragment.app.driverApkFile;
+		dialog.messageVisibility = fragment.app.apkDriverFlag;
+		dialog.message = fragment.app.apkDriverFile;
 		dialog.headerVisibility = fragment.app.partnerApkFlag;
 		dialog.header = fragment.app.partnerApkFile;
 		dialog.footerVisibility = fragment.app.extraApkFlag;

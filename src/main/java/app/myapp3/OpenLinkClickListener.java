@@ -14,6 +14,6 @@ public class OpenLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hands driverApkFile to whichever app handles ACTION_VIEW for that URI.
-        owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(owner.app.driverApkFile)));
+        owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(owner.app.apkDriverFile)));
     }
 }

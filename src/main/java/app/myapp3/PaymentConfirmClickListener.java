@@ -24,7 +24,7 @@ public class PaymentConfirmClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		d_2.a_2 builder = new d_2.a_2(fragment.context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
 		String title = fragment.getString(R.string.my_app_web_payment_confirm_confirmation_title);
 		builder.setTitle(title);
 		String message = fragment.getString(R.string.my_app_web_payment_confirm_confirmation_message);
@@ -42,7 +42,7 @@ public class PaymentConfirmClickListener implements View.OnClickListener {
 				fragment.getActivity().finish();
 			}
 		});
-		d_2 alertDialog = AlertDialogs.createWithNegativeButton(fragment.context, R.string.cancel, builder, null);
+		AlertDialog alertDialog = AlertDialogs.createWithNegativeButton(fragment.context, R.string.cancel, builder, null);
 		DialogUtils.showDialog(alertDialog, fragment.getContext());
 	}
 }

@@ -40,7 +40,7 @@ public class InterfaceSwitchListener implements CompoundButton.OnCheckedChangeLi
             if (this.fragment.savedBlockUserFlag == 0)
             {
                 // the toggle is enabled
-                d_2.a_2 dialogBuilder = new d_2.a_2(this.fragment.context);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.fragment.context);
                 View dialogLayout = LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.dialog_interface_nonactive, null);
 
                 TextView title = (TextView) dialogLayout.findViewById(R.id.dialog_interface_nonactive_title);

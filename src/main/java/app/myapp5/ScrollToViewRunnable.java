@@ -34,7 +34,7 @@ public class ScrollToViewRunnable implements Runnable {
             View targetView = fragment.getView().findViewById(viewId);
             // getTop is measured from the view's parent, not from the scroll content.
             int scrollY = targetView.getTop();
-            fragment.views.scrollView.u(0, scrollY);
+            fragment.views.scrollView.smoothScrollTo(0, scrollY);
         }
     }
 

@@ -29,7 +29,7 @@ public class ScrollToViewRunnable3 implements Runnable {
             // 600.
             int x = 0 - scrollView.getScrollX();
             int y = top - scrollView.getScrollY();
-            scrollView.v(x, y, 250, false);
+            scrollView.smoothScrollBy(x, y, 250);
         }
     }
 }

@@ -150,7 +150,7 @@ public class MyComponentCtaFormFragment2
             getActivity());
         views.tabPager.setAdapter(pagerAdapter);
         views.tabLayout.populateCtaTabs(tabs);
-        views.tabPager.b(
+        views.tabPager.addOnPageChangeListener(
             new TabLayout.TabLayoutOnPageChangeListener(
                 views.tabLayout));
         // Register the tab selected listener once

@@ -171,7 +171,7 @@ public class MyComponentMapFragment2 extends Fragment {
                     LinkViewDialogFragment linkView = new LinkViewDialogFragment();
                     linkView.link = linkFragment.component.link;
                     linkView.layoutId = R.layout.dialog_link_view_component;
-                    linkView.o(((androidx.appcompat.app.AppCompatActivity) linkFragment.getContext()).getSupportFragmentManager(), "link_view");
+                    linkView.show(((androidx.appcompat.app.AppCompatActivity) linkFragment.getContext()).getSupportFragmentManager(), "link_view");
                     linkView.m(1, R.style.DialogSlideAnim);
                 }
             }

@@ -347,9 +347,9 @@ public class SegmentFormFragment2 extends Fragment {
             fragment.views.mapList.setLayoutManager(layoutManager);
 
             Bundle bundle = new Bundle();
-            fragment.views.mapView.b(bundle);
-            fragment.views.mapView.c();
-            fragment.views.mapView.a(new MapReadyCallback(fragment));
+            fragment.views.mapView.onCreate(bundle);
+            fragment.views.mapView.onResume();
+            fragment.views.mapView.getMapAsync(new MapReadyCallback(fragment));
         }
         // Title switch is shown for categories 0, 1, 2 and 4.
         if (fragment.componentCategory == 0 || fragment.componentCategory == 4 || fragment.componentCategory == 1 || fragment.componentCategory == 2) {

@@ -25,7 +25,7 @@ public class CourierDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty field has nothing to delete, so no dialog is shown.
         if (fragment.views.x.getText().toString().length() > 0) {
-            d_2.a_2 builder = new d_2.a_2(fragment.getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
             builder.setTitle(fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
             builder.setMessage(fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
             builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -37,7 +37,7 @@ public class CourierDeleteClickListener implements View.OnClickListener {
                 }
             });
             builder.setNegativeButton(fragment.getString(R.string.cancel), null);
-            d_2 textDialog = builder.create();
+            AlertDialog textDialog = builder.create();
             Context context = fragment.getContext();
             int none = AppUtils.NONE;
             // The show listener is attached before show() so it runs when the dialog first

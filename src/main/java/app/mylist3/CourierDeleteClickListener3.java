@@ -20,7 +20,7 @@ public class CourierDeleteClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // An empty input skips the dialog, since there is nothing to clear.
         if (fragment.views.courierInput.getText().toString().length() > 0) {
-            d_2.a_2 builderCourierDelete = new d_2.a_2(fragment.context);
+            AlertDialog.Builder builderCourierDelete = new AlertDialog.Builder(fragment.context);
             builderCourierDelete.setTitle(fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
             builderCourierDelete.setMessage(fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
             builderCourierDelete.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -32,7 +32,7 @@ public class CourierDeleteClickListener3 implements View.OnClickListener {
             });
             builderCourierDelete.setNegativeButton(fragment.getString(R.string.cancel), null);
 
-            d_2 dialog = builderCourierDelete.create();
+            AlertDialog dialog = builderCourierDelete.create();
             // Attached before show(), so the listener already runs on the first display.
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));
             dialog.show();

@@ -269,7 +269,7 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    d_2.a_2 builder = new d_2.a_2(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.my_list_delete_confirmation_title));
                     builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
                     // Nothing is deleted until Yes is pressed. DeleteListConfirmListener4 handles
@@ -277,7 +277,7 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
                     builder.setPositiveButton(getString(R.string.yes), new DeleteListConfirmListener4(this, item));
                     builder.setNegativeButton(getString(R.string.cancel), null);
 
-                    d_2 dialog = builder.create();
+                    AlertDialog dialog = builder.create();
                     DialogUtils.show(dialog, getContext());
 
                 } else {

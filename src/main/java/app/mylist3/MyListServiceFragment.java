@@ -737,7 +737,7 @@ public class MyListServiceFragment extends BaseFormFragment
                 dialog.variantFlag = 1;
                 dialog.useQuantity = myList.useQuantity;
                 dialog.listener = this;
-                dialog.o(getActivity().getSupportFragmentManager(), String.valueOf(JUGGLE_REQUEST_CODE));
+                dialog.show(getActivity().getSupportFragmentManager(), String.valueOf(JUGGLE_REQUEST_CODE));
                 dialog.m(1, R.style.DialogSlideAnim);
             }
         }
@@ -818,7 +818,7 @@ public class MyListServiceFragment extends BaseFormFragment
             @Override
             public void onClick(View view)
             {
-                workingHourBinder.o(getActivity().getSupportFragmentManager(), "select_form");
+                workingHourBinder.show(getActivity().getSupportFragmentManager(), "select_form");
             }
         });
     }

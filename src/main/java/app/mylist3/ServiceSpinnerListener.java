@@ -46,7 +46,7 @@ public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListene
                 owner.binding.selectAppButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        owner.updateRequest.o(owner.getActivity().getSupportFragmentManager(),
+                        owner.updateRequest.show(owner.getActivity().getSupportFragmentManager(),
                                 "select_my_app_list");
                     }
                 });
@@ -58,7 +58,7 @@ public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListene
                 owner.binding.selectAppButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        owner.productSelector.o(owner.getActivity().getSupportFragmentManager(),
+                        owner.productSelector.show(owner.getActivity().getSupportFragmentManager(),
                                 "select_my_app_list");
                     }
                 });

@@ -28,7 +28,7 @@ public class VariantDialogClickListener implements View.OnClickListener {
         dialog.mode = 1;
         dialog.useQuantity = useQuantity;
         dialog.callback = parent;
-        dialog.o(parent.getActivity().getSupportFragmentManager(), String.valueOf(250));
+        dialog.show(parent.getActivity().getSupportFragmentManager(), String.valueOf(250));
         dialog.m(1, R.style.DialogSlideAnim);
     }
 }

@@ -24,7 +24,7 @@ public class CancelOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d_2.a_2 startDialog = new d_2.a_2(fragment.getContext());
+        AlertDialog.Builder startDialog = new AlertDialog.Builder(fragment.getContext());
 
         String title = fragment.getString(R.string.order_detail_cancel_title);
         startDialog.setTitle(title);
@@ -40,7 +40,7 @@ public class CancelOrderClickListener implements View.OnClickListener {
         });
         startDialog.setNegativeButton(fragment.getString(R.string.cancel), null);
 
-        d_2 startingTrip = startDialog.create();
+        AlertDialog startingTrip = startDialog.create();
         Context context = fragment.getContext();
         // Set before show() so it is registered when the dialog first appears.
         startingTrip.setOnShowListener(new DialogButtonColorListener(startingTrip, context));

@@ -24,7 +24,7 @@ public class CancelWithDriverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d_2.a_2 startDialog = new d_2.a_2(fragment.getContext());
+        AlertDialog.Builder startDialog = new AlertDialog.Builder(fragment.getContext());
 
         String title = fragment.getString(R.string.order_detail_cancel_title);
         startDialog.setTitle(title);
@@ -39,7 +39,7 @@ public class CancelWithDriverClickListener implements View.OnClickListener {
         });
         startDialog.setNegativeButton(fragment.getString(R.string.cancel), null);
 
-        d_2 startingTrip = startDialog.create();
+        AlertDialog startingTrip = startDialog.create();
         Context context = fragment.getContext();
         // Attached before show() so it is in place when the dialog first appears.
         startingTrip.setOnShowListener(new DialogButtonColorListener(startingTrip, context));

@@ -1,12 +1,10 @@
 package app.ordersell;
 
 import com.google.android.gms.maps.model.Marker;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.order.OrderStatusHelper;
 
@@ -53,15 +51,7 @@ public class MarkerAnimator implements Runnable {
         // atan2 returns radians in -π..π, so heading is in -180..180 degrees. It depends only on
         // from and to, so it is the same on every frame.
         float heading = (float) (Math.atan2(y, x) * 180.0 / Math.PI);
-        try {
-            // pemanggilan delegate marker dapat melempar RemoteException
-            if (false) {
-                throw (RemoteException) null;
-            }
-            marker.a.J(heading);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        marker.setRotation(heading);
 
         if(fraction < 1) {
             // Re-posts itself every 16 ms. The first frame with fraction at 1 or more is the last.

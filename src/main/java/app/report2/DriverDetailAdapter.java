@@ -271,7 +271,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.emailVerified.setVisibility(View.GONE);
         }
 
-        if (driver.phoneVerified == 1) {
+        if (driver.verifiedPhone == 1) {
             holder.phoneVerified.setVisibility(View.VISIBLE);
         } else {
             holder.phoneVerified.setVisibility(View.GONE);

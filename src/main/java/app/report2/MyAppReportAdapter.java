@@ -87,9 +87,9 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
                         // Moves the dialog's start date 60 days earlier. Calendar carries the
                         // change across month and year boundaries.
                         datesDialog.startDate.add(Calendar.DAY_OF_MONTH, -60);
-                        reportFragment.reportDatesDialog.o(reportFragment.getActivity().getSupportFragmentManager(), "report_dates");
+                        reportFragment.reportDatesDialog.show(reportFragment.getActivity().getSupportFragmentManager(), "report_dates");
                         reportFragment.reportDatesDialog.m(1, R.style.BottomSheetDialogTheme);
-                        reportFragment.reportDatesDialog.l(true);
+                        reportFragment.reportDatesDialog.setCancelable(true);
                     } else {
                         Toast.makeText(reportFragment.getContext(), R.string.need_update_version, 0).show();
                     }
@@ -100,7 +100,7 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
                     // No connection or no login shows a toast instead of the dialog.
                     if (AppUtils.isNetworkConnected(reportFragment.getActivity())) {
                         if (reportFragment.session.isLoggedIn()) {
-                            d_2.a_2 builder = new d_2.a_2(reportFragment.getContext());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(reportFragment.getContext());
                             String title = reportFragment.getString(R.string.my_app_report_confirmation_title);
                             builder.setTitle(title);
                             String message = reportFragment.getString(R.string.my_app_report_confirmation_message);

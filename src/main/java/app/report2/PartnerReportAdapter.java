@@ -220,7 +220,7 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
     String photoUrl = "https://www.appbuilder.example/api/userphoto/" + item.photo;
     CtaHelper.loadImage(context,photoUrl)
         .apply(AppUtils.createImageOptions())
-        .v(new RoundedImageTarget(this, holder.imageProfile, holder));
+        .into(new RoundedImageTarget(this, holder.imageProfile, holder));
 
 
     holder.partnerEditLayout.setOnClickListener(new PartnerUpdateClickListener(this, item));

@@ -110,7 +110,7 @@ public class ReportBalanceAdapter extends RecyclerView.Adapter {
         // The photo URL is built per profile from user.a.
         String imageUrl = "https://www.appmaker.example/api/userphoto/" + user.a;
 
-        CtaHelper.loadImage(context, imageUrl).apply(AppUtils.createImageOptions()).v(new AccountImageTarget(this, item.profileImage, item));
+        CtaHelper.loadImage(context, imageUrl).apply(AppUtils.createImageOptions()).into(new AccountImageTarget(this, item.profileImage, item));
 
         // Formatting email textview
         if (user.d != null && user.d.length() >= 25) {

@@ -131,7 +131,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
                         string = reportMemberAdapter.context.getString(R.string.report_member_detail_change_imei_blocked_not_confirmation_title);
                         message = String.format(Locale.getDefault(), reportMemberAdapter.context.getString(R.string.report_member_detail_change_imei_blocked_not_confirmation_message), userProfile.name);
                     }
-                    d_2.a_2 builder = new d_2.a_2(reportMemberAdapter.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(reportMemberAdapter.context);
                     builder.setTitle(string);
                     builder.setMessage(message);
                     // The value is passed unchanged to ChangeImeiBlockDialogListener, which runs
@@ -166,7 +166,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
                         string = reportMemberAdapter.context.getString(R.string.report_member_detail_change_status_active_confirmation_title);
                         message = String.format(Locale.getDefault(), reportMemberAdapter.context.getString(R.string.report_member_detail_change_status_active_confirmation_message), userProfile.name);
                     }
-                    d_2.a_2 builder = new d_2.a_2(reportMemberAdapter.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(reportMemberAdapter.context);
                     builder.setTitle(string);
                     builder.setMessage(message);
                     builder.setPositiveButton(reportMemberAdapter.context.getString(R.string.yes), new MemberStatusConfirmListener(reportMemberAdapter, userProfile, i));
@@ -261,7 +261,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
         holder.headerReport.setOnClickListener(new PartnerDetailToggleListener(this, holder));
         // The photo name is appended to the user photo endpoint, and the bitmap is delivered to
         // PartnerImageTarget for this holder.
-        CtaHelper.loadImage(this.context, "https://www.appbuilder.example/api/userphoto/" + userProfile.photo).apply(AppUtils.createImageOptions()).v(new PartnerImageTarget(this, holder.profileImage, holder));
+        CtaHelper.loadImage(this.context, "https://www.appbuilder.example/api/userphoto/" + userProfile.photo).apply(AppUtils.createImageOptions()).into(new PartnerImageTarget(this, holder.profileImage, holder));
         // Addresses of 25 characters or more get a width of 9 ems. A null email skips the length
         // check.
         if (userProfile.email != null && userProfile.email.length() >= 25) {

@@ -38,7 +38,7 @@ public class ShowInactiveWarningListener implements View.OnClickListener {
         if (AppUtils.isNetworkConnected((Activity) this.adapter.context)) {
             if (this.adapter.session.isLoggedIn()) {
                 if (!((Activity) this.adapter.context).isFinishing()) {
-                    d_2.a_2 builder = new d_2.a_2(this.adapter.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
                     View inflate = LayoutInflater.from(this.adapter.context).inflate(R.layout.dialog_interface_nonactive, null);
                     TextView titleView = (TextView) inflate.findViewById(R.id.dialog_interface_nonactive_title);
                     TextView messageView = (TextView) inflate.findViewById(R.id.dialog_interface_nonactive_message_content);

@@ -84,7 +84,7 @@ public class OrderLocationResponseListener implements Response.Listener {
                         int interval = activity.updateIntervalSec;
                         activity.updateLocationRequest(interval, interval);
                         activity.connected = true;
-                        if (activity.apiClient.h()) {
+                        if (activity.apiClient.isConnected()) {
                             activity.requestLocationUpdates();
                         }
                     }

@@ -54,7 +54,7 @@ public class PopupInfoResponseListener implements Response.Listener
                     activity.popupInfoDialog.url = url;
                     activity.popupInfoDialog.buttonText = buttonText;
                     activity.popupInfoDialog.m(1, R.style.BottomSheetDialogTheme);
-                    activity.popupInfoDialog.l(true);
+                    activity.popupInfoDialog.setCancelable(true);
 
                     // beri jeda
                     Calendar cal = Calendar.getInstance();
@@ -71,7 +71,7 @@ public class PopupInfoResponseListener implements Response.Listener
                     {
                         activity.session.editor.putString("expired_time", expiredTime);
                         activity.session.editor.commit();
-                        activity.popupInfoDialog.o(activity.getSupportFragmentManager(), "popup_info_dialog");
+                        activity.popupInfoDialog.show(activity.getSupportFragmentManager(), "popup_info_dialog");
                     }
                     else
                     {
@@ -92,7 +92,7 @@ public class PopupInfoResponseListener implements Response.Listener
                         // expiry stays unchanged.
                         if (expiredDate == null || calNow.getTime().after(expiredDate))
                         {
-                            activity.popupInfoDialog.o(activity.getSupportFragmentManager(), "popup_info_dialog");
+                            activity.popupInfoDialog.show(activity.getSupportFragmentManager(), "popup_info_dialog");
                             activity.session.editor.putString("expired_time", expiredTime);
                             activity.session.editor.commit();
                         }

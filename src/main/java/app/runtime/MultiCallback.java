@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.VolleyError;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.io.File;
@@ -14,7 +15,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
@@ -126,7 +126,7 @@ public final class MultiCallback implements Response.Listener, Response.ErrorLis
                     ppobScreenBinding.submitButton.setEnabled(true);
                     // imagePaths is rebuilt to match imageItems index by index, taking each item's
                     // name.
-                    multipleProductFragment.imageItems = ScreenComponent.listFromJson(jsonObject.getJSONArray("data"));
+                    multipleProductFragment.imageItems = ScreenComponent.parseComponentsV8(jsonObject.getJSONArray("data"));
                     multipleProductFragment.imagePaths = new ArrayList<>();
                     int size = multipleProductFragment.imageItems.size();
                     for (int i = 0; i < size; i++) {
@@ -161,33 +161,20 @@ public final class MultiCallback implements Response.Listener, Response.ErrorLis
 
     @Override
     public final Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.a_2 handler = (com.google.firebase.remoteconfig.internal.a_2) this.target;
+        ConfigFetchHandler handler = (ConfigFetchHandler) this.target;
         Date date = (Date) this.value;
-        int[] table = com.google.firebase.remoteconfig.internal.a_2.j;
-        Objects.requireNonNull(handler);
         // The fetch outcome is stored as last_fetch_status. Success writes -1 together with the
         // fetch time, a throttled fetch writes 2, and any other failure writes 1. A failed task
         // with no exception writes nothing.
         if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.b_2 metadata = handler.g;
-            // Writes happen under the metadata lock so concurrent updates to the same preferences
-            // don't interleave. apply() commits asynchronously.
-            synchronized (metadata.b) {
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
-            }
+            handler.getFrcMetadata().updateLastFetchAsSuccessfulAt(date);
         } else {
             Exception exception = task.getException();
             if (exception != null) {
                 if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                    com.google.firebase.remoteconfig.internal.b_2 metadata = handler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 2).apply();
-                    }
+                    handler.getFrcMetadata().updateLastFetchAsThrottled();
                 } else {
-                    com.google.firebase.remoteconfig.internal.b_2 metadata = handler.g;
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", 1).apply();
-                    }
+                    handler.getFrcMetadata().updateLastFetchAsFailed();
                 }
             }
         }

@@ -99,6 +99,11 @@ public class AppPrefs {
         editor.commit();
     }
 
+    public void setGuestMode(boolean guestMode) {
+        editor.putBoolean("guest_mode", guestMode);
+        editor.commit();
+    }
+
     public void setHistorySearch(String historySearch) {
         editor.putString("history_search", historySearch);
         editor.commit();

@@ -555,9 +555,9 @@ public class ComponentRenderer {
                         = new SpeedyLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 mapList.setLayoutManager(horizontalLayoutManagaer);
 
-                mapView.b(new Bundle());
-                mapView.c();
-                mapView.a(new OnMapReadyCallback() {
+                mapView.onCreate(new Bundle());
+                mapView.onResume();
+                mapView.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap googleMap) {
                         placeAdapter.map = googleMap;

@@ -663,10 +663,10 @@ public class LayoutDemoFactory {
             mapsList.setAdapter(mapsAdapter);
             mapsList.setLayoutManager(new SpeedyLinearLayoutManager(context, SpeedyLinearLayoutManager.HORIZONTAL, false));
 
-            mapView.b(new Bundle());
-            mapView.c();
+            mapView.onCreate(new Bundle());
+            mapView.onResume();
 
-            mapView.a(new OnMapReadyCallback() {
+            mapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(final GoogleMap googleMap) {
                     // Every entry in maps is handled in turn with a marker built from its
@@ -1105,8 +1105,8 @@ public class LayoutDemoFactory {
             headerLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
-            if (config.customColorFlag == 1) {
-                headerLayout.setBackgroundColor(config.customColor);
+            if (config.colorCustomFlag == 1) {
+                headerLayout.setBackgroundColor(config.colorCustom);
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.headerColorIndex]);
@@ -1339,8 +1339,8 @@ public class LayoutDemoFactory {
             componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
-            if (config.customColorFlag == 1) {
-                componentsList.setBackgroundColor(config.customColor);
+            if (config.colorCustomFlag == 1) {
+                componentsList.setBackgroundColor(config.colorCustom);
 
             } else {
                 // The content is coloured with themeColorIndex, while bindHeader colours the
@@ -1384,8 +1384,8 @@ public class LayoutDemoFactory {
             componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
-            if (config.customColorFlag == 1) {
-                componentsList.setBackgroundColor(config.customColor);
+            if (config.colorCustomFlag == 1) {
+                componentsList.setBackgroundColor(config.colorCustom);
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
@@ -1414,8 +1414,8 @@ public class LayoutDemoFactory {
             tabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
-            if (config.customColorFlag == 1) {
-                tabLayout.setBackgroundColor(config.customColor);
+            if (config.colorCustomFlag == 1) {
+                tabLayout.setBackgroundColor(config.colorCustom);
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
@@ -1577,8 +1577,8 @@ public class LayoutDemoFactory {
             drawerList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
-            if (config.customColorFlag == 1) {
-                drawerList.setBackgroundColor(config.customColor);
+            if (config.colorCustomFlag == 1) {
+                drawerList.setBackgroundColor(config.colorCustom);
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
@@ -1623,8 +1623,8 @@ public class LayoutDemoFactory {
             scrollView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
-            if (config.customColorFlag == 1) {
-                scrollView.setBackgroundColor(config.customColor);
+            if (config.colorCustomFlag == 1) {
+                scrollView.setBackgroundColor(config.colorCustom);
 
             } else {
                 int colorId = ColorPalette.colorRes(ColorPalette.all()[config.headerColorIndex]);
@@ -1724,10 +1724,10 @@ public class LayoutDemoFactory {
                         view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey_selected));
 
                     } else {
-                        if (config.customColorFlag == 1) {
+                        if (config.colorCustomFlag == 1) {
                             // The selected tab uses customColor passed through AppUtils.darken;
                             // unselected tabs use customColor as it is.
-                            view.setBackgroundColor(AppUtils.darken(config.customColor));
+                            view.setBackgroundColor(AppUtils.darken(config.colorCustom));
 
                         } else {
                             int colorId = ColorPalette.selectedColorRes(ColorPalette.all()[config.themeColorIndex]);
@@ -1740,8 +1740,8 @@ public class LayoutDemoFactory {
                         view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
                     } else {
-                        if (config.customColorFlag == 1) {
-                            view.setBackgroundColor(config.customColor);
+                        if (config.colorCustomFlag == 1) {
+                            view.setBackgroundColor(config.colorCustom);
 
                         } else {
                             int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);

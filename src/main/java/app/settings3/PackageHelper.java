@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import app.platform.PlatformVersions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Thin wrapper over the context's PackageManager.
@@ -30,7 +30,7 @@ public class PackageHelper {
         // A call from this app's own uid uses the cached check on the app itself.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return SettingsUtils.isInstantApp2(context);
-        } else if (PlatformVersions.isAtLeastO()) {
+        } else if (PlatformVersion.isAtLeastO()) {
             final String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
 
             // A uid with no package name counts as not instant.

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import app.barcode.EncodeContext;
 import app.barcode.SymbolEncoder;
 import app.flags.MeasurementFlags;
-import app.platform.PlatformVersions;
+import com.google.android.gms.common.util.PlatformVersion;
 import app.reports.SettingsParser;
 import app.runtime.ViewBindingAdapter;
 import app.settingsdata.AppSettings;
@@ -119,7 +119,7 @@ public class SettingsUtils implements ValueSupplier, SettingsParser, SymbolEncod
 
         if (appContext == null || cachedInstantApp == null || appContext != applicationContext) {
             cachedInstantApp = null;
-            if (PlatformVersions.isAtLeastO()) {
+            if (PlatformVersion.isAtLeastO()) {
                 PackageManager pm = applicationContext.getPackageManager();
                 cachedInstantApp = pm.isInstantApp();
             } else {
@@ -222,12 +222,12 @@ public class SettingsUtils implements ValueSupplier, SettingsParser, SymbolEncod
                 if (tagLength == 1) {
                     reader.refreshSymbolInfo();
 
-                    int remains = reader.symbolInfo.dataCapacity - reader.codewordCount();
+                    int remains = reader.symbolInfo.getDataCapacity() - reader.codewordCount();
                     int bits = reader.remainingCharacters();
 
                     if (bits > remains) {
                         reader.updateSymbolInfo(reader.codewordCount() + 1);
-                        remains = reader.symbolInfo.dataCapacity - reader.codewordCount();
+                        remains = reader.symbolInfo.getDataCapacity() - reader.codewordCount();
                     }
 
                     if (bits <= remains && remains <= 2) {
@@ -253,7 +253,7 @@ public class SettingsUtils implements ValueSupplier, SettingsParser, SymbolEncod
                         // Codewords for the leftover values are reserved first. If three or more
                         // are then still free, the packed chunk is written instead.
                         reader.updateSymbolInfo(reader.codewordCount() + tagLength);
-                        int remains = reader.symbolInfo.dataCapacity - reader.codewordCount();
+                        int remains = reader.symbolInfo.getDataCapacity() - reader.codewordCount();
 
                         if (remains >= 3) {
                             reader.updateSymbolInfo(reader.codewordCount() + triplet.length());

@@ -70,28 +70,28 @@ implements Runnable {
                 jSONArray.put("0");
                 // Flags emulator builds in the extended device info.
                 String fingerprint = Build.FINGERPRINT;
-                r7.v_2.f(fingerprint, "FINGERPRINT");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
                 // The checks stop at the first match, so later Build fields are read only when
                 // earlier ones did not match.
                 boolean isEmulator = xi.f_2.I(fingerprint, "generic", false, 2) || xi.f_2.I(fingerprint, "unknown", false, 2);
                 if (!isEmulator) {
-                    r7.v_2.f(model, "MODEL");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(model, "MODEL");
                     isEmulator = xi.h_2.J(model, "google_sdk", false, 2) || xi.h_2.J(model, "Emulator", false, 2) || xi.h_2.J(model, "Android SDK built for x86", false, 2);
                     if (!isEmulator) {
                         String manufacturer = Build.MANUFACTURER;
-                        r7.v_2.f(manufacturer, "MANUFACTURER");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
                         isEmulator = xi.h_2.J(manufacturer, "Genymotion", false, 2);
                         if (!isEmulator) {
                             String brand = Build.BRAND;
-                            r7.v_2.f(brand, "BRAND");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
                             // A brand match counts only if the device also matches "generic".
                             if (xi.f_2.I(brand, "generic", false, 2)) {
                                 String device = Build.DEVICE;
-                                r7.v_2.f(device, "DEVICE");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(device, "DEVICE");
                                 isEmulator = xi.f_2.I(device, "generic", false, 2);
                             }
                             if (!isEmulator) {
-                                isEmulator = r7.v_2.a("google_sdk", Build.PRODUCT);
+                                isEmulator = kotlin.jvm.internal.Intrinsics.areEqual("google_sdk", Build.PRODUCT);
                             }
                         }
                     }
@@ -101,13 +101,13 @@ implements Runnable {
                 Locale locale = z4.f0_2.u();
                 if (locale == null) {
                     locale = Locale.getDefault();
-                    r7.v_2.f(locale, "getDefault()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 }
                 // Joins language and country, e.g. "en" and "US" give "en_US". An empty country
                 // gives "en_".
                 jSONArray.put(locale.getLanguage() + "_" + locale.getCountry());
                 String string4 = jSONArray.toString();
-                r7.v_2.f(string4, "extInfoArray.toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string4, "extInfoArray.toString()");
                 bundle.putString("device_session_id", o4.c_2.b());
                 bundle.putString("extinfo", string4);
                 k4.y_2.c_2 j = k4.y_2.j;
@@ -116,7 +116,7 @@ implements Runnable {
                 // Locale.US keeps the path independent of the device locale. For example, id "123"
                 // gives "123/app_indexing_session".
                 String string5 = String.format(Locale.US, "%s/app_indexing_session", Arrays.copyOf(objectArray, 1));
-                r7.v_2.f(string5, "java.lang.String.format(locale, format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string5, "java.lang.String.format(locale, format, *args)");
                 JSONObject jSONObject = j.k(null, string5, bundle, null).c().b;
                 AtomicBoolean atomicBoolean = o4.c_2.g;
                 // A missing response or a missing field counts as disabled.

@@ -30,8 +30,8 @@ implements Runnable {
                 String string = (String) this.target;
                 l4.d_2 event = (l4.d_2) this.secondary;
                 v4.b_2 handler = v4.b_2.a;
-                r7.v_2.g(string, "$applicationId");
-                r7.v_2.g(event, "$event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "$applicationId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "$event");
                 List list = java.util.Collections.singletonList(event);
                 // The single event is sent as a list under CUSTOM_APP_EVENTS for the given
                 // application id.

@@ -58,8 +58,8 @@ implements Runnable {
             case 4: {
                 Context context = (Context) this.target;
                 l4.n_2 logger = (l4.n_2) this.secondary;
-                r7.v_2.g(context, "$context");
-                r7.v_2.g(logger, "$logger");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "$logger");
                 Bundle bundle = new Bundle();
                 String[] classNames = new String[]{"com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share", "com.facebook.places.Places", "com.facebook.messenger.Messenger", "com.facebook.applinks.AppLinks", "com.facebook.marketing.Marketing", "com.facebook.gamingservices.GamingServices", "com.facebook.all.All", "com.android.billingclient.api.BillingClient", "com.android.vending.billing.IInAppBillingService"};
                 // Keys pair with classNames by index, so both arrays must keep the same length and

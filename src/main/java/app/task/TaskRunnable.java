@@ -30,13 +30,13 @@ implements Runnable {
             case 1: {
                 i5.l_2 this_ = (i5.l_2) this.target;
                 i5.l_2.a_2 companion = i5.l_2.O;
-                r7.v_2.g(this_, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.v();
                 break;
             }
             case 2: {
                 j5.d_2 this_ = (j5.d_2) this.target;
-                r7.v_2.g(this_, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.a();
                 break;
             }

@@ -25,7 +25,7 @@ public class AddMenuClickListener2 implements View.OnClickListener {
 
         // The cast requires owner's context to be an AppCompatActivity; any other context throws
         // ClassCastException.
-        owner.selectedItem.o(((AppCompatActivity) this.owner.getContext()).getSupportFragmentManager(), "add_menu");
+        owner.selectedItem.show(((AppCompatActivity) this.owner.getContext()).getSupportFragmentManager(), "add_menu");
         this.owner.h();
     }
 }

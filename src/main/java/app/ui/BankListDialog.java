@@ -58,7 +58,7 @@ public class BankListDialog extends BottomSheetDialogFragment {
         // the layout manager.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(holder.bankList.getContext(), LinearLayoutManager.VERTICAL);
         dividerItemDecoration.i(shapeDrawable);
-        holder.bankList.f(dividerItemDecoration);
+        holder.bankList.addItemDecoration(dividerItemDecoration);
 
         return view;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 public class DismissDialogClickListener implements View.OnClickListener{
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
     /**
      * Closes only the confirmation dialog, and the sheet behind it stays open.
      */
-    public DismissDialogClickListener(ThemeCtaBottomSheet owner, d_2 dialog1){
+    public DismissDialogClickListener(ThemeCtaBottomSheet owner, AlertDialog dialog1){
         dialog = dialog1;
     }
     @Override

@@ -23,7 +23,7 @@ public class DownloadAabClickListener2 implements View.OnClickListener {
         // With no activity attached, storage permission is requested instead of showing the
         // confirmation.
         if (fragment.getActivity() != null) {
-            d_2.a_2 alertBuilder = new d_2.a_2(fragment.getContext());
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.getContext());
             alertBuilder.setTitle(fragment.getContext().getString(R.string.dialog_download_aab_popup_title));
             alertBuilder.setMessage(fragment.getContext().getString(R.string.dialog_download_aab_popup_message));
             alertBuilder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -39,7 +39,7 @@ public class DownloadAabClickListener2 implements View.OnClickListener {
             });
             // Cancel has no listener and only closes the dialog.
             alertBuilder.setNegativeButton(fragment.getContext().getString(R.string.cancel), null);
-            final d_2 alert = alertBuilder.create();
+            final AlertDialog alert = alertBuilder.create();
             // Registered before show so that it runs when the dialog appears.
             alert.setOnShowListener(new DialogButtonColorListener(alert, fragment.getContext()));
             alert.show();

@@ -30,7 +30,7 @@ public class DownloadAabClickListener3 implements View.OnClickListener {
         // Without an attached activity, storage permission is requested instead of showing the
         // dialog.
         if (fragment.getActivity() != null) {
-            d_2.a_2 alertDialogBuilder = new d_2.a_2(fragment.getContext());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.getContext());
             alertDialogBuilder.setTitle(fragment.getContext().getString(R.string.dialog_download_aab_popup_title));
             alertDialogBuilder.setMessage(fragment.getContext().getString(R.string.dialog_download_aab_popup_message));
             alertDialogBuilder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -45,7 +45,7 @@ public class DownloadAabClickListener3 implements View.OnClickListener {
                 }
             });
             alertDialogBuilder.setNegativeButton(fragment.getContext().getString(R.string.cancel), null);
-            d_2 alertDialog = alertDialogBuilder.create();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.setOnShowListener(new DialogButtonColorListener(alertDialog, fragment.getContext()));
             alertDialog.show();
         } else {

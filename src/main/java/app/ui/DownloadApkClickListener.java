@@ -24,7 +24,7 @@ public class DownloadApkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.getActivity() != null) {
-            d_2.a_2 builder = new d_2.a_2(fragment.getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setTitle(fragment.getContext().getString(R.string.dialog_download_apk_popup_title));
             builder.setMessage(fragment.getContext().getString(R.string.dialog_download_apk_popup_message));
             builder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -39,7 +39,7 @@ public class DownloadApkClickListener implements View.OnClickListener {
             });
             // Cancel has a null listener, so it only closes the dialog.
             builder.setNegativeButton(fragment.getContext().getString(R.string.cancel), null);
-            d_2 dialog = builder.create();
+            AlertDialog dialog = builder.create();
             // Button colors are applied once the dialog is shown.
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, fragment.getContext()));
             dialog.show();

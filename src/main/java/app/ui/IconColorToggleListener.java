@@ -20,11 +20,11 @@ public class IconColorToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String msg = null;
-        if(fragment.product.iconColor == 1){
-            fragment.product.iconColor = 0;
+        if(fragment.product.colorIcon == 1){
+            fragment.product.colorIcon = 0;
             msg = fragment.getString(R.string.my_app_layout_color_change_icon_black);
         }else{
-            fragment.product.iconColor = 1;
+            fragment.product.colorIcon = 1;
             msg = fragment.getString(R.string.my_app_layout_color_change_icon_white);
         }
         Toast.makeText(fragment.getContext(), msg, Toast.LENGTH_SHORT).show();

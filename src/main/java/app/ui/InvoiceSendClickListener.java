@@ -36,7 +36,7 @@ public class InvoiceSendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         host.dismiss();
         if (host.invoice.contact != null) {
-            d_2.a_2 builder = new d_2.a_2(host.context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
             builder.setTitle(host.context.getString(R.string.dialog_invoice_send_notification_title));
             // The invoice number is the message format's only argument, formatted with the default
             // locale.
@@ -65,7 +65,7 @@ public class InvoiceSendClickListener implements View.OnClickListener {
                 }
             });
             // Cancel has no listener, so it only closes the dialog.
-            d_2 dialog = AlertDialogs.createDialog(host.context, R.string.cancel, builder, null);
+            AlertDialog dialog = AlertDialogs.createDialog(host.context, R.string.cancel, builder, null);
             DialogUtils.showDialog(dialog, host.context);
         } else {
             Intent intent = new Intent(host.context, MyAppInvoiceUpdateActivity.class);

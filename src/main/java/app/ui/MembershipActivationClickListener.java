@@ -21,7 +21,7 @@ public class MembershipActivationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int packageType = fragment.tier;
         int duration = fragment.trialDays;
-        d_2.a_2 dialog_builder = new d_2.a_2(fragment.context);
+        AlertDialog.Builder dialog_builder = new AlertDialog.Builder(fragment.context);
         if (packageType == 0) {
             dialog_builder.setTitle(fragment.getString(R.string.membership_pricing_free_bronze_activation_title));
             // Message ends with the length, e.g. 7 days gives "<message> 7 <days> ? ".
@@ -29,7 +29,7 @@ public class MembershipActivationClickListener implements View.OnClickListener {
             // The confirm listener receives the same duration shown in the question.
             dialog_builder.setPositiveButton(fragment.getString(R.string.membership_pricing_dialog_yes), new MembershipActivationDialogListener(fragment, duration));
             dialog_builder.setNegativeButton(fragment.getString(R.string.membership_pricing_dialog_no), new DismissClickListener8(fragment));
-            d_2 dialog = dialog_builder.create();
+            AlertDialog dialog = dialog_builder.create();
             dialog.show();
         } else if (packageType == 1) {
             dialog_builder.setTitle(fragment.getString(R.string.membership_pricing_free_platinum_activation_title));
@@ -37,7 +37,7 @@ public class MembershipActivationClickListener implements View.OnClickListener {
             dialog_builder.setPositiveButton(fragment.getString(R.string.membership_pricing_dialog_yes), new FreePlatinumDialogListener(fragment, duration));
             // Declining platinum uses a different listener from declining bronze.
             dialog_builder.setNegativeButton(fragment.getString(R.string.membership_pricing_dialog_no), new DismissRetryDialogListener(fragment));
-            d_2 dialog = dialog_builder.create();
+            AlertDialog dialog = dialog_builder.create();
             dialog.show();
         }
     }

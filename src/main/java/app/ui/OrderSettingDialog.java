@@ -116,8 +116,8 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
         }
 
         // A stored 1 shows as on, and any other number shows as off.
-        views.jjPaymentSwitch.setChecked(shopSettings.jjPayment == 1);
-        views.sellerPaymentSwitch.setChecked(shopSettings.sellerPayment == 1);
+        views.jjPaymentSwitch.setChecked(shopSettings.paymentJj == 1);
+        views.sellerPaymentSwitch.setChecked(shopSettings.paymentSeller == 1);
         // Seller payment, confirmation code, seller note and manual payment are locked for
         // non-premium shops. They still display the stored value.
         views.sellerPaymentSwitch.setEnabled(shopSettings.premiumFlag);
@@ -133,12 +133,12 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
 
         // The seller-payment sub-fields are only ever shown here, never hidden. When sellerPayment
         // is not 1 they keep the layout's own visibility.
-        if (shopSettings.sellerPayment == 1) {
+        if (shopSettings.paymentSeller == 1) {
             views.confirmationCodeLayout.setVisibility(View.VISIBLE);
             views.sellerNoteLayout.setVisibility(View.VISIBLE);
         }
 
-        views.manualPaymentSwitch.setChecked(shopSettings.manualPayment == 1);
+        views.manualPaymentSwitch.setChecked(shopSettings.paymentManual == 1);
         views.manualPaymentSwitch.setEnabled(shopSettings.premiumFlag);
 
         views.confirmMethodSwitch.setChecked(shopSettings.confirmMethod == 1);

@@ -98,7 +98,7 @@ public class SettingsClickListener implements View.OnClickListener {
             settingsForm.shopSettings.flagStock = Integer.parseInt(settingsForm.views.flagStockCheck.isChecked() ? prefixTrue : prefixFalse);
             settingsForm.shopSettings.flagPrice = Integer.parseInt(settingsForm.views.flagPriceCheck.isChecked() ? prefixTrue : prefixFalse);
             settingsForm.shopSettings.flagWeight = Integer.parseInt(settingsForm.views.flagWeightCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.flagDiscount = Integer.parseInt(settingsForm.views.flagDiscountCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.discountFlag = Integer.parseInt(settingsForm.views.flagDiscountCheck.isChecked() ? prefixTrue : prefixFalse);
             settingsForm.shopSettings.flagInsurance = Integer.parseInt(settingsForm.views.flagInsuranceCheck.isChecked() ? prefixTrue : prefixFalse);
             settingsForm.shopSettings.flagPhoto = Integer.parseInt(settingsForm.views.flagPhotoCheck.isChecked() ? prefixTrue : prefixFalse);
             settingsForm.shopSettings.flagSignature = Integer.parseInt(settingsForm.views.flagSignatureCheck.isChecked() ? prefixTrue : prefixFalse);

@@ -49,9 +49,9 @@ public class SettingsClickListener2 implements View.OnClickListener {
             // phoneVerified is stored as the string "0" or "1", not a number. It is unchanged if
             // neither radio is checked.
             if (owner.securityViews.phoneVerifiedNo.isChecked()) {
-                owner.settings.phoneVerified = "0";
+                owner.settings.verifiedPhone = "0";
             } else if (owner.securityViews.phoneVerifiedYes.isChecked()) {
-                owner.settings.phoneVerified = "1";
+                owner.settings.verifiedPhone = "1";
             }
 
             // Options 0, 1 and 2 map to the no, warn and required labels. Other values leave the

@@ -21,7 +21,7 @@ public class SuspendDriverClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        d_2.a_2 alert = new d_2.a_2(owner.getContext());
+        AlertDialog.Builder alert = new AlertDialog.Builder(owner.getContext());
         alert.setTitle(owner.getString(R.string.dialog_suspend_driver_cancel_title));
         alert.setMessage(owner.getString(R.string.dialog_suspend_driver_cancel_message));
         alert.setPositiveButton(owner.getString(R.string.yes), new DialogInterface.OnClickListener() {
@@ -34,7 +34,7 @@ public class SuspendDriverClickListener implements View.OnClickListener{
             }
         });
         alert.setNegativeButton(owner.getString(R.string.cancel), null);
-        d_2 dialog = alert.create();
+        AlertDialog dialog = alert.create();
         // The show listener is attached before show(), so it runs when the dialog first appears.
         dialog.setOnShowListener(new DialogButtonColorListener(dialog, owner.getContext()));
         dialog.show();

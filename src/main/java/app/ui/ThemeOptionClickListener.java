@@ -45,9 +45,9 @@ public class ThemeOptionClickListener implements View.OnClickListener {
                     Button cta_theme_cancel = (Button) dialogView.findViewById(R.id.change_theme_cancel);
                     Button cta_theme_apply = (Button) dialogView.findViewById(R.id.change_theme_apply);
 
-                    d_2.a_2 builder = new d_2.a_2(owner.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
                     builder.setView(dialogView);
-                    d_2 dialog = builder.create();
+                    AlertDialog dialog = builder.create();
 
                     cta_theme_cancel.setOnClickListener(new DismissDialogClickListener(owner, dialog));
                     cta_theme_apply.setOnClickListener(new ConfirmClickListener(owner, cta_theme_apply, dialog));

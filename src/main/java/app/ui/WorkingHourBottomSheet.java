@@ -39,7 +39,7 @@ public class WorkingHourBottomSheet extends BottomSheetDialogFragment {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(holder.recyclerView.getContext(), LinearLayoutManager.VERTICAL);
         // The divider drawable fetched above is what this decoration draws.
         itemDecoration.i(divider);
-        holder.recyclerView.f(itemDecoration);
+        holder.recyclerView.addItemDecoration(itemDecoration);
 
         return view;
     }

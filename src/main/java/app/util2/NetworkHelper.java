@@ -13,7 +13,7 @@ import app.session.AppPrefs;
 
 public class NetworkHelper {
 
-    public static void loginWithToken(Activity activity, AppPrefs prefs, StringRequest request, String method,
+    public static void loginWithToken(Activity activity, AppPrefs prefs, Request request, String method,
                                       boolean finishOnSuccess) {
         // only request when a network connection is available
         if (AppUtils.isNetworkConnected(activity)) {

@@ -20,7 +20,7 @@ public class FacebookLoginErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		int logging = SignInActivity.LOGGING;
+		int logging = SignInActivity.DEFAULT_CODE;
 		String.format("[%s][%s] %s", "check_facebook_login", "RESPONSE", error.getMessage());
 		// Closed first so the toast is not hidden behind the spinner.
 		SignInActivity.dismissProgress(activity);

@@ -36,8 +36,8 @@ public class FacebookLoginRequest extends StringRequest {
 			params.put("firebase_type", "1");
 		}
 		// "ref" and "imei" are optional; "hl" is always sent.
-		if (activity.session.getReferrer() != null) {
-			params.put("ref", activity.session.getReferrer());
+		if (activity.session.getReferral() != null) {
+			params.put("ref", activity.session.getReferral());
 		}
 		if (activity.imei != null) {
 			params.put("imei", activity.imei);

@@ -23,7 +23,7 @@ public class FacebookLoginResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object result) {
 		String response = (String) result;
-		int logging = SignInActivity.LOGGING;
+		int logging = SignInActivity.DEFAULT_CODE;
 		String.format("[%s][%s] %s", "check_facebook_login", "RESPONSE", response);
 		SignInActivity.dismissProgress(activity);
 		try {
@@ -46,7 +46,7 @@ public class FacebookLoginResponseListener implements Response.Listener {
 				String.format("[%s][%s] %s", "check_facebook_login", "RESPONSE", errorMsg);
 			}
 		} catch (JSONException e) {
-			int loggingOnError = SignInActivity.LOGGING;
+			int loggingOnError = SignInActivity.DEFAULT_CODE;
 			String.format("[%s][%s] %s", "check_facebook_login", "RESPONSE", e.getMessage());
 		}
 	}

@@ -40,8 +40,8 @@ public class FacebookLoginResponseListener2
                 String token = jsonObj.getString("token");
                 // The token is saved and guest mode cleared before loginWithToken runs, because
                 // that call is handed this same session.
-                activity.session.saveLoginToken(token, jsonObj, "login_facebook");
-                activity.session.setGuest(false);
+                activity.session.saveLogin(token, jsonObj, "login_facebook");
+                activity.session.setGuestMode(false);
                 // do login with token
                 NetworkHelper.loginWithToken(activity, activity.session, activity.request, "LoginAct", true);
             } else {

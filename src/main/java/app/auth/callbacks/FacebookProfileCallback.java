@@ -26,7 +26,7 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
 
 	@Override
 	public void onCompleted(JSONObject object, GraphResponse response) {
-		int logging = SignInActivity.LOGGING;
+		int logging = SignInActivity.DEFAULT_CODE;
 		response.toString();
 		String gender;
 		try {

@@ -37,7 +37,7 @@ public class FacebookRegisterResponseListener implements Response.Listener {
                 // Login is saved and guest mode cleared before the token login starts, so both are
                 // in place for it.
                 activity.session.saveLogin(token, object, "register_facebook");
-                activity.session.setGuest(false);
+                activity.session.setGuestMode(false);
                 NetworkHelper.loginWithToken(activity, activity.session, activity.request, "RegisterAct", true);
             }
         } catch (JSONException e) {

@@ -16,7 +16,7 @@ public class LoginErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		int logging = LoginAct.LOGGING;
+		int logging = LoginAct.ZERO_TAG;
 		String.format("[%s][%s] %s", "check_login", "RESPONSE", error.getMessage());
 		// Only closes the dialog; no message is shown to the user.
 		LoginAct.dismissProgress(activity);

@@ -22,7 +22,7 @@ public class LoginResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object result) {
 		String response = (String) result;
-		int logging = LoginAct.LOGGING;
+		int logging = LoginAct.ZERO_TAG;
 		String.format("[%s][%s] %s", "check_login", "RESPONSE", response);
 		LoginAct.dismissProgress(activity);
 		try {
@@ -45,7 +45,7 @@ public class LoginResponseListener implements Response.Listener {
 				String.format("[%s][%s] %s", "check_login", "RESPONSE", errorMsg);
 			}
 		} catch (JSONException e) {
-			int loggingOnError = LoginAct.LOGGING;
+			int loggingOnError = LoginAct.ZERO_TAG;
 			String.format("[%s][%s] %s", "check_login", "RESPONSE", e.getMessage());
 		}
 	}

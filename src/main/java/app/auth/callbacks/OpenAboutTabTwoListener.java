@@ -23,7 +23,7 @@ public class OpenAboutTabTwoListener implements View.OnClickListener {
 		FirebaseAnalytics analytics = activity.analytics;
 		// getResourceEntryName throws Resources.NotFoundException when the view has no id.
 		String resourceEntryName = activity.getResources().getResourceEntryName(v.getId());
-		int logging = LoginAct.LOGGING;
+		int logging = LoginAct.ZERO_TAG;
 		AnalyticsLogger.logClick(analytics, resourceEntryName, "LoginAct");
 		Intent aboutIntent = new Intent(activity, AboutAct.class);
 		// Tab index 2; the matching listener uses 1.

@@ -22,7 +22,7 @@ public class OpenLoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		FirebaseAnalytics analytics = activity.analytics;
 		String resourceEntryName = activity.getResources().getResourceEntryName(v.getId());
-		int logging = SignInActivity.LOGGING;
+		int logging = SignInActivity.DEFAULT_CODE;
 		AnalyticsLogger.logClick(analytics, resourceEntryName, "SignInActivity");
 		Intent intent = new Intent(activity, LoginAct.class);
 		// Request code 1 is shared with the register screen.

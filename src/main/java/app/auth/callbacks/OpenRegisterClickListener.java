@@ -22,7 +22,7 @@ public class OpenRegisterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		FirebaseAnalytics analytics = activity.analytics;
 		String resourceEntryName = activity.getResources().getResourceEntryName(v.getId());
-		int logging = SignInActivity.LOGGING;
+		int logging = SignInActivity.DEFAULT_CODE;
 		AnalyticsLogger.logClick(analytics, resourceEntryName, "SignInActivity");
 		Intent intent = new Intent(activity, RegisterAct.class);
 		// Request code 1 is also used for the login screen, so the result code alone cannot tell

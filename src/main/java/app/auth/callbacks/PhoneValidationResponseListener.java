@@ -28,7 +28,7 @@ public class PhoneValidationResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object result) {
 		String response = (String) result;
-		int logging = VerifyPhoneActivity.LOGGING;
+		int logging = VerifyPhoneActivity.DEFAULT_VALUE;
 		String.format("[%s][%s] %s", "validate_number", "RESPONSE", response);
 		try {
 			JSONObject jsonObject = new JSONObject(response);
@@ -67,7 +67,7 @@ public class PhoneValidationResponseListener implements Response.Listener {
 				Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e) {
-			int loggingOnError = VerifyPhoneActivity.LOGGING;
+			int loggingOnError = VerifyPhoneActivity.DEFAULT_VALUE;
 			String.format("[%s][%s] %s", "validate_number", "RESPONSE", e.getMessage());
 		}
 	}

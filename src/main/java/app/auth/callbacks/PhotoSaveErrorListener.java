@@ -2,13 +2,14 @@ package app.auth.callbacks;
 
 import android.widget.Toast;
 
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 
 import app.util.UrlBuilder;
 
 import com.welvevex.buataplikasiandroid.act.auth.VerifyIdCaptureActivity;
 
-public class PhotoSaveErrorListener implements androidx.camera.core.h_2.l_2 {
+public class PhotoSaveErrorListener implements ImageCapture.OnImageSavedCallback {
     public final VerifyIdCaptureActivity activity;
 
     public PhotoSaveErrorListener(VerifyIdCaptureActivity activity) {
@@ -19,7 +20,10 @@ public class PhotoSaveErrorListener implements androidx.camera.core.h_2.l_2 {
      * Only reports the capture failure in a short toast; the activity is neither changed nor
      * finished.
      */
-    public void a(ImageCaptureException ex) {
+    public void onError(ImageCaptureException ex) {
         Toast.makeText(activity, UrlBuilder.of("Error saving photo: ").append(ex.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+    }
+
+    public void onImageSaved(ImageCapture.OutputFileResults results) {
     }
 }

@@ -20,7 +20,7 @@ public class RegisterErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		int logging = RegisterAct.LOGGING;
+		int logging = RegisterAct.ZERO_TAG;
 		String.format("[%s][%s] %s", "check_facebook_register", "RESPONSE", error.getMessage());
 		// The dialog is closed before the toast so the user is not left behind a spinner.
 		RegisterAct.dismissProgress(activity);

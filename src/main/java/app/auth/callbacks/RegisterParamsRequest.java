@@ -43,8 +43,8 @@ public class RegisterParamsRequest extends
             params.put("firebase_token", activity.firebaseToken);
             params.put("firebase_type", "1");
         }
-        if (activity.session.getReferrer() != null) {
-            params.put("ref", activity.session.getReferrer());
+        if (activity.session.getReferral() != null) {
+            params.put("ref", activity.session.getReferral());
         }
         if (activity.imei != null) {
             params.put("imei", activity.imei);

@@ -18,7 +18,7 @@ public class VerifyPhoneBodyErrorLogger implements Response.ErrorListener {
 		// Both values are null-checked first; when either is null nothing is read.
 		if (response != null && response.data != null) {
 			new String(response.data);
-			int logging = VerifyPhoneActivity.LOGGING;
+			int logging = VerifyPhoneActivity.DEFAULT_VALUE;
 		}
 	}
 }

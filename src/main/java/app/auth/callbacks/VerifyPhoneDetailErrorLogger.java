@@ -14,7 +14,7 @@ public class VerifyPhoneDetailErrorLogger implements Response.ErrorListener {
 		NetworkResponse response = error.networkResponse;
 		if (response != null && response.data != null) {
 			new String(response.data);
-			int logging = VerifyPhoneActivity.LOGGING;
+			int logging = VerifyPhoneActivity.DEFAULT_VALUE;
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class VerifyPhoneMisscallListener implements Response.Listener {
 	@Override
 	public void onResponse(Object result) {
 		String response = (String) result;
-		int logging = VerifyPhoneActivity.LOGGING;
+		int logging = VerifyPhoneActivity.DEFAULT_VALUE;
 		String.format("[%s][%s] %s", "verify_phone_misscall", "RESPONSE", response);
 		if (activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
@@ -52,7 +52,7 @@ public class VerifyPhoneMisscallListener implements Response.Listener {
 				Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e) {
-			int loggingOnError = VerifyPhoneActivity.LOGGING;
+			int loggingOnError = VerifyPhoneActivity.DEFAULT_VALUE;
 			String.format("[%s][%s] %s", "verify_phone_misscall", "RESPONSE", e.getMessage());
 		}
 	}

@@ -37,7 +37,7 @@ public class VerifyPhoneResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object result) {
 		String response = (String) result;
-		int logging = VerifyPhoneActivity.LOGGING;
+		int logging = VerifyPhoneActivity.DEFAULT_VALUE;
 		String.format("[%s][%s] %s", "verify_phone", "RESPONSE", response);
 		if (activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
@@ -68,7 +68,7 @@ public class VerifyPhoneResponseListener implements Response.Listener {
 				Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 			}
 		} catch (JSONException e) {
-			int loggingOnError = VerifyPhoneActivity.LOGGING;
+			int loggingOnError = VerifyPhoneActivity.DEFAULT_VALUE;
 			String.format("[%s][%s] %s", "verify_phone", "RESPONSE", e.getMessage());
 		}
 	}

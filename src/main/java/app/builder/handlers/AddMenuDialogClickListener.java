@@ -25,8 +25,8 @@ public class AddMenuDialogClickListener implements View.OnClickListener {
         // assignment.
         dialogFragment.menuData = fragment.layout;
         dialogFragment.menuType = 1;
-        dialogFragment.o(fragment.getActivity().getSupportFragmentManager(), "add_menu_dialog");
+        dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "add_menu_dialog");
         dialogFragment.m(1, R.style.BottomSheetDialogTheme);
-        dialogFragment.l(true);
+        dialogFragment.setCancelable(true);
     }
 }

@@ -195,8 +195,8 @@ public class CustomAppListAdapter extends RecyclerView.Adapter {
 
                 // The map view receives an empty Bundle, so it starts with no saved state.
                 Bundle mapViewBundle = new Bundle();
-                holder.mapView.b(mapViewBundle);
-                holder.mapView.c();
+                holder.mapView.onCreate(mapViewBundle);
+                holder.mapView.onResume();
                 holder.mapView.getMapAsync(new MapReadyCallback(this, adt, item, holder));
 
             }

@@ -26,7 +26,7 @@ public class AddMenuClickListener2 implements View.OnClickListener {
         addMenuDialog.menuData = fragment.appData;
 
         addMenuDialog.menuType = 0;
-        addMenuDialog.o(
+        addMenuDialog.show(
                 fragment.getActivity().getSupportFragmentManager(),
                 "add_menu_dialog"
         );
@@ -36,6 +36,6 @@ public class AddMenuClickListener2 implements View.OnClickListener {
                 R.style.BottomSheetDialogTheme
         );
 
-        addMenuDialog.l(true);
+        addMenuDialog.setCancelable(true);
     }
 }

@@ -29,7 +29,7 @@ public class DrawerToggleClickListener implements View.OnClickListener {
                 ((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.openDrawer(
                         GravityCompat.START);
             } else {
-                ((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.b(
+                ((DrawerLayoutController) fragment.layoutRenderer).drawerLayout.closeDrawer(
                         GravityCompat.START);
             }
         }

@@ -24,14 +24,14 @@ public class IconColorClickListener implements View.OnClickListener {
             // Initialize UI message
             String message;
             // Set new icon color state.
-            if (fragment.appData.iconColor == 1) {
+            if (fragment.appData.colorIcon == 1) {
                 // Set icon color to white.
-                fragment.appData.iconColor = 0;
+                fragment.appData.colorIcon = 0;
                 message = fragment
                         .getString(R.string.my_app_layout_color_change_icon_white);
             } else {
                 // Set icon color to black.
-                fragment.appData.iconColor = 1;
+                fragment.appData.colorIcon = 1;
                 message = fragment
                         .getString(R.string.my_app_layout_color_change_icon_black);
             }

@@ -24,11 +24,11 @@ public class IconColorToggleClickListener implements View.OnClickListener {
             String confirmation;
             // Any value other than 1 is switched to 1, so after one tap iconColor is always 0 or
             // 1.
-            if (fragment.layout.iconColor == 1) {
-                fragment.layout.iconColor = 0;
+            if (fragment.layout.colorIcon == 1) {
+                fragment.layout.colorIcon = 0;
                 confirmation = fragment.getString(R.string.my_app_layout_color_change_icon_black);
             } else {
-                fragment.layout.iconColor = 1;
+                fragment.layout.colorIcon = 1;
                 confirmation = fragment.getString(R.string.my_app_layout_color_change_icon_white);
             }
             Toast.makeText(fragment.getContext(), confirmation, Toast.LENGTH_SHORT).show();

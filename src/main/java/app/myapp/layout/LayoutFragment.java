@@ -237,7 +237,7 @@ public class LayoutFragment extends Fragment {
             this.views.demoPager.getViewTreeObserver().addOnGlobalLayoutListener(new ColorLayoutSizeListener(this));
 
             //add page change listener
-            this.views.demoPager.b(new PagerPageChangeListener(this));
+            this.views.demoPager.addOnPageChangeListener(new PagerPageChangeListener(this));
             // the pager position indexes LayoutTypes.values(); on a freshly inflated pager with no
             // adapter this is position 0.
             this.views.titleText.setText(LayoutTypes.getTitleRes(LayoutTypes.values()[this.views.demoPager.getCurrentItem()]));

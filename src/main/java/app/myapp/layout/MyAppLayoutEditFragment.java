@@ -180,7 +180,7 @@ public class MyAppLayoutEditFragment extends Fragment
             views.pager.setVisibility(View.INVISIBLE);
             views.pagerFrame.setVisibility(View.INVISIBLE);
             views.pager.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this));
-            views.pager.b(new PageChangeListener(this));
+            views.pager.addOnPageChangeListener(new PageChangeListener(this));
             // The pager's page index doubles as an index into LayoutTypes.values(), so the adapter
             // must not have more pages than there are layout types.
             views.titleText.setText(LayoutTypes.title(LayoutTypes.values()[views.pager.getCurrentItem()]));

@@ -73,7 +73,7 @@ public class MyAppLayoutTemplateFragment extends Fragment {
         // set template adapter
         this.templateAdapter = new TemplatePagerAdapter(this.getContext());
         this.views.demoPager.setAdapter(this.templateAdapter);
-        this.views.demoPager.b(new DemoPageChangeListener(this));
+        this.views.demoPager.addOnPageChangeListener(new DemoPageChangeListener(this));
 
         // Only a MyAppLayoutActivity host supplies settings. Any other host leaves settings null
         // and the pager on its first page.

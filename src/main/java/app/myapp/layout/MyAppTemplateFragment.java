@@ -62,9 +62,9 @@ public class MyAppTemplateFragment extends Fragment {
         fragment.pagerViews.topPager.setPageMargin(10);
 
         fragment.pagerViews.bottomPager.setAdapter(fragment.pagerViews.bottomAdapter);
-        fragment.pagerViews.bottomPager.b(new PageChangeListener2(fragment));
+        fragment.pagerViews.bottomPager.addOnPageChangeListener(new PageChangeListener2(fragment));
 
-        fragment.pagerViews.topPager.b(new ViewPagerPageListener(fragment));
+        fragment.pagerViews.topPager.addOnPageChangeListener(new ViewPagerPageListener(fragment));
     }
 
     @Override

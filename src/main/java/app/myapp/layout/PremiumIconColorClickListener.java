@@ -20,11 +20,11 @@ public class PremiumIconColorClickListener implements View.OnClickListener {
         if (fragment.layout.premiumFlag) {
             String confirmation;
             // Any value other than 1 becomes 1.
-            if (fragment.layout.iconColor == 1) {
-                fragment.layout.iconColor = 0;
+            if (fragment.layout.colorIcon == 1) {
+                fragment.layout.colorIcon = 0;
                 confirmation = fragment.getString(R.string.my_app_layout_color_change_icon_black);
             } else {
-                fragment.layout.iconColor = 1;
+                fragment.layout.colorIcon = 1;
                 confirmation = fragment.getString(R.string.my_app_layout_color_change_icon_white);
             }
             Toast.makeText(fragment.getContext(), confirmation, Toast.LENGTH_SHORT).show();

@@ -26,8 +26,7 @@ public final class CtaHelper {
         com.bumptech.glide.RequestBuilder requestBuilder =
                 com.bumptech.glide.Glide.with(context)
                         .asBitmap();
-        requestBuilder.S = url;
-        requestBuilder.U = true;
+        requestBuilder.load(url);
         return requestBuilder;
     }
 

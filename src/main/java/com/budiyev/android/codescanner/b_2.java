@@ -2,10 +2,11 @@ package com.budiyev.android.codescanner;
 
 import android.os.Process;
 
-import cc.g_2;
-import cc.j_2;
-
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 import com.welvevex.buataplikasiandroid.act.main.QRScanActivity$ScanCallbackImpl;
 import com.welvevex.buataplikasiandroid.act.main.QrResultRunnable;
 
@@ -18,7 +19,7 @@ import t2.ScanCallback;
 
 public final class b_2 {
     public final Object d = new Object();
-    public final g_2 a;
+    public final MultiFormatReader a;
     public final b_3 c;
     public final a_2 b;
 
@@ -30,12 +31,12 @@ public final class b_2 {
     public interface b_3 {
     }
 
-    public b_2(b_3 host, List<cc.a_2> formats, ScanCallback callback) {
-        a = new g_2();
+    public b_2(b_3 host, List<BarcodeFormat> formats, ScanCallback callback) {
+        a = new MultiFormatReader();
         b = new a_2();
-        Map<cc.b_2, Object> hints = new EnumMap<>(cc.b_2.class);
-        hints.put(cc.b_2.POSSIBLE_FORMATS, formats);
-        a.d(hints);
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+        a.setHints(hints);
         this.e = callback;
         this.c = host;
         g = 1;
@@ -95,7 +96,7 @@ public final class b_2 {
                     break;
                 }
                 b_2.a(b_2.this, 3);
-                j_2 result;
+                Result result;
                 try {
                     result = task.decode(b_2.this.a);
                 } catch (ReaderException ignored) {

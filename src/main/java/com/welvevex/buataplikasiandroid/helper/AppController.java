@@ -1,5 +1,6 @@
 package com.welvevex.buataplikasiandroid.helper;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
@@ -14,6 +15,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 public class AppController extends BaseApplication {
@@ -71,9 +73,27 @@ public class AppController extends BaseApplication {
 
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), backendStack(System.getProperty("backend.url")));
         }
         return requestQueue;
+    }
+
+    /**
+     * The "backend.url" setting (scheme, host and port, e.g. the stand-in's in stubs/) takes the
+     * place of each request URL's own; unset, the URLs stay as written.
+     */
+    public static HurlStack backendStack(final String backend) {
+        if (TextUtils.isEmpty(backend)) {
+            return new HurlStack();
+        }
+        final Uri base = Uri.parse(backend);
+        return new HurlStack(new HurlStack.UrlRewriter() {
+            @Override
+            public String rewriteUrl(String url) {
+                return Uri.parse(url).buildUpon().scheme(base.getScheme())
+                        .encodedAuthority(base.getEncodedAuthority()).build().toString();
+            }
+        });
     }
 
     @Override

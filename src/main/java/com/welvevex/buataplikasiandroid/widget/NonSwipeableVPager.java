@@ -15,9 +15,9 @@ public class NonSwipeableVPager extends ViewPager {
     public NonSwipeableVPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {
-            // Replaces ViewPager's field w with a fixed-duration scroller. If reflection fails,
+            // Replaces ViewPager's field mScroller with a fixed-duration scroller. If reflection fails,
             // the trace is printed and the default stays.
-            Field mScroller = ViewPager.class.getDeclaredField("w");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             mScroller.set(this, new FixedSpeedScroller(getContext()));
         } catch (Exception e) {

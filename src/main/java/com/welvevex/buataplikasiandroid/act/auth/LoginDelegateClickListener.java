@@ -20,7 +20,7 @@ public class LoginDelegateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Display log event
         AnalyticsLogger.logEvent(loginActivity.analytics, loginActivity.getResources().getResourceEntryName(v.getId()), "LoginAct");
-        loginActivity.views.loginButton.performClick();
+        loginActivity.views.facebookButton.performClick();
     }
     
 }

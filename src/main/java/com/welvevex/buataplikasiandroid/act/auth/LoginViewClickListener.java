@@ -19,7 +19,7 @@ public class LoginViewClickListener implements View.OnClickListener {
 
         // loginState is 1 when the login mode view is visible and 0 otherwise. It is set right
         // before performLogin, so it matches the screen at the moment of the tap.
-        if (loginActivity.views.loginModeView.getVisibility() == View.VISIBLE) {
+        if (loginActivity.views.passwordLayout.getVisibility() == View.VISIBLE) {
             loginActivity.loginState = 1;
         } else {
             loginActivity.loginState = 0;

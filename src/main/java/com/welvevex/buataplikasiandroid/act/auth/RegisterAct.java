@@ -326,7 +326,7 @@ public class RegisterAct extends LocaleActivity {
         callbackManager = new CallbackManagerImpl();
         views.facebookButton.setReadPermissions("email");
         views.facebookButton.registerCallback(callbackManager, new FacebookLoginCallback3(this));
-        views.facebookLayout.setOnClickListener(new RegisterFacebookClickListener(this));
+        views.facebookLayout.setOnClickListener(new RegisterDelegateClickListener(this));
 
         // Configure google sign in.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

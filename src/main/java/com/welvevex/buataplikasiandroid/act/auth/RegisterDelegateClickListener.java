@@ -20,7 +20,7 @@ public class RegisterDelegateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Display log event
         AnalyticsLogger.logEvent(registerActivity.analytics, registerActivity.getResources().getResourceEntryName(v.getId()), "RegisterAct");
-        registerActivity.views.registerButton.performClick();
+        registerActivity.views.facebookButton.performClick();
     }
     
 }

@@ -39,7 +39,7 @@ import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.facebook.CallbackManager;
 

@@ -19,6 +19,6 @@ public class SignInClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AnalyticsLogger.logClick(activity.analytics, activity.getResources().getResourceEntryName(view.getId()),
                 "SignInActivity");
-        activity.views.actionButton.performClick();
+        activity.views.loginFacebook.performClick();
     }
 }

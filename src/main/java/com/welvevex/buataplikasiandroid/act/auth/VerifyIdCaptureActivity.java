@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageProxy;
@@ -21,12 +22,6 @@ import app.permission.PermissionRequester;
 
 import app.auth.callbacks.PhotoSaveErrorListener;
 import app.runtime.ActionRunnable;
-import app.runtime.CameraFactoryProvider;
-import app.runtime.LensSelector;
-import app.util.CameraLensFilter;
-import app.util.ImageUploadHost;
-import app.util.Options;
-import app.util.PartnerReportHandler;
 import app.util2.AppUtils;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -35,7 +30,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import androidx.core.content.ContextCompat;
 
-import java.util.LinkedHashSet;
 
 /**
  * Captures a photo with CameraX and saves it to the device image store.
@@ -74,19 +68,17 @@ public class VerifyIdCaptureActivity extends AppCompatActivity implements ImageA
     // Binds preview, capture and analysis to this activity's lifecycle
     @SuppressLint({"RestrictedApi"})
     public final void startCamera(ProcessCameraProvider cameraProvider) {
-        cameraProvider.c();
-        LinkedHashSet<CameraFactoryProvider> filteredCameraFactoryProviders = new LinkedHashSet<>();
-        filteredCameraFactoryProviders.add(new CameraLensFilter(1));
-        LensSelector cameraSelector = new LensSelector(filteredCameraFactoryProviders);
-        Preview preview = new Preview.Builder().c();
+        cameraProvider.unbindAll();
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+        Preview preview = new Preview.Builder().build();
         preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
         ImageCapture.Builder builder1 = new ImageCapture.Builder();
-        builder1.a.insert(PartnerReportHandler.CAPTURE_OPTION, Options.Priority.OPTIONAL, Integer.valueOf(1));
+        builder1.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
         // imageCapture is assigned only here, and onClick calls takePicture on it.
-        this.imageCapture = builder1.c();
+        this.imageCapture = builder1.build();
         ImageAnalysis.Builder builder2 = new ImageAnalysis.Builder();
-        builder2.a.insert(ImageUploadHost.ANALYSIS_OPTION, Options.Priority.OPTIONAL, Integer.valueOf(0));
-        builder2.c().setAnalyzer(ContextCompat.getMainExecutor(this), this);
+        builder2.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+        builder2.build().setAnalyzer(ContextCompat.getMainExecutor(this), this);
         cameraProvider.bindToLifecycle(this, cameraSelector, preview, this.imageCapture);
     }
 
@@ -102,19 +94,19 @@ public class VerifyIdCaptureActivity extends AppCompatActivity implements ImageA
             contentValues.put("mime_type", "image/jpeg");
             // Written as JPEG to the external MediaStore images collection. The outcome goes to
             // PhotoSaveErrorListener.
-            this.imageCapture.takePicture(new ImageCapture.OutputFileOptions(null, getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues, null, null), ContextCompat.getMainExecutor(this), new PhotoSaveErrorListener(this));
+            this.imageCapture.takePicture(new ImageCapture.OutputFileOptions.Builder(getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues).build(), ContextCompat.getMainExecutor(this), new PhotoSaveErrorListener(this));
         }
     }
 
     @Override
     public void analyze(ImageProxy image) {
-        image.k().d();
+        image.getImageInfo().getTimestamp();
         // Each frame must be closed, or CameraX stops delivering new frames to the analyzer.
         image.close();
     }
 
     @Override
-    public Size b() {
+    public Size getDefaultTargetResolution() {
         return null;
     }
 }

@@ -46,7 +46,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
@@ -64,7 +63,7 @@ import java.util.List;
  * popup-info requests.
  */
 public class MainAct extends LocaleActivity {
-    public static final int DEFAULT_CODE = 0;
+    public static final int LOG_TAG = 0;
     public AppPrefs session;
     public Fragment currentFragment;
     public Request pendingRequest;
@@ -77,8 +76,10 @@ public class MainAct extends LocaleActivity {
     public AppInfo homeSettings;
 
     public String csWhatsappNumber, csEmail, csAppNumber, csTelegram;
+    public String csPhone, csViewUid, csWebsite;
+    public int csShowMessageAll, csIconRes;
 
-    public PopupInfoDialogFragment bannerState;
+    public PopupInfoDialogFragment popupInfoDialog;
     public String popupTitle;
     public String popupUrl;
     public String popupMessage;
@@ -113,7 +114,7 @@ public class MainAct extends LocaleActivity {
     public void setMessageBadge(int numMessages) {
         TextView t = null;
         if (currentFragment != null && currentFragment instanceof MainFragment) {
-            MainTabLayout tabLayout = ((MainFragment) currentFragment).views.tabLayout;
+            MainTabLayout tabLayout = ((MainFragment) currentFragment).views.mainTab;
             if (tabLayout != null) {
                 t = tabLayout.getNumMessagesView();
             } else if (((MainFragment) currentFragment).getContext() != null) {
@@ -139,9 +140,9 @@ public class MainAct extends LocaleActivity {
     public void onBackPressed() {
         if (currentFragment != null) {
             if (currentFragment instanceof MainFragment) {
-                boolean isExpanded = ((MainFragment) currentFragment).views.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED;
+                boolean isExpanded = ((MainFragment) currentFragment).views.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED;
                 if (isExpanded) {
-                    ((MainFragment) currentFragment).views.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                    ((MainFragment) currentFragment).views.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 } else {
                     super.onBackPressed();
                 }
@@ -190,11 +191,7 @@ public class MainAct extends LocaleActivity {
                         if (pendingDynamicLinkData != null) {
 
                             // Get deep link from result (may be null if no link is found)
-                            Uri deepLink = null;
-                            if (((PendingDynamicLinkData) pendingDynamicLinkData).a != null) {
-                                DynamicLinkData x = ((PendingDynamicLinkData) pendingDynamicLinkData).a;
-                                deepLink = x.o == null ? null : Uri.parse(x.o);
-                            }
+                            Uri deepLink = ((PendingDynamicLinkData) pendingDynamicLinkData).getLink();
 
                             if (deepLink != null) {
                                 deepLink = deepLink.normalizeScheme();

@@ -106,7 +106,7 @@ public class SearchAct extends LocaleActivity {
             this.query = intent.getStringExtra(SearchManager.QUERY);
 
             // reset the search on the selected tab
-            int selectedIndex = this.searchFragment.views.viewPager.getCurrentItem();
+            int selectedIndex = this.searchFragment.views.pager.getCurrentItem();
 
             // The pager index selects from SearchSortTab.values(), so pager pages must stay in the
             // enum's order. Only a SearchProductFragment tab is reset.

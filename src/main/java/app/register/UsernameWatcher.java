@@ -1,0 +1,30 @@
+package app.register;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Any edit to the username clears its error.
+ */
+public class UsernameWatcher implements TextWatcher {
+    public final RegisterTwoFragment owner;
+
+    public UsernameWatcher(RegisterTwoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        owner.views.usernameLayout.setErrorEnabled(false);
+    }
+}
