@@ -24,6 +24,9 @@ import app.model.OrderReview;
 import account.order.OrderSellListAdapter;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import app.account.ComplainErrorListener;
+import app.account.ComplainListResponseListener;
+import app.account.NextPageClickListener;
 
 /**
  * Paged list of complaints for one app. page is 1-based and is sent with each request. lastPage

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import app.account.AccountReviewFragment;
 
 public class AccountReviewErrorListener implements Response.ErrorListener {
     public final AccountReviewFragment fragment;

@@ -5,6 +5,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.account.AccountReviewFragment;
 
 /**
  * Loads account reviews. Only headers are set. The token and language are read from the session

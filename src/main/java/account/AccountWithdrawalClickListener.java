@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.account.AccountWithdrawalActivity;
+import app.account.AccountWithdrawalStatusFragment;
 
 /**
  * Opens AccountWithdrawalActivity and finishes the status screen, so Back skips it.

@@ -7,6 +7,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.account.WithdrawalFragment;
 
 public class BankListErrorListener implements Response.ErrorListener {
     public final WithdrawalFragment fragment;
@@ -30,8 +31,8 @@ public class BankListErrorListener implements Response.ErrorListener {
                     String message = mainObject.getString("message");
                     String.format("[%s][%s] %s", "account_bank", "ERROR", message);
 
-                    fragment.views.bankListLayout.setVisibility(View.GONE);
-                    fragment.views.addBankButton.setVisibility(View.VISIBLE);
+                    fragment.views.listLayout.setVisibility(View.GONE);
+                    fragment.views.addButton.setVisibility(View.VISIBLE);
                 }
             }
             catch (JSONException e) {

@@ -5,6 +5,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.account.WithdrawalFragment;
 
 /**
  * Loads the user's bank accounts. Only headers are set: a JSON Accept header, the session bearer

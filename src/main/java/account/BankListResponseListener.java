@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import app.model.BankAccount;
 import app.payment.BankAdapter;
+import app.account.WithdrawalFragment;
 
 /**
  * Fills the withdrawal screen's bank list from the account_bank reply. It acts only when "success"
@@ -53,16 +54,16 @@ public class BankListResponseListener implements Response.Listener {
                     }
 
                     fragment.bankAdapter = new BankAdapter(fragment.getActivity(), fragment.bankTypes, fragment);
-                    fragment.views.bankRecyclerView.setAdapter(fragment.bankAdapter);
-                    fragment.views.bankListLayout.setVisibility(View.VISIBLE);
+                    fragment.views.typeList.setAdapter(fragment.bankAdapter);
+                    fragment.views.listLayout.setVisibility(View.VISIBLE);
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
-                    fragment.views.bankRecyclerView.setLayoutManager(layoutManager);
+                    fragment.views.typeList.setLayoutManager(layoutManager);
 
                     // With three or more accounts the add button is hidden. This listener only
                     // ever hides it and never shows it again.
                     if (fragment.bankTypes.size() > 2)
-                        fragment.views.addBankButton.setVisibility(View.GONE);
+                        fragment.views.addButton.setVisibility(View.GONE);
                 }
             }
         }

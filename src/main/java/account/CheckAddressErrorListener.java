@@ -2,6 +2,7 @@ package account;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import app.account.ShipmentFormFragment;
 
 /**
  * Keeps no reference to the fragment, so a failed address check leaves the form as it was.

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util2.AppUtils;
+import app.account.ShipmentFormFragment;
 
 /**
  * Sends the device position to resolve an address, authenticated by the user token as a form

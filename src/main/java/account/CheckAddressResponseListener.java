@@ -7,6 +7,7 @@ import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.account.ShipmentFormFragment;
 
 /**
  * Handles the check_address reply for a ShipmentFormFragment. Mode 0 copies the resolved address

@@ -3,6 +3,7 @@ package account;
 import android.view.View;
 
 import app.session.AppPrefs;
+import app.account.AccountProfileFragment2;
 
 public class DismissVerificationClickListener implements View.OnClickListener {
     public final AccountProfileFragment2 fragment;

@@ -6,6 +6,7 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.act.main.HomeActivity;
 
 import app.analytics.AnalyticsLogger;
+import app.account.AccountProfileFragment2;
 
 /**
  * Logs the click by the view's resource entry name, so the view must have an id. Opens

@@ -11,6 +11,9 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.analytics.AnalyticsLogger;
 import app.util2.AppUtils;
 import app.util2.DialogButtonColorListener;
+import app.account.AccountProfileFragment2;
+import app.account.LogoutErrorListener;
+import app.account.LogoutRequest;
 
 /**
  * Asks for confirmation before logging out. The clicked view must have a resource id, because
@@ -39,7 +42,7 @@ public class LogoutClickListener implements View.OnClickListener {
                         // disabled until a reply arrives. When offline, the local sign-out runs at
                         // once.
                         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
-                            fragment.views.logoutButton.setEnabled(false);
+                            fragment.views.logoutLayout.setEnabled(false);
                             // Method 1 is Volley's Request.Method.POST.
                             fragment.profileRequest = new LogoutRequest(fragment, 1, "https://www.appmaker.example/api/v3/basic/logout.php", new LogoutResponseListener(fragment), new LogoutErrorListener(fragment));
                             AppController.getInstance().addRequest(fragment.profileRequest, "logout_user");

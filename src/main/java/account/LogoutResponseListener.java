@@ -4,6 +4,7 @@ import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.account.AccountProfileFragment2;
 
 public class LogoutResponseListener implements Response.Listener {
     public final AccountProfileFragment2 fragment;
@@ -29,7 +30,7 @@ public class LogoutResponseListener implements Response.Listener {
                 String err_msg = jObj.getString("error_msg");
                 String.format("[%s][%s] %s", "logout_user", "ERROR", err_msg);
 
-                fragment.views.logoutButton.setEnabled(true);
+                fragment.views.logoutLayout.setEnabled(true);
             }
         }
         catch (JSONException e) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import app.account.AccountProfileFragment2;
 
 /**
  * Opens MainAct and finishes the hosting activity, so Back does not return to the profile screen.

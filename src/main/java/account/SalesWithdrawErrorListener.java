@@ -2,6 +2,7 @@ package account;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import app.account.SalesWithdrawFragment;
 
 /**
  * Keeps no reference to the fragment, so a failed sales-withdraw request changes nothing on

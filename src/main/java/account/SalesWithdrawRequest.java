@@ -5,6 +5,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
+import app.account.SalesWithdrawFragment;
 
 /**
  * Authenticates with the user token sent as the form parameter "token" and the language as "hl".

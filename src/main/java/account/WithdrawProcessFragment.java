@@ -20,6 +20,9 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import app.account.WithdrawRequest;
+import app.account.WithdrawalDetailListener;
+import app.account.WithdrawalErrorListener;
 
 /**
  * Shows the withdrawal details for the bank account and amount chosen on the previous screen. Both
@@ -40,6 +43,12 @@ public class WithdrawProcessFragment extends Fragment {
     public int count;
     public int position;
     public int state;
+    public int total;
+    public int adminFee;
+    public int payment;
+    public String accountName;
+    public String accountNumber;
+    public String bankInfo;
 
     public Context context;
 

@@ -7,7 +7,7 @@ import app.model.ImageItem;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import cropper.ImageCropper;
+import app.crop.ImageCropper;
 
 public class ImageClickListener implements View.OnClickListener {
     public final OnboardAdapter adapter;

@@ -6,7 +6,7 @@ import app.model.BannerItem2;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import cropper.ImageCropper;
+import app.crop.ImageCropper;
 
 public class ListImageClickListener implements View.OnClickListener {
     public final ImageListAdapter adapter;

@@ -13,7 +13,7 @@ import app.order.GiveReviewFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 
 /**
  * One page per entry of uris, including null entries.

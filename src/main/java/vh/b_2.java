@@ -1,19 +1,22 @@
 package vh;
 
-public class b_2 implements uh.a_2.a_3 {
-	public final uh.a_2.a_3 a;
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.Socket;
+
+public class b_2 implements Emitter.Listener {
+	public final Emitter.Listener a;
 
 	/**
 	 * The socket argument is not kept. Every call forwards "transport closed" and ignores args.
 	 */
 	public b_2(
-			g_2 socket,
-			uh.a_2.a_3 listener) {
+			Socket socket,
+			Emitter.Listener listener) {
 		this.a = listener;
 	}
 
 	@Override
-	public void a(Object... args) {
-		this.a.a("transport closed");
+	public void call(Object... args) {
+		this.a.call("transport closed");
 	}
 }

@@ -1,20 +1,23 @@
 package vh;
 
-public class c_2 implements uh.a_2.a_3 {
-	public final uh.a_2.a_3 a;
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.Socket;
+
+public class c_2 implements Emitter.Listener {
+	public final Emitter.Listener a;
 
 	/**
 	 * The socket argument is not kept. Every call forwards "socket closed" and ignores args.
 	 */
 	public c_2(
-			g_2 socket,
-			uh.a_2.a_3 listener)
+			Socket socket,
+			Emitter.Listener listener)
 	{
 		this.a = listener;
 	}
 
 	@Override
-	public void a(Object... args) {
-		this.a.a("socket closed");
+	public void call(Object... args) {
+		this.a.call("socket closed");
 	}
 }

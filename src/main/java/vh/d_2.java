@@ -1,35 +1,39 @@
 package vh;
 
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.Socket;
+import io.socket.engineio.client.Transport;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class d_2 implements uh.a_2.a_3 {
-    public final u_2[] a;
-    public final uh.a_2.a_3 b;
+public class d_2 implements Emitter.Listener {
+    public final Transport[] a;
+    public final Emitter.Listener b;
 
-    public d_2(g_2 socket, u_2[] transport, uh.a_2.a_3 callback) {
+    public d_2(Socket socket, Transport[] transport, Emitter.Listener callback) {
         this.a = transport;
         this.b = callback;
     }
 
     @Override
-    public void a(Object... args) {
-        // args[0] must be a u_2. a[0] is read at call time, so a later replacement of the element
-        // is seen.
-        u_2 probed = (u_2)args[0];
+    public void call(Object... args) {
+        // args[0] must be a Transport. a[0] is read at call time, so a later replacement of the
+        // element is seen.
+        Transport probed = (Transport)args[0];
 
-        // Calls back only when a[0] is set and its c differs from the probed one's c. Otherwise
-        // nothing happens.
-        if ((this.a[0] != null) && (!probed.c.equals(this.a[0].c))) {
-            if (g_2.B.isLoggable(Level.FINE)) {
-                Logger logger = g_2.B;
-                String name = probed.c;
+        // Calls back only when a[0] is set and its name differs from the probed one's name.
+        // Otherwise nothing happens.
+        if ((this.a[0] != null) && (!probed.name.equals(this.a[0].name))) {
+            if (Logger.getLogger(Socket.class.getName()).isLoggable(Level.FINE)) {
+                Logger logger = Logger.getLogger(Socket.class.getName());
+                String name = probed.name;
                 Object[] formatArgs = new Object[2];
                 formatArgs[0] = name;
-                formatArgs[1] = this.a[0].c;
+                formatArgs[1] = this.a[0].name;
                 logger.fine(String.format("'%s' works - aborting '%s'", formatArgs));
             }
-            this.b.a(new Object[0]);
+            this.b.call(new Object[0]);
         }
     }
 }

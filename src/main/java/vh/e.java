@@ -1,21 +1,25 @@
 package vh;
 
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.Socket;
+import io.socket.engineio.client.Transport;
+
 public class e implements Runnable {
-    public final u_2[] n;
-    public final uh.a_2.a_3 o;
-    public final uh.a_2.a_3 p;
-    public final uh.a_2.a_3 q;
-    public final g_2 r;
-    public final uh.a_2.a_3 s;
-    public final uh.a_2.a_3 t;
+    public final Transport[] n;
+    public final Emitter.Listener o;
+    public final Emitter.Listener p;
+    public final Emitter.Listener q;
+    public final Socket r;
+    public final Emitter.Listener s;
+    public final Emitter.Listener t;
 
     /**
      * owner is not kept. The transport array is held, so n[0] is read when run, not when built.
      */
-    public e(g_2 owner, u_2[] transport,
-             uh.a_2.a_3 openListener, uh.a_2.a_3 errorListener,
-             uh.a_2.a_3 closeListener, g_2 socket,
-             uh.a_2.a_3 socketCloseListener, uh.a_2.a_3 upgradingListener) {
+    public e(Socket owner, Transport[] transport,
+             Emitter.Listener openListener, Emitter.Listener errorListener,
+             Emitter.Listener closeListener, Socket socket,
+             Emitter.Listener socketCloseListener, Emitter.Listener upgradingListener) {
         this.n = transport;
         this.o = openListener;
         this.p = errorListener;
@@ -29,10 +33,10 @@ public class e implements Runnable {
     public void run() {
         // n[0] must be non-null by the time this runs. Three listeners are bound on n[0] and two
         // on r.
-        n[0].b("open", this.o);
-        n[0].b("error", this.p);
-        n[0].b("close", this.q);
-        r.b("close", this.s);
-        r.b("upgrading", this.t);
+        n[0].once("open", this.o);
+        n[0].once("error", this.p);
+        n[0].once("close", this.q);
+        r.once("close", this.s);
+        r.once("upgrading", this.t);
     }
 }

@@ -1,24 +1,27 @@
 package vh;
 
+import io.socket.engineio.client.Socket;
+import io.socket.thread.EventThread;
+
 public class f_2 implements Runnable {
-    public final g_2 n;
+    public final Socket n;
 
     /**
      * owner is not kept; only socket is held.
      */
-    public f_2(g_2 owner, g_2 socket) {
+    public f_2(Socket owner, Socket socket) {
         this.n = socket;
     }
 
     @Override
     public void run() {
-        bi.a_2.a(new Runnable() {
+        EventThread.exec(new Runnable() {
             @Override
             public void run() {
-                g_2 socket = f_2.this.n;
+                Socket socket = f_2.this.n;
                 // Once CLOSED, a late timeout does nothing. Otherwise i receives "ping timeout"
                 // and null.
-                if (socket.y == g_2.e.CLOSED) {
+                if (socket.y == Socket.e.CLOSED) {
                     return;
                 }
                 socket.i("ping timeout", null);

@@ -33,7 +33,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.analytics.AnalyticsLogger;
 import androidx.core.content.ContextCompat;
-import app.image.ImageCropper;
+import app.crop.ImageCropper;
 import app.model.UserProfile;
 import app.productdialog.DialogClickListener;
 import app.session.AppPrefs;

@@ -38,11 +38,15 @@ import app.product.ui.CtaHelper;
 import app.util2.AppUtils;
 import com.facebook.login.LoginManager;
 import app.inbox.MainFragment;
-import app.flags.FeatureFlags;
+import com.facebook.FacebookSdk;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.NumberFormat;
 import java.util.Locale;
+import account.DismissVerificationClickListener;
+import account.HomeClickListener;
+import account.LogoutClickListener;
+import account.MainActivityClickListener;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -111,8 +115,8 @@ public class AccountProfileFragment2 extends Fragment {
         views.needSignInButton.setOnClickListener(new SignInClickListener(this));
         views.noConnectionButton.setOnClickListener(new ReloadClickListener3(this));
         views.settingLayout.setOnClickListener(new AccountSettingClickListener(this));
-        views.logoutLayout.setOnClickListener(new CheckoutFragment(this));
-        views.faqLayout.setOnClickListener(new MembershipPricingUtils(this));
+        views.logoutLayout.setOnClickListener(new LogoutClickListener(this));
+        views.faqLayout.setOnClickListener(new HomeClickListener(this));
         views.balanceLayout.setOnClickListener(new WalletOpenClickListener(this));
         views.accountPhoto.setOnClickListener(new ProfileEditMenuClickListener(this));
         views.accountEdit.setOnClickListener(new ProfileEditClickListener(this));
@@ -127,9 +131,9 @@ public class AccountProfileFragment2 extends Fragment {
         // Must come after views and session are set, since it reads both.
         loadProfile();
 
-        views.backButton.setOnClickListener(new BackClickListener(this));
+        views.backButton.setOnClickListener(new MainActivityClickListener(this));
 
-        views.verificationSuccessClose.setOnClickListener(new VerifySuccessCloseClickListener(this));
+        views.verificationSuccessClose.setOnClickListener(new DismissVerificationClickListener(this));
 
         return accountView;
     }
@@ -297,9 +301,9 @@ public class AccountProfileFragment2 extends Fragment {
         // Grouping follows the device locale. For example, 1500000 prints as "1,500,000" under
         // en-US and as "1.500.000" under Indonesian.
         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
-        // Prints user.userToken, a space, then the formatted balance. The fragment's own userToken
+        // Prints user.currency, a space, then the formatted balance. The fragment's own userToken
         // field is not used here.
-        fragment.views.balanceValue.setText(String.format(Locale.getDefault(), "%s %s", fragment.user.userToken, numberFormat.format(fragment.user.balance)));
+        fragment.views.balanceValue.setText(String.format(Locale.getDefault(), "%s %s", fragment.user.currency, numberFormat.format(fragment.user.balance)));
 
         // Fully verified means all three flags equal exactly 1; any other value counts as not
         // verified.
@@ -307,7 +311,7 @@ public class AccountProfileFragment2 extends Fragment {
             fragment.views.verifySuccess.setVisibility(View.VISIBLE);
             // The key defaults to true when absent, and signOut writes true again, so the success
             // banner shows until something stores false.
-            if (fragment.session.pref.getBoolean("verification_status", true)) {
+            if (fragment.session.prefs.getBoolean("verification_status", true)) {
                 fragment.views.verificationSuccessLayout.setVisibility(View.VISIBLE);
                 fragment.views.verificationLayout.setVisibility(View.VISIBLE);
             }
@@ -424,8 +428,8 @@ public class AccountProfileFragment2 extends Fragment {
                     MainFragment inboxFragment = (MainFragment) fragment;
                     // When the lookup for tab index 0 yields null, the pager is moved to page 0
                     // instead, if the pager exists.
-                    if (inboxFragment.views.tabLayout.i(0) != null) {
-                        inboxFragment.views.tabLayout.i(0).a();
+                    if (inboxFragment.views.tabLayout.getTabAt(0) != null) {
+                        inboxFragment.views.tabLayout.getTabAt(0).select();
                     } else {
                         if(inboxFragment.views.viewPager != null) {
                             inboxFragment.views.viewPager.setCurrentItem(0);
@@ -475,7 +479,7 @@ public class AccountProfileFragment2 extends Fragment {
         fragment.session.editor.putInt("close_account", 0);
         fragment.session.editor.commit();
 
-        FeatureFlags.reset(activity.getApplicationContext());
+        FacebookSdk.sdkInitialize(activity.getApplicationContext());
         LoginManager.getInstance().logOut();
         // signInClient must already be set, which means onCreateView has run.
         fragment.signInClient.signOut();

@@ -27,6 +27,8 @@ import app.session.AppPrefs;
 import app.util2.AppUtils;
 
 import java.util.ArrayList;
+import account.AccountReviewErrorListener;
+import account.AccountReviewRequest;
 
 /**
  * Paged list of the user's reviews. page starts at 1 and loadReviews fetches the current page. The
@@ -61,7 +63,7 @@ public class AccountReviewFragment extends Fragment
         page = 1;
 
         // Bind Button Listener
-        views.reloadButton.setOnClickListener(new AccountReviewReloadListener(this));
+        views.reloadButton.setOnClickListener(new NextPageClickListener2(this));
 
         // updateReviewList only notifies the adapter, so displayed reviews are whatever is added
         // to this list instance.
@@ -157,7 +159,7 @@ public class AccountReviewFragment extends Fragment
                     // The id and page go in as query parameters, e.g. page 2 ends the URL in
                     // "&page=2". Each call replaces request, so onStop cancels only the latest
                     // one.
-                    request = new AccountReviewRequest(this, Request.Method.GET, strRequest, new AccountReviewResponseListener(this), new AccountReviewErrorListener(this));
+                    request = new AccountReviewRequest(this, Request.Method.GET, strRequest, new ReviewResponseListener(this), new AccountReviewErrorListener(this));
                     AppController.getInstance().addRequest(request, "view_account_review");
                 }
             }

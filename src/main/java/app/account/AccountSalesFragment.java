@@ -285,9 +285,9 @@ public class AccountSalesFragment extends Fragment {
                             "version", 2);
 
                     // load successful transactions
-                    request = new SuccessTransactionRequest(this, Request.Method.GET,
-                            url, new SuccessTransactionResponseListener(this),
-                            new SuccessTransactionErrorListener(this));
+                    request = new AuthenticatedRequest2(this, Request.Method.GET,
+                            url, new TransactionSummaryResponseListener(this),
+                            new TransactionErrorListener(this));
                     AppController.getInstance().addRequest(request, "success_transaction");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -38,6 +38,7 @@ import app.util2.QrCheckErrorListener;
 import app.util2.QrCheckRequest;
 import app.util2.QrCheckResponseListener;
 import app.util2.ViewStyler;
+import account.AccountComplainFragment;
 
 /****************************************
  * ACTIVITY FRAGMENT
@@ -248,7 +249,7 @@ public class ActivityListFragment extends Fragment {
                  * Listen the changes of tabs
                  * tabs will be getting active if the view pager is active on the selected tab
                  */
-                views.tabLayout.addOnTabSelectedListener(new CreateListFragment(this));
+                views.tabLayout.addOnTabSelectedListener(new UploadStateListener(this));
 
                 /*
                  * Select tab
@@ -349,7 +350,7 @@ public class ActivityListFragment extends Fragment {
                                         accountSales.loadSales(type, accountSales.searchQuery, accountSales.category, accountSales.orderStatus);
 
                                         //get Success transaction
-                                        accountSales.requestSuccessTransactions(type);
+                                        accountSales.loadSuccessTransactions(type);
                                     } else {
                                         //reset to page 1
                                         accountSales.currentPage = 1;
@@ -363,7 +364,7 @@ public class ActivityListFragment extends Fragment {
                                         accountSales.loadSales(type, accountSales.searchQuery, accountSales.category, accountSales.orderStatus);
 
                                         //get Success transaction
-                                        accountSales.requestSuccessTransactions(type);
+                                        accountSales.loadSuccessTransactions(type);
                                     }
                                 } else {
                                     //reset to page 1
@@ -378,7 +379,7 @@ public class ActivityListFragment extends Fragment {
                                     accountSales.loadSales(type, accountSales.searchQuery, accountSales.category, accountSales.orderStatus);
 
                                     //get Success transaction
-                                    accountSales.requestSuccessTransactions(type);
+                                    accountSales.loadSuccessTransactions(type);
                                 }
                             }
 
@@ -392,17 +393,17 @@ public class ActivityListFragment extends Fragment {
                                     if (accountDiscussion.discussions.size() == 0 ) {
                                         // Same reset-and-reload rule as the sales page, without
                                         // the success-transaction request.
-                                        accountDiscussion.currentPage = 1;
+                                        accountDiscussion.page = 1;
                                         accountDiscussion.loadDiscussions(type);
                                     } else {
-                                        accountDiscussion.currentPage = 1;
+                                        accountDiscussion.page = 1;
                                         if (accountDiscussion.discussions != null){
                                             accountDiscussion.discussions.clear();
                                         }
                                         accountDiscussion.loadDiscussions(type);
                                     }
                                 } else {
-                                    accountDiscussion.currentPage = 1;
+                                    accountDiscussion.page = 1;
                                     if (accountDiscussion.discussions != null){
                                         accountDiscussion.discussions.clear();
                                     }
@@ -418,17 +419,17 @@ public class ActivityListFragment extends Fragment {
                                         && (((MainAct) accountReview.getActivity()).getSelectedTab() == 0)){
                                     //check whether the cached list is empty
                                     if (accountReview.reviews.size() == 0 ) {
-                                        accountReview.currentPage = 1;
+                                        accountReview.page = 1;
                                         accountReview.loadReviews(type);
                                     } else {
-                                        accountReview.currentPage = 1;
+                                        accountReview.page = 1;
                                         if (accountReview.reviews != null){
                                             accountReview.reviews.clear();
                                         }
                                         accountReview.loadReviews(type);
                                     }
                                 } else {
-                                    accountReview.currentPage = 1;
+                                    accountReview.page = 1;
                                     if (accountReview.reviews != null){
                                         accountReview.reviews.clear();
                                     }
@@ -437,30 +438,30 @@ public class ActivityListFragment extends Fragment {
                             }
 
                             /* Scheduling updates to data list when active tab fragment is menu Accepted payments */
-                            if (page instanceof AcceptedPaymentFragment){
-                                AcceptedPaymentFragment payment = (AcceptedPaymentFragment) page;
+                            if (page instanceof AccountComplainFragment){
+                                AccountComplainFragment payment = (AccountComplainFragment) page;
                                 String type = ((MainAct) getActivity()).query;
                                 if((payment.getActivity() != null) && (payment.getActivity() instanceof MainAct)
                                         && (((MainAct) payment.getActivity()).getSelectedTab() == 0)){
                                     // This page's list is also named reviews. The same
                                     // reset-and-reload rule applies.
-                                    if (payment.reviews.size() == 0 ) {
-                                        payment.currentPage = 1;
-                                        payment.loadData(type);
+                                    if (payment.complains.size() == 0 ) {
+                                        payment.page = 1;
+                                        payment.loadComplains(type);
 
                                     } else {
-                                        payment.currentPage = 1;
-                                        if (payment.reviews != null){
-                                            payment.reviews.clear();
+                                        payment.page = 1;
+                                        if (payment.complains != null){
+                                            payment.complains.clear();
                                         }
-                                        payment.loadData(type);
+                                        payment.loadComplains(type);
                                     }
                                 } else {
-                                    payment.currentPage = 1;
-                                    if (payment.reviews != null){
-                                        payment.reviews.clear();
+                                    payment.page = 1;
+                                    if (payment.complains != null){
+                                        payment.complains.clear();
                                     }
-                                    payment.loadData(type);
+                                    payment.loadComplains(type);
                                 }
                             }
                     }

@@ -23,7 +23,7 @@ public class AuthParamsRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         return params;
     }

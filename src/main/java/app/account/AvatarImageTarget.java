@@ -25,7 +25,7 @@ public class AvatarImageTarget extends com.bumptech.glide.request.target.BitmapI
         androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
         drawable.setCircular(true);
 
-        // The image is set on views.profileImage, not through the view given to the constructor.
-        activity.views.profileImage.setImageDrawable(drawable);
+        // The image is set on views.accountPhoto, not through the view given to the constructor.
+        activity.views.accountPhoto.setImageDrawable(drawable);
     }
 }

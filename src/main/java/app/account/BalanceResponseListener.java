@@ -40,7 +40,7 @@ public class BalanceResponseListener implements Response.Listener {
                     balanceFragment.views.processButton.setOnClickListener(new WithdrawalProcessClickListener(BalanceResponseListener.this));
                     String.format("[%s][%s]", "get_balance", balanceFragment.selectedType);
                 } else {
-                    balanceFragment.views.withdrawalView.setEnabled(false);
+                    balanceFragment.views.processButton.setEnabled(false);
                     Toast.makeText(balanceFragment.getContext(), R.string.fragment_withdrawal_balance_not_available, Toast.LENGTH_SHORT).show();
                     balanceFragment.getActivity().finish();
                 }

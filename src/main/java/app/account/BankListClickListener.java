@@ -17,8 +17,8 @@ public class BankListClickListener implements View.OnClickListener {
         BankListDialog dialog = new BankListDialog();
         // The dialog gets the fragment's current bankList and reports the chosen bank back to the
         // fragment as its listener.
-        dialog.bankList = fragment.bankList;
-        dialog.listener = fragment;
+        dialog.banks = fragment.bankList;
+        dialog.bankSelector = fragment;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "bank_list_dialog");
         dialog.setStyle(1, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);

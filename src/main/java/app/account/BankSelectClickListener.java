@@ -20,11 +20,11 @@ public class BankSelectClickListener implements View.OnClickListener {
         // The bank input is hidden and emptied before the list opens again, so the choice is made
         // anew from the dialog.
         fragment.views.bankInputLayout.setVisibility(View.GONE);
-        fragment.views.bankInput.setText(null);
+        fragment.views.bankInputNumber.setText(null);
 
         BankListDialog dialog = new BankListDialog();
-        dialog.bankList = fragment.bankList;
-        dialog.listener = fragment;
+        dialog.banks = fragment.bankList;
+        dialog.bankSelector = fragment;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "bank_list_dialog");
         dialog.setStyle(1, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);

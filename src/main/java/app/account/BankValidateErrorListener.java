@@ -40,9 +40,9 @@ public class BankValidateErrorListener implements Response.ErrorListener {
                     format = "[%s][%s] %s";
                     message = String.format(format, requestName1, status1, errorMessage);
 
-                    owner.views.errorText.setVisibility(View.VISIBLE);
-                    owner.views.errorText.setText(errorMessage);
-                    owner.views.errorText.setTextColor(ContextCompat.getColor(owner.context, R.color.colorRedError));
+                    owner.views.bankInfoLabel.setVisibility(View.VISIBLE);
+                    owner.views.bankInfoLabel.setText(errorMessage);
+                    owner.views.bankInfoLabel.setTextColor(ContextCompat.getColor(owner.context, R.color.colorRedError));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

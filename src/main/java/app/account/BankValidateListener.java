@@ -32,16 +32,16 @@ public class BankValidateListener implements Response.Listener {
                     String accountHolder = data.getString("account_holder");
                     // An empty holder name is shown as placeholder text instead of a blank line.
                     if (accountHolder.length() == 0) accountHolder = "(Belum dikenali)";
-                    this.fragment.views.accountHolderText.setVisibility(View.VISIBLE);
+                    this.fragment.views.bankInfoLabel.setVisibility(View.VISIBLE);
                     // submitDisabled is cleared before updateSubmitButton() runs, so that call
                     // already sees the new value.
                     this.fragment.submitDisabled = false;
                     // The name fills the %s placeholder of the fragment_withdrawal_bank_name
                     // resource string.
-                    this.fragment.views.accountHolderText.setText(String.format(
+                    this.fragment.views.bankInfoLabel.setText(String.format(
                             Locale.getDefault(), this.fragment.getString(R.string.fragment_withdrawal_bank_name),
                             accountHolder));
-                    this.fragment.views.accountHolderText.setTextColor(
+                    this.fragment.views.bankInfoLabel.setTextColor(
                             androidx.core.content.ContextCompat.getColor(
                                     this.fragment.context, R.color.colorTextInfo));
                     this.fragment.views.validatingProgress.setVisibility(View.GONE);

@@ -4,12 +4,13 @@ import com.android.volley.Response;
 import android.view.View;
 
 import com.android.volley.VolleyError;
+import account.AccountComplainFragment;
 
 public class ComplainErrorListener implements Response.ErrorListener {
 
-    public final AcceptedPaymentFragment fragment;
+    public final AccountComplainFragment fragment;
 
-    public ComplainErrorListener(AcceptedPaymentFragment fragment) {
+    public ComplainErrorListener(AccountComplainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,11 +18,11 @@ public class ComplainErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "view_account_complain", "ERROR", error.getMessage());
 
-        AcceptedPaymentFragment.updateLoadMoreVisibility(fragment);
+        AccountComplainFragment.updateLoadMoreVisibility(fragment);
         // Order matters: forcing VISIBLE after updateLoadMoreVisibility overrides whatever that
         // call set. Paging restarts at 1.
         fragment.page = 1;
 
-        fragment.views.loadMoreButton.setVisibility(View.VISIBLE);
+        fragment.views.reloadButton.setVisibility(View.VISIBLE);
     }
 }

@@ -10,16 +10,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.OrderReview;
+import account.AccountComplainFragment;
 
 /**
  * Handles one page of the complaint list: takes paging from "data", appends the items to
- * fragment.reviews and refreshes the list.
+ * fragment.complains and refreshes the list.
  */
 public class ComplainListResponseListener implements Response.Listener {
 
-    public final AcceptedPaymentFragment fragment;
+    public final AccountComplainFragment fragment;
 
-    public ComplainListResponseListener(AcceptedPaymentFragment fragment) {
+    public ComplainListResponseListener(AccountComplainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -43,7 +44,7 @@ public class ComplainListResponseListener implements Response.Listener {
                     if (!tempData.isNull("data")) {
                         JSONArray items = serverResponse.getJSONObject("data").getJSONArray("data");
 
-                        ArrayList<OrderReview> reviews = fragment.reviews;
+                        ArrayList<OrderReview> reviews = fragment.complains;
                         for (int i = 0; i < items.length(); i++) {
                             try {
                                 // Items are appended and never cleared here, so earlier pages
@@ -53,22 +54,22 @@ public class ComplainListResponseListener implements Response.Listener {
                                 e.printStackTrace();
                             }
                         }
-                        AcceptedPaymentFragment.updateComplainList(fragment);
+                        AccountComplainFragment.updateComplainList(fragment);
                     }
                     // Runs even when the inner array is null. A null outer "data" leaves paging
                     // and views unchanged.
-                    AcceptedPaymentFragment.updateLoadMoreVisibility(fragment);
+                    AccountComplainFragment.updateLoadMoreVisibility(fragment);
                 }
             }
             else {
                 String errorMessage = serverResponse.getString("message");
                 String.format("[%s][%s] %s", "view_account_complain", "ERROR", errorMessage);
                 Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
-                AcceptedPaymentFragment.updateLoadMoreVisibility(fragment);
+                AccountComplainFragment.updateLoadMoreVisibility(fragment);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            AcceptedPaymentFragment.updateLoadMoreVisibility(fragment);
+            AccountComplainFragment.updateLoadMoreVisibility(fragment);
         }
     }
 }

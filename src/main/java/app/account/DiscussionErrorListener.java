@@ -25,6 +25,6 @@ public class DiscussionErrorListener implements Response.ErrorListener {
         if (discussionFragment.discussions != null) {
             discussionFragment.discussions.clear();
         }
-        discussionFragment.viewHolder.emptyView.setVisibility(View.VISIBLE);
+        discussionFragment.viewHolder.emptyText.setVisibility(View.VISIBLE);
     }
 }

@@ -44,14 +44,14 @@ public class EmailVerifyClickListener implements View.OnClickListener {
                         if (fragment.session.isLoggedIn()) {
                             // Disabled only once a request is actually sent; offline or logged
                             // out, the button stays enabled.
-                            fragment.views.emailVerifyButton.setEnabled(false);
-                            fragment.request = new VerifyEmailRequest(
+                            fragment.views.verificationEmailLayout.setEnabled(false);
+                            fragment.profileRequest = new TokenParamsRequest2(
                                     fragment,
                                     1,
                                     "https://www.backend.example/api/v3/basic/verify_email.php",
-                                    new VerifyEmailResponseListener(fragment),
+                                    new EmailVerifyResponseListener(fragment),
                                     new VerifyEmailErrorListener(fragment));
-                            AppController.getInstance().addRequest(fragment.request, "account_verify_email");
+                            AppController.getInstance().addRequest(fragment.profileRequest, "account_verify_email");
                         } else {
                             Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                         }

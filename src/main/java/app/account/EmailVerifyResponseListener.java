@@ -31,14 +31,14 @@ public class EmailVerifyResponseListener implements Response.Listener {
                 String message = responseObject.getString("message");
                 Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
             } else {
-                fragment.views.verifyEmailButton.setEnabled(true);
+                fragment.views.verificationEmailLayout.setEnabled(true);
                 String errorMessage = responseObject.getString("error_msg");
                 String.format("[%s][%s] %s", "account_verify_email", "ERROR", errorMessage);
                 Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            fragment.views.verifyEmailButton.setEnabled(true);
+            fragment.views.verificationEmailLayout.setEnabled(true);
         }
     }
 }

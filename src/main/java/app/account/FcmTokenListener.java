@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * When task.q() is false, userToken keeps its previous value.
+ * When task.isSuccessful() is false, userToken keeps its previous value.
  */
 public class FcmTokenListener implements OnCompleteListener<String> {
 

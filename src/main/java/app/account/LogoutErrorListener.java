@@ -24,6 +24,6 @@ public class LogoutErrorListener implements Response.ErrorListener
         String respError = String.format("[%s][%s] %s", requestName, "ERROR", error.getMessage());
 
         // Enable Button
-        accountFragment.views.logoutButton.setEnabled(true);
+        accountFragment.views.logoutLayout.setEnabled(true);
     }
 }

@@ -20,7 +20,7 @@ public class LogoutErrorListener2 implements Response.ErrorListener {
 
         String.format("[%s][%s] %s", "logout_all", "ERROR", errorMessage);
 
-        fragment.views.logoutButton.setEnabled(true);
+        fragment.views.logoutAllButton.setEnabled(true);
     }
 
 }

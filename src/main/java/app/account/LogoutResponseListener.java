@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 
 import com.facebook.login.LoginManager;
-import app.feature.FeatureFlags;
+import com.facebook.FacebookSdk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class LogoutResponseListener implements Response.Listener {
                 // Set login status
                 fragment.session.clearLogin();
 
-                FeatureFlags.reset(
+                FacebookSdk.sdkInitialize(
                         fragment.getActivity().getApplicationContext());
 
                 LoginManager.getInstance().logOut();
@@ -52,7 +52,7 @@ public class LogoutResponseListener implements Response.Listener {
 
                 String.format("[%s][%s] %s", "logout_all", "ERROR", errorMessage);
 
-                fragment.views.logoutButton.setEnabled(true);
+                fragment.views.logoutAllButton.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();

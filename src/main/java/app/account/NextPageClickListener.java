@@ -3,11 +3,12 @@ package app.account;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import account.AccountComplainFragment;
 
 public class NextPageClickListener implements View.OnClickListener {
-    public final ActionCallback fragment;
+    public final AccountComplainFragment fragment;
 
-    public NextPageClickListener(ActionCallback fragment) {
+    public NextPageClickListener(AccountComplainFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +17,6 @@ public class NextPageClickListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         ++this.fragment.page;
-        this.fragment.loadPage(((MainAct) this.fragment.getActivity()).tabs);
+        this.fragment.loadComplains(((MainAct) this.fragment.getActivity()).tabs);
     }
 }

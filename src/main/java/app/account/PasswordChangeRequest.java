@@ -22,7 +22,7 @@ public class PasswordChangeRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         // Only a positive oldPasswordRequired adds old_password; zero or negative omits the field.
         if (fragment.oldPasswordRequired > 0) {

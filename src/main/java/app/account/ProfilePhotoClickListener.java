@@ -21,11 +21,11 @@ public class ProfilePhotoClickListener implements View.OnClickListener {
 
         // Aspect x/y and output x/y all come from integer resources, so the sizes are changed
         // there, not here.
-        v3.f_2.a_2 builder = androidx.fragment.app.a1_2.g(
+        app.crop.ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(
                 fragment.getResources().getInteger(R.integer.account_profile_photo_aspect_x),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_aspect_y),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_output_x),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_output_y));
-        builder.d(fragment.context, fragment);
+        builder.start(fragment.context, fragment);
     }
 }

@@ -49,7 +49,7 @@ public class ProfilePhotoUploadRequest extends StringRequest {
         String encodedImage = AppUtils.encodeBitmapToBase64(bitmap, imageType);
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", photoFragment.sessionManager.getToken());
+        params.put("token", photoFragment.sessionManager.getUserToken());
         params.put("hl", photoFragment.sessionManager.getLanguage());
         params.put("name", name);
         params.put("view_uid", viewUid);

@@ -16,6 +16,6 @@ public class RetryButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         WithdrawalFragment.validateBankAccount(fragment);
-        fragment.views.errorLayout.setVisibility(View.GONE);
+        fragment.views.bankInfoLabel.setVisibility(View.GONE);
     }
 }

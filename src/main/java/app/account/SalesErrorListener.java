@@ -20,6 +20,6 @@ public class SalesErrorListener implements Response.ErrorListener {
         // Any error resets to page 1 and shows the empty layout, even when earlier pages were
         // already loaded.
         fragment.currentPage = 1;
-        fragment.views.emptyLayout.setVisibility(View.VISIBLE);
+        fragment.views.noOrderText.setVisibility(View.VISIBLE);
     }
 }

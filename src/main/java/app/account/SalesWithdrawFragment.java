@@ -17,6 +17,8 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import account.SalesWithdrawErrorListener;
+import account.SalesWithdrawRequest;
 
 /**
  * Sales withdraw screen. It loads data at most once until onDestroy and cancels the pending

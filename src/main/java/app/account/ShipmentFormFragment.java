@@ -38,6 +38,7 @@ import app.model.CustomerProfile;
 import app.session.AppPrefs;
 import app.util.ToastUtils;
 import app.util2.AppUtils;
+import account.CheckAddressErrorListener;
 
 /**
  * Shipping address form that also saves language and subscription settings. Data loads once per

@@ -17,8 +17,8 @@ public class ToggleExpandClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Only GONE counts as collapsed. Any other visibility, INVISIBLE included, leads to a
 		// collapse.
-		if(fragment.views.expandableLayout.getVisibility()==View.GONE){
-			AppUtils.expand(fragment.views.expandableLayout);
+		if(fragment.views.listLayout.getVisibility()==View.GONE){
+			AppUtils.expand(fragment.views.listLayout);
 
 			// The arrow turns 180 degrees over 500 ms and turns back on collapse.
 			ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.views.arrowIcon, "rotation", 0f, 180f);
@@ -26,7 +26,7 @@ public class ToggleExpandClickListener implements View.OnClickListener {
 			animator.start();
 
 		}else{
-			AppUtils.collapse(fragment.views.expandableLayout);
+			AppUtils.collapse(fragment.views.listLayout);
 
 			ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.views.arrowIcon, "rotation", 180f, 0f);
 			animator.setDuration(500);

@@ -25,7 +25,7 @@ public class TransactionSummaryResponseListener implements Response.Listener {
         String jsonResponse = (String) response;
         String.format("[%s][%s] %s", "success_transaction", "RESPONSE", jsonResponse);
 
-        List<Order> orders;
+        ArrayList<Order> orders;
         JSONObject responseObject;
 
         try {

@@ -16,6 +16,6 @@ public class VerifyEmailErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "account_verify_email", "ERROR", error.getMessage());
         // Turns the button back on so the user can retry after a failed request.
-        owner.views.verifyEmailButton.setEnabled(true);
+        owner.views.verificationEmailLayout.setEnabled(true);
     }
 }

@@ -7,12 +7,13 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import account.WithdrawProcessFragment;
 
 public class WithdrawErrorListener implements Response.ErrorListener {
 
-    public final PaymentFormFragment fragment;
+    public final WithdrawProcessFragment fragment;
 
-    public WithdrawErrorListener(PaymentFormFragment fragment) {
+    public WithdrawErrorListener(WithdrawProcessFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WithdrawErrorListener3 implements Response.ErrorListener {
-    public final AccountWithdrawalProcessFragment fragment;
+    public final WithdrawalToPrimaryFragment fragment;
 
-    public WithdrawErrorListener3(AccountWithdrawalProcessFragment fragment) {
+    public WithdrawErrorListener3(WithdrawalToPrimaryFragment fragment) {
         this.fragment = fragment;
     }
 

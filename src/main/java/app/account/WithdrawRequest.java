@@ -4,11 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
+import account.WithdrawProcessFragment;
 
 public class WithdrawRequest extends StringRequest {
-    public final PaymentFormFragment owner;
+    public final WithdrawProcessFragment owner;
 
-    public WithdrawRequest(PaymentFormFragment owner, int method, String url,
+    public WithdrawRequest(WithdrawProcessFragment owner, int method, String url,
                            Response.Listener responseListener,
                            Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
@@ -20,7 +21,7 @@ public class WithdrawRequest extends StringRequest {
         params.put("Accept", "application/json");
         // A null access token gives the header "Bearer null", because String.format writes null as
         // text.
-        params.put("Authorization", String.format("Bearer %s", this.owner.session.getAccessToken()));
+        params.put("Authorization", String.format("Bearer %s", this.owner.session.getBearerToken()));
         params.put("Accept-Language", this.owner.session.getLanguage());
         return params;
     }

@@ -6,10 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WithdrawRequest3 extends StringRequest {
-    public final AccountWithdrawalProcessFragment owner;
+    public final WithdrawalToPrimaryFragment owner;
 
     public WithdrawRequest3(
-            AccountWithdrawalProcessFragment owner,
+            WithdrawalToPrimaryFragment owner,
             int method,
             String url,
             Response.Listener listener,

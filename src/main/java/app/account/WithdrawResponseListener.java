@@ -11,11 +11,12 @@ import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import account.WithdrawProcessFragment;
 
 public class WithdrawResponseListener implements Response.Listener<String> {
-    public final PaymentFormFragment fragment;
+    public final WithdrawProcessFragment fragment;
 
-    public WithdrawResponseListener(PaymentFormFragment fragment) {
+    public WithdrawResponseListener(WithdrawProcessFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +27,7 @@ public class WithdrawResponseListener implements Response.Listener<String> {
         String status = "RESPONSE";
         String message = String.format(format, requestName, status, response);
 
-        String TAG = PaymentFormFragment.TAG;
+        String TAG = WithdrawProcessFragment.TAG;
 
         // Handles response.
         JSONObject error;

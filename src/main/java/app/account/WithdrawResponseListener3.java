@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WithdrawResponseListener3 implements Response.Listener {
-    public final AccountWithdrawalProcessFragment fragment;
+    public final WithdrawalToPrimaryFragment fragment;
 
-    public WithdrawResponseListener3(AccountWithdrawalProcessFragment fragment) {
+    public WithdrawResponseListener3(WithdrawalToPrimaryFragment fragment) {
         this.fragment = fragment;
     }
 

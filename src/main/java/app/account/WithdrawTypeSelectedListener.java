@@ -22,15 +22,15 @@ public class WithdrawTypeSelectedListener implements AdapterView.OnItemSelectedL
         if (position == 0) {
             WithdrawalFragment.requestBankAccount(fragment);
         } else if (position == 1) {
-            fragment.views.bankFormLayout.setVisibility(View.GONE);
-            fragment.views.bankDetailLayout.setVisibility(View.GONE);
+            fragment.views.automaticLayout.setVisibility(View.GONE);
+            fragment.views.bankInputLayout.setVisibility(View.GONE);
             Intent intent = new Intent(fragment.getContext(), AccountSalesWithdrawAct.class);
             // Request code 210 identifies the result from the sales withdrawal screen.
             fragment.startActivityForResult(intent, 210);
             WithdrawalFragment.resetForm(fragment);
         } else if (position == 2) {
-            fragment.views.bankFormLayout.setVisibility(View.GONE);
-            fragment.views.bankDetailLayout.setVisibility(View.GONE);
+            fragment.views.automaticLayout.setVisibility(View.GONE);
+            fragment.views.bankInputLayout.setVisibility(View.GONE);
             Intent intent = new Intent(fragment.getContext(), AccountWithdrawalToPrimaryActivity.class);
             // selectedType is passed as the amount extra. WithdrawalToPrimaryFragment reads it
             // back under the same key.

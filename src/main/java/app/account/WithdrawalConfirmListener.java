@@ -13,6 +13,8 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.DialogButtonColorListener;
+import account.WithdrawProcessFragment;
+import account.WithdrawSubmitRequest;
 
 /**
  * Asks for confirmation before the disburse-all request. Nothing is sent unless the user confirms.
@@ -33,7 +35,7 @@ public class WithdrawalConfirmListener implements View.OnClickListener {
         dialogBuilder.setPositiveButton(owner.fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PaymentFormFragment fragment = owner.fragment;
+                WithdrawProcessFragment fragment = owner.fragment;
                 // Builds the session when the user confirms, so login state is checked at that
                 // moment, not when the dialog opened.
                 fragment.session = new AppPrefs(fragment.context);
@@ -41,7 +43,7 @@ public class WithdrawalConfirmListener implements View.OnClickListener {
                     if (fragment.session.isLoggedIn()) {
                         String url = "https://backend.example/api/v2/owner/wallet/withdrawal/disburse/all";
                         // Stored in fragment.request, replacing any earlier reference held there.
-                        fragment.request = new WithdrawProcessRequest(fragment, Request.Method.POST, url,
+                        fragment.request = new WithdrawSubmitRequest(fragment, Request.Method.POST, url,
                                 new WithdrawResponseListener(fragment),
                                 new WithdrawErrorListener(fragment));
                         AppController.getInstance().addRequest(fragment.request, "withdrawal_process");

@@ -10,6 +10,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import account.WithdrawProcessFragment;
 
 /**
  * Fills the withdrawal detail screen from data.account, data.amount and account.bank. Amounts are
@@ -17,9 +18,9 @@ import org.json.JSONObject;
  */
 public class WithdrawalDetailListener implements Response.Listener {
 
-    public final PaymentFormFragment fragment;
+    public final WithdrawProcessFragment fragment;
 
-    public WithdrawalDetailListener(PaymentFormFragment fragment) {
+    public WithdrawalDetailListener(WithdrawProcessFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -53,25 +54,25 @@ public class WithdrawalDetailListener implements Response.Listener {
                     fragment.bankInfo = bank.getString("bank_description") + " - " + fragment.accountNumber;
 
                     // Set Views values
-                    fragment.views.adminFeeText.setText(String.format(Locale.getDefault(), fragment.getString(R.string.fragment_withdrawal_detail),
+                    fragment.views.adminFee.setText(String.format(Locale.getDefault(), fragment.getString(R.string.fragment_withdrawal_detail),
                             NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.adminFee)));
-                    fragment.views.accountNameText.setText(fragment.accountName);
-                    fragment.views.bankText.setText(fragment.bankInfo);
-                    fragment.views.paymentText.setText(fragment.getString(R.string.fragment_withdrawal_detail,
+                    fragment.views.bankName.setText(fragment.accountName);
+                    fragment.views.bankNumber.setText(fragment.bankInfo);
+                    fragment.views.balanceAmount.setText(fragment.getString(R.string.fragment_withdrawal_detail,
                             NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.payment)));
-                    fragment.views.totalText.setText(fragment.getString(R.string.fragment_withdrawal_detail,
+                    fragment.views.total.setText(fragment.getString(R.string.fragment_withdrawal_detail,
                             NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.total)));
 
                     // A negative payment disables the withdraw button. The listener is still
                     // attached below.
                     if (fragment.payment < 0) {
-                        fragment.views.withdrawButton.setEnabled(false);
+                        fragment.views.submitButton.setEnabled(false);
                         Toast.makeText(fragment.getContext(), R.string.fragment_withdrawal_balance_not_available, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 // Set Listeners
-                fragment.views.withdrawButton.setOnClickListener(new WithdrawalConfirmListener(this));
+                fragment.views.submitButton.setOnClickListener(new WithdrawalConfirmListener(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();

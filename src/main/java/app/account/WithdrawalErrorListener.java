@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import account.WithdrawProcessFragment;
 
 /**
  * Reads "message" from an error body when there is one. No body, no message or a non-JSON body
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  */
 public class WithdrawalErrorListener implements Response.ErrorListener {
 
-    public WithdrawalErrorListener(PaymentFormFragment fragment) {
+    public WithdrawalErrorListener(WithdrawProcessFragment fragment) {
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -238,8 +239,8 @@ public class WithdrawalFragment extends Fragment {
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
                 String url = "https://backend.example/api/v2/owner/wallet/bank-account";
-                fragment.request = new SaveBankRequest(fragment, Request.Method.GET, url,
-                                            new SaveBankSuccessListener(fragment),
+                fragment.request = new account.BankListRequest(fragment, Request.Method.GET, url,
+                                            new account.BankListResponseListener(fragment),
                                             new SaveBankErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.request, "account_bank");
             } else {
@@ -296,6 +297,7 @@ public class WithdrawalFragment extends Fragment {
         public final LinearLayout listLayout;
         public final RecyclerView typeList;
         public final Button processButton;
+        public final ProgressBar validatingProgress;
 
         public WithdrawalViews(View view, Activity activity) {
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
@@ -314,6 +316,7 @@ public class WithdrawalFragment extends Fragment {
             listLayout = view.findViewById(R.id.withdrawal_list_layout);
             processButton = view.findViewById(R.id.withdrawal_process_button);
             checkBankButton = view.findViewById(R.id.check_bank);
+            validatingProgress = view.findViewById(R.id.validating_progress);
         }
     }
 }

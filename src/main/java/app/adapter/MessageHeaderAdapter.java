@@ -1,8 +1,8 @@
 package app.adapter;
 
 import app.billing.DateUtils;
-import app.drawable.RoundedBitmapDrawable;
-import app.drawable.RoundedBitmapDrawableImpl;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import app.model.ChatThread;
 import app.inbox.MessageHeaderFragment;
@@ -85,7 +85,7 @@ public class MessageHeaderAdapter extends ArrayAdapter<ChatThread> {
                     public void setResource(Bitmap resource) {
                         // The loaded bitmap is shown clipped to a circle.
                         Resources resources = MessageHeaderAdapter.this.getContext().getResources();
-                        RoundedBitmapDrawable roundedImage = new RoundedBitmapDrawableImpl(resources, resource);
+                        RoundedBitmapDrawable roundedImage = RoundedBitmapDrawableFactory.create(resources, resource);
                         roundedImage.setCircular(true);
                         icon.setImageDrawable(roundedImage);
                     }

@@ -38,7 +38,7 @@ public class IconClickListener implements View.OnClickListener {
             int aspectY = owner.context.getResources().getInteger(R.integer.my_app_icon_aspect_y);
             int outputX = owner.context.getResources().getInteger(R.integer.my_app_icon_output_x);
             int outputY = owner.context.getResources().getInteger(R.integer.my_app_icon_output_y);
-            v3.f_2.a_2 builder;
+            app.crop.ImageCropper.Builder builder;
             // layoutStyle 1 targets ctaDialog; any other value targets itemListener.
             if (owner.layoutStyle != 1) {
                 builder = androidx.fragment.app.a1_2.g(aspectX, aspectY, outputX, outputY);

@@ -43,8 +43,8 @@ public class MapReadyCallback implements OnMapReadyCallback {
         if (form.maps != null) {
             for (int i = 0; i < form.maps.size(); i++) {
                 // A value that is not numeric throws NumberFormatException here.
-                double lat = Double.parseDouble(String.valueOf(form.maps.get(i).latitude));
-                double lng = Double.parseDouble(String.valueOf(form.maps.get(i).longitude));
+                double lat = Double.parseDouble(String.valueOf(form.maps.get(i).lat));
+                double lng = Double.parseDouble(String.valueOf(form.maps.get(i).lng));
                 LatLng location = new LatLng(lat, lng);
                 MarkerOptions options = MapMarkerFactory.createMarker(location);
                 options.title(form.maps.get(i).name);
@@ -86,7 +86,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                         // Markers are matched to entries by exact coordinate equality. If several
                         // entries share coordinates, the last one wins; if none match, position
                         // stays -1.
-                        if (location.latitude == form.maps.get(i).latitude && location.longitude == form.maps.get(i).longitude) {
+                        if (location.latitude == form.maps.get(i).lat && location.longitude == form.maps.get(i).lng) {
                             position = i;
                         }
                     }

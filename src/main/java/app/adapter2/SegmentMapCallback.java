@@ -43,8 +43,8 @@ public class SegmentMapCallback implements OnMapReadyCallback {
             for (int ii = 0; ii < segment.component.maps.size(); ii++) {
                 // Coordinates go through text and back. Text that is not a number throws
                 // NumberFormatException and aborts the rest of the setup.
-                double lat = Double.parseDouble(String.valueOf(segment.component.maps.get(ii).latitude));
-                double lng = Double.parseDouble(String.valueOf(segment.component.maps.get(ii).longitude));
+                double lat = Double.parseDouble(String.valueOf(segment.component.maps.get(ii).lat));
+                double lng = Double.parseDouble(String.valueOf(segment.component.maps.get(ii).lng));
 
                 final LatLng coords = new LatLng(lat, lng);
 
@@ -100,8 +100,8 @@ public class SegmentMapCallback implements OnMapReadyCallback {
                     for (int zz = 0; zz < segment.component.maps.size(); zz++) {
                         // Match is by exact double equality. With no match the index stays -1;
                         // with duplicates the last match wins.
-                        if (latLng.latitude == segment.component.maps.get(zz).latitude &&
-                                latLng.longitude == segment.component.maps.get(zz).longitude) {
+                        if (latLng.latitude == segment.component.maps.get(zz).lat &&
+                                latLng.longitude == segment.component.maps.get(zz).lng) {
                             indexPosition = zz;
                         }
                     }

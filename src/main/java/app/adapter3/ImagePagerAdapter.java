@@ -34,20 +34,20 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public void a (ViewGroup container, int position, Object object) {
+    public void destroyItem (ViewGroup container, int position, Object object) {
 
         container.removeView( (View) object );
     }
 
     @Override
-    public int c () {
+    public int getCount () {
 
         // The count includes null slots. Those pages still render and can still be tapped.
         return imageUris.length;
     }
 
     @Override
-    public Object f (ViewGroup container, int position) {
+    public Object instantiateItem (ViewGroup container, int position) {
 
         final View itemView = inflater.inflate( R.layout.list_order_sell_give_complain_image, container, false );
         final ImageViewHolder holder = new ImageViewHolder( itemView );
@@ -76,8 +76,8 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 // Set before the builder call so the callback sees which position was tapped.
                 callback.imageIndex = position;
 
-                final v3.f_2.a_2 builder = a1_2.g( aspectX, aspectY, outputX, outputY );
-                builder.d( context, callback );
+                final app.crop.ImageCropper.Builder builder = a1_2.g( aspectX, aspectY, outputX, outputY );
+                builder.start( context, callback );
             }
         });
 
@@ -90,13 +90,13 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public boolean g (View view, Object object) {
+    public boolean isViewFromObject (View view, Object object) {
 
         return view.equals( object );
     }
 
     @Override
-    public float e (int position) {
+    public float getPageWidth (int position) {
 
         //use this to set width of pager
         return 0.38f;

@@ -56,7 +56,7 @@ public class UserListAdapter extends ArrayAdapter<AccountInfo> {
         convertView.setTag( holder );
 
         holder.username.setText ( user.username );
-        holder.creationDate.setText( b4.d_2.k( user.creationDate ) );
+        holder.creationDate.setText( androidx.core.util.Preconditions.checkNotNull( user.creationDate ) );
 
         return convertView;
     }

@@ -49,8 +49,8 @@ public class CategoryPagerAdapter extends androidx.viewpager.widget.PagerAdapter
      * and 3 give about 0.333. Zero entries give float Infinity.
      */
     @Override public float getPageWidth(int position) {
-        if (this.c() > 3) return 0.3f;
-        else return 1f / this.c();
+        if (this.getCount() > 3) return 0.3f;
+        else return 1f / this.getCount();
     }
 
     /**
@@ -117,7 +117,7 @@ public class CategoryPagerAdapter extends androidx.viewpager.widget.PagerAdapter
                     // Bottom entries are indexed after all top entries.
                     intent.putExtra(
                             "com.welvevex.buataplikasiandroid.selected_subcategory_position",
-                            CategoryPagerAdapter.this.c() + position);
+                            CategoryPagerAdapter.this.getCount() + position);
                     context.startActivity(intent);
                 }
             });

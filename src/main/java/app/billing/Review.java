@@ -5,13 +5,11 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import sdk.ApiRequest;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Review implements ApiRequest.KeyValueWriter {
+public class Review {
     public ArrayList images;
 
     /**
@@ -79,7 +77,6 @@ public class Review implements ApiRequest.KeyValueWriter {
      * This appends "key=value" with the value URL-encoded. images must be non-null first, for
      * example by using the list constructor.
      */
-    @Override
     public void writeString(String key, String value) {
         try {
             images.add(String.format(Locale.US, "%s=%s",

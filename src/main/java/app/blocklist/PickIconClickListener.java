@@ -7,7 +7,7 @@ import androidx.fragment.app.a1_2;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import cropper.ImageCropper;
+import app.crop.ImageCropper;
 
 /**
  * Opens the image cropper for one icon slot, using the aspect ratio and maximum size from integer

@@ -9,7 +9,7 @@ public class AttachClickListener implements View.OnClickListener {
 
     @Override public void onClick(View view) {
         // getContext() is null once the fragment is detached.
-        v3.f_2.a()
-                .d(fragment.getContext(), fragment);
+        app.crop.ImageCropper.builder()
+                .start(fragment.getContext(), fragment);
     }
 }

@@ -585,7 +585,7 @@ public class MessageConversationFragment extends Fragment {
         // For 203 the resulting URI is uploaded through ImageUploadTask. For 181 it goes through
         // uploadFile.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUriContent();
                 if (AppUtils.isNetworkConnected(getActivity())) {

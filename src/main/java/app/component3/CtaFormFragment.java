@@ -9,7 +9,7 @@ import app.ui.SelectMyAppFragment;
 import app.util.DialogUtils;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
-import crop.ImageCropper;
+import app.crop.ImageCropper;
 import com.android.volley.toolbox.StringRequest;
 import app.permission.PermissionRequester;
 import androidx.core.content.ContextCompat;

@@ -7,7 +7,7 @@ import androidx.fragment.app.a1_2;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import crop.ImageCropper;
+import app.crop.ImageCropper;
 
 /**
  * Opens the cropper using the icon aspect ratio and output size from resources, and saves the

@@ -361,7 +361,7 @@ public class DriverFormFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             // A cropped image URI is kept and the photo error hidden. onResume then displays it.
             if (resultCode == Activity.RESULT_OK) {
                 imageUri = result.getUriContent();

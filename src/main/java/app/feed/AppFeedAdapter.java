@@ -69,7 +69,7 @@ public class AppFeedAdapter extends ArrayAdapter<AppConfigModel> {
                 Intent select_profile = new Intent(context, AppViewAct.class);
                 // position is read when the row is clicked, not when it is bound, so the list must
                 // still hold that index at click time.
-                select_profile.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", apps.get(position).appViewId);
+                select_profile.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", apps.get(position).viewUid);
                 context.startActivity(select_profile);
             }
         });

@@ -219,6 +219,11 @@ public class HomeFragment extends Fragment {
         public final ImageView searchIcon;
         public final TextView csCount;
 
+        /** Other names the response listeners use for the views above. */
+        public final RelativeLayout sliderContainer, loginPrompt, membershipLayout;
+        public final TextView notificationBadge, messageBadge, membershipLabel;
+        public final SwipeRefreshLayout swipeRefreshLayout;
+
         public HomeViews(Activity activity, View rootView) {
             // These and csCount and searchIcon are searched in the activity's window, not in
             // rootView.
@@ -246,6 +251,13 @@ public class HomeFragment extends Fragment {
             membershipButton = (Button) rootView.findViewById(R.id.status_membership_button);
             csCount = activity.findViewById(R.id.num_cs);
             searchIcon = activity.findViewById(R.id.main_toolbar_search);
+            sliderContainer = sliderLayout;
+            loginPrompt = loginStatusLayout;
+            membershipLayout = membershipStatusLayout;
+            notificationBadge = notificationCount;
+            messageBadge = csCount;
+            membershipLabel = membershipStatusLabel;
+            swipeRefreshLayout = refreshLayout;
 
         }
     }
@@ -255,7 +267,7 @@ public class HomeFragment extends Fragment {
      * length.
      */
     public static void populateSlider(HomeFragment fragment, JSONArray sliderItems) {
-        List<BannerItem> slides = new ArrayList<>();
+        ArrayList<BannerItem> slides = new ArrayList<>();
         for (int i = 0; i < sliderItems.length(); i++) {
             try {
                 slides.add(new BannerItem(sliderItems.getJSONObject(i)));
@@ -290,7 +302,7 @@ public class HomeFragment extends Fragment {
      * Entries that fail to parse are skipped. The remaining ones are shown in the grid.
      */
     public static void populateAppGrid(HomeFragment fragment, JSONArray appItems) {
-        List<AppConfigModel> apps = new ArrayList<>();
+        ArrayList<AppConfigModel> apps = new ArrayList<>();
         for (int i = 0; i < appItems.length(); i++) {
             try {
                 apps.add(new AppConfigModel(appItems.getJSONObject(i), 0));
@@ -312,7 +324,7 @@ public class HomeFragment extends Fragment {
      * Entries that fail to parse are skipped. The rest are listed top to bottom, not reversed.
      */
     public static void populateBlogList(HomeFragment fragment, JSONArray blogItems) {
-        List<NewsItem> mItems = new ArrayList<>();
+        ArrayList<NewsItem> mItems = new ArrayList<>();
         for (int i = 0; i < blogItems.length(); i++) {
 
             try {

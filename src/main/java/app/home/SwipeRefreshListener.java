@@ -3,12 +3,18 @@ package app.home;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Holds the fragment only and declares no methods of its own.
+ * Pull-to-refresh on the home screen reloads the home data.
  */
-public class SwipeRefreshListener implements SwipeRefreshLayout.h_2 {
+public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final HomeFragment fragment;
 
     public SwipeRefreshListener(HomeFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.views.refreshLayout.setRefreshing(false);
+        fragment.loadHomeData();
     }
 }

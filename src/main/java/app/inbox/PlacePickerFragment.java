@@ -204,10 +204,10 @@ public class PlacePickerFragment extends Fragment implements OnMapReadyCallback,
 
         public PlacePickerViews(View root, Fragment fragment) {
 
-            mapFragment = (SupportMapFragment) fragment.getChildFragmentManager().H(R.id.map);
+            mapFragment = (SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map);
             markerText = (Button) root.findViewById(R.id.locationMarkertext);
             LinearLayout marker = (LinearLayout) root.findViewById(R.id.locationMarker);
-            autocompleteFragment = (AutocompleteSupportFragment) fragment.getChildFragmentManager().H(R.id.places);
+            autocompleteFragment = (AutocompleteSupportFragment) fragment.getChildFragmentManager().findFragmentById(R.id.places);
             // Needs the autocomplete fragment's view to exist already, because getView() returns
             // null before that.
             searchInput = autocompleteFragment.getView().findViewById(R.id.places_autocomplete_search_input);

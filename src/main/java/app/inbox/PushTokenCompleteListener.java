@@ -16,7 +16,7 @@ public class PushTokenCompleteListener implements OnCompleteListener<String> {
 
     /**
      * On success the token goes to refreshFirebaseToken with the outer fragment's context. On
-     * failure only task.l() is called.
+     * failure only task.getException() is called.
      */
     @Override
     public void onComplete(@androidx.annotation.NonNull Task<String> task) {

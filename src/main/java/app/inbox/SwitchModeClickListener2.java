@@ -26,7 +26,7 @@ public class SwitchModeClickListener2 implements View.OnClickListener {
         dialog.apps = fragment.apps;
         dialog.selectedApp = item.viewUid;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "switch_mode");
-        dialog.m(1, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

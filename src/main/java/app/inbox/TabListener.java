@@ -18,7 +18,7 @@ public class TabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // tab.getPosition() is used both as the pager index and as selectedTab. The colours are updated after
         // it is stored.
-        parent.views.viewPager.setCurrentItem(tab.getPosition(), false);
+        parent.views.pager.setCurrentItem(tab.getPosition(), false);
         parent.selectedTab = tab.getPosition();
         parent.updateTabColors();
     }

@@ -51,7 +51,7 @@ public class AltVariantClickListener implements View.OnClickListener {
 
                 fragment.cartListener.bind(fragment.product, buyListener, addListener, 1, 0);
                 fragment.cartListener.show(fragment.getActivity().getSupportFragmentManager(), "product_variant");
-                fragment.cartListener.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+                fragment.cartListener.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
                 fragment.cartListener.setCancelable(true);
 
             } else {

@@ -23,7 +23,7 @@ public class DescriptionClickListener2 implements View.OnClickListener {
         descriptionSheet.layoutId = R.layout.dialog_description;
         descriptionSheet.description = fragment.product.content;
         descriptionSheet.show(fragment.getActivity().getSupportFragmentManager(), "description");
-        descriptionSheet.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+        descriptionSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         descriptionSheet.setCancelable(true);
 
     }

@@ -19,7 +19,7 @@ public class DiscussionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String textSubmit;
 
-        textSubmit = fragment.views.input.getText().toString();
+        textSubmit = fragment.views.comment.getText().toString();
 
         // Empty input is ignored without feedback. The text is not trimmed, so whitespace alone is
         // still sent.

@@ -31,7 +31,7 @@ public class ItemViewFragment extends Fragment
     public static final int DEFAULT_INDEX = 0;
 
     public View rootView;
-    public app.model.Product item;
+    public app.model.ShopItem item;
     /**
      * Becomes false after the first bind and true again only in onDestroy. A view recreated while
      * this fragment lives is therefore not rebound.

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.model.Product;
+import app.model.ShopItem;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.WidgetWebViewHelper;
@@ -34,7 +34,7 @@ public class ItemViewWebFragment extends Fragment {
     public AppPrefs sessionManager;
 
     //current item
-    public Product item;
+    public ShopItem item;
 
     //view components
     public WebViewHolder holder;

@@ -533,6 +533,8 @@ public class ProductViewFragment extends Fragment {
         public final CardView L;
         public final LinearLayout G;
         public final TextView F;
+        /** The buy button (w) under the name the add-to-cart listeners use. */
+        public final Button addCartButton;
         /**
          * a is looked up in the activity rather than the fragment view, because the toolbar title
          * sits outside this layout. The activity must be attached and contain toolbar_title when
@@ -579,6 +581,7 @@ public class ProductViewFragment extends Fragment {
             TextView closedView = view.findViewById(R.id.closed);
             G = view.findViewById(R.id.closed_layout);
             F = view.findViewById(R.id.close_status);
+            addCartButton = w;
 
         }
     }

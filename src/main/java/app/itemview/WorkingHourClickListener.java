@@ -27,7 +27,7 @@ public class WorkingHourClickListener implements View.OnClickListener {
         dialog.layoutId = R.layout.dialog_working_hour;
         dialog.items = workingHours;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "working_hour");
-        dialog.m(1, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

@@ -39,7 +39,7 @@ public final class TypeHierarchyAdapterFactory implements TypeAdapterFactory {
 
         return (TypeAdapter<T2>) new TypeAdapter<Object>() {
             @Override
-            public Object read(JsonReader in) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+            public Object read(JsonReader in) throws IOException {
                 Object value = delegate.read(in);
                 // The delegate may read a sibling or parent class. Null passes through, and any
                 // other mismatch fails, naming both classes.

@@ -93,7 +93,7 @@ public class MembershipPaymentConfirmFragment extends Fragment {
             builder.load(membershipIconUrl);
             builder
                     .apply(AppUtils.createPlaceholderOptions())
-                    .x(views.icon);
+                    .into(views.icon);
 
             views.paymentCode.setText(membership.paymentCode);
             views.tags.setText(membership.tags);

@@ -21,9 +21,9 @@ public class BitmapSaveClickListener implements View.OnClickListener {
             // nothing while the fragment is detached.
             self.pickTarget = 1;
 
-            final v3.f_2.a_2 builder = v3.f_2.a();
-            builder.c(Bitmap.CompressFormat.PNG);
-            builder.d(self.getContext(), self);
+            final app.crop.ImageCropper.Builder builder = app.crop.ImageCropper.builder();
+            builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+            builder.start(self.getContext(), self);
         }
     }
 }

@@ -17,9 +17,9 @@ public class ChooseImageClickListener implements View.OnClickListener {
         // builder is started with this fragment.
         if (fragment.getContext() != null) {
             fragment.pickTarget = 1;
-            v3.f_2.a_2 builder = v3.f_2.a();
-            builder.c(Bitmap.CompressFormat.PNG);
-            builder.d(fragment.getContext(), fragment);
+            app.crop.ImageCropper.Builder builder = app.crop.ImageCropper.builder();
+            builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+            builder.start(fragment.getContext(), fragment);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
-import com.theartofdev.edmodo.cropper.CropImage;
+import app.crop.ImageCropper;
 
 /** OnClickListener for selecting image icon */
 public class DriverIconClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public class DriverIconClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The four integer resources give the icon's aspect x and y and its maximum width and height.
-    CropImage.ActivityBuilder builder = androidx.fragment.app.a1_2.g(
+    ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(
         fragment.getResources().getInteger(
             R.integer.my_app_driver_icon_image_aspect_x
         ),

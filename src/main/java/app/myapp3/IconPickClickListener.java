@@ -3,7 +3,7 @@ package app.myapp3;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.cropper.ImageCropper;
+import app.crop.ImageCropper;
 
 import com.welvevex.buataplikasiandroid.R;
 

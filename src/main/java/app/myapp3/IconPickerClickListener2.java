@@ -20,16 +20,16 @@ public class IconPickerClickListener2 implements View.OnClickListener {
 
             // Aspect ratio and output size both come from integer resources, so the icon shape is
             // changed there.
-            v3.f_2.a_2 builder = androidx.fragment.app.a1_2.g(
+            app.crop.ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x),
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y),
                     fragment.getResources().getInteger(R.integer.my_app_icon_output_x),
                     fragment.getResources().getInteger(R.integer.my_app_icon_output_y)
             );
 
-            builder.c(Bitmap.CompressFormat.PNG);
+            builder.setOutputFormat(Bitmap.CompressFormat.PNG);
 
-            builder.d(fragment.getContext(), fragment);
+            builder.start(fragment.getContext(), fragment);
         }
     }
 }

@@ -16,9 +16,9 @@ public class ImageSaveClickListener implements View.OnClickListener {
         // returns. Output is PNG.
         if (this.owner.getContext() != null) {
             this.owner.pickTarget = 1;
-            v3.f_2.a_2 options = v3.f_2.a();
-            options.c(Bitmap.CompressFormat.PNG);
-            options.d(this.owner.getContext(), this.owner);
+            app.crop.ImageCropper.Builder options = app.crop.ImageCropper.builder();
+            options.setOutputFormat(Bitmap.CompressFormat.PNG);
+            options.start(this.owner.getContext(), this.owner);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.myapp3;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 
 public class ImageShareClickListener implements View.OnClickListener {
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cropper.ImageCropper;
+import app.crop.ImageCropper;
 import app.model.Courier;
 import app.model.CityOption;
 import app.session.AppPrefs;

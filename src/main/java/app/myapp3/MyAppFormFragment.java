@@ -26,7 +26,7 @@ import app.ui.ChangeCodenameDialogFragment;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 import com.android.volley.toolbox.StringRequest;
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 
 import com.bumptech.glide.Glide;
 import com.canhub.cropper.CropImageView;

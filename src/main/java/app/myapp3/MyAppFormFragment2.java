@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
-import com.canhub.cropper.CropImage;
+import app.crop.ImageCropper;
 import com.canhub.cropper.CropImageView;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity;
@@ -128,7 +128,7 @@ public class MyAppFormFragment2 extends Fragment {
         super.onActivityResult(requestCode, resultCode, resultData);
         // Only request code 203 is handled; other results pass through unchanged.
         if (requestCode == 203) {
-            CropImageView.CropResult result = CropImage.getActivityResult(resultData);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(resultData);
             if (resultCode == Activity.RESULT_OK) {
                 // The image itself is applied in onResume, which runs after this callback, so only
                 // state and visibility change here.

@@ -236,7 +236,7 @@ public class MyAppPartnerFormFragment extends Fragment {
 
         // 203: image cropper request, 204: image cropper error
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // pickTarget says which image the crop was for. Only the icon marks iconChanged

@@ -37,7 +37,7 @@ public class MyAppSettingFragment extends Fragment {
 
         // Only request code 203 is handled here. Other codes stop at the superclass call above.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Objects.requireNonNull(result);
             } else if (resultCode == 204) {

@@ -32,7 +32,7 @@ import app.myapp.ui.SplashPagerAdapter;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.SplashLayout;
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 
 /**
  * Splash settings screen. The user pages through splash demos, picks a logo or colour, and saves

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 
 /**
  * Starts a PNG crop for the driver app icon, with aspect and output sizes taken from integer

@@ -26,9 +26,9 @@ public class BackgroundCropClickListener implements View.OnClickListener {
 
         // Same sequence as the other crop listener, but the context comes from getContext(), which
         // is null once detached.
-        v3.f_2.a_2 builder = v3.f_2.a();
-        builder.a(aspectX, aspectY);
-        builder.b(outputX, outputY);
-        builder.d(host.getContext(), host);
+        app.crop.ImageCropper.Builder builder = app.crop.ImageCropper.builder();
+        builder.setAspectRatio(aspectX, aspectY);
+        builder.setOutputSize(outputX, outputY);
+        builder.start(host.getContext(), host);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import v3.f_2;
+import app.crop.ImageCropper;
 
 public class ChooseBackgroundClickListener implements View.OnClickListener {
 
@@ -27,10 +27,10 @@ public class ChooseBackgroundClickListener implements View.OnClickListener {
         int outputX = owner.getResources().getInteger(R.integer.my_component_background_output_x);
         int outputY = owner.getResources().getInteger(R.integer.my_component_background_output_y);
 
-        f_2.a_2 builder = f_2.a();
-        builder.a(aspectX, aspectY);
-        builder.b(outputX, outputY);
-        builder.d(owner.getContext(), owner);
+        ImageCropper.Builder builder = ImageCropper.builder();
+        builder.setAspectRatio(aspectX, aspectY);
+        builder.setOutputSize(outputX, outputY);
+        builder.start(owner.getContext(), owner);
     }
 
 }

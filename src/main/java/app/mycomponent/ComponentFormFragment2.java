@@ -258,7 +258,7 @@ public class ComponentFormFragment2 extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Cropped image for either the icon or the background
         if (requestCode == 203) {
-            CropImageView.CropResult activityResult = v3.f_2.b(data);
+            CropImageView.CropResult activityResult = app.crop.ImageCropper.getActivityResult(data);
             // Results other than RESULT_OK leave every field unchanged.
             if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 204) {

@@ -21,9 +21,9 @@ public class CropAspectClickListener implements View.OnClickListener {
         int heightRatio = owner.getResources().getInteger(R.integer.my_component_background_aspect_y);
         int cropWidth = owner.getResources().getInteger(R.integer.my_component_background_output_x);
         int cropHeight = owner.getResources().getInteger(R.integer.my_component_background_output_y);
-        v3.f_2.a_2 cropImage = v3.f_2.a();
-        cropImage.a(widthRatio, heightRatio);
-        cropImage.b(cropWidth, cropHeight);
-        cropImage.d(owner.context, owner);
+        app.crop.ImageCropper.Builder cropImage = app.crop.ImageCropper.builder();
+        cropImage.setAspectRatio(widthRatio, heightRatio);
+        cropImage.setOutputSize(cropWidth, cropHeight);
+        cropImage.start(owner.context, owner);
     }
 }

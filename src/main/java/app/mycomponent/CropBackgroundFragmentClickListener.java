@@ -24,10 +24,10 @@ public class CropBackgroundFragmentClickListener implements View.OnClickListener
         int outputX = owner.getResources().getInteger(R.integer.my_component_background_output_x);
         int outputY = owner.getResources().getInteger(R.integer.my_component_background_output_y);
 
-        v3.f_2.a_2 cropBuilder = v3.f_2.a();
-        cropBuilder.a(aspectX, aspectY);
-        cropBuilder.b(outputX, outputY);
-        cropBuilder.d(owner.context, owner);
+        app.crop.ImageCropper.Builder cropBuilder = app.crop.ImageCropper.builder();
+        cropBuilder.setAspectRatio(aspectX, aspectY);
+        cropBuilder.setOutputSize(outputX, outputY);
+        cropBuilder.start(owner.context, owner);
     }
 
 }

@@ -26,9 +26,9 @@ public class CropClickListener implements View.OnClickListener {
 
         // The aspect pair goes to a() before the output size goes to b(); d() gets the host
         // context and fragment.
-        v3.f_2.a_2 builder = v3.f_2.a();
-        builder.a(aspectX, aspectY);
-        builder.b(outputX, outputY);
-        builder.d(host.context, host);
+        app.crop.ImageCropper.Builder builder = app.crop.ImageCropper.builder();
+        builder.setAspectRatio(aspectX, aspectY);
+        builder.setOutputSize(outputX, outputY);
+        builder.start(host.context, host);
     }
 }

@@ -17,8 +17,8 @@ public class ImagePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Start image crop activity
-        v3.f_2.a_2 build = androidx.fragment.app.a1_2
+        app.crop.ImageCropper.Builder build = androidx.fragment.app.a1_2
             .g(3, 2, 720, 480);
-        build.d(fragment.context, fragment);
+        build.start(fragment.context, fragment);
     }
 }

@@ -131,7 +131,7 @@ public class MapComponentFormFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 203){
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if(resultCode == Activity.RESULT_OK){
                 // Only a successful crop sets the icon. Source 0 marks a local image, and the icon
                 // error is hidden because the requirement is now met.

@@ -28,8 +28,8 @@ public class MapReadyCallback implements OnMapReadyCallback {
             // Each list entry is parsed from its string form, so a value that is not numeric
             // throws NumberFormatException.
             for (int i = 0; i < this.owner.component.maps.size(); i++) {
-                double parseDouble = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).latitude));
-                double parseDouble2 = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).longitude));
+                double parseDouble = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).lat));
+                double parseDouble2 = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).lng));
                 LatLng latLng = new LatLng(parseDouble, parseDouble2);
                 MarkerOptions markerOption = MapMarkerFactory.createMarker(latLng);
                 markerOption.title(this.owner.component.maps.get(i).name);
@@ -69,7 +69,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 LatLng markerPosition = marker.getPosition();
                 int selectedIndex = -1;
                 for (int index = 0; index < owner.component.maps.size(); index++) {
-                    if (markerPosition.latitude == owner.component.maps.get(index).latitude && markerPosition.longitude == owner.component.maps.get(index).longitude) {
+                    if (markerPosition.latitude == owner.component.maps.get(index).lat && markerPosition.longitude == owner.component.maps.get(index).lng) {
                         selectedIndex = index;
                     }
                 }

@@ -141,7 +141,7 @@ public class MyComponentCustomFormFragment extends Fragment {
         // Request 203 carries a CropImageView result. On RESULT_OK the crop becomes the pending
         // icon (source 0) and the icon error is hidden.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 imageUri = result.getUriContent();
                 iconSource = 0;

@@ -38,7 +38,7 @@ import app.ui.UploadIconDialogFragment;
 import app.util2.AppUtils;
 import app.util2.CourierDialogShowListener;
 import com.android.volley.toolbox.StringRequest;
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 import androidx.core.content.ContextCompat;
 
 /**

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
-import com.canhub.cropper.CropImage;
+import app.crop.ImageCropper;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
@@ -376,7 +376,7 @@ public class MyComponentLinkFormFragment extends Fragment {
         // Crop result: only RESULT_OK changes the icon, and the new image appears in onResume.
         if (requestCode == 203) {
 
-            CropImageView.CropResult result = CropImage.getActivityResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 imageUri = result.getUriContent();

@@ -31,7 +31,7 @@ import app.ui.UploadIconDialogFragment;
 import app.ui.RecommendedIconDialogFragment;
 import app.util2.AppUtils;
 import com.android.volley.toolbox.StringRequest;
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 
 /**
  * Create form for a list component. It collects a name, an icon, a background with alpha and a

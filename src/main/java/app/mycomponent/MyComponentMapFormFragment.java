@@ -285,7 +285,7 @@ public class MyComponentMapFormFragment extends Fragment {
         // Only crop results under request code 203 are handled. On RESULT_OK the cropped URI
         // becomes the icon, and iconMode 0 makes onResume display it.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(intent);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(intent);
             if (resultCode == Activity.RESULT_OK) {
                 // Initialize result
                 imageUri = result.getUriContent();

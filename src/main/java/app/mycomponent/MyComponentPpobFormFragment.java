@@ -29,7 +29,7 @@ import app.ui.RecommendedIconDialogFragment;
 import app.ui.UploadIconDialogFragment;
 import app.util2.AppUtils;
 import com.android.volley.toolbox.StringRequest;
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 import androidx.core.content.ContextCompat;
 
 /**

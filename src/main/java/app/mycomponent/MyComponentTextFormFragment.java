@@ -144,8 +144,8 @@ public class MyComponentTextFormFragment extends Fragment {
         // Only request code 203 is handled here. Results for any other code go to the superclass
         // only.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2
-                .b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper
+                .getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // cropTarget 1 sends the crop to the background. Any other value treats it as the
                 // icon, which also marks the source as a cropped image and hides an earlier "icon

@@ -506,7 +506,7 @@ public class MyComponentTextFragment extends Fragment {
         // Only results with this request code are handled. Other result codes leave all state
         // untouched.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.ImageCropper.getActivityResult(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // A background crop sets only backgroundUri. An icon crop also sets imageSource to
                 // 0 so the save chain uploads it.

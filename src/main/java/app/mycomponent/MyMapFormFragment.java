@@ -33,7 +33,7 @@ import app.util.ShowcaseTypeHelper;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 import androidx.core.content.ContextCompat;
-import crop.ImageCropper;
+import app.crop.ImageCropper;
 import app.permission.PermissionRequester;
 
 /**
@@ -179,9 +179,9 @@ public class MyMapFormFragment extends Fragment {
         if (imageUri != null) {
             views.iconView.setImageURI(imageUri);
             views.iconView.setBackground(null);
-        } else if (location != null && location.iconFile != null) {
+        } else if (location != null && location.icon != null) {
             String url = UrlBuilder.start("https://www.appmaker.example/api/compicon/maps/")
-                    .append(location.iconFile).toString();
+                    .append(location.icon).toString();
             ShowcaseTypeHelper.applyShowcaseImage(10, Glide.with(context).load(url))
                     .into(views.iconView);
         }
@@ -228,20 +228,20 @@ public class MyMapFormFragment extends Fragment {
     public static void bindLocation(MyMapFormFragment frag) {
         frag.views.nameInput.setText(frag.location.name);
         frag.views.locationInput.setText(frag.location.address);
-        // isMain is an int; only the value 1 ticks the box.
-        frag.views.mainAddressCheck.setChecked(frag.location.isMain == 1);
+        // mainAddress is an int; only the value 1 ticks the box.
+        frag.views.mainAddressCheck.setChecked(frag.location.mainAddress == 1);
         frag.views.descriptionInput.setText(frag.location.description);
-        frag.views.storeInput.setText(frag.location.storeName);
-        if (frag.location.iconFile != null) {
+        frag.views.storeInput.setText(frag.location.listName);
+        if (frag.location.icon != null) {
             String url = UrlBuilder.start("https://www.appmaker.example/api/compicon/maps/")
-                    .append(frag.location.iconFile).toString();
+                    .append(frag.location.icon).toString();
             ShowcaseTypeHelper.applyShowcaseImage(10, Glide.with(frag.context).load(url))
                     .into(frag.views.iconView);
             frag.views.iconView.setBackground(null);
         }
-        frag.latitude = frag.location.latitude;
-        frag.longitude = frag.location.longitude;
-        frag.iconName = frag.location.iconName;
+        frag.latitude = frag.location.lat;
+        frag.longitude = frag.location.lng;
+        frag.iconName = frag.location.listUniqueId;
         // placeName mirrors the address, the same way a place-picker result sets both the name and
         // the input text.
         frag.placeName = frag.location.address;

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.toolbox.StringRequest;
-import com.canhub.cropper.CropImage;
+import app.crop.ImageCropper;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
@@ -136,7 +136,7 @@ public class MyMapFormFragment2 extends Fragment {
         // Crop result. The 204 branch reads the cropper's error; result is only used inside the
         // two branches.
         if (requestCode == 203) {
-            CropImageView.CropResult result = CropImage.getActivityResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // A successful crop clears the icon error label; the preview itself is set in

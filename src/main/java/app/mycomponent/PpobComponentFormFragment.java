@@ -128,7 +128,7 @@ public class PpobComponentFormFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 203){
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if(resultCode == Activity.RESULT_OK){
                 iconUri = result.getUriContent();
                 iconSource = 0;

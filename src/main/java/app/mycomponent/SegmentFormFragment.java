@@ -675,8 +675,8 @@ public class SegmentFormFragment extends Fragment {
                     for (int i = 0; i < selectedMap.maps.size(); i++) {
                         // The value goes through String.valueOf and back, which returns the same
                         // double.
-                        double latitude = Double.parseDouble(String.valueOf(selectedMap.maps.get(i).latitude));
-                        double longitude = Double.parseDouble(String.valueOf(selectedMap.maps.get(i).longitude));
+                        double latitude = Double.parseDouble(String.valueOf(selectedMap.maps.get(i).lat));
+                        double longitude = Double.parseDouble(String.valueOf(selectedMap.maps.get(i).lng));
                         LatLng location = new LatLng(latitude, longitude);
                         MarkerOptions markerOptions = MapMarkerFactory.create(location);
                         markerOptions.title(selectedMap.maps.get(i).title);
@@ -718,8 +718,8 @@ public class SegmentFormFragment extends Fragment {
                                 // [-180, 180), so an item stored with longitude 190 gets a marker
                                 // at -170 and never matches. If several items share a position,
                                 // the last one wins; with no match, currentDefault stays -1.
-                                if (position.latitude == selectedMap.maps.get(i).latitude &&
-                                        position.longitude == selectedMap.maps.get(i).longitude) {
+                                if (position.latitude == selectedMap.maps.get(i).lat &&
+                                        position.longitude == selectedMap.maps.get(i).lng) {
                                     currentDefault = i;
                                 }
                             }

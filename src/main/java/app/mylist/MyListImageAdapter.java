@@ -152,9 +152,9 @@ public class MyListImageAdapter extends androidx.viewpager.widget.PagerAdapter {
                 // The tapped position is set on listener before imageCropper.d is given that
                 // listener.
                 listener.setSelectedIndex(position);
-                v3.f_2.a_2 imageCropper = v3.f_2.a();
-                imageCropper.a(width, height);
-                imageCropper.d(context, listener);
+                app.crop.ImageCropper.Builder imageCropper = app.crop.ImageCropper.builder();
+                imageCropper.setAspectRatio(width, height);
+                imageCropper.start(context, listener);
             }
         });
 

@@ -49,7 +49,7 @@ import app.util2.AppUtils;
 /**
  * Form for creating a courier list entry.
  */
-public class CourierListFormFragment extends BaseFormFragment {
+public class CourierListFormFragment extends ImageSelectionFragment {
     public static final String TAG = CourierListFormFragment.class.getSimpleName();
     public FormViews views;
 

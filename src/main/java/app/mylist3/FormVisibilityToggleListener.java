@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * Hides most of the courier form while fragment.views.F reports checked, and shows it again when
+ * Hides most of the courier form while fragment.views.callServicesFlag reports checked, and shows it again when
  * it does not.
  */
 public class FormVisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,55 +16,55 @@ public class FormVisibilityToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The isChecked argument is ignored. The decision follows views.F whichever button fired.
-        if (fragment.views.F.isChecked()) {
-            fragment.views.n.setVisibility(View.GONE);
-            fragment.views.E.setVisibility(View.GONE);
-            fragment.views.p.setVisibility(View.GONE);
-            fragment.views.t.setVisibility(View.GONE);
-            fragment.views.k.setVisibility(View.GONE);
-            fragment.views.y.setVisibility(View.GONE);
-            fragment.views.j.setVisibility(View.GONE);
-            fragment.views.w.setVisibility(View.GONE);
-            fragment.views.B.setVisibility(View.GONE);
-            fragment.views.l.setVisibility(View.GONE);
-            fragment.views.z.setVisibility(View.GONE);
-            fragment.views.G.setVisibility(View.GONE);
-            fragment.views.u.setVisibility(View.GONE);
-            fragment.views.v.setVisibility(View.GONE);
-            fragment.views.I.setVisibility(View.GONE);
-            fragment.views.J.setVisibility(View.GONE);
-            fragment.views.a0.setVisibility(View.GONE);
-            fragment.views.b0.setVisibility(View.GONE);
-            fragment.views.c0.setVisibility(View.GONE);
-            fragment.views.d0.setVisibility(View.GONE);
-            fragment.views.e0.setVisibility(View.GONE);
-            fragment.views.f0.setVisibility(View.GONE);
-            fragment.views.g0.setVisibility(View.GONE);
-            fragment.views.l0.setVisibility(View.GONE);
-            fragment.views.m0.setVisibility(View.GONE);
+        // The isChecked argument is ignored. The decision follows views.callServicesFlag whichever button fired.
+        if (fragment.views.callServicesFlag.isChecked()) {
+            fragment.views.listPriceLayout.setVisibility(View.GONE);
+            fragment.views.addServiceFlag.setVisibility(View.GONE);
+            fragment.views.listPriceMinLayout.setVisibility(View.GONE);
+            fragment.views.originLayout.setVisibility(View.GONE);
+            fragment.views.originFlag.setVisibility(View.GONE);
+            fragment.views.expeditionFlag.setVisibility(View.GONE);
+            fragment.views.destinationLayout.setVisibility(View.GONE);
+            fragment.views.maxDistanceLayout.setVisibility(View.GONE);
+            fragment.views.priceRegionFlag.setVisibility(View.GONE);
+            fragment.views.priceCustomFlag.setVisibility(View.GONE);
+            fragment.views.destinationFlag.setVisibility(View.GONE);
+            fragment.views.priceRegionList.setVisibility(View.GONE);
+            fragment.views.multiLimitLayout.setVisibility(View.GONE);
+            fragment.views.multiPriceLayout.setVisibility(View.GONE);
+            fragment.views.priceCustomButton.setVisibility(View.GONE);
+            fragment.views.priceCustomList.setVisibility(View.GONE);
+            fragment.views.linePrice.setVisibility(View.GONE);
+            fragment.views.linePriceMin.setVisibility(View.GONE);
+            fragment.views.lineMaxDistance.setVisibility(View.GONE);
+            fragment.views.lineMultiPrice.setVisibility(View.GONE);
+            fragment.views.lineExpedition.setVisibility(View.GONE);
+            fragment.views.lineOrigin.setVisibility(View.GONE);
+            fragment.views.lineDestination.setVisibility(View.GONE);
+            fragment.views.scheduleFlag.setVisibility(View.GONE);
+            fragment.views.scheduleFlagMessage.setVisibility(View.GONE);
         } else {
-            fragment.views.n.setVisibility(View.VISIBLE);
-            fragment.views.E.setVisibility(View.VISIBLE);
-            fragment.views.p.setVisibility(View.VISIBLE);
-            fragment.views.t.setVisibility(View.VISIBLE);
-            fragment.views.k.setVisibility(View.VISIBLE);
-            fragment.views.y.setVisibility(View.VISIBLE);
-            fragment.views.j.setVisibility(View.VISIBLE);
-            fragment.views.w.setVisibility(View.VISIBLE);
-            fragment.views.B.setVisibility(View.VISIBLE);
-            fragment.views.l.setVisibility(View.VISIBLE);
-            fragment.views.z.setVisibility(View.VISIBLE);
-            fragment.views.G.setVisibility(View.VISIBLE);
-            fragment.views.a0.setVisibility(View.VISIBLE);
-            fragment.views.b0.setVisibility(View.VISIBLE);
-            fragment.views.c0.setVisibility(View.VISIBLE);
-            fragment.views.d0.setVisibility(View.VISIBLE);
-            fragment.views.e0.setVisibility(View.VISIBLE);
-            fragment.views.f0.setVisibility(View.VISIBLE);
-            fragment.views.g0.setVisibility(View.VISIBLE);
-            fragment.views.l0.setVisibility(View.VISIBLE);
-            fragment.views.m0.setVisibility(View.VISIBLE);
+            fragment.views.listPriceLayout.setVisibility(View.VISIBLE);
+            fragment.views.addServiceFlag.setVisibility(View.VISIBLE);
+            fragment.views.listPriceMinLayout.setVisibility(View.VISIBLE);
+            fragment.views.originLayout.setVisibility(View.VISIBLE);
+            fragment.views.originFlag.setVisibility(View.VISIBLE);
+            fragment.views.expeditionFlag.setVisibility(View.VISIBLE);
+            fragment.views.destinationLayout.setVisibility(View.VISIBLE);
+            fragment.views.maxDistanceLayout.setVisibility(View.VISIBLE);
+            fragment.views.priceRegionFlag.setVisibility(View.VISIBLE);
+            fragment.views.priceCustomFlag.setVisibility(View.VISIBLE);
+            fragment.views.destinationFlag.setVisibility(View.VISIBLE);
+            fragment.views.priceRegionList.setVisibility(View.VISIBLE);
+            fragment.views.linePrice.setVisibility(View.VISIBLE);
+            fragment.views.linePriceMin.setVisibility(View.VISIBLE);
+            fragment.views.lineMaxDistance.setVisibility(View.VISIBLE);
+            fragment.views.lineMultiPrice.setVisibility(View.VISIBLE);
+            fragment.views.lineExpedition.setVisibility(View.VISIBLE);
+            fragment.views.lineOrigin.setVisibility(View.VISIBLE);
+            fragment.views.lineDestination.setVisibility(View.VISIBLE);
+            fragment.views.scheduleFlag.setVisibility(View.VISIBLE);
+            fragment.views.scheduleFlagMessage.setVisibility(View.VISIBLE);
             // These calls run after the blanket VISIBLE calls, so any visibility they set
             // overrides the lines above.
             fragment.togglePriceFields();

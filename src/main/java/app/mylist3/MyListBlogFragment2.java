@@ -392,7 +392,7 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
 
         // 203: result of the image crop screen, 204: crop error
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
 
             switch (resultCode) {
                 case Activity.RESULT_OK:

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import app.courier.adapter.CourierPriceAdapter;
 import app.courier.adapter.CourierServiceAdapter;
-import app.image.ImageCropper;
+import app.crop.ImageCropper;
 import app.mylist.MyListImageAdapter;
 import app.model.CityOption;
 import app.model.Courier;
@@ -52,7 +52,7 @@ import app.util.DialogUtils;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 
-public class MyListCourierFragment extends BaseFormFragment
+public class MyListCourierFragment extends ImageSelectionFragment
 {
     public static final String TAG = MyListCourierFragment.class.getSimpleName();
 

@@ -197,7 +197,7 @@ public class MyListCtaFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 203: crop image result, 204: crop error
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image replaces the slot at imageIndex. Setting the adapter again
                 // redraws the pager with it.

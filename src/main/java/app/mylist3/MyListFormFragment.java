@@ -126,6 +126,10 @@ public class MyListFormFragment extends Fragment {
      * Acts only in the update layout, where a saved item exists. formType is refreshed from that
      * item before the dialog is built.
      */
+    public void toggleHidden() {
+        confirmVisibilityChange();
+    }
+
     public void confirmVisibilityChange() {
         if(((MyListBaseActivity)getActivity()).getLayoutId() == 1) {
             final ShopItem temp = ((MyListBaseActivity) getActivity()).getMyList();

@@ -176,7 +176,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
         // For 203, RESULT_OK stores the cropped URI in slot pendingImageIndex and rebinds the
         // pager. Only slot 0 hides the image error label. Result code 204 carries the crop error.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri result_uri = result.getUriContent();
                 list.imageUris[pendingImageIndex] = result_uri;

@@ -37,7 +37,7 @@ import app.mylist.api.MyListBaseActivity;
 import app.model.ShopItem;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 
 /**
  * Form for a link entry with a name, a URL, up to five images and a zoom switch. Saving validates

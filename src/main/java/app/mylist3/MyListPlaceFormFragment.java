@@ -48,7 +48,7 @@ import app.util2.AppUtils;
  * Place list form. Save validates the fields, then sends the create request. Image uploads run
  * later through uploadWithPermission and startUpload, each on its own thread.
  */
-public class MyListPlaceFormFragment extends BaseFormFragment {
+public class MyListPlaceFormFragment extends ImageSelectionFragment {
   public static final String TAG = MyListPlaceFormFragment.class.getSimpleName();
   /**
    * The day arrays below are indexed 0 to 6, the same positions as listModel.daySchedules and the
@@ -192,7 +192,7 @@ public class MyListPlaceFormFragment extends BaseFormFragment {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 203: {
-        CropImageView.CropResult result = v3.f_2.b(data);
+        CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
         if (resultCode == Activity.RESULT_OK) {
           // selectedIndex must already be set through setSelectedIndex. Only slot 0 is required,
           // so only filling slot 0 hides the image error.

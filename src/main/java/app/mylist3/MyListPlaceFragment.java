@@ -49,7 +49,7 @@ import app.adapter2.MyComponentListAdapter;
 import app.adapter2.MyListAdapter;
 import app.adapter2.MyListGridAdapter;
 import app.adapter2.PartnerSpinnerAdapter;
-import crop.ImageCropper;
+import app.crop.ImageCropper;
 import app.mylist.MyListImageAdapter;
 import app.mylist.WorkingHourAdapter;
 import app.mylist.api.MyListBaseActivity;

@@ -365,7 +365,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
 
         // Only this request code carries a crop result.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // The slot chosen through setSelectedIndex is replaced, and the pager is rebound

@@ -46,7 +46,7 @@ import app.util2.DialogButtonColorListener;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
-import imagecrop.ImageCropper;
+import app.crop.ImageCropper;
 import androidx.core.content.ContextCompat;
 import app.permission.PermissionRequester;
 import com.android.volley.toolbox.StringRequest;

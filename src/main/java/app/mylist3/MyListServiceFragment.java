@@ -53,7 +53,7 @@ import app.util2.AppUtils;
 import app.ui.SelectMyAppFragment;
 import app.ui.VariantDialog;
 
-public class MyListServiceFragment extends BaseFormFragment
+public class MyListServiceFragment extends ImageSelectionFragment
 {
     public static final String TAG = MyListServiceFragment.class.getSimpleName();
 
@@ -296,7 +296,7 @@ public class MyListServiceFragment extends BaseFormFragment
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
 
             //region Handle on crop image complete.
 

@@ -49,7 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class MyListServiceFragment2 extends BaseFormFragment {
+public class MyListServiceFragment2 extends ImageSelectionFragment {
 
     public static final String TAG = MyListServiceFragment2.class.getSimpleName();
     /**
@@ -697,7 +697,7 @@ public class MyListServiceFragment2 extends BaseFormFragment {
         // Crop result: the image goes into the slot chosen by imageIndex. Setting the adapter
         // again rebuilds the pager pages.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // get URI to image

@@ -40,11 +40,11 @@ import app.ui.SelectMyAppFragment;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
 import com.android.volley.toolbox.StringRequest;
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 import app.permission.PermissionRequester;
 import androidx.core.content.ContextCompat;
 
-public class MyListUpdateFragment extends BaseFormFragment {
+public class MyListUpdateFragment extends ImageSelectionFragment {
     public static final String TAG = MyListUpdateFragment.class.getSimpleName();
 
     public FormViews binding;

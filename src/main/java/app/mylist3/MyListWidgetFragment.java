@@ -42,7 +42,7 @@ import app.util2.AppUtils;
  * Form screen for a list widget. It edits the name, description, images and two switches on the
  * list shared by the host MyListBaseActivity, then posts it.
  */
-public class MyListWidgetFragment extends BaseFormFragment {
+public class MyListWidgetFragment extends ImageSelectionFragment {
     public static final String TAG = MyListWidgetFragment.class.getSimpleName();
 
     public MyListImageAdapter adapter;
@@ -174,7 +174,7 @@ public class MyListWidgetFragment extends BaseFormFragment {
         // Only request code 203 is handled. The cropped image replaces slot selectedImageIndex, so
         // setSelectedIndex must have been called before the crop started.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 form.imageUris[selectedImageIndex] = result.getUriContent();
                 holder.imagePager.setAdapter(adapter);

@@ -33,7 +33,7 @@ import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivity;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
-import app.cropper.ImageCropper;
+import app.crop.ImageCropper;
 import app.mylist.MyListImageAdapter;
 import app.mylist.api.MyListBaseActivity;
 import app.model.ShopItem;

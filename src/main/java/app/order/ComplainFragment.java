@@ -105,7 +105,7 @@ public class ComplainFragment extends Fragment {
 
         // 203: crop request, 204: crop error
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image goes into the slot chosen before cropping started.
                 imageUris[imageIndex] = result.getUriContent();

@@ -27,7 +27,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.model.Order;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
-import imagecrop.ImageCropper;
+import app.crop.ImageCropper;
 import orderview.ReviewImageAdapter;
 
 // Use to manage the order views and requests to allow user giving a review to the order.

@@ -113,7 +113,7 @@ public class GiveComplainFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 203 is handled. On RESULT_OK, result.getUriContent() is stored in slot imageIndex.
         if (requestCode == 203) {
-            CropImageView.CropResult result = v3.f_2.b(data);
+            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 imageUris[imageIndex] = result.getUriContent();
                 // Setting the adapter again makes the pager rebuild its pages with the new image.

@@ -86,7 +86,7 @@ public class PartnerFormFragment extends Fragment {
 
         // result of the image crop screen
         if (requestCode == 203) {
-            final CropImageView.CropResult result = v3.f_2.b(data);
+            final CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             // On success, the cropped URI replaces any earlier pick, and onResume shows it in
             // place of the server photo. Any other result code leaves imageUri unchanged.
             if (resultCode == Activity.RESULT_OK) {

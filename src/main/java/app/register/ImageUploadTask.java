@@ -47,7 +47,7 @@ public class ImageUploadTask implements Runnable {
 
         // The filename is the last "/" segment of the URI. The extension is added only when that
         // segment has no dot.
-        String[] separated = PathUtils.splitPath(uri.toString(), "/");
+        String[] separated = MiscUtils.splitPath(uri.toString(), "/");
         String filename = separated[separated.length-1];
         String ext = AppUtils.getFileExtension(fragment.getContext(), uri);
         if(!filename.contains(".")) {
@@ -72,7 +72,7 @@ public class ImageUploadTask implements Runnable {
                 connection.setRequestProperty("image", filename);
             }
             connection.setRequestProperty("Accept", "application/json");
-            connection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.helper.getAccessToken()));
+            connection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.helper.getBearerToken()));
             connection.setRequestProperty("Accept-Language", fragment.helper.getLanguage());
             // Body order: the file part, then id_number, name and type, then the closing boundary
             // line.

@@ -70,7 +70,7 @@ public abstract class LocationTrackingActivity extends LocaleActivity implements
     }
 
     @Override
-    public void h(Location location) {
+    public void onLocationChanged(Location location) {
         this.lastLocation = location;
         DateFormat.getTimeInstance().format(new Date());
         if (this.lastLocation != null && AppUtils.isNetworkConnected(this) && this.settingsHelper.isLoggedIn()) {

@@ -51,9 +51,9 @@ public class PopupInfoResponseListener implements Response.Listener
 
                     activity.popupInfoDialog = new PopupInfoDialogFragment();
                     activity.popupInfoDialog.imageUrl = imageUrl;
-                    activity.popupInfoDialog.url = url;
+                    activity.popupInfoDialog.linkUrl = url;
                     activity.popupInfoDialog.buttonText = buttonText;
-                    activity.popupInfoDialog.m(1, R.style.BottomSheetDialogTheme);
+                    activity.popupInfoDialog.setStyle(1, R.style.BottomSheetDialogTheme);
                     activity.popupInfoDialog.setCancelable(true);
 
                     // beri jeda

@@ -32,6 +32,21 @@ public class AppPrefs {
         return prefs.getString("bearerToken", null);
     }
 
+    /** The bearer token, as getBearerToken. */
+    public String getAccessToken() {
+        return getBearerToken();
+    }
+
+    /** The bearer token, as getBearerToken. */
+    public String getAuthToken() {
+        return getBearerToken();
+    }
+
+    /** The bearer token, as getBearerToken. */
+    public String getToken() {
+        return getBearerToken();
+    }
+
     public String getBluetoothDevice() {
         return prefs.getString("bluetooth_device", null);
     }

@@ -66,8 +66,8 @@ public class AppViewBuilder {
             drawer.closeDrawers();
         if (position < feed.components.size()) {
             frame.removeAllViews();
-            feed.selectedIndex = position;
-            frame.addView(ComponentViewFactory.createView(context, frame,
+            feed.sortOrder = position;
+            frame.addView(ComponentRenderer.createView(context, frame,
                     feed.components.get(position), feed.header, feed));
         }
     }
@@ -78,7 +78,7 @@ public class AppViewBuilder {
      */
     public static void openItemFragment(Context context, AppConfigModel feed, int position) {
         if (position < feed.components.size()) {
-            feed.selectedIndex = position;
+            feed.sortOrder = position;
             ScreenComponent component = feed.components.get(position);
             // components flagged with attr2 == 1 run their first action instead of opening a page
             if (AppUtils.isInteger(component.attr2) &&
@@ -115,7 +115,7 @@ public class AppViewBuilder {
      */
     public static void openMenuFragment(Context context, AppConfigModel feed, int position) {
         if (position < feed.components.size()) {
-            feed.selectedIndex = position;
+            feed.sortOrder = position;
             ScreenComponent component = feed.components.get(position);
             if (AppUtils.isInteger(component.attr2) &&
                     Integer.parseInt(component.attr2) == 1) {
@@ -149,13 +149,13 @@ public class AppViewBuilder {
     public static Object createRecyclerView(Context context, View view, AppConfigModel feed) {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_list);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, feed.gridColumns);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, feed.colNum);
         // hidden components take no span
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
                 if(feed.components.get(i).visibility == 1) {
-                    return Math.min(feed.components.get(i).size, feed.gridColumns);
+                    return Math.min(feed.components.get(i).size, feed.colNum);
                 } else {
                     return 0;
                 }
@@ -164,11 +164,11 @@ public class AppViewBuilder {
         recyclerView.setLayoutManager(gridLayoutManager);
         // layoutStyle 2 picks the fullscreen layout, 1 the standard one, and any other value the
         // no-font layout.
-        if (feed.layoutStyle == 2) {
+        if (feed.fontType == 2) {
             recyclerView.setAdapter(new RecyclerItemAdapter(
                     context, R.layout.list_app_view_flex_component_fullscreen,
                     feed));
-        } else if (feed.layoutStyle == 1) {
+        } else if (feed.fontType == 1) {
             recyclerView.setAdapter(new RecyclerItemAdapter(
                     context, R.layout.list_app_view_flex_component,
                     feed));
@@ -194,17 +194,17 @@ public class AppViewBuilder {
      */
     public static Object createGridView(Context context, View view, AppConfigModel feed) {
         GridView gridView = (GridView) view.findViewById(R.id.grid_list);
-        if (feed.layoutStyle == 2) {
+        if (feed.fontType == 2) {
             gridView.setAdapter(new GridAdapter(
                     context, R.layout.list_app_view_grid_component_fullscreen, feed));
-        } else if (feed.layoutStyle == 1) {
+        } else if (feed.fontType == 1) {
             gridView.setAdapter(new GridAdapter(
                     context, R.layout.list_app_view_grid_component, feed));
         } else {
             gridView.setAdapter(new GridAdapter(
                     context, R.layout.list_app_view_grid_component_no_font, feed));
         }
-        gridView.setNumColumns(feed.gridColumns);
+        gridView.setNumColumns(feed.colNum);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -238,7 +238,7 @@ public class AppViewBuilder {
             ScreenComponent component = feed.components.get(i);
             if (component != null) {
                 View v;
-                if (feed.layoutStyle == 1) {
+                if (feed.fontType == 1) {
                     v = LayoutInflater.from(tabLayout.getContext()).inflate(
                             R.layout.app_view_component_icon, null);
                     TextView title = v.findViewById(R.id.tab_menu_text);
@@ -246,7 +246,7 @@ public class AppViewBuilder {
                     TextView count_ = v.findViewById(R.id.tab_menu_text_num);
                     // The count badge shows only when counts are enabled and the component has
                     // category 1. It is formatted in the default locale.
-                    if (feed.countEnabled == 1 && component.category == 1) {
+                    if (feed.numList == 1 && component.category == 1) {
                         count_.setVisibility(View.VISIBLE);
                         count_.setText(String.format(Locale.getDefault(),
                                 tabLayout.context.getString(R.string.list_count),
@@ -289,7 +289,7 @@ public class AppViewBuilder {
                 // The pager must move first, because updateTabColors reads the selection from
                 // getCurrentItem. selectedIndex takes the same value so the two stay in step.
                 viewPager.setCurrentItem(tab.getPosition(), false);
-                feed.selectedIndex = tab.getPosition();
+                feed.sortOrder = tab.getPosition();
                 updateTabColors(context, viewPager, tabLayout, feed);
             }
 
@@ -328,7 +328,7 @@ public class AppViewBuilder {
      */
     public static Object createListView(Context context, View view, AppConfigModel feed) {
         ListView listView = (ListView) view.findViewById(R.id.drawer_list);
-        if (feed.dividerEnabled == 1) {
+        if (feed.borderType == 1) {
             listView.setDividerHeight(1);
         } else {
             listView.setDividerHeight(0);
@@ -392,7 +392,7 @@ public class AppViewBuilder {
                                 (CircleIndicator) view.findViewById(R.id.slider_indicator);
                         indicator.setViewPager(viewPager);
                         // Fixed here. Sliders added later are not counted by the page runnable.
-                        final int NUM_PAGES = feed.sliders.size();
+                        final int NUM_PAGES = feed.sliderImages.size();
                         // Created on the main thread, where onGlobalLayout runs, so the page
                         // changes posted to it run there too.
                         final Handler handler = new Handler();

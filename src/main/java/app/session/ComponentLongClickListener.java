@@ -94,7 +94,7 @@ public class ComponentLongClickListener implements AdapterView.OnItemLongClickLi
                         Fragment fragment = chooseLayoutActivity.currentFragment;
                         if (fragment instanceof ChooseLayoutFragment) {
                             ChooseLayoutFragment chooseLayout = (ChooseLayoutFragment) fragment;
-                            chooseLayout.removeComponent(position);
+                            chooseLayout.confirmRemoveComponent(position);
                         }
                     } else if (context instanceof MyWebLayoutActivity) {
                         MyWebLayoutActivity myWebLayoutActivity = (MyWebLayoutActivity) context;

@@ -18,7 +18,7 @@ import app.cart.list.GridSpaceAdapter;
 import app.cart.list.ItemArrayAdapter;
 import app.cart.list.ItemListAdapter;
 import app.cart.list.MapsListAdapter;
-import app.color.ColorHelper;
+import app.color.ColorHex;
 import app.model.AppConfigModel;
 import app.model.ScreenComponent;
 import app.model.ShopItem;
@@ -424,7 +424,7 @@ public class ComponentRenderer {
                 String iconUrl = UrlBuilder.from("https://www.builder.example/api/compicon/")
                         .append(component.icon).toString();
                 // textColorMode 0 gives a white title; any other value gives colorText.
-                if (config.textColorMode == 0)
+                if (config.colorIcon == 0)
                     title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
                 else title.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorText));
                 ((RequestBuilder) Glide.with(context).load(iconUrl)
@@ -433,7 +433,7 @@ public class ComponentRenderer {
                 icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 title.setText(component.name);
                 content.setText(component.attr1);
-                content.setBackgroundColor(Color.parseColor(ColorHelper.withAlpha(
+                content.setBackgroundColor(Color.parseColor(ColorHex.withAlpha(
                         androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite), 50)));
                 // attr1 must not be null here; an empty string hides the content card.
                 if (component.attr1.equals("")) contentLayout.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public class ComponentRenderer {
                                 markerOptions.title(component.maps.get(i).name);
                                 googleMap.addMarker(markerOptions);
                                 if (component.maps.get(i).mainAddress == 1) {
-                                    googleMap.d(CameraUpdateFactory.newLatLngZoom(
+                                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                                             coordinate, context.getResources()
                                                     .getInteger(R.integer.my_component_default_zoom_map)));
                                 }
@@ -600,7 +600,7 @@ public class ComponentRenderer {
                                 MarkerOptions markerOptions = MapMarkerFactory.createMarkerOptions(coordinate);
                                 markerOptions.title(component.name);
                                 googleMap.addMarker(markerOptions);
-                                googleMap.d(CameraUpdateFactory.newLatLngZoom(
+                                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                                         coordinate, context.getResources()
                                                 .getInteger(R.integer.my_component_default_zoom_map)));
                                 // Same as the check above: returning here also skips registering

@@ -84,7 +84,7 @@ public class ComponentSwapListener implements AdapterView.OnItemClickListener {
                     edit.swapComponents(prevSelected, position);
                 } else if (inner instanceof MyAppPreviewFragment) {
                     MyAppPreviewFragment preview = (MyAppPreviewFragment) inner;
-                    preview.swapComponents(prevSelected, position);
+                    preview.swapComponent(prevSelected, position);
                 }
             } else if (context instanceof MyAppChooseLayoutActivity) {
                 MyAppChooseLayoutActivity chooseLayoutActivity = (MyAppChooseLayoutActivity) context;

@@ -32,7 +32,7 @@ public class HeaderMenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         // refreshComponents. With any other context, or with MyWebLayoutActivity, only the config
         // changes and nothing is refreshed.
         if (item.getItemId() == R.id.name) {
-            owner.config.headerMode = 0;
+            owner.config.searchBox = 0;
 
             if (owner.context instanceof MyAppLayoutActivity) {
                 MyAppLayoutActivity act = (MyAppLayoutActivity) owner.context;
@@ -54,7 +54,7 @@ public class HeaderMenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             }
 
         } else if (item.getItemId() == R.id.search) {
-            owner.config.headerMode = 1;
+            owner.config.searchBox = 1;
 
             if (owner.context instanceof MyAppLayoutActivity) {
                 MyAppLayoutActivity act = (MyAppLayoutActivity) owner.context;
@@ -76,7 +76,7 @@ public class HeaderMenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             }
 
         } else if (item.getItemId() == R.id.logo) {
-            owner.config.headerMode = 2;
+            owner.config.searchBox = 2;
 
             if (owner.context instanceof MyAppLayoutActivity) {
                 MyAppLayoutActivity act = (MyAppLayoutActivity) owner.context;
@@ -98,7 +98,7 @@ public class HeaderMenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             }
 
         } else if (item.getItemId() == R.id.hide) {
-            owner.config.headerMode = 3;
+            owner.config.searchBox = 3;
 
             if (owner.context instanceof MyAppLayoutActivity) {
                 MyAppLayoutActivity act = (MyAppLayoutActivity) owner.context;

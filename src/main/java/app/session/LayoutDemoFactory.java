@@ -165,7 +165,7 @@ public class LayoutDemoFactory {
             DrawerLayout drawerLayout = (DrawerLayout) drawerView.findViewById(R.id.drawer_layout);
             FrameLayout content = (FrameLayout) drawerView.findViewById(R.id.container);
 
-            headerText.setText(config.appName);
+            headerText.setText(config.name);
             drawerLayout.openDrawer(Gravity.START);
 
             ListView drawerList = (ListView) drawerView.findViewById(R.id.drawer_list);
@@ -263,7 +263,7 @@ public class LayoutDemoFactory {
         ImageView menu = (ImageView) view.findViewById(R.id.header_menu);
 
         // iconTheme 1 uses the black icon set; every other value uses white.
-        if (config.iconTheme == 1) {
+        if (config.colorIcon == 1) {
             more.setImageResource(com.welvevex.buataplikasiandroid.R.drawable.ic_more_black);
             menu.setImageResource(com.welvevex.buataplikasiandroid.R.drawable.ic_menu_black);
 
@@ -365,7 +365,7 @@ public class LayoutDemoFactory {
             componentTitle.setText(component.name);
             componentContent.setText(component.attr1);
 
-            if (config.iconTheme == 0) {
+            if (config.colorIcon == 0) {
                 componentTitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.colorWhite));
             } else {
                 componentTitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.colorBlack));
@@ -413,7 +413,7 @@ public class LayoutDemoFactory {
                 // list, anything else a plain list. A switch_mode of 1 in the "jugglejack"
                 // preferences forces the plain list (0), as does a non-numeric attr3.
                 int listStyle;
-                if (AppUtils.isNumeric(component.attr3) && switchMode != 1) {
+                if (AppUtils.isInteger(component.attr3) && switchMode != 1) {
                     listStyle = Integer.parseInt(component.attr3);
                 } else {
                     listStyle = 0;
@@ -428,7 +428,7 @@ public class LayoutDemoFactory {
                     // to both the adapter and GridLayoutManager, so keep the two equal.
                     int col;
                     if (component.attr4 != null) {
-                        if (AppUtils.isNumeric(component.attr4)) {
+                        if (AppUtils.isInteger(component.attr4)) {
                             col = Integer.parseInt(component.attr4);
                             if (col < 1) col = 1;
                         } else {
@@ -450,7 +450,7 @@ public class LayoutDemoFactory {
                     // Same column rule as style 1.
                     int col;
                     if (component.attr4 != null) {
-                        if (AppUtils.isNumeric(component.attr4)) {
+                        if (AppUtils.isInteger(component.attr4)) {
                             col = Integer.parseInt(component.attr4);
                             if (col < 1) col = 1;
                         } else {
@@ -472,7 +472,7 @@ public class LayoutDemoFactory {
                     // Same column rule as style 1.
                     int col;
                     if (component.attr4 != null) {
-                        if (AppUtils.isNumeric(component.attr4)) {
+                        if (AppUtils.isInteger(component.attr4)) {
                             col = Integer.parseInt(component.attr4);
                             if (col < 1) col = 1;
                         } else {
@@ -531,7 +531,7 @@ public class LayoutDemoFactory {
                 // 1 forces style 3, and only when attr1 is numeric; a non-numeric attr1 gives 0
                 // whatever the mode.
                 int listStyle;
-                if (AppUtils.isNumeric(component.attr1)) {
+                if (AppUtils.isInteger(component.attr1)) {
                     if (switchMode == 1) {
                         listStyle = 3;
                     } else {
@@ -550,7 +550,7 @@ public class LayoutDemoFactory {
                     // numeric.
                     int col;
                     if (component.attr3 != null) {
-                        if (AppUtils.isNumeric(component.attr3)) {
+                        if (AppUtils.isInteger(component.attr3)) {
                             col = Integer.parseInt(component.attr3);
                             if (col < 1) col = 1;
                         } else {
@@ -571,7 +571,7 @@ public class LayoutDemoFactory {
 
                     int col;
                     if (component.attr3 != null) {
-                        if (AppUtils.isNumeric(component.attr3)) {
+                        if (AppUtils.isInteger(component.attr3)) {
                             col = Integer.parseInt(component.attr3);
                             if (col < 1) col = 1;
                         } else {
@@ -592,7 +592,7 @@ public class LayoutDemoFactory {
 
                     int col;
                     if (component.attr3 != null) {
-                        if (AppUtils.isNumeric(component.attr3)) {
+                        if (AppUtils.isInteger(component.attr3)) {
                             col = Integer.parseInt(component.attr3);
                             if (col < 1) col = 1;
                         } else {
@@ -676,14 +676,14 @@ public class LayoutDemoFactory {
                     if (component.maps != null) {
                         for (int i = 0; i < component.maps.size(); i++) {
                             LatLng latLng = new LatLng(
-                                    Double.parseDouble(String.valueOf(component.maps.get(i).latitude)),
-                                    Double.parseDouble(String.valueOf(component.maps.get(i).longitude))
+                                    Double.parseDouble(String.valueOf(component.maps.get(i).lat)),
+                                    Double.parseDouble(String.valueOf(component.maps.get(i).lng))
                             );
 
                             MarkerOptions markerOptions = MapMarkerFactory.markerAt(latLng);
                             markerOptions.title(component.maps.get(i).name);
                             googleMap.addMarker(markerOptions);
-                            googleMap.d(
+                            googleMap.moveCamera(
                                     CameraUpdateFactory.newLatLngZoom(latLng, context.getResources().getInteger(com.welvevex.buataplikasiandroid.R.integer.my_component_default_zoom_map))
                             );
 
@@ -707,7 +707,7 @@ public class LayoutDemoFactory {
                             MarkerOptions markerOptions = MapMarkerFactory.markerAt(latLng);
                             markerOptions.title(component.name);
                             googleMap.addMarker(markerOptions);
-                            googleMap.d(
+                            googleMap.moveCamera(
                                     CameraUpdateFactory.newLatLngZoom(latLng, context.getResources().getInteger(com.welvevex.buataplikasiandroid.R.integer.my_component_default_zoom_map))
                             );
 
@@ -730,8 +730,8 @@ public class LayoutDemoFactory {
                                 LatLng latlng = marker.getPosition();
                                 int selectedIndex = -1;
                                 for (int i = 0; i < component.maps.size(); i++) {
-                                    if (latlng.latitude == component.maps.get(i).latitude &&
-                                            latlng.longitude == component.maps.get(i).longitude) {
+                                    if (latlng.latitude == component.maps.get(i).lat &&
+                                            latlng.longitude == component.maps.get(i).lng) {
                                         selectedIndex = i;
                                     }
                                 }
@@ -828,7 +828,7 @@ public class LayoutDemoFactory {
             view = LayoutInflater.from(context).inflate(com.welvevex.buataplikasiandroid.R.layout.app_layout_demo_component_custom, host, false);
 
             RecyclerView customList = (RecyclerView) view.findViewById(R.id.list_custom);
-            customList.setAdapter(new CustomAppListAdapter(context, component.customItems, 0, false, false));
+            customList.setAdapter(new CustomAppListAdapter(context, component.segments, 0, false, false));
             customList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         } else {
@@ -850,7 +850,7 @@ public class LayoutDemoFactory {
                                  AppListAdapter listAdapter, ListView listView) {
         // When offline, both modes only show a toast. The online check is repeated before
         // showComponent further down.
-        if (AppUtils.isOnline(activity)) {
+        if (AppUtils.isNetworkConnected(activity)) {
             if (loadUrl) {
                 // Checks run in this order, so a tel:, whatsapp: or Google Maps link is handled
                 // before URL validation and never reaches the app-link prefixes.
@@ -936,7 +936,7 @@ public class LayoutDemoFactory {
                                 // showComponent runs only if still online after the view is
                                 // rebuilt. The size check always passes here, because a matching
                                 // component was found.
-                                if (AppUtils.isOnline(activity)) {
+                                if (AppUtils.isNetworkConnected(activity)) {
                                     if (config.components.size() > 0) {
                                         ScreenComponent componentConfig = config.components.get(position);
 
@@ -1096,12 +1096,12 @@ public class LayoutDemoFactory {
             }
         });
 
-        headerText.setText(config.appName);
+        headerText.setText(config.name);
 
         // colorMode 0 forces the grey demo colour. Otherwise customColorFlag 1 uses customColor
         // directly, and any other flag indexes ColorPalette.all() with headerColorIndex, which
         // must be within that array.
-        if (config.colorMode == 0) {
+        if (config.colorChangeFlag == 0) {
             headerLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
@@ -1109,20 +1109,20 @@ public class LayoutDemoFactory {
                 headerLayout.setBackgroundColor(config.colorCustom);
 
             } else {
-                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.headerColorIndex]);
+                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.header]);
                 headerLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
 
         // -1 means keep the layout's own text colour. As an ARGB int, -1 is opaque white
         // (0xFFFFFFFF), so white is never applied through this field.
-        if (config.headerTextColor != -1) {
-            headerText.setTextColor(config.headerTextColor);
+        if (config.colorFont != -1) {
+            headerText.setTextColor(config.colorFont);
         }
 
         // headerMode values outside 0–3 leave the visibilities as inflated. header_hide is
         // transparent except when the header is hidden.
-        switch (config.headerMode) {
+        switch (config.searchBox) {
             case 0: // Show text header.
                 headerText.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
@@ -1157,8 +1157,8 @@ public class LayoutDemoFactory {
                             logoView.setImageURI(imageUri);
                             logoView.setScaleType(ImageView.ScaleType.FIT_START);
                         } else {
-                            if (config.logoImage != null) {
-                                String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appimage/").append(config.logoImage).toString();
+                            if (config.headerLogo != null) {
+                                String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appimage/").append(config.headerLogo).toString();
                                 com.bumptech.glide.Glide.with(context).load(url)
                                         .apply(AppUtils.createPlaceholderOptions())
                                         .into(logoView);
@@ -1171,8 +1171,8 @@ public class LayoutDemoFactory {
                             logoView.setImageURI(imageUri);
                             logoView.setScaleType(ImageView.ScaleType.FIT_START);
                         } else {
-                            if (config.logoImage != null) {
-                                String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appimage/").append(config.logoImage).toString();
+                            if (config.headerLogo != null) {
+                                String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appimage/").append(config.headerLogo).toString();
                                 com.bumptech.glide.Glide.with(context).load(url)
                                         .apply(AppUtils.createPlaceholderOptions())
                                         .into(logoView);
@@ -1189,8 +1189,8 @@ public class LayoutDemoFactory {
                             logoView.setImageURI(imageUri);
                             logoView.setScaleType(ImageView.ScaleType.FIT_START);
                         } else {
-                            if (config.logoImage != null) {
-                                String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appimage/").append(config.logoImage).toString();
+                            if (config.headerLogo != null) {
+                                String url = UrlBuilder.newBuilder("https://www.appbuilder.example/api/appimage/").append(config.headerLogo).toString();
                                 com.bumptech.glide.Glide.with(context).load(url)
                                         .apply(AppUtils.createPlaceholderOptions())
                                         .into(logoView);
@@ -1226,13 +1226,13 @@ public class LayoutDemoFactory {
                         Fragment target = (MyAppLayoutEditFragment) fragment;
                         Objects.requireNonNull(target);
                         InputHintDialog dialog = new InputHintDialog();
-                        dialog.callbackFragment = target;
+                        dialog.target = target;
                         dialog.show(target.getActivity().getSupportFragmentManager(), "input_hint");
                     } else if (fragment instanceof MyAppPreviewFragment) {
                         Fragment target = (MyAppPreviewFragment) fragment;
                         Objects.requireNonNull(target);
                         InputHintDialog dialog = new InputHintDialog();
-                        dialog.callbackFragment = target;
+                        dialog.target = target;
                         dialog.show(target.getActivity().getSupportFragmentManager(), "input_hint");
                     }
 
@@ -1244,7 +1244,7 @@ public class LayoutDemoFactory {
                         Fragment target = (ChooseLayoutFragment) fragment;
                         Objects.requireNonNull(target);
                         InputHintDialog dialog = new InputHintDialog();
-                        dialog.callbackFragment = target;
+                        dialog.target = target;
                         dialog.show(target.getActivity().getSupportFragmentManager(), "input_hint");
                     }
 
@@ -1255,7 +1255,7 @@ public class LayoutDemoFactory {
                         Fragment target = (MyWebLayoutPreviewFragment) fragment;
                         Objects.requireNonNull(target);
                         InputHintDialog dialog = new InputHintDialog();
-                        dialog.callbackFragment = target;
+                        dialog.target = target;
                         dialog.show(target.getActivity().getSupportFragmentManager(), "input_hint");
                     }
                 }
@@ -1272,13 +1272,13 @@ public class LayoutDemoFactory {
                         Fragment target = (MyAppLayoutEditFragment) fragment;
                         Objects.requireNonNull(target);
                         ChangeLogoDialog dialog = new ChangeLogoDialog();
-                        dialog.callbackFragment = target;
+                        dialog.logoUrlFragment = target;
                         dialog.show(target.getActivity().getSupportFragmentManager(), "change_logo");
                     } else if (fragment instanceof MyAppPreviewFragment) {
                         Fragment target = (MyAppPreviewFragment) fragment;
                         Objects.requireNonNull(target);
                         ChangeLogoDialog dialog = new ChangeLogoDialog();
-                        dialog.callbackFragment = target;
+                        dialog.logoUrlFragment = target;
                         dialog.show(target.getActivity().getSupportFragmentManager(), "change_logo");
                     }
 
@@ -1289,7 +1289,7 @@ public class LayoutDemoFactory {
                         Fragment target = (ChooseLayoutFragment) fragment;
                         Objects.requireNonNull(target);
                         ChangeLogoDialog dialog = new ChangeLogoDialog();
-                        dialog.callbackFragment = target;
+                        dialog.logoUrlFragment = target;
                         dialog.show(target.getActivity().getSupportFragmentManager(), "change_logo");
                     }
 
@@ -1300,7 +1300,7 @@ public class LayoutDemoFactory {
                         Fragment target = (MyWebLayoutPreviewFragment) fragment;
                         Objects.requireNonNull(target);
                         ChangeLogoDialog dialog = new ChangeLogoDialog();
-                        dialog.callbackFragment = target;
+                        dialog.logoUrlFragment = target;
                         dialog.show(target.getActivity().getSupportFragmentManager(), "change_logo");
                     }
                 }
@@ -1320,13 +1320,13 @@ public class LayoutDemoFactory {
         RecyclerView componentsList = (RecyclerView) view.findViewById(R.id.recycler_list);
 
         componentsList.setHasFixedSize(true);
-        GridLayoutManager manager = new GridLayoutManager(context, config.gridColumns);
+        GridLayoutManager manager = new GridLayoutManager(context, config.colNum);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // Returns the component's size capped at gridColumns, e.g. size 3 in a 2-column grid
             // gives 2. Sizes below 1 are not raised here.
             @Override
             public int getSpanSize(int position) {
-                return Math.min(config.components.get(position).size, config.gridColumns);
+                return Math.min(config.components.get(position).size, config.colNum);
             }
         });
         componentsList.setLayoutManager(manager);
@@ -1335,7 +1335,7 @@ public class LayoutDemoFactory {
         final FlexGridController styleController = new FlexGridController(componentsList, adapter);
         adapter.styleConfig = styleController;
 
-        if (config.colorMode == 0) {
+        if (config.colorChangeFlag == 0) {
             componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
@@ -1345,7 +1345,7 @@ public class LayoutDemoFactory {
             } else {
                 // The content is coloured with themeColorIndex, while bindHeader colours the
                 // header with headerColorIndex.
-                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
+                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.navigation]);
                 componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
@@ -1367,7 +1367,7 @@ public class LayoutDemoFactory {
         RecyclerView componentsList = (RecyclerView) view.findViewById(R.id.recycler_list);
 
         componentsList.setHasFixedSize(true);
-        GridLayoutManager manager = new GridLayoutManager(context, config.gridColumns);
+        GridLayoutManager manager = new GridLayoutManager(context, config.colNum);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -1380,7 +1380,7 @@ public class LayoutDemoFactory {
         final ComponentRef styleController = new ComponentRef(componentsList, adapter);
         adapter.componentState = styleController;
 
-        if (config.colorMode == 0) {
+        if (config.colorChangeFlag == 0) {
             componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
@@ -1388,7 +1388,7 @@ public class LayoutDemoFactory {
                 componentsList.setBackgroundColor(config.colorCustom);
 
             } else {
-                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
+                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.navigation]);
                 componentsList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
@@ -1410,7 +1410,7 @@ public class LayoutDemoFactory {
             final Context context, View view, final AppConfigModel config, final Fragment fragment) {
         final MyAppLayoutDemoTabLayout tabLayout = (MyAppLayoutDemoTabLayout) view.findViewById(R.id.navigation_layout);
 
-        if (config.colorMode == 0) {
+        if (config.colorChangeFlag == 0) {
             tabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
@@ -1418,7 +1418,7 @@ public class LayoutDemoFactory {
                 tabLayout.setBackgroundColor(config.colorCustom);
 
             } else {
-                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
+                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.navigation]);
                 tabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
@@ -1434,7 +1434,7 @@ public class LayoutDemoFactory {
                 // context must be an Activity because of the cast. Editing needs a connection and
                 // at least one component, and the component edited is the pager's current page.
                 // The result returns to fragment under request code 105.
-                boolean isValidAccess = AppUtils.isOnline((Activity) context);
+                boolean isValidAccess = AppUtils.isNetworkConnected((Activity) context);
 
                 if (isValidAccess) {
                     if (config.components.size() > 0) {
@@ -1464,7 +1464,7 @@ public class LayoutDemoFactory {
             public void onTabSelected(TabLayout.Tab result) {
                 // While reorderMode is on, selecting a tab leaves the pager and the tab colours
                 // untouched.
-                if (!config.reorderMode) {
+                if (!config.hasSortOrder) {
                     pager.setCurrentItem(result.getPosition(), false);
                     updateTabColors(context, pager, tabLayout, config);
 
@@ -1510,7 +1510,7 @@ public class LayoutDemoFactory {
                         if (fragment instanceof MyAppLayoutEditFragment) {
                             ((MyAppLayoutEditFragment) fragment).swapComponents(lastIndex, result.getPosition());
                         } else if (fragment instanceof MyAppPreviewFragment) {
-                            ((MyAppPreviewFragment) fragment).swapComponents(lastIndex, result.getPosition());
+                            ((MyAppPreviewFragment) fragment).swapComponent(lastIndex, result.getPosition());
                         }
 
                     } else if (context instanceof MyAppChooseLayoutActivity) {
@@ -1573,7 +1573,7 @@ public class LayoutDemoFactory {
         final DrawerListController listController = new DrawerListController(drawerList, listAdapter);
         listAdapter.listener = listController;
 
-        if (config.colorMode == 0) {
+        if (config.colorChangeFlag == 0) {
             drawerList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
@@ -1581,12 +1581,12 @@ public class LayoutDemoFactory {
                 drawerList.setBackgroundColor(config.colorCustom);
 
             } else {
-                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
+                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.navigation]);
                 drawerList.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
 
-        if (config.dividerFlag == 1) {
+        if (config.borderType == 1) {
             DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             drawerList.addItemDecoration(itemDecoration);
             Drawable divider = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.divider);
@@ -1619,7 +1619,7 @@ public class LayoutDemoFactory {
             final Context context, final View view, final AppConfigModel config, final Fragment fragment) {
         final NestedScrollView scrollView = (NestedScrollView) view.findViewById(R.id.scroll_view);
 
-        if (config.colorMode == 0) {
+        if (config.colorChangeFlag == 0) {
             scrollView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
         } else {
@@ -1627,7 +1627,7 @@ public class LayoutDemoFactory {
                 scrollView.setBackgroundColor(config.colorCustom);
 
             } else {
-                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.headerColorIndex]);
+                int colorId = ColorPalette.colorRes(ColorPalette.all()[config.header]);
                 scrollView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
             }
         }
@@ -1653,7 +1653,7 @@ public class LayoutDemoFactory {
                 sliderLayout.setLayoutParams(parms);
 
                 // Posted, so it runs after the current layout pass has finished.
-                scrollView.post(new ScrollToBottomTask(scrollView));
+                scrollView.post(new ScrollUpTask(scrollView));
                 // Removing the listener on its first run means sizing, adapter binding and timer
                 // start happen once. Left registered, every later layout pass would start another
                 // timer and rebind the pager.
@@ -1661,11 +1661,11 @@ public class LayoutDemoFactory {
 
                 // Setup sliders.
                 final ViewPager pager = (ViewPager) view.findViewById(R.id.slider_pager);
-                pager.setAdapter(new SlidePagerAdapter(context, config.sliders));
+                pager.setAdapter(new SlidePagerAdapter(context, config.sliderImages));
                 CircleIndicator indicator = (CircleIndicator) view.findViewById(R.id.slider_indicator);
                 indicator.setViewPager(pager);
 
-                int sliderCount = config.sliders.size();
+                int sliderCount = config.sliderImages.size();
                 long interval = config.sliderInterval;
 
                 // The Handler is created on the UI thread, where onGlobalLayout runs, and is
@@ -1720,23 +1720,23 @@ public class LayoutDemoFactory {
             View view = tab.getCustomView();
             if (view != null) {
                 if (currentPosition == i) {
-                    if (config.colorMode == 0) {
+                    if (config.colorChangeFlag == 0) {
                         view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey_selected));
 
                     } else {
                         if (config.colorCustomFlag == 1) {
                             // The selected tab uses customColor passed through AppUtils.darken;
                             // unselected tabs use customColor as it is.
-                            view.setBackgroundColor(AppUtils.darken(config.colorCustom));
+                            view.setBackgroundColor(AppUtils.darkenColor(config.colorCustom));
 
                         } else {
-                            int colorId = ColorPalette.selectedColorRes(ColorPalette.all()[config.themeColorIndex]);
+                            int colorId = ColorPalette.selectedColorRes(ColorPalette.all()[config.navigation]);
                             view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
                         }
                     }
 
                 } else {
-                    if (config.colorMode == 0) {
+                    if (config.colorChangeFlag == 0) {
                         view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.welvevex.buataplikasiandroid.R.color.app_demo_grey));
 
                     } else {
@@ -1744,7 +1744,7 @@ public class LayoutDemoFactory {
                             view.setBackgroundColor(config.colorCustom);
 
                         } else {
-                            int colorId = ColorPalette.colorRes(ColorPalette.all()[config.themeColorIndex]);
+                            int colorId = ColorPalette.colorRes(ColorPalette.all()[config.navigation]);
                             view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorId));
                         }
                     }

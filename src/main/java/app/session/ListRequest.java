@@ -26,7 +26,7 @@ public class ListRequest extends StringRequest {
         HashMap<String, String> params = new HashMap<>();
         // Parameters are built when Volley asks for them, so they reflect the component state at
         // that moment.
-        params.put("hl", ComponentRenderer.mapController.getLanguage());
+        params.put("hl", ComponentRenderer.appPrefs.getLanguage());
         params.put("component_view_uid", state.viewUid);
         params.put("currentPage", String.valueOf(state.currentPage));
         return params;

@@ -77,7 +77,7 @@ public class TabMenuItemClickListener implements PopupMenu.OnMenuItemClickListen
                 Fragment fragment = act.currentFragment;
 
                 if (fragment instanceof ChooseLayoutFragment) {
-                    ((ChooseLayoutFragment) fragment).removeComponent(owner.pager.getCurrentItem());
+                    ((ChooseLayoutFragment) fragment).confirmRemoveComponent(owner.pager.getCurrentItem());
                 }
 
             } else if (owner.context instanceof MyWebLayoutActivity) {

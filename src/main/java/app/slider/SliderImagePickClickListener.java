@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 
 public class SliderImagePickClickListener implements View.OnClickListener {
     public final SliderFragment fragment;

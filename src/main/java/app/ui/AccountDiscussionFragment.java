@@ -15,8 +15,8 @@ public class AccountDiscussionFragment implements View.OnClickListener {
     public void onClick(View v) {
         // cropMode is set to 3 before the PNG builder starts with the owner passed in.
         owner.cropMode = 3;
-        v3.f_2.a_2 builder = v3.f_2.a();
-        builder.c(Bitmap.CompressFormat.PNG);
-        builder.d(owner.context, owner);
+        app.crop.ImageCropper.Builder builder = app.crop.ImageCropper.builder();
+        builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+        builder.start(owner.context, owner);
     }
 }

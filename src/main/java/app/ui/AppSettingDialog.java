@@ -36,7 +36,7 @@ import app.model.SelectableOption;
 import app.myapp.ui.SearchProductAdapter;
 import app.myapp5.MyAppSettingFragment;
 import app.util2.AppUtils;
-import v3.ImageCropper;
+import app.crop.ImageCropper;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 
 import app.model.AppConfigModel;
 import app.util2.AppUtils;
-import cropper.ImageCropper;
+import app.crop.ImageCropper;
 import app.util.UrlBuilder;
 
 /**

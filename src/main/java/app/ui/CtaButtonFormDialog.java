@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import app.permission.PermissionRequester;
 import androidx.core.content.ContextCompat;
-import app.cropper.ImageCropper;
+import app.crop.ImageCropper;
 import app.model.IconItem;
 import app.model.OptionItem;
 import app.mycomponent.CtaFormFragment;

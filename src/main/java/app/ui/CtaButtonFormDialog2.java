@@ -119,7 +119,7 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
         if (requestCode == 203) {
             // The crop result is read before the result code is checked, so it is available for
             // both the success and error branches.
-            CropImageView.CropResult crop = v3.f_2.b(data);
+            CropImageView.CropResult crop = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // Setting state 0 makes the following onResume draw the cropped image on the icon
                 // button. The icon error is cleared at the same time.

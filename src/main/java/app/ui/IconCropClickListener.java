@@ -23,14 +23,14 @@ public class IconCropClickListener implements View.OnClickListener {
         // Without a context the fragment is not attached and getResources would fail, so the click
         // does nothing.
         if (host.getContext() != null) {
-            v3.f_2.a_2 builder =
+            app.crop.ImageCropper.Builder builder =
                     a1_2.g(host.getResources().getInteger(R.integer.my_app_icon_aspect_x),
                             host.getResources().getInteger(R.integer.my_app_icon_aspect_y),
                             host.getResources().getInteger(R.integer.my_app_icon_output_x),
                             host.getResources().getInteger(R.integer.my_app_icon_output_y));
             // PNG is lossless and keeps the icon's transparency.
-            builder.c(Bitmap.CompressFormat.PNG);
-            builder.d(host.getContext(), host);
+            builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+            builder.start(host.getContext(), host);
         }
     }
 }

@@ -18,14 +18,14 @@ public class IconPickListener implements View.OnClickListener {
         // A click after the fragment is detached does nothing. Sizes come from integer resources
         // in this order: aspect x, aspect y, output x, output y.
         if (fragment.getContext() != null) {
-            v3.f.a builder = androidx.fragment.app.a1.g(
+            app.crop.ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x),
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y),
                     fragment.getResources().getInteger(R.integer.my_app_icon_output_x),
                     fragment.getResources().getInteger(R.integer.my_app_icon_output_y)
             );
-            builder.c(Bitmap.CompressFormat.PNG);
-            builder.d(fragment.getContext(), fragment);
+            builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+            builder.start(fragment.getContext(), fragment);
         }
     }
 }

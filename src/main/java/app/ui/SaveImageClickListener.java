@@ -15,8 +15,8 @@ public class SaveImageClickListener implements View.OnClickListener {
         // activeState is set before the flow starts, with PNG requested as the output format.
         host.activeState = 3;
 
-        final v3.f_2.a_2 cropper = v3.f_2.a();
-        cropper.c(Bitmap.CompressFormat.PNG);
-        cropper.d(host.context, host);
+        final app.crop.ImageCropper.Builder cropper = app.crop.ImageCropper.builder();
+        cropper.setOutputFormat(Bitmap.CompressFormat.PNG);
+        cropper.start(host.context, host);
     }
 }

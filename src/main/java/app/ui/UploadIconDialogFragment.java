@@ -76,21 +76,21 @@ public class UploadIconDialogFragment extends DialogFragment {
                         // Launch the image cropper limited to the maximum size only
                         int boundWidth = getResources().getInteger(R.integer.my_component_icon_max_x);
                         int boundHeight = getResources().getInteger(R.integer.my_component_icon_max_y);
-                        v3.f_2.a_2 builder = v3.f_2.a();
-                        builder.b(boundWidth, boundHeight);
-                        builder.c(Bitmap.CompressFormat.PNG);
-                        builder.d(getContext(), parentFragment);
+                        app.crop.ImageCropper.Builder builder = app.crop.ImageCropper.builder();
+                        builder.setOutputSize(boundWidth, boundHeight);
+                        builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+                        builder.start(getContext(), parentFragment);
                     } else {
                         // Launch the image cropper with fixed ratio width and height
                         int boundWidth = getResources().getInteger(R.integer.my_component_icon_aspect_x);
                         int boundHeight = getResources().getInteger(R.integer.my_component_icon_aspect_y);
                         int maxWidth = getResources().getInteger(R.integer.my_component_icon_max_x);
                         int maxHeight = getResources().getInteger(R.integer.my_component_icon_max_y);
-                        v3.f_2.a_2 builder = v3.f_2.a();
-                        builder.a(boundWidth, boundHeight);
-                        builder.b(maxWidth, maxHeight);
-                        builder.c(Bitmap.CompressFormat.PNG);
-                        builder.d(getContext(), parentFragment);
+                        app.crop.ImageCropper.Builder builder = app.crop.ImageCropper.builder();
+                        builder.setAspectRatio(boundWidth, boundHeight);
+                        builder.setOutputSize(maxWidth, maxHeight);
+                        builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+                        builder.start(getContext(), parentFragment);
                     }
                 } else if (selectedId == 1) {
                     // Open the recommended icon popup

@@ -2,6 +2,8 @@ package app.util;
 
 import android.os.Parcel;
 
+import androidx.camera.core.impl.Quirk;
+
 import binder.BaseProxy;
 import logging.LogClient;
 import logging.LogServiceProxy;
@@ -51,7 +53,7 @@ public class ItemHolder implements RemoteCall {
     }
 
     public boolean hasItemOfType(Class type) {
-        for (ExpeditionClickListener item : (List<ExpeditionClickListener>) items) {
+        for (Quirk item : (List<Quirk>) items) {
             // Subclasses match here, whereas getItemOfType needs the exact class.
             if (type.isAssignableFrom(item.getClass())) return true;
         } return false;
@@ -61,8 +63,8 @@ public class ItemHolder implements RemoteCall {
         this.items = request;
     }
 
-    public ExpeditionClickListener getItemOfType(Class type) {
-        for (ExpeditionClickListener item : (List<ExpeditionClickListener>) items) {
+    public Quirk getItemOfType(Class type) {
+        for (Quirk item : (List<Quirk>) items) {
             if (item.getClass() == type) return item;
         } return null;
     }

@@ -38,7 +38,7 @@ public class LocationUpdateCallback extends LocationCallback {
 
                 // Runs after each request, so it is repeated once for every location in the
                 // result.
-                listener.locationClient.d(WidgetWebViewHelper.locationCallback);
+                listener.locationClient.removeLocationUpdates(WidgetWebViewHelper.locationCallback);
             }
         }
     }

@@ -58,7 +58,7 @@ public class PopupHelper {
         sheet.title = title;
         sheet.message = message;
         sheet.show(((AppCompatActivity) context).getSupportFragmentManager(), "show_popup");
-        sheet.m(1, R.style.BottomSheetDialogTheme);
+        sheet.setStyle(1, R.style.BottomSheetDialogTheme);
         sheet.setCancelable(true);
     }
 
@@ -68,7 +68,7 @@ public class PopupHelper {
         sheet.title = title;
         sheet.message = message;
         sheet.show(((AppCompatActivity) context).getSupportFragmentManager(), "show_popup");
-        sheet.m(1, R.style.BottomSheetDialogTheme);
+        sheet.setStyle(1, R.style.BottomSheetDialogTheme);
         sheet.setCancelable(true);
     }
 }

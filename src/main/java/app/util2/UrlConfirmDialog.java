@@ -30,7 +30,7 @@ public class UrlConfirmDialog {
         });
         builder.setNegativeButton(context.getString(R.string.cancel), null);
         AlertDialog dialog = builder.create();
-        int accentColor = AppUtils.accentColor;
+        int accentColor = R.color.dialog_button;
         // This runs once the dialog is shown, because AlertDialog creates its buttons only at that
         // point.
         dialog.setOnShowListener(new DialogButtonColorListener(dialog, context));

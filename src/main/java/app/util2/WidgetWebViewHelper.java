@@ -174,7 +174,7 @@ public class WidgetWebViewHelper {
 							LocationRequest mLocationRequest = LocationRequest.create();
 							mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 							mLocationRequest.setInterval(3000);
-							locationCallback = new WidgetLocationCallback(this);
+							locationCallback = new LocationUpdateCallback(new LocationListener(appUid, context, prefs, apiRequest, template, mainWebView, bLocAddr, bLocNear, bLocReg, bNewProd, orderUniqueId, mLocationClient));
 							if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
 									androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 								mLocationClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());

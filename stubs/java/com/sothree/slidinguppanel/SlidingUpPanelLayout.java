@@ -33,7 +33,8 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     private final List<PanelSlideListener> listeners = new ArrayList<>();
     private PanelState panelState = PanelState.COLLAPSED;
-    private int panelHeight;
+    // The library's default: 68dp of the collapsed panel show.
+    private int panelHeight = (int) (68 * getResources().getDisplayMetrics().density);
     private float anchorPoint = 0.5f;
 
     public SlidingUpPanelLayout(Context context) {

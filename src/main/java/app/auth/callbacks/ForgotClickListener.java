@@ -19,12 +19,12 @@ public class ForgotClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Trimmed, so an email of only spaces counts as empty.
-		String email = activity.views.emailField.getText().toString().trim();
+		String email = activity.views.emailInput.getText().toString().trim();
 		// Handling data validation
 		if (!email.isEmpty()) {
 			// Disabled before queueing so repeated taps cannot send a second reset request.
 			// Nothing in this method enables it again.
-			activity.views.submitButton.setEnabled(false);
+			activity.views.resetButton.setEnabled(false);
 			activity.request = new ForgotRequest(
 					activity,
 					1, // POST

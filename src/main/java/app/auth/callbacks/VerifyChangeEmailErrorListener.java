@@ -48,7 +48,7 @@ public class VerifyChangeEmailErrorListener implements Response.ErrorListener {
         NetworkResponse response = error.networkResponse;
         if (response != null && response.data != null) {
             String json = new String(response.data);
-            int code = VerifyChangeEmailActivity.ZERO_TAG;
+            int code = VerifyChangeEmailActivity.DEFAULT_CODE;
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 String message = jsonObject.getString("message");

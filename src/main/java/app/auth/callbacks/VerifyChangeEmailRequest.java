@@ -37,7 +37,7 @@ public class VerifyChangeEmailRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // Token and language are read from the session each time headers are built, so values
         // changed after construction are still sent.
-        headers.put("Authorization", String.format("Bearer %s", activity.session.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", activity.session.getBearerToken()));
         headers.put("Accept-Language", activity.session.getLanguage());
         return headers;
     }

@@ -44,7 +44,7 @@ public class VerifyChangeEmailResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String strResp = (String) response;
-        int code = VerifyChangeEmailActivity.ZERO_TAG;
+        int code = VerifyChangeEmailActivity.DEFAULT_CODE;
         String.format("[%s][%s] %s", "verify_change_email", "RESPONSE", strResp);
         // dismiss progress bar
         if (activity.progressDialog.isShowing()) {
@@ -83,7 +83,7 @@ public class VerifyChangeEmailResponseListener implements Response.Listener {
                 String.format("[%s][%s] %s", "verify_change_email", "RESPONSE", message);
             }
         } catch (JSONException e) {
-            int catchCode = VerifyChangeEmailActivity.ZERO_TAG;
+            int catchCode = VerifyChangeEmailActivity.DEFAULT_CODE;
             String.format("[%s][%s] %s", "verify_change_email", "RESPONSE", e.getMessage());
         }
     }

@@ -36,7 +36,7 @@ public class VerifyPhoneCodeRequest extends StringRequest {
 	public Map<String, String> getHeaders() {
 		final Map<String, String> headers = new HashMap<>();
 		headers.put("Accept", "application/json");
-		headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getAuthToken()));
+		headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getBearerToken()));
 		headers.put("Accept-Language", activity.sessionManager.getLanguage());
 		return headers;
 	}

@@ -23,7 +23,7 @@ public class VerifyPhoneErrorListener implements Response.ErrorListener {
         NetworkResponse response = error.networkResponse;
         if (response != null && response.data != null) {
             String json = new String(response.data);
-            int code = VerifyPhoneActivity.ZERO_TAG;
+            int code = VerifyPhoneActivity.DEFAULT_VALUE;
         }
     }
 }

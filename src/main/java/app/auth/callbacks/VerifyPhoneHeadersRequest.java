@@ -29,7 +29,7 @@ public class VerifyPhoneHeadersRequest extends StringRequest {
         map.put("Accept", "application/json");
         map.put("Authorization",
                 String.format("Bearer %s",
-                        activity.sessionManager.getAccessToken()));
+                        activity.sessionManager.getBearerToken()));
         map.put("Accept-Language", activity.sessionManager.getLanguage());
         return map;
     }

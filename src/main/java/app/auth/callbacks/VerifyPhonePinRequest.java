@@ -27,14 +27,14 @@ public class VerifyPhonePinRequest extends StringRequest {
 	public Map<String, String> getHeaders() {
 		final Map<String, String> headers = new HashMap<>();
 		headers.put("Accept", "application/json");
-		headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getAuthToken()));
+		headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getBearerToken()));
 		headers.put("Accept-Language", activity.sessionManager.getLanguage());
 		return headers;
 	}
 
 	@Override
 	public Map<String, String> getParams() {
-		final Map<String, String> params = new HashMap<>();
+		final HashMap<String, String> params = new HashMap<>();
 		// The single pin field is the only body parameter.
 		CtaHelper.putText(pinInput, params, "pin");
 		return params;

@@ -21,7 +21,7 @@ public class VerifyPhoneRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // Token and language are read from the session manager each time headers are built, so
         // current values are sent.
-        headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", activity.sessionManager.getBearerToken()));
         headers.put("Accept-Language", activity.sessionManager.getLanguage());
         return headers;
     }

@@ -1,5 +1,6 @@
 package app.maps.internal;
 
+import com.google.android.gms.maps.model.MarkerOptions;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -15,7 +16,7 @@ public interface GoogleMapDelegate extends IInterface {
 
     void setOnMapLoadedCallback(@Nullable MapLoadedCallback mapLoadedCallback);
 
-    s7.l_2 addMarker(z7.e options) throws RemoteException;
+    s7.l_2 addMarker(MarkerOptions options) throws RemoteException;
 
     void clear();
 

@@ -1,5 +1,6 @@
 package app.maps.internal;
 
+import com.google.android.gms.maps.model.MarkerOptions;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -26,7 +27,7 @@ public final class GoogleMapProxy extends s7.a_2 implements GoogleMapDelegate {
     }
 
     @Override
-    public s7.l_2 addMarker(z7.e options) throws RemoteException {
+    public s7.l_2 addMarker(MarkerOptions options) throws RemoteException {
         Parcel data = r();
         s7.f_2.a(data, options);
         Parcel reply = m(11, data);

@@ -1,5 +1,6 @@
 package app.maps.internal;
 
+import com.google.android.gms.maps.GoogleMap;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
@@ -26,7 +27,7 @@ public abstract class InfoWindowAdapterStub extends s7.e implements InfoWindowAd
         // Transaction 1 fills in the driver view for the marker, transaction 2 always answers with no view
         if (code == 1) {
             s7.l_2 iMarkerDelegate = s7.k_2.r(data.readStrongBinder());
-            x7.b_2.a_2 infoWindowAdapter = ((x7.o_2) this).n;
+            GoogleMap.a_2 infoWindowAdapter = ((x7.o_2) this).n;
             Objects.requireNonNull(iMarkerDelegate, "null reference");
             // Requires the subclass to be x7.o_2 with a DriverInfoWindow adapter, or the cast
             // throws.
@@ -61,7 +62,7 @@ public abstract class InfoWindowAdapterStub extends s7.e implements InfoWindowAd
             return true;
         } else if (code == 2) {
             s7.l_2 iMarkerDelegate = s7.k_2.r(data.readStrongBinder());
-            x7.b_2.a_2 infoWindowAdapter = ((x7.o_2) this).n;
+            GoogleMap.a_2 infoWindowAdapter = ((x7.o_2) this).n;
             Objects.requireNonNull(iMarkerDelegate, "null reference");
             // Transaction 2 checks its inputs but never uses them. It always returns an empty
             // wrapper.

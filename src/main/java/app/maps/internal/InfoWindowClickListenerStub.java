@@ -1,5 +1,6 @@
 package app.maps.internal;
 
+import com.google.android.gms.maps.GoogleMap;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -30,7 +31,7 @@ public abstract class InfoWindowClickListenerStub extends s7.e implements InfoWi
             s7.l_2 iMarkerDelegate = s7.k_2.r(data.readStrongBinder());
             // The subclass must be x7.n_2, and its listener must be a BasicClickListener, or these
             // casts throw ClassCastException.
-            x7.b_2.c_2 onInfoWindowClickListener = ((x7.n_2) this).n;
+            GoogleMap.c_2 onInfoWindowClickListener = ((x7.n_2) this).n;
             Objects.requireNonNull(iMarkerDelegate, "null reference");
 
             BasicClickListener basicClickListener = (BasicClickListener) onInfoWindowClickListener;

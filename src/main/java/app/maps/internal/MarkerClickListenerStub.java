@@ -1,5 +1,6 @@
 package app.maps.internal;
 
+import com.google.android.gms.maps.model.Marker;
 import android.os.Parcel;
 
 public abstract class MarkerClickListenerStub extends s7.e implements MarkerClickListener {
@@ -15,7 +16,7 @@ public abstract class MarkerClickListenerStub extends s7.e implements MarkerClic
             s7.l_2 iMarkerDelegate = s7.k_2.r(data.readStrongBinder());
             // The subclass must be x7.f_2. Its listener's boolean becomes the reply value.
             boolean onMarkerClick =
-                    ((x7.f_2)this).n.a(new z7.d_2(iMarkerDelegate));
+                    ((x7.f_2)this).n.a(new Marker(iMarkerDelegate));
             reply.writeNoException();
             reply.writeInt(onMarkerClick ? 1 : 0);
             return true;

@@ -13,7 +13,7 @@ import app.model.IconItem;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 
-import v3.f_2;
+import app.crop.ImageCropper;
 
 /**
  * Handles a tap on a recommended icon in the form's icon sheet.
@@ -37,9 +37,9 @@ public class AppIconClickListener implements View.OnClickListener {
             int aspectY = adapter.context.getResources().getInteger(R.integer.my_app_icon_aspect_y);
             int width = adapter.context.getResources().getInteger(R.integer.my_app_icon_output_x);
             int height = adapter.context.getResources().getInteger(R.integer.my_app_icon_output_y);
-            f_2.a_2 builder = a1_2.g(aspectX, aspectY, width, height);
-            builder.c(Bitmap.CompressFormat.PNG);
-            builder.d(adapter.context, adapter.fragment);
+            ImageCropper.Builder builder = a1_2.g(aspectX, aspectY, width, height);
+            builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+            builder.start(adapter.context, adapter.fragment);
         } else {
             // The template path is appended to the base URL, and the full URL is stored on the
             // fragment.

@@ -172,7 +172,7 @@ public class MainAct extends LocaleActivity {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
-                // fcmToken is written only when task.q() is true. It stays null until this
+                // fcmToken is written only when task.isSuccessful() is true. It stays null until this
                 // callback runs, so reads right after onCreate may see null.
                 if (!task.isSuccessful()) {
                     task.getException();

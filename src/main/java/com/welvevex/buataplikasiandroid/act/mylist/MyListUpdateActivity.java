@@ -146,7 +146,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
     }
 
     // Asks for confirmation before duplicating the list shown in the form.
-    public void confirmDuplicateList() {
+    public void showDuplicateProductDialog() {
         // Reads this.fragment, so the fragment must be set and attached to an activity before this
         // is called.
         MyListFormFragment fragment = this.fragment;
@@ -178,7 +178,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
     }
 
     // Opens the dialog showing the list's link.
-    public void showLinkDialog() {
+    public void showLinkViewDialog() {
         MyListFormFragment fragment = this.fragment;
         if (((MyListBaseActivity) fragment.getActivity()).getLayoutId() == 1) {
             ShopItem list = ((MyListBaseActivity) fragment.getActivity()).getMyList();

@@ -35,14 +35,14 @@ public class MyAppLayoutDemoTabLayout extends TabLayout {
      */
     public void populateIconTabs(AppConfigModel configModel) {
         if (configModel != null) {
-            if (configModel.iconComponents != null) {
-                int iconSize = configModel.iconComponents.size();
+            if (configModel.components != null) {
+                int iconSize = configModel.components.size();
                 for (int i = 0; i < iconSize; i++) {
-                    ScreenComponent screenIconData = configModel.iconComponents.get(i);
+                    ScreenComponent screenIconData = configModel.components.get(i);
                     View customView;
                     // Label mode 1 inflates the layout with name and count. Any other value
                     // inflates the no_font layout and skips all text setup.
-                    if (configModel.iconLabelMode == 1) {
+                    if (configModel.fontType == 1) {
                         customView = LayoutInflater.from(getContext()).inflate(R.layout.app_layout_demo_component_icon, null);
                         TextView iconText = customView.findViewById(R.id.tab_menu_text);
                         iconText.setText(screenIconData.name);
@@ -50,7 +50,7 @@ public class MyAppLayoutDemoTabLayout extends TabLayout {
                         TextView iconTextNum = customView.findViewById(R.id.tab_menu_text_num);
                         // The count shows only when both the model's showListCount and the
                         // component's category are 1.
-                        if (configModel.showListCount == 1 && screenIconData.category == 1) {
+                        if (configModel.numList == 1 && screenIconData.category == 1) {
                             iconTextNum.setVisibility(View.VISIBLE);
                             iconTextNum.setText(String.format(Locale.getDefault(), context.getString(R.string.list_count), screenIconData.listCount));
                         } else

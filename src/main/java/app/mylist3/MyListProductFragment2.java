@@ -40,7 +40,7 @@ import app.session.AppPrefs;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
 import com.android.volley.toolbox.StringRequest;
-import imagecrop.ImageCropper;
+import app.crop.ImageCropper;
 import app.permission.PermissionRequester;
 import androidx.core.content.ContextCompat;
 
@@ -49,9 +49,9 @@ import androidx.core.content.ContextCompat;
  * when the check menu item is tapped, and sends the update. Images upload on background threads
  * while a progress dialog that cannot be cancelled stays on screen.
  */
-public class MyListProductFragment extends BaseFormFragment {
+public class MyListProductFragment2 extends ImageSelectionFragment {
 
-    public static final String TAG = MyListProductFragment.class.getSimpleName();
+    public static final String TAG = MyListProductFragment2.class.getSimpleName();
 
     public ProgressDialog progressDialog;
 
@@ -62,7 +62,7 @@ public class MyListProductFragment extends BaseFormFragment {
      */
     public int imagePosition;
 
-    public MyListProductFragment()
+    public MyListProductFragment2()
     {
         setHasOptionsMenu(true);
     }
@@ -597,7 +597,7 @@ public class MyListProductFragment extends BaseFormFragment {
      * permission it asks with code 223 and does not upload; nothing here retries after a grant.
      */
     public static void attachImageOrRequestPermission(
-            MyListProductFragment fragment,
+            MyListProductFragment2 fragment,
             MenuItem check,
             String controllerAction,
             String url,

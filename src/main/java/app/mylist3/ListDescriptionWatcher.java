@@ -1,0 +1,38 @@
+package app.mylist3;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the description field as soon as its text changes.
+ */
+public class ListDescriptionWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public ListDescriptionWatcher(MyListServiceFragment2 fragment) {
+        layout = fragment.views.listDescriptionLayout;
+    }
+
+    public ListDescriptionWatcher(CourierListFormFragment fragment) {
+        layout = fragment.views.listDescriptionLayout;
+    }
+
+    public ListDescriptionWatcher(MyListPpobFragment fragment) {
+        layout = fragment.formViews.listDescriptionLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}

@@ -1,0 +1,54 @@
+package app.mylist3;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the name field as soon as its text changes.
+ */
+public class ListNameTextWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public ListNameTextWatcher(MyListServiceFragment fragment) {
+        layout = fragment.views.listNameLayout;
+    }
+
+    public ListNameTextWatcher(MyListCourierFragment fragment) {
+        layout = fragment.views.listNameLayout;
+    }
+
+    public ListNameTextWatcher(MyListUpdateFragment fragment) {
+        layout = fragment.binding.listNameLayout;
+    }
+
+    public ListNameTextWatcher(MyListWidgetFragment fragment) {
+        layout = fragment.holder.listNameLayout;
+    }
+
+    public ListNameTextWatcher(MyListCreateFragment fragment) {
+        layout = fragment.views.listNameLayout;
+    }
+
+    public ListNameTextWatcher(MyListBlogFragment fragment) {
+        layout = fragment.views.listNameLayout;
+    }
+
+    public ListNameTextWatcher(MyListLinkFragment2 fragment) {
+        layout = fragment.views.listNameLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}

@@ -1,0 +1,38 @@
+package app.mylist3;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the price field as soon as its text changes.
+ */
+public class ListPriceTextWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public ListPriceTextWatcher(MyListServiceFragment fragment) {
+        layout = fragment.views.listPriceLayout;
+    }
+
+    public ListPriceTextWatcher(MyListCourierFragment fragment) {
+        layout = fragment.views.listPriceLayout;
+    }
+
+    public ListPriceTextWatcher(MyListCreateFragment fragment) {
+        layout = fragment.views.priceLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}

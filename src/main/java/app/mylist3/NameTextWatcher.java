@@ -1,0 +1,42 @@
+package app.mylist3;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the name field as soon as its text changes.
+ */
+public class NameTextWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public NameTextWatcher(MyListProductFragment2 fragment) {
+        layout = fragment.views.listNameLayout;
+    }
+
+    public NameTextWatcher(MyListPlaceFragment fragment) {
+        layout = fragment.views.listNameLayout;
+    }
+
+    public NameTextWatcher(MyListLinkFragment fragment) {
+        layout = fragment.views.listNameLayout;
+    }
+
+    public NameTextWatcher(MyListProductFragment fragment) {
+        layout = fragment.views.listNameLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}

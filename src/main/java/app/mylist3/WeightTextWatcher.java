@@ -1,0 +1,34 @@
+package app.mylist3;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the weight field as soon as its text changes.
+ */
+public class WeightTextWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public WeightTextWatcher(MyListProductFragment2 fragment) {
+        layout = fragment.views.weightLayout;
+    }
+
+    public WeightTextWatcher(MyListProductFragment fragment) {
+        layout = fragment.views.weightLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}
