@@ -268,7 +268,7 @@ public class AccountProfileFragment extends Fragment {
         views.photoView.setOnClickListener(new ProfilePhotoClickListener(this));
 
         //validate name
-        views.nameInput.addTextChangedListener(new DemoLayoutFragment(this));
+        views.nameInput.addTextChangedListener(new NameWatcher(this));
 
         //validate email
         views.emailInput.addTextChangedListener(new EmailWatcher(this));

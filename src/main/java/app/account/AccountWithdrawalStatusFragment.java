@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.R;
+import account.AccountWithdrawalClickListener;
 
 /**
  * Shows the withdrawal result: the icon, title, message and button text come from the
@@ -55,7 +56,7 @@ public class AccountWithdrawalStatusFragment extends Fragment
             views.statusButton.setText(getString(R.string.fragment_account_withdrawal_status_error_button));
         }
 
-        views.statusButton.setOnClickListener(new WithdrawalStatusButtonListener(this));
+        views.statusButton.setOnClickListener(new AccountWithdrawalClickListener(this));
 
         return view;
     }

@@ -26,9 +26,9 @@ public class BankNameTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Case-insensitive, but only the exact text "bca" hides the bank code field; surrounding
         // spaces or extra characters keep it visible.
-        if(fragment.views.bankNameInput.getText().toString().toLowerCase().equals("bca"))
-            fragment.views.bankCodeLayout.setVisibility(View.GONE);
+        if(fragment.views.bankName.getText().toString().toLowerCase().equals("bca"))
+            fragment.views.bankWarning.setVisibility(View.GONE);
         else
-            fragment.views.bankCodeLayout.setVisibility(View.VISIBLE);
+            fragment.views.bankWarning.setVisibility(View.VISIBLE);
     }
 }

@@ -38,7 +38,7 @@ public class BankWithdrawRequest extends StringRequest {
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("bank_code", fragment.selectedBankId);
-        CtaHelper.putText(fragment.views.accountNumberInput, params, "account_number");
+        CtaHelper.putText(fragment.views.bankInputNumber, params, "account_number");
 
         return params;
     }

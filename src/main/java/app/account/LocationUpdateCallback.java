@@ -6,10 +6,12 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 public class LocationUpdateCallback extends LocationCallback {
-    public final AddressLocator.LocationListener target;
+    public final ShipmentFormFragment owner;
+    public final int index;
 
-    public LocationUpdateCallback(AddressLocator.LocationListener target){
-        this.target = target;
+    public LocationUpdateCallback(ShipmentFormFragment owner, int index){
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override
@@ -25,11 +27,11 @@ public class LocationUpdateCallback extends LocationCallback {
             // Update UI with location data
             if (location != null) {
                 // fill the address from the location
-                AddressLocator.fillAddress(target.owner, target.index, location);
+                ShipmentFormFragment.checkAddressAtLocation(owner, index, location);
 
                 // stop location updates
-                if (target.owner.locationClient != null){
-                    target.owner.locationClient.removeLocationUpdates(target.owner.locationCallback);
+                if (owner.locationClient != null){
+                    owner.locationClient.removeLocationUpdates(owner.locationCallback);
                 }
             }
         }

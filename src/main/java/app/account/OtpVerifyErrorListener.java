@@ -32,10 +32,10 @@ public class OtpVerifyErrorListener implements Response.ErrorListener {
                     String message = json.getString("message");
                     String.format("[%s][%s] %s", "verification_otp", "ERROR", message);
 
-                    // The server message is shown as-is; a body without "message" leaves errorText
+                    // The server message is shown as-is; a body without "message" leaves validateInfoText
                     // unchanged.
-                    fragment.views.errorText.setVisibility(View.VISIBLE);
-                    fragment.views.errorText.setText(message);
+                    fragment.views.validateInfoText.setVisibility(View.VISIBLE);
+                    fragment.views.validateInfoText.setText(message);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

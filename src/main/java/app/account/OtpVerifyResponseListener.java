@@ -24,9 +24,9 @@ public class OtpVerifyResponseListener implements Response.Listener {
             // The form and details appear only when success is true and data is non-null.
             // Otherwise the screen layout is unchanged.
             if (success && !json.isNull("data")) {
-                fragment.views.formLayout.setVisibility(View.VISIBLE);
-                fragment.views.detailLayout.setVisibility(View.VISIBLE);
-                fragment.views.requestLayout.setVisibility(View.GONE);
+                fragment.views.successLayout.setVisibility(View.VISIBLE);
+                fragment.views.successLayout.setVisibility(View.VISIBLE);
+                fragment.views.validateLayout.setVisibility(View.GONE);
                 fragment.views.submitButton.setVisibility(View.GONE);
             }
         } catch (JSONException e) {

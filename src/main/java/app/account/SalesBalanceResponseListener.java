@@ -42,7 +42,7 @@ public class SalesBalanceResponseListener implements Response.Listener {
                             currency,
                             NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.balance));
 
-                    fragment.views.balanceText.setText(String.format(Locale.getDefault(), fragment.getString(R.string.account_sales_withdraw_header), formattedBalance));
+                    fragment.views.header.setText(String.format(Locale.getDefault(), fragment.getString(R.string.account_sales_withdraw_header), formattedBalance));
                 }
 
                 if(!serverResponse.isNull("bank")) {
@@ -51,9 +51,9 @@ public class SalesBalanceResponseListener implements Response.Listener {
                     // Only bank_name is optional. A missing account name or number throws after
                     // earlier fields were set, leaving the rest unfilled.
                     if(!accountInfo.isNull("bank_name"))
-                        fragment.views.bankNameInput.setText(accountInfo.getString("bank_name"));
-                    fragment.views.accountNameInput.setText(accountInfo.getString("bank_account_name"));
-                    fragment.views.accountNumberInput.setText(accountInfo.getString("bank_account_number"));
+                        fragment.views.bankName.setText(accountInfo.getString("bank_name"));
+                    fragment.views.bankAccountName.setText(accountInfo.getString("bank_account_name"));
+                    fragment.views.bankAccountNumber.setText(accountInfo.getString("bank_account_number"));
                 }
             }
             else {

@@ -40,7 +40,7 @@ public class SalesBalanceResponseListener2 implements Response.Listener {
                             Locale.getDefault(), "%s %s",
                             currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(totalBalance)
                     );
-                    salesBalanceFragment.viewHolder.balanceText.setText(totalBalanceVal);
+                    salesBalanceFragment.viewHolder.totalBalance.setText(totalBalanceVal);
                 }
             } else {
                 String message = responseObj.getString("error_msg");

@@ -39,6 +39,8 @@ import app.session.AppPrefs;
 import app.util.ToastUtils;
 import app.util2.AppUtils;
 import account.CheckAddressErrorListener;
+import account.CheckAddressRequest;
+import account.CheckAddressResponseListener;
 
 /**
  * Shipping address form that also saves language and subscription settings. Data loads once per
@@ -249,11 +251,11 @@ public class ShipmentFormFragment extends Fragment {
         views.cityButton.setOnClickListener(new OpenAddressFragmentListener(this));
         views.districtButton.setOnClickListener(new OpenFormFragmentListener(this));
 
-        views.nameInput.addTextChangedListener(new ShowImageTooLargeRunnable2(this));
+        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
         views.addressInput.addTextChangedListener(new AddressTextWatcher(this));
         views.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
         views.provinceInput.addTextChangedListener(new ProvinceTextWatcher(this));
-        views.cityInput.addTextChangedListener(new ImageUploadFragment(this));
+        views.cityInput.addTextChangedListener(new CityTextWatcher(this));
         views.districtInput.addTextChangedListener(new DistrictTextWatcher(this));
 
         views.logoutAllButton.setOnClickListener(new LogoutAllClickListener(this));
@@ -325,9 +327,7 @@ public class ShipmentFormFragment extends Fragment {
                     locationRequest = LocationRequest.create();
                     locationRequest.setPriority(100);
                     locationRequest.setInterval(3 * 1000);
-                    // Inside this anonymous class, "this" is the OnSuccessListener instance, not the
-                    // fragment.
-                    locationCallback = new LocationUpdateCallback(this);
+                    locationCallback = new LocationUpdateCallback(ShipmentFormFragment.this, requestType);
                     // Updates are requested only with fine or coarse permission; without either,
                     // nothing further happens and no location arrives.
                     if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
@@ -395,8 +395,8 @@ public class ShipmentFormFragment extends Fragment {
         if(AppUtils.isNetworkConnected(fragment.getActivity())) {
             fragment.session = new AppPrefs(fragment.getActivity());
 
-            fragment.request = new DuplicateListRequest(fragment, 1,
-                    "https://api.example/api/v3/account/check_address.php", new CreateBalancePointsErrorListener(fragment, type),
+            fragment.request = new CheckAddressRequest(fragment, 1,
+                    "https://api.example/api/v3/account/check_address.php", new CheckAddressResponseListener(fragment, type),
                     new CheckAddressErrorListener(fragment), location);
             AppController.getInstance().addRequestShortTimeout(fragment.request,
                     "check_address");

@@ -27,7 +27,7 @@ public class VerifyOtpClickListener implements View.OnClickListener {
 
         boolean otpValid = true;
         String emptyError = fragment.getString(R.string.form_error_empty);
-        if (fragment.views.otpInput.length() == 0) {
+        if (fragment.views.emailOtpInput.length() == 0) {
             android.widget.Toast.makeText(fragment.context, String.format(emptyError, "Kode OTP"), 0).show();
 
             otpValid = false;

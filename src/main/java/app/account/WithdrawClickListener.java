@@ -22,30 +22,30 @@ public class WithdrawClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         //disabled button
-        owner.views.withdrawButton.setEnabled(false);
+        owner.views.finishButton.setEnabled(false);
 
         // Checks connection.
         if (AppUtils.isNetworkConnected(owner.getActivity())) {
             // Checks has been logged in or not.
             if (owner.session.isLoggedIn()) {
                 // Request withdrawal process.
-                String accountName = owner.views.accountNameInput.getText().toString();
+                String accountName = owner.views.bankAccountName.getText().toString();
                 // Account name and number are sent as typed. No empty or format check happens
                 // here.
-                String accountNumber = owner.views.accountNumberInput.getText().toString();
+                String accountNumber = owner.views.bankAccountNumber.getText().toString();
                 owner.request = new WithdrawRequest2(owner, Request.Method.POST, "https://www.appmaker.example/api/v3/account/sales_withdraw.php", new WithdrawResponseListener2(owner), new WithdrawErrorListener2(owner), accountName, accountNumber);
                 AppController.getInstance().addRequest(owner.request, "account_sales_withdraw");
             } else {
                 Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
 
                 //enabled button
-                owner.views.withdrawButton.setEnabled(true);
+                owner.views.finishButton.setEnabled(true);
             }
         } else {
             Toast.makeText(owner.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 
             //enabled button
-            owner.views.withdrawButton.setEnabled(true);
+            owner.views.finishButton.setEnabled(true);
         }
     }
 }

@@ -25,6 +25,6 @@ public class WithdrawErrorListener2 implements Response.ErrorListener
         String respError = String.format("[%s][%s] %s", requestName, "ERROR", error.getMessage());
 
         // Enable Button
-        salesWithdrawFragment.views.submitButton.setEnabled(true);
+        salesWithdrawFragment.views.finishButton.setEnabled(true);
     }
 }

@@ -58,7 +58,7 @@ public class WithdrawResponseListener2 implements Response.Listener
                 Toast.makeText(salesWithdrawFragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
 
                     // Enable Button again
-                salesWithdrawFragment.views.submitButton.setEnabled(true);
+                salesWithdrawFragment.views.finishButton.setEnabled(true);
             }
         }
         catch (JSONException e) {
@@ -66,7 +66,7 @@ public class WithdrawResponseListener2 implements Response.Listener
             e.printStackTrace();
 
                 // Enable Button again
-            salesWithdrawFragment.views.submitButton.setEnabled(true);
+            salesWithdrawFragment.views.finishButton.setEnabled(true);
         }
     }
 }

@@ -44,11 +44,11 @@ public class WithdrawalDetailResponseListener implements Response.Listener {
                     withdrawalFragment.loadedCount = amountObj.getInt("payment");
                     // Both texts use the same format string with a default-locale grouped number.
                     // For example, 1500000 shows as "1,500,000" in an English locale.
-                    withdrawalFragment.holder.paymentText.setText(withdrawalFragment.getString(
+                    withdrawalFragment.holder.balanceAmount.setText(withdrawalFragment.getString(
                             R.string.fragment_withdrawal_detail,
                             NumberFormat.getNumberInstance(Locale.getDefault()).format(withdrawalFragment.loadedCount)
                     ));
-                    withdrawalFragment.holder.totalText.setText(withdrawalFragment.getString(
+                    withdrawalFragment.holder.withdrawalTotal.setText(withdrawalFragment.getString(
                             R.string.fragment_withdrawal_detail,
                             NumberFormat.getNumberInstance(Locale.getDefault()).format(withdrawalFragment.pendingCount)
                     ));
@@ -56,12 +56,12 @@ public class WithdrawalDetailResponseListener implements Response.Listener {
                     if (withdrawalFragment.loadedCount < 0) {
                         // Only a negative payment disables the confirm button and shows the toast;
                         // zero leaves it enabled.
-                        withdrawalFragment.holder.confirmButton.setEnabled(false);
+                        withdrawalFragment.holder.submitButton.setEnabled(false);
                         Toast.makeText(withdrawalFragment.getContext(), R.string.fragment_withdrawal_balance_not_available, Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Set view listeners
-                withdrawalFragment.holder.confirmButton.setOnClickListener(new WithdrawConfirmClickListener(WithdrawalDetailResponseListener.this));
+                withdrawalFragment.holder.submitButton.setOnClickListener(new WithdrawConfirmClickListener(WithdrawalDetailResponseListener.this));
             }
         } catch (JSONException e) {
             e.printStackTrace();

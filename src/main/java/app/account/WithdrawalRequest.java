@@ -36,10 +36,10 @@ public class WithdrawalRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
         params.put("bank_code", owner.selectedBankId);
-        CtaHelper.putText(owner.views.accountNumberInput, params, "account_number");
+        CtaHelper.putText(owner.views.bankInputNumber, params, "account_number");
         params.put("account_name", owner.selectedBankCode);
 
         return params;

@@ -63,8 +63,8 @@ public class WithdrawalVerificationFragment extends Fragment {
         views.emailAddressText.setText(email);
 
         views.emailOtpInput.addTextChangedListener(new WithdrawalOtpTextWatcher(this));
-        views.submitButton.setOnClickListener(new WithdrawalOtpSubmitClickListener(this));
-        views.backButton.setOnClickListener(new WithdrawalBackClickListener(this));
+        views.submitButton.setOnClickListener(new VerifyOtpClickListener(this));
+        views.backButton.setOnClickListener(new WithdrawalClickListener(this));
 
         return fragmentView;
     }

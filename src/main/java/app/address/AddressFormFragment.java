@@ -101,17 +101,17 @@ public class AddressFormFragment extends Fragment {
 
         views.toolbarTitle.setText(R.string.my_user_address_toolbar_title);
 
-        views.provinceButton.setOnClickListener(new ComponentFormFragment2(this));
-        views.cityButton.setOnClickListener(new AdminLocationFragment(this));
-        views.districtButton.setOnClickListener(new ComponentCtaViewFragment(this));
+        views.provinceButton.setOnClickListener(new ProvinceClickListener(this));
+        views.cityButton.setOnClickListener(new CityClickListener(this));
+        views.districtButton.setOnClickListener(new DistrictClickListener(this));
 
         views.nameInput.addTextChangedListener(new NameTextWatcher(this));
-        views.addressInput.addTextChangedListener(new ViewBindingBase(this));
-        views.phoneInput.addTextChangedListener(new CreateBlogFragment(this));
+        views.addressInput.addTextChangedListener(new AddressTextWatcher(this));
+        views.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
 
-        views.provinceInput.addTextChangedListener(new AdminRoleFragment(this));
-        views.cityInput.addTextChangedListener(new DriverFragment(this));
-        views.districtInput.addTextChangedListener(new CartScreen(this));
+        views.provinceInput.addTextChangedListener(new ProvinceTextWatcher(this));
+        views.cityInput.addTextChangedListener(new CityTextWatcher(this));
+        views.districtInput.addTextChangedListener(new DistrictTextWatcher(this));
 
         // The saved address is loaded only once per fragment instance
         if (needsLoad) {
@@ -124,9 +124,9 @@ public class AddressFormFragment extends Fragment {
                 // so it depends on this first load having run while online.
                 session = new AppPrefs(getActivity());
 
-                request = new ByteDecoder(this, Request.Method.POST,
+                request = new AddressLoadRequest(this, Request.Method.POST,
                     "https://www.backend.example/api/v3/myuser/view_address.php",
-                    new CartFragment(this),
+                    new AddressLoadResponseListener(this),
                     new AddressLoadErrorListener(this));
 
                 AppController.getInstance().addRequest(request, "view_my_user_address");
@@ -235,10 +235,10 @@ public class AddressFormFragment extends Fragment {
                         String cityId = String.valueOf(address.cityId);
                         String districtId = String.valueOf(address.districtId);
 
-                        request = new DiscountFormFragment(this, Request.Method.POST,
+                        request = new AddressUpdateRequest(this, Request.Method.POST,
                             "https://www.backend.example/api/v3/myuser/update_address.php",
-                            new PriceRegionContext(this, item),
-                            new ComponentEditorFragment(this, item),
+                            new AddressUpdateResponseListener(this, item),
+                            new AddressUpdateErrorListener(this, item),
                             fullName,
                             phoneNumber,
                             addressText,

@@ -106,9 +106,9 @@ public class CtaFormFragment extends Fragment {
             cta = ((ComponentBase) getActivity()).getComponent();
         session = new AppPrefs(getActivity());
 
-        vh.valueInput.addTextChangedListener(new ComponentEditorFragment(this));
-        vh.descriptionInput.addTextChangedListener(new DiscountFormFragment(this));
-        vh.addIconView.setOnClickListener(new ComponentFormFragment2(this));
+        vh.valueInput.addTextChangedListener(new ValueTextWatcher(this));
+        vh.descriptionInput.addTextChangedListener(new DescriptionTextWatcher(this));
+        vh.addIconView.setOnClickListener(new ImagePickClickListener(this));
 
         // Not cancelable, so the user cannot dismiss it by hand. In this class only hideProgress
         // closes it.
@@ -131,11 +131,11 @@ public class CtaFormFragment extends Fragment {
                 if (cta.type == 11) {
                     appListDialog = new SelectMyAppDialog();
                     appListDialog.setup(cta.uniqueId, session, vh.valueInput);
-                    vh.selectProductButton.setOnClickListener(new AdminLocationFragment(this));
+                    vh.selectProductButton.setOnClickListener(new OpenProductPickerClickListener(this));
                 } else if (cta.type == 18) {
                     botListDialog = new SelectMyAppFragment();
                     botListDialog.setup(cta.uniqueId, session, vh.valueInput);
-                    vh.selectProductButton.setOnClickListener(new ComponentCtaViewFragment(this));
+                    vh.selectProductButton.setOnClickListener(new OpenOtherPickerClickListener(this));
                 }
             } else if (cta.type == 8 || cta.type == 9 || cta.type == 10 || cta.type == 12 || cta.type == 13
                     || cta.type == 14 || cta.type == 16 || cta.type == 17 || cta.type == 19 || cta.type == 20
@@ -323,7 +323,7 @@ public class CtaFormFragment extends Fragment {
                     if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
                     // The upload runs off the UI thread because it performs blocking network I/O.
-                    new Thread(new UpdateIconUploadTask(fragment, iconSelect)).start();
+                    new Thread(new CtaIconUploadTask(fragment, iconSelect)).start();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.message_conversation_attach_error_cannot_access), Toast.LENGTH_SHORT).show();

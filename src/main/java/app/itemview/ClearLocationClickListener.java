@@ -6,9 +6,9 @@ import android.view.View;
  * Clears the chosen origin and its search text.
  */
 public class ClearLocationClickListener implements View.OnClickListener {
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
 
-    public ClearLocationClickListener(CartServiceFormFragment fragment) {
+    public ClearLocationClickListener(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Clears the chosen destination and its search text.
  */
 public class ClearShippingClickListener implements View.OnClickListener {
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
 
-    public ClearShippingClickListener(CartServiceFormFragment fragment) {
+    public ClearShippingClickListener(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 

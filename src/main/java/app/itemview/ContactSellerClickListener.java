@@ -13,9 +13,9 @@ import java.util.Locale;
  * Opens a chat with the seller, pre-filled with the order and the form's route details.
  */
 public class ContactSellerClickListener implements View.OnClickListener {
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
 
-    public ContactSellerClickListener(CartServiceFormFragment fragment) {
+    public ContactSellerClickListener(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import java.util.Calendar;
 
 public class DatePickerClickListener implements View.OnClickListener {
 
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
     public final DatePickerDialog.OnDateSetListener listener;
 
-    public DatePickerClickListener(CartServiceFormFragment fragment,
+    public DatePickerClickListener(ItemViewCourierFragment fragment,
                                    DatePickerDialog.OnDateSetListener listener) {
         this.fragment = fragment;
         this.listener = listener;

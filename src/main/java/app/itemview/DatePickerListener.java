@@ -6,9 +6,9 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
 
-    public DatePickerListener(CartServiceFormFragment fragment) {
+    public DatePickerListener(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 

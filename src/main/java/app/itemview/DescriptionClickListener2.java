@@ -21,7 +21,7 @@ public class DescriptionClickListener2 implements View.OnClickListener {
 
         DescriptionSheet descriptionSheet = new DescriptionSheet();
         descriptionSheet.layoutId = R.layout.dialog_description;
-        descriptionSheet.description = fragment.product.content;
+        descriptionSheet.message = fragment.product.content;
         descriptionSheet.show(fragment.getActivity().getSupportFragmentManager(), "description");
         descriptionSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         descriptionSheet.setCancelable(true);

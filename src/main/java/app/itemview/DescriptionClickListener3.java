@@ -10,9 +10,9 @@ import app.ui.DescriptionSheet;
 
 public class DescriptionClickListener3 implements View.OnClickListener {
 
-    public final ItemDetailFragment2 fragment;
+    public final ItemViewFragment2 fragment;
 
-    public DescriptionClickListener3(ItemDetailFragment2 fragment) {
+    public DescriptionClickListener3(ItemViewFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -21,8 +21,8 @@ public class DescriptionClickListener3 implements View.OnClickListener {
         // Builds a new sheet on every click and shows the item's content. getActivity() is used
         // directly, so the fragment must still be attached.
         DescriptionSheet sheet = new DescriptionSheet();
-        sheet.layoutRes = R.layout.dialog_description;
-        sheet.description = fragment.item.content;
+        sheet.layoutId = R.layout.dialog_description;
+        sheet.message = fragment.item.content;
         sheet.show(fragment.getActivity().getSupportFragmentManager(), "description");
         sheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         sheet.setCancelable(true);

@@ -212,6 +212,11 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
         public final TextInputLayout dateLayout, timeLayout;
         public final TextView priceBeforeNegotiable;
         public final LinearLayout iconDiscountValue;
+        /** Other names the listeners use for the views above. */
+        public final SlidingUpPanelLayout slidingPanel;
+        public final EditText originAddressText, destinationAddressText, originSearchText, destinationSearchText, timeText;
+        public final AutocompleteSupportFragment originSearch, destinationSearch, searchField;
+        public final TextInputLayout dateInputLayout, timeInputLayout;
 
         /**
          * Must run after the layout is inflated and the autocomplete fragments have views. Their
@@ -270,6 +275,15 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
             iconDiscountValue = rootView.findViewById(R.id.icon_discount_value);
             // title text view of the hosting activity.
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
+            slidingPanel = slidingLayout;
+            originAddressText = originSearchText = originInput;
+            destinationAddressText = destinationSearchText = destinationInput;
+            timeText = timeInput;
+            originSearch = originFragment;
+            destinationSearch = destinationFragment;
+            searchField = multiDestinationFragment;
+            dateInputLayout = dateLayout;
+            timeInputLayout = timeLayout;
         }
     }
 
@@ -421,7 +435,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
         views.negotiableButton.setOnClickListener(new NegotiableClickListener(this));
 
         // sliding panel.
-        views.slidingLayout.addPanelSlideListener(new PanelSlideListener(this));
+        views.slidingLayout.addPanelSlideListener(new CourierPanelStateListener(this));
 
         // prompt location.
         boolean gpsEnabled = false;
@@ -573,7 +587,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
                         // setup part 3: place fields.
                         views.multiDestinationFragment.setPlaceFields(Arrays.asList(Place.Field.NAME, Place.Field.LAT_LNG));
                         // setup part 4: handler.
-                        views.multiDestinationFragment.setOnPlaceSelectedListener(new MultiDestinationPlaceListener(this));
+                        views.multiDestinationFragment.setOnPlaceSelectedListener(new DirectionPlaceSelectionListener(this));
                         // part 5: clear button padding and listener.
                         int startPadding = 0, endPadding = 0;
                         if (views.multiDestinationFragment.getView() != null && views.multiDestinationFragment.getView().findViewById(R.id.places_autocomplete_clear_button) != null) {
@@ -1324,6 +1338,13 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
         } catch(Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /**
+     * Draws the route between the chosen places (the listeners call it once both ends are known).
+     */
+    public static void showRoute(final ItemViewCourierFragment fragment) {
+        fragment.loadRoute();
     }
 
     /**

@@ -280,7 +280,7 @@ public class ItemViewFragment2 extends Fragment {
 
 				holder.title.setText(parent.title);
 				
-				holder.descriptionButton.setOnClickListener(new DescriptionMoreClickListener(this));
+				holder.descriptionButton.setOnClickListener(new DescriptionClickListener3(this));
 				holder.description.setText(parent.content);
 
 				// Text over 250 characters is cut to 5 lines behind the "see more" button. Shorter

@@ -6,9 +6,9 @@ import app.util2.AppUtils;
 
 public class LocationClickListener implements View.OnClickListener {
 
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
 
-    public LocationClickListener(CartServiceFormFragment fragment) {
+    public LocationClickListener(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -51,7 +51,7 @@ public class LocationClickListener implements View.OnClickListener {
 
                                 if(fragment.originLocation != null && (fragment.destinationLocation != null || fragment.order.style == 1)) {
 
-                                    CartServiceFormFragment.showRoute(fragment);
+                                    ItemViewCourierFragment.showRoute(fragment);
 
                                 } else if(fragment.sheetState == 0) {
                                     fragment.setViewState(1);

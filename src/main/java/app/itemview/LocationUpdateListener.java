@@ -7,9 +7,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class LocationUpdateListener implements OnSuccessListener {
 
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
 
-    public LocationUpdateListener(CartServiceFormFragment fragment) {
+    public LocationUpdateListener(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 

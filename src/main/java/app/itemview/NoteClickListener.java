@@ -6,9 +6,9 @@ import app.ui.NoteDialogFragment;
 
 public class NoteClickListener implements View.OnClickListener {
 
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
 
-    public NoteClickListener(CartServiceFormFragment fragment) {
+    public NoteClickListener(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -28,10 +28,10 @@ public class PlaceSelectionHandler implements PlaceSelectionListener {
         String address = place.getName();
         fragment.originLocation = fragment.tempLocation;
         fragment.originAddress = address;
-        fragment.views.originButton.setText(address);
+        fragment.views.originAddressText.setText(address);
         // A route is drawn once both ends are known, or with routeType 1 even without a
         // destination. originLocation is always non-null at this point.
-        if (fragment.originLocation != null && (fragment.destinationLocation != null || fragment.order.routeType == 1)) {
+        if (fragment.originLocation != null && (fragment.destinationLocation != null || fragment.order.style == 1)) {
             ItemViewCourierFragment.showRoute(fragment);
         } else {
             fragment.setViewState(1);

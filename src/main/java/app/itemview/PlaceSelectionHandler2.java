@@ -10,9 +10,9 @@ import com.google.android.libraries.places.widget.listener.PlaceSelectionListene
  * Sets the destination from a place picked in search and shows the route once both ends are known.
  */
 public class PlaceSelectionHandler2 implements PlaceSelectionListener {
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
 
-    public PlaceSelectionHandler2(CartServiceFormFragment fragment) {
+    public PlaceSelectionHandler2(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ public class PlaceSelectionHandler2 implements PlaceSelectionListener {
 
         // Destination was just set, so in practice this depends only on whether an origin exists.
         if (fragment.originLocation != null && fragment.destinationLocation != null) {
-            CartServiceFormFragment.showRoute(fragment);
+            ItemViewCourierFragment.showRoute(fragment);
         } else {
             fragment.setViewState(0);
         }

@@ -53,7 +53,7 @@ import app.model.ShopItem;
 import app.order.adapter.ImagePagerAdapter;
 import app.order.adapter.ReviewAdapter;
 import app.product.ui.CtaHelper;
-import color.ColorUtils;
+import app.color.ColorHex;
 import androidx.core.content.ContextCompat;
 
 public class ProductViewFragment extends Fragment {
@@ -134,7 +134,7 @@ public class ProductViewFragment extends Fragment {
         View.OnClickListener listenerAddVariant = new AltVariantClickListener(this);
         holder.K.setOnClickListener(listenerAddVariant);
 
-        String colorString = ColorUtils.withAlpha(ContextCompat.getColor(context, R.color.colorPrimary), 10);
+        String colorString = ColorHex.withAlpha(ContextCompat.getColor(context, R.color.colorPrimary), 10);
         // Color.parseColor accepts only "#RRGGBB" or "#AARRGGBB" style strings and throws
         // IllegalArgumentException otherwise, so withAlpha must return one of those forms.
         holder.I.setBackgroundColor(Color.parseColor(colorString));

@@ -10,9 +10,9 @@ import java.util.Locale;
 
 public class TimePickerClickListener implements View.OnClickListener {
 
-    public final CartServiceFormFragment fragment;
+    public final ItemViewCourierFragment fragment;
 
-    public TimePickerClickListener(CartServiceFormFragment fragment) {
+    public TimePickerClickListener(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,7 +14,7 @@ public class CheckedChangeListener implements RadioGroupPlus.OnCheckedChangeList
     public void onCheckedChanged(RadioGroupPlus group, int checkedId) {
         // Any radio other than firstLayoutRadio maps to layoutMode 1, so a third option needs its
         // own branch here.
-        if (checkedId == owner.views.firstLayoutRadio.getId()) {
+        if (checkedId == owner.views.gridStyleButton.getId()) {
             owner.layoutMode = 0;
         } else {
             owner.layoutMode = 1;

@@ -12,8 +12,8 @@ public class ClearTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the field in place and resets iconName to empty, so no old search term remains.
-        if (fragment.views.searchInput.getText() != null) {
-            fragment.views.searchInput.getText().clear();
+        if (fragment.views.storeInput.getText() != null) {
+            fragment.views.storeInput.getText().clear();
         }
         fragment.iconName = "";
     }

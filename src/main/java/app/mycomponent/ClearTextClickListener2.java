@@ -12,8 +12,8 @@ public class ClearTextClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // getText() may return null; the stored query is still reset in that case.
-        if (this.fragment.views.searchInput.getText() != null) {
-            this.fragment.views.searchInput.getText().clear();
+        if (this.fragment.views.store.getText() != null) {
+            this.fragment.views.store.getText().clear();
         }
         // This keeps the stored query matching the now-empty field.
         this.fragment.searchQuery = "";

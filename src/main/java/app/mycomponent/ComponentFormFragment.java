@@ -295,8 +295,8 @@ public class ComponentFormFragment extends Fragment {
         progressDialog.setCancelable(false);
 
         views.icon.setOnClickListener(new IconPickerClickListener(this));
-        views.name.addTextChangedListener(new BusyHourClickListener(this));
-        views.content.addTextChangedListener(new DriverFindFragment(this));
+        views.name.addTextChangedListener(new NameTextWatcher(this));
+        views.content.addTextChangedListener(new ContentTextWatcher(this));
 
         // The upload menu holds both this fragment and the recommended-icon picker. Item clicks in
         // the picker go to IconListItemClickListener.

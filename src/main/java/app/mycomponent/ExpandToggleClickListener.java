@@ -17,14 +17,14 @@ public class ExpandToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only VISIBLE counts as expanded, so INVISIBLE and GONE both expand. The arrow is swapped
         // after each call to match the new state.
-        if (owner.views.expandableLayout.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.expandableLayout);
+        if (owner.views.segmentStyleGroup.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.segmentStyleGroup);
 
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+            owner.views.styleArrow.setImageResource(R.drawable.ic_arrow_down);
         } else {
-            AppUtils.expand(owner.views.expandableLayout);
+            AppUtils.expand(owner.views.segmentStyleGroup);
 
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+            owner.views.styleArrow.setImageResource(R.drawable.ic_arrow_up);
         }
     }
 }

@@ -99,10 +99,10 @@ public class MapComponentFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.pendingRequest = new MapIconUploadRequest(fragment, 1,
+        fragment.pendingRequest = new BackgroundUploadRequest(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new MapIconUploadResponseListener(fragment, next, componentId),
-                new MapIconUploadErrorListener(fragment), name, viewUid);
+                new SaveIconResponseListener6(fragment, next, componentId),
+                new SaveIconDismissErrorListener(fragment), name, viewUid);
         AppController.getInstance().addRequest(fragment.pendingRequest, "save_my_component_icon");
     }
 
@@ -192,7 +192,7 @@ public class MapComponentFormFragment extends Fragment {
         views.iconView.setOnClickListener(new UploadIconDialogClickListener(this));
         views.iconView.setBackground(null);
 
-        views.nameInput.addTextChangedListener(new NameTextWatcher2(this));
+        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
 
         // The recommended-icon dialog reports picks through this callback, and the upload dialog
         // holds both this fragment and that picker.

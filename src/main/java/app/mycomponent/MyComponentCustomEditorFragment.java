@@ -73,7 +73,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
         } else {
             fragment.views.activateLayout.setVisibility(View.VISIBLE);
         }
-        fragment.views.activateLayout.setOnClickListener(new ActivateSegmentClickListener(fragment));
+        fragment.views.activateLayout.setOnClickListener(new CheckoutPluginClickListener(fragment));
 
         if (fragment.segmentData.segments.size() > 0) {
             fragment.views.noListLayout.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
         }
 
         fragment.views.setButton.setOnClickListener(new SetSegmentClickListener(fragment));
-        fragment.views.addButton.setOnClickListener(new AddSegmentClickListener(fragment));
+        fragment.views.addButton.setOnClickListener(new SegmentCategoryClickListener(fragment));
 
         FragmentActivity activity = fragment.getActivity();
         ArrayList<SectionItem> segments = fragment.segmentData.segments;

@@ -81,10 +81,10 @@ public class MyComponentCustomFormFragment extends Fragment {
         if (!f.progressDialog.isShowing()) {
             f.progressDialog.show();
         }
-        f.pendingRequest = new UploadIconRequest(f, 1,
+        f.pendingRequest = new ImageUploadRequest3(f, 1,
                 "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
-                new UploadIconResponseListener(f, item),
-                new UploadIconErrorListener(f, item), name, viewUid);
+                new SaveIconResponseListener5(f, item),
+                new SaveIconErrorListener6(f, item), name, viewUid);
         AppController.getInstance().addRequest(f.pendingRequest, "save_my_component_icon");
     }
 

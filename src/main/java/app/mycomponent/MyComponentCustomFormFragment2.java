@@ -146,7 +146,7 @@ public class MyComponentCustomFormFragment2 extends Fragment {
 
         views.iconView.setOnClickListener(new UploadIconClickListener6(this));
         views.iconView.setBackground(null);
-        views.nameInput.addTextChangedListener(new ProductSearchFragment(this));
+        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
 
         IconPickerItemClickListener pickerItemClickListener = new IconPickerItemClickListener(this);
 

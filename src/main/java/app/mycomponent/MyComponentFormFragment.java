@@ -119,7 +119,7 @@ public class MyComponentFormFragment extends Fragment {
         progressDialog.setCancelable(false);
 
         views.componentIcon.setOnClickListener(new UploadBackgroundClickListener(this));
-        views.nameInput.addTextChangedListener(new ComponentNameWatcher(this));
+        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
 
         StyleIconItemClickListener listener = new StyleIconItemClickListener(this);
         iconPicker = new RecommendedIconDialogFragment();
@@ -325,9 +325,9 @@ public class MyComponentFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.request = new ListFormIconUploadRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
-                new ListFormSaveIconResponseListener(fragment, item, viewUid, name),
-                new ListFormSaveIconErrorListener(fragment, item), name, viewUid);
+        fragment.request = new UploadIconRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
+                new SaveIconResponseListener(fragment, item, viewUid, name),
+                new SaveIconErrorListener2(fragment, item), name, viewUid);
 
         AppController.getInstance().addToRequestQueue(fragment.request, "save_my_component_icon");
     }
@@ -343,9 +343,9 @@ public class MyComponentFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.request = new ListFormBackgroundUploadRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_background.php",
-                new ListFormSaveBackgroundResponseListener(fragment, item),
-                new ListFormSaveBackgroundErrorListener(fragment, item), name, viewUid);
+        fragment.request = new ImageUploadRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_background.php",
+                new SaveBackgroundResponseListener2(fragment, item),
+                new BackgroundSaveErrorListener(fragment, item), name, viewUid);
 
         AppController.getInstance().addToRequestQueue(fragment.request, "save_my_component_background");
     }
@@ -361,9 +361,9 @@ public class MyComponentFormFragment extends Fragment {
      * dialog.
      */
     public static void changeVisibility(MyComponentFormFragment fragment) {
-        fragment.request = new ListFormVisibilityRequest(fragment, 2,
+        fragment.request = new VisibilityRequest3(fragment, 2,
                 String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/mycomponent", fragment.component.id, "visibility"),
-                new VisibilityChangeResponseListener2(fragment), new VisibilityChangeErrorListener2(fragment));
+                new VisibilityChangeResponseListener(fragment), new VisibilityChangeErrorListener(fragment));
 
         AppController.getInstance().addToRequestQueue(fragment.request, "change_visibility");
     }
@@ -382,8 +382,8 @@ public class MyComponentFormFragment extends Fragment {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             sessionManager = new AppPrefs(getActivity());
 
-            request = new ListFormViewListRequest(this, 1, "https://www.appbuilder.example/api/v3/mycomponent/view_list.php",
-                    new ViewListResponseListener2(this, mode), new ViewComponentListErrorListener2(this), mode);
+            request = new ComponentListRequest(this, 1, "https://www.appbuilder.example/api/v3/mycomponent/view_list.php",
+                    new ViewListResponseListener(this, mode), new ViewComponentListErrorListener(this), mode);
 
             AppController.getInstance().addToRequestQueue(request, "view_my_component_list");
         } else {

@@ -83,9 +83,9 @@ public class MyComponentHtmlFormFragment extends Fragment {
         }
         // This assignment replaces the previously held request, so onStop cancels only this
         // upload, not a request issued before it.
-        fragment.request = new HtmlIconUploadRequest(fragment, 1,
+        fragment.request = new IconUploadRequest4(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new HtmlIconUploadResponseListener(fragment, item), new HtmlIconUploadErrorListener(fragment, item),
+                new SaveIconResponseListener7(fragment, item), new SaveComponentIconErrorListener2(fragment, item),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }
@@ -159,9 +159,9 @@ public class MyComponentHtmlFormFragment extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
 
-        views.componentIcon.setOnClickListener(new HtmlIconClickListener(this));
-        views.componentName.addTextChangedListener(new HtmlNameTextWatcher(this));
-        views.componentContent.addTextChangedListener(new HtmlContentTextWatcher(this));
+        views.componentIcon.setOnClickListener(new UploadIconClickListener(this));
+        views.componentName.addTextChangedListener(new NameTextWatcher(this));
+        views.componentContent.addTextChangedListener(new ContentTextWatcher(this));
 
         // The recommended-icon picker and the upload dialog are linked to each other and to this
         // fragment before any click can open them.

@@ -77,7 +77,7 @@ public class MyComponentHtmlFragment extends Fragment {
         if (!htmlFragment.progressDialog.isShowing()) {
             htmlFragment.progressDialog.show();
         }
-        htmlFragment.request = new UploadIconRequest(htmlFragment, 1, "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php", new UploadIconResponseListener(htmlFragment, item), new SaveIconErrorListener4(htmlFragment, item), appUniqueId, componentId);
+        htmlFragment.request = new MapImageUploadRequest(htmlFragment, 1, "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php", new MenuSaveResponseListener(htmlFragment, item), new SaveIconErrorListener4(htmlFragment, item), appUniqueId, componentId);
         AppController.getInstance().addRequest(htmlFragment.request, "save_my_component_icon");
     }
 
@@ -107,7 +107,7 @@ public class MyComponentHtmlFragment extends Fragment {
         views.iconView.setOnClickListener(new UploadIconClickListener(this));
         views.iconView.setBackground(null);
         views.nameInput.addTextChangedListener(new NameTextWatcher(this));
-        views.contentInput.addTextChangedListener(new DescriptionTextWatcher(this));
+        views.contentInput.addTextChangedListener(new ContentTextWatcher(this));
 
         // Taps in the recommended-icon picker go through IconItemClickListener5. The upload dialog
         // holds both this fragment and the picker.

@@ -117,8 +117,8 @@ public class MyComponentLinkFormFragment extends Fragment {
         views.iconView.setOnClickListener(uploadIconListener);
 
         // Add name & url input text changed listener
-        views.nameInput.addTextChangedListener(new ComponentNameWatcher(this));
-        views.urlInput.addTextChangedListener(new UrlWatcher(this));
+        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
+        views.urlInput.addTextChangedListener(new UrlTextWatcher(this));
 
         views.previewButton.setOnClickListener(new LinkPreviewClickListener(this));
 

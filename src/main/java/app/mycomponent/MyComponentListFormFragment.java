@@ -73,10 +73,10 @@ public class MyComponentListFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
-        fragment.request = new ListIconUploadRequest(fragment, 1,
+        fragment.request = new ComponentIconRequest(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new ListIconUploadResponseListener(fragment, viewUid, name, action, componentId),
-                new ListIconUploadErrorListener(fragment), name, viewUid);
+                new IconSaveResponseListener3(fragment, viewUid, name, action, componentId),
+                new SaveIconErrorListener(fragment), name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }
 
@@ -89,10 +89,10 @@ public class MyComponentListFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
-        fragment.request = new ListBackgroundUploadRequest(fragment, 1,
+        fragment.request = new UploadImageRequest(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_background.php",
-                new ListBackgroundUploadResponseListener(fragment, action, componentId, name),
-                new ListBackgroundUploadErrorListener(fragment), name, viewUid);
+                new SaveBackgroundResponseListener(fragment, action, componentId, name),
+                new SaveBackgroundErrorListener(fragment), name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_background");
     }
 
@@ -161,11 +161,11 @@ public class MyComponentListFormFragment extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
 
-        views.componentIcon.setOnClickListener(new ListIconClickListener(this));
+        views.componentIcon.setOnClickListener(new UploadIconClickListener2(this));
         // Cleared so the icon area has no fill until an uploaded icon sets one in onResume.
         views.componentIcon.setBackground(null);
 
-        views.componentName.addTextChangedListener(new ListNameTextWatcher(this));
+        views.componentName.addTextChangedListener(new NameTextWatcher(this));
 
         IconGridItemClickListener2 itemClickListener = new IconGridItemClickListener2(this);
         iconPickerHelper = new UploadIconDialogFragment();

@@ -109,13 +109,13 @@ public class MyComponentMapFormFragment extends Fragment {
         progressDialog.setCancelable(false);
 
         // Set click listener for upload icon
-        views.icon.setOnClickListener(new MapIconClickListener(this));
+        views.icon.setOnClickListener(new UploadIconClickListener3(this));
 
         // Listen to name change
         this.views.nameInput.addTextChangedListener(new NameTextWatcher(this));
 
         // Buttons listener
-        MapItemClickListener listener = new MapItemClickListener(this);
+        ItemClickListener listener = new ItemClickListener(this);
 
         // Recommended icons
         recommendedIconDialog = new RecommendedIconDialogFragment();
@@ -194,7 +194,7 @@ public class MyComponentMapFormFragment extends Fragment {
             session = new AppPrefs(getActivity());
 
             String url = String.format("%s/%s", "https://app.appsite.example/api/mycomponent", componentId);
-            request = new ViewComponentMapRequest(this, 0, url, new MapResponseListener(this), new MapErrorListener(this));
+            request = new TokenHeaderRequest(this, 0, url, new MapResponseListener(this), new MapErrorListener(this));
             AppController.getInstance().addRequest(request, "view_my_component_map");
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

@@ -69,10 +69,10 @@ public class MyComponentPpobFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
-        fragment.request = new PpobIconUploadRequest(fragment, 1,
+        fragment.request = new IconUploadRequest2(fragment, 1,
                 "https://www.builder.example/api/v3/mycomponent/upload_icon.php",
-                new PpobIconUploadResponseListener(fragment, item),
-                new PpobIconUploadErrorListener(fragment, item),
+                new SaveIconResponseListener2(fragment, item),
+                new SaveIconErrorListener3(fragment, item),
                 name,
                 viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
@@ -222,8 +222,8 @@ public class MyComponentPpobFormFragment extends Fragment {
                         request = new CreateComponentRequest(this,
                                 1,
                                 serviceUrl,
-                                new PpobCreateResponseListener(this, item),
-                                new PpobCreateErrorListener(this, item),
+                                new CreateComponentResponseListener(this, item),
+                                new PpobErrorListener(this, item),
                                 nameText,
                                 markupText);
 

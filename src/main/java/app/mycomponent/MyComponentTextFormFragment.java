@@ -81,13 +81,13 @@ public class MyComponentTextFormFragment extends Fragment {
         }
         // Stored in currentRequest before it is queued, so stopping the fragment cancels an upload
         // that is still running.
-        fragment.currentRequest = new UploadIconRequest(
+        fragment.currentRequest = new IconUploadRequest3(
             fragment,
             1,
             "https://www.builder.example/api/v3/mycomponent/upload_icon.php",
-            new UploadIconResponseListener(fragment, item, componentId,
+            new IconSaveResponseListener2(fragment, item, componentId,
                 componentKey),
-            new UploadIconErrorListener(fragment, item),
+            new SaveIconErrorListener8(fragment, item),
             componentKey,
             componentId);
         AppController.getInstance()
@@ -105,12 +105,12 @@ public class MyComponentTextFormFragment extends Fragment {
         }
         // Same flow as uploadIcon, except that the response listener gets only the fragment and
         // the menu item.
-        fragment.currentRequest = new UploadBackgroundRequest(
+        fragment.currentRequest = new ComponentIconUploadRequest2(
             fragment,
             1,
             "https://www.builder.example/api/v3/mycomponent/upload_background.php",
-            new UploadBackgroundResponseListener(fragment, item),
-            new UploadBackgroundErrorListener(fragment, item),
+            new SaveComponentResponseListener2(fragment, item),
+            new SaveBackgroundErrorListener3(fragment, item),
             componentKey,
             componentId);
         AppController.getInstance()

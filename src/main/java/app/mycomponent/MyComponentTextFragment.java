@@ -138,8 +138,8 @@ public class MyComponentTextFragment extends Fragment {
         views.iconView.setOnClickListener(new IconSourceClickListener(this));
 
         //edit text field event
-        views.nameInput.addTextChangedListener(new ComponentNameTextWatcher(this));
-        views.contentInput.addTextChangedListener(new PaymentMethodFragment(this));
+        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
+        views.contentInput.addTextChangedListener(new ContentTextWatcher(this));
 
         //image picker
         IconItemClickListener2 iconItemClickListener = new IconItemClickListener2(this);
@@ -261,7 +261,7 @@ public class MyComponentTextFragment extends Fragment {
 
         // Replaces fragment.request, so onStop cancels only this upload.
         fragment.request = new IconUploadRequest(fragment, Request.Method.POST, "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new UploadTextIconResponseListener(fragment, menuItem, viewUid, name), new UploadTextIconErrorListener(fragment, menuItem),
+                new SaveIconSubmitResponseListener(fragment, menuItem, viewUid, name), new IconSaveErrorListener2(fragment, menuItem),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }
@@ -281,7 +281,7 @@ public class MyComponentTextFragment extends Fragment {
         }
 
         fragment.request = new ComponentImageUploadRequest3(fragment, Request.Method.POST, "https://www.appmaker.example/api/v3/mycomponent/upload_background.php",
-                new UploadTextBackgroundResponseListener(fragment, menuItem), new UploadTextBackgroundErrorListener(fragment, menuItem),
+                new SaveBackgroundResponseListener3(fragment, menuItem), new SaveBackgroundErrorListener2(fragment, menuItem),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_background");
     }
@@ -305,7 +305,7 @@ public class MyComponentTextFragment extends Fragment {
     public static void changeVisibility(MyComponentTextFragment fragment) {
         fragment.request = new ChangeVisibilityRequest(fragment, Request.Method.PUT,
                 String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/mycomponent", fragment.component.id, "visibility"),
-                new TextVisibilityResponseListener(fragment), new TextVisibilityErrorListener(fragment));
+                new ComponentVisibilityResponseListener(fragment), new ChangeVisibilityErrorListener(fragment));
         AppController.getInstance().addRequest(fragment.request, "change_visibility");
     }
 

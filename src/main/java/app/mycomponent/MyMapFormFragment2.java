@@ -89,7 +89,7 @@ public class MyMapFormFragment2 extends Fragment {
 
         views.saveLocation.setOnClickListener(new MapSaveClickListener(this));
 
-        views.store.addTextChangedListener(new NameTextWatcher4(this));
+        views.store.addTextChangedListener(new StoreTextWatcher(this));
         views.deleteStore.setOnClickListener(new ClearTextClickListener2(this));
 
         return view;

@@ -104,9 +104,9 @@ public class PpobComponentFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.pendingRequest = new PpobIconUploadRequest(fragment, 1,
+        fragment.pendingRequest = new ComponentImageUploadRequest(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new PpobIconUploadResponseListener(fragment, item), new PpobIconUploadErrorListener(fragment, item),
+                new SaveIconResponseListener4(fragment, item), new SaveIconErrorListener5(fragment, item),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.pendingRequest, "save_my_component_icon");
     }
@@ -166,8 +166,8 @@ public class PpobComponentFormFragment extends Fragment {
 
         views.iconView.setOnClickListener(new UploadIconViewClickListener(this));
 
-        views.nameInput.addTextChangedListener(new PpobNameWatcher(this));
-        views.markupInput.addTextChangedListener(new PpobMarkupWatcher(this));
+        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
+        views.markupInput.addTextChangedListener(new MarkupTextWatcher(this));
 
         IconSelectItemClickListener callback = new IconSelectItemClickListener(this);
 

@@ -395,7 +395,7 @@ public class SegmentFormFragment2 extends Fragment {
             fragment.bindProductList(fragment.component);
         }
 
-        fragment.views.segmentStyle.setOnCheckedChangeListener(new SegmentStyleChangeListener(fragment));
+        fragment.views.segmentStyle.setOnCheckedChangeListener(new CheckedChangeListener(fragment));
 
         fragment.views.editComponent.setOnClickListener(new EditComponentClickListener(fragment));
 

@@ -16,12 +16,12 @@ public class ToggleArrowClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.views.collapsibleLayout.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(holder.views.collapsibleLayout);
-            holder.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        if (holder.views.segmentStyle.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(holder.views.segmentStyle);
+            holder.views.styleArrow.setImageResource(R.drawable.ic_arrow_down);
         } else {
-            AppUtils.expand(holder.views.collapsibleLayout);
-            holder.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+            AppUtils.expand(holder.views.segmentStyle);
+            holder.views.styleArrow.setImageResource(R.drawable.ic_arrow_up);
         }
     }
 }

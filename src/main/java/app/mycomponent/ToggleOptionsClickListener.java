@@ -17,14 +17,14 @@ public class ToggleOptionsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only VISIBLE counts as open. Any other state expands the options and flips the arrow to
         // point up.
-        if (owner.views.optionsContainer.getVisibility() == View.VISIBLE) {
+        if (owner.views.textButtonColorGroup.getVisibility() == View.VISIBLE) {
             // Collapse segment options
-            AppUtils.collapse(owner.views.optionsContainer);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+            AppUtils.collapse(owner.views.textButtonColorGroup);
+            owner.views.textButtonColorArrow.setImageResource(R.drawable.ic_arrow_down);
         } else {
             // Expand segment options
-            AppUtils.expand(owner.views.optionsContainer);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+            AppUtils.expand(owner.views.textButtonColorGroup);
+            owner.views.textButtonColorArrow.setImageResource(R.drawable.ic_arrow_up);
         }
     }
 }

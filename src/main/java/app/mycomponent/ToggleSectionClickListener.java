@@ -17,14 +17,14 @@ public class ToggleSectionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Visibility decides the direction. A visible section collapses and shows the down arrow.
         // GONE or INVISIBLE expands it and shows the up arrow.
-        if (owner.views.sectionContainer.getVisibility() == View.VISIBLE) {
+        if (owner.views.backgroundList.getVisibility() == View.VISIBLE) {
             // Collapse segment options
-            AppUtils.collapse(owner.views.sectionContainer);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+            AppUtils.collapse(owner.views.backgroundList);
+            owner.views.backgroundArrow.setImageResource(R.drawable.ic_arrow_down);
         } else {
             // Expand segment options
-            AppUtils.expand(owner.views.sectionContainer);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+            AppUtils.expand(owner.views.backgroundList);
+            owner.views.backgroundArrow.setImageResource(R.drawable.ic_arrow_up);
         }
     }
 }

@@ -21,13 +21,13 @@ public class ToggleSectionClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Any state other than VISIBLE, INVISIBLE or GONE alike, is treated as collapsed and
         // expands.
-        if (host.views.sectionContent.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(host.views.sectionContent);
-            host.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        if (host.views.buttonColorList.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(host.views.buttonColorList);
+            host.views.buttonColorArrow.setImageResource(R.drawable.ic_arrow_down);
         }
         else {
-            AppUtils.expand(host.views.sectionContent);
-            host.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+            AppUtils.expand(host.views.buttonColorList);
+            host.views.buttonColorArrow.setImageResource(R.drawable.ic_arrow_up);
         }
     }
 }

@@ -18,12 +18,12 @@ public class ToggleVisibilityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only VISIBLE counts as expanded, so INVISIBLE or GONE expands. The arrow points up when
         // open and down when collapsed.
-        if (owner.views.detailsLayout.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.detailsLayout);
-           owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        if (owner.views.backgroundColorList.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.backgroundColorList);
+           owner.views.backgroundColorArrow.setImageResource(R.drawable.ic_arrow_down);
         } else {
-            AppUtils.expand(owner.views.detailsLayout);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+            AppUtils.expand(owner.views.backgroundColorList);
+            owner.views.backgroundColorArrow.setImageResource(R.drawable.ic_arrow_up);
         }
     }
 }

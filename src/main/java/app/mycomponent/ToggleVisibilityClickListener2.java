@@ -18,12 +18,12 @@ public class ToggleVisibilityClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Only VISIBLE counts as expanded, while GONE and INVISIBLE both count as collapsed. The
         // arrow points up while expanded and down while collapsed.
-        if (owner.views.expandableContent.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.expandableContent);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        if (owner.views.textColorGroup.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.textColorGroup);
+            owner.views.textColorArrow.setImageResource(R.drawable.ic_arrow_down);
         } else {
-            AppUtils.expand(owner.views.expandableContent);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+            AppUtils.expand(owner.views.textColorGroup);
+            owner.views.textColorArrow.setImageResource(R.drawable.ic_arrow_up);
         }
     }
 

@@ -18,13 +18,13 @@ public class ToggleVisibilityClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // The current visibility of the content view decides the direction. The arrow points down
         // once the content is collapsed and up once it is expanded.
-        if (this.holder.views.content.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(this.holder.views.content);
-            this.holder.views.arrowIcon
+        if (this.holder.views.textContainer.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(this.holder.views.textContainer);
+            this.holder.views.textArrow
                 .setImageResource(R.drawable.ic_arrow_down);
         } else {
-            AppUtils.expand(this.holder.views.content);
-            this.holder.views.arrowIcon
+            AppUtils.expand(this.holder.views.textContainer);
+            this.holder.views.textArrow
                 .setImageResource(R.drawable.ic_arrow_up);
         }
     }

@@ -18,12 +18,12 @@ public class ToggleVisibilityClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         // The current visibility decides the direction. The arrow points down when collapsed and
         // up when expanded.
-        if (owner.views.expandableContent.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.expandableContent);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down);
+        if (owner.views.textButtonContainer.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.textButtonContainer);
+            owner.views.textButtonArrow.setImageResource(R.drawable.ic_arrow_down);
         } else {
-            AppUtils.expand(owner.views.expandableContent);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up);
+            AppUtils.expand(owner.views.textButtonContainer);
+            owner.views.textButtonArrow.setImageResource(R.drawable.ic_arrow_up);
         }
     }
 }

@@ -2,17 +2,18 @@ package app.mylist3;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import com.google.android.material.textfield.TextInputLayout;
+import android.view.View;
+import android.widget.TextView;
 
 /**
  * Clears the error shown for the description field as soon as its text changes.
  */
 public class AboutPresenter implements TextWatcher {
 
-    public final TextInputLayout layout;
+    public final TextView errorText;
 
     public AboutPresenter(MyListBlogFragment2 fragment) {
-        layout = fragment.views.listDescription;
+        errorText = fragment.views.descriptionError;
     }
 
     @Override
@@ -25,6 +26,6 @@ public class AboutPresenter implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        layout.setErrorEnabled(false);
+        errorText.setVisibility(View.GONE);
     }
 }

@@ -43,8 +43,8 @@ public class BasicComponentRequest extends StringRequest {
         }
 
         // The label is sent only when useLabelFlag is 1 and the input has text.
-        if (owner.listData.useLabelFlag == 1 && owner.views.labelInput.getText() != null) {
-            CtaHelper.putText(owner.views.labelInput, params, "label");
+        if (owner.listData.useLabelFlag == 1 && owner.views.listCategory.getText() != null) {
+            CtaHelper.putText(owner.views.listCategory, params, "label");
         }
 
         return params;

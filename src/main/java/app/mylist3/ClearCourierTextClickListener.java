@@ -20,14 +20,14 @@ public class ClearCourierTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (courierFragment.views.courierText.getText().toString().length() > 0) {
+        if (courierFragment.views.formName.getText().toString().length() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(courierFragment.context);
             builder.setTitle(courierFragment.getString(R.string.my_list_form_courier_delete_dialog_title));
             builder.setMessage(courierFragment.getString(R.string.my_list_form_courier_delete_dialog_message));
             builder.setPositiveButton(courierFragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    courierFragment.views.courierText.getText().clear();
+                    courierFragment.views.formName.getText().clear();
                 }
             });
             builder.setNegativeButton(courierFragment.getString(R.string.cancel), null);

@@ -15,6 +15,6 @@ public class ClearImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.calendar = null;
-        fragment.setDateText(fragment.views.v, null);
+        fragment.setDateText(fragment.views.expiredDateField, null);
     }
 }

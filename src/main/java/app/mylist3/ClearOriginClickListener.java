@@ -15,6 +15,6 @@ public class ClearOriginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.calendar = null;
-        MyListServiceFragment2.setDateText(parent, parent.views.dateField, null);
+        MyListServiceFragment2.setDateText(parent, parent.views.expiredDate, null);
     }
 }

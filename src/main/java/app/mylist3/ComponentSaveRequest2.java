@@ -50,14 +50,14 @@ public class ComponentSaveRequest2 extends StringRequest {
 
         // label is added only when useLabelFlag is exactly 1 and the input returns a non-null
         // Editable.
-        if (this.fragment.listData.useLabelFlag == 1 && null != this.fragment.views.labelInput.getText()) {
-            CtaHelper.putText(this.fragment.views.labelInput, params, "label");
+        if (this.fragment.listData.useLabelFlag == 1 && null != this.fragment.views.categoryInput.getText()) {
+            CtaHelper.putText(this.fragment.views.categoryInput, params, "label");
         }
 
         // fields
-        if (null != this.fragment.views.textNoteInput.getText()) {
+        if (null != this.fragment.views.noteInput.getText()) {
             // Only a null Editable skips a field, so an empty field still reaches putText.
-            TextFieldHelper.putText(this.fragment.views.textNoteInput, params, "text_note");
+            TextFieldHelper.putText(this.fragment.views.noteInput, params, "text_note");
         }
 
         if (null != this.fragment.views.textBuyInput.getText()) {
@@ -68,8 +68,8 @@ public class ComponentSaveRequest2 extends StringRequest {
             TextFieldHelper.putText(this.fragment.views.priceBeforeDiscountInput, params, "price_before_discount");
         }
 
-        if (null != this.fragment.views.textOrderInput.getText()) {
-            TextFieldHelper.putText(this.fragment.views.textOrderInput, params, "text_order");
+        if (null != this.fragment.views.orderInput.getText()) {
+            TextFieldHelper.putText(this.fragment.views.orderInput, params, "text_order");
         }
 
         return params;

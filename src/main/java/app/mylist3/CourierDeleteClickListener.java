@@ -24,7 +24,7 @@ public class CourierDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty field has nothing to delete, so no dialog is shown.
-        if (fragment.views.x.getText().toString().length() > 0) {
+        if (fragment.views.formNameField.getText().toString().length() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
             builder.setTitle(fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
             builder.setMessage(fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
@@ -33,7 +33,7 @@ public class CourierDeleteClickListener implements View.OnClickListener {
                 public void onClick(DialogInterface dialog, int which) {
                     // Only the Yes button clears the text. Cancel has no listener and just
                     // dismisses the dialog.
-                    fragment.views.x.getText().clear();
+                    fragment.views.formNameField.getText().clear();
                 }
             });
             builder.setNegativeButton(fragment.getString(R.string.cancel), null);

@@ -23,7 +23,7 @@ public class CourierDeleteClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.views.courierInput.getText().toString().length() > 0) {
+        if (fragment.views.formDriver.getText().toString().length() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
             builder.setTitle(fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
             builder.setMessage(fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
@@ -32,7 +32,7 @@ public class CourierDeleteClickListener2 implements View.OnClickListener {
             builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    fragment.views.courierInput.getText().clear();
+                    fragment.views.formDriver.getText().clear();
                 }
             });
             builder.setNegativeButton(fragment.getString(R.string.cancel), null);

@@ -19,7 +19,7 @@ public class CourierDeleteClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty input skips the dialog, since there is nothing to clear.
-        if (fragment.views.courierInput.getText().toString().length() > 0) {
+        if (fragment.views.formDriver.getText().toString().length() > 0) {
             AlertDialog.Builder builderCourierDelete = new AlertDialog.Builder(fragment.context);
             builderCourierDelete.setTitle(fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
             builderCourierDelete.setMessage(fragment.getString(R.string.my_list_form_courier_delete_dialog_message));
@@ -27,7 +27,7 @@ public class CourierDeleteClickListener3 implements View.OnClickListener {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Only Yes clears the text; Cancel leaves it as it is.
-                    fragment.views.courierInput.getText().clear();
+                    fragment.views.formDriver.getText().clear();
                 }
             });
             builderCourierDelete.setNegativeButton(fragment.getString(R.string.cancel), null);

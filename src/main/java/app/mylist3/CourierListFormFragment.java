@@ -118,7 +118,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
 
     /**
      * The dialog is not cancelable, and show is skipped when it is already up so several uploads
-     * share one dialog. finishIfComplete later decides when it may be dismissed.
+     * share one dialog. finishIfUploadsDone later decides when it may be dismissed.
      */
     public final void uploadImage(Uri uri, String fileName, String folderName, int index) {
         progressDialog.setMessage(getResources().getString(R.string.upload_image));
@@ -281,7 +281,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
      * dismisses and finishes. If the dialog is not showing, it finishes at once. Requires
      * boolFlags to hold at least five entries.
      */
-    public final void finishIfComplete() {
+    public final void finishIfUploadsDone() {
         if (progressDialog.isShowing()) {
             boolean complete = true;
             for (int i = 0; i < 5; i++) {

@@ -45,8 +45,8 @@ public class CreateBlogRequest extends StringRequest {
             params.put("parent_unique_id", fragment.formData.parentUniqueId);
         }
         // A label is sent only when useLabelFlag is 1 and the input has text.
-        if (fragment.formData.useLabelFlag == 1 && fragment.views.labelInput.getText() != null) {
-            CtaHelper.putText(fragment.views.labelInput, params, "label");
+        if (fragment.formData.useLabelFlag == 1 && fragment.views.listCategory.getText() != null) {
+            CtaHelper.putText(fragment.views.listCategory, params, "label");
         }
         // Always put, even when labelSearch is null.
         params.put("label_search", fragment.formData.labelSearch);

@@ -7,11 +7,11 @@ import java.util.Calendar;
 
 public class DatePickerClickListener2 implements View.OnClickListener {
 
-    public final MyListCalendarFragment owner;
+    public final MyListServiceFragment2 owner;
     public final DatePickerDialog.OnDateSetListener listener;
 
     public DatePickerClickListener2(
-            MyListCalendarFragment owner,
+            MyListServiceFragment2 owner,
             DatePickerDialog.OnDateSetListener listener
     ) {
         this.owner = owner;

@@ -23,7 +23,7 @@ public class DeleteCourierClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // check
-        if (this.fragment.views.courierInput.getText().toString().length() > 0) {
+        if (this.fragment.views.formName.getText().toString().length() > 0) {
             // show dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
             builder.setTitle(this.fragment.getString(R.string.my_list_form_courier_delete_dialog_title));
@@ -33,7 +33,7 @@ public class DeleteCourierClickListener2 implements View.OnClickListener {
                 public void onClick(DialogInterface dialog, int which) {
                     // Yes clears the input in place. Cancel has a null listener, so it only
                     // dismisses the dialog.
-                    fragment.views.courierInput.getText().clear();
+                    fragment.views.formName.getText().clear();
                 }
             });
             builder.setNegativeButton(this.fragment.getString(R.string.cancel), null);

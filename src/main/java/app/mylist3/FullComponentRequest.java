@@ -45,8 +45,8 @@ public class FullComponentRequest extends StringRequest {
         }
 
         // The label is sent only when useLabelFlag is 1 and the input has text.
-        if (owner.mylistData.useLabelFlag == 1 && owner.binding.labelInput.getText() != null) {
-            CtaHelper.putText(owner.binding.labelInput, params, "label");
+        if (owner.mylistData.useLabelFlag == 1 && owner.binding.listCategory.getText() != null) {
+            CtaHelper.putText(owner.binding.listCategory, params, "label");
         }
 
         // Sent on every request, unlike the optional parent and label fields.

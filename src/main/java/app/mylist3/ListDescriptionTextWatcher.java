@@ -31,8 +31,8 @@ public class ListDescriptionTextWatcher implements TextWatcher {
     }
 
     public ListDescriptionTextWatcher(MyListWidgetFragment fragment) {
-        layout = fragment.holder.listDescription;
-        errorText = null;
+        errorText = fragment.holder.descriptionError;
+        layout = null;
     }
 
     public ListDescriptionTextWatcher(MyListBlogFragment fragment) {

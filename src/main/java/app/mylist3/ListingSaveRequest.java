@@ -59,11 +59,11 @@ public class ListingSaveRequest extends StringRequest {
         // must each hold at least 7 entries, or this throws ArrayIndexOutOfBoundsException.
         while (i < 7) {
             String str = MyListServiceFragment.TAG;
-            hashMap.put(MyListServiceFragment.DAY_KEYS[i], this.fragment.myList.daySchedules[i].enabled ? "1" : "0");
-            hashMap.put(MyListServiceFragment.START_HOUR_KEYS[i], String.valueOf(this.fragment.myList.daySchedules[i].startHour));
-            hashMap.put(MyListServiceFragment.START_MINUTE_KEYS[i], String.valueOf(this.fragment.myList.daySchedules[i].startMinute));
-            hashMap.put(MyListServiceFragment.END_HOUR_KEYS[i], String.valueOf(this.fragment.myList.daySchedules[i].endHour));
-            hashMap.put(MyListServiceFragment.END_MINUTE_KEYS[i], String.valueOf(this.fragment.myList.daySchedules[i].endMinute));
+            hashMap.put(MyListServiceFragment.DAY_KEYS[i], this.fragment.myList.daySchedules[i].fullWidth ? "1" : "0");
+            hashMap.put(MyListServiceFragment.START_HOUR_KEYS[i], String.valueOf(this.fragment.myList.daySchedules[i].paddingLeft));
+            hashMap.put(MyListServiceFragment.START_MINUTE_KEYS[i], String.valueOf(this.fragment.myList.daySchedules[i].paddingRight));
+            hashMap.put(MyListServiceFragment.END_HOUR_KEYS[i], String.valueOf(this.fragment.myList.daySchedules[i].paddingTop));
+            hashMap.put(MyListServiceFragment.END_MINUTE_KEYS[i], String.valueOf(this.fragment.myList.daySchedules[i].paddingBottom));
             i++;
         }
         // A null parent id leaves the field out entirely rather than sending it empty.
@@ -73,14 +73,14 @@ public class ListingSaveRequest extends StringRequest {
         }
         MyListServiceFragment myListServiceFragment = this.fragment;
         // The label is sent only when useLabelFlag is exactly 1.
-        if (myListServiceFragment.myList.useLabelFlag == 1 && myListServiceFragment.views.label.getText() != null) {
-            CtaHelper.putText(this.fragment.views.label, hashMap, "label");
+        if (myListServiceFragment.myList.useLabelFlag == 1 && myListServiceFragment.views.categoryField.getText() != null) {
+            CtaHelper.putText(this.fragment.views.categoryField, hashMap, "label");
         }
-        if (this.fragment.views.textBuy.getText() != null) {
-            TextFieldHelper.putTextField(this.fragment.views.textBuy, hashMap, "text_buy");
+        if (this.fragment.views.textBuyField.getText() != null) {
+            TextFieldHelper.putTextField(this.fragment.views.textBuyField, hashMap, "text_buy");
         }
-        if (this.fragment.views.priceBeforeDiscount.getText() != null) {
-            TextFieldHelper.putTextField(this.fragment.views.priceBeforeDiscount, hashMap, "price_before_discount");
+        if (this.fragment.views.priceBeforeDiscountField.getText() != null) {
+            TextFieldHelper.putTextField(this.fragment.views.priceBeforeDiscountField, hashMap, "price_before_discount");
         }
         hashMap.put("use_variant", this.fragment.myList.useVariant ? "1" : "0");
         hashMap.put("add_service", this.fragment.myList.addService ? "1" : "0");
@@ -91,10 +91,10 @@ public class ListingSaveRequest extends StringRequest {
             hashMap.put("origin_lat", String.valueOf(this.fragment.myList.originLat));
             hashMap.put("origin_lng", String.valueOf(this.fragment.myList.originLng));
         }
-        ComponentStyleOptions.applyStyle(this.fragment.views.styleSelector, hashMap, "style");
+        ComponentStyleOptions.applyStyle(this.fragment.views.useDateSpinner, hashMap, "style");
         // Empty text sends an empty form_view_uid. Otherwise "abc~42" sends "42". With no '~',
         // lastIndexOf gives -1, so the whole text is sent.
-        String charSequence = this.fragment.views.formView.getText().toString();
+        String charSequence = this.fragment.views.formNameField.getText().toString();
         if (charSequence.equals("")) {
             hashMap.put("form_view_uid", "");
         } else {
@@ -109,8 +109,8 @@ public class ListingSaveRequest extends StringRequest {
         } else {
             hashMap.put("expired_date", "");
         }
-        if (this.fragment.views.quantity.getText() != null) {
-            TextFieldHelper.putTextField(this.fragment.views.quantity, hashMap, "quantity");
+        if (this.fragment.views.quantityField.getText() != null) {
+            TextFieldHelper.putTextField(this.fragment.views.quantityField, hashMap, "quantity");
         }
         return hashMap;
     }

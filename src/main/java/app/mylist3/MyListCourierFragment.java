@@ -129,7 +129,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
      * none of slots 0 to 4 of imageUploading is still true, so imageUploading must have at least
      * five entries.
      */
-    public final void finishIfUploadsDone() {
+    public final void finishIfComplete() {
         if (progressDialog.isShowing()) {
             // Finish only when none of the five images is still uploading
             boolean allDone = true;

@@ -113,10 +113,10 @@ public class MyListProductFragment extends ImageSelectionFragment {
         // index must be inside imageUris; the slot is read before the null checks.
         Uri uri = fragment.myList.imageUris[index];
         if (fragment.getActivity() != null && uri != null) {
-            if (ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getStoragePermission())
+            if (ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission())
                     != PackageManager.PERMISSION_GRANTED) {
                 PermissionRequester.requestPermissions(fragment.getActivity(),
-                        new String[]{AppUtils.getStoragePermission()}, 223);
+                        new String[]{AppUtils.getImageReadPermission()}, 223);
             } else {
                 try {
                     fragment.uploadImage(uri, accessToken, location, index);

@@ -94,7 +94,7 @@ public class MyListProductFragment2 extends ImageSelectionFragment {
      * the five image slots is flagged as uploading. If the dialog is not showing, it closes at
      * once.
      */
-    public final void finishIfUploadsDone() {
+    public final void dismissAndFinish() {
         if (progressDialog.isShowing()) {
             boolean uploading = false;
             // Reads slots 0 to 4, so imageUploading must hold at least five entries.

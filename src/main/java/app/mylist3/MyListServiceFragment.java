@@ -241,8 +241,8 @@ public class MyListServiceFragment extends ImageSelectionFragment
         if (fragment.getActivity() != null && imageUri != null) {
             // On a nonzero result the upload is not started. The request with code 223 is made
             // instead, and this method does not try the upload again.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImagePermission()) != 0) {
-                androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImagePermission()}, 223);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != 0) {
+                androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
             } else {
                 try {
                     fragment.uploadImage(imageUri, path, ownerId, index);
@@ -732,13 +732,13 @@ public class MyListServiceFragment extends ImageSelectionFragment
             if (myList != null && myList.type == 1) {
                 Toast.makeText(getContext(), getString(R.string.need_variant_service), Toast.LENGTH_LONG).show();
                 VariantDialog dialog = new VariantDialog();
-                dialog.layoutResId = R.layout.dialog_my_list_product_variant_form;
-                dialog.listId = myList.uniqueId;
-                dialog.variantFlag = 1;
-                dialog.useQuantity = myList.useQuantity;
-                dialog.listener = this;
+                dialog.layoutRes = R.layout.dialog_my_list_product_variant_form;
+                dialog.variantName = myList.uniqueId;
+                dialog.variantMode = 1;
+                dialog.variantType = myList.useQuantity;
+                dialog.variantData = this;
                 dialog.show(getActivity().getSupportFragmentManager(), String.valueOf(JUGGLE_REQUEST_CODE));
-                dialog.m(1, R.style.DialogSlideAnim);
+                dialog.setStyle(1, R.style.DialogSlideAnim);
             }
         }
 

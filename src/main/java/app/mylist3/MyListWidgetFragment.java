@@ -104,7 +104,7 @@ public class MyListWidgetFragment extends ImageSelectionFragment {
      * after the last flag clears closes the screen. If the dialog is not showing, the screen
      * closes at once.
      */
-    public final void dismissAndFinish() {
+    public final void finishIfUploadsDone() {
         if (progressDialog.isShowing()) {
             // Close the screen only when none of the five flags is set any more.
             boolean all = true;

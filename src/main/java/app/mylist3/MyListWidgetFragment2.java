@@ -361,6 +361,10 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
         ImageSaveThread.start();
     }
 
+    public final void finishUpload() {
+        finishIfUploadsDone();
+    }
+
     // Finishes once no image upload is pending
     public final void finishIfUploadsDone() {
         // The dialog is shown only by uploadImage. If it is not showing, no upload was started, so

@@ -56,8 +56,8 @@ public class ProductSubmitRequest extends StringRequest {
 
         // The label is sent only when useLabelFlag is 1 and the field has text.
         if (host.myList.useLabelFlag == 1
-                && host.views.label.getText() != null) {
-            CtaHelper.putText(host.views.label, params, "label");
+                && host.views.category.getText() != null) {
+            CtaHelper.putText(host.views.category, params, "label");
         }
         // Each optional text field is added only when getText() is non-null.
         if (host.views.textBuy.getText() != null) {

@@ -77,11 +77,11 @@ public class SaveMyListRequest extends StringRequest {
 
         // The spinner's selected position indexes serviceItems. A null entry falls back to the
         // spinner's own value.
-        if (form.serviceItems.get(form.views.courierSpinner.getSelectedItemPosition()) != null) {
+        if (form.serviceItems.get(form.views.typeSpinner.getSelectedItemPosition()) != null) {
             params.put("courrier_type", String.valueOf(
-                    form.serviceItems.get(form.views.courierSpinner.getSelectedItemPosition()).courierType));
+                    form.serviceItems.get(form.views.typeSpinner.getSelectedItemPosition()).courierType));
         } else {
-            ComponentStyleOptions.putSpinnerValue(form.views.courierSpinner, params, "courrier_type");
+            ComponentStyleOptions.putSpinnerValue(form.views.typeSpinner, params, "courrier_type");
         }
 
         params.put("price_custom", form.myList.priceCustom ? "1" : "0");
@@ -94,31 +94,31 @@ public class SaveMyListRequest extends StringRequest {
         }
 
         // The label is sent only when useLabelFlag is exactly 1.
-        if (form.myList.useLabelFlag == 1 && form.views.labelInput.getText() != null) {
-            CtaHelper.putText(form.views.labelInput, params, "label");
+        if (form.myList.useLabelFlag == 1 && form.views.listCategory.getText() != null) {
+            CtaHelper.putText(form.views.listCategory, params, "label");
         }
 
-        if (form.views.textBuyInput.getText() != null) {
-            TextFieldHelper.putText(form.views.textBuyInput, params, "text_buy");
+        if (form.views.listTextBuy.getText() != null) {
+            TextFieldHelper.putText(form.views.listTextBuy, params, "text_buy");
         }
 
-        if (form.views.additionalFeeInput.getText() != null) {
-            TextFieldHelper.putText(form.views.additionalFeeInput, params, "additional_fee");
+        if (form.views.listAdditionalFee.getText() != null) {
+            TextFieldHelper.putText(form.views.listAdditionalFee, params, "additional_fee");
         }
 
-        params.put("style", form.views.styleCheckBox.isChecked() ? "1" : "0");
+        params.put("style", form.views.callServicesFlag.isChecked() ? "1" : "0");
 
         params.put("multi_flag", String.valueOf(form.myList.multiFlag));
-        if (form.views.multiLimitInput.getText() != null) {
-            TextFieldHelper.putText(form.views.multiLimitInput, params, "multi_limit");
+        if (form.views.multiLimit.getText() != null) {
+            TextFieldHelper.putText(form.views.multiLimit, params, "multi_limit");
         }
-        if (form.views.multiPriceInput.getText() != null) {
-            TextFieldHelper.putText(form.views.multiPriceInput, params, "multi_price");
+        if (form.views.multiPrice.getText() != null) {
+            TextFieldHelper.putText(form.views.multiPrice, params, "multi_price");
         }
 
         // A checked style box forces the expedition flag, min_price and price to "0", ignoring the
         // stored values.
-        if (form.views.styleCheckBox.isChecked()) {
+        if (form.views.callServicesFlag.isChecked()) {
             params.put("set_expedition_flag", "0");
             params.put("min_price", "0");
             params.put("price", "0");
@@ -131,14 +131,14 @@ public class SaveMyListRequest extends StringRequest {
         // An empty field sends "". Otherwise only the text after the last '~' is sent, e.g.
         // "Form~ab12" gives "ab12". With no '~', lastIndexOf returns -1 and the whole string is
         // sent.
-        String formViewUid = form.views.formViewUidInput.getText().toString();
+        String formViewUid = form.views.formName.getText().toString();
         if (formViewUid.equals("")) {
             params.put("form_view_uid", "");
         } else {
             params.put("form_view_uid", formViewUid.substring(formViewUid.lastIndexOf('~') + 1));
         }
 
-        String formDriverDoneViewUid = form.views.formDriverDoneViewUidInput.getText().toString();
+        String formDriverDoneViewUid = form.views.formDriver.getText().toString();
         if (formDriverDoneViewUid.equals("")) {
             params.put("form_driver_done_view_uid", "");
         } else {
@@ -146,18 +146,18 @@ public class SaveMyListRequest extends StringRequest {
                     formDriverDoneViewUid.substring(formDriverDoneViewUid.lastIndexOf('~') + 1));
         }
 
-        if (form.views.courierManyOrderNumInput.getText() != null) {
-            TextFieldHelper.putText(form.views.courierManyOrderNumInput, params, "courier_many_order_num");
+        if (form.views.courierManyOrderNum.getText() != null) {
+            TextFieldHelper.putText(form.views.courierManyOrderNum, params, "courier_many_order_num");
         }
 
         // These two flags use the flag_true and flag_false string resources, not the "1"/"0" used
         // for the other flags.
-        params.put("negotiable_flag", form.views.negotiableCheckBox.isChecked()
+        params.put("negotiable_flag", form.views.negotiableFlag.isChecked()
                 ? trueFlag : falseFlag);
-        if (form.views.negotiableMaxInput.getText() != null) {
-            TextFieldHelper.putText(form.views.negotiableMaxInput, params, "negotiable_max");
+        if (form.views.negotiableMax.getText() != null) {
+            TextFieldHelper.putText(form.views.negotiableMax, params, "negotiable_max");
         }
-        params.put("schedule_flag", form.views.scheduleCheckBox.isChecked()
+        params.put("schedule_flag", form.views.scheduleFlag.isChecked()
                 ? trueFlag : falseFlag);
 
         return params;

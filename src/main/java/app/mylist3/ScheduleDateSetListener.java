@@ -22,6 +22,6 @@ public class ScheduleDateSetListener implements DatePickerDialog.OnDateSetListen
 		owner.calendar.set(Calendar.MONTH, month);
 		owner.calendar.set(Calendar.DAY_OF_MONTH, day);
 
-        owner.setDateText(owner.views.dateInput, owner.calendar);
+        owner.setDateText(owner.views.expiredDateField, owner.calendar);
 	}
 }

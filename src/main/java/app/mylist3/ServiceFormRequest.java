@@ -75,12 +75,12 @@ public class ServiceFormRequest extends StringRequest {
 
         // The service at the selected position supplies the courier type. When that entry is null,
         // the spinner's own value is sent instead.
-        if (owner.services.get(owner.views.courierTypeSpinner.getSelectedItemPosition())
+        if (owner.services.get(owner.views.typeSpinner.getSelectedItemPosition())
                 != null) {
             params.put("courrier_type", String.valueOf(owner.services.get(
-                    owner.views.courierTypeSpinner.getSelectedItemPosition()).courierType));
+                    owner.views.typeSpinner.getSelectedItemPosition()).courierType));
         } else {
-            Spinner spinner = owner.views.courierTypeSpinner;
+            Spinner spinner = owner.views.typeSpinner;
             ComponentStyleOptions.putSpinnerValue(spinner, params, "courrier_type");
         }
 
@@ -92,36 +92,36 @@ public class ServiceFormRequest extends StringRequest {
         }
 
         // Label is only sent when enabled
-        if (owner.myList.useLabelFlag == 1 && owner.views.labelInput.getText() != null) {
+        if (owner.myList.useLabelFlag == 1 && owner.views.category.getText() != null) {
             // A useLabelFlag of exactly 1 counts as enabled.
-            CtaHelper.putText(owner.views.labelInput, params, "label");
+            CtaHelper.putText(owner.views.category, params, "label");
         }
 
         String textBuy = "text_buy";
         // Each optional text field is passed on only when getText() is non-null.
-        if (owner.views.textBuyInput.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.textBuyInput, params, textBuy);
+        if (owner.views.textBuy.getText() != null) {
+            TextFieldHelper.putFieldText(owner.views.textBuy, params, textBuy);
         }
 
         String additionalFee = "additional_fee";
-        if (owner.views.additionalFeeInput.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.additionalFeeInput, params, additionalFee);
+        if (owner.views.additionalFee.getText() != null) {
+            TextFieldHelper.putFieldText(owner.views.additionalFee, params, additionalFee);
         }
 
-        params.put("style", owner.views.styleCheck.isChecked() ? "1" : "0");
+        params.put("style", owner.views.callServicesFlag.isChecked() ? "1" : "0");
         params.put("multi_flag", String.valueOf(owner.myList.multiFlag));
         String multiLimit = "multi_limit";
-        if (owner.views.multiLimitInput.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.multiLimitInput, params, multiLimit);
+        if (owner.views.multiLimit.getText() != null) {
+            TextFieldHelper.putFieldText(owner.views.multiLimit, params, multiLimit);
         }
         String multiPrice = "multi_price";
-        if (owner.views.multiPriceInput.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.multiPriceInput, params, multiPrice);
+        if (owner.views.multiPrice.getText() != null) {
+            TextFieldHelper.putFieldText(owner.views.multiPrice, params, multiPrice);
         }
 
         // A checked style box turns expedition off and sends "0" for both prices, whatever myList
         // holds.
-        if (owner.views.styleCheck.isChecked()) {
+        if (owner.views.callServicesFlag.isChecked()) {
             params.put("set_expedition_flag", "0");
             params.put("min_price", "0");
             params.put("price", "0");
@@ -131,7 +131,7 @@ public class ServiceFormRequest extends StringRequest {
             params.put("price", String.valueOf(owner.myList.price));
         }
 
-        String formViewUid = owner.views.formViewUidInput.getText().toString();
+        String formViewUid = owner.views.formName.getText().toString();
         // An empty field sends form_view_uid as "" instead of leaving it out.
         if (formViewUid.equals("")) {
             params.put("form_view_uid", "");
@@ -143,7 +143,7 @@ public class ServiceFormRequest extends StringRequest {
             params.put("form_view_uid", modifiedFormViewUid);
         }
 
-        String formDriverDoneViewUid = owner.views.formDriverDoneViewUidInput.getText().toString();
+        String formDriverDoneViewUid = owner.views.formDriver.getText().toString();
         // Follows the same empty and '~' rules as form_view_uid.
         if (formDriverDoneViewUid.equals("")) {
             params.put("form_driver_done_view_uid", "");
@@ -155,18 +155,18 @@ public class ServiceFormRequest extends StringRequest {
         }
 
         String courierManyOrderNum = "courier_many_order_num";
-        if (owner.views.courierManyOrderNumInput.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.courierManyOrderNumInput, params, courierManyOrderNum);
+        if (owner.views.courierManyOrderNum.getText() != null) {
+            TextFieldHelper.putFieldText(owner.views.courierManyOrderNum, params, courierManyOrderNum);
         }
 
-        params.put("negotiable_flag", owner.views.negotiableCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("negotiable_flag", owner.views.negotiableFlag.isChecked() ? flagTrue : flagFalse);
 
         String negotiableMax = "negotiable_max";
-        if (owner.views.negotiableMaxInput.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.negotiableMaxInput, params, negotiableMax);
+        if (owner.views.negotiableMax.getText() != null) {
+            TextFieldHelper.putFieldText(owner.views.negotiableMax, params, negotiableMax);
         }
 
-        params.put("schedule_flag", owner.views.scheduleCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("schedule_flag", owner.views.scheduleFlag.isChecked() ? flagTrue : flagFalse);
         return params;
     }
 }

@@ -20,13 +20,13 @@ public class ServiceStyleSelectionListener implements AdapterView.OnItemSelected
         // Position 1 shows the quantity field with the night hint and 2 with the day hint. Any
         // other position hides it.
         if (position == 1) {
-            fragment.views.dateQuantity.setVisibility(View.VISIBLE);
-            fragment.views.dateQuantity.setHint(fragment.getString(R.string.my_list_form_service_style_use_date_night_quantity));
+            fragment.views.quantityLayout.setVisibility(View.VISIBLE);
+            fragment.views.quantityLayout.setHint(fragment.getString(R.string.my_list_form_service_style_use_date_night_quantity));
         } else if (position == 2) {
-            fragment.views.dateQuantity.setVisibility(View.VISIBLE);
-            fragment.views.dateQuantity.setHint(fragment.getString(R.string.my_list_form_service_style_use_date_day_quantity));
+            fragment.views.quantityLayout.setVisibility(View.VISIBLE);
+            fragment.views.quantityLayout.setHint(fragment.getString(R.string.my_list_form_service_style_use_date_day_quantity));
         } else {
-            fragment.views.dateQuantity.setVisibility(View.GONE);
+            fragment.views.quantityLayout.setVisibility(View.GONE);
         }
     }
 }

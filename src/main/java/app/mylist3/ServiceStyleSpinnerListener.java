@@ -20,15 +20,15 @@ public class ServiceStyleSpinnerListener implements AdapterView.OnItemSelectedLi
         // Position 1 asks for a night quantity and position 2 for a day quantity. Any other
         // position hides the field with GONE, so it takes no layout space.
         if (position == 1) {
-            fragment.views.D.setVisibility(View.VISIBLE);
-            fragment.views.D.setHint(fragment.getString(
+            fragment.views.quantityLayout.setVisibility(View.VISIBLE);
+            fragment.views.quantityLayout.setHint(fragment.getString(
                     R.string.my_list_form_service_style_use_date_night_quantity));
         } else if (position == 2) {
-            fragment.views.D.setVisibility(View.VISIBLE);
-            fragment.views.D.setHint(fragment.getString(
+            fragment.views.quantityLayout.setVisibility(View.VISIBLE);
+            fragment.views.quantityLayout.setHint(fragment.getString(
                     R.string.my_list_form_service_style_use_date_day_quantity));
         } else {
-            fragment.views.D.setVisibility(View.GONE);
+            fragment.views.quantityLayout.setVisibility(View.GONE);
         }
     }
 

@@ -55,11 +55,11 @@ public class ServiceSubmitRequest extends StringRequest {
             String logTag = MyListServiceFragment2.TAG;
             // daySchedules and each key array need at least 7 entries, indexed in the same day
             // order.
-            params.put(MyListServiceFragment2.DAY_KEYS[i], host.list.daySchedules[i].active ? "1" : "0");
-            params.put(MyListServiceFragment2.START_HOUR_KEYS[i], String.valueOf(host.list.daySchedules[i].startHour));
-            params.put(MyListServiceFragment2.START_MINUTE_KEYS[i], String.valueOf(host.list.daySchedules[i].startMinute));
-            params.put(MyListServiceFragment2.END_HOUR_KEYS[i], String.valueOf(host.list.daySchedules[i].endHour));
-            params.put(MyListServiceFragment2.END_MINUTE_KEYS[i], String.valueOf(host.list.daySchedules[i].endMinute));
+            params.put(MyListServiceFragment2.DAY_KEYS[i], host.list.daySchedules[i].fullWidth ? "1" : "0");
+            params.put(MyListServiceFragment2.START_HOUR_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingLeft));
+            params.put(MyListServiceFragment2.START_MINUTE_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingRight));
+            params.put(MyListServiceFragment2.END_HOUR_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingTop));
+            params.put(MyListServiceFragment2.END_MINUTE_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingBottom));
         }
 
         // A null parent_unique_id is left out of the body entirely rather than sent empty.
@@ -70,8 +70,8 @@ public class ServiceSubmitRequest extends StringRequest {
 
         // The label is sent only when useLabelFlag is 1 and the field has text.
         if (host.list.useLabelFlag == 1
-                && host.views.label.getText() != null) {
-            CtaHelper.putText(host.views.label, params, "label");
+                && host.views.listCategory.getText() != null) {
+            CtaHelper.putText(host.views.listCategory, params, "label");
         }
         if (host.views.textBuy.getText() != null) {
             TextFieldHelper.putText(host.views.textBuy, params, "text_buy");
@@ -92,10 +92,10 @@ public class ServiceSubmitRequest extends StringRequest {
             params.put("origin_lng", String.valueOf(host.list.originLng));
         }
 
-        ComponentStyleOptions.putStyle(host.views.style, params, "style");
+        ComponentStyleOptions.putStyle(host.views.useDateFlag, params, "style");
 
         // The form field shows "name~uid"; only the part after the last '~' is sent
-        String formViewUid = host.views.form.getText().toString();
+        String formViewUid = host.views.formName.getText().toString();
         if (formViewUid.equals("")) {
             params.put("form_view_uid", "");
         } else {

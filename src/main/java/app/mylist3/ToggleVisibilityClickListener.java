@@ -13,12 +13,12 @@ public class ToggleVisibilityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CourierListFormFragment fragment = this.owner;
 		// if checked/turn on, show the price fields, else hide them
-		if (fragment.views.priceToggle.isChecked()) {
-			fragment.views.priceInputLayout.setVisibility(View.VISIBLE);
-			fragment.views.priceHintLayout.setVisibility(View.VISIBLE);
+		if (fragment.views.addServiceFlag.isChecked()) {
+			fragment.views.addServiceButton.setVisibility(View.VISIBLE);
+			fragment.views.serviceList.setVisibility(View.VISIBLE);
 		} else {
-			fragment.views.priceInputLayout.setVisibility(View.GONE);
-			fragment.views.priceHintLayout.setVisibility(View.GONE);
+			fragment.views.addServiceButton.setVisibility(View.GONE);
+			fragment.views.serviceList.setVisibility(View.GONE);
 		}
 	}
 }

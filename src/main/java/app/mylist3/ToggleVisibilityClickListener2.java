@@ -15,12 +15,12 @@ public class ToggleVisibilityClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.viewHolder.aggregateServicesCheckbox.isChecked()) {
-            owner.viewHolder.productNameLayout.setVisibility(View.VISIBLE);
-            owner.viewHolder.productDescriptionLayout.setVisibility(View.VISIBLE);
+        if (owner.views.addServiceSwitch.isChecked()) {
+            owner.views.addServiceButton.setVisibility(View.VISIBLE);
+            owner.views.serviceList.setVisibility(View.VISIBLE);
         } else {
-            owner.viewHolder.productNameLayout.setVisibility(View.GONE);
-            owner.viewHolder.productDescriptionLayout.setVisibility(View.GONE);
+            owner.views.addServiceButton.setVisibility(View.GONE);
+            owner.views.serviceList.setVisibility(View.GONE);
         }
     }
 }

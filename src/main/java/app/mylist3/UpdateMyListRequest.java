@@ -64,15 +64,15 @@ public class UpdateMyListRequest extends StringRequest {
             // Seven days, one per index. daySchedules and the five key arrays each need at least 7
             // entries, and index i refers to the same day in all of them.
             for (int i = 0; i < 7; i++) {
-                params.put(MyListPlaceFormFragment.DAY_NAMES[i], fragment.listModel.daySchedules[i].open ? "1" : "0");
-                params.put(MyListPlaceFormFragment.START_HOUR_KEYS[i], String.valueOf(fragment.listModel.daySchedules[i].startHour));
-                params.put(MyListPlaceFormFragment.START_MINUTE_KEYS[i], String.valueOf(fragment.listModel.daySchedules[i].startMinute));
-                params.put(MyListPlaceFormFragment.END_HOUR_KEYS[i], String.valueOf(fragment.listModel.daySchedules[i].endHour));
-                params.put(MyListPlaceFormFragment.END_MINUTE_KEYS[i], String.valueOf(fragment.listModel.daySchedules[i].endMinute));
+                params.put(MyListPlaceFormFragment.DAY_NAMES[i], fragment.listModel.daySchedules[i].fullWidth ? "1" : "0");
+                params.put(MyListPlaceFormFragment.START_HOUR_KEYS[i], String.valueOf(fragment.listModel.daySchedules[i].paddingLeft));
+                params.put(MyListPlaceFormFragment.START_MINUTE_KEYS[i], String.valueOf(fragment.listModel.daySchedules[i].paddingRight));
+                params.put(MyListPlaceFormFragment.END_HOUR_KEYS[i], String.valueOf(fragment.listModel.daySchedules[i].paddingTop));
+                params.put(MyListPlaceFormFragment.END_MINUTE_KEYS[i], String.valueOf(fragment.listModel.daySchedules[i].paddingBottom));
             }
         }
 
-        ComponentStyleOptions.putValue(fragment.views.style, params, "style");
+        ComponentStyleOptions.putValue(fragment.views.styleSpinner, params, "style");
 
         params.put("col_num", String.valueOf(fragment.columnCount));
 
@@ -85,8 +85,8 @@ public class UpdateMyListRequest extends StringRequest {
 
         // The label is sent only when useLabelFlag is 1.
         if (fragment.listModel.useLabelFlag == 1) {
-            if (fragment.views.labelInput.getText() != null) {
-                CtaHelper.putText(fragment.views.labelInput, params, "label");
+            if (fragment.views.categoryField.getText() != null) {
+                CtaHelper.putText(fragment.views.categoryField, params, "label");
             }
         }
 

@@ -23,12 +23,12 @@ public class VariantDialogClickListener implements View.OnClickListener {
         ShopItem myList = parent.myList;
         String uniqueId = myList.uniqueId;
         int useQuantity = myList.useQuantity;
-        dialog.layoutResId = R.layout.dialog_my_list_product_variant_form;
-        dialog.uniqueId = uniqueId;
-        dialog.mode = 1;
-        dialog.useQuantity = useQuantity;
-        dialog.callback = parent;
+        dialog.layoutRes = R.layout.dialog_my_list_product_variant_form;
+        dialog.variantName = uniqueId;
+        dialog.variantMode = 1;
+        dialog.variantType = useQuantity;
+        dialog.variantData = parent;
         dialog.show(parent.getActivity().getSupportFragmentManager(), String.valueOf(250));
-        dialog.m(1, R.style.DialogSlideAnim);
+        dialog.setStyle(1, R.style.DialogSlideAnim);
     }
 }

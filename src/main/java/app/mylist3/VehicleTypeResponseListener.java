@@ -68,11 +68,11 @@ public class VehicleTypeResponseListener implements Response.Listener {
                             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(
                                     fragment.getContext(), R.layout.simple_spinner_item, spinnerArrayList);
                             spinnerArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                            fragment.views.D.setAdapter(spinnerArrayAdapter);
+                            fragment.views.typeSpinner.setAdapter(spinnerArrayAdapter);
                             // Skips the selection when the stored type used as an index is beyond
                             // the list.
                             if (k < fragment.serviceItems.size()) {
-                                fragment.views.D.setSelection(k);
+                                fragment.views.typeSpinner.setSelection(k);
                             }
                         }
                     }

@@ -64,7 +64,7 @@ public class VehicleTypeResponseListener2 implements Response.Listener {
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                                 owner.getContext(), R.layout.simple_spinner_item, serviceNames);
                         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                        owner.views.vehicleTypeSpinner.setAdapter(adapter);
+                        owner.views.typeSpinner.setAdapter(adapter);
                     }
                 } else {
                     owner.getActivity().setResult((Activity.RESULT_OK));

@@ -17,14 +17,14 @@ public class VisibilityToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // All three views follow the checkbox together, read at click time. GONE rather than
         // INVISIBLE, so hidden views take no layout space.
-        if (this.form.views.toggleCheckBox.isChecked()) {
-            this.form.views.firstToggledView.setVisibility(View.VISIBLE);
-            this.form.views.secondToggledView.setVisibility(View.VISIBLE);
-            this.form.views.thirdToggledView.setVisibility(View.VISIBLE);
+        if (this.form.views.priceRegionFlag.isChecked()) {
+            this.form.views.priceRegionButton.setVisibility(View.VISIBLE);
+            this.form.views.priceRegionList.setVisibility(View.VISIBLE);
+            this.form.views.priceRegionWarning.setVisibility(View.VISIBLE);
         } else {
-            this.form.views.firstToggledView.setVisibility(View.GONE);
-            this.form.views.secondToggledView.setVisibility(View.GONE);
-            this.form.views.thirdToggledView.setVisibility(View.GONE);
+            this.form.views.priceRegionButton.setVisibility(View.GONE);
+            this.form.views.priceRegionList.setVisibility(View.GONE);
+            this.form.views.priceRegionWarning.setVisibility(View.GONE);
         }
     }
 }

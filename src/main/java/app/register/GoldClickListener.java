@@ -24,7 +24,7 @@ public class GoldClickListener implements View.OnClickListener {
         AnalyticsLogger.logClick(owner.analytics, owner.getResources().getResourceEntryName(view.getId()), VerifyIdPhotoFragment.TAG);
 
         // A warning is shown instead while no preview image is set or the fragment is detached.
-        if (owner.views.photoPreview.getDrawable() == null || owner.getActivity() == null) {
+        if (owner.views.photoView.getDrawable() == null || owner.getActivity() == null) {
             Toast.makeText(owner.getContext(), owner.getString(R.string.verify_id_photo_warning), Toast.LENGTH_SHORT).show();
         } else {
             Intent openVerifyCameraAct = new Intent(owner.getContext(), VerifyIdAct.class);

@@ -42,8 +42,8 @@ public class ImageUploadTask implements Runnable {
 
     @Override
     public void run() {
-        String name = fragment.views.nameInput.getText().toString();
-        String idNumber = fragment.views.idNumberInput.getText().toString();
+        String name = fragment.views.nameField.getText().toString();
+        String idNumber = fragment.views.idNumberField.getText().toString();
 
         // The filename is the last "/" segment of the URI. The extension is added only when that
         // segment has no dot.

@@ -31,7 +31,7 @@ public class VerifyStatusResponseListener implements Response.Listener {
                 String image1 = obj.isNull("example_1") ? null : obj.getString("example_1");
                 String image2 = obj.isNull("example_2") ? null : obj.getString("example_2");
 
-                fragment.views.exampleView.setOnClickListener(new NewsImageClickListener(this, image1));
+                fragment.views.exampleButton.setOnClickListener(new NewsImageClickListener(this, image1));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -275,7 +275,7 @@ public class LayoutDemoFactory {
         // The menu icon shows only for the drawer layout (2), and there only when menuStyle is not
         // 3. The menu click handler in bindHeader acts on drawer_layout, so the icon is offered
         // only where the drawer layout type is built.
-        if (layoutType == 2 && config.menuStyle == 3) {
+        if (layoutType == 2 && config.template == 3) {
             menu.setVisibility(View.GONE);
 
         } else if (layoutType != 2) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import kh.e;
+import io.sentry.config.PropertiesProvider;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,16 +19,16 @@ public final class ValueHelper {
      * Only "true", in any letter case, gives TRUE; any other stored text gives FALSE. A missing
      * key gives null.
      */
-    public static Boolean getBoolean(e session, String key) {
-        String value = session.b(key);
+    public static Boolean getBoolean(PropertiesProvider session, String key) {
+        String value = session.getProperty(key);
         return value != null ? Boolean.valueOf(value) : null;
     }
 
     /**
      * A missing value and an unparsable value both give null, so callers cannot tell them apart.
      */
-    public static Double getDouble(e session, String key) {
-        String value = session.b(key);
+    public static Double getDouble(PropertiesProvider session, String key) {
+        String value = session.getProperty(key);
         if (value != null) {
             try {
                 return Double.valueOf(value);
@@ -44,16 +44,16 @@ public final class ValueHelper {
      * A missing key gives an empty list. Trailing empty items are dropped, so "a,b," gives [a, b],
      * while "" gives a single empty string. The list returned by Arrays.asList is fixed-size.
      */
-    public static List<String> getList(e session, String key) {
-        String value = session.b(key);
+    public static List<String> getList(PropertiesProvider session, String key) {
+        String value = session.getProperty(key);
         return value != null ? Arrays.asList(value.split(",")) : Collections.emptyList();
     }
 
     /**
      * Same rules as getDouble: a missing or unparsable value gives null.
      */
-    public static Long getLong(e session, String key) {
-        String value = session.b(key);
+    public static Long getLong(PropertiesProvider session, String key) {
+        String value = session.getProperty(key);
         if (value != null) {
             try {
                 return Long.valueOf(value);

@@ -1,7 +1,7 @@
 package app.util3;
 
-import app.settings.a0_2;
-import app.settings.i2_2;
+import io.sentry.ILogger;
+import io.sentry.SentryLevel;
 
 import org.jetbrains.annotations.ApiStatus;
 
@@ -13,10 +13,10 @@ public final class HintLogger {
 
   @ApiStatus.Internal
   public static void log(
-      final Class<?> typeCheckHintType, final Object hint, final a0_2 logger) {
+      final Class<?> typeCheckHintType, final Object hint, final ILogger logger) {
     // Logs at DEBUG; a null hint prints the word Hint in place of a class name.
-    logger.a(
-        i2_2.DEBUG,
+    logger.log(
+        SentryLevel.DEBUG,
         "%s is not %s",
         hint != null ? hint.getClass().getCanonicalName() : "Hint",
         typeCheckHintType.getCanonicalName());

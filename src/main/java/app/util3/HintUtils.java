@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.settings.q_2;
+import io.sentry.Hint;
 
 import org.jetbrains.annotations.ApiStatus;
 
@@ -8,24 +8,24 @@ import org.jetbrains.annotations.ApiStatus;
 public final class HintUtils {
 
   @ApiStatus.Internal
-  public static q_2 createHint(final Object hint) {
-    final q_2 sentryHint = new q_2();
+  public static Hint createHint(final Object hint) {
+    final Hint sentryHint = new Hint();
     // isInstanceOf and isAllowed read the value back from this same key.
-    sentryHint.a.put("sentry:typeCheckHint", hint);
+    sentryHint.set("sentry:typeCheckHint", hint);
     return sentryHint;
   }
 
   @ApiStatus.Internal
-  public static boolean isInstanceOf(final q_2 hint, final Class<?> typeCheckHintType) {
-    final Object typeCheckHint = hint.a.get("sentry:typeCheckHint");
+  public static boolean isInstanceOf(final Hint hint, final Class<?> typeCheckHintType) {
+    final Object typeCheckHint = hint.get("sentry:typeCheckHint");
     return typeCheckHintType.isInstance(typeCheckHint);
   }
 
   @ApiStatus.Internal
-  public static boolean isAllowed(final q_2 hint) {
-    // Allowed unless the value is an lh.b_2 that is not also an lh.a_2; a missing value is
+  public static boolean isAllowed(final Hint hint) {
+    // Allowed unless the value is a Cached that is not also an ApplyScopeData; a missing value is
     // allowed.
-    return !(lh.b_2.class.isInstance(hint.a.get("sentry:typeCheckHint")))
-        || lh.a_2.class.isInstance(hint.a.get("sentry:typeCheckHint"));
+    return !(io.sentry.hints.Cached.class.isInstance(hint.get("sentry:typeCheckHint")))
+        || io.sentry.hints.ApplyScopeData.class.isInstance(hint.get("sentry:typeCheckHint"));
   }
 }

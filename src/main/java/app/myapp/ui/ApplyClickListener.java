@@ -10,18 +10,41 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Asks for confirmation before applying the app type at position. Yes hands off to
  * ApplyConfirmListener.
+ * Built with an AppTypePagerAdapter2, it asks the user to confirm applying the template at this
+ * position. Only "yes" acts, through ApplyConfirmListener.
  */
 public class ApplyClickListener implements View.OnClickListener {
     public final int position;
     public final AppTypePagerAdapter adapter;
+    public final AppTypePagerAdapter2 adapter2;
 
     public ApplyClickListener(final AppTypePagerAdapter adapter, final int position) {
         this.adapter = adapter;
+        this.adapter2 = null;
         this.position = position;
+    }
+
+    public ApplyClickListener(AppTypePagerAdapter2 adapter2, int position2) {
+        this.adapter = null;
+        this.adapter2 = adapter2;
+        this.position = position2;
     }
 
     @Override
     public void onClick(View v) {
+        if (this.adapter2 != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter2.context);
+            builder.setMessage(this.adapter2.context.getString(R.string.view_pager_app_type_apply_alert));
+            builder.setPositiveButton(this.adapter2.context.getString(R.string.yes), new ApplyConfirmListener(this));
+            // The empty listener means "no" only dismisses the dialog.
+            builder.setNegativeButton(this.adapter2.context.getString(R.string.no), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                }
+            });
+            builder.show();
+            return;
+        }
         // Show a confirm dialog.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this.adapter.context);
         // The alert string needs one placeholder for the type name.

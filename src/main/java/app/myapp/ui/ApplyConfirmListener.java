@@ -2,9 +2,11 @@ package app.myapp.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import com.android.volley.toolbox.StringRequest;
@@ -13,6 +15,8 @@ import app.util2.AppUtils;
 /**
  * On confirm, sends the chosen type to the save endpoint for adapter.appId, but only when the
  * device is connected and the session is logged in.
+ * For a listener built with an AppTypePagerAdapter2, carries out a confirmed template choice for
+ * the position held by the click listener.
  */
 public class ApplyConfirmListener implements DialogInterface.OnClickListener {
     public final ApplyClickListener listener;
@@ -23,6 +27,27 @@ public class ApplyConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (this.listener.adapter2 != null) {
+            // Inside the create activity, the template's type and name go to showStep and are tracked,
+            // and the activity stays open. From any other host, the type is returned as a result and
+            // the host finishes.
+            if (this.listener.adapter2.host.getActivity() instanceof MyAppCreateActivity) {
+                ((MyAppCreateActivity) this.listener.adapter2.host.getActivity()).showStep(
+                        this.listener.adapter2.templates.get(this.listener.position).type,
+                        this.listener.adapter2.templates.get(this.listener.position).name);
+                AppTypePagerAdapter2.sendUserTrack(this.listener.adapter2,
+                        this.listener.adapter2.templates.get(this.listener.position).type,
+                        this.listener.adapter2.templates.get(this.listener.position).name);
+                return;
+            }
+            Intent intent = new Intent();
+            intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_template",
+                    this.listener.adapter2.templates.get(this.listener.position).type);
+            // -1 is Activity.RESULT_OK.
+            this.listener.adapter2.host.getActivity().setResult(-1, intent);
+            this.listener.adapter2.host.getActivity().finish();
+            return;
+        }
         final AppTypePagerAdapter adapter = this.listener.adapter;
         final int type = adapter.appTypes.get(this.listener.position).type;
         // Send API

@@ -13,7 +13,7 @@ import app.component.ComponentFragment;
 import app.task.IntArrays;
 
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -116,7 +116,7 @@ public final class CtaHelper {
     /**
      * Stores the current text under the component key, replacing any earlier value.
      */
-    public static void putText(EditText editText, HashMap map, String component) {
+    public static void putText(EditText editText, Map map, String component) {
         map.put(component, editText.getText().toString());
     }
 

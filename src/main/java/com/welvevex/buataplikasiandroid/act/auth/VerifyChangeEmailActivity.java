@@ -10,12 +10,9 @@ import android.widget.EditText;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.auth.callbacks.GoldClickListener;
+import app.auth.callbacks.VerifyChangeEmailFocusWatcher;
 import app.auth.callbacks.VerifyChangeEmailButtonListener;
 import app.auth.callbacks.VerifyChangeEmailErrorListener;
-import app.auth.callbacks.VerifyChangeEmailFocusWatcher1;
-import app.auth.callbacks.VerifyChangeEmailFocusWatcher2;
-import app.auth.callbacks.VerifyChangeEmailFocusWatcher3;
 import app.auth.callbacks.VerifyChangeEmailRequest;
 import app.auth.callbacks.VerifyChangeEmailResponseListener;
 import app.auth.callbacks.VerifyChangeEmailTextWatcher;
@@ -61,10 +58,10 @@ public class VerifyChangeEmailActivity extends LocaleActivity {
         submit.setOnClickListener(new VerifyChangeEmailButtonListener(this, input5, input1, input2, input3, input4, submit));
 
         input1.requestFocus();
-        input1.addTextChangedListener(new VerifyChangeEmailFocusWatcher1(this, input2));
-        input2.addTextChangedListener(new VerifyChangeEmailFocusWatcher2(this, input3));
-        input3.addTextChangedListener(new VerifyChangeEmailFocusWatcher3(this, input4));
-        input4.addTextChangedListener(new GoldClickListener(this, input5));
+        input1.addTextChangedListener(new VerifyChangeEmailFocusWatcher(this, input2));
+        input2.addTextChangedListener(new VerifyChangeEmailFocusWatcher(this, input3));
+        input3.addTextChangedListener(new VerifyChangeEmailFocusWatcher(this, input4));
+        input4.addTextChangedListener(new VerifyChangeEmailFocusWatcher(this, input5));
         input5.addTextChangedListener(new VerifyChangeEmailTextWatcher(this, input1, input2, input3, input4, submit, input5));
     }
 

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.budiyev.android.codescanner.DecodeCallback;
-import com.budiyev.android.codescanner.DecoderWrapper;
+import com.google.zxing.Result;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Full-screen code scanner. Tapping the preview calls codeScanner.h() again.
+ * Full-screen code scanner. Tapping the preview calls codeScanner.startPreview() again.
  */
 public class QRScanActivity extends AppCompatActivity
 {
@@ -24,22 +24,19 @@ public class QRScanActivity extends AppCompatActivity
         setContentView(R.layout.activity_qr_scan);
         CodeScannerView scannerView = findViewById(R.id.scanner_view);
         codeScanner = new CodeScanner(this, scannerView);
-        DecodeCallback decodeCallback = new DecodeCallback() {};
-        // Store the decode callback and hand it to the decoder once the scanner is initialized
-        synchronized (codeScanner.a) {
-            codeScanner.p = decodeCallback;
-            if (codeScanner.s) {
-                DecoderWrapper decoderWrapper = codeScanner.q;
-                if (decoderWrapper != null) {
-                    decoderWrapper.b.e = decodeCallback;
-                }
+        DecodeCallback decodeCallback = new DecodeCallback() {
+            @Override
+            public void onDecoded(Result result) {
+                runOnUiThread(new QrResultRunnable(QRScanActivity.this, result));
             }
-        }
+        };
+        // Store the decode callback and hand it to the decoder once the scanner is initialized
+        codeScanner.setDecodeCallback(decodeCallback);
         scannerView.setOnClickListener(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View view)
                                            {
-                                               codeScanner.h();
+                                               codeScanner.startPreview();
                                            }
                                        }
         );
@@ -48,13 +45,13 @@ public class QRScanActivity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with codeScanner.b() in onPause, which runs before super.onPause().
-        codeScanner.h();
+        // Paired with codeScanner.releaseResources() in onPause, which runs before super.onPause().
+        codeScanner.startPreview();
     }
 
     @Override
     public void onPause() {
-        codeScanner.b();
+        codeScanner.releaseResources();
         super.onPause();
     }
 }
