@@ -14,6 +14,16 @@ final class Auth {
         backend.route("/api/v3/basic/register.php", call -> register(backend, call));
         backend.route("/api/v3/basic/login.php", call -> login(backend, call));
         backend.route("/api/loginToken", call -> loginToken(backend, call));
+        backend.route("/api/v2/check-email", call -> checkEmail(backend, call));
+    }
+
+    /** The first registration step: an email not registered yet may go on. */
+    private static JSONObject checkEmail(BackendServer backend, BackendServer.Call call) throws JSONException {
+        String email = call.param("email");
+        if (isBlank(email) || backend.usersByName.containsKey(email)) {
+            return new JSONObject().put("success", false).put("message", "email empty or already registered");
+        }
+        return new JSONObject().put("success", true);
     }
 
     private static JSONObject register(BackendServer backend, BackendServer.Call call) throws JSONException {

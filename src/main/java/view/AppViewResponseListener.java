@@ -84,7 +84,7 @@ public class AppViewResponseListener implements Response.Listener {
                             config.orderFeeWithdraw,
                             config.balanceWithdrawNote
                     );
-                    activity.loadingDialog.editor.putStringSet("widget_template", activity.appState.widgetTemplate);
+                    activity.loadingDialog.editor.putStringSet("widget_template", activity.appState.widgetTemplates);
                     activity.loadingDialog.editor.commit();
 
                     if(activity.appState.layout == 2) {
@@ -98,10 +98,10 @@ public class AppViewResponseListener implements Response.Listener {
                     activity.searchView = activity.findViewById(R.id.toolbar_search);
                     activity.logoView = activity.findViewById(R.id.header_logo);
 
-                    if(activity.appState.headerType == 3 && activity.appState.premiumFlag) {
+                    if(activity.appState.header == 3 && activity.appState.premiumFlag) {
                         activity.toolbar.setVisibility(View.GONE);
                     } else {
-                        if(activity.appState.headerType == 2) {
+                        if(activity.appState.header == 2) {
                             activity.toolbarTitle.setVisibility(View.GONE);
                             activity.searchView.setVisibility(View.GONE);
                             activity.logoView.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class AppViewResponseListener implements Response.Listener {
                                     .load(imageUrl)
                                     .apply(AppUtils.createPlaceholderOptions())
                                     .into(activity.logoView);
-                        } else if (activity.appState.headerType == 1) {
+                        } else if (activity.appState.header == 1) {
                             activity.toolbarTitle.setVisibility(View.GONE);
                             activity.searchView.setVisibility(View.VISIBLE);
                             activity.logoView.setVisibility(View.GONE);

@@ -335,7 +335,7 @@ public class ActivityListFragment extends Fragment {
                                 // one looked up from the pager.
                                 AccountSalesFragment accountSales = (AccountSalesFragment) page;
                                 // The host's query is the type passed to every page's load.
-                                String type = ((MainAct) getActivity()).query;
+                                String type = ((MainAct) getActivity()).appUniqueId;
                                 //check has selected tab
                                 if((accountSales.getActivity() != null) && (accountSales.getActivity() instanceof MainAct)
                                         && (((MainAct) accountSales.getActivity()).getSelectedTab() == 0)){
@@ -386,7 +386,7 @@ public class ActivityListFragment extends Fragment {
                             /* Scheduling updates to data list when active tab fragment is menu Discussion */
                             if (page instanceof AccountDiscussionFragment){
                                 AccountDiscussionFragment accountDiscussion = (AccountDiscussionFragment) page;
-                                String type = ((MainAct) getActivity()).query;
+                                String type = ((MainAct) getActivity()).appUniqueId;
                                 if((accountDiscussion.getActivity() != null) && (accountDiscussion.getActivity() instanceof MainAct)
                                         && (((MainAct) accountDiscussion.getActivity()).getSelectedTab() == 0)){
                                     //check whether the cached list is empty
@@ -414,7 +414,7 @@ public class ActivityListFragment extends Fragment {
                             /* Scheduling updates to data list when active tab fragment is menu Review */
                             if (page instanceof AccountReviewFragment){
                                 AccountReviewFragment accountReview = (AccountReviewFragment) page;
-                                String type = ((MainAct) getActivity()).query;
+                                String type = ((MainAct) getActivity()).appUniqueId;
                                 if((accountReview.getActivity() != null) && (accountReview.getActivity() instanceof MainAct)
                                         && (((MainAct) accountReview.getActivity()).getSelectedTab() == 0)){
                                     //check whether the cached list is empty
@@ -440,7 +440,7 @@ public class ActivityListFragment extends Fragment {
                             /* Scheduling updates to data list when active tab fragment is menu Accepted payments */
                             if (page instanceof AccountComplainFragment){
                                 AccountComplainFragment payment = (AccountComplainFragment) page;
-                                String type = ((MainAct) getActivity()).query;
+                                String type = ((MainAct) getActivity()).appUniqueId;
                                 if((payment.getActivity() != null) && (payment.getActivity() instanceof MainAct)
                                         && (((MainAct) payment.getActivity()).getSelectedTab() == 0)){
                                     // This page's list is also named reviews. The same

@@ -18,7 +18,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
         // The page is advanced before loading, so loadSales sees the next page number with the
         // current search, category and status filters.
         fragment.currentPage++;
-        fragment.loadSales(((MainAct) fragment.getActivity()).appId, fragment.searchQuery, fragment.category, fragment.orderStatus);
+        fragment.loadSales(((MainAct) fragment.getActivity()).appUniqueId, fragment.searchQuery, fragment.category, fragment.orderStatus);
     }
 
 }

@@ -25,7 +25,7 @@ public class MembershipDialogClickListener implements View.OnClickListener {
 
 		MembershipAccountDialog dialog = new MembershipAccountDialog();
 		// Flag and date pairs go in a fixed tier order: platinum, gold, silver, premium.
-		dialog.p(
+		dialog.setAccountLevels(
 			fragment.user.platinumFlag, fragment.user.platinumDate,
 			fragment.user.goldFlag, fragment.user.goldDate,
 			fragment.user.silverFlag, fragment.user.silverDate,
@@ -34,7 +34,7 @@ public class MembershipDialogClickListener implements View.OnClickListener {
 		dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(),
 			"membership_account");
 
-		dialog.m(1, R.style.DialogSlideAnim);
+		dialog.setStyle(1, R.style.DialogSlideAnim);
 	}
 
 }

@@ -17,6 +17,6 @@ public class NextPageClickListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         ++this.fragment.page;
-        this.fragment.loadComplains(((MainAct) this.fragment.getActivity()).tabs);
+        this.fragment.loadComplains(((MainAct) this.fragment.getActivity()).appUniqueId);
     }
 }

@@ -21,6 +21,6 @@ public class NextPageClickListener2 implements View.OnClickListener {
         // Assumes the host is MainAct; any other activity fails this cast.
         MainAct activity = (MainAct) fragment.getActivity();
 
-        fragment.loadReviews(activity.reviewTarget);
+        fragment.loadReviews(activity.appUniqueId);
     }
 }

@@ -17,7 +17,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
         // Paging is reset before the query is stored, so a new search starts from the first page.
         fragment.resetPaging();
         fragment.searchQuery = query;
-        fragment.loadSales(((MainAct) fragment.getActivity()).appId, fragment.searchQuery, fragment.category, fragment.orderStatus);
+        fragment.loadSales(((MainAct) fragment.getActivity()).appUniqueId, fragment.searchQuery, fragment.category, fragment.orderStatus);
         // Returning false lets the SearchView also run its default submit handling.
         return false;
     }
@@ -38,7 +38,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             fragment.currentPage = 1;
             fragment.items.clear();
             fragment.searchQuery = newText;
-            fragment.loadSales(((MainAct) fragment.getActivity()).appId, fragment.searchQuery, fragment.category, fragment.orderStatus);
+            fragment.loadSales(((MainAct) fragment.getActivity()).appUniqueId, fragment.searchQuery, fragment.category, fragment.orderStatus);
         }
         return false;
     }

@@ -111,7 +111,7 @@ public class AppListAdapter extends ArrayAdapter<ScreenComponent> {
         holder.countText.setText(null);
         // The count shows only when the list mode is 1 and the component's category is 1;
         // otherwise the view is removed from the layout.
-        if (appData.listMode == 1 && comp.category == 1) {
+        if (appData.numList == 1 && comp.category == 1) {
             holder.countText.setVisibility(View.VISIBLE);
 
             SharedPreferences pref;

@@ -60,7 +60,7 @@ public class ComponentClickListener implements View.OnClickListener {
                           position
                         );
                     } else if(layoutFragment instanceof MyAppPreviewFragment) {
-                        ((MyAppPreviewFragment) layoutFragment).swapComponents(
+                        ((MyAppPreviewFragment) layoutFragment).swapComponent(
                           this.host.movingIndex,
                           position
                         );
@@ -79,7 +79,7 @@ public class ComponentClickListener implements View.OnClickListener {
             // The context is cast to Activity here, so hosts outside an Activity would throw.
             if(AppUtils.canStartActivity((Activity) this.host.context)) {
                 // The position was fixed at bind time and is looked up in page.screenComponents.
-                ScreenComponent item = this.host.page.screenComponents.get(selectedPosition);
+                ScreenComponent item = this.host.page.components.get(selectedPosition);
 
                 // The extra keys must match those the update activity reads.
                 Intent intent = new Intent(this.host.context, MyComponentUpdateActivity.class);

@@ -63,7 +63,7 @@ public class ComponentClickListener2 implements View.OnClickListener {
                     if (fragment instanceof MyAppLayoutEditFragment) {
                         ((MyAppLayoutEditFragment) fragment).swapComponents(owner.viewType, position);
                     } else if (fragment instanceof MyAppPreviewFragment) {
-                        ((MyAppPreviewFragment) fragment).swapComponents(owner.viewType, position);
+                        ((MyAppPreviewFragment) fragment).swapComponent(owner.viewType, position);
                     }
                 } else if (owner.context instanceof MyAppChooseLayoutActivity) {
                     fragment = ((MyAppChooseLayoutActivity) owner.context).currentFragment;

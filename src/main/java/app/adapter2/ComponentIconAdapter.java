@@ -96,7 +96,7 @@ public class ComponentIconAdapter extends RecyclerView.Adapter {
         // The list count is shown only when the config enables it
         // and the component is a list (category = 1).
 
-        if (component.showListCount == 1 && item.category == 1) {
+        if (component.numList == 1 && item.category == 1) {
 
             // Rows are recycled, so visibility is set in both branches to clear a count left by an
             // earlier item.

@@ -59,7 +59,7 @@ public class ComponentItemClickListener implements View.OnClickListener {
                             if (((MyAppLayoutActivity) host.context).fragment instanceof MyAppLayoutEditFragment)
                                 ((MyAppLayoutEditFragment) ((MyAppLayoutActivity) host.context).fragment).swapComponents(host.mode, index);
                             else if (((MyAppLayoutActivity) host.context).fragment instanceof MyAppPreviewFragment)
-                                ((MyAppPreviewFragment) ((MyAppLayoutActivity) host.context).fragment).swapComponents(host.mode, index);
+                                ((MyAppPreviewFragment) ((MyAppLayoutActivity) host.context).fragment).swapComponent(host.mode, index);
                         } else if (host.context instanceof MyAppChooseLayoutActivity) {
                             if (((MyAppChooseLayoutActivity) host.context).currentFragment instanceof ChooseLayoutFragment)
                                 ((ChooseLayoutFragment) ((MyAppChooseLayoutActivity) host.context).currentFragment).swapComponent(host.mode, index);
@@ -75,12 +75,12 @@ public class ComponentItemClickListener implements View.OnClickListener {
                 ScreenComponent component = host.appSettings.components.get(position);
 
                 Intent intent = new Intent(host.context, MyComponentUpdateActivity.class);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", host.appSettings.appId);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", host.appSettings.appViewId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", host.appSettings.uniqueId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", host.appSettings.viewUid);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_layout", host.appSettings.layout);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_id", component.uniqueId);
                 intent.putExtra("com.welvevex.buataplikasiandroid.component_type_server", component.category);
-                intent.putExtra("com.welvevex.buataplikasiandroid.premium_flag", host.appSettings.premium);
+                intent.putExtra("com.welvevex.buataplikasiandroid.premium_flag", host.appSettings.premiumFlag);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_view_id", component.viewUid);
                 // Started from the adapter's fragment, so the result for request code 105 is
                 // delivered to that fragment.

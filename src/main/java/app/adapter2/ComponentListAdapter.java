@@ -45,7 +45,7 @@ public class ComponentListAdapter extends RecyclerView.Adapter {
     public ComponentListAdapter(Context context, int mode, AppConfigModel settings, Fragment fragment) {
         this.context = context;
         this.appSettings = settings;
-        this.components = settings.screenComponents;
+        this.components = settings.components;
         this.showIndex = Boolean.FALSE;
         this.fragment = fragment;
     }
@@ -62,9 +62,9 @@ public class ComponentListAdapter extends RecyclerView.Adapter {
         // fontStyle 2 picks the fullscreen layout and 1 the normal one; any other value gets the
         // no-font layout. Every row has the same view type, so holders made before fontStyle
         // changes keep their old layout.
-        if(appSettings.fontStyle == 2) {
+        if(appSettings.fontType == 2) {
             itemView = LayoutInflater.from(context).inflate(R.layout.list_demo_flex_my_component_fullscreen, parent, false);
-        } else if(appSettings.fontStyle == 1) {
+        } else if(appSettings.fontType == 1) {
             itemView = LayoutInflater.from(context).inflate(R.layout.list_demo_flex_my_component, parent, false);
         } else {
             itemView = LayoutInflater.from(context).inflate(R.layout.list_demo_flex_my_component_no_font, parent, false);
@@ -84,7 +84,7 @@ public class ComponentListAdapter extends RecyclerView.Adapter {
 
         Glide.with(context)
           .load(url)
-          .apply(AppUtils.defaultImageOptions())
+          .apply(AppUtils.createPlaceholderOptions())
           .into(itemHolder.icon);
 
         itemHolder.title.setText(item.name);
@@ -100,7 +100,7 @@ public class ComponentListAdapter extends RecyclerView.Adapter {
 
         // The count shows only when countFlag is 1 and the item's category is 1. Otherwise it is
         // GONE and takes no space.
-        if(appSettings.countFlag == 1 && item.category == 1) {
+        if(appSettings.numList == 1 && item.category == 1) {
             itemHolder.countText.setVisibility(View.VISIBLE);
             itemHolder.countText.setText(String.format(Locale.getDefault(), context.getString(R.string.list_count), item.listCount));
         } else {
@@ -113,7 +113,7 @@ public class ComponentListAdapter extends RecyclerView.Adapter {
             itemHolder.title.setTextColor(appSettings.colorFont);
         }
 
-        if(appSettings.borderFlag == 1) {
+        if(appSettings.borderType == 1) {
             itemHolder.gridLayout.setBackgroundResource(R.drawable.app_demo_grid_border);
         } else {
             // The background is cleared on purpose, so a recycled row that had the border does not

@@ -80,7 +80,7 @@ public class ComponentLongClickListener implements View.OnLongClickListener {
                                 adapter.context).currentFragment;
 
                         if (currentFragment instanceof ChooseLayoutFragment) {
-                            ((ChooseLayoutFragment) currentFragment).removeComponent(position);
+                            ((ChooseLayoutFragment) currentFragment).confirmRemoveComponent(position);
                         }
                     }
                 }

@@ -82,7 +82,7 @@ public class ComponentLongClickListener2 implements View.OnLongClickListener {
                         Fragment fragment = ((MyAppChooseLayoutActivity) owner.context).currentFragment;
 
                         if (fragment instanceof ChooseLayoutFragment) {
-                            ((ChooseLayoutFragment) fragment).removeComponent(position);
+                            ((ChooseLayoutFragment) fragment).confirmRemoveComponent(position);
                         }
                     }
                 }

@@ -64,7 +64,7 @@ public class CtaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // to the compicon/ctas base URL.
         if (item.icon != null) {
             String iconUrl = UrlBuilder.from("https://www.appmaker.example/api/compicon/ctas/").append(item.icon).toString();
-            Glide.with(context).load(iconUrl).apply(AppUtils.imageRequestOptions()).into(holder.image);
+            Glide.with(context).load(iconUrl).apply(AppUtils.createPlaceholderOptions()).into(holder.image);
         } else {
             // Without an icon name, type picks a bundled drawable tinted white, for example type 2
             // gives ic_cta_phone. Each type from 0 to 38 maps to one drawable. Any other type sets

@@ -26,7 +26,7 @@ public class CtaFormClickListener implements View.OnClickListener {
         CtaButtonFormDialog dialog = new CtaButtonFormDialog();
 
         dialog.setData(
-          item.viewUid, host.component.componentId,
+          item.viewUid, host.component.viewUid,
           host.label, host.callback
         );
         dialog.componentUid = host.ownerId;

@@ -64,7 +64,7 @@ public class IconClickListener implements View.OnClickListener {
                 // Image views are updated only while the dialog has a context. The URL, template
                 // id and source are stored either way.
                 if (dialog.getContext() != null) {
-                    Glide.with(dialog.getContext()).load(dialog.iconUrl).apply(AppUtils.glideOptions()).into(dialog.binding.iconImage);
+                    Glide.with(dialog.getContext()).load(dialog.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(dialog.binding.iconImage);
                     // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.
                     dialog.binding.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     dialog.binding.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(dialog.getContext(), R.color.my_component_form_icon_background));
@@ -79,7 +79,7 @@ public class IconClickListener implements View.OnClickListener {
                 String templateId = item.iconUrl;
                 dialog.iconUrl = url;
                 if (dialog.getContext() != null) {
-                    Glide.with(dialog.getContext()).load(dialog.iconUrl).apply(AppUtils.glideOptions()).into(dialog.binding.iconImage);
+                    Glide.with(dialog.getContext()).load(dialog.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(dialog.binding.iconImage);
                     dialog.binding.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     dialog.binding.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(dialog.getContext(), R.color.my_component_form_icon_background));
                     dialog.binding.iconImage.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                         // Qualified with ItemLongClickListener.this because the callback parameter
                         // named item shadows the field.
                         dialog.size = ItemLongClickListener.this.item.size;
-                        dialog.gridColumns = host.appSettings.gridColumns;
+                        dialog.colNum = host.appSettings.colNum;
                         dialog.adapter = host;
                         dialog.position = position;
                         dialog.show(((AppCompatActivity) host.context).getSupportFragmentManager(), "layout_color");
@@ -89,7 +89,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                         }
                         else if (host.context instanceof MyAppChooseLayoutActivity) {
                             if (((MyAppChooseLayoutActivity) host.context).currentFragment instanceof ChooseLayoutFragment)
-                                ((ChooseLayoutFragment) ((MyAppChooseLayoutActivity) host.context).currentFragment).removeComponent(position);
+                                ((ChooseLayoutFragment) ((MyAppChooseLayoutActivity) host.context).currentFragment).confirmRemoveComponent(position);
                         }
                     }
                     // Returning false reports the menu click as not consumed.
@@ -142,7 +142,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                         }
                         else if (host.context instanceof MyAppChooseLayoutActivity) {
                             if (((MyAppChooseLayoutActivity) host.context).currentFragment instanceof ChooseLayoutFragment)
-                                ((ChooseLayoutFragment) ((MyAppChooseLayoutActivity) host.context).currentFragment).removeComponent(position);
+                                ((ChooseLayoutFragment) ((MyAppChooseLayoutActivity) host.context).currentFragment).confirmRemoveComponent(position);
                         }
                     }
                     return false;

@@ -64,10 +64,10 @@ public class MyComponentGridAdapter extends RecyclerView.Adapter<MyComponentGrid
        // viewType is ignored and the layout depends only on page.gridStyle. Changing gridStyle
        // affects only holders created afterwards. All three layouts must contain the ids
        // GridViewHolder looks up.
-       if (page.gridStyle == 2) {
+       if (page.fontType == 2) {
            // HANYA menggunakan layout dari kasus 2
            view = LayoutInflater.from(context).inflate(R.layout.list_demo_grid_my_component_fullscreen, parent, false);
-       } else if (page.gridStyle == 1) {
+       } else if (page.fontType == 1) {
            // HANYA menggunakan layout dari kasus 1
            view = LayoutInflater.from(context).inflate(R.layout.list_demo_grid_my_component, parent, false);
        } else {
@@ -103,7 +103,7 @@ public class MyComponentGridAdapter extends RecyclerView.Adapter<MyComponentGrid
         }
 
         // The count shows only when the page enables it and the component is category 1.
-        if (page.showListCount == 1 && screenComponent.category == 1) {
+        if (page.numList == 1 && screenComponent.category == 1) {
             holder.countText.setVisibility(View.VISIBLE);
             holder.countText.setText(String.format(Locale.getDefault(), context.getString(R.string.list_count), screenComponent.listCount));
         } else {
@@ -116,7 +116,7 @@ public class MyComponentGridAdapter extends RecyclerView.Adapter<MyComponentGrid
             holder.title.setTextColor(page.colorFont);
         }
 
-        if (page.gridBorder == 1) {
+        if (page.borderType == 1) {
             holder.gridLayout.setBackgroundResource(R.drawable.app_demo_grid_border);
         } else {
             // The background is cleared explicitly because holders are recycled and may still

@@ -64,7 +64,7 @@ public class RecommendationCtaAdapter extends RecyclerView.Adapter {
 
         Glide.with(context)
           .load(url)
-          .apply(AppUtils.defaultImageOptions())
+          .apply(AppUtils.createPlaceholderOptions())
           .into(itemHolder.icon);
 
         // A new listener is made on every bind, so a recycled row always acts on the item now

@@ -60,7 +60,7 @@ public class SegmentAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // item.icon is loaded exactly as given, without the base URL that SegmentListAdapter
         // prepends.
-        Glide.with(context).load(item.icon).apply(AppUtils.imageRequestOptions()).into(holder.icon);
+        Glide.with(context).load(item.icon).apply(AppUtils.createPlaceholderOptions()).into(holder.icon);
         // Title and description are set on every bind, so a recycled row always gets new text. A
         // null value shows as empty.
         holder.title.setText(item.title);

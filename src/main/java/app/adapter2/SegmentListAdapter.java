@@ -58,9 +58,9 @@ public class SegmentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // With type -1, item.icon is loaded exactly as given. Any other type treats it as a
             // name and appends it to the compicon/ctas base URL.
             if (type==-1) {
-                Glide.with(context).load(item.icon).apply(AppUtils.imageRequestOptions()).into(holder.icon);
+                Glide.with(context).load(item.icon).apply(AppUtils.createPlaceholderOptions()).into(holder.icon);
             } else {
-                Glide.with(context).load(imageUrl).apply(AppUtils.imageRequestOptions()).into(holder.icon);
+                Glide.with(context).load(imageUrl).apply(AppUtils.createPlaceholderOptions()).into(holder.icon);
             }
         }
 

@@ -102,7 +102,7 @@ public class SegmentProductAdapter extends RecyclerView.Adapter {
 
         Glide.with(context)
           .load(url)
-          .apply(AppUtils.imageOptions(8))
+          .apply(AppUtils.createRoundedImageOptions(8))
           .into(itemHolder.icon);
 
         itemHolder.name.setText(item.title);

@@ -212,10 +212,10 @@ public class CartPpobFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     DescriptionSheet descriptionSheet = new DescriptionSheet();
-                    descriptionSheet.layoutRes = R.layout.dialog_description;
-                    descriptionSheet.content = item.content;
+                    descriptionSheet.layoutId = R.layout.dialog_description;
+                    descriptionSheet.message = item.content;
                     descriptionSheet.show(getActivity().getSupportFragmentManager(), "description");
-                    descriptionSheet.m(1, R.style.BottomSheetDialogTheme);
+                    descriptionSheet.setStyle(1, R.style.BottomSheetDialogTheme);
                     descriptionSheet.setCancelable(true);
                 }
             });

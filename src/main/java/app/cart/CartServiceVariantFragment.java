@@ -131,6 +131,9 @@ public class CartServiceVariantFragment extends Fragment {
 
         public final LinearLayout courierService;
         public final RecyclerView serviceList;
+        public final EditText voucherInput;
+        public final TextView voucherNote;
+        public final Button voucherApplyButton, clearVoucherButton;
 
         /**
          * The activity must already have its content view set, or findViewById gives null for
@@ -187,6 +190,9 @@ public class CartServiceVariantFragment extends Fragment {
             // courier service
             courierService = (LinearLayout) rootView.findViewById(R.id.courrier_service);
             serviceList = (RecyclerView) rootView.findViewById(R.id.service_list);
+            voucherInput = discountInput;
+            voucherNote = discountInfo;
+            voucherApplyButton = clearVoucherButton = discountButton;
 
         }
 
@@ -309,7 +315,7 @@ public class CartServiceVariantFragment extends Fragment {
 
         // Only the first image is used, and images must hold at least one entry or this throws
         // ArrayIndexOutOfBoundsException.
-        String itemImageURL = "https://www.appbuilder.example/api/listimage/" + fragment.serviceItem.images[0];
+        String itemImageURL = "https://www.appbuilder.example/api/listimage/" + fragment.serviceItem.imageUrls[0];
         ShowcaseTypeHelper.applyShowcaseImage(15, Glide.with(fragment.getContext()).load(itemImageURL))
                 .into(fragment.views.itemImage);
 

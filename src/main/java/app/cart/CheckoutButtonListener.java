@@ -26,7 +26,7 @@ public class CheckoutButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Boolean valid = Boolean.TRUE;
-        int selectedIndex = fragment.adapter.selectedIndex;
+        int selectedIndex = fragment.adapter.selectedPosition;
         // An adapter index of -1 means no header is selected.
         if (selectedIndex == -1) {
             Toast.makeText(fragment.getContext(), R.string.cart_header_no_select_error, Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Forwards a checkout button tap to CartFragment.checkout.
+ * Forwards a discount button tap to CartFragment.checkDiscount.
  */
 public class CheckoutClickListener2 implements View.OnClickListener {
     public final CartFragment fragment;
@@ -16,6 +16,6 @@ public class CheckoutClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.checkout();
+        fragment.checkDiscount();
     }
 }

@@ -4,15 +4,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class CheckoutErrorListener implements Response.ErrorListener {
-    public final CheckoutFragment fragment;
+    public final ServiceFragment fragment;
 
-    public CheckoutErrorListener(CheckoutFragment fragment) {
+    public CheckoutErrorListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = CheckoutFragment.TAG;
+        String tag = ServiceFragment.TAG;
         String str = "[%s][%s] %s";
         Object[] objArr = new Object[3];
         objArr[0] = "checkout_service";

@@ -12,16 +12,16 @@ import app.util2.AppUtils;
 
 public class CheckoutFragmentClickListener implements View.OnClickListener {
 
-    public final CheckoutFragment fragment;
+    public final ServiceFragment fragment;
 
-    public CheckoutFragmentClickListener(CheckoutFragment fragment) {
+    public CheckoutFragmentClickListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         Fragment checkoutFragment = this.fragment;
-        String tag = CheckoutFragment.TAG;
+        String tag = ServiceFragment.TAG;
         // The keyboard is hidden first so it does not stay over the payment type screen.
         AppUtils.hideKeyboard(checkoutFragment.getActivity());
         FragmentManager fragmentManager = checkoutFragment.getActivity().getSupportFragmentManager();

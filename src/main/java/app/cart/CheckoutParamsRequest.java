@@ -41,7 +41,7 @@ public class CheckoutParamsRequest extends StringRequest {
 				cartObj.put("type", this.cartFragment.checkout.items.get(i).type);
 				cartObj.put("view_uid", this.cartFragment.checkout.items.get(i).viewUid);
 				cartObj.put("title", this.cartFragment.checkout.items.get(i).title);
-				cartObj.put("image", this.cartFragment.checkout.items.get(i).images[0]);
+				cartObj.put("image", this.cartFragment.checkout.items.get(i).imageUrls[0]);
 				cartObj.put("currency", this.cartFragment.checkout.items.get(i).currency);
 				cartObj.put("price", this.cartFragment.checkout.items.get(i).price);
 				cartObj.put("qty", this.cartFragment.checkout.items.get(i).qty);

@@ -23,12 +23,12 @@ public class CheckoutRequest2 extends StringRequest {
 
         params.put("token", owner.session.getUserToken());
         params.put("hl", owner.session.getLanguage());
-        params.put("courier", owner.checkout.courier);
-        params.put("weight", String.valueOf(owner.checkout.weight));
-        params.put("origin", String.valueOf(owner.checkout.origin));
-        params.put("origin_name", owner.checkout.originName);
-        params.put("destination", String.valueOf(owner.checkout.destination));
-        params.put("destination_name", owner.checkout.destinationName);
+        params.put("courier", owner.checkout.invoiceNo);
+        params.put("weight", String.valueOf(owner.checkout.weightGram));
+        params.put("origin", String.valueOf(owner.checkout.volumeCm));
+        params.put("origin_name", owner.checkout.courierCode);
+        params.put("destination", String.valueOf(owner.checkout.districtId));
+        params.put("destination_name", owner.checkout.districtName);
 
         return params;
     }

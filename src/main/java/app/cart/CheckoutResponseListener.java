@@ -16,16 +16,16 @@ import org.json.JSONObject;
  */
 public class CheckoutResponseListener implements Response.Listener {
 
-    public final CheckoutFragment fragment;
+    public final ServiceFragment fragment;
 
-    public CheckoutResponseListener(CheckoutFragment fragment) {
+    public CheckoutResponseListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        String tag = CheckoutFragment.TAG;
+        String tag = ServiceFragment.TAG;
         String str2 = "[%s][%s] %s";
         Object[] objArr = new Object[3];
         objArr[0] = "checkout_service";

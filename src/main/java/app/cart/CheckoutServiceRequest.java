@@ -98,12 +98,12 @@ public class CheckoutServiceRequest extends StringRequest {
                 // holds two objects with qty "2" and "1".
                 for (int i = 0, j = this.checkoutFragment.serviceItem.courierServices.size(); i < j; i++) {
 
-                    if (this.checkoutFragment.serviceItem.courierServices.get(i).qty > 0) {
+                    if (this.checkoutFragment.serviceItem.courierServices.get(i).isRequired > 0) {
 
                         JSONObject object = new JSONObject();
 
                         object.put("service_view_uid", this.checkoutFragment.serviceItem.courierServices.get(i).viewUid);
-                        object.put("qty", String.valueOf(this.checkoutFragment.serviceItem.courierServices.get(i).qty));
+                        object.put("qty", String.valueOf(this.checkoutFragment.serviceItem.courierServices.get(i).isRequired));
 
                         array.put(object);
                         success = true;

@@ -13,9 +13,9 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  */
 public class CheckoutSubmitListener implements View.OnClickListener
 {
-    public final CheckoutFragment fragment;
+    public final ServiceFragment fragment;
 
-    public CheckoutSubmitListener(CheckoutFragment fragment)
+    public CheckoutSubmitListener(ServiceFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -13,9 +13,9 @@ import java.util.Locale;
  * fragment.
  */
 public class CheckoutTimeListener implements View.OnClickListener {
-    public final CheckoutFragment fragment;
+    public final ServiceFragment fragment;
 
-    public CheckoutTimeListener(CheckoutFragment fragment) {
+    public CheckoutTimeListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

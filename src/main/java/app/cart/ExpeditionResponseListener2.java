@@ -80,8 +80,8 @@ public class ExpeditionResponseListener2 implements Response.Listener {
                     }
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getActivity(), R.layout.list_cart_expedition, fragment.expeditionLabels);
-                    fragment.views.list.setAdapter(adapter);
-                    fragment.views.list.setOnItemClickListener(new ExpeditionItemClickListener2(this));
+                    fragment.viewHolder.list.setAdapter(adapter);
+                    fragment.viewHolder.list.setOnItemClickListener(new ExpeditionItemClickListener2(this));
                 } else {
                     fragment.getActivity().setResult(Activity.RESULT_OK);
                     fragment.getActivity().finish();

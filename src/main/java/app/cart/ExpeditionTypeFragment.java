@@ -37,7 +37,7 @@ public class ExpeditionTypeFragment extends Fragment {
     public ExpeditionTypeViewHolder viewHolder;
     public OrderInfo cartSeller;
     public AppPrefs progressDialog;
-    public String[] expeditionTypeNames;
+    public String[] expeditionLabels;
     public ArrayList<ShippingOption> expeditionList;
     public int selectedIndex = -1;
 
@@ -76,7 +76,7 @@ public class ExpeditionTypeFragment extends Fragment {
 
             this.request = new ExpeditionTypeRequest(ExpeditionTypeFragment.this, com.android.volley.Request.Method.POST,
                     "https://www.shopbuilder.example/api/v3/rajaongkir/get_expedition_type.php",
-                    new ExpeditionTypeResponseListener(ExpeditionTypeFragment.this),
+                    new ExpeditionResponseListener2(ExpeditionTypeFragment.this),
                     new ExpeditionErrorListener2(ExpeditionTypeFragment.this));
 
             AppController.getInstance().addRequest(this.request,

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.drawable.BitmapRoundedDrawable;
-import app.drawable.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
@@ -30,7 +30,7 @@ public class RoundedImageTarget extends BitmapImageViewTarget {
         // being drawn.
         if (cartServiceFragment.getContext() != null) {
             Resources res = cartServiceFragment.getContext().getResources();
-            RoundedDrawable drawable = new BitmapRoundedDrawable(res, bitmap);
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(res, bitmap);
             drawable.setCircular(true);
             imageView.setImageDrawable(drawable);
         }

@@ -15,8 +15,16 @@ public class DescriptionTextWatcher implements TextWatcher {
         layout = fragment.vh.descriptionLayout;
     }
 
-    public DescriptionTextWatcher(CtaFormFragment2 fragment) {
+    public DescriptionTextWatcher(CtaCreateFragment fragment) {
         layout = fragment.formViews.descriptionLayout;
+    }
+
+    public DescriptionTextWatcher(app.ui.CtaButtonFormDialog dialog) {
+        layout = dialog.binding.descriptionLayout;
+    }
+
+    public DescriptionTextWatcher(app.ui.CtaButtonFormDialog2 dialog) {
+        layout = dialog.viewHolder.descriptionLayout;
     }
 
     @Override

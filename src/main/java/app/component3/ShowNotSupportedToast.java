@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * resources.
  */
 public class ShowNotSupportedToast implements Runnable {
-    public final CtaFormFragment2 fragment;
+    public final CtaCreateFragment fragment;
 
-    public ShowNotSupportedToast(CtaFormFragment2 fragment) {
+    public ShowNotSupportedToast(CtaCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,8 +15,16 @@ public class ValueTextWatcher implements TextWatcher {
         layout = fragment.vh.valueLayout;
     }
 
-    public ValueTextWatcher(CtaFormFragment2 fragment) {
+    public ValueTextWatcher(CtaCreateFragment fragment) {
         layout = fragment.formViews.valueLayout;
+    }
+
+    public ValueTextWatcher(app.ui.CtaButtonFormDialog dialog) {
+        layout = dialog.binding.valueLayout;
+    }
+
+    public ValueTextWatcher(app.ui.CtaButtonFormDialog2 dialog) {
+        layout = dialog.viewHolder.valueLayout;
     }
 
     @Override

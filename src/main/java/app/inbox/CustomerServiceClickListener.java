@@ -28,10 +28,10 @@ public class CustomerServiceClickListener implements View.OnClickListener {
 
         ContactSupportDialog dialog = new ContactSupportDialog();
         // The host must be a MainAct. Any other host makes these casts throw ClassCastException.
-        dialog.setContactData(((MainAct) fragment.getActivity()).phoneNumber,
-                ((MainAct) fragment.getActivity()).faxNumber,
-                ((MainAct) fragment.getActivity()).email,
-                ((MainAct) fragment.getActivity()).message,
+        dialog.setContactData(((MainAct) fragment.getActivity()).csPhone,
+                ((MainAct) fragment.getActivity()).csViewUid,
+                ((MainAct) fragment.getActivity()).csEmail,
+                ((MainAct) fragment.getActivity()).csShowMessageAll,
                 menuType,
                 1);
 

@@ -181,10 +181,10 @@ public class MessageHeaderFragment extends Fragment {
             if (getActivity() instanceof MainAct) {
                 if(((MainAct) getActivity()).selectedApp != null) {
                     if (messageType == 1) {
-                        url = "https://app.example/api/user/message" + "?type=" + ((MainAct) getActivity()).selectedApp.type + "&app_unique_id=" + ((MainAct) getActivity()).appUniqueId + "&unread=" + 1 + "&page=" + currentPage;
+                        url = "https://app.example/api/user/message" + "?type=" + ((MainAct) getActivity()).selectedApp.messageType + "&app_unique_id=" + ((MainAct) getActivity()).appUniqueId + "&unread=" + 1 + "&page=" + currentPage;
                     }
                     else {
-                        url = "https://app.example/api/user/message" + "?type=" + ((MainAct) getActivity()).selectedApp.type + "&app_unique_id=" + ((MainAct) getActivity()).appUniqueId + "&page=" + currentPage;
+                        url = "https://app.example/api/user/message" + "?type=" + ((MainAct) getActivity()).selectedApp.messageType + "&app_unique_id=" + ((MainAct) getActivity()).appUniqueId + "&page=" + currentPage;
                     }
                 }
             }

@@ -32,7 +32,7 @@ public class AddCartResponseListener implements Response.Listener {
             // so the user can tap again.
             if (!error) {
                 Intent intent = new Intent(fragment.getContext(), CartAct.class);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewUid);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_province", fragment.product.originProvince);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_city", fragment.product.originCity);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_district", fragment.product.originDistrict);
@@ -42,8 +42,8 @@ public class AddCartResponseListener implements Response.Listener {
                 if (fragment.product.parentId != null) {
                     intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_parent_id", fragment.product.parentId);
                 }
-                if (fragment.product.partnerId != null) {
-                    intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_partner_id", fragment.product.partnerId);
+                if (fragment.product.partnerViewUid != null) {
+                    intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_partner_id", fragment.product.partnerViewUid);
                 }
                 // When sliderHeightRatio is 1 the cart is not opened and a warning toast shows
                 // instead, though the server reported no error.

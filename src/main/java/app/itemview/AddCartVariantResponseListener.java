@@ -39,7 +39,7 @@ public class AddCartVariantResponseListener implements Response.Listener {
                     fragment.cartListener.dismiss();
                 }
                 Intent intent = new Intent(fragment.getContext(), CartAct.class);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewUid);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_province", fragment.product.originProvince);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_city", fragment.product.originCity);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_district", fragment.product.originDistrict);

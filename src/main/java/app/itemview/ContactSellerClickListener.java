@@ -24,10 +24,10 @@ public class ContactSellerClickListener implements View.OnClickListener {
         // Check device login
         if (fragment.session.isLoggedIn()) {
             // Orders without an app view id do nothing on click.
-            if (fragment.order.appViewId != null) {
+            if (fragment.order.appViewUid != null) {
                 Intent intent = new Intent(fragment.getContext(), MessageConversationActivity.class);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_type", 2);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id", fragment.order.appViewId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id", fragment.order.appViewUid);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_type", 1);
                 // Service type 1 uses the call-service text with only the origin address; other
                 // types include both addresses and need destinationLocation set.
@@ -35,9 +35,9 @@ public class ContactSellerClickListener implements View.OnClickListener {
                     // %s prints coordinates via Double.toString, so the link keeps a dot decimal,
                     // e.g. -6.2 stays "-6.2" even under comma locales. Requires originLocation
                     // non-null.
-                    intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_content", fragment.order.title + "\n" + fragment.order.description + "\n\n" + String.format(Locale.getDefault(), fragment.getString(R.string.item_view_courrier_message_call_service), fragment.views.originAddressText.getText(), String.format(Locale.getDefault(), "https://www.google.com/maps/dir/?api=1&origin=%s,%s&destination=%s,%s", fragment.originLocation.getLatitude(), fragment.originLocation.getLongitude(), fragment.originLocation.getLatitude(), fragment.originLocation.getLongitude()), fragment.views.dateInput.getText(), fragment.views.timeInput.getText(), fragment.views.noteInput.getText()));
+                    intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_content", fragment.order.title + "\n" + fragment.order.content + "\n\n" + String.format(Locale.getDefault(), fragment.getString(R.string.item_view_courrier_message_call_service), fragment.views.originAddressText.getText(), String.format(Locale.getDefault(), "https://www.google.com/maps/dir/?api=1&origin=%s,%s&destination=%s,%s", fragment.originLocation.getLatitude(), fragment.originLocation.getLongitude(), fragment.originLocation.getLatitude(), fragment.originLocation.getLongitude()), fragment.views.dateInput.getText(), fragment.views.timeInput.getText(), fragment.views.noteInput.getText()));
                 } else {
-                    intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_content", fragment.order.title + "\n" + fragment.order.description + "\n\n" + String.format(Locale.getDefault(), fragment.getString(R.string.item_view_courrier_message), fragment.views.originAddressText.getText(), fragment.views.destinationAddressText.getText(), String.format(Locale.getDefault(), "https://www.google.com/maps/dir/?api=1&origin=%s,%s&destination=%s,%s", fragment.originLocation.getLatitude(), fragment.originLocation.getLongitude(), fragment.destinationLocation.getLatitude(), fragment.destinationLocation.getLongitude()), fragment.views.dateInput.getText(), fragment.views.timeInput.getText(), fragment.views.noteInput.getText()));
+                    intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_content", fragment.order.title + "\n" + fragment.order.content + "\n\n" + String.format(Locale.getDefault(), fragment.getString(R.string.item_view_courrier_message), fragment.views.originAddressText.getText(), fragment.views.destinationAddressText.getText(), String.format(Locale.getDefault(), "https://www.google.com/maps/dir/?api=1&origin=%s,%s&destination=%s,%s", fragment.originLocation.getLatitude(), fragment.originLocation.getLongitude(), fragment.destinationLocation.getLatitude(), fragment.destinationLocation.getLongitude()), fragment.views.dateInput.getText(), fragment.views.timeInput.getText(), fragment.views.noteInput.getText()));
                 }
                 fragment.startActivity(intent);
             }

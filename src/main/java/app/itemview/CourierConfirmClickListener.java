@@ -63,7 +63,7 @@ public class CourierConfirmClickListener implements View.OnClickListener {
                     if (newLocation != null) {
                         fragment.currentPosition = new LatLng(newLocation.getLatitude(), newLocation.getLongitude());
                         // Without an appViewId, confirming does nothing and shows no message.
-                        if (fragment.order.appViewId != null) {
+                        if (fragment.order.appViewUid != null) {
                             // When listFlag is 1, the route is returned to the caller instead of
                             // being checked out here.
                             if (fragment.listFlag == 1) {
@@ -118,7 +118,7 @@ public class CourierConfirmClickListener implements View.OnClickListener {
                             } else {
                                 // When out of range, this branch shows nothing itself.
                                 if (fragment.isWithinMaxDistance()) {
-                                    Context context = fragment.getActivity();
+                                    Activity context = fragment.getActivity();
                                     if (AppUtils.isNetworkConnected(context)) {
                                         if (!fragment.session.isLoggedIn()) {
                                             // user not logged in

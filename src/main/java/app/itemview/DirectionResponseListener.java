@@ -22,6 +22,13 @@ public class DirectionResponseListener implements Response.Listener {
         this.route = route;
     }
 
+    /**
+     * For the main leg, origin to destination: its price, distance and line go to the fragment.
+     */
+    public DirectionResponseListener(ItemViewCourierFragment fragment) {
+        this(fragment, null);
+    }
+
     @Override
     public void onResponse(Object response) {
         String responseString = (String)response;
@@ -37,6 +44,15 @@ public class DirectionResponseListener implements Response.Listener {
                     // integer string. Otherwise parseInt throws NumberFormatException, which the
                     // JSONException catch does not cover.
                     String distance = responseObject.getString("distance_price");
+                    if (route == null) {
+                        fragment.price = Integer.parseInt(distance);
+                        fragment.distance = !responseObject.isNull("distance_value") ? responseObject.getInt("distance_value") : 0;
+                        if (!resultObject.isNull("direction")) {
+                            fragment.routeOriginId = resultObject.getString("direction");
+                        }
+                        fragment.loadRoute();
+                        return;
+                    }
                     // update direction item
                     route.weight = Integer.parseInt(distance);
                     // A missing or null distance_value becomes 0.

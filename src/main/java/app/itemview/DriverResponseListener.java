@@ -51,7 +51,7 @@ public  class DriverResponseListener implements Response.Listener {
                 // drivers are drawn.
                 if (fragment.getContext() !=  null) {
                     // A custom icon goes through Glide, and CancelErrorListener gets driverArray
-                    // along with it. Drivers are then not loaded on this path.
+                    // along with it: it loads the drivers once the icon arrives.
                     if (fragment.order.courierIcon != null) {
                         RequestBuilder icon = Glide.with(fragment.getContext()).asBitmap();
                         icon.load("https://www.appbuilder.example/api/appdrivericon/" + fragment.order.courierIcon);

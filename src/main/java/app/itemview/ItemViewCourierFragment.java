@@ -194,6 +194,18 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
 
     }
 
+    /**
+     * The fragment as seen by LocationUpdateHandler, the callback of the location updates asked
+     * for when no last location is known.
+     */
+    public static class LocationUpdates {
+        public final ItemViewCourierFragment fragment;
+
+        public LocationUpdates(final ItemViewCourierFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
     public static class CourierViews {
         public final Button buyButton;
         public final ImageView messageButton;
@@ -689,7 +701,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
                             // listeners run there.
                             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                             locationRequest.setInterval(3 * 1000); // 3s
-                            locationCallback = new LocationUpdateCallback(this);
+                            locationCallback = new LocationUpdateHandler(new LocationUpdates(ItemViewCourierFragment.this));
 
                             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                                     && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -457,7 +457,7 @@ public class ItemViewFragment2 extends Fragment {
 				public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
 					Bitmap source = (Bitmap) resource;
 					// The file name is taken from the pager position when the bitmap arrives.
-					AppUtils.saveImage(ItemViewFragment2.this.getContext(), source, ItemViewFragment2.this.item.shareList.get(holder.sliderPager.getCurrentItem()));
+					AppUtils.confirmAndDownloadImage(ItemViewFragment2.this.getContext(), source, ItemViewFragment2.this.item.shareList.get(holder.sliderPager.getCurrentItem()));
 				}
 			});
 		}

@@ -40,7 +40,7 @@ public class LocationUpdateHandler extends LocationCallback {
                     CameraUpdate cameraPosition = CameraUpdateFactory.newLatLngZoom(
                             owner.fragment.currentPosition, owner.fragment.getResources().getInteger(R.integer.list_courrier_default_zoom_map)
                     );
-                    owner.fragment.map.d(cameraPosition);
+                    owner.fragment.map.moveCamera(cameraPosition);
                 }
             }
         }

@@ -21,7 +21,7 @@ public class WebViewUrlClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // May run once per finished page, including after redirects.
         fragment.holder.loadingView.setVisibility(View.GONE);
-        fragment.holder.contentView.setVisibility(View.VISIBLE);
+        fragment.holder.webView.setVisibility(View.VISIBLE);
     }
 
     @Override

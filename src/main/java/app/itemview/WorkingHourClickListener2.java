@@ -24,9 +24,9 @@ public class WorkingHourClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WorkingHourBottomSheet bottomSheet = new WorkingHourBottomSheet();
-        bottomSheet.layoutResId = R.layout.dialog_working_hour;
+        bottomSheet.layoutId = R.layout.dialog_working_hour;
         // The list is handed over as stored, not copied, so later changes to it show in the sheet.
-        bottomSheet.workingHours = workingHours;
+        bottomSheet.items = workingHours;
         // "working_hour" is the fragment manager tag for this sheet.
         bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "working_hour");
         bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);

@@ -60,6 +60,10 @@ public class AppConfigModel {
      * two can differ after a later non-empty parse.
      */
     public boolean    emptyComponents;
+    /**
+     * Not parsed: true only while a demo tab layout is cleared and rebound from this model.
+     */
+    public boolean    refreshing;
 
     public boolean          isOwner;
     /**

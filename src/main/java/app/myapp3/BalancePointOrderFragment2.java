@@ -105,8 +105,8 @@ public class BalancePointOrderFragment2 extends Fragment {
 
         sessionManager = new AppPrefs(getActivity());
 
-        views.points.addTextChangedListener(new DeleteDialogFragment(this));
-        views.multiples.addTextChangedListener(new BaseFormFragment(this));
+        views.points.addTextChangedListener(new PointsTextWatcher(this));
+        views.multiples.addTextChangedListener(new MultiplesTextWatcher(this));
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.point_category, R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);

@@ -19,12 +19,12 @@ public class CodenameResponseListener implements Response.Listener<String> {
             JSONObject json = new JSONObject(response);
             // A failed reply, null data or bad JSON leaves every view as it was.
             if (json.getBoolean("success") && !json.isNull("data")) {
-                owner.views.codenameLayout.setVisibility(View.VISIBLE);
-                owner.views.codenameLoading.setVisibility(View.GONE);
+                owner.views.codeNameLayout.setVisibility(View.VISIBLE);
+                owner.views.changeCodeNameLayout.setVisibility(View.GONE);
                 // The codename is kept in lastIconUrl and copied to both the input and the label.
                 owner.lastIconUrl = json.getString("data");
-                owner.views.codenameInput.setText(owner.lastIconUrl);
-                owner.views.codenameLabel.setText(owner.lastIconUrl);
+                owner.views.changeCodeName.setText(owner.lastIconUrl);
+                owner.views.appCodename.setText(owner.lastIconUrl);
                 // Cleared only after the fields are filled.
                 owner.hasPrefilledName = false;
             }

@@ -43,11 +43,11 @@ public class CreateMyAppResponseListener implements Response.Listener {
                 String.format("[%s][%s] %s", "create_my_app", "ERROR", errorMsg);
                 Toast.makeText(owner.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                 // submitButton is re-enabled on every failure path so the form can be sent again.
-                owner.views.submitButton.setEnabled(true);
+                owner.views.saveButton.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.views.submitButton.setEnabled(true);
+            owner.views.saveButton.setEnabled(true);
         }
     }
 }

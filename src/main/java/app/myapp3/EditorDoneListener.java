@@ -21,7 +21,7 @@ public class EditorDoneListener implements TextView.OnEditorActionListener {
         // Only the Done action is consumed by returning true. Other actions return false so
         // default handling still runs.
         if (i == EditorInfo.IME_ACTION_DONE) {
-            fragment.lastIconUrl = fragment.views.codenameInput.getText().toString().replaceAll(fragment.getString(R.string.regex_not_letter), "").toLowerCase();
+            fragment.lastIconUrl = fragment.views.changeCodeName.getText().toString().replaceAll(fragment.getString(R.string.regex_not_letter), "").toLowerCase();
             // generateCodename runs only when validation passes. The keyboard is hidden either
             // way.
             if (MyAppFormFragment2.validateCodename(fragment)) MyAppFormFragment2.generateCodename(fragment);

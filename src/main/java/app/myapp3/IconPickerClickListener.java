@@ -23,7 +23,7 @@ public class IconPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // clear focus from name input
-        fragment.views.nameInput.clearFocus();
+        fragment.views.appName.clearFocus();
         // show icon chooser
         fragment.bottomSheet = new IconRecommendationSheet();
         // The api is assigned before show, so it is already in place when the sheet starts.

@@ -22,7 +22,7 @@ public class IconPickerClickListener3 implements View.OnClickListener
 
     @Override public void onClick(View view)
     {
-        this.fragment.views.nameInput.clearFocus();
+        this.fragment.views.appName.clearFocus();
 
         this.fragment.bottomSheet = new IconRecommendationSheet();
         this.fragment.bottomSheet.api = this.fragment;

@@ -23,7 +23,7 @@ public class InvoiceUpdateRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.fragment.session.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
         headers.put("Accept-Language", this.fragment.session.getLanguage());
 
         return headers;

@@ -22,7 +22,7 @@ public class KeyboardDismissListener implements TextView.OnEditorActionListener 
         // handle every other action.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             AppUtils.hideKeyboard(fragment.getActivity());
-            fragment.views.editText.clearFocus();
+            fragment.views.appName.clearFocus();
             return true;
         }
         return false;

@@ -8,9 +8,9 @@ import java.util.Map;
 
 public class ListingApiRequest extends StringRequest {
 
-    public final AuthFragment fragment;
+    public final BalancePointOrderFragment2 fragment;
 
-    public ListingApiRequest(AuthFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ListingApiRequest(BalancePointOrderFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
@@ -23,7 +23,7 @@ public class ListingApiRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.fragment.sessionManager.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", this.fragment.sessionManager.getBearerToken()));
         headers.put("Accept-Language", this.fragment.sessionManager.getLanguage());
 
         return headers;

@@ -307,8 +307,8 @@ public class MyAppFormFragment2 extends Fragment {
      */
     public static void updateDomainViews(MyAppFormFragment2 fragment) {
         // load web url in web
-        fragment.views.linkLabel.setText(fragment.session.preferences.getString("domain_web_free", null));
-        fragment.views.changeLinkLabel.setText(fragment.session.preferences.getString("domain_web_free", null));
+        fragment.views.linkLabel.setText(fragment.session.prefs.getString("domain_web_free", null));
+        fragment.views.changeLinkLabel.setText(fragment.session.prefs.getString("domain_web_free", null));
 
         // hide link fields in app mode
         if (fragment.session.getSwitchMode() == 0) {

@@ -26,10 +26,10 @@ public class MyAppSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // clear focus from name input
-        fragment.views.nameInput.clearFocus();
+        fragment.views.appName.clearFocus();
 
         // disable button to prevent double tap
-        fragment.views.submitButton.setEnabled(false);
+        fragment.views.saveButton.setEnabled(false);
 
         // verify input
         Boolean success = true;
@@ -42,11 +42,11 @@ public class MyAppSubmitClickListener implements View.OnClickListener {
         // The minimum length comes from an integer resource. An empty name gets the empty error,
         // not the min-length error.
         int nameMinLength = fragment.getResources().getInteger(R.integer.my_app_form_name_min_length);
-        if (fragment.views.nameInput.length() == 0) {
-            fragment.views.nameInput.setError(String.format(errorEmptyForm, nameInput));
+        if (fragment.views.appName.length() == 0) {
+            fragment.views.appName.setError(String.format(errorEmptyForm, nameInput));
             success = false;
-        } else if (fragment.views.nameInput.length() < nameMinLength) {
-            fragment.views.nameInput.setError(String.format(errorMinLengthForm, nameInput, nameMinLength));
+        } else if (fragment.views.appName.length() < nameMinLength) {
+            fragment.views.appName.setError(String.format(errorMinLengthForm, nameInput, nameMinLength));
             success = false;
         }
         // codename field
@@ -54,9 +54,9 @@ public class MyAppSubmitClickListener implements View.OnClickListener {
             // This check fails whenever lastIconUrl is null. The error is set on both the codename
             // layout and the name input.
             String codenameInput = fragment.getString(R.string.my_app_form_codename);
-            fragment.views.codenameLayout.setError(String.format(Locale.getDefault(),
+            fragment.views.appCodename.setError(String.format(Locale.getDefault(),
                     fragment.getString(R.string.my_app_form_codename_warning), codenameInput));
-            fragment.views.nameInput.setError(String.format(errorEmptyForm, codenameInput));
+            fragment.views.appName.setError(String.format(errorEmptyForm, codenameInput));
             success = false;
         }
         // icon field
@@ -66,16 +66,16 @@ public class MyAppSubmitClickListener implements View.OnClickListener {
             // Reached when state 0 has no iconUri, when state 1 has no iconUrl, or when the state
             // is -1.
             String iconInput = fragment.getString(R.string.my_app_form_icon);
-            fragment.views.iconErrorText.setVisibility(View.VISIBLE);
-            fragment.views.iconErrorText.setText(String.format(errorEmptyForm, iconInput));
+            fragment.views.appIconError.setVisibility(View.VISIBLE);
+            fragment.views.appIconError.setText(String.format(errorEmptyForm, iconInput));
             success = false;
         }
         // if all field valid
         if (success) {
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                 // A null name text is handled as the not-logged-in case.
-                if (fragment.session.isLoggedIn() && fragment.views.nameInput.getText() != null) {
-                    String newAppName = fragment.views.nameInput.getText().toString();
+                if (fragment.session.isLoggedIn() && fragment.views.appName.getText() != null) {
+                    String newAppName = fragment.views.appName.getText().toString();
                     // make request
                     fragment.pendingRequest = new AppInfoRequest(fragment,
                             1,
@@ -87,15 +87,15 @@ public class MyAppSubmitClickListener implements View.OnClickListener {
                     AppController.getInstance().addRequest(fragment.pendingRequest, "create_my_app");
                 } else {
                     ViewUtils.showToast(fragment, R.string.not_login_error, Toast.LENGTH_SHORT);
-                    fragment.views.submitButton.setEnabled(true);
+                    fragment.views.saveButton.setEnabled(true);
                 }
             } else {
                 ViewUtils.showToast(fragment, R.string.no_connection_error, Toast.LENGTH_SHORT);
-                fragment.views.submitButton.setEnabled(true);
+                fragment.views.saveButton.setEnabled(true);
             }
         } else {
             // Every path that sends no create request re-enables the button here.
-            fragment.views.submitButton.setEnabled(true);
+            fragment.views.saveButton.setEnabled(true);
         }
 
         // create user track

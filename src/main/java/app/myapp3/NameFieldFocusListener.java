@@ -22,7 +22,7 @@ public class NameFieldFocusListener implements View.OnFocusChangeListener {
             if (fragment.hasPrefilledName) {
                 // lastIconUrl is updated before validation, so it changes even when the name is
                 // then rejected.
-                fragment.lastIconUrl = fragment.views.nameField.getText().toString().replaceAll(fragment.getString(R.string.regex_not_letter), "").toLowerCase();
+                fragment.lastIconUrl = fragment.views.appName.getText().toString().replaceAll(fragment.getString(R.string.regex_not_letter), "").toLowerCase();
 
                 String emptyError = fragment.getString(R.string.form_error_empty);
                 String minLengthError = fragment.getString(R.string.form_error_min_length);
@@ -34,11 +34,11 @@ public class NameFieldFocusListener implements View.OnFocusChangeListener {
 
                 // Empty and too-short names get separate errors; with a minimum of 3, "ab" gets
                 // the minimum-length error.
-                if (fragment.views.nameField.length() == 0) {
-                    fragment.views.nameField.setError(String.format(emptyError, itemName));
+                if (fragment.views.appName.length() == 0) {
+                    fragment.views.appName.setError(String.format(emptyError, itemName));
                     isValid = false;
-                } else if (fragment.views.nameField.length() < nameMinLength) {
-                    fragment.views.nameField.setError(String.format(minLengthError, itemName, nameMinLength));
+                } else if (fragment.views.appName.length() < nameMinLength) {
+                    fragment.views.appName.setError(String.format(minLengthError, itemName, nameMinLength));
                     isValid = false;
                 }
 

@@ -98,7 +98,7 @@ public class PointOrderListFragment extends Fragment {
                     .append(this.selectedAppId)
                     .toString();
 
-            request = new ListPointRequest(this,
+            request = new ApiRequest(this,
                     Request.Method.GET,
                     listPointUrl,
                     new ListPointResponseListener(this),

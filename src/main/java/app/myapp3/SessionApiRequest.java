@@ -23,7 +23,7 @@ public class SessionApiRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", session.apiSession.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", session.apiSession.getBearerToken()));
         headers.put("Accept-Language", session.apiSession.getLanguage());
 
         return headers;

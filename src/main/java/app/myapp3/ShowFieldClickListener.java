@@ -14,8 +14,8 @@ public class ShowFieldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.fragment.views.domainInputLayout.setVisibility(View.VISIBLE);
-        this.fragment.views.domainDisplay.setVisibility(View.GONE);
+        this.fragment.views.changeCodeNameLayout.setVisibility(View.VISIBLE);
+        this.fragment.views.codeNameLayout.setVisibility(View.GONE);
         // Also clears lastIconUrl on the fragment.
         this.fragment.lastIconUrl = null;
     }

@@ -18,7 +18,7 @@ public class ValidateSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stored before validation, so it is updated even when validation fails.
-        owner.lastIconUrl = owner.views.iconUrlInput.getText().toString();
+        owner.lastIconUrl = owner.views.changeCodeName.getText().toString();
 
         boolean proceed = MyAppFormFragment2.validateCodename(owner);
 

@@ -59,16 +59,16 @@ public class RegisterFormFragment extends Fragment {
      */
     public static void populateForm(RegisterFormFragment fragment, JSONObject response) {
         if (!response.isNull("user_register_form_flag")) {
-            fragment.views.flagSwitch.setChecked(fragment.appData.registerFlag.equals("1"));
+            fragment.views.flagSwitch.setChecked(fragment.appData.userRegisterFormFlag.equals("1"));
         }
 
         if (!response.isNull("user_register_form_name")) {
-            if (fragment.appData.registerName == null) {
+            if (fragment.appData.userRegisterFormName == null) {
                 fragment.views.nameEditText.setText("");
             } else {
                 // Shows name and codename joined by "~", so "Alpha" and "a1" give "Alpha~a1". A
                 // null codename appears as the text "null".
-                fragment.views.nameEditText.setText(fragment.appData.registerName + "~" + fragment.appData.registerCodename);
+                fragment.views.nameEditText.setText(fragment.appData.userRegisterFormName + "~" + fragment.appData.userRegisterFormViewUid);
             }
         }
     }

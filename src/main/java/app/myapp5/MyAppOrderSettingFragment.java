@@ -205,37 +205,37 @@ public class MyAppOrderSettingFragment extends Fragment
      */
     public static void updateViews(final MyAppOrderSettingFragment fragment)
     {
-        fragment.views.hideOrderMessageSwitch.setChecked(fragment.settings.orderMessageFlag == 0);
-        fragment.views.autoOrderSwitch.setChecked(fragment.settings.autoOrderFlag == 1);
-        fragment.views.useTimezoneSwitch.setChecked(fragment.settings.useTimezoneFlag == 1);
-        fragment.views.useQuantitySwitch.setChecked(fragment.settings.useQuantityFlag == 1);
-        fragment.views.useExpeditionSwitch.setChecked(fragment.settings.useExpeditionFlag == 1);
-        fragment.views.useDropshipSwitch.setChecked(fragment.settings.useDropshipFlag == 1);
-        fragment.views.showQrSwitch.setChecked(fragment.settings.orderShowQrFlag == 1);
+        fragment.views.hideOrderMessageSwitch.setChecked(fragment.settings.hideOrderMessage == 0);
+        fragment.views.autoOrderSwitch.setChecked(fragment.settings.autoOrder == 1);
+        fragment.views.useTimezoneSwitch.setChecked(fragment.settings.useTimezone == 1);
+        fragment.views.useQuantitySwitch.setChecked(fragment.settings.useQuantity == 1);
+        fragment.views.useExpeditionSwitch.setChecked(fragment.settings.useExpedition == 1);
+        fragment.views.useDropshipSwitch.setChecked(fragment.settings.useDropship == 1);
+        fragment.views.showQrSwitch.setChecked(fragment.settings.orderShowQr == 1);
 
 
         // Names are appended in a fixed order. The list is never cleared here, so a second call on
         // the same view repeats every name.
-        if (fragment.settings.expeditionJntFlag == 1) {
+        if (fragment.settings.expeditionJnt == 1) {
             fragment.expeditionNames.add(fragment.getString(R.string.expedition_jnt));
         }
-        if (fragment.settings.expeditionJneFlag == 1) {
+        if (fragment.settings.expeditionJne == 1) {
             fragment.expeditionNames.add(fragment.getString(R.string.expedition_jne));
         }
-        if (fragment.settings.expeditionTikiFlag == 1) {
+        if (fragment.settings.expeditionTiki == 1) {
             fragment.expeditionNames.add(fragment.getString(R.string.expedition_tiki));
         }
-        if (fragment.settings.expeditionPosFlag == 1) {
+        if (fragment.settings.expeditionPos == 1) {
             fragment.expeditionNames.add(fragment.getString(R.string.expedition_pos));
         }
-        if (fragment.settings.expeditionWahanaFlag == 1) {
+        if (fragment.settings.expeditionWahana == 1) {
             fragment.expeditionNames.add(fragment.getString(R.string.expedition_wahana));
         }
-        if (fragment.settings.expeditionSicepatFlag == 1) {
+        if (fragment.settings.expeditionSicepat == 1) {
             fragment.expeditionNames.add(fragment.getString(R.string.expedition_sicepat));
         }
 
-        if (fragment.settings.expeditionCodFlag == 1) {
+        if (fragment.settings.expeditionCod == 1) {
             fragment.expeditionNames.add(fragment.getString(R.string.expedition_cod));
         }
         // Joined with "," and no space: names A and B give "A,B". With no flags set, the text is
@@ -245,18 +245,18 @@ public class MyAppOrderSettingFragment extends Fragment
             fragment.views.expeditionValue.setVisibility(View.VISIBLE);
             fragment.views.expeditionValue.setText(fragment.expeditionText);
         }
-        fragment.views.paymentManualCourierSwitch.setChecked(fragment.settings.paymentManualCourierFlag == 1);
+        fragment.views.paymentManualCourierSwitch.setChecked(fragment.settings.paymentManualCourrier == 1);
 
-        if(fragment.settings.courierBusyHourFlag == 1) {
+        if(fragment.settings.courrierBusyHourFlag == 1) {
             fragment.views.busyHourFlagText.setText(fragment.getText(R.string.my_app_setting_busy_hour_active));
             fragment.views.busyHourFlagValue.setVisibility(View.VISIBLE);
             // The format string receives start, end and extra in that order.
             fragment.views.busyHourFlagValue.setText(String.format(
                     Locale.getDefault(),
                     fragment.getString(R.string.my_app_setting_busy_hour_info),
-                    fragment.settings.courierBusyHourStart,
-                    fragment.settings.courierBusyHourEnd,
-                    fragment.settings.courierBusyHourExtra
+                    fragment.settings.courrierBusyHourStartTime,
+                    fragment.settings.courrierBusyHourEndTime,
+                    fragment.settings.courrierBusyHourPercent
             ));
 
         } else {
@@ -275,7 +275,7 @@ public class MyAppOrderSettingFragment extends Fragment
 
         // Only 0 counts as system ordering and shows the payment section. Every other value is
         // treated as manual.
-        if (fragment.settings.orderType == 0) {
+        if (fragment.settings.orderTypeId == 0) {
             fragment.views.orderTypeText.setText(fragment.getText(R.string.my_app_setting_order_type_system));
             fragment.views.paymentLayout.setVisibility(View.VISIBLE);
         } else {

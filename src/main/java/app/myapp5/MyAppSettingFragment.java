@@ -238,7 +238,7 @@ public class MyAppSettingFragment extends Fragment {
             )
         );
 
-        fragment.settingViews.allowSendFileSwitch.setEnabled(fragment.app.allowSendFileEnabled);
+        fragment.settingViews.allowSendFileSwitch.setEnabled(fragment.app.premiumFlag);
     }
 
     /**

@@ -71,8 +71,8 @@ public class UpdateSettingRequest extends StringRequest {
         // of the body.
         params.put("item_courrier_driver_style", fragment.settings.itemCourierDriverStyle);
 
-        if (fragment.settings.itemCourierDriverRadius != null) {
-            params.put("item_courrier_driver_radius", fragment.settings.itemCourierDriverRadius);
+        if (fragment.settings.itemCourrierDriverRadius != null) {
+            params.put("item_courrier_driver_radius", fragment.settings.itemCourrierDriverRadius);
         }
 
         return params;

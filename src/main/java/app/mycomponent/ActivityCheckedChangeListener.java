@@ -14,6 +14,6 @@ public class ActivityCheckedChangeListener implements CompoundButton.OnCheckedCh
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((MyComponentUpdateActivity) activity.getActivity()).handler.notifyChanged();
+        ((MyComponentUpdateActivity) activity.getActivity()).handler.renderCtaStyle();
     }
 }

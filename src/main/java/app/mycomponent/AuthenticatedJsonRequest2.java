@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public class AuthenticatedJsonRequest2 extends StringRequest {
 
-    public final SessionHost session;
+    public final SegmentFormFragment session;
 
-    public AuthenticatedJsonRequest2(SessionHost session, int method, String url,
+    public AuthenticatedJsonRequest2(SegmentFormFragment session, int method, String url,
                                      Response.Listener listener,
                                      Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
@@ -24,8 +24,8 @@ public class AuthenticatedJsonRequest2 extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.session.userSession.getBearerToken()));
-        headers.put("Accept-Language", this.session.userSession.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", this.session.session.getBearerToken()));
+        headers.put("Accept-Language", this.session.session.getLanguage());
 
         return headers;
     }

@@ -43,9 +43,9 @@ public class BackgroundIconPickerItemClickListener implements AdapterView.OnItem
             Glide.with(owner.getContext())
                     .load(owner.iconUrl)
                     .apply(AppUtils.createPlaceholderOptions())
-                    .into(owner.views.icon);
-            owner.views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            owner.views.icon.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
+                    .into(owner.views.iconView);
+            owner.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            owner.views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
         }
 
         // Hide recommended icons

@@ -37,7 +37,7 @@ public class BackgroundRemoveClickListener implements View.OnClickListener {
             builder.setPositiveButton(fragment.getString(R.string.yes), (dialog, which) -> {
                 // Disabled to block a second remove request while this one runs. Each local
                 // failure branch below re-enables it.
-                fragment.views.removeBackgroundButton.setEnabled(false);
+                fragment.views.removeButton.setEnabled(false);
 
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                     if (fragment.session.isLoggedIn()) {
@@ -45,18 +45,18 @@ public class BackgroundRemoveClickListener implements View.OnClickListener {
                         Response.Listener<String> responseListener = new RemoveBackgroundResponseListener(fragment);
                         Response.ErrorListener errorListener = new RemoveBackgroundErrorListener(fragment);
 
-                        fragment.currentRequest = new ComponentParamsRequest2(fragment, Request.Method.POST, url, responseListener, errorListener);
+                        fragment.request = new ComponentParamsRequest2(fragment, Request.Method.POST, url, responseListener, errorListener);
 
-                        AppController.getInstance().addRequest(fragment.currentRequest, "remove_background");
+                        AppController.getInstance().addRequest(fragment.request, "remove_background");
                     } else {
                         Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
 
-                        fragment.views.removeBackgroundButton.setEnabled(true);
+                        fragment.views.removeButton.setEnabled(true);
                     }
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 
-                    fragment.views.removeBackgroundButton.setEnabled(true);
+                    fragment.views.removeButton.setEnabled(true);
                 }
             });
             // Cancel only dismisses the dialog. The picked image has already been cleared above.
@@ -67,9 +67,9 @@ public class BackgroundRemoveClickListener implements View.OnClickListener {
             dialog.show();
         } else {
             // No saved background exists, so no request is sent and the button is hidden.
-            fragment.views.removeBackgroundButton.setVisibility(View.GONE);
+            fragment.views.removeButton.setVisibility(View.GONE);
 
-            fragment.views.backgroundImage.setImageBitmap(null);
+            fragment.views.backgroundView.setImageBitmap(null);
         }
     }
 }

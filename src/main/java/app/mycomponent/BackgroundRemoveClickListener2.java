@@ -70,7 +70,7 @@ public class BackgroundRemoveClickListener2 implements View.OnClickListener {
             // Nothing is stored on the server, so the preview and button are cleared locally and
             // no request is sent.
             fragment.views.removeBackgroundButton.setVisibility(View.GONE);
-            fragment.views.backgroundImage.setImageBitmap(null);
+            fragment.views.backgroundView.setImageBitmap(null);
         }
     }
 }

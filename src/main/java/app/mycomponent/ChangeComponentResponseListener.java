@@ -29,15 +29,15 @@ public class ChangeComponentResponseListener implements Response.Listener {
                 owner.selectedComponent = new ScreenComponent(jData, 14);
                 // The segment's type is overwritten with the component's type before the other
                 // fields are copied.
-                int segmentType = owner.segment.type = owner.selectedComponent.type;
+                int segmentType = owner.segment.category = owner.selectedComponent.category;
                 owner.componentName = owner.selectedComponent.name;
-                owner.componentLink = owner.selectedComponent.link;
+                owner.componentLink = owner.selectedComponent.linkView;
                 owner.selectedComponentId = owner.selectedComponent.uniqueId;
-                owner.groupItems = owner.selectedComponent.items;
+                owner.groupItems = owner.selectedComponent.ctas;
                 // The description is copied only for type 0. Other types keep the previous
                 // componentDescription.
                 if (segmentType == 0) {
-                    owner.componentDescription = owner.selectedComponent.description;
+                    owner.componentDescription = owner.selectedComponent.attr1;
                 }
                 // Views refresh only after every owner field is set. A failed or unparsable reply
                 // leaves the form unchanged.

@@ -57,7 +57,7 @@ public class ComponentCreateResponseListener implements Response.Listener<String
                             return;
                         }
                         MyComponentListFormFragment
-                                .openNextStep(fragment, mode, fragment.componentId, listTitle);
+                                .onComponentCreated(fragment, mode, fragment.componentId, listTitle);
                     }
                 } else {
                     // Success without a "component" object closes the screen with RESULT_OK.

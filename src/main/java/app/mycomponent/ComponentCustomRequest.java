@@ -43,9 +43,9 @@ public class ComponentCustomRequest extends StringRequest {
 
         // icon_from and icon_url are only sent for source type 1 with a non-null URL. Every other
         // case sends neither key.
-        if (fragment.iconSourceType == 1 && fragment.iconSource != null) {
-            params.put("icon_from", String.valueOf(fragment.iconSourceType));
-            params.put("icon_url", fragment.iconSource);
+        if (fragment.iconSource == 1 && fragment.iconUrl != null) {
+            params.put("icon_from", String.valueOf(fragment.iconSource));
+            params.put("icon_url", fragment.iconUrl);
         }
         return params;
     }

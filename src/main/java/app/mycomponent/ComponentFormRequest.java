@@ -48,7 +48,7 @@ public class ComponentFormRequest extends StringRequest {
 
         // The flag is sent as the localized true or false strings from resources, not as a
         // boolean.
-        params.put("main_address", owner.views.mainAddressCheckbox.isChecked() ? optionTrue : optionFalse);
+        params.put("main_address", owner.views.mainAddressCheck.isChecked() ? optionTrue : optionFalse);
         params.put("address", owner.placeName);
 
         // An empty description and an empty list_uid are sent rather than omitted, so both keys

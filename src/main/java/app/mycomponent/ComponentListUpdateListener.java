@@ -50,7 +50,7 @@ public class ComponentListUpdateListener implements Response.Listener {
 
                     // Icon source 0 goes to the icon upload first. Any other source skips it and
                     // uploads the background only when a background URI is set.
-                    if (owner.iconSourceType == 0) {
+                    if (owner.iconSource == 0) {
                         MyComponentFormFragment.uploadIcon(owner, saveItem, componentId, componentName);
                     } else {
                         if (owner.backgroundUri != null) {

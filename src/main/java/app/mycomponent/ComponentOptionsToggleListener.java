@@ -19,15 +19,15 @@ public class ComponentOptionsToggleListener implements CompoundButton.OnCheckedC
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (host.segment.category == 1) {
-                host.views.layoutProducts.setVisibility(View.GONE);
+                host.views.componentListName.setVisibility(View.GONE);
             } else {
-                host.views.layoutMap.setVisibility(View.GONE);
+                host.views.componentLayout.setVisibility(View.GONE);
             }
         } else {
             if (host.segment.category == 1) {
-                host.views.layoutProducts.setVisibility(View.VISIBLE);
+                host.views.componentListName.setVisibility(View.VISIBLE);
             } else {
-                host.views.layoutMap.setVisibility(View.VISIBLE);
+                host.views.componentLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -44,18 +44,18 @@ public class ComponentSaveRequest3 extends StringRequest {
         params.put("component_uid", form.componentId);
         // The "name" key is added only when the field has text. Description and list_uid instead
         // fall back to "" so their keys are always present.
-        if (form.views.nameInput.getText() != null) {
-            TextFieldHelper.putText(form.views.nameInput, params, "name");
+        if (form.views.name.getText() != null) {
+            TextFieldHelper.putText(form.views.name, params, "name");
         }
         params.put("lat", String.valueOf(form.latitude));
         params.put("lng", String.valueOf(form.longitude));
-        params.put("main_address", form.views.mainAddressCheckbox.isChecked()
+        params.put("main_address", form.views.mainAddress.isChecked()
                 ? flagTrue
                 : flagFalse);
         params.put("address", form.placeName);
 
-        if (form.views.descriptionInput.getText() != null) {
-            f4.d_2.g(form.views.descriptionInput, params, "description");
+        if (form.views.descriptionLocation.getText() != null) {
+            f4.d_2.g(form.views.descriptionLocation, params, "description");
         } else {
             params.put("description", "");
         }

@@ -39,7 +39,7 @@ public class ComponentWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Swaps the spinner for the content once the page has loaded.
-        fragment.views.progressView.setVisibility(View.GONE);
-        fragment.views.contentView.setVisibility(View.VISIBLE);
+        fragment.views.loadingLayout.setVisibility(View.GONE);
+        fragment.views.webView.setVisibility(View.VISIBLE);
     }
 }

@@ -15,7 +15,7 @@ public class ContentTextWatcher implements TextWatcher {
         layout = fragment.views.contentLayout;
     }
 
-    public ContentTextWatcher(ComponentFormFragment2 fragment) {
+    public ContentTextWatcher(MyComponentCtaFormFragment3 fragment) {
         layout = fragment.views.contentLayout;
     }
 

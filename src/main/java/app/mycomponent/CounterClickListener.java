@@ -16,6 +16,6 @@ public class CounterClickListener implements View.OnClickListener {
         if (fragment.colNum > 8) {
             fragment.colNum = 1;
         }
-        fragment.views.columnCountText.setText(String.valueOf(fragment.colNum));
+        fragment.views.colNumButton.setText(String.valueOf(fragment.colNum));
     }
 }

@@ -24,7 +24,7 @@ public class CounterClickListener2 implements View.OnClickListener {
             }
         }
 
-        owner.holder.counter.setText(String.valueOf(owner.columns));
+        owner.holder.colButton.setText(String.valueOf(owner.columns));
     }
 
 }

@@ -17,7 +17,7 @@ public class CreateComponentClickListener implements View.OnClickListener {
             // The cast requires the host to be MyComponentCreateActivity; any other host throws
             // ClassCastException. When detached, the click does nothing.
             MyComponentCreateActivity activity = (MyComponentCreateActivity) owner.getActivity();
-            activity.handler.showPage(1);
+            activity.handler.submitForm(1);
         }
     }
 }

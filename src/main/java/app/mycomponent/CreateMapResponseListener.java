@@ -43,7 +43,7 @@ public class CreateMapResponseListener implements Response.Listener {
                     // Upload the locally picked icon first, otherwise finish directly
                     if (fragment.iconSource == 0)
                         MapComponentFormFragment.uploadIcon(fragment, view_uid, name, actionType, fragment.componentId);
-                    else MapComponentFormFragment.finishWithResult(fragment, actionType, fragment.componentId);
+                    else MapComponentFormFragment.onComponentCreated(fragment, actionType, fragment.componentId);
                 } else {
                     // Without data there is nothing to upload, so the activity closes right away.
                     fragment.getActivity().setResult(Activity.RESULT_OK);

@@ -15,7 +15,7 @@ public class CropBackgroundFragmentClickListener implements View.OnClickListener
     public void onClick(View v) {
         // Recorded before the cropper opens, so the value is already in place when its result
         // returns.
-        owner.cropTarget = 1;
+        owner.action = 1;
 
         // Aspect ratio and output size come from integer resources. Unlike the other crop
         // listener, owner.context is passed rather than getContext().

@@ -169,11 +169,11 @@ public class CtaFormFragment extends Fragment {
         session = new AppPrefs(getActivity());
 
         //setup style spinner
-        String[] spinnerLabel = new String[androidx.appcompat.widget.c_2.b().length];
+        String[] spinnerLabel = new String[app.util.ComponentStyleOptions.styles().length];
         // Labels follow the array's order, so a spinner position is the style index that
         // applyFormState reads from attr3.
         for(int i = 0; i < spinnerLabel.length; i++) {
-            spinnerLabel[i] = getString(androidx.appcompat.widget.c_2.c(androidx.appcompat.widget.c_2.b()[i]));
+            spinnerLabel[i] = getString(app.util.ComponentStyleOptions.labelRes(app.util.ComponentStyleOptions.styles()[i]));
         }
 
         // Style choice is locked when the host's mode is 1. Hosts of any other type leave the
@@ -262,8 +262,8 @@ public class CtaFormFragment extends Fragment {
         // host is MyComponentUpdateActivity; any other attached host throws ClassCastException.
         final boolean isListMode = getActivity() != null
                 && ((MyComponentUpdateActivity)getActivity()).helper.views != null
-                && ((MyComponentUpdateActivity)getActivity()).helper.views.singleCtaCheckBox != null
-                && ((MyComponentUpdateActivity)getActivity()).helper.views.singleCtaCheckBox.isChecked();
+                && ((MyComponentUpdateActivity)getActivity()).helper.views.openFirstButton != null
+                && ((MyComponentUpdateActivity)getActivity()).helper.views.openFirstButton.isChecked();
 
         // Single mode previews only the first CTA and hides the add button. With no CTAs it falls
         // through to the full list.

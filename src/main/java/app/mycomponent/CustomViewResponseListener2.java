@@ -34,7 +34,7 @@ public class CustomViewResponseListener2 implements Response.Listener {
                 if (!jsonObject.isNull("data")) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     host.componentDetail = new ScreenComponent(data, 13);
-                    host.views.nameText.setText(host.componentDetail.name);
+                    host.views.componentName.setText(host.componentDetail.name);
                 }
                 else {
                     host.getActivity().setResult(Activity.RESULT_OK);

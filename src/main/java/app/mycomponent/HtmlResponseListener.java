@@ -36,7 +36,7 @@ public class HtmlResponseListener implements Response.Listener<String> {
 
                     owner.getActivity().invalidateOptionsMenu();
 
-                    MyComponentHtmlFormFragment.populateForm(owner);
+                    MyComponentHtmlFormFragment.showComponent(owner);
                 } else {
                     owner.getActivity().setResult(Activity.RESULT_OK);
                     owner.getActivity().finish();

@@ -25,7 +25,7 @@ public class IconGridClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//hide error mark icon
-		fragment.views.iconError.setVisibility(View.INVISIBLE);
+		fragment.views.iconErrorText.setVisibility(View.INVISIBLE);
 
 		//save selection
 		fragment.iconId = position;
@@ -55,6 +55,6 @@ public class IconGridClickListener implements AdapterView.OnItemClickListener {
 		fragment.iconSource	= 1;
 
 		//hide icon dialog fragment
-		fragment.iconPicker.refresh(false, false);
+		fragment.iconPicker.dismiss();
 	}
 }

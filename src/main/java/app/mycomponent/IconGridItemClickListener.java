@@ -28,21 +28,21 @@ public class IconGridItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.views.iconHintView.setVisibility(View.INVISIBLE);
+        fragment.views.iconError.setVisibility(View.INVISIBLE);
 
         // position indexes the selected category's images list, so the grid order must match that
         // list.
         fragment.iconPicked = position;
-        List<ProductSummary> component = fragment.validator.iconCategories;
+        List<ProductSummary> component = fragment.validator.categories;
         // Category "c", image "i" and style "s" give ".../c/2x_web/ic_i_s_48dp.png". Only %s is
         // used, so the locale does not change the output.
         fragment.libraryIconUrl = String.format(
                 Locale.getDefault(),
                 "%s%s/2x_web/ic_%s_%s_48dp.png",
                 "https://www.appmaker.example/api/materialdesign/",
-                component.get(fragment.validator.getSelectedCategoryIndex()).name,
-                component.get(fragment.validator.getSelectedCategoryIndex()).images.get(position),
-                IconStyles.styleNames[fragment.validator.getSelectedStyleIndex()]
+                component.get(fragment.validator.getCategoryPosition()).name,
+                component.get(fragment.validator.getCategoryPosition()).images.get(position),
+                IconStyles.styleNames[fragment.validator.getColorPosition()]
         );
 
         // Without a context the preview is skipped, but the pick and the source are still
@@ -51,13 +51,13 @@ public class IconGridItemClickListener implements AdapterView.OnItemClickListene
             Glide.with(fragment.getContext())
                     .load(fragment.libraryIconUrl)
                     .apply(AppUtils.createPlaceholderOptions())
-                    .into(fragment.views.iconImage);
-            fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.iconImage.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
+                    .into(fragment.views.iconView);
+            fragment.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            fragment.views.iconView.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
         }
 
         // 1 = icon taken from the online icon library
         fragment.iconSource = 1;
-        fragment.validator.refresh(false, false);
+        fragment.validator.dismiss();
     }
 }

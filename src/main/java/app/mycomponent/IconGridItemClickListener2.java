@@ -27,7 +27,7 @@ public class IconGridItemClickListener2 implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.views.iconGrid.setVisibility(View.INVISIBLE);
+        owner.views.componentIconError.setVisibility(View.INVISIBLE);
         owner.iconId = position;
         ArrayList<ProductSummary> icons = owner.imagePicker.categories;
         // The position indexes the images of the selected category. For example, category
@@ -43,12 +43,12 @@ public class IconGridItemClickListener2 implements AdapterView.OnItemClickListen
         // Without a context only the preview is skipped; the URL and source are still recorded.
         if (owner.getContext() != null) {
             // Render the icon to image view
-            Glide.with(owner.getContext()).load(owner.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(owner.views.iconView);
-            owner.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            owner.views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
+            Glide.with(owner.getContext()).load(owner.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(owner.views.componentIcon);
+            owner.views.componentIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            owner.views.componentIcon.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
         }
         // 1 marks the icon as a library pick rather than an uploaded crop.
         owner.iconSource = 1;
-        owner.imagePicker.refresh(false, false);
+        owner.imagePicker.dismiss();
     }
 }

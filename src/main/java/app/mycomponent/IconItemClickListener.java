@@ -23,7 +23,7 @@ public class IconItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.owner.views.iconPlaceholder.setVisibility(View.INVISIBLE);
+        this.owner.views.iconErrorView.setVisibility(View.INVISIBLE);
         // position indexes both this grid and the category's images list, so the two must stay in
         // the same order.
         this.owner.iconId = position;
@@ -32,7 +32,7 @@ public class IconItemClickListener implements AdapterView.OnItemClickListener {
         MyComponentTextFormFragment fragment = this.owner;
         // Example: category "action", image "home" and style "round" give the base URL followed by
         // "action/2x_web/ic_home_round_48dp.png".
-        String format = String.format(locale, "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.icons.example/api/materialdesign/", products.get(fragment.textFormSession.getSelectedCategory()).name, this.owner.textFormSession.categories.get(fragment.textFormSession.getSelectedCategory()).images.get(position), IconStyles.styles[fragment.textFormSession.getSelectedStyle()]);
+        String format = String.format(locale, "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.icons.example/api/materialdesign/", products.get(fragment.textFormSession.getCategoryPosition()).name, this.owner.textFormSession.categories.get(fragment.textFormSession.getCategoryPosition()).images.get(position), IconStyles.styles[fragment.textFormSession.getColorPosition()]);
         fragment.iconUrl = format;
         if (fragment.getContext() != null) {
             com.bumptech.glide.Glide.with(fragment.getContext()).load(fragment.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(fragment.views.iconView);

@@ -25,7 +25,7 @@ public class IconItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.views.iconErrorText.setVisibility(View.INVISIBLE);
+        owner.views.iconErrorView.setVisibility(View.INVISIBLE);
         owner.iconIndex = position;
         ArrayList<ProductSummary> data = owner.imagePicker.categories;
         // The position must index the images of the currently selected category. For example,
@@ -45,6 +45,6 @@ public class IconItemClickListener2 implements AdapterView.OnItemClickListener {
         }
         // imageSource is set to 1 even when there is no context to draw the preview.
         owner.imageSource = 1;
-        owner.imagePicker.refresh(false, false);
+        owner.imagePicker.dismiss();
     }
 }

@@ -27,17 +27,17 @@ public class IconItemClickListener3 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.views.iconHint.setVisibility(View.INVISIBLE);
+        fragment.views.componentIconError.setVisibility(View.INVISIBLE);
         fragment.iconId = position;
         ArrayList<ProductSummary> gridItems = fragment.imagePicker.categories;
         // Position indexes the selected category's types. With name "action", type "home" and
         // suffix "round", the path ends in "action/2x_web/ic_home_round_48dp.png".
-        fragment.iconUrl = String.format(Locale.getDefault(), "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.appmaker.example/api/materialdesign/", gridItems.get(fragment.imagePicker.getSelectedCategoryIndex()).name, gridItems.get(fragment.imagePicker.getSelectedCategoryIndex()).types.get(position), IconStyles.suffixes[fragment.imagePicker.getSelectedStyleIndex()]);
+        fragment.iconUrl = String.format(Locale.getDefault(), "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.appmaker.example/api/materialdesign/", gridItems.get(fragment.imagePicker.getCategoryPosition()).name, gridItems.get(fragment.imagePicker.getCategoryPosition()).images.get(position), IconStyles.styles[fragment.imagePicker.getColorPosition()]);
         // Without a context the URL is still stored; only the preview update is skipped.
         if (fragment.getContext() != null) {
-            com.bumptech.glide.Glide.with(fragment.getContext()).load(fragment.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(fragment.views.iconImage);
-            fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
+            com.bumptech.glide.Glide.with(fragment.getContext()).load(fragment.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(fragment.views.componentIcon);
+            fragment.views.componentIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            fragment.views.componentIcon.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.getContext(), R.color.my_component_form_icon_background));
         }
         fragment.imageSource = 1;
         fragment.imagePicker.dismiss();

@@ -46,13 +46,13 @@ public class IconItemClickListener5 implements AdapterView.OnItemClickListener {
         // Only the preview needs a Context. The chosen URL and position are stored even while
         // detached.
         if (fragment.getContext() != null) {
-            ImageView fragmentIcon = fragment.views.icon;
+            ImageView fragmentIcon = fragment.views.iconView;
             com.bumptech.glide.Glide.with(fragment.getContext())
                     .load(fragment.iconUrl)
                     .apply(AppUtils.createPlaceholderOptions())
                     .into(fragmentIcon);
-            fragment.views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.icon.setBackgroundColor(
+            fragment.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            fragment.views.iconView.setBackgroundColor(
                     ContextCompat.getColor(
                             fragment.getContext(),
                             R.color.my_component_form_icon_background

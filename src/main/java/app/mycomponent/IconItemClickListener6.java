@@ -24,16 +24,16 @@ public class IconItemClickListener6 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        owner.views.iconErrorView.setVisibility(View.INVISIBLE);
+        owner.views.iconError.setVisibility(View.INVISIBLE);
         owner.iconIndex = position;
         ArrayList<ProductSummary> products = owner.iconLibrary.categories;
         // Example: category "action", icon name "home" and style "outline" give
         // ".../materialdesign/action/2x_web/ic_home_outline_48dp.png". Category and style come
         // from the library's current selection, and position indexes that category's icon names.
         owner.iconUrl = String.format(Locale.getDefault(), "%s%s/2x_web/ic_%s_%s_48dp.png",
-                "https://www.appmaker.example/api/materialdesign/", products.get(owner.iconLibrary.getSelectedCategory()).category,
-                products.get(owner.iconLibrary.getSelectedCategory()).iconNames.get(position),
-                IconStyles.styleNames[owner.iconLibrary.getSelectedStyle()]);
+                "https://www.appmaker.example/api/materialdesign/", products.get(owner.iconLibrary.getCategoryPosition()).name,
+                products.get(owner.iconLibrary.getCategoryPosition()).images.get(position),
+                IconStyles.styleNames[owner.iconLibrary.getColorPosition()]);
         // Without a context, the preview is skipped but the index, url and iconMode are still
         // recorded.
         if (owner.getContext() != null) {
@@ -44,6 +44,6 @@ public class IconItemClickListener6 implements AdapterView.OnItemClickListener {
                     R.color.my_component_form_icon_background));
         }
         owner.iconMode = 1;
-        owner.iconLibrary.closeDialog(false, false);
+        owner.iconLibrary.dismiss();
     }
 }

@@ -27,7 +27,7 @@ public class IconListItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.views.iconGrid.setVisibility(View.INVISIBLE);
+        owner.views.iconError.setVisibility(View.INVISIBLE);
         owner.iconIndex = position;
         ArrayList<ProductSummary> icons = owner.picker.categories;
         // For example, category "social", image "share" and style "white" give
@@ -41,12 +41,12 @@ public class IconListItemClickListener implements AdapterView.OnItemClickListene
         );
         if (owner.getContext() != null) {
             // Render the icon to image view
-            Glide.with(owner.getContext()).load(owner.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(owner.views.iconView);
-            owner.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            owner.views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
+            Glide.with(owner.getContext()).load(owner.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(owner.views.icon);
+            owner.views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            owner.views.icon.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.getContext(), R.color.my_component_form_icon_background));
         }
         // Set even when no context was available for the preview, so the pick is kept regardless.
         owner.pendingResult = 1;
-        owner.picker.refresh(false, false);
+        owner.picker.dismiss();
     }
 }

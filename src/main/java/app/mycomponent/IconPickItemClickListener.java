@@ -28,29 +28,29 @@ public class IconPickItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View container, int position, long id) {
-        fragment.views.iconPlaceholder.setVisibility(View.INVISIBLE);
+        fragment.views.iconErrorView.setVisibility(View.INVISIBLE);
         // The grid position is kept as selectedBackgroundIndex and also indexes the current
         // category's image list below.
         fragment.selectedBackgroundIndex = position;
 
-        final ArrayList<ProductSummary> products = fragment.imagePicker.products;
+        final ArrayList<ProductSummary> products = fragment.recommendedIconDialog.categories;
 
         fragment.iconUrl = String.format(
                 Locale.getDefault(),
                 "%s%s/2x_web/ic_%s_%s_48dp.png",
                 "https://www.appmaker.example/api/materialdesign/",
-                products.get(fragment.imagePicker.getCategoryIndex()).name,
-                products.get(fragment.imagePicker.getCategoryIndex()).images.get(position),
-                IconStyles.styles[fragment.imagePicker.getStyleIndex()]
+                products.get(fragment.recommendedIconDialog.getCategoryPosition()).name,
+                products.get(fragment.recommendedIconDialog.getCategoryPosition()).images.get(position),
+                IconStyles.styles[fragment.recommendedIconDialog.getColorPosition()]
         );
         if (fragment.getContext() != null) {
             Glide.with(fragment.getContext())
                     .load(fragment.iconUrl)
                     .apply(AppUtils.createPlaceholderOptions())
-                    .into(fragment.views.iconImage);
+                    .into(fragment.views.iconView);
 
-            fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.iconImage.setBackgroundColor(ContextCompat.getColor(
+            fragment.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            fragment.views.iconView.setBackgroundColor(ContextCompat.getColor(
                     fragment.getContext(),
                     R.color.my_component_form_icon_background
             ));
@@ -58,6 +58,6 @@ public class IconPickItemClickListener implements AdapterView.OnItemClickListene
 
         // Set after iconUrl, so the preview refresh sees source 1 together with the new URL.
         fragment.iconSource = 1;
-        fragment.imagePicker.refreshPreview(false, false);
+        fragment.recommendedIconDialog.dismiss();
     }
 }

@@ -42,12 +42,12 @@ public class IconPickerItemClickListener implements AdapterView.OnItemClickListe
         Glide.with(owner.context)
                 .load(owner.iconUrl)
                 .apply(AppUtils.createPlaceholderOptions())
-                .into(owner.views.icon);
+                .into(owner.views.iconView);
 
-        owner.views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        owner.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The background color is set so the picked icon appears on the same backing as other form
         // icons.
-        owner.views.icon.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.context, R.color.my_component_form_icon_background));
+        owner.views.iconView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(owner.context, R.color.my_component_form_icon_background));
         owner.pendingResult = 1;
 
         // Hide recommended icons

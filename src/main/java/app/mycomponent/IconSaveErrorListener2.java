@@ -18,7 +18,7 @@ public class IconSaveErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // On every error, progress is dismissed and the menu item re-enabled, leaving the screen
         // ready for another save attempt.
-        MyComponentTextFragment.dismissProgress(host);
+        MyComponentTextFragment.dismissProgressDialog(host);
 
         String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", error.getMessage());
 

@@ -37,7 +37,7 @@ public class IconSaveResponseListener2 implements Response.Listener {
         String response1 = (String) response;
         // The progress dialog closes before parsing, and uploadBackground shows it again if it
         // runs.
-        MyComponentTextFormFragment.dismissProgress(this.fragment);
+        MyComponentTextFormFragment.hideProgressDialog(this.fragment);
         String TAG = MyComponentTextFormFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_icon",
                 "RESPONSE", response1);

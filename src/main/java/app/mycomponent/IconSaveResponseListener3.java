@@ -53,7 +53,7 @@ public class IconSaveResponseListener3 implements Response.Listener {
                             category,
                             title);
                 } else {
-                    MyComponentListFormFragment.openNextStep(owner, category, title, viewUid);
+                    MyComponentListFormFragment.onComponentCreated(owner, category, title, viewUid);
                 }
             } else {
                 String errorMessage = object.getString("error_msg");

@@ -28,10 +28,10 @@ public class IconSelectItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View container, int position, long id) {
-        fragment.views.iconPlaceholder.setVisibility(View.INVISIBLE);
+        fragment.views.iconErrorView.setVisibility(View.INVISIBLE);
         fragment.iconType = position;
 
-        final ArrayList<ProductSummary> products = fragment.callbackSlot.products;
+        final ArrayList<ProductSummary> products = fragment.callbackSlot.categories;
 
         // The position indexes the current category's image list, and the category and style
         // indexes come from callbackSlot. The grid must therefore show that same category's
@@ -40,18 +40,18 @@ public class IconSelectItemClickListener implements AdapterView.OnItemClickListe
                 Locale.getDefault(),
                 "%s%s/2x_web/ic_%s_%s_48dp.png",
                 "https://www.appmaker.example/api/materialdesign/",
-                products.get(fragment.callbackSlot.getCategoryIndex()).name,
-                products.get(fragment.callbackSlot.getCategoryIndex()).images.get(position),
-                IconStyles.styles[fragment.callbackSlot.getStyleIndex()]
+                products.get(fragment.callbackSlot.getCategoryPosition()).name,
+                products.get(fragment.callbackSlot.getCategoryPosition()).images.get(position),
+                IconStyles.styles[fragment.callbackSlot.getColorPosition()]
         );
         if (fragment.getContext() != null) {
             Glide.with(fragment.getContext())
                     .load(fragment.iconUrl)
                     .apply(AppUtils.createPlaceholderOptions())
-                    .into(fragment.views.iconImage);
+                    .into(fragment.views.iconView);
 
-            fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.iconImage.setBackgroundColor(ContextCompat.getColor(
+            fragment.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            fragment.views.iconView.setBackgroundColor(ContextCompat.getColor(
                     fragment.getContext(),
                     R.color.my_component_form_icon_background
             ));
@@ -59,6 +59,6 @@ public class IconSelectItemClickListener implements AdapterView.OnItemClickListe
 
         // Set after iconUrl, so the preview refresh below sees source 1 together with the new URL.
         fragment.iconSource = 1;
-        fragment.callbackSlot.refreshPreview(false, false);
+        fragment.callbackSlot.dismiss();
     }
 }

@@ -20,16 +20,16 @@ public class IconSpinnerItemSelectedListener implements AdapterView.OnItemSelect
 
         // Positions 1 to 3 show the column count. INVISIBLE still reserves its space.
         if (position == 1 || position == 2 || position == 3) {
-            fragment.views.columnCountText.setVisibility(View.VISIBLE);
+            fragment.views.colButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.columnCountText.setVisibility(View.INVISIBLE);
+            fragment.views.colButton.setVisibility(View.INVISIBLE);
         }
 
         // Style options only apply to position 0, and GONE collapses them.
         if (position == 0) {
-            fragment.views.styleOptionsView.setVisibility(View.VISIBLE);
+            fragment.views.themeButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.styleOptionsView.setVisibility(View.GONE);
+            fragment.views.themeButton.setVisibility(View.GONE);
         }
     }
 

@@ -17,10 +17,10 @@ public class IconStyleSelectedListener implements AdapterView.OnItemSelectedList
 			case 1:
 			case 2:
 			case 3:
-				fragment.views.iconError.setVisibility(View.VISIBLE);
+				fragment.views.colNumButton.setVisibility(View.VISIBLE);
 				break;
 			default:
-				fragment.views.iconError.setVisibility(View.INVISIBLE);
+				fragment.views.colNumButton.setVisibility(View.INVISIBLE);
 				break;
 		}
 	}

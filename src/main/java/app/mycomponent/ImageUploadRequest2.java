@@ -5,7 +5,6 @@ import android.graphics.ImageDecoder;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import androidx.appcompat.widget.ImageTypeUtils;
 
 import app.util2.AppUtils;
 
@@ -42,7 +41,7 @@ public class ImageUploadRequest2 extends StringRequest {
     public Map<String, String> getParams() {
         // The type comes from the URI path read as a file path. It is passed to the encoder and
         // also sent as "image_type".
-        String imageType = ImageTypeUtils.getImageType(new File(fragment.backgroundUri.getPath()));
+        String imageType = kotlin.io.FilesKt.getExtension(new File(fragment.backgroundUri.getPath()));
         Bitmap bmp = null;
         try {
             // ImageDecoder exists only from API 28, so older devices fall back to

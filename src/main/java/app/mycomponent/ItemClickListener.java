@@ -27,20 +27,20 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        host.views.iconHint.setVisibility(View.INVISIBLE);
+        host.views.iconError.setVisibility(View.INVISIBLE);
         host.iconIndex= position;
-        ArrayList<ProductSummary> gridItems = host.picker.categories;
+        ArrayList<ProductSummary> gridItems = host.recommendedIconDialog.categories;
         // Position indexes the selected category's types. With name "maps", type "place" and
         // suffix "sharp", the path ends in "maps/2x_web/ic_place_sharp_48dp.png".
-        host.iconUrl = String.format(Locale.getDefault(), "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.appmaker.example/api/materialdesign/", gridItems.get(host.picker.getSelectedCategoryIndex()).name, gridItems.get(host.picker.getSelectedCategoryIndex()).types.get(position), IconStyles.suffixes[host.picker.getSelectedStyleIndex()]);
+        host.iconUrl = String.format(Locale.getDefault(), "%s%s/2x_web/ic_%s_%s_48dp.png", "https://www.appmaker.example/api/materialdesign/", gridItems.get(host.recommendedIconDialog.getCategoryPosition()).name, gridItems.get(host.recommendedIconDialog.getCategoryPosition()).images.get(position), IconStyles.styles[host.recommendedIconDialog.getColorPosition()]);
         // Without a context the URL is still stored; only the preview is skipped.
         if (host.getContext() != null) {
-            com.bumptech.glide.Glide.with(host.getContext()).load(host.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(host.views.iconImage);
-            host.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            host.views.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(host.getContext(), R.color.my_component_form_icon_background));
+            com.bumptech.glide.Glide.with(host.getContext()).load(host.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(host.views.icon);
+            host.views.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            host.views.icon.setBackgroundColor(androidx.core.content.ContextCompat.getColor(host.getContext(), R.color.my_component_form_icon_background));
         }
         // iconMode is set to 1 even when the preview was skipped.
         host.iconMode = 1;
-        host.picker.i(false, false);
+        host.recommendedIconDialog.dismiss();
     }
 }

@@ -203,7 +203,7 @@ public class MapComponentFormFragment extends Fragment {
 
         controller = new UploadIconDialogFragment();
         controller.parentFragment = this;
-        controller.iconPickerFragment = callbackSlot;
+        controller.iconPicker = callbackSlot;
 
         return layout;
     }
@@ -276,7 +276,7 @@ public class MapComponentFormFragment extends Fragment {
 
                     // This replaces pendingRequest, so onStop cancels whichever request was sent
                     // last.
-                    pendingRequest = new CreateComponentRequest2(this, 1, "https://app.appmaker.example/api/mycomponent",
+                    pendingRequest = new ComponentSaveRequest2(this, 1, "https://app.appmaker.example/api/mycomponent",
                             new CreateMapResponseListener(this, next), new CreateComponentMapErrorListener(this),
                             name);
                     AppController.getInstance().addRequest(pendingRequest, "create_my_component_map");

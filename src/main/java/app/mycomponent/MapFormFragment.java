@@ -143,7 +143,7 @@ public class MapFormFragment extends Fragment {
             // save(1) runs only when hosted by MyComponentCreateActivity. Under any other host the
             // check does nothing. The super result is returned either way.
             if (getActivity() != null && getActivity() instanceof MyComponentCreateActivity) {
-                ((MyComponentCreateActivity) getActivity()).handler.save(1);
+                ((MyComponentCreateActivity) getActivity()).handler.submitForm(1);
             }
         }
 

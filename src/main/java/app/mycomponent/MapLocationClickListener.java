@@ -11,9 +11,9 @@ import com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivit
  */
 public class MapLocationClickListener implements View.OnClickListener {
 
-    public final MapComponentFragment mFragment;
+    public final MyComponentMapSetLocationFragment mFragment;
 
-    public MapLocationClickListener(MapComponentFragment fragment){
+    public MapLocationClickListener(MyComponentMapSetLocationFragment fragment){
         mFragment = fragment;
     }
 

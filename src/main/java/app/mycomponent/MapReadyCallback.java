@@ -55,7 +55,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 MarkerOptions markerOption = MapMarkerFactory.createMarker(latLng);
                 markerOption.title(component.name);
                 googleMap.addMarker(markerOption);
-                googleMap.d(CameraUpdateFactory.newLatLngZoom(latLng, this.owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, this.owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_FINE_LOCATION") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     return;
                 }

@@ -34,7 +34,7 @@ public class MapResponseListener implements Response.Listener<String> {
                     owner.component = new ScreenComponent(data, 3);
 
                     // iconSource is taken from the parsed component's visibility field.
-                    owner.iconSource = owner.component.visibility;
+                    owner.picker = owner.component.visibility;
 
                     owner.getActivity().invalidateOptionsMenu();
 

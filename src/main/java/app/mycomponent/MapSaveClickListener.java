@@ -18,7 +18,7 @@ public class MapSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Disabled up front so the form cannot be submitted twice. Every branch that sends no
         // request turns it back on.
-        fragment.views.saveButton.setEnabled(false);
+        fragment.views.saveLocation.setEnabled(false);
 
         Boolean valid = true;
         // errorFormat is filled with each field's label, giving one message per empty field.
@@ -27,22 +27,22 @@ public class MapSaveClickListener implements View.OnClickListener {
         String nameError = fragment.getString(R.string.fragment_my_map_form_name_label);
         // Both fields are always checked, so every empty field shows its error at once rather than
         // only the first.
-        if (fragment.views.nameInput.length() == 0) {
-            fragment.views.nameErrorText.setVisibility(View.VISIBLE);
-            fragment.views.nameErrorText.setText(String.format(errorFormat, nameError));
+        if (fragment.views.name.length() == 0) {
+            fragment.views.nameErrorLocation.setVisibility(View.VISIBLE);
+            fragment.views.nameErrorLocation.setText(String.format(errorFormat, nameError));
             valid = false;
         }
 
         String addressError = fragment.getString(R.string.fragment_my_map_form_address_label);
-        if (fragment.views.addressInput.length() == 0) {
-            fragment.views.addressErrorText.setVisibility(View.VISIBLE);
-            fragment.views.addressErrorText.setText(String.format(errorFormat, addressError));
+        if (fragment.views.location.length() == 0) {
+            fragment.views.locationErrorLocation.setVisibility(View.VISIBLE);
+            fragment.views.locationErrorLocation.setText(String.format(errorFormat, addressError));
             valid = false;
         }
 
         if (valid) {
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
-                if (fragment.session.isLoggedIn()) {
+                if (fragment.sessionManager.isLoggedIn()) {
                     fragment.request = new ComponentSaveRequest3(fragment, 1, "https://app.appbuilder.example/api/mycomponent-maps",
                             new CreateLocationResponseListener(fragment),
                             new CreateLocationErrorListener(fragment));
@@ -51,15 +51,15 @@ public class MapSaveClickListener implements View.OnClickListener {
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
 
-                    fragment.views.saveButton.setEnabled(true);
+                    fragment.views.saveLocation.setEnabled(true);
                 }
             } else {
                 Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 
-                fragment.views.saveButton.setEnabled(true);
+                fragment.views.saveLocation.setEnabled(true);
             }
         } else {
-            fragment.views.saveButton.setEnabled(true);
+            fragment.views.saveLocation.setEnabled(true);
         }
     }
 }

@@ -14,7 +14,7 @@ public class MapSelectionListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab result) {
-        host.views.viewPager.setCurrentItem(result.getPosition(),false);
+        host.views.pager.setCurrentItem(result.getPosition(),false);
         host.selectedTab = result.getPosition();
         host.updateTabColors();
     }

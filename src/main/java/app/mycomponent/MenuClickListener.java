@@ -23,14 +23,14 @@ public class MenuClickListener implements View.OnClickListener {
         if (fragment.getActivity() != null) {
             // A fresh sheet on each click replaces the previous reference.
             fragment.componentPicker = new MenuSegmentBottomSheet();
-            fragment.componentPicker.appViewId = fragment.appViewId;
-            fragment.componentPicker.componentCategory = fragment.componentCategory;
+            fragment.componentPicker.appViewUid = fragment.appViewId;
+            fragment.componentPicker.category = fragment.componentCategory;
             fragment.componentPicker.appId = fragment.appId;
-            fragment.componentPicker.componentViewId = fragment.componentViewId;
-            fragment.componentPicker.segmentTitle = fragment.segmentTitle;
-            fragment.componentPicker.listener = fragment;
+            fragment.componentPicker.key = fragment.componentViewId;
+            fragment.componentPicker.title = fragment.segmentTitle;
+            fragment.componentPicker.parentFragment = fragment;
             fragment.componentPicker.show(fragment.getActivity().getSupportFragmentManager(), "menu_segment_dialog");
-            fragment.componentPicker.m(1, R.style.BottomSheetDialogTheme);
+            fragment.componentPicker.setStyle(1, R.style.BottomSheetDialogTheme);
             fragment.componentPicker.setCancelable(true);
         }
     }

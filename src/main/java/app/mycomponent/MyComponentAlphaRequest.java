@@ -30,8 +30,8 @@ public class MyComponentAlphaRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.apiHelper.j());
-        params.put("hl", owner.apiHelper.e());
+        params.put("token", owner.apiHelper.getToken());
+        params.put("hl", owner.apiHelper.getLanguage());
         params.put("unique_id", owner.componentId);
         params.put("app_unique_id", owner.appId);
         params.put("name", name);

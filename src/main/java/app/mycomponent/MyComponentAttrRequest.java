@@ -28,8 +28,8 @@ public class MyComponentAttrRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.session.j());
-        params.put("hl", owner.session.e());
+        params.put("token", owner.session.getToken());
+        params.put("hl", owner.session.getLanguage());
         params.put("app_unique_id", owner.appId);
         params.put("name", name);
         params.put("attr1", attribute1);

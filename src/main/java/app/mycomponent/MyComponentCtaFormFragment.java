@@ -55,9 +55,9 @@ public class MyComponentCtaFormFragment extends Fragment {
         this.colNum = 3;
 
         // component style selection
-        String[] strings = new String[androidx.appcompat.widget.c_2.b().length];
+        String[] strings = new String[app.util.ComponentStyleOptions.styles().length];
         for (int i = 0; i < strings.length; i++) {
-            strings[i] = this.getString(androidx.appcompat.widget.c_2.c(androidx.appcompat.widget.c_2.b()[i]));
+            strings[i] = this.getString(app.util.ComponentStyleOptions.labelRes(app.util.ComponentStyleOptions.styles()[i]));
         }
 
         if (this.getActivity() instanceof MyComponentCreateActivity) {

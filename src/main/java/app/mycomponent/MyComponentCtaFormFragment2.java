@@ -256,10 +256,10 @@ public class MyComponentCtaFormFragment2
 
                 // An empty name and a short name produce different messages. For example, with a
                 // minimum of 3, "ab" gets the min-length message.
-                if (formFragment.views.nameInput.length() == 0) {
+                if (formFragment.views.name.length() == 0) {
                     formValid = false;
                     formFragment.views.nameLayout.setError(String.format(errorText, fieldName));
-                } else if (formFragment.views.nameInput.length() < minLength) {
+                } else if (formFragment.views.name.length() < minLength) {
                     formValid = false;
                     formFragment.views.nameLayout.setError(String
                         .format(nameErrorMinLength, fieldName, minLength));
@@ -270,17 +270,17 @@ public class MyComponentCtaFormFragment2
                         // The null-text checks guard the toString calls below. When they fail, the
                         // user sees the not-logged-in message.
                         if (formFragment.apiHelper.isLoggedIn()
-                            && formFragment.views.nameInput.getText() != null
-                            && formFragment.views.contentInput.getText() != null) {
+                            && formFragment.views.name.getText() != null
+                            && formFragment.views.content.getText() != null) {
                             final String name =
-                                formFragment.views.nameInput.getText().toString();
+                                formFragment.views.name.getText().toString();
                             final String content =
-                                formFragment.views.contentInput.getText().toString();
+                                formFragment.views.content.getText().toString();
                             int style = ((MyComponentUpdateActivity) formFragment
                                 .getActivity()).handler.views.styleSpinner
                                 .getSelectedItemPosition();
                             String visibility;
-                            if (formFragment.views.visibilityCheck.isChecked()) {
+                            if (formFragment.views.openFirstButton.isChecked()) {
                                 visibility = "1";
                             } else {
                                 visibility = "0";
@@ -330,12 +330,12 @@ public class MyComponentCtaFormFragment2
                 if (formFragment.getContext() != null) {
                     // Show link view dialog
                     ReferralLinkDialog dialog = new ReferralLinkDialog();
-                    dialog.linkView = formFragment
+                    dialog.link = formFragment
                         .component.linkView;
                     dialog.layoutId = R.layout.dialog_link_view_component;
                     dialog.show(((AppCompatActivity) formFragment.getContext())
                         .getSupportFragmentManager(), "link_view");
-                    dialog.m(1, R.style.DialogSlideAnim);
+                    dialog.setStyle(1, R.style.DialogSlideAnim);
                 }
             }
         }

@@ -119,7 +119,7 @@ public class MyComponentCtaFragment extends Fragment {
         if (item.getItemId() == R.id.check) {
             // Save works only inside MyComponentCreateActivity and is ignored in any other host.
             if (getActivity() != null && getActivity() instanceof MyComponentCreateActivity) {
-                ((MyComponentCreateActivity) getActivity()).viewModel.submit(0);
+                ((MyComponentCreateActivity) getActivity()).viewModel.submitForm(0);
             }
         }
 

@@ -68,7 +68,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
      * 0. The empty-state layout replaces the list when there are no segments.
      */
     public static void showSegments(MyComponentCustomEditorFragment fragment) {
-        if (fragment.segmentData.active != 0) {
+        if (fragment.segmentData.pluginSegmentFlag != 0) {
             fragment.views.activateLayout.setVisibility(View.GONE);
         } else {
             fragment.views.activateLayout.setVisibility(View.VISIBLE);

@@ -93,10 +93,10 @@ public class MyComponentCustomFormFragment extends Fragment {
      * ".../owner/mycomponent/abc/visibility".
      */
     public static void changeVisibility(MyComponentCustomFormFragment f) {
-        f.pendingRequest = new VisibilityRequest(f, 2,
+        f.pendingRequest = new ToggleVisibilityRequest(f, 2,
                 String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/mycomponent",
                         f.component.uniqueId, "visibility"),
-                new VisibilityResponseListener(f), new VisibilityErrorListener(f));
+                new VisibilityResponseListener3(f), new ChangeVisibilityErrorListener3(f));
         AppController.getInstance().addRequest(f.pendingRequest, "change_visibility");
     }
 
@@ -106,7 +106,7 @@ public class MyComponentCustomFormFragment extends Fragment {
      */
     public static void bindComponent(MyComponentCustomFormFragment f) {
         f.views.nameInput.setText(f.component.name);
-        String url = "https://www.appbuilder.example/api/compicon/" + f.component.iconFile;
+        String url = "https://www.appbuilder.example/api/compicon/" + f.component.icon;
         Glide.with(f.appContext).load(url).apply(AppUtils.createPlaceholderOptions()).into(f.views.iconView);
         f.views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     }
@@ -309,7 +309,7 @@ public class MyComponentCustomFormFragment extends Fragment {
                 fragment.link = component.linkView;
                 fragment.layoutId = R.layout.dialog_link_view_component;
                 fragment.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
-                fragment.m(1, R.style.DialogSlideAnim);
+                fragment.setStyle(1, R.style.DialogSlideAnim);
             }
         }
         // The superclass result is returned for every item, including those handled above.

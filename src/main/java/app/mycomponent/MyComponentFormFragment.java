@@ -69,6 +69,8 @@ public class MyComponentFormFragment extends Fragment {
     public int backgroundAlpha;
     // 1 while cropping the background, otherwise the icon
     public int action;
+    // The component's visibility as last loaded; 1 gives the menu's toggle the hide icon
+    public int pendingAction;
 
     public FormViews views;
 
@@ -128,7 +130,7 @@ public class MyComponentFormFragment extends Fragment {
         iconPicker.itemClickListener = listener;
 
         iconUploader = new UploadIconDialogFragment();
-        iconUploader.hostFragment = this;
+        iconUploader.parentFragment = this;
         iconUploader.iconPicker = iconPicker;
 
         views.fab.setOnClickListener(new OpenListCreateClickListener(this));

@@ -96,10 +96,10 @@ public class MyComponentHtmlFormFragment extends Fragment {
      * here.
      */
     public static void changeVisibility(MyComponentHtmlFormFragment fragment) {
-        fragment.request = new VisibilityRequest(fragment, 2,
+        fragment.request = new ComponentVisibilityRequest(fragment, 2,
                 String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/mycomponent",
                         fragment.component.uniqueId, "visibility"),
-                new VisibilityResponseListener(fragment), new VisibilityErrorListener(fragment));
+                new SegmentVisibilityResponseListener(fragment), new ToggleVisibilityErrorListener(fragment));
         AppController.getInstance().addRequest(fragment.request, "change_visibility");
     }
 
@@ -110,11 +110,11 @@ public class MyComponentHtmlFormFragment extends Fragment {
      */
     public static void showComponent(MyComponentHtmlFormFragment fragment) {
         fragment.views.componentName.setText(fragment.component.name);
-        fragment.views.componentContent.setText(fragment.component.content);
-        fragment.views.disableZoom.setChecked(AppUtils.isNotEmpty(fragment.component.disableZoom)
-                && Integer.parseInt(fragment.component.disableZoom) == 1);
-        fragment.views.allowHtml.setChecked(AppUtils.isNotEmpty(fragment.component.allowHtml)
-                && Integer.parseInt(fragment.component.allowHtml) == 1);
+        fragment.views.componentContent.setText(fragment.component.attr1);
+        fragment.views.disableZoom.setChecked(AppUtils.isInteger(fragment.component.attr2)
+                && Integer.parseInt(fragment.component.attr2) == 1);
+        fragment.views.allowHtml.setChecked(AppUtils.isInteger(fragment.component.attr3)
+                && Integer.parseInt(fragment.component.attr3) == 1);
         String url = "https://www.appmaker.example/api/compicon/" + fragment.component.icon;
         Glide.with(fragment.context)
                 .load(url)
@@ -169,8 +169,8 @@ public class MyComponentHtmlFormFragment extends Fragment {
         imagePicker = new RecommendedIconDialogFragment();
         imagePicker.itemClickListener = itemClickListener;
         iconPickerHelper = new UploadIconDialogFragment();
-        iconPickerHelper.fragment = this;
-        iconPickerHelper.imagePicker = imagePicker;
+        iconPickerHelper.parentFragment = this;
+        iconPickerHelper.iconPicker = imagePicker;
         views.componentTips.setOnClickListener(new OpenTipsClickListener(this));
 
         // Details are requested on every view creation. Without a connection, only a toast is

@@ -26,8 +26,8 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
-import app.compat.AppResources;
-import app.crop.CropResults;
+import androidx.core.content.ContextCompat;
+import app.crop.ImageCropper;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
@@ -200,7 +200,7 @@ public class MyComponentHtmlFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the image crop screen
         if (requestCode == 203) {
-            CropImageView.CropResult result = CropResults.fromIntent(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             // A successful crop makes the local image the current icon source and clears the icon
             // error.
             if (resultCode == Activity.RESULT_OK) {
@@ -228,7 +228,7 @@ public class MyComponentHtmlFragment extends Fragment {
             if (getContext() != null) {
                 Glide.with(getContext()).load(iconUrl).apply(AppUtils.createPlaceholderOptions()).into(views.iconView);
                 views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                views.iconView.setBackgroundColor(AppResources.getColor(getContext(), R.color.my_component_form_icon_background));
+                views.iconView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.my_component_form_icon_background));
             }
         }
     }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.canhub.cropper.CropImageView;
@@ -169,14 +170,14 @@ public class MyComponentListFormFragment extends Fragment {
 
         IconGridItemClickListener2 itemClickListener = new IconGridItemClickListener2(this);
         iconPickerHelper = new UploadIconDialogFragment();
-        iconPickerHelper.fragment = this;
-        iconPickerHelper.imagePicker = imagePicker;
+        iconPickerHelper.parentFragment = this;
+        iconPickerHelper.iconPicker = imagePicker;
         imagePicker = new RecommendedIconDialogFragment();
         imagePicker.itemClickListener = itemClickListener;
 
         iconPickerHelper = new UploadIconDialogFragment();
-        iconPickerHelper.fragment = this;
-        iconPickerHelper.imagePicker = imagePicker;
+        iconPickerHelper.parentFragment = this;
+        iconPickerHelper.iconPicker = imagePicker;
 
         views.componentFab.setOnClickListener(new ButtonClickListener(this));
 

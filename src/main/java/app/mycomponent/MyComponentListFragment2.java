@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.adapter2.MyComponentUpdatePagerAdapter;
-import app.compat.AppResources;
+import androidx.core.content.ContextCompat;
 import app.model.TabSection;
-import app.tabs.TabStrip;
+import com.google.android.material.tabs.TabLayout;
 import app.ui.ReferralLinkDialog;
 import app.util2.AppUtils;
 import app.util2.CourierDialogShowListener;
@@ -58,15 +58,13 @@ public class MyComponentListFragment2 extends Fragment {
         if (getActivity() != null && ((MyComponentUpdateActivity) getActivity()).dataHolder != null) {
             if (((MyComponentUpdateActivity) getActivity()).dataHolder.pendingAction == 1) {
                 MenuItem menuItem = menu.getItem(0);
-                Object obj = AppResources.LOCK;
                 // context is set in onAttach, so the menu must not be built before the fragment is
                 // attached.
-                menuItem.setIcon(AppResources.DrawableLoader.getDrawable(context, R.drawable.ic_hide_white));
+                menuItem.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_hide_white));
                 views.hideMenuText.setVisibility(View.GONE);
             } else {
                 MenuItem menuItem2 = menu.getItem(0);
-                Object obj2 = AppResources.LOCK;
-                menuItem2.setIcon(AppResources.DrawableLoader.getDrawable(context, R.drawable.ic_show_white));
+                menuItem2.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_show_white));
                 views.hideMenuText.setVisibility(View.VISIBLE);
             }
         }
@@ -144,10 +142,10 @@ public class MyComponentListFragment2 extends Fragment {
                             String name2 = menuFragment2.views.nameInput.getText().toString();
                             // The category is sent as the spinner's zero-based position, so the
                             // third entry is sent as "2".
-                            String serverString = String.valueOf(((MyComponentUpdateActivity) menuFragment2.getActivity()).listHolder.views.categorySpinner.getSelectedItemPosition());
+                            String serverString = String.valueOf(((MyComponentUpdateActivity) menuFragment2.getActivity()).listHolder.views.styleSpinner.getSelectedItemPosition());
                             String visible;
                             // The switch is inverted: checked sends "0", unchecked sends "1".
-                            if (menuFragment2.views.visibilitySwitch.isChecked()) {
+                            if (menuFragment2.views.partnerCheckBox.isChecked()) {
                                 visible = "0";
                             } else {
                                 visible = "1";
@@ -210,14 +208,11 @@ public class MyComponentListFragment2 extends Fragment {
 
         // Page swipes move the tab strip. The selection listener is added only if the strip does
         // not already contain it.
-        views.pager.b(new TabStrip.PageChangeListener(views.tabLayout));
-        TabStrip tabStrip = views.tabLayout;
+        views.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(views.tabLayout));
         MapSelectionListener selectionListener = new MapSelectionListener(this);
-        if (!tabStrip.selectedListeners.contains(selectionListener)) {
-            tabStrip.selectedListeners.add(selectionListener);
-        }
+        views.tabLayout.addOnTabSelectedListener(selectionListener);
         // selectedTab must lie between 0 and tabs.size() - 1.
-        views.tabLayout.getTab(selectedTab).select();
+        views.tabLayout.getTabAt(selectedTab).select();
 
         // This must run after setAdapter, because it reads the pager's current item.
         updateTabColors();
@@ -231,15 +226,15 @@ public class MyComponentListFragment2 extends Fragment {
     public final void updateTabColors() {
         int current = views.pager.getCurrentItem();
         for (int i = 0, bound = tabs.size(); i < bound; i++) {
-            View tabView = views.tabLayout.getTab(i).customView;
+            View tabView = views.tabLayout.getTabAt(i).getCustomView();
             TextView tabText = tabView.findViewById(R.id.tab_menu_text_list);
             View tabLine = tabView.findViewById(R.id.tab_menu_line_list);
             if (current == i) {
-                tabText.setTextColor(AppResources.getColor(getContext(), R.color.account_wallet_tab_menu_text));
-                tabLine.setBackgroundColor(AppResources.getColor(getContext(), R.color.account_wallet_tab_menu_line));
+                tabText.setTextColor(ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_text));
+                tabLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_line));
             } else {
-                tabText.setTextColor(AppResources.getColor(getContext(), R.color.account_wallet_tab_menu_text_inactive));
-                tabLine.setBackgroundColor(AppResources.getColor(getContext(), R.color.account_wallet_tab_menu_line_inactive));
+                tabText.setTextColor(ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_text_inactive));
+                tabLine.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.account_wallet_tab_menu_line_inactive));
             }
         }
     }

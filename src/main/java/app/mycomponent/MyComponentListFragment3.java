@@ -27,7 +27,7 @@ import app.model.TabSection;
 import java.util.ArrayList;
 
 /**
- * Two-tab host page. Its save item calls pageState.m(1) on the activity, but only when the host is
+ * Two-tab host page. Its save item calls pageState.submitForm(1) on the activity, but only when the host is
  * MyComponentCreateActivity.
  */
 public class MyComponentListFragment3 extends Fragment {
@@ -100,7 +100,7 @@ public class MyComponentListFragment3 extends Fragment {
             Context ctx = getContext();
             // Any other host type ignores the tap.
             if (ctx instanceof MyComponentCreateActivity) {
-                ((MyComponentCreateActivity) getActivity()).pageState.m(1);
+                ((MyComponentCreateActivity) getActivity()).pageState.submitForm(1);
             }
         }
         return super.onOptionsItemSelected(item);

@@ -119,15 +119,15 @@ public class MyComponentMapFormFragment extends Fragment {
 
         // Recommended icons
         recommendedIconDialog = new RecommendedIconDialogFragment();
-        recommendedIconDialog.listener = listener;
+        recommendedIconDialog.itemClickListener = listener;
 
         // Upload icon dialog
         UploadIconDialogFragment dialog = new UploadIconDialogFragment();
         // The upload dialog keeps the recommended-icon dialog, and the recommended-icon dialog
         // reports to the MapItemClickListener created above.
         uploadDialog = dialog;
-        dialog.callerFragment = this;
-        dialog.recommendedIconDialog = recommendedIconDialog;
+        dialog.parentFragment = this;
+        dialog.iconPicker = recommendedIconDialog;
 
         // Started last, after the views, session and dialogs exist.
         loadComponent();
@@ -180,11 +180,11 @@ public class MyComponentMapFormFragment extends Fragment {
         } else if (itemId == R.id.link_view && getContext() != null) {
             ReferralLinkDialog dialog = new ReferralLinkDialog();
             // component must already be set when the link item is used.
-            dialog.link = component.link;
-            dialog.layoutAct = R.layout.dialog_link_view_component;
+            dialog.link = component.linkView;
+            dialog.layoutId = R.layout.dialog_link_view_component;
             // The host context must be an AppCompatActivity for this cast to succeed.
             dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
-            dialog.m(1, R.style.DialogSlideAnim);
+            dialog.setStyle(1, R.style.DialogSlideAnim);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -250,7 +250,7 @@ public class MyComponentMapFormFragment extends Fragment {
                     String componentName = this.views.nameInput.getText().toString();
 
                     String url = String.format("%s/%s", "https://app.appsite.example/api/mycomponent", componentId);
-                    request = new CreateComponentRequest(this, 2, url, new UpdateMapResponseListener(this, item), new UpdateComponentMapErrorListener(this, item), componentName);
+                    request = new CreateComponentRequest4(this, 2, url, new UpdateMapResponseListener(this, item), new UpdateComponentMapErrorListener(this, item), componentName);
                     AppController.getInstance().addRequest(request, "update_my_component_map");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -274,7 +274,7 @@ public class MyComponentMapFormFragment extends Fragment {
         fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
-        fragment.request = new ComponentImageRequest(fragment, 1, "https://www.appsite.example/api/v3/mycomponent/upload_icon.php", new SaveIconResponseListener(fragment, item), new SaveIconMenuErrorListener(fragment, item), name, uid);
+        fragment.request = new ComponentImageRequest(fragment, 1, "https://www.appsite.example/api/v3/mycomponent/upload_icon.php", new SaveIconResponseListener8(fragment, item), new SaveIconMenuErrorListener(fragment, item), name, uid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }
 

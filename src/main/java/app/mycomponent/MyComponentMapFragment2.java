@@ -25,7 +25,7 @@ import com.welvevex.buataplikasiandroid.widget.tablayout.MyComponentMapTabLayout
 
 import app.adapter2.UpdateTabAdapter;
 import app.model.TabSlotFinal;
-import app.ui.LinkViewDialogFragment;
+import app.ui.ReferralLinkDialog;
 import app.util2.AppUtils;
 import app.util2.CourierDialogShowListener;
 
@@ -67,7 +67,7 @@ public class MyComponentMapFragment2 extends Fragment {
             if (((MyComponentUpdateActivity) getActivity()).stateHolder != null) {
                 // iconSource 1 shows the hide icon and hides the label; any other value shows the
                 // show icon and the label.
-                if (((MyComponentUpdateActivity) getActivity()).stateHolder.iconSource == 1) {
+                if (((MyComponentUpdateActivity) getActivity()).stateHolder.picker == 1) {
                     menu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_hide_white));
                     views.hideMenuText.setVisibility(View.GONE);
                 } else {
@@ -168,11 +168,11 @@ public class MyComponentMapFragment2 extends Fragment {
                 // The form's context is cast to androidx.appcompat.app.AppCompatActivity for its fragment manager;
                 // skipped while the form is detached.
                 if (linkFragment.getContext() != null) {
-                    LinkViewDialogFragment linkView = new LinkViewDialogFragment();
-                    linkView.link = linkFragment.component.link;
+                    ReferralLinkDialog linkView = new ReferralLinkDialog();
+                    linkView.link = linkFragment.component.linkView;
                     linkView.layoutId = R.layout.dialog_link_view_component;
                     linkView.show(((androidx.appcompat.app.AppCompatActivity) linkFragment.getContext()).getSupportFragmentManager(), "link_view");
-                    linkView.m(1, R.style.DialogSlideAnim);
+                    linkView.setStyle(1, R.style.DialogSlideAnim);
                 }
             }
         }

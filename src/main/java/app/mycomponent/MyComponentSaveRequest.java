@@ -24,8 +24,8 @@ public class MyComponentSaveRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.session.j());
-        params.put("hl", owner.session.e());
+        params.put("token", owner.session.getToken());
+        params.put("hl", owner.session.getLanguage());
         params.put("unique_id", owner.componentId);
         params.put("app_unique_id", owner.appId);
         params.put("name", name);

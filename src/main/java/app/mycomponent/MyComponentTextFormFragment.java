@@ -223,7 +223,7 @@ public class MyComponentTextFormFragment extends Fragment {
         textFormSession = new RecommendedIconDialogFragment();
         textFormSession.itemClickListener = listener;
         componentPresenter = new UploadIconDialogFragment();
-        componentPresenter.hostingFragment = this;
+        componentPresenter.parentFragment = this;
         componentPresenter.iconPicker = textFormSession;
 
         // Set background on-click listener

@@ -452,7 +452,7 @@ public class MyComponentTextFragment extends Fragment {
                 dialog.layoutId = R.layout.dialog_link_view_component;
                 // Casts the context to AppCompatActivity, so the host must be one.
                 dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
-                dialog.m(1, R.style.DialogSlideAnim);
+                dialog.setStyle(1, R.style.DialogSlideAnim);
             }
         }
 

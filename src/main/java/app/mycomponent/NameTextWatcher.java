@@ -23,7 +23,7 @@ public class NameTextWatcher implements TextWatcher {
         layout = fragment.views.nameLayout;
     }
 
-    public NameTextWatcher(ComponentFormFragment2 fragment) {
+    public NameTextWatcher(MyComponentCtaFormFragment3 fragment) {
         layout = fragment.views.nameLayout;
     }
 

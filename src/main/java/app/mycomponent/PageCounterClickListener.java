@@ -17,7 +17,7 @@ public class PageCounterClickListener implements View.OnClickListener {
         if (fragment.colNum > 8) {
             fragment.colNum = 1;
         }
-        fragment.views.columnCountText.setText(String.valueOf(fragment.colNum));
+        fragment.views.colButton.setText(String.valueOf(fragment.colNum));
         fragment.renderCtaStyle();
     }
 }

@@ -4,9 +4,9 @@ import com.google.android.material.tabs.TabLayout;
 
 public class ParentBackgroundSelectionListener implements TabLayout.OnTabSelectedListener {
 
-    public final MyMapFormFragment2Parent parent;
+    public final MyComponentMapFragment2 parent;
 
-    public ParentBackgroundSelectionListener(MyMapFormFragment2Parent componentFragment) {
+    public ParentBackgroundSelectionListener(MyComponentMapFragment2 componentFragment) {
         parent = componentFragment;
     }
 

@@ -21,7 +21,7 @@ public class ParentSelectionListener implements TabLayout.OnTabSelectedListener 
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        parent.views.viewPager.setCurrentItem(tab.getPosition(), false);
+        parent.views.listPager.setCurrentItem(tab.getPosition(), false);
         parent.selectedTab = tab.getPosition();
 
         parent.updateTabColors();

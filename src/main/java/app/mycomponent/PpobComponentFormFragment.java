@@ -117,7 +117,7 @@ public class PpobComponentFormFragment extends Fragment {
      */
     public static void bindComponent(PpobComponentFormFragment fragment){
         fragment.views.nameInput.setText(fragment.componentDetail.name);
-        fragment.views.markupInput.setText(fragment.componentDetail.markup);
+        fragment.views.markupInput.setText(fragment.componentDetail.attr1);
         String iconAddress = "https://www.appmaker.example/api/compicon/" + fragment.componentDetail.icon;
         Glide.with(fragment.getContext()).load(iconAddress).apply(AppUtils.createPlaceholderOptions())
                 .into(fragment.views.iconView);
@@ -176,7 +176,7 @@ public class PpobComponentFormFragment extends Fragment {
 
         controller = new UploadIconDialogFragment();
         controller.parentFragment = this;
-        controller.iconPickerFragment = callbackSlot;
+        controller.iconPicker = callbackSlot;
 
         // Details are requested only when online; offline, the form stays empty and only a toast
         // is shown.
@@ -290,10 +290,10 @@ public class PpobComponentFormFragment extends Fragment {
                 if(getContext() != null){
                     ReferralLinkDialog dialog = new ReferralLinkDialog();
                     // Reads componentDetail, which is set only after the details request succeeds.
-                    dialog.linkAddress = componentDetail.linkView;
-                    dialog.contentLayout = R.layout.dialog_link_view_component;
+                    dialog.link = componentDetail.linkView;
+                    dialog.layoutId = R.layout.dialog_link_view_component;
                     dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "link_view");
-                    dialog.m(1, R.style.DialogSlideAnim);
+                    dialog.setStyle(1, R.style.DialogSlideAnim);
                 }
                 break;
         }

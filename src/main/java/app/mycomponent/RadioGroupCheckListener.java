@@ -15,7 +15,7 @@ public class RadioGroupCheckListener implements RadioGroupPlus.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(RadioGroupPlus group, int checkedId) {
         // Only the first layout option maps to 0. Any other checked id maps to 1.
-        if (checkedId == fragment.views.firstLayoutOption.getId()) {
+        if (checkedId == fragment.views.styleGridButton.getId()) {
             fragment.productLayoutMode = 0;
         } else {
             fragment.productLayoutMode = 1;

@@ -48,7 +48,7 @@ public class RemoveBackgroundClickListener implements
                     public void onClick(DialogInterface dialog, int which) {
                         // Disabled before the checks. Each failing check re-enables it, and it
                         // stays disabled once the request is queued.
-                        fragment.views.removeBackgroundButton
+                        fragment.views.backgroundRemove
                             .setEnabled(false);
                         if (AppUtils
                             .isNetworkConnected(fragment.getActivity())) {
@@ -69,7 +69,7 @@ public class RemoveBackgroundClickListener implements
                                     fragment.getContext(),
                                     R.string.not_login_error,
                                     Toast.LENGTH_SHORT).show();
-                                fragment.views.removeBackgroundButton
+                                fragment.views.backgroundRemove
                                     .setEnabled(true);
                             }
                         } else {
@@ -77,7 +77,7 @@ public class RemoveBackgroundClickListener implements
                                 fragment.getContext(),
                                 R.string.no_connection_error,
                                 Toast.LENGTH_SHORT).show();
-                            fragment.views.removeBackgroundButton
+                            fragment.views.backgroundRemove
                                 .setEnabled(true);
                         }
                     }
@@ -93,9 +93,9 @@ public class RemoveBackgroundClickListener implements
                     new DialogButtonColorListener(dialog, context));
             dialog.show();
         } else {
-            fragment.views.removeBackgroundButton
+            fragment.views.backgroundRemove
                 .setVisibility(View.GONE);
-            this.fragment.views.backgroundView
+            this.fragment.views.background
                 .setImageBitmap(null);
         }
     }

@@ -16,6 +16,6 @@ public class RemoveBackgroundErrorListener2 implements Response.ErrorListener {
         String.format("[%s][%s] %s", "remove_background", "ERROR", error.getMessage());
 
         // Re-enabled on any error, so the user can try removing the background again.
-        fragment.views.removeBackgroundButton.setEnabled(true);
+        fragment.views.backgroundRemove.setEnabled(true);
     }
 }

@@ -31,8 +31,8 @@ public class RemoveBackgroundResponseListener implements Response.Listener<Strin
                 // Model, preview and remove button are updated together, so the screen matches the
                 // cleared background.
                 fragment.component.background = null;
-                fragment.views.backgroundImage.setImageBitmap(null);
-                fragment.views.removeBackgroundButton.setVisibility(View.GONE);
+                fragment.views.backgroundView.setImageBitmap(null);
+                fragment.views.removeButton.setVisibility(View.GONE);
             } else {
                 String errorMessage = object.getString("error_msg");
                 String.format("[%s][%s] %s", "remove_background", "ERROR", errorMessage);
@@ -40,10 +40,10 @@ public class RemoveBackgroundResponseListener implements Response.Listener<Strin
             }
             // The button is re-enabled on success, on server error and on parse failure, so a
             // response of any shape unlocks it.
-            fragment.views.removeBackgroundButton.setEnabled(true);
+            fragment.views.removeButton.setEnabled(true);
         } catch (JSONException e) {
             e.printStackTrace();
-            fragment.views.removeBackgroundButton.setEnabled(true);
+            fragment.views.removeButton.setEnabled(true);
         }
     }
 }

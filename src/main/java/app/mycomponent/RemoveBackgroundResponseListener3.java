@@ -36,9 +36,9 @@ public class RemoveBackgroundResponseListener3 implements Response.Listener<Stri
                 // Clears the stored background, the preview image and the remove button together.
                 owner.component.background = null;
 
-                owner.views.iconView.setImageBitmap(null);
+                owner.views.componentIcon.setImageBitmap(null);
 
-                owner.views.removeButton.setVisibility(View.GONE);
+                owner.views.removeBackgroundButton.setVisibility(View.GONE);
             } else {
                 String message = json.getString("error_msg");
                 String.format("[%s][%s] %s"
@@ -49,12 +49,12 @@ public class RemoveBackgroundResponseListener3 implements Response.Listener<Stri
             }
 
             // Re-enabled on both outcomes, so the user can retry after an error.
-            owner.views.removeButton.setEnabled(true);
+            owner.views.removeBackgroundButton.setEnabled(true);
 
         } catch (JSONException e) {
             e.printStackTrace();
 
-            owner.views.removeButton.setEnabled(true);
+            owner.views.removeBackgroundButton.setEnabled(true);
         }
     }
 }

@@ -21,7 +21,7 @@ public class SaveBackgroundErrorListener2 implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        MyComponentTextFragment.hideDialog(owner);
+        MyComponentTextFragment.dismissProgressDialog(owner);
         String tag = MyComponentTextFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_background", "ERROR", error.getMessage());
         menuItem.setEnabled(true);

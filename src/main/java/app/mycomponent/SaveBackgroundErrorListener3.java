@@ -22,7 +22,7 @@ public class SaveBackgroundErrorListener3 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        MyComponentTextFormFragment.dismissProgress(fragment);
+        MyComponentTextFormFragment.hideProgressDialog(fragment);
 
         String DEBUG_TAG = MyComponentTextFormFragment.TAG;
         String message = String.format("[%s][%s] %s", "save_my_component_background", "ERROR", error.getMessage());

@@ -52,7 +52,7 @@ public class SaveBackgroundResponseListener implements Response.Listener {
                         errorMsg};
                 String.format("[%s][%s] %s", messageArgs);
             } else {
-                MyComponentListFormFragment.openNextStep(this.owner, this.position, this.key,
+                MyComponentListFormFragment.onComponentCreated(this.owner, this.position, this.key,
                         this.value);
             }
         } catch (JSONException e) {

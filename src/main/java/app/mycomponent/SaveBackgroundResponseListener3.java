@@ -25,7 +25,7 @@ public class SaveBackgroundResponseListener3 implements Response.Listener {
 
         message = (String) o;
 
-        MyComponentTextFragment.hideProgress(fragment);
+        MyComponentTextFragment.dismissProgressDialog(fragment);
 
         String tag = MyComponentTextFragment.TAG;
         logEntry = String.format("[%s][%s] %s", "save_my_component_background", "RESPONSE", message);

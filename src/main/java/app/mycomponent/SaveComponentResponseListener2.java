@@ -30,7 +30,7 @@ public class SaveComponentResponseListener2 implements Response.Listener {
         String strResponse = (String) response;
         // Progress is dismissed before parsing, so it closes on every outcome, including malformed
         // JSON.
-        MyComponentTextFormFragment.dismissProgress(host);
+        MyComponentTextFormFragment.hideProgressDialog(host);
 
         String tag = MyComponentTextFormFragment.TAG;
         String requestName = "save_my_component_background";

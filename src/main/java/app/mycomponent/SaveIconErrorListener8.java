@@ -24,7 +24,7 @@ public class SaveIconErrorListener8 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         String logEntry;
 
-        MyComponentTextFormFragment.hideProgress(fragment);
+        MyComponentTextFormFragment.hideProgressDialog(fragment);
 
         String tag = MyComponentTextFormFragment.TAG;
         logEntry = String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", error.getMessage());

@@ -32,7 +32,7 @@ public class SaveIconResponseListener6 implements Response.Listener {
             boolean error = jObj.getBoolean("error");
 
             if (!error) {
-                MapComponentFormFragment.finishWithResult(owner, mode, value);
+                MapComponentFormFragment.onComponentCreated(owner, mode, value);
             } else {
                 String errorMsg = jObj.getString("error_msg");
                 String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", errorMsg);

@@ -28,7 +28,7 @@ public class SaveIconSubmitResponseListener implements Response.Listener {
     public void onResponse(Object object) {
         String response = (String) object;
         // Progress is dismissed before parsing, so it also closes on a malformed reply.
-        MyComponentTextFragment.dismissProgress(owner);
+        MyComponentTextFragment.dismissProgressDialog(owner);
 
         String.format("[%s][%s] %s", "save_my_component_icon", "RESPONSE", response);
         try {

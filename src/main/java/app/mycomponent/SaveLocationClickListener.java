@@ -21,7 +21,7 @@ public class SaveLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Disable button first.
-        owner.views.submitButton.setEnabled(false);
+        owner.views.saveButton.setEnabled(false);
 
         // Get format.
         String empty = owner.getString(R.string.form_error_empty);
@@ -32,15 +32,15 @@ public class SaveLocationClickListener implements View.OnClickListener {
         // show together.
         String name_label = owner.getString(R.string.fragment_my_map_form_name_label);
         if (owner.views.nameInput.length() == 0) {
-            owner.views.nameError.setVisibility(View.VISIBLE);
-            owner.views.nameError.setText(String.format(empty, name_label));
+            owner.views.nameErrorView.setVisibility(View.VISIBLE);
+            owner.views.nameErrorView.setText(String.format(empty, name_label));
             valid = false;
         }
 
         String address_label = owner.getString(R.string.fragment_my_map_form_address_label);
-        if (owner.views.addressInput.length() == 0) {
-            owner.views.addressError.setVisibility(View.VISIBLE);
-            owner.views.addressError.setText(String.format(empty, address_label));
+        if (owner.views.locationInput.length() == 0) {
+            owner.views.addressErrorView.setVisibility(View.VISIBLE);
+            owner.views.addressErrorView.setText(String.format(empty, address_label));
             valid = false;
         }
 
@@ -53,14 +53,14 @@ public class SaveLocationClickListener implements View.OnClickListener {
                     AppController.getInstance().addRequest(owner.loadRequest, "update_location");
                 } else {
                     Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                    owner.views.submitButton.setEnabled(true);
+                    owner.views.saveButton.setEnabled(true);
                 }
             } else {
                 Toast.makeText(owner.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-                owner.views.submitButton.setEnabled(true);
+                owner.views.saveButton.setEnabled(true);
             }
         } else {
-            owner.views.submitButton.setEnabled(true);
+            owner.views.saveButton.setEnabled(true);
         }
     }
 

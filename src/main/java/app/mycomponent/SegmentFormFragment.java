@@ -679,7 +679,7 @@ public class SegmentFormFragment extends Fragment {
                         double longitude = Double.parseDouble(String.valueOf(selectedMap.maps.get(i).lng));
                         LatLng location = new LatLng(latitude, longitude);
                         MarkerOptions markerOptions = MapMarkerFactory.create(location);
-                        markerOptions.title(selectedMap.maps.get(i).title);
+                        markerOptions.title(selectedMap.maps.get(i).name);
                         googleMap.addMarker(markerOptions);
                         // The camera moves for every marker at zoom 14, so it ends up centred on
                         // the last item in the list.

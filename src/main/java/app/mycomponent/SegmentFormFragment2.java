@@ -324,7 +324,7 @@ public class SegmentFormFragment2 extends Fragment {
         // Categories and the section each one reveals: 0 shows the description, 4 the CTA list, 3
         // the link, 1 the product list, and 2 the map.
         if (fragment.componentCategory == 0) {
-            fragment.views.componentDescription.setText(fragment.component.description);
+            fragment.views.componentDescription.setText(fragment.component.attr1);
             fragment.views.componentDescription.setVisibility(View.VISIBLE);
         }
         else if (fragment.componentCategory == 4) {

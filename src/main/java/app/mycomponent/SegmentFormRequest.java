@@ -56,7 +56,7 @@ public class SegmentFormRequest extends StringRequest {
         params.put("component_vuid", fragment.componentViewId);
         params.put("segment_component_vuid", fragment.component.viewUid);
         params.put("name", fragment.component.name);
-        params.put("hide_title", fragment.views.hideTitleCheckBox.isChecked() ? TRUE : FALSE);
+        params.put("hide_title", fragment.views.hideTitleSwitch.isChecked() ? TRUE : FALSE);
         return params;
     }
 }

@@ -32,7 +32,7 @@ public class SegmentListResponseListener implements Response.Listener<String> {
             if (isSuccess && !object.isNull("data")) {
                 JSONObject data = object.getJSONObject("data");
                 fragment.segmentData = new SectionItem(data, 0);
-                MyComponentCustomEditorFragment.setupViews(fragment);
+                MyComponentCustomEditorFragment.showSegments(fragment);
             }
         } catch (JSONException e) {
             e.printStackTrace();

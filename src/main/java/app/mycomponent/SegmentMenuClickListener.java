@@ -25,10 +25,10 @@ public class SegmentMenuClickListener implements View.OnClickListener {
             // componentPicker.
             fragment.componentPicker =
                 new MenuSegmentBottomSheet();
-            fragment.componentPicker.appViewId = fragment.appViewId;
-            fragment.componentPicker.segmentCategory = fragment.segment.category;
+            fragment.componentPicker.appViewUid = fragment.appViewId;
+            fragment.componentPicker.category = fragment.segment.category;
             fragment.componentPicker.appId = fragment.appId;
-            fragment.componentPicker.componentViewId = fragment.componentViewId;
+            fragment.componentPicker.key = fragment.componentViewId;
             if (fragment.segment.category == 0) {
                 fragment.componentPicker.title =
                     fragment.getString(R.string.component_text);
@@ -46,12 +46,12 @@ public class SegmentMenuClickListener implements View.OnClickListener {
                     fragment.getString(R.string.component_map);
             }
             // The fragment receives the picks and is set as listener before the sheet is shown.
-            fragment.componentPicker.listener = fragment;
+            fragment.componentPicker.parentFragment = fragment;
             fragment.componentPicker
                 .show(fragment.getActivity()
                     .getSupportFragmentManager(),
                     "menu_segment_dialog");
-            fragment.componentPicker.m(
+            fragment.componentPicker.setStyle(
                 1,
                 R.style.BottomSheetDialogTheme);
             fragment.componentPicker.setCancelable(true);

@@ -21,9 +21,9 @@ public class SegmentSpinnerItemSelectedListener implements AdapterView.OnItemSel
         // Positions 1 to 3 show the column count. Otherwise it is hidden but keeps its layout
         // space.
         if (position == 1 || position == 2 || position == 3) {
-            fragment.views.columnCountView.setVisibility(View.VISIBLE);
+            fragment.views.colNumButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.columnCountView.setVisibility(View.INVISIBLE);
+            fragment.views.colNumButton.setVisibility(View.INVISIBLE);
         }
     }
 

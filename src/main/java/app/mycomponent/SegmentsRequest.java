@@ -48,10 +48,10 @@ public class SegmentsRequest extends StringRequest {
         JSONArray segments = new JSONArray();
         try {
             // List order defines the order sent to the server.
-            for (int i = 0; i < this.owner.segmentData.items.size(); i++) {
+            for (int i = 0; i < this.owner.segmentData.segments.size(); i++) {
                 JSONObject segment = new JSONObject();
 
-                segment.put("unique_id", this.owner.segmentData.items.get(i).uniqueId);
+                segment.put("unique_id", this.owner.segmentData.segments.get(i).uniqueId);
                 // seq is the 1-based list position as a string. For three items it is "1", "2",
                 // "3".
                 segment.put("seq", String.valueOf(i+1));

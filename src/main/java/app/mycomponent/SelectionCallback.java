@@ -20,7 +20,7 @@ public class SelectionCallback implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        host.holder.viewPager.setCurrentItem(tab.getPosition(), false);
+        host.holder.pager.setCurrentItem(tab.getPosition(), false);
         host.initialTab = tab.getPosition();
         host.updateTabColors();
     }

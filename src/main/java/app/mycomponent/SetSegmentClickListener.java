@@ -24,7 +24,7 @@ public class SetSegmentClickListener implements View.OnClickListener {
             owner.segmentHelper.segmentCallback = owner;
             owner.segmentHelper.segmentData = owner.segmentData;
             this.owner.segmentHelper.show(this.owner.getActivity().getSupportFragmentManager(), "set_segment_dialog");
-            this.owner.segmentHelper.m(1, R.style.BottomSheetDialogTheme);
+            this.owner.segmentHelper.setStyle(1, R.style.BottomSheetDialogTheme);
             this.owner.segmentHelper.setCancelable(true);
         }
     }

@@ -27,7 +27,7 @@ public class ShowListErrorListener implements Response.ErrorListener {
 
         owner.page = 1;
 
-        owner.views.retryView.setVisibility(View.VISIBLE);
+        owner.views.reloadButton.setVisibility(View.VISIBLE);
     }
 
 }

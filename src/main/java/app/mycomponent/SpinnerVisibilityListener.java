@@ -20,10 +20,10 @@ public class SpinnerVisibilityListener implements AdapterView.OnItemSelectedList
             case 1:
             case 2:
             case 3:
-                owner.holder.counter.setVisibility(View.VISIBLE);
+                owner.holder.colButton.setVisibility(View.VISIBLE);
                 break;
             default:
-                owner.holder.counter.setVisibility(View.INVISIBLE);
+                owner.holder.colButton.setVisibility(View.INVISIBLE);
                 break;
         }
     }

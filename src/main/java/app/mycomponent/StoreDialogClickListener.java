@@ -26,7 +26,7 @@ public class StoreDialogClickListener implements View.OnClickListener {
             dialog.shopSearchHelper = fragment;
             dialog.selectedIndex = 1;
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "store_dialog");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
         }
     }
 }

@@ -29,7 +29,7 @@ public class StyleCycleClickListener implements View.OnClickListener {
             }
         }
 
-        this.owner.views.gridColumnsView.setText(String.valueOf(this.owner.gridColumns));
+        this.owner.views.colNumButton.setText(String.valueOf(this.owner.gridColumns));
 
         this.owner.renderList();
     }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Builds a remote icon URL from the chosen category, grid position and style. Here iconSource
- * holds that URL and iconSourceType records the kind.
+ * Builds a remote icon URL from the chosen category, grid position and style. Here iconUrl
+ * holds that URL and iconSource records the kind.
  */
 public class StyleIconItemClickListener implements AdapterView.OnItemClickListener {
     public final MyComponentFormFragment fragment;
@@ -28,36 +28,36 @@ public class StyleIconItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View container, int position, long id) {
-        fragment.views.iconPlaceholder.setVisibility(View.INVISIBLE);
-        fragment.iconIndex = position;
+        fragment.views.componentIconError.setVisibility(View.INVISIBLE);
+        fragment.iconPosition = position;
 
-        final ArrayList<ProductSummary> products = fragment.uploader.products;
+        final ArrayList<ProductSummary> products = fragment.iconPicker.categories;
 
         // The position indexes the current category's image list, and the category and style
         // indexes come from uploader. The grid must show that same category.
-        fragment.iconSource = String.format(
+        fragment.iconUrl = String.format(
                 Locale.getDefault(),
                 "%s%s/2x_web/ic_%s_%s_48dp.png",
                 "https://www.appmaker.example/api/materialdesign/",
-                products.get(fragment.uploader.getCategoryIndex()).name,
-                products.get(fragment.uploader.getCategoryIndex()).images.get(position),
-                IconStyles.styles[fragment.uploader.getStyleIndex()]
+                products.get(fragment.iconPicker.getCategoryPosition()).name,
+                products.get(fragment.iconPicker.getCategoryPosition()).images.get(position),
+                IconStyles.styles[fragment.iconPicker.getColorPosition()]
         );
         if (fragment.getContext() != null) {
             Glide.with(fragment.getContext())
-                    .load(fragment.iconSource)
+                    .load(fragment.iconUrl)
                     .apply(AppUtils.createPlaceholderOptions())
-                    .into(fragment.views.iconImage);
+                    .into(fragment.views.componentIcon);
 
-            fragment.views.iconImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            fragment.views.iconImage.setBackgroundColor(ContextCompat.getColor(
+            fragment.views.componentIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            fragment.views.componentIcon.setBackgroundColor(ContextCompat.getColor(
                     fragment.getContext(),
                     R.color.my_component_form_icon_background
             ));
         }
 
-        // Set after the URL, so the preview refresh sees type 1 with the new iconSource.
-        fragment.iconSourceType = 1;
-        fragment.uploader.refreshPreview(false, false);
+        // Set after the URL, so the preview refresh sees type 1 with the new iconUrl.
+        fragment.iconSource = 1;
+        fragment.iconPicker.dismiss();
     }
 }

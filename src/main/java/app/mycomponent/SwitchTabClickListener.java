@@ -19,7 +19,7 @@ public class SwitchTabClickListener implements View.OnClickListener {
                 MyComponentCreateActivity) {
             final MyComponentCreateActivity activity =
                     (MyComponentCreateActivity) fragment.getActivity();
-            activity.pageState.setPage(1);
+            activity.pageState.submitForm(1);
         }
     }
 }

@@ -19,7 +19,7 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        owner.views.pager.setCurrentItem(tab.getPosition(), false);
+        owner.views.tabPager.setCurrentItem(tab.getPosition(), false);
 
         owner.updateTabColors();
     }

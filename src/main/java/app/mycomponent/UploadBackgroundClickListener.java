@@ -14,7 +14,7 @@ public class UploadBackgroundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This uses the "upload_icon_component" tag, so it shares a fragment tag with the icon
         // upload picker.
-        fragment.presenter.show(fragment.getActivity().getSupportFragmentManager(), "upload_icon_component");
+        fragment.iconUploader.show(fragment.getActivity().getSupportFragmentManager(), "upload_icon_component");
     }
 
 }

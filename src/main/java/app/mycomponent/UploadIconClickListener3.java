@@ -13,7 +13,7 @@ public class UploadIconClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // A detached fragment has no activity and so no fragment manager, so the tap is ignored.
         if (owner.getActivity() != null) {
-            owner.presenter.show(owner.getActivity().getSupportFragmentManager(), "upload_icon_component");
+            owner.uploadDialog.show(owner.getActivity().getSupportFragmentManager(), "upload_icon_component");
         }
     }
 }

@@ -37,7 +37,7 @@ public class UploadIconRequest extends StringRequest {
         Bitmap bitmap = null;
         // Type 0 decodes the picked image from iconUri and keeps its file type. Type 1 scales the
         // bundled resource iconIndex to the configured output size as PNG.
-        int i = owner.iconSourceType;
+        int i = owner.iconSource;
         String string = null;
         // For any other type, both bitmap and image type stay null and are sent as null.
         if (i == 0) {
@@ -57,13 +57,13 @@ public class UploadIconRequest extends StringRequest {
         } else if (i == 1) {
             // A filter flag of false gives nearest-neighbour scaling. iconIndex must be a drawable
             // resource id.
-            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(owner.getResources(), owner.iconIndex), owner.getResources().getInteger(R.integer.my_component_icon_output_x), owner.getResources().getInteger(R.integer.my_component_icon_output_y), false);
+            bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(owner.getResources(), owner.iconPosition), owner.getResources().getInteger(R.integer.my_component_icon_output_x), owner.getResources().getInteger(R.integer.my_component_icon_output_y), false);
             string = "png";
         }
         String imageData = AppUtils.encodeBitmapToBase64(bitmap, string);
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.session.getToken());
-        params.put("hl", owner.session.getLanguage());
+        params.put("token", owner.sessionManager.getToken());
+        params.put("hl", owner.sessionManager.getLanguage());
         params.put("name", name);
         params.put("view_uid", viewUid);
         params.put("image", imageData);

@@ -35,7 +35,7 @@ public class ViewComponentResponseListener2 implements Response.Listener {
                     final ScreenComponent item = new ScreenComponent(data, 11);
                     fragment.componentDetail = item;
 
-                    PpobComponentFormFragment.bindDetail(fragment);
+                    PpobComponentFormFragment.bindComponent(fragment);
                 } else {
                     // A successful response with a null component closes the form as OK instead of
                     // showing an empty one.

@@ -48,7 +48,7 @@ public class ViewListResponseListener implements Response.Listener {
                         // shows the matching hide or show icon.
                         this.menuFragment.pendingAction = this.menuFragment.component.visibility;
                         this.menuFragment.getActivity().invalidateOptionsMenu();
-                        MyComponentFormFragment.bindComponent(this.menuFragment);
+                        MyComponentFormFragment.showComponent(this.menuFragment);
 
                     } else if (requestType == 1) {
 

@@ -18,15 +18,15 @@ public class VisibilityToggleListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             if (owner.componentCategory == 1) {
-                owner.views.categoryOneLayout.setVisibility(View.GONE);
+                owner.views.componentListName.setVisibility(View.GONE);
             } else {
-                owner.views.defaultLayout.setVisibility(View.GONE);
+                owner.views.componentLayout.setVisibility(View.GONE);
             }
         } else {
             if (owner.componentCategory == 1) {
-                owner.views.categoryOneLayout.setVisibility(View.VISIBLE);
+                owner.views.componentListName.setVisibility(View.VISIBLE);
             } else {
-                owner.views.defaultLayout.setVisibility(View.VISIBLE);
+                owner.views.componentLayout.setVisibility(View.VISIBLE);
             }
         }
     }

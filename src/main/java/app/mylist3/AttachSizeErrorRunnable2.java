@@ -10,9 +10,9 @@ import app.theme.MenuHelpers;
  * Shows the attachment max-size message as a toast, with 2 as its only format argument.
  */
 public class AttachSizeErrorRunnable2 implements Runnable {
-    public final CourierFragment fragment;
+    public final CourierListFormFragment fragment;
 
-    public AttachSizeErrorRunnable2(CourierFragment courierFragment) {
+    public AttachSizeErrorRunnable2(CourierListFormFragment courierFragment) {
         this.fragment = courierFragment;
     }
 

@@ -8,6 +8,8 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Locale;
 
+import app.theme.MenuHelpers;
+
 public class AttachmentMaxSizeErrorRunnable implements Runnable {
 
     private final MyListServiceFragment fragment;

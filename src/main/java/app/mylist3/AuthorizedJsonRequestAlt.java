@@ -22,8 +22,8 @@ public class AuthorizedJsonRequestAlt extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
-        headers.put("Accept-Language", owner.session.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", owner.formHelper.getBearerToken()));
+        headers.put("Accept-Language", owner.formHelper.getLanguage());
         return headers;
     }
 }

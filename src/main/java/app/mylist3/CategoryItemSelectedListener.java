@@ -23,23 +23,23 @@ public class CategoryItemSelectedListener implements AdapterView.OnItemSelectedL
         // disabled and the select button shown.
         if (position == 11 || position == 18) {
             // change hint
-            this.fragment.views.valueLayout.setVisibility(View.VISIBLE);
+            this.fragment.views.buttonLabelLayout.setVisibility(View.VISIBLE);
             // The hint resource is looked up by position, so the spinner order and that array must
             // line up.
             String hintText = this.fragment.getString(androidx.fragment.app.a1_2.f(androidx.fragment.app.a1_2.d()[position]));
-            this.fragment.views.valueLayout.setHint(hintText);
+            this.fragment.views.buttonLabelLayout.setHint(hintText);
 
-            this.fragment.views.selectButton.setVisibility(View.VISIBLE);
-            this.fragment.views.valueInput.setEnabled(false);
+            this.fragment.views.selectProductButton.setVisibility(View.VISIBLE);
+            this.fragment.views.buttonLabel.setEnabled(false);
 
             // Each branch builds a new chooser and sets a new click listener, replacing the one
             // bound for the other position.
             if (position == 11) {
                 this.fragment.tracker = new SelectMyAppDialog();
-                this.fragment.tracker.setup(this.fragment.formData.appData, this.fragment.helper, this.fragment.views.valueInput);
+                this.fragment.tracker.setup(this.fragment.formData.appUniqueId, this.fragment.helper, this.fragment.views.buttonLabel);
 
                 // append listener
-                this.fragment.views.selectButton.setOnClickListener(new View.OnClickListener() {
+                this.fragment.views.selectProductButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The chooser field is read on click, not when bound, so a later
@@ -50,10 +50,10 @@ public class CategoryItemSelectedListener implements AdapterView.OnItemSelectedL
                 });
             } else if (position == 18) {
                 this.fragment.session = new SelectMyAppFragment();
-                this.fragment.session.setup(this.fragment.formData.appData, this.fragment.helper, this.fragment.views.valueInput);
+                this.fragment.session.setup(this.fragment.formData.appUniqueId, this.fragment.helper, this.fragment.views.buttonLabel);
 
                 // append listener
-                this.fragment.views.selectButton.setOnClickListener(new View.OnClickListener() {
+                this.fragment.views.selectProductButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         fragment.session
@@ -66,32 +66,32 @@ public class CategoryItemSelectedListener implements AdapterView.OnItemSelectedL
                 || position == 23 || position == 24 || position == 25 || position == 26 || position == 27 || position == 28 || position == 29 || position == 30 || position == 31 || position == 32 || position == 33 || position == 34 || position == 35
                 || position == 36 || position == 37 || position == 38) {
             // disable
-            this.fragment.views.valueLayout.setVisibility(View.GONE);
+            this.fragment.views.buttonLabelLayout.setVisibility(View.GONE);
             // Leaves valueInput's enabled state as it was, which may still be disabled from
             // position 11 or 18.
-            this.fragment.views.selectButton.setVisibility(View.GONE);
+            this.fragment.views.selectProductButton.setVisibility(View.GONE);
         } else {
             // default
-            this.fragment.views.valueLayout.setVisibility(View.VISIBLE);
-            this.fragment.views.selectButton.setVisibility(View.GONE);
+            this.fragment.views.buttonLabelLayout.setVisibility(View.VISIBLE);
+            this.fragment.views.selectProductButton.setVisibility(View.GONE);
             // Re-enables input that an earlier choice of 11 or 18 disabled.
-            this.fragment.views.valueInput.setEnabled(true);
+            this.fragment.views.buttonLabel.setEnabled(true);
 
             // reflect hint
             String hintText = this.fragment.getString(androidx.fragment.app.a1_2.f(androidx.fragment.app.a1_2.d()[position]));
-            this.fragment.views.valueLayout.setHint(hintText);
+            this.fragment.views.buttonLabelLayout.setHint(hintText);
         }
 
         // Runs after the branches above and depends only on position. Position 12 hides the value
         // yet shows both extra views.
         if (position == 15 || position == 12) {
             // show extra fields
-            this.fragment.views.firstExtraView.setVisibility(View.VISIBLE);
-            this.fragment.views.secondExtraView.setVisibility(View.VISIBLE);
+            this.fragment.views.categoryLayout.setVisibility(View.VISIBLE);
+            this.fragment.views.labelNote.setVisibility(View.VISIBLE);
         } else {
             // hide extra fields
-            this.fragment.views.firstExtraView.setVisibility(View.GONE);
-            this.fragment.views.secondExtraView.setVisibility(View.GONE);
+            this.fragment.views.categoryLayout.setVisibility(View.GONE);
+            this.fragment.views.labelNote.setVisibility(View.GONE);
         }
     }
 

@@ -49,9 +49,9 @@ public class ChangeVisibilityResponseListener implements Response.Listener {
                 // Status flips between 1 and -1, and any other value such as 0 becomes 1. The
                 // indicator shows only with a non-zero layout id and a new status other than 1.
                 if (((MyListBaseActivity) this.fragment.getActivity()).getLayoutId() != 0 && this.state.status != 1) {
-                    this.fragment.views.hiddenIndicator.setVisibility(View.VISIBLE);
+                    this.fragment.headerViews.warningText.setVisibility(View.VISIBLE);
                 } else {
-                    this.fragment.views.hiddenIndicator.setVisibility(View.GONE);
+                    this.fragment.headerViews.warningText.setVisibility(View.GONE);
                 }
 
             } else {

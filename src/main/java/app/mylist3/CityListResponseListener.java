@@ -61,9 +61,9 @@ public class CityListResponseListener implements Response.Listener {
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getActivity(),
                             R.layout.list_my_list_province, fragment.cityNames);
-                    fragment.holder.list.setAdapter(adapter);
+                    fragment.holder.cityList.setAdapter(adapter);
                     // ListItem click handler
-                    fragment.holder.list.setOnItemClickListener(new CityItemClickListener(this));
+                    fragment.holder.cityList.setOnItemClickListener(new CityItemClickListener(this));
                 } else {
                     // A null "city" field closes the activity with RESULT_OK instead of showing an
                     // empty list.

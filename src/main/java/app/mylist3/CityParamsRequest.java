@@ -24,8 +24,8 @@ public class CityParamsRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", owner.progressDialog.getUserToken());
-        params.put("hl", owner.progressDialog.getLanguage());
+        params.put("token", owner.session.getUserToken());
+        params.put("hl", owner.session.getLanguage());
         params.put("city", String.valueOf(owner.host.cityId));
         return params;
     }

@@ -16,9 +16,9 @@ public class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (position == 1 || position == 2 || position == 3) {
-            fragment.views.selectionDetail.setVisibility(View.VISIBLE);
+            fragment.views.columnButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.selectionDetail.setVisibility(View.INVISIBLE);
+            fragment.views.columnButton.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ComponentSaveRequest extends StringRequest {
-    public final ComponentFormFragment3 form;
+    public final MyListWidgetFragment2 form;
 
-    public ComponentSaveRequest(ComponentFormFragment3 form, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ComponentSaveRequest(MyListWidgetFragment2 form, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.form = form;
     }
@@ -45,8 +45,8 @@ public class ComponentSaveRequest extends StringRequest {
         if (parentUid != null) {
             params.put("parent_unique_id", parentUid);
         }
-        if (form.myList.useLabelFlag == 1 && form.views.labelInput.getText() != null) {
-            CtaHelper.putText(form.views.labelInput, params, "label");
+        if (form.myList.useLabelFlag == 1 && form.views.listCategory.getText() != null) {
+            CtaHelper.putText(form.views.listCategory, params, "label");
         }
         return params;
     }

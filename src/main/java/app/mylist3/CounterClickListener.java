@@ -23,6 +23,6 @@ public class CounterClickListener implements View.OnClickListener {
             this.fragment.columnCount = 1;
         }
 
-        this.fragment.views.columnCountText.setText(String.valueOf(this.fragment.columnCount));
+        this.fragment.views.columnButton.setText(String.valueOf(this.fragment.columnCount));
     }
 }

@@ -34,7 +34,7 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
 import java.util.ArrayList;
 
-import app.compat.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
 import app.mylist.MyListImageAdapter;
 import app.mylist.api.MyListBaseActivity;
@@ -95,7 +95,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
                 return;
             }
 
-            int p = PermissionUtils.checkSelfPermission(fragment.getActivity(),
+            int p = ContextCompat.checkSelfPermission(fragment.getActivity(),
                     AppUtils.getImageReadPermission());
 
             if (p != PackageManager.PERMISSION_GRANTED) {

@@ -52,9 +52,9 @@ public class CreateComponentRequest extends StringRequest {
         }
 
         // Label is only sent when enabled
-        if (owner.form.useLabelFlag == 1 && owner.views.labelInput.getText() != null) {
+        if (owner.form.useLabelFlag == 1 && owner.holder.listCategory.getText() != null) {
             // A useLabelFlag of exactly 1 counts as enabled, and the text must be non-null.
-            CtaHelper.putText(owner.views.labelInput, params, "label");
+            CtaHelper.putText(owner.holder.listCategory, params, "label");
         }
 
 

@@ -48,8 +48,8 @@ public class CreateComponentRequest2 extends StringRequest {
         }
 
         // The label is sent only when useLabelFlag is 1 and the label field has text.
-        if(owner.form.useLabelFlag == 1 && owner.views.labelInput.getText() != null) {
-            CtaHelper.putText(owner.views.labelInput, params, "label");
+        if(owner.form.useLabelFlag == 1 && owner.views.listCategory.getText() != null) {
+            CtaHelper.putText(owner.views.listCategory, params, "label");
         }
 
         return params;

@@ -23,10 +23,10 @@ public class DeleteListConfirmListener3 implements DialogInterface.OnClickListen
         // re-enables it on failure.
         menuItem.setEnabled(false);
         // Method 3 is Volley's Request.Method.DELETE. The URL ends with the item's uniqueId.
-        owner.deleteRequest = new DeleteListRequest(owner, 3,
+        owner.pendingRequest = new DeleteListRequest(owner, 3,
                 String.format("%s/%s", "https://service.example/api/mylist", owner.mylistData.uniqueId),
                 new DeleteRecordResponseListener(owner, menuItem),
-                new DeleteRecordErrorListener(owner, menuItem));
-        AppController.getInstance().addToRequestQueue(owner.deleteRequest, "delete_list");
+                new MenuItemErrorListener6(owner, menuItem));
+        AppController.getInstance().addToRequestQueue(owner.pendingRequest, "delete_list");
     }
 }

@@ -22,7 +22,7 @@ public class DeleteListDialogListener implements DialogInterface.OnClickListener
         menuItem.setEnabled(false);
 
         // 3 is the DELETE method
-        fragment.deleteRequest = new DeleteLinkListRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.myList.uniqueId), new DeleteLinkListResponseListener(fragment, menuItem), new DeleteLinkListErrorListener(fragment, menuItem));
-        AppController.getInstance().addRequest(fragment.deleteRequest, "delete_list");
+        fragment.request = new AuthenticatedVolleyRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.list.uniqueId), new DeleteListResponseListener3(fragment, menuItem), new ItemErrorListener(fragment, menuItem));
+        AppController.getInstance().addRequest(fragment.request, "delete_list");
     }
 }

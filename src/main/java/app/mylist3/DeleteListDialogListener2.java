@@ -25,11 +25,11 @@ public class DeleteListDialogListener2 implements DialogInterface.OnClickListene
         // item.
         menuItem.setEnabled(false);
         // The URL is the base path, "/", then the list's uniqueId, e.g. ".../api/mylist/abc". The
-        // request is kept on owner.deleteRequest.
-        owner.deleteRequest = new DeleteListRequest2(owner, 3,
+        // request is kept on owner.request.
+        owner.request = new AuthenticatedRequest(owner, 3,
                 String.format("%s/%s", "https://app.builder.example/api/mylist", owner.myList.uniqueId),
-                new DeleteListResponseListener2(owner, menuItem),
-                new DeleteListErrorListener2(owner, menuItem));
-        AppController.getInstance().addRequest(owner.deleteRequest, "delete_list");
+                new DeleteListResponseListener6(owner, menuItem),
+                new EnableOnErrorListener(owner, menuItem));
+        AppController.getInstance().addRequest(owner.request, "delete_list");
     }
 }

@@ -23,7 +23,7 @@ public class DeleteServiceDialogListener implements DialogInterface.OnClickListe
         menuItem.setEnabled(false);
 
         // 3 is the DELETE method
-        fragment.deleteRequest = new DeletePpobListRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.myList.uniqueId), new DeletePpobListResponseListener(fragment, menuItem), new DeletePpobListErrorListener(fragment, menuItem));
-        AppController.getInstance().addRequest(fragment.deleteRequest, "delete_list");
+        fragment.updateRequest = new AuthenticatedVolleyRequestB(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.myList.uniqueId), new DeleteListAltResponseListener(fragment, menuItem), new MenuItemErrorListener(fragment, menuItem));
+        AppController.getInstance().addRequest(fragment.updateRequest, "delete_list");
     }
 }

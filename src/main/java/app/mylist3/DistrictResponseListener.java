@@ -48,11 +48,11 @@ public class DistrictResponseListener implements Response.Listener {
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(owner.getActivity(),
                             R.layout.list_my_list_province, owner.districtNames);
-                    owner.viewHolder.districtList.setAdapter(adapter);
+                    owner.viewHolder.list.setAdapter(adapter);
 
                     // The click listener reads these arrays through this listener, so they must be
                     // filled before it is attached.
-                    owner.viewHolder.districtList.setOnItemClickListener(new DistrictItemClickListener(this));
+                    owner.viewHolder.list.setOnItemClickListener(new DistrictItemClickListener(this));
                 } else {
                     // A missing "district" field ends the screen with RESULT_OK.
                     owner.getActivity().setResult((Activity.RESULT_OK));

@@ -8,6 +8,8 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Locale;
 
+import app.theme.MenuHelpers;
+
 public class ImageMaxSizeErrorRunnable implements Runnable {
 
     private final MyListCtaFragment fragment;

@@ -46,7 +46,7 @@ public class ImageUploadTask5 implements Runnable {
         String fileExt = AppUtils.getFileExtension(fragment.getContext(), imageUri);
         if (!acceptExt.contains(fileExt)) {
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new CourierUnsupportedFileRunnable(fragment));
+                fragment.getActivity().runOnUiThread(new AttachUnsupportedToastRunnable(fragment));
             }
             fragment.finishIfUploadsDone();
         } else {
@@ -73,8 +73,8 @@ public class ImageUploadTask5 implements Runnable {
                 conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
                 conn.setRequestProperty("image", fileName);
                 conn.setRequestProperty("Accept", "application/json");
-                conn.setRequestProperty("Authorization", String.format("Bearer %s", fragment.courierStore.getBearerToken()));
-                conn.setRequestProperty("Accept-Language", fragment.courierStore.getLanguage());
+                conn.setRequestProperty("Authorization", String.format("Bearer %s", fragment.formHelper.getBearerToken()));
+                conn.setRequestProperty("Accept-Language", fragment.formHelper.getLanguage());
 
                 DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
 
@@ -123,7 +123,7 @@ public class ImageUploadTask5 implements Runnable {
                             JSONObject jObj = new JSONObject(s);
 
                             if (!jObj.isNull("success") && jObj.getBoolean("success")) {
-                                fragment.mylistData.boolFlags[position] = false;
+                                fragment.myList.boolFlags[position] = false;
                                 fragment.finishIfUploadsDone();
                             }
                         } catch (JSONException e) {
@@ -131,7 +131,7 @@ public class ImageUploadTask5 implements Runnable {
                         }
                     }
                 } else {
-                    fragment.getActivity().runOnUiThread(new CourierMaxSizeErrorRunnable(fragment));
+                    fragment.getActivity().runOnUiThread(new AttachSizeErrorRunnable2(fragment));
                 }
             } catch (MalformedURLException e) {
                 fragment.finishIfUploadsDone();

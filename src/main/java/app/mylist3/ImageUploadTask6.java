@@ -89,8 +89,8 @@ public class ImageUploadTask6 implements Runnable {
             connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
             connection.setRequestProperty("image", fileName);
             connection.setRequestProperty("Accept", "application/json");
-            connection.setRequestProperty("Authorization", String.format("Bearer %s", myListProductFragment.sessionManager.getBearerToken()));
-            connection.setRequestProperty("Accept-Language", myListProductFragment.sessionManager.getLanguage());
+            connection.setRequestProperty("Authorization", String.format("Bearer %s", myListProductFragment.session.getBearerToken()));
+            connection.setRequestProperty("Accept-Language", myListProductFragment.session.getLanguage());
 
             DataOutputStream request = new DataOutputStream(connection.getOutputStream());
 

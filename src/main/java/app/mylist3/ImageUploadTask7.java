@@ -131,7 +131,7 @@ public class ImageUploadTask7 implements Runnable {
                             // Success requires a non-null true "success". Only then is
                             // imageChanged[position] cleared.
                             if (!responseObj.isNull("success") && responseObj.getBoolean("success")) {
-                                owner.listData.imageChanged[position] = false;
+                                owner.myList.boolFlags[position] = false;
                                 owner.finishUpload();
                             }
                         } catch (JSONException e) {
@@ -141,7 +141,7 @@ public class ImageUploadTask7 implements Runnable {
                 } else {
                     // An oversized image shows the max-size toast instead of sending the file
                     // bytes.
-                    owner.getActivity().runOnUiThread(new UploadMaxSizeRunnable(owner));
+                    owner.getActivity().runOnUiThread(new MaxSizeToastRunnable(owner));
                 }
             } catch (MalformedURLException e) {
                 owner.finishUpload();

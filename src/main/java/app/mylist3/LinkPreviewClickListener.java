@@ -18,7 +18,7 @@ public class LinkPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = host.views.linkField.getText().toString();
+        String url = host.views.listDescription.getText().toString();
         // Only a URL that passes isValidUrl opens the preview. Otherwise the error appears on the
         // link field, and the format string gets the field name.
         if (AppUtils.isValidUrl(url)) {
@@ -28,7 +28,7 @@ public class LinkPreviewClickListener implements View.OnClickListener {
         } else {
             String field = host.getString(R.string.my_component_link_form_url);
             String message = host.getString(R.string.form_error_url);
-            host.views.linkLayout.setError(String.format(message, field));
+            host.views.listDescriptionLayout.setError(String.format(message, field));
         }
     }
 }

@@ -36,7 +36,7 @@ public class ListingSaveRequest extends StringRequest {
         g2.put("Accept", "application/json");
         // The token and language are read from the session on every call, so a token that changes
         // before sending is still used.
-        g2.put("Authorization", String.format("Bearer %s", this.fragment.session.getToken()));
+        g2.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
         g2.put("Accept-Language", this.fragment.session.getLanguage());
         return g2;
     }

@@ -28,7 +28,7 @@ public class LocationUpdateCallback extends LocationCallback {
                         owner.requestCode, location);
 
                 if (owner.fragment.locationClient != null) {
-                    owner.fragment.locationClient.d(owner.fragment.locationCallback);
+                    owner.fragment.locationClient.removeLocationUpdates(owner.fragment.locationCallback);
                 }
             }
         }

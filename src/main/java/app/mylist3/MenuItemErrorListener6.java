@@ -13,7 +13,7 @@ public class MenuItemErrorListener6 implements Response.ErrorListener {
     /**
      * The fragment argument is not kept; only the menu item is held.
      */
-    public MenuItemErrorListener6(AttachmentFragment fragment, MenuItem item) {
+    public MenuItemErrorListener6(MyListUpdateFragment fragment, MenuItem item) {
         this.item = item;
     }
 
@@ -32,7 +32,7 @@ public class MenuItemErrorListener6 implements Response.ErrorListener {
         if (null != response && null != response.data) {
             String raw = new String(response.data);
 
-            String tag = AttachmentFragment.TAG;
+            String tag = MyListUpdateFragment.TAG;
         }
     }
 }

@@ -134,7 +134,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
             // Finish only when none of the five images is still uploading
             boolean allDone = true;
             for (int index = 0; index < 5; index++) {
-                if (myList.imageUploading[index]) {
+                if (myList.boolFlags[index]) {
                     allDone = false;
                     break;
                 }
@@ -615,7 +615,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
             if (AppUtils.isNetworkConnected(getActivity())) {
                 // The app's appUniqueId is appended directly to the query string.
                 String url = UrlBuilder.newBuilder("https://app.appmaker.example/api/myapp/courierIcon/all?unique_id=").append(myList.appUniqueId).toString();
-                request = new CourierPriceAuthRequest(this, 0,
+                request = new SessionAuthRequest(this, 0,
                         url,
                         new VehicleTypeResponseListener(this),
                         new VehicleErrorResponseListener(this));

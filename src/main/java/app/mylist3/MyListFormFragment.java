@@ -108,7 +108,7 @@ public class MyListFormFragment extends Fragment {
             // numbering.
             if(formType == 0) { replaceFragment(new MyListProductFragment2()); }
             else if(formType == 1) { replaceFragment(new MyListServiceFragment()); }
-            else if(formType == 2) { replaceFragment(new MyListBlogFragmentLegacyPlaceholder()); }
+            else if(formType == 2) { replaceFragment(new MyListBlogFragment2()); }
             else if(formType == 3) { replaceFragment(new MyListCourierFragment()); }
             else if(formType == 4) { replaceFragment(new MyListPlaceFragment()); }
             else if(formType == 5) { replaceFragment(new MyListPpobFragment()); }
@@ -412,8 +412,8 @@ public class MyListFormFragment extends Fragment {
         if(listItem != null && listItem.componentUniqueId != null) {
             partnerRequestHelper = new SelectComponentDialog();
             partnerRequestHelper.request = activeRequest;
-            partnerRequestHelper.listItem = listItem;
-            partnerRequestHelper.formFragment = MyListFormFragment.this;
+            partnerRequestHelper.user = listItem;
+            partnerRequestHelper.callback = MyListFormFragment.this;
 
             headerViews.menuLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -423,10 +423,10 @@ public class MyListFormFragment extends Fragment {
             });
 
             contactRequestHelper = new SubmenuDialog();
-            contactRequestHelper.request = activeRequest;
-            contactRequestHelper.appPrefs = loginHelper;
-            contactRequestHelper.listItem = listItem;
-            contactRequestHelper.formFragment = MyListFormFragment.this;
+            contactRequestHelper.activeRequest = activeRequest;
+            contactRequestHelper.session = loginHelper;
+            contactRequestHelper.selectedItem = listItem;
+            contactRequestHelper.itemListener = MyListFormFragment.this;
 
             headerViews.submenuLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

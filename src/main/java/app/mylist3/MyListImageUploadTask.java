@@ -47,7 +47,7 @@ public class MyListImageUploadTask implements Runnable {
         String fileExt = AppUtils.getFileExtension(fragment.getContext(), imageUri);
         if (!acceptExt.contains(fileExt)) {
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new WidgetUnsupportedFileRunnable(fragment));
+                fragment.getActivity().runOnUiThread(new AttachNotSupportedToastRunnable2(fragment));
             }
             fragment.finishIfUploadsDone();
         } else {
@@ -74,8 +74,8 @@ public class MyListImageUploadTask implements Runnable {
                 conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
                 conn.setRequestProperty("image", fileName);
                 conn.setRequestProperty("Accept", "application/json");
-                conn.setRequestProperty("Authorization", String.format("Bearer %s", fragment.courierStore.getBearerToken()));
-                conn.setRequestProperty("Accept-Language", fragment.courierStore.getLanguage());
+                conn.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+                conn.setRequestProperty("Accept-Language", fragment.session.getLanguage());
 
                 DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
 
@@ -124,7 +124,7 @@ public class MyListImageUploadTask implements Runnable {
                             JSONObject jObj = new JSONObject(s);
 
                             if (!jObj.isNull("success") && jObj.getBoolean("success")) {
-                                fragment.mylistData.boolFlags[position] = false;
+                                fragment.form.boolFlags[position] = false;
                                 fragment.finishIfUploadsDone();
                             }
                         } catch (JSONException e) {

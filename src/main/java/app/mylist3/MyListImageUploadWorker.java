@@ -91,7 +91,7 @@ public class MyListImageUploadWorker implements Runnable {
                 conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
                 conn.setRequestProperty("image", fileName);
                 conn.setRequestProperty("Accept", "application/json");
-                conn.setRequestProperty("Authorization", String.format("Bearer %s", host.session.getToken()));
+                conn.setRequestProperty("Authorization", String.format("Bearer %s", host.session.getBearerToken()));
                 conn.setRequestProperty("Accept-Language", host.session.getLanguage());
 
                 DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
@@ -162,7 +162,7 @@ public class MyListImageUploadWorker implements Runnable {
                             // position must be a valid index into imagePending.
                             if (success) {
                                 // The image at this position no longer waits for upload
-                                host.myList.imagePending[position] = false;
+                                host.myList.boolFlags[position] = false;
                                 host.finishWithResult();
                             }
                         } catch (JSONException e) {

@@ -91,7 +91,7 @@ public class MyListImageUploader2 implements Runnable {
                 conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
                 conn.setRequestProperty("image", fileName);
                 conn.setRequestProperty("Accept", "application/json");
-                conn.setRequestProperty("Authorization", String.format("Bearer %s", host.helper.getToken()));
+                conn.setRequestProperty("Authorization", String.format("Bearer %s", host.helper.getBearerToken()));
                 conn.setRequestProperty("Accept-Language", host.helper.getLanguage());
 
                 DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
@@ -163,7 +163,7 @@ public class MyListImageUploader2 implements Runnable {
                             // position must be a valid index into imagePending.
                             if (success) {
                                 // The image at this position no longer waits for upload
-                                host.listData.imagePending[position] = false;
+                                host.listData.boolFlags[position] = false;
                                 host.finishAfterUpload();
                             }
                         } catch (JSONException e) {

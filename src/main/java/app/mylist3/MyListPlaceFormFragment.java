@@ -264,9 +264,9 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
     WorkingHourAdapter workingHourAdapter = new WorkingHourAdapter(getActivity(), R.layout.frame_schedule_working_hour, listModel.daySchedules);
 
     views.scheduleGroup.setAdapter(workingHourAdapter);
-    views.originButton.setOnClickListener(new OriginClickListener(this));
+    views.originButton.setOnClickListener(new OriginPlacePickerListener(this));
 
-    views.fab.setOnClickListener(new FabClickListener(this));
+    views.fab.setOnClickListener(new PlaceAddToastListener(this));
     if (getContext() != null) {
       final int stylesCount = ComponentStyleOptions.i().length;
       final String[] styles = new String[stylesCount];
@@ -283,8 +283,8 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
     views.originFlagSwitch.setChecked(true);
     views.originFlagSwitch.setOnCheckedChangeListener(new CheckedChangeListener2(this));
     updateOriginVisibility();
-    views.styleSpinner.setOnItemSelectedListener(new StyleSelectedListener(this));
-    views.columnButton.setOnClickListener(new ColumnClickListener(this));
+    views.styleSpinner.setOnItemSelectedListener(new CitySpinnerListener(this));
+    views.columnButton.setOnClickListener(new CounterClickListener(this));
     views.columnButton.setText(String.valueOf(columnCount));
 
     if (needsInit) {

@@ -312,8 +312,8 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
      */
     public final void bindForm() {
         if (myList != null) {
-            if (myList.listStyle < ComponentStyleOptions.styles().length) {
-                views.styleSpinner.setSelection(myList.listStyle);
+            if (myList.style < ComponentStyleOptions.styles().length) {
+                views.styleSpinner.setSelection(myList.style);
             } else {
                 views.styleSpinner.setSelection(0);
             }

@@ -27,7 +27,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.FormatToast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.canhub.cropper.CropImageView;
@@ -93,7 +92,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
             fragment.session = new AppPrefs(fragment.getActivity());
             fragment.request = new CheckAddressRequest(fragment, 1,
                     "https://www.appmaker.example/api/v3/account/check_address.php",
-                    new CheckAddressResponseListener(fragment, mode), new CheckAddressErrorListener(fragment),
+                    new AddressResponseListener(fragment, mode), new AddressCheckErrorListener(fragment),
                     location);
             AppController.getInstance().enqueueRequest(fragment.request, "check_address");
         } else {
@@ -108,7 +107,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
      * so nothing here resumes the upload. Any exception from uploadImage is shown as an
      * access-error toast.
      */
-    public static void startImageUpload(MyListProductFragment fragment, MenuItem item, String location,
+    public static void attachImage(MyListProductFragment fragment, MenuItem item, String location,
                                         String accessToken, int index) {
         // index must be inside imageUris; the slot is read before the null checks.
         Uri uri = fragment.myList.imageUris[index];
@@ -425,7 +424,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
                             locationRequest = LocationRequest.create();
                             locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                             locationRequest.setInterval(3000L);
-                            locationCallback = new LocationUpdateCallback(this);
+                            locationCallback = new LocationUpdateCallback(new LocationOwner(MyListProductFragment.this, mode));
 
                             //Check if permission request successful
                             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
@@ -461,7 +460,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
         progressDialog.setMessage(getResources().getString(R.string.upload_image));
         if (!progressDialog.isShowing())
             progressDialog.show();
-        Thread uploadThread = new Thread(new UploadImageProductHandler3(this, uri, accessToken, location, index));
+        Thread uploadThread = new Thread(new ImageUploadTask6(this, uri, accessToken, location, index));
         uploadThread.start();
     }
 
@@ -515,7 +514,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
             field = getString(R.string.my_list_form_product_weight);
             if (views.weight.length() == 0) {
                 views.weightLayout.setError(String.format(listForm, field));
-                FormatToast.show(listForm, new Object[]{field}, getContext(), 0);
+                Toast.makeText(getContext(), String.format(listForm, field), Toast.LENGTH_SHORT).show();
                 valid = false;
             }
 
@@ -538,7 +537,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
             field = getString(R.string.my_list_form_product_district);
             if (myList.districtId == -1 || myList.districtName == null) {
                 views.districtLayout.setError(String.format(listForm, field));
-                FormatToast.show(listForm, new Object[]{field}, getContext(), 0);
+                Toast.makeText(getContext(), String.format(listForm, field), Toast.LENGTH_SHORT).show();
                 valid = false;
             }
         }
@@ -646,6 +645,19 @@ public class MyListProductFragment extends ImageSelectionFragment {
         }
         if (getActivity() != null) {
             getActivity().finish();
+        }
+    }
+
+    /**
+     * The fragment and request code that location updates report back to.
+     */
+    public static class LocationOwner {
+        public final MyListProductFragment fragment;
+        public final int requestCode;
+
+        public LocationOwner(MyListProductFragment fragment, int requestCode) {
+            this.fragment = fragment;
+            this.requestCode = requestCode;
         }
     }
 

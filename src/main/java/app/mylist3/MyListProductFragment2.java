@@ -99,7 +99,7 @@ public class MyListProductFragment2 extends ImageSelectionFragment {
             boolean uploading = false;
             // Reads slots 0 to 4, so imageUploading must hold at least five entries.
             for (int index = 0; index < 5; index++) {
-                if (product.imageUploading[index]) {
+                if (product.boolFlags[index]) {
                     uploading = true;
                     break;
                 }

@@ -233,7 +233,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
     }
 
     // Uploads the image at the given index, asking for the read permission first if it is missing
-    public static void uploadImageWithPermission(MyListServiceFragment fragment, MenuItem item, String ownerId, String path, int index)
+    public static void attachImage(MyListServiceFragment fragment, MenuItem item, String ownerId, String path, int index)
     {
         // index must be within imageUris. A null URI or a detached fragment makes this method do
         // nothing.

@@ -25,8 +25,8 @@ public class ProductSubmitRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", host.accountHelper.getToken()));
-        headers.put("Accept-Language", host.accountHelper.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", host.session.getBearerToken()));
+        headers.put("Accept-Language", host.session.getLanguage());
         return headers;
     }
 

@@ -28,22 +28,22 @@ public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListene
         if (pos == 11 || pos == 18) {
             // Positions 11 and 18 get their value from a picker. The field shows the picked value
             // but is disabled for typing.
-            owner.binding.valueInputLayout.setVisibility(View.VISIBLE);
+            owner.binding.buttonLabelLayout.setVisibility(View.VISIBLE);
             // Indexed by spinner position, so the array needs an entry for every position that
             // reaches here.
             int id_resource = a1_2.d()[pos];
             String label = owner.getString(a1_2.f(id_resource));
-            owner.binding.valueInputLayout.setHint(label);
-            owner.binding.selectAppButton.setVisibility(View.VISIBLE);
-            owner.binding.valueInput.setEnabled(false);
+            owner.binding.buttonLabelLayout.setHint(label);
+            owner.binding.selectProductButton.setVisibility(View.VISIBLE);
+            owner.binding.buttonLabel.setEnabled(false);
 
             if (pos == 11) {
                 // A new dialog is built on each selection. The button's listener is replaced so it
                 // opens this newest one.
                 owner.updateRequest = new SelectMyAppDialog();
-                owner.updateRequest.setup(owner.mylistData.myAppList, owner.courierStore,
-                        owner.binding.valueInput);
-                owner.binding.selectAppButton.setOnClickListener(new View.OnClickListener() {
+                owner.updateRequest.setup(owner.mylistData.appUniqueId, owner.courierStore,
+                        owner.binding.buttonLabel);
+                owner.binding.selectProductButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         owner.updateRequest.show(owner.getActivity().getSupportFragmentManager(),
@@ -53,9 +53,9 @@ public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListene
             } else if (pos == 18) {
                 // Same as position 11, but with SelectMyAppFragment and the same fragment tag.
                 owner.productSelector = new SelectMyAppFragment();
-                owner.productSelector.setup(owner.mylistData.myAppList, owner.courierStore,
-                        owner.binding.valueInput);
-                owner.binding.selectAppButton.setOnClickListener(new View.OnClickListener() {
+                owner.productSelector.setup(owner.mylistData.appUniqueId, owner.courierStore,
+                        owner.binding.buttonLabel);
+                owner.binding.selectProductButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         owner.productSelector.show(owner.getActivity().getSupportFragmentManager(),
@@ -70,30 +70,30 @@ public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListene
                 pos == 29 || pos == 30 || pos == 31 || pos == 32 || pos == 33 || pos == 34 ||
                 pos == 35 || pos == 36 || pos == 37 || pos == 38) {
             // These positions need no value, so the field and the picker button are both hidden.
-            owner.binding.valueInputLayout.setVisibility(View.GONE);
-            owner.binding.selectAppButton.setVisibility(View.GONE);
+            owner.binding.buttonLabelLayout.setVisibility(View.GONE);
+            owner.binding.selectProductButton.setVisibility(View.GONE);
 
         } else {
             // Covers 0 to 7, 15 and any position above 38. The field is re-enabled here because
             // positions 11 and 18 disable it.
-            owner.binding.valueInputLayout.setVisibility(View.VISIBLE);
-            owner.binding.selectAppButton.setVisibility(View.GONE);
-            owner.binding.valueInput.setEnabled(true);
+            owner.binding.buttonLabelLayout.setVisibility(View.VISIBLE);
+            owner.binding.selectProductButton.setVisibility(View.GONE);
+            owner.binding.buttonLabel.setEnabled(true);
             // Change visibility of EditText View when spinner value is selected
             int id_resource = a1_2.d()[pos];
             String label = owner.getString(a1_2.f(id_resource));
-            owner.binding.valueInputLayout.setHint(label);
+            owner.binding.buttonLabelLayout.setHint(label);
         }
 
         // This does not depend on the branch above. Position 12 shows the secondary input even
         // though its main value field is hidden.
         if (pos == 15 || pos == 12) {
 
-            owner.binding.secondaryInputLayout.setVisibility(View.VISIBLE);
-            owner.binding.secondaryInputInfo.setVisibility(View.VISIBLE);
+            owner.binding.categoryLayout.setVisibility(View.VISIBLE);
+            owner.binding.labelNote.setVisibility(View.VISIBLE);
         } else {
-            owner.binding.secondaryInputLayout.setVisibility(View.GONE);
-            owner.binding.secondaryInputInfo.setVisibility(View.GONE);
+            owner.binding.categoryLayout.setVisibility(View.GONE);
+            owner.binding.labelNote.setVisibility(View.GONE);
         }
 
     }

@@ -32,7 +32,7 @@ public class ServiceSubmitRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", host.session.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", host.session.getBearerToken()));
         headers.put("Accept-Language", host.session.getLanguage());
         return headers;
     }

@@ -23,6 +23,6 @@ public class ShowListErrorListener implements Response.ErrorListener {
 
         // Paging restarts from the first page on the next load.
         owner.page = 1;
-        owner.views.errorLayout.setVisibility(View.VISIBLE);
+        owner.views.reloadButton.setVisibility(View.VISIBLE);
     }
 }

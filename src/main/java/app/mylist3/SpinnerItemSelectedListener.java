@@ -22,11 +22,11 @@ public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLi
         if(i == 1 ||
                 i == 2 ||
                 i == 3) {
-            fragment.views.placeOptionsView.setVisibility(View.VISIBLE);
+            fragment.views.colNumButton.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the space the options take, so the views below do not shift when the
             // selection changes.
-            fragment.views.placeOptionsView.setVisibility(View.INVISIBLE);
+            fragment.views.colNumButton.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -17,6 +17,6 @@ public class SubmenuClickListener implements View.OnClickListener {
         // The tag "select_submenu" is passed with the activity's fragment manager. getActivity()
         // is expected to be attached whenever a click arrives.
         fragment.contactRequestHelper.show(fragment.getActivity().getSupportFragmentManager(), "select_submenu");
-        fragment.contactRequestHelper.m(1, R.style.DialogSlideAnim);
+        fragment.contactRequestHelper.setStyle(1, R.style.DialogSlideAnim);
     }
 }

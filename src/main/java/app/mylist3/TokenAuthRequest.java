@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * String request for CartFragment calls. It sends JSON accept, a bearer token and the session
+ * String request for MyListBlogFragment2 calls. It sends JSON accept, a bearer token and the session
  * language.
  */
 public class TokenAuthRequest extends StringRequest {
-    public final CartFragment owner;
+    public final MyListBlogFragment2 owner;
 
     public TokenAuthRequest(
-            CartFragment owner,
+            MyListBlogFragment2 owner,
             int method,
             String url,
             Response.Listener<String> responseListener,

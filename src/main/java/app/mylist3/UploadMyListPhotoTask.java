@@ -84,7 +84,7 @@ public class UploadMyListPhotoTask implements Runnable {
             httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
             httpURLConnection.setRequestProperty("image", str3);
             httpURLConnection.setRequestProperty("Accept", "application/json");
-            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{fragment2.sessionManager.getToken()}));
+            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{fragment2.sessionManager.getBearerToken()}));
             httpURLConnection.setRequestProperty("Accept-Language", fragment2.sessionManager.getLanguage());
             DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
             dataOutputStream.writeBytes("--*****\r\n");

@@ -84,7 +84,7 @@ public class UploadMyListPhotoTaskB implements Runnable {
             httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
             httpURLConnection.setRequestProperty("image", str3);
             httpURLConnection.setRequestProperty("Accept", "application/json");
-            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{productFragment2.session.getToken()}));
+            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{productFragment2.session.getBearerToken()}));
             httpURLConnection.setRequestProperty("Accept-Language", productFragment2.session.getLanguage());
             DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
             dataOutputStream.writeBytes("--*****\r\n");

@@ -24,10 +24,10 @@ public class VisibilityClickListener implements DialogInterface.OnClickListener 
         ShopItem myListItem = myList;
         String tag = MyListFormFragment.TAG;
         // Assigned to the fragment's request field, replacing any request stored there before.
-        myListFormFragment.request = new VisibilityRequest(myListFormFragment, 2,
+        myListFormFragment.activeRequest = new ChangeListStatusRequest(myListFormFragment, 2,
                 String.format("%s/%s", "https://app.builder.example/api/mylist/visible", myListItem.uniqueId),
-                new VisibilityResponseListener(myListFormFragment, myListItem),
-                new VisibilityErrorListener(myListFormFragment), myListItem);
-        AppController.getInstance().addRequest(myListFormFragment.request, "change_visibility");
+                new ChangeVisibilityResponseListener(myListFormFragment, myListItem),
+                new ErrorLogListener(myListFormFragment), myListItem);
+        AppController.getInstance().addRequest(myListFormFragment.activeRequest, "change_visibility");
     }
 }

@@ -101,7 +101,7 @@ public class NotificationResponseListener implements Response.Listener
                 }});
 
                 // == sales
-                activity.sales = new ArrayList<NotificationItem>()
+                activity.salesNotifications = new ArrayList<NotificationItem>()
                 {{
                     JSONArray notifications = data.getJSONArray("sales");
                     for (int i=0; i<notifications.length(); i++)

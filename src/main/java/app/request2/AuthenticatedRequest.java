@@ -27,7 +27,7 @@ public class AuthenticatedRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // Token and language are read each time getHeaders runs, not when the request is
         // constructed.
-        headers.put("Authorization", String.format("Bearer %s", activity.viewLoader.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", activity.viewLoader.getBearerToken()));
         headers.put("Accept-Language", activity.viewLoader.getLanguage());
         return headers;
     }

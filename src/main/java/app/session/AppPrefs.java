@@ -42,9 +42,9 @@ public class AppPrefs {
         return getBearerToken();
     }
 
-    /** The bearer token, as getBearerToken. */
+    /** The user token sent as the "token" parameter, as getUserToken. */
     public String getToken() {
-        return getBearerToken();
+        return getUserToken();
     }
 
     public String getBluetoothDevice() {

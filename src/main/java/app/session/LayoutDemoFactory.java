@@ -1423,7 +1423,7 @@ public class LayoutDemoFactory {
             }
         }
 
-        tabLayout.populateIconTabs(config);
+        tabLayout.bind(config);
 
         final ViewPager pager = (ViewPager) view.findViewById(R.id.navigation_pager);
         pager.setAdapter(new ComponentPagerAdapter2(context, config, pager));

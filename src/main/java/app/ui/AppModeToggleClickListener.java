@@ -20,10 +20,10 @@ public class AppModeToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Flips between 0 and 1; any stored value other than 0 becomes 0.
-        if (this.owner.session.getMode() == 0) {
-            this.owner.session.setMode(1);
+        if (this.owner.session.getSwitchMode() == 0) {
+            this.owner.session.setSwitchMode(1);
         } else {
-            this.owner.session.setMode(0);
+            this.owner.session.setSwitchMode(0);
         }
 
         // The mode is changed in the session before these checks, so it stays switched even

@@ -195,7 +195,7 @@ public class BalanceAdjustFragment extends androidx.fragment.app.DialogFragment 
                                     // below.
                                     account.balance = serverResponse.getLong("balance");
                                     adapter.notifyDataSetChanged();
-                                    i(false, false);
+                                    dismiss();
                                 } else {
                                     final String errorMessage = serverResponse.getString("error_msg");
                                     Toast.makeText(

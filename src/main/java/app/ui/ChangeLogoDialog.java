@@ -93,8 +93,8 @@ public class ChangeLogoDialog extends DialogFragment {
             Glide.with(context).load(url).apply(AppUtils.createPlaceholderOptions()).into(views.logoImage);
             views.logoImage.setScaleType(ImageView.ScaleType.FIT_START);
         }
-        views.logoImage.setOnClickListener(new ExportBitmapClickListener(this));
-        views.saveButton.setOnClickListener(new ChooseLayoutClickListener(this));
+        views.logoImage.setOnClickListener(new AccountDiscussionFragment(this));
+        views.saveButton.setOnClickListener(new ChatAdapter(this));
         return v;
     }
 

@@ -16,8 +16,8 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
  * refreshes that fragment.
  */
 public class ChatAdapter implements View.OnClickListener {
-    public final AdminReportFragment fragment;
-    public ChatAdapter(AdminReportFragment fragment) {
+    public final ChangeLogoDialog fragment;
+    public ChatAdapter(ChangeLogoDialog fragment) {
         this.fragment = fragment;
     }
     @Override
@@ -44,6 +44,6 @@ public class ChatAdapter implements View.OnClickListener {
             }
         }
         // Runs on every path, including when no fragment was updated.
-        fragment.updateSelection(false, false);
+        fragment.dismiss();
     }
 }

@@ -30,12 +30,12 @@ public class CheckDiscountListener implements Response.Listener {
                     // becomes 0.
                     this.owner.title = discount.isNull("voucher_code") ? null : discount.getString("voucher_code");
                     this.owner.subtitle = discount.isNull("voucher_note") ? null : discount.getString("voucher_note");
-                    this.owner.holder.noteText.setText(this.owner.subtitle);
+                    this.owner.holder.infoText.setText(this.owner.subtitle);
                     this.owner.requestType = discount.isNull("voucher_value") ? 0 : discount.getInt("voucher_value");
                     // 4 is View.INVISIBLE. The check button hides but keeps its space once a
                     // voucher is found.
-                    this.owner.holder.checkButton.setVisibility(4);
-                    this.owner.holder.applyButton.setOnClickListener(new TotalUpdateClickListener(this.owner));
+                    this.owner.holder.typeButton.setVisibility(4);
+                    this.owner.holder.saveButton.setOnClickListener(new TotalUpdateClickListener(this.owner));
                 }
             } else {
                 String message = object.getString("error_msg");
@@ -48,6 +48,6 @@ public class CheckDiscountListener implements Response.Listener {
 
         // Runs on every path, including an error reply or bad JSON, though the button stays hidden
         // after a successful check.
-        this.owner.holder.checkButton.setEnabled(true);
+        this.owner.holder.typeButton.setEnabled(true);
     }
 }

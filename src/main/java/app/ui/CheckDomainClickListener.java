@@ -18,13 +18,13 @@ public class CheckDomainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Disabled before the checks; the offline and logged-out paths enable it again.
-        owner.domainViews.e.setEnabled(false);
+        owner.domainViews.checkDomainButton.setEnabled(false);
 
         if (AppUtils.isNetworkConnected(owner.getActivity())) {
             if (owner.progressHelper.isLoggedIn()) {
                 // The domain check is sent only when the field's text is not null.
-                if (owner.domainViews.f.getText() != null) {
-                    String domain = owner.domainViews.f.getText().toString();
+                if (owner.domainViews.domainInput.getText() != null) {
+                    String domain = owner.domainViews.domainInput.getText().toString();
 
                     // The domain goes into the domain_name query parameter exactly as typed.
                     owner.pendingRequest = new ComponentHeaderRequest(owner, 0, String.format("%s?%s=%s", "https://app.appbuilder.example/api/v2/owner/order-web/check-domain", "domain_name", domain), new CheckDomainResponseListener(owner), new CheckDomainErrorListener(owner));
@@ -32,11 +32,11 @@ public class CheckDomainClickListener implements View.OnClickListener {
                 }
             } else {
                 Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                owner.domainViews.e.setEnabled(true);
+                owner.domainViews.checkDomainButton.setEnabled(true);
             }
         } else {
             Toast.makeText(owner.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            owner.domainViews.e.setEnabled(true);
+            owner.domainViews.checkDomainButton.setEnabled(true);
         }
     }
 }

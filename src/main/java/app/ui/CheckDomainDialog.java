@@ -55,7 +55,7 @@ public class CheckDomainDialog extends BottomSheetDialogFragment {
      * reloads web info and closes the sheet. Any other result leaves it open.
      */
     public ActivityResultLauncher<Intent> loginLauncher = registerForActivityResult(
-            new d.c_2(),
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     domainRequestHelper.loadWebInfo();

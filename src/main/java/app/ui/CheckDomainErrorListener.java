@@ -59,19 +59,19 @@ public class CheckDomainErrorListener implements Response.ErrorListener {
 
             String domainError = TextUtils.join(", ", listdata);
 
-            owner.domainViews.domainStatusText.setText(domainError);
+            owner.domainViews.domainStatus.setText(domainError);
           }
         } catch (JSONException e) {
           e.printStackTrace();
         }
       }
     }
-    owner.domainViews.checkButton.setEnabled(false);
-    owner.domainViews.checkButtonCard.setCardBackgroundColor(
+    owner.domainViews.continueBuyButton.setEnabled(false);
+    owner.domainViews.continueBuyLayout.setCardBackgroundColor(
             ContextCompat.getColor(owner.context, R.color.check_domain_button_disable));
 
-    owner.domainViews.domainStatusText.setVisibility(View.VISIBLE);
-    owner.domainViews.domainStatusText.setTextColor(
+    owner.domainViews.domainStatus.setVisibility(View.VISIBLE);
+    owner.domainViews.domainStatus.setTextColor(
             ContextCompat.getColor(owner.context, R.color.check_domain_failed));
 
     // Re-enabled so the user can edit the domain and check again.

@@ -37,25 +37,25 @@ public class CheckDomainResponseListener implements Response.Listener<String> {
                 owner.domainName = data.getString("domain_name");
                 owner.domainSuffix = data.getString("domain_suffix");
 
-                owner.domainViews.resultText.setVisibility(View.VISIBLE);
+                owner.domainViews.domainStatus.setVisibility(View.VISIBLE);
                 if (owner.discountActive) {
-                    owner.domainViews.resultText.setText(owner.getString(R.string.dialog_check_domain_available));
-                    owner.domainViews.resultText.setTextColor(ContextCompat.getColor(owner.context, R.color.check_domain_success));
-                    owner.domainViews.confirmButton.setEnabled(true);
-                    owner.domainViews.buttonCard.setCardBackgroundColor(ContextCompat.getColor(owner.context, R.color.colorPrimary));
+                    owner.domainViews.domainStatus.setText(owner.getString(R.string.dialog_check_domain_available));
+                    owner.domainViews.domainStatus.setTextColor(ContextCompat.getColor(owner.context, R.color.check_domain_success));
+                    owner.domainViews.continueBuyButton.setEnabled(true);
+                    owner.domainViews.continueBuyLayout.setCardBackgroundColor(ContextCompat.getColor(owner.context, R.color.colorPrimary));
                     // The price refresh and the confirm listener happen only when the domain is
                     // available. Each successful check replaces the listener.
                     owner.refreshButtonPrice();
-                    owner.domainViews.confirmButton.setOnClickListener(new OpenCheckoutDomainOnClick(owner));
+                    owner.domainViews.continueBuyButton.setOnClickListener(new OpenCheckoutDomainOnClick(owner));
                 } else {
-                    owner.domainViews.resultText.setText(owner.getString(R.string.dialog_check_domain_not_available));
-                    owner.domainViews.resultText.setTextColor(ContextCompat.getColor(owner.context, R.color.check_domain_failed));
-                    owner.domainViews.confirmButton.setEnabled(false);
-                    owner.domainViews.buttonCard.setCardBackgroundColor(ContextCompat.getColor(owner.context, R.color.check_domain_button_disable));
+                    owner.domainViews.domainStatus.setText(owner.getString(R.string.dialog_check_domain_not_available));
+                    owner.domainViews.domainStatus.setTextColor(ContextCompat.getColor(owner.context, R.color.check_domain_failed));
+                    owner.domainViews.continueBuyButton.setEnabled(false);
+                    owner.domainViews.continueBuyLayout.setCardBackgroundColor(ContextCompat.getColor(owner.context, R.color.check_domain_button_disable));
                 }
                 // Re-enabled only after a successful response has been parsed. A JSON error leaves
                 // the button as it was.
-                owner.domainViews.checkButton.setEnabled(true);
+                owner.domainViews.checkDomainButton.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ public class CheckoutRequest extends StringRequest {
         params.put("subtotal", String.valueOf(this.owner.lastUpdated));
         // Category is fixed at 2 for this request.
         params.put("category", String.valueOf(2));
-        CtaHelper.putText(owner.holder.a, params, "voucher_code");
+        CtaHelper.putText(owner.holder.discountInput, params, "voucher_code");
         // flags and counter are sent as the two payment type fields.
         params.put("payment_type", String.valueOf(this.owner.flags));
         params.put("payment_type_type", String.valueOf(this.owner.counter));

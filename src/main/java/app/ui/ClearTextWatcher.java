@@ -29,9 +29,9 @@ public class ClearTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // INVISIBLE rather than GONE keeps the button's space, so the field does not shift.
         if (s.length() > 0) {
-            searchFragment.holder.clearButton.setVisibility(View.VISIBLE);
+            searchFragment.holder.typeButton.setVisibility(View.VISIBLE);
         } else {
-            searchFragment.holder.clearButton.setVisibility(View.INVISIBLE);
+            searchFragment.holder.typeButton.setVisibility(View.INVISIBLE);
         }
         // Any typing discards the previous selection, leaving requestType at 0 until something
         // sets it again.

@@ -13,6 +13,6 @@ public class CloseClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Dismisses first, then tells the callback the choice was cancelled.
         fragment.dismiss();
-        fragment.segmentCallback.onCancel();
+        fragment.segmentCallback.loadSegments();
     }
 }

@@ -29,7 +29,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
             myAppLayoutActivity.layoutAdapter = owner;
             final int[] materialColors = ColorPickerDialog.MATERIAL_COLORS;
             int[] mColorChoices = materialColors;
-            int color = owner.product.color;
+            int color = owner.product.colorFont;
             Activity activity = owner.getActivity();
             DialogFragment colorPicker = new ColorPickerDialog();
             Bundle args = new Bundle();
@@ -59,7 +59,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
             myWebLayoutActivity.webLayoutView = owner;
             final int[] materialColors = ColorPickerDialog.MATERIAL_COLORS;
             int[] mColorChoices = materialColors;
-            int color = owner.product.color;
+            int color = owner.product.colorFont;
             Activity activity = owner.getActivity();
             DialogFragment colorPicker = new ColorPickerDialog();
             Bundle args = new Bundle();

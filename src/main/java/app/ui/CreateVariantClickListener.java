@@ -27,9 +27,9 @@ public class CreateVariantClickListener implements View.OnClickListener {
         final String productName = host.getString(R.string.my_list_product_variant_name);
 
         // Only the name is required. Price and stock are sent exactly as typed, even when empty.
-        if (host.variantViews.nameInput.length() == 0) {
+        if (host.variantViews.variantName.length() == 0) {
             valid = false;
-            host.variantViews.nameInput.setError(String.format(emptyFormFormat, productName));
+            host.variantViews.variantName.setError(String.format(emptyFormFormat, productName));
         }
 
         if (valid) {
@@ -37,9 +37,9 @@ public class CreateVariantClickListener implements View.OnClickListener {
                 Toast.makeText(host.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                 host.variantViews.saveButton.setEnabled(true);
             } else if (host.progressHelper.isLoggedIn()) {
-                final String name = host.variantViews.nameInput.getText().toString();
-                final String price = host.variantViews.priceInput.getText().toString();
-                final String stock = host.variantViews.stockInput.getText().toString();
+                final String name = host.variantViews.variantName.getText().toString();
+                final String price = host.variantViews.variantPrice.getText().toString();
+                final String stock = host.variantViews.quantity.getText().toString();
 
                 // The request is stored on the host as pendingRequest.
                 host.pendingRequest = new ParamsRequest(host,

@@ -43,6 +43,8 @@ import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.task.IntArrays;
 import app.util2.AppUtils;
+import app.component3.DescriptionTextWatcher;
+import app.component3.ValueTextWatcher;
 
 /**
  * Bottom-sheet form for editing one call-to-action item. setData must run before the view is
@@ -81,9 +83,9 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
     if (dialog.getActivity() != null && uri != null) {
       // A nonzero result means the permission is missing. This call then only asks for it (request
       // code 223) and does not start the upload.
-      if (ContextCompat.checkSelfPermission(dialog.getActivity(), AppUtils.getStoragePermission()) != 0) {
+      if (ContextCompat.checkSelfPermission(dialog.getActivity(), AppUtils.getImageReadPermission()) != 0) {
         PermissionRequester.requestPermissions(
-            dialog.getActivity(), new String[] {AppUtils.getStoragePermission()}, 223);
+            dialog.getActivity(), new String[] {AppUtils.getImageReadPermission()}, 223);
       } else {
         try {
           dialog.progressDialog.setMessage(
@@ -93,7 +95,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
 
           // The upload runs off the main thread. progressDialog stays up after this method
           // returns, and dismissProgress hides it.
-          new Thread(new UploadIconRunnable(dialog, uri)).start();
+          new Thread(new IconUploadTask(dialog, uri)).start();
         } catch (Exception e) {
           e.printStackTrace();
           Toast.makeText(
@@ -158,15 +160,15 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
 
     binding.descriptionInput.addTextChangedListener(new DescriptionTextWatcher(this));
 
-    binding.iconImage.setOnClickListener(new IconClickListener(this));
+    binding.iconImage.setOnClickListener(new IconPickListener(this));
 
     progressDialog = new ProgressDialog(getActivity());
     // Not cancelable, so the user cannot dismiss it while the upload thread is running.
     progressDialog.setCancelable(false);
 
-    binding.saveButton.setOnClickListener(new SaveCtaClickListener(this));
+    binding.saveButton.setOnClickListener(new SubmitCtaClickListener(this));
 
-    binding.closeButton.setOnClickListener(new CloseCtaClickListener(this));
+    binding.closeButton.setOnClickListener(new TriggerClickListener(this));
 
     // Each request repeats the connection and login checks on its own, so offline the error
     // message is reported twice.

@@ -26,6 +26,8 @@ import app.model.IconItem;
 import app.model.OptionItem;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import app.component3.DescriptionTextWatcher;
+import app.component3.ValueTextWatcher;
 
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -289,9 +291,9 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
                             break;
                         case 43:
                             productPicker = new SelectMyMenuFragment();
-                            productPicker.selectedValue = selectedText;
+                            productPicker.appVuid = selectedText;
                             productPicker.session = session;
-                            productPicker.valueInput = viewHolder.valueInput;
+                            productPicker.emptyText = viewHolder.valueInput;
                             viewHolder.selectProductButton.setOnClickListener(
                                     new OpenAppSelectClickListener(this));
                             break;
@@ -300,7 +302,7 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
                 }
                 default:
                     // The info text appears only when the lookup for this type returns 0.
-                    if (t.g0_2.d(androidx.fragment.app.a1_2.d()[componentType]) == 0) {
+                    if (app.task.IntArrays.ordinal(androidx.fragment.app.a1_2.d()[componentType]) == 0) {
                         viewHolder.valueInfo.setVisibility(View.VISIBLE);
                     }
                     this.hint = getString(

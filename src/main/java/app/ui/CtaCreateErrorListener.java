@@ -14,6 +14,6 @@ public class CtaCreateErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "my_component_cta_create", "ERROR", error.getMessage());
-        fragment.viewHolder.submitButton.setEnabled(true);
+        fragment.viewHolder.saveButton.setEnabled(true);
     }
 }

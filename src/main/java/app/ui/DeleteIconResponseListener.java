@@ -30,9 +30,9 @@ public class DeleteIconResponseListener implements Response.Listener {
             // add-picture drawable.
             if(response.getBoolean("success")) {
                 String.format("[%s][%s] %s", "delete_icon_cta", "message", response.getString("message"));
-                owner.binding.iconView.setVisibility(View.GONE);
-                owner.binding.removeIconView.setVisibility(View.GONE);
-                owner.binding.iconView.setImageResource(R.drawable.ic_add_picture);
+                owner.binding.iconImage.setVisibility(View.GONE);
+                owner.binding.deleteIconButton.setVisibility(View.GONE);
+                owner.binding.iconImage.setImageResource(R.drawable.ic_add_picture);
             }
         } catch (JSONException e) {
             // Malformed JSON or a missing success key lands here, leaving the icon views

@@ -82,7 +82,7 @@ public class DiscountDialogFragment extends DialogFragment {
         session = new AppPrefs(getContext());
 
         // Prefills the input with the owning form's current text.
-        holder.discountInput.setText(form.views.originPickerIndex.getText().toString());
+        holder.discountInput.setText(form.views.discountValueText.getText().toString());
         holder.typeButton.setOnClickListener(new ActionClickListener2(this));
         holder.discountInput.setOnEditorActionListener(new DiscountEditorActionListener(this));
         holder.discountInput.addTextChangedListener(new ClearTextWatcher(this));

@@ -16,6 +16,6 @@ public class DiscountErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "check_discount", "ERROR", error.getMessage());
-        owner.holder.submitButton.setEnabled(true);
+        owner.holder.typeButton.setEnabled(true);
     }
 }

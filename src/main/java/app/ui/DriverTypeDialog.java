@@ -47,7 +47,7 @@ public class DriverTypeDialog extends DialogFragment {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i(false, false);
+                dismiss();
             }
         });
 

@@ -133,7 +133,7 @@ public class EditColorDialogFragment extends com.google.android.material.bottoms
         if (product != null) {
             // A listColorTheme of 1 is black. Every other value, 0 included, shows white as
             // selected.
-            if (product.listColorTheme == 1) {
+            if (product.colorIcon == 1) {
                 viewHolder.blackColorCheck.setVisibility(View.VISIBLE);
                 viewHolder.whiteColorCheck.setVisibility(View.GONE);
             } else {

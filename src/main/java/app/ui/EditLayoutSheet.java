@@ -70,8 +70,8 @@ public class EditLayoutSheet extends BottomSheetDialogFragment {
         viewHolder.menuSpinner.setAdapter(spinnerAdapter);
         // A saved selection past the end of the array falls back to 0. For example, a saved 5 with
         // a 4-entry array selects 0.
-        if (layout.menuSelection < spinnerAdapter.getCount()) {
-            viewHolder.menuSpinner.setSelection(layout.menuSelection);
+        if (layout.fontType < spinnerAdapter.getCount()) {
+            viewHolder.menuSpinner.setSelection(layout.fontType);
         } else {
             viewHolder.menuSpinner.setSelection(0);
         }
@@ -105,9 +105,9 @@ public class EditLayoutSheet extends BottomSheetDialogFragment {
 
         // The navigation switch is on only for layout 2 with menu selection 3.
         if (layout.layout == 2) {
-            viewHolder.navigationSwitch.setChecked(layout.menuSelection == 3);
+            viewHolder.navigationSwitch.setChecked(layout.fontType == 3);
         }
-        if (layout.layout == 2 && layout.menuSelection == 3) {
+        if (layout.layout == 2 && layout.fontType == 3) {
             viewHolder.swipeWarningText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.swipeWarningText.setVisibility(View.GONE);

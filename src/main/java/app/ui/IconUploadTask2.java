@@ -160,7 +160,7 @@ public class IconUploadTask2 implements Runnable {
                             if (success) {
                                 owner.getActivity().setResult(Activity.RESULT_OK);
                                 owner.dismiss();
-                                owner.attachmentRequest.refresh();
+                                owner.attachmentRequest.finishWithResult();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -168,7 +168,7 @@ public class IconUploadTask2 implements Runnable {
                     }
                 } else {
                     // file is larger than the upload limit
-                    owner.getActivity().runOnUiThread(new ShowFileTooLargeTask(owner));
+                    owner.getActivity().runOnUiThread(new AttachErrorRunnable(owner));
                 }
             } catch (MalformedURLException e) {
                 owner.dismissProgress();

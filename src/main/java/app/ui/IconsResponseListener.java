@@ -41,9 +41,9 @@ public class IconsResponseListener implements Response.Listener<String> {
                     // The adapter is built only after every item is added.
                     RecommendationCtaAdapter adapter = new RecommendationCtaAdapter(fragment.getActivity(), fragment.items, 0);
                     adapter.itemListener = fragment;
-                    fragment.viewHolder.iconRecycler.setAdapter(adapter);
+                    fragment.viewHolder.iconList.setAdapter(adapter);
                     GridLayoutManager layoutManager = new GridLayoutManager(fragment.getContext(), 4);
-                    fragment.viewHolder.iconRecycler.setLayoutManager(layoutManager);
+                    fragment.viewHolder.iconList.setLayoutManager(layoutManager);
                 }
             }
         } catch (JSONException jsonException) {

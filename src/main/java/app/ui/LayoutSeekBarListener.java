@@ -33,10 +33,10 @@ public class LayoutSeekBarListener implements android.widget.SeekBar.OnSeekBarCh
         // A span of 0 is rejected. Setting progress to 1 fires this callback again with 1, which
         // stores the span, so the refresh below runs twice.
         if(i == 0) {
-            owner.viewHolder.gridSeekBar.setProgress(1);
+            owner.viewHolder.colNumSeekBar.setProgress(1);
         } else {
-            owner.layout.gridSpan = i;
-            owner.viewHolder.gridLabel.setText(String.format(Locale.getDefault(), "Grid %d", i));
+            owner.layout.colNum = i;
+            owner.viewHolder.colNumText.setText(String.format(Locale.getDefault(), "Grid %d", i));
         }
 
         // Other host activities get no refresh.
@@ -47,7 +47,7 @@ public class LayoutSeekBarListener implements android.widget.SeekBar.OnSeekBarCh
             } else if(current instanceof MyAppPreviewFragment) {
                 MyAppPreviewFragment preview = (MyAppPreviewFragment) current;
                 // The preview is rebuilt from appData on every change.
-                android.support.v4.media.a_2 model = LayoutDemoFactory.buildLayout(preview.context, preview.views.container, preview.appData,
+                android.support.v4.media.a_2 model = LayoutDemoFactory.buildLayout(preview.context, preview.views.mainLayout, preview.appData,
                         preview.appData.layout, preview);
                 // Layouts 8 and 9 get a fresh GridLayoutManager whose span is read from
                 // preview.appData, not from the progress value.
@@ -56,7 +56,7 @@ public class LayoutSeekBarListener implements android.widget.SeekBar.OnSeekBarCh
                     case 9:
                         ScreenViews views = model.d();
                         if(views != null && views.recyclerView != null) {
-                            GridLayoutManager manager = new GridLayoutManager(preview.getContext(), preview.appData.gridSpan);
+                            GridLayoutManager manager = new GridLayoutManager(preview.getContext(), preview.appData.colNum);
                             manager.setSpanSizeLookup(new ComponentGridSpanLookup(preview));
                             views.recyclerView.setLayoutManager(manager);
                         }

@@ -37,8 +37,8 @@ public class LayoutTitleClickListener implements View.OnClickListener {
             (MyAppLayoutEditFragment) fragment;
 
         // The text is stored as typed, and an empty field gives an empty title.
-        String title = owner.views.titleInput.getText().toString();
-        target.app.title = title;
+        String title = owner.views.contentInput.getText().toString();
+        target.app.searchHint = title;
 
         target.refreshPager();
       } else if (fragment instanceof MyAppPreviewFragment) {
@@ -46,8 +46,8 @@ public class LayoutTitleClickListener implements View.OnClickListener {
         MyAppPreviewFragment previewFragment =
             (MyAppPreviewFragment) fragment;
 
-        String title = owner.views.titleInput.getText().toString();
-        previewFragment.appData.title = title;
+        String title = owner.views.contentInput.getText().toString();
+        previewFragment.appData.searchHint = title;
 
         previewFragment.refreshComponents();
       }
@@ -62,8 +62,8 @@ public class LayoutTitleClickListener implements View.OnClickListener {
         ChooseLayoutFragment target =
             (ChooseLayoutFragment) fragment;
 
-        String title = owner.views.titleInput.getText().toString();
-        target.appLayout.title = title;
+        String title = owner.views.contentInput.getText().toString();
+        target.appLayout.searchHint = title;
 
         target.refreshPager();
       }

@@ -11,16 +11,16 @@ import app.model.ShopItem;
 
 public class ListResponseListener implements Response.Listener {
 
-    public final ProductListFragment owner;
+    public final SelectMyAppDialog owner;
 
-    public ListResponseListener(ProductListFragment owner) {
+    public ListResponseListener(SelectMyAppDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResponse(Object response) {
         String res = (String) response;
-        String TAG = ProductListFragment.TAG;
+        String TAG = SelectMyAppDialog.TAG;
         String.format("[%s][%s] %s", "load_my_list_all", "RESPONSE", res);
         try {
             JSONObject json = new JSONObject(res);
@@ -41,7 +41,7 @@ public class ListResponseListener implements Response.Listener {
                     // The list is replaced only on success with non-null data, and the filter is
                     // then reapplied to the new list.
                     owner.items = list;
-                    ProductListFragment.applyFilter(owner);
+                    SelectMyAppDialog.applyFilter(owner);
                 }
             } else {
                 // A missing "error_msg" throws a JSONException, which the outer catch handles.

@@ -30,10 +30,10 @@ public class MyFormListResponseListener implements Response.Listener {
             if (success) {
                 if (!mainObject.isNull("data")) {
                     JSONArray responseArray = mainObject.getJSONArray("data");
-                    // forms is replaced before showMyApps, so the new list is the one shown.
-                    this.owner.forms = Ticket.parseList(responseArray);
+                    // myApps is replaced before applyFilter, so the new list is the one shown.
+                    this.owner.myApps = Ticket.parseList(responseArray);
 
-                    SelectMyAppFragment.showMyApps(this.owner);
+                    SelectMyAppFragment.applyFilter(this.owner);
                 }
             } else {
                 String errMsg = mainObject.getString("error_msg");

@@ -35,7 +35,7 @@ public class NewComponentDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_new_component, container);
         // requestFeature must come before the window gets its content. The dialog sets its content
         // only after onCreateView returns, so this call is in time.
-        this.y.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         LinearLayout layout = view.findViewById(R.id.select_component_layout);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row fills the width and wraps its
@@ -65,7 +65,7 @@ public class NewComponentDialog extends DialogFragment {
             new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                i(false, false);
+                dismiss();
                 }
             }
         );

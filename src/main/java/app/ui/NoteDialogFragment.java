@@ -15,7 +15,7 @@ import com.welvevex.buataplikasiandroid.R;
 import app.itemview.ItemViewCourierFragment;
 
 /**
- * Edits the text held in parentForm.views.w. parentForm must be set before the view is created,
+ * Edits the text held in parentForm.views.noteInput. parentForm must be set before the view is created,
  * because onCreateView reads it at once.
  */
 public class NoteDialogFragment extends androidx.fragment.app.DialogFragment {
@@ -34,17 +34,17 @@ public class NoteDialogFragment extends androidx.fragment.app.DialogFragment {
         final EditText input = mainView.findViewById(R.id.dialog_content);
 
         // Starts from the current text, so tapping OK without edits writes the same text back.
-        input.setText(parentForm.views.w.getText().toString());
+        input.setText(parentForm.views.noteInput.getText().toString());
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 String noteValue = input.getText().toString();
-                parentForm.views.w.setText(noteValue);
+                parentForm.views.noteInput.setText(noteValue);
 
                 // Closes only after the new text has been copied to the form.
-                i(false, false);
+                dismiss();
             }
         });
 

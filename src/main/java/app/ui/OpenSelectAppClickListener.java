@@ -15,6 +15,6 @@ public class OpenSelectAppClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragment.selectAppDialog.show(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
+        fragment.paymentPicker.show(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
     }
 }

@@ -22,6 +22,7 @@ import app.util2.AppUtils;
 public class PopupInfoDialogFragment extends DialogFragment {
     public String imageUrl;
     public String buttonText;
+    public String linkUrl;
     public String title;
     public Context context;
     public PopupInfoViewHolder holder;

@@ -29,8 +29,8 @@ public class ProductVariantCreateResponse implements Response.Listener {
             // dismissed.
             if (!jObj.getBoolean("error")) {
                 owner.getActivity().setResult(Activity.RESULT_OK);
-                owner.variantData.reload();
-                owner.dismissInternal(false, false);
+                owner.variantData.loadMyList();
+                owner.dismiss();
             } else {
                 String message = jObj.getString("error_msg");
                 String.format("[%s][%s] %s", "my_list_product_variant_create", "ERROR", message);

@@ -42,7 +42,7 @@ public class RateDialogFragment extends DialogFragment {
                 prefs.editor.putBoolean("dont_show_again", true);
                 prefs.editor.commit();
 
-                i(false, false);
+                dismiss();
             }
         });
 
@@ -50,7 +50,7 @@ public class RateDialogFragment extends DialogFragment {
         remindButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i(false, false);
+                dismiss();
             }
         });
 
@@ -69,7 +69,7 @@ public class RateDialogFragment extends DialogFragment {
                         .toString()));
                 context.startActivity(intent);
 
-                i(false, false);
+                dismiss();
             }
         });
 

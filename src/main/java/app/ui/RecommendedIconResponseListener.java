@@ -44,10 +44,10 @@ public class RecommendedIconResponseListener implements Response.Listener {
 
                 RecommendationCtaAdapter adapter = new RecommendationCtaAdapter(owner.getActivity(), owner.items, 1);
                 adapter.ctaDialog = owner;
-                owner.views.recommendedIconList.setAdapter(adapter);
+                owner.binding.iconRecommendationList.setAdapter(adapter);
                 // Four columns per row.
                 GridLayoutManager layoutManager = new GridLayoutManager(owner.getContext(), 4);
-                owner.views.recommendedIconList.setLayoutManager(layoutManager);
+                owner.binding.iconRecommendationList.setLayoutManager(layoutManager);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ public class SaveIconResponseListener implements Response.Listener {
                 fragment.getActivity().setResult(Activity.RESULT_OK);
                 fragment.dismiss();
 
-                fragment.attachmentRequest.execute();
+                fragment.attachmentRequest.finishWithResult();
             }
         } catch (JSONException e) {
             e.printStackTrace();

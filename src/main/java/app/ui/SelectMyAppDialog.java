@@ -136,9 +136,9 @@ public class SelectMyAppDialog extends DialogFragment {
                         fragment.items = new ArrayList<>();
                         JSONArray jsonData = jsonResponse.getJSONArray("data");
                         for (int i = 0; i < jsonData.length(); i++) {
-                            ShopItem item = new ShopItem(jsonData.getJSONObject(i));
+                            ShopItem item = new ShopItem(jsonData.getJSONObject(i), 16);
                             // Every loaded item is flagged as owned.
-                            item.setOwn(true);
+                            item.isOwner = true;
                             fragment.items.add(item);
                         }
                         // Filtering runs at once, so a query typed while loading still applies.
@@ -177,8 +177,8 @@ public class SelectMyAppDialog extends DialogFragment {
             filterList = new ArrayList<>();
             for (ShopItem item : fragment.items) {
                 // Items without a name never match a non-empty query.
-                if (item.name != null) {
-                    if (item.name.toLowerCase().contains(fragment.searchQuery.toLowerCase())) {
+                if (item.title != null) {
+                    if (item.title.toLowerCase().contains(fragment.searchQuery.toLowerCase())) {
                         filterList.add(item);
                     }
                 }
@@ -188,7 +188,7 @@ public class SelectMyAppDialog extends DialogFragment {
         if (filterList != null) {
             ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(fragment.getContext(),
                     R.layout.list_select_my_app_list, filterList, fragment.countView, fragment);
-            adapter.imageView = fragment.iconView;
+            adapter.checkIcon = fragment.iconView;
             fragment.productList.setAdapter(adapter);
         }
     }

@@ -82,7 +82,7 @@ public class SetTabDialog extends BottomSheetDialogFragment {
             // the tab_menu_text and tab_menu_line that updateTabColors looks up.
             for (int position = 0, tabsCount = SettingsTab.values().length;
                  position < tabsCount; position++) {
-                int titleResId = SettingsTab.values()[position].titleResId;
+                int titleResId = SettingsTab.values()[position].titleRes;
                 View tabView = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.tab_set, null);
                 ((TextView) tabView.findViewById(R.id.tab_menu_text)).setText(tabLayout.getContext().getString(titleResId));
                 TabLayout.Tab tab = tabLayout.newTab();

@@ -30,9 +30,9 @@ public class SettingsToggleListener implements CompoundButton.OnCheckedChangeLis
         // The flag is an int, 1 to show and 0 to hide; the divider branch below compares against
         // 1.
         if (isChecked) {
-            this.fragment.layout.showDivider = 1;
+            this.fragment.layout.borderType = 1;
         } else {
-            this.fragment.layout.showDivider = 0;
+            this.fragment.layout.borderType = 0;
         }
 
         EditLayoutSheet fragment = this.fragment;
@@ -46,19 +46,19 @@ public class SettingsToggleListener implements CompoundButton.OnCheckedChangeLis
                 MyAppPreviewFragment mFragment = (MyAppPreviewFragment) item;
                 // The preview renderer is rebuilt first, so the screen views read below belong to
                 // the new build.
-                mFragment.layoutRenderer = LayoutDemoFactory.buildLayout(mFragment.context, mFragment.views.container, mFragment.appData, mFragment.appData.layout, mFragment);
+                mFragment.layoutRenderer = LayoutDemoFactory.buildLayout(mFragment.context, mFragment.views.mainLayout, mFragment.appData, mFragment.appData.layout, mFragment);
 
                 int layout = mFragment.appData.layout;
                 // Layouts 8, 9, 5 and 7 push the current appData into the card adapter and rebind
                 // it.
                 if (layout == 8 || layout == 9) {
-                    ScreenViews screen = mFragment.layoutRenderer.getScreenViews();
+                    ScreenViews screen = mFragment.layoutRenderer.d();
                     if (screen != null && screen.cardAdapter != null) {
                         screen.cardAdapter.appSettings = mFragment.appData;
                         screen.cardAdapter.notifyDataSetChanged();
                     }
                 } else if (layout == 5 || layout == 7) {
-                    ScreenViews screen = mFragment.layoutRenderer.getScreenViews();
+                    ScreenViews screen = mFragment.layoutRenderer.d();
                     if (screen != null && screen.cardAdapter != null) {
                         screen.cardAdapter.appSettings = mFragment.appData;
                         screen.cardAdapter.notifyDataSetChanged();
@@ -66,9 +66,9 @@ public class SettingsToggleListener implements CompoundButton.OnCheckedChangeLis
                 } else if (layout == 4 || layout == 6) {
                     // Layouts 4 and 6 show the divider as a RecyclerView decoration, not through
                     // adapter settings.
-                    ScreenViews screen = mFragment.layoutRenderer.getScreenViews();
+                    ScreenViews screen = mFragment.layoutRenderer.d();
                     if (screen != null && screen.imageAdapter != null) {
-                        if (mFragment.appData.showDivider == 1) {
+                        if (mFragment.appData.borderType == 1) {
                             DividerItemDecoration divider = new DividerItemDecoration(mFragment.context, DividerItemDecoration.VERTICAL);
                             screen.recyclerView.addItemDecoration(divider);
                             divider.setDrawable(androidx.core.content.ContextCompat.getDrawable(mFragment.context, R.drawable.divider));

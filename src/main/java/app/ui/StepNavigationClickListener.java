@@ -15,10 +15,10 @@ public class StepNavigationClickListener implements View.OnClickListener {
         // numMax exactly. In both branches the dialog is dismissed before the click is forwarded.
         if (host.segmentData.pluginSegmentFlag == 0 && host.segmentData.numMax == host.segmentData.segments.size()) {
             host.dismiss();
-            host.segmentCallback.owner.limitReachedButton.performClick();
+            host.segmentCallback.views.activateLayout.performClick();
         } else {
             host.dismiss();
-            host.segmentCallback.owner.defaultButton.performClick();
+            host.segmentCallback.views.addButton.performClick();
         }
     }
 }

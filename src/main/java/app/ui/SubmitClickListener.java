@@ -23,7 +23,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
         FilterOrderSheet sheet = this.owner;
         AccountSalesFragment salesFragment = sheet.filterState;
-        String uniqueId = ((MainAct) sheet.getActivity()).uniqueId;
+        String uniqueId = ((MainAct) sheet.getActivity()).appUniqueId;
         AccountSalesFragment filterFragment = this.owner.filterState;
         String searchQuery = filterFragment.searchQuery;
         String category = filterFragment.category;

@@ -8,7 +8,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.util2.AppUtils;
 
 /**
- * Validates the CTA form, copies its text into ctaItem and sends the update. binding.h is disabled
+ * Validates the CTA form, copies its text into ctaItem and sends the update. binding.saveButton is disabled
  * on entry and enabled again on every path that sends nothing. While a request is in flight it
  * stays disabled.
  */
@@ -22,7 +22,7 @@ public class SubmitCtaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        fragment.binding.h.setEnabled(false);
+        fragment.binding.saveButton.setEnabled(false);
 
         Boolean valid = true;
         // Both checks always run, so value and caption errors can show together. Types 8 to 38,
@@ -30,7 +30,7 @@ public class SubmitCtaClickListener implements View.OnClickListener {
         String errorFormat = fragment.getString(R.string.form_error_empty);
 
         // These CTA types may be saved without a value
-        if (fragment.binding.a.length() == 0 &&
+        if (fragment.binding.valueInput.length() == 0 &&
                 fragment.ctaItem.type != 8 &&
                 fragment.ctaItem.type != 9 &&
                 fragment.ctaItem.type != 10 &&
@@ -62,15 +62,15 @@ public class SubmitCtaClickListener implements View.OnClickListener {
                 fragment.ctaItem.type != 38
         ) {
             valid = false;
-            fragment.binding.d.setError(String.format(errorFormat, fragment.valueHint));
+            fragment.binding.valueLayout.setError(String.format(errorFormat, fragment.valueHint));
         }
 
         String captionHint = fragment.getString(R.string.my_component_cta_button_description);
 
         // Empty caption
-        if (fragment.binding.b.length() == 0) {
+        if (fragment.binding.descriptionInput.length() == 0) {
             valid = false;
-            fragment.binding.e.setError(String.format(errorFormat, captionHint));
+            fragment.binding.descriptionLayout.setError(String.format(errorFormat, captionHint));
         }
 
         if (valid) {
@@ -80,13 +80,13 @@ public class SubmitCtaClickListener implements View.OnClickListener {
                 // Null text in any field takes the same path as being logged out and shows the
                 // not-logged-in message.
                 if (fragment.userSession.isLoggedIn() &&
-                        fragment.binding.a.getText() != null &&
-                        fragment.binding.b.getText() != null &&
-                        fragment.binding.c.getText() != null) {
+                        fragment.binding.valueInput.getText() != null &&
+                        fragment.binding.descriptionInput.getText() != null &&
+                        fragment.binding.labelInput.getText() != null) {
 
-                    String ctaValue = fragment.binding.a.getText().toString();
-                    String ctaNote = fragment.binding.b.getText().toString();
-                    String ctaLabel = fragment.binding.c.getText().toString();
+                    String ctaValue = fragment.binding.valueInput.getText().toString();
+                    String ctaNote = fragment.binding.descriptionInput.getText().toString();
+                    String ctaLabel = fragment.binding.labelInput.getText().toString();
 
                     // ctaItem takes the new text before the request is sent, so it keeps that text
                     // even if the update fails.
@@ -112,15 +112,15 @@ public class SubmitCtaClickListener implements View.OnClickListener {
                 } else {
                     android.widget.Toast.makeText(fragment.getContext(), R.string.not_login_error, 0).show();
 
-                    fragment.binding.h.setEnabled(true);
+                    fragment.binding.saveButton.setEnabled(true);
                 }
             } else {
                 android.widget.Toast.makeText(fragment.getContext(), R.string.no_connection_error, 0).show();
 
-                fragment.binding.h.setEnabled(true);
+                fragment.binding.saveButton.setEnabled(true);
             }
         } else {
-            fragment.binding.h.setEnabled(true);
+            fragment.binding.saveButton.setEnabled(true);
         }
     }
 }

@@ -32,7 +32,7 @@ public class SwipeSwitchListener implements CompoundButton.OnCheckedChangeListen
         if (isChecked) {
             // When this condition fails on check, nothing changes: swipeMode keeps its value and
             // swipeLayout stays as it was.
-            if (owner.layout.layout == 2 && owner.layout.swipeMode != 3) {
+            if (owner.layout.layout == 2 && owner.layout.fontType != 3) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
                 builder.setTitle(owner.getString(R.string.my_app_layout_edit_warning_no_swipe_title));
                 builder.setMessage(owner.getString(R.string.my_app_layout_edit_warning_no_swipe_message));
@@ -49,8 +49,8 @@ public class SwipeSwitchListener implements CompoundButton.OnCheckedChangeListen
                 dialog.show();
             }
         } else {
-            owner.layout.swipeMode = 0;
-            owner.viewHolder.swipeLayout.setVisibility(View.GONE);
+            owner.layout.fontType = 0;
+            owner.viewHolder.swipeWarningText.setVisibility(View.GONE);
 
             // Each host activity holds its own preview fragment with a separate copy of swipeMode.
             // That copy must be set and redrawn here, or the preview shows the old mode. Other
@@ -59,14 +59,14 @@ public class SwipeSwitchListener implements CompoundButton.OnCheckedChangeListen
                 Fragment f = ((MyAppLayoutActivity) owner.getActivity()).fragment;
                 if (f instanceof MyAppPreviewFragment) {
                     MyAppPreviewFragment fragment = (MyAppPreviewFragment) f;
-                    fragment.appData.swipeMode = owner.layout.swipeMode;
+                    fragment.appData.fontType = owner.layout.fontType;
                     fragment.refreshPreview();
                 }
             } else if (owner.getActivity() instanceof MyWebLayoutActivity) {
                 Fragment f = ((MyWebLayoutActivity) owner.getActivity()).fragment;
                 if (f instanceof MyWebLayoutPreviewFragment) {
                     MyWebLayoutPreviewFragment fragment = (MyWebLayoutPreviewFragment) f;
-                    fragment.layout.swipeMode = owner.layout.swipeMode;
+                    fragment.layout.fontType = owner.layout.fontType;
                     fragment.bindExpandablePanel();
                 }
             }
@@ -79,21 +79,21 @@ public class SwipeSwitchListener implements CompoundButton.OnCheckedChangeListen
             public void onClick(DialogInterface dialog, int which) {
                 // Mirrors the "off" path with swipeMode 3, updating both the sheet and the preview
                 // copy.
-                owner.owner.layout.swipeMode = 3;
-                owner.owner.viewHolder.swipeLayout.setVisibility(View.VISIBLE);
+                owner.owner.layout.fontType = 3;
+                owner.owner.viewHolder.swipeWarningText.setVisibility(View.VISIBLE);
 
                 if (owner.owner.getActivity() instanceof MyAppLayoutActivity) {
                     Fragment f = ((MyAppLayoutActivity) owner.owner.getActivity()).fragment;
                     if (f instanceof MyAppPreviewFragment) {
                         MyAppPreviewFragment fragment = (MyAppPreviewFragment) f;
-                        fragment.appData.swipeMode = owner.owner.layout.swipeMode;
+                        fragment.appData.fontType = owner.owner.layout.fontType;
                         fragment.refreshPreview();
                     }
                 } else if (owner.owner.getActivity() instanceof MyWebLayoutActivity) {
                     Fragment f = ((MyWebLayoutActivity) owner.owner.getActivity()).fragment;
                     if (f instanceof MyWebLayoutPreviewFragment) {
                         MyWebLayoutPreviewFragment fragment = (MyWebLayoutPreviewFragment) f;
-                        fragment.layout.swipeMode = owner.owner.layout.swipeMode;
+                        fragment.layout.fontType = owner.owner.layout.fontType;
                         fragment.bindExpandablePanel();
                     }
                 }
@@ -107,8 +107,8 @@ public class SwipeSwitchListener implements CompoundButton.OnCheckedChangeListen
             public void onClick(DialogInterface dialog, int which) {
                 // If swipeSwitch carries this listener, unchecking it re-enters onCheckedChanged
                 // with false. That sets swipeMode to 0 and refreshes the preview.
-                owner.owner.viewHolder.swipeSwitch.setChecked(false);
-                owner.owner.viewHolder.swipeLayout.setVisibility(View.GONE);
+                owner.owner.viewHolder.navigationSwitch.setChecked(false);
+                owner.owner.viewHolder.swipeWarningText.setVisibility(View.GONE);
             }
         };
     }

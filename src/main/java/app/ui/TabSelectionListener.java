@@ -15,7 +15,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        owner.views.tabLayout.x(tab.getPosition(), false);
+        owner.views.tabLayout.setScrollPosition(tab.getPosition(), 0f, false);
         owner.selectedTab = tab.getPosition();
         owner.updateTabColors();
     }

@@ -109,10 +109,10 @@ public class ThemeCtaBottomSheet extends BottomSheetDialogFragment {
                                 // The activity's helper refreshes only when the parent fragment is
                                 // hosted by MyComponentUpdateActivity.
                                 if (parentFragment.getActivity() instanceof MyComponentUpdateActivity) {
-                                    ((MyComponentUpdateActivity) parentFragment.getActivity()).helper.refresh(0);
+                                    ((MyComponentUpdateActivity) parentFragment.getActivity()).helper.loadCta(0);
                                 }
                                 parentFragment.fetchCtaView(0);
-                                ThemeCtaBottomSheet.this.h();
+                                ThemeCtaBottomSheet.this.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -26,13 +26,13 @@ public class ThemeOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Options map in order to 0 through 3. If none is checked, owner.theme keeps its previous
         // value and that value is what gets applied.
-        if (owner.views.themeOption1.isChecked()){
+        if (owner.views.defaultRadio.isChecked()){
             owner.theme = 0;
-        }else if (owner.views.themeOption2.isChecked()){
+        }else if (owner.views.simpleRadio.isChecked()){
             owner.theme = 1;
-        }else if (owner.views.themeOption3.isChecked()){
+        }else if (owner.views.lineRadio.isChecked()){
             owner.theme = 2;
-        }else if (owner.views.themeOption4.isChecked()){
+        }else if (owner.views.borderRadio.isChecked()){
             owner.theme = 3;
         }
 
@@ -40,7 +40,7 @@ public class ThemeOptionClickListener implements View.OnClickListener {
             if (owner.session.isLoggedIn()) {
                 // When a theme is already set, the user confirms in a dialog first. Otherwise the
                 // update is requested right away.
-                if (owner.component.currentTheme != null) {
+                if (owner.component.theme != 0) {
                     View dialogView = LayoutInflater.from(owner.context).inflate(R.layout.dialog_change_theme_cta, null);
                     Button cta_theme_cancel = (Button) dialogView.findViewById(R.id.change_theme_cancel);
                     Button cta_theme_apply = (Button) dialogView.findViewById(R.id.change_theme_apply);

@@ -19,11 +19,11 @@ public class ToggleIconColorOnClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String message = null;
-        if (fragment.product.iconWhite == 1) {
-            fragment.product.iconWhite = 0;
+        if (fragment.product.colorIcon == 1) {
+            fragment.product.colorIcon = 0;
             message = fragment.getString(R.string.my_app_layout_color_change_icon_black);
         } else {
-            fragment.product.iconWhite = 1;
+            fragment.product.colorIcon = 1;
             message = fragment.getString(R.string.my_app_layout_color_change_icon_white);
         }
         // The toast names the new state, then the checks and listeners are refreshed.

@@ -25,19 +25,19 @@ public class TotalUpdateClickListener implements View.OnClickListener {
         int discount = form.discount = owner.requestType;
         form.totalPrice = form.subtotalPrice - discount;
         String s = NumberFormat.getNumberInstance(Locale.getDefault()).format(form.totalPrice);
-        form.views.totalPriceView.setText(String.format(Locale.getDefault(), "%s %s", form.order.currency, s));
+        form.views.totalPriceText.setText(String.format(Locale.getDefault(), "%s %s", form.order.currency, s));
         // A null header title hides the address with INVISIBLE, which keeps its space in the
         // layout.
-        if (owner.headerTitle != null) {
-            owner.form.views.destinationAddressView.setText(owner.headerTitle);
+        if (owner.title != null) {
+            owner.form.views.discountValueText.setText(owner.title);
         } else {
-            owner.form.views.destinationAddressView.setVisibility(View.INVISIBLE);
+            owner.form.views.discountValueText.setVisibility(View.INVISIBLE);
         }
         // The discount row is shown only for a nonzero discount.
         if (owner.requestType != 0) {
-            owner.form.views.discountView.setVisibility(View.VISIBLE);
+            owner.form.views.iconDiscountValue.setVisibility(View.VISIBLE);
         } else {
-            owner.form.views.discountView.setVisibility(View.GONE);
+            owner.form.views.iconDiscountValue.setVisibility(View.GONE);
         }
         owner.dismiss();
     }

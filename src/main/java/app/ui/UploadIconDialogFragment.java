@@ -97,7 +97,7 @@ public class UploadIconDialogFragment extends DialogFragment {
                     iconPicker.show(getActivity().getSupportFragmentManager(), "recommended_icon");
                 }
                 // Runs for either choice, after the chosen flow has been started.
-                i(false, false);
+                dismiss();
             }
         });
         return view;

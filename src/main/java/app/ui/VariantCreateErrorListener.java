@@ -14,6 +14,6 @@ public class VariantCreateErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "my_list_product_variant_create", "ERROR", error.getMessage());
         // Create is re-enabled after any failure so the variant can be submitted again.
-        fragment.variantViews.createButton.setEnabled(true);
+        fragment.variantViews.saveButton.setEnabled(true);
     }
 }

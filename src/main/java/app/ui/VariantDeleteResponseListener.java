@@ -32,7 +32,7 @@ public class VariantDeleteResponseListener implements Response.Listener {
                 // Reports RESULT_OK to whatever started the host activity. getActivity must not be
                 // null here.
                 owner.getActivity().setResult(Activity.RESULT_OK);
-                owner.request.cancel();
+                owner.request.loadMyList();
                 owner.dismiss();
             } else {
                 String message = respObj.getString("message");

@@ -27,7 +27,7 @@ public class VariantUpdateResponseListener implements Response.Listener<String> 
             // dialog is dismissed.
             if (!json.getBoolean("error")) {
                 owner.getActivity().setResult(Activity.RESULT_OK);
-                owner.request.execute();
+                owner.request.loadMyList();
                 owner.dismiss();
             } else {
                 String message = json.getString("message");

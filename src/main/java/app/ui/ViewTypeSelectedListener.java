@@ -28,8 +28,8 @@ public class ViewTypeSelectedListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Does nothing when position already equals viewType. That includes the selection callback
         // a spinner fires with its current value.
-        if (owner.layout.viewType != position) {
-            owner.layout.viewType = position;
+        if (owner.layout.fontType != position) {
+            owner.layout.fontType = position;
 
             // Only a MyAppLayoutActivity host is refreshed. The edit fragment just redraws its
             // decorations, and the preview fragment is rebuilt.
@@ -43,7 +43,7 @@ public class ViewTypeSelectedListener implements AdapterView.OnItemSelectedListe
                     // refresh: 8 or 9 refresh the card adapter, 5 or 7 the item adapter, 0 or 1
                     // the tab layout. Other values get only the rebuild.
                     final android.support.v4.media.a_2 layout = LayoutDemoFactory.buildLayout(fragment2.context,
-                            fragment2.views.renderFrame, fragment2.appData, fragment2.appData.layout, fragment2);
+                            fragment2.views.mainLayout, fragment2.appData, fragment2.appData.layout, fragment2);
                     // Refresh whichever preview component belongs to the current layout type
                     if (fragment2.appData.layout == 8 || fragment2.appData.layout == 9) {
                         // The holder or its adapter may be null, and then there is nothing to
@@ -69,10 +69,10 @@ public class ViewTypeSelectedListener implements AdapterView.OnItemSelectedListe
                             if (holder.tabLayout != null) {
                                 // rebuilding stays true only while the tabs are cleared and
                                 // rebound.
-                                fragment2.appData.rebuilding = true;
-                                holder.tabLayout.clear();
+                                fragment2.appData.refreshing = true;
+                                holder.tabLayout.removeAllTabs();
                                 holder.tabLayout.bind(fragment2.appData);
-                                fragment2.appData.rebuilding = false;
+                                fragment2.appData.refreshing = false;
                             }
                         }
                     }

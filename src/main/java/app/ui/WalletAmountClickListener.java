@@ -13,10 +13,10 @@ public class WalletAmountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty field gives an amount of 0, because Long.parseLong("") would throw.
-        if(this.fragment.views.amountInput.getText().toString().equals("")) {
+        if(this.fragment.views.input.getText().toString().equals("")) {
             this.fragment.model.setAmount(0L);
         } else {
-            this.fragment.model.setAmount(Long.parseLong(this.fragment.views.amountInput.getText().toString()));
+            this.fragment.model.setAmount(Long.parseLong(this.fragment.views.input.getText().toString()));
         }
         this.fragment.dismiss();
     }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -81,6 +82,7 @@ public class MyWebLayoutPreviewFragment extends Fragment {
         public final ImageView cancelChangePosition;
         public final CardView navMenuHeader;
         public final CardView editComponent;
+        public final ProgressBar loadingView;
 
         public LayoutViews(@NonNull final View view) {
             mainLayout = view.findViewById(R.id.main_layout);
@@ -90,6 +92,7 @@ public class MyWebLayoutPreviewFragment extends Fragment {
             cancelChangePosition = view.findViewById(R.id.cancel_change_position);
             navMenuHeader = view.findViewById(R.id.nav_menu_header);
             editComponent = view.findViewById(R.id.edit_component);
+            loadingView = view.findViewById(R.id.progress_bar);
         }
     }
 
@@ -177,7 +180,7 @@ public class MyWebLayoutPreviewFragment extends Fragment {
         views.cancelChangePosition.setOnClickListener(new ActionClickListener(this));
 
         // check need select template
-        if (layout != null && layout.needsTemplate) {
+        if (layout != null && layout.emptyComponents) {
             // Request code 109 is handled in onActivityResult, which applies the chosen template.
             final Intent intent = new Intent(getContext(), MyAppLayoutTemplateActivity.class);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", layout.uniqueId);
@@ -303,7 +306,7 @@ public class MyWebLayoutPreviewFragment extends Fragment {
                             public void onClick(final DialogInterface dialog, final int which) {
                                 // The id must be read before remove(index) below, because removal
                                 // shifts later items down.
-                                final String componentId = layout.components.get(index).id;
+                                final String componentId = layout.components.get(index).uniqueId;
                                 request = new BearerHeaderRequest(
                                     MyWebLayoutPreviewFragment.this,
                                     Request.Method.DELETE,
@@ -340,7 +343,7 @@ public class MyWebLayoutPreviewFragment extends Fragment {
         // Same as updateExpandablePanel but without the null check, so layout must be non-null
         // here.
         expandablePanel = LayoutDemoFactory.buildLayout(c, views.mainLayout, layout, 2, this);
-        if (layout.componentsType == 3) {
+        if (layout.fontType == 3) {
             views.navMenuHeader.setVisibility(View.VISIBLE);
         } else {
             views.navMenuHeader.setVisibility(View.GONE);
@@ -352,7 +355,7 @@ public class MyWebLayoutPreviewFragment extends Fragment {
             // create layout of panel
             expandablePanel = LayoutDemoFactory.buildLayout(c, views.mainLayout, layout, 2, this);
 
-            if (layout.componentsType == 3) {
+            if (layout.fontType == 3) {
                 views.navMenuHeader.setVisibility(View.VISIBLE);
             } else {
                 views.navMenuHeader.setVisibility(View.GONE);
@@ -447,6 +450,12 @@ public class MyWebLayoutPreviewFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK && getActivity() instanceof MyWebLayoutActivity) {
                 ((MyWebLayoutActivity)getActivity()).loadLayout(0);
             }
+        }
+    }
+
+    public static void dismissProgressDialog(MyWebLayoutPreviewFragment fragment) {
+        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
+            fragment.progressDialog.dismiss();
         }
     }
 }

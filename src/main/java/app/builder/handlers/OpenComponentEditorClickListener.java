@@ -23,7 +23,7 @@ public class OpenComponentEditorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(fragment.expandablePanel instanceof DrawerLayoutController) {
-            Intent intent = new Intent(fragment.context, MyComponentUpdateActivity.class);
+            Intent intent = new Intent(fragment.c, MyComponentUpdateActivity.class);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", ((DrawerLayoutController) fragment.expandablePanel).appId);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", ((DrawerLayoutController) fragment.expandablePanel).appViewId);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_layout", ((DrawerLayoutController) fragment.expandablePanel).appLayout);
@@ -33,7 +33,7 @@ public class OpenComponentEditorClickListener implements View.OnClickListener {
             intent.putExtra("com.welvevex.buataplikasiandroid.premium_flag", ((DrawerLayoutController) fragment.expandablePanel).premiumFlag);
             // The mode comes from the session rather than the panel, so it reflects the session at
             // click time.
-            intent.putExtra("com.welvevex.buataplikasiandroid.selected_mode", fragment.session.getMode());
+            intent.putExtra("com.welvevex.buataplikasiandroid.selected_mode", fragment.session.getSwitchMode());
 
             // The result comes back to this fragment under request code 105, so any result handler
             // must match that value.

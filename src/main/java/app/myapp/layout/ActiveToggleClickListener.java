@@ -20,31 +20,31 @@ public class ActiveToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (host.settings.active == 1)
-        { host.settings.active = 0; }
-        else { host.settings.active = 1;
+        if (host.settings.borderType == 1)
+        { host.settings.borderType = 0; }
+        else { host.settings.borderType = 1;
         }
 
-        if (host.settings.active == 1) {
+        if (host.settings.borderType == 1) {
             CtaHelper.setButtonColor(host,
                     R.color.my_app_layout_active,
-                    host.views.activeButton);
+                    host.views.borderButton);
         } else {
             CtaHelper.setButtonColor(host,
                     R.color.my_app_layout_inactive,
-                    host.views.activeButton);
+                    host.views.borderButton);
         }
 
         // Only the current page is updated, and only if its entry in pages exists. Layouts 5 and 7
         // redraw through cardAdapter, and layouts 8 and 9 through itemAdapter. Layouts 4 and 6
         // only call d(). Other layouts are left alone.
-        int position = host.views.pager.getCurrentItem();
-        if (host.demoAdapter.pages[position] != null) {
+        int position = host.views.demoPager.getCurrentItem();
+        if (host.demoAdapter.pageBindings[position] != null) {
             ScreenViews screenViews = null;
             switch (host.settings.layout) {
                 case 5:
                 case 7:
-                    screenViews = host.demoAdapter.pages[position].d();
+                    screenViews = host.demoAdapter.pageBindings[position].d();
                     if (screenViews != null) {
                         if (screenViews.cardAdapter != null) {
                             // The adapter gets the same settings object by reference before it
@@ -56,7 +56,7 @@ public class ActiveToggleClickListener implements View.OnClickListener {
                     break;
                 case 8:
                 case 9:
-                    screenViews = host.demoAdapter.pages[position].d();
+                    screenViews = host.demoAdapter.pageBindings[position].d();
                     if (screenViews != null) {
                         if (screenViews.itemAdapter != null) {
                             screenViews.itemAdapter.page = host.settings;
@@ -66,7 +66,7 @@ public class ActiveToggleClickListener implements View.OnClickListener {
                     break;
                 case 4:
                 case 6:
-                    host.demoAdapter.pages[position].d();
+                    host.demoAdapter.pageBindings[position].d();
                     break;
             }
         }

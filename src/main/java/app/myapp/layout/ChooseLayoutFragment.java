@@ -251,8 +251,8 @@ public class ChooseLayoutFragment extends Fragment {
             if (session.isLoggedIn()) {
                 // The ids are read before the local swap, so each id matches its position before
                 // the swap.
-                int componentId1 = appLayout.components.get(posIndex1).componentId,
-                        componentId2 = appLayout.components.get(posIndex2).componentId;
+                int componentId1 = appLayout.components.get(posIndex1).seq,
+                        componentId2 = appLayout.components.get(posIndex2).seq;
                 request = new ParamsRequest(
                         this,
                         Request.Method.POST,
@@ -400,7 +400,7 @@ public class ChooseLayoutFragment extends Fragment {
         views.cancelButton.setOnClickListener(new ToggleBarClickListener(this));
 
         // The picker result comes back to onActivityResult with request code 109.
-        if (appLayout != null && appLayout.showTemplatePicker) {
+        if (appLayout != null && appLayout.emptyComponents) {
             Intent intent = new Intent(getContext(), MyAppLayoutTemplateActivity.class);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appLayout.uniqueId);
             startActivityForResult(intent, 109);
@@ -423,12 +423,12 @@ public class ChooseLayoutFragment extends Fragment {
         if (barState == ChooseLayoutFragment.BAR_STATE_DONE) {
             barState = ChooseLayoutFragment.BAR_STATE_REORDER;
             pagerAdapter.pageBindings[views.demoPager.getCurrentItem()]
-                    .startReorder();
+                    .a();
             views.cancelButton.setVisibility(View.VISIBLE);
         } else {
             barState = ChooseLayoutFragment.BAR_STATE_DONE;
             pagerAdapter.pageBindings[views.demoPager.getCurrentItem()]
-                    .stopReorder();
+                    .j();
             views.cancelButton.setVisibility(View.GONE);
         }
     }

@@ -23,8 +23,8 @@ public class ColorLayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutL
 
     @Override
     public void onGlobalLayout() {
-        int frameW = this.fragment.views.demoFrame.getWidth();
-        int frameH = this.fragment.views.demoFrame.getHeight();
+        int frameW = this.fragment.views.demoPager.getWidth();
+        int frameH = this.fragment.views.demoPager.getHeight();
         int targetW = 0;
         int targetH = 0;
         int targetPadding = 0;
@@ -67,17 +67,17 @@ public class ColorLayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutL
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(targetW, targetH);
         lp.gravity = Gravity.CENTER;
 
-        this.fragment.views.demoFrame.setPadding(targetPadLeft, targetPadTop, targetPadRight, targetPadding);
-        this.fragment.views.demoFrame.setLayoutParams(lp);
+        this.fragment.views.demoPager.setPadding(targetPadLeft, targetPadTop, targetPadRight, targetPadding);
+        this.fragment.views.demoPager.setLayoutParams(lp);
 
         // The adapter and viewReady are both set before refreshPager runs.
         this.fragment.demoAdapter = new AppLayoutPagerAdapter(this.fragment.getContext(), this.fragment.settings, this.fragment);
         this.fragment.viewReady = true;
 
         this.fragment.refreshPager();
-        this.fragment.views.demoFrame.setVisibility(View.VISIBLE);
+        this.fragment.views.demoPager.setVisibility(View.VISIBLE);
 
-        ViewTreeObserver obs = this.fragment.views.demoFrame.getViewTreeObserver();
+        ViewTreeObserver obs = this.fragment.views.demoPager.getViewTreeObserver();
         // Unregister so this runs once; later frame size changes do not refit it.
         obs.removeOnGlobalLayoutListener(this);
     }

@@ -17,6 +17,6 @@ public class ComponentGridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Return the span size by the component size
-        return Math.min(fragment.appData.components.get(position).size, fragment.appData.spanCount);
+        return Math.min(fragment.appData.components.get(position).size, fragment.appData.colNum);
     }
 }

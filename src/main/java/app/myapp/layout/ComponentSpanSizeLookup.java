@@ -18,6 +18,6 @@ public class ComponentSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Return the span size by the component size
-        return Math.min(fragment.app.components.get(position).size, fragment.app.spanCount);
+        return Math.min(fragment.app.components.get(position).size, fragment.app.colNum);
     }
 }

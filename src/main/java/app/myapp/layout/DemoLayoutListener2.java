@@ -24,8 +24,8 @@ public class DemoLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        int frameWidth = this.fragment.views.demoFrame.getWidth();
-        int frameHeight = this.fragment.views.demoFrame.getHeight();
+        int frameWidth = this.fragment.views.demoLayout.getWidth();
+        int frameHeight = this.fragment.views.demoLayout.getHeight();
         float baseWidth = (float) this.fragment.getResources().getInteger(R.integer.my_app_layout_demo_width);
         float baseHeight = (float) this.fragment.getResources().getInteger(R.integer.my_app_layout_demo_height);
         // baseHeight must be non-zero. The phone fits by height first and by width if that is too
@@ -70,14 +70,14 @@ public class DemoLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListe
         params.gravity = Gravity.CENTER;
 
         // set frame padding and layout params
-        this.fragment.views.demoFrame.setPadding(
+        this.fragment.views.demoLayout.setPadding(
                 screenHorizontalMargin,
                 screenTopMargin,
                 screenHorizontalMargin,
                 screenBottomMargin);
         // setLayoutParams triggers another layout pass. The listener removes itself at the end so
         // this work does not repeat.
-        this.fragment.views.demoFrame.setLayoutParams(params);
+        this.fragment.views.demoLayout.setLayoutParams(params);
 
         // set adapter to color selector
         ColorSwatchAdapter adapter = new ColorSwatchAdapter(
@@ -95,14 +95,14 @@ public class DemoLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListe
         // The adapter gets appData even when it is null. Only the demo build is skipped then.
         if (this.fragment.appData != null) {
             LayoutDemoFactory.buildLayout(this.fragment.getContext(),
-                    this.fragment.views.demoFrame,
+                    this.fragment.views.demoLayout,
                     this.fragment.appData,
                     this.fragment.appData.layout,
                     this.fragment);
         }
 
         // layout is only needed once
-        this.fragment.views.demoFrame
+        this.fragment.views.demoLayout
                 .getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this);
     }

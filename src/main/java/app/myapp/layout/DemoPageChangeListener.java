@@ -26,7 +26,7 @@ public class DemoPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // The page index is used directly as an index into getTemplates(), so the pager page order
         // must match that array.
-        fragment.views.templateName.setText(LayoutTemplates.getTitle(
+        fragment.views.templateTitle.setText(LayoutTemplates.getTitle(
                 LayoutTemplates.getTemplates()[i]));
         fragment.settings.template = IntArrays.getTemplateId(
                 LayoutTemplates.getTemplates()[i]);

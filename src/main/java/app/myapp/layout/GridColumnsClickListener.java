@@ -20,20 +20,20 @@ public class GridColumnsClickListener implements View.OnClickListener {
 
         // Columns cycle from 1 to 8: 7 goes to 8, then 1, then 2. A stored value above 8 also
         // resets to 1, and a value below 1 just steps up by one.
-        host.settings.gridColumns += 1;
-        if (host.settings.gridColumns > 8) {
-            host.settings.gridColumns = 1;
+        host.settings.colNum += 1;
+        if (host.settings.colNum > 8) {
+            host.settings.colNum = 1;
         }
 
-        host.views.gridColumnsText.setText(String.valueOf(host.settings.gridColumns));
-        int position = host.views.pager.getCurrentItem();
-        if (host.demoAdapter.pages[position] != null) {
+        host.views.colNumButton.setText(String.valueOf(host.settings.colNum));
+        int position = host.views.demoPager.getCurrentItem();
+        if (host.demoAdapter.pageBindings[position] != null) {
             RecyclerView recyclerView;
             ScreenViews screenViews;
             switch (host.settings.layout) {
                 case 8:
                 case 9:
-                    screenViews = host.demoAdapter.pages[position].d();
+                    screenViews = host.demoAdapter.pageBindings[position].d();
                     if (screenViews != null) {
                         recyclerView = screenViews.recyclerView;
                         if (recyclerView != null) {
@@ -42,7 +42,7 @@ public class GridColumnsClickListener implements View.OnClickListener {
                             // call d().
                             final GridLayoutManager gridLayoutManager =
                                     new GridLayoutManager(host.getContext(),
-                                            host.settings.gridColumns);
+                                            host.settings.colNum);
                             gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(host));
                             recyclerView.setLayoutManager(gridLayoutManager);
                         }
@@ -50,7 +50,7 @@ public class GridColumnsClickListener implements View.OnClickListener {
                     break;
                 case 5:
                 case 7:
-                    host.demoAdapter.pages[position].d();
+                    host.demoAdapter.pageBindings[position].d();
                     break;
             }
         }

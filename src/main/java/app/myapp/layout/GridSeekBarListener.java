@@ -21,10 +21,10 @@ public class GridSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         if (i == 0) {
-            settingsFragment.views.gridSeekBar.setProgress(1);
+            settingsFragment.views.colNumSeekBar.setProgress(1);
         } else {
-            settingsFragment.settings.gridColumns = i;
-            settingsFragment.views.gridLabel.setText(String.format(Locale.getDefault(), "Grid %d", i));
+            settingsFragment.settings.colNum = i;
+            settingsFragment.views.colNumText.setText(String.format(Locale.getDefault(), "Grid %d", i));
         }
 
         if (settingsFragment.getActivity() instanceof MyAppLayoutActivity) {

@@ -18,6 +18,6 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // a component of size 4 with gridColumns 3 spans 3 columns, while a size of 1 spans one.
-        return Math.min(this.fragment.settings.componentList.get(position).size, this.fragment.settings.gridColumns);
+        return Math.min(this.fragment.settings.components.get(position).size, this.fragment.settings.colNum);
     }
 }

@@ -19,9 +19,9 @@ public class GridToggleCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
-            settingsFragment.settings.active = 1;
+            settingsFragment.settings.borderType = 1;
         } else {
-            settingsFragment.settings.active = 0;
+            settingsFragment.settings.borderType = 0;
         }
         if (settingsFragment.getActivity() instanceof MyAppLayoutActivity) {
             MyAppLayoutActivity act = (MyAppLayoutActivity) settingsFragment.getActivity();

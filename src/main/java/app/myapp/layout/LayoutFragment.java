@@ -254,7 +254,7 @@ public class LayoutFragment extends Fragment {
             this.views.fontButton.setOnClickListener(new LayoutModeClickListener(this));
 
             //set active icons
-            if (this.settings.borderStyle == 1) {
+            if (this.settings.borderType == 1) {
                 // the border button is colored active only when borderStyle is 1.
                 CtaHelper.setButtonColor(this, R.color.my_app_layout_active, this.views.borderButton);
             } else {
@@ -263,13 +263,13 @@ public class LayoutFragment extends Fragment {
             // the icon and color per state must match LayoutModeClickListener: 3 is grading and
             // inactive, 2 is fullscreen and active, 1 is font and active. State 0 is grading and
             // active under layout 2, and font and inactive otherwise.
-            if (this.settings.layoutState == 3) {
+            if (this.settings.fontType == 3) {
                 this.views.fontButton.setImageResource(R.drawable.ic_baseline_grading_24);
                 CtaHelper.setButtonColor(this, R.color.my_app_layout_inactive, this.views.fontButton);
-            } else if (this.settings.layoutState == 2) {
+            } else if (this.settings.fontType == 2) {
                 this.views.fontButton.setImageResource(R.drawable.ic_fullscreen);
                 CtaHelper.setButtonColor(this, R.color.my_app_layout_active, this.views.fontButton);
-            } else if (this.settings.layoutState == 1) {
+            } else if (this.settings.fontType == 1) {
                 this.views.fontButton.setImageResource(R.drawable.ic_layout_font);
                 CtaHelper.setButtonColor(this, R.color.my_app_layout_active, this.views.fontButton);
             } else {
@@ -285,7 +285,7 @@ public class LayoutFragment extends Fragment {
             //update the ui
             this.updateButtons();
             // the column button shows the count as plain text, for example 3.
-            this.views.colNumButton.setText(String.valueOf(this.settings.gridColumns));
+            this.views.colNumButton.setText(String.valueOf(this.settings.colNum));
         }
 
         return layout;

@@ -36,54 +36,54 @@ public class LayoutModeClickListener implements View.OnClickListener {
             //check for layout 2
             if(this.fragment.settings.layout == 2) {
                 //check if layout state is 0
-                if(this.fragment.settings.layoutState == 0) {
+                if(this.fragment.settings.fontType == 0) {
                     //switch to layout state 3
-                    this.fragment.settings.layoutState = 3;
+                    this.fragment.settings.fontType = 3;
                 } else {
                     //switch back to layout state 0
-                    this.fragment.settings.layoutState = 0;
+                    this.fragment.settings.fontType = 0;
                 }
             } else {
                 //check if layout state is 1
-                if(this.fragment.settings.layoutState == 1) {
+                if(this.fragment.settings.fontType == 1) {
                     //switch back to layout state 0
-                    this.fragment.settings.layoutState = 0;
+                    this.fragment.settings.fontType = 0;
                 } else {
                     //switch to layout state 1
-                    this.fragment.settings.layoutState = 1;
+                    this.fragment.settings.fontType = 1;
                 }
             }
         } else {
             //check if layout state is 2
-            if (this.fragment.settings.layoutState == 2) {
+            if (this.fragment.settings.fontType == 2) {
                 //switch back to layout state 0
-                this.fragment.settings.layoutState = 0;
+                this.fragment.settings.fontType = 0;
             } else {
                 //check if layout state is 1
-                if (this.fragment.settings.layoutState == 1) {
+                if (this.fragment.settings.fontType == 1) {
                     //switch to layout state 2
-                    this.fragment.settings.layoutState = 2;
+                    this.fragment.settings.fontType = 2;
                 } else {
                     //switch to layout state 1
-                    this.fragment.settings.layoutState = 1;
+                    this.fragment.settings.fontType = 1;
                 }
             }
         }
 
         //check current layout state
-        if(this.fragment.settings.layoutState == 3) {
+        if(this.fragment.settings.fontType == 3) {
             //set button icon
             this.fragment.views.fontButton.setImageResource(R.drawable.ic_baseline_grading_24);
 
             //set button color to inactive
             CtaHelper.setButtonColor(this.fragment, R.color.my_app_layout_inactive, this.fragment.views.fontButton);
-        } else if(this.fragment.settings.layoutState == 2) {
+        } else if(this.fragment.settings.fontType == 2) {
             //set another button icon
             this.fragment.views.fontButton.setImageResource(R.drawable.ic_fullscreen);
 
             //set button color to active
             CtaHelper.setButtonColor(this.fragment, R.color.my_app_layout_active, this.fragment.views.fontButton);
-        } else if(this.fragment.settings.layoutState == 1) {
+        } else if(this.fragment.settings.fontType == 1) {
             //set alternate icon
             this.fragment.views.fontButton.setImageResource(R.drawable.ic_layout_font);
 
@@ -156,17 +156,17 @@ public class LayoutModeClickListener implements View.OnClickListener {
                     //check for tab view
                     if (screenViews.tabLayout != null) {
                         //set the pager sync flag
-                        this.fragment.settings.pageSyncing = true;
+                        this.fragment.settings.refreshing = true;
 
                         //refresh and rebind the settings
-                        screenViews.tabLayout.refresh();
+                        screenViews.tabLayout.removeAllTabs();
                         // layouts 0 and 1 rebuild the tab layout rather than notify an adapter.
                         // pageSyncing is true only while refresh and bind run, and is false again
                         // right after.
                         screenViews.tabLayout.bind(this.fragment.settings);
 
                         //clear sync flag
-                        this.fragment.settings.pageSyncing = false;
+                        this.fragment.settings.refreshing = false;
                     }
                 }
             }

@@ -35,10 +35,10 @@ public class LayoutPageChangeListener implements ViewPager.OnPageChangeListener 
         this.fragment.appLayout.layout = LayoutTypes.getLayout(LayoutTypes.values()[position]);
 
         //update the layout name
-        this.fragment.views.layoutButton.setText(String.format(Locale.getDefault(), this.fragment.context.getString(R.string.fragment_my_app_choose_layout_button_label), this.fragment.context.getString(LayoutTypes.getTitleRes(LayoutTypes.values()[position]))));
+        this.fragment.views.chooseLabel.setText(String.format(Locale.getDefault(), this.fragment.context.getString(R.string.fragment_my_app_choose_layout_button_label), this.fragment.context.getString(LayoutTypes.getTitleRes(LayoutTypes.values()[position]))));
 
         //update the layout image
-        this.fragment.views.layoutIcon.setImageResource(LayoutTypes.getIconRes(LayoutTypes.values()[position]));
+        this.fragment.views.chooseIcon.setImageResource(LayoutTypes.getIconRes(LayoutTypes.values()[position]));
 
         //update arrows
         this.fragment.updateArrows();

@@ -93,10 +93,10 @@ public class LayoutSettingsFragment extends Fragment {
         this.views.menuSpinner.setAdapter(menuArrayAdapter);
 
         //check number of items in menu
-        if (this.settings.layoutState < menuArrayAdapter.getCount()) {
+        if (this.settings.fontType < menuArrayAdapter.getCount()) {
             // layoutState doubles as the spinner index; a state at or past the item count falls
             // back to 0.
-            this.views.menuSpinner.setSelection(this.settings.layoutState);
+            this.views.menuSpinner.setSelection(this.settings.fontType);
         } else {
             this.views.menuSpinner.setSelection(0);
         }
@@ -124,10 +124,10 @@ public class LayoutSettingsFragment extends Fragment {
         }
 
         //set seek bar progress
-        this.views.colNumSeekBar.setProgress(this.settings.gridColumns);
+        this.views.colNumSeekBar.setProgress(this.settings.colNum);
 
         //add seek bar listener
-        this.views.colNumText.setText(String.format(Locale.getDefault(), "Grid %d", this.settings.gridColumns));
+        this.views.colNumText.setText(String.format(Locale.getDefault(), "Grid %d", this.settings.colNum));
         // added after setProgress, so the initial value does not reach the listener.
         this.views.colNumSeekBar.setOnSeekBarChangeListener(new GridSeekBarListener(this));
 
@@ -135,13 +135,13 @@ public class LayoutSettingsFragment extends Fragment {
         this.views.navigationSwitch.setOnCheckedChangeListener(new NoSwipeCheckListener(this));
 
         //set switch states
-        this.views.borderSwitch.setChecked(this.settings.borderStyle == 1);
+        this.views.borderSwitch.setChecked(this.settings.borderType == 1);
         if (this.settings.layout == 2) {
-            this.views.navigationSwitch.setChecked(this.settings.layoutState == 3);
+            this.views.navigationSwitch.setChecked(this.settings.fontType == 3);
         }
 
         //check for warning
-        if (this.settings.layout == 2 && this.settings.layoutState == 3) {
+        if (this.settings.layout == 2 && this.settings.fontType == 3) {
             // the warning shows exactly when layout 2 is in state 3, the state the dialog's yes
             // button sets.
             this.views.warningText.setVisibility(View.VISIBLE);

@@ -19,6 +19,6 @@ public class MembershipOpenClickListener implements View.OnClickListener {
         Intent pricingPage = new Intent(fragment.getContext(), MembershipPricingNewActivity.class);
         fragment.startActivity(pricingPage);
         // Hidden after starting the pricing page, so the banner is gone when the user returns.
-        fragment.views.premiumBanner.setVisibility(View.GONE);
+        fragment.views.activateColorText.setVisibility(View.GONE);
     }
 }

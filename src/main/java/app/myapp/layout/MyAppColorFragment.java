@@ -132,7 +132,7 @@ public class MyAppColorFragment extends Fragment {
 
     public final void updateColorIcon() {
         if (appData != null && views.iconColor!=null) {
-            if (appData.iconTheme==1) {
+            if (appData.colorIcon==1) {
                 views.iconColor.setImageResource(R.drawable.ic_icon_color_black);
             } else {
                 views.iconColor.setImageResource(R.drawable.ic_icon_color_white);

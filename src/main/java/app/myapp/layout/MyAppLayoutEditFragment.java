@@ -196,7 +196,7 @@ public class MyAppLayoutEditFragment extends Fragment
         {
             // openTemplate opens the template picker at once. Its result comes back as request
             // code 109.
-            if (app.openTemplate)
+            if (app.emptyComponents)
             {
                 final Intent config = new Intent(getContext(), MyAppLayoutTemplateActivity.class);
                 config.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.uniqueId);
@@ -243,9 +243,9 @@ public class MyAppLayoutEditFragment extends Fragment
                         dialog.setTitle(getString(R.string.need_premium_error_slider_title));
                         dialog.setMessage(getString(R.string.need_premium_error_slider_message));
 
-                        dialog.setPositiveButton(getString(R.string.need_premium_error_slider_message_activate), new MembershipClickListener(this));
+                        dialog.setPositiveButton(getString(R.string.need_premium_error_slider_message_activate), new MembershipDialogClickListener(this));
 
-                        dialog.setNeutralButton(getString(R.string.need_premium_error_slider_message_save), new SaveLayoutClickListener(this, i));
+                        dialog.setNeutralButton(getString(R.string.need_premium_error_slider_message_save), new DeleteMenuItemListener(this, i));
 
                         DialogUtils.showDialog(dialog.create(), getContext());
                     }
@@ -385,7 +385,7 @@ public class MyAppLayoutEditFragment extends Fragment
                     {
                         if (views.itemAdapter != null)
                         {
-                            views.itemAdapter.friendEdit = app;
+                            views.itemAdapter.page = app;
                             views.itemAdapter.notifyDataSetChanged();
                         }
                     }
@@ -402,7 +402,7 @@ public class MyAppLayoutEditFragment extends Fragment
                         {
                             // refreshing is true only while the tab layout is cleared and rebound.
                             app.refreshing = true;
-                            views.tabLayout.clear();
+                            views.tabLayout.removeAllTabs();
                             views.tabLayout.bind(app);
                             app.refreshing = false;
                         }

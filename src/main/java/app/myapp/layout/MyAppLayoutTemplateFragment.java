@@ -112,7 +112,7 @@ public class MyAppLayoutTemplateFragment extends Fragment {
      */
     public final void updateArrowVisibility() {
         int currentPage = this.views.demoPager.getCurrentItem();
-        int lastIndex = this.templateAdapter.c();
+        int lastIndex = this.templateAdapter.getCount();
 
         --lastIndex;
 

@@ -393,7 +393,7 @@ public class MyAppMenuFragment extends Fragment {
         // Initialize the new component dialog.
         builder = new NewComponentDialog();
         // The dialog gets this fragment as its parentFragment before any click can open it.
-        builder.parentFragment = this;
+        builder.targetFragment = this;
 
         return root;
     }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,9 +37,8 @@ import app.session.LayoutDemoFactory;
 import app.util2.AppUtils;
 import app.util2.DialogButtonColorListener;
 import app.controller.DrawerLayoutController;
-import app.tutorial.Uploader;
-import app.tutorial.UploadTask;
-import app.tutorial.TutorialStepView;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.Collections;
@@ -107,7 +107,7 @@ public class MyAppPreviewFragment extends Fragment{
 				views.editComponent.setVisibility(View.VISIBLE);
 			}
 
-			if(appData.displayMode==3){
+			if(appData.fontType==3){
 				views.navMenuHeader.setVisibility(View.VISIBLE);
 			} else {
 				views.navMenuHeader.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class MyAppPreviewFragment extends Fragment{
 		panelMode= 0; // view mode
 
 		// The default is true, so the tutorial shows until its onFinished callback stores false.
-		if(sessionPrefs.preferences.getBoolean("showTutorialNew", true)) {
+		if(sessionPrefs.prefs.getBoolean("showTutorialNew", true)) {
 			showTutorial();
 		}
 
@@ -147,7 +147,7 @@ public class MyAppPreviewFragment extends Fragment{
 		views.cancelChangePosition.setOnClickListener(new ComponentActionClickListener(this));
 
 		// The template picker's result comes back in onActivityResult under request code 109.
-		if (appData != null && appData.openTemplateOnStart) {
+		if (appData != null && appData.emptyComponents) {
 			Intent intent= new Intent(getContext(), MyAppLayoutTemplateActivity.class);
 			intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appData.uniqueId);
 			startActivityForResult(intent, 109);
@@ -315,103 +315,103 @@ public class MyAppPreviewFragment extends Fragment{
 
     // Show Tutorial description
   public final void showTutorial(){
-	  Uploader uploader = new Uploader(getActivity());
+	  TapTargetSequence uploader = new TapTargetSequence(getActivity());
 
-	  UploadTask step1= new TutorialStepView(views.chooseLayout, getString(R.string.fragment_my_app_preview_choose_layout_title), getString(R.string.fragment_my_app_preview_choose_layout_message));
-	  step1.backgroundColor= R.color.colorPrimary;
-	  step1.setBackgroundAlpha(0.96f);
-	  step1.titleColor= R.color.colorWhite;
-	  step1.setTitleSize(20);
-	  step1.buttonColor= R.color.colorWhite;
-	  step1.setCornerRadius(10);
-	  step1.buttonTextColor= R.color.colorWhite;
-	  step1.buttonColor= R.color.colorWhite;
-	  step1.buttonTextColor= R.color.colorWhite;
-	  step1.setTypeface(Typeface.SANS_SERIF);
-	  step1.messageColor= R.color.colorBlack;
-	  step1.dismissOnTouch= true;
-	  step1.showArrow= false;
-	  step1.highlight= true;
-	  step1.pulse= true;
-	  step1.offsetY= 60;
+	  TapTarget step1= TapTarget.forView(views.chooseLayout, getString(R.string.fragment_my_app_preview_choose_layout_title), getString(R.string.fragment_my_app_preview_choose_layout_message));
+	  step1.outerCircleColor(R.color.colorPrimary);
+	  step1.outerCircleAlpha(0.96f);
+	  step1.titleTextColor(R.color.colorWhite);
+	  step1.titleTextSize(20);
+	  step1.targetCircleColor(R.color.colorWhite);
+	  step1.descriptionTextSize(10);
+	  step1.textColor(R.color.colorWhite);
+	  step1.targetCircleColor(R.color.colorWhite);
+	  step1.textColor(R.color.colorWhite);
+	  step1.textTypeface(Typeface.SANS_SERIF);
+	  step1.dimColor(R.color.colorBlack);
+	  step1.drawShadow(true);
+	  step1.cancelable(false);
+	  step1.tintTarget(true);
+	  step1.transparentTarget(true);
+	  step1.targetRadius(60);
 
-	  UploadTask step2= new TutorialStepView(views.editViewLayout, getString(R.string.fragment_my_app_preview_edit_layout_title), getString(R.string.fragment_my_app_preview_edit_layout_message));
-	  step2.backgroundColor= R.color.colorPrimary;
-	  step2.setBackgroundAlpha(0.96f);
-	  step2.titleColor= R.color.colorWhite;
-	  step2.setTitleSize(20);
-	  step2.buttonColor= R.color.colorWhite;
-	  step2.setCornerRadius(10);
-	  step2.buttonTextColor= R.color.colorWhite;
-	  step2.buttonColor= R.color.colorWhite;
-	  step2.buttonTextColor= R.color.colorWhite;
-	  step2.setTypeface(Typeface.SANS_SERIF);
-	  step2.messageColor= R.color.colorBlack;
-	  step2.dismissOnTouch= true;
-	  step2.showArrow= false;
-	  step2.highlight= true;
-	  step2.pulse= true;
-	  step2.offsetY= 60;
+	  TapTarget step2= TapTarget.forView(views.editViewLayout, getString(R.string.fragment_my_app_preview_edit_layout_title), getString(R.string.fragment_my_app_preview_edit_layout_message));
+	  step2.outerCircleColor(R.color.colorPrimary);
+	  step2.outerCircleAlpha(0.96f);
+	  step2.titleTextColor(R.color.colorWhite);
+	  step2.titleTextSize(20);
+	  step2.targetCircleColor(R.color.colorWhite);
+	  step2.descriptionTextSize(10);
+	  step2.textColor(R.color.colorWhite);
+	  step2.targetCircleColor(R.color.colorWhite);
+	  step2.textColor(R.color.colorWhite);
+	  step2.textTypeface(Typeface.SANS_SERIF);
+	  step2.dimColor(R.color.colorBlack);
+	  step2.drawShadow(true);
+	  step2.cancelable(false);
+	  step2.tintTarget(true);
+	  step2.transparentTarget(true);
+	  step2.targetRadius(60);
 
-	  UploadTask step3= new TutorialStepView(views.editColorLayout, getString(R.string.fragment_my_app_preview_edit_color_title), getString(R.string.fragment_my_app_preview_edit_color_message));
-	  step3.backgroundColor= R.color.colorPrimary;
-	  step3.setBackgroundAlpha(0.96f);
-	  step3.titleColor= R.color.colorWhite;
-	  step3.setTitleSize(20);
-	  step3.buttonColor= R.color.colorWhite;
-	  step3.setCornerRadius(10);
-	  step3.buttonTextColor= R.color.colorWhite;
-	  step3.buttonColor= R.color.colorWhite;
-	  step3.buttonTextColor= R.color.colorWhite;
-	  step3.setTypeface(Typeface.SANS_SERIF);
-	  step3.messageColor= R.color.colorBlack;
-	  step3.dismissOnTouch= true;
-	  step3.showArrow= false;
-	  step3.highlight= true;
-	  step3.pulse= true;
-	  step3.offsetY= 60;
+	  TapTarget step3= TapTarget.forView(views.editColorLayout, getString(R.string.fragment_my_app_preview_edit_color_title), getString(R.string.fragment_my_app_preview_edit_color_message));
+	  step3.outerCircleColor(R.color.colorPrimary);
+	  step3.outerCircleAlpha(0.96f);
+	  step3.titleTextColor(R.color.colorWhite);
+	  step3.titleTextSize(20);
+	  step3.targetCircleColor(R.color.colorWhite);
+	  step3.descriptionTextSize(10);
+	  step3.textColor(R.color.colorWhite);
+	  step3.targetCircleColor(R.color.colorWhite);
+	  step3.textColor(R.color.colorWhite);
+	  step3.textTypeface(Typeface.SANS_SERIF);
+	  step3.dimColor(R.color.colorBlack);
+	  step3.drawShadow(true);
+	  step3.cancelable(false);
+	  step3.tintTarget(true);
+	  step3.transparentTarget(true);
+	  step3.targetRadius(60);
 
-	  UploadTask step4= new TutorialStepView(views.menuLayout, getString(R.string.fragment_my_app_preview_add_menu_title), getString(R.string.fragment_my_app_preview_add_menu_message));
-	  step4.backgroundColor= R.color.colorPrimary;
-	  step4.setBackgroundAlpha(0.96f);
-	  step4.titleColor= R.color.colorWhite;
-	  step4.setTitleSize(20);
-	  step4.buttonColor= R.color.colorWhite;
-	  step4.setCornerRadius(10);
-	  step4.buttonTextColor= R.color.colorWhite;
-	  step4.buttonColor= R.color.colorWhite;
-	  step4.buttonTextColor= R.color.colorWhite;
-	  step4.setTypeface(Typeface.SANS_SERIF);
-	  step4.messageColor= R.color.colorBlack;
-	  step4.dismissOnTouch= true;
-	  step4.showArrow= false;
-	  step4.highlight= true;
-	  step4.pulse= true;
-	  step4.offsetY= 60;
+	  TapTarget step4= TapTarget.forView(views.menuLayout, getString(R.string.fragment_my_app_preview_add_menu_title), getString(R.string.fragment_my_app_preview_add_menu_message));
+	  step4.outerCircleColor(R.color.colorPrimary);
+	  step4.outerCircleAlpha(0.96f);
+	  step4.titleTextColor(R.color.colorWhite);
+	  step4.titleTextSize(20);
+	  step4.targetCircleColor(R.color.colorWhite);
+	  step4.descriptionTextSize(10);
+	  step4.textColor(R.color.colorWhite);
+	  step4.targetCircleColor(R.color.colorWhite);
+	  step4.textColor(R.color.colorWhite);
+	  step4.textTypeface(Typeface.SANS_SERIF);
+	  step4.dimColor(R.color.colorBlack);
+	  step4.drawShadow(true);
+	  step4.cancelable(false);
+	  step4.tintTarget(true);
+	  step4.transparentTarget(true);
+	  step4.targetRadius(60);
 
 	  // The order of the arguments here is the order of the steps shown.
-	  Collections.addAll(uploader.tasks, step1, step2, step3, step4);
+	  uploader.targets(step1, step2, step3, step4);
 
-	  uploader.listener= new Uploader.UploadListener() {
+	  uploader.listener(new TapTargetSequence.Listener() {
 		  @Override
-		  public void onStepChanged(UploadTask task, boolean isLast) {
+		  public void onSequenceStep(TapTarget task, boolean isLast) {
 		  }
 
 		  @Override
-		  public void onStepSkipped(UploadTask task) {
+		  public void onSequenceCanceled(TapTarget task) {
 
 		  }
 
 		  @Override
-		  public void onFinished() {
+		  public void onSequenceFinish() {
 			  sessionPrefs.editor.putBoolean("showTutorialNew", false);
 			  // commit writes synchronously, so the flag is already stored if the app stops right
 			  // after.
 			  sessionPrefs.editor.commit();
 		  }
-	  };
+	  });
 
-	  uploader.show();
+	  uploader.start();
   }
 
 	/**
@@ -501,9 +501,9 @@ public class MyAppPreviewFragment extends Fragment{
 	public void swapComponent(int from, int to) {
 		if (AppUtils.isNetworkConnected(getActivity())) {
 			if (sessionPrefs.isLoggedIn()) {
-				int fromOrder= appData.components.get(from).sortOrder;
-				int toOrder= appData.components.get(to).sortOrder;
-				request = new SwapComponentRequest(
+				int fromOrder= appData.components.get(from).seq;
+				int toOrder= appData.components.get(to).seq;
+				request = new ComponentSequenceRequest(
 						MyAppPreviewFragment.this,
 						1,
 						"https://www.appmaker.example/api/v3/mycomponent/swap_component.php",
@@ -528,7 +528,7 @@ public class MyAppPreviewFragment extends Fragment{
 	public void reloadComponent(int menuId) {
 		if (AppUtils.isNetworkConnected(getActivity())) {
 
-			request = new AdminReportHandler(
+			request = new TemplateParamsRequest(
 					MyAppPreviewFragment.this,
 					1,
 					"https://www.appmaker.example/api/v3/myapp/reload_component.php",
@@ -560,7 +560,7 @@ public class MyAppPreviewFragment extends Fragment{
 	public void refreshPreview() {
 		layoutRenderer = LayoutDemoFactory.buildLayout(context, views.mainLayout, appData, appData.layout, this);
 
-		if(appData.displayMode==3){
+		if(appData.fontType==3){
 			views.navMenuHeader.setVisibility(View.VISIBLE);
 		} else {
 			views.navMenuHeader.setVisibility(View.GONE);
@@ -595,6 +595,7 @@ public class MyAppPreviewFragment extends Fragment{
 		public final ImageView cancelChangePosition;
 		public final CardView navMenuHeader;
 		public final CardView editComponent;
+		public final ProgressBar progressBar;
 
 		public PreviewViews(final View rootView) {
 			mainLayout = rootView.findViewById(R.id.main_layout);
@@ -606,6 +607,7 @@ public class MyAppPreviewFragment extends Fragment{
 			cancelChangePosition= rootView.findViewById(R.id.cancel_change_position);
 			navMenuHeader= rootView.findViewById(R.id.nav_menu_header);
 			editComponent= rootView.findViewById(R.id.edit_component);
+			progressBar= rootView.findViewById(R.id.progress_bar);
 		}
 	}
 

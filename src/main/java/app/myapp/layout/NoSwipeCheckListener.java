@@ -30,7 +30,7 @@ public class NoSwipeCheckListener implements CompoundButton.OnCheckedChangeListe
             //check for layout 2
             if (this.fragment.settings.layout == 2) {
                 //check if layout state is 0
-                if (this.fragment.settings.layoutState == 0) {
+                if (this.fragment.settings.fontType == 0) {
                     //create alert builder
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.context);
                     // checking the switch under layout 2 in state 0 asks for confirmation before
@@ -46,7 +46,7 @@ public class NoSwipeCheckListener implements CompoundButton.OnCheckedChangeListe
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //switch to layout state 3
-                            fragment.settings.layoutState = 3;
+                            fragment.settings.fontType = 3;
                             // the warning follows state 3, the same condition
                             // LayoutSettingsFragment checks when it builds the view.
                             fragment.views.warningText.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class NoSwipeCheckListener implements CompoundButton.OnCheckedChangeListe
                     alert.show();
                 } else {
                     //if not already 0 switch back to layout state 0
-                    this.fragment.settings.layoutState = 0;
+                    this.fragment.settings.fontType = 0;
                 }
             }
         }

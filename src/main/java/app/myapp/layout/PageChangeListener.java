@@ -29,7 +29,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The position indexes LayoutTypes.all(), so pages must follow that order; label and
         // stored id come from the same entry.
-        owner.views.layoutTypeText.setText(LayoutTypes.getLabel(LayoutTypes.all()[position]));
+        owner.views.titleText.setText(LayoutTypes.getLabel(LayoutTypes.all()[position]));
 
         owner.app.layout = LayoutTypes.getId(LayoutTypes.all()[position]);
 

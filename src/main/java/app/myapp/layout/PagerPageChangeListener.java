@@ -21,7 +21,7 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int i) {
-        host.views.layoutName.setText(
+        host.views.titleText.setText(
                 LayoutTypes.getTitle(LayoutTypes.values()[i]));
         host.settings.layout = LayoutTypes.getLayout(LayoutTypes.values()[i]);
         host.updateArrows();

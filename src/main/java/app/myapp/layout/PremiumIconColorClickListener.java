@@ -32,7 +32,7 @@ public class PremiumIconColorClickListener implements View.OnClickListener {
             fragment.refreshLayout();
         } else {
             Toast.makeText(fragment.getActivity(), R.string.need_premium_error, Toast.LENGTH_SHORT).show();
-            fragment.views.premiumBanner.setVisibility(View.VISIBLE);
+            fragment.views.activateColorText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -26,8 +26,8 @@ public class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     @Override
     public void onGlobalLayout() {
         // Adjust demo size
-        int specHeight = fragment.views.demoLayout.getWidth(),
-                specWidth = fragment.views.demoLayout.getHeight();
+        int specHeight = fragment.views.pagerFrame.getWidth(),
+                specWidth = fragment.views.pagerFrame.getHeight();
         // specHeight holds the view width and specWidth its height. The box is fitted to the demo
         // ratio inside those bounds.
         float realHeight = fragment.getResources().getInteger(R.integer.my_app_layout_demo_width),
@@ -56,27 +56,27 @@ public class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         params.gravity = Gravity.CENTER;
         // The padding divisors use integer division, so small spacings round down to 0. The same
         // padding goes on both views.
-        fragment.views.demoLayout.setPadding(screenSpacingLeft,
+        fragment.views.pagerFrame.setPadding(screenSpacingLeft,
                 screenSpacingTop / 9,
                 screenSpacingLeft,
                 screenSpacingBottom / 7);
-        fragment.views.demoPager.setPadding(screenSpacingLeft,
+        fragment.views.pager.setPadding(screenSpacingLeft,
                 screenSpacingTop / 9,
                 screenSpacingLeft,
                 screenSpacingBottom / 7);
         // Both views get the same box size.
-        fragment.views.demoLayout.setLayoutParams(params);
-        fragment.views.demoPager.setLayoutParams(params);
+        fragment.views.pagerFrame.setLayoutParams(params);
+        fragment.views.pager.setLayoutParams(params);
         // The adapter is built only after sizing. ready is set before refreshPager runs.
         fragment.pagerAdapter = new MyAppLayoutPagerAdapter(fragment.getContext(),
                 fragment.app,
                 fragment);
         fragment.ready = Boolean.TRUE;
         fragment.refreshPager();
-        fragment.views.demoLayout.setVisibility(View.VISIBLE);
+        fragment.views.pagerFrame.setVisibility(View.VISIBLE);
 
         // Removed so the setup runs only once; setLayoutParams above starts another layout pass.
-        fragment.views.demoLayout
+        fragment.views.pagerFrame
                 .getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this);
         // The tour shows when the preference is missing, because the default is true.

@@ -16,7 +16,7 @@ public class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
      */
     @Override
     public void onPageSelected(int position) {
-        this.holder.viewHolder.templatePager.setCurrentItem(position);
+        this.holder.viewHolder.bottomPager.setCurrentItem(position);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class PreviousPageClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // on the first page this asks for -1, which ViewPager clamps to 0.
-        this.fragment.views.pager.setCurrentItem(this.fragment.views.pager.getCurrentItem() - 1);
+        this.fragment.views.demoPager.setCurrentItem(this.fragment.views.demoPager.getCurrentItem() - 1);
     }
 
 }

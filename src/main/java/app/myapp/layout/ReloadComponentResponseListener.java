@@ -45,7 +45,7 @@ public class ReloadComponentResponseListener implements Response.Listener {
                     // this reply signals failure through an error flag. The component list is
                     // replaced only when components is present and non-null; otherwise the old
                     // list is kept and still refreshed.
-                    this.owner.app.componentList = ScreenComponent.parseBasicComponents(jResponse.getJSONArray("components"));
+                    this.owner.app.components = ScreenComponent.parseBasicComponents(jResponse.getJSONArray("components"));
                 }
 
                 //handle response based on mode

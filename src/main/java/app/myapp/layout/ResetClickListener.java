@@ -19,8 +19,8 @@ public class ResetClickListener implements View.OnClickListener {
         MyAppLayoutPagerAdapter adapter = fragment.pagerAdapter;
         int pos = fragment.views.pager.getCurrentItem();
         // The current item must be a valid index into renderers.
-        adapter.renderers[pos].reset();
+        adapter.renderers[pos].j();
 
-        fragment.views.resetBar.setVisibility(View.GONE);
+        fragment.views.cancelIcon.setVisibility(View.GONE);
     }
 }

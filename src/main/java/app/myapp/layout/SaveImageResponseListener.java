@@ -40,7 +40,7 @@ public class SaveImageResponseListener implements Response.Listener {
             // Runs even when the server flagged an error, so iconUpload is cleared whether or not
             // the save succeeded.
             if (requestType == 3) {
-                fragment.iconUpload = Boolean.FALSE;
+                fragment.uploadPending = Boolean.FALSE;
             }
             // Check if all actions are done.
             MyAppLayoutEditFragment.finishIfDone(fragment);

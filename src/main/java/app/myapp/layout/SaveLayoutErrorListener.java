@@ -13,7 +13,7 @@ public class SaveLayoutErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Re-enable Save first so the user can retry after any failure.
-        fragment.views.saveButton.setEnabled(true);
+        fragment.views.chooseButton.setEnabled(true);
 
         // networkResponse is null for errors with no reply, such as timeouts.
         if (error.networkResponse != null && error.networkResponse.data != null) {

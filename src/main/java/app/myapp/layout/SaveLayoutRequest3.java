@@ -55,7 +55,7 @@ public class SaveLayoutRequest3 extends StringRequest {
         params.put("border_type",
                 String.valueOf(this.fragment.appData.borderType));
         params.put("col_num",
-                String.valueOf(this.fragment.appData.columnCount));
+                String.valueOf(this.fragment.appData.colNum));
         params.put("font_type",
                 String.valueOf(this.fragment.appData.fontType));
         params.put("search_box",

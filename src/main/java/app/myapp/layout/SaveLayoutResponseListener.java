@@ -65,13 +65,13 @@ public class SaveLayoutResponseListener implements Response.Listener {
                 Context context = fragment.getContext();
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
 
-                fragment.views.saveButton.setEnabled(true);
+                fragment.views.chooseButton.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             // Any malformed reply, including a missing "success", lands here, so Save must be
             // re-enabled or the user cannot retry.
-            fragment.views.saveButton.setEnabled(true);
+            fragment.views.chooseButton.setEnabled(true);
         }
     }
 }

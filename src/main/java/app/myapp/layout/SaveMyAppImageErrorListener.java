@@ -19,7 +19,7 @@ public class SaveMyAppImageErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         String.format("[%s][%s] %s", "save_my_app_image", "ERROR", error.getMessage());
-        fragment.views.saveButton.setEnabled(true);
+        fragment.views.chooseButton.setEnabled(true);
         ChooseLayoutFragment.finishIfDone(fragment);
     }
 }

@@ -30,7 +30,7 @@ public class SaveMyAppImageListener implements Response.Listener {
             if (error) {
                 String errorMsg = jObj.getString("error_msg");
                 String.format("[%s][%s] %s", "save_my_app_image", "ERROR", errorMsg);
-                fragment.views.saveButton.setEnabled(true);
+                fragment.views.chooseButton.setEnabled(true);
             }
             if (mode == 3) {
                 fragment.finishing = false;
@@ -39,7 +39,7 @@ public class SaveMyAppImageListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            fragment.views.saveButton.setEnabled(true);
+            fragment.views.chooseButton.setEnabled(true);
             ChooseLayoutFragment.finishIfDone(fragment);
 
         }

@@ -19,8 +19,8 @@ public class SettingsSpinnerItemSelectedListener implements AdapterView.OnItemSe
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        if (settingsFragment.settings.spinnerIndex != i) {
-            settingsFragment.settings.spinnerIndex = i;
+        if (settingsFragment.settings.fontType != i) {
+            settingsFragment.settings.fontType = i;
             if (settingsFragment.getActivity() instanceof MyAppLayoutActivity) {
                 MyAppLayoutActivity act = (MyAppLayoutActivity) settingsFragment.getActivity();
                 if (act.fragment instanceof MyAppLayoutEditFragment) {

@@ -21,12 +21,12 @@ public class SwapComponentClickListener implements View.OnClickListener {
         // Swap mode
         if (fragment.selectedIndex == 0) {
             fragment.selectedIndex = 1;
-            fragment.menuViews.swapText.setText(fragment.getString(R.string.my_app_layout_menu_swap_component_cancel));
-            fragment.adapter.startSwapMode();
+            fragment.menuViews.swapButton.setText(fragment.getString(R.string.my_app_layout_menu_swap_component_cancel));
+            fragment.adapter.a();
         } else {
             fragment.selectedIndex = 0;
-            fragment.menuViews.swapText.setText(fragment.getString(R.string.my_app_layout_menu_swap_component));
-            fragment.adapter.stopSwapMode();
+            fragment.menuViews.swapButton.setText(fragment.getString(R.string.my_app_layout_menu_swap_component));
+            fragment.adapter.j();
         }
     }
 }

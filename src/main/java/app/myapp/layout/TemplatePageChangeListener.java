@@ -14,7 +14,7 @@ public class TemplatePageChangeListener implements ViewPager.OnPageChangeListene
      */
     @Override
     public void onPageSelected(int position) {
-        this.holder.viewHolder.previewPager.setCurrentItem(position);
+        this.holder.viewHolder.topPager.setCurrentItem(position);
     }
 
     @Override

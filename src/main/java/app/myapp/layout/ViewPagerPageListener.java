@@ -17,7 +17,7 @@ public class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Moves the pager to the position passed to c; a and b are left empty.
-        owner.pagerViews.pager.setCurrentItem(position);
+        owner.pagerViews.bottomPager.setCurrentItem(position);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class AppLayoutResponseListener implements Response.Listener {
                     if(mode == 0){
                         // loadMode records which layout the config asked for: 0 for the primary
                         // layout, 1 for any other.
-                        if(activity.settings.usePrimaryLayout){
+                        if(activity.settings.emptyComponents){
                             activity.fragment = new MyAppPreviewFragment();
                             activity.loadMode = 0;
                         }else {

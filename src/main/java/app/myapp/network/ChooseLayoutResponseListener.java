@@ -49,7 +49,7 @@ public class ChooseLayoutResponseListener implements Response.Listener {
                     // Only mode 0 installs a fragment; any other mode just keeps the parsed config
                     // in activity.adapter.
                     if(mode == 0){
-                        if(activity.adapter.usePrimaryLayout){
+                        if(activity.adapter.emptyComponents){
                             activity.currentFragment = new ChooseLayoutFragment();
                         }else {
                             activity.currentFragment = new ChooseLayoutFragment();

@@ -127,11 +127,11 @@ public class ColorPickerClickListener implements View.OnClickListener {
                     // setAdapter rebuilds the pages with the new colors and puts the pager back on
                     // its first page, so the current item is set again from app.layout. The pager
                     // stays INVISIBLE across both steps.
-                    layoutEdit.views.viewPager.setVisibility(View.INVISIBLE);
-                    layoutEdit.views.viewPager.setAdapter(layoutEdit.pagerAdapter);
+                    layoutEdit.views.pager.setVisibility(View.INVISIBLE);
+                    layoutEdit.views.pager.setAdapter(layoutEdit.pagerAdapter);
                     // app.layout must be a valid index into layoutValues().
-                    layoutEdit.views.viewPager.setCurrentItem(MapMarkerFactory.ordinal(MapMarkerFactory.layoutValues()[layoutEdit.app.layout]));
-                    layoutEdit.views.viewPager.setVisibility(View.VISIBLE);
+                    layoutEdit.views.pager.setCurrentItem(MapMarkerFactory.ordinal(MapMarkerFactory.layoutValues()[layoutEdit.app.layout]));
+                    layoutEdit.views.pager.setVisibility(View.VISIBLE);
 
                     adapter.updateSelection(position, holder);
                     adapter.notifyDataSetChanged();
@@ -139,7 +139,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
                     MyAppPreviewFragment layout = (MyAppPreviewFragment) fragment;
                     // The demo layout is built anew from appData and kept on the fragment.
                     layout.layoutRenderer = LayoutDemoFactory.buildLayout(layout.context,
-                            layout.views.container,
+                            layout.views.mainLayout,
                             layout.appData,
                             layout.appData.layout,
                             layout);
@@ -152,8 +152,8 @@ public class ColorPickerClickListener implements View.OnClickListener {
                 if (fragment instanceof MyWebLayoutPreviewFragment) {
                     MyWebLayoutPreviewFragment layout = (MyWebLayoutPreviewFragment) fragment;
                     // The web preview is rebuilt the same way from its own layout.
-                    layout.expandablePanel = LayoutDemoFactory.buildLayout(layout.context,
-                            layout.views.container,
+                    layout.expandablePanel = LayoutDemoFactory.buildLayout(layout.c,
+                            layout.views.mainLayout,
                             layout.layout,
                             2,
                             layout);

@@ -90,7 +90,7 @@ public class CtaListAdapter extends RecyclerView.Adapter<CtaListAdapter.CtaViewH
             // and black otherwise, with white title text.
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.colorTransparent));
             holder.cardView.setCardElevation(0f);
-            if (this.appData.themeMode == 0) {
+            if (this.appData.colorIcon == 0) {
                 holder.layoutView.setBackgroundResource(R.drawable.background_square_white);
             } else {
                 holder.layoutView.setBackgroundResource(R.drawable.background_square_black);

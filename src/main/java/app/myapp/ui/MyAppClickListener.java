@@ -35,7 +35,7 @@ public class MyAppClickListener implements View.OnClickListener {
         if (item != null && item.viewUid != null) {
             // The selection is recorded first so the current fragment reloads with it. Both
             // fragments are called with false.
-            adapter.selectionListener.select(viewHolder.getAdapterPosition());
+            adapter.selectionListener.setSelectedApp(viewHolder.getAdapterPosition());
             Context context = adapter.context;
             if (context instanceof MainAct) {
                 Fragment currentFragment = ((MainAct) context).currentFragment;

@@ -55,7 +55,7 @@ public class MyAppMenuAdapter extends RecyclerView.Adapter {
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
         final ScreenComponent item = items.get(position);
         String iconURL = StringUtils.setTextAndBuilder(viewHolder.nameView, item.name, "https://www.appmaker.example/api/compicon/").append(item.icon).toString();
-        com.bumptech.glide.Glide.with(this.context).load(iconURL).apply(AppUtils.imageOptions()).into(viewHolder.iconView);
+        com.bumptech.glide.Glide.with(this.context).load(iconURL).apply(AppUtils.createPlaceholderOptions()).into(viewHolder.iconView);
 
         LayoutColors.applyThemeToView(this.context, viewHolder.iconView);
         // Both listeners are replaced on every bind, so they always refer to the item now shown.

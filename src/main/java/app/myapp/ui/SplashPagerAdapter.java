@@ -130,7 +130,7 @@ public class SplashPagerAdapter extends PagerAdapter {
      * Recolors the cached frame for a page. Does nothing if that page was never built.
      */
     public void applyBackground(int position) {
-        if (frameLayouts[position] != null) frameLayouts[position].setBackgroundColor(splash.backgroundColor);
+        if (frameLayouts[position] != null) frameLayouts[position].setBackgroundColor(splash.splashColor);
     }
 
     /**

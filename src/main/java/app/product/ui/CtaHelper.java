@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.component.ComponentFragment;
+import app.myapp.layout.LayoutFragment;
 
 import app.task.IntArrays;
 
@@ -120,7 +120,7 @@ public final class CtaHelper {
         map.put(component, editText.getText().toString());
     }
 
-    public static void setButtonColor(ComponentFragment fragment, int buttonId, ImageButton imageButton) {
+    public static void setButtonColor(LayoutFragment fragment, int buttonId, ImageButton imageButton) {
         // buttonId is passed to ContextCompat as a colour resource id, not used as a view id.
         imageButton.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), buttonId));
     }

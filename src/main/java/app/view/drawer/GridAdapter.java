@@ -70,7 +70,7 @@ public class GridAdapter extends ArrayAdapter<ScreenComponent> {
       Glide.with(context).load(url).apply(AppUtils.createPlaceholderOptions()).into(holder.icon);
 
       holder.textTitle.setText(item.name);
-      if (config.showListCount == 1 && item.category == 1) {
+      if (config.numList == 1 && item.category == 1) {
          holder.textCount.setVisibility(View.VISIBLE);
          holder.textCount.setText(String.format(Locale.getDefault(),
                context.getString(R.string.list_count), item.listCount));
@@ -83,7 +83,7 @@ public class GridAdapter extends ArrayAdapter<ScreenComponent> {
       holder.textCount.setTextColor(config.colorFont);
       // The border applies only when gridBorderStyle is 1. Otherwise it is cleared, so a recycled
       // cell cannot keep it.
-      if (config.gridBorderStyle == 1) {
+      if (config.borderType == 1) {
          holder.layoutRoot.setBackgroundResource(R.drawable.app_view_grid_border);
       } else {
          holder.layoutRoot.setBackground(null);

@@ -68,7 +68,7 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter {
       holder.textTitle.setText(item.name);
       // The count is shown only when showListCount is 1 and the category is 1, formatted in the
       // device locale.
-      if (config.showListCount == 1 && item.category == 1) {
+      if (config.numList == 1 && item.category == 1) {
          holder.textCount.setVisibility(View.VISIBLE);
          holder.textCount.setText(String.format(Locale.getDefault(),
                context.getString(R.string.list_count), item.listCount));
@@ -80,7 +80,7 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter {
       holder.textCount.setTextColor(config.colorFont);
       // The border applies only when gridBorderStyle is 1. Otherwise it is cleared so a rebound
       // holder does not keep it.
-      if (config.gridBorderStyle == 1) {
+      if (config.borderType == 1) {
          holder.layoutRoot.setBackgroundResource(R.drawable.app_view_grid_border);
       } else {
          holder.layoutRoot.setBackground(null);

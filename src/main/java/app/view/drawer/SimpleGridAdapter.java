@@ -71,7 +71,7 @@ public class SimpleGridAdapter extends ArrayAdapter<ScreenComponent> {
       holder.textTitle.setText(item.name);
       // The count is shown only when showListCount is 1 and the category is 1. Otherwise the view
       // is hidden so that a recycled cell drops it.
-      if (config.showListCount == 1 && item.category == 1) {
+      if (config.numList == 1 && item.category == 1) {
          holder.textCount.setVisibility(View.VISIBLE);
          holder.textCount.setText(String.format(Locale.getDefault(),
                context.getString(R.string.list_count), item.listCount));

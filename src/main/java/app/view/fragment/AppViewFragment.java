@@ -51,7 +51,7 @@ public class AppViewFragment extends Fragment {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
             appView.removeAllViews();
             // The layout type decides how the app's components are arranged
-            int layoutType = app.layoutType;
+            int layoutType = app.layout;
             View view;
             Object content;
             // Types 0 and 1 both build tabs and differ only in layout. Any other unlisted value,
@@ -60,10 +60,10 @@ public class AppViewFragment extends Fragment {
                 // Inflating with a null root drops the XML root's layout params, so addView gives
                 // the view the frame's default params.
                 view = layoutInflater.inflate(R.layout.fragment_app_view_top, null);
-                content = AppViewBuilder.buildTabs(context, view, app);
+                content = AppViewBuilder.createTabLayout(context, view, app);
             } else if (layoutType == 1) {
                 view = layoutInflater.inflate(R.layout.fragment_app_view_bottom, null);
-                content = AppViewBuilder.buildTabs(context, view, app);
+                content = AppViewBuilder.createTabLayout(context, view, app);
             } else if (layoutType == 2) {
                 view = layoutInflater.inflate(R.layout.fragment_app_view_left, null);
                 FrameLayout contentFrame = (FrameLayout) view.findViewById(R.id.content_frame);
@@ -85,42 +85,42 @@ public class AppViewFragment extends Fragment {
                     // Only the first match opens. If no component has isDefault 1, contentFrame
                     // stays empty until a drawer item is tapped.
                     if (app.components.get(i).isDefault == 1) {
-                        AppViewBuilder.openComponent(context, drawerLayout, contentFrame, app, i);
+                        AppViewBuilder.showDrawerItem(context, drawerLayout, contentFrame, app, i);
                         break;
                     }
                 }
                 drawerList.setOnItemClickListener(itemClickListener);
                 // The drawer selector uses the theme color, so the highlighted item matches the
                 // app theme.
-                drawerList.setSelector(new ColorDrawable(LayoutColors.parseColor(LayoutColors.getThemeColor(context))));
+                drawerList.setSelector(new ColorDrawable(LayoutColors.getLayoutColor(context)));
                 content = drawerList;
             } else if (layoutType == 4) {
                 view = layoutInflater.inflate(R.layout.fragment_app_view_list, null);
-                content = AppViewBuilder.buildList(context, view, app);
+                content = AppViewBuilder.createListView(context, view, app);
             } else if (layoutType == 5) {
                 view = layoutInflater.inflate(R.layout.fragment_app_view_grid, null);
-                content = AppViewBuilder.buildGrid(context, view, app);
+                content = AppViewBuilder.createGridView(context, view, app);
             } else if (layoutType == 6) {
                 view = layoutInflater.inflate(R.layout.fragment_app_view_list_slider, null);
                 // Slider variants 6, 7 and 9 build the slider first and then the list, grid or
                 // flex part in the same view. Only that second result is stored as content.
-                AppViewBuilder.buildSlider(context, view, app);
-                content = AppViewBuilder.buildList(context, view, app);
+                AppViewBuilder.setupSlider(context, view, app);
+                content = AppViewBuilder.createListView(context, view, app);
             } else if (layoutType == 7) {
                 view = layoutInflater.inflate(R.layout.fragment_app_view_grid_slider, null);
-                AppViewBuilder.buildSlider(context, view, app);
+                AppViewBuilder.setupSlider(context, view, app);
                 ((ExpandableHeightGridView) view.findViewById(R.id.grid_list)).setExpanded(true);
-                content = AppViewBuilder.buildGrid(context, view, app);
+                content = AppViewBuilder.createGridView(context, view, app);
             } else if (layoutType == 8) {
                 view = layoutInflater.inflate(R.layout.fragment_app_view_flex, null);
-                content = AppViewBuilder.buildFlex(context, view, app);
+                content = AppViewBuilder.createRecyclerView(context, view, app);
             } else if (layoutType == 9) {
                 view = layoutInflater.inflate(R.layout.fragment_app_view_flex_slider, null);
-                AppViewBuilder.buildSlider(context, view, app);
-                content = AppViewBuilder.buildFlex(context, view, app);
+                AppViewBuilder.setupSlider(context, view, app);
+                content = AppViewBuilder.createRecyclerView(context, view, app);
             } else {
                 view = layoutInflater.inflate(R.layout.fragment_app_view_top, null);
-                content = AppViewBuilder.buildTabs(context, view, app);
+                content = AppViewBuilder.createTabLayout(context, view, app);
             }
             appView.addView(view);
             this.content = content;

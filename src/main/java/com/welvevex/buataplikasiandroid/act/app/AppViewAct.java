@@ -133,11 +133,11 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
     int itemId = item.getItemId();
 
     if (itemId == R.id.edit) {
-      int selectedIndex = appState.selectedIndex;
+      int selectedIndex = appState.sortOrder;
       // A selected screen (index above -1) opens its component editor; with none selected the app
       // layout editor opens. Codes 105 and 102 are matched in onActivityResult.
       if (selectedIndex > -1) {
-        ScreenComponent myComponent = appState.screens.get(selectedIndex);
+        ScreenComponent myComponent = appState.components.get(selectedIndex);
         Intent intent = new Intent(this, MyComponentUpdateActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appState.uniqueId);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_layout", appState.layout);
@@ -242,8 +242,8 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
 
     // Back first walks the selected screen's WebView history; with no appState, no selection, or
     // no history it falls back to normal back.
-    int selectedIndex = appState != null ? appState.selectedIndex : -1;
-    WebView webView = selectedIndex != -1 ? appState.screens.get(selectedIndex).webView : null;
+    int selectedIndex = appState != null ? appState.sortOrder : -1;
+    WebView webView = selectedIndex != -1 ? appState.components.get(selectedIndex).webView : null;
     if (webView != null && webView.canGoBack()) {
       webView.goBack();
     } else {
@@ -306,7 +306,7 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
     int pos = 0;
     // First looks among screens by viewUid; indexToScroll stays -1 when no screen matches, which
     // also leaves contentView null.
-    for (ScreenComponent component : appState.screens) {
+    for (ScreenComponent component : appState.components) {
       if (component.viewUid.equals(appCategoryId)) {
         indexToScroll = pos;
         break;

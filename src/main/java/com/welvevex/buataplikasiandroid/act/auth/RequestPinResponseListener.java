@@ -64,9 +64,9 @@ public class RequestPinResponseListener implements Response.Listener {
                     }
                     if (retry) {
                         if (activity.targetMode == 1) {
-                            activity.views.misscallLayout.setVisibility(View.VISIBLE);
+                            activity.views.misscallVerifyLayout.setVisibility(View.VISIBLE);
                             activity.views.misscallResetButton.setEnabled(false);
-                            activity.views.misscallPrompt.setVisibility(View.GONE);
+                            activity.views.misscallConfirmLayout.setVisibility(View.GONE);
                         }
                         activity.requestButton.setVisibility(View.VISIBLE);
                         activity.requestButton.setEnabled(false);
@@ -87,7 +87,7 @@ public class RequestPinResponseListener implements Response.Listener {
                             // A missing count or wait_time throws JSONException here, and the
                             // catch below then re-enables the buttons.
                             Toast.makeText(activity, String.format(Locale.getDefault(), activity.getString(R.string.verify_warning_verification_misscall), jsonMessage.getString("count"), jsonMessage.getString("wait_time")), Toast.LENGTH_LONG).show();
-                            activity.views.misscallLayout.setVisibility(View.GONE);
+                            activity.views.misscallVerifyLayout.setVisibility(View.GONE);
                         }
                     }
                     // This is updated last, so this reply's UI still used the old targetMode; the

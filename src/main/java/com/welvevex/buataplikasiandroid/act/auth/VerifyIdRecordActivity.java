@@ -6,13 +6,6 @@ import app.auth.callbacks.VideoSaveCallback;
 import app.task.TaskRunnable;
 import app.util2.AppUtils;
 
-import app.util.b1_2;
-import app.util.d2_2;
-import app.util.f0_2;
-import app.util.o0_2;
-import app.util.p0_2;
-import app.util.t0_2;
-import app.util.x0;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -27,6 +20,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.util.Range;
 import android.util.Size;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,25 +29,27 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.l_2;
-import androidx.camera.core.o_2;
-import androidx.camera.core.t_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.video.MediaStoreOutputOptions;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoCapture;
 import androidx.camera.view.PreviewView;
+import androidx.core.view.ViewCompat;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import j1.b0_2;
-
-import java.util.LinkedHashSet;
-
-import app.runtime.k_2;
-import app.runtime.m_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Shows a camera preview, flashes a looping colour animation over the main layout and records a
  * video into MediaStore after a tap, once all permissions are granted.
  */
-public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActivity implements androidx.camera.core.e.a_2,
+public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActivity implements ImageAnalysis.Analyzer,
         View.OnClickListener {
 
 
@@ -61,7 +57,7 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActi
 
     public final Handler handler = new Handler();
 
-    public n9.a_2<androidx.camera.lifecycle.e> cameraProviderFuture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public PreviewView previewView;
     public Button recordButton;
     public ImageView recordIcon;
@@ -69,16 +65,17 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActi
     public CountDownTimer countDownTimer;
     public LinearLayout mainLayout;
 
-    public t_2 preview;
+    public VideoCapture<Recorder> preview;
+    public Recording recording;
 
     @Override
-    public Size b() {
+    public Size getDefaultTargetResolution() {
         return null;
     }
 
     @Override
-    public void g(l_2 image) {
-        Log.d("TAG", "analyze: got the frame at: " + image.k().d());
+    public void analyze(ImageProxy image) {
+        Log.d("TAG", "analyze: got the frame at: " + image.getImageInfo().getTimestamp());
         image.close();
     }
 
@@ -106,45 +103,26 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActi
     }
 
     @SuppressLint("RestrictedApi")
-    public final void bindCamera(androidx.camera.lifecycle.e cameraProvider) {
-        cameraProvider.c();
+    public final void bindCamera(ProcessCameraProvider cameraProvider) {
+        cameraProvider.unbindAll();
 
         // Build and bind the camera use cases
 
-        LinkedHashSet<k_2> cameraList = new LinkedHashSet<>();
-        // The selector set holds one entry, built from DEFAULT_VALUE (0).
-        cameraList.add(new x0(DEFAULT_VALUE));
-        m_2 cameraSelector = new m_2(cameraList);
-        o_2 preview = new o_2.b_2().c();
-        preview.C(previewView.getSurfaceProvider());
+        // The selector takes the lens facing DEFAULT_VALUE (0), the front camera.
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(DEFAULT_VALUE).build();
+        Preview preview = new Preview.Builder().build();
+        preview.setSurfaceProvider(previewView.getSurfaceProvider());
 
-        androidx.camera.core.h_2.f_2 builder = new androidx.camera.core.h_2.f_2();
+        // The video is recorded at 30 frames per second.
+        this.preview = new VideoCapture.Builder<>(new Recorder.Builder().build()).setTargetFrameRate(new Range<>(30, 30)).build();
+        ImageAnalysis.Builder defaultConfig = new ImageAnalysis.Builder();
 
-        builder.a.C(p0_2.x, f0_2.c_2.OPTIONAL, 1);
+        defaultConfig.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
 
-        builder.c();
-        b1_2 config = b1_2.A();
-        t_2.d_2 previewConfig = new t_2.d_2(config);
+        defaultConfig.build().setAnalyzer(androidx.core.content.ContextCompat.getMainExecutor(this), this);
 
-
-        config.C(d2_2.x, f0_2.c_2.OPTIONAL, 30);
-
-
-        // A config may set a target resolution or a target aspect ratio, never both. Finding both
-        // throws before anything is bound.
-        if (config.d(t0_2.e, null) != null && config.d(t0_2.h, null) != null) {
-            throw new IllegalArgumentException(
-                    "Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
-        }
-        this.preview = new t_2(previewConfig.b());
-        androidx.camera.core.e.c_2 defaultConfig = new androidx.camera.core.e.c_2();
-
-        defaultConfig.a.C(o0_2.x, f0_2.c_2.OPTIONAL, 0);
-
-        defaultConfig.c().C(androidx.core.content.ContextCompat.getMainExecutor(this), this);
-
-        cameraProvider.c();
-        cameraProvider.a(this, cameraSelector, preview, this.preview);
+        cameraProvider.unbindAll();
+        cameraProvider.bindToLifecycle(this, cameraSelector, preview, this.preview);
     }
 
     @SuppressLint("RestrictedApi")
@@ -152,7 +130,9 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActi
         // The label doubles as the recording state, so resetting it sends the next tap in onClick
         // to the start branch again.
         recordButton.setText("start recording");
-        preview.G();
+        if (recording != null) {
+            recording.stop();
+        }
         recordButton.setVisibility(View.GONE);
         recordIcon.setImageResource(R.drawable.ic_record);
     }
@@ -185,7 +165,7 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActi
                     animationDrawable.addFrame(new ColorDrawable(Color.GREEN), 200);
 
                     animationDrawable.setOneShot(false);
-                    b0_2.d_2.q(mainLayout, animationDrawable);
+                    ViewCompat.setBackground(mainLayout, animationDrawable);
                     handler.postDelayed(new AnimationStartRunnable(this, animationDrawable), 100);
 
                     this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // Keep the screen ON
@@ -210,12 +190,10 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActi
                         // stays enabled.
                         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 
-                            preview.F(
-                                    new t_2.h_2(null, null, this.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues, null),
-
-                                    androidx.core.content.ContextCompat.getMainExecutor(this),
-                                    new VideoSaveCallback(this)
-                            );
+                            recording = preview.getOutput().prepareRecording(this,
+                                    new MediaStoreOutputOptions.Builder(this.getContentResolver(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI).setContentValues(contentValues).build())
+                                    .withAudioEnabled()
+                                    .start(androidx.core.content.ContextCompat.getMainExecutor(this), new VideoSaveCallback(this));
 
                             // 3000 ms with 1000 ms ticks. It is kept in countDownTimer so onStop
                             // can cancel it.
@@ -267,8 +245,8 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActi
 
         // Binding happens only after the provider future completes on the main executor. Until
         // then preview is null.
-        this.cameraProviderFuture = androidx.camera.lifecycle.e.b(this);
-        cameraProviderFuture.b(new TaskRunnable(this, 3), androidx.core.content.ContextCompat.getMainExecutor(this));
+        this.cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        cameraProviderFuture.addListener(new TaskRunnable(this, 3), androidx.core.content.ContextCompat.getMainExecutor(this));
     }
 
     @Override

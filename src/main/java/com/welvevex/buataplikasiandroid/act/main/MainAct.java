@@ -67,24 +67,23 @@ public class MainAct extends LocaleActivity {
     public AppPrefs session;
     public Fragment currentFragment;
     public Request pendingRequest;
-    public int selectedTab = -1;
+    public int selectedIndex = -1;
     public String fcmToken;
     public String appCodename;
     public int tabIndex = 0;
-    public String deepLinkTarget;
-    public String referralCode;
-    public AppInfo homeSettings;
+    public String appName;
+    public String appIcon;
+    public AppInfo selectedApp;
 
     public String csWhatsappNumber, csEmail, csAppNumber, csTelegram;
-    public String csPhone, csViewUid, csWebsite;
-    public int csShowMessageAll, csIconRes;
 
     public PopupInfoDialogFragment popupInfoDialog;
-    public String popupTitle;
-    public String popupUrl;
-    public String popupMessage;
-    public String lastPayload;
-    public int loadStatus;
+    public String appUniqueId;
+    public String appViewUid;
+    public String csPhone;
+    public String csViewUid;
+    public int csShowMessageAll;
+    public int allowQr;
 
 
     /**

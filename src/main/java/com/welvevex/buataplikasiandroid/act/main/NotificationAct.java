@@ -33,7 +33,7 @@ public class NotificationAct extends LocaleActivity
 {
     public static final int DEFAULT_CODE = 0;
     public ArrayList<NotificationItem> notifications;
-    public ArrayList<NotificationItem> sales;
+    public ArrayList<NotificationItem> salesNotifications;
     public AppPrefs session;
     public NotificationFragment2 notificationsFragment;
     public Request pendingRequest;

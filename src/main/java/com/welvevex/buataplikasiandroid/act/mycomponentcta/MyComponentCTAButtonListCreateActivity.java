@@ -13,12 +13,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.request2.ComponentBase;
-import app.component3.CtaFormFragment2;
+import app.component3.CtaCreateFragment;
 import app.model.OptionItem;
 
 /**
  * Builds an OptionItem from the intent extras, exposes it through getComponent(), and hosts
- * CtaFormFragment2.
+ * CtaCreateFragment.
  */
 public class MyComponentCTAButtonListCreateActivity extends ComponentBase {
 
@@ -55,7 +55,7 @@ public class MyComponentCTAButtonListCreateActivity extends ComponentBase {
     // On recreation the fragment manager restores the existing fragment, so a new one is placed
     // only on first creation.
     if (savedInstance == null) {
-            Fragment fragment = new CtaFormFragment2();
+            Fragment fragment = new CtaCreateFragment();
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

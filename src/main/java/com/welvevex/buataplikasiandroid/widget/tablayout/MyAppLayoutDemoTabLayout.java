@@ -33,7 +33,7 @@ public class MyAppLayoutDemoTabLayout extends TabLayout {
      * Appends one tab per icon component, in list order, without clearing existing tabs. A null
      * model or a null icon list adds nothing.
      */
-    public void populateIconTabs(AppConfigModel configModel) {
+    public void bind(AppConfigModel configModel) {
         if (configModel != null) {
             if (configModel.components != null) {
                 int iconSize = configModel.components.size();

@@ -42,9 +42,9 @@ import app.util2.AppUtils;
  * Form for creating a call-to-action button on the component supplied by the host activity. Which
  * inputs and pickers appear depends on component.type.
  */
-public class CtaFormFragment2 extends Fragment {
+public class CtaCreateFragment extends Fragment {
 
-    public static final String TAG = CtaFormFragment2.class.getSimpleName();
+    public static final String TAG = CtaCreateFragment.class.getSimpleName();
 
     public FormViews formViews;
     public OptionItem component;
@@ -65,7 +65,7 @@ public class CtaFormFragment2 extends Fragment {
     /**
      * Required for onCreateOptionsMenu to be called and the check item to appear.
      */
-    public CtaFormFragment2() {
+    public CtaCreateFragment() {
         setHasOptionsMenu(true);
     }
 
@@ -347,7 +347,7 @@ public class CtaFormFragment2 extends Fragment {
      * Does nothing without an activity or a cropped image. If read permission is missing it only
      * requests it and returns without uploading.
      */
-    public static void uploadImage(CtaFormFragment2 fragment, MenuItem menuItem) {
+    public static void uploadImage(CtaCreateFragment fragment, MenuItem menuItem) {
         final Uri imageUri = fragment.imageUri;
 
         if (fragment.getActivity() == null || imageUri == null) {

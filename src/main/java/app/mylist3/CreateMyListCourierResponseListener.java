@@ -1,0 +1,75 @@
+package app.mylist3;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.android.volley.Response;
+
+/**
+ * Handles the create-courier response and, on success, starts image uploads for the filled slots.
+ */
+public class CreateMyListCourierResponseListener implements Response.Listener {
+    public final CourierListFormFragment owner;
+    public final MenuItem menuItem;
+
+    public CreateMyListCourierResponseListener(CourierListFormFragment owner, MenuItem menuItem) {
+        this.owner = owner;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String serverOutput = (String) response;
+        String.format("[%s][%s] %s", "create_my_list_courrier",
+                "RESPONSE", serverOutput);
+
+        try {
+            JSONObject jsonObject = new JSONObject(serverOutput);
+            // "error" is true only when "success" is present and true, and that branch is the
+            // success path.
+            boolean error = !jsonObject.isNull("success") && jsonObject.getBoolean("success");
+
+            if (error) {
+                if (!jsonObject.isNull("data")) {
+                    JSONObject jsonData = jsonObject.getJSONObject("data");
+                    String viewUid = jsonData.getString("view_uid");
+                    String title = jsonData.getString("title");
+
+                    // Five slots. boolFlags[i] is true while slot i has an upload pending, so
+                    // imageUris needs at least five entries.
+                    owner.myList.boolFlags = new boolean[5];
+                    // if there's an image, then upload, else if there isn't, do nothing
+                    for (int i = 0; i < 5; i++) {
+                        if (owner.myList.imageUris[i] != null) {
+                            owner.myList.boolFlags[i] = true;
+                            CourierListFormFragment.attachImage(owner, menuItem, viewUid, title, i);
+                        } else {
+                            owner.myList.boolFlags[i] = false;
+                        }
+                    }
+
+                    // Checked once after the loop as well, which covers the case where no slot had
+                    // an image.
+                    owner.finishIfUploadsDone();
+                } else {
+                    owner.getActivity().setResult(Activity.RESULT_OK);
+                    owner.getActivity().finish();
+                }
+            } else {
+                String errorMsg = jsonObject.getString("error_msg");
+                String.format("[%s][%s] %s", "create_my_list_courrier",
+                        "ERROR", errorMsg);
+                Toast.makeText(owner.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                // Re-enabled on failure so the menu item can be pressed again.
+                menuItem.setEnabled(true);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            menuItem.setEnabled(true);
+        }
+    }
+}
