@@ -16,7 +16,7 @@ import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellDetailActivity;
 
 import java.util.ArrayList;
 
-import app.account.ActionCallback;
+import androidx.fragment.app.Fragment;
 import app.util2.AppUtils;
 import app.model.OrderReview;
 import app.util.StringUtils;
@@ -48,7 +48,7 @@ public class OrderSellListAdapter extends ArrayAdapter<OrderReview> {
         }
     }
 
-    public OrderSellListAdapter(Context context, int i, ArrayList<OrderReview> arrayList, ActionCallback actionCallback) {
+    public OrderSellListAdapter(Context context, int i, ArrayList<OrderReview> arrayList, Fragment actionCallback) {
         super(context, i);
         this.context = context;
         this.layoutId = i;

@@ -28,13 +28,13 @@ public class RevenueDetailClickListener implements View.OnClickListener {
         // Only flagged orders open the revenue transactions dialog.
         if (order.iconFlag == 1) {
             RevenueTransactionsSheet fragment = new RevenueTransactionsSheet();
-            fragment.title = adapter.title;
+            fragment.appViewUid = adapter.title;
             fragment.category = order.category;
             // adapter.context must be an AppCompatActivity, or this cast throws
             // ClassCastException.
             fragment.show(((AppCompatActivity)adapter
                     .context).getSupportFragmentManager(), "dialog_revenue_transactions");
-            fragment.m(1,
+            fragment.setStyle(1,
                     R.style.BottomSheetDialogTheme);
             fragment.setCancelable(true);
         }

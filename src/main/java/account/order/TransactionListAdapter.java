@@ -83,7 +83,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
         }
         // A new listener is set on every bind, so a recycled row never opens the order it showed
         // before.
-        transactionViewHolder.itemView.setOnClickListener(new TransactionItemClickListener(this, order));
+        transactionViewHolder.itemView.setOnClickListener(new RevenueDetailClickListener(this, order));
         transactionViewHolder.countView.setText(String.valueOf(order.count));
     }
 

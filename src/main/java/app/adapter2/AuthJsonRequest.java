@@ -25,7 +25,7 @@ public class AuthJsonRequest extends StringRequest {
         m.put("Accept", "application/json");
 
         // Set the Authorization header with the API token
-        m.put("Authorization", String.format("Bearer %s", this.owner.helper.getToken()));
+        m.put("Authorization", String.format("Bearer %s", this.owner.helper.getBearerToken()));
         m.put("Accept-Language", this.owner.helper.getLanguage());
         return m;
     }

@@ -26,10 +26,10 @@ import app.util2.AppUtils;
  */
 public class ComponentClickListener2 implements View.OnClickListener {
 
-    public final ComponentGridHolder owner;
+    public final ComponentIconAdapter owner;
     public final int position;
 
-    public ComponentClickListener2(ComponentGridHolder owner, int position) {
+    public ComponentClickListener2(ComponentIconAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -83,9 +83,9 @@ public class ComponentClickListener2 implements View.OnClickListener {
                 // position must be a valid index into owner.component.components, or get throws.
                 ScreenComponent component = owner.component.components.get(position);
                 Intent intent = new Intent(owner.context, MyComponentUpdateActivity.class);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", owner.component.appId);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", owner.component.appViewId);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_layout", owner.component.appLayout);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", owner.component.uniqueId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", owner.component.viewUid);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_layout", owner.component.layout);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_id", component.uniqueId);
                 intent.putExtra("com.welvevex.buataplikasiandroid.component_type_server", component.category);
                 intent.putExtra("com.welvevex.buataplikasiandroid.premium_flag", owner.component.premiumFlag);

@@ -25,10 +25,10 @@ import app.myapp.layout.MyAppPreviewFragment;
  */
 public class ComponentLongClickListener2 implements View.OnLongClickListener {
 
-    public final ComponentGridHolder owner;
+    public final ComponentIconAdapter owner;
     public final int position;
 
-    public ComponentLongClickListener2(ComponentGridHolder owner, int position) {
+    public ComponentLongClickListener2(ComponentIconAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -47,7 +47,7 @@ import app.myapp.ui.MyListArrayAdapter;
 import app.myapp.ui.MyListDetailAdapter;
 import app.myapp.ui.MyListGridAdapter;
 import app.myapp.ui.ProductListAdapter;
-import app.runtime.ColorUtils;
+import app.color.ColorHex;
 import androidx.core.content.ContextCompat;
 import app.session.AppPrefs;
 import app.util.PartnerCtaHelper;
@@ -219,7 +219,7 @@ public class ComponentPagerAdapter2 extends androidx.viewpager.widget.PagerAdapt
 			content.setText(component.attr1);
 			// Color.parseColor throws on a string it cannot parse, so withAlpha must return a
 			// valid color string.
-			content.setBackgroundColor(Color.parseColor(ColorUtils.withAlpha(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite), 50)));
+			content.setBackgroundColor(Color.parseColor(ColorHex.withAlpha(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite), 50)));
 			// attr1 must not be null here; a blank description hides the whole content card.
 			if (component.attr1.equals("")) {
 				contentLayout.setVisibility(View.GONE);

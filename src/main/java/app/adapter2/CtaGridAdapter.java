@@ -63,13 +63,13 @@ public class CtaGridAdapter extends RecyclerView.Adapter<CtaGridAdapter.CtaViewH
 
         // A non-null icon name wins over the type. The type switch is used only when no icon name
         // is set.
-        if (ctaItem.getIcon() != null) {
+        if (ctaItem.icon != null) {
             // Builds the icon URL under the "ctas" folder, e.g. icon "abc.png" gives
             // ".../api/compicon/ctas/abc.png".
             StringBuilder builder = new StringBuilder("https://www.appbuilder.example/api/compicon/");
             builder.append("ctas");
             builder.append("/");
-            builder.append(ctaItem.getIcon());
+            builder.append(ctaItem.icon);
 
             Glide.with(context)
                     .load(builder.toString())
@@ -78,7 +78,7 @@ public class CtaGridAdapter extends RecyclerView.Adapter<CtaGridAdapter.CtaViewH
         } else {
             // Types 0 to 38 each map to one built-in drawable. Any other type matches no case and
             // sets no icon here.
-            switch (ctaItem.getType()) {
+            switch (ctaItem.type) {
                 case 0:
                     ViewStyler.setWhiteIcon(context, holder.icon, R.drawable.ic_cta_whatsapp);
                     break;
@@ -209,7 +209,7 @@ public class CtaGridAdapter extends RecyclerView.Adapter<CtaGridAdapter.CtaViewH
         holder.itemView.setOnClickListener(new CtaFormClickListener(this, ctaItem));
 
         // Pengaturan Padding
-        if (ctaItem.getIcon() != null) {
+        if (ctaItem.icon != null) {
             // Remote icons fill the view with no padding. Padding is set on every bind because a
             // recycled holder may carry padding from a built-in icon.
             holder.icon.setPadding(0, 0, 0, 0);

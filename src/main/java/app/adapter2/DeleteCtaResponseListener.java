@@ -30,7 +30,7 @@ public class DeleteCtaResponseListener implements Response.Listener {
 
             if (success) {
                 // The list is re-rendered before styleIndex is set to 1.
-                owner.provider.renderList();
+                owner.provider.fetchCtaWebView();
                 owner.provider.styleIndex = 1;
             } else {
                 // A missing error_msg also ends in the catch, with no toast.

@@ -58,35 +58,35 @@ public class IconClickListener implements View.OnClickListener {
                     .append(item.iconUrl)
                     .toString();
             if (owner.layoutStyle != 1) {
-                CtaButtonFormDialog dialog = owner.itemListener;
+                CtaButtonFormDialog2 dialog = owner.itemListener;
                 String templateId = item.iconUrl;
                 dialog.iconUrl = url;
                 // Image views are updated only while the dialog has a context. The URL, template
                 // id and source are stored either way.
                 if (dialog.getContext() != null) {
-                    Glide.with(dialog.getContext()).load(dialog.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(dialog.binding.iconImage);
+                    Glide.with(dialog.getContext()).load(dialog.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(dialog.viewHolder.addIconButton);
                     // FIT_XY stretches the image to fill the view, ignoring its aspect ratio.
-                    dialog.binding.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                    dialog.binding.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(dialog.getContext(), R.color.my_component_form_icon_background));
-                    dialog.binding.iconImage.setVisibility(View.VISIBLE);
-                    dialog.binding.iconPlaceholder.setVisibility(View.GONE);
+                    dialog.viewHolder.addIconButton.setScaleType(ImageView.ScaleType.FIT_XY);
+                    dialog.viewHolder.addIconButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(dialog.getContext(), R.color.my_component_form_icon_background));
+                    dialog.viewHolder.addIconButton.setVisibility(View.VISIBLE);
+                    dialog.viewHolder.iconError.setVisibility(View.GONE);
                 }
-                dialog.iconTemplateId = templateId;
-                dialog.iconSource = 1;
+                dialog.label = templateId;
+                dialog.imageState = 1;
             }
             else {
-                CtaButtonFormDialog2 dialog = owner.ctaDialog;
+                CtaButtonFormDialog dialog = owner.ctaDialog;
                 String templateId = item.iconUrl;
-                dialog.iconUrl = url;
+                dialog.imageUrl = url;
                 if (dialog.getContext() != null) {
-                    Glide.with(dialog.getContext()).load(dialog.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(dialog.binding.iconImage);
+                    Glide.with(dialog.getContext()).load(dialog.imageUrl).apply(AppUtils.createPlaceholderOptions()).into(dialog.binding.iconImage);
                     dialog.binding.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     dialog.binding.iconImage.setBackgroundColor(androidx.core.content.ContextCompat.getColor(dialog.getContext(), R.color.my_component_form_icon_background));
                     dialog.binding.iconImage.setVisibility(View.VISIBLE);
-                    dialog.binding.iconPlaceholder.setVisibility(View.GONE);
+                    dialog.binding.iconError.setVisibility(View.GONE);
                 }
-                dialog.iconTemplateId = templateId;
-                dialog.iconSource = 1;
+                dialog.searchQuery = templateId;
+                dialog.imageSource = 1;
             }
         }
     }

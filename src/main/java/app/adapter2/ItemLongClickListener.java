@@ -51,13 +51,13 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                         // The size dialog gets the item's current size, the grid column count, and
                         // the adapter and position it applies to.
                         SizeDialog dialog = new SizeDialog();
-                        dialog.layoutResId = R.layout.dialog_size_menu;
+                        dialog.layoutId = R.layout.dialog_size_menu;
                         // Qualified with ItemLongClickListener.this because the callback parameter
                         // named item shadows the field.
-                        dialog.size = ItemLongClickListener.this.item.size;
-                        dialog.colNum = host.appSettings.colNum;
-                        dialog.adapter = host;
-                        dialog.position = position;
+                        dialog.progress = ItemLongClickListener.this.item.size;
+                        dialog.maxSize = host.appSettings.colNum;
+                        dialog.sizeAdapter = host;
+                        dialog.defaultSize = position;
                         dialog.show(((AppCompatActivity) host.context).getSupportFragmentManager(), "layout_color");
                         dialog.setStyle(1, R.style.BottomSheetDialogTheme);
                     }

@@ -24,7 +24,7 @@ public class ListEditClickListener implements View.OnClickListener {
         Intent intent = new Intent(holder.context, MyListUpdateActivity.class);
         // These extra keys must match the ones MyListUpdateActivity reads.
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_id", holder.componentId);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_id", list.getUniqueId());
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_id", list.uniqueId);
         // Started from the fragment, so the result comes back to host with request code 121.
         holder.host.startActivityForResult(intent, 121);
     }

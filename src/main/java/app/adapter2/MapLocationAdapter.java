@@ -53,7 +53,7 @@ public class MapLocationAdapter extends RecyclerView.Adapter {
         locationViewHolder.nameView.setText(item.name);
         // The icon URL is the builder returned by StringUtils.createUrl with the listing's icon
         // name appended at the end.
-        String iconPath = StringUtils.createUrl(locationViewHolder.addressView, item.mainAddress,
+        String iconPath = StringUtils.createUrl(locationViewHolder.addressView, item.address,
                         "https://www.appbuilder.example/api/compicon/maps/")
                 .append(item.icon)
                 .toString();

@@ -19,6 +19,7 @@ import com.welvevex.buataplikasiandroid.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import app.controller.ComponentRef;
 import app.model.AppConfigModel;
 import app.model.ScreenComponent;
 import app.util2.AppUtils;

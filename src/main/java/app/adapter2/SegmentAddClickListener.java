@@ -40,6 +40,6 @@ public class SegmentAddClickListener implements View.OnClickListener {
         // once, without waiting for that result.
         fragment.startActivityForResult(intent, 688);
 
-        this.host.segmentHost.close();
+        this.host.segmentHost.dismiss();
     }
 }

@@ -26,7 +26,7 @@ public class SegmentDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Id and name are read at click time. The id is handed to the dialog listener, which
         // performs the deletion.
-        final String segmentId = segment.getUniqueId();
+        final String segmentId = segment.uniqueId;
         final String segmentName = segment.name;
 
         // Checks run in order: network first, then login. Only when both pass is the confirmation

@@ -50,7 +50,7 @@ public class SegmentMapCallback implements OnMapReadyCallback {
 
                 final MarkerOptions markerOption = MapMarkerFactory.createMarkerOptions(coords);
                 // The label comes from the same entry as the coordinates.
-                markerOption.name(segment.component.maps.get(ii).title);
+                markerOption.title(segment.component.maps.get(ii).name);
                 googleMap.addMarker(markerOption);
 
                 // Zoom is a fixed 14 here. It runs once per entry, so the last entry's coordinates

@@ -293,8 +293,8 @@ public class CartServiceVariantFragment extends Fragment {
         fragment.views.partnerName.setText(fragment.serviceItem.partnerName);
 
         String partnerPhotoURL;
-        // A null or "-1" userId loads the app icon, and any other id loads a user photo.
-        if (fragment.serviceItem.userId != null && !fragment.serviceItem.userId.equals("-1")) {
+        // A null or "-1" partnerViewUid loads the app icon, and any other id loads a user photo.
+        if (fragment.serviceItem.partnerViewUid != null && !fragment.serviceItem.partnerViewUid.equals("-1")) {
             // store
             partnerPhotoURL = UrlBuilder.startUrl("https://www.appbuilder.example/api/userphoto/")
                     .append(fragment.serviceItem.partnerPhoto)

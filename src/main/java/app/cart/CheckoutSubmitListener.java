@@ -56,7 +56,7 @@ public class CheckoutSubmitListener implements View.OnClickListener
             Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
         }
 
-        else if (fragment.cart.selectedPayment == -1) {
+        else if (fragment.cart.itemCount == -1) {
             isValid = false;
             Toast.makeText(fragment.getContext(), R.string.cart_payment_type_not_select_payment_type, Toast.LENGTH_SHORT).show();
         }

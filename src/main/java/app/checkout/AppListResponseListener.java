@@ -33,7 +33,7 @@ public class AppListResponseListener implements Response.Listener {
             JSONObject jsonObject = new JSONObject(strResponse);
             if (jsonObject.getBoolean("success")) {
                 if (!jsonObject.isNull("data")) {
-                    fragment.views.appListLayout.setVisibility(View.VISIBLE);
+                    fragment.views.appLayout.setVisibility(View.VISIBLE);
                     JSONArray jsonApps = jsonObject.getJSONObject("data").getJSONArray("apps");
                     // When max_apps is absent, a limit of two apps is assumed.
                     int maxApp = 2;
@@ -63,14 +63,14 @@ public class AppListResponseListener implements Response.Listener {
                         }
                     }
 
-                    fragment.views.emptyLayout.setVisibility(View.GONE);
+                    fragment.views.openAppLayout.setVisibility(View.GONE);
                     fragment.views.contentLayout.setVisibility(View.VISIBLE);
                     fragment.views.actionLayout.setVisibility(View.VISIBLE);
                 } else {
                     fragment.views.contentLayout.setVisibility(View.GONE);
-                    fragment.views.appListLayout.setVisibility(View.GONE);
+                    fragment.views.appLayout.setVisibility(View.GONE);
                     fragment.views.actionLayout.setVisibility(View.GONE);
-                    fragment.views.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.views.openAppLayout.setVisibility(View.VISIBLE);
                     // Uses request code 100, the same as SwitchModeClickListener.
                     fragment.startActivityForResult(new Intent(fragment.getActivity(), SelectSwitchModeActivity.class), 100);
                 }

@@ -10,9 +10,9 @@ import java.util.Map;
  * StringRequest that adds authorization and language headers taken from the fragment's settings.
  */
 public class AuthorizedJsonRequest extends StringRequest {
-    public final DiscountFormFragment fragment;
+    public final CompletePaymentFragment fragment;
 
-    public AuthorizedJsonRequest(DiscountFormFragment fragment, int method, String url,
+    public AuthorizedJsonRequest(CompletePaymentFragment fragment, int method, String url,
                                  Response.Listener responseListener,
                                  Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);

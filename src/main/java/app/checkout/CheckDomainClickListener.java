@@ -22,7 +22,7 @@ public class CheckDomainClickListener implements View.OnClickListener {
 
         // The tag "check_domain_dialog" identifies this dialog in the fragment manager.
         checkDomainDialog.show(owner.getActivity().getSupportFragmentManager(), "check_domain_dialog");
-        checkDomainDialog.m(1, R.style.BottomSheetDialogTheme);
+        checkDomainDialog.setStyle(1, R.style.BottomSheetDialogTheme);
         checkDomainDialog.setCancelable(true);
     }
 }

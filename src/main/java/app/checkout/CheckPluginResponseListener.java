@@ -34,7 +34,7 @@ public class CheckPluginResponseListener implements Response.Listener {
                     if (owner.banners.get(i).runningOut) {
                         // This listener only ever shows the warning. A later response with nothing
                         // running out does not hide it.
-                        owner.views.runningOutWarning.setVisibility(View.VISIBLE);
+                        owner.views.runningOut.setVisibility(View.VISIBLE);
                         break;
                     }
                 }

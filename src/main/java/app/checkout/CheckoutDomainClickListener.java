@@ -19,6 +19,6 @@ public class CheckoutDomainClickListener implements View.OnClickListener {
         renewWebIntent.putExtra("com.welvevex.buataplikasiandroid.order_type", 2);
         // webInfo must be loaded first; otherwise this throws NullPointerException.
         renewWebIntent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", owner.webInfo.viewUid);
-        owner.refreshLauncher.b(renewWebIntent, null);
+        owner.refreshLauncher.launch(renewWebIntent, null);
     }
 }

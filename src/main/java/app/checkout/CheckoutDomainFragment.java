@@ -156,7 +156,7 @@ public class CheckoutDomainFragment extends Fragment {
                                 "domain_suffix", this.domainSuffix,
                                 "method", this.paymentMethod);
                 // Stored in pendingRequest so onStop can cancel it.
-                this.pendingRequest = new CheckoutRequest(this, Request.Method.GET, url,
+                this.pendingRequest = new AuthorizedRequest(this, Request.Method.GET, url,
                         new CheckoutResponseListener(this),
                         new CheckoutErrorListener(this));
                 AppController.getInstance().addRequest(pendingRequest, "view_checkout");

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Shows the server's error message for a failed view_complete_detail call.
  */
 public class CompleteDetailErrorListener implements Response.ErrorListener {
-    public final DiscountFormFragment fragment;
+    public final CompletePaymentFragment fragment;
 
-    public CompleteDetailErrorListener(DiscountFormFragment fragment) {
+    public CompleteDetailErrorListener(CompletePaymentFragment fragment) {
         this.fragment = fragment;
     }
 

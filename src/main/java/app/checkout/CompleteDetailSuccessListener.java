@@ -11,9 +11,9 @@ import app.model.DomainPurchase;
  * Handles view_complete_detail responses by rebuilding the fragment's order.
  */
 public class CompleteDetailSuccessListener implements Response.Listener {
-    public final DiscountFormFragment fragment;
+    public final CompletePaymentFragment fragment;
 
-    public CompleteDetailSuccessListener(DiscountFormFragment fragment) {
+    public CompleteDetailSuccessListener(CompletePaymentFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,7 +29,7 @@ public class CompleteDetailSuccessListener implements Response.Listener {
                 this.fragment.order = new DomainPurchase(data, 3);
                 // The order is bound before the result is set. The activity is not finished, so
                 // the user stays on this screen.
-                DiscountFormFragment.bindDetails(this.fragment);
+                CompletePaymentFragment.bindDetails(this.fragment);
                 // -1 equals Activity.RESULT_OK.
                 this.fragment.getActivity().setResult(-1);
             }

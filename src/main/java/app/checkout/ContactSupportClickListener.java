@@ -46,7 +46,7 @@ public class ContactSupportClickListener implements View.OnClickListener {
         ContactSupportDialog contactSupportDialog = new ContactSupportDialog();// membuat instance baru dari dialog ContactSupport
         // Every cast assumes the host activity is MainAct; any other host throws
         // ClassCastException. mode is forwarded exactly as given to the constructor.
-        contactSupportDialog.setContactData(((MainAct) fragment.getActivity()).csPhone, ((MainAct) fragment.getActivity()).csWebsite, ((MainAct) fragment.getActivity()).csEmail,((MainAct) fragment.getActivity()).csIconRes,mode,1);
+        contactSupportDialog.setContactData(((MainAct) fragment.getActivity()).csPhone, ((MainAct) fragment.getActivity()).csViewUid, ((MainAct) fragment.getActivity()).csEmail,((MainAct) fragment.getActivity()).csShowMessageAll,mode,1);
         // "dialog_cs" is the tag under which the dialog is registered in the activity's fragment
         // manager.
         contactSupportDialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog_cs");// tampilkan dialog dengan menggunakan FragmentManager milik activity ini

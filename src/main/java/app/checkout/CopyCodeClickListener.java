@@ -20,7 +20,7 @@ public class CopyCodeClickListener implements View.OnClickListener {
         ClipboardManager clipboard = (ClipboardManager) this.fragment.context.getSystemService(
                 Context.CLIPBOARD_SERVICE);
         // The ClipData label is only a description; the copied text is order.code.
-        ClipData clip = ClipData.newPlainText("Copied Text", this.fragment.order.code);
+        ClipData clip = ClipData.newPlainText("Copied Text", this.fragment.order.paymentCode);
         clipboard.setPrimaryClip(clip);
         // The toast confirms the copy, since the clipboard change itself is not shown.
         Toast.makeText(this.fragment.context, R.string.fragment_complete_payment_copy_code,

@@ -36,7 +36,7 @@ public class CreateAppClickListener implements View.OnClickListener {
                         Request.Method.POST,
                         "https://app.example/api/v2/user/track",
                         new CreateUserTrackListener(this.fragment),
-                        new CancelErrorListener(this.fragment));
+                        new SwitchModeErrorListener(this.fragment));
                 AppController.getInstance().addRequest(this.fragment.request, "create_user_track");
             } else {
                 Toast.makeText(this.fragment.getContext(), R.string.not_login_error,

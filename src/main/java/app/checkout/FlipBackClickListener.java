@@ -8,9 +8,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class FlipBackClickListener implements View.OnClickListener {
 
-    public final PartnerReportHandler settingsFragment;
+    public final InsightViewFragment settingsFragment;
 
-    public FlipBackClickListener(PartnerReportHandler settingsFragment) {
+    public FlipBackClickListener(InsightViewFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
@@ -19,12 +19,12 @@ public class FlipBackClickListener implements View.OnClickListener {
         AnimatorSet set1 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
         AnimatorSet set2 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
         // Targets are the reverse of FlipFrontClickListener: back flips out and front flips in.
-        set1.setTarget(settingsFragment.views.firstCardBack);
-        set2.setTarget(settingsFragment.views.firstCardFront);
+        set1.setTarget(settingsFragment.views.visitorInfoLayout);
+        set2.setTarget(settingsFragment.views.visitorLayout);
         set1.start();
         set2.start();
         // Button states are swapped so only the forward flip is available next.
-        settingsFragment.views.firstFlipBackButton.setEnabled(false);
-        settingsFragment.views.firstFlipButton.setEnabled(true);
+        settingsFragment.views.visitorClose.setEnabled(false);
+        settingsFragment.views.visitorIconLayout.setEnabled(true);
     }
 }

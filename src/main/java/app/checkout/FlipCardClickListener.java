@@ -11,9 +11,9 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class FlipCardClickListener implements View.OnClickListener {
 
-    public final PartnerReportHandler settingsFragment;
+    public final InsightViewFragment settingsFragment;
 
-    public FlipCardClickListener(PartnerReportHandler settingsFragment) {
+    public FlipCardClickListener(InsightViewFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
@@ -21,13 +21,13 @@ public class FlipCardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AnimatorSet set1 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
         AnimatorSet set2 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
-        set1.setTarget(settingsFragment.views.secondCardFront);
-        set2.setTarget(settingsFragment.views.secondCardBack);
+        set1.setTarget(settingsFragment.views.viewsLayout);
+        set2.setTarget(settingsFragment.views.viewsInfoLayout);
         set1.start();
         set2.start();
         // The second card's forward button is disabled and its back button enabled until the
         // reverse flip.
-        settingsFragment.views.secondFlipButton.setEnabled(false);
-        settingsFragment.views.secondFlipBackButton.setEnabled(true);
+        settingsFragment.views.pageViewIconLayout.setEnabled(false);
+        settingsFragment.views.viewsClose.setEnabled(true);
     }
 }

@@ -8,9 +8,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class FlipFrontClickListener implements View.OnClickListener {
 
-    public final PartnerReportHandler settingsFragment;
+    public final InsightViewFragment settingsFragment;
 
-    public FlipFrontClickListener(PartnerReportHandler settingsFragment) {
+    public FlipFrontClickListener(InsightViewFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
@@ -20,14 +20,14 @@ public class FlipFrontClickListener implements View.OnClickListener {
         // Same animator resources as the back flip, with the targets swapped.
         AnimatorSet set1 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
         AnimatorSet set2 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
-        set1.setTarget(settingsFragment.views.firstCardFront);
-        set2.setTarget(settingsFragment.views.firstCardBack);
+        set1.setTarget(settingsFragment.views.visitorLayout);
+        set2.setTarget(settingsFragment.views.visitorInfoLayout);
         // Front flips out while back flips in, started together so the card turns as one.
         set1.start();
         set2.start();
         // Only the back-flip button stays enabled, so the first card cannot be flipped forward
         // twice.
-        settingsFragment.views.firstFlipButton.setEnabled(false);
-        settingsFragment.views.firstFlipBackButton.setEnabled(true);
+        settingsFragment.views.visitorIconLayout.setEnabled(false);
+        settingsFragment.views.visitorClose.setEnabled(true);
     }
 }

@@ -24,15 +24,15 @@ public class FlipToDomainClickListener implements View.OnClickListener {
         final AnimatorSet flippedIn =
                 (AnimatorSet) AnimatorInflater.loadAnimator(this.fragment.getContext(),
                         R.animator.flight_left_in);
-        // These target paymentFront and domainBack, views that differ from those the forward flip
+        // These target clickLayout and clickInfoLayout, views that differ from those the forward flip
         // uses.
-        flippedOut.setTarget(this.fragment.views.paymentFront);
-        flippedIn.setTarget(this.fragment.views.domainBack);
+        flippedOut.setTarget(this.fragment.views.clickLayout);
+        flippedIn.setTarget(this.fragment.views.clickInfoLayout);
         flippedOut.start();
         flippedIn.start();
-        // Disabling this tab stops a repeat flip; enabling paymentBackTab allows flipping forward
+        // Disabling this tab stops a repeat flip; enabling clickClose allows flipping back
         // again.
-        this.fragment.views.domainBackTab.setEnabled(false);
-        this.fragment.views.paymentBackTab.setEnabled(true);
+        this.fragment.views.clickIconLayout.setEnabled(false);
+        this.fragment.views.clickClose.setEnabled(true);
     }
 }

@@ -26,12 +26,12 @@ public class FlipToPaymentClickListener implements View.OnClickListener {
         final AnimatorSet flippedIn =
                 (AnimatorSet) AnimatorInflater.loadAnimator(this.fragment.getContext(),
                         R.animator.flight_left_in);
-        flippedOut.setTarget(this.fragment.views.domainFront);
-        flippedIn.setTarget(this.fragment.views.paymentBack);
+        flippedOut.setTarget(this.fragment.views.viewsInfoLayout);
+        flippedIn.setTarget(this.fragment.views.viewsLayout);
         flippedOut.start();
         flippedIn.start();
-        // Disabling this tab stops a repeat flip; enabling domainTab allows flipping back.
-        this.fragment.views.paymentTab.setEnabled(false);
-        this.fragment.views.domainTab.setEnabled(true);
+        // Disabling this tab stops a repeat flip; enabling pageViewIconLayout allows flipping forward.
+        this.fragment.views.viewsClose.setEnabled(false);
+        this.fragment.views.pageViewIconLayout.setEnabled(true);
     }
 }

@@ -14,8 +14,8 @@ public class HideInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Collapses only a visible layout, so repeated taps do nothing.
-        if (owner.views.infoLayout.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.infoLayout);
+        if (owner.views.orderStatusLayout.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.orderStatusLayout);
         }
     }
 }

@@ -220,11 +220,11 @@ public class InsightViewFragment extends Fragment {
         ArrayList<String> labels = new ArrayList<>();
 
         // Each entry's x is its index i, so labels.get(i) lines up with the i-th value of both
-        // sets. The first set takes viewCount and the second takes clickCount.
+        // sets. The first set takes views and the second takes clicks.
         for (int i = 0; i < fragment.insight.trackingInsights.size(); i++) {
-            visitors.add(new BarEntry(i, fragment.insight.trackingInsights.get(i).viewCount));
-            pageViews.add(new BarEntry(i, fragment.insight.trackingInsights.get(i).clickCount));
-            labels.add(fragment.insight.trackingInsights.get(i).label);
+            visitors.add(new BarEntry(i, fragment.insight.trackingInsights.get(i).views));
+            pageViews.add(new BarEntry(i, fragment.insight.trackingInsights.get(i).clicks));
+            labels.add(fragment.insight.trackingInsights.get(i).date);
         }
 
         BarDataSet set1 = new BarDataSet(visitors, fragment.getString(R.string.fragment_insight_view_views_chart_label));

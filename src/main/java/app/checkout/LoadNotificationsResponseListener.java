@@ -44,10 +44,10 @@ public class LoadNotificationsResponseListener implements Response.Listener {
 
                     // A count of zero or below hides the badge.
                     if (notificationCount > 0) {
-                        this.fragment.views.badge.setVisibility(View.VISIBLE);
-                        this.fragment.views.badge.setText(String.valueOf(notificationCount));
+                        this.fragment.views.numNotifications.setVisibility(View.VISIBLE);
+                        this.fragment.views.numNotifications.setText(String.valueOf(notificationCount));
                     } else {
-                        this.fragment.views.badge.setVisibility(View.GONE);
+                        this.fragment.views.numNotifications.setVisibility(View.GONE);
                     }
 
                     // The cast on the next statement requires the host activity to be MainAct.

@@ -8,9 +8,9 @@ public class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
      * Starts false; the spinner's first callback sets it instead of reloading.
      */
     public Boolean selectionSeen;
-    public final PartnerReportHandler settingsFragment;
+    public final InsightViewFragment settingsFragment;
 
-    public ModeSpinnerListener(PartnerReportHandler settingsFragment) {
+    public ModeSpinnerListener(InsightViewFragment settingsFragment) {
         this.settingsFragment = settingsFragment;
         selectionSeen = false;
     }
@@ -29,7 +29,7 @@ public class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
                 settingsFragment.timeframe = 1;
             }
             // The offset is reset before loadInsight redraws the chart.
-            settingsFragment.views.chart.setExtraBottomOffset(0);
+            settingsFragment.views.pageLinkChart.setExtraBottomOffset(0);
             settingsFragment.loadInsight();
         } else {
             selectionSeen = true;

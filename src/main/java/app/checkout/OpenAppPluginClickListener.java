@@ -24,7 +24,7 @@ public class OpenAppPluginClickListener implements View.OnClickListener {
         // The cast throws if the host is not MainAct. Result code 115 identifies this launch in
         // onActivityResult.
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id",
-                ((MainAct) fragment.getActivity()).selection.selectedViewId);
+                ((MainAct) fragment.getActivity()).selectedApp.viewUid);
         fragment.startActivityForResult(intent, 115);
     }
 }

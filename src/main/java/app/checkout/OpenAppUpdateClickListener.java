@@ -24,7 +24,7 @@ public class OpenAppUpdateClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(fragment.getContext(), MyAppUpdateActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id",
-                ((MainAct) fragment.getActivity()).selection.selectedAppId);
+                ((MainAct) fragment.getActivity()).appUniqueId);
         // Result code 101 identifies this launch in onActivityResult.
         fragment.startActivityForResult(intent, 101);
     }

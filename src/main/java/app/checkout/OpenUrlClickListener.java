@@ -14,9 +14,9 @@ public class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the text shown in webUrlText; if no app handles it, startActivity throws
+        // Opens the text shown in linkDomainPlatinum; if no app handles it, startActivity throws
         // ActivityNotFoundException.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.views.webUrlText.getText().toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.views.linkDomainPlatinum.getText().toString()));
         fragment.startActivity(intent);
     }
 }

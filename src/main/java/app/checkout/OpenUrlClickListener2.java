@@ -16,6 +16,6 @@ public class OpenUrlClickListener2 implements View.OnClickListener {
         // Hands the URL to whichever app handles ACTION_VIEW. appDetail and its url must be
         // non-null.
         this.fragment.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(this.fragment.appDetail.url)));
+                Uri.parse(this.fragment.appDetail.webkuGuideLink)));
     }
 }

@@ -13,10 +13,10 @@ public class OpenUrlIfAllowedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks do nothing unless linkMode is 1; unlike the store variant there is no fallback
+        // Clicks do nothing unless isVisible is 1; unlike the store variant there is no fallback
         // dialog.
-        if (fragment.appDetail.linkMode == 1) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.views.appUrlText.getText().toString()));
+        if (fragment.appDetail.isVisible == 1) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.views.linkWeb.getText().toString()));
             fragment.startActivity(intent);
         }
     }

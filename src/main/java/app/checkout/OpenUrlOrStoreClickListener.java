@@ -18,10 +18,10 @@ public class OpenUrlOrStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // linkMode 1 opens the shown URL directly; any other mode shows the store bottom sheet for
+        // isVisible 1 opens the shown URL directly; any other mode shows the store bottom sheet for
         // appVuid instead.
-        if (fragment.appDetail.linkMode == 1) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.views.appUrlText.getText().toString()));
+        if (fragment.appDetail.isVisible == 1) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.views.linkWeb.getText().toString()));
             fragment.startActivity(intent);
         } else {
             ShowStoreDialog storeDialog = new ShowStoreDialog();

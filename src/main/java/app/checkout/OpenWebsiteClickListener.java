@@ -13,7 +13,7 @@ public class OpenWebsiteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + owner.views.websiteInput.getText().toString()));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + owner.views.domainValue.getText().toString()));
         owner.startActivity(browserIntent);
     }
 }

@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class OptionBearerRequest extends StringRequest {
 
-    public final PartnerReportHandler settingsFragment;
+    public final InsightViewFragment settingsFragment;
 
-    public OptionBearerRequest(PartnerReportHandler settingsFragment, int get, String baseUrl, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public OptionBearerRequest(InsightViewFragment settingsFragment, int get, String baseUrl, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(get, baseUrl, responseListener, errorListener);
         this.settingsFragment = settingsFragment;
     }

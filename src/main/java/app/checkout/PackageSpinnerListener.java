@@ -35,9 +35,9 @@ public class PackageSpinnerListener implements AdapterView.OnItemSelectedListene
         // This runs on every callback, including the first. Only the third entry gets the
         // free-domain label.
         if (position == 2) {
-            listener.owner.views.accessWebLabel.setText(R.string.fragment_checkout_domain_info_access_web_free_domain);
+            listener.owner.views.webInfo.setText(R.string.fragment_checkout_domain_info_access_web_free_domain);
         } else {
-            listener.owner.views.accessWebLabel.setText(R.string.fragment_checkout_domain_info_access_web);
+            listener.owner.views.webInfo.setText(R.string.fragment_checkout_domain_info_access_web);
         }
     }
 

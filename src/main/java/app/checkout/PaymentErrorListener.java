@@ -31,6 +31,6 @@ public class PaymentErrorListener implements Response.ErrorListener {
             }
         }
         // Runs on every failure, with or without a body, so the user can tap pay again.
-        paymentFragment.views.payButton.setEnabled(true);
+        paymentFragment.views.paymentButton.setEnabled(true);
     }
 }

@@ -36,14 +36,14 @@ public class PaymentMethodResponseListener implements Response.Listener {
                 for (int i = 0; i < host.paymentMethods.size(); i++) {
                     // Only the first method whose type matches the selected order is shown. With
                     // no match, the name and icon views stay unchanged.
-                    if (host.selectedOrder.paymentType == host.paymentMethods.get(i).type) {
+                    if (host.selectedOrder.method == host.paymentMethods.get(i).type) {
                         String textPayment = host.paymentMethods.get(i).title;
-                        host.views.paymentMethodName.setText(textPayment);
+                        host.views.selectPaymentLabel.setText(textPayment);
                         String urlPayment = "https://www.appbuilder.example/api/reference/"
                                 + host.paymentMethods.get(i).icon;
                         Glide.with(host.context).load(urlPayment)
                                 .apply(AppUtils.createPlaceholderOptions())
-                                .into(host.views.paymentMethodIcon);
+                                .into(host.views.selectPaymentIcon);
                         break;
                     }
                 }

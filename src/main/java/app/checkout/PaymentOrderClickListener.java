@@ -17,7 +17,7 @@ public class PaymentOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Disabled first so a second tap cannot queue another payment.
-        owner.views.payButton.setEnabled(false);
+        owner.views.paymentButton.setEnabled(false);
 
         // On both early exits the button is enabled again, because no request was sent.
         if (AppUtils.isNetworkConnected(owner.getActivity())) {
@@ -30,11 +30,11 @@ public class PaymentOrderClickListener implements View.OnClickListener {
                 AppController.getInstance().addRequest(owner.pendingRequest, "web_payment");
             } else {
                 Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                owner.views.payButton.setEnabled(true);
+                owner.views.paymentButton.setEnabled(true);
             }
         } else {
             Toast.makeText(owner.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            owner.views.payButton.setEnabled(true);
+            owner.views.paymentButton.setEnabled(true);
         }
     }
 }

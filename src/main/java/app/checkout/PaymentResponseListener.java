@@ -39,10 +39,10 @@ public class PaymentResponseListener implements Response.Listener {
                 }
             }
             // Re-enabled on every parsed response, including unsuccessful ones.
-            paymentFragment.views.payButton.setEnabled(true);
+            paymentFragment.views.paymentButton.setEnabled(true);
         } catch (JSONException e) {
             e.printStackTrace();
-            paymentFragment.views.payButton.setEnabled(true);
+            paymentFragment.views.paymentButton.setEnabled(true);
         }
     }
 }

@@ -19,7 +19,7 @@ public class SaveWebSettingErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Done before the early returns, so every error, including a timeout with no response,
         // gives the toggle back.
-        this.fragment.views.toggle.setEnabled(true);
+        this.fragment.views.displayStoreSwitch.setEnabled(true);
 
         if (error.networkResponse == null)
             return;

@@ -50,11 +50,11 @@ public class SaveWebSettingResponseListener implements Response.Listener {
                 String errorResponse = json.getString("error_msg");
                 String debug1 = String.format("[%s][%s] %s", "save_web_setting", "ERROR", errorResponse);
                 Toast.makeText(this.fragment.getContext(), errorResponse, Toast.LENGTH_SHORT).show();
-                this.fragment.views.toggle.setEnabled(true);
+                this.fragment.views.displayStoreSwitch.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.fragment.views.toggle.setEnabled(true);
+            this.fragment.views.displayStoreSwitch.setEnabled(true);
         }
     }
 }

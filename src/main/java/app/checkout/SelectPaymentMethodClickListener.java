@@ -22,7 +22,7 @@ public class SelectPaymentMethodClickListener implements View.OnClickListener {
 
         // The tag "dialog_select_method" identifies this sheet in the activity's fragment manager.
         paymentMethodSheet.show(owner.getActivity().getSupportFragmentManager(), "dialog_select_method");
-        paymentMethodSheet.m(1, R.style.BottomSheetDialogTheme);
+        paymentMethodSheet.setStyle(1, R.style.BottomSheetDialogTheme);
         paymentMethodSheet.setCancelable(true);
     }
 }

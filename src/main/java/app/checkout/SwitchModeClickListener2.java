@@ -19,11 +19,11 @@ public class SwitchModeClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SwitchModeDialog dialog = new SwitchModeDialog();
-        // Both fields are set before o is called with tag "switch_mode"; m and l follow that call.
+        // Both fields are set before show(..., "switch_mode"); setStyle and setCancelable follow it.
         dialog.apps = this.fragment.apps;
-        dialog.currentViewUid = this.app.viewUid;
+        dialog.selectedApp = this.app.viewUid;
         dialog.show(this.fragment.getActivity().getSupportFragmentManager(), "switch_mode");
-        dialog.m(1, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

@@ -15,9 +15,9 @@ public class SwitchModeListener implements RadioGroupPlus.OnCheckedChangeListene
 		// Only appRadio is tested, so any other checked id, not just webRadio, shows the web
 		// label.
 		if(checkedId == fragment.views.appRadio.getId()) {
-			fragment.views.actionButton.setText(fragment.getString(R.string.fragment_select_switch_mode_app_button));
+			fragment.views.switchButton.setText(fragment.getString(R.string.fragment_select_switch_mode_app_button));
 		} else {
-			fragment.views.actionButton.setText(fragment.getString(R.string.fragment_select_switch_mode_web_button));
+			fragment.views.switchButton.setText(fragment.getString(R.string.fragment_select_switch_mode_web_button));
 		}
 	}
 }

@@ -17,12 +17,12 @@ public class ToggleDetailsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any state other than VISIBLE, whether INVISIBLE or GONE, expands. The arrow always
         // points the way the next tap will move the layout.
-        if (this.fragment.views.itemDetailsLayout.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(this.fragment.views.itemDetailsLayout);
-            this.fragment.views.toggleIcon.setImageResource(R.drawable.ic_arrow_down_primary);
+        if (this.fragment.views.content.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(this.fragment.views.content);
+            this.fragment.views.arrow.setImageResource(R.drawable.ic_arrow_down_primary);
         } else {
-            AppUtils.expand(this.fragment.views.itemDetailsLayout);
-            this.fragment.views.toggleIcon.setImageResource(R.drawable.ic_arrow_up_primary);
+            AppUtils.expand(this.fragment.views.content);
+            this.fragment.views.arrow.setImageResource(R.drawable.ic_arrow_up_primary);
         }
 
     }

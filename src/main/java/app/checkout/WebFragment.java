@@ -174,16 +174,16 @@ public class WebFragment extends Fragment {
     public static void bindMyApp(WebFragment fragment) {
         // Requires appDetail and views to be set. Only the value 1 shows the button; any other
         // value hides it.
-        if (fragment.appDetail.linkWebVisible == 1) {
+        if (fragment.appDetail.isVisible == 1) {
             fragment.views.linkWebButton.setVisibility(View.VISIBLE);
         } else {
             fragment.views.linkWebButton.setVisibility(View.GONE);
         }
 
         // Bind link and banners
-        fragment.views.linkWeb.setText(fragment.appDetail.webLink);
+        fragment.views.linkWeb.setText(fragment.appDetail.web);
         // Banners are listed vertically, not as a horizontal slider.
-        BannerAdapter adapter = new BannerAdapter(fragment.getActivity(), fragment.appDetail.sliders);
+        BannerAdapter adapter = new BannerAdapter(fragment.getActivity(), fragment.appDetail.bannerWebku);
         fragment.views.bannerWeb.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity(),
                 LinearLayoutManager.VERTICAL, false);
@@ -429,7 +429,7 @@ public class WebFragment extends Fragment {
                 // Without an activity, url stays null and the request is still queued.
                 if (getActivity() != null) {
                     // Assumes the host activity is MainAct and already holds selectedAppInfo.
-                    AppInfo appInfo = ((MainAct)getActivity()).selectedAppInfo;
+                    AppInfo appInfo = ((MainAct)getActivity()).selectedApp;
                     url = String.format("%s?%s=%s", "https://app.appbuilder.example/api/v2/owner/plugin",
                             "app_vuid", appInfo.viewUid);
                 }
@@ -477,10 +477,10 @@ public class WebFragment extends Fragment {
                 selectedIndex = newIndex;
 
                 // Getting detail content
-                ((MainAct)getActivity()).selectedAppIndex = selectedIndex;
-                if (((MainAct)getActivity()).selectedAppIndex != -1) {
+                ((MainAct)getActivity()).selectedIndex = selectedIndex;
+                if (((MainAct)getActivity()).selectedIndex != -1) {
                     AppInfo appInfo = apps.get(newIndex);
-                    ((MainAct)getActivity()).selectedAppInfo = appInfo;
+                    ((MainAct)getActivity()).selectedApp = appInfo;
                     ((MainAct)getActivity()).appCodename = appInfo.codename;
                     ((MainAct)getActivity()).appName = appInfo.name;
                     ((MainAct)getActivity()).appIcon = appInfo.icon;
@@ -588,6 +588,8 @@ public class WebFragment extends Fragment {
         public final RelativeLayout buyDomainLayout;
         public final Button insightViewButton;
         public final LinearLayout domainWebPlatinumLayout;
+        public final LinearLayout contentLayout;
+        public final LinearLayout actionLayout;
 
         public WebViews(View root, Activity act) {
             csIcon = act.findViewById(R.id.icon_cs);
@@ -633,6 +635,8 @@ public class WebFragment extends Fragment {
             buyDomainLayout = root.findViewById(R.id.buy_domain_layout);
             insightViewButton = root.findViewById(R.id.insight_view_button);
             domainWebPlatinumLayout = root.findViewById(R.id.domain_web_platinum_layout);
+            contentLayout = root.findViewById(R.id.content_layout);
+            actionLayout = root.findViewById(R.id.action_layout);
         }
     }
 }

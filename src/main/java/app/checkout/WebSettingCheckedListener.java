@@ -26,8 +26,8 @@ public class WebSettingCheckedListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Disabled until a save response or error arrives, so a second save cannot be sent while
         // one is pending.
-        fragment.views.toggle.setEnabled(false);
-        fragment.views.toggle.setEnabled(false);
+        fragment.views.displayStoreSwitch.setEnabled(false);
+        fragment.views.displayStoreSwitch.setEnabled(false);
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
                 // For example, uniqueId "abc" gives .../api/myapp/abc.
@@ -40,11 +40,11 @@ public class WebSettingCheckedListener implements CompoundButton.OnCheckedChange
                 // No request is sent on this path, so no listener will re-enable the toggle; it is
                 // re-enabled here.
                 Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                fragment.views.toggle.setEnabled(true);
+                fragment.views.displayStoreSwitch.setEnabled(true);
             }
         } else {
             Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            fragment.views.toggle.setEnabled(true);
+            fragment.views.displayStoreSwitch.setEnabled(true);
         }
     }
 

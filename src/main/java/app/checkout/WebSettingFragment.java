@@ -125,7 +125,7 @@ public class WebSettingFragment extends Fragment {
     public static void bindListeners(WebSettingFragment fragment) {
         // Precondition: webSetting must already be loaded. A null webSetting throws
         // NullPointerException.
-        boolean isDisplayApp = (fragment.webSetting.T1 == 1); // Nilai 1 dari data app setting berarti switch aktif
+        boolean isDisplayApp = (fragment.webSetting.isVisible == 1); // Nilai 1 dari data app setting berarti switch aktif
         // The state is set before the listener is attached, so the initial value does not fire
         // WebSettingCheckedListener. If this method runs again, the listener is already attached
         // and setChecked will fire it.

@@ -70,11 +70,11 @@ public class UpdateResponseListener implements Response.Listener {
                 if (activity.mode == 1) {
                     // Only the upper bound is checked here. A type at or past the table length
                     // becomes 0.
-                    if(type >= androidx.appcompat.widget.b_2.a().length) type = 0;
-                    activity.componentCategoryFilter = androidx.appcompat.widget.b_2.b(androidx.appcompat.widget.b_2.a()[type]);
+                    if(type >= ServerComponentTypes.web().length) type = 0;
+                    activity.componentCategoryFilter = ServerComponentTypes.position(ServerComponentTypes.web()[type]);
                 } else {
-                    if(type >= androidx.appcompat.widget.a_2.a().length) type = 0;
-                    activity.componentCategoryFilter = androidx.appcompat.widget.a_2.b(androidx.appcompat.widget.a_2.a()[type]);
+                    if(type >= ServerComponentTypes.mobile().length) type = 0;
+                    activity.componentCategoryFilter = ServerComponentTypes.position(ServerComponentTypes.mobile()[type]);
                 }
                 if(activity.mode == 1) {
                     // The value computed above is clamped again, because it can exceed the number

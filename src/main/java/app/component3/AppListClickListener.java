@@ -16,6 +16,6 @@ public class AppListClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragment.appListDialog.show(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
+        fragment.productPicker.show(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
     }
 }

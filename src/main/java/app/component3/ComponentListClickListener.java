@@ -15,6 +15,6 @@ public class ComponentListClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragment.botListDialog.show(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
+        fragment.otherPicker.show(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
     }
 }

@@ -41,7 +41,7 @@ public class CreateResponseListener implements Response.Listener {
                     fragment.viewUid = jsonData.getString("view_uid");
 
                     if (fragment.imageUri != null) {
-                        CtaCreateFragment.uploadSelectedIcon(fragment, menuItem);
+                        CtaCreateFragment.uploadImage(fragment, menuItem);
                     } else {
                         fragment.getActivity().setResult(Activity.RESULT_OK);
                         fragment.getActivity().finish();

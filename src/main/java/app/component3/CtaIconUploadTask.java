@@ -45,14 +45,14 @@ public class CtaIconUploadTask implements Runnable {
         String extension = AppUtils.getFileExtension(fragment.getContext(), imageUri);
         if (!allowedExtensions.contains(extension)) {
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new IconFormatErrorRunnable(fragment));
+                fragment.getActivity().runOnUiThread(new NotSupportedRunnable(fragment));
             }
             // Rejection still reports that the upload has finished, so the caller can leave its
             // waiting state.
-            fragment.onUploadFinished();
+            fragment.hideProgress();
         } else {
             // Use the last path segment as the file name, adding the extension when it has none
-            String[] segments = MiscUtils.split(uriString, "/");
+            String[] segments = MiscUtils.splitPath(uriString, "/");
             String fileName = segments[segments.length - 1];
             if (!fileName.contains(".")) {
                 fileName = StringUtils.concat(fileName, ".", extension);
@@ -91,7 +91,7 @@ public class CtaIconUploadTask implements Runnable {
                     }
                     outputStream.writeBytes("\r\n");
                     // A second form part carries the CTA view uid next to the file part.
-                    NetworkHelper.writeFormField(outputStream, "\r\n", "--*****\r\n", "cta_view_uid", fragment.ctaViewUid);
+                    NetworkHelper.writeFormField(outputStream, "\r\n", "--*****\r\n", "cta_view_uid", fragment.viewUid);
                     outputStream.writeBytes("--*****--\r\n");
                     // Reading the response sends the request. An HTTP error status throws here and
                     // ends in the general catch below.
@@ -125,19 +125,19 @@ public class CtaIconUploadTask implements Runnable {
                         }
                     }
                 } else {
-                    fragment.getActivity().runOnUiThread(new IconSizeErrorRunnable(fragment));
+                    fragment.getActivity().runOnUiThread(new MaxSizeRunnable(fragment));
                 }
             } catch (MalformedURLException e) {
-                fragment.onUploadFinished();
+                fragment.hideProgress();
                 e.printStackTrace();
                 e.getMessage();
             } catch (Exception e) {
-                fragment.onUploadFinished();
+                fragment.hideProgress();
                 e.printStackTrace();
                 e.getMessage();
             }
             // This runs after every path of the upload branch, including the caught exceptions.
-            fragment.onUploadFinished();
+            fragment.hideProgress();
         }
     }
 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -155,10 +154,10 @@ public class MyComponentCtaButtonListFragment extends Fragment {
 
                     // Same parallel pattern. Every value comes from one lookup per index, so the
                     // entries for a given index belong together.
-                    for (int w = 0; w < com.appsflyer.internal.e.a().length; w++) {
-                        titles.add(getString(com.appsflyer.internal.e.d(com.appsflyer.internal.e.a()[w])));
-                        ids.add(com.appsflyer.internal.e.f(com.appsflyer.internal.e.a()[w]));
-                        icons.add(com.appsflyer.internal.e.c(com.appsflyer.internal.e.a()[w]));
+                    for (int w = 0; w < AccountCtaSection.types().length; w++) {
+                        titles.add(getString(AccountCtaSection.title(AccountCtaSection.types()[w])));
+                        ids.add(AccountCtaSection.ctaType(AccountCtaSection.types()[w]));
+                        icons.add(AccountCtaSection.icon(AccountCtaSection.types()[w]));
                     }
 
                     ctaGroups.add(new CtaGroup(getString(R.string.my_component_cta_button_section_account), titles, ids, icons));
@@ -170,10 +169,10 @@ public class MyComponentCtaButtonListFragment extends Fragment {
                     ArrayList<Integer> icons = new ArrayList<>();
 
                     // Same parallel pattern over the product types.
-                    for (int w = 0; w < UrlBuilder.getTypes().length; w++) {
-                        titles.add(getString(UrlBuilder.getTitle(UrlBuilder.getTypes()[w])));
-                        ids.add(UrlBuilder.getId(UrlBuilder.getTypes()[w]));
-                        icons.add(UrlBuilder.getIcon(UrlBuilder.getTypes()[w]));
+                    for (int w = 0; w < ProductCtaSection.types().length; w++) {
+                        titles.add(getString(ProductCtaSection.title(ProductCtaSection.types()[w])));
+                        ids.add(ProductCtaSection.ctaType(ProductCtaSection.types()[w]));
+                        icons.add(ProductCtaSection.icon(ProductCtaSection.types()[w]));
                     }
 
                     ctaGroups.add(new CtaGroup(getString(R.string.my_component_cta_button_section_product), titles, ids, icons));
@@ -201,10 +200,10 @@ public class MyComponentCtaButtonListFragment extends Fragment {
                     ArrayList<Integer> icons = new ArrayList<>();
 
                     // Same parallel pattern, shown under the driver heading.
-                    for (int w = 0; w < z0_2.b().length; w++) {
-                        titles.add(getString(z0_2.d(z0_2.b()[w])));
-                        ids.add(z0_2.e(z0_2.b()[w]));
-                        icons.add(z0_2.c(z0_2.b()[w]));
+                    for (int w = 0; w < DriverCtaSection.types().length; w++) {
+                        titles.add(getString(DriverCtaSection.title(DriverCtaSection.types()[w])));
+                        ids.add(DriverCtaSection.ctaType(DriverCtaSection.types()[w]));
+                        icons.add(DriverCtaSection.icon(DriverCtaSection.types()[w]));
                     }
 
                     ctaGroups.add(new CtaGroup(getString(R.string.my_component_cta_button_section_driver), titles, ids, icons));

@@ -24,23 +24,23 @@ public class UpdateCtaRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("Accept", "application/json");
         // The token and language are read from the session each time the headers are built.
-        params.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
-        params.put("Accept-Language", fragment.session.getLanguage());
+        params.put("Authorization", String.format("Bearer %s", fragment.sessionManager.getBearerToken()));
+        params.put("Accept-Language", fragment.sessionManager.getLanguage());
         return params;
     }
 
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("component_view_uid", fragment.cta.footer);
+        params.put("component_view_uid", fragment.component.footer);
 
         // Only value is left out when null.
-        if (fragment.cta.value != null) params.put("value", fragment.cta.value);
+        if (fragment.component.value != null) params.put("value", fragment.component.value);
 
-        params.put("description", fragment.cta.description);
-        params.put("label", fragment.cta.label);
+        params.put("description", fragment.component.description);
+        params.put("label", fragment.component.label);
         // The type is sent as a decimal string; for example, 12 becomes "12".
-        params.put("type", String.valueOf(fragment.cta.type));
+        params.put("type", String.valueOf(fragment.component.type));
         return params;
     }
 }

@@ -47,11 +47,11 @@ public class UploadIconTask implements Runnable {
         // The extension must be exactly png, jpg or jpeg. List.contains is case-sensitive, so
         // "PNG" is rejected.
         if (!supportedFiles.contains(selectedFileExtension)) {
-            if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new NotSupportedToastTask(fragment));
+            if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new ShowNotSupportedToast(fragment));
 
             // This branch never reaches the hideProgress call at the end of the else, so it closes
             // the dialog itself.
-            fragment.hideProgress();
+            fragment.dismissProgress();
         } else {
             // The filename is the last "/" segment of the Uri string. When it has no dot, the
             // detected extension is appended.
@@ -77,8 +77,8 @@ public class UploadIconTask implements Runnable {
                 httpUrlConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
                 httpUrlConnection.setRequestProperty("icon", currentFilename);
                 httpUrlConnection.setRequestProperty("Accept", "application/json");
-                httpUrlConnection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
-                httpUrlConnection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
+                httpUrlConnection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.sessionManager.getBearerToken()));
+                httpUrlConnection.setRequestProperty("Accept-Language", fragment.sessionManager.getLanguage());
 
                 DataOutputStream request = new DataOutputStream(httpUrlConnection.getOutputStream());
 
@@ -147,18 +147,18 @@ public class UploadIconTask implements Runnable {
                     }
                 }
             } catch (MalformedURLException e) {
-                fragment.hideProgress();
+                fragment.dismissProgress();
                 e.printStackTrace();
                 e.getMessage();
             } catch (Exception e) {
-                fragment.hideProgress();
+                fragment.dismissProgress();
                 e.printStackTrace();
                 e.getMessage();
             }
 
             // Reached after success and after either caught exception, so the dialog is hidden on
             // every supported-file path.
-            fragment.hideProgress();
+            fragment.dismissProgress();
         }
     }
 }

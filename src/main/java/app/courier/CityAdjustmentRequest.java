@@ -9,14 +9,14 @@ import java.util.Map;
 import app.form.TextFieldHelper;
 
 /**
- * Request for PriceRegionEditFragment that sends an adjustment and a city id. It authenticates
+ * Request for PriceRegionFormFragment2 that sends an adjustment and a city id. It authenticates
  * with a bearer header like the other region requests.
  */
 public class CityAdjustmentRequest extends StringRequest {
 
-    public final PriceRegionEditFragment fragment;
+    public final PriceRegionFormFragment2 fragment;
 
-    public CityAdjustmentRequest(PriceRegionEditFragment fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    public CityAdjustmentRequest(PriceRegionFormFragment2 fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
@@ -33,7 +33,7 @@ public class CityAdjustmentRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
-        TextFieldHelper.putText(fragment.views.adjustment, map, "adjustment");
+        TextFieldHelper.putText(fragment.views.adjustmentInput, map, "adjustment");
         // city_id comes from the loaded priceRegion, not from a picker. Unlike
         // PriceRegionSaveRequest, no list_vuid is sent.
         map.put("city_id", String.valueOf(fragment.priceRegion.cityId));

@@ -23,7 +23,7 @@ public class CourierDeleteConfirmListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialogInterface, int which) {
         // This endpoint deletes through POST, not DELETE. The request replaces whatever the
         // fragment held in request.
-        fragment.request = new CourierDeleteRequest(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mylistcourrierservice/delete.php", new CourierDeleteResponseListener(fragment, menuItem), new CourierDeleteErrorListener(fragment, menuItem));
+        fragment.request = new ServiceDeleteRequest(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mylistcourrierservice/delete.php", new CourierDeleteResponseListener(fragment, menuItem), new ServiceDeleteErrorListener(fragment, menuItem));
         AppController.getInstance().addRequest(fragment.request, "my_list_courrier_service_delete");
     }
 }

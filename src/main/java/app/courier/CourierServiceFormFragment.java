@@ -72,8 +72,8 @@ public class CourierServiceFormFragment extends Fragment {
 
         session = new AppPrefs(getActivity());
 
-        views.nameInput.addTextChangedListener(new ShowToastRunnable(this));
-        views.priceInput.addTextChangedListener(new DriverReportRequest(this));
+        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
+        views.priceInput.addTextChangedListener(new PriceTextWatcher(this));
 
         if (firstLoad) {
             firstLoad = false;

@@ -76,8 +76,8 @@ public class PriceFormFragment2 extends Fragment {
         // init session
         session = new AppPrefs(getActivity());
 
-        views.greaterThanEdit.addTextChangedListener(new ComponentEditorFragment(this));
-        views.priceEdit.addTextChangedListener(new DiscountFormFragment(this));
+        views.greaterThanEdit.addTextChangedListener(new GreaterThanTextWatcher(this));
+        views.priceEdit.addTextChangedListener(new PriceTextWatcher(this));
 
         // populate views with list data
         if (firstLaunch) {

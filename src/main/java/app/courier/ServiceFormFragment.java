@@ -93,8 +93,8 @@ public class ServiceFormFragment extends Fragment {
 
         // The watchers are attached before the fields are filled below, so the setText calls in
         // that block also trigger them.
-        views.nameEdit.addTextChangedListener(new PartnerReportHandler(this));
-        views.priceEdit.addTextChangedListener(new GoldClickListener(this));
+        views.nameEdit.addTextChangedListener(new NameTextWatcher(this));
+        views.priceEdit.addTextChangedListener(new PriceTextWatcher(this));
 
         // populate views with list data
         if (firstLaunch) {

@@ -24,18 +24,18 @@ public class CtaItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CtaButtonFormDialog2 ctaFormDialog = new CtaButtonFormDialog2();
-        ctaFormDialog.ctaSource = adapter.ctaSource;
-        ctaFormDialog.ctaAppId = adapter.ctaAppId;
+        ctaFormDialog.value = adapter.ctaSource;
+        ctaFormDialog.description = adapter.ctaAppId;
         // The position is read when the click happens, so a holder rebound to another item passes
         // that item's icon.
-        ctaFormDialog.iconResId = adapter.iconResIds.get(holder.getAdapterPosition());
-        ctaFormDialog.ctaAppName = adapter.ctaAppName;
-        ctaFormDialog.actionTarget = adapter.actionTarget;
+        ctaFormDialog.componentType = adapter.iconResIds.get(holder.getAdapterPosition());
+        ctaFormDialog.selectedText = adapter.ctaAppName;
+        ctaFormDialog.attachmentRequest = adapter.actionTarget;
         // The adapter context is cast to AppCompatActivity, so this only works when the list lives
         // in such an activity.
         ctaFormDialog.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(),
                 "cta_button_create_dialog");
-        ctaFormDialog.m(1,
+        ctaFormDialog.setStyle(1,
                 R.style.BottomSheetDialogTheme);
         ctaFormDialog.setCancelable(true);
     }

@@ -28,7 +28,7 @@ public class DashboardRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // Auth Access Token
         headers.put("Authorization", String.format(
-                "%s %s", "Bearer", fragment.loginSession.getToken()));
+                "%s %s", "Bearer", fragment.loginSession.getBearerToken()));
 
         // Set accept language header
         headers.put("Accept-Language", fragment.loginSession.getLanguage());

@@ -31,7 +31,7 @@ public class OptionalAuthRequest extends StringRequest {
         if (fragment.loginSession.isLoggedIn()) {
             // Auth Access Token
             headers.put("Authorization", String.format(
-                    "%s %s", "Bearer", fragment.loginSession.getToken()));
+                    "%s %s", "Bearer", fragment.loginSession.getBearerToken()));
         }
 
         // Set accept language header

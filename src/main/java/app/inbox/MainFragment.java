@@ -39,7 +39,7 @@ import app.adapter.PurchasePagerAdapter;
 import app.analytics.AnalyticsLogger;
 import app.model.AppInfo;
 import app.model.FragmentTab;
-import app.myapp3.MyAppListFragment;
+import app.myapp3.MyAppFragment3;
 import app.session.AppPrefs;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
@@ -309,9 +309,9 @@ public class MainFragment extends Fragment {
                         }
                     } else if (currentTab == 1) {
                         final Fragment currentFragment = this.pagerAdapter.getItem(1);
-                        if (currentFragment instanceof MyAppListFragment) {
-                            ((MyAppListFragment) currentFragment).bindAppView();
-                            ((MyAppListFragment) currentFragment).loadAppData();
+                        if (currentFragment instanceof MyAppFragment3) {
+                            ((MyAppFragment3) currentFragment).bindAppView();
+                            ((MyAppFragment3) currentFragment).loadAppData();
                         }
                     } else if (currentTab == 2) {
                         final Fragment currentFragment = this.pagerAdapter.getItem(currentTab);

@@ -64,6 +64,12 @@ public class AppConfigModel {
      * Not parsed: true only while a demo tab layout is cleared and rebound from this model.
      */
     public boolean    refreshing;
+    /**
+     * Not parsed: a negative layoutStep shows the layout screen's Next action instead of save;
+     * maxTab is the furthest layout tab reached there.
+     */
+    public int        layoutStep;
+    public int        maxTab;
 
     public boolean          isOwner;
     /**

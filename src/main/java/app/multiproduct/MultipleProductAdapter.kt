@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListMultipleProductBinding
 import app.model.ScreenComponent
 import app.product.ProductImage
-import app.fensatix.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.util2.AppUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide

@@ -12,9 +12,9 @@ import app.model.AppConfigModel;
  * "success" or null "data" leaves appData and the buttons untouched.
  */
 public class AppDetailResponseListener implements Response.Listener<String> {
-    public final MyAppListFragment fragment;
+    public final MyAppFragment3 fragment;
 
-    public AppDetailResponseListener(MyAppListFragment listFragment) {
+    public AppDetailResponseListener(MyAppFragment3 listFragment) {
         fragment = listFragment;
     }
 
@@ -28,8 +28,8 @@ public class AppDetailResponseListener implements Response.Listener<String> {
             if (success && !jObj.isNull("data")) {
                 JSONObject data = jObj.getJSONObject("data");
                 fragment.appData = new AppConfigModel(data, 33);
-                fragment.views.primaryButton.setOnClickListener(new GenerateAppClickListener(fragment));
-                fragment.views.secondaryButton.setOnClickListener(new IndustryClickListener(fragment));
+                fragment.views.generateApkLayout.setOnClickListener(new GenerateAppClickListener(fragment));
+                fragment.views.appDownload.setOnClickListener(new IndustryClickListener(fragment));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class AppDetailResponseListener2 implements Response.Listener<String> {
 
-    public final PluginDetailFragment fragment;
+    public final CheckoutFragment2 fragment;
 
-    public AppDetailResponseListener2(PluginDetailFragment fragment) {
+    public AppDetailResponseListener2(CheckoutFragment2 fragment) {
         this.fragment = fragment;
     }
 

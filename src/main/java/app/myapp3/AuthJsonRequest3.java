@@ -7,9 +7,9 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 public class AuthJsonRequest3 extends StringRequest {
-	public final PluginDetailFragment owner;
+	public final CheckoutFragment2 owner;
 	
-	public AuthJsonRequest3(PluginDetailFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+	public AuthJsonRequest3(CheckoutFragment2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
 		super(method, url, responseListener, errorListener);
 		this.owner = owner;
 	}

@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AuthRequest extends StringRequest {
-    public final MyAppListFragment fragment;
+    public final MyAppFragment3 fragment;
 
-    public AuthRequest(MyAppListFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public AuthRequest(MyAppFragment3 fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -8,10 +8,10 @@ import com.android.volley.toolbox.StringRequest;
 
 public class BearerHeadersRequest extends StringRequest {
 
-    public final PluginDetailFragment owner;
+    public final CheckoutFragment2 owner;
 
     public BearerHeadersRequest(
-            PluginDetailFragment owner,
+            CheckoutFragment2 owner,
             int method,
             String url,
             Response.Listener responseListener,

@@ -8,16 +8,16 @@ import app.analytics.AnalyticsLogger;
 
 public class ClickAnalyticsListener implements View.OnClickListener {
 
-    public final MyAppCheckPlayStoreFragment fragment;
+    public final PlayStoreFragment fragment;
 
-    public ClickAnalyticsListener(MyAppCheckPlayStoreFragment fragment) {
+    public ClickAnalyticsListener(PlayStoreFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Log the event and redirect to the store URL
-        AnalyticsLogger.logEvent(this.fragment.analytics, this.fragment.getResources().getResourceEntryName(v.getId()), MyAppCheckPlayStoreFragment.TAG);
+        AnalyticsLogger.logEvent(this.fragment.analytics, this.fragment.getResources().getResourceEntryName(v.getId()), PlayStoreFragment.TAG);
         // The click is logged under the view's resource entry name even when no store URL is set.
         // Only the redirect depends on the URL.
         if (this.fragment.storeUrl!=null)

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 // Class for handling error outputs for confirming invoice action
 public class ConfirmInvoiceErrorListener implements Response.ErrorListener {
-    public final InvoicePreviewFragment fragment;
+    public final InvoiceFragment2 fragment;
 
-    public ConfirmInvoiceErrorListener(InvoicePreviewFragment f) {
+    public ConfirmInvoiceErrorListener(InvoiceFragment2 f) {
         fragment = f;
     }
 

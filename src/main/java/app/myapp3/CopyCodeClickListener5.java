@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 
 public class CopyCodeClickListener5 implements View.OnClickListener {
-    public final PluginDetailFragment host;
+    public final CheckoutFragment2 host;
 
-    public CopyCodeClickListener5(PluginDetailFragment host) {
+    public CopyCodeClickListener5(CheckoutFragment2 host) {
         this.host = host;
     }
 

@@ -12,9 +12,9 @@ import com.welvevex.buataplikasiandroid.R;
  * Copies the plugin's hashkey to the clipboard as plain text and confirms with a toast.
  */
 public class CopyCodeClickListener6 implements View.OnClickListener {
-    public final PluginDetailFragment fragment;
+    public final CheckoutFragment2 fragment;
 
-    public CopyCodeClickListener6(PluginDetailFragment fragment) {
+    public CopyCodeClickListener6(CheckoutFragment2 fragment) {
         this.fragment = fragment;
     }
 

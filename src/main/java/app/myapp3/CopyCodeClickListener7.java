@@ -13,9 +13,9 @@ import com.welvevex.buataplikasiandroid.R;
  * a short toast.
  */
 public class CopyCodeClickListener7 implements View.OnClickListener {
-    public final PluginDetailFragment host;
+    public final CheckoutFragment2 host;
 
-    public CopyCodeClickListener7(PluginDetailFragment host) {
+    public CopyCodeClickListener7(CheckoutFragment2 host) {
         this.host = host;
     }
 

@@ -14,13 +14,28 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class CopyPaymentCodeClickListener implements View.OnClickListener {
     public final PaymentConfirmationFragment fragment;
+    public final CheckoutFragment2 owner;
 
     public CopyPaymentCodeClickListener(PaymentConfirmationFragment fragment) {
         this.fragment = fragment;
+        this.owner = null;
+    }
+
+    /**
+     * On the plugin detail screen the plugin's payment code is copied instead.
+     */
+    public CopyPaymentCodeClickListener(CheckoutFragment2 owner) {
+        this.fragment = null;
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
+        if (owner != null) {
+            ((ClipboardManager) owner.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", owner.plugin.paymentCode));
+            Toast.makeText(owner.context, R.string.fragment_complete_payment_copy_code, Toast.LENGTH_SHORT).show();
+            return;
+        }
         ClipboardManager clipboard = (ClipboardManager) fragment.context.
                 getSystemService(Context.CLIPBOARD_SERVICE);
         // "Copied Text" is only the clip's label. The copied content is order.paymentCode.

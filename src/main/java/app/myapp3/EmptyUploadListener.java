@@ -4,7 +4,7 @@ package app.myapp3;
  * Ignores every upload callback; the fragment argument is not kept.
  */
 public class EmptyUploadListener implements m5.d_2.b_2 {
-    public EmptyUploadListener(MyAppListFragment fragment) {
+    public EmptyUploadListener(MyAppFragment3 fragment) {
     }
 
     @Override

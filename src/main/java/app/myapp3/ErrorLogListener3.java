@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ErrorLogListener3 implements Response.ErrorListener {
-    public ErrorLogListener3(MyAppListFragment owner) {}
+    public ErrorLogListener3(MyAppFragment3 owner) {}
     @Override
     public void onErrorResponse(VolleyError err) {
         NetworkResponse response = err.networkResponse;

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public class ErrorToastListener implements Response.ErrorListener {
 
-    public final MyAppCheckPlayStoreFragment owner;
+    public final PlayStoreFragment owner;
 
-    public ErrorToastListener(MyAppCheckPlayStoreFragment c) {
+    public ErrorToastListener(PlayStoreFragment c) {
         owner = c;
     }
 

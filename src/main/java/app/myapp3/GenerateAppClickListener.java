@@ -16,9 +16,9 @@ import app.util2.AppUtils;
  * industry picker, so one is chosen first.
  */
 public class GenerateAppClickListener implements View.OnClickListener {
-    public final MyAppListFragment fragment;
+    public final MyAppFragment3 fragment;
 
-    public GenerateAppClickListener(MyAppListFragment fragment) {
+    public GenerateAppClickListener(MyAppFragment3 fragment) {
         this.fragment = fragment;
     }
 
@@ -43,7 +43,7 @@ public class GenerateAppClickListener implements View.OnClickListener {
             dialog.hasCategory = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
             dialog.show(((AppCompatActivity) fragment.getActivity()).
                     getSupportFragmentManager(), "generate_app_dialog");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         } else if (fragment.getActivity() != null) {
             // no industry chosen yet: ask for it first
@@ -55,7 +55,7 @@ public class GenerateAppClickListener implements View.OnClickListener {
             bottomSheet.hasCategory = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
             bottomSheet.callback = fragment;
             bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "input_industry_dialog");
-            bottomSheet.m(1, R.style.BottomSheetDialogTheme);
+            bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
             bottomSheet.setCancelable(true);
         }
     }

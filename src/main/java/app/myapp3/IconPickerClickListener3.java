@@ -28,7 +28,7 @@ public class IconPickerClickListener3 implements View.OnClickListener
         this.fragment.bottomSheet.api = this.fragment;
         // The cast requires the host activity to be an AppCompatActivity.
         this.fragment.bottomSheet.show(((AppCompatActivity) this.fragment.getActivity()).getSupportFragmentManager(), "dialog_icon");
-        this.fragment.bottomSheet.m(1, R.style.BottomSheetDialogTheme);
+        this.fragment.bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
         this.fragment.bottomSheet.setCancelable(true);
     }
 }

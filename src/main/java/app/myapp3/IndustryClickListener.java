@@ -19,9 +19,9 @@ import app.analytics.AnalyticsLogger;
  */
 public class IndustryClickListener implements View.OnClickListener {
 
-    public final MyAppListFragment fragment;
+    public final MyAppFragment3 fragment;
 
-    public IndustryClickListener(@NonNull final MyAppListFragment fragment) {
+    public IndustryClickListener(@NonNull final MyAppFragment3 fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class IndustryClickListener implements View.OnClickListener {
             AnalyticsLogger.logClickEvent(
                     fragment.analytics,
                     fragment.getResources().getResourceEntryName(v.getId()),
-                    MyAppListFragment.TAG
+                    MyAppFragment3.TAG
             );
 
             final Intent intent = new Intent(fragment.getContext(), MyAppDownloadActivity.class);

@@ -30,7 +30,7 @@ public class InvoiceBillClickListener implements View.OnClickListener {
             chooseUserFragment.manualName = fragment.userPhone;
             chooseUserFragment.isManual = false;
             chooseUserFragment.show(fragment.getActivity().getSupportFragmentManager(), "invoice_bill_for_dialog");
-            chooseUserFragment.m(1, R.style.BottomSheetDialogTheme);
+            chooseUserFragment.setStyle(1, R.style.BottomSheetDialogTheme);
             chooseUserFragment.setCancelable(true);
         }
     }

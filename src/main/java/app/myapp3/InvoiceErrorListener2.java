@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Shows the server's "message" field as a long toast when an invoice preview request fails.
  */
 public class InvoiceErrorListener2 implements Response.ErrorListener {
-    public final InvoicePreviewFragment fragment;
+    public final InvoiceFragment2 fragment;
 
-    public InvoiceErrorListener2(InvoicePreviewFragment fragment) {
+    public InvoiceErrorListener2(InvoiceFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ public class InvoiceErrorListener2 implements Response.ErrorListener {
         // shows nothing.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             String response = new String(error.networkResponse.data);
-            String TAG = InvoicePreviewFragment.TAG;
+            String TAG = InvoiceFragment2.TAG;
 
             try {
                 JSONObject jsonObject = new JSONObject(response);

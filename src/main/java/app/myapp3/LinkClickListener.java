@@ -7,13 +7,13 @@ import android.view.View;
 import app.analytics.AnalyticsLogger;
 
 /**
- * Opens the store link held by MyAppCheckPlayStoreFragment.
+ * Opens the store link held by PlayStoreFragment.
  */
 public class LinkClickListener implements View.OnClickListener {
 
-    public final MyAppCheckPlayStoreFragment fragment;
+    public final PlayStoreFragment fragment;
 
-    public LinkClickListener(MyAppCheckPlayStoreFragment fragment) {
+    public LinkClickListener(PlayStoreFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public class LinkClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), MyAppCheckPlayStoreFragment.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), PlayStoreFragment.TAG);
 
         if (fragment.storeStatus != null) {
             fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.storeStatus)));

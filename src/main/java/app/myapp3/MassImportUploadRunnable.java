@@ -45,7 +45,7 @@ public class MassImportUploadRunnable implements Runnable {
                             ((AppCompatActivity) owner.getContext()).getSupportFragmentManager(),
                             "mass_import_upload_success"
                     );
-                    dialog.m(1, R.style.DialogSlideAnim);
+                    dialog.setStyle(1, R.style.DialogSlideAnim);
 
                     owner.dismissProgress();
 
@@ -64,7 +64,7 @@ public class MassImportUploadRunnable implements Runnable {
                         ((AppCompatActivity) owner.getContext()).getSupportFragmentManager(),
                         "mass_import_upload_failed"
                 );
-                dialog.m(1, R.style.DialogSlideAnim);
+                dialog.setStyle(1, R.style.DialogSlideAnim);
 
                 String.format("[%s][%s] %s", "mass_import_upload_excel", "ERROR", errorMessage);
 

@@ -28,7 +28,7 @@ public class MonthDecrementClickListener implements View.OnClickListener {
             // For example, going from 3 to 2 relabels the view to 2 months and reloads the
             // checkout for that length.
             fragment.monthCount--;
-            fragment.views.monthLabel.setText(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_month), fragment.monthCount));
+            fragment.views.monthText.setText(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_month), fragment.monthCount));
             fragment.loadCheckout();
         }
     }

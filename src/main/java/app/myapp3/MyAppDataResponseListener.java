@@ -16,9 +16,9 @@ import androidx.core.content.ContextCompat;
 
 public class MyAppDataResponseListener implements Response.Listener {
 
-    public final MyAppListFragment fragment;
+    public final MyAppFragment3 fragment;
 
-    public MyAppDataResponseListener(MyAppListFragment fragment) {
+    public MyAppDataResponseListener(MyAppFragment3 fragment) {
         this.fragment = fragment;
     }
 
@@ -51,19 +51,19 @@ public class MyAppDataResponseListener implements Response.Listener {
                     // Check if user count has been set
                     if (userCount!=0) {
                         // Change text color
-                        String userCountFormat = this.fragment.resources.getString(R.string.my_app_list_users_count);
+                        String userCountFormat = this.fragment.getResources().getString(R.string.my_app_list_users_count);
                         // A non-zero count shows the container with the formatted count in the
                         // primary color. Formatting uses the device locale.
-                        this.fragment.views.userCountText.setText(String.format(Locale.getDefault(), userCountFormat, userCount));
-                        this.fragment.views.userCountContainer.setVisibility(View.VISIBLE);
-                        this.fragment.views.userCountText.setTextColor(ContextCompat.getColor(this.fragment.context, R.color.colorPrimary));
+                        this.fragment.views.usersText.setText(String.format(Locale.getDefault(), userCountFormat, userCount));
+                        this.fragment.views.usersLayout.setVisibility(View.VISIBLE);
+                        this.fragment.views.usersText.setTextColor(ContextCompat.getColor(this.fragment.context, R.color.colorPrimary));
                     } else {
                         // Change text color
-                        this.fragment.views.userCountText.setTextColor(ContextCompat.getColor(this.fragment.context, R.color.activity_tab_menu_line_inactive));
+                        this.fragment.views.usersText.setTextColor(ContextCompat.getColor(this.fragment.context, R.color.activity_tab_menu_line_inactive));
                         // A zero count hides the container and puts the no-users text in the
                         // inactive color.
-                        this.fragment.views.userCountText.setText(this.fragment.context.getString(R.string.my_app_list_no_users_count));
-                        this.fragment.views.userCountContainer.setVisibility(View.GONE);
+                        this.fragment.views.usersText.setText(this.fragment.context.getString(R.string.my_app_list_no_users_count));
+                        this.fragment.views.usersLayout.setVisibility(View.GONE);
                     }
                 } else {
                     // Close activity

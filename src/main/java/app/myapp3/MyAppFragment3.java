@@ -401,7 +401,7 @@ public class MyAppFragment3 extends Fragment {
                     url = "https://app.builder.example/api/myapp/".concat(String.format("%s", ((MainAct) getActivity()).selectedAppId));
                 }
 
-                request = new AppAuthJsonRequest(this, Request.Method.GET,
+                request = new AuthHeaderRequest4(this, Request.Method.GET,
                         url,
                         new AppDetailResponseListener(this),
                         new ErrorResponseListener2(this)

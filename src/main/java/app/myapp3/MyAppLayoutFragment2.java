@@ -63,7 +63,7 @@ public class MyAppLayoutFragment2 extends Fragment {
      */
     public void refreshCurrentTab() {
         if (ready) {
-            Fragment fragment = pagerAdapter.getFragmentAt(pager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(pager.getCurrentItem());
             if (fragment instanceof MyAppColorFragment) {
                 ((MyAppColorFragment) fragment).showColorPanel();
             } else if (fragment instanceof LayoutFragment) {
@@ -192,7 +192,7 @@ public class MyAppLayoutFragment2 extends Fragment {
             AppController.getInstance().addRequest(request, "save_my_app_layout");
         } else if (id == R.id.help) {
             // Help depends on the page currently shown. Any other page type does nothing.
-            Fragment fragment = pagerAdapter.getFragmentAt(pager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(pager.getCurrentItem());
             if (fragment instanceof MyAppColorFragment) {
                 ((MyAppColorFragment) fragment).showColorPopup(true);
             } else if (fragment instanceof LayoutFragment) {

@@ -36,16 +36,16 @@ public class MyAppRewardRequest extends StringRequest {
         params.put("app_unique_id", owner.appId);
         // Each optional field is added only when its text is non-null. The category is always
         // passed to putSelection.
-        if (owner.views.pointsField.getText() != null) {
-            TextFieldHelper.putString(owner.views.pointsField, params, "points");
+        if (owner.views.pointsInput.getText() != null) {
+            TextFieldHelper.putString(owner.views.pointsInput, params, "points");
         }
-        if (owner.views.multiplesField.getText() != null) {
-            TextFieldHelper.putString(owner.views.multiplesField, params, "multiples");
+        if (owner.views.multiplesInput.getText() != null) {
+            TextFieldHelper.putString(owner.views.multiplesInput, params, "multiples");
         }
-        if (owner.views.maxPointsField.getText() != null) {
-            TextFieldHelper.putString(owner.views.maxPointsField, params, "max_points");
+        if (owner.views.maxPointsInput.getText() != null) {
+            TextFieldHelper.putString(owner.views.maxPointsInput, params, "max_points");
         }
-        ComponentStyleOptions.putSelection(owner.views.categoryField, params, "category");
+        ComponentStyleOptions.putSelection(owner.views.categorySpinner, params, "category");
         return params;
     }
 }

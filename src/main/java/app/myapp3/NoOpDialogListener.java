@@ -7,7 +7,7 @@ import app.upload.Uploader;
  * An upload listener that ignores every event. The fragment given to it is not kept.
  */
 public class NoOpDialogListener implements Uploader.UploadListener {
-    public NoOpDialogListener(MyAppListFragment fragment) {}
+    public NoOpDialogListener(MyAppFragment3 fragment) {}
 
     @Override
     public void onFinished() {

@@ -29,6 +29,6 @@ public class OpenBalanceAdjustDialogListener implements View.OnClickListener {
 		dialog.parentFragment = fragment;
 		dialog.show(fragment.getActivity().getSupportFragmentManager(), "balance_adjust_admin");
 		// Atur style dan animasi dialog.
-		dialog.m(1, R.style.DialogSlideAnim);
+		dialog.setStyle(1, R.style.DialogSlideAnim);
 	}
 }

@@ -33,7 +33,7 @@ public class OpenDownloadAppDialogListener implements View.OnClickListener {
 		dialog.playUrl = fragment.app.downloadPlayUrl;
 		dialog.shareText = fragment.app.downloadShareText;
 		// buka dialog.
-		dialog.m(1, R.style.BottomSheetDialogTheme);
+		dialog.setStyle(1, R.style.BottomSheetDialogTheme);
 		// The host must be an AppCompatActivity; any other context throws ClassCastException.
 		dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "download_app");
 	}

@@ -36,9 +36,9 @@ public class PaymentMethodErrorListener implements Response.ErrorListener {
         }
 
         // All three buttons come back whether or not the body parsed, so checkout can be retried.
-        owner.views.checkoutButton.setEnabled(true);
-        owner.views.methodButton.setEnabled(true);
-        owner.views.confirmButton.setEnabled(true);
+        owner.views.continueButton.setEnabled(true);
+        owner.views.minusButton.setEnabled(true);
+        owner.views.plusButton.setEnabled(true);
     }
 
 }

@@ -36,8 +36,8 @@ public class PaymentMethodResponseListener implements Response.Listener {
                     // The first entry whose type matches the checkout's method wins. If none
                     // matches, the name and icon keep their old values.
                     for (int i = 0; i < fragment.pluginList.size(); i++) {
-                        if (fragment.checkout.paymentMethodType == fragment.pluginList.get(i).type) {
-                            fragment.views.paymentMethodName.setText(fragment.pluginList.get(i).title);
+                        if (fragment.checkout.method == fragment.pluginList.get(i).type) {
+                            fragment.views.paymentLabel.setText(fragment.pluginList.get(i).title);
 
                             // The icon field is appended to a fixed base path, so it is expected
                             // to be a relative name.
@@ -45,7 +45,7 @@ public class PaymentMethodResponseListener implements Response.Listener {
                             Glide.with(fragment.context)
                                     .load(url)
                                     .apply(AppUtils.createPlaceholderOptions())
-                                    .into(fragment.views.paymentMethodIcon);
+                                    .into(fragment.views.paymentIcon);
 
                             break;
                         }
@@ -53,9 +53,9 @@ public class PaymentMethodResponseListener implements Response.Listener {
 
                     // These controls are enabled only when success is true and data is present. A
                     // false success or a null data leaves them as they were.
-                    fragment.views.paymentMethodLayout.setEnabled(true);
-                    fragment.views.couponLayout.setEnabled(true);
-                    fragment.views.checkoutButton.setEnabled(true);
+                    fragment.views.minusButton.setEnabled(true);
+                    fragment.views.plusButton.setEnabled(true);
+                    fragment.views.continueButton.setEnabled(true);
                 }
             }
         } catch (JSONException e) {
@@ -63,9 +63,9 @@ public class PaymentMethodResponseListener implements Response.Listener {
 
             // A parse error also re-enables the controls, so the user is not stuck on a disabled
             // screen.
-            fragment.views.paymentMethodLayout.setEnabled(true);
-            fragment.views.couponLayout.setEnabled(true);
-            fragment.views.checkoutButton.setEnabled(true);
+            fragment.views.minusButton.setEnabled(true);
+            fragment.views.plusButton.setEnabled(true);
+            fragment.views.continueButton.setEnabled(true);
         }
     }
 

@@ -13,9 +13,9 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * store page request one second later.
  */
 public class PlayStoreCheckClickListener implements View.OnClickListener {
-    public final MyAppCheckPlayStoreFragment fragment;
+    public final PlayStoreFragment fragment;
 
-    public PlayStoreCheckClickListener(MyAppCheckPlayStoreFragment fragment) {
+    public PlayStoreCheckClickListener(PlayStoreFragment fragment) {
         this.fragment = fragment;
     }
 

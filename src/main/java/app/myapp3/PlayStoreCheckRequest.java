@@ -23,9 +23,9 @@ import java.util.Objects;
  * marks the check as passed and starts the follow-up POST.
  */
 public class PlayStoreCheckRequest extends StringRequest {
-    public final MyAppCheckPlayStoreFragment fragment;
+    public final PlayStoreFragment fragment;
 
-    public PlayStoreCheckRequest(MyAppCheckPlayStoreFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public PlayStoreCheckRequest(PlayStoreFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
         this.fragment = fragment;

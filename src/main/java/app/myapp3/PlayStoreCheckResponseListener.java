@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * untouched and the activity open.
  */
 public class PlayStoreCheckResponseListener implements Response.Listener {
-    public final MyAppCheckPlayStoreFragment fragment;
+    public final PlayStoreFragment fragment;
 
-    public PlayStoreCheckResponseListener(MyAppCheckPlayStoreFragment fragment) {
+    public PlayStoreCheckResponseListener(PlayStoreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 public class PlayStoreErrorListener implements Response.ErrorListener {
 
-    public final MyAppCheckPlayStoreFragment fragment;
+    public final PlayStoreFragment fragment;
 
-    public PlayStoreErrorListener(final MyAppCheckPlayStoreFragment fragment) {
+    public PlayStoreErrorListener(final PlayStoreFragment fragment) {
         this.fragment = fragment;
     }
 

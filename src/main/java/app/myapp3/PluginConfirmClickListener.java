@@ -21,9 +21,9 @@ public class PluginConfirmClickListener implements View.OnClickListener {
         // A detached fragment has no activity, so the click is ignored and nothing is started.
         if (fragment.getActivity() != null) {
             Intent intent = new Intent(fragment.context, MyAppPluginConfirmationActivity.class);
-            intent.putExtra("com.welvevex.buataplikasiandroid.selected_method", fragment.checkout.selectedMethod);
-            intent.putExtra("com.welvevex.buataplikasiandroid.selected_type", fragment.checkout.selectedType);
-            intent.putExtra("com.welvevex.buataplikasiandroid.selected_num", fragment.checkout.selectedNum);
+            intent.putExtra("com.welvevex.buataplikasiandroid.selected_method", fragment.checkout.method);
+            intent.putExtra("com.welvevex.buataplikasiandroid.selected_type", fragment.checkout.pluginType);
+            intent.putExtra("com.welvevex.buataplikasiandroid.selected_num", fragment.checkout.pluginNum);
             intent.putExtra("com.welvevex.buataplikasiandroid.unique_name", fragment.checkout.uniqueName);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.selectedAppViewId);
             fragment.startActivity(intent);

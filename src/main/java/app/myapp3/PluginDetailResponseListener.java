@@ -10,16 +10,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PluginDetailResponseListener implements Response.Listener {
-	public final PluginDetailFragment fragment;
+	public final CheckoutFragment2 fragment;
 	
-	public PluginDetailResponseListener(PluginDetailFragment fragment) {
+	public PluginDetailResponseListener(CheckoutFragment2 fragment) {
 		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onResponse(Object response) {
 		String jsonStr = (String) response;
-		String tag = PluginDetailFragment.TAG;
+		String tag = CheckoutFragment2.TAG;
 		String.format("[%s][%s] %s", "view_plugin_detail", "RESPONSE", jsonStr);
 		// Parsing data sesuai json.
 		try {
@@ -33,7 +33,7 @@ public class PluginDetailResponseListener implements Response.Listener {
 					// later still reports OK.
 					fragment.getActivity().setResult(Activity.RESULT_OK);
 					// Tampilkan data-datanya.
-					PluginDetailFragment.bindPluginData(fragment);
+					CheckoutFragment2.bindPluginData(fragment);
 				}
 			}
 		} catch (JSONException e) {

@@ -5,6 +5,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 import app.form.TextFieldHelper;
+import app.util.ComponentStyleOptions;
 
 public class PointsRequest extends StringRequest {
     public final BalancePointOrderFragment2 fragment;
@@ -32,20 +33,20 @@ public class PointsRequest extends StringRequest {
 
         // Each number field is handed to the helper only when its Editable is non-null, together
         // with the map and its key.
-        if (fragment.views.pointsInput.getText() != null) {
-            TextFieldHelper.putText(fragment.views.pointsInput, data, "points");
+        if (fragment.views.points.getText() != null) {
+            TextFieldHelper.putText(fragment.views.points, data, "points");
         }
 
-        if (fragment.views.multiplesInput.getText() != null) {
-            TextFieldHelper.putText(fragment.views.multiplesInput, data, "multiples");
+        if (fragment.views.multiples.getText() != null) {
+            TextFieldHelper.putText(fragment.views.multiples, data, "multiples");
         }
 
-        if (fragment.views.maxPointsInput.getText() != null) {
-            TextFieldHelper.putText(fragment.views.maxPointsInput, data, "max_points");
+        if (fragment.views.maxPoints.getText() != null) {
+            TextFieldHelper.putText(fragment.views.maxPoints, data, "max_points");
         }
 
         // order_category is handed over without the null check the number fields get.
-        a0.k1_2.l(fragment.views.orderCategoryInput, data, "order_category");
+        ComponentStyleOptions.putSelection(fragment.views.categorySpinner, data, "order_category");
 
         return data;
     }

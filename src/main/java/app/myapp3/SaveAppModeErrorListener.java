@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SaveAppModeErrorListener implements Response.ErrorListener {
-    public final MyAppListFragment owner;
+    public final MyAppFragment3 owner;
 
-    public SaveAppModeErrorListener(MyAppListFragment owner) {
+    public SaveAppModeErrorListener(MyAppFragment3 owner) {
         this.owner = owner;
     }
 

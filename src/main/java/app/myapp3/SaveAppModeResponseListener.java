@@ -9,9 +9,9 @@ import com.android.volley.Response;
 
 public class SaveAppModeResponseListener implements Response.Listener {
 
-    public final MyAppListFragment fragment;
+    public final MyAppFragment3 fragment;
 
-    public SaveAppModeResponseListener(MyAppListFragment fragment) {
+    public SaveAppModeResponseListener(MyAppFragment3 fragment) {
         this.fragment = fragment;
     }
 

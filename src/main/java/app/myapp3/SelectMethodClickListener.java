@@ -26,7 +26,7 @@ public class SelectMethodClickListener implements View.OnClickListener {
             bottomSheet.type = 2;
             bottomSheet.destination = fragment;
             bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "dialog_select_method");
-            bottomSheet.m(1, R.style.BottomSheetDialogTheme);
+            bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
             bottomSheet.setCancelable(true);
         }
     }

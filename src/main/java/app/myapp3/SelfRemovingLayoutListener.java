@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver;
  * does nothing else.
  */
 public class SelfRemovingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final MyAppListFragment layoutView;
+    public final MyAppFragment3 layoutView;
 
-    public SelfRemovingLayoutListener(MyAppListFragment layoutView) {
+    public SelfRemovingLayoutListener(MyAppFragment3 layoutView) {
         this.layoutView = layoutView;
     }
 

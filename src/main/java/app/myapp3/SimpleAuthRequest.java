@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SimpleAuthRequest extends StringRequest {
-    public final MyAppCheckPlayStoreFragment owner;
+    public final PlayStoreFragment owner;
 
-    public SimpleAuthRequest(MyAppCheckPlayStoreFragment owner, int method, String url, Response.Listener<String> l, Response.ErrorListener e) {
+    public SimpleAuthRequest(PlayStoreFragment owner, int method, String url, Response.Listener<String> l, Response.ErrorListener e) {
         super(method, url, l, e);
         this.owner = owner;
     }

@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class TelegramClickListener implements View.OnClickListener {
 
-    public final MyAppCheckPlayStoreFragment fragment;
+    public final PlayStoreFragment fragment;
 
-    public TelegramClickListener(MyAppCheckPlayStoreFragment fragment) {
+    public TelegramClickListener(PlayStoreFragment fragment) {
         this.fragment = fragment;
     }
 

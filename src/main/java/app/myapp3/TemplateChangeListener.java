@@ -30,7 +30,7 @@ public class TemplateChangeListener implements Response.Listener {
 				if (!result.isNull("app")) {
 					JSONObject app = result.getJSONObject("app");
 					
-					fragment.myApp.updateFromJson(app, 3);
+					fragment.myApp.applyRecord(app, 3);
 					MyAppLayoutFragment.dismissProgress(fragment);
 					fragment.refreshCurrentFragment();
 				} else {

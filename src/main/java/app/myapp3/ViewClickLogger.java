@@ -6,9 +6,9 @@ import app.analytics.AnalyticsLogger;
 
 public class ViewClickLogger implements View.OnClickListener{
 
-    public final MyAppListFragment fragment;
+    public final MyAppFragment3 fragment;
 
-    public ViewClickLogger(MyAppListFragment fragment) {
+    public ViewClickLogger(MyAppFragment3 fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ public class ViewClickLogger implements View.OnClickListener{
 
         // getResourceEntryName throws for a view without a resource id, and then the refresh below
         // never runs.
-        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), MyAppListFragment.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), MyAppFragment3.TAG);
         fragment.refreshAppState();
     }
 }

@@ -8,16 +8,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ViewGuidelineResponseListener implements Response.Listener {
-	public final MyAppListFragment fragment;
+	public final MyAppFragment3 fragment;
 	
-	public ViewGuidelineResponseListener(MyAppListFragment fragment) {
+	public ViewGuidelineResponseListener(MyAppFragment3 fragment) {
 		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onResponse(Object response) {
 		String jsonStr = (String) response;
-		String tag = MyAppListFragment.TAG;
+		String tag = MyAppFragment3.TAG;
 		String.format("[%s][%s] %s", "view_guideline", "RESPONSE", jsonStr);
 		try {
 			JSONObject root = new JSONObject(jsonStr);
@@ -26,13 +26,13 @@ public class ViewGuidelineResponseListener implements Response.Listener {
 				if (!root.isNull("data")) {
 					JSONObject obj = root.getJSONObject("data");
 					// Isi value untuk beberapa komponen.
-					fragment.membership = new OnboardingSteps(obj);
+					fragment.onboardingSteps = new OnboardingSteps(obj);
 					// Update tampilan.
 					fragment.progress = 0;
 					fragment.completedCount = 0;
 					// Both counters are zeroed just above, so this never starts from an earlier
 					// response's values.
-					MyAppListFragment.updateMembershipProgress(fragment);
+					MyAppFragment3.updateMembershipProgress(fragment);
 				}
 			}
 		} catch (JSONException e) {

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public class ViewPlayStoreInfoResponseListener implements Response.Listener<String> {
 
-    public final MyAppCheckPlayStoreFragment fragment;
+    public final PlayStoreFragment fragment;
 
-    public ViewPlayStoreInfoResponseListener(MyAppCheckPlayStoreFragment fragment) {
+    public ViewPlayStoreInfoResponseListener(PlayStoreFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ import app.analytics.AnalyticsLogger;
  */
 public class WhatsAppClickListener implements View.OnClickListener
 {
-    public final MyAppCheckPlayStoreFragment fragment;
+    public final PlayStoreFragment fragment;
 
-    public WhatsAppClickListener(MyAppCheckPlayStoreFragment fragment)
+    public WhatsAppClickListener(PlayStoreFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -24,7 +24,7 @@ public class WhatsAppClickListener implements View.OnClickListener
     @Override public void onClick(View view)
     {
         // The view must have a resource id. Otherwise the name lookup throws before the try below.
-        AnalyticsLogger.logEvent(this.fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), MyAppCheckPlayStoreFragment.TAG);
+        AnalyticsLogger.logEvent(this.fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), PlayStoreFragment.TAG);
 
         try
         {

@@ -19,7 +19,7 @@ public class AddButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In any other host activity the click does nothing.
         if (this.owner.getActivity() instanceof MyComponentCreateActivity) {
-            ((MyComponentCreateActivity) this.owner.getActivity()).viewModel.showStep(1);
+            ((MyComponentCreateActivity) this.owner.getActivity()).viewModel.submitForm(1);
         }
     }
 }

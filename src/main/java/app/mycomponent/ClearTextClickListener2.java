@@ -16,6 +16,6 @@ public class ClearTextClickListener2 implements View.OnClickListener {
             this.fragment.views.store.getText().clear();
         }
         // This keeps the stored query matching the now-empty field.
-        this.fragment.searchQuery = "";
+        this.fragment.appUid = "";
     }
 }

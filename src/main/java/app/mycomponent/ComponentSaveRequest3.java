@@ -55,14 +55,14 @@ public class ComponentSaveRequest3 extends StringRequest {
         params.put("address", form.placeName);
 
         if (form.views.descriptionLocation.getText() != null) {
-            f4.d_2.g(form.views.descriptionLocation, params, "description");
+            app.product.ui.CtaHelper.putText(form.views.descriptionLocation, params, "description");
         } else {
             params.put("description", "");
         }
 
         // A null listUid is sent as an empty string rather than leaving the key out.
-        if (form.listUid != null) {
-            params.put("list_uid", form.listUid);
+        if (form.appUid != null) {
+            params.put("list_uid", form.appUid);
         } else {
             params.put("list_uid", "");
         }

@@ -40,7 +40,7 @@ public class CtaResponseListener implements Response.Listener {
                     if (this.mode == 0) {
                         // Account type 1 builds the component with 12 and fetches the CTA web
                         // view. Other accounts use 6 and apply the form state.
-                        if (this.owner.session.getAccountType() != 1) {
+                        if (this.owner.session.getSwitchMode() != 1) {
                             this.owner.component = new ScreenComponent(component, 6);
                             CtaFormFragment.applyFormState(owner);
                         } else {

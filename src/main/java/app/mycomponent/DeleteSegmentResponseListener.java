@@ -28,7 +28,7 @@ public class DeleteSegmentResponseListener implements Response.Listener {
                 Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show();
 
                 // Refreshes segmentHelper first and then reloads the segment list.
-                fragment.segmentHelper.refresh();
+                fragment.segmentHelper.dismiss();
                 fragment.loadSegments();
             }
         } catch (JSONException ex) {

@@ -22,7 +22,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        this.owner.mapAdapter.googleMap = googleMap;
+        this.owner.mapAdapter.clickListener = googleMap;
         ScreenComponent component = this.owner.component;
         if (component.maps != null) {
             // Each list entry is parsed from its string form, so a value that is not numeric

@@ -234,10 +234,10 @@ public class MyComponentCtaFormFragment3 extends Fragment {
                     // The spinner position is sent as text; for example, the third item becomes
                     // "2".
                     String componentCategory = String.valueOf(
-                            ((MyComponentCreateActivity) getActivity()).helper.components.categorySpinner.getSelectedItemPosition());
+                            ((MyComponentCreateActivity) getActivity()).helper.views.styleSpinner.getSelectedItemPosition());
                     // The checkbox is sent as "1" or "0".
                     String openFirstButton = this.views.openFirstButtonCheckBox.isChecked() ? "1" : "0";
-                    int appId = ((MyComponentCreateActivity) getActivity()).helper.categoryId;
+                    int appId = ((MyComponentCreateActivity) getActivity()).helper.colNum;
                     this.pendingRequest = new ComponentCreateRequest3(this, 1,
                             "https://www.app-builder.example/api/v3/mycomponent/create_cta.php",
                             new CreateCtaResponseListener(this, componentType),

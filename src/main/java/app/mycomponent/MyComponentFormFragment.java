@@ -359,12 +359,12 @@ public class MyComponentFormFragment extends Fragment {
     }
 
     /**
-     * Queues a visibility change keyed by component.id, not uniqueId, and shows no progress
+     * Queues a visibility change keyed by the component's uniqueId and shows no progress
      * dialog.
      */
     public static void changeVisibility(MyComponentFormFragment fragment) {
         fragment.request = new VisibilityRequest3(fragment, 2,
-                String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/mycomponent", fragment.component.id, "visibility"),
+                String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/mycomponent", fragment.component.uniqueId, "visibility"),
                 new VisibilityChangeResponseListener(fragment), new VisibilityChangeErrorListener(fragment));
 
         AppController.getInstance().addToRequestQueue(fragment.request, "change_visibility");

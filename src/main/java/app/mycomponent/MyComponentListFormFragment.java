@@ -250,14 +250,14 @@ public class MyComponentListFormFragment extends Fragment {
                     // Style and list type come from the host's resultHolder, so the host must be
                     // MyComponentCreateActivity. style stays null when the spinner is not
                     // available.
-                    MyComponentListFragment.ViewHolder holder = ((MyComponentCreateActivity) getActivity()).resultHolder.views;
+                    MyComponentListFragment.ViewHolder holder = ((MyComponentCreateActivity) getActivity()).resultHolder.holder;
                     if (holder != null && holder.styleSpinner != null)
                         style = String.valueOf(holder.styleSpinner.getSelectedItemPosition());
 
                     // The flag is inverted: a checked box sends "0" and an unchecked one sends
                     // "1".
                     String status_ = views.enablePartner.isChecked() ? "0" : "1";
-                    int type = ((MyComponentCreateActivity) getActivity()).resultHolder.listType;
+                    int type = ((MyComponentCreateActivity) getActivity()).resultHolder.columns;
 
                     request = new UpdateTextRequest(this, 1,
                             "https://www.appmaker.example/api/v3/mycomponent/create_list.php",

@@ -304,7 +304,7 @@ public class MyComponentTextFragment extends Fragment {
      */
     public static void changeVisibility(MyComponentTextFragment fragment) {
         fragment.request = new ChangeVisibilityRequest(fragment, Request.Method.PUT,
-                String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/mycomponent", fragment.component.id, "visibility"),
+                String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/mycomponent", fragment.component.uniqueId, "visibility"),
                 new ComponentVisibilityResponseListener(fragment), new ChangeVisibilityErrorListener(fragment));
         AppController.getInstance().addRequest(fragment.request, "change_visibility");
     }

@@ -21,7 +21,7 @@ public class ParentBackgroundSelectionListener implements TabLayout.OnTabSelecte
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        parent.views.viewPager.setCurrentItem(tab.getPosition(), false);
+        parent.views.mapPager.setCurrentItem(tab.getPosition(), false);
         parent.selectedTab = tab.getPosition();
 
         parent.updateTabColors();

@@ -26,7 +26,7 @@ public class SegmentCategoryClickListener implements View.OnClickListener {
 
         if (showWarning) {
             SegmentWarningDialog dialog = new SegmentWarningDialog();
-            dialog.callerFragment = owner;
+            dialog.subscriptionState = owner;
             dialog.show(owner.getActivity().getSupportFragmentManager(), "segment_warning_dialog");
             dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);

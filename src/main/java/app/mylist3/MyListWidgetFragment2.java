@@ -240,7 +240,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
             }
         } else if (itemId == R.id.hidden) {
             AppUtils.hideKeyboard(getActivity());
-            ((MyListUpdateActivity) getActivity()).visibilityHandler.toggleVisibility();
+            ((MyListUpdateActivity) getActivity()).fragment.toggleHidden();
         } else if (itemId == R.id.pull_up) {
             AppUtils.hideKeyboard(getActivity());
             ((MyListUpdateActivity) getActivity()).requestJuggle();

@@ -36,7 +36,7 @@ public class ComplainResponseListener implements Response.Listener {
                 for (int i = 0; i < 5; i ++) {
                     if (fragment.imageUris[i] != null) {
                         fragment.uploading[i] = true;
-                        fragment.uploadImage(i);
+                        GiveComplainFragment.uploadImage(fragment, i);
                     } else {
                         fragment.uploading[i] = false;
                     }
@@ -44,7 +44,7 @@ public class ComplainResponseListener implements Response.Listener {
 
                 // Called right after the uploads start, so it also runs when no image was
                 // attached.
-                fragment.onUploadsFinished();
+                GiveComplainFragment.onUploadsFinished(fragment);
             } else {
                 String errorMsg = responseObject.getString("error_msg");
 

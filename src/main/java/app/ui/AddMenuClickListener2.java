@@ -16,16 +16,16 @@ public class AddMenuClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The new dialog is stored on owner before it is shown. Afterwards owner closes itself
-        // through h().
+        // through dismiss().
         owner.selectedItem = new AddMenuDialog();
 
         AddMenuDialog addMenuDialog = this.owner.selectedItem;
         addMenuDialog.menuType = owner.menuType;
-        addMenuDialog.m(1, R.style.BottomSheetDialogTheme);
+        addMenuDialog.setStyle(1, R.style.BottomSheetDialogTheme);
 
         // The cast requires owner's context to be an AppCompatActivity; any other context throws
         // ClassCastException.
         owner.selectedItem.show(((AppCompatActivity) this.owner.getContext()).getSupportFragmentManager(), "add_menu");
-        this.owner.h();
+        this.owner.dismiss();
     }
 }

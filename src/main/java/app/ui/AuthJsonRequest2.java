@@ -24,7 +24,7 @@ public class AuthJsonRequest2 extends StringRequest {
         headers.put("Accept", "application/json");
         headers.put("Authorization",
                 String.format("Bearer %s",
-                        fragment.userSession.getToken()));
+                        fragment.userSession.getBearerToken()));
         headers.put("Accept-Language", fragment.userSession.getLanguage());
         return headers;
     }

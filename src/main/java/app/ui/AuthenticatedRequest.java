@@ -20,7 +20,7 @@ public class AuthenticatedRequest extends StringRequest {
         // language.
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", host.session.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", host.session.getBearerToken()));
         headers.put("Accept-Language", host.session.getLanguage());
         return headers;
     }

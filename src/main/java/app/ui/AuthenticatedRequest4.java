@@ -19,7 +19,7 @@ public class AuthenticatedRequest4 extends StringRequest {
         // sent, not when it is created.
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", owner.preferences.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", owner.preferences.getBearerToken()));
         headers.put("Accept-Language", owner.preferences.getLanguage());
 
         return headers;

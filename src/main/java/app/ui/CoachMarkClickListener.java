@@ -14,7 +14,7 @@ public class CoachMarkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the colour-change coach mark through the repository, then dismisses this dialog.
-        fragment.repository.showMessage(fragment.context.getString(R.string.coach_mark_change_color_title), fragment.context.getString(R.string.coach_mark_change_color_message));
+        fragment.repository.showHint(fragment.context.getString(R.string.coach_mark_change_color_title), fragment.context.getString(R.string.coach_mark_change_color_message));
         fragment.dismiss();
     }
 }

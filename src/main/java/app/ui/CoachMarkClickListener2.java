@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.myapp3.MyAppListFragment;
+import app.myapp3.MyAppFragment3;
 import app.myapp3.NoOpDialogListener;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
@@ -25,11 +25,11 @@ public class CoachMarkClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final MyAppListFragment repository = host.repository;
+        final MyAppFragment3 repository = host.repository;
         // The sequence is built on the repository fragment's activity, so that fragment must still
         // be attached when this is clicked.
         final TapTargetSequence sequence = new TapTargetSequence(repository.getActivity());
-        final TapTarget target = new ViewTapTarget(repository.views.previewLayout, repository.getString(R.string.coach_mark_preview_title), repository.getString(R.string.coach_mark_preview_message));
+        final TapTarget target = new ViewTapTarget(repository.views.appViewApp, repository.getString(R.string.coach_mark_preview_title), repository.getString(R.string.coach_mark_preview_message));
         target.i = R.color.colorPrimary;
         target.e(0.96f);
         target.j = R.color.colorWhite;

@@ -7,7 +7,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Collections;
 
-import app.myapp3.MyAppListFragment;
+import app.myapp3.MyAppFragment3;
 import app.myapp3.NoOpDialogListener2;
 
 /**
@@ -24,10 +24,10 @@ public class CoachMarkClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyAppListFragment repository = owner.repository;
+        MyAppFragment3 repository = owner.repository;
         m5.d_2 sequence = new m5.d_2(repository.getActivity());
         m5.c_2[] targets = new m5.c_2[1];
-        m5.c_2 target = new m5.h_2(repository.views.generateButton,
+        m5.c_2 target = new m5.h_2(repository.views.generateApkLayout,
                 repository.getString(R.string.coach_mark_generate_title),
                 repository.getString(R.string.coach_mark_generate_message));
         target.i = R.color.colorPrimary;

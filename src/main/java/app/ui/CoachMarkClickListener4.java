@@ -9,7 +9,7 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import app.myapp3.EmptyUploadListener;
-import app.myapp3.MyAppListFragment;
+import app.myapp3.MyAppFragment3;
 
 /**
  * Queues one coach mark over the list fragment's anchor layout, then calls h() on the guideline
@@ -25,13 +25,13 @@ public class CoachMarkClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyAppListFragment repository = fragment.repository;
+        MyAppFragment3 repository = fragment.repository;
         // Without an attached activity there is nowhere to show the coach mark. h() still runs
         // below.
         if (repository.getActivity() != null) {
             TapTargetSequence uploader = new TapTargetSequence(repository.getActivity());
             TapTarget coachMarkTask = TapTarget.forView
-                    (repository.views.anchorLayout, repository.getString(R.string.coach_mark_download_title), repository.getString(R.string.coach_mark_download_message));
+                    (repository.views.appDownload, repository.getString(R.string.coach_mark_download_title), repository.getString(R.string.coach_mark_download_message));
             // These colors are resource ids, not color values.
             coachMarkTask.outerCircleColor(R.color.colorPrimary);
             coachMarkTask.outerCircleAlpha(0.96F);

@@ -15,7 +15,7 @@ public class DismissClickListener4 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragment.h();
+        fragment.dismiss();
     }
 
 }

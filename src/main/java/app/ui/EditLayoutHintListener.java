@@ -18,7 +18,7 @@ public class EditLayoutHintListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.repository.showCoachMark(host.getString(R.string.coach_mark_edit_layout_title),
+        host.repository.showHint(host.getString(R.string.coach_mark_edit_layout_title),
                 host.getString(R.string.coach_mark_edit_layout_message));
         host.dismiss();
     }

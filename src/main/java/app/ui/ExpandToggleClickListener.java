@@ -19,12 +19,12 @@ public class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The panel's visibility is the only state kept, so nothing else has to stay in sync.
-        if (owner.views.panel.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.panel);
-            owner.views.arrow.animate().rotation(0).start();
+        if (owner.views.packageContent.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.packageContent);
+            owner.views.packageArrow.animate().rotation(0).start();
         } else {
-            AppUtils.expand(owner.views.panel);
-            owner.views.arrow.animate().rotation(180).start();
+            AppUtils.expand(owner.views.packageContent);
+            owner.views.packageArrow.animate().rotation(180).start();
         }
     }
 

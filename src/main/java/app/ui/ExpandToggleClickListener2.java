@@ -15,12 +15,12 @@ public class ExpandToggleClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Current visibility decides the direction; the icon turns to 180 degrees when open and
         // back to 0 when closed.
-        if (fragment.views.expandableContent.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(fragment.views.expandableContent);
-            fragment.views.expandIcon.animate().rotation(0).start();
+        if (fragment.views.editContent.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(fragment.views.editContent);
+            fragment.views.editArrow.animate().rotation(0).start();
         } else {
-            AppUtils.expand(fragment.views.expandableContent);
-            fragment.views.expandIcon.animate().rotation(180).start();
+            AppUtils.expand(fragment.views.editContent);
+            fragment.views.editArrow.animate().rotation(180).start();
         }
     }
 }

@@ -603,6 +603,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 	}
 	
 	public String pendingTag;
+	public String appCodename;
 	public String pendingKey;
 	public StringRequest pendingTask;
 	

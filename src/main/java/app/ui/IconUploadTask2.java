@@ -79,7 +79,7 @@ public class IconUploadTask2 implements Runnable {
                 httpConn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
                 httpConn.setRequestProperty("icon", fileName);
                 httpConn.setRequestProperty("Accept", "application/json");
-                httpConn.setRequestProperty("Authorization", String.format("Bearer %s", owner.session.getToken()));
+                httpConn.setRequestProperty("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
                 httpConn.setRequestProperty("Accept-Language", owner.session.getLanguage());
 
                 dos = new DataOutputStream(httpConn.getOutputStream());

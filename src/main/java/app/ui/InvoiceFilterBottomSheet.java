@@ -120,7 +120,7 @@ public class InvoiceFilterBottomSheet extends BottomSheetDialogFragment {
         views.paymentList.setLayoutManager(flexboxLayoutManager2);
 
         // date
-        ServiceDateSetListener startDate = new ServiceDateSetListener(this);
+        NameTextWatcher3 startDate = new NameTextWatcher3(this);
         views.startDateInput.setOnClickListener(new OpenStartDatePicker(this, startDate));
         ServiceDateSetListener2 endDate = new ServiceDateSetListener2(this);
         views.endDateInput.setOnClickListener(new DatePickerClickListener2(this, endDate));

@@ -28,6 +28,6 @@ public class NameTextWatcher3 implements DatePickerDialog.OnDateSetListener {
         sheet.startCalendar.set(Calendar.MONTH, monthOfYear);
         sheet.startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        sheet.views.dateText.setText(new SimpleDateFormat(sheet.getString(R.string.item_view_service_date_format_result), Locale.US).format(sheet.startCalendar.getTime()));
+        sheet.views.startDateInput.setText(new SimpleDateFormat(sheet.getString(R.string.item_view_service_date_format_result), Locale.US).format(sheet.startCalendar.getTime()));
     }
 }

@@ -46,12 +46,12 @@ public class OpenSegmentFormClickListener implements View.OnClickListener {
                 ((MySegmentCategoryFragment) parent).startActivityForResult(intent, 687);
             } else if (parent instanceof SegmentFormFragment2) {
                 // The sheet is dismissed before the host reloads the component.
-                owner.dismissSheet();
+                owner.dismiss();
                 SegmentFormFragment2 fragment = (SegmentFormFragment2) owner.parentFragment;
                 fragment.componentId = owner.appId;
                 fragment.fetchComponent();
             } else if (parent instanceof SegmentFormFragment) {
-                owner.dismissSheet();
+                owner.dismiss();
                 SegmentFormFragment fragment = (SegmentFormFragment) owner.parentFragment;
                 fragment.changeComponent(owner.appId);
             }

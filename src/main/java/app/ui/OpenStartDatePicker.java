@@ -11,10 +11,10 @@ import java.util.Calendar;
  */
 public class OpenStartDatePicker implements View.OnClickListener {
 
-    private final ColumnClickListener fragment;
+    private final InvoiceFilterBottomSheet fragment;
     private final DatePickerDialog.OnDateSetListener dateListener;
 
-    public OpenStartDatePicker(ColumnClickListener fragment, DatePickerDialog.OnDateSetListener dateListener) {
+    public OpenStartDatePicker(InvoiceFilterBottomSheet fragment, DatePickerDialog.OnDateSetListener dateListener) {
         this.fragment = fragment;
         this.dateListener = dateListener;
     }

@@ -22,8 +22,8 @@ public class PlayStoreClickListener implements View.OnClickListener {
         // The flag is sent only when appPlaystore is exactly "1". Any other or missing value puts
         // null under the key.
         String playStoreFlag = null;
-        if (this.owner.status != null && this.owner.status.appPlaystore != null && this.owner.status.appPlaystore.equals("1")) {
-            playStoreFlag = this.owner.status.appPlaystore;
+        if (this.owner.onboardingSteps != null && this.owner.onboardingSteps.appPlaystore != null && this.owner.onboardingSteps.appPlaystore.equals("1")) {
+            playStoreFlag = this.owner.onboardingSteps.appPlaystore;
         }
 
         intent.putExtra("play_store_flag", playStoreFlag);

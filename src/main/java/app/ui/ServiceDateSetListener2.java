@@ -13,9 +13,9 @@ import java.util.Locale;
 
 public class ServiceDateSetListener2 implements DatePickerDialog.OnDateSetListener {
 
-    private final ColumnClickListener fragment;
+    private final InvoiceFilterBottomSheet fragment;
 
-    public ServiceDateSetListener2(ColumnClickListener fragment) {
+    public ServiceDateSetListener2(InvoiceFilterBottomSheet fragment) {
         this.fragment = fragment;
     }
 
@@ -25,17 +25,17 @@ public class ServiceDateSetListener2 implements DatePickerDialog.OnDateSetListen
         fragment.endCalendar.set(Calendar.YEAR, year);
         fragment.endCalendar.set(Calendar.MONTH, month);
         fragment.endCalendar.set(Calendar.DAY_OF_MONTH, day);
-        TextView dateText = fragment.views.endDateText;
+        TextView dateText = fragment.views.endDateInput;
         Calendar endCal = fragment.endCalendar;
         String dateFormatStr = fragment.getString(R.string.item_view_service_date_format_result);
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormatStr, Locale.US);
         // An end date is accepted only after a start date has been chosen.
-        if (fragment.views.startDateText.getText().length() > 0) {
+        if (fragment.views.startDateInput.getText().length() > 0) {
             String dateTxt = sdf.format(endCal.getTime());
             // The comparison is on text, so it follows date order only if the format puts year,
             // month and day in that order with fixed widths. An end date equal to the start date
             // is rejected.
-            if (dateTxt.compareTo(fragment.views.startDateText.getText().toString()) > 0) {
+            if (dateTxt.compareTo(fragment.views.startDateInput.getText().toString()) > 0) {
                 dateText.setText(sdf.format(endCal.getTime()));
                 fragment.filtersChanged = true;
             } else {

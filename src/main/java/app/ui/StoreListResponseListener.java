@@ -63,11 +63,11 @@ public class StoreListResponseListener implements Response.Listener {
 
                     if(fragment.getActivity() != null) {
                         StoreListAdapter adapter = new StoreListAdapter(fragment.getActivity(), fragment.stores, fragment);
-                        fragment.views.recyclerView.setAdapter(adapter);
+                        fragment.views.storeList.setAdapter(adapter);
 
                         Context context = fragment.getContext();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-                        fragment.views.recyclerView.setLayoutManager(layoutManager);
+                        fragment.views.storeList.setLayoutManager(layoutManager);
                     }
                 }
             }

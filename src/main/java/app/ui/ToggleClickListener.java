@@ -17,12 +17,12 @@ public class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.views.detailsLayout.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.detailsLayout);
-            owner.views.toggleArrow.animate().rotation(0).start();
+        if (owner.views.shareContent.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.shareContent);
+            owner.views.shareArrow.animate().rotation(0).start();
         } else {
-            AppUtils.expand(owner.views.detailsLayout);
-            owner.views.toggleArrow.animate().rotation(180).start();
+            AppUtils.expand(owner.views.shareContent);
+            owner.views.shareArrow.animate().rotation(180).start();
         }
     }
 }

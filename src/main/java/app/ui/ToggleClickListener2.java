@@ -16,12 +16,12 @@ public class ToggleClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The panel's visibility decides the direction. The arrow rests at 180 degrees when
         // expanded and 0 when collapsed.
-        if (owner.views.panel.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.panel);
-            owner.views.arrow.animate().rotation(0).start();
+        if (owner.views.verificationContent.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.verificationContent);
+            owner.views.verificationArrow.animate().rotation(0).start();
         } else {
-            AppUtils.expand(owner.views.panel);
-            owner.views.arrow.animate().rotation(180).start();
+            AppUtils.expand(owner.views.verificationContent);
+            owner.views.verificationArrow.animate().rotation(180).start();
         }
     }
 }

@@ -13,12 +13,12 @@ public class ToggleExpandClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Current visibility decides the direction. Visible content collapses with the icon back
         // at 0°; otherwise it expands with the icon turned 180°.
-        if (fragment.views.expandableContent.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(fragment.views.expandableContent);
-            fragment.views.expandIcon.animate().rotation(0).start();
+        if (fragment.views.generateContent.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(fragment.views.generateContent);
+            fragment.views.generateArrow.animate().rotation(0).start();
         } else {
-            AppUtils.expand(fragment.views.expandableContent);
-            fragment.views.expandIcon.animate().rotation(180).start();
+            AppUtils.expand(fragment.views.generateContent);
+            fragment.views.generateArrow.animate().rotation(180).start();
         }
     }
 }

@@ -20,14 +20,14 @@ public class TopUpClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty amount shows the warning and stops before Integer.parseInt runs.
-        if(this.fragment.holder.amountInput.getText() != null && this.fragment.holder.amountInput.getText().toString().isEmpty()) {
+        if(this.fragment.holder.amountField.getText() != null && this.fragment.holder.amountField.getText().toString().isEmpty()) {
             Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.my_app_setting_topup_jagel_wallet_message_warning), Toast.LENGTH_SHORT).show();
             return;
         }
         TopupWalletDialog fragment = this.fragment;
         String title = fragment.getString(R.string.my_app_setting_topup_title);
         // Grouped in the default locale, e.g. "50000" is shown as "50,000" in an English locale.
-        String message = String.format(Locale.getDefault(), this.fragment.getString(R.string.my_app_setting_topup_message), NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(this.fragment.holder.amountInput.getText().toString())));
+        String message = String.format(Locale.getDefault(), this.fragment.getString(R.string.my_app_setting_topup_message), NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(this.fragment.holder.amountField.getText().toString())));
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
         builder.setTitle(title);
         builder.setMessage(message);

@@ -31,8 +31,8 @@ public class TotalParamsRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
 
         // Only a null text omits total; an empty field still sends an empty string.
-        if (fragment.holder.totalInput.getText() != null) {
-            params.put("total", fragment.holder.totalInput.getText().toString());
+        if (fragment.holder.amountField.getText() != null) {
+            params.put("total", fragment.holder.amountField.getText().toString());
         }
 
         return params;

@@ -33,11 +33,11 @@ public class VariantUpdateResponseListener implements Response.Listener<String> 
                 String message = json.getString("message");
                 String.format("[%s][%s] %s", "my_list_product_variant_update", "ERROR", message);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
-                owner.views.submitButton.setEnabled(true);
+                owner.views.saveButton.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.views.submitButton.setEnabled(true);
+            owner.views.saveButton.setEnabled(true);
         }
     }
 }

@@ -48,8 +48,8 @@ public class VerificationDialog extends com.google.android.material.bottomsheet.
         // setup user session
         session = new AppPrefs(getContext());
 
-        views.closeIcon.setOnClickListener(new ICloseClickListener(this));
-        views.laterButton.setOnClickListener(new ILaterClickListener(this));
+        views.closeIcon.setOnClickListener(new AnalyticsClickListener(this));
+        views.laterButton.setOnClickListener(new AnalyticsClickListener2(this));
         views.verifyButton.setOnClickListener(new VerifyStatusClickListener(this));
 
         return view;

@@ -25,8 +25,8 @@ public class VerifyEmailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog opens only when a status is present and verifyEmail is null or exactly "0".
         // The null test comes first, so equals never runs on a null verifyEmail.
-        if (this.fragment.status != null && this.fragment.status.verifyEmail == null
-                || this.fragment.status != null && this.fragment.status.verifyEmail.equals("0")) {
+        if (this.fragment.onboardingSteps != null && this.fragment.onboardingSteps.verifyEmail == null
+                || this.fragment.onboardingSteps != null && this.fragment.onboardingSteps.verifyEmail.equals("0")) {
             // Email not verified
             androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.fragment.context);
             alertDialogBuilder.setTitle(this.fragment.getString(R.string.account_profile_verified_email_send_title));

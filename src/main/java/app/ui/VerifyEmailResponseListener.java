@@ -28,7 +28,7 @@ public class VerifyEmailResponseListener implements Response.Listener {
             if (!error) {
                 String message = jsonResponse.getString("message");
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_SHORT).show();
-                owner.repository.reload();
+                owner.repository.loadGuideline();
             } else {
                 owner.views.o.setEnabled(true);
                 String errorMsg = jsonResponse.getString("error_msg");

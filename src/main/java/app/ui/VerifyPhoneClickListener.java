@@ -15,7 +15,7 @@ public class VerifyPhoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens verification only when status exists and verifyPhone is null or "0". A null status
         // makes the click do nothing.
-        if(owner.status != null && owner.status.verifyPhone == null || owner.status != null && owner.status.verifyPhone.equals("0")) {
+        if(owner.onboardingSteps != null && owner.onboardingSteps.verifyPhone == null || owner.onboardingSteps != null && owner.onboardingSteps.verifyPhone.equals("0")) {
             Intent intent = new Intent(owner.getContext(), VerifyPhoneActivity.class);
             // A result handler must match 172.
             owner.startActivityForResult(intent, 172);

@@ -31,8 +31,8 @@ public class VerifyStatusClickListener2 implements View.OnClickListener {
     public void onClick(final View view) {
         // Runs only when a status is loaded and identity is unverified (null or "0"). The null
         // test comes first, so equals is never called on null.
-        if (owner.status != null && owner.status.verifyIdentity == null ||
-            owner.status != null && owner.status.verifyIdentity.equals("0")) {
+        if (owner.onboardingSteps != null && owner.onboardingSteps.verifyIdentity == null ||
+            owner.onboardingSteps != null && owner.onboardingSteps.verifyIdentity.equals("0")) {
             if (AppUtils.isNetworkConnected(owner.getActivity())) {
                 // Preferences are read fresh on each click, so a login or logout since the last
                 // click is seen.

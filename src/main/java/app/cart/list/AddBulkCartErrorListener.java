@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  * can try again.
  */
 public class AddBulkCartErrorListener implements Response.ErrorListener {
-    public final CartScreen owner;
+    public final ItemListAdapter owner;
 
-    public AddBulkCartErrorListener(CartScreen owner){
+    public AddBulkCartErrorListener(ItemListAdapter owner){
         this.owner = owner;
     }
 

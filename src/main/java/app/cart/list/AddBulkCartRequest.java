@@ -15,9 +15,9 @@ import com.android.volley.toolbox.StringRequest;
  * screen's session and items as they are at send time.
  */
 public class AddBulkCartRequest extends StringRequest {
-    public final CartScreen owner;
+    public final ItemListAdapter owner;
 
-    public AddBulkCartRequest(CartScreen owner, int type, String url, Response.Listener<String> responseListener,
+    public AddBulkCartRequest(ItemListAdapter owner, int type, String url, Response.Listener<String> responseListener,
                              Response.ErrorListener error) {
         super(type, url, responseListener, error);
         this.owner = owner;

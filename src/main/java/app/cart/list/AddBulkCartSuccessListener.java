@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * the server's message, and in every case it re-enables the cart control.
  */
 public class AddBulkCartSuccessListener implements Response.Listener<String> {
-    public final CartScreen owner;
+    public final ItemListAdapter owner;
 
-    public AddBulkCartSuccessListener(CartScreen owner){
+    public AddBulkCartSuccessListener(ItemListAdapter owner){
         this.owner = owner;
     }
 

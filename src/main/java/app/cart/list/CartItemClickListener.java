@@ -13,10 +13,10 @@ import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
  * when the click happens.
  */
 public class CartItemClickListener implements View.OnClickListener {
-    public final CartScreen owner;
+    public final ItemListAdapter owner;
     public final int position;
 
-    public CartItemClickListener(CartScreen owner, int position) {
+    public CartItemClickListener(ItemListAdapter owner, int position) {
         this.owner                 = owner;
         this.position   = position;
     }
@@ -26,10 +26,10 @@ public class CartItemClickListener implements View.OnClickListener {
         // A contact action opens only for itemType 8 while CTA actions are enabled. It gets a
         // fresh OptionItem carrying just value and type. Every other case opens the item detail
         // screen by viewUid.
-        if (owner.items.get(position).itemType == 8 && owner.ctaActionEnabled) {
+        if (owner.items.get(position).type == 8 && owner.enabled) {
             OptionItem item     = new OptionItem();
-            item.value          = owner.items.get(position).value;
-            item.type           = owner.items.get(position).type;
+            item.value          = owner.items.get(position).content;
+            item.type           = owner.items.get(position).style;
             AppUtils.openContactAction(owner.context, item);
         } else {
             Intent i	= new Intent(owner.context, ItemViewAct.class);

@@ -121,7 +121,7 @@ public class CtaIconAdapter extends RecyclerView.Adapter<CtaIconAdapter.IconView
 
         // A new listener is created on each bind, so a click always acts on the item bound at this
         // moment.
-        holder.itemView.setOnClickListener(new CtaIconClickListener(this, item));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, item));
 
         // Title
         if (item.description != null) {

@@ -69,7 +69,7 @@ public class CtaListAdapter extends RecyclerView.Adapter<CtaListAdapter.CtaListV
         } else if (style.theme == 3) {
             holder.background.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent));
             holder.background.setCardElevation(0);
-            if (listener.themeMode == 0) {
+            if (listener.colorIcon == 0) {
                 holder.layout.setBackgroundResource(R.drawable.background_square_white);
             } else {
                 holder.layout.setBackgroundResource(R.drawable.background_square_black);

@@ -33,7 +33,7 @@ public class SliderPagerAdapter extends PagerAdapter {
     public SliderPagerAdapter(Context context, AppConfigModel config) {
         this.context = context;
         this.config = config;
-        this.slides = config.sliders;
+        this.slides = config.sliderImages;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -66,11 +66,11 @@ public class SliderPagerAdapter extends PagerAdapter {
                 // A slide with no target does nothing when clicked.
                 if (s.componentViewUid != null) {
                     int target = 0;
-                    int len = config.screens.size();
+                    int len = config.components.size();
                     // The scan runs to the end, so if several screens match, the last one wins. If
                     // none match, target stays 0 and the first screen opens.
                     for (int i = 0; i < len; i++) {
-                        if (config.screens.get(i).viewUid.equals(s.componentViewUid))
+                        if (config.components.get(i).viewUid.equals(s.componentViewUid))
                             target = i;
                     }
                     AppViewBuilder.openMenuFragment(context, config, target);

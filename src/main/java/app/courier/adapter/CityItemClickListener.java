@@ -22,6 +22,6 @@ public class CityItemClickListener implements View.OnClickListener {
         adapter.dialog.dialog.dismiss();
         String cityName = city.cityName;
         adapter.dialog.cityId = city.cityId;
-        adapter.dialog.views.cityText.setText(cityName);
+        adapter.dialog.views.cityName.setText(cityName);
     }
 }

@@ -21,7 +21,7 @@ public class AuthorizedRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // the session token goes out as a Bearer Authorization header, read from the session each
         // time Volley builds the headers; the language travels as Accept-Language.
-        headers.put("Authorization", String.format("Bearer %s", this.owner.session.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", this.owner.session.getBearerToken()));
         headers.put("Accept-Language", this.owner.session.getLanguage());
         return headers;
     }

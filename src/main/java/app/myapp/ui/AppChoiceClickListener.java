@@ -26,7 +26,7 @@ public class AppChoiceClickListener implements View.OnClickListener {
         final MyAppBroadcastFragment fragment = this.adapter.handler;
         // selectedIndex receives the city's id, not its list position.
         fragment.selectedIndex = this.choice.cityId;
-        fragment.views.cityText.setText(this.choice.cityName);
+        fragment.views.cityName.setText(this.choice.cityName);
 
     }
 

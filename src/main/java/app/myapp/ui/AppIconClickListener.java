@@ -49,18 +49,18 @@ public class AppIconClickListener implements View.OnClickListener {
             // Loading the image needs a context. The visibility and iconState updates below run
             // even without one.
             if (adapter.fragment.getContext() != null) {
-                Glide.with(adapter.fragment.getContext()).load(adapter.fragment.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(adapter.fragment.views.iconImage);
-                adapter.fragment.views.iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                Glide.with(adapter.fragment.getContext()).load(adapter.fragment.iconUrl).apply(AppUtils.createPlaceholderOptions()).into(adapter.fragment.views.appIcon);
+                adapter.fragment.views.appIcon.setScaleType(ImageView.ScaleType.FIT_XY);
                 // setPadding takes pixels, so this is 30 px on each side whatever the screen
                 // density.
-                adapter.fragment.views.iconImage.setPadding(30, 30, 30, 30);
-                adapter.fragment.views.iconImage.setBackgroundResource(R.drawable.background_icon_app);
+                adapter.fragment.views.appIcon.setPadding(30, 30, 30, 30);
+                adapter.fragment.views.appIcon.setBackgroundResource(R.drawable.background_icon_app);
 
-                adapter.fragment.views.iconPlaceholder.setVisibility(View.GONE);
+                adapter.fragment.views.appIconError.setVisibility(View.GONE);
             }
 
-            adapter.fragment.views.iconEmptyView.setVisibility(View.GONE);
-            adapter.fragment.views.iconImage.setVisibility(View.VISIBLE);
+            adapter.fragment.views.addIcon.setVisibility(View.GONE);
+            adapter.fragment.views.appIcon.setVisibility(View.VISIBLE);
             adapter.fragment.iconState = 1;
 
             adapter.updater.dismiss();

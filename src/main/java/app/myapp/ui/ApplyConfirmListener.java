@@ -55,7 +55,7 @@ public class ApplyConfirmListener implements DialogInterface.OnClickListener {
             if (adapter.session.isLoggedIn()) {
                 // Set parameters.
                 final String url = String.format("%s/%s", "https://app.builder.example/api/myapp", adapter.appId);
-                final StringRequest request = new AuthorizedParamsRequest(adapter, 2, url, new SaveAppResponseListener(adapter), new ErrorLogListener(adapter), type);
+                final StringRequest request = new PartnerReportHandler(adapter, 2, url, new SaveAppResponseListener(adapter), new ErrorLogListener(adapter), type);
                 // Send request.
                 adapter.pendingRequest = request;
                 // The tag is the same label SaveAppResponseListener uses in its log strings.

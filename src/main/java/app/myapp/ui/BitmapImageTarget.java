@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.drawable.RoundedDrawable;
-import app.drawable.RoundedDrawableImpl;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
@@ -28,8 +28,8 @@ public class BitmapImageTarget extends BitmapImageViewTarget {
 
         Resources res = owner.context.getResources();
         // The drawable is built with resources from the owning adapter's context.
-        RoundedDrawable drawable = new RoundedDrawableImpl(res, result);
-        drawable.setRounded(true);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(res, result);
+        drawable.setCircular(true);
 
         imageView.setImageDrawable(drawable);
     }

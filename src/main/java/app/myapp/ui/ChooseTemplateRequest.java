@@ -29,7 +29,7 @@ public class ChooseTemplateRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", owner.session.getToken()));
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;
     }

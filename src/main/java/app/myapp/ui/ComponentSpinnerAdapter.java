@@ -11,7 +11,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
-import app.dialog.ComponentSelectSheet;
+import app.ui.SelectMyMenuFragment;
 import app.model.ScreenComponent;
 
 /**
@@ -22,12 +22,12 @@ public class ComponentSpinnerAdapter extends ArrayAdapter<ScreenComponent> {
 
     public final Context context;
     public final int layoutResId;
-    public final ComponentSelectSheet listener;
+    public final SelectMyMenuFragment listener;
     public final ArrayList<ScreenComponent> items;
     public final TextView selectedText;
 
     public ComponentSpinnerAdapter(final Context context, final int textViewResourceId, final ArrayList<ScreenComponent> objects,
-                                   final TextView selectedText, final ComponentSelectSheet listener) {
+                                   final TextView selectedText, final SelectMyMenuFragment listener) {
         super(context, textViewResourceId);
         this.context = context;
         this.layoutResId = textViewResourceId;
@@ -69,7 +69,7 @@ public class ComponentSpinnerAdapter extends ArrayAdapter<ScreenComponent> {
                 // The choice is stored as name and viewUid joined by "~". For example, "Header"
                 // and "b7" give "Header~b7".
                 selectedText.setText(item.name + "~" + item.viewUid);
-                listener.dismiss(false, false);
+                listener.dismiss();
             }
         });
         return rowView;

@@ -18,7 +18,7 @@ public class ErrorLogListener implements Response.ErrorListener {
             byte[] data = response.data;
             if (data != null) {
                 new String(data);
-                int i = AppTypePagerAdapter.LOGIN_TYPE_NONE;
+                int i = AppTypePagerAdapter.DEFAULT_POSITION;
             }
         }
     }

@@ -12,7 +12,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
-import app.dialog.ItemSelectSheet;
+import app.ui.SelectMyAppDialog;
 import app.model.ShopItem;
 
 /**
@@ -23,12 +23,12 @@ public class ItemSpinnerAdapter extends ArrayAdapter<ShopItem> {
 
     public final Context context;
     public final int layoutResId;
-    public final ItemSelectSheet listener;
+    public final SelectMyAppDialog listener;
     public final ArrayList<ShopItem> items;
     public ImageView checkIcon;
     public final TextView selectedText;
 
-    public ItemSpinnerAdapter(final Context context, final int textViewResourceId, final ArrayList<ShopItem> objects, final TextView selectedText, final ItemSelectSheet listener) {
+    public ItemSpinnerAdapter(final Context context, final int textViewResourceId, final ArrayList<ShopItem> objects, final TextView selectedText, final SelectMyAppDialog listener) {
         super(context, textViewResourceId);
         this.context = context;
         this.layoutResId = textViewResourceId;
@@ -75,7 +75,7 @@ public class ItemSpinnerAdapter extends ArrayAdapter<ShopItem> {
                 if (checkIcon != null) {
                     checkIcon.setVisibility(View.VISIBLE);
                 }
-                listener.dismiss(false, false);
+                listener.dismiss();
             }
         });
 

@@ -13,7 +13,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
-import app.dialog.MenuOptionsSheet;
+import app.ui.EditMenuDialog;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.theme.LayoutColors;
@@ -29,10 +29,10 @@ public class MyAppMenuAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<ScreenComponent> items;
     public final AppConfigModel app;
-    public final MenuOptionsSheet menuListener;
+    public final EditMenuDialog menuListener;
 
     public MyAppMenuAdapter(Context context, ArrayList<ScreenComponent> items, AppConfigModel app,
-                            MenuOptionsSheet menuListener) {
+                            EditMenuDialog menuListener) {
         super();
         this.context = context;
         this.items = items;

@@ -87,8 +87,8 @@ public class WelbeMexOrderAdapter extends RecyclerView.Adapter {
         // Only the first host courier whose type matches counts. If it has no name, the vehicle
         // type name at that courier's list index i is used, not the one at the type value.
         String courierType = null;
-        for (int i = 0; i < host.couriers.size(); i++) {
-            Courier courier = host.couriers.get(i);
+        for (int i = 0; i < host.courierList.size(); i++) {
+            Courier courier = host.courierList.get(i);
             if (courier != null && courier.courierType == order.courrierType) {
                 if (courier.name != null) {
                     courierType = courier.name;

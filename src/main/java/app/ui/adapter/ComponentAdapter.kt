@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PpobInfoBinding
-import app.fensatix.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.model.ScreenComponent
 import app.util2.AppUtils
 import com.bumptech.glide.Glide
@@ -41,8 +41,8 @@ class ComponentAdapter(var items: List<ScreenComponent>, var context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComponentViewHolder {
         val root = LayoutInflater.from(parent.context).inflate(R.layout.list_my_component, parent, false)
-        val v1 = ViewFinder.find(root, R.id.icon_menu) as android.widget.ImageView?
-        val v2 = ViewFinder.find(root, R.id.name_menu) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+        val v1 = ViewFinder.findChildViewById(root, R.id.icon_menu) as android.widget.ImageView?
+        val v2 = ViewFinder.findChildViewById(root, R.id.name_menu) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
         val binding = if (v1 != null && v2 != null) {
             PpobInfoBinding(
                 root as android.widget.LinearLayout,

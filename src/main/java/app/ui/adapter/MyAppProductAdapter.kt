@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import binding.MyAppProductBinding
-import app.fensatix.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.model.ShopItem
 import compat.ColorUtils
 import app.util2.AppUtils
@@ -38,7 +38,7 @@ class MyAppProductAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyAppProductViewHolder {
         val root = LayoutInflater.from(parent.context)
             .inflate(R.layout.list_my_app_product, parent, false)
-        val v1 = ViewFinder.find(root, R.id.count_variant_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+        val v1 = ViewFinder.findChildViewById(root, R.id.count_variant_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
         val binding = if (v1 == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(
@@ -46,7 +46,7 @@ class MyAppProductAdapter(
                 )
             )
         } else {
-            val v2 = ViewFinder.find(root, R.id.image_product) as android.widget.ImageView?
+            val v2 = ViewFinder.findChildViewById(root, R.id.image_product) as android.widget.ImageView?
             if (v2 == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(
@@ -54,7 +54,7 @@ class MyAppProductAdapter(
                     )
                 )
             } else {
-                val v3 = ViewFinder.find(root, R.id.partner_name) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                val v3 = ViewFinder.findChildViewById(root, R.id.partner_name) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
                 if (v3 == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + root.resources.getResourceName(
@@ -62,7 +62,7 @@ class MyAppProductAdapter(
                         )
                     )
                 } else {
-                    val v4 = ViewFinder.find(root, R.id.partner_name_layout) as androidx.cardview.widget.CardView?
+                    val v4 = ViewFinder.findChildViewById(root, R.id.partner_name_layout) as androidx.cardview.widget.CardView?
                     if (v4 == null) {
                         throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(
@@ -70,7 +70,7 @@ class MyAppProductAdapter(
                             )
                         )
                     } else {
-                        val v5 = ViewFinder.find(root, R.id.price) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                        val v5 = ViewFinder.findChildViewById(root, R.id.price) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
                         if (v5 == null) {
                             throw NullPointerException(
                                 "Missing required view with ID: " + root.resources.getResourceName(
@@ -78,7 +78,7 @@ class MyAppProductAdapter(
                                 )
                             )
                         } else {
-                            val v6 = ViewFinder.find(root, R.id.price_before_discount) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                            val v6 = ViewFinder.findChildViewById(root, R.id.price_before_discount) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
                             if (v6 == null) {
                                 throw NullPointerException(
                                     "Missing required view with ID: " + root.resources.getResourceName(
@@ -86,7 +86,7 @@ class MyAppProductAdapter(
                                     )
                                 )
                             } else {
-                                val v7 = ViewFinder.find(root, R.id.quantity_layout) as android.widget.FrameLayout?
+                                val v7 = ViewFinder.findChildViewById(root, R.id.quantity_layout) as android.widget.FrameLayout?
                                 if (v7 == null) {
                                     throw NullPointerException(
                                         "Missing required view with ID: " + root.resources.getResourceName(
@@ -94,7 +94,7 @@ class MyAppProductAdapter(
                                         )
                                     )
                                 } else {
-                                    val v8 = ViewFinder.find(root, R.id.quantity_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                                    val v8 = ViewFinder.findChildViewById(root, R.id.quantity_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
                                     if (v8 == null) {
                                         throw NullPointerException(
                                             "Missing required view with ID: " + root.resources.getResourceName(
@@ -102,7 +102,7 @@ class MyAppProductAdapter(
                                             )
                                         )
                                     } else {
-                                        val v9 = ViewFinder.find(root, R.id.set_product_button) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontButton?
+                                        val v9 = ViewFinder.findChildViewById(root, R.id.set_product_button) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontButton?
                                         if (v9 == null) {
                                             throw NullPointerException(
                                                 "Missing required view with ID: " + root.resources.getResourceName(
@@ -110,7 +110,7 @@ class MyAppProductAdapter(
                                                 )
                                             )
                                         } else {
-                                            val v10 = ViewFinder.find(root, R.id.status_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                                            val v10 = ViewFinder.findChildViewById(root, R.id.status_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
                                             if (v10 == null) {
                                                 throw NullPointerException(
                                                     "Missing required view with ID: " + root.resources.getResourceName(
@@ -118,7 +118,7 @@ class MyAppProductAdapter(
                                                     )
                                                 )
                                             } else {
-                                                val v11 = ViewFinder.find(root, R.id.status_product_layout) as androidx.cardview.widget.CardView?
+                                                val v11 = ViewFinder.findChildViewById(root, R.id.status_product_layout) as androidx.cardview.widget.CardView?
                                                 if (v11 == null) {
                                                     throw NullPointerException(
                                                         "Missing required view with ID: " + root.resources.getResourceName(
@@ -126,7 +126,7 @@ class MyAppProductAdapter(
                                                         )
                                                     )
                                                 } else {
-                                                    val v12 = ViewFinder.find(root, R.id.title_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                                                    val v12 = ViewFinder.findChildViewById(root, R.id.title_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
                                                     if (v12 == null) {
                                                         throw NullPointerException(
                                                             "Missing required view with ID: " + root.resources.getResourceName(
@@ -134,7 +134,7 @@ class MyAppProductAdapter(
                                                             )
                                                         )
                                                     } else {
-                                                        val v13 = ViewFinder.find(root, R.id.type_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                                                        val v13 = ViewFinder.findChildViewById(root, R.id.type_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
                                                         if (v13 == null) {
                                                             throw NullPointerException(
                                                                 "Missing required view with ID: " + root.resources.getResourceName(
@@ -142,7 +142,7 @@ class MyAppProductAdapter(
                                                                 )
                                                             )
                                                         } else {
-                                                            val v14 = ViewFinder.find(root, R.id.type_product_layout) as androidx.cardview.widget.CardView?
+                                                            val v14 = ViewFinder.findChildViewById(root, R.id.type_product_layout) as androidx.cardview.widget.CardView?
                                                             if (v14 == null) {
                                                                 throw NullPointerException(
                                                                     "Missing required view with ID: " + root.resources.getResourceName(

@@ -25,7 +25,7 @@ public class AuthJsonRequest extends StringRequest {
         HashMap params = new HashMap<>();
         params.put("Accept", "application/json");
         // The token goes in the standard "Bearer <token>" form.
-        params.put("Authorization", String.format("Bearer %s", activity.session.getToken()));
+        params.put("Authorization", String.format("Bearer %s", activity.session.getBearerToken()));
         params.put("Accept-Language", activity.session.getLanguage());
         return params;
     }

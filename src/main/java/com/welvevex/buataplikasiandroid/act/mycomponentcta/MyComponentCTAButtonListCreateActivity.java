@@ -44,7 +44,7 @@ public class MyComponentCTAButtonListCreateActivity extends ComponentBase {
 
         intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_component_id");
         // String extras that are absent leave these fields null, and an absent CTA type gives 0.
-        this.ctaForm.paymentMethod = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
+        this.ctaForm.uniqueId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
         this.ctaForm.footer = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_component_view_id");
         this.ctaForm.type = intent.getIntExtra(
                 "com.welvevex.buataplikasiandroid.selected_component_cta_type",

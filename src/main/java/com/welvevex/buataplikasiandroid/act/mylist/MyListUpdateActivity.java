@@ -150,13 +150,13 @@ public class MyListUpdateActivity extends MyListBaseActivity {
         // Reads this.fragment, so the fragment must be set and attached to an activity before this
         // is called.
         MyListFormFragment fragment = this.fragment;
-        // Any other host only resets listType to 0 and shows nothing.
+        // Any other host only resets formType to 0 and shows nothing.
         if (((MyListBaseActivity) fragment.getActivity()).getLayoutId() == 1) {
             ShopItem list = ((MyListBaseActivity) fragment.getActivity()).getMyList();
             if (list != null) {
-                // listType is copied before the connectivity check, so it changes even when
+                // formType is copied before the connectivity check, so it changes even when
                 // offline.
-                fragment.listType = list.type;
+                fragment.formType = list.type;
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                     String title = fragment.getString(R.string.my_list_duplicate_product_confirmation_title);
                     String message = fragment.getString(R.string.my_list_duplicate_product_confirmation_message);
@@ -173,7 +173,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
                 }
             }
         } else {
-            fragment.listType = 0;
+            fragment.formType = 0;
         }
     }
 
@@ -183,22 +183,22 @@ public class MyListUpdateActivity extends MyListBaseActivity {
         if (((MyListBaseActivity) fragment.getActivity()).getLayoutId() == 1) {
             ShopItem list = ((MyListBaseActivity) fragment.getActivity()).getMyList();
             if (list != null) {
-                fragment.listType = list.type;
-                // A new dialog replaces fragment.linkDialog on every call, even when it is not
+                fragment.formType = list.type;
+                // A new dialog replaces fragment.typeCache on every call, even when it is not
                 // shown because the fragment has no context.
-                fragment.linkDialog = new ReferralLinkDialog();
+                fragment.typeCache = new ReferralLinkDialog();
                 if (fragment.getContext() != null) {
-                    ReferralLinkDialog dialog = fragment.linkDialog;
-                    dialog.link = list.link;
+                    ReferralLinkDialog dialog = fragment.typeCache;
+                    dialog.link = list.linkView;
                     dialog.layoutId = R.layout.dialog_link_view;
                     // The fragment's context must be an AppCompatActivity for this cast;
                     // "link_view" is the fragment tag.
                     dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "link_view");
-                    fragment.linkDialog.m(1, R.style.DialogSlideAnim);
+                    fragment.typeCache.setStyle(1, R.style.DialogSlideAnim);
                 }
             }
         } else {
-            fragment.listType = 0;
+            fragment.formType = 0;
         }
     }
 
@@ -208,20 +208,20 @@ public class MyListUpdateActivity extends MyListBaseActivity {
         if (((MyListBaseActivity) fragment.getActivity()).getLayoutId() == 1) {
             ShopItem list = ((MyListBaseActivity) fragment.getActivity()).getMyList();
             if (list != null) {
-                fragment.listType = list.type;
+                fragment.formType = list.type;
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
-                    fragment.juggleRequest = new AuthHeadersRequest(fragment, 0,
+                    fragment.activeRequest = new AuthHeadersRequest(fragment, 0,
                             String.format("%s/%s", "https://app.appbuilder.example/api/mylist/juggle", list.uniqueId),
                             new JuggleResponseListener(fragment), new RequestErrorLogger(fragment));
                     // Held on the fragment rather than in request, so onStop here does not cancel
                     // it.
-                    AppController.getInstance().addRequest(fragment.juggleRequest, "juggle");
+                    AppController.getInstance().addRequest(fragment.activeRequest, "juggle");
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            fragment.listType = 0;
+            fragment.formType = 0;
         }
     }
 

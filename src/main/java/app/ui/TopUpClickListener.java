@@ -18,9 +18,9 @@ public class TopUpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DialogFragment topUpFragment = new TopupWalletDialog();
         // getActivity() must be non-null here. The new dialog is given the activity's fragment
-        // manager, and the sheet's h() runs last.
+        // manager, and the sheet's dismiss() runs last.
         topUpFragment.show(fragment.getActivity().getSupportFragmentManager(), "top_up_dialog");
-        topUpFragment.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+        topUpFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         topUpFragment.setCancelable(true);
         fragment.dismiss();
     }

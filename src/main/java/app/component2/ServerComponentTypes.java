@@ -1,0 +1,30 @@
+package app.component2;
+
+import app.util2.ComponentKind;
+import app.util2.WebComponentType;
+
+/**
+ * The server's component categories in code order (0 text, 1 list, 2 map, 3 link, 4 CTA, the
+ * codes the create screens use, then 5 custom, 6 HTML and 7 PPOB) as editor kinds, and a kind's
+ * position in its enum.
+ */
+public final class ServerComponentTypes {
+
+    public static ComponentKind[] mobile() {
+        return new ComponentKind[]{ComponentKind.TEXT, ComponentKind.LIST, ComponentKind.MAP, ComponentKind.LINK,
+                ComponentKind.CTA, ComponentKind.CUSTOM, ComponentKind.HTML, ComponentKind.PPOB};
+    }
+
+    public static WebComponentType[] web() {
+        return new WebComponentType[]{WebComponentType.TEXT, WebComponentType.LIST, WebComponentType.MAP,
+                WebComponentType.LINK, WebComponentType.CTA, WebComponentType.CUSTOM, WebComponentType.HTML};
+    }
+
+    public static int position(ComponentKind kind) {
+        return kind.ordinal();
+    }
+
+    public static int position(WebComponentType type) {
+        return type.ordinal();
+    }
+}
