@@ -616,21 +616,21 @@ public class SubscriptionPagerAdapter extends PagerAdapter {
                         if (subscriptions.get(index).bronzeTrialEnabled == 1) {
                             // trialType 0 goes with the bronze trial and 1 with the platinum
                             // trial. trialEnabled is always 1 in whichever branch sets it.
-                            trialDialog.trialType = 0;
-                            trialDialog.trialDuration = subscriptions.get(index).bronzeTrialDuration;
-                            trialDialog.trialEnabled = subscriptions.get(index).bronzeTrialEnabled;
-                            trialDialog.subscriptionFragment = account;
+                            trialDialog.tier = 0;
+                            trialDialog.trialDays = subscriptions.get(index).bronzeTrialDuration;
+                            trialDialog.tierCount = subscriptions.get(index).bronzeTrialEnabled;
+                            trialDialog.membership = account;
                         } else if (subscriptions.get(index).platinumTrialEnabled == 1) {
-                            trialDialog.trialType = 1;
-                            trialDialog.trialDuration = subscriptions.get(index).platinumTrialDuration;
-                            trialDialog.trialEnabled = subscriptions.get(index).platinumTrialEnabled;
-                            trialDialog.subscriptionFragment = account;
+                            trialDialog.tier = 1;
+                            trialDialog.trialDays = subscriptions.get(index).platinumTrialDuration;
+                            trialDialog.tierCount = subscriptions.get(index).platinumTrialEnabled;
+                            trialDialog.membership = account;
                         }
 
                         // The context passed to the constructor must be an AppCompatActivity, or
                         // this cast throws ClassCastException.
                         trialDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "trial_activation_dialog");
-                        trialDialog.m(1, R.style.BottomSheetDialogTheme);
+                        trialDialog.setStyle(1, R.style.BottomSheetDialogTheme);
                         trialDialog.setCancelable(true);
                     }
                 });
@@ -657,16 +657,16 @@ public class SubscriptionPagerAdapter extends PagerAdapter {
                         // The tier checks follow the same order as the card page, so the sheet
                         // opens on the tier the card showed.
                         if (subscriptions.get(index).bronzeEnabled == 1){
-                            dataBronze.type = 1;
-                            dataBronze.price = subscriptions.get(index).bronzePrice;
-                            dataBronze.discountStatus = subscriptions.get(index).bronzeDiscountStatus;
-                            dataBronze.discount = subscriptions.get(index).bronzeDiscount;
-                            dataSilver.type = 2;
-                            dataSilver.price = subscriptions.get(index).bronzePrice;
-                            dataSilver.additionalPrice = subscriptions.get(index).bronzeAdditionalPrice;
-                            dataSilver.discountStatus = subscriptions.get(index).bronzeDiscountStatus;
-                            dataSilver.discount = subscriptions.get(index).bronzeDiscount;
-                            dataSilver.additionalDiscount = subscriptions.get(index).bronzeAdditionalDiscount;
+                            dataBronze.count = 1;
+                            dataBronze.title = subscriptions.get(index).bronzePrice;
+                            dataBronze.description = subscriptions.get(index).bronzeDiscountStatus;
+                            dataBronze.link = subscriptions.get(index).bronzeDiscount;
+                            dataSilver.count = 2;
+                            dataSilver.title = subscriptions.get(index).bronzePrice;
+                            dataSilver.subtitle = subscriptions.get(index).bronzeAdditionalPrice;
+                            dataSilver.description = subscriptions.get(index).bronzeDiscountStatus;
+                            dataSilver.link = subscriptions.get(index).bronzeDiscount;
+                            dataSilver.imageUrl = subscriptions.get(index).bronzeAdditionalDiscount;
                             selectedItems.add(dataBronze);
                             selectedItems.add(dataSilver);
                             bottomSheet.subscriptions = selectedItems;
@@ -675,46 +675,46 @@ public class SubscriptionPagerAdapter extends PagerAdapter {
                             // selectedPosition is not set.
                             bottomSheet.selectedPosition = 1;
                         } else if (subscriptions.get(index).silverEnabled == 1){
-                            dataBronze.type = 1;
-                            dataBronze.price = subscriptions.get(index).silverPrice;
-                            dataBronze.discountStatus = subscriptions.get(index).silverDiscountStatus;
-                            dataBronze.discount = subscriptions.get(index).silverDiscount;
-                            dataSilver.type = 2;
-                            dataSilver.price = subscriptions.get(index).silverPrice;
-                            dataSilver.additionalPrice = subscriptions.get(index).silverAdditionalPrice;
-                            dataSilver.discountStatus = subscriptions.get(index).silverDiscountStatus;
-                            dataSilver.discount = subscriptions.get(index).silverDiscount;
-                            dataSilver.additionalDiscount = subscriptions.get(index).silverAdditionalDiscount;
+                            dataBronze.count = 1;
+                            dataBronze.title = subscriptions.get(index).silverPrice;
+                            dataBronze.description = subscriptions.get(index).silverDiscountStatus;
+                            dataBronze.link = subscriptions.get(index).silverDiscount;
+                            dataSilver.count = 2;
+                            dataSilver.title = subscriptions.get(index).silverPrice;
+                            dataSilver.subtitle = subscriptions.get(index).silverAdditionalPrice;
+                            dataSilver.description = subscriptions.get(index).silverDiscountStatus;
+                            dataSilver.link = subscriptions.get(index).silverDiscount;
+                            dataSilver.imageUrl = subscriptions.get(index).silverAdditionalDiscount;
                             selectedItems.add(dataBronze);
                             selectedItems.add(dataSilver);
                             bottomSheet.subscriptions = selectedItems;
                             bottomSheet.selectedPosition = 2;
                         } else if (subscriptions.get(index).goldEnabled == 1){
-                            dataBronze.type = 1;
-                            dataBronze.price = subscriptions.get(index).goldPrice;
-                            dataBronze.discountStatus = subscriptions.get(index).goldDiscountStatus;
-                            dataBronze.discount = subscriptions.get(index).goldDiscount;
-                            dataSilver.type = 2;
-                            dataSilver.price = subscriptions.get(index).goldPrice;
-                            dataSilver.additionalPrice = subscriptions.get(index).goldAdditionalPrice;
-                            dataSilver.discountStatus = subscriptions.get(index).goldDiscountStatus;
-                            dataSilver.discount = subscriptions.get(index).goldDiscount;
-                            dataSilver.additionalDiscount = subscriptions.get(index).goldAdditionalDiscount;
+                            dataBronze.count = 1;
+                            dataBronze.title = subscriptions.get(index).goldPrice;
+                            dataBronze.description = subscriptions.get(index).goldDiscountStatus;
+                            dataBronze.link = subscriptions.get(index).goldDiscount;
+                            dataSilver.count = 2;
+                            dataSilver.title = subscriptions.get(index).goldPrice;
+                            dataSilver.subtitle = subscriptions.get(index).goldAdditionalPrice;
+                            dataSilver.description = subscriptions.get(index).goldDiscountStatus;
+                            dataSilver.link = subscriptions.get(index).goldDiscount;
+                            dataSilver.imageUrl = subscriptions.get(index).goldAdditionalDiscount;
                             selectedItems.add(dataBronze);
                             selectedItems.add(dataSilver);
                             bottomSheet.subscriptions = selectedItems;
                             bottomSheet.selectedPosition = 3;
                         } else if (subscriptions.get(index).platinumEnabled == 1){
-                            dataBronze.type = 1;
-                            dataBronze.price = subscriptions.get(index).platinumPrice;
-                            dataBronze.discountStatus = subscriptions.get(index).platinumDiscountStatus;
-                            dataBronze.discount = subscriptions.get(index).platinumDiscount;
-                            dataSilver.type = 2;
-                            dataSilver.price = subscriptions.get(index).platinumPrice;
-                            dataSilver.additionalPrice = subscriptions.get(index).platinumAdditionalPrice;
-                            dataSilver.discountStatus = subscriptions.get(index).platinumDiscountStatus;
-                            dataSilver.discount = subscriptions.get(index).platinumDiscount;
-                            dataSilver.additionalDiscount = subscriptions.get(index).platinumAdditionalDiscount;
+                            dataBronze.count = 1;
+                            dataBronze.title = subscriptions.get(index).platinumPrice;
+                            dataBronze.description = subscriptions.get(index).platinumDiscountStatus;
+                            dataBronze.link = subscriptions.get(index).platinumDiscount;
+                            dataSilver.count = 2;
+                            dataSilver.title = subscriptions.get(index).platinumPrice;
+                            dataSilver.subtitle = subscriptions.get(index).platinumAdditionalPrice;
+                            dataSilver.description = subscriptions.get(index).platinumDiscountStatus;
+                            dataSilver.link = subscriptions.get(index).platinumDiscount;
+                            dataSilver.imageUrl = subscriptions.get(index).platinumAdditionalDiscount;
                             selectedItems.add(dataBronze);
                             selectedItems.add(dataSilver);
                             bottomSheet.subscriptions = selectedItems;
@@ -723,7 +723,7 @@ public class SubscriptionPagerAdapter extends PagerAdapter {
 
                         // The same AppCompatActivity requirement on context applies here.
                         bottomSheet.show(((AppCompatActivity) context).getSupportFragmentManager(), "tes");
-                        bottomSheet.m(1, R.style.BottomSheetDialogTheme);
+                        bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
                         bottomSheet.setCancelable(true);
                     }
                 });

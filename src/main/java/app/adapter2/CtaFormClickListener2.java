@@ -35,7 +35,7 @@ public class CtaFormClickListener2 implements View.OnClickListener {
         // under the tag "cta_button_form_dialog".
         dialog.show(((AppCompatActivity) owner.context)
                 .getSupportFragmentManager(), "cta_button_form_dialog");
-        dialog.m(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

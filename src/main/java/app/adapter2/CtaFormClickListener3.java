@@ -41,7 +41,7 @@ public class CtaFormClickListener3 implements View.OnClickListener {
                 ((AppCompatActivity) owner.context)
                         .getSupportFragmentManager(), "cta_button_form_dialog");
 
-        ctaButtonFormDialog.m(1, R.style.BottomSheetDialogTheme);
+        ctaButtonFormDialog.setStyle(1, R.style.BottomSheetDialogTheme);
         // adding the option to cancel the dialog
         ctaButtonFormDialog.setCancelable(true);
     }

@@ -42,13 +42,13 @@ public class IconClickListener implements View.OnClickListener {
             // layoutStyle 1 targets ctaDialog; any other value targets itemListener.
             if (owner.layoutStyle != 1) {
                 builder = androidx.fragment.app.a1_2.g(aspectX, aspectY, outputX, outputY);
-                builder.c(Bitmap.CompressFormat.PNG);
-                builder.d(owner.context, owner.itemListener);
+                builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+                builder.start(owner.context, owner.itemListener);
             }
             else {
                 builder = androidx.fragment.app.a1_2.g(aspectX, aspectY, outputX, outputY);
-                builder.c(Bitmap.CompressFormat.PNG);
-                builder.d(owner.context, owner.ctaDialog);
+                builder.setOutputFormat(Bitmap.CompressFormat.PNG);
+                builder.start(owner.context, owner.ctaDialog);
             }
         }
         else {

@@ -49,7 +49,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 MarkerOptions options = MapMarkerFactory.createMarker(location);
                 options.title(form.maps.get(i).name);
                 map.addMarker(options);
-                map.d(CameraUpdateFactory.newLatLngZoom(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
                 // Without any location permission the rest of the map setup is skipped
                 if (androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         && androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -67,7 +67,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 MarkerOptions options = MapMarkerFactory.createMarker(location);
                 options.title(form.name);
                 map.addMarker(options);
-                map.d(CameraUpdateFactory.newLatLngZoom(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
                 if (androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         && androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;

@@ -31,7 +31,7 @@ public class SegmentCtaClickListener implements View.OnClickListener {
         segment.show(((AppCompatActivity) adapter.context).
                         getSupportFragmentManager(),
                 "cta_button_form_dialog");
-        segment.m(1,
+        segment.setStyle(1,
                 R.style.BottomSheetDialogTheme);
         segment.setCancelable(true);
     }

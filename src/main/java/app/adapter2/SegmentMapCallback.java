@@ -78,7 +78,7 @@ public class SegmentMapCallback implements OnMapReadyCallback {
             googleMap.addMarker(markerOption);
 
             // Zoom comes from an integer resource here, not the fixed 14 used for the maps list.
-            googleMap.d(
+            googleMap.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(coords, adapter.context.getResources().getInteger(R.integer.my_component_default_zoom_map))
             );
 

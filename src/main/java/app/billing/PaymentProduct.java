@@ -36,7 +36,7 @@ public class PaymentProduct {
     public int payAdmin;
     public int typeId;
     public String num;
-    public String nominal;
+    public int nominal;
     public String productName;
     public String logo;
 
@@ -93,7 +93,7 @@ public class PaymentProduct {
             if (!object.isNull("num")) num = object.getString("num");
             if (!object.isNull("product_name")) productName = object.getString("product_name");
             if (!object.isNull("logo")) logo = object.getString("logo");
-            if (!object.isNull("nominal")) nominal = object.getString("nominal");
+            if (!object.isNull("nominal")) nominal = object.getInt("nominal");
             if (!object.isNull("service_charge")) serviceCharge = object.getInt("service_charge");
             if (!object.isNull("total_price")) totalPrice = object.getInt("total_price");
 

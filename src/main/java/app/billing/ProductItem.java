@@ -1,6 +1,6 @@
 package app.billing;
 
-import androidx.lifecycle.n_2;
+import app.model.ViewBox;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class ProductItem {
      * fill these slots, and only if parsing reaches the schedule loop. Other layouts leave every
      * slot null.
      */
-    public n_2[] schedules = new n_2[7];
+    public ViewBox[] schedules = new ViewBox[7];
     public boolean useVariant;
     public static final String[] dayKeys;
     public static final String[] dayStartHourKeys;
@@ -250,7 +250,7 @@ public class ProductItem {
                 for (int day = 0; day < 7; day++) {
                     // A fresh object is created for every day even when that day's keys are
                     // absent. So once the loop finishes, all seven slots are non-null.
-                    this.schedules[day] = new n_2();
+                    this.schedules[day] = new ViewBox();
                     if (!json.isNull(dayKeys[day])) {
                         int dayOn = json.getInt(dayKeys[day]);
                         String.valueOf(dayOn);
@@ -599,7 +599,7 @@ public class ProductItem {
                 String.valueOf(by_appointment);
                 // Opening hours per weekday
                 for (int day = 0; day < 7; day++) {
-                    this.schedules[day] = new n_2();
+                    this.schedules[day] = new ViewBox();
                     if (!json.isNull(dayKeys[day])) {
                         int dayOn = json.getInt(dayKeys[day]);
                         String.valueOf(dayOn);
@@ -659,7 +659,7 @@ public class ProductItem {
                 }
                 // reviews is required in this layout. If it is missing, every field after it is
                 // skipped, including useVariant, which then stays false.
-                ProductFormFragment.parseReviews(json.getJSONArray("reviews"));
+                Review.parseList(json.getJSONArray("reviews"));
                 if (!json.isNull("premium_flag")) {
                     int premium_flag = json.getInt("premium_flag");
                     String.valueOf(premium_flag);

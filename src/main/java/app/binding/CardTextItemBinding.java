@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.billing.PaymentProduct;
 import com.custom.widget.customfont.CustomFontTextView;
 import com.welvevex.buataplikasiandroid.R;
@@ -78,8 +78,32 @@ public class CardTextItemBinding extends AbstractItemCardBinding {
 			}
 		}
 		if ((bitField & 0x3L) != 0) {
-			TextAdapter.setText(titleText, title);
+			TextViewBindingAdapter.setText(titleText, title);
 			ViewBindingAdapter.setAmount(valueText, amount);
 		}
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (2 == variableId) {
+			setItem((PaymentProduct) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -86,4 +86,22 @@ public class CodeFormBinding extends AbstractPpobFormBinding {
 		VIEW_IDS.put(R.id.list_credit, 9);
 		VIEW_IDS.put(R.id.button_submit, 10);
 	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 1L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.billing.PaymentProduct;
 import com.custom.widget.customfont.CustomFontButton;
 import com.custom.widget.customfont.CustomFontTextView;
@@ -48,21 +48,21 @@ public class ConfirmPrepaidBinding extends AbstractPpobPaymentBinding {
 			, (CustomFontTextView) bindings[11]
 			, (CustomFontTextView) bindings[8]
 		);
-		this.titleView.setTag(null);
-		this.subtitleView.setTag(null);
-		this.iconView.setTag(null);
+		this.label3.setTag(null);
+		this.value5.setTag(null);
+		this.icon.setTag(null);
 		((RelativeLayout) bindings[0]).setTag(null);
-		this.amountView.setTag(null);
-		this.labelView.setTag(null);
-		this.valueView.setTag(null);
-		this.numLayout.setTag(null);
-		this.footerView.setTag(null);
+		this.value7.setTag(null);
+		this.value3.setTag(null);
+		this.value9.setTag(null);
+		this.value10.setTag(null);
+		this.label1.setTag(null);
 		this.footerLayout.setTag(null);
-		this.totalLabelView.setTag(null);
+		this.label2.setTag(null);
 		
 		// Tagging the root with this binding lets code that holds only the view get back to it.
 		root.setTag(R.id.dataBinding, this);
-		// Bit 1 forces the first pass to fill every view, even if setBill is never called.
+		// Bit 1 forces the first pass to fill every view, even if setData is never called.
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
@@ -79,8 +79,8 @@ public class ConfirmPrepaidBinding extends AbstractPpobPaymentBinding {
 	}
 	
 	@Override
-	public void setBill(PaymentProduct bill) {
-		this.bill = bill;
+	public void setData(PaymentProduct bill) {
+		this.data = bill;
 		// The field is written before the flag, so the pass that sees bit 0 also sees the new
 		// bill.
 		synchronized (this) {
@@ -104,13 +104,13 @@ public class ConfirmPrepaidBinding extends AbstractPpobPaymentBinding {
 		int fee = 0;
 		int total = 0;
 		int footerVisibility = 0;
-		// Flags are taken and cleared under the lock. A setBill arriving during the pass sets a
+		// Flags are taken and cleared under the lock. A setData arriving during the pass sets a
 		// fresh bit and gets its own pass.
 		synchronized (this) {
 			bitField = dirtyFlags;
 			dirtyFlags = 0;
 		}
-		PaymentProduct bill = this.bill;
+		PaymentProduct bill = this.data;
 		if((bitField & 0x3L) != 0) {
 			if(bill != null) {
 				num = bill.num;
@@ -126,7 +126,7 @@ public class ConfirmPrepaidBinding extends AbstractPpobPaymentBinding {
 			// isPln holds only on an exact match with the string resource. A null codeValue leaves
 			// it false.
 			if(numValue != null) {
-				String env = valueView.getResources().getString(R.string.fragment_ppob_confirm_prepaid_pln);
+				String env = value9.getResources().getString(R.string.fragment_ppob_confirm_prepaid_pln);
 				isPln = numValue.equals(env);
 			}
 			if ((bitField & 0x3L) != 0) {
@@ -139,25 +139,25 @@ public class ConfirmPrepaidBinding extends AbstractPpobPaymentBinding {
 			
 			// The label depends on whether the product type is the PLN one.
 			if (isPln) {
-				numLabel = valueView.getResources().getString(R.string.fragment_ppob_confirm_prepaid_num_label);
+				numLabel = value9.getResources().getString(R.string.fragment_ppob_confirm_prepaid_num_label);
 			} else {
-				numLabel = valueView.getResources().getString(R.string.fragment_ppob_confirm_prepaid_digital_label);
+				numLabel = value9.getResources().getString(R.string.fragment_ppob_confirm_prepaid_digital_label);
 			}
 			// The footer shows only for a non-zero serviceCharge: 2500 gives VISIBLE, 0 gives
 			// GONE.
 			footerVisibility = fail ? View.VISIBLE : View.GONE;
 		}
 		if ((bitField & 0x3L) != 0) {
-			TextAdapter.setText(titleView, title);
-			TextAdapter.setText(subtitleView, subtitle);
-			ViewBindingAdapter.loadImage(iconView, imageUrl);
-			ViewBindingAdapter.setAmount(amountView, amount);
-			TextAdapter.setText(labelView, num);
-			TextAdapter.setText(valueView, numLabel);
-			TextAdapter.setText(numLayout, productName);
-			ViewBindingAdapter.setAmount(footerView, fee);
+			TextViewBindingAdapter.setText(label3, title);
+			TextViewBindingAdapter.setText(value5, subtitle);
+			ViewBindingAdapter.loadImage(icon, imageUrl);
+			ViewBindingAdapter.setAmount(value7, amount);
+			TextViewBindingAdapter.setText(value3, num);
+			TextViewBindingAdapter.setText(value9, numLabel);
+			TextViewBindingAdapter.setText(value10, productName);
+			ViewBindingAdapter.setAmount(label1, fee);
 			footerLayout.setVisibility(footerVisibility);
-			ViewBindingAdapter.setAmount(totalLabelView, total);
+			ViewBindingAdapter.setAmount(label2, total);
 		}
 	}
 	
@@ -173,5 +173,29 @@ public class ConfirmPrepaidBinding extends AbstractPpobPaymentBinding {
 		VIEW_IDS.put(R.id.nominal_title, 14);
 		VIEW_IDS.put(R.id.disclaimer_layout, 15);
 		VIEW_IDS.put(R.id.button_confirm_payment, 16);
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (2 == variableId) {
+			setData((PaymentProduct) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.custom.widget.customfont.CustomFontAppCompatEditText;
 import com.custom.widget.customfont.CustomFontButton;
 import com.custom.widget.customfont.CustomFontTextView;
 
-public class DigitalPaymentBindingImpl extends ViewBindingBase
+public class DigitalPaymentBindingImpl extends AbstractPlanFormBinding
 {
 
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
@@ -53,7 +53,7 @@ public class DigitalPaymentBindingImpl extends ViewBindingBase
     {
         super(bindingComponent, root, 0, (CustomFontButton) bindings[9], (CustomFontAppCompatEditText) bindings[3], (CardView) bindings[2], (ImageView) bindings[4], (CustomFontTextView) bindings[1], (View) bindings[5], (RecyclerView) bindings[8], (LinearLayout) bindings[7], (CustomFontTextView) bindings[6]);
 
-        this.labelText.setTag(null);
+        this.textView.setTag(null);
 
         ((RelativeLayout) bindings[0]).setTag(null);
 
@@ -91,13 +91,13 @@ public class DigitalPaymentBindingImpl extends ViewBindingBase
             }
             // The label is a fixed string resource, so it is only reloaded when a rebind bit is
             // set.
-            labelTextRes = this.labelText.getResources().getString(com.welvevex.buataplikasiandroid.R.string.fragment_ppob_prepaid_digital_payment_label);
+            labelTextRes = this.textView.getResources().getString(com.welvevex.buataplikasiandroid.R.string.fragment_ppob_prepaid_digital_payment_label);
         }
 
         if ((dirtyFlags & 0x3L) != 0)
         {
 
-            TextBindingAdapter.setText(this.labelText, labelTextRes);
+            TextViewBindingAdapter.setText(this.textView, labelTextRes);
         }
     }
 
@@ -111,6 +111,24 @@ public class DigitalPaymentBindingImpl extends ViewBindingBase
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

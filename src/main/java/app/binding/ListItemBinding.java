@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.billing.PaymentProduct;
 import com.custom.widget.SquareImageView;
 import com.custom.widget.customfont.CustomFontTextView;
@@ -33,12 +33,12 @@ public class ListItemBinding extends AbstractPpobImageBinding {
 			, (CardView) bindings[3]
 			, (CustomFontTextView) bindings[2]
 		);
-		this.imageView.setTag(null);
+		this.icon.setTag(null);
 		((RelativeLayout) bindings[0]).setTag(null);
-		this.captionView.setTag(null);
+		this.labelTitle.setTag(null);
 		
 		root.setTag(R.id.dataBinding, this);
-		// Bit 1 makes the first pass bind even before setBill is called.
+		// Bit 1 makes the first pass bind even before setData is called.
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
@@ -55,8 +55,8 @@ public class ListItemBinding extends AbstractPpobImageBinding {
 	}
 	
 	@Override
-	public void setBill(PaymentProduct bill) {
-		this.bill = bill;
+	public void setData(PaymentProduct bill) {
+		this.data = bill;
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
@@ -72,7 +72,7 @@ public class ListItemBinding extends AbstractPpobImageBinding {
 			bitField = dirtyFlags;
 			dirtyFlags = 0;
 		}
-		PaymentProduct bill = this.bill;
+		PaymentProduct bill = this.data;
 		if((bitField & 0x3L) != 0) {
 			if(bill != null) {
 				url = bill.image;
@@ -80,8 +80,8 @@ public class ListItemBinding extends AbstractPpobImageBinding {
 			}
 		}
 		if ((bitField & 0x3L) != 0) {
-			ViewBindingAdapter.loadImage(imageView, url);
-			TextAdapter.setText(captionView, caption);
+			ViewBindingAdapter.loadImage(icon, url);
+			TextViewBindingAdapter.setText(labelTitle, caption);
 		}
 	}
 	
@@ -89,5 +89,29 @@ public class ListItemBinding extends AbstractPpobImageBinding {
 	static {
 		// list_layout is slot 3, the CardView handed to the base class.
 		VIEW_IDS.put(R.id.list_layout, 3);
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (2 == variableId) {
+			setData((PaymentProduct) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
 	}
 }

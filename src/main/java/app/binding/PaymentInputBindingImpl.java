@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.billing.PaymentProduct;
-import app.runtime.ImageBindingAdapter;
+import app.runtime.ViewBindingAdapter;
 
 import com.custom.widget.customfont.CustomFontAppCompatEditText;
 import com.custom.widget.customfont.CustomFontButton;
@@ -174,12 +174,12 @@ public class PaymentInputBindingImpl extends PaymentInputBinding {
         if ((dirtyFlags & 0x3L) != 0)
         {
 
-            ImageBindingAdapter.loadImage(this.iconView, itemImage);
-            TextBindingAdapter.setText(this.labelText, inputIdLabel);
+            ViewBindingAdapter.loadImage(this.iconView, itemImage);
+            TextViewBindingAdapter.setText(this.labelText, inputIdLabel);
             this.serverIdCard.setVisibility(inputIdBoxVisibility);
 
             // setInputType exists from API level 3 on, so the call is guarded by the SDK check.
-            if (ViewDataBinding.SDK_INT >= 3)
+            if (ViewDataBinding.getBuildSdkInt() >= 3)
                 this.inputIdEdit.setInputType(inputType);
         }
     }
@@ -194,6 +194,30 @@ public class PaymentInputBindingImpl extends PaymentInputBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((PaymentProduct) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ import com.custom.widget.customfont.CustomFontButton;
 import com.custom.widget.customfont.CustomFontTextView;
 import com.welvevex.buataplikasiandroid.R;
 import app.billing.PaymentProduct;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.runtime.ViewBindingAdapter;
 
 public class PpobBillDetailImplBinding extends PpobBillDetailBinding {
@@ -203,14 +203,14 @@ public class PpobBillDetailImplBinding extends PpobBillDetailBinding {
                 this.titleText.setText(Html.fromHtml(itemAddInfoValue));
             }
             this.titleText.setVisibility(typeVisible);
-            TextBindingAdapter.setText(hintLabel, regionValue);
+            TextViewBindingAdapter.setText(hintLabel, regionValue);
 
-            TextBindingAdapter.setText(regionText, regionName);
+            TextViewBindingAdapter.setText(regionText, regionName);
             this.valueLayout.setVisibility(regionVisible);
-            TextBindingAdapter.setText(label, itemNameValue);
+            TextViewBindingAdapter.setText(label, itemNameValue);
             // The same labelValue is used as the edit field's hint and as amountText's text.
             this.inputText.setHint(itemLabelValue);
-            TextBindingAdapter.setText(amountText, itemLabelValue);
+            TextViewBindingAdapter.setText(amountText, itemLabelValue);
         }
     }
     @Override
@@ -220,6 +220,30 @@ public class PpobBillDetailImplBinding extends PpobBillDetailBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setData((PaymentProduct) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

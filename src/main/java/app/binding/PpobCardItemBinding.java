@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.custom.widget.customfont.CustomFontTextView;
 import com.welvevex.buataplikasiandroid.R;
 import app.billing.PaymentProduct;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.runtime.ViewBindingAdapter;
 
 /**
@@ -74,7 +74,7 @@ public class PpobCardItemBinding extends PpobCardBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdapter.setPrice(this.titleText, itemPriceValue);
 
-            TextBindingAdapter.setText(this.subtitleText, itemStandardPriceValue);
+            TextViewBindingAdapter.setText(this.subtitleText, itemStandardPriceValue);
         }
     }
     @Override
@@ -84,6 +84,30 @@ public class PpobCardItemBinding extends PpobCardBaseBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setData((PaymentProduct) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

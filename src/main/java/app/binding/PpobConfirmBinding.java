@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.billing.PaymentProduct;
 import app.runtime.ViewBindingAdapter;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
@@ -114,19 +114,19 @@ public class PpobConfirmBinding extends AbstractPpobConfirmBinding {
         int dataPriceZeroGoneVISIBLE = 0;
         boolean dataSubTypeEqualsStringViewValue2 = false;
 
-        // The local names differ from the fields: dataIndexOf holds nominal, dataCost holds fee,
-        // dataSubType holds code.
+        // The local names differ from the fields: dataIndexOf holds nominal, dataCost holds
+        // serviceCharge, dataSubType holds code.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (data != null) {
-                    dataTitle = data.title;
+                    dataTitle = data.name;
                     dataIndexOf = data.nominal;
                     dataSubType = data.code;
-                    dataCost = data.fee;
+                    dataCost = data.serviceCharge;
                     dataPrice = data.price;
                     dataLogo = data.logo;
-                    dataHeaderNotes = data.headerNotes;
-                    dataNotes = data.notes;
+                    dataHeaderNotes = data.disclaimerHeader;
+                    dataNotes = data.disclaimerMessage;
                 }
 
                 // Both checks compare code with the same flag_true string, so they always agree.
@@ -152,8 +152,8 @@ public class PpobConfirmBinding extends AbstractPpobConfirmBinding {
                 }
             }
             if((dirtyFlags & 0x3L) != 0) {
-                // A fee of 0 hides confirmLayout, and any nonzero fee, including a negative one,
-                // shows it.
+                // A serviceCharge of 0 hides confirmLayout, and any nonzero serviceCharge,
+                // including a negative one, shows it.
                 if(dataCost != 0) {
                         dirtyFlags |= 0x80L;
                 }
@@ -166,20 +166,20 @@ public class PpobConfirmBinding extends AbstractPpobConfirmBinding {
                 dataSubTypeTypeVISIBLEGone = ((dataSubTypeEqualsStringViewValue7) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read data.code.equals(flag_true) ? Gone : VISIBLE
                 dataSubTypeTypeGoneVISIBLE = ((dataSubTypeEqualsStringViewValue2) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                // read data.fee == 0 ? Gone : VISIBLE
+                // read data.serviceCharge == 0 ? Gone : VISIBLE
                 dataPriceZeroGoneVISIBLE = ((dataCost == 0) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.totalNominalLabel, dataHeaderNotes);
-            TextBindingAdapter.setText(this.productName, dataNotes);
+            TextViewBindingAdapter.setText(this.totalNominalLabel, dataHeaderNotes);
+            TextViewBindingAdapter.setText(this.productName, dataNotes);
             // Both icons load the same logo. Only iconFirst's visibility depends on the code.
             ViewBindingAdapter.loadImage(this.iconFirst, dataLogo);
             this.iconFirst.setVisibility(dataSubTypeTypeVISIBLEGone);
             ViewBindingAdapter.loadImage(this.iconSecond, dataLogo);
             ViewBindingAdapter.setAmount(this.nominalValue, dataIndexOf);
-            TextBindingAdapter.setText(this.nominalLabel, dataTitle);
+            TextViewBindingAdapter.setText(this.nominalLabel, dataTitle);
             this.dataLayout.setVisibility(dataSubTypeTypeGoneVISIBLE);
-            // dataValue shows the fee and totalNominalValue shows the price. The price is not
+            // dataValue shows serviceCharge and totalNominalValue shows the price. The price is not
             // derived from nominal plus fee here.
             ViewBindingAdapter.setAmount(this.dataValue, dataCost);
             this.confirmLayout.setVisibility(dataPriceZeroGoneVISIBLE);
@@ -197,4 +197,27 @@ public class PpobConfirmBinding extends AbstractPpobConfirmBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setData((PaymentProduct) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.billing.PaymentProduct;
 import app.runtime.ViewBindingAdapter;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Binds a product's name, description and nominal into one list card.
  */
-public class PpobDetailListBinding extends GoldClickListener {
+public class PpobDetailListBinding extends PpobCardDetailBinding {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 
@@ -37,10 +37,10 @@ public class PpobDetailListBinding extends GoldClickListener {
                 , (com.custom.widget.customfont.CustomFontTextView) bindings[1]
                 , (com.custom.widget.customfont.CustomFontTextView) bindings[3]
         );
-        this.descView.setTag(null);
-        this.titleView.setTag(null);
-        this.nameView.setTag(null);
-        this.priceView.setTag(null);
+        this.labelText.setTag(null);
+        this.card.setTag(null);
+        this.titleText.setTag(null);
+        this.valueText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
 
@@ -52,7 +52,7 @@ public class PpobDetailListBinding extends GoldClickListener {
 
     @Override
     public void setData(PaymentProduct data) {
-        this.mData = data;
+        this.bill = data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -67,7 +67,7 @@ public class PpobDetailListBinding extends GoldClickListener {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentProduct data = mData;
+        PaymentProduct data = bill;
         java.lang.String dataDesc = null;
         java.lang.String dataName = null;
         int dataPrice = 0;
@@ -85,10 +85,10 @@ public class PpobDetailListBinding extends GoldClickListener {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.descView, dataDesc);
-            TextBindingAdapter.setText(this.nameView, dataName);
+            TextViewBindingAdapter.setText(this.labelText, dataDesc);
+            TextViewBindingAdapter.setText(this.titleText, dataName);
             // priceView shows data.nominal, not data.price.
-            ViewBindingAdapter.setAmount(this.priceView, dataPrice);
+            ViewBindingAdapter.setAmount(this.valueText, dataPrice);
         }
     }
 
@@ -99,6 +99,30 @@ public class PpobDetailListBinding extends GoldClickListener {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setData((PaymentProduct) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

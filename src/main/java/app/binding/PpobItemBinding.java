@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.custom.widget.customfont.CustomFontTextView;
 import com.welvevex.buataplikasiandroid.R;
 import app.billing.FieldConfig;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.runtime.ViewBindingAdapter;
 
 /**
@@ -76,7 +76,7 @@ public class PpobItemBinding extends PpobItemBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdapter.loadImage(this.icon, itemImageValue);
 
-            TextBindingAdapter.setText(this.title, itemLabelValue);
+            TextViewBindingAdapter.setText(this.title, itemLabelValue);
         }
     }
     @Override
@@ -86,6 +86,30 @@ public class PpobItemBinding extends PpobItemBaseBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setData((FieldConfig) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

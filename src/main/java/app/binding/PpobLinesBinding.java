@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.custom.widget.customfont.CustomFontTextView;
 import com.welvevex.buataplikasiandroid.R;
 import app.billing.PaymentProduct;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PaymentProduct's name into titleText. The list itself is exposed as the RecyclerView
@@ -80,7 +80,7 @@ public class PpobLinesBinding extends ListBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, itemLabelValue);
+            TextViewBindingAdapter.setText(this.titleText, itemLabelValue);
         }
     }
     @Override
@@ -90,6 +90,30 @@ public class PpobLinesBinding extends ListBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((PaymentProduct) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.billing.PaymentProduct;
 import app.runtime.ViewBindingAdapter;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
@@ -142,7 +142,7 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
     public void setData(PaymentProduct data) {
         // Only bit 0x1 is raised here. u() clears it, so a repeated setData with the same object
         // still triggers a full rewrite.
-        this.mData = data;
+        this.bill = data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -161,7 +161,7 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
         }
         java.lang.String dataPaymentLabel = null;
         java.lang.String dataCode = null;
-        PaymentProduct data = mData;
+        PaymentProduct data = bill;
         boolean dataCodeEqualsStringViewValue5 = false;
         boolean dataCodeTypeStringViewValue5 = false;
         java.lang.String dataNamaPelanggan = null;
@@ -178,20 +178,20 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (data != null) {
-                    dataPaymentLabel = data.paymentLabel;
+                    dataPaymentLabel = data.labelValue;
                     dataPrice = data.price;
-                    dataCost = data.cost;
+                    dataCost = data.serviceCharge;
                     dataNamaPelanggan = data.customerName;
                     dataLogo = data.logo;
-                    dataHeaderNotes = data.headerNotes;
-                    dataNotes = data.notes;
-                    dataNamaLayanan = data.serviceName;
+                    dataHeaderNotes = data.disclaimerHeader;
+                    dataNotes = data.disclaimerMessage;
+                    dataNamaLayanan = data.productName;
                     dataCode = data.code;
-                    dataNumber = data.total;
+                    dataNumber = data.totalPrice;
                 }
 
                 // A null code leaves both matches false, so row5 is GONE and value7 falls back to
-                // secondaryName.
+                // nameValue.
                 if (dataCode != null) {
                     // read data.code.equals(stringPD)
                     dataCodeEqualsStringViewValue5 = dataCode.equals(row5.getResources().getString(R.string.fragment_component_ppob_bill_pd));
@@ -199,7 +199,7 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
                     dataCodeTypeStringViewValue5 = dataCode.equals(value7.getResources().getString(R.string.fragment_component_ppob_bill_inp));
                 }
             // The branch bits live only in the local copy. 0x4 (code is not the inp string) is
-            // what later allows secondaryName to be read.
+            // what later allows nameValue to be read.
             if((dirtyFlags & 0x3L) != 0) {
                 if(dataCodeEqualsStringViewValue5) {
                         dirtyFlags |= 0x20L;
@@ -221,37 +221,37 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
                 dataCodeTypeVISIBLEStringPDGone = ((dataCodeEqualsStringViewValue5) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
-        // secondaryName is read only when the code does not equal the inp string. Otherwise it
+        // nameValue is read only when the code does not equal the inp string. Otherwise it
         // stays null and is never shown.
         if ((dirtyFlags & 0x4L) != 0) {
 
                 if (data != null) {
-                    // read data.secondaryName
-                    dataNamaPelangganStringViewValue7 = data.secondaryName;
+                    // read data.nameValue
+                    dataNamaPelangganStringViewValue7 = data.nameValue;
                 }
         }
         java.lang.String dataCodeTypeNamaPelangganSi = null;
-        // If the code equals the inp string, value7 shows serviceName, so it repeats label4.
-        // Otherwise it shows secondaryName.
+        // If the code equals the inp string, value7 shows productName, so it repeats label4.
+        // Otherwise it shows nameValue.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // read data.code.equals(stringInp) ? data.serviceName : data.secondaryName
+                // read data.code.equals(stringInp) ? data.productName : data.nameValue
                 dataCodeTypeNamaPelangganSi = ((dataCodeTypeStringViewValue5) ? (dataNamaLayanan) : (dataNamaPelangganStringViewValue7));
         }
         // Every view is written together on any pending bit. Nothing is updated selectively per
         // field.
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdapter.setAmount(this.label1, dataCost);
-            TextBindingAdapter.setText(this.label2, dataHeaderNotes);
-            TextBindingAdapter.setText(this.value3, dataNotes);
+            TextViewBindingAdapter.setText(this.label2, dataHeaderNotes);
+            TextViewBindingAdapter.setText(this.value3, dataNotes);
             ViewBindingAdapter.loadImage(this.icon, dataLogo);
-            TextBindingAdapter.setText(this.label3, dataPaymentLabel);
-            TextBindingAdapter.setText(this.value5, dataNamaPelanggan);
-            TextBindingAdapter.setText(this.value7, dataCodeTypeNamaPelangganSi);
+            TextViewBindingAdapter.setText(this.label3, dataPaymentLabel);
+            TextViewBindingAdapter.setText(this.value5, dataNamaPelanggan);
+            TextViewBindingAdapter.setText(this.value7, dataCodeTypeNamaPelangganSi);
             this.row5.setVisibility(dataCodeTypeVISIBLEStringPDGone);
-            TextBindingAdapter.setText(this.label4, dataNamaLayanan);
+            TextViewBindingAdapter.setText(this.label4, dataNamaLayanan);
             ViewBindingAdapter.setAmount(this.value8, dataPrice);
-            // value9 shows data.total, held in the local named dataNumber.
+            // value9 shows data.totalPrice, held in the local named dataNumber.
             ViewBindingAdapter.setAmount(this.value9, dataNumber);
         }
     }
@@ -263,6 +263,30 @@ public class PpobPaymentBinding extends PpobBillFullBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setData((PaymentProduct) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

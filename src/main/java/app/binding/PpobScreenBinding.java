@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontButton;
 
 /**
@@ -41,5 +46,14 @@ public final class PpobScreenBinding {
         this.root = root;
         this.recyclerView = recyclerView;
         this.submitButton = submitButton;
+    }
+
+    /**
+     * Inflates the multiple-product screen and binds its list and button.
+     */
+    public static PpobScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_multiple_product, parent, attachToParent);
+        return new PpobScreenBinding((ConstraintLayout) root, root.findViewById(R.id.list_image),
+                root.findViewById(R.id.scroll_view), root.findViewById(R.id.select_image));
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.billing.PaymentProduct;
 import app.runtime.ViewBindingAdapter;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
@@ -78,7 +78,7 @@ public class PpobSummaryItemBinding extends AbstractPpobSummaryItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // numView shows data.nominal formatted as an amount.
             ViewBindingAdapter.setAmount(this.numView, dataPrice);
-            TextBindingAdapter.setText(this.nameProductView, dataName);
+            TextViewBindingAdapter.setText(this.nameProductView, dataName);
         }
     }
 
@@ -89,6 +89,30 @@ public class PpobSummaryItemBinding extends AbstractPpobSummaryItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setData((PaymentProduct) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -152,6 +152,8 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
      * before negotiation.
      */
     public long totalPrice, basePrice, originalPrice = 0;
+    /** The voucher discount applied through DiscountDialogFragment, 0 when none. */
+    public int discount;
     /**
      * Last request started, for cancelling in onStop.
      */
@@ -1444,6 +1446,12 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
         } else {
             views.multiDestinationInputLayout.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Takes the agreed amount from NegotiableDialog as the total and shows it next to the old price. */
+    public void setAmount(long amount) {
+        totalPrice = amount;
+        showPrice(amount);
     }
 
     public void showPrice (final long totalPrice_) {

@@ -75,11 +75,11 @@ public class PrepaidConfirmFragment extends Fragment {
         }
 
         // Title and styling run on every view creation, outside the firstLoad guard.
-        binding.totalView.setText(title);
-        LayoutColors.applyRoundedBackground(this.getContext(), binding.confirmButton, 10);
-        LayoutColors.applyRoundedBackground(this.getContext(), binding.detailLayout, 10);
-        LayoutColors.applyFontColor(getContext(), binding.titleView);
-        LayoutColors.applyFontColor(getContext(), binding.subtitleView);
+        binding.label4.setText(title);
+        LayoutColors.applyRoundedBackground(this.getContext(), binding.buttonConfirmPayment, 10);
+        LayoutColors.applyRoundedBackground(this.getContext(), binding.row1, 10);
+        LayoutColors.applyFontColor(getContext(), binding.label3);
+        LayoutColors.applyFontColor(getContext(), binding.value5);
 
         return binding.getRoot();
     }

@@ -32,11 +32,11 @@ public class PrepaidResponseListener implements Response.Listener {
                 // codeValue comes from the fragment arguments, not the response. It is copied onto
                 // the product before setBill so the layout sees it.
                 fragment.product.codeValue = fragment.codeValue;
-                fragment.binding.setBill(fragment.product);
+                fragment.binding.setData(fragment.product);
 
                 // The click listener is attached only after product exists, because
                 // ConfirmClickListener reads product.totalPrice.
-                fragment.binding.confirmButton.setOnClickListener(new ConfirmClickListener(fragment));
+                fragment.binding.buttonConfirmPayment.setOnClickListener(new ConfirmClickListener(fragment));
             }
         } catch (JSONException e) {
             e.printStackTrace();

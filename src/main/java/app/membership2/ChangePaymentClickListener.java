@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.analytics.AnalyticsLogger;
-import app.ui.PaymentMethodSheet2;
+import app.ui.PaymentMethodSheet;
 
 public class ChangePaymentClickListener implements View.OnClickListener {
     public final MembershipPaymentSelectionFragment owner;
@@ -18,13 +18,13 @@ public class ChangePaymentClickListener implements View.OnClickListener {
         // as its methodCallback.
         AnalyticsLogger.logEvent(owner.analytics,
                 owner.getResources().getResourceEntryName(view.getId()), MembershipPaymentSelectionFragment.TAG);
-        PaymentMethodSheet2 sheet = new PaymentMethodSheet2();
+        PaymentMethodSheet sheet = new PaymentMethodSheet();
         // type 0 and the BottomSheetDialogTheme style are set on every open.
         sheet.type = 0;
         sheet.uniqueId = owner.selectedUniqueId;
         sheet.methodCallback = owner;
         sheet.show(owner.getActivity().getSupportFragmentManager(), "dialog_change_payment");
-        sheet.m(1, R.style.BottomSheetDialogTheme);
+        sheet.setStyle(1, R.style.BottomSheetDialogTheme);
         sheet.setCancelable(true);
     }
 }

@@ -41,7 +41,7 @@ public class ConfirmPaymentClickListener2 implements View.OnClickListener {
                     } else {
                         // Disabled before the request is queued, so repeated taps cannot queue a
                         // second create-payment request.
-                        owner.views.confirmButton.setEnabled(false);
+                        owner.views.submitButton.setEnabled(false);
                         owner.pendingRequest = new PaymentSelectionRequest(
                                 owner,
                                 1,

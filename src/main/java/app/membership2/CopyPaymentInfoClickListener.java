@@ -25,8 +25,8 @@ public class CopyPaymentInfoClickListener implements View.OnClickListener {
         // Does nothing when detached, since the clipboard is taken from the activity.
         if (fragment.getActivity() != null) {
             ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            // String.valueOf turns a null paymentInfo into the text "null" instead of throwing.
-            ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.membership.paymentInfo));
+            // String.valueOf turns a null paymentCode into the text "null" instead of throwing.
+            ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.membership.paymentCode));
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
             }

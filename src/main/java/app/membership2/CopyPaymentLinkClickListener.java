@@ -25,8 +25,8 @@ public class CopyPaymentLinkClickListener implements View.OnClickListener {
         // Does nothing when detached, since the clipboard is taken from the activity.
         if (fragment.getActivity() != null) {
             ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            // String.valueOf turns a null paymentLink into the text "null" instead of throwing.
-            ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.membership.paymentLink));
+            // The total is copied as plain digits, without the "Rp" prefix or grouping.
+            ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.membership.total));
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
             }

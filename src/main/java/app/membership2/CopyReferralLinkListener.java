@@ -9,12 +9,12 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Copies fragment.product.membership to the clipboard as plain text and confirms with a toast.
+ * Copies fragment.membership.totalPrice to the clipboard as plain text and confirms with a toast.
  */
 public class CopyReferralLinkListener implements View.OnClickListener {
-    public final AdminLocationFragment fragment;
+    public final PaymentFragment fragment;
 
-    public CopyReferralLinkListener(AdminLocationFragment fragment) {
+    public CopyReferralLinkListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ public class CopyReferralLinkListener implements View.OnClickListener {
         // looked up through the activity.
         if (fragment.getActivity() != null) {
             ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.product.membership));
+            ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.membership.totalPrice));
             clipboard.setPrimaryClip(clip);
 
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_referral_copy_link), Toast.LENGTH_SHORT).show();

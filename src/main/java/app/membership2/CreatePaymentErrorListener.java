@@ -42,6 +42,6 @@ public class CreatePaymentErrorListener implements Response.ErrorListener {
 
         // Runs for every error, including errors with no body, so the pay button is usable again
         // after any failure.
-        fragment.views.payButton.setEnabled(true);
+        fragment.views.submitButton.setEnabled(true);
     }
 }

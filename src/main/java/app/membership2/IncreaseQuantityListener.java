@@ -20,12 +20,12 @@ public class IncreaseQuantityListener implements View.OnClickListener {
     public void onClick(View v) {
         // parseInt throws NumberFormatException on an empty or non-numeric field, and
         // host.priceText below behaves the same way.
-        int count = Integer.parseInt(host.views.quantityInput.getText().toString());
+        int count = Integer.parseInt(host.views.monthText.getText().toString());
         if (count < 11) {
             count++;
-            host.views.quantityInput.setText(String.valueOf(count));
+            host.views.monthText.setText(String.valueOf(count));
             // e.g. priceText "50000" and count 3 give 150000.
-            host.views.subtotalText.setText(
+            host.views.amountText.setText(
                 SubscriptionDetailFragment.formatPrice(host, Integer.parseInt(host.priceText) * count));
             host.views.totalText.setText(
                 SubscriptionDetailFragment.formatPrice(host, Integer.parseInt(host.priceText) * count));

@@ -9,7 +9,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,6 +90,14 @@ public class MembershipPricingFragment extends Fragment {
     public LinearLayout platinumButton;
     public LinearLayout buttonContainer;
     public FrameLayout sliderContent;
+
+    // Views of the plan or trial content last put in sliderContent; the plan and trial click
+    // listeners rebind them on every click.
+    public TextView goldPriceOldText, platinumPriceOldText, priceSummaryText, silverMonthText, silverSavingText, goldMonthText, goldSavingText, monthText, priceText, savingPriceText;
+    public TextView platinumDiscountText, premiumPriceOldText, premiumDiscountText, silverPriceOldText, silverDiscountText, goldDiscountText;
+    public Button premiumPriceText, silverSavingButton, goldSavingButton, savingPriceButton, bronzeYearButton, silverYearButton, goldYearButton, yearButton;
+    public ImageButton bronzeMinButton, bronzePlusButton, silverMinButton, silverPlusButton, goldMinButton, goldPlusButton, minButton, plusButton;
+    public LinearLayout bronzeDetailButton, silverDetailButton, goldDetailButton, detailLayout;
 
     /**
      * Static, so it is shared by every instance. PricingResponseListener reaches it through the

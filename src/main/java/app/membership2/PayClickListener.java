@@ -23,7 +23,7 @@ public class PayClickListener implements View.OnClickListener {
             // parseInt throws NumberFormatException if the quantity field is empty or not numeric.
             SubscriptionDetailFragment.showConfirmDialog(host,
                     host.confirmTitle, host.subscriptionType, host.packageType,
-                    Integer.parseInt(host.views.quantityInput.getText().toString()),
+                    Integer.parseInt(host.views.monthText.getText().toString()),
                     host.confirmMessage);
         }
     }

@@ -15,9 +15,9 @@ import app.util2.DialogButtonColorListener;
  * and finishes the current activity.
  */
 public class PaymentConfirmClickListener implements View.OnClickListener {
-    public final AdminLocationFragment fragment;
+    public final PaymentFragment fragment;
 
-    public PaymentConfirmClickListener(AdminLocationFragment fragment) {
+    public PaymentConfirmClickListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 

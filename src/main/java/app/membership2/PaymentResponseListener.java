@@ -28,18 +28,18 @@ public class PaymentResponseListener implements Response.Listener {
             // getBoolean and getString throw JSONException when a key is missing, and the catch
             // below then re-enables the button.
             if (responseObject.getBoolean("success")) {
-                fragment.views.payButton.setEnabled(false);
+                fragment.views.submitButton.setEnabled(false);
                 String data = responseObject.getString("data");
                 Toast.makeText(fragment.getContext(), data, Toast.LENGTH_SHORT).show();
             } else {
                 String error = responseObject.getString("error_msg");
                 String.format(log, "process_payment", "ERROR", error);
                 Toast.makeText(fragment.getContext(), error, Toast.LENGTH_SHORT).show();
-                fragment.views.payButton.setEnabled(true);
+                fragment.views.submitButton.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            fragment.views.payButton.setEnabled(true);
+            fragment.views.submitButton.setEnabled(true);
         }
     }
 }

@@ -16,11 +16,11 @@ import app.analytics.AnalyticsLogger;
  * panel with the same values.
  */
 public class PlatinumPricingClickListener implements View.OnClickListener {
-    public final PricingPanelListener panelListener;
+    public final PricingResponseListener panelListener;
     public final int monthlyPrice;
     public final int discountedPrice;
 
-    public PlatinumPricingClickListener(PricingPanelListener panelListener, int monthlyPrice, int discountedPrice) {
+    public PlatinumPricingClickListener(PricingResponseListener panelListener, int monthlyPrice, int discountedPrice) {
         this.panelListener = panelListener;
         this.monthlyPrice = monthlyPrice;
         this.discountedPrice = discountedPrice;
@@ -37,9 +37,9 @@ public class PlatinumPricingClickListener implements View.OnClickListener {
         View view = inflater1.inflate(R.layout.membership_pricing_platinum_content, panelListener.fragment.sliderContent, false);
         panelListener.fragment.sliderContent.addView(view);
 
-        // slidingLayout is a static field, so this one panel state belongs to the class rather
+        // pricingPanel is a static field, so this one panel state belongs to the class rather
         // than to this fragment instance.
-        MembershipPricingFragment.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
+        MembershipPricingFragment.pricingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
 
         panelListener.fragment.monthText = view.findViewById(R.id.membership_pricing_platinum_layout_month_text);
         panelListener.fragment.priceText = view.findViewById(R.id.membership_pricing_platinum_layout_price_text);

@@ -20,10 +20,12 @@ import org.json.JSONObject;
 public class PricingResponseListener implements Response.Listener {
 
     public final MembershipPricingFragment fragment;
+    public final MembershipPricingFragment pricingFragment;
     public final String requestType;
 
     public PricingResponseListener(MembershipPricingFragment fragment, String type) {
         this.fragment = fragment;
+        this.pricingFragment = fragment;
         this.requestType = type;
     }
 
@@ -63,7 +65,7 @@ public class PricingResponseListener implements Response.Listener {
                     Toast.makeText(fragment.getContext(), message2, Toast.LENGTH_LONG).show();
                     androidx.fragment.app.DialogFragment verificationDialog = new VerificationDialog();
                     verificationDialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog_verification_identity");
-                    verificationDialog.m(1, R.style.BottomSheetDialogTheme);
+                    verificationDialog.setStyle(1, R.style.BottomSheetDialogTheme);
                     verificationDialog.setCancelable(true);
                 }
             }else {

@@ -27,7 +27,7 @@ public class ProcessPaymentClickListener implements View.OnClickListener {
         AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), MembershipPaymentConfirmFragment.TAG);
         // Disabled before any check to block repeat taps. The offline and not-logged-in paths
         // re-enable it, and after a send it stays disabled here.
-        fragment.views.payButton.setEnabled(false);
+        fragment.views.submitButton.setEnabled(false);
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.loadingDialog.isLoggedIn()) {
                 if (fragment.loadingDialog.isLoggedIn()) {
@@ -42,15 +42,15 @@ public class ProcessPaymentClickListener implements View.OnClickListener {
                     }
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                    fragment.views.payButton.setEnabled(true);
+                    fragment.views.submitButton.setEnabled(true);
                 }
             } else {
                 Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                fragment.views.payButton.setEnabled(true);
+                fragment.views.submitButton.setEnabled(true);
             }
         } else {
             Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            fragment.views.payButton.setEnabled(true);
+            fragment.views.submitButton.setEnabled(true);
         }
     }
 }

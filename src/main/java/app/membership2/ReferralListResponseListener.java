@@ -47,8 +47,8 @@ public class ReferralListResponseListener implements Response.Listener {
                     // Each usable reply replaces the adapter and layout manager instead of
                     // updating the old ones.
                     fragment.adapter = new ReferralAdapter(fragment.getContext(), fragment.items, fragment);
-                    fragment.viewHolder.recyclerView.setAdapter(fragment.adapter);
-                    fragment.viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                    fragment.viewHolder.list.setAdapter(fragment.adapter);
+                    fragment.viewHolder.list.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                 }
             }
 

@@ -42,7 +42,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
         // No adapter is set while the referral list is null.
         if (referralList != null) {
-            this.fragment.viewHolder.listView.setAdapter(new ReferralAdapter(fragment.getContext(), resultList, this.fragment));
+            this.fragment.viewHolder.list.setAdapter(new ReferralAdapter(fragment.getContext(), resultList, this.fragment));
         }
 
         // Returning false lets the SearchView apply its default handling.

@@ -20,11 +20,11 @@ public class ToggleVisibilityListener implements View.OnClickListener {
     public void onClick(View view) {
         AnalyticsLogger.logEvent(owner.analytics,
                 owner.getResources().getResourceEntryName(view.getId()), MembershipPaymentSelectionFragment.TAG);
-        if (owner.views.detailsView.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.detailsView);
+        if (owner.views.detailLayout.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.detailLayout);
         }
         else {
-            AppUtils.expand(owner.views.detailsView);
+            AppUtils.expand(owner.views.detailLayout);
         }
 
     }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListMultipleProductBinding
 import app.model.ScreenComponent
-import app.product.ProductImage
+import app.product.model.ProductImage
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.util2.AppUtils
 import com.afollestad.materialdialogs.MaterialDialog
@@ -124,16 +124,16 @@ class MultipleProductAdapter (
         holder.binding.title.setText(currentItem.name)
         // A stored 0 shows as an empty field. QuantityTextWatcher never writes back empty text, so
         // the 0 stays.
-        if(currentItem.quantity == 0)
+        if(currentItem.price == 0)
             holder.binding.price.setText("")
         else
-            holder.binding.price.setText(currentItem.quantity.toString())
+            holder.binding.price.setText(currentItem.price.toString())
 
         val typeAdapter = ArrayAdapter.createFromResource(context, R.array.multiple_product, R.layout.spinner_item)
         typeAdapter.setDropDownViewResource(R.layout.spinner_dropdown)
         holder.binding.typeSpinner.adapter = typeAdapter
 
-        val bitmap = decodeSampledBitmap(context, Uri.parse(currentItem.imageUrl), 500)
+        val bitmap = decodeSampledBitmap(context, Uri.parse(currentItem.imageUri), 500)
         Glide.with(context).load(bitmap).apply(AppUtils.createPlaceholderOptions()).into(holder.binding.image)
 
         holder.binding.title.addTextChangedListener(NameTextWatcher(this, holder))

@@ -8,9 +8,9 @@ import java.util.Map;
 
 public class AuthHeadersRequest extends StringRequest {
 
-    public final ErrorLogFragment fragment3;
+    public final BalancePointFragment fragment3;
 
-    public AuthHeadersRequest(ErrorLogFragment errorLogFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public AuthHeadersRequest(BalancePointFragment errorLogFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
         this.fragment3 = errorLogFragment;
     }

@@ -14,16 +14,16 @@ import app.model.AppConfigModel;
  * RESULT_OK.
  */
 public class BalancePointResponseListener implements Response.Listener {
-    public final ErrorLogFragment owner;
+    public final BalancePointFragment owner;
 
-    public BalancePointResponseListener(ErrorLogFragment owner) {
+    public BalancePointResponseListener(BalancePointFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResponse(Object response) {
         String strResponse = (String) response;
-        String TAG = ErrorLogFragment.TAG;
+        String TAG = BalancePointFragment.TAG;
 
         String.format("[%s][%s] %s", "view_my_app_balance_point", "RESPONSE", strResponse);
         try {
@@ -34,9 +34,9 @@ public class BalancePointResponseListener implements Response.Listener {
             if (success) {
                 if (!jsonObject.isNull("data")) {
                     JSONObject dataObject = jsonObject.getJSONObject("data");
-                    owner.config = new AppConfigModel(dataObject, 33);
+                    owner.app = new AppConfigModel(dataObject, 33);
                     // Any balanceFlag other than 1, e.g. 0 or 2, leaves the box unchecked.
-                    owner.holder.checkBox.setChecked(owner.config.balanceFlag == 1);
+                    owner.views.checkBox.setChecked(owner.app.customerPointsFlag == 1);
                 } else {
                     owner.getActivity().setResult(Activity.RESULT_OK);
                     owner.getActivity().finish();

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 import app.model.AppConfigModel;
 
 public class BalancePointResponseListener2 implements Response.Listener {
-    public final ErrorLogFragment fragment;
+    public final BalancePointFragment fragment;
     public final MenuItem menuItem;
 
-    public BalancePointResponseListener2(ErrorLogFragment fragment, MenuItem menuItem) {
+    public BalancePointResponseListener2(BalancePointFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }
@@ -22,7 +22,7 @@ public class BalancePointResponseListener2 implements Response.Listener {
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        final String LOG_TAG = ErrorLogFragment.TAG;
+        final String LOG_TAG = BalancePointFragment.TAG;
         String.format("[%s][%s] %s", "update_my_app_balance_point", "RESPONSE", response);
 
         // A response that arrives after the fragment has left its activity is dropped, because

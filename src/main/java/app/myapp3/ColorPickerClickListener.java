@@ -16,9 +16,9 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppSplashActivity;
  */
 public class ColorPickerClickListener implements View.OnClickListener
 {
-    public final MyAppPagerFragment fragment;
+    public final MyAppSplashFragment fragment;
 
-    public ColorPickerClickListener(MyAppPagerFragment fragment)
+    public ColorPickerClickListener(MyAppSplashFragment fragment)
     {
         this.fragment = fragment;
     }

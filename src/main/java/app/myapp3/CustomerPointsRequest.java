@@ -23,8 +23,8 @@ public class CustomerPointsRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.host.sessionManager.getBearerToken()));
-        headers.put("Accept-Language", this.host.sessionManager.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", this.host.session.getBearerToken()));
+        headers.put("Accept-Language", this.host.session.getLanguage());
         return headers;
     }
 

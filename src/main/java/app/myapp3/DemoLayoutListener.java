@@ -22,8 +22,8 @@ public class DemoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
     @Override
     public void onGlobalLayout() {
-        int parentWidth = fragment.views.demoLayout.getWidth();
-        int parentHeight = fragment.views.demoLayout.getHeight();
+        int parentWidth = fragment.views.demoPager.getWidth();
+        int parentHeight = fragment.views.demoPager.getHeight();
         float bgWidth = fragment.getResources().getInteger(R.integer.my_app_layout_demo_width);
         float bgHeight = fragment.getResources().getInteger(R.integer.my_app_layout_demo_height);
         // Width over height of the demo background.
@@ -66,12 +66,12 @@ public class DemoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
         // Top padding scales paddingTop by finalHeight / bgHeight. Bottom padding is the remaining
         // height fraction times finalHeight.
-        fragment.views.demoLayout.setPadding(paddingHorizontal, (int) (paddingTop / bgHeight * finalHeight), paddingHorizontal, (int) (finalHeight * paddingBottomRatio));
-        fragment.views.demoLayout.setLayoutParams(layoutParams);
+        fragment.views.demoPager.setPadding(paddingHorizontal, (int) (paddingTop / bgHeight * finalHeight), paddingHorizontal, (int) (finalHeight * paddingBottomRatio));
+        fragment.views.demoPager.setLayoutParams(layoutParams);
 
         // Removed here because setLayoutParams triggers another layout pass that would run this
         // again.
-        fragment.views.demoLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        fragment.views.demoPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         // The flag ensures the splash request is sent only once per fragment.
         if (fragment.loadingFlag) {

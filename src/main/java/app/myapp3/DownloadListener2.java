@@ -7,20 +7,19 @@ import com.google.android.material.tabs.TabLayout;
  * two do nothing.
  */
 public class DownloadListener2 implements TabLayout.OnTabSelectedListener {
-    public final ErrorLogFragment owner;
+    public final BalancePointFragment owner;
 
-    public DownloadListener2(ErrorLogFragment owner) {
+    public DownloadListener2(BalancePointFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab result) {
-        BillingHelper billingHelper = owner.billingHelper;
-        // The inventory is updated before onPurchased runs, so the owner already sees the new
-        // state.
-        billingHelper.inventory.x(result.getPosition(), false);
-        owner.productId = result.getPosition();
-        owner.onPurchased();
+        // The page is switched and currentTab set before the tab colours are updated, so they see
+        // the new state.
+        owner.views.pager.setCurrentItem(result.getPosition(), false);
+        owner.currentTab = result.getPosition();
+        owner.updateTabColors();
     }
 
     @Override

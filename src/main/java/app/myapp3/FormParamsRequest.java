@@ -10,9 +10,9 @@ import java.util.Map;
  * Form request whose body carries the session token, the language and the owner's app id.
  */
 public class FormParamsRequest extends StringRequest {
-    public final MyAppPagerFragment owner;
+    public final MyAppSplashFragment owner;
 
-    public FormParamsRequest(MyAppPagerFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public FormParamsRequest(MyAppSplashFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

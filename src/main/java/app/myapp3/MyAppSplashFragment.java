@@ -235,11 +235,11 @@ public class MyAppSplashFragment extends Fragment {
 	 * needs the adapter.
 	 */
 	public static void setupPager(MyAppSplashFragment fragment3) {
-		fragment3.views.appSplashFlag.setChecked(fragment3.myApp.appSplashFlag == 1);
+		fragment3.views.appSplashFlag.setChecked(fragment3.myApp.splashFlag == 1);
 		fragment3.pagerAdapter = new SplashPagerAdapter(fragment3.getContext(), fragment3.myApp, fragment3);
 		fragment3.views.demoPager.setVisibility(4);
 		fragment3.views.demoPager.setAdapter(fragment3.pagerAdapter);
-		fragment3.views.demoPager.setCurrentItem(fragment3.myApp.demoPage);
+		fragment3.views.demoPager.setCurrentItem(fragment3.myApp.splashType);
 		fragment3.views.demoPager.setVisibility(0);
 		fragment3.updateArrows();
 		fragment3.views.demoPager.setVisibility(0);

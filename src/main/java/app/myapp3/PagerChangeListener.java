@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.util2.SplashLayout;
 
 public class PagerChangeListener implements ViewPager.OnPageChangeListener {
-    public final MyAppPagerFragment owner;
+    public final MyAppSplashFragment owner;
 
-    public PagerChangeListener(MyAppPagerFragment owner) {
+    public PagerChangeListener(MyAppSplashFragment owner) {
         this.owner = owner;
     }
 
@@ -19,10 +19,10 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // position indexes SplashLayout.all(), so the adapter must not offer more pages than that array
         // holds.
-        owner.views.pageTitle.setText(SplashLayout.titleOf(SplashLayout.all()[position]));
+        owner.views.appTitle.setText(SplashLayout.titleOf(SplashLayout.all()[position]));
         // The adapter is told the selection before loadPage runs for the same page.
-        owner.pagerAdapter.setSelectedPage(owner.views.viewPager.getCurrentItem());
-        owner.pagerAdapter.loadPage(owner.views.viewPager.getCurrentItem());
+        owner.pagerAdapter.setSelectedPage(owner.views.demoPager.getCurrentItem());
+        owner.pagerAdapter.loadPage(owner.views.demoPager.getCurrentItem());
         owner.updateArrows();
     }
 

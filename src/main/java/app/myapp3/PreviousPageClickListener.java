@@ -4,9 +4,9 @@ import android.view.View;
 
 public class PreviousPageClickListener implements View.OnClickListener {
 
-    public final MyAppPagerFragment pager;
+    public final MyAppSplashFragment pager;
 
-    public PreviousPageClickListener(MyAppPagerFragment pager) {
+    public PreviousPageClickListener(MyAppSplashFragment pager) {
         this.pager = pager;
     }
 
@@ -16,6 +16,6 @@ public class PreviousPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Change the current page
-        this.pager.views.pager.setCurrentItem(this.pager.views.pager.getCurrentItem()-1);
+        this.pager.views.demoPager.setCurrentItem(this.pager.views.demoPager.getCurrentItem()-1);
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  * present. Other errors are left untouched.
  */
 public class ResponseBodyLogErrorListener implements Response.ErrorListener {
-    public ResponseBodyLogErrorListener(@SuppressWarnings("unused") ErrorLogFragment fragment) {
+    public ResponseBodyLogErrorListener(@SuppressWarnings("unused") BalancePointFragment fragment) {
     }
 
 

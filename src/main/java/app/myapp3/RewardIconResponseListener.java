@@ -38,7 +38,7 @@ public class RewardIconResponseListener implements Response.Listener<String> {
                     if (!object.isNull("data")) {
                         JSONArray data = object.getJSONArray("data");
                         // Rewards are assigned before the driver points fetch starts.
-                        this.fragment.rewards = Courier.parseCouriers(data, fragment.getContext());
+                        this.fragment.couriers = Courier.parseCouriers(data, fragment.getContext());
 
                         fragment.fetchWelbeMex();
 

@@ -39,10 +39,10 @@ public class SplashLogoUpdateListener implements Response.Listener {
 			
 			// The save button is re-enabled on every outcome, including after finish() on success
 			// and after a parse failure.
-			fragment.views.saveButton.setEnabled(true);
+			fragment.views.splashLogoButton.setEnabled(true);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			fragment.views.saveButton.setEnabled(true);
+			fragment.views.splashLogoButton.setEnabled(true);
 		}
 	}
 }

@@ -17,10 +17,10 @@ public class SplashRequest extends StringRequest {
     public final int splashColor;
     public final int splashType;
 
-    public final MyAppPagerFragment owner;
+    public final MyAppSplashFragment owner;
 
     public SplashRequest(
-            @NonNull final MyAppPagerFragment owner,
+            @NonNull final MyAppSplashFragment owner,
             final int method,
             final String url,
             final Response.Listener<String> ls,
@@ -41,7 +41,7 @@ public class SplashRequest extends StringRequest {
         params.put("token", owner.session.getUserToken());
         params.put("hl", owner.session.getLanguage());
         params.put("unique_id", owner.appId);
-        params.put("splash_flag", owner.views.splashFlag.isChecked() ? "1" : "0");
+        params.put("splash_flag", owner.views.appSplashFlag.isChecked() ? "1" : "0");
         // Sent as a signed decimal int, so 0xFF000000 becomes "-16777216".
         params.put("splash_color", String.valueOf(splashColor));
         params.put("splash_type", String.valueOf(splashType));

@@ -21,6 +21,6 @@ public class UpdateSplashErrorListener implements Response.ErrorListener {
                 "ERROR", e.getMessage());
         // On failure both controls are enabled again so the user can retry the splash update.
         menuItem.setEnabled(true);
-        fragment.views.splashView.setEnabled(true);
+        fragment.views.appSplashFlag.setEnabled(true);
     }
 }

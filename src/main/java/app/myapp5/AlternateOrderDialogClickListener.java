@@ -36,7 +36,7 @@ public class AlternateOrderDialogClickListener
             OrderSettingDialog dialog = new OrderSettingDialog();
             dialog.setData(fragment.settings, 1, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

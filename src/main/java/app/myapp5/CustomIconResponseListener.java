@@ -67,14 +67,14 @@ public class CustomIconResponseListener implements Response.Listener {
                         this.fragment.imagePaths,
                         this.fragment.imageUris
                     );
-                    this.fragment.views.recyclerView.setAdapter(this.fragment.imageAdapter);
+                    this.fragment.views.imageRecycler.setAdapter(this.fragment.imageAdapter);
 
                     // Initiate layout
                     this.fragment.layoutManager = new GridLayoutManager(
                         this.fragment.getContext(),
                         3
                     );
-                    this.fragment.views.recyclerView.setLayoutManager(this.fragment.layoutManager);
+                    this.fragment.views.imageRecycler.setLayoutManager(this.fragment.layoutManager);
                 }
             } else {
                 // Failures carry their text under "error_msg". A missing key throws, and the catch

@@ -11,10 +11,10 @@ import com.android.volley.VolleyError;
  */
 public class ImageSaveErrorListener implements Response.ErrorListener
 {
-    public final AppImageFragment fragment;
+    public final MyAppStoreSettingFragment fragment;
     public final MenuItem menuItem;
 
-    public ImageSaveErrorListener(final AppImageFragment fragment, final MenuItem item)
+    public ImageSaveErrorListener(final MyAppStoreSettingFragment fragment, final MenuItem item)
     {
         this.fragment = fragment;
         this.menuItem = item;
@@ -33,6 +33,6 @@ public class ImageSaveErrorListener implements Response.ErrorListener
 
         // Must be cleared before finishIfDone is called, which receives this updated fragment.
         this.fragment.uploadingHeader = false;
-        AppImageFragment.finishIfDone(this.fragment);
+        MyAppStoreSettingFragment.finishIfDone(this.fragment);
     }
 }

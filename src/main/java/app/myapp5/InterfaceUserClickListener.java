@@ -25,7 +25,7 @@ public class InterfaceUserClickListener implements View.OnClickListener {
             // The dialog is given the fragment itself along with mode 0.
             dialog.account = fragment;
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "interface_user_dialog");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

@@ -36,7 +36,7 @@ public class OrderDialogClickListener
             OrderSettingDialog dialog = new OrderSettingDialog();
             dialog.setData(fragment.settings, 0, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

@@ -22,7 +22,7 @@ public class OrderTypeEightClickListener implements View.OnClickListener {
             // The 8 matches this listener's order type. The sibling listeners pass 6 and 7.
             dialog.setData(fragment.settings, 8, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

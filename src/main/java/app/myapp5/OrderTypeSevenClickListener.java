@@ -22,7 +22,7 @@ public class OrderTypeSevenClickListener implements View.OnClickListener {
             // The 7 matches this listener's order type. The sibling listeners pass 6 and 8.
             dialog.setData(fragment.settings, 7, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

@@ -22,7 +22,7 @@ public class OrderTypeSixClickListener implements View.OnClickListener {
             // The 6 matches this listener's order type. The sibling listeners pass 7 and 8.
             dialog.setData(fragment.settings, 6, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

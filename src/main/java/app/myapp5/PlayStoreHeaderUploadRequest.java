@@ -23,13 +23,13 @@ import app.util2.AppUtils;
  */
 public class PlayStoreHeaderUploadRequest extends StringRequest {
 
-    public final AppImageFragment fragment;
+    public final MyAppStoreSettingFragment fragment;
     public final Uri imageUri;
     public final int imageType;
     public final String name;
     public final String viewUid;
 
-    public PlayStoreHeaderUploadRequest(AppImageFragment fragment, int method, String url, Response.Listener listener,
+    public PlayStoreHeaderUploadRequest(MyAppStoreSettingFragment fragment, int method, String url, Response.Listener listener,
         Response.ErrorListener errorListener, Uri imageUri, int imageType, String name, String viewUid) {
         super(method, url, listener, errorListener);
 

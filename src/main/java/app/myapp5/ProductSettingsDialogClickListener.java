@@ -38,7 +38,7 @@ public class ProductSettingsDialogClickListener
             dialog.settings = fragment.settings;
             dialog.listener = fragment;
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "product_settings_dialog");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

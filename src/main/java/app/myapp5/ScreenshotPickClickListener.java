@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class ScreenshotPickClickListener implements View.OnClickListener {
 
-    public final AppImageFragment fragment;
+    public final MyAppStoreSettingFragment fragment;
 
-    public ScreenshotPickClickListener(AppImageFragment fragment) {
+    public ScreenshotPickClickListener(MyAppStoreSettingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,6 +25,6 @@ public class ScreenshotPickClickListener implements View.OnClickListener {
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_y),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_x),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_y)
-        ).d(fragment.getContext(), fragment);
+        ).start(fragment.getContext(), fragment);
     }
 }

@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class ScreenshotPickClickListener2 implements View.OnClickListener {
 
-    public final AppImageFragment fragment;
+    public final MyAppStoreSettingFragment fragment;
 
-    public ScreenshotPickClickListener2(AppImageFragment fragment) {
+    public ScreenshotPickClickListener2(MyAppStoreSettingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,6 +24,6 @@ public class ScreenshotPickClickListener2 implements View.OnClickListener {
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_y),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_x),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_y)
-        ).d(fragment.getContext(), fragment);
+        ).start(fragment.getContext(), fragment);
     }
 }

@@ -6,9 +6,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class SelectHeaderImageClickListener implements View.OnClickListener
 {
-    public final AppImageFragment fragment;
+    public final MyAppStoreSettingFragment fragment;
 
-    public SelectHeaderImageClickListener(final AppImageFragment fragment)
+    public SelectHeaderImageClickListener(final MyAppStoreSettingFragment fragment)
     {
         this.fragment = fragment;
     }
@@ -24,6 +24,6 @@ public class SelectHeaderImageClickListener implements View.OnClickListener
             this.fragment.getResources().getInteger(R.integer.my_app_play_store_header_aspect_y),
             this.fragment.getResources().getInteger(R.integer.my_app_play_store_header_output_x),
             this.fragment.getResources().getInteger(R.integer.my_app_play_store_header_output_y)
-        ).d(this.fragment.getContext(), this.fragment);
+        ).start(this.fragment.getContext(), this.fragment);
     }
 }

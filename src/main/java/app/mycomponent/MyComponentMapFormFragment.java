@@ -124,7 +124,7 @@ public class MyComponentMapFormFragment extends Fragment {
         // Upload icon dialog
         UploadIconDialogFragment dialog = new UploadIconDialogFragment();
         // The upload dialog keeps the recommended-icon dialog, and the recommended-icon dialog
-        // reports to the MapItemClickListener created above.
+        // reports to the ItemClickListener created above.
         uploadDialog = dialog;
         dialog.parentFragment = this;
         dialog.iconPicker = recommendedIconDialog;

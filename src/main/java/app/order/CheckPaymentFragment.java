@@ -156,7 +156,7 @@ public class CheckPaymentFragment extends Fragment {
 
             String directNote = fragment.getString(R.string.order_detail_payment_direct_note);
             WidgetWebViewHelper.showWidgetTemplate(fragment.order.supplierViewUid, fragment.getContext(), fragment.session, fragment.request, directNote, fragment.views.sellerTextView, fragment.order.uniqueId);
-            fragment.views.sellerTextView.setWebViewClient(new DirectPaymentWebViewClient(fragment));
+            fragment.views.sellerTextView.setWebViewClient(new ExternalLinkWebViewClient(fragment));
 
         } else {
             fragment.views.paymentMethodText.setText(fragment.getString(R.string.order_detail_payment_jj));

@@ -22,8 +22,8 @@ public class DeliveryNavigationClickListener implements View.OnClickListener
 		// order must be set and selectedLineIndex must be a valid line index.
 		String uriString = String.format(
 				fragment.getString(R.string.google_navigation),
-				String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).destinationLatitude),
-				String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).destinationLongitude)
+				String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).destinationLat),
+				String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).destinationLng)
 		);
 		
 		Uri gmmIntentUri = Uri.parse(uriString);

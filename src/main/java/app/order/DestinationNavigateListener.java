@@ -24,7 +24,7 @@ public class DestinationNavigateListener implements View.OnClickListener
         String navigationPattern = fragment.getString(R.string.google_navigation);
         // This uses the same pattern as pickup navigation, filled with the destination latitude
         // and then the longitude. The selected line index must be valid for order.lines.
-        Uri navigationUri = Uri.parse(String.format(navigationPattern, String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).destinationLatitude), String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).destinationLongitude)));
+        Uri navigationUri = Uri.parse(String.format(navigationPattern, String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).destinationLat), String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).destinationLng)));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationUri);
         fragment.startActivity(mapIntent);
     }

@@ -471,8 +471,8 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
             // null element.
             OrderItem item = fragment.order.lines.get(fragment.selectedLineIndex);
             if (item != null) {
-                // Route link built from the selected line's coordinates and handed to
-                // OpenMapClickListener.
+                // Route link built from the selected line's coordinates; RouteNavigationClickListener
+                // builds the same link when the map button is tapped.
                 String address = String.format(Locale.getDefault(),
                         "https://www.google.com/maps/dir/?api=1&origin=%s,%s&destination=%s,%s",
                         item.originLat, item.originLng, item.destinationLat, item.destinationLng);
@@ -485,7 +485,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
                 fragment.detailHolder.courrierCostText.setText(String.format(Locale.getDefault(),
                         "%s %s", fragment.order.currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.order.freightCharge)));
 
-                fragment.detailHolder.openMapButton.setOnClickListener(new OpenMapClickListener(fragment, address));
+                fragment.detailHolder.openMapButton.setOnClickListener(new RouteNavigationClickListener(fragment));
 
                 String freightChargeStr = String.format("%s %s", fragment.order.currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.order.freightCharge));
             }
@@ -662,7 +662,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
 
             // driverId decides between the assigned-driver view and the no-driver view. With an
             // id, order.driver must be non-null, since its fields are read without checks.
-            if (fragment.order.driverId != null) {
+            if (fragment.order.driverAssigned != null) {
                 fragment.detailHolder.noDriverLayout.setVisibility(View.GONE);
                 fragment.detailHolder.driverDetailLayout.setVisibility(View.VISIBLE);
 
@@ -676,7 +676,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
 
                 // Load and show the driver picture from url
                 StringBuilder driverPictureUrl = UrlBuilder.create("https://www.appbuilder.example/api/userphoto/");
-                driverPictureUrl.append(fragment.order.driver.uniqueId);
+                driverPictureUrl.append(fragment.order.driver.photo);
                 String driverPictureUrlStr = driverPictureUrl.toString();
 
                 RequestBuilder<Bitmap> driverBitmapBuilder = Glide
@@ -689,8 +689,8 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
 
                 fragment.detailHolder.driverImage.setOnClickListener(new OpenImageListener(fragment, driverPictureUrlStr));
                 fragment.detailHolder.driverName.setText(fragment.order.driver.name);
-                fragment.detailHolder.driverModel.setText(fragment.order.driver.model);
-                fragment.detailHolder.driverLicensePlate.setText(fragment.order.driver.licensePlate);
+                fragment.detailHolder.driverModel.setText(fragment.order.driver.driverModel);
+                fragment.detailHolder.driverLicensePlate.setText(fragment.order.driver.driverLicensePlate);
 
                 // Contact buttons exist only while status is 0. Status 4 and all other statuses
                 // hide them.
@@ -757,7 +757,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
 
         // This runs after the toolbar title and status header are set above. For status 0 with an
         // assigned driver, the driver progress text replaces both of them.
-        if (fragment.order.driverFlag == 1 && fragment.order.driverId != null && fragment.order.orderStatus == 0) {
+        if (fragment.order.driverFlag == 1 && fragment.order.driverAssigned != null && fragment.order.orderStatus == 0) {
             if (fragment.order.driverOperator != null) {
                 fragment.buttonHolder.toolbarTitle.setText(OrderStatusHelper.getDriverStatusText(fragment.order.driverDone,
                         fragment.getContext(), fragment.order.driverOperator, fragment.order.serviceFlag));

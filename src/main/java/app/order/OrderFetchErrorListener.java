@@ -13,8 +13,8 @@ public class OrderFetchErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
             String.format("[%s][%s] %s", "receive", "ERROR", error.getMessage());
-            // A network failure only re-enables the driver-find button so the fetch can be tried
+            // A network failure only re-enables the receive button so the fetch can be tried
             // again.
-            fragment.buttonHolder.driverFindButton.setEnabled(true);
+            fragment.buttonHolder.receiveButton.setEnabled(true);
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.model.Order;
 
 /**
- * Handles the order fetch reply. The driver-find button is re-enabled only when the reply carries
+ * Handles the order fetch reply. The receive button is re-enabled only when the reply carries
  * the error flag or cannot be parsed.
  */
 public class OrderFetchResponseListener implements Response.Listener {
@@ -38,11 +38,11 @@ public class OrderFetchResponseListener implements Response.Listener {
                 String errorMsg = jsonObject.getString("error_msg");
                 String.format("[%s][%s] %s", "receive", "ERROR", errorMsg);
                 Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
-                fragment.buttonHolder.driverFindButton.setEnabled(true);
+                fragment.buttonHolder.receiveButton.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            fragment.buttonHolder.driverFindButton.setEnabled(true);
+            fragment.buttonHolder.receiveButton.setEnabled(true);
         }
     }
 }

@@ -25,6 +25,6 @@ public class OrderImageTarget extends com.bumptech.glide.request.target.BitmapIm
 
         dr.setCircular(true);
 
-        fragment.detailHolder.roundedImage.setImageDrawable(dr);
+        fragment.detailHolder.driverImage.setImageDrawable(dr);
     }
 }

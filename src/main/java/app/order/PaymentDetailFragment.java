@@ -183,7 +183,7 @@ public class PaymentDetailFragment extends Fragment
                                     PaymentDetailFragment.this,
                                     Request.Method.POST,
                                     url,
-                                    new PaymentDetailResponseListener(this),
+                                    new OrderPaymentDetailResponseListener(this),
                                     new PaymentDetailErrorListener(this)
                             );
                     // The error listener logs with this same tag.

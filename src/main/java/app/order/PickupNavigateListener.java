@@ -27,7 +27,7 @@ public class PickupNavigateListener implements View.OnClickListener
         String navigationPattern = fragment.getString(R.string.google_navigation);
         // The string resource is a format pattern filled with the latitude and then the longitude.
         // The selected line index must be valid for order.lines.
-        Uri navigationUri = Uri.parse(String.format(navigationPattern, String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).pickupLatitude), String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).pickupLongitude)));
+        Uri navigationUri = Uri.parse(String.format(navigationPattern, String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).originLat), String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).originLng)));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationUri);
         fragment.startActivity(mapIntent);
     }

@@ -19,8 +19,8 @@ public class PickupNavigationClickListener implements View.OnClickListener {
         // order and a selectedLineIndex inside lines are required, or this throws.
         String uriString = String.format(
                 fragment.getString(R.string.google_navigation),
-                String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).originLatitude),
-                String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).originLongitude)
+                String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).originLat),
+                String.valueOf(fragment.order.lines.get(fragment.selectedLineIndex).originLng)
         );
 
         Uri gmmIntentUri = Uri.parse(uriString);

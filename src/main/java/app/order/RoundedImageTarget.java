@@ -33,7 +33,7 @@ public class RoundedImageTarget extends BitmapImageViewTarget
 			// setCircular sets the corner radius to half the shorter side, e.g. 40 for an 80x120
 			// bitmap.
 			roundedDrawable.setCircular(true);
-			fragment.detailHolder.imageView.setImageDrawable(roundedDrawable);
+			fragment.detailHolder.supplierIcon.setImageDrawable(roundedDrawable);
 		}
 	}
 }

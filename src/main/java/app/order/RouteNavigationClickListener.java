@@ -23,10 +23,10 @@ public class RouteNavigationClickListener implements View.OnClickListener
 		// origin=1.5,2.25&destination=3.0,4.0.
 		String uriString = String.format(Locale.getDefault(),
 				"https://www.google.com/maps/dir/?api=1&origin=%s,%s&destination=%s,%s",
-				fragment.order.lines.get(fragment.selectedLineIndex).originLatitude,
-				fragment.order.lines.get(fragment.selectedLineIndex).originLongitude,
-				fragment.order.lines.get(fragment.selectedLineIndex).destinationLatitude,
-				fragment.order.lines.get(fragment.selectedLineIndex).destinationLongitude);
+				fragment.order.lines.get(fragment.selectedLineIndex).originLat,
+				fragment.order.lines.get(fragment.selectedLineIndex).originLng,
+				fragment.order.lines.get(fragment.selectedLineIndex).destinationLat,
+				fragment.order.lines.get(fragment.selectedLineIndex).destinationLng);
 		
 		Uri gmmIntentUri = Uri.parse(uriString);
 		Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);

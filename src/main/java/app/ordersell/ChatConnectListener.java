@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.request.LocationTrackingActivity;
-import uh.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * On connect, subscribes with the order's room and user, then enables location in the tracking
  * activity.
  */
-public class ChatConnectListener implements a_2.a_3 {
+public class ChatConnectListener implements Emitter.Listener {
     public final OrderSellDetailFragment fragment;
 
     public ChatConnectListener(OrderSellDetailFragment fragment) {
@@ -18,7 +18,7 @@ public class ChatConnectListener implements a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Cleared first, so if parsing fails subscribe is sent with null and not an earlier
         // payload.
         fragment.orderJson = null;

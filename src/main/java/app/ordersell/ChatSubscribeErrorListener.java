@@ -1,14 +1,14 @@
 package app.ordersell;
 
-import uh.a_2;
+import io.socket.emitter.Emitter;
 
-public class ChatSubscribeErrorListener implements a_2.a_3 {
+public class ChatSubscribeErrorListener implements Emitter.Listener {
 
     public ChatSubscribeErrorListener(OrderSellDetailFragment fragment) {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Needs at least one argument, since an empty call throws ArrayIndexOutOfBoundsException.
         String.valueOf(args[0]);
     }

@@ -9,11 +9,11 @@ import app.request.LocationTrackingActivity;
 
 // Listener socket yang menerima posisi terbaru driver
 // (isi message berformat driver;latitude;longitude)
-public class DriverLocationListener implements uh.a_2.a_3 {
+public class DriverLocationListener implements io.socket.emitter.Emitter.Listener {
     public final OrderSellDetailFragment fragment;
     public DriverLocationListener(OrderSellDetailFragment fragment){this.fragment = fragment;}
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         try {
             // args[0] is turned into a string and parsed as JSON. A missing argument or bad JSON
             // lands in the outer catch, and the marker stays where it is.

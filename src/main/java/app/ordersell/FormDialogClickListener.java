@@ -30,9 +30,9 @@ public class FormDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FormContainerDialog dialog = new FormContainerDialog();
-        dialog.layoutResId = R.layout.dialog_order_detail_form;
-        dialog.form = form;
-        dialog.formListener = formListener;
+        dialog.layoutId = R.layout.dialog_order_detail_form;
+        dialog.formData = form;
+        dialog.formOptions = formListener;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "form_dialog");
         // Style and cancelability are set after show(). That works because show() only commits a
         // fragment transaction, so the dialog is not yet created.

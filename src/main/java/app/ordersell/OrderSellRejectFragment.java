@@ -45,7 +45,7 @@ public class OrderSellRejectFragment extends Fragment {
         session = new AppPrefs(getContext());
 
         views.toolbarTitle.setText(getString(R.string.order_sell_reject_title));
-        views.rejectNote.addTextChangedListener(new TimezoneClickListener(this));
+        views.rejectNote.addTextChangedListener(new NoteTextWatcher(this));
         views.rejectButton.setOnClickListener(new RejectButtonClickListener(this));
 
         return rootView;
@@ -69,12 +69,18 @@ public class OrderSellRejectFragment extends Fragment {
         public final Button rejectButton;
         public final TextInputLayout rejectNoteLayout;
         public final AppCompatEditText rejectNote;
+        public final Button submitButton;
+        public final AppCompatEditText noteInput;
+        public final TextInputLayout noteLayout;
 
         public RejectViews(View rootView, Activity appActivity) {
             toolbarTitle = appActivity.findViewById(R.id.toolbar_title);
             rejectButton = rootView.findViewById(R.id.button_reject);
             rejectNoteLayout = rootView.findViewById(R.id.reject_note_layout);
             rejectNote = rootView.findViewById(R.id.reject_note);
+            submitButton = rejectButton;
+            noteInput = rejectNote;
+            noteLayout = rejectNoteLayout;
         }
 
     }

@@ -54,7 +54,7 @@ public class SubmitWaybillFragment extends Fragment {
 
         views.title.setText(getString(R.string.order_sell_submit_waybill_title));
 
-        views.noteInput.addTextChangedListener(new WaybillNoteTextWatcher(this));
+        views.noteInput.addTextChangedListener(new NoteTextWatcher(this));
 
         views.submitButton.setOnClickListener(new SubmitWaybillClickListener(this));
 
@@ -66,6 +66,7 @@ public class SubmitWaybillFragment extends Fragment {
         public final Button submitButton;
         public final TextInputLayout noteLayout;
         public final AppCompatEditText noteInput;
+        public final AppCompatEditText noteField;
         public SubmitWaybillViews(View root, Activity act){
             // The title lives in the activity's toolbar, not in this layout, so it is looked up on
             // the activity.
@@ -73,6 +74,7 @@ public class SubmitWaybillFragment extends Fragment {
             submitButton = (Button) root.findViewById(R.id.button_submit_waybill);
             noteLayout = (TextInputLayout) root.findViewById(R.id.submit_waybill_note_layout);
             noteInput = (AppCompatEditText) root.findViewById(R.id.submit_waybill_note);
+            noteField = noteInput;
         }
     }
 

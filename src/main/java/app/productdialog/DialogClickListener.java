@@ -31,15 +31,15 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ProductDialogFragment dialog = (ProductDialogFragment) target;
-                dialog.h();
+                dialog.dismiss();
                 break;
             default:
                 AccountProfileFragment fragment = (AccountProfileFragment) target;
                 // The close-account sheet is shown only while the fragment is attached and the
-                // account manager reports status 0; otherwise the click does nothing.
-                if (fragment.getActivity() != null && fragment.accountManager.getStatus() == 0) {
+                // session reports close-account status 0; otherwise the click does nothing.
+                if (fragment.getActivity() != null && fragment.sessionManager.getCloseAccount() == 0) {
                     CloseAccountDialog closeAccountDialog = new CloseAccountDialog();
-                    closeAccountDialog.listener = fragment;
+                    closeAccountDialog.parentHost = fragment;
                     closeAccountDialog.show(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(),
                             "dialog_close_account");
                     closeAccountDialog.setStyle(1, R.style.BottomSheetDialogTheme);

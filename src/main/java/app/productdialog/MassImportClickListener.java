@@ -21,6 +21,6 @@ public final class MassImportClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), MyAppMassImportActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", fragment.sku);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.description);
-        fragment.resultLauncher.b(intent, null);
+        fragment.resultLauncher.launch(intent, null);
     }
 }

@@ -31,7 +31,7 @@ public final class MultiProductClickListener implements View.OnClickListener {
                 ProductDialogFragment dialog = (ProductDialogFragment) target;
                 Intent intent = new Intent(dialog.getContext(), MultipleProductActivity.class);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", dialog.description);
-                dialog.resultLauncher.b(intent, null);
+                dialog.resultLauncher.launch(intent, null);
                 break;
             default:
                 RegisterFormFragment fragment = (RegisterFormFragment) target;

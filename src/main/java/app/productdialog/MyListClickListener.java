@@ -57,7 +57,7 @@ public final class MyListClickListener implements View.OnClickListener {
                     name = null;
                 }
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_name", name);
-                dialog.resultLauncher.b(intent, null);
+                dialog.resultLauncher.launch(intent, null);
                 break;
             default:
                 ExclusiveFragment fragment = (ExclusiveFragment) target;

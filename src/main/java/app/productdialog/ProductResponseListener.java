@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 // File: app/productdialog/ProductResponseListener.java
 
-public final class ProductResponseListener implements Response.Listener {
+public final class ProductResponseListener implements Response.Listener<String> {
     public final ProductSetDialog fragment;
 
     public ProductResponseListener(String tag, ProductSetDialog productSetDialog) {
@@ -17,7 +17,7 @@ public final class ProductResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object result) {
+    public final void onResponse(String result) {
         ProductSetDialog dialog = fragment;
         String response = (String) result;
         String.format("[%s][%s] %s", "view_detail_product", "RESPONSE", response);
@@ -31,7 +31,7 @@ public final class ProductResponseListener implements Response.Listener {
                     // The item is replaced before populateViews runs, so the views show the new
                     // data; null data keeps the old item.
                     dialog.item = new ShopItem(jsonObject, 2);
-                    dialog.populateViews();
+                    dialog.bindData();
                 }
             } else {
                 String.format("[%s][%s] %s", "view_detail_product", "ERROR", object.getString("message"));

@@ -31,20 +31,20 @@ import app.util2.AppUtils
 import com.android.volley.toolbox.StringRequest
 
 class ProductSetDialog : BottomSheetDialogFragment() {
-    var _binding: PpobPageBinding? = null
+    @JvmField var _binding: PpobPageBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding or after onDestroyView clears it.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     lateinit var prefManager: AppPrefs
 
-    var item: ShopItem? = null
+    @JvmField var item: ShopItem? = null
 
     var product: ShopItem? = null
 
     var fragment: Fragment? = null
 
-    var request: StringRequest? = null
+    @JvmField var request: StringRequest? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -114,7 +114,7 @@ class ProductSetDialog : BottomSheetDialogFragment() {
                 val binaryTree = String.format(
                     "%s/%s",
                     "https://backend.example/api/mylist",
-                    product?.isLoading
+                    product?.uniqueId
                 )
 
                 val parseDollar = binaryTree
@@ -184,22 +184,22 @@ class ProductSetDialog : BottomSheetDialogFragment() {
 
         // Only a status of exactly 1 checks the switch; any other value or a null item unchecks
         // it.
-        val binaryTree = item?.isStatus == 1
+        val binaryTree = item?.status == 1
 
         binding.toggle.setChecked(binaryTree)
 
         // Quantity and variants are filled only for type 0; other types keep the layout's
         // defaults.
-        if (item?.isType == 0) {
-            binding.titleText.text = item?.isQuantity.toString()
+        if (item?.type == 0) {
+            binding.titleText.text = item?.quantity.toString()
 
             val productVariantAdapter =
-                ProductVariantAdapter(item!!.listProductVariants)
+                ProductVariantAdapter(item!!.productVariants)
 
             binding.recyclerView.adapter = productVariantAdapter
 
-            // A null isUseVariant counts as false.
-            if (item?.isUseVariant == true) {
+            // A null useVariant counts as false.
+            if (item?.useVariant == true) {
                 binding.contentLayout.visibility = View.GONE
                 binding.headerLayout.visibility = View.VISIBLE
             } else {
@@ -217,6 +217,6 @@ class ProductSetDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
-        val TAG = ProductSetDialog::class.java.simpleName
+        @JvmField val TAG = ProductSetDialog::class.java.simpleName
     }
 }

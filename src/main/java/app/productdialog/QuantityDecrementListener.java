@@ -20,22 +20,22 @@ public final class QuantityDecrementListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProductSetDialog dialog = fragment;
         try {
-            PpobPageBinding binding = dialog.binding;
+            PpobPageBinding binding = dialog._binding;
             // Non-numeric or empty text falls to the catch, which writes 0 without touching
             // item.quantity.
-            int parseInt = Integer.parseInt(binding.quantityText.getText().toString());
+            int parseInt = Integer.parseInt(binding.titleText.getText().toString());
             // The quantity never goes below zero
             if (parseInt > 0) {
-                TextView quantityText = dialog.binding.quantityText;
+                TextView quantityText = dialog._binding.titleText;
                 parseInt--;
                 quantityText.setText(String.valueOf(parseInt));
             }
             ShopItem item = dialog.item;
             // Runs even at 0, so item.quantity always matches the shown value; e.g. 3 gives 2, and
             // 0 stays 0.
-            item.quantity = Integer.parseInt(dialog.binding.quantityText.getText().toString());
+            item.quantity = Integer.parseInt(dialog._binding.titleText.getText().toString());
         } catch (NumberFormatException e) {
-            dialog.binding.quantityText.setText("0");
+            dialog._binding.titleText.setText("0");
         }
     }
 }

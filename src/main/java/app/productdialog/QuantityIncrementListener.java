@@ -19,16 +19,16 @@ public final class QuantityIncrementListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProductSetDialog dialog = fragment;
         try {
-            PpobPageBinding binding = dialog.binding;
+            PpobPageBinding binding = dialog._binding;
             // Text that is not a whole number, including an empty field, resets the field to 0 and
             // leaves item.quantity unchanged.
-            int parseInt = Integer.parseInt(binding.quantityText.getText().toString());
-            dialog.binding.quantityText.setText(String.valueOf(parseInt + 1));
+            int parseInt = Integer.parseInt(binding.titleText.getText().toString());
+            dialog._binding.titleText.setText(String.valueOf(parseInt + 1));
             ShopItem item = dialog.item;
             // Read back from the field so item and display agree, e.g. 4 becomes 5 in both.
-            item.quantity = Integer.parseInt(dialog.binding.quantityText.getText().toString());
+            item.quantity = Integer.parseInt(dialog._binding.titleText.getText().toString());
         } catch (NumberFormatException e) {
-            dialog.binding.quantityText.setText("0");
+            dialog._binding.titleText.setText("0");
         }
     }
 }

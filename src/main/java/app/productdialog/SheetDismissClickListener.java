@@ -16,6 +16,6 @@ public final class SheetDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.h();
+        fragment.dismiss();
     }
 }

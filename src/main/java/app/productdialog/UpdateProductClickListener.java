@@ -23,11 +23,11 @@ public final class UpdateProductClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProductSetDialog dialog = fragment;
-        String viewUid = dialog.item.view_uid;
+        String viewUid = dialog.item.viewUid;
         // Connectivity is checked before login, so an offline user sees the connection message
         // even when logged out.
         if (AppUtils.isConnected(dialog.getActivity())) {
-            if (dialog.getUserSession().isLoggedIn()) {
+            if (dialog.getPrefManager().isLoggedIn()) {
                 // The view_uid is appended as the last path segment, e.g. abc gives
                 // .../owner/mylist/abc; a null view_uid becomes the text null.
                 String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/mylist", viewUid);
@@ -35,7 +35,7 @@ public final class UpdateProductClickListener implements View.OnClickListener {
                 MultiCallback errorCallback = new MultiCallback("update_product", dialog);
                 // Kept on the dialog and queued under the update_product tag, the same tag given
                 // to both callbacks.
-                dialog.request = new UpdateProductRequest(dialog, url, responseCallback, errorCallback);
+                dialog.request = new ProductVariantRequest(dialog, url, responseCallback, errorCallback);
                 AppController.getInstance().addToRequestQueue(dialog.request, "update_product");
             } else {
                 Toast.makeText(dialog.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -13,6 +13,6 @@ public class ActionClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Redraws the dialog with both display flags cleared.
-        owner.updateDisplay(false, false);
+        owner.dismiss();
     }
 }

@@ -10,10 +10,10 @@ public class ApplyClickListener implements View.OnClickListener {
     }
 
     /**
-     * This button always submits with both flags false.
+     * This button always closes the dialog.
      */
     @Override
     public void onClick(View v) {
-        owner.submit(false,false);
+        owner.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public class ChangeCodenameResponseListener implements Response.Listener {
                     String message = result.getString("message");
                     Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
                 }
-                fragment.setLoading(false, false);
+                fragment.dismiss();
             } else {
                 // On failure the button is re-enabled so the user can retry; error_msg must be
                 // present.

@@ -14,9 +14,9 @@ public class CheckedVisibilityListener implements CompoundButton.OnCheckedChange
         // The verify section shows only while checked. GONE, unlike INVISIBLE, also removes its
         // space from the layout.
         if(b){
-            fragment.securityViews.verifyLayout.setVisibility(View.VISIBLE);
+            fragment.views.verifiedEmailTypeGroup.setVisibility(View.VISIBLE);
         }else{
-            fragment.securityViews.verifyLayout.setVisibility(View.GONE);
+            fragment.views.verifiedEmailTypeGroup.setVisibility(View.GONE);
         }
     }
 }

@@ -56,12 +56,12 @@ public class ComponentCtaCreateResponseListener implements Response.Listener {
                 String.format("[%s][%s] %s", "my_component_cta_create", "ERROR", errorMsg);
 
                 Toast.makeText(owner.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
-                owner.viewHolder.l.setEnabled(true);
+                owner.viewHolder.saveButton.setEnabled(true);
             }
         } catch (JSONException e) {
             // A parse failure enables the button again but shows no message.
             e.printStackTrace();
-            owner.viewHolder.l.setEnabled(true);
+            owner.viewHolder.saveButton.setEnabled(true);
         }
     }
 }

@@ -35,26 +35,26 @@ public class ComponentListErrorListener implements Response.ErrorListener {
 
                     String.format("[%s][%s] %s", "get_all_component", "ERROR", errorBody);
 
-                    // Three views are hidden and only f is shown, so the message takes the list's
+                    // Three views are hidden and only emptyText is shown, so the message takes the list's
                     // place.
-                    owner.views.a.setVisibility(View.GONE);
-                    owner.views.g.setVisibility(View.GONE);
-                    owner.views.b.setVisibility(View.GONE);
-                    owner.views.f.setVisibility(View.VISIBLE);
+                    owner.views.menuList.setVisibility(View.GONE);
+                    owner.views.useButton.setVisibility(View.GONE);
+                    owner.views.menuTitleText.setVisibility(View.GONE);
+                    owner.views.emptyText.setVisibility(View.VISIBLE);
 
                     // Categories 0 to 4 pick the label placed in the template: component, product,
-                    // map, button link, group link. Any other value leaves f shown with its
+                    // map, button link, group link. Any other value leaves emptyText shown with its
                     // previous text.
                     if (owner.category == 0) {
-                        owner.views.f.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.component_text)));
+                        owner.views.emptyText.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.component_text)));
                     } else if (owner.category == 1) {
-                        owner.views.f.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.segment_product)));
+                        owner.views.emptyText.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.segment_product)));
                     } else if (owner.category == 2) {
-                        owner.views.f.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.component_map)));
+                        owner.views.emptyText.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.component_map)));
                     } else if (owner.category == 3) {
-                        owner.views.f.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.segment_button_link)));
+                        owner.views.emptyText.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.segment_button_link)));
                     } else if (owner.category == 4) {
-                        owner.views.f.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.segment_group_link)));
+                        owner.views.emptyText.setText(String.format(Locale.getDefault(), owner.getString(R.string.dialog_menu_segment_no_list), owner.getString(R.string.segment_group_link)));
                     }
                 }
             } catch (JSONException e) {

@@ -42,18 +42,18 @@ public class ComponentResponseListener implements Response.Listener {
                     // layout's visibility, usually the empty state, but the adapter is still
                     // replaced.
                     if(owner.items.size() != 0) {
-                        owner.views.componentList.setVisibility(View.VISIBLE);
-                        owner.views.headerLayout.setVisibility(View.VISIBLE);
-                        owner.views.addButton.setVisibility(View.VISIBLE);
-                        owner.views.emptyState.setVisibility(View.GONE);
+                        owner.views.menuList.setVisibility(View.VISIBLE);
+                        owner.views.menuTitleText.setVisibility(View.VISIBLE);
+                        owner.views.useButton.setVisibility(View.VISIBLE);
+                        owner.views.emptyText.setVisibility(View.GONE);
                     }
                     // Adapter and layout manager are recreated on each response.
                     final SegmentAdapter3 segmentAdapter = new SegmentAdapter3(owner.getActivity(), owner.items, owner);
-                    owner.views.componentList.setAdapter(segmentAdapter);
-                    owner.views.componentList.setLayoutManager(new LinearLayoutManager(owner.getActivity(), RecyclerView.VERTICAL, false));
+                    owner.views.menuList.setAdapter(segmentAdapter);
+                    owner.views.menuList.setLayoutManager(new LinearLayoutManager(owner.getActivity(), RecyclerView.VERTICAL, false));
 
                     // The add button is wired only after a successful load.
-                    owner.views.addButton.setOnClickListener(new OpenSegmentFormClickListener(owner));
+                    owner.views.useButton.setOnClickListener(new OpenSegmentFormClickListener(owner));
                 }
             }
         } catch (JSONException ex) {

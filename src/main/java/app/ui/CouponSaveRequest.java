@@ -39,31 +39,31 @@ public class CouponSaveRequest extends StringRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // A field is sent only when getText is non-null. An empty field is sent as "".
-        if (owner.holder.code.getText() != null) {
-            params.put("code", owner.holder.code.getText().toString());
+        if (owner.holder.codeInput.getText() != null) {
+            params.put("code", owner.holder.codeInput.getText().toString());
         }
-        if (owner.holder.value.getText() != null) {
-            params.put("value", owner.holder.value.getText().toString());
+        if (owner.holder.valueInput.getText() != null) {
+            params.put("value", owner.holder.valueInput.getText().toString());
         }
-        if (owner.holder.minPrice.getText() != null) {
-            params.put("min_price", owner.holder.minPrice.getText().toString());
+        if (owner.holder.minPriceInput.getText() != null) {
+            params.put("min_price", owner.holder.minPriceInput.getText().toString());
         }
-        if (owner.holder.maxPrice.getText() != null) {
-            params.put("max_price", owner.holder.maxPrice.getText().toString());
+        if (owner.holder.maxPriceInput.getText() != null) {
+            params.put("max_price", owner.holder.maxPriceInput.getText().toString());
         }
 
-        ComponentStyleOptions.putSpinnerValue(owner.holder.category, params, "category");
+        ComponentStyleOptions.putSpinnerValue(owner.holder.categorySpinner, params, "category");
 
         // Category position 6 forces payment_type 3. Otherwise the payment spinner position minus
         // 1 is sent, so position 0 gives -1 and position 2 gives 1.
-        if (owner.holder.category.getSelectedItemPosition() == 6) {
+        if (owner.holder.categorySpinner.getSelectedItemPosition() == 6) {
             params.put("payment_type", String.valueOf(3));
         } else {
-            params.put("payment_type", String.valueOf(owner.holder.paymentType.getSelectedItemPosition() - 1));
+            params.put("payment_type", String.valueOf(owner.holder.paymentTypeSpinner.getSelectedItemPosition() - 1));
         }
 
-        ComponentStyleOptions.putSpinnerValue(owner.holder.style, params, "style");
-        ComponentStyleOptions.putSpinnerValue(owner.holder.type, params, "type");
+        ComponentStyleOptions.putSpinnerValue(owner.holder.styleSpinner, params, "style");
+        ComponentStyleOptions.putSpinnerValue(owner.holder.typeSpinner, params, "type");
 
         // Both dates use the resource pattern with Locale.US digits.
         final String dateTimeFormat = owner.getString(R.string.discount_datetime_result);
@@ -72,20 +72,20 @@ public class CouponSaveRequest extends StringRequest {
         params.put("start_date", dtFormat.format(owner.startCalendar.getTime()));
         params.put("end_date", dtFormat.format(owner.endCalendar.getTime()));
 
-        if (owner.holder.quantity.getText() != null) {
-            params.put("quantity", owner.holder.quantity.getText().toString());
+        if (owner.holder.quantityInput.getText() != null) {
+            params.put("quantity", owner.holder.quantityInput.getText().toString());
         }
-        if (owner.holder.maxUse.getText() != null) {
-            params.put("max_use", owner.holder.maxUse.getText().toString());
+        if (owner.holder.maxUseInput.getText() != null) {
+            params.put("max_use", owner.holder.maxUseInput.getText().toString());
         }
         // courrier_type is sent only when the courier box is checked. It uses the vehicleTypes
         // entry at the spinner position, or the spinner's own value when that entry is null. The
         // key spelling must stay as is.
-        if (owner.holder.courierCheck.isChecked()) {
-            if(owner.vehicleTypes.get(owner.holder.courierSpinner.getSelectedItemPosition()) != null){
-                params.put("courrier_type", String.valueOf(owner.vehicleTypes.get(owner.holder.courierSpinner.getSelectedItemPosition()).value));
+        if (owner.holder.typeCheckBox.isChecked()) {
+            if(owner.vehicleTypes.get(owner.holder.vehicleTypeSpinner.getSelectedItemPosition()) != null){
+                params.put("courrier_type", String.valueOf(owner.vehicleTypes.get(owner.holder.vehicleTypeSpinner.getSelectedItemPosition()).value));
             }else{
-                ComponentStyleOptions.putSpinnerValue(owner.holder.courierSpinner, params, "courrier_type");
+                ComponentStyleOptions.putSpinnerValue(owner.holder.vehicleTypeSpinner, params, "courrier_type");
             }
         }
 

@@ -55,12 +55,12 @@ public class CtaUpdateResponseListener implements Response.Listener<String> {
                 String.format("[%s][%s] %s", "my_component_cta_update", "ERROR",
                         error);
                 Toast.makeText(fragment.getContext(), error, Toast.LENGTH_SHORT).show();
-                fragment.binding.submitButton.setEnabled(true);
+                fragment.binding.saveButton.setEnabled(true);
             }
         } catch (JSONException e) {
             // Malformed JSON also re-enables submit.
             e.printStackTrace();
-            fragment.binding.submitButton.setEnabled(true);
+            fragment.binding.saveButton.setEnabled(true);
         }
     }
 }

@@ -19,7 +19,7 @@ public class DateSetHandler implements DatePickerDialog.OnDateSetListener {
         owner.dateHourCalendar.set(Calendar.MONTH, month);
         owner.dateHourCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // The field shows the new date before variants load for it.
-        owner.setDateText(owner.views.dateField, owner.dateHourCalendar);
+        owner.setDateText(owner.views.dateHourDate, owner.dateHourCalendar);
         // load variants for the chosen date
         owner.loadVariants();
     }

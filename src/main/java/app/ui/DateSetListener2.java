@@ -21,13 +21,13 @@ public class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
     owner.startCalendar.set(Calendar.MONTH, month);
     owner.startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-    owner.setDateText(owner.views.startDateInput, owner.startCalendar);
+    owner.setDateText(owner.views.startDate, owner.startCalendar);
 
     // Choosing a start date moves the end to the same date and time, so the end is never before
     // the start. Variants are then reloaded for the new range.
     owner.endCalendar.setTime(owner.startCalendar.getTime());
 
-    owner.setDateText(owner.views.endDateInput, owner.endCalendar);
+    owner.setDateText(owner.views.endDate, owner.endCalendar);
 
     owner.loadVariants();
   }

@@ -46,8 +46,8 @@ public class DiscountCreateClickListener implements View.OnClickListener {
             isValid = false;
         }
         // The extra field is optional: an empty value is sent as "0" instead of being flagged.
-        if (fragment.views.extraInput.length() == 0) {
-            fragment.views.extraInput.setText("0");
+        if (fragment.views.maxPriceInput.length() == 0) {
+            fragment.views.maxPriceInput.setText("0");
         }
         String quantityLabel = fragment.getString(R.string.discount_quantity);
         if (fragment.views.quantityInput.length() == 0) {

@@ -19,7 +19,7 @@ public class DiscountCreateErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Enabled again first, so the form can be resubmitted even when the error body is missing
         // or not JSON.
-        owner.views.z.setEnabled(true);
+        owner.views.submitButton.setEnabled(true);
 
         // Only a reply with a body is read; errors without one show no message.
         if (!(error.networkResponse == null || error.networkResponse.data == null)) {

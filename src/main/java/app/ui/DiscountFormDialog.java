@@ -191,6 +191,7 @@ public class DiscountFormDialog extends BottomSheetDialogFragment {
         public final Spinner typeVehicleSpinner;
         public final CheckBox typeCheck;
         public final Button submitButton;
+        public final Button partnerButton;
 
         public DiscountFormViews(View view) {
             codeInput = view.findViewById(R.id.code);
@@ -220,6 +221,7 @@ public class DiscountFormDialog extends BottomSheetDialogFragment {
             typeVehicleSpinner = view.findViewById(R.id.spinner_type_vehicle);
             typeCheck = view.findViewById(R.id.type_check);
             submitButton = view.findViewById(R.id.button_submit);
+            partnerButton = view.findViewById(R.id.partner_name);
             paymentBalanceText = view.findViewById(R.id.payment_balance);
         }
     }

@@ -49,8 +49,8 @@ public class DiscountSubmitListener implements View.OnClickListener {
         }
 
         // An empty percent is not an error: it is filled with "0" and passes.
-        if (fragment.holder.discountPercentInput.length() == 0) {
-            fragment.holder.discountPercentInput.setText("0");
+        if (fragment.holder.maxPriceInput.length() == 0) {
+            fragment.holder.maxPriceInput.setText("0");
         }
 
         String quantityLabel = fragment.getString(R.string.discount_quantity);

@@ -15,14 +15,14 @@ public class DiscountTypeSelectListener implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // position indexes R.array.discount_type directly, so the spinner must list the same
         // entries in the same order.
-        owner.views.discountValueLabel.setText(String.format(owner.getString(R.string.discount_value_format), owner.getResources().getStringArray(R.array.discount_type)[position]));
+        owner.views.valueLabel.setText(String.format(owner.getString(R.string.discount_value_format), owner.getResources().getStringArray(R.array.discount_type)[position]));
         // Only type 1 shows the second type layout and its input. Every other type hides both.
         if (position == 1) {
-            owner.views.secondTypeLayout.setVisibility(View.VISIBLE);
-            owner.views.secondTypeInput.setVisibility(View.VISIBLE);
+            owner.views.maxPriceLayout.setVisibility(View.VISIBLE);
+            owner.views.maxPriceLabel.setVisibility(View.VISIBLE);
         } else {
-            owner.views.secondTypeLayout.setVisibility(View.GONE);
-            owner.views.secondTypeInput.setVisibility(View.GONE);
+            owner.views.maxPriceLayout.setVisibility(View.GONE);
+            owner.views.maxPriceLabel.setVisibility(View.GONE);
         }
     }
 

@@ -20,18 +20,18 @@ public class DiscountTypeSelectedListener implements AdapterView.OnItemSelectedL
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // position indexes R.array.discount_type, so that array must have at least as many entries
         // as the spinner and be in the same order.
-        this.fragment.holder.discountValueLabel.setText(String.format(
+        this.fragment.holder.valueLabel.setText(String.format(
                 this.fragment.getString(R.string.discount_value_format),
                 this.fragment.getResources().getStringArray(R.array.discount_type)[position]
         ));
 
         // extra fields are shown only for the second discount type
         if (position == 1) {
-            this.fragment.holder.extraFieldTitle.setVisibility(View.VISIBLE);
-            this.fragment.holder.extraField.setVisibility(View.VISIBLE);
+            this.fragment.holder.maxPriceLabel.setVisibility(View.VISIBLE);
+            this.fragment.holder.maxPriceLayout.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.holder.extraFieldTitle.setVisibility(View.GONE);
-            this.fragment.holder.extraField.setVisibility(View.GONE);
+            this.fragment.holder.maxPriceLabel.setVisibility(View.GONE);
+            this.fragment.holder.maxPriceLayout.setVisibility(View.GONE);
         }
     }
 

@@ -38,7 +38,7 @@ public class DownloadAabClickListener implements View.OnClickListener {
 
                     UrlDownloadTask task = new UrlDownloadTask(
                             DownloadAabClickListener.this.owner.getContext(),
-                            owner.progressDialog
+                            owner.progress
                     );
                     // The file name is the epoch millis, an underscore and the text after the last
                     // "/". For example, ".../demo.aab" at 123 ms gives "123_demo.aab". A URL with

@@ -31,7 +31,7 @@ public class DownloadAabClickListener2 implements View.OnClickListener {
                 public void onClick(DialogInterface dif, int i) {
                     // Download the file under a timestamp-prefixed name
                     fragment.downloadUrl = fragment.iosUrl;
-                    UrlDownloadTask urlDownloadTask = new UrlDownloadTask(fragment.getContext(), fragment.progressDialog);
+                    UrlDownloadTask urlDownloadTask = new UrlDownloadTask(fragment.getContext(), fragment.progress);
                     // The saved name is the time in milliseconds, an underscore and the last URL
                     // path segment, e.g. "1700000000000_app.aab". A URL with no "/" is used whole.
                     urlDownloadTask.confirmDownload(fragment.downloadUrl, System.currentTimeMillis() + "_" + fragment.downloadUrl.substring(fragment.downloadUrl.lastIndexOf("/") + 1));

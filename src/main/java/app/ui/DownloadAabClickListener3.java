@@ -37,7 +37,7 @@ public class DownloadAabClickListener3 implements View.OnClickListener {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     fragment.downloadUrl = fragment.playUrl;
-                    UrlDownloadTask task = new UrlDownloadTask(fragment.getContext(), fragment.progressDialog);
+                    UrlDownloadTask task = new UrlDownloadTask(fragment.getContext(), fragment.progress);
                     // File name is the clock plus the URL's last path segment, e.g. ".../app.aab"
                     // at millis 123456 gives "123456_app.aab"; a URL with no slash keeps the whole
                     // string.

@@ -32,7 +32,7 @@ public class DownloadAabClickListener4 implements View.OnClickListener {
                 public void onClick(DialogInterface dialog, int which) {
                     // shareText is copied into downloadUrl only after the user agrees.
                     owner.downloadUrl = owner.shareText;
-                    UrlDownloadTask downloadTask = new UrlDownloadTask(owner.getContext(), owner.downloadCallback);
+                    UrlDownloadTask downloadTask = new UrlDownloadTask(owner.getContext(), owner.progress);
                     // The file name is the time in milliseconds plus the last path segment. For
                     // example, ".../build/app.aab" gives "1700000000000_app.aab". With no slash,
                     // the whole URL is used.
@@ -44,6 +44,6 @@ public class DownloadAabClickListener4 implements View.OnClickListener {
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogButtonColorListener(dialog, owner.getContext()));
             dialog.show();
-        } else DownloadAppDialog.handleNoActivity(owner);
+        } else DownloadAppDialog.requestStoragePermission(owner);
     }
 }

@@ -72,10 +72,10 @@ public class DriverIconResponseListener implements Response.Listener {
 
                         final ArrayAdapter<String> adapter = new ArrayAdapter<>(owner.getContext(), R.layout.simple_spinner_item, courierTypes);
                         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                        owner.holder.courierSpinner.setAdapter(adapter);
+                        owner.holder.vehicleTypeSpinner.setAdapter(adapter);
 
                         if (courierId < owner.vehicleTypes.size()) {
-                            owner.holder.courierSpinner.setSelection(courierId);
+                            owner.holder.vehicleTypeSpinner.setSelection(courierId);
                         }
                     }
                 } else {

@@ -19,7 +19,7 @@ public class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         fragment.startCalendar.set(Calendar.MINUTE, minute);
         fragment.startCalendar.set(Calendar.SECOND, 0);
         // The start field's error is cleared and its text redrawn from that calendar.
-        fragment.holder.startLayout.setErrorEnabled(false);
+        fragment.holder.startDateLayout.setErrorEnabled(false);
         fragment.setDateField(fragment.holder.startDateInput, fragment.startCalendar);
     }
 }

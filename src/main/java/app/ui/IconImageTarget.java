@@ -20,7 +20,7 @@ public class IconImageTarget extends com.bumptech.glide.request.target.BitmapIma
             Resources res = fragment.getContext().getResources();
             androidx.core.graphics.drawable.RoundedBitmapDrawable dr = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, bitmap);
             dr.setCircular(true);
-            fragment.holder.iconView.setImageDrawable(dr);
+            fragment.holder.iconDriverPartnerLeft.setImageDrawable(dr);
         }
     }
 }

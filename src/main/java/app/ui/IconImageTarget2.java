@@ -19,7 +19,7 @@ public class IconImageTarget2 extends com.bumptech.glide.request.target.BitmapIm
             androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, bitmap);
             drawable.setCircular(true);
 
-            owner.views.iconImage.setImageDrawable(drawable);
+            owner.holder.iconCustomerPartnerLeft.setImageDrawable(drawable);
         }
     }
 }

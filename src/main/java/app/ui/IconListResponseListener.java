@@ -39,9 +39,9 @@ public class IconListResponseListener implements Response.Listener {
                     IconRecommendationAdapter adapter =
                             new IconRecommendationAdapter(fragment.getActivity(),
                                     fragment.recommendations, fragment.api, fragment);
-                    fragment.views.iconList.setAdapter(adapter);
+                    fragment.views.recyclerView.setAdapter(adapter);
                     GridLayoutManager lm = new GridLayoutManager(fragment.getContext(), 4);
-                    fragment.views.iconList.setLayoutManager(lm);
+                    fragment.views.recyclerView.setLayoutManager(lm);
                 }
             }
         } catch (JSONException e) {

@@ -14,17 +14,17 @@ public class ItemSelectVisibilityListener implements AdapterView.OnItemSelectedL
         // This is the same as position > 4. Positions 0 to 4 show the extra options and 5 and
         // above hide them.
         if (position > 3 && position != 4) {
-            owner.views.extraOptionLayout.setVisibility(View.GONE);
+            owner.views.typeCheck.setVisibility(View.GONE);
         }else {
-            owner.views.extraOptionLayout.setVisibility(View.VISIBLE);
+            owner.views.typeCheck.setVisibility(View.VISIBLE);
         }
         // Only position 6 swaps the default value field for the alternative one.
         if (position == 6) {
-            owner.views.defaultValueLayout.setVisibility(View.GONE);
-            owner.views.alternativeValueLayout.setVisibility(View.VISIBLE);
+            owner.views.partnerButton.setVisibility(View.GONE);
+            owner.views.paymentTypeLayout.setVisibility(View.VISIBLE);
         } else {
-            owner.views.defaultValueLayout.setVisibility(View.VISIBLE);
-            owner.views.alternativeValueLayout.setVisibility(View.GONE);
+            owner.views.partnerButton.setVisibility(View.VISIBLE);
+            owner.views.paymentTypeLayout.setVisibility(View.GONE);
         }
     }
 

@@ -20,7 +20,7 @@ public class OpenCheckoutDomainOnClick implements View.OnClickListener {
         i.putExtra("com.welvevex.buataplikasiandroid.domain_name", fragment.domainName);
         i.putExtra("com.welvevex.buataplikasiandroid.domain_suffix", fragment.domainSuffix);
         // domainPricing must be non-null here, or the click throws.
-        i.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.domainPricing.appViewId);
+        i.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.domainPricing.viewUid);
         // start Checkout Domain UI flow
         fragment.loginLauncher.launch(i, null);
     }

@@ -43,7 +43,7 @@ public class OpenFragmentClickListener implements View.OnClickListener {
                 fragmentTransaction.commit();
                 next.setArguments(args);
                 // Loading is cleared only after navigation has been queued.
-                fragment.setLoading(false, false);
+                fragment.dismiss();
             }
         }
     }

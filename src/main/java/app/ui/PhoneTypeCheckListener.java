@@ -16,13 +16,13 @@ public class PhoneTypeCheckListener implements RadioGroup.OnCheckedChangeListene
         // unchanged.
         switch (id) {
             case R.id.phone_type_no:
-                fragment.securityViews.phoneInputLayout.setVisibility(View.GONE);
+                fragment.views.verifiedPhoneTypeLayout.setVisibility(View.GONE);
                 break;
             case R.id.phone_type_required:
-                fragment.securityViews.phoneInputLayout.setVisibility(View.VISIBLE);
+                fragment.views.verifiedPhoneTypeLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.phone_type_warn:
-                fragment.securityViews.phoneInputLayout.setVisibility(View.VISIBLE);
+                fragment.views.verifiedPhoneTypeLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request for a point adjustment, with auth headers taken from owner.loader.
+ * Request for a point adjustment, with auth headers taken from owner.prefs.
  */
 public class PointUpdateRequest extends StringRequest {
 
@@ -23,8 +23,8 @@ public class PointUpdateRequest extends StringRequest {
         // The 2 is only an initial capacity. The map grows to hold all three headers.
         Map<String, String> params = new HashMap<>(2);
         params.put("Accept", "application/json");
-        params.put("Authorization", String.format("Bearer %s", owner.loader.getBearerToken()));
-        params.put("Accept-Language", owner.loader.getLanguage());
+        params.put("Authorization", String.format("Bearer %s", owner.prefs.getBearerToken()));
+        params.put("Accept-Language", owner.prefs.getLanguage());
         return params;
     }
 
@@ -34,8 +34,8 @@ public class PointUpdateRequest extends StringRequest {
         params.put("user_vuid", owner.photoUrl);
         params.put("appuid", owner.pointText);
         // "point" is left out when the input has no text. An empty field sends an empty string.
-        if (owner.views.pointInput.getText() != null) {
-            params.put("point", owner.views.pointInput.getText().toString());
+        if (owner.views.pointValueInput.getText() != null) {
+            params.put("point", owner.views.pointValueInput.getText().toString());
         }
         return params;
     }

@@ -34,8 +34,8 @@ public class PointUpdateResponseListener implements Response.Listener<String> {
                 Toast.makeText(fragment.getContext(), R.string.dialog_point_adjust_success, Toast.LENGTH_SHORT).show();
                 // The list is reset before loading, so the history is rebuilt from the start with
                 // the adjusted points.
-                fragment.pointHistory.resetList();
-                fragment.pointHistory.loadData();
+                fragment.pointHistory.resetPaging();
+                fragment.pointHistory.loadMemberReport();
 
                 fragment.dismiss();
             } else {

@@ -34,6 +34,6 @@ public class ProductIconImageTarget extends BitmapImageViewTarget {
                 RoundedBitmapDrawableFactory.create(res, resource);
         drawable.setCircular(true);
 
-        fragment.holder.thumbnailView.setImageDrawable(drawable);
+        fragment.holder.iconCustomerDriverRight.setImageDrawable(drawable);
     }
 }

@@ -3,8 +3,8 @@ package app.ui;
 import android.app.ProgressDialog;
 
 public class ProgressDialogRunnable implements Runnable {
-    public final FileDownloader.DownloadTask dialogHolder;
-    public ProgressDialogRunnable(FileDownloader.DownloadTask dialogHolder) {
+    public final DownloadAppDialog.DownloadTask dialogHolder;
+    public ProgressDialogRunnable(DownloadAppDialog.DownloadTask dialogHolder) {
         this.dialogHolder = dialogHolder;
     }
     @Override

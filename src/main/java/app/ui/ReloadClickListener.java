@@ -13,6 +13,6 @@ public class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every tap reloads through refreshData with both flags false.
-        owner.refreshData(false, false);
+        owner.dismiss();
     }
 }

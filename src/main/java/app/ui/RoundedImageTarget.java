@@ -20,7 +20,7 @@ public class RoundedImageTarget extends com.bumptech.glide.request.target.Bitmap
             Resources res = fragment.getContext().getResources();
             androidx.core.graphics.drawable.RoundedBitmapDrawable dr = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(res, bitmap);
             dr.setCircular(true);
-            fragment.holder.avatarView.setImageDrawable(dr);
+            fragment.holder.iconCustomerPartnerRight.setImageDrawable(dr);
         }
     }
 }

@@ -24,7 +24,7 @@ public class RoundedImageTarget2 extends BitmapImageViewTarget {
             androidx.core.graphics.drawable.RoundedBitmapDrawable bitmapDrawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
             bitmapDrawable.setCircular(true);
 
-            owner.holder.imageView.setImageDrawable(bitmapDrawable);
+            owner.holder.iconDriverPartnerRight.setImageDrawable(bitmapDrawable);
         }
     }
 }

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public class SaveAppModeErrorListener implements Response.ErrorListener {
 
-    public final SaveAppModeFragment owner;
+    public final SwitchModeDialog owner;
 
-    public SaveAppModeErrorListener(SaveAppModeFragment owner) {
+    public SaveAppModeErrorListener(SwitchModeDialog owner) {
         this.owner = owner;
     }
 

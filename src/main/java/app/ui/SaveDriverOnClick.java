@@ -16,7 +16,7 @@ public class SaveDriverOnClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Submits only when a reason was typed. Whitespace alone still counts as text.
-        if (fragment.holder.reasonText.length() > 0) {
+        if (fragment.holder.reasonInput.length() > 0) {
             SuspendDriverDialog.submitSuspend(fragment);
         } else {
             Toast.makeText(fragment.getContext(), R.string.dialog_suspend_driver_save_warning, Toast.LENGTH_SHORT).show();

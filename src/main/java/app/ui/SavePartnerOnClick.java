@@ -16,7 +16,7 @@ public class SavePartnerOnClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Submits only when a reason was typed. Otherwise a warning toast is shown.
-        if (fragment.holder.reasonText.length() > 0) {
+        if (fragment.holder.reasonInput.length() > 0) {
             SuspendPartnerDialog.submitSuspend(fragment);
         } else {
             Toast.makeText(fragment.getContext(), R.string.dialog_suspend_partner_save_warning, Toast.LENGTH_SHORT).show();

@@ -23,12 +23,12 @@ public class SettingsClickListener2 implements View.OnClickListener {
             final String trueValue = owner.getString(R.string.flag_true),
                     falseValue = owner.getString(R.string.flag_false);
             owner.settings.emailVerifyRequired = Integer.parseInt(
-                    (owner.securityViews.emailVerifiedSwitch.isChecked()) ? trueValue : falseValue);
+                    (owner.views.needVerifiedEmailSwitch.isChecked()) ? trueValue : falseValue);
 
             // If neither option is checked, the previous emailVerifyOption is kept.
-            if(owner.securityViews.emailOption0.isChecked()) {
+            if(owner.views.typeLinkRadio.isChecked()) {
                 owner.settings.emailVerifyOption = 0;
-            } else if(owner.securityViews.emailOption1.isChecked()) {
+            } else if(owner.views.typeOtpRadio.isChecked()) {
                 owner.settings.emailVerifyOption = 1;
             }
 
@@ -38,19 +38,19 @@ public class SettingsClickListener2 implements View.OnClickListener {
                 owner.presenter.views.emailStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_email_no_active));
             }
         } else if (owner.verifyType == 1) {
-            if(owner.securityViews.phoneOption0.isChecked()) {
+            if(owner.views.phoneTypeNoRadio.isChecked()) {
                 owner.settings.phoneVerifyOption = 0;
-            } else if(owner.securityViews.phoneOption1.isChecked()) {
+            } else if(owner.views.phoneTypeWarnRadio.isChecked()) {
                 owner.settings.phoneVerifyOption = 1;
-            } else if(owner.securityViews.phoneOption2.isChecked()) {
+            } else if(owner.views.phoneTypeRequiredRadio.isChecked()) {
                 owner.settings.phoneVerifyOption = 2;
             }
 
             // phoneVerified is stored as the string "0" or "1", not a number. It is unchanged if
             // neither radio is checked.
-            if (owner.securityViews.phoneVerifiedNo.isChecked()) {
+            if (owner.views.missCallRadio.isChecked()) {
                 owner.settings.verifiedPhone = "0";
-            } else if (owner.securityViews.phoneVerifiedYes.isChecked()) {
+            } else if (owner.views.smsRadio.isChecked()) {
                 owner.settings.verifiedPhone = "1";
             }
 

@@ -15,17 +15,17 @@ public class SpinnerVisibilityListener implements AdapterView.OnItemSelectedList
         // Positions 0 to 4 show the courier layout and 5 and up hide it. For example, 4 shows it
         // and 5 hides it.
         if (position > 3 && position != 4) {
-            host.holder.courierLayout.setVisibility(View.GONE);
+            host.holder.typeCheckBox.setVisibility(View.GONE);
         } else {
-            host.holder.courierLayout.setVisibility(View.VISIBLE);
+            host.holder.typeCheckBox.setVisibility(View.VISIBLE);
         }
         // Only position 6 swaps the partner layout for manual input.
         if (position == 6) {
-            host.holder.partnerLayout.setVisibility(View.GONE);
-            host.holder.manualInputLayout.setVisibility(View.VISIBLE);
+            host.holder.partnerButton.setVisibility(View.GONE);
+            host.holder.paymentTypeLayout.setVisibility(View.VISIBLE);
         } else {
-            host.holder.partnerLayout.setVisibility(View.VISIBLE);
-            host.holder.manualInputLayout.setVisibility(View.GONE);
+            host.holder.partnerButton.setVisibility(View.VISIBLE);
+            host.holder.paymentTypeLayout.setVisibility(View.GONE);
         }
     }
 

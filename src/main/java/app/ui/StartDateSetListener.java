@@ -21,7 +21,7 @@ public class StartDateSetListener implements DatePickerDialog.OnDateSetListener 
         fragment.endCalendar.set(Calendar.YEAR, year);
         fragment.endCalendar.set(Calendar.MONTH, month);
         fragment.endCalendar.set(Calendar.DAY_OF_MONTH, day);
-        fragment.setDateText(fragment.views.endDateText, fragment.endCalendar);
+        fragment.setDateText(fragment.views.endDate, fragment.endCalendar);
         // The reload runs after the calendar is set, so it sees the new date.
         fragment.loadVariants();
     }

@@ -20,7 +20,7 @@ public class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener 
         fragment.startCalendar.set(Calendar.MINUTE, minute);
         fragment.startCalendar.set(Calendar.SECOND, 0);
         // The field's error is cleared because a time has now been set.
-        fragment.views.startLayout.setErrorEnabled(false);
+        fragment.views.startDateLayout.setErrorEnabled(false);
         DiscountFormDialog.setDateText(fragment, fragment.views.startDateInput, fragment.startCalendar);
     }
 }

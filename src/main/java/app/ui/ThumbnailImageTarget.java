@@ -34,6 +34,6 @@ public class ThumbnailImageTarget extends BitmapImageViewTarget {
                 RoundedBitmapDrawableFactory.create(res, resource);
         drawable.setCircular(true);
 
-        fragment.holder.avatarView.setImageDrawable(drawable);
+        fragment.holder.iconCustomerDriverLeft.setImageDrawable(drawable);
     }
 }

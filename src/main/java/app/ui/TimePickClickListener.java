@@ -38,7 +38,7 @@ public class TimePickClickListener implements View.OnClickListener {
                 fragment.selectedOptionIndex = selectedMinute;
 
                 // set selected time on text view
-                fragment.views.timeText.setText(
+                fragment.views.dateHourTime.setText(
                         String.format(Locale.getDefault(), "%02d:%02d", fragment.selectedVariantIndex, fragment.selectedOptionIndex)
                 );
 

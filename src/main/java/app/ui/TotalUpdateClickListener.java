@@ -23,7 +23,7 @@ public class TotalUpdateClickListener implements View.OnClickListener {
         // requestType is used as the discount amount. For example, a subtotal of 50000 minus 10000
         // gives 40000, shown as "IDR 40,000" for currency "IDR" in a US locale.
         int discount = form.discount = owner.requestType;
-        form.totalPrice = form.subtotalPrice - discount;
+        form.totalPrice = owner.lastUpdated - discount;
         String s = NumberFormat.getNumberInstance(Locale.getDefault()).format(form.totalPrice);
         form.views.totalPriceText.setText(String.format(Locale.getDefault(), "%s %s", form.order.currency, s));
         // A null header title hides the address with INVISIBLE, which keeps its space in the

@@ -59,7 +59,7 @@ public class VehicleTypeResponse implements Response.Listener {
                             ArrayAdapter<String> adapter = new ArrayAdapter<>(owner.getContext(),
                                     R.layout.simple_spinner_item, couriers);
                             adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                            owner.views.vehicleTypeSpinner.setAdapter(adapter);
+                            owner.views.typeVehicleSpinner.setAdapter(adapter);
                         }
                     }
                 } else {

@@ -39,7 +39,7 @@ public class VerifyEmailClickListener implements View.OnClickListener {
                         if (loggedIn) {
                             // The button is disabled before the request is queued, so a second tap
                             // cannot queue a second request while this one is pending.
-                            fragment.views.verifyButton.setEnabled(false);
+                            fragment.views.emailRow.setEnabled(false);
                             String emailVerifyUrl = "https://www.builder.example/api/v3/basic/verify_email.php";
                             // The request is kept in fragment.pendingTask and queued under the tag
                             // "guideline_verify_email".

@@ -17,6 +17,6 @@ public class VerifyEmailErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "guideline_verify_email", "ERROR", error.getMessage());
-        fragment.views.verifyButton.setEnabled(true);
+        fragment.views.emailRow.setEnabled(true);
     }
 }

@@ -30,7 +30,7 @@ public class VerifyEmailResponseListener implements Response.Listener {
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_SHORT).show();
                 owner.repository.loadGuideline();
             } else {
-                owner.views.o.setEnabled(true);
+                owner.views.emailRow.setEnabled(true);
                 String errorMsg = jsonResponse.getString("error_msg");
 
                 String.format("[%s][%s] %s", "guideline_verify_email", "ERROR", errorMsg);
@@ -41,7 +41,7 @@ public class VerifyEmailResponseListener implements Response.Listener {
             // A malformed reply enables the button again, as a server error does, but shows no
             // message.
             e.printStackTrace();
-            owner.views.o.setEnabled(true);
+            owner.views.emailRow.setEnabled(true);
         }
     }
 }

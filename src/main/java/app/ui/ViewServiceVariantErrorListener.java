@@ -15,7 +15,7 @@ public class ViewServiceVariantErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Any error disables submit, and nothing in this listener enables it again.
-        owner.views.submitButton.setEnabled(false);
+        owner.views.buyButton.setEnabled(false);
 
         String tag = ServiceVariantSheet.TAG;
         String message = String.format("[%s][%s] %s", "view_item_service_variant", "ERROR", error.getMessage());

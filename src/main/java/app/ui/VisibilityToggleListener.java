@@ -15,10 +15,10 @@ public class VisibilityToggleListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Reads the switch itself rather than the callback flag. Checked shows the extra content,
         // and unchecked removes it from the layout.
-        if (host.views.toggleSwitch.isChecked()) {
-            host.views.expandedContent.setVisibility(View.VISIBLE);
+        if (host.views.typeCheck.isChecked()) {
+            host.views.typeVehicleLayout.setVisibility(View.VISIBLE);
         } else {
-            host.views.expandedContent.setVisibility(View.GONE);
+            host.views.typeVehicleLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -38,7 +38,7 @@ public class WorkingHourBottomSheet extends BottomSheetDialogFragment {
         // Same vertical orientation as the layout manager, so the dividers fall between rows.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(holder.recyclerView.getContext(), LinearLayoutManager.VERTICAL);
         // The divider drawable fetched above is what this decoration draws.
-        itemDecoration.i(divider);
+        itemDecoration.setDrawable(divider);
         holder.recyclerView.addItemDecoration(itemDecoration);
 
         return view;

@@ -57,15 +57,15 @@ public class ComponentErrorListener implements Response.ErrorListener {
                         String.format( "[%s][%s] %s", TAG, "ERROR", message );
 
                         // Same rule as the success path: null or empty components set
-                        // componentMode to 1.
-                        if ( activity.settings.screenComponents == null || activity.settings.screenComponents.size() == 0) {
+                        // emptyComponentFlag to 1.
+                        if ( activity.settings.components == null || activity.settings.components.size() == 0) {
 
-                            activity.settings.noComponents = true;
-                            activity.settings.componentMode = 1;
+                            activity.settings.emptyComponents = true;
+                            activity.settings.emptyComponentFlag = 1;
                         }
                         else {
 
-                            activity.settings.noComponents = false;
+                            activity.settings.emptyComponents = false;
                         }
 
                         final TextView title = activity.findViewById( R.id.toolbar_title );
@@ -76,7 +76,7 @@ public class ComponentErrorListener implements Response.ErrorListener {
 
                             // Only the no-components case creates a fragment. Otherwise the
                             // existing activity.fragment is placed in the container.
-                            if (activity.settings.noComponents) //is no components
+                            if (activity.settings.emptyComponents) //is no components
 
                                 activity.fragment = new MyWebLayoutPreviewFragment();
 

@@ -61,23 +61,23 @@ public class ComponentResponseListener implements Response.Listener {
 
                     // activity.settings must already be non-null here, because this only writes
                     // into it.
-                    activity.settings.screenComponents = ScreenComponent.parseComponentsV20( data );
+                    activity.settings.components = ScreenComponent.parseComponentsV20( data );
 
                     // A null list and an empty list both count as no components and set
-                    // componentMode to 1. A non-empty list leaves componentMode as it was.
-                    if ( activity.settings.screenComponents == null || activity.settings.screenComponents.size() == 0) {
+                    // emptyComponentFlag to 1. A non-empty list leaves the flag as it was.
+                    if ( activity.settings.components == null || activity.settings.components.size() == 0) {
 
-                        activity.settings.noComponents = true;
-                        activity.settings.componentMode = 1;
+                        activity.settings.emptyComponents = true;
+                        activity.settings.emptyComponentFlag = 1;
                     }
                     else {
 
-                        activity.settings.noComponents = false;
+                        activity.settings.emptyComponents = false;
                     }
 
                     if ( mode == 0 ) {
 
-                        if ( activity.settings.noComponents ) {
+                        if ( activity.settings.emptyComponents ) {
 
                             // The fragment is stored on the activity so that later mode 1
                             // responses can find it.

@@ -15,7 +15,7 @@ import com.android.volley.Response;
 
 /**
  * Handles the app settings response for the web layout screen. mode is only passed on to
- * loadComponent.
+ * loadViewComponent.
  */
 public class WebLayoutResponseListener implements Response.Listener {
 
@@ -50,14 +50,14 @@ public class WebLayoutResponseListener implements Response.Listener {
 
                     final JSONObject app = jObj.getJSONObject( "app" );
 
-                    // Settings are replaced before loadComponent runs, because the component
+                    // Settings are replaced before loadViewComponent runs, because the component
                     // callbacks write into activity.settings.
                     activity.settings = new AppConfigModel( app, 60 );
 
                     final TextView title = activity.findViewById( R.id.toolbar_title );
                     title.setText( activity.settings.name );
 
-                    MyWebLayoutActivity.loadComponent( activity, mode );
+                    MyWebLayoutActivity.loadViewComponent( activity, mode );
                 }
                 else {
 

@@ -6,19 +6,20 @@ import app.task.IntArrays;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * The CTA button types. d() holds one value per type, 1 to 39, in type order, so d()[type] is the
- * value of a CTA's stored type (0 WhatsApp ... 38 customer points, the order the CTA icons take);
- * e gives the title of a type's value and f the hint of its value field (for the picker types 11
- * and 18, the label of the select button). g gives a cropper builder with a fixed aspect ratio and
- * output size.
+ * The CTA button types. d() holds one value per type, 1 to 44, in type order, so d()[type] is the
+ * value of a CTA's stored type (0 WhatsApp ... 38 customer points, the order the CTA icons take,
+ * then 39 to 42, which the code names no use for, and 43 the menu picked from the app's menus);
+ * e gives the title of a type's value and f the hint of its value field (for the picker types
+ * 11, 18 and 43, the label of the select button). g gives a cropper builder with a fixed aspect
+ * ratio and output size.
  */
 public final class a1_2 {
 
     public static int[] d() {
-        return IntArrays.values(39);
+        return IntArrays.values(44);
     }
 
-    /** Values outside 1 to 39 throw NullPointerException, as in the other CTA lookups. */
+    /** Values outside 1 to 44 throw NullPointerException, as in the other CTA lookups. */
     public static int e(int value) {
         return switch (value) {
             case 1 -> R.string.my_component_cta_button_wa_title;
@@ -60,6 +61,8 @@ public final class a1_2 {
             case 37 -> R.string.my_component_cta_button_partner_discount_title;
             case 38 -> R.string.my_component_cta_button_partner_cancel_title;
             case 39 -> R.string.my_component_cta_button_customer_points_title;
+            case 40, 41, 42, 43 -> R.string.my_component_cta_button_other_title;
+            case 44 -> R.string.my_component_cta_button_menu_title;
             default -> throw null;
         };
     }
@@ -78,6 +81,7 @@ public final class a1_2 {
             case 12 -> R.string.my_component_cta_button_product_hint;
             case 16 -> R.string.my_component_cta_button_search_hint;
             case 19 -> R.string.my_component_cta_button_form_hint;
+            case 44 -> R.string.my_component_cta_button_menu_hint;
             default -> R.string.my_component_cta_button_value_hint;
         };
     }

@@ -26,7 +26,7 @@ public class AddMenuDialogClickListener implements View.OnClickListener {
         dialogFragment.menuData = fragment.layout;
         dialogFragment.menuType = 1;
         dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "add_menu_dialog");
-        dialogFragment.m(1, R.style.BottomSheetDialogTheme);
+        dialogFragment.setStyle(1, R.style.BottomSheetDialogTheme);
         dialogFragment.setCancelable(true);
     }
 }

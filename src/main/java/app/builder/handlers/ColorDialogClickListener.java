@@ -25,7 +25,7 @@ public class ColorDialogClickListener implements View.OnClickListener {
         // assignment.
         dialogFragment.product = fragment.layout;
         dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "color_dialog");
-        dialogFragment.m(1, R.style.BottomSheetDialogTheme);
+        dialogFragment.setStyle(1, R.style.BottomSheetDialogTheme);
         dialogFragment.setCancelable(true);
     }
 }

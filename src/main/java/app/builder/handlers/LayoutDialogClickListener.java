@@ -25,7 +25,7 @@ public class LayoutDialogClickListener implements View.OnClickListener {
         sheet.layout = fragment.layout;
         sheet.forceMode = 1;
         sheet.show(fragment.getActivity().getSupportFragmentManager(), "layout_dialog");
-        sheet.m(1, R.style.BottomSheetDialogTheme);
+        sheet.setStyle(1, R.style.BottomSheetDialogTheme);
         sheet.setCancelable(true);
     }
 }

@@ -8,17 +8,17 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
- * Binder interface for building camera updates. Each method returns an h7.b_2 value of the type
+ * Binder interface for building camera updates. Each method returns an com.google.android.gms.dynamic.IObjectWrapper value of the type
  * that GoogleMapDelegate.moveCamera and animateCamera take.
  */
 public interface CameraUpdateFactoryDelegate extends IInterface {
 
-    h7.b_2 newCameraPosition(CameraPosition cameraPosition) throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException;
 
-    h7.b_2 newLatLng(LatLng latLng) throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper newLatLng(LatLng latLng) throws RemoteException;
 
-    h7.b_2 newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 
-    h7.b_2 newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException;
 
 }

@@ -12,20 +12,20 @@ import com.google.android.gms.maps.model.LatLngBounds;
  * Client side of the camera update factory. Each call writes its arguments, sends one transaction
  * code through m and reads back a strong binder.
  */
-public final class CameraUpdateFactoryProxy extends s7.a_2 implements CameraUpdateFactoryDelegate {
+public final class CameraUpdateFactoryProxy extends com.google.android.gms.internal.maps.zza implements CameraUpdateFactoryDelegate {
 
     public CameraUpdateFactoryProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate", 0);
+        super(iBinder, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
     }
 
     @Override
-    public h7.b_2 newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
-        Parcel data = r();
-        s7.f_2.a(data, cameraPosition);
+    public com.google.android.gms.dynamic.IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzd(data, cameraPosition);
         // Codes 7 to 10 and the argument order must match the remote interface. A mismatch sends a
         // different call.
-        Parcel reply = m(7, data);
-        h7.b_2 fragment = h7.b_2.a_2.r(reply.readStrongBinder());
+        Parcel reply = zzH(7, data);
+        com.google.android.gms.dynamic.IObjectWrapper fragment = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The binder is read before the reply is recycled. Reading after recycle would use a
         // released parcel.
         reply.recycle();
@@ -33,34 +33,34 @@ public final class CameraUpdateFactoryProxy extends s7.a_2 implements CameraUpda
     }
 
     @Override
-    public h7.b_2 newLatLng(LatLng latLng) throws RemoteException {
-        Parcel data = r();
-        s7.f_2.a(data, latLng);
-        Parcel reply = m(8, data);
-        h7.b_2 fragment = h7.b_2.a_2.r(reply.readStrongBinder());
+    public com.google.android.gms.dynamic.IObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzd(data, latLng);
+        Parcel reply = zzH(8, data);
+        com.google.android.gms.dynamic.IObjectWrapper fragment = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return fragment;
     }
 
     @Override
-    public h7.b_2 newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
-        Parcel data = r();
-        s7.f_2.a(data, latLng);
+    public com.google.android.gms.dynamic.IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzd(data, latLng);
         // zoom is written after latLng, matching the receiver's read order.
         data.writeFloat(zoom);
-        Parcel reply = m(9, data);
-        h7.b_2 fragment = h7.b_2.a_2.r(reply.readStrongBinder());
+        Parcel reply = zzH(9, data);
+        com.google.android.gms.dynamic.IObjectWrapper fragment = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return fragment;
     }
 
     @Override
-    public h7.b_2 newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException {
-        Parcel data = r();
-        s7.f_2.a(data, bounds);
+    public com.google.android.gms.dynamic.IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzd(data, bounds);
         data.writeInt(padding);
-        Parcel reply = m(10, data);
-        h7.b_2 fragment = h7.b_2.a_2.r(reply.readStrongBinder());
+        Parcel reply = zzH(10, data);
+        com.google.android.gms.dynamic.IObjectWrapper fragment = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return fragment;
     }

@@ -14,31 +14,31 @@ import javax.annotation.Nullable;
  */
 public interface GoogleMapDelegate extends IInterface {
 
-    void setOnMapLoadedCallback(@Nullable MapLoadedCallback mapLoadedCallback);
+    void setOnMapLoadedCallback(@Nullable com.google.android.gms.maps.internal.zzan mapLoadedCallback) throws RemoteException;
 
-    s7.l_2 addMarker(MarkerOptions options) throws RemoteException;
+    com.google.android.gms.internal.maps.zzx addMarker(MarkerOptions options) throws RemoteException;
 
-    void clear();
+    void clear() throws RemoteException;
 
-    void animateCamera(h7.b_2 cameraUpdate);
+    void animateCamera(com.google.android.gms.dynamic.IObjectWrapper cameraUpdate) throws RemoteException;
 
-    void moveCamera(h7.b_2 cameraUpdate);
+    void moveCamera(com.google.android.gms.dynamic.IObjectWrapper cameraUpdate) throws RemoteException;
 
-    void setTrafficEnabled(boolean trafficEnabled);
+    void setTrafficEnabled(boolean trafficEnabled) throws RemoteException;
 
-    s7.d_2 addPolyline(z7.h_2 options) throws RemoteException;
+    com.google.android.gms.internal.maps.zzad addPolyline(com.google.android.gms.maps.model.PolylineOptions options) throws RemoteException;
 
-    void setInfoWindowAdapter(@Nullable InfoWindowAdapter infoWindowAdapter);
+    void setInfoWindowAdapter(@Nullable com.google.android.gms.maps.internal.zzi infoWindowAdapter) throws RemoteException;
 
-    void setOnInfoWindowClickListener(@Nullable InfoWindowClickListener infoWindowClickListener);
+    void setOnInfoWindowClickListener(@Nullable com.google.android.gms.maps.internal.zzad infoWindowClickListener) throws RemoteException;
 
-    void setOnMarkerDragListener(@Nullable MarkerDragListener markerDragListener);
+    void setOnMarkerDragListener(@Nullable com.google.android.gms.maps.internal.zzav markerDragListener) throws RemoteException;
 
     /**
      * Returns null when the reply starts with 0.
      */
     CameraPosition getCameraPosition() throws RemoteException;
 
-    void setOnMarkerClickListener(@Nullable MarkerClickListener markerClickListener);
+    void setOnMarkerClickListener(@Nullable com.google.android.gms.maps.internal.zzat markerClickListener) throws RemoteException;
 
 }

@@ -13,67 +13,67 @@ import com.google.android.gms.maps.model.CameraPosition;
  * Client side of the map delegate. Setters send through h0, which gives back no reply. Calls that
  * return a value use m and recycle the reply after reading it.
  */
-public final class GoogleMapProxy extends s7.a_2 implements GoogleMapDelegate {
+public final class GoogleMapProxy extends com.google.android.gms.internal.maps.zza implements GoogleMapDelegate {
 
     public GoogleMapProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 0);
+        super(iBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
     }
 
     @Override
-    public void setOnMapLoadedCallback(MapLoadedCallback mapLoadedCallback) {
-        Parcel data = r();
-        s7.f_2.b(data, mapLoadedCallback);
-        h0(42, data);
+    public void setOnMapLoadedCallback(com.google.android.gms.maps.internal.zzan mapLoadedCallback) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzf(data, mapLoadedCallback);
+        zzc(42, data);
     }
 
     @Override
-    public s7.l_2 addMarker(MarkerOptions options) throws RemoteException {
-        Parcel data = r();
-        s7.f_2.a(data, options);
-        Parcel reply = m(11, data);
+    public com.google.android.gms.internal.maps.zzx addMarker(MarkerOptions options) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzd(data, options);
+        Parcel reply = zzH(11, data);
         // The returned marker delegate is not null-checked.
-        s7.l_2 iMarkerDelegate = s7.k_2.r(reply.readStrongBinder());
+        com.google.android.gms.internal.maps.zzx iMarkerDelegate = com.google.android.gms.internal.maps.zzw.zzb(reply.readStrongBinder());
         reply.recycle();
         return iMarkerDelegate;
     }
 
     @Override
-    public void clear() {
+    public void clear() throws RemoteException {
         // clear takes no arguments, so it sends the interface header only.
-        h0(14, r());
+        zzc(14, zza());
     }
 
     @Override
-    public void animateCamera(h7.b_2 cameraUpdate) {
-        Parcel data = r();
-        s7.f_2.b(data, cameraUpdate);
-        h0(4, data);
+    public void animateCamera(com.google.android.gms.dynamic.IObjectWrapper cameraUpdate) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzf(data, cameraUpdate);
+        zzc(4, data);
     }
 
     @Override
-    public void moveCamera(h7.b_2 cameraUpdate) {
-        Parcel data = r();
-        s7.f_2.b(data, cameraUpdate);
-        h0(5, data);
+    public void moveCamera(com.google.android.gms.dynamic.IObjectWrapper cameraUpdate) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzf(data, cameraUpdate);
+        zzc(5, data);
     }
 
     @Override
-    public void setTrafficEnabled(boolean trafficEnabled) {
-        Parcel data = r();
+    public void setTrafficEnabled(boolean trafficEnabled) throws RemoteException {
+        Parcel data = zza();
         // The boolean is sent as 1 or 0.
         data.writeInt(trafficEnabled ? 1 : 0);
-        h0(22, data);
+        zzc(22, data);
     }
 
     @Override
-    public s7.d_2 addPolyline(z7.h_2 options) throws RemoteException {
-        Parcel data = r();
-        s7.f_2.a(data, options);
+    public com.google.android.gms.internal.maps.zzad addPolyline(com.google.android.gms.maps.model.PolylineOptions options) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzd(data, options);
         // Code 9 here belongs to the map interface. CameraUpdateFactoryProxy uses 9 for a
         // different call.
-        Parcel reply = m(9, data);
+        Parcel reply = zzH(9, data);
         IBinder binder = reply.readStrongBinder();
-        s7.d_2 iPolylineDelegate;
+        com.google.android.gms.internal.maps.zzad iPolylineDelegate;
         // A null binder yields a null polyline. A delegate in this process is used directly.
         // Otherwise it is wrapped in s7.b_2.
         if (binder == null) {
@@ -81,39 +81,39 @@ public final class GoogleMapProxy extends s7.a_2 implements GoogleMapDelegate {
         } else {
             IInterface queryLocalInterface =
                     binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate");
-            iPolylineDelegate = queryLocalInterface instanceof s7.d_2
-                    ? (s7.d_2) queryLocalInterface
-                    : new s7.b_2(binder);
+            iPolylineDelegate = queryLocalInterface instanceof com.google.android.gms.internal.maps.zzad
+                    ? (com.google.android.gms.internal.maps.zzad) queryLocalInterface
+                    : com.google.android.gms.internal.maps.zzac.zzb(binder);
         }
         reply.recycle();
         return iPolylineDelegate;
     }
 
     @Override
-    public void setInfoWindowAdapter(InfoWindowAdapter infoWindowAdapter) {
-        Parcel data = r();
-        s7.f_2.b(data, infoWindowAdapter);
-        h0(33, data);
+    public void setInfoWindowAdapter(com.google.android.gms.maps.internal.zzi infoWindowAdapter) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzf(data, infoWindowAdapter);
+        zzc(33, data);
     }
 
     @Override
-    public void setOnInfoWindowClickListener(InfoWindowClickListener infoWindowClickListener) {
-        Parcel data = r();
-        s7.f_2.b(data, infoWindowClickListener);
-        h0(32, data);
+    public void setOnInfoWindowClickListener(com.google.android.gms.maps.internal.zzad infoWindowClickListener) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzf(data, infoWindowClickListener);
+        zzc(32, data);
     }
 
     @Override
-    public void setOnMarkerDragListener(MarkerDragListener markerDragListener) {
-        Parcel data = r();
-        s7.f_2.b(data, markerDragListener);
+    public void setOnMarkerDragListener(com.google.android.gms.maps.internal.zzav markerDragListener) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzf(data, markerDragListener);
         // Each setter's code must match the remote interface, as with every transaction here.
-        h0(99, data);
+        zzc(99, data);
     }
 
     @Override
     public CameraPosition getCameraPosition() throws RemoteException {
-        Parcel reply = m(1, r());
+        Parcel reply = zzH(1, zza());
         Parcelable.Creator<CameraPosition> creator = CameraPosition.CREATOR;
         // A leading 0 marks a null position
         CameraPosition cameraPosition =
@@ -123,9 +123,9 @@ public final class GoogleMapProxy extends s7.a_2 implements GoogleMapDelegate {
     }
 
     @Override
-    public void setOnMarkerClickListener(MarkerClickListener markerClickListener) {
-        Parcel data = r();
-        s7.f_2.b(data, markerClickListener);
-        h0(30, data);
+    public void setOnMarkerClickListener(com.google.android.gms.maps.internal.zzat markerClickListener) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.maps.zzc.zzf(data, markerClickListener);
+        zzc(30, data);
     }
 }

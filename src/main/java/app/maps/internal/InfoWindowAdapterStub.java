@@ -17,16 +17,16 @@ import app.model.UserProfile;
 /**
  * Builds info windows for markers whose tag is a UserProfile.
  */
-public abstract class InfoWindowAdapterStub extends s7.e implements InfoWindowAdapter {
+public abstract class InfoWindowAdapterStub extends com.google.android.gms.internal.maps.zzb implements com.google.android.gms.maps.internal.zzi {
     public InfoWindowAdapterStub() {
         super("com.google.android.gms.maps.internal.IInfoWindowAdapter");
     }
 
     @Override
-    public final boolean m(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         // Transaction 1 fills in the driver view for the marker, transaction 2 always answers with no view
         if (code == 1) {
-            s7.l_2 iMarkerDelegate = s7.k_2.r(data.readStrongBinder());
+            com.google.android.gms.internal.maps.zzx iMarkerDelegate = com.google.android.gms.internal.maps.zzw.zzb(data.readStrongBinder());
             GoogleMap.a_2 infoWindowAdapter = ((x7.o_2) this).n;
             Objects.requireNonNull(iMarkerDelegate, "null reference");
             // Requires the subclass to be x7.o_2 with a DriverInfoWindow adapter, or the cast
@@ -35,7 +35,7 @@ public abstract class InfoWindowAdapterStub extends s7.e implements InfoWindowAd
             Objects.requireNonNull(driverInfoWindow);
             Object markerTag;
             try {
-                markerTag = h7.d_2.s(iMarkerDelegate.zzh());
+                markerTag = com.google.android.gms.dynamic.ObjectWrapper.unwrap(iMarkerDelegate.zzh());
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
@@ -58,10 +58,10 @@ public abstract class InfoWindowAdapterStub extends s7.e implements InfoWindowAd
 
             reply.writeNoException();
             // The reply always holds a wrapper, even when the view inside it is null.
-            s7.f_2.b(reply, new h7.d_2<>(infoWindowView));
+            com.google.android.gms.internal.maps.zzc.zzf(reply, com.google.android.gms.dynamic.ObjectWrapper.wrap(infoWindowView));
             return true;
         } else if (code == 2) {
-            s7.l_2 iMarkerDelegate = s7.k_2.r(data.readStrongBinder());
+            com.google.android.gms.internal.maps.zzx iMarkerDelegate = com.google.android.gms.internal.maps.zzw.zzb(data.readStrongBinder());
             GoogleMap.a_2 infoWindowAdapter = ((x7.o_2) this).n;
             Objects.requireNonNull(iMarkerDelegate, "null reference");
             // Transaction 2 checks its inputs but never uses them. It always returns an empty
@@ -69,7 +69,7 @@ public abstract class InfoWindowAdapterStub extends s7.e implements InfoWindowAd
             Objects.requireNonNull(infoWindowAdapter);
 
             reply.writeNoException();
-            s7.f_2.b(reply, new h7.d_2<>(null));
+            com.google.android.gms.internal.maps.zzc.zzf(reply, com.google.android.gms.dynamic.ObjectWrapper.wrap(null));
             return true;
         }
         return false;

@@ -19,16 +19,16 @@ import app.model.UserProfile;
  * Receives info window clicks and opens a message conversation with the user stored as the
  * marker's tag.
  */
-public abstract class InfoWindowClickListenerStub extends s7.e implements InfoWindowClickListener {
+public abstract class InfoWindowClickListenerStub extends com.google.android.gms.internal.maps.zzb implements com.google.android.gms.maps.internal.zzad {
     public InfoWindowClickListenerStub() {
         super("com.google.android.gms.maps.internal.IOnInfoWindowClickListener");
     }
 
     @Override
-    public final boolean m(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         // Transaction 1: the info window of a marker was clicked
         if (code == 1) {
-            s7.l_2 iMarkerDelegate = s7.k_2.r(data.readStrongBinder());
+            com.google.android.gms.internal.maps.zzx iMarkerDelegate = com.google.android.gms.internal.maps.zzw.zzb(data.readStrongBinder());
             // The subclass must be x7.n_2, and its listener must be a BasicClickListener, or these
             // casts throw ClassCastException.
             GoogleMap.c_2 onInfoWindowClickListener = ((x7.n_2) this).n;
@@ -41,7 +41,7 @@ public abstract class InfoWindowClickListenerStub extends s7.e implements InfoWi
             if (basicClickListener.host.fragment.session.isLoggedIn()) {
                 Object markerTag;
                 try {
-                    markerTag = h7.d_2.s(iMarkerDelegate.zzh());
+                    markerTag = com.google.android.gms.dynamic.ObjectWrapper.unwrap(iMarkerDelegate.zzh());
                 } catch (RemoteException e) {
                     // m declares no checked exceptions, so the remote failure is rethrown
                     // unchecked.

@@ -14,25 +14,25 @@ import javax.annotation.Nullable;
 public interface MapCreatorDelegate extends IInterface {
 
     /**
-     * initialize and initializeWithContext both take the context as an h7.b_2 value plus an int
+     * initialize and initializeWithContext both take the context as an com.google.android.gms.dynamic.IObjectWrapper value plus an int
      * version.
      */
-    void initialize(h7.b_2 context, int serviceVersion);
+    void initialize(com.google.android.gms.dynamic.IObjectWrapper context, int serviceVersion);
 
     CameraUpdateFactoryDelegate getCameraUpdateFactoryDelegate() throws RemoteException;
 
-    s7.i_2 getUiSettingsDelegate() throws RemoteException;
+    com.google.android.gms.maps.internal.IUiSettingsDelegate getUiSettingsDelegate() throws RemoteException;
 
-    MapFragmentDelegate newMapFragmentDelegate(h7.b_2 context) throws RemoteException;
+    MapFragmentDelegate newMapFragmentDelegate(com.google.android.gms.dynamic.IObjectWrapper context) throws RemoteException;
 
-    void initializeWithContext(h7.b_2 context, int serviceVersion);
+    void initializeWithContext(com.google.android.gms.dynamic.IObjectWrapper context, int serviceVersion);
 
     int getRemoteVersion() throws RemoteException;
 
     /**
      * googleMapOptions may be null.
      */
-    MapViewDelegate newMapViewDelegate(h7.b_2 context, @Nullable GoogleMapOptions googleMapOptions)
+    MapViewDelegate newMapViewDelegate(com.google.android.gms.dynamic.IObjectWrapper context, @Nullable GoogleMapOptions googleMapOptions)
             throws RemoteException;
 
 }

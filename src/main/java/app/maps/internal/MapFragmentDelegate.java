@@ -9,12 +9,12 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import javax.annotation.Nullable;
 
 /**
- * Binder interface to a map fragment. Inflaters, view groups and the returned view cross as h7.b_2
+ * Binder interface to a map fragment. Inflaters, view groups and the returned view cross as com.google.android.gms.dynamic.IObjectWrapper
  * values rather than Android types.
  */
 public interface MapFragmentDelegate extends IInterface {
 
-    h7.b_2 onCreateView(h7.b_2 layoutInflater, h7.b_2 viewGroup, Bundle bundle)
+    com.google.android.gms.dynamic.IObjectWrapper onCreateView(com.google.android.gms.dynamic.IObjectWrapper layoutInflater, com.google.android.gms.dynamic.IObjectWrapper viewGroup, Bundle bundle)
             throws RemoteException;
 
     void onCreate(Bundle bundle) throws RemoteException;
@@ -37,6 +37,6 @@ public interface MapFragmentDelegate extends IInterface {
 
     void onLowMemory();
 
-    void inflateMap(h7.b_2 layoutInflater, @Nullable GoogleMapOptions options, Bundle bundle);
+    void inflateMap(com.google.android.gms.dynamic.IObjectWrapper layoutInflater, @Nullable GoogleMapOptions options, Bundle bundle);
 
 }

@@ -7,13 +7,13 @@ import app.itemview.ItemViewCourierFragment;
 /**
  * Runs when the map finishes loading and draws the route if the order is ready for it.
  */
-public abstract class MapLoadedCallbackStub extends s7.e implements MapLoadedCallback {
+public abstract class MapLoadedCallbackStub extends com.google.android.gms.internal.maps.zzb implements com.google.android.gms.maps.internal.zzan {
     public MapLoadedCallbackStub() {
         super("com.google.android.gms.maps.internal.IOnMapLoadedCallback");
     }
 
     @Override
-    public final boolean m(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         // Transaction 1: the map has finished loading
         if (code == 1) {
             // Requires the subclass to be x7.p holding a MapLoadedHolder.

@@ -7,14 +7,14 @@ import android.os.Parcel;
 /**
  * Receives the map-ready transaction and hands a GoogleMapDelegate to onMapReady.
  */
-public abstract class MapReadyCallbackStub extends s7.e implements MapReadyCallback {
+public abstract class MapReadyCallbackStub extends com.google.android.gms.internal.maps.zzb implements MapReadyCallback {
 
     public MapReadyCallbackStub() {
         super("com.google.android.gms.maps.internal.IOnMapReadyCallback");
     }
 
     @Override
-    public final boolean m(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         // Transaction 1: the map is ready; a local delegate is used directly, a remote one through a proxy
         if (code == 1) {
             IBinder readStrongBinder = data.readStrongBinder();

@@ -5,11 +5,11 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * Binder interface to a map view. getView returns an h7.b_2 value, not an Android View.
+ * Binder interface to a map view. getView returns an com.google.android.gms.dynamic.IObjectWrapper value, not an Android View.
  */
 public interface MapViewDelegate extends IInterface {
 
-    h7.b_2 getView() throws RemoteException;
+    com.google.android.gms.dynamic.IObjectWrapper getView() throws RemoteException;
 
     void onCreate(Bundle bundle) throws RemoteException;
 

@@ -31,7 +31,7 @@ public class AddMenuClickListener2 implements View.OnClickListener {
                 "add_menu_dialog"
         );
 
-        addMenuDialog.m(
+        addMenuDialog.setStyle(
                 1,
                 R.style.BottomSheetDialogTheme
         );

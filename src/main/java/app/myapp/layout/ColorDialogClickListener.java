@@ -28,7 +28,7 @@ public class ColorDialogClickListener implements View.OnClickListener {
                 fragment.getActivity().getSupportFragmentManager(),
                 "color_dialog"
         );
-        colorEditDialog.m(
+        colorEditDialog.setStyle(
                 1,
                 R.style.BottomSheetDialogTheme
         );

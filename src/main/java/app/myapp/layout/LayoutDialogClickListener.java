@@ -30,7 +30,7 @@ public class LayoutDialogClickListener implements View.OnClickListener {
                 fragment.getActivity().getSupportFragmentManager(),
                 "layout_dialog"
         );
-        layoutEditDialog.m(
+        layoutEditDialog.setStyle(
                 1,
                 R.style.BottomSheetDialogTheme
         );

@@ -24,7 +24,7 @@ public class LayoutSetClickListener implements View.OnClickListener {
                 ((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(),
                 "layout_set"
         );
-        layoutSetTabDialog.m(
+        layoutSetTabDialog.setStyle(
                 1,
                 R.style.BottomSheetDialogTheme
         );

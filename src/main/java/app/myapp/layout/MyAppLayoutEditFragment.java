@@ -1,6 +1,8 @@
 package app.myapp.layout;
 
 import com.android.volley.NetworkResponse;
+import com.tooltip.OnDismissListener;
+import com.tooltip.Tooltip;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
@@ -639,16 +641,16 @@ public class MyAppLayoutEditFragment extends Fragment
                 arrow.setSpan(new StyleSpan(Typeface.BOLD), getString(R.string.my_app_layout_edit_arrow_help).indexOf(getString(R.string.my_app_layout_edit_arrow_help_bold)), getString(R.string.my_app_layout_edit_arrow_help).indexOf(getString(R.string.my_app_layout_edit_arrow_help_bold)) + getString(R.string.my_app_layout_edit_arrow_help_bold).length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                final ug.e.g_2 tooltip = new ug.e.g_2(view);
-                tooltip.w = arrow;
-                tooltip.a(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
-                tooltip.d = androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background);
-                tooltip.e_3 = Gravity.BOTTOM;
-                tooltip.k = 8.0f;
-                tooltip.h = 20;
-                tooltip.b = true;
+                final Tooltip.Builder tooltip = new Tooltip.Builder(view);
+                tooltip.setText(arrow);
+                tooltip.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
+                tooltip.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background));
+                tooltip.setGravity(Gravity.BOTTOM);
+                tooltip.setCornerRadius(8.0f);
+                tooltip.setPadding(20);
+                tooltip.setDismissOnClick(true);
 
-                tooltip.b().f = new ug.b_2()
+                tooltip.show().setOnDismissListener(new OnDismissListener()
                 {
                     @Override
                     public void onDismiss()
@@ -658,16 +660,16 @@ public class MyAppLayoutEditFragment extends Fragment
                         setup.setSpan(new StyleSpan(Typeface.BOLD), getString(R.string.my_app_layout_edit_setup_help).indexOf(getString(R.string.my_app_layout_edit_setup_help_bold)), getString(R.string.my_app_layout_edit_setup_help).indexOf(getString(R.string.my_app_layout_edit_setup_help_bold)) + getString(R.string.my_app_layout_edit_setup_help_bold).length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        final ug.e.g_2 tooltip = new ug.e.g_2(view);
-                        tooltip.w = setup;
-                        tooltip.a(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
-                        tooltip.d = androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background);
-                        tooltip.e_3 = Gravity.TOP;
-                        tooltip.k = 8.0f;
-                        tooltip.h = 20;
-                        tooltip.b = true;
+                        final Tooltip.Builder tooltip = new Tooltip.Builder(view);
+                        tooltip.setText(setup);
+                        tooltip.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
+                        tooltip.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background));
+                        tooltip.setGravity(Gravity.TOP);
+                        tooltip.setCornerRadius(8.0f);
+                        tooltip.setPadding(20);
+                        tooltip.setDismissOnClick(true);
 
-                        tooltip.b().f = new ug.b_2()
+                        tooltip.show().setOnDismissListener(new OnDismissListener()
                         {
                             @Override
                             public void onDismiss()
@@ -677,16 +679,16 @@ public class MyAppLayoutEditFragment extends Fragment
                                 add.setSpan(new StyleSpan(Typeface.BOLD), getString(R.string.my_app_layout_edit_add_help).indexOf(getString(R.string.my_app_layout_edit_add_help_bold)), getString(R.string.my_app_layout_edit_add_help).indexOf(getString(R.string.my_app_layout_edit_add_help_bold)) + getString(R.string.my_app_layout_edit_add_help_bold).length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                final ug.e.g_2 tooltip = new ug.e.g_2(view);
-                                tooltip.w = add;
-                                tooltip.a(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
-                                tooltip.d = androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background);
-                                tooltip.e_3 = Gravity.TOP;
-                                tooltip.k = 8.0f;
-                                tooltip.h = 20;
-                                tooltip.b = true;
+                                final Tooltip.Builder tooltip = new Tooltip.Builder(view);
+                                tooltip.setText(add);
+                                tooltip.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
+                                tooltip.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background));
+                                tooltip.setGravity(Gravity.TOP);
+                                tooltip.setCornerRadius(8.0f);
+                                tooltip.setPadding(20);
+                                tooltip.setDismissOnClick(true);
 
-                                tooltip.b().f = new ug.b_2()
+                                tooltip.show().setOnDismissListener(new OnDismissListener()
                                 {
                                     @Override
                                     public void onDismiss()
@@ -697,16 +699,16 @@ public class MyAppLayoutEditFragment extends Fragment
                                         hold.setSpan(new StyleSpan(Typeface.BOLD), getString(R.string.my_app_layout_edit_hold_help).indexOf(getString(R.string.my_app_layout_edit_hold_help_bold)), getString(R.string.my_app_layout_edit_hold_help).indexOf(getString(R.string.my_app_layout_edit_hold_help_bold)) + getString(R.string.my_app_layout_edit_hold_help_bold).length(),
                                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                        final ug.e.g_2 tooltip = new ug.e.g_2(pager);
-                                        tooltip.w = hold;
-                                        tooltip.a(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
-                                        tooltip.d = androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background);
-                                        tooltip.e_3 = Gravity.BOTTOM;
-                                        tooltip.k = 8.0f;
-                                        tooltip.h = 20;
-                                        tooltip.b = true;
+                                        final Tooltip.Builder tooltip = new Tooltip.Builder(pager);
+                                        tooltip.setText(hold);
+                                        tooltip.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorWhite));
+                                        tooltip.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.tooltip_background));
+                                        tooltip.setGravity(Gravity.BOTTOM);
+                                        tooltip.setCornerRadius(8.0f);
+                                        tooltip.setPadding(20);
+                                        tooltip.setDismissOnClick(true);
 
-                                        tooltip.b().f = new ug.b_2()
+                                        tooltip.show().setOnDismissListener(new OnDismissListener()
                                         {
                                             @Override
                                             public void onDismiss()
@@ -717,13 +719,13 @@ public class MyAppLayoutEditFragment extends Fragment
                                                 session.editor.putBoolean("showTutorialNew", false);
                                                 session.editor.commit();
                                             }
-                                        };
+                                        });
                                     }
-                                };
+                                });
                             }
-                        };
+                        });
                     }
-                };
+                });
             }
         });
     }

@@ -20,6 +20,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.ArrayList;
 
+import app.util.UrlBuilder;
 import app.model.Template;
 import app.myapp.layout.MyAppTemplateFragment;
 import app.session.AppPrefs;
@@ -75,7 +76,7 @@ public class AppTypePagerAdapter2 extends androidx.viewpager.widget.PagerAdapter
                 icon.setImageResource(R.drawable.ic_add_template);
             } else {
                 Glide.with(this.context)
-                        .load(a0.s0_2.o("https://www.appbuilder.example/api/libimage/").append(this.templates.get(position).sample).toString())
+                        .load(UrlBuilder.from("https://www.appbuilder.example/api/libimage/").append(this.templates.get(position).sample).toString())
                         .apply(AppUtils.createPlaceholderOptions()).into(icon);
             }
         } else {

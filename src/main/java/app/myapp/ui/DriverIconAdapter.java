@@ -14,6 +14,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
+import app.util.UrlBuilder;
 import app.model.Courier;
 import app.myapp3.ApiProvider;
 import app.util2.AppUtils;
@@ -64,7 +65,7 @@ public class DriverIconAdapter extends RecyclerView.Adapter<DriverIconAdapter.Dr
         if (driver != null) {
             if (driver.icon != null) {
                 Glide.with(this.context)
-                        .load(a0.s0_2.o("https://www.appbuilder.example/api/appdrivericon/").append(driver.icon).toString()).apply(AppUtils.createPlaceholderOptions())
+                        .load(UrlBuilder.from("https://www.appbuilder.example/api/appdrivericon/").append(driver.icon).toString()).apply(AppUtils.createPlaceholderOptions())
                         .into(holder.icon);
             }
             // Name order is the courier's own name, then the vehicle type for this position, then

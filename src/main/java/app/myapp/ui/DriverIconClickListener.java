@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import app.util.UrlBuilder;
 import app.model.Courier;
 import app.util2.AppUtils;
 
@@ -35,7 +36,7 @@ public class DriverIconClickListener implements View.OnClickListener {
         // instead of throwing.
         if (driver != null) {
             if (driver.icon != null) {
-                String url = a0.s0_2.o("https://www.appbuilder.example/api/appdrivericon/").append(driver.icon).toString();
+                String url = UrlBuilder.from("https://www.appbuilder.example/api/appdrivericon/").append(driver.icon).toString();
                 Glide.with(this.adapter.panel.getContext()).load(url)
                         .apply(AppUtils.createPlaceholderOptions()).into(this.adapter.panel.binding.iconImage);
                 // FIT_XY with zero padding lets the loaded image fill the view. The fallback

@@ -34,7 +34,7 @@ public class InvoiceMenuClickListener implements View.OnClickListener {
         invoiceMenuSheet.invoiceKind = adapter.statusCode;
         invoiceMenuSheet.invoiceRepo = adapter.helper;
         invoiceMenuSheet.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), "invoice_menu_dialog");
-        invoiceMenuSheet.m(1, R.style.BottomSheetDialogTheme);
+        invoiceMenuSheet.setStyle(1, R.style.BottomSheetDialogTheme);
         invoiceMenuSheet.setCancelable(true);
     }
 

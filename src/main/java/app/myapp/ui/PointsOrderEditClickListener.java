@@ -12,10 +12,10 @@ import app.model.PointsReward;
  */
 public class PointsOrderEditClickListener implements View.OnClickListener {
 
-    public final ProductFormFragment holder;
+    public final BalancePointCategoryAdapter holder;
     public final PointsReward order;
 
-    public PointsOrderEditClickListener(final ProductFormFragment holder, final PointsReward order) {
+    public PointsOrderEditClickListener(final BalancePointCategoryAdapter holder, final PointsReward order) {
         super();
         this.holder = holder;
         this.order = order;

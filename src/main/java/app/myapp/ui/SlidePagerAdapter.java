@@ -11,6 +11,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
+import app.util.UrlBuilder;
 import app.model.ComponentImage;
 import app.util2.AppUtils;
 
@@ -47,7 +48,7 @@ public class SlidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         View view = this.inflater.inflate(R.layout.list_my_app_slide, container, false);
         ImageView imageView = (ImageView) view.findViewById(com.welvevex.buataplikasiandroid.R.id.image);
         Glide.with(this.context)
-                .load(a0.s0_2.o("https://www.appbuilder.example/api/appslider/").append(slide.image).toString()).apply(AppUtils.createPlaceholderOptions())
+                .load(UrlBuilder.from("https://www.appbuilder.example/api/appslider/").append(slide.image).toString()).apply(AppUtils.createPlaceholderOptions())
                 .into(imageView);
         // Added at index 0, so each new page is inserted before the existing children.
         container.addView(view, 0);

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
+import app.util.UrlBuilder;
 import app.model.ComponentImage;
 import app.util2.AppUtils;
 
@@ -58,7 +59,7 @@ public class SliderAdapter extends ArrayAdapter<ComponentImage> {
         row.setTag(holder);
         // Glide cancels any earlier load on a recycled ImageView before starting this one.
         Glide.with(this.context)
-                .load(a0.s0_2.o("https://www.appbuilder.example/api/appslider/").append(this.slides.get(position).image).toString()).apply(AppUtils.createPlaceholderOptions())
+                .load(UrlBuilder.from("https://www.appbuilder.example/api/appslider/").append(this.slides.get(position).image).toString()).apply(AppUtils.createPlaceholderOptions())
                 .into(holder.image);
         return row;
     }

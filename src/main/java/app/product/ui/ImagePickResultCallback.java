@@ -7,14 +7,14 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import model.ProductImage;
+import app.product.model.ProductImage;
 
 // Lambda implementation for ActivityResultCallback
-public final class ImagePickResultCallback implements androidx.activity.result.ActivityResultCallback {
+public final class ImagePickResultCallback implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public final MultipleProductFragment owner;
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
         MultipleProductFragment fragment = this.owner;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         String tag = MultipleProductFragment.TAG;

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FragmentMultipleProductBinding
+import app.binding.PpobScreenBinding as FragmentMultipleProductBinding
 import app.runtime.MultiCallback
 import app.callback.MultiErrorCallback
 import app.model.ScreenComponent
@@ -39,31 +39,31 @@ class MultipleProductFragment : Fragment() {
      * Registered as a field initialiser, so registration happens during construction, before the
      * fragment is started, as the activity-result API requires.
      */
-    val pickImageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    @JvmField val pickImageLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ImagePickResultCallback(this)
     )
 
-    var binding: FragmentMultipleProductBinding? = null
+    @JvmField var binding: FragmentMultipleProductBinding? = null
     var adapter: MultipleProductAdapter? = null
     lateinit var prefManager: AppPrefs
     var appVuid: String? = null
     var request: StringRequest? = null
-    var progressDialog: ProgressDialog? = null
+    @JvmField var progressDialog: ProgressDialog? = null
     /**
      * Limits the component fetch to once per fragment instance. onDestroy resets it, but a view
      * recreated from the back stack does not fetch again.
      */
     var needsLoad = true
-    var products: ArrayList<ProductImage> = ArrayList()
-    var imageItems: ArrayList<ScreenComponent> = ArrayList()
-    var imagePaths: ArrayList<String> = ArrayList()
+    @JvmField var products: ArrayList<ProductImage> = ArrayList()
+    @JvmField var imageItems: ArrayList<ScreenComponent> = ArrayList()
+    @JvmField var imagePaths: ArrayList<String> = ArrayList()
 
     fun setupRecyclerView() {
         val context = context
-        binding!!.listImage.layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding!!.recyclerView.layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         this.adapter = MultipleProductAdapter(products, context as Context, imageItems, imagePaths)
-        binding!!.listImage.adapter = adapter
+        binding!!.recyclerView.adapter = adapter
         adapter!!.notifyDataSetChanged()
     }
 
@@ -84,7 +84,7 @@ class MultipleProductFragment : Fragment() {
         appVuid = requireActivity().intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id")
         if (needsLoad) {
             // Disabled here. Nothing in this method enables it again.
-            binding!!.selectImage.isEnabled = false
+            binding!!.submitButton.isEnabled = false
             if (AppUtils.isNetworkConnected(activity)) {
                 if (prefManager.isLoggedIn) {
                     // create request
@@ -92,7 +92,7 @@ class MultipleProductFragment : Fragment() {
                         "%s?%s=%s&%s=%s",
                         "https://app.example/api/v2/owner/mycomponent", "app_vuid", appVuid, "category", 1
                     )
-                    val listener: Response.Listener<String> = MultiCallback("view_component", this)
+                    val listener: Response.Listener<String> = MultiCallback("view_component", this) as Response.Listener<String>
                     val errorListener: Response.ErrorListener = MultiErrorCallback("view_component", this)
                     request = ComponentListRequest(this, url, listener, errorListener)
                     AppController.getInstance().addRequest(request!!, "view_component")
@@ -106,7 +106,7 @@ class MultipleProductFragment : Fragment() {
             // until the fragment is destroyed.
             needsLoad = false
         }
-        binding!!.selectImage.setOnClickListener(SelectImageClickListener(this))
+        binding!!.submitButton.setOnClickListener(SelectImageClickListener(this))
         progressDialog = ProgressDialog(activity).apply {
             setCancelable(false)
         }
@@ -139,17 +139,17 @@ class MultipleProductFragment : Fragment() {
                 val count = adapter!!.itemCount
                 var valid = true
                 for (i in 0 until count) {
-                    val holder = binding!!.listImage
+                    val holder = binding!!.recyclerView
                         .findViewHolderForAdapterPosition(i) as? MultipleProductAdapter.ProductViewHolder ?: continue
                     if (holder.binding.title.text.isEmpty()) {
-                        holder.binding.titleError.visibility = View.VISIBLE
+                        holder.binding.titleWarning.visibility = View.VISIBLE
                         valid = false
                     } else if (holder.binding.title.text.length < 4) {
-                        holder.binding.titleError.visibility = View.VISIBLE
+                        holder.binding.titleWarning.visibility = View.VISIBLE
                         valid = false
                     }
                     if (holder.binding.price.text.isEmpty()) {
-                        holder.binding.priceError.visibility = View.VISIBLE
+                        holder.binding.priceWarning.visibility = View.VISIBLE
                         valid = false
                     }
                 }
@@ -167,7 +167,7 @@ class MultipleProductFragment : Fragment() {
                 for (i in products.indices) {
                     if (AppUtils.isNetworkConnected(activity)) {
                         if (prefManager.isLoggedIn) {
-                            val listener: Response.Listener<NetworkResponse> = SaveProductListener("save_multiple_product", i, this)
+                            val listener: Response.Listener<NetworkResponse> = SaveProductResponseListener("save_multiple_product", i, this) as Response.Listener<NetworkResponse>
                             val error: Response.ErrorListener = CancelErrorListener("save_multiple_product", this)
                             // Each request gets a fresh queue from Volley.newRequestQueue rather
                             // than AppController's. The index i makes the request and listener
@@ -195,7 +195,7 @@ class MultipleProductFragment : Fragment() {
     }
 
     companion object {
-        val TAG: String = MultipleProductFragment::class.java.simpleName
+        @JvmField val TAG: String = MultipleProductFragment::class.java.simpleName
     }
 
 }

@@ -31,13 +31,13 @@ class ProductUploadRequest(
     public override fun getByteData(): Map<String, VolleyMultipartRequest.DataPart> {
         // The file name comes from the title with spaces turned into underscores, e.g. "Red Shirt"
         // becomes "Red_Shirt.jpg".
-        val image = fragment.products[position].title
+        val image = fragment.products[position].name
                 .replace(" ", "_").plus(".jpg")
         val params = HashMap<String, VolleyMultipartRequest.DataPart>()
         val adapter = fragment.adapter!!
         val context: Context = fragment.context as Context
         val bitmap = adapter
-            .decodeSampledBitmap(context, Uri.parse(fragment.products[position].imagePath), 500)
+            .decodeSampledBitmap(context, Uri.parse(fragment.products[position].imageUri), 500)
         val baos = ByteArrayOutputStream()
         // If decoding returns null, compress is skipped and the image part carries an empty byte
         // array.
@@ -65,10 +65,10 @@ class ProductUploadRequest(
     @Throws(AuthFailureError::class)
     public override fun getParams(): Map<String, String> {
         val params: MutableMap<String, String> = HashMap()
-        params["comp_vuid"] = fragment.products[position].compVuid
-        params["title"] = fragment.products[position].title
+        params["comp_vuid"] = fragment.products[position].viewUid
+        params["title"] = fragment.products[position].name
         params["price"] = fragment.products[position].price.toString()
-        params["type"] = fragment.products[position].type.toString()
+        params["type"] = fragment.products[position].typeIndex.toString()
         return params
     }
 

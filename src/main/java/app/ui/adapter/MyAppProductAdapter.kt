@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.MyAppProductBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.model.ShopItem
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.util2.AppUtils
 import com.bumptech.glide.Glide
 import com.welvevex.buataplikasiandroid.R

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.register.MiscUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.binding.CardTextItemBinding;
@@ -304,5 +305,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * The bindings here declare no variables that generic code looks up by name, so only the
+   * "_all" id 0 has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
+
+    static {
+      sKeys.put("layout/dialog_confirm_ppob_0", R.layout.dialog_confirm_ppob);
+      sKeys.put("layout/dialog_detail_data_plan_0", R.layout.dialog_detail_data_plan);
+      sKeys.put("layout/dialog_region_bill_0", R.layout.dialog_region_bill);
+      sKeys.put("layout/fragment_component_ppob_0", R.layout.fragment_component_ppob);
+      sKeys.put("layout/fragment_ppob_bill_0", R.layout.fragment_ppob_bill);
+      sKeys.put("layout/fragment_ppob_confirm_0", R.layout.fragment_ppob_confirm);
+      sKeys.put("layout/fragment_ppob_confirm_bill_0", R.layout.fragment_ppob_confirm_bill);
+      sKeys.put("layout/fragment_ppob_confirm_prepaid_0", R.layout.fragment_ppob_confirm_prepaid);
+      sKeys.put("layout/fragment_ppob_credit_0", R.layout.fragment_ppob_credit);
+      sKeys.put("layout/fragment_ppob_data_plan_0", R.layout.fragment_ppob_data_plan);
+      sKeys.put("layout/fragment_ppob_digital_payment_0", R.layout.fragment_ppob_digital_payment);
+      sKeys.put("layout/fragment_ppob_games_0", R.layout.fragment_ppob_games);
+      sKeys.put("layout/fragment_ppob_games_detail_0", R.layout.fragment_ppob_games_detail);
+      sKeys.put("layout/fragment_ppob_prepaid_0", R.layout.fragment_ppob_prepaid);
+      sKeys.put("layout/list_header_ppob_0", R.layout.list_header_ppob);
+      sKeys.put("layout/list_lines_ppob_0", R.layout.list_lines_ppob);
+      sKeys.put("layout/list_ppob_credit_0", R.layout.list_ppob_credit);
+      sKeys.put("layout/list_ppob_data_plan_0", R.layout.list_ppob_data_plan);
+      sKeys.put("layout/list_ppob_digital_payment_0", R.layout.list_ppob_digital_payment);
+      sKeys.put("layout/list_ppob_games_0", R.layout.list_ppob_games);
+      sKeys.put("layout/list_ppob_games_detail_0", R.layout.list_ppob_games_detail);
+      sKeys.put("layout/list_ppob_prepaid_0", R.layout.list_ppob_prepaid);
+      sKeys.put("layout/list_ppob_region_bill_0", R.layout.list_ppob_region_bill);
+    }
   }
 }

@@ -8,13 +8,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.locale.LocaleActivity;
-import myapp.BalancePointFragment;
+import app.myapp3.BalancePointFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Screen for BalancePointFragment, which is imported from the myapp package rather than app.myapp3
- * like its sibling screens.
+ * Screen for BalancePointFragment.
  */
 public class MyAppBalancePointActivity extends LocaleActivity {
 

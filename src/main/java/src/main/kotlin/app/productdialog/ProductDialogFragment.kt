@@ -20,14 +20,14 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView
 class ProductDialogFragment : BottomSheetDialogFragment() {
     var productFragment: Fragment? = null
     var binding: ItemLayoutBinding? = null
-    var sku: String? = null
-    var description: String? = null
+    @JvmField var sku: String? = null
+    @JvmField var description: String? = null
     /**
      * The launcher is registered during construction because AndroidX requires
      * registerForActivityResult to be called before the fragment is created.
      */
-    var resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult(), ResultHandler(this))
-    var items: ArrayList<ScreenComponent>? = null
+    @JvmField var resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult(), ResultHandler(this))
+    @JvmField var items: ArrayList<ScreenComponent>? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View? {
@@ -63,12 +63,12 @@ class ProductDialogFragment : BottomSheetDialogFragment() {
             addProductMessage, addProductTitle, closeDialog, massUploadButton, massUploadIcon, massUploadMessage,
             massUploadTitle,
         )
-        closeDialog.setOnClickListener(CloseDialogClickListener(this, 0))
+        closeDialog.setOnClickListener(DialogClickListener(this, 0))
         // binding was assigned just above, so the non-null assertions cannot fail here.
-        binding!!.addProductButton.setOnClickListener(AddProductClickListener(this, 0))
-        binding!!.addMultipleProductButton.setOnClickListener(MultipleProductClickListener(this, 0))
-        binding!!.massImportButton.setOnClickListener(MassImportClickListener(this))
-        return binding!!.root
+        binding!!.footerLayout.setOnClickListener(MyListClickListener(this, 0))
+        binding!!.contentLayout.setOnClickListener(MultiProductClickListener(this, 0))
+        binding!!.containerLayout.setOnClickListener(MassImportClickListener(this))
+        return binding!!.headerLayout
     }
 
     override fun onDestroyView() {

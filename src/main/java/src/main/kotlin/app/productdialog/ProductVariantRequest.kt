@@ -27,7 +27,7 @@ class ProductVariantRequest(
         val params: MutableMap<String, String> = HashMap()
         params["Accept"] = "application/json"
         params["Authorization"] = String
-            .format("Bearer %s", owner.prefManager.token)
+            .format("Bearer %s", owner.prefManager.bearerToken)
         params["Accept-Language"] = owner.prefManager.language
         return params
     }

@@ -16,7 +16,7 @@ class ResultHandler(
         // Only RESULT_OK triggers a reload. Cancelled or other results leave the list untouched.
         when (result.resultCode) {
             Activity.RESULT_OK -> {
-                owner.h()
+                owner.dismiss()
 
                 owner.productFragment?.let {
                     // Only MyAppProductFragment is reloaded. Any other fragment type is skipped.

@@ -1,0 +1,38 @@
+package app.ordersell;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the note field as soon as its text changes.
+ */
+public class NoteTextWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public NoteTextWatcher(OrderSellRejectFragment fragment) {
+        layout = fragment.views.rejectNoteLayout;
+    }
+
+    public NoteTextWatcher(SubmitWaybillFragment fragment) {
+        layout = fragment.views.noteLayout;
+    }
+
+    public NoteTextWatcher(PickupRequestFragment fragment) {
+        layout = fragment.views.noteLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}
