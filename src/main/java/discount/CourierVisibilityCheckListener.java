@@ -14,10 +14,10 @@ public class CourierVisibilityCheckListener  implements CompoundButton.OnChecked
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Reads the checkbox itself rather than isChecked. GONE also frees the space the courier
         // section took.
-        if (fragment.views.courierCheckBox.isChecked()) {
-            fragment.views.courierLayout.setVisibility(View.VISIBLE);
+        if (fragment.views.typeCheckBox.isChecked()) {
+            fragment.views.vehicleLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.courierLayout.setVisibility(View.GONE);
+            fragment.views.vehicleLayout.setVisibility(View.GONE);
         }
     }
 }

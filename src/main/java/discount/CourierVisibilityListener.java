@@ -19,9 +19,9 @@ public class CourierVisibilityListener implements AdapterView.OnItemSelectedList
         // Equivalent to pos >= 5. Positions 0 to 4 show the courier checkbox; positions 5 and
         // beyond hide it.
         if (pos > 3 && pos != 4) {
-            fragment.views.courierCheckBox.setVisibility(View.GONE);
+            fragment.views.typeCheckBox.setVisibility(View.GONE);
         } else {
-            fragment.views.courierCheckBox.setVisibility(View.VISIBLE);
+            fragment.views.typeCheckBox.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -63,7 +63,7 @@ public class DetailCourierResponseListener implements Response.Listener {
                             }
 
                             // A later match overrides an earlier one.
-                            if (model != null && model.type == fragment.discount.courrierType) {
+                            if (model != null && model.courierType == fragment.discount.courrierType) {
                                 selection = i;
                             }
                         }
@@ -71,11 +71,11 @@ public class DetailCourierResponseListener implements Response.Listener {
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getContext(),
                                 R.layout.simple_spinner_item, texts);
                         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                        fragment.views.courierSpinner.setAdapter(adapter);
+                        fragment.views.vehicleTypeSpinner.setAdapter(adapter);
 
                         // Skips selection when an unmatched type lies beyond the list.
                         if (selection < fragment.courierIcons.size()) {
-                            fragment.views.courierSpinner.setSelection(selection);
+                            fragment.views.vehicleTypeSpinner.setSelection(selection);
                         }
                     }
                 } else {

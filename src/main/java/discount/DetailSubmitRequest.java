@@ -68,11 +68,11 @@ public class DetailSubmitRequest extends StringRequest {
         }
         // courrier_type is sent only while the checkbox is checked. The selected position must
         // exist in courierIcons. A null entry sends the spinner position instead of a type.
-        if (fragment.views.courierCheckBox.isChecked())
-        if (fragment.courierIcons.get(fragment.views.courierSpinner.getSelectedItemPosition()) != null) {
-            params.put("courrier_type", String.valueOf(fragment.courierIcons.get(fragment.views.courierSpinner.getSelectedItemPosition()).type));
+        if (fragment.views.typeCheck.isChecked())
+        if (fragment.courierIcons.get(fragment.views.vehicleTypeSpinner.getSelectedItemPosition()) != null) {
+            params.put("courrier_type", String.valueOf(fragment.courierIcons.get(fragment.views.vehicleTypeSpinner.getSelectedItemPosition()).courierType));
         } else {
-            params.put("courrier_type", String.valueOf(fragment.views.courierSpinner.getSelectedItemPosition()));
+            params.put("courrier_type", String.valueOf(fragment.views.vehicleTypeSpinner.getSelectedItemPosition()));
         }
 
         return params;

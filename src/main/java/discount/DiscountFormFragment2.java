@@ -367,7 +367,7 @@ public class DiscountFormFragment2 extends Fragment {
         self.views.styleSpinner.setSelection(self.discount.style);
         // Only -1 leaves the checkbox unchecked. Checking it fires VehicleCheckListener, which
         // shows the vehicle layout.
-        if(self.discount.vehicleType == -1){
+        if(self.discount.courrierType == -1){
             self.views.typeCheck.setChecked(false);
         } else{
             self.views.typeCheck.setChecked(true);

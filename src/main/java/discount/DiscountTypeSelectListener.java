@@ -28,9 +28,9 @@ public class DiscountTypeSelectListener implements AdapterView.OnItemSelectedLis
         // Only position 1 shows the extra options. Every other type hides them, which also frees
         // their layout space.
         if (pos == 1) {
-            fragment.views.extraOptionsLayout.setVisibility(View.VISIBLE);
+            fragment.views.maxPriceLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.extraOptionsLayout.setVisibility(View.GONE);
+            fragment.views.maxPriceLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -62,7 +62,7 @@ public class FormCourierResponseListener implements Response.Listener {
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getContext(),
                                 R.layout.simple_spinner_item, texts);
                         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                        fragment.views.courierSpinner.setAdapter(adapter);
+                        fragment.views.vehicleTypeSpinner.setAdapter(adapter);
                     }
                 } else {
                     // A null data field closes the screen with RESULT_OK.

@@ -24,8 +24,8 @@ public class ComponentRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, MyListUpdateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_id", adapter.form.uniqueId);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_name", adapter.form.name);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_id", adapter.component.uniqueId);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_name", adapter.component.name);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_id", item.uniqueId);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_mode", adapter.viewType);
         // This uses request code 121, the same as ComponentItemClickListener2, so the code alone

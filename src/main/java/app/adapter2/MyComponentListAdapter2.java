@@ -99,7 +99,7 @@ public class MyComponentListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         }
         // Quantity starts at "0" on every bind. Nothing is kept per item.
         itemHolder.quantity.setText("0");
-        itemHolder.itemView.setOnClickListener(new BasicClickListener(this, item));
+        itemHolder.itemView.setOnClickListener(new ComponentRowClickListener(this, item));
 
         // A recycled holder still carries the listener of its previous item
         itemHolder.statusSwitch.setOnCheckedChangeListener(null);

@@ -15,11 +15,11 @@ import app.ui.StoreListBottomSheet;
  */
 public class OptionClickListener implements View.OnClickListener {
 
-    public final OptionListAdapter adapter;
+    public final StoreListAdapter adapter;
     public final Listing option;
     public final int position;
 
-    public OptionClickListener(OptionListAdapter adapter, int position, Listing option) {
+    public OptionClickListener(StoreListAdapter adapter, int position, Listing option) {
         this.adapter = adapter;
         this.position = position;
         this.option = option;
@@ -38,18 +38,18 @@ public class OptionClickListener implements View.OnClickListener {
         String name = option.name;
         if (uniqueId != null && name != null) {
             // Hand the picked store to whichever form opened the sheet
-            int formType = listener.formType;
-            // formType 0 fills MyMapFormFragment and 1 fills MyMapFormFragment2. Any other value
-            // shows a warning and does not call h().
-            if (formType == 0) {
-                MyMapFormFragment form = listener.mapForm;
+            int formType = listener.selectedIndex;
+            // formType 1 fills MyMapFormFragment and 0 fills MyMapFormFragment2, as their store
+            // buttons set it. Any other value shows a warning and does not call h().
+            if (formType == 1) {
+                MyMapFormFragment form = listener.shopSearchHelper;
                 form.storeId = uniqueId;
-                form.binding.storeName.setText(name);
+                form.views.storeInput.setText(name);
                 listener.dismiss();
-            } else if (formType == 1) {
-                MyMapFormFragment2 form = listener.mapForm2;
+            } else if (formType == 0) {
+                MyMapFormFragment2 form = listener.storeDataSource;
                 form.storeId = uniqueId;
-                form.binding.storeName.setText(name);
+                form.views.store.setText(name);
                 listener.dismiss();
             } else {
                 Toast.makeText(listener.getContext(), R.string.dialog_list_store_warning, Toast.LENGTH_SHORT).show();

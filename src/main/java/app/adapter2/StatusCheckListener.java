@@ -37,7 +37,7 @@ public class StatusCheckListener implements CompoundButton.OnCheckedChangeListen
                 // Status is sent as 1 for active and -1 for inactive. Each toggle schedules its
                 // own call, and each call reads isChecked after the delay. Toggling twice within
                 // 500 ms therefore sends the final state twice.
-                adapter.listener.updateListStatus(item.viewUid, Integer.parseInt(holder.statusSwitch.isChecked() ? "1" : "-1"), holder.statusSwitch);
+                adapter.listener.updateVisibility(item.viewUid, Integer.parseInt(holder.statusSwitch.isChecked() ? "1" : "-1"), holder.statusSwitch);
             }
         }, 500);
 

@@ -39,7 +39,10 @@ public class PpobBillDetailImplBinding extends PpobBillDetailBinding {
 
     public PpobBillDetailImplBinding(androidx.databinding.DataBindingComponent f, View root) {
 
-        Object[] bindings = ViewDataBinding.mapBindings(f, root, 15, null, viewIdMap);
+        this(f, root, ViewDataBinding.mapBindings(f, root, 15, null, viewIdMap));
+    }
+
+    private PpobBillDetailImplBinding(androidx.databinding.DataBindingComponent f, View root, Object[] bindings) {
 
         // Slot order: 1 icon, 2 label, 3 valueLayout, 4 regionText, 5 hintLabel, 6 amountText, 7
         // inputText, 8 titleText.

@@ -20,8 +20,11 @@ public class PpobCardItemBinding extends PpobCardBaseBinding  {
 
     public PpobCardItemBinding(androidx.databinding.DataBindingComponent f, View root) {
 
-        Object[] bindings = ViewDataBinding.mapBindings(
-                f, root, 3, null, null);
+        this(f, root, ViewDataBinding.mapBindings(
+                f, root, 3, null, null));
+    }
+
+    private PpobCardItemBinding(androidx.databinding.DataBindingComponent f, View root, Object[] bindings) {
 
         // Slot 0 is the root itself, cast to CardView. Note the crossed order: slot 2 is titleText
         // and slot 1 is subtitleText.

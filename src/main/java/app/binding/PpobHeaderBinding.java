@@ -27,8 +27,11 @@ public class PpobHeaderBinding extends PpobListBaseBinding  {
 
     public PpobHeaderBinding(androidx.databinding.DataBindingComponent f, View root) {
 
-        Object[] bindings = ViewDataBinding.mapBindings(
-                f, root, 2, null, viewIdMap);
+        this(f, root, ViewDataBinding.mapBindings(
+                f, root, 2, null, viewIdMap));
+    }
+
+    private PpobHeaderBinding(androidx.databinding.DataBindingComponent f, View root, Object[] bindings) {
 
         super(f, root, 0, (RecyclerView) bindings[1]
         );

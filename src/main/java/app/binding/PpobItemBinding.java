@@ -23,8 +23,11 @@ public class PpobItemBinding extends PpobItemBaseBinding  {
 
         // No id map: slot 0 is the root RelativeLayout, slot 1 the icon and slot 2 the title. That
         // is 3 slots.
-        Object[] bindings = ViewDataBinding.mapBindings(
-                f, root, 3, null, null);
+        this(f, root, ViewDataBinding.mapBindings(
+                f, root, 3, null, null));
+    }
+
+    private PpobItemBinding(androidx.databinding.DataBindingComponent f, View root, Object[] bindings) {
 
         super(f, root, 0, (ImageView) bindings[1], (CustomFontTextView) bindings[2]
         );

@@ -31,8 +31,11 @@ public class PpobLinesBinding extends ListBinding  {
 
     public PpobLinesBinding(androidx.databinding.DataBindingComponent f, View root) {
 
-        Object[] bindings = ViewDataBinding.mapBindings(
-                f, root, 3, null, viewIdMap);
+        this(f, root, ViewDataBinding.mapBindings(
+                f, root, 3, null, viewIdMap));
+    }
+
+    private PpobLinesBinding(androidx.databinding.DataBindingComponent f, View root, Object[] bindings) {
 
         super(f, root, 0, (RecyclerView) bindings[2], (CustomFontTextView) bindings[1]
         );

@@ -103,7 +103,7 @@ public class BillFragment extends Fragment {
         this.binding.customerNoEdit.addTextChangedListener(new CustomerNoWatcher(this));
         this.binding.deleteIcon.setOnClickListener(new BillClearListener(this));
 
-        return this.binding.z_3;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class CheckNumberFragment extends Fragment {
         this.binding.codeEditText.addTextChangedListener(new InputLengthWatcher(this));
         this.binding.iconImage.setOnClickListener(new ClearCodeClickListener(this));
 
-        return this.binding.z_3;
+        return this.binding.getRoot();
     }
 
     @Override

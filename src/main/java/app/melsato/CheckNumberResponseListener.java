@@ -48,12 +48,12 @@ public class CheckNumberResponseListener implements Response.Listener {
                     this.fragment.productList = PaymentProduct.parseList(details);
 
                     ProductGridAdapter adapter = new ProductGridAdapter(this.fragment.getContext(), this.fragment.productList, this.fragment);
-                    this.fragment.binding.productRecycler.setAdapter(adapter);
+                    this.fragment.binding.listView.setAdapter(adapter);
 
                     // The grid width comes from the fragment's column count, for example 3 gives
                     // three products per row.
                     GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getContext(), this.fragment.column);
-                    this.fragment.binding.productRecycler.setLayoutManager(layoutManager);
+                    this.fragment.binding.listView.setLayoutManager(layoutManager);
 
                     CheckNumberFragment.showDetail(this.fragment);
                 }

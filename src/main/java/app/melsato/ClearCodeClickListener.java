@@ -14,8 +14,8 @@ public class ClearCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The Editable may be null, so it is cleared in place only when present.
-        if (fragment.binding.phoneInput.getText() != null) {
-            fragment.binding.phoneInput.getText().clear();
+        if (fragment.binding.codeEditText.getText() != null) {
+            fragment.binding.codeEditText.getText().clear();
         }
 
     }

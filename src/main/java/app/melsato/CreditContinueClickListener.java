@@ -38,8 +38,8 @@ public class CreditContinueClickListener implements View.OnClickListener {
 
             // With null text the code key is left out of the bundle entirely rather than set
             // empty.
-            if (this.fragment.binding.phoneInput.getText() != null) {
-                args.putString("code", this.fragment.binding.phoneInput.getText().toString());
+            if (this.fragment.binding.codeEditText.getText() != null) {
+                args.putString("code", this.fragment.binding.codeEditText.getText().toString());
             }
 
             Fragment ppobConfirmFragment = new PpobConfirmFragment();

@@ -15,6 +15,6 @@ public class DigitalPaymentClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the existing text in place, so any text watcher on the field sees it become
         // empty.
-        if (this.fragment.binding.editNumber.getText() != null) this.fragment.binding.editNumber.getText().clear();
+        if (this.fragment.binding.codeEditText.getText() != null) this.fragment.binding.codeEditText.getText().clear();
     }
 }

@@ -23,7 +23,7 @@ public class DigitalPaymentNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty number is checked first, so it gets the code warning even when unusedCode is
         // null.
-        if(this.fragment.getActivity() != null && this.fragment.binding.editNumber.getText() != null && !this.fragment.binding.editNumber.getText().toString().isEmpty()) {
+        if(this.fragment.getActivity() != null && this.fragment.binding.codeEditText.getText() != null && !this.fragment.binding.codeEditText.getText().toString().isEmpty()) {
             AppUtils.hideKeyboard(this.fragment.getActivity());
             // When unusedCode is null, the nominal warning shows and the screen does not change.
             if (fragment.unusedCode != null && this.fragment.getActivity() != null) {
@@ -38,7 +38,7 @@ public class DigitalPaymentNextClickListener implements View.OnClickListener {
                 newBundle.putString("product_code", this.fragment.unusedCode);
                 // The typed number goes under "code". No "code_value" is put, so the confirm
                 // screen reads null for that key.
-                newBundle.putString("code", this.fragment.binding.editNumber.getText().toString());
+                newBundle.putString("code", this.fragment.binding.codeEditText.getText().toString());
                 Fragment newFragment = new PrepaidConfirmFragment();
                 // Animations apply only to operations added after them, so this must come before
                 // adding the fragment.

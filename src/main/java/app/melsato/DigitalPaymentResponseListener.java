@@ -46,19 +46,19 @@ public class DigitalPaymentResponseListener implements Response.Listener<String>
 
                     // Set DigitalPaymentAdapter
                     DigitalPaymentAdapter adapter = new DigitalPaymentAdapter(this.fragment.getActivity(), this.fragment.items, this.fragment);
-                    this.fragment.binding.listProducts.setAdapter(adapter);
+                    this.fragment.binding.listView.setAdapter(adapter);
 
                     // Count column
                     GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getContext(), this.fragment.column);
-                    this.fragment.binding.listProducts.setLayoutManager(layoutManager);
+                    this.fragment.binding.listView.setLayoutManager(layoutManager);
 
                     // Set default layout
                     if (fragment.items.size() > 0) {
                         // This runs only when items exist: the content shows and Next gets its
                         // listener. An empty list leaves both layouts and Next untouched.
-                        fragment.binding.layoutContent.setVisibility(View.VISIBLE);
-                        fragment.binding.layoutEmpty.setVisibility(View.INVISIBLE);
-                        fragment.binding.buttonNext.setOnClickListener(new DigitalPaymentNextClickListener(fragment));
+                        fragment.binding.listLayout.setVisibility(View.VISIBLE);
+                        fragment.binding.footerText.setVisibility(View.INVISIBLE);
+                        fragment.binding.submitButton.setOnClickListener(new DigitalPaymentNextClickListener(fragment));
                     }
                 }
             } else {

@@ -93,7 +93,7 @@ public class GamesDetailFragment extends Fragment {
         // logoView clears inputUserIdEdit directly through GamesDetailClearListener.
         this.binding.logoView.setOnClickListener(new GamesDetailClearListener(this));
 
-        return this.binding.z_3;
+        return this.binding.getRoot();
     }
 
     @Override

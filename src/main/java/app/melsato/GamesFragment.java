@@ -88,7 +88,7 @@ public class GamesFragment extends Fragment {
             }
         }
 
-        return this.binding.z_3;
+        return this.binding.getRoot();
     }
 
     @Override

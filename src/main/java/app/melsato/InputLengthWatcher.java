@@ -27,23 +27,23 @@ public class InputLengthWatcher implements TextWatcher {
             // This runs each time the length becomes exactly four, including when deleting from
             // five down to four, so the check can fire again.
             fragment.checkNumber();
-            fragment.binding.productContainer.setVisibility(View.VISIBLE);
+            fragment.binding.closeImage.setVisibility(View.VISIBLE);
 
         } else if (s.length() < 4) {
             // Under four characters the results are hidden and the placeholder is shown. Lengths
             // above four leave visibility as it was.
-            fragment.binding.placeholderView.setVisibility(View.VISIBLE);
-            fragment.binding.productContainer.setVisibility(View.INVISIBLE);
-            fragment.binding.detailView.setVisibility(View.INVISIBLE);
+            fragment.binding.bottomLayout.setVisibility(View.VISIBLE);
+            fragment.binding.closeImage.setVisibility(View.INVISIBLE);
+            fragment.binding.listLayout.setVisibility(View.INVISIBLE);
 
-            fragment.binding.summaryView.setVisibility(View.INVISIBLE);
+            fragment.binding.submitButton.setVisibility(View.INVISIBLE);
         }
 
         // The clear button follows any non-empty text, separately from the four-character rule.
         if (s.length() > 0) {
-            fragment.binding.clearButton.setVisibility(View.VISIBLE);
+            fragment.binding.iconImage.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.clearButton.setVisibility(View.INVISIBLE);
+            fragment.binding.iconImage.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -56,13 +56,13 @@ public class PpobDataPlanFragment extends Fragment {
         String imageLink = String.format("%s/%s", "https://www.appbuilder.example/api/listimage", fragment.selectedProduct.image);
         Glide.with(fragment.context)
                 .load(imageLink)
-                .into(fragment.binding.imageProduct);
+                .into(fragment.binding.closeImage);
 
-        fragment.binding.layoutContent.setVisibility(View.VISIBLE);
-        fragment.binding.layoutEmpty.setVisibility(View.INVISIBLE);
+        fragment.binding.listLayout.setVisibility(View.VISIBLE);
+        fragment.binding.bottomLayout.setVisibility(View.INVISIBLE);
 
-        fragment.binding.buttonNext.setVisibility(View.VISIBLE);
-        fragment.binding.buttonNext.setOnClickListener(new DataPlanClickListener(fragment));
+        fragment.binding.submitButton.setVisibility(View.VISIBLE);
+        fragment.binding.submitButton.setOnClickListener(new DataPlanClickListener(fragment));
     }
 
     /**
@@ -77,7 +77,7 @@ public class PpobDataPlanFragment extends Fragment {
                 String url = String.format("%s?%s=%s&%s=%s&%s=%s",
                         "https://app.appbuilder.example/api/ppob/details",
                         "category", category,
-                        "code", (binding.editNumber.getText() != null ? binding.editNumber.getText().toString() : ""),
+                        "code", (binding.codeEditText.getText() != null ? binding.codeEditText.getText().toString() : ""),
                         "view_uid", viewUid);
 
                 // Initialize Request
@@ -124,23 +124,23 @@ public class PpobDataPlanFragment extends Fragment {
 
             // Set initial value
             if (phone != null) {
-                binding.editNumber.setText(phone);
-                binding.buttonClear.setVisibility(View.VISIBLE);
+                binding.codeEditText.setText(phone);
+                binding.iconImage.setVisibility(View.VISIBLE);
 
                 // Create request
                 requestCheckNumber();
             } else {
-                binding.editNumber.setText("");
-                binding.buttonClear.setVisibility(View.INVISIBLE);
+                binding.codeEditText.setText("");
+                binding.iconImage.setVisibility(View.INVISIBLE);
             }
         }
 
         // Styling view.
-        LayoutColors.applyRoundedBackground(this.getContext(), binding.buttonNext, 10);
+        LayoutColors.applyRoundedBackground(this.getContext(), binding.submitButton, 10);
 
         // Set Listener
-        binding.editNumber.addTextChangedListener(new CheckNumberTextWatcher(this));
-        binding.buttonClear.setOnClickListener(new CheckNumberClearListener(this));
+        binding.codeEditText.addTextChangedListener(new CheckNumberTextWatcher(this));
+        binding.iconImage.setOnClickListener(new CheckNumberClearListener(this));
 
         return binding.getRoot();
     }

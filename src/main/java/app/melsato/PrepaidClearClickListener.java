@@ -14,6 +14,6 @@ public class PrepaidClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears in place, so PrepaidTextWatcher sees the empty text and hides Clear and Next.
-        if (this.fragment.binding.editNumber.getText() != null) this.fragment.binding.editNumber.getText().clear();
+        if (this.fragment.binding.inputEdit.getText() != null) this.fragment.binding.inputEdit.getText().clear();
     }
 }

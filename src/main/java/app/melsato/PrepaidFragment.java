@@ -50,12 +50,12 @@ public class PrepaidFragment extends Fragment {
      */
     public static void updateListVisibility(@NonNull PrepaidFragment fragment) {
         if (fragment.products.size() > 0) {
-            fragment.binding.layoutContent.setVisibility(View.VISIBLE);
-            fragment.binding.layoutEmpty.setVisibility(View.INVISIBLE);
-            fragment.binding.buttonNext.setOnClickListener(new PrepaidNextClickListener(fragment));
+            fragment.binding.listLayout.setVisibility(View.VISIBLE);
+            fragment.binding.noListText.setVisibility(View.INVISIBLE);
+            fragment.binding.submitButton.setOnClickListener(new PrepaidNextClickListener(fragment));
         } else {
-            fragment.binding.layoutContent.setVisibility(View.INVISIBLE);
-            fragment.binding.layoutEmpty.setVisibility(View.VISIBLE);
+            fragment.binding.listLayout.setVisibility(View.INVISIBLE);
+            fragment.binding.noListText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -111,13 +111,13 @@ public class PrepaidFragment extends Fragment {
         }
 
         // Style Button
-        LayoutColors.applyRoundedBackground(this.getContext(), binding.buttonNext, 10);
+        LayoutColors.applyRoundedBackground(this.getContext(), binding.submitButton, 10);
 
         // Set Listener
-        binding.editNumber.addTextChangedListener(new PrepaidTextWatcher(this));
+        binding.inputEdit.addTextChangedListener(new PrepaidTextWatcher(this));
         // The watcher decides when Clear and Next are visible. Next gets its click listener only
         // from the list response.
-        binding.buttonClear.setOnClickListener(new PrepaidClearClickListener(this));
+        binding.logoView.setOnClickListener(new PrepaidClearClickListener(this));
 
         return binding.getRoot();
     }

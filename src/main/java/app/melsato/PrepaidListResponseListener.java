@@ -46,11 +46,11 @@ public class PrepaidListResponseListener implements Response.Listener<String> {
 
                     // Set PrepaidAdapter
                     PrepaidAdapter adapter = new PrepaidAdapter(this.fragment.getActivity(), this.fragment.products, this.fragment);
-                    this.fragment.binding.listProducts.setAdapter(adapter);
+                    this.fragment.binding.listView.setAdapter(adapter);
 
                     // Count column
                     GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getContext(), this.fragment.column);
-                    this.fragment.binding.listProducts.setLayoutManager(layoutManager);
+                    this.fragment.binding.listView.setLayoutManager(layoutManager);
 
                     // Set default layout
                     PrepaidFragment.updateListVisibility(this.fragment);

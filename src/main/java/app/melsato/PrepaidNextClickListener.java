@@ -23,7 +23,7 @@ public class PrepaidNextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty number is checked first, so it gets the code warning even when no productCode
         // is set.
-        if(this.fragment.getActivity() != null && this.fragment.binding.editNumber.getText() != null && !this.fragment.binding.editNumber.getText().toString().isEmpty()) {
+        if(this.fragment.getActivity() != null && this.fragment.binding.inputEdit.getText() != null && !this.fragment.binding.inputEdit.getText().toString().isEmpty()) {
             AppUtils.hideKeyboard(this.fragment.getActivity());
             // When productCode is null, the nominal warning shows and the screen does not change.
             if (fragment.productCode != null && this.fragment.getActivity() != null) {
@@ -39,7 +39,7 @@ public class PrepaidNextClickListener implements View.OnClickListener {
                 newBundle.putString("product_code", this.fragment.productCode);
                 // The "code" key carries the typed number, while the fragment's own code travels
                 // as "code_value".
-                newBundle.putString("code", this.fragment.binding.editNumber.getText().toString());
+                newBundle.putString("code", this.fragment.binding.inputEdit.getText().toString());
                 newBundle.putString("code_value", this.fragment.code);
                 Fragment newFragment = new PrepaidConfirmFragment();
                 // Animations apply only to operations added after them, so this must come before

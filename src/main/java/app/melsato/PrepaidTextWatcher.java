@@ -28,11 +28,11 @@ public class PrepaidTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable s) {
         if (s.length() > 0) {
-            this.fragment.binding.buttonClear.setVisibility(View.VISIBLE);
-            this.fragment.binding.buttonNext.setVisibility(View.VISIBLE);
+            this.fragment.binding.logoView.setVisibility(View.VISIBLE);
+            this.fragment.binding.submitButton.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.binding.buttonClear.setVisibility(View.INVISIBLE);
-            this.fragment.binding.buttonNext.setVisibility(View.INVISIBLE);
+            this.fragment.binding.logoView.setVisibility(View.INVISIBLE);
+            this.fragment.binding.submitButton.setVisibility(View.INVISIBLE);
         }
     }
 }

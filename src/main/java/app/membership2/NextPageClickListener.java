@@ -13,7 +13,7 @@ public class NextPageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Steps the second pager forward one page; on the last page ViewPager clamps the index and
         // stays put.
-        int currentItem = owner.fragment.viewHolder.secondPager.getCurrentItem();
-        owner.fragment.viewHolder.secondPager.setCurrentItem(currentItem + 1);
+        int currentItem = owner.fragment.viewHolder.planPager.getCurrentItem();
+        owner.fragment.viewHolder.planPager.setCurrentItem(currentItem + 1);
     }
 }

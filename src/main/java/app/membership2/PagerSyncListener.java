@@ -16,7 +16,7 @@ public class PagerSyncListener implements ViewPager.OnPageChangeListener {
 
     // keeps the second pager on the same page as the first one
     @Override public void onPageSelected(int pos) {
-        parent.fragment.viewHolder.secondPager.setCurrentItem(pos);
+        parent.fragment.viewHolder.planPager.setCurrentItem(pos);
     }
 
     @Override public void onPageScrollStateChanged(int state) {}

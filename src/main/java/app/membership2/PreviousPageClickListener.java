@@ -11,7 +11,7 @@ public class PreviousPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Steps the second pager back one page; ViewPager clamps -1 to the first page.
-        int currentItem = owner.fragment.viewHolder.secondPager.getCurrentItem();
-        owner.fragment.viewHolder.secondPager.setCurrentItem(currentItem - 1);
+        int currentItem = owner.fragment.viewHolder.planPager.getCurrentItem();
+        owner.fragment.viewHolder.planPager.setCurrentItem(currentItem - 1);
     }
 }

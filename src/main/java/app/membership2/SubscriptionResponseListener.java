@@ -113,21 +113,21 @@ public class SubscriptionResponseListener implements Response.Listener {
                         fragment,
                         fragment.firstPlanItem.freePremiumFlag,
                         fragment.secondPlanItem.freePlatinumFlag);
-                fragment.viewHolder.firstPager.setAdapter(pagerAdapter1);
+                fragment.viewHolder.viewPager.setAdapter(pagerAdapter1);
                 // 60 px side padding with clipToPadding false lets neighbouring pages show at the
                 // edges of the first pager.
-                fragment.viewHolder.firstPager.setPadding(60, 0, 60, 0);
-                fragment.viewHolder.firstPager.setClipToPadding(false);
-                fragment.viewHolder.firstPager.setPageMargin(0);
-                fragment.viewHolder.secondPager.setAdapter(pagerAdapter2);
-                fragment.viewHolder.secondPager.setClipToPadding(false);
-                fragment.viewHolder.secondPager.setPageMargin(60);
+                fragment.viewHolder.viewPager.setPadding(60, 0, 60, 0);
+                fragment.viewHolder.viewPager.setClipToPadding(false);
+                fragment.viewHolder.viewPager.setPageMargin(0);
+                fragment.viewHolder.planPager.setAdapter(pagerAdapter2);
+                fragment.viewHolder.planPager.setClipToPadding(false);
+                fragment.viewHolder.planPager.setPageMargin(60);
                 //initialize listener
-                fragment.viewHolder.secondPager.b(new PricingPageChangeListener(this));
+                fragment.viewHolder.planPager.addOnPageChangeListener(new PricingPageChangeListener(this));
                 // Selections on the first pager move the second pager to the same page.
-                fragment.viewHolder.firstPager.b(new PagerSyncListener(this));
-                fragment.viewHolder.prevButton.setOnClickListener(new PreviousPageClickListener(this));
-                fragment.viewHolder.nextButton.setOnClickListener(new NextPageClickListener(this));
+                fragment.viewHolder.viewPager.addOnPageChangeListener(new PagerSyncListener(this));
+                fragment.viewHolder.startArrow.setOnClickListener(new PreviousPageClickListener(this));
+                fragment.viewHolder.endArrow.setOnClickListener(new NextPageClickListener(this));
                 // Runs after the adapters are set, so arrow visibility reflects the new page
                 // count.
                 SubscriptionFragment.updateArrowVisibility(fragment);

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ClearSearchClickListener implements View.OnClickListener
 {
-    public final MyAppInfoFragment holder;
+    public final MyAppPopupFragment holder;
 
-    public ClearSearchClickListener(MyAppInfoFragment holder)
+    public ClearSearchClickListener(MyAppPopupFragment holder)
     {
         this.holder = holder;
     }
@@ -16,8 +16,8 @@ public class ClearSearchClickListener implements View.OnClickListener
      */
     @Override public void onClick(View view)
     {
-        this.holder.views.searchInput.getText().clear();
+        this.holder.views.valueEdit.getText().clear();
 
-        this.holder.views.clearButton.setVisibility(View.GONE);
+        this.holder.views.deleteButton.setVisibility(View.GONE);
     }
 }

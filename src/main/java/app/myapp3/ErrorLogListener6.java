@@ -6,12 +6,12 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 
 /**
- * Writes the error body to the log under MyAppInfoFragment's tag. The constructor ignores its
+ * Writes the error body to the log under MyAppPopupFragment's tag. The constructor ignores its
  * argument.
  */
 public class ErrorLogListener6 implements Response.ErrorListener {
 
-    public ErrorLogListener6(final MyAppInfoFragment form) {
+    public ErrorLogListener6(final MyAppPopupFragment form) {
 
     }
 
@@ -19,7 +19,7 @@ public class ErrorLogListener6 implements Response.ErrorListener {
     public void onErrorResponse(final VolleyError error) {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             final String response = new String(error.networkResponse.data);
-            Log.i(MyAppInfoFragment.TAG, response);
+            Log.i(MyAppPopupFragment.TAG, response);
         }
     }
 }

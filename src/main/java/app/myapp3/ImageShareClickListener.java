@@ -7,9 +7,9 @@ import app.crop.ImageCropper;
 
 public class ImageShareClickListener implements View.OnClickListener {
 
-    public final MyAppInfoFragment fragment;
+    public final MyAppPopupFragment fragment;
 
-    public ImageShareClickListener(MyAppInfoFragment fragment) {
+    public ImageShareClickListener(MyAppPopupFragment fragment) {
         this.fragment = fragment;
     }
 

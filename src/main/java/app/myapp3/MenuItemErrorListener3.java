@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 public class MenuItemErrorListener3 implements Response.ErrorListener {
     public final MenuItem item;
 
-    public MenuItemErrorListener3(MyAppInfoFragment fragment3, MenuItem menuItem) {
+    public MenuItemErrorListener3(MyAppPopupFragment fragment3, MenuItem menuItem) {
         this.item = menuItem;
     }
 
@@ -25,7 +25,7 @@ public class MenuItemErrorListener3 implements Response.ErrorListener {
             return;
         }
         String newResponse = new String(error.networkResponse.data);
-        String str = MyAppInfoFragment.TAG;
-        Log.i(MyAppInfoFragment.TAG, newResponse);
+        String str = MyAppPopupFragment.TAG;
+        Log.i(MyAppPopupFragment.TAG, newResponse);
     }
 }

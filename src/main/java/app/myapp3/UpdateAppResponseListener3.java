@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * over to pickImage and the activity stays open; otherwise it finishes with RESULT_OK.
  */
 public class UpdateAppResponseListener3 implements Response.Listener {
-    public final MyAppInfoFragment fragment;
+    public final MyAppPopupFragment fragment;
     public final MenuItem item;
 
-    public UpdateAppResponseListener3(MyAppInfoFragment fragment, MenuItem item) {
+    public UpdateAppResponseListener3(MyAppPopupFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.item = item;
     }
@@ -26,20 +26,20 @@ public class UpdateAppResponseListener3 implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String res = (String) response;
-        Log.d(MyAppInfoFragment.TAG, String.format("[%s][%s] %s", "update_my_app_popup", "RESPONSE", res));
+        Log.d(MyAppPopupFragment.TAG, String.format("[%s][%s] %s", "update_my_app_popup", "RESPONSE", res));
 
         try {
             JSONObject jObj = new JSONObject(res);
             if (jObj.getBoolean("success")) {
                 if (this.fragment.imageUri != null) {
-                    MyAppInfoFragment.pickImage(this.fragment, this.item);
+                    MyAppPopupFragment.pickImage(this.fragment, this.item);
                 } else {
                     this.fragment.getActivity().setResult(Activity.RESULT_OK);
                     this.fragment.getActivity().finish();
                 }
             } else {
                 String message = jObj.getString("error_msg");
-                Log.e(MyAppInfoFragment.TAG, String.format("[%s][%s] %s", "update_my_app_popup", "ERROR", message));
+                Log.e(MyAppPopupFragment.TAG, String.format("[%s][%s] %s", "update_my_app_popup", "ERROR", message));
                 Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {

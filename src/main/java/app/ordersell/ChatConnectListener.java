@@ -24,11 +24,11 @@ public class ChatConnectListener implements Emitter.Listener {
         fragment.orderJson = null;
 
         try {
-            fragment.orderJson = new JSONObject("{roomName:"+ fragment.orderDetail.getUniqueId() + fragment.orderDetail.getDriverAssigned() +",userName:"+fragment.bluetoothPrefs.getBearerToken()+"}");
+            fragment.orderJson = new JSONObject("{roomName:"+ fragment.orderDetail.uniqueId + fragment.orderDetail.driverAssigned +",userName:"+fragment.bluetoothPrefs.getBearerToken()+"}");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fragment.orderDetailHolder.a("subscribe", fragment.orderJson);
+        fragment.orderDetailHolder.emit("subscribe", fragment.orderJson);
 
         if (fragment.getActivity() instanceof LocationTrackingActivity && fragment.getActivity() != null)
         {

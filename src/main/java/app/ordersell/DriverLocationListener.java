@@ -42,7 +42,7 @@ public class DriverLocationListener implements io.socket.emitter.Emitter.Listene
                                             if(drivermarker != null){
                                                 OrderSellDetailFragment.animateDriverMarker(fragment,drivermarker, nextposition);
                                             }else{
-                                                ((LocationTrackingActivity) fragment.getActivity()).updateDriverMarker(nextposition, fragment.orderDetail.driverInfo);
+                                                ((LocationTrackingActivity) fragment.getActivity()).updateDriverMarker(nextposition, fragment.orderDetail.courrierType);
                                             }
                                         }catch (Exception e){
                                             e.printStackTrace();

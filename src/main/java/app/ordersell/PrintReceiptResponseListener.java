@@ -76,9 +76,9 @@ public class PrintReceiptResponseListener implements Response.Listener {
                     fragment.paymentType = data.getInt("payment");
                     fragment.printFooterExtra = data.getString("name_app");
                     fragment.printFooterText = data.getString("note");
-                    // Visible only when receiptPrintEnabled and print_flag are both 1. Any other
+                    // Visible only when goldFlag and print_flag are both 1. Any other
                     // value, such as 0 or 2, hides it.
-                    if(fragment.orderDetail.receiptPrintEnabled == 1
+                    if(fragment.orderDetail.goldFlag == 1
                             && fragment.pendingCode == 1){
                         fragment.orderViews.printReceiptButton.setVisibility(View.VISIBLE);
                     }else{

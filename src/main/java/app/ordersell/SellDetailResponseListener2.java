@@ -73,10 +73,10 @@ public class SellDetailResponseListener2 implements Response.Listener {
                     fragment.loadPrintReceipt();
 
                     // Each form is loaded only when the order refers to it.
-                    if (fragment.orderDetail.getFormContentId() != null)
+                    if (fragment.orderDetail.formContentId != null)
                         fragment.loadOrderForm();
 
-                    if (fragment.orderDetail.getFormDriverDoneContentId() != null)
+                    if (fragment.orderDetail.formDriverDoneContentId != null)
                         fragment.loadOrderFormDone();
 
                     // Rebuilds the options menu once the order is loaded. getActivity() is null

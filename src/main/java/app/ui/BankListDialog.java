@@ -57,7 +57,7 @@ public class BankListDialog extends BottomSheetDialogFragment {
         // The divider decoration uses the divider_list drawable and vertical orientation, matching
         // the layout manager.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(holder.bankList.getContext(), LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.i(shapeDrawable);
+        dividerItemDecoration.setDrawable(shapeDrawable);
         holder.bankList.addItemDecoration(dividerItemDecoration);
 
         return view;

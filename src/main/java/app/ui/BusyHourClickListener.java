@@ -39,9 +39,9 @@ public class BusyHourClickListener implements View.OnClickListener {
                         host.minute = selectedMinute;
 
                         // set selected time on text view
-                        host.views.startTimeText.setText(
+                        host.views.busyHourStart.setText(
                                 String.format(Locale.getDefault(), "%02d:%02d", host.hour, host.minute));
-                        host.views.startTimeLayout.setErrorEnabled(false);
+                        host.views.busyHourStartLayout.setErrorEnabled(false);
 
                     }
                 }, hour, minute, true);

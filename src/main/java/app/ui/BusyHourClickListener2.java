@@ -33,8 +33,8 @@ public class BusyHourClickListener2 implements View.OnClickListener {
                         fragment.minute = minute;
                         // Zero-padded, so 9:05 shows as "09:05". Picking any time clears an
                         // earlier error on the field.
-                        fragment.views.timeText.setText(String.format(Locale.getDefault(), "%02d:%02d", fragment.hour, fragment.minute));
-                        fragment.views.timeLayout.setErrorEnabled(false);
+                        fragment.views.busyHourEnd.setText(String.format(Locale.getDefault(), "%02d:%02d", fragment.hour, fragment.minute));
+                        fragment.views.busyHourEndLayout.setErrorEnabled(false);
                     }
                 },
                 myInitialHour,

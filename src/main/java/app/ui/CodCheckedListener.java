@@ -16,8 +16,8 @@ public class CodCheckedListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         if (checked) {
-            fragment.views.codLabel.setVisibility(View.VISIBLE);
-            fragment.views.codValue.setVisibility(View.VISIBLE);
+            fragment.views.codCostLayout.setVisibility(View.VISIBLE);
+            fragment.views.codNoteLayout.setVisibility(View.VISIBLE);
 
             // Entries are matched by the localized string, so add and remove must use the same
             // resource.
@@ -26,8 +26,8 @@ public class CodCheckedListener implements CompoundButton.OnCheckedChangeListene
         else {
             // INVISIBLE rather than GONE, so the rows keep their space and the layout does not
             // shift.
-            fragment.views.codLabel.setVisibility(View.INVISIBLE);
-            fragment.views.codValue.setVisibility(View.INVISIBLE);
+            fragment.views.codCostLayout.setVisibility(View.INVISIBLE);
+            fragment.views.codNoteLayout.setVisibility(View.INVISIBLE);
 
             fragment.expeditions.remove(fragment.getString(R.string.expedition_cod));
         }

@@ -33,7 +33,7 @@ public class ComponentParamsRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("component_view_uid", owner.ctaItem.componentViewUid);
+        params.put("component_view_uid", owner.componentViewUid);
         if (owner.ctaItem.value != null) {
             params.put("value", owner.ctaItem.value);
         }

@@ -18,13 +18,13 @@ public class CourierTypeSelectedListener implements AdapterView.OnItemSelectedLi
         // Positions 1 and 2 show both extra rows and hide the default row. Every other position,
         // including 0, does the reverse.
         if (position == 1 || position == 2) {
-            fragment.views.firstExtraRow.setVisibility(View.VISIBLE);
-            fragment.views.secondExtraRow.setVisibility(View.VISIBLE);
-            fragment.views.defaultRow.setVisibility(View.GONE);
+            fragment.views.checkVersionPartnerValueLayout.setVisibility(View.VISIBLE);
+            fragment.views.checkVersionPartnerLinkLayout.setVisibility(View.VISIBLE);
+            fragment.views.noCheckVersionPartner.setVisibility(View.GONE);
         } else {
-            fragment.views.firstExtraRow.setVisibility(View.GONE);
-            fragment.views.secondExtraRow.setVisibility(View.GONE);
-            fragment.views.defaultRow.setVisibility(View.VISIBLE);
+            fragment.views.checkVersionPartnerValueLayout.setVisibility(View.GONE);
+            fragment.views.checkVersionPartnerLinkLayout.setVisibility(View.GONE);
+            fragment.views.noCheckVersionPartner.setVisibility(View.VISIBLE);
         }
     }
 

@@ -16,6 +16,6 @@ public class CtaErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "my_component_cta_update", "ERROR", error.getMessage());
         // Re-enables submit so the update can be retried after an error.
-        fragment.binding.submitButton.setEnabled(true);
+        fragment.binding.saveButton.setEnabled(true);
     }
 }

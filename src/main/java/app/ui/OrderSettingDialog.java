@@ -44,7 +44,7 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
     public int minute = -1;
 
     // Rebuilds the comma-separated list of selected expeditions.
-    public static void updateExpeditionCodes(OrderSettingDialog dialog) {
+    public static void joinExpeditions(OrderSettingDialog dialog) {
         // Order follows the list, joined with a bare comma and no spaces. An empty list yields an
         // empty string.
         dialog.expeditionCodes = TextUtils.join(",", dialog.expeditions);

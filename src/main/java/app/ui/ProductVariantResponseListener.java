@@ -47,12 +47,12 @@ public class ProductVariantResponseListener implements Response.Listener {
                 // Confirm needs at least one variant, which may be a list kept from an earlier
                 // response.
                 if(this.fragment.serviceItem.productVariants != null && this.fragment.serviceItem.productVariants.size() > 0) {
-                    this.fragment.views.confirmButton.setEnabled(true);
+                    this.fragment.views.buyButton.setEnabled(true);
                 } else {
-                    this.fragment.views.confirmButton.setEnabled(false);
+                    this.fragment.views.buyButton.setEnabled(false);
                 }
             } else {
-                this.fragment.views.confirmButton.setEnabled(false);
+                this.fragment.views.buyButton.setEnabled(false);
                 // A missing error_msg throws here; confirm is already disabled when the catch
                 // runs.
                 String errorMessage = response.getString("error_msg");
@@ -60,7 +60,7 @@ public class ProductVariantResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             // Any parse failure leaves confirm disabled.
-            this.fragment.views.confirmButton.setEnabled(false);
+            this.fragment.views.buyButton.setEnabled(false);
             e.printStackTrace();
         }
     }

@@ -12,16 +12,16 @@ public class ShippingTypeSelectedListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Positions 1 and 2 show G and H and hide B; every other position, including 0, does the
+        // Positions 1 and 2 show the value and link fields and hide the no-check text; every other position, including 0, does the
         // reverse.
         if (position == 1 || position == 2) {
-            owner.views.G.setVisibility(View.VISIBLE);
-            owner.views.H.setVisibility(View.VISIBLE);
-            owner.views.B.setVisibility(View.GONE);
+            owner.views.checkVersionDriverValueLayout.setVisibility(View.VISIBLE);
+            owner.views.checkVersionDriverLinkLayout.setVisibility(View.VISIBLE);
+            owner.views.noCheckVersionDriver.setVisibility(View.GONE);
         } else {
-            owner.views.G.setVisibility(View.GONE);
-            owner.views.H.setVisibility(View.GONE);
-            owner.views.B.setVisibility(View.VISIBLE);
+            owner.views.checkVersionDriverValueLayout.setVisibility(View.GONE);
+            owner.views.checkVersionDriverLinkLayout.setVisibility(View.GONE);
+            owner.views.noCheckVersionDriver.setVisibility(View.VISIBLE);
         }
     }
 

@@ -19,15 +19,15 @@ public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLi
         switch (position) {
             case 1:
             case 2:
-                owner.views.secondaryLayout.setVisibility(View.VISIBLE);
-                owner.views.secondaryInput.setVisibility(View.VISIBLE);
-                owner.views.primaryLayout.setVisibility(View.GONE);
+                owner.views.checkVersionValueLayout.setVisibility(View.VISIBLE);
+                owner.views.checkVersionLinkLayout.setVisibility(View.VISIBLE);
+                owner.views.noCheckVersion.setVisibility(View.GONE);
                 break;
             case 0:
             default:
-                owner.views.secondaryLayout.setVisibility(View.GONE);
-                owner.views.secondaryInput.setVisibility(View.GONE);
-                owner.views.primaryLayout.setVisibility(View.VISIBLE);
+                owner.views.checkVersionValueLayout.setVisibility(View.GONE);
+                owner.views.checkVersionLinkLayout.setVisibility(View.GONE);
+                owner.views.noCheckVersion.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -15,13 +15,13 @@ public class SpinnerVisibilityListener2 implements AdapterView.OnItemSelectedLis
         // Positions 1 and 2 show both detail views and hide the default view. Every other position
         // does the reverse.
         if (i != 1 && i != 2) {
-            fragment.views.optionDetailView.setVisibility(View.GONE);
-            fragment.views.optionDetailView2.setVisibility(View.GONE);
-            fragment.views.defaultOptionView.setVisibility(View.VISIBLE);
+            fragment.views.checkVersionAdminValueLayout.setVisibility(View.GONE);
+            fragment.views.checkVersionAdminLinkLayout.setVisibility(View.GONE);
+            fragment.views.noCheckVersionAdmin.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.optionDetailView.setVisibility(View.VISIBLE);
-            fragment.views.optionDetailView2.setVisibility(View.VISIBLE);
-            fragment.views.defaultOptionView.setVisibility(View.GONE);
+            fragment.views.checkVersionAdminValueLayout.setVisibility(View.VISIBLE);
+            fragment.views.checkVersionAdminLinkLayout.setVisibility(View.VISIBLE);
+            fragment.views.noCheckVersionAdmin.setVisibility(View.GONE);
         }
     }
 

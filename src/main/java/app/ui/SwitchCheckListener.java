@@ -16,9 +16,9 @@ public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListen
         // GONE frees the options' layout space when the switch is off. Checking it shows them
         // again.
         if (isChecked) {
-            holder.views.optionsLayout.setVisibility(View.VISIBLE);
+            holder.views.appSearchLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.views.optionsLayout.setVisibility(View.GONE);
+            holder.views.appSearchLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -17,11 +17,11 @@ public class ToggleVisibilityListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            this.owner.views.l.setVisibility(View.VISIBLE);
-            this.owner.views.d.setVisibility(View.VISIBLE);
+            this.owner.views.partnerPrintFooterLayout.setVisibility(View.VISIBLE);
+            this.owner.views.partnerPrintWarning.setVisibility(View.VISIBLE);
         } else {
-            this.owner.views.l.setVisibility(View.GONE);
-            this.owner.views.d.setVisibility(View.GONE);
+            this.owner.views.partnerPrintFooterLayout.setVisibility(View.GONE);
+            this.owner.views.partnerPrintWarning.setVisibility(View.GONE);
         }
     }
 }

@@ -18,11 +18,11 @@ public class ToggleVisibilityListener2 implements CompoundButton.OnCheckedChange
         // Details and their divider always change together; GONE instead of INVISIBLE so the
         // hidden block frees its space.
         if (isChecked) {
-            fragment.views.detailsLayout.setVisibility(View.VISIBLE);
-            fragment.views.detailsDivider.setVisibility(View.VISIBLE);
+            fragment.views.confirmationCodeLayout.setVisibility(View.VISIBLE);
+            fragment.views.sellerNoteLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.detailsLayout.setVisibility(View.GONE);
-            fragment.views.detailsDivider.setVisibility(View.GONE);
+            fragment.views.confirmationCodeLayout.setVisibility(View.GONE);
+            fragment.views.sellerNoteLayout.setVisibility(View.GONE);
         }
     }
 }

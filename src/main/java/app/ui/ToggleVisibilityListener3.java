@@ -13,9 +13,9 @@ public class ToggleVisibilityListener3 implements CompoundButton.OnCheckedChange
         // The detail section shows only while checked. GONE also removes its space from the
         // layout.
         if (b) {
-            fragment.views.detailLayout.setVisibility(View.VISIBLE);
+            fragment.views.appHeaderLogoLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.detailLayout.setVisibility(View.GONE);
+            fragment.views.appHeaderLogoLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -18,9 +18,9 @@ public class ToggleVisibilityListener4 implements CompoundButton.OnCheckedChange
             if (!owner.appData.toggleLayoutHidden) {
                 visibility = View.VISIBLE;
             }
-            owner.views.toggleLayout.setVisibility(visibility);
+            owner.views.searchBoxHideWarning.setVisibility(visibility);
         } else {
-            owner.views.toggleLayout.setVisibility(View.GONE);
+            owner.views.searchBoxHideWarning.setVisibility(View.GONE);
         }
     }
 }

@@ -19,14 +19,14 @@ public class VisibilityToggleListener2 implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b) {
             // Show all 3 views when checked
-            fragment.views.toggleView1.setVisibility(View.VISIBLE);
-            fragment.views.toggleView2.setVisibility(View.VISIBLE);
-            fragment.views.toggleView3.setVisibility(View.VISIBLE);
+            fragment.views.busyHourStartLayout.setVisibility(View.VISIBLE);
+            fragment.views.busyHourEndLayout.setVisibility(View.VISIBLE);
+            fragment.views.busyHourPercentLayout.setVisibility(View.VISIBLE);
         } else {
             // Hide all 3 views when unchecked
-            fragment.views.toggleView1.setVisibility(View.GONE);
-            fragment.views.toggleView2.setVisibility(View.GONE);
-            fragment.views.toggleView3.setVisibility(View.GONE);
+            fragment.views.busyHourStartLayout.setVisibility(View.GONE);
+            fragment.views.busyHourEndLayout.setVisibility(View.GONE);
+            fragment.views.busyHourPercentLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -25,9 +25,9 @@ public class PointsOrderEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent(holder.context, MyAppBalancePointOrderUpdateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", holder.appId);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", holder.title);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_points_order_id", order.uniqueId);
         // Started from holder.fragment, so the result returns there under request code 321.
-        holder.fragment.startActivityForResult(intent, 321);
+        holder.callback.startActivityForResult(intent, 321);
     }
 }
