@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards any click on the bound view to the fragment's button handler.
  */
 public class ButtonClickListener implements View.OnClickListener {
-    public final CreateBlogFragment fragment;
+    public final QrCodeDialog fragment;
 
-    public ButtonClickListener(CreateBlogFragment fragment) {
+    public ButtonClickListener(QrCodeDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -39,9 +39,9 @@ public class CloseAccountResponseListener implements Response.Listener<String> {
 
                 // A non-zero close-account value greys the label; zero keeps the primary colour.
                 if (closeAccountDialog.parentHost.sessionManager.getCloseAccount() != 0) {
-                    closeAccountDialog.parentHost.views.closeAccountLabel.setTextColor(ContextCompat.getColor(closeAccountDialog.parentHost.context, R.color.colorGrey));
+                    closeAccountDialog.parentHost.views.closeButton.setTextColor(ContextCompat.getColor(closeAccountDialog.parentHost.context, R.color.colorGrey));
                 } else {
-                    closeAccountDialog.parentHost.views.closeAccountLabel.setTextColor(ContextCompat.getColor(closeAccountDialog.parentHost.context, R.color.colorPrimary));
+                    closeAccountDialog.parentHost.views.closeButton.setTextColor(ContextCompat.getColor(closeAccountDialog.parentHost.context, R.color.colorPrimary));
                 }
                 // Close dialog
                 Toast.makeText(closeAccountDialog.context, message, Toast.LENGTH_SHORT).show();

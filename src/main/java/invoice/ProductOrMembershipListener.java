@@ -61,18 +61,18 @@ public final class ProductOrMembershipListener implements View.OnClickListener {
             default: {
                 MyAppProductFragment target = (MyAppProductFragment) this.target;
                 ProductDialogFragment d = new ProductDialogFragment();
-                ArrayList<ScreenComponent> arrayList = target.categories;
+                ArrayList<ScreenComponent> arrayList = target.getCategories();
                 // Each field is checked before it is handed to the new dialog.
                 Intrinsics.checkNotNull(arrayList);
-                d.categories = arrayList;
-                String str = target.appViewId;
+                d.items = arrayList;
+                String str = target.getAppViewId();
                 Intrinsics.checkNotNull(str);
                 d.appViewId = str;
-                String str2 = target.appId;
+                String str2 = target.getAppId();
                 Intrinsics.checkNotNull(str2);
                 d.appId = str2;
-                d.hostFragment = target;
-                d.m(1, R.style.BottomSheetDialogTheme);
+                d.setProductFragment(target);
+                d.setStyle(1, R.style.BottomSheetDialogTheme);
                 d.show(target.requireActivity().getSupportFragmentManager(), "create_product_dialog");
                 d.setCancelable(true);
                 break;

@@ -80,6 +80,13 @@ public class QrCodeDialog extends BottomSheetDialogFragment {
         return view;
     }
 
+    /**
+     * The back button closes the dialog.
+     */
+    public void onButtonClicked() {
+        dismiss();
+    }
+
     public static class QrViewHolder {
 
         @NonNull

@@ -22,7 +22,7 @@ public class ErrorLogListener implements Response.ErrorListener {
         if (networkResponse != null && networkResponse.data != null) {
             String jsonString = new String(networkResponse.data);
 
-            String tag = WelbeMexFragment.logTag;
+            String tag = WelbeMexFragment.TAG;
         }
     }
 }

@@ -39,8 +39,8 @@ public class OrderCreateRequest extends StringRequest {
             // A null entry falls back to the spinner's own value.
             ComponentStyleOptions.putValue(fragment.views.courierSpinner, hashMap, "courrier_type");
         }
-        // The order type comes from orderTypeInput and is sent under "order_type".
-        ComponentStyleOptions.putValue(fragment.views.orderTypeInput, hashMap, "order_type");
+        // The order type comes from orderTypeSpinner and is sent under "order_type".
+        ComponentStyleOptions.putValue(fragment.views.orderTypeSpinner, hashMap, "order_type");
         return hashMap;
     }
 }

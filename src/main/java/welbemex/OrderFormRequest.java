@@ -29,14 +29,14 @@ public class OrderFormRequest extends StringRequest {
         params.put("app_unique_id", this.fragment.appId);
         params.put("unique_id", this.fragment.orderId);
 
-        TextFieldHelper.putText(this.fragment.views.pointsInput, params, "points");
+        TextFieldHelper.putText(this.fragment.views.points, params, "points");
 
         // If no courier is loaded at the selected position, the spinner's own value is used. The
         // key sent is spelled courrier_type.
-        if (this.fragment.courierTypes.get(this.fragment.views.courierSpinner.getSelectedItemPosition()) != null) {
-            params.put("courrier_type", String.valueOf(this.fragment.courierTypes.get(this.fragment.views.courierSpinner.getSelectedItemPosition()).courierType));
+        if (this.fragment.courierTypes.get(this.fragment.views.courierTypeSpinner.getSelectedItemPosition()) != null) {
+            params.put("courrier_type", String.valueOf(this.fragment.courierTypes.get(this.fragment.views.courierTypeSpinner.getSelectedItemPosition()).courierType));
         } else {
-            ComponentStyleOptions.putSpinnerValue(this.fragment.views.courierSpinner, params, "courrier_type");
+            ComponentStyleOptions.putSpinnerValue(this.fragment.views.courierTypeSpinner, params, "courrier_type");
         }
 
         // order_type always comes straight from the spinner.

@@ -78,10 +78,10 @@ public class OrderIconsResponseListener implements Response.Listener {
                     ArrayAdapter<String> courrierAdapter = new ArrayAdapter<>(this.fragment.getContext(),
                             R.layout.simple_spinner_item, courierNames);
                     courrierAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                    this.fragment.views.courierSpinner.setAdapter(courrierAdapter);
+                    this.fragment.views.courierTypeSpinner.setAdapter(courrierAdapter);
 
                     if (selected < this.fragment.courierTypes.size()) {
-                        this.fragment.views.courierSpinner.setSelection(selected);
+                        this.fragment.views.courierTypeSpinner.setSelection(selected);
                     }
                 }
             } else {

@@ -29,7 +29,7 @@ public class RewardFormRequest extends StringRequest {
         params.put("app_unique_id", this.fragment.appId);
         params.put("unique_id", this.fragment.rewardId);
 
-        TextFieldHelper.putText(this.fragment.views.pointsInput, params, "points");
+        TextFieldHelper.putText(this.fragment.views.points, params, "points");
 
         // If no driver type is loaded at the selected spinner position, the spinner's own value is
         // sent as driver_type instead.
@@ -39,7 +39,7 @@ public class RewardFormRequest extends StringRequest {
             ComponentStyleOptions.putSpinnerValue(this.fragment.views.driverTypeSpinner, params, "driver_type");
         }
 
-        TextFieldHelper.putText(this.fragment.views.rewardInput, params, "reward");
+        TextFieldHelper.putText(this.fragment.views.reward, params, "reward");
 
         return params;
     }

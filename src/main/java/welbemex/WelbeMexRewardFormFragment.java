@@ -100,10 +100,10 @@ public class WelbeMexRewardFormFragment extends Fragment {
         session = new AppPrefs(getActivity());
 
         // Points event
-        views.points.addTextChangedListener(new PartnerReportHandler(this));
+        views.points.addTextChangedListener(new PointsTextWatcher(this));
 
         // Reward event
-        views.reward.addTextChangedListener(new GoldClickListener(this));
+        views.reward.addTextChangedListener(new RewardTextWatcher(this));
 
         // The view request fills the form later through fillForm. With no network or no login, the
         // form stays empty and is not retried.

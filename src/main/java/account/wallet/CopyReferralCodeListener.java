@@ -18,9 +18,9 @@ public class CopyReferralCodeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        // Copies the referral code as plain text; "Copied Text" is only the clip's label, not
+        // Copies the total as plain text; "Copied Text" is only the clip's label, not
         // pasted content. The toast uses the same message as the link copy.
-        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.payment.referralCode));
+        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.payment.total));
         clipboard.setPrimaryClip(clip);
         Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_referral_copy_link), Toast.LENGTH_SHORT).show();
     }

@@ -18,9 +18,9 @@ public class CopyReferralLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        // Copies the referral link as plain text; "Copied Text" is only the clip's label. The
+        // Copies the account number as plain text; "Copied Text" is only the clip's label. The
         // toast uses the same message as the code copy.
-        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.payment.referralLink));
+        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.payment.accountNumber));
         clipboard.setPrimaryClip(clip);
         Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_referral_copy_link), Toast.LENGTH_SHORT).show();
     }

@@ -43,7 +43,7 @@ public class PrimaryBalanceResponseListener implements Response.Listener {
                     symbols.setGroupingSeparator('.');
                     formatter.setDecimalFormatSymbols(symbols);
 
-                    owner.views.saldoText.setText(String.valueOf(formatter.format(saldoVal)));
+                    owner.views.balance.setText(String.valueOf(formatter.format(saldoVal)));
                 } else {
                     // Success with null data ends the host activity with RESULT_OK.
                     owner.getActivity().setResult(Activity.RESULT_OK);

@@ -24,11 +24,11 @@ public class TopupButtonClickListener implements android.view.View.OnClickListen
     public void onClick(View v) {
         // Clear the container first, so repeated clicks replace the form instead of stacking
         // copies.
-        owner.views.topupContainer.removeAllViews();
+        owner.views.topupSliderContent.removeAllViews();
         View payment =
                 owner.getLayoutInflater()
-                        .inflate(R.layout.fragment_topup_wallet, owner.views.topupContainer, false);
-        owner.views.topupContainer.addView(payment);
+                        .inflate(R.layout.fragment_topup_wallet, owner.views.topupSliderContent, false);
+        owner.views.topupSliderContent.addView(payment);
         // ANCHORED opens the panel only as far as its anchor point, not fully expanded.
         owner.views.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
 

@@ -39,8 +39,8 @@ public class WalletPrimaryFragment extends Fragment {
     public AppPrefs connection;
     public ArrayList<TransactionItem2> historyItems;
     public WalletPrimaryAdapter adapter;
-    public AppCompatEditText editText;
-    public TextView textView;
+    public AppCompatEditText inputField;
+    public TextView balanceText;
 
     public StringRequest request;
 

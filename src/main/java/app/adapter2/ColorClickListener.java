@@ -66,9 +66,9 @@ public class ColorClickListener implements View.OnClickListener {
                 ((MySegmentFormActivity) adapter.context).selectedSubsegment = androidx.core.content.ContextCompat.getColor(adapter.context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]));
             }
             if (adapter.fragment instanceof SegmentFormFragment2) {
-                ((SegmentFormFragment2) adapter.fragment).refreshColor();
+                ((SegmentFormFragment2) adapter.fragment).refreshColors();
             } else if (adapter.fragment instanceof SegmentFormFragment) {
-                ((SegmentFormFragment) adapter.fragment).refreshColor();
+                ((SegmentFormFragment) adapter.fragment).refreshColors();
             }
         }
         // The clicked row is updated first for immediate feedback; the full rebind then refreshes

@@ -68,9 +68,9 @@ public class ColorSegmentClickListener implements View.OnClickListener {
                 ((MySegmentFormActivity) adapter.context).selectedSegment = androidx.core.content.ContextCompat.getColor(adapter.context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]));
             }
             if (adapter.fragment instanceof SegmentFormFragment2) {
-                ((SegmentFormFragment2) adapter.fragment).refreshColor();
+                ((SegmentFormFragment2) adapter.fragment).refreshColors();
             } else if (adapter.fragment instanceof SegmentFormFragment) {
-                ((SegmentFormFragment) adapter.fragment).refreshColor();
+                ((SegmentFormFragment) adapter.fragment).refreshColors();
             }
         }
         // The clicked holder is updated at once; the full rebind then recomputes every other row's

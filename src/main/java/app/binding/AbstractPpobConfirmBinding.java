@@ -43,6 +43,8 @@ public abstract class AbstractPpobConfirmBinding extends androidx.databinding.Vi
     public final com.custom.widget.customfont.CustomFontTextView productNameLabel;
 
     public final com.custom.widget.customfont.CustomFontTextView totalNominalValue;
+    public final com.custom.widget.customfont.CustomFontTextView titleView;
+    public final com.custom.widget.customfont.CustomFontTextView productNameView;
 
     /**
      * Arguments are positional. Several share a type, so swapping two of them still compiles but
@@ -64,6 +66,8 @@ public abstract class AbstractPpobConfirmBinding extends androidx.databinding.Vi
         this.confirmLayout = confirmLayout;
         this.productNameLabel = productNameLabel;
         this.totalNominalValue = totalNominalValue;
+        this.titleView = nominalTitle;
+        this.productNameView = productNameTitle;
     }
     /**
      * Implementations store the product and mark the binding dirty.

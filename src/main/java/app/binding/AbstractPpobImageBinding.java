@@ -17,6 +17,8 @@ public abstract class AbstractPpobImageBinding extends androidx.databinding.View
 
     public final com.custom.widget.customfont.CustomFontTextView labelTitle;
 
+    public final androidx.cardview.widget.CardView productItemLl;
+
     /**
      * Views are assigned by position. Callers must pass the icon, the card and the title in this
      * order.
@@ -25,6 +27,7 @@ public abstract class AbstractPpobImageBinding extends androidx.databinding.View
         super(bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.labelTitle = labelTitle;
+        this.productItemLl = productItemLl;
     }
     public abstract void setData(PaymentProduct data) ;
 }

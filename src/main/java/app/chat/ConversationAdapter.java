@@ -82,8 +82,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 context,
                 photo.toString()
                 )
-                .apply(AppUtils.photoOptions())
-                .into(new UserPhotoTarget(this, messageHolder.photo, messageHolder)
+                .apply(AppUtils.createPlaceholderOptions())
+                .into(new ImageTarget(this, messageHolder.photo, messageHolder)
                 );
         }
 
@@ -96,7 +96,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             
             Glide.with(context)
             .load(message.content)
-            .apply(AppUtils.imageOptions())
+            .apply(AppUtils.createImageOptions())
             .into(messageHolder.image);
             
             messageHolder.image.setOnClickListener(new ImageClickListener(this, message));
@@ -134,14 +134,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 // Order numbers use the configured prefix when enabled, otherwise "JJ"
                 if (
                     this.config != null &&
-                    this.config.customPrefixEnabled &&
-                    this.config.prefixMode == 1 &&
-                    this.config.orderPrefix != null &&
-                    this.config.orderPrefix.length() > 0
+                    this.config.platinumFlag &&
+                    this.config.whiteLabelFlag == 1 &&
+                    this.config.orderNoLabel != null &&
+                    this.config.orderNoLabel.length() > 0
                 ) {
                     // The prefix is used as regex syntax rather than quoted text. A prefix of "AB"
                     // matches "AB1234567".
-                    format = Pattern.compile(String.format(Locale.getDefault(), "%s\\d{7,}", this.config.orderPrefix));
+                    format = Pattern.compile(String.format(Locale.getDefault(), "%s\\d{7,}", this.config.orderNoLabel));
                 } else {
                     // The pattern needs at least seven digits, so "JJ1234567" matches and
                     // "JJ123456" does not.

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.h0_2;
+import app.chat.ChatUser;
 
 import app.billing.DateUtils;
 import app.chat2.MessageConversationFragment;
@@ -60,7 +60,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
 
     public ProgressDialog progressDialog;
 
-    public MessageAdapter(Context context, int resource, ArrayList<ChatMessage> messages, h0_2 lifecycleData, h0_2 currentUser, AppPrefs userSession, StringRequest currentRequest, MessageConversationFragment host, AppConfigModel info) {
+    public MessageAdapter(Context context, int resource, ArrayList<ChatMessage> messages, ChatUser lifecycleData, ChatUser currentUser, AppPrefs userSession, StringRequest currentRequest, MessageConversationFragment host, AppConfigModel info) {
         super(context, resource);
         this.context = context;
         this.messages = messages;
@@ -151,8 +151,8 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
                 Pattern pattern;
                 // A prefix followed by at least seven digits: "JJ1234567" matches, "JJ123456" does
                 // not. Only the first match in a message gets a button.
-                if (settings != null && settings.platinumFlag && settings.prefixMode == 1 && settings.orderPrefix != null && settings.orderPrefix.length() > 0) {
-                    pattern = Pattern.compile(String.format(Locale.getDefault(), "%s\\d{7,}", settings.orderPrefix));
+                if (settings != null && settings.platinumFlag && settings.whiteLabelFlag == 1 && settings.orderNoLabel != null && settings.orderNoLabel.length() > 0) {
+                    pattern = Pattern.compile(String.format(Locale.getDefault(), "%s\\d{7,}", settings.orderNoLabel));
                 } else {
                     pattern = Pattern.compile("JJ\\d{7,}");
                 }

@@ -51,12 +51,12 @@ public class AppResponseListener implements Response.Listener {
                     ViewStyler.applyTextItemColors(fragment.getContext(), fragment.views.appNameText, fragment.appConfig);
 
                     // Premium feature is enabled
-                    if (fragment.appConfig.premiumFlag && fragment.appConfig.chatEnabled == 1) {
-                        fragment.views.uploadButton.setVisibility(View.VISIBLE);
+                    if (fragment.appConfig.premiumFlag && fragment.appConfig.allowSendFile == 1) {
+                        fragment.views.attachButton.setVisibility(View.VISIBLE);
                         fragment.views.uploadContainer.setVisibility(View.VISIBLE);
                         MessageConversationFragment.fetchUploadFileTypes(fragment);
                     } else {
-                        fragment.views.uploadButton.setVisibility(View.GONE);
+                        fragment.views.attachButton.setVisibility(View.GONE);
                         fragment.views.uploadContainer.setVisibility(View.GONE);
                     }
                 }

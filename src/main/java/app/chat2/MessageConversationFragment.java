@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h0_2;
+import app.chat.ChatUser;
 
 import com.canhub.cropper.CropImageView;
 import com.welvevex.buataplikasiandroid.R;
@@ -88,7 +88,7 @@ public class MessageConversationFragment extends Fragment {
     public int currentPage, lastPage, uploadLimitMb = 20; //Default 20mb
     public ArrayList<ChatMessage> messages;
 
-    public h0_2 fromUser, toUser;
+    public ChatUser fromUser, toUser;
 
     public boolean loading;
     public AppConfigModel appConfig;
@@ -116,24 +116,24 @@ public class MessageConversationFragment extends Fragment {
     public static class Views {
         public final TextView toolbarTitle;
 
-        public final TextView appText;
+        public final TextView appNameText;
         public final EditText msgInput;
         public final ImageButton photoButton, attachButton, sendButton;
         public final ListView messageList;
-        public final LinearLayout attachLayout;
+        public final LinearLayout uploadContainer;
 
         public Views(View rootView, Activity activity) {
             // Found in the activity rather than in rootView, so the activity layout must contain
             // toolbar_title.
             this.toolbarTitle = activity.findViewById(R.id.toolbar_title);
 
-            this.appText = rootView.findViewById(R.id.app_text);
+            this.appNameText = rootView.findViewById(R.id.app_text);
             this.msgInput = rootView.findViewById(R.id.msg_input);
             this.photoButton = rootView.findViewById(R.id.btn_photo);
             this.attachButton = rootView.findViewById(R.id.btn_attach);
             this.sendButton = rootView.findViewById(R.id.btn_send);
             this.messageList = rootView.findViewById(R.id.list);
-            this.attachLayout = rootView.findViewById(R.id.btn_attach_layout);
+            this.uploadContainer = rootView.findViewById(R.id.btn_attach_layout);
         }
     }
 
@@ -348,8 +348,8 @@ public class MessageConversationFragment extends Fragment {
         // leaves loading true, because the reset at the end is never reached.
         String title = response.getString("title");
         fragment.views.toolbarTitle.setText(title);
-        fragment.fromUser = new h0_2(response.getString("from_name"), response.getString("from_image"), response.getInt("from_type"));
-        fragment.toUser = new h0_2(response.getString("to_name"), response.getString("to_image"), response.getInt("to_type"));
+        fragment.fromUser = new ChatUser(response.getString("from_name"), response.getString("from_image"), response.getInt("from_type"));
+        fragment.toUser = new ChatUser(response.getString("to_name"), response.getString("to_image"), response.getInt("to_type"));
 
         int previousSize;
         int newSize;
@@ -364,13 +364,13 @@ public class MessageConversationFragment extends Fragment {
                         previousSize = fragment.messages.size();
                         JSONArray data = result.getJSONArray("data");
                         ArrayList<ChatMessage> list = fragment.messages;
-                        ChatMessage.parseList(data, list);
+                        ChatMessage.prependMessages(data, list);
                         fragment.messages = list;
                         newSize = list.size();
                     } else {
                         JSONArray data = result.getJSONArray("data");
                         ArrayList<ChatMessage> list = new ArrayList<>();
-                        ChatMessage.parseList(data, list);
+                        ChatMessage.prependMessages(data, list);
                         fragment.messages = list;
                         newSize = 0;
                         previousSize = 0;
@@ -391,7 +391,7 @@ public class MessageConversationFragment extends Fragment {
             fragment.lastPage = 1;
             JSONArray data = response.getJSONArray("messages");
             ArrayList<ChatMessage> list = new ArrayList<>();
-            ChatMessage.parseList(data, list);
+            ChatMessage.prependMessages(data, list);
             fragment.messages = list;
             newSize = 0;
             previousSize = 0;
@@ -509,9 +509,9 @@ public class MessageConversationFragment extends Fragment {
         progressDialog.setCancelable(false);
 
         views.photoButton.setOnClickListener(new AttachClickListener(this));
-        views.attachButton.setOnClickListener(new ComponentFormFragment2(this));
+        views.attachButton.setOnClickListener(new AttachFileClickListener(this));
 
-        views.msgInput.addTextChangedListener(new AdminRoleFragment(this));
+        views.msgInput.addTextChangedListener(new MessageTextWatcher(this));
         views.sendButton.setOnClickListener(new SendClickListener(this));
 
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
@@ -524,7 +524,7 @@ public class MessageConversationFragment extends Fragment {
             // For fromType 1, the first request goes to get_app instead of loadMessages.
             if (fromType == 1) {
                 if (AppUtils.isNetworkConnected(getActivity())) {
-                    currentRequest = new AppRequest(this,
+                    currentRequest = new GetAppRequest(this,
                         1,
                         "https://www.appmaker.example/api/v3/message/get_app.php",
                         new AppResponseListener(this),
@@ -560,7 +560,7 @@ public class MessageConversationFragment extends Fragment {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle(getContext().getString(R.string.message_conversation_dialog_title));
                     builder.setMessage(getContext().getString(R.string.message_conversation_dialog_content));
-                    builder.setPositiveButton(getContext().getString(R.string.yes), new ComponentCtaViewFragment(this));
+                    builder.setPositiveButton(getContext().getString(R.string.yes), new ExportMessageClickListener(this));
                     builder.setNegativeButton(getContext().getString(R.string.cancel), null);
                     DialogUtils.show(builder.create(), getContext());
                 } else {
@@ -666,7 +666,7 @@ public class MessageConversationFragment extends Fragment {
         super.onStop();
     }
 
-    public final void dismissProgress() {
+    public final void hideLoading() {
         if (progressDialog.isShowing())
             progressDialog.dismiss();
     }

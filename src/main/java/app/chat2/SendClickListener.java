@@ -21,8 +21,8 @@ public class SendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty input does nothing. No toast and no request.
-        if (fragment.views.messageInput.getText().length() > 0) {
-            String message = fragment.views.messageInput.getText().toString();
+        if (fragment.views.msgInput.getText().length() > 0) {
+            String message = fragment.views.msgInput.getText().toString();
 
             // Connectivity is checked before the box is cleared, so the text stays put when
             // offline.
@@ -32,7 +32,7 @@ public class SendClickListener implements View.OnClickListener {
             }
 
             // Clear message box
-            fragment.views.messageInput.setText(null);
+            fragment.views.msgInput.setText(null);
 
             // Send message
             fragment.currentRequest = new SendMessageRequest(fragment,

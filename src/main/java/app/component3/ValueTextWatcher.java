@@ -27,6 +27,14 @@ public class ValueTextWatcher implements TextWatcher {
         layout = dialog.viewHolder.valueLayout;
     }
 
+    public ValueTextWatcher(app.ui.DiscountFormDialog dialog) {
+        layout = dialog.views.valueLayout;
+    }
+
+    public ValueTextWatcher(app.ui.DiscountFormDialog2 dialog) {
+        layout = dialog.holder.valueLayout;
+    }
+
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -39,8 +39,8 @@ public class DiscountDeleteResponseListener implements Response.Listener
                 MyAppDiscountFragment discountFragment = holder.discountFragment;
                 // The shared list must still hold this voucher at position for the right one to be
                 // removed.
-                discountFragment.appConfig.discounts.remove(position);
-                discountFragment.refreshDiscounts();
+                discountFragment.app.discounts.remove(position);
+                discountFragment.refreshDiscountView();
             }
             else
             {

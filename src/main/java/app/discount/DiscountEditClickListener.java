@@ -46,6 +46,6 @@ public class DiscountEditClickListener implements View.OnClickListener
         discountUpdateDialog.partnerSelector = discountFragment;
 
         discountUpdateDialog.show(((AppCompatActivity) holder.context).getSupportFragmentManager(), "discount_update_dialog");
-        discountUpdateDialog.m(1, R.style.BottomSheetDialogTheme);
+        discountUpdateDialog.setStyle(1, R.style.BottomSheetDialogTheme);
     }
 }

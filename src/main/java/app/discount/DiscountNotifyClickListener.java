@@ -3,7 +3,7 @@ package app.discount;
 import android.view.View;
 
 /**
- * Selects a filter type, stores it as the owner's filterIndex and reloads the discounts for it.
+ * Selects a filter type, stores it as the owner's filterPosition and reloads the discounts for it.
  */
 public class DiscountNotifyClickListener implements View.OnClickListener
 {
@@ -21,7 +21,7 @@ public class DiscountNotifyClickListener implements View.OnClickListener
     {
         int typeIndex = selectedType;
         owner.notifyDataSetChanged();
-        // filterIndex is set first, and loadDiscounts receives the same value.
-        owner.owner.loadDiscounts(owner.owner.filterIndex = typeIndex);
+        // filterPosition is set first, and loadDiscounts receives the same value.
+        owner.owner.loadDiscounts(owner.owner.filterPosition = typeIndex);
     }
 }

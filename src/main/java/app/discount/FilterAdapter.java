@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.myapp3.MyAppDiscountFragment;
 
 /**
- * Shows the filter labels and highlights the row whose position equals owner.filterIndex.
+ * Shows the filter labels and highlights the row whose position equals owner.filterPosition.
  */
 public class FilterAdapter extends RecyclerView.Adapter
 {
@@ -48,7 +48,7 @@ public class FilterAdapter extends RecyclerView.Adapter
         holder.itemView.setOnClickListener(new DiscountNotifyClickListener(this, position));
         // Both branches set the background, color and typeface. Otherwise a recycled row would
         // keep the previous row's selected look.
-        if (owner.filterIndex == position)
+        if (owner.filterPosition == position)
         {
             holder.layout.setBackgroundResource(R.drawable.background_selected);
             holder.text.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));

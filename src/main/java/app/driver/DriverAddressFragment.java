@@ -30,6 +30,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  */
 public class DriverAddressFragment extends Fragment {
     public static final String TAG = DriverAddressFragment.class.getSimpleName();
+    public static final String tag = TAG;
 
     public CustomerProfile address;
     public StringRequest request;

@@ -103,16 +103,16 @@ public class DriverFormFragment extends Fragment {
 
         views.toolbarTitle.setText(getString(R.string.account_driver_update_toolbar_title));
 
-        views.licensePlateInput.addTextChangedListener(new ComponentEditorFragment(this));
-        views.modelInput.addTextChangedListener(new DiscountFormFragment(this));
+        views.licensePlateInput.addTextChangedListener(new LicensePlateTextWatcher(this));
+        views.modelInput.addTextChangedListener(new ModelTextWatcher(this));
 
         // Not cancelable, so the user cannot dismiss it while an upload runs. dismissProgress
         // closes it.
         this.progressDialog = new ProgressDialog(getActivity());
         this.progressDialog.setCancelable(false);
 
-        views.photoView.setOnClickListener(new ComponentFormFragment2(this));
-        views.nameInput.addTextChangedListener(new AdminLocationFragment(this));
+        views.photoView.setOnClickListener(new ProfilePhotoClickListener(this));
+        views.nameInput.addTextChangedListener(new DriverNameTextWatcher(this));
 
         if (firstLoad) {
             // Load data when first created

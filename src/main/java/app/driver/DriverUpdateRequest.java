@@ -46,16 +46,16 @@ public class DriverUpdateRequest extends StringRequest {
         String typesActiveFlag = "";
 
         final Map<String,String> params = new HashMap<>();
-        if (fragment.views.name.getText() != null) {
-            TextFieldHelper.putText(fragment.views.name, params, "name");
+        if (fragment.views.nameInput.getText() != null) {
+            TextFieldHelper.putText(fragment.views.nameInput, params, "name");
         }
 
-        if (fragment.views.licensePlate.getText() != null) {
-            TextFieldHelper.putText(fragment.views.licensePlate, params, "driver_license_plate");
+        if (fragment.views.licensePlateInput.getText() != null) {
+            TextFieldHelper.putText(fragment.views.licensePlateInput, params, "driver_license_plate");
         }
 
-        if (fragment.views.model.getText() != null) {
-            TextFieldHelper.putText(fragment.views.model, params, "driver_model");
+        if (fragment.views.modelInput.getText() != null) {
+            TextFieldHelper.putText(fragment.views.modelInput, params, "driver_model");
         }
 
         // Ids are joined with a leading comma, which is cut off before sending
@@ -86,8 +86,8 @@ public class DriverUpdateRequest extends StringRequest {
             params.put("driver_types_active_flag", ",");
         }
 
-        if (fragment.views.email.getText() != null) {
-            TextFieldHelper.putText(fragment.views.email, params, "email");
+        if (fragment.views.emailInput.getText() != null) {
+            TextFieldHelper.putText(fragment.views.emailInput, params, "email");
         }
 
         return params;

@@ -19,7 +19,7 @@ public class EditAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final Intent intent = new Intent(fragment.getContext(), DriverAddressUpdateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_view_id", fragment.driver.userViewId);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_view_id", fragment.driver.viewUid);
 
         fragment.getActivity().startActivity(intent);
     }

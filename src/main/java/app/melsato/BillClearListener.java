@@ -14,7 +14,7 @@ public class BillClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.fragment.binding.customerNoEdit.getText() != null)
-            this.fragment.binding.customerNoEdit.getText().clear();
+        if (this.fragment.binding.inputText.getText() != null)
+            this.fragment.binding.inputText.getText().clear();
     }
 }

@@ -38,7 +38,7 @@ public class BillDetailResponseListener implements Response.Listener {
                     JSONObject data = obj.getJSONObject("data");
                     JSONObject header = data.getJSONObject("header");
 
-                    fragment.unusedProduct = new PaymentProduct(header);
+                    fragment.product = new PaymentProduct(header);
 
                     // For PD and INP, details is an array kept as a list for the region picker.
                     // Other codes return a single details object.
@@ -55,18 +55,18 @@ public class BillDetailResponseListener implements Response.Listener {
                     }
 
                     // Initialize derived value to original product object
-                    fragment.unusedProduct.codeValue = fragment.code;
-                    fragment.unusedProduct.inputValue = fragment.inputValue;
-                    fragment.unusedProduct.labelValue = fragment.label;
+                    fragment.product.codeValue = fragment.code;
+                    fragment.product.inputValue = fragment.inputValue;
+                    fragment.product.labelValue = fragment.label;
 
                     // The region picker is wired only once data has arrived, so it always has
                     // products to show.
-                    fragment.binding.regionPicker.setOnClickListener(new RegionPickerClickListener(fragment));
+                    fragment.binding.valueLayout.setOnClickListener(new RegionPickerClickListener(fragment));
                 }
 
                 // This also runs when data is null, binding whatever product the fragment already
                 // held.
-                fragment.binding.setProduct(fragment.unusedProduct);
+                fragment.binding.setData(fragment.product);
             }
 
         } catch (JSONException e) {

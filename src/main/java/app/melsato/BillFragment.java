@@ -100,7 +100,7 @@ public class BillFragment extends Fragment {
                 this.binding.submitButton, 10);
 
         this.binding.submitButton.setOnClickListener(new BillInquiryClickListener(this));
-        this.binding.customerNoEdit.addTextChangedListener(new CustomerNoWatcher(this));
+        this.binding.inputText.addTextChangedListener(new CustomerNoWatcher(this));
         this.binding.deleteIcon.setOnClickListener(new BillClearListener(this));
 
         return this.binding.getRoot();

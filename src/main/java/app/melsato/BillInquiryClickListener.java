@@ -30,24 +30,24 @@ public class BillInquiryClickListener implements View.OnClickListener {
 
         // The checks run in order, and the first match wins. Region and number both missing only
         // applies when inputValue is 2 and the text is non-null.
-        if (this.fragment.ppobCode == null && (this.fragment.binding.customerNoInput.getText() != null && this.fragment.binding.customerNoInput.getText().toString().isEmpty()) && this.fragment.inputValue == 2) {
+        if (this.fragment.ppobCode == null && (this.fragment.binding.inputText.getText() != null && this.fragment.binding.inputText.getText().toString().isEmpty()) && this.fragment.inputValue == 2) {
 
             Toast.makeText(this.fragment.getContext(), String.format(Locale.getDefault(), this.fragment.getString(R.string.fragment_component_ppob_bill_warning_region_and_value_empty), this.fragment.label), Toast.LENGTH_SHORT).show();
 
-        } else if (this.fragment.ppobCode == null && this.fragment.inputValue == 2 && !this.fragment.binding.customerNoInput.getText().toString().isEmpty()) {
+        } else if (this.fragment.ppobCode == null && this.fragment.inputValue == 2 && !this.fragment.binding.inputText.getText().toString().isEmpty()) {
 
             // PD lacks a region. Other codes name the header product in the value warning.
             if (this.fragment.code.equals("PD")) {
                 Toast.makeText(this.fragment.getContext(), R.string.fragment_component_ppob_bill_warning_region_empty, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.fragment.getContext(), String.format(Locale.getDefault(), this.fragment.getString(R.string.fragment_component_ppob_bill_warning_value_empty), this.fragment.unusedProduct.name), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.getContext(), String.format(Locale.getDefault(), this.fragment.getString(R.string.fragment_component_ppob_bill_warning_value_empty), this.fragment.product.name), Toast.LENGTH_SHORT).show();
             }
 
-        } else if (this.fragment.binding.customerNoInput.getText() != null && this.fragment.binding.customerNoInput.getText().toString().isEmpty() && this.fragment.inputValue == 2) {
+        } else if (this.fragment.binding.inputText.getText() != null && this.fragment.binding.inputText.getText().toString().isEmpty() && this.fragment.inputValue == 2) {
 
             Toast.makeText(this.fragment.getContext(), String.format(Locale.getDefault(), this.fragment.getString(R.string.fragment_component_ppob_bill_warning_value_empty), this.fragment.label), Toast.LENGTH_SHORT).show();
 
-        } else if (this.fragment.binding.customerNoInput.getText().toString().isEmpty()) {
+        } else if (this.fragment.binding.inputText.getText().toString().isEmpty()) {
 
             Toast.makeText(this.fragment.getContext(), String.format(Locale.getDefault(), this.fragment.getString(R.string.fragment_component_ppob_bill_warning_value_empty), this.fragment.label), Toast.LENGTH_SHORT).show();
 
@@ -63,13 +63,13 @@ public class BillInquiryClickListener implements View.OnClickListener {
 
                     // The button is disabled before sending so repeated taps do not queue
                     // duplicate inquiries. This listener never re-enables it.
-                    this.fragment.binding.inquiryButton.setEnabled(false);
+                    this.fragment.binding.submitButton.setEnabled(false);
 
                     String phoneNumber = "";
                     String parsedUrl;
 
-                    if (this.fragment.binding.customerNoInput.getText() != null) {
-                        phoneNumber = this.fragment.binding.customerNoInput.getText().toString();
+                    if (this.fragment.binding.inputText.getText() != null) {
+                        phoneNumber = this.fragment.binding.inputText.getText().toString();
                     }
 
                     // PD and INP send the region code picked by the user. Other codes send the
@@ -96,8 +96,8 @@ public class BillInquiryClickListener implements View.OnClickListener {
                     // above.
                     this.fragment.request = new BillInquiryRequest(this.fragment, 0,
                             parsedUrl,
-                            new BillInquiryResponseListener(this.fragment),
-                            new BillInquiryErrorListener(this.fragment));
+                            new BillResponseListener(this.fragment),
+                            new BillErrorListener2(this.fragment));
 
                     // The "check_bill" tag groups this request so it can be found by tag later.
                     AppController.getInstance().addRequest(this.fragment.request, "check_bill");

@@ -53,7 +53,7 @@ public class BillResponseListener implements Response.Listener {
                 }
 
                 // Reads the field as it stands when the response arrives.
-                bundle.putString("customer_no", this.fragment.binding.customerNoEdit.getText().toString());
+                bundle.putString("customer_no", this.fragment.binding.inputText.getText().toString());
                 bundle.putString("code", this.fragment.code);
                 bundle.putString("name", this.fragment.name);
                 Fragment ppobConfirmFragment = new ConfirmBillFragment();

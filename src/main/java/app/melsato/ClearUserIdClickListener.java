@@ -14,8 +14,8 @@ public class ClearUserIdClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Clears only when an Editable exists. A null text is left alone.
-        if (this.fragment.binding.userIdInput.getText() != null) {
-            this.fragment.binding.userIdInput.getText().clear();
+        if (this.fragment.binding.inputIdEdit.getText() != null) {
+            this.fragment.binding.inputIdEdit.getText().clear();
         }
 
     }

@@ -49,13 +49,13 @@ public class ConfirmBillFragment extends Fragment {
     public static void showBillDetails(@NonNull ConfirmBillFragment fragment) {
         switch (fragment.code) {
             case "PD":
-                fragment.binding.textBillLabel.setText(fragment.getString(R.string.fragment_confirm_bill_pdam_label));
+                fragment.binding.value1.setText(fragment.getString(R.string.fragment_confirm_bill_pdam_label));
                 break;
             case "PL":
-                fragment.binding.textBillLabel.setText(fragment.getString(R.string.fragment_confirm_bill_pln_label));
+                fragment.binding.value1.setText(fragment.getString(R.string.fragment_confirm_bill_pln_label));
                 break;
             case "GASN":
-                fragment.binding.textBillLabel.setText(fragment.getString(R.string.fragment_confirm_bill_gasn_label));
+                fragment.binding.value1.setText(fragment.getString(R.string.fragment_confirm_bill_gasn_label));
                 break;
             // Any other code leaves the label as inflated.
             default:
@@ -65,49 +65,49 @@ public class ConfirmBillFragment extends Fragment {
         // Each pass writes to the same views, so with several details the last entry decides what
         // is shown.
         for (int i = 0; i < fragment.selectedProduct.details.size(); i++) {
-            // A null field hides its row with GONE, which collapses the space. totalPrice is shown
+            // A null field hides its row with GONE, which collapses the space. periode is shown
             // as sent, without formatting.
-            if (fragment.selectedProduct.details.get(i).totalPrice != null) {
-                fragment.binding.layoutTotalPrice.setVisibility(View.VISIBLE);
-                fragment.binding.textTotalPrice.setText(fragment.selectedProduct.details.get(i).totalPrice);
+            if (fragment.selectedProduct.details.get(i).periode != null) {
+                fragment.binding.row4.setVisibility(View.VISIBLE);
+                fragment.binding.value6.setText(fragment.selectedProduct.details.get(i).periode);
             } else {
-                fragment.binding.layoutTotalPrice.setVisibility(View.GONE);
+                fragment.binding.row4.setVisibility(View.GONE);
             }
 
-            if (fragment.selectedProduct.details.get(i).price != null) {
-                fragment.binding.layoutPrice.setVisibility(View.VISIBLE);
-                // price must be a whole-number string that fits an int, or parseInt throws. Under
-                // an English locale, "15000" shows as "Rp 15,000".
-                fragment.binding.textPrice.setText(String.format(Locale.getDefault(),
+            if (fragment.selectedProduct.details.get(i).nilaiTagihan != null) {
+                fragment.binding.infoRow2.setVisibility(View.VISIBLE);
+                // nilaiTagihan must be a whole-number string that fits an int, or parseInt throws.
+                // Under an English locale, "15000" shows as "Rp 15,000".
+                fragment.binding.value2.setText(String.format(Locale.getDefault(),
                         "Rp %s",
-                        NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(fragment.selectedProduct.details.get(i).price))));
+                        NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(fragment.selectedProduct.details.get(i).nilaiTagihan))));
             } else {
-                fragment.binding.layoutPrice.setVisibility(View.GONE);
+                fragment.binding.infoRow2.setVisibility(View.GONE);
             }
 
-            if (fragment.selectedProduct.details.get(i).column != null) {
-                fragment.binding.layoutColumn.setVisibility(View.VISIBLE);
-                // column and serviceCharge use the same formatting and must meet the same int
+            if (fragment.selectedProduct.details.get(i).denda != null) {
+                fragment.binding.row3.setVisibility(View.VISIBLE);
+                // denda and biayaLain use the same formatting and must meet the same int
                 // rule.
-                fragment.binding.textColumn.setText(String.format(Locale.getDefault(),
+                fragment.binding.value4.setText(String.format(Locale.getDefault(),
                         "Rp %s",
-                        NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(fragment.selectedProduct.details.get(i).column))));
+                        NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(fragment.selectedProduct.details.get(i).denda))));
             } else {
-                fragment.binding.layoutColumn.setVisibility(View.GONE);
+                fragment.binding.row3.setVisibility(View.GONE);
             }
 
-            if (fragment.selectedProduct.details.get(i).serviceCharge != null) {
-                fragment.binding.layoutServiceCharge.setVisibility(View.VISIBLE);
-                fragment.binding.textServiceCharge.setText(String.format(Locale.getDefault(),
+            if (fragment.selectedProduct.details.get(i).biayaLain != null) {
+                fragment.binding.infoRow.setVisibility(View.VISIBLE);
+                fragment.binding.titleText.setText(String.format(Locale.getDefault(),
                         "Rp %s",
-                        NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(fragment.selectedProduct.details.get(i).serviceCharge))));
+                        NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(fragment.selectedProduct.details.get(i).biayaLain))));
             } else {
-                fragment.binding.layoutServiceCharge.setVisibility(View.GONE);
+                fragment.binding.infoRow.setVisibility(View.GONE);
             }
         }
 
         // Set Listener
-        fragment.binding.buttonPay.setOnClickListener(new ConfirmBillPayClickListener(fragment));
+        fragment.binding.submitButton.setOnClickListener(new ConfirmBillPayClickListener(fragment));
     }
 
     @Override

@@ -24,9 +24,9 @@ public class CreditContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Needs a picked product (non-null pendingLabel) and an attached activity. Otherwise it
+        // Needs a picked product (non-null productCode) and an attached activity. Otherwise it
         // warns instead.
-        if (this.fragment.pendingLabel != null && this.fragment.getActivity() != null) {
+        if (this.fragment.productCode != null && this.fragment.getActivity() != null) {
 
             FragmentManager fm = this.fragment.getActivity().getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
@@ -34,7 +34,7 @@ public class CreditContinueClickListener implements View.OnClickListener {
 
             args.putString("title", this.fragment.getString(R.string.component_ppob_credit_title));
             args.putString("view_uid", this.fragment.viewUid);
-            args.putString("product_code", this.fragment.pendingLabel);
+            args.putString("product_code", this.fragment.productCode);
 
             // With null text the code key is left out of the bundle entirely rather than set
             // empty.

@@ -31,7 +31,7 @@ public class DigitalPaymentFragment extends Fragment {
     AbstractPlanFormBinding binding;
     AppPrefs session;
     StringRequest request;
-    String code, productCode, viewUid;
+    public String code, productCode, viewUid;
     int category, column;
     ArrayList<PaymentProduct> items;
     PaymentProduct product;

@@ -21,12 +21,12 @@ public class DigitalPaymentNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty number is checked first, so it gets the code warning even when unusedCode is
+        // An empty number is checked first, so it gets the code warning even when productCode is
         // null.
         if(this.fragment.getActivity() != null && this.fragment.binding.codeEditText.getText() != null && !this.fragment.binding.codeEditText.getText().toString().isEmpty()) {
             AppUtils.hideKeyboard(this.fragment.getActivity());
-            // When unusedCode is null, the nominal warning shows and the screen does not change.
-            if (fragment.unusedCode != null && this.fragment.getActivity() != null) {
+            // When productCode is null, the nominal warning shows and the screen does not change.
+            if (fragment.productCode != null && this.fragment.getActivity() != null) {
 
                 FragmentManager fragmentManager = this.fragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -35,7 +35,7 @@ public class DigitalPaymentNextClickListener implements View.OnClickListener {
                 newBundle.putString("title", this.fragment.product.name);
                 newBundle.putString("image", this.fragment.product.image);
                 newBundle.putString("view_uid", this.fragment.viewUid);
-                newBundle.putString("product_code", this.fragment.unusedCode);
+                newBundle.putString("product_code", this.fragment.productCode);
                 // The typed number goes under "code". No "code_value" is put, so the confirm
                 // screen reads null for that key.
                 newBundle.putString("code", this.fragment.binding.codeEditText.getText().toString());

@@ -28,18 +28,18 @@ public class GamesContinueClickListener implements View.OnClickListener {
         // The order matters: both empty, then server only, then user only. Server ID is checked
         // only when inputType is 2, so with inputType 1 an empty server ID still passes. Null text
         // never counts as empty.
-        if (((this.fragment.binding.userIdInput.getText() != null && this.fragment.binding.userIdInput.getText().toString().length() == 0) &&
-                (this.fragment.binding.serverIdInput.getText() != null && this.fragment.binding.serverIdInput.getText().toString().length() == 0)) &&
+        if (((this.fragment.binding.inputIdEdit.getText() != null && this.fragment.binding.inputIdEdit.getText().toString().length() == 0) &&
+                (this.fragment.binding.inputUserIdEdit.getText() != null && this.fragment.binding.inputUserIdEdit.getText().toString().length() == 0)) &&
                 this.fragment.inputType == 2) {
 
             Toast.makeText(this.fragment.getContext(), R.string.component_ppob_games_user_id_and_server_id_warning, Toast.LENGTH_SHORT).show();
 
-        } else if ((this.fragment.binding.serverIdInput.getText() != null && this.fragment.binding.serverIdInput.getText().toString().length() == 0) &&
+        } else if ((this.fragment.binding.inputUserIdEdit.getText() != null && this.fragment.binding.inputUserIdEdit.getText().toString().length() == 0) &&
                 this.fragment.inputType == 2) {
 
             Toast.makeText(this.fragment.getContext(), R.string.component_ppob_games_server_id_warning, Toast.LENGTH_SHORT).show();
 
-        } else if ((this.fragment.binding.userIdInput.getText() != null && this.fragment.binding.userIdInput.getText().toString().length() == 0)) {
+        } else if ((this.fragment.binding.inputIdEdit.getText() != null && this.fragment.binding.inputIdEdit.getText().toString().length() == 0)) {
 
             Toast.makeText(this.fragment.getContext(), R.string.component_ppob_games_user_id_warning, Toast.LENGTH_SHORT).show();
 
@@ -57,7 +57,7 @@ public class GamesContinueClickListener implements View.OnClickListener {
                 androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                 Bundle args = new Bundle();
 
-                args.putString("title", this.fragment.gameDetail.name);
+                args.putString("title", this.fragment.selectedProduct.name);
                 args.putString("view_uid", this.fragment.viewUid);
                 args.putString("product_code", this.fragment.label);
                 // Games always send the fixed code "1" instead of the typed IDs.

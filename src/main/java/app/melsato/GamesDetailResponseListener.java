@@ -59,20 +59,20 @@ public class GamesDetailResponseListener implements Response.Listener {
 
                     // Adapter for recycler view
                     GamesDetailAdapter adapter = new GamesDetailAdapter(this.fragment.getContext(), this.fragment.productList, this.fragment);
-                    this.fragment.binding.recyclerView.setAdapter(adapter);
+                    this.fragment.binding.deviceListView.setAdapter(adapter);
 
                     // Manage grid view
                     GridLayoutManager mLayoutManager = new GridLayoutManager(this.fragment.getContext(), this.fragment.column);
-                    this.fragment.binding.recyclerView.setLayoutManager(mLayoutManager);
+                    this.fragment.binding.deviceListView.setLayoutManager(mLayoutManager);
 
                     // inputType and typeId come from the fragment, not the response. They are set
                     // before setBill so the binding sees them.
                     this.fragment.selectedProduct.inputValue = this.fragment.inputType;
                     this.fragment.selectedProduct.typeIdValue = this.fragment.typeId;
-                    this.fragment.binding.setBill(this.fragment.selectedProduct);
+                    this.fragment.binding.setItem(this.fragment.selectedProduct);
 
                     // The listener is attached last, once selectedProduct and productList exist.
-                    this.fragment.binding.confirmButton.setOnClickListener(new GamesContinueClickListener(this.fragment));
+                    this.fragment.binding.submitButton.setOnClickListener(new GamesContinueClickListener(this.fragment));
                 }
             }
         } catch (JSONException e) {

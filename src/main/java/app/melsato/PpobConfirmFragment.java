@@ -54,7 +54,7 @@ public class PpobConfirmFragment extends Fragment {
 
         // title must match the credit title resource exactly for bindView to take the nominal
         // branch.
-        binding.totalView.setText(title);
+        binding.productNameLabel.setText(title);
 
         // session is created before the firstLoad check, so it is set on every view creation, not
         // only the first.
@@ -99,7 +99,7 @@ public class PpobConfirmFragment extends Fragment {
      * product to be set, otherwise it throws NullPointerException.
      */
     public static void bindView(PpobConfirmFragment fragment) {
-        LayoutColors.applyRoundedBackground(fragment.getContext(), fragment.binding.confirmButton, 10);
+        LayoutColors.applyRoundedBackground(fragment.getContext(), fragment.binding.buttonConfirmPayment, 10);
         LayoutColors.applyRoundedBackground(fragment.getContext(), fragment.binding.disclaimerLayout, 10);
 
         LayoutColors.applyFontColor(fragment.getContext(), fragment.binding.titleView);
@@ -109,11 +109,11 @@ public class PpobConfirmFragment extends Fragment {
         // formatted into the credit name string; any other title shows productName.
         if (fragment.title.equals(fragment.getString(R.string.component_ppob_credit_title))) {
             // The nominal is formatted with the device's default locale.
-            fragment.binding.nominalView.setText(String.format(Locale.getDefault(), fragment.getString(R.string.component_ppob_confirm_product_name_credit), fragment.product.nominal));
+            fragment.binding.nameProduct.setText(String.format(Locale.getDefault(), fragment.getString(R.string.component_ppob_confirm_product_name_credit), fragment.product.nominal));
         } else {
-            fragment.binding.nominalView.setText(fragment.product.productName);
+            fragment.binding.nameProduct.setText(fragment.product.productName);
         }
 
-        fragment.binding.confirmButton.setOnClickListener(new DetailPayClickListener(fragment));
+        fragment.binding.buttonConfirmPayment.setOnClickListener(new DetailPayClickListener(fragment));
     }
 }

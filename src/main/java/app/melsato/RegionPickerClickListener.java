@@ -39,7 +39,7 @@ public class RegionPickerClickListener implements View.OnClickListener {
             } else if (this.fragment.code.equals("INP")) {
 
                 ArrayList<PaymentProduct> products = this.fragment.productList;
-                String productName = this.fragment.unusedProduct.name;
+                String productName = this.fragment.product.name;
 
                 dialog.regions = products;
                 dialog.targetDialog = this.fragment;
@@ -47,7 +47,7 @@ public class RegionPickerClickListener implements View.OnClickListener {
             }
 
             dialog.show(this.fragment.getActivity().getSupportFragmentManager(), "dialog_region");
-            dialog.m(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
 

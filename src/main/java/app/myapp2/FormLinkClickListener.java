@@ -29,11 +29,11 @@ public class FormLinkClickListener implements View.OnClickListener {
         if (fragment.getContext() != null) {
             // Link and layout are set on the shared dialog before it is shown, so it displays this
             // form's link.
-            fragment.formDrafts.link = link;
-            fragment.formDrafts.layoutId = R.layout.dialog_link_view_form;
+            fragment.addDialog.link = link;
+            fragment.addDialog.layoutId = R.layout.dialog_link_view_form;
             // The fragment's context must be an AppCompatActivity for this cast; "link_view" is
             // the fragment tag.
-            fragment.formDrafts.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "link_view");
+            fragment.addDialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "link_view");
         }
     }
 }

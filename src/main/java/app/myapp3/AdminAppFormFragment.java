@@ -331,7 +331,7 @@ public class AdminAppFormFragment extends Fragment {
             this.views.appIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         } else if (this.app != null && this.app.icon != null) {
             String fullImageUrl = UrlBuilder.from("https://www.appmaker.example/api/appicon/")
-                    .append(this.app.iconPath)
+                    .append(this.app.adminIcon)
                     .toString();
             // show image using Glide
             Glide.with(this.context)
@@ -344,9 +344,9 @@ public class AdminAppFormFragment extends Fragment {
 
         if (this.headerLogoUri != null) {
             this.views.headerLogo.setImageURI(this.headerLogoUri);
-        } else if (this.app != null && this.app.headerLogoPath != null) {
+        } else if (this.app != null && this.app.adminAppHeaderLogo != null) {
             String fullImageUrl = UrlBuilder.from("https://www.appmaker.example/api/appheaderlogo/")
-                    .append(this.app.headerLogoPath)
+                    .append(this.app.adminAppHeaderLogo)
                     .toString();
 
             Glide.with(this.context)
@@ -631,10 +631,10 @@ public class AdminAppFormFragment extends Fragment {
         // Requires fragment.app to be set. A fresh load clears any earlier icon pick flag.
         fragment.iconPicked = false;
         // set to text view
-        fragment.views.appName.setText(fragment.app.displayName);
+        fragment.views.appName.setText(fragment.app.adminName);
 
         // The path is concatenated directly, so a null iconPath yields a URL ending in "null".
-        String fullImageUrl = "https://www.appmaker.example/api/appicon/" + fragment.app.iconPath;
+        String fullImageUrl = "https://www.appmaker.example/api/appicon/" + fragment.app.adminIcon;
 
         // construct picture request
         Glide.with(fragment.context).load(fullImageUrl)
@@ -648,7 +648,7 @@ public class AdminAppFormFragment extends Fragment {
         fragment.views.generateButton.setOnClickListener(new GenerateConfirmationClickListener(fragment));
 
         // Only downloadFlag 1 shows the download button and sets its listener.
-        if (fragment.app.downloadFlag == 1){
+        if (fragment.app.adminApkFlag == 1){
             fragment.views.downloadButton.setVisibility(View.VISIBLE);
             fragment.views.downloadButton.setOnClickListener(new WebsiteClickListener(fragment));
         }else {
@@ -664,10 +664,10 @@ public class AdminAppFormFragment extends Fragment {
 
         if (!dataObject.isNull("admin_app_header_style")) {
             // apply header style
-            if (fragment.app.headerStyle.equals("2")) {
+            if (fragment.app.adminAppHeaderStyle.equals("2")) {
                 fragment.views.headerStyleSpinner.setSelection(1);
 
-            } else if (fragment.app.headerStyle.equals("3")) {
+            } else if (fragment.app.adminAppHeaderStyle.equals("3")) {
                 fragment.views.headerStyleSpinner.setSelection(2);
 
             } else {
@@ -679,7 +679,7 @@ public class AdminAppFormFragment extends Fragment {
 
             // header logo
             String fullImageUrl = UrlBuilder.from("https://www.appmaker.example/api/appheaderlogo/")
-                    .append(fragment.app.headerLogoPath)
+                    .append(fragment.app.adminAppHeaderLogo)
                     .toString();
 
             // construct picture request

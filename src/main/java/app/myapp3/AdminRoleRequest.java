@@ -40,16 +40,16 @@ public class AdminRoleRequest extends StringRequest {
 
         // Every role key is always sent; an unchecked box sends the false flag instead of leaving
         // the key out.
-        params.put("admin_role_manager_chat", fragment.holder.chatCheckBox.isChecked() ? trueFlag : falseFlag);
-        params.put("admin_role_manager_sales", fragment.holder.salesCheckBox.isChecked() ? trueFlag : falseFlag);
-        params.put("admin_role_manager_balance", fragment.holder.balanceCheckBox.isChecked() ? trueFlag : falseFlag);
-        params.put("admin_role_manager_broadcast", fragment.holder.broadcastCheckBox.isChecked() ? trueFlag : falseFlag);
-        params.put("admin_role_manager_driver", fragment.holder.driverCheckBox.isChecked() ? trueFlag : falseFlag);
-        params.put("admin_role_manager_partner", fragment.holder.partnerCheckBox.isChecked() ? trueFlag : falseFlag);
-        params.put("admin_role_manager_confirm_payment", fragment.holder.confirmPaymentCheckBox.isChecked() ? trueFlag : falseFlag);
-        params.put("admin_role_manager_balance_manage", fragment.holder.balanceManageCheckBox.isChecked() ? trueFlag : falseFlag);
-        params.put("admin_role_manager_product", fragment.holder.productCheckBox.isChecked() ? trueFlag : falseFlag);
-        params.put("admin_role_manager_form", fragment.holder.formCheckBox.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_chat", fragment.holder.chatCheck.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_sales", fragment.holder.salesCheck.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_balance", fragment.holder.balanceCheck.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_broadcast", fragment.holder.broadcastCheck.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_driver", fragment.holder.driverCheck.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_partner", fragment.holder.partnerCheck.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_confirm_payment", fragment.holder.confirmPaymentCheck.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_balance_manage", fragment.holder.balanceManageCheck.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_product", fragment.holder.setProductCheck.isChecked() ? trueFlag : falseFlag);
+        params.put("admin_role_manager_form", fragment.holder.formCheck.isChecked() ? trueFlag : falseFlag);
 
         return params;
     }

@@ -49,16 +49,16 @@ public class AdminRoleRequest2 extends StringRequest {
         final String flagTrue = owner.getString(R.string.flag_true);
         final String flagFalse = owner.getString(R.string.flag_false);
         // There is one key per toggle, ten in all; adding a role needs both a view and a key here.
-        params.put("admin_role_spv_chat", owner.views.chat.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_spv_sales", owner.views.sales.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_spv_balance", owner.views.balance.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_spv_broadcast", owner.views.broadcast.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_spv_driver", owner.views.driver.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_spv_partner", owner.views.partner.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_spv_confirm_payment", owner.views.confirmPayment.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_spv_balance_manage", owner.views.balanceManage.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_spv_product", owner.views.product.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_spv_form", owner.views.form.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_chat", owner.views.chatCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_sales", owner.views.salesCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_balance", owner.views.balanceCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_broadcast", owner.views.broadcastCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_driver", owner.views.driverCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_partner", owner.views.partnerCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_confirm_payment", owner.views.confirmPaymentCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_balance_manage", owner.views.balanceManageCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_product", owner.views.setProductCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_spv_form", owner.views.formCheck.isChecked() ? flagTrue : flagFalse);
         return params;
     }
 

@@ -48,19 +48,19 @@ public class AdminRoleRequest3 extends StringRequest
         String flagTrue = this.fragment.getString(R.string.flag_true);
         String flagFalse = this.fragment.getString(R.string.flag_false);
 
-        params.put("admin_role_cs_chat", this.fragment.views.chat.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_cs_sales", this.fragment.views.sales.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_cs_balance", this.fragment.views.balance.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_cs_broadcast", this.fragment.views.broadcast.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_cs_driver", this.fragment.views.driver.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_cs_partner", this.fragment.views.partner.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_chat", this.fragment.views.chatCheckBox.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_sales", this.fragment.views.salesCheckBox.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_balance", this.fragment.views.balanceCheckBox.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_broadcast", this.fragment.views.broadcastCheckBox.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_driver", this.fragment.views.driverCheckBox.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_partner", this.fragment.views.partnerCheckBox.isChecked() ? flagTrue : flagFalse);
 
         // All ten keys are always sent, so an unchecked switch is sent explicitly as false and
         // never left out.
-        params.put("admin_role_cs_confirm_payment", this.fragment.views.confirmPayment.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_cs_balance_manage", this.fragment.views.balanceManage.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_cs_product", this.fragment.views.product.isChecked() ? flagTrue : flagFalse);
-        params.put("admin_role_cs_form", this.fragment.views.form.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_confirm_payment", this.fragment.views.confirmPaymentCheckBox.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_balance_manage", this.fragment.views.balanceManageCheckBox.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_product", this.fragment.views.setProductCheckBox.isChecked() ? flagTrue : flagFalse);
+        params.put("admin_role_cs_form", this.fragment.views.formCheckBox.isChecked() ? flagTrue : flagFalse);
 
         return params;
     }

@@ -33,11 +33,11 @@ public class AdmobParamsRequest extends StringRequest {
         params.put("unique_id", owner.appId);
 
         // Switch states are sent as "1" for on and "0" for off.
-        params.put("admob_flag", owner.views.admobSwitch.isChecked() ? "1" : "0");
+        params.put("admob_flag", owner.views.adFlag.isChecked() ? "1" : "0");
         params.put("admob_app_id", admobBannerAppId);
-        params.put("admob_banner_flag", owner.views.bannerSwitch.isChecked() ? "1" : "0");
+        params.put("admob_banner_flag", owner.views.bannerFlag.isChecked() ? "1" : "0");
         params.put("admob_ad_unit_id", admobBannerAdUnitId);
-        params.put("admob_interstitial_flag", owner.views.interstitialSwitch.isChecked() ? "1" : "0");
+        params.put("admob_interstitial_flag", owner.views.interstitialFlag.isChecked() ? "1" : "0");
 
         // When a field's getText() is null, its key is left out of the body.
         if (owner.views.interstitialAdUnitIdInput.getText() != null) {

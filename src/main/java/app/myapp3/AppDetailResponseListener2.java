@@ -29,7 +29,7 @@ public class AppDetailResponseListener2 implements Response.Listener<String> {
             if (success && !jObj.isNull("data")) {
                 // The container is made visible before parsing. If a later key is missing, it
                 // stays visible with older text.
-                fragment.views.container.setVisibility(View.VISIBLE);
+                fragment.views.pluginInvoiceLayout.setVisibility(View.VISIBLE);
 
                 // Each getString throws if its key is absent. Values are read before any view is
                 // set.
@@ -41,13 +41,13 @@ public class AppDetailResponseListener2 implements Response.Listener<String> {
 
                 // Text fields are set only on success with non-null data. Otherwise they are left
                 // untouched.
-                fragment.views.nameText.setText(name);
-                fragment.views.shortDescriptionText.setText(shortDescription);
-                fragment.views.descriptionText.setText(description);
+                fragment.views.pluginInvoiceName.setText(name);
+                fragment.views.pluginInvoiceShortDescription.setText(shortDescription);
+                fragment.views.pluginInvoiceDescription.setText(description);
 
                 Glide.with(fragment.context).load(icon)
                         .apply(AppUtils.createPlaceholderOptions())
-                        .into(fragment.views.iconImage);
+                        .into(fragment.views.pluginInvoiceIcon);
             }
         } catch (JSONException e) {
             e.printStackTrace();

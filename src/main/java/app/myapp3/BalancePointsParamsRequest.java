@@ -33,8 +33,8 @@ public class BalancePointsParamsRequest extends StringRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("app_unique_id", this.owner.appId);
-        TextFieldHelper.putText(owner.views.pointsField, params, "points");
-        TextFieldHelper.putText(owner.views.rewardField, params, "reward");
+        TextFieldHelper.putText(owner.views.pointsInput, params, "points");
+        TextFieldHelper.putText(owner.views.rewardInput, params, "reward");
 
         return params;
     }

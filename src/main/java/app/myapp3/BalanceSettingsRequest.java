@@ -44,69 +44,69 @@ public class BalanceSettingsRequest extends StringRequest {
         String flagTrue = this.fragment.getString(R.string.flag_true);
         String flagFalse = this.fragment.getString(R.string.flag_false);
 
-        if (this.fragment.views.driverMinOrderInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.driverMinOrderInput, params, "balance_driver_min_order");
+        if (this.fragment.views.minOrder.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.minOrder, params, "balance_driver_min_order");
 
-        if (this.fragment.views.driverCommissionInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.driverCommissionInput, params, "balance_driver_commission");
+        if (this.fragment.views.commission.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.commission, params, "balance_driver_commission");
 
-        if (this.fragment.views.driverTopupMinInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.driverTopupMinInput, params, "driver_balance_topup_min_value");
+        if (this.fragment.views.driverTopupMin.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.driverTopupMin, params, "driver_balance_topup_min_value");
 
-        if (this.fragment.views.driverWithdrawMinInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.driverWithdrawMinInput, params, "driver_balance_withdraw_min_value");
+        if (this.fragment.views.driverWithdrawMin.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.driverWithdrawMin, params, "driver_balance_withdraw_min_value");
 
-        if (this.fragment.views.partnerCommissionInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.partnerCommissionInput, params, "balance_partner_commission");
+        if (this.fragment.views.partnerCommission.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerCommission, params, "balance_partner_commission");
 
-        if (this.fragment.views.partnerTopupMinInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.partnerTopupMinInput, params, "partner_balance_topup_min_value");
+        if (this.fragment.views.partnerTopupMin.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerTopupMin, params, "partner_balance_topup_min_value");
 
-        if (this.fragment.views.partnerWithdrawMinInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.partnerWithdrawMinInput, params, "partner_balance_withdraw_min_value");
+        if (this.fragment.views.partnerWithdrawMin.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerWithdrawMin, params, "partner_balance_withdraw_min_value");
 
-        if (this.fragment.views.partnerMinOrderInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.partnerMinOrderInput, params, "balance_partner_min_order");
+        if (this.fragment.views.partnerMinOrder.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerMinOrder, params, "balance_partner_min_order");
 
-        if (this.fragment.views.topupNoteInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.topupNoteInput, params, "balance_topup_note");
+        if (this.fragment.views.topupNote.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.topupNote, params, "balance_topup_note");
 
         // The order of puts has no effect on the body, because a HashMap gives no key order.
-        params.put("balance_topup_use_code", this.fragment.views.topupUseCodeCheck.isChecked() ? flagTrue : flagFalse);
-        params.put("balance_topup_code_to_balance", this.fragment.views.topupCodeToBalanceCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("balance_topup_use_code", this.fragment.views.useConfirmationCode.isChecked() ? flagTrue : flagFalse);
+        params.put("balance_topup_code_to_balance", this.fragment.views.codeToBalance.isChecked() ? flagTrue : flagFalse);
 
-        if (this.fragment.views.topupMinInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.topupMinInput, params, "balance_topup_min_value");
+        if (this.fragment.views.topupMinValue.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.topupMinValue, params, "balance_topup_min_value");
 
-        if (this.fragment.views.topupMaxInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.topupMaxInput, params, "balance_topup_max_value");
+        if (this.fragment.views.topupMaxValue.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.topupMaxValue, params, "balance_topup_max_value");
 
-        if (this.fragment.views.withdrawMinInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.withdrawMinInput, params, "balance_withdraw_min_value");
+        if (this.fragment.views.withdrawMinValue.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.withdrawMinValue, params, "balance_withdraw_min_value");
 
-        if (this.fragment.views.withdrawMaxInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.withdrawMaxInput, params, "balance_withdraw_max_value");
+        if (this.fragment.views.withdrawMaxValue.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.withdrawMaxValue, params, "balance_withdraw_max_value");
 
-        if (this.fragment.views.partnerCommissionMaxInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.partnerCommissionMaxInput, params, "partner_commission_max_value");
+        if (this.fragment.views.partnerCommissionMax.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.partnerCommissionMax, params, "partner_commission_max_value");
 
-        if (this.fragment.views.withdrawNoteInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.withdrawNoteInput, params, "balance_withdraw_note");
+        if (this.fragment.views.balanceWithdrawNote.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.balanceWithdrawNote, params, "balance_withdraw_note");
 
-        if (this.fragment.views.withdrawDetailInput.getText()!=null)
-            TextFieldHelper.putText(this.fragment.views.withdrawDetailInput, params, "balance_withdraw_detail");
+        if (this.fragment.views.balanceWithdrawDetail.getText()!=null)
+            TextFieldHelper.putText(this.fragment.views.balanceWithdrawDetail, params, "balance_withdraw_detail");
 
         // Set customer balance flag
-        params.put("balance_customer_flag", this.fragment.views.customerFlagCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("balance_customer_flag", this.fragment.views.customerFlag.isChecked() ? flagTrue : flagFalse);
 
         // Set show header flag
-        params.put("balance_show_header", this.fragment.views.showHeaderCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("balance_show_header", this.fragment.views.showHeader.isChecked() ? flagTrue : flagFalse);
         // The header and top-up header switches are sent separately. One can be on while the other
         // is off.
-        params.put("balance_show_header_topup", this.fragment.views.showHeaderTopupCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("balance_show_header_topup", this.fragment.views.showHeaderTopup.isChecked() ? flagTrue : flagFalse);
 
         // Set partner type and commission
-        ComponentStyleOptions.putSelectedValue(this.fragment.views.partnerTypeSpinner, params, "balance_partner_type");
+        ComponentStyleOptions.putSelectedValue(this.fragment.views.balancePartnerTypeSpinner, params, "balance_partner_type");
         // Both spinners go through the same helper, each under its own key. Whatever the helper
         // writes for the current selection is sent.
         ComponentStyleOptions.putSelectedValue(this.fragment.views.partnerCommissionTypeSpinner, params, "partner_commission_type");

@@ -22,11 +22,11 @@ public class BroadcastConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // get input
-        String input = fragment.views.messageInput.getText().toString();
+        String input = fragment.views.comment.getText().toString();
         // Empty input does nothing: no dialog and no error are shown.
         if (input.length() > 0) {
             // get target
-            int target = fragment.views.targetSpinner.getSelectedItemPosition();
+            int target = fragment.views.userSpinner.getSelectedItemPosition();
             // message by target
             String message = target == 2 ? fragment.getString(
                     R.string.my_app_broadcast_confirmation_message_customer) : target == 1 ? fragment.getString(

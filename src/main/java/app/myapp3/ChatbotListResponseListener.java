@@ -74,7 +74,7 @@ public class ChatbotListResponseListener implements Response.Listener
                         {
                             // The toggle is on only when chatbotActive is exactly 1. Any other
                             // value turns it off.
-                            this.fragment.views.toggle.setChecked(this.fragment.myAppSettings.chatbotActive == 1);
+                            this.fragment.views.chatbotSwitch.setChecked(this.fragment.myAppSettings.chatbotFlag == 1);
                             this.fragment.updateChatbotVisibility();
 
                             ChatbotAdapter chatbotAdapter = new ChatbotAdapter(
@@ -85,14 +85,14 @@ public class ChatbotListResponseListener implements Response.Listener
                                     this.fragment,
                                     this.fragment.request,
                                     this.fragment.session);
-                            this.fragment.views.chatList.setAdapter(chatbotAdapter);
+                            this.fragment.views.chatbotList.setAdapter(chatbotAdapter);
                         }
                         else
                         {
-                            this.fragment.views.toggle.setChecked(false);
-                            this.fragment.views.emptyText.setText(this.fragment.getString(R.string.my_app_chatbot_content_notavailable));
-                            this.fragment.views.emptyLayout.setVisibility(View.VISIBLE);
-                            this.fragment.views.chatList.setVisibility(View.INVISIBLE);
+                            this.fragment.views.chatbotSwitch.setChecked(false);
+                            this.fragment.views.contentText.setText(this.fragment.getString(R.string.my_app_chatbot_content_notavailable));
+                            this.fragment.views.offContent.setVisibility(View.VISIBLE);
+                            this.fragment.views.chatbotList.setVisibility(View.INVISIBLE);
                             this.fragment.updateChatbotVisibility();
                         }
 
@@ -106,7 +106,7 @@ public class ChatbotListResponseListener implements Response.Listener
                                 this.fragment,
                                 this.fragment.request,
                                 this.fragment.session);
-                        this.fragment.views.chatList.setAdapter(adapter);
+                        this.fragment.views.chatbotList.setAdapter(adapter);
                     }
                 }
             }

@@ -14,7 +14,7 @@ public class CheckDialogClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        owner.views.checkBox.setChecked(false);
+        owner.views.chatbotSwitch.setChecked(false);
         owner.saveChatbotFlag();
     }
 }

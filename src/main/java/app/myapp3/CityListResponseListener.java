@@ -27,7 +27,7 @@ public class CityListResponseListener implements Response.Listener<String> {
                 if (!json.isNull("data")) {
                     MyAppBroadcastFragment f = this.owner;
                     f.cityPrices = CityOption.parseList(json.getJSONArray("data"));
-                    this.owner.views.citySelector.setOnClickListener(new CityPickerClickListener(f));
+                    this.owner.views.cityNameLayout.setOnClickListener(new CityPickerClickListener(f));
                     return;
                 }
                 // Success with null data leaves cityPrices and the selector unchanged, with no

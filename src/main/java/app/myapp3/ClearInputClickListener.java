@@ -24,8 +24,8 @@ public class ClearInputClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only asks when there is text to delete. A null or empty field skips the dialog entirely.
         if (host.views
-                .inputField.getText() != null &&
-                host.views.inputField.getText().toString().length() > 0) {
+                .buttonDriverValue.getText() != null &&
+                host.views.buttonDriverValue.getText().toString().length() > 0) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
 
@@ -40,7 +40,7 @@ public class ClearInputClickListener implements View.OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // Hapus teks dari lapangan
-                            host.views.inputField.getText().clear();
+                            host.views.buttonDriverValue.getText().clear();
                         }
                     });
             // 2. After the cancel button is clicked

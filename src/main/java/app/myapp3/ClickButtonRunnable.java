@@ -11,6 +11,6 @@ public class ClickButtonRunnable implements Runnable {
     public void run() {
         // Goes through the submit button's click listener instead of calling submission code
         // directly.
-        owner.binding.submitButton.performClick();
+        owner.binding.billLayout.performClick();
     }
 }

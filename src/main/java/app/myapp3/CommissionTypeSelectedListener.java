@@ -21,26 +21,26 @@ public class CommissionTypeSelectedListener implements AdapterView.OnItemSelecte
     @Override
     public void onItemSelected(AdapterView<?> p1, View p2, int position, long id) {
         if (position == 1) {
-            this.fragment.views.commissionTypeMessage.setText(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_type_message_markup_percent));
-            this.fragment.views.commissionInput.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint));
-            this.fragment.views.commissionAmount.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint));
+            this.fragment.views.partnerCommissionTypeMessage.setText(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_type_message_markup_percent));
+            this.fragment.views.partnerCommissionLayout.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint));
+            this.fragment.views.partnerCommission.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint));
             // LengthFilter limits characters, not value: "100" fits, and so does "999".
-            this.fragment.views.commissionAmount.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
+            this.fragment.views.partnerCommission.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
             // The percent section is shown only for the markup percent type.
-            this.fragment.views.percentSection.setVisibility(View.VISIBLE);
+            this.fragment.views.partnerCommissionMaxLayout.setVisibility(View.VISIBLE);
         } else if (position == 2) {
-            this.fragment.views.commissionTypeMessage.setText(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_type_message_markup_nominal));
-            this.fragment.views.commissionInput.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint_nominal));
-            this.fragment.views.commissionAmount.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint_nominal));
+            this.fragment.views.partnerCommissionTypeMessage.setText(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_type_message_markup_nominal));
+            this.fragment.views.partnerCommissionLayout.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint_nominal));
+            this.fragment.views.partnerCommission.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint_nominal));
             // Nominal amounts allow up to 10 characters, e.g. "1000000000".
-            this.fragment.views.commissionAmount.setFilters(new InputFilter[] {new InputFilter.LengthFilter(10)});
-            this.fragment.views.percentSection.setVisibility(View.GONE);
+            this.fragment.views.partnerCommission.setFilters(new InputFilter[] {new InputFilter.LengthFilter(10)});
+            this.fragment.views.partnerCommissionMaxLayout.setVisibility(View.GONE);
         } else {
-            this.fragment.views.commissionTypeMessage.setText(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_type_message_percent));
-            this.fragment.views.commissionInput.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint));
-            this.fragment.views.commissionAmount.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint));
-            this.fragment.views.commissionAmount.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
-            this.fragment.views.percentSection.setVisibility(View.GONE);
+            this.fragment.views.partnerCommissionTypeMessage.setText(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_type_message_percent));
+            this.fragment.views.partnerCommissionLayout.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint));
+            this.fragment.views.partnerCommission.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint));
+            this.fragment.views.partnerCommission.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
+            this.fragment.views.partnerCommissionMaxLayout.setVisibility(View.GONE);
         }
     }
 

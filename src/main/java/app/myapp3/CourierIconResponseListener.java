@@ -83,9 +83,9 @@ public class CourierIconResponseListener implements Response.Listener {
                         names.add("Semua");
                         ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.getContext(), R.layout.simple_spinner_item, names);
                         arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
-                        fragment.views.vehicleTypeSpinner.setAdapter(arrayAdapter);
+                        fragment.views.driverSpinner.setAdapter(arrayAdapter);
                         // Selects the appended "Semua" entry by default.
-                        fragment.views.vehicleTypeSpinner.setSelection(names.size() - 1);
+                        fragment.views.driverSpinner.setSelection(names.size() - 1);
                     }
                 } else {
                     // A successful reply with null data closes the screen with result -1

@@ -22,8 +22,8 @@ public class DeleteTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null or empty field has nothing to delete, so no dialog is shown.
-        if (fragment.views.courierInput.getText() != null &&
-                fragment.views.courierInput.getText().toString().length() > 0) {
+        if (fragment.views.partnerValueInput.getText() != null &&
+                fragment.views.partnerValueInput.getText().toString().length() > 0) {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
 
@@ -34,7 +34,7 @@ public class DeleteTextClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // delete action
-                    fragment.views.courierInput.getText().clear();
+                    fragment.views.partnerValueInput.getText().clear();
                 }
             });
             // With a null listener, cancel only dismisses the dialog and leaves the text as it

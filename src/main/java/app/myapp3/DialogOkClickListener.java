@@ -3,9 +3,9 @@ package app.myapp3;
 import android.content.DialogInterface;
 
 public class DialogOkClickListener implements DialogInterface.OnClickListener {
-    public final AdminRoleConfirmDialog owner;
+    public final MyAppDriverFragment owner;
 
-    public DialogOkClickListener(AdminRoleConfirmDialog owner) {
+    public DialogOkClickListener(MyAppDriverFragment owner) {
         this.owner = owner;
     }
 
@@ -15,8 +15,8 @@ public class DialogOkClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int button) {
-        owner.views.driverToggle.setEnabled(true);
-        owner.views.driverToggle.setChecked(true);
+        owner.views.driverSwitch.setEnabled(true);
+        owner.views.driverSwitch.setChecked(true);
         owner.updateFeatureButtons();
     }
 }

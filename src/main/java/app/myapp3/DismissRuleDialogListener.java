@@ -11,7 +11,7 @@ public class DismissRuleDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        fragment.views.checkbox.setChecked(false);
+        fragment.views.partnerSwitch.setChecked(false);
         fragment.sendPartnerUpdate();
     }
 }

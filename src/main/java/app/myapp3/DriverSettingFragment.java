@@ -495,30 +495,30 @@ public class DriverSettingFragment extends Fragment {
 
     // Fills the form from the loaded settings.
     public static void populateForm(final DriverSettingFragment fragment) {
-        fragment.views.autoFindSwitch.setChecked(fragment.settings.autoFind == 1);
+        fragment.views.autoFindSwitch.setChecked(fragment.settings.driverFindAutoFlag == 1);
         fragment.views.autoAcceptSwitch.setChecked(fragment.settings.driverAutoAcceptFlag == 1);
-        fragment.views.waitingSwitch.setChecked(fragment.settings.waiting == 1);
-        fragment.views.driverCancelSwitch.setChecked(fragment.settings.driverCancel == 1);
+        fragment.views.waitingSwitch.setChecked(fragment.settings.driverWaitingFlag == 1);
+        fragment.views.driverCancelSwitch.setChecked(fragment.settings.driverDriverCancel == 1);
         fragment.views.allowOrderSwitch.setChecked(fragment.settings.driverAllowOrderFlag == 1);
         fragment.views.manyOrderSwitch.setChecked(fragment.settings.driverManyOrder == 1);
 
-        fragment.views.driverLockSwitch.setChecked(fragment.settings.driverLock == 1);
-        fragment.views.driverFormSwitch.setChecked(fragment.settings.driverForm == 1);
-        fragment.views.adjustSwitch.setChecked(fragment.settings.driverAdjust == 1);
+        fragment.views.driverLockSwitch.setChecked(fragment.settings.driverLockProfileFlag == 1);
+        fragment.views.driverFormSwitch.setChecked(fragment.settings.driverRegisterFormFlag == 1);
+        fragment.views.adjustSwitch.setChecked(fragment.settings.driverAdjustFlag == 1);
         fragment.views.showCustomerPhoneSwitch.setChecked(fragment.settings.driverShowCustomerPhone == 1);
 
-        fragment.views.customerCancelSwitch.setChecked(fragment.settings.customerCancel == 1);
-        fragment.views.customerInfoSwitch.setChecked(fragment.settings.customerInformation == 1);
+        fragment.views.customerCancelSwitch.setChecked(fragment.settings.driverCustomerCancel == 1);
+        fragment.views.customerInfoSwitch.setChecked(fragment.settings.driverCustomerInformationFlag == 1);
         fragment.views.customerManyOrderSwitch.setChecked(fragment.settings.customerOrderManyCourrier == 1);
 
         fragment.views.adjustRange.setText(String.valueOf(fragment.settings.driverAdjustRange));
-        fragment.views.findDuration.setText(String.valueOf(fragment.settings.findDuration));
-        fragment.views.findRadius.setText(String.valueOf(fragment.settings.findRadius));
+        fragment.views.findDuration.setText(String.valueOf(fragment.settings.driverFindDuration));
+        fragment.views.findRadius.setText(String.valueOf(fragment.settings.driverFindRadius));
         fragment.views.guideLink.setText(fragment.settings.driverGuideLink);
         fragment.views.doneMinDuration.setText(String.valueOf(fragment.settings.driverDoneMinDuration));
 
         fragment.views.emergencyNumber.setText(fragment.settings.driverEmergencyNumber);
-        fragment.views.waitingRadius.setText(String.valueOf(fragment.settings.waitingRadius));
+        fragment.views.waitingRadius.setText(String.valueOf(fragment.settings.driverWaitingRadius));
         fragment.views.notificationDuration.setText(String.valueOf(fragment.settings.driverNotificationDuration));
         fragment.views.customerDenyCourrierSwitch.setChecked(fragment.settings.customerDenyCourrierFlag == 1);
         fragment.views.orderRuleSwitch.setChecked(fragment.settings.orderDriverRule == 1);
@@ -546,10 +546,10 @@ public class DriverSettingFragment extends Fragment {
 
         // The value is shown as title, "~", then id. For example, title "Survey" with id 7 shows
         // "Survey~7". When the title is null the field is cleared even if an id exists.
-        if (fragment.settings.driverFormTitle == null) {
+        if (fragment.settings.driverRegisterFormName == null) {
             fragment.views.buttonDriverValue.setText("");
         } else {
-            fragment.views.buttonDriverValue.setText(fragment.settings.driverFormTitle + "~" + fragment.settings.driverFormId);
+            fragment.views.buttonDriverValue.setText(fragment.settings.driverRegisterFormName + "~" + fragment.settings.driverRegisterFormViewUid);
         }
 
         // These are called directly because setChecked notifies listeners only when the state

@@ -41,67 +41,67 @@ public class DriverSettingsRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         final String flagTrue = fragment.getString(R.string.flag_true);
         final String flagFalse = fragment.getString(R.string.flag_false);
-        params.put("driver_find_auto_flag", fragment.views.driverFindAutoSwitch.isChecked() ? flagTrue : flagFalse);
-        params.put("driver_auto_accept_flag", fragment.views.driverAutoAcceptSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_find_auto_flag", fragment.views.autoFindSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_auto_accept_flag", fragment.views.autoAcceptSwitch.isChecked() ? flagTrue : flagFalse);
         // Each text input is added through TextFieldHelper.putText only when getText() is non-null. Otherwise
         // that key is not added here. Keys are sent verbatim, including the "courrier" spelling,
         // so renaming a key changes the field that is sent.
-        if (fragment.views.driverFindDurationInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.driverFindDurationInput, params, "driver_find_duration");
-        if (fragment.views.driverFindRadiusInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.driverFindRadiusInput, params, "driver_find_radius");
-        params.put("driver_waiting_flag", fragment.views.driverWaitingSwitch.isChecked() ? flagTrue : flagFalse);
+        if (fragment.views.findDuration.getText() != null)
+            TextFieldHelper.putText(fragment.views.findDuration, params, "driver_find_duration");
+        if (fragment.views.findRadius.getText() != null)
+            TextFieldHelper.putText(fragment.views.findRadius, params, "driver_find_radius");
+        params.put("driver_waiting_flag", fragment.views.waitingSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_driver_cancel", fragment.views.driverCancelSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_cancel_order", fragment.views.cancelOrderSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_allow_order_flag", fragment.views.allowOrderSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_many_order", fragment.views.manyOrderSwitch.isChecked() ? flagTrue : flagFalse);
-        params.put("driver_lock_profile_flag", fragment.views.lockProfileSwitch.isChecked() ? flagTrue : flagFalse);
-        params.put("driver_register_form_flag", fragment.views.registerFormSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_lock_profile_flag", fragment.views.driverLockSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_register_form_flag", fragment.views.driverFormSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_customer_cancel", fragment.views.customerCancelSwitch.isChecked() ? flagTrue : flagFalse);
-        params.put("driver_customer_information_flag", fragment.views.customerInformationSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_customer_information_flag", fragment.views.customerInfoSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_show_customer_phone", fragment.views.showCustomerPhoneSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_show_partner_phone", fragment.views.showPartnerPhoneSwitch.isChecked() ? flagTrue : flagFalse);
-        params.put("customer_order_many_courrier", fragment.views.customerManyCourierSwitch.isChecked() ? flagTrue : flagFalse);
-        params.put("driver_cancel_admin", fragment.views.cancelAdminSwitch.isChecked() ? flagTrue : flagFalse);
-        if (fragment.views.guideLinkInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.guideLinkInput, params, "driver_guide_link");
-        if (fragment.views.emergencyNumberInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.emergencyNumberInput, params, "driver_emergency_number");
-        if (fragment.views.waitingRadiusInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.waitingRadiusInput, params, "driver_waiting_radius");
-        if (fragment.views.doneMinDurationInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.doneMinDurationInput, params, "driver_done_min_duration");
-        if (fragment.views.notificationDurationInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.notificationDurationInput, params, "driver_notification_duration");
-        params.put("customer_deny_courrier_flag", fragment.views.denyCourierSwitch.isChecked() ? flagTrue : flagFalse);
-        params.put("order_driver_rule", fragment.views.orderDriverRuleSwitch.isChecked() ? flagTrue : flagFalse);
-        if (fragment.views.denyCourierRadiusInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.denyCourierRadiusInput, params, "customer_deny_courrier_radius");
+        params.put("customer_order_many_courrier", fragment.views.customerManyOrderSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("driver_cancel_admin", fragment.views.adminCancelSwitch.isChecked() ? flagTrue : flagFalse);
+        if (fragment.views.guideLink.getText() != null)
+            TextFieldHelper.putText(fragment.views.guideLink, params, "driver_guide_link");
+        if (fragment.views.emergencyNumber.getText() != null)
+            TextFieldHelper.putText(fragment.views.emergencyNumber, params, "driver_emergency_number");
+        if (fragment.views.waitingRadius.getText() != null)
+            TextFieldHelper.putText(fragment.views.waitingRadius, params, "driver_waiting_radius");
+        if (fragment.views.doneMinDuration.getText() != null)
+            TextFieldHelper.putText(fragment.views.doneMinDuration, params, "driver_done_min_duration");
+        if (fragment.views.notificationDuration.getText() != null)
+            TextFieldHelper.putText(fragment.views.notificationDuration, params, "driver_notification_duration");
+        params.put("customer_deny_courrier_flag", fragment.views.customerDenyCourrierSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("order_driver_rule", fragment.views.orderRuleSwitch.isChecked() ? flagTrue : flagFalse);
+        if (fragment.views.customerDenyRadius.getText() != null)
+            TextFieldHelper.putText(fragment.views.customerDenyRadius, params, "customer_deny_courrier_radius");
         // Example: "ab~cd~42" sends "42". With no '~', lastIndexOf returns -1, so the whole string
         // is sent.
-        String registerFormViewUid = fragment.views.registerFormViewUidInput.getText().toString();
+        String registerFormViewUid = fragment.views.buttonDriverValue.getText().toString();
         // only the part after the last '~' is sent
         params.put("driver_register_form_view_uid", registerFormViewUid.substring(registerFormViewUid.lastIndexOf('~') + 1));
         params.put("driver_adjust_flag", fragment.views.adjustSwitch.isChecked() ? flagTrue : flagFalse);
-        if (fragment.views.adjustRangeInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.adjustRangeInput, params, "driver_adjust_range");
-        if (fragment.views.driverTextInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.driverTextInput, params, "text_driver");
-        if (fragment.views.driverModelTextInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.driverModelTextInput, params, "text_driver_model");
-        if (fragment.views.licensePlateTextInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.licensePlateTextInput, params, "text_driver_license_plate");
-        if (fragment.views.autoCancelInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.autoCancelInput, params, "order_driver_auto_cancel");
-        if (fragment.views.blockTimeInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.blockTimeInput, params, "order_driver_block_time");
-        if (fragment.views.manyOrderNumInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.manyOrderNumInput, params, "driver_many_order_num");
+        if (fragment.views.adjustRange.getText() != null)
+            TextFieldHelper.putText(fragment.views.adjustRange, params, "driver_adjust_range");
+        if (fragment.views.driverName.getText() != null)
+            TextFieldHelper.putText(fragment.views.driverName, params, "text_driver");
+        if (fragment.views.driverModel.getText() != null)
+            TextFieldHelper.putText(fragment.views.driverModel, params, "text_driver_model");
+        if (fragment.views.driverPlate.getText() != null)
+            TextFieldHelper.putText(fragment.views.driverPlate, params, "text_driver_license_plate");
+        if (fragment.views.autoCancelField.getText() != null)
+            TextFieldHelper.putText(fragment.views.autoCancelField, params, "order_driver_auto_cancel");
+        if (fragment.views.blockTimeField.getText() != null)
+            TextFieldHelper.putText(fragment.views.blockTimeField, params, "order_driver_block_time");
+        if (fragment.views.manyOrderNumField.getText() != null)
+            TextFieldHelper.putText(fragment.views.manyOrderNumField, params, "driver_many_order_num");
         // The map is a HashMap, so the order of these puts does not matter. A key put twice would
         // keep only the last value.
-        params.put("driver_tip_flag", fragment.views.tipSwitch.isChecked() ? flagTrue : flagFalse);
-        if (fragment.views.manyCourierMaxInput.getText() != null)
-            TextFieldHelper.putText(fragment.views.manyCourierMaxInput, params, "customer_order_many_courrier_max");
+        params.put("driver_tip_flag", fragment.views.tipFlagSwitch.isChecked() ? flagTrue : flagFalse);
+        if (fragment.views.customerMaxField.getText() != null)
+            TextFieldHelper.putText(fragment.views.customerMaxField, params, "customer_order_many_courrier_max");
         params.put("driver_budget_min_flag", fragment.views.budgetMinSwitch.isChecked() ? flagTrue : flagFalse);
         params.put("driver_budget_max_flag", fragment.views.budgetMaxSwitch.isChecked() ? flagTrue : flagFalse);
         return params;

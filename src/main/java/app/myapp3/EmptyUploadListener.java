@@ -1,24 +1,27 @@
 package app.myapp3;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+
 /**
  * Ignores every upload callback; the fragment argument is not kept.
  */
-public class EmptyUploadListener implements m5.d_2.b_2 {
+public class EmptyUploadListener implements TapTargetSequence.Listener {
     public EmptyUploadListener(MyAppFragment3 fragment) {
     }
 
     @Override
-    public void a() {
+    public void onSequenceFinish() {
 
     }
 
     @Override
-    public void b(m5.c_2 task, boolean success) {
+    public void onSequenceStep(TapTarget task, boolean success) {
 
     }
 
     @Override
-    public void c(m5.c_2 task) {
+    public void onSequenceCanceled(TapTarget task) {
 
     }
 }

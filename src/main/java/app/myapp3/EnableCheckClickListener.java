@@ -14,8 +14,8 @@ public class EnableCheckClickListener implements DialogInterface.OnClickListener
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.views.enableSwitch.setEnabled(true);
-        fragment.views.enableSwitch.setChecked(true);
+        fragment.views.partnerSwitch.setEnabled(true);
+        fragment.views.partnerSwitch.setChecked(true);
         
         // Runs last, after the switch state is already set.
         fragment.refreshPartnerLayout();

@@ -15,8 +15,8 @@ public class EnableCheckDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.views.flagSwitch.setEnabled(true);
-        fragment.views.flagSwitch.setChecked(true);
+        fragment.views.adminSwitch.setEnabled(true);
+        fragment.views.adminSwitch.setChecked(true);
         fragment.updateNavigationLayouts();
     }
 }

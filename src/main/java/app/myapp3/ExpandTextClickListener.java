@@ -15,9 +15,9 @@ public class ExpandTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        holder.views.expandLink.setVisibility(View.GONE);
-        holder.views.collapseLink.setVisibility(View.VISIBLE);
-        holder.views.descriptionText.setMaxLines(Integer.MAX_VALUE);
+        holder.views.descriptionShowButton.setVisibility(View.GONE);
+        holder.views.descriptionHideButton.setVisibility(View.VISIBLE);
+        holder.views.appDescription.setMaxLines(Integer.MAX_VALUE);
     }
 
 }

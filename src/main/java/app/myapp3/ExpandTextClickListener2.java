@@ -14,9 +14,9 @@ public class ExpandTextClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.views.expandButton.setVisibility(View.GONE);
-        this.owner.views.fullDescriptionText.setVisibility(View.VISIBLE);
+        this.owner.views.descriptionHideButton.setVisibility(View.GONE);
+        this.owner.views.descriptionShowButton.setVisibility(View.VISIBLE);
         // The short description is capped at 4 lines.
-        this.owner.views.descriptionText.setMaxLines(4);
+        this.owner.views.appDescription.setMaxLines(4);
     }
 }

@@ -6,6 +6,8 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.util.ComponentStyleOptions;
+
 /**
  * Request whose headers and params are read from the broadcast fragment when Volley sends it, not
  * when it is built. Volley reads getParams only for POST and PUT bodies.
@@ -41,14 +43,14 @@ public class ExportRequest extends StringRequest {
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("view_uid", fragment.selectedAppViewId);
-        a0.k1_2.l(fragment.views.typeSpinner, params, "type");
+        ComponentStyleOptions.putSelection(fragment.views.userSpinner, params, "type");
         params.put("content", content);
         params.put("format", format);
 
         // A courierId of -1 or below omits "courier". The spinner position must be a valid index
         // into driverIcons.
-        if (fragment.driverIcons.get(fragment.views.courierSpinner.getSelectedItemPosition()).courierId > -1) {
-            params.put("courier", String.valueOf(fragment.driverIcons.get(fragment.views.courierSpinner.getSelectedItemPosition()).courierId));
+        if (fragment.driverIcons.get(fragment.views.driverSpinner.getSelectedItemPosition()).courierId > -1) {
+            params.put("courier", String.valueOf(fragment.driverIcons.get(fragment.views.driverSpinner.getSelectedItemPosition()).courierId));
         }
 
         // An index of -1 or below omits "city". Otherwise the index itself is sent, for example 3

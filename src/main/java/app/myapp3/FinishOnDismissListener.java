@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  * happens if the owner is detached.
  */
 public class FinishOnDismissListener implements DialogInterface.OnDismissListener {
-    public final GenerateAppAdminResponseListener fragment;
+    public final GenerateAdminAppListener fragment;
 
-    public FinishOnDismissListener(GenerateAppAdminResponseListener fragment) {
+    public FinishOnDismissListener(GenerateAdminAppListener fragment) {
         this.fragment = fragment;
     }
 

@@ -27,7 +27,7 @@ public class GenerateAppClickListener implements View.OnClickListener {
         // Both branches cast the activity to MainAct, so this listener works only while the
         // fragment is hosted by MainAct.
         if (fragment.getActivity() != null &&
-                fragment.appData.industry != null) {
+                fragment.appData.industryCategory != null) {
 
             // A plan of type 1 also gets the rate prompt. The generate sheet still opens right
             // after it.

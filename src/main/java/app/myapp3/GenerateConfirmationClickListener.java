@@ -43,9 +43,9 @@ public class GenerateConfirmationClickListener implements View.OnClickListener
                 {
                     String appLabel = null;
                     // appLabel stays null when the field returns no text.
-                    if (fragment.views.nameInput.getText() != null)
+                    if (fragment.views.appName.getText() != null)
                     {
-                        appLabel = fragment.views.nameInput.getText().toString();
+                        appLabel = fragment.views.appName.getText().toString();
                     }
                     fragment.updateApp(fragment.saveItem, appLabel, true);
                 }

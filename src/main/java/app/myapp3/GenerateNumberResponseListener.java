@@ -31,7 +31,7 @@ public class GenerateNumberResponseListener implements Response.Listener {
             if (success) {
                 String message = responObj.getString("data");
 
-                owner.views.invoiceNoInput.setText(message);
+                owner.views.noInput.setText(message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ public class GenerateNumberResponseListener2 implements Response.Listener {
             // typed number.
             if (success) {
                 String data = object.getString("data");
-                fragment.binding.numberField.setText(data);
+                fragment.binding.noInput.setText(data);
             }
         } catch (JSONException e) {
             e.printStackTrace();

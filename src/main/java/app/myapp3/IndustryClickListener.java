@@ -27,7 +27,7 @@ public class IndustryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.appData.downloadLink != null) {
+        if (fragment.appData.apkFile != null) {
             AnalyticsLogger.logClickEvent(
                     fragment.analytics,
                     fragment.getResources().getResourceEntryName(v.getId()),

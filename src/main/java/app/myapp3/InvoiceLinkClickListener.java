@@ -15,7 +15,7 @@ public class InvoiceLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Open the link in a browser
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.fragment.app.downloadUrl));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.fragment.app.partnerApkFile));
         // Uses the app's download URL as it is at click time, not when the listener was created.
         this.fragment.startActivity(intent);
     }

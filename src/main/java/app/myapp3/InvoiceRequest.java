@@ -46,10 +46,10 @@ public class InvoiceRequest extends StringRequest {
     Map<String, String> params = new HashMap<>();
 
     // item information
-    CtaHelper.putText(owner.binding.invoiceDate, params, "invoice_date");
-    CtaHelper.putText(owner.binding.dueDate, params, "due_date");
-    CtaHelper.putText(owner.binding.title, params, "title");
-    CtaHelper.putText(owner.binding.invoiceNo, params, "invoice_no");
+    CtaHelper.putText(owner.binding.dateInput, params, "invoice_date");
+    CtaHelper.putText(owner.binding.dueInput, params, "due_date");
+    CtaHelper.putText(owner.binding.titleInput, params, "title");
+    CtaHelper.putText(owner.binding.noInput, params, "invoice_no");
 
     // customer information
     if (owner.invoice.customerUsername == null) {

@@ -55,22 +55,22 @@ public class InvoiceResponseListener implements Response.Listener {
                         // list shows the empty view instead.
                         if (lines != null && lines.size() != 0) {
                             InvoiceProductAdapter adapter = new InvoiceProductAdapter(fragment.context, fragment.invoice.lines, fragment, fragment.orderStatus);
-                            fragment.binding.productList.setAdapter(adapter);
+                            fragment.binding.listLine.setAdapter(adapter);
 
-                            fragment.binding.productList.setVisibility(View.VISIBLE);
-                            fragment.binding.emptyView.setVisibility(View.GONE);
+                            fragment.binding.listLine.setVisibility(View.VISIBLE);
+                            fragment.binding.noListLine.setVisibility(View.GONE);
                         } else {
-                            fragment.binding.productList.setVisibility(View.GONE);
-                            fragment.binding.emptyView.setVisibility(View.VISIBLE);
+                            fragment.binding.listLine.setVisibility(View.GONE);
+                            fragment.binding.noListLine.setVisibility(View.VISIBLE);
                         }
 
-                        fragment.binding.totalText.setText(String.format(Locale.getDefault(),"Rp %s", NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.invoice.total)));
+                        fragment.binding.productTotal.setText(String.format(Locale.getDefault(),"Rp %s", NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.invoice.total)));
 
                         // The total row is hidden when the total is exactly 0.
                         if (fragment.invoice.total != 0) {
-                            fragment.binding.totalLayout.setVisibility(View.VISIBLE);
+                            fragment.binding.productTotalLayout.setVisibility(View.VISIBLE);
                         } else {
-                            fragment.binding.totalLayout.setVisibility(View.GONE);
+                            fragment.binding.productTotalLayout.setVisibility(View.GONE);
                         }
                     } else {
                         InvoiceFormFragment2.bindInvoice(fragment);

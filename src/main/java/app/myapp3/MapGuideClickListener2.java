@@ -7,9 +7,9 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.R;
 
 public class MapGuideClickListener2 implements View.OnClickListener {
-    public final MapGuideFragment fragment;
+    public final MyAppKeyFragment fragment;
 
-    public MapGuideClickListener2(MapGuideFragment fragment) {
+    public MapGuideClickListener2(MyAppKeyFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -62,27 +62,27 @@ public class MyAppBalanceSettingFragment extends Fragment {
      */
     public static void populateFields(final MyAppBalanceSettingFragment fragment) {
 
-        fragment.views.commission.setText(String.valueOf(fragment.balanceSetting.commission));
-        fragment.views.partnerCommission.setText(String.valueOf(fragment.balanceSetting.partnerCommission));
-        fragment.views.minOrder.setText(String.valueOf(fragment.balanceSetting.minOrder));
-        fragment.views.partnerMinOrder.setText(String.valueOf(fragment.balanceSetting.partnerMinOrder));
+        fragment.views.commission.setText(String.valueOf(fragment.balanceSetting.balanceDriverCommission));
+        fragment.views.partnerCommission.setText(String.valueOf(fragment.balanceSetting.balancePartnerCommission));
+        fragment.views.minOrder.setText(String.valueOf(fragment.balanceSetting.balanceDriverMinOrder));
+        fragment.views.partnerMinOrder.setText(String.valueOf(fragment.balanceSetting.balancePartnerMinOrder));
 
         fragment.views.topupNote.setText(fragment.balanceSetting.balanceTopupNote);
-        fragment.views.topupMinValue.setText(String.valueOf(fragment.balanceSetting.topupMinValue));
-        fragment.views.topupMaxValue.setText(String.valueOf(fragment.balanceSetting.topupMaxValue));
+        fragment.views.topupMinValue.setText(String.valueOf(fragment.balanceSetting.balanceTopupMinValue));
+        fragment.views.topupMaxValue.setText(String.valueOf(fragment.balanceSetting.balanceTopupMaxValue));
 
-        fragment.views.withdrawMinValue.setText(String.valueOf(fragment.balanceSetting.withdrawMinValue));
-        fragment.views.withdrawMaxValue.setText(String.valueOf(fragment.balanceSetting.withdrawMaxValue));
+        fragment.views.withdrawMinValue.setText(String.valueOf(fragment.balanceSetting.balanceWithdrawMinValue));
+        fragment.views.withdrawMaxValue.setText(String.valueOf(fragment.balanceSetting.balanceWithdrawMaxValue));
 
         fragment.views.useConfirmationCode.setChecked(fragment.balanceSetting.useConfirmationCode == 1);
-        fragment.views.codeToBalance.setChecked(fragment.balanceSetting.codeToBalance == 1);
-        fragment.views.customerFlag.setChecked(fragment.balanceSetting.customerFlag == 1);
-        fragment.views.showHeader.setChecked(fragment.balanceSetting.showHeader == 1);
-        fragment.views.showHeaderTopup.setChecked(fragment.balanceSetting.showHeaderTopup == 1);
+        fragment.views.codeToBalance.setChecked(fragment.balanceSetting.balanceTopupCodeToBalance == 1);
+        fragment.views.customerFlag.setChecked(fragment.balanceSetting.balanceCustomerFlag == 1);
+        fragment.views.showHeader.setChecked(fragment.balanceSetting.balanceShowHeader == 1);
+        fragment.views.showHeaderTopup.setChecked(fragment.balanceSetting.balanceShowHeaderTopup == 1);
 
         fragment.views.balancePartnerTypeSpinner.setSelection(fragment.balanceSetting.balancePartnerType);
 
-        fragment.views.partnerCommissionMax.setText(String.valueOf(fragment.balanceSetting.partnerCommissionMax));
+        fragment.views.partnerCommissionMax.setText(String.valueOf(fragment.balanceSetting.partnerCommissionMaxValue));
         // The commission type listener is attached only once data has been loaded, not in
         // onCreateView.
         fragment.views.partnerCommissionTypeSpinner.setOnItemSelectedListener(new CommissionTypeSelectedListener(fragment));
@@ -98,20 +98,20 @@ public class MyAppBalanceSettingFragment extends Fragment {
      */
     public void bindSettings(JSONObject data) throws JSONException {
         if (!data.isNull("driver_balance_topup_min_value")) {
-            balanceSetting.driverTopupMin = data.getString("driver_balance_topup_min_value");
-            views.driverTopupMin.setText(balanceSetting.driverTopupMin);
+            balanceSetting.driverBalanceTopupMinValue = data.getString("driver_balance_topup_min_value");
+            views.driverTopupMin.setText(balanceSetting.driverBalanceTopupMinValue);
         }
         if (!data.isNull("driver_balance_withdraw_min_value")) {
-            balanceSetting.driverWithdrawMin = data.getString("driver_balance_withdraw_min_value");
-            views.driverWithdrawMin.setText(balanceSetting.driverWithdrawMin);
+            balanceSetting.driverBalanceWithdrawMinValue = data.getString("driver_balance_withdraw_min_value");
+            views.driverWithdrawMin.setText(balanceSetting.driverBalanceWithdrawMinValue);
         }
         if (!data.isNull("partner_balance_topup_min_value")) {
-            balanceSetting.partnerTopupMin = data.getString("partner_balance_topup_min_value");
-            views.partnerTopupMin.setText(balanceSetting.partnerTopupMin);
+            balanceSetting.partnerBalanceTopupMinValue = data.getString("partner_balance_topup_min_value");
+            views.partnerTopupMin.setText(balanceSetting.partnerBalanceTopupMinValue);
         }
         if (!data.isNull("partner_balance_withdraw_min_value")) {
-            balanceSetting.partnerWithdrawMin = data.getString("partner_balance_withdraw_min_value");
-            views.partnerWithdrawMin.setText(balanceSetting.partnerWithdrawMin);
+            balanceSetting.partnerBalanceWithdrawMinValue = data.getString("partner_balance_withdraw_min_value");
+            views.partnerWithdrawMin.setText(balanceSetting.partnerBalanceWithdrawMinValue);
         }
         if (!data.isNull("partner_commission_type")) {
             balanceSetting.partnerCommissionType = data.getString("partner_commission_type");
@@ -170,13 +170,13 @@ public class MyAppBalanceSettingFragment extends Fragment {
         // positions before the fragment's first layout.
         views.balanceScrollView.postDelayed(new ScrollToViewRunnable2(this, selectedView), 500);
 
-        views.minOrder.addTextChangedListener(new AccountWithdrawalProcessFragment(this));
-        views.commission.addTextChangedListener(new CreateListRequest2(this));
-        views.driverTopupMin.addTextChangedListener(new ImageUploadTask(this));
-        views.driverWithdrawMin.addTextChangedListener(new WithdrawMinTextWatcher(this));
-        views.partnerTopupMin.addTextChangedListener(new QuantityFragment(this));
-        views.partnerWithdrawMin.addTextChangedListener(new NameTextWatcher3(this));
-        views.partnerCommission.addTextChangedListener(new DescriptionTextWatcher2(this));
+        views.minOrder.addTextChangedListener(new LayoutErrorWatcher(views.minOrderLayout));
+        views.commission.addTextChangedListener(new LayoutErrorWatcher(views.commissionLayout));
+        views.driverTopupMin.addTextChangedListener(new LayoutErrorWatcher(views.driverTopupMinLayout));
+        views.driverWithdrawMin.addTextChangedListener(new LayoutErrorWatcher(views.driverWithdrawMinLayout));
+        views.partnerTopupMin.addTextChangedListener(new LayoutErrorWatcher(views.partnerTopupMinLayout));
+        views.partnerWithdrawMin.addTextChangedListener(new LayoutErrorWatcher(views.partnerWithdrawMinLayout));
+        views.partnerCommission.addTextChangedListener(new LayoutErrorWatcher(views.partnerCommissionLayout));
 
         views.useConfirmationCode.setOnCheckedChangeListener(new RewardSettingCheckedChangeListener(this));
         views.showHeader.setOnCheckedChangeListener(new ToggleDetailVisibilityListener(this));

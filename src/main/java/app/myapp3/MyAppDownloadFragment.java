@@ -140,8 +140,8 @@ public class MyAppDownloadFragment extends Fragment {
     fragment.views.versionLabel.setText(String.format(
         Locale.getDefault(),
         fragment.getString(R.string.fragment_my_app_download_version_label),
-        fragment.app.versionMajor,
-        fragment.app.versionMinor
+        fragment.app.systemVersion,
+        fragment.app.appVersion
     ));
 
     // feature graphic

@@ -435,7 +435,7 @@ public class MyAppDriverFormFragment extends Fragment {
             views.appIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
             if (app != null && app.icon != null) {
-                String iconUrl = UrlBuilder.withBase("https://www.builder.example/api/appicon/").append(app.iconPath).toString();
+                String iconUrl = UrlBuilder.withBase("https://www.builder.example/api/appicon/").append(app.driverIcon).toString();
                 Glide.with(this.context)
                         .load(iconUrl)
                         .apply(AppUtils.createPlaceholderOptions())
@@ -484,7 +484,7 @@ public class MyAppDriverFormFragment extends Fragment {
         owner.iconPicked = false;
         owner.views.appName.setText(owner.app.driverName);
 
-        String iconUrl = "https://www.builder.example/api/appicon/" + owner.app.iconPath;
+        String iconUrl = "https://www.builder.example/api/appicon/" + owner.app.driverIcon;
         Glide.with(owner.context)
                 .load(iconUrl)
                 .apply(AppUtils.createPlaceholderOptions())
@@ -513,9 +513,9 @@ public class MyAppDriverFormFragment extends Fragment {
      */
     public static void bindDriverHeader(MyAppDriverFormFragment owner, JSONObject appObj) {
         if (!appObj.isNull("driver_app_header_style")) {
-            if (owner.app.headerStyle.equals("2")) {
+            if (owner.app.driverAppHeaderStyle.equals("2")) {
                 owner.views.headerStyleSpinner.setSelection(1);
-            } else if (owner.app.headerStyle.equals("3")) {
+            } else if (owner.app.driverAppHeaderStyle.equals("3")) {
                 owner.views.headerStyleSpinner.setSelection(2);
             } else {
                 owner.views.headerStyleSpinner.setSelection(0);

@@ -146,7 +146,7 @@ public class MyAppLabelFragment extends Fragment {
      * listener set in onCreateView.
      */
     public static void bindLabelState(final MyAppLabelFragment fragment) {
-        fragment.views.flagCheckBox.setChecked(fragment.appInfo.labelFlag == 1);
+        fragment.views.flagCheckBox.setChecked(fragment.appInfo.useLabelFlag == 1);
         fragment.views.defaultLabelInput.setText(fragment.appInfo.labelDefault);
 
         //action for flag check box

@@ -33,6 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.canhub.cropper.CropImageView;
+import app.crop.ImageCropper;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -236,7 +237,7 @@ public class MyAppPartnerFormFragment extends Fragment {
 
         // 203: image cropper request, 204: image cropper error
         if (requestCode == 203) {
-            CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // pickTarget says which image the crop was for. Only the icon marks iconChanged
@@ -378,9 +379,9 @@ public class MyAppPartnerFormFragment extends Fragment {
     public static void bindViews(MyAppPartnerFormFragment fragment) {
         fragment.iconChanged = false;
 
-        fragment.views.nameInput.setText(fragment.app.appName);
+        fragment.views.nameInput.setText(fragment.app.partnerName);
 
-        String iconUrl = "https://www.builder.example/api/appicon/" + fragment.app.iconPath;
+        String iconUrl = "https://www.builder.example/api/appicon/" + fragment.app.partnerIcon;
         Glide.with(fragment.context).load(iconUrl).apply(AppUtils.createPlaceholderOptions()).into(fragment.views.appIcon);
 
         fragment.views.toolbarTitle.setText(String.format(Locale.getDefault(), fragment.getString(R.string.my_app_form_partner_title), fragment.app.name));
@@ -466,16 +467,16 @@ public class MyAppPartnerFormFragment extends Fragment {
         if (!response.isNull("partner_app_header_style")) {
             // Inverse of the mapping in getParams: "2" selects 1, "3" selects 2, and any other
             // value selects 0.
-            if (fragment.app.headerStyle.equals("2"))
+            if (fragment.app.partnerAppHeaderStyle.equals("2"))
                 fragment.views.headerStyleSpinner.setSelection(1);
-            else if (fragment.app.headerStyle.equals("3"))
+            else if (fragment.app.partnerAppHeaderStyle.equals("3"))
                 fragment.views.headerStyleSpinner.setSelection(2);
             else
                 fragment.views.headerStyleSpinner.setSelection(0);
         }
 
         if (!response.isNull("partner_app_header_logo")) {
-            String logoPath = UrlBuilder.newBuilder("https://www.builder.example/api/appheaderlogo/").append(fragment.app.headerLogoPath).toString();
+            String logoPath = UrlBuilder.newBuilder("https://www.builder.example/api/appheaderlogo/").append(fragment.app.partnerAppHeaderLogo).toString();
             Glide.with(fragment.context).load(logoPath).apply(AppUtils.createPlaceholderOptions()).into(fragment.views.headerLogo);
         }
     }
@@ -493,7 +494,7 @@ public class MyAppPartnerFormFragment extends Fragment {
         } else {
             if (app != null) {
                 if (app.icon != null) {
-                    String iconUrl = UrlBuilder.newBuilder("https://www.builder.example/api/appicon/").append(app.iconPath).toString();
+                    String iconUrl = UrlBuilder.newBuilder("https://www.builder.example/api/appicon/").append(app.partnerIcon).toString();
                     Glide.with(context).load(iconUrl).apply(AppUtils.createPlaceholderOptions()).into(views.appIcon);
                     views.appIcon.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
@@ -504,8 +505,8 @@ public class MyAppPartnerFormFragment extends Fragment {
             views.headerLogo.setImageURI(logoUri);
         } else {
             if (app != null) {
-                if (app.headerLogoPath != null) {
-                    String logoUrl = UrlBuilder.newBuilder("https://www.builder.example/api/appheaderlogo/").append(app.headerLogoPath).toString();
+                if (app.partnerAppHeaderLogo != null) {
+                    String logoUrl = UrlBuilder.newBuilder("https://www.builder.example/api/appheaderlogo/").append(app.partnerAppHeaderLogo).toString();
                     Glide.with(context).load(logoUrl).apply(AppUtils.createPlaceholderOptions()).into(views.headerLogo);
                 }
             }

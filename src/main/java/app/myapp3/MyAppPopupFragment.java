@@ -235,9 +235,9 @@ public class MyAppPopupFragment extends Fragment {
         // response arrives, so nothing loads from the server before that.
         if (this.imageUri != null) {
             this.views.popupImage.setImageURI(this.imageUri);
-        } else if (this.app != null && this.app.popupImageId != null) {
+        } else if (this.app != null && this.app.popupImage != null) {
             String fullImageUrl = UrlBuilder.from("https://www.appmaker.example/api/apppopup/")
-                    .append(this.app.popupImageId)
+                    .append(this.app.popupImage)
                     .toString();
             // show image using Glide
             Glide.with(this.context)
@@ -291,9 +291,9 @@ public class MyAppPopupFragment extends Fragment {
         }
 
         // With no image id, the view keeps whatever image it already shows.
-        if (fragment.app.popupImageId != null) {
+        if (fragment.app.popupImage != null) {
             String fullImageUrl = UrlBuilder.from("https://www.appmaker.example/api/apppopup/")
-                    .append(fragment.app.popupImageId)
+                    .append(fragment.app.popupImage)
                     .toString();
 
             // show image using Glide

@@ -104,8 +104,8 @@ public class MyAppSliderFragment extends Fragment {
 
         // ListView -> ListAdapter -> Setup list view
         ListView promoList = listView.findViewById(R.id.list);
-        // The adapter reads app.slides, so app must be set before showSliders runs.
-        SliderAdapter sliderAdapter = new SliderAdapter(getActivity(), R.layout.list_my_app_slider, app.slides);
+        // The adapter reads app.sliderImages, so app must be set before showSliders runs.
+        SliderAdapter sliderAdapter = new SliderAdapter(getActivity(), R.layout.list_my_app_slider, app.sliderImages);
         promoList.setAdapter(sliderAdapter);
 
         // OnItem click handler
@@ -115,9 +115,9 @@ public class MyAppSliderFragment extends Fragment {
                 // Selected app
                 Intent openPromoList = new Intent(getActivity(), MySliderUpdateActivity.class);
                 openPromoList.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.uniqueId);
-                // Position indexes app.slides directly. This holds because the adapter above is
+                // Position indexes app.sliderImages directly. This holds because the adapter above is
                 // built from the same list.
-                openPromoList.putExtra("com.welvevex.buataplikasiandroid.selected_slider_id", app.slides.get(position).uniqueId);
+                openPromoList.putExtra("com.welvevex.buataplikasiandroid.selected_slider_id", app.sliderImages.get(position).uniqueId);
                 // Result code 232 is handled in onActivityResult, which refetches the list on
                 // RESULT_OK.
                 startActivityForResult(openPromoList, 232);

@@ -12,6 +12,6 @@ public class NextPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        host.views.pager.setCurrentItem(host.views.pager.getCurrentItem() + 1);
+        host.views.demoPager.setCurrentItem(host.views.demoPager.getCurrentItem() + 1);
     }
 }

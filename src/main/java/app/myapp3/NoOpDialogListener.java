@@ -1,26 +1,26 @@
 package app.myapp3;
 
-import app.upload.UploadTask;
-import app.upload.Uploader;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 /**
  * An upload listener that ignores every event. The fragment given to it is not kept.
  */
-public class NoOpDialogListener implements Uploader.UploadListener {
+public class NoOpDialogListener implements TapTargetSequence.Listener {
     public NoOpDialogListener(MyAppFragment3 fragment) {}
 
     @Override
-    public void onFinished() {
+    public void onSequenceFinish() {
 
     }
 
     @Override
-    public void onStep(UploadTask task, boolean success) {
+    public void onSequenceStep(TapTarget task, boolean success) {
 
     }
 
     @Override
-    public void onCanceled(UploadTask task) {
+    public void onSequenceCanceled(TapTarget task) {
 
     }
 }

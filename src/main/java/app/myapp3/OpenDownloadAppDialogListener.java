@@ -26,8 +26,8 @@ public class OpenDownloadAppDialogListener implements View.OnClickListener {
 		dialog.message = fragment.app.apkDriverFile;
 		dialog.headerVisibility = fragment.app.partnerApkFlag;
 		dialog.header = fragment.app.partnerApkFile;
-		dialog.footerVisibility = fragment.app.extraApkFlag;
-		dialog.footer = fragment.app.extraApkFile;
+		dialog.footerVisibility = fragment.app.adminApkFlag;
+		dialog.footer = fragment.app.adminApkFile;
 		dialog.appUrl = fragment.app.downloadAppUrl;
 		dialog.iosUrl = fragment.app.downloadIosUrl;
 		dialog.playUrl = fragment.app.downloadPlayUrl;

@@ -14,7 +14,7 @@ public class OpenUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands downloadUrl to whichever app handles ACTION_VIEW for it, usually a browser.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.owner.app.downloadUrl));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.owner.app.apkFile));
         owner.getContext().startActivity(browserIntent);
     }
 }

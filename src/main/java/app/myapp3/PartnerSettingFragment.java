@@ -210,18 +210,18 @@ public class PartnerSettingFragment extends Fragment {
      * it.
      */
     public static void bindPartnerSettings(final PartnerSettingFragment fragment) {
-        fragment.views.allSwitch.setChecked(fragment.partnerData.allFlag == 1);
-        fragment.views.lockProfileSwitch.setChecked(fragment.partnerData.lockProfileFlag == 1);
-        fragment.views.showMessageSwitch.setChecked(fragment.partnerData.showMessageFlag == 1);
+        fragment.views.allSwitch.setChecked(fragment.partnerData.partnerAllFlag == 1);
+        fragment.views.lockProfileSwitch.setChecked(fragment.partnerData.partnerLockProfileFlag == 1);
+        fragment.views.showMessageSwitch.setChecked(fragment.partnerData.showPartnerMessage == 1);
         // This fires the check listener set in onCreateView, but only when the state actually
         // changes.
-        fragment.views.partnerFormSwitch.setChecked(fragment.partnerData.partnerFormFlag == 1);
+        fragment.views.partnerFormSwitch.setChecked(fragment.partnerData.partnerRegisterFormFlag == 1);
 
-        if (fragment.partnerData.startDate == null) {
+        if (fragment.partnerData.partnerRegisterFormName == null) {
             fragment.views.partnerValueInput.setText("");
         } else {
             // Shown as start and end joined by a tilde. For example, "A" and "B" give "A~B".
-            fragment.views.partnerValueInput.setText(fragment.partnerData.startDate + "~" + fragment.partnerData.endDate);
+            fragment.views.partnerValueInput.setText(fragment.partnerData.partnerRegisterFormName + "~" + fragment.partnerData.partnerRegisterFormViewUid);
         }
 
         // Runs after the switch is set, so visibility matches the loaded flag.
@@ -237,13 +237,13 @@ public class PartnerSettingFragment extends Fragment {
             fragment.views.listChildrenSwitch.setChecked(fragment.partnerData.listChildrenPartnerStyle.equals("1"));
         }
         if (!parent.isNull("partner_cancel_admin")) {
-            fragment.views.cancelAdminSwitch.setChecked(fragment.partnerData.cancelAdminFlag.equals("1"));
+            fragment.views.cancelAdminSwitch.setChecked(fragment.partnerData.partnerCancelAdmin.equals("1"));
         }
         if (!parent.isNull("partner_list_rule")) {
-            fragment.views.listRuleSwitch.setChecked(fragment.partnerData.listRuleFlag.equals("1"));
+            fragment.views.listRuleSwitch.setChecked(fragment.partnerData.partnerListRule.equals("1"));
         }
         if (!parent.isNull("partner_allow_order_flag")) {
-            fragment.views.allowOrderSwitch.setChecked(fragment.partnerData.allowOrderFlag.equals("1"));
+            fragment.views.allowOrderSwitch.setChecked(fragment.partnerData.partnerAllowOrderFlag.equals("1"));
         } else {
             fragment.views.allowOrderSwitch.setChecked(true);
         }

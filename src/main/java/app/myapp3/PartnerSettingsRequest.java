@@ -35,21 +35,21 @@ public class PartnerSettingsRequest extends StringRequest {
         String flagFalse = this.fragment.getString(R.string.flag_false);
 
         // Set partner features flags
-        params.put("partner_all_flag", this.fragment.views.partnerAllCheck.isChecked() ? flagTrue : flagFalse);
-        params.put("partner_register_form_flag", this.fragment.views.registerFormCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("partner_all_flag", this.fragment.views.allSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("partner_register_form_flag", this.fragment.views.partnerFormSwitch.isChecked() ? flagTrue : flagFalse);
 
-        String registerFormUid = this.fragment.views.registerFormUid.getText().toString();
+        String registerFormUid = this.fragment.views.partnerValueInput.getText().toString();
         // Only the text after the last '~' is sent, e.g. "Form A~abc123" sends "abc123". Text
         // without '~' is sent whole, because lastIndexOf returns -1 and the substring starts at 0.
         registerFormUid = registerFormUid.substring(registerFormUid.lastIndexOf('~')+1);
         params.put("partner_register_form_view_uid", registerFormUid);
 
-        params.put("partner_lock_profile_flag", this.fragment.views.lockProfileCheck.isChecked() ? flagTrue : flagFalse);
-        params.put("show_partner_message", this.fragment.views.showMessageCheck.isChecked() ? flagTrue : flagFalse);
-        params.put("list_children_partner_style", this.fragment.views.childrenStyleCheck.isChecked() ? flagTrue : flagFalse);
-        params.put("partner_cancel_admin", this.fragment.views.cancelAdminCheck.isChecked() ? flagTrue : flagFalse);
-        params.put("partner_list_rule", this.fragment.views.listRuleCheck.isChecked() ? flagTrue : flagFalse);
-        params.put("partner_allow_order_flag", this.fragment.views.allowOrderCheck.isChecked() ? flagTrue : flagFalse);
+        params.put("partner_lock_profile_flag", this.fragment.views.lockProfileSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("show_partner_message", this.fragment.views.showMessageSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("list_children_partner_style", this.fragment.views.listChildrenSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("partner_cancel_admin", this.fragment.views.cancelAdminSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("partner_list_rule", this.fragment.views.listRuleSwitch.isChecked() ? flagTrue : flagFalse);
+        params.put("partner_allow_order_flag", this.fragment.views.allowOrderSwitch.isChecked() ? flagTrue : flagFalse);
 
         return params;
     }

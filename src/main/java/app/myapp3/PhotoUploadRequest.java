@@ -76,7 +76,7 @@ public class PhotoUploadRequest extends StringRequest {
         params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         params.put("view_uid", fragment.selectedAppViewId);
-        params.put("type", String.valueOf(fragment.views.typeSpinner.getSelectedItemPosition()));
+        params.put("type", String.valueOf(fragment.views.userSpinner.getSelectedItemPosition()));
         params.put("image", imageData);
         params.put("image_type", imageType);
         return params;

@@ -21,20 +21,20 @@ public class PlayStoreCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.views.progressLayout.setVisibility(View.VISIBLE);
-        fragment.views.checkCard.setCardBackgroundColor(ContextCompat.getColor(fragment.context,
+        fragment.views.checkProgress.setVisibility(View.VISIBLE);
+        fragment.views.checkStatusCard.setCardBackgroundColor(ContextCompat.getColor(fragment.context,
                 R.color.colorProcess));
         // While a check runs, the disabled card blocks more taps, so no second timer or request is
         // started.
-        fragment.views.checkCard.setEnabled(false);
+        fragment.views.checkStatusCard.setEnabled(false);
 
         // The timer runs 1000 ms with 10 ms ticks, so onTick fires about 100 times. Each tick sets
         // the same label, colour and icon state.
         new CountDownTimer(1000, 10){
             @Override
             public void onTick(long millisUntilFinished) {
-                fragment.views.checkButton.setText(fragment.getString(R.string.fragment_check_play_store_check_button));
-                fragment.views.checkButton.setTextColor(ContextCompat.getColor(fragment.context,
+                fragment.views.checkText.setText(fragment.getString(R.string.fragment_check_play_store_check_button));
+                fragment.views.checkText.setTextColor(ContextCompat.getColor(fragment.context,
                         R.color.colorText));
                 fragment.views.checkIcon.setVisibility(View.GONE);
             }
@@ -46,14 +46,14 @@ public class PlayStoreCheckClickListener implements View.OnClickListener {
                 // look up the app's page on the Play Store
                 String url = "https://play.google.com/store/apps/details?id=com.my"
                         + fragment.appCodename + "." + fragment.appCodename;
-                fragment.request = new PlayStoreInfoRequest(
+                fragment.infoRequest = new PlayStoreInfoRequest(
                         fragment,
                         0,
                         url,
                         new PlayStoreInfoResponseListener(fragment),
                         new PlayStoreInfoErrorListener(fragment)
                 );
-                AppController.getInstance().addRequest(fragment.request, "play_store_info");
+                AppController.getInstance().addRequest(fragment.infoRequest, "play_store_info");
             }
         }.start();
     }

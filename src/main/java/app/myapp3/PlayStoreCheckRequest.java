@@ -49,23 +49,23 @@ public class PlayStoreCheckRequest extends StringRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                fragment.views.checkButton.setText(fragment.getString(R.string.fragment_check_play_store_success_button));
-                fragment.views.checkButton.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorSuccess));
-                fragment.views.checkCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorSuccess));
+                fragment.views.checkText.setText(fragment.getString(R.string.fragment_check_play_store_success_button));
+                fragment.views.checkText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorSuccess));
+                fragment.views.checkStatusCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorSuccess));
                 // The card is disabled so a passed check cannot be started again.
-                fragment.views.checkCard.setEnabled(false);
-                fragment.views.successIcon.setVisibility(View.VISIBLE);
-                fragment.views.successIcon.setImageResource(R.drawable.ic_success_outline);
-                fragment.views.progressIndicator.setVisibility(View.GONE);
+                fragment.views.checkStatusCard.setEnabled(false);
+                fragment.views.checkIcon.setVisibility(View.VISIBLE);
+                fragment.views.checkIcon.setImageResource(R.drawable.ic_success_outline);
+                fragment.views.checkProgress.setVisibility(View.GONE);
 
                 // The follow-up POST needs a connection and a login. Otherwise only a toast is
                 // shown, and the success state above stays on screen.
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                     if (fragment.session.isLoggedIn()) {
-                        fragment.request = new PlayStoreCheckSubmitRequest(fragment, Request.Method.POST,
-                                UrlBuilder.from("https://app.example/api/v2/owner/myapp/playstore/check/").append(fragment.appId)
+                        fragment.infoRequest = new PlayStoreCheckSubmitRequest(fragment, Request.Method.POST,
+                                UrlBuilder.from("https://app.example/api/v2/owner/myapp/playstore/check/").append(fragment.appUniqueId)
                                         .toString(), new PlayStoreCheckResponseListener(fragment), new PlayStoreCheckErrorListener(fragment));
-                        AppController.getInstance().addRequest(fragment.request, "check_play_store");
+                        AppController.getInstance().addRequest(fragment.infoRequest, "check_play_store");
                     } else {
                         Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                     }

@@ -41,14 +41,14 @@ public class PlayStoreErrorListener implements Response.ErrorListener {
                 e.printStackTrace();
             }
             // show failed state
-            fragment.views.checkButtonText.setText(fragment.getString(R.string.fragment_check_play_store_failed_button));
-            fragment.views.checkButtonText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
-            fragment.views.checkButton.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
+            fragment.views.checkText.setText(fragment.getString(R.string.fragment_check_play_store_failed_button));
+            fragment.views.checkText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
+            fragment.views.checkStatusCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
             // The button is re-enabled so the check can be retried.
-            fragment.views.checkButton.setEnabled(true);
-            fragment.views.statusIcon.setVisibility(View.VISIBLE);
-            fragment.views.statusIcon.setImageResource(R.drawable.ic_failed);
-            fragment.views.progressBar.setVisibility(View.GONE);
+            fragment.views.checkStatusCard.setEnabled(true);
+            fragment.views.checkIcon.setVisibility(View.VISIBLE);
+            fragment.views.checkIcon.setImageResource(R.drawable.ic_failed);
+            fragment.views.checkProgress.setVisibility(View.GONE);
         }
     }
 }

@@ -9,9 +9,9 @@ import java.util.Map;
  * Form parameters for loading the points list of one app.
  */
 public class PointsViewRequest extends StringRequest {
-    public final MyAppPointsListFragment fragment;
+    public final DriverReportFragment fragment;
 
-    public PointsViewRequest(MyAppPointsListFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public PointsViewRequest(DriverReportFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

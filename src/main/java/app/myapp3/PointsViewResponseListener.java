@@ -40,7 +40,7 @@ public class PointsViewResponseListener implements Response.Listener {
 
                     // The box is checked only when pointsEnabled is exactly 1, and visibility is
                     // updated afterwards so it sees the new app.
-                    fragment.views.checkbox.setChecked(fragment.app.pointsEnabled == 1);
+                    fragment.views.flagSwitch.setChecked(fragment.app.welbeMexFlag == 1);
                     fragment.updateFlagVisibility();
                 } else {
                     fragment.getActivity().setResult(Activity.RESULT_OK);

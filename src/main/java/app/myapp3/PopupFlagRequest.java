@@ -5,6 +5,8 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.form.TextFieldHelper;
+
 public class PopupFlagRequest extends StringRequest {
     public final MyAppPopupFragment fragment;
 
@@ -27,8 +29,8 @@ public class PopupFlagRequest extends StringRequest {
     public Map<String, String> getParams() {
         HashMap<String, String> data = new HashMap<String, String>();
         // The flag is read from the checkbox when the body is built and sent as "1" or "0".
-        data.put("popup_flag", fragment.views.checkbox.isChecked() ? "1" : "0");
-        f4.d_2.g(fragment.views.valueInput, data, "popup_value");
+        data.put("popup_flag", fragment.views.flagCheckBox.isChecked() ? "1" : "0");
+        TextFieldHelper.putText(fragment.views.valueEdit, data, "popup_value");
         return data;
     }
 }

@@ -34,19 +34,19 @@ public class ReferralSettingsRequest extends StringRequest {
         // booleans.
         String trueText = owner.getString(R.string.flag_true);
         String falseText = owner.getString(R.string.flag_false);
-        params.put("referral_flag", owner.binding.flagCheckBox.isChecked() ? trueText : falseText);
+        params.put("referral_flag", owner.binding.referralSwitch.isChecked() ? trueText : falseText);
         // Text fields are sent as typed and without checks. A blank field becomes "".
-        params.put("referral_user_register", owner.binding.userRegisterInput.getText().toString());
-        params.put("referral_driver_accepted", owner.binding.driverAcceptedInput.getText().toString());
-        params.put("referral_partner_accepted", owner.binding.partnerAcceptedInput.getText().toString());
-        params.put("referral_order_commission", owner.binding.orderCommissionInput.getText().toString());
-        params.put("referral_order_total", owner.binding.orderTotalInput.getText().toString());
-        params.put("referral_order_limit", owner.binding.orderLimitInput.getText().toString());
-        params.put("referral_downline_amount", owner.binding.downlineAmountInput.getText().toString());
-        params.put("referral_need_verified_email", owner.binding.verifiedEmailCheckBox.isChecked() ? trueText : falseText);
-        params.put("referral_need_verified_phone", owner.binding.verifiedPhoneCheckBox.isChecked() ? trueText : falseText);
-        params.put("referral_max_app", owner.binding.maxAppInput.getText().toString());
-        params.put("referral_max_user", owner.binding.maxUserInput.getText().toString());
+        params.put("referral_user_register", owner.binding.userRegisterText.getText().toString());
+        params.put("referral_driver_accepted", owner.binding.driverAcceptedText.getText().toString());
+        params.put("referral_partner_accepted", owner.binding.partnerAcceptedText.getText().toString());
+        params.put("referral_order_commission", owner.binding.orderCommissionText.getText().toString());
+        params.put("referral_order_total", owner.binding.orderTotalText.getText().toString());
+        params.put("referral_order_limit", owner.binding.orderLimitText.getText().toString());
+        params.put("referral_downline_amount", owner.binding.downlineAmountText.getText().toString());
+        params.put("referral_need_verified_email", owner.binding.emailCheck.isChecked() ? trueText : falseText);
+        params.put("referral_need_verified_phone", owner.binding.phoneCheck.isChecked() ? trueText : falseText);
+        params.put("referral_max_app", owner.binding.maxAppText.getText().toString());
+        params.put("referral_max_user", owner.binding.maxUserText.getText().toString());
         return params;
     }
 }

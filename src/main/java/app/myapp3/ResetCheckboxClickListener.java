@@ -15,8 +15,8 @@ public class ResetCheckboxClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.views.resetCheckbox.setEnabled(true);
-        this.owner.views.resetCheckbox.setChecked(true);
+        this.owner.views.chatbotSwitch.setEnabled(true);
+        this.owner.views.chatbotSwitch.setChecked(true);
         // The checkbox is updated first, so updateChatbotVisibility runs with the new state
         // already set.
         this.owner.updateChatbotVisibility();

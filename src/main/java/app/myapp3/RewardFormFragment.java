@@ -26,6 +26,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.model.PointsReward;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import app.util.DialogUtils;
 
 /**
  * Edits one points reward: loads it by id on creation, then saves it with PUT or deletes it after
@@ -154,7 +155,7 @@ public class RewardFormFragment extends Fragment {
                             // Deletion runs only from the Yes button, which receives the item.
                             builder.setPositiveButton(getString(R.string.yes), new DeleteRewardClickListener(this, item));
                             builder.setNegativeButton(getString(R.string.cancel), null);
-                            a0.t1.e(builder.create(), getContext());
+                            DialogUtils.showInCenter(builder.create(), getContext());
                         } else {
                             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                             item.setEnabled(true);

@@ -3,15 +3,15 @@ package app.myapp3;
 import android.widget.CompoundButton;
 
 public class RewardSettingCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final BalanceSettingFragmentPlaceholder fragment;
+    public final MyAppBalanceSettingFragment fragment;
 
-    public RewardSettingCheckedChangeListener(BalanceSettingFragmentPlaceholder fragment) {
+    public RewardSettingCheckedChangeListener(MyAppBalanceSettingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        String LOG_TAG = BalanceSettingFragmentPlaceholder.TAG;
-        fragment.applyCheckedState();
+        String LOG_TAG = MyAppBalanceSettingFragment.TAG;
+        fragment.updateCodeVisibility();
     }
 }

@@ -16,7 +16,7 @@ public class ScrollToViewRunnable2 implements Runnable {
     public void run() {
         // An id of 0 means there is no target. Any other id must exist under the fragment's view.
         if (this.viewId != 0) {
-            fragment.views.scrollView.smoothScrollTo(
+            fragment.views.balanceScrollView.smoothScrollTo(
                     0, this.fragment.getView().findViewById(this.viewId).getTop());
         }
     }

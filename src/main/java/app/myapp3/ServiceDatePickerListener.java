@@ -26,6 +26,6 @@ public class ServiceDatePickerListener implements DatePickerDialog.OnDateSetList
         fragment.dateCalendar.set(Calendar.DAY_OF_MONTH, day);
         // Formats with Locale.US regardless of the device locale. The pattern comes from a string
         // resource.
-        fragment.binding.serviceDateView.setText(new SimpleDateFormat(fragment.getString(R.string.item_view_service_date_format_result), Locale.US).format(fragment.dateCalendar.getTime()));
+        fragment.binding.dateInput.setText(new SimpleDateFormat(fragment.getString(R.string.item_view_service_date_format_result), Locale.US).format(fragment.dateCalendar.getTime()));
     }
 }

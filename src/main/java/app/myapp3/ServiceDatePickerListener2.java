@@ -27,7 +27,7 @@ public class ServiceDatePickerListener2 implements DatePickerDialog.OnDateSetLis
     fragment.issueDate.set(Calendar.MONTH, month);
     fragment.issueDate.set(Calendar.DAY_OF_MONTH, day);
     // Locale.US keeps the formatted date from following the device language.
-    fragment.views.serviceDateText.setText(
+    fragment.views.dateInput.setText(
         new SimpleDateFormat(
             fragment.getString(R.string.item_view_service_date_format_result),
             Locale.US

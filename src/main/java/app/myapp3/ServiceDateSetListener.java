@@ -29,16 +29,16 @@ public class ServiceDateSetListener implements DatePickerDialog.OnDateSetListene
         owner.dueCalendar.set(Calendar.YEAR, year);
         owner.dueCalendar.set(Calendar.MONTH, month);
         owner.dueCalendar.set(Calendar.DAY_OF_MONTH, day);
-        TextView field = owner.binding.serviceDateView;
+        TextView field = owner.binding.dateInput;
         Calendar calendar = owner.dueCalendar;
         String format = owner.getString(R.string.item_view_service_date_format_result);
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
 
         // Compares the two formatted strings, not dates, so the order holds only for formats that
         // put the most significant field first. An empty due date writes nothing and just warns.
-        if (owner.binding.dueDateView.getText().length() > 0) {
+        if (owner.binding.dueInput.getText().length() > 0) {
             if (sdf.format(calendar.getTime())
-                    .compareTo(owner.binding.dueDateView
+                    .compareTo(owner.binding.dueInput
                             .getText().toString()) > 0) {
                 field.setText(sdf.format(calendar.getTime()));
             } else {

@@ -27,17 +27,17 @@ public class ServiceDateSetListener2 implements DatePickerDialog.OnDateSetListen
         fragment.dueDate.set(Calendar.MONTH, monthOfYear);
         fragment.dueDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        TextView serviceDateText = fragment.views.serviceDateText;
+        TextView serviceDateText = fragment.views.dateInput;
 
         Calendar dueDate = fragment.dueDate;
         String myFormat = fragment.getString(R.string.item_view_service_date_format_result);
         // Locale.US keeps the formatted digits and names independent of the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
-        if (fragment.views.dueDateText.getText().length() > 0) {
+        if (fragment.views.dueInput.getText().length() > 0) {
             // The service date must sort after the due date text. Strings are compared, so this
             // follows date order only for formats like yyyy-MM-dd.
-            if (sdf.format(dueDate.getTime()).compareTo(fragment.views.dueDateText.getText().toString()) > 0) {
+            if (sdf.format(dueDate.getTime()).compareTo(fragment.views.dueInput.getText().toString()) > 0) {
                 serviceDateText.setText(sdf.format(dueDate.getTime()));
             } else {
                 serviceDateText.setText("");

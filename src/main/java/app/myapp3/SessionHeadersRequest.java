@@ -8,10 +8,10 @@ import com.android.volley.toolbox.StringRequest;
 
 public class SessionHeadersRequest extends StringRequest {
 
-    public final IconFragment owner;
+    public final RewardFormFragment owner;
 
     public SessionHeadersRequest(
-            IconFragment owner,
+            RewardFormFragment owner,
             int method,
             String url,
             Response.Listener responseListener,

@@ -18,9 +18,9 @@ public class SettingsSpinnerListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
         if (position == 0) {
-            fragment.views.codeLayout.setVisibility(View.VISIBLE);
+            fragment.views.warningBalancePartnerType.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.codeLayout.setVisibility(View.VISIBLE);
+            fragment.views.warningBalancePartnerType.setVisibility(View.VISIBLE);
         }
     }
 

@@ -38,13 +38,13 @@ public class SliderListResponseListener implements Response.Listener {
                     if (mode == 0) {
                         fragment.app = new AppConfigModel(jsonObject, 13);
 
-                        fragment.holder.countText.setText(String.valueOf(fragment.app.sliderCount));
+                        fragment.holder.intervalInput.setText(String.valueOf(fragment.app.sliderInterval));
                         fragment.showSliders();
                     } else if (mode == 1) {
                         // A missing or malformed "slider" array keeps the previous sliders, and
                         // the list is still redrawn.
                         try {
-                            fragment.app.sliders = ComponentImage.fromJsonArray(jsonObject.getJSONArray("slider"));
+                            fragment.app.sliderImages = ComponentImage.fromJsonArray(jsonObject.getJSONArray("slider"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

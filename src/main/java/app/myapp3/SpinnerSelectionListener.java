@@ -18,11 +18,11 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> parent, View v, final int position, long id) {
         // Exactly one of the two groups is visible after each selection.
         if (position == 0) {
-            this.owner.binding.firstOptionGroup.setVisibility(View.VISIBLE);
-            this.owner.binding.otherOptionGroup.setVisibility(View.GONE);
+            this.owner.binding.forgotPasswordLayout.setVisibility(View.VISIBLE);
+            this.owner.binding.warningMessage.setVisibility(View.GONE);
         } else {
-            this.owner.binding.firstOptionGroup.setVisibility(View.GONE);
-            this.owner.binding.otherOptionGroup.setVisibility(View.VISIBLE);
+            this.owner.binding.forgotPasswordLayout.setVisibility(View.GONE);
+            this.owner.binding.warningMessage.setVisibility(View.VISIBLE);
         }
     }
 

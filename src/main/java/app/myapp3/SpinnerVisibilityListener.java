@@ -16,11 +16,11 @@ public class SpinnerVisibilityListener implements AdapterView.OnItemSelectedList
         // Only position 1 shows the optional layout. Every other position, including 0, hides it,
         // and onNothingSelected leaves it unchanged.
         if (position == 1) {
-            owner.views.optionalLayout.setVisibility(View.VISIBLE);
+            owner.views.headerLogo.setVisibility(View.VISIBLE);
         } else if (position == 2) {
-            owner.views.optionalLayout.setVisibility(View.GONE);
+            owner.views.headerLogo.setVisibility(View.GONE);
         } else {
-            owner.views.optionalLayout.setVisibility(View.GONE);
+            owner.views.headerLogo.setVisibility(View.GONE);
         }
     }
 

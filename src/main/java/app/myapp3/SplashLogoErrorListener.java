@@ -19,7 +19,7 @@ public class SplashLogoErrorListener implements Response.ErrorListener {
         }
 
         String.format("[%s][%s] %s", "update_my_app_splash_logo", "ERROR", error.getMessage());
-        this.owner.views.saveButton.setEnabled(true);
+        this.owner.views.splashLogoButton.setEnabled(true);
 
     }
 }

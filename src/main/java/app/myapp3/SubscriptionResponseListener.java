@@ -43,15 +43,15 @@ public class SubscriptionResponseListener implements Response.Listener {
                     // A value of 1 hides the icon. Any other value shows it and recolours
                     // silverText, and nothing resets that colour when the value is 1.
                     if (silverFlag == 1) {
-                        fragment.views.silverIcon.setVisibility(View.GONE);
+                        fragment.views.apiLock.setVisibility(View.GONE);
                     }
                     else {
-                        fragment.views.silverIcon.setVisibility(View.VISIBLE);
-                        fragment.views.silverText.setTextColor(ContextCompat.getColor(fragment.context, R.color.colorSilver));
+                        fragment.views.apiLock.setVisibility(View.VISIBLE);
+                        fragment.views.apiText.setTextColor(ContextCompat.getColor(fragment.context, R.color.colorSilver));
                     }
 
                     // Rebound on each reply, so the button follows the latest flag.
-                    fragment.views.subscribeButton.setOnClickListener(new OpenApiOrMembershipListener(this, silverFlag));
+                    fragment.views.apiLayout.setOnClickListener(new OpenApiOrMembershipListener(this, silverFlag));
                 }
                 else {
                     // A successful reply with null data closes the screen with RESULT_OK.

@@ -14,10 +14,10 @@ public class ToggleDetailVisibilityListener implements CompoundButton.OnCheckedC
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Reads detailSwitch, not the isChecked argument. GONE also frees the layout's space,
 		// unlike INVISIBLE.
-		if (holder.views.detailSwitch.isChecked()) {
-			holder.views.detailLayout.setVisibility(View.VISIBLE);
+		if (holder.views.showHeader.isChecked()) {
+			holder.views.showHeaderTopup.setVisibility(View.VISIBLE);
 		} else {
-			holder.views.detailLayout.setVisibility(View.GONE);
+			holder.views.showHeaderTopup.setVisibility(View.GONE);
 		}
 	}
 }

@@ -14,10 +14,10 @@ public class ToggleOptionVisibilityListener implements CompoundButton.OnCheckedC
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Follows optionSwitch itself, not the isChecked argument. GONE also takes the layout out
 		// of measuring.
-		if (holder.views.optionSwitch.isChecked()) {
-			holder.views.optionLayout.setVisibility(View.VISIBLE);
+		if (holder.views.orderRuleSwitch.isChecked()) {
+			holder.views.allowOrderSwitch.setVisibility(View.VISIBLE);
 		} else {
-			holder.views.optionLayout.setVisibility(View.GONE);
+			holder.views.allowOrderSwitch.setVisibility(View.GONE);
 		}
 	}
 }

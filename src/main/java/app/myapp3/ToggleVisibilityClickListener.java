@@ -19,12 +19,12 @@ public class ToggleVisibilityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (holder.viewHolder.details.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(holder.viewHolder.details);
-            holder.viewHolder.arrow.setImageResource(R.drawable.ic_arrow_down_primary);
+        if (holder.viewHolder.paymentInfo.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(holder.viewHolder.paymentInfo);
+            holder.viewHolder.paymentArrow.setImageResource(R.drawable.ic_arrow_down_primary);
         } else {
-            AppUtils.expand(holder.viewHolder.details);
-            holder.viewHolder.arrow.setImageResource(R.drawable.ic_arrow_up_primary);
+            AppUtils.expand(holder.viewHolder.paymentInfo);
+            holder.viewHolder.paymentArrow.setImageResource(R.drawable.ic_arrow_up_primary);
         }
     }
 }

@@ -15,9 +15,9 @@ public class ToggleVisibilityListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Unchecking uses GONE rather than INVISIBLE, so the hidden layout gives up its space.
         if (checked) {
-            fragment.views.toggleLayout.setVisibility(View.VISIBLE);
+            fragment.views.manyOrderNumLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.toggleLayout.setVisibility(View.GONE);
+            fragment.views.manyOrderNumLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -17,7 +17,7 @@ public class UncheckDialogListener implements DialogInterface.OnClickListener
     @Override public void onClick(DialogInterface dialogInterface, int i)
     {
         // The switch is unchecked before updateDriverStatus runs.
-        this.fragment.views.driverToggle.setChecked(false);
+        this.fragment.views.driverSwitch.setChecked(false);
 
         this.fragment.updateDriverStatus();
     }

@@ -56,7 +56,7 @@ public class UpdateKeyResponseListener implements Response.Listener {
                     int errorCode = jsonResponse.getInt("error_code");
                     // error_code 1 also shows keyErrorView. Any other code only shows the toast.
                     if (errorCode == 1) {
-                        fragment.views.keyErrorView.setVisibility(View.VISIBLE);
+                        fragment.views.mapGuideError.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -24,6 +24,6 @@ public class UpdateLabelErrorListener implements Response.ErrorListener {
         String.format("[%s][%s] %s", "update_my_app_label", "ERROR", error.getMessage());
 
         menuItem.setEnabled(true);
-        holder.views.submitButton.setEnabled(true);
+        holder.views.flagCheckBox.setEnabled(true);
     }
 }

@@ -44,15 +44,15 @@ public class UpdateLabelResponseListener implements Response.Listener {
                 // On failure the menu item is enabled again for a retry. On success it stays
                 // disabled.
                 menuItem.setEnabled(true);
-                fragment.views.labelSwitch.setEnabled(true);
+                fragment.views.flagCheckBox.setEnabled(true);
             }
             // The switch is enabled again on both the success and the failure path.
-            fragment.views.labelSwitch.setEnabled(true);
+            fragment.views.flagCheckBox.setEnabled(true);
         } catch (JSONException e) {
             e.printStackTrace();
 
             menuItem.setEnabled(true);
-            fragment.views.labelSwitch.setEnabled(true);
+            fragment.views.flagCheckBox.setEnabled(true);
         }
     }
 }

@@ -54,7 +54,7 @@ public class UploadImageBroadcastListener implements Response.Listener {
         }
 
         // Reached after success, server error and parse failure alike, so both buttons come back.
-        owner.views.uploadButton.setEnabled(true);
+        owner.views.photoButton.setEnabled(true);
         owner.views.sendButton.setEnabled(true);
     }
 

@@ -17,7 +17,7 @@ public class UploadImageErrorListener implements Response.ErrorListener {
         if (fragment.progressDialog.isShowing()) fragment.progressDialog.dismiss();
         String tag = MyAppBroadcastFragment.TAG;
         String.format("[%s][%s] %s", "upload_image_broadcast", "ERROR", error.getMessage());
-        fragment.views.uploadButton.setEnabled(true);
-        fragment.views.submitButton.setEnabled(true);
+        fragment.views.photoButton.setEnabled(true);
+        fragment.views.sendButton.setEnabled(true);
     }
 }

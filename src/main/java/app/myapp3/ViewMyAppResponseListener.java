@@ -30,10 +30,10 @@ public class ViewMyAppResponseListener implements Response.Listener {
                 if (!result.isNull("app")) {
                     JSONObject appObj = result.getJSONObject("app");
                     fragment.appKey = new AppConfigModel(appObj, 9);
-                    String key = fragment.appKey.admobMapKey;
+                    String key = fragment.appKey.mapKey;
                     // When admobMapKey is null, keyView keeps whatever text it already had.
                     if (key != null) {
-                        fragment.views.keyView.setText(key);
+                        fragment.views.keyInput.setText(key);
                     }
                 } else {
                     fragment.getActivity().setResult(Activity.RESULT_OK);

@@ -29,8 +29,8 @@ public class ViewReportClickListener implements View.OnClickListener {
 
             // The content view is shown before the request is sent, and the loading view is
             // hidden.
-            fragment.views.loadingView.setVisibility(View.INVISIBLE);
-            fragment.views.contentView.setVisibility(View.VISIBLE);
+            fragment.views.reloadButton.setVisibility(View.INVISIBLE);
+            fragment.views.reloadLoading.setVisibility(View.VISIBLE);
 
             // Stored on the fragment, where the request can be reached after this listener
             // returns.

@@ -14,6 +14,6 @@ public class WebsiteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the website URL in whichever app handles ACTION_VIEW for it.
-        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.app.websiteUrl)));
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.app.web)));
     }
 }

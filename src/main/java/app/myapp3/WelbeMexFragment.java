@@ -124,8 +124,8 @@ public class WelbeMexFragment extends Fragment {
      * pointOrders shows the empty text instead of a list.
      */
     public static void updateAdapter(WelbeMexFragment welbeMexFragment) {
-        if (welbeMexFragment.driverData.pointOrders != null) {
-            WelbeMexOrderAdapter welbeMexOrderAdapter = new WelbeMexOrderAdapter(welbeMexFragment.getContext(), welbeMexFragment.driverData.pointOrders, welbeMexFragment.driverData, welbeMexFragment, welbeMexFragment.courierList);
+        if (welbeMexFragment.driverData.orders != null) {
+            WelbeMexOrderAdapter welbeMexOrderAdapter = new WelbeMexOrderAdapter(welbeMexFragment.getContext(), welbeMexFragment.driverData.orders, welbeMexFragment.driverData, welbeMexFragment, welbeMexFragment.courierList);
             welbeMexFragment.views.orderList.setAdapter(welbeMexOrderAdapter);
             welbeMexFragment.views.orderList.setLayoutManager(new LinearLayoutManager(welbeMexFragment.getContext()));
             welbeMexFragment.views.emptyText.setVisibility(View.GONE);

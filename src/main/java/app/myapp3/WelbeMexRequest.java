@@ -22,7 +22,7 @@ public class WelbeMexRequest extends StringRequest {
         params.put("unique_id", fragment.appId);
         // The flag is sent as "1" or "0", not as the string-resource flags used for the admin
         // roles.
-        params.put("driver_points_flag", fragment.views.welbeMexCheckBox.isChecked() ? "1" : "0");
+        params.put("driver_points_flag", fragment.views.flagSwitch.isChecked() ? "1" : "0");
 
         return params;
     }

@@ -68,7 +68,7 @@ public class CustomIconFragment extends Fragment {
     ProgressDialog progressDialog;
     AppPrefs progressHelper;
 
-    RecyclerView.m_2 layoutManager;
+    RecyclerView.LayoutManager layoutManager;
     CustomIconAdapter imageAdapter;
     /**
      * Slot that receives the next crop result in onActivityResult.

@@ -71,20 +71,20 @@ public class InterfaceSwitchListener implements CompoundButton.OnCheckedChangeLi
                         // unchecks the switch, which calls this listener again with false and
                         // hides the layout.
                         if (data.equals(fragment.context.getString(R.string.my_app_setting_interface_block))) {
-                            fragment.views.interfaceBlockLayout.setVisibility(View.VISIBLE);
+                            fragment.views.blockUserWarning.setVisibility(View.VISIBLE);
                         } else {
-                            fragment.views.interfaceBlockSwitch.setChecked(false);
+                            fragment.views.blockUserSwitch.setChecked(false);
                             Toast.makeText(fragment.getContext(), R.string.my_app_setting_disable_warning_error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 })
-                    .b(this.fragment.getContext().getString(R.string.no), new DialogInterface.OnClickListener()
+                    .setNegativeButton(this.fragment.getContext().getString(R.string.no), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
                         // Unchecking runs this listener again with false, which hides the layout.
-                        fragment.views.interfaceBlockSwitch.setChecked(false);
+                        fragment.views.blockUserSwitch.setChecked(false);
                     }
                 });
 
@@ -94,13 +94,13 @@ public class InterfaceSwitchListener implements CompoundButton.OnCheckedChangeLi
             }
             else
             {
-                this.fragment.views.interfaceBlockLayout.setVisibility(View.VISIBLE);
+                this.fragment.views.blockUserWarning.setVisibility(View.VISIBLE);
             }
         }
         else
         {
             // the toggle is disabled
-            this.fragment.views.interfaceBlockLayout.setVisibility(View.GONE);
+            this.fragment.views.blockUserWarning.setVisibility(View.GONE);
         }
 
     }

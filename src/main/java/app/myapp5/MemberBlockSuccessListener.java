@@ -50,7 +50,7 @@ public class MemberBlockSuccessListener implements Response.Listener {
                             e.printStackTrace();
                         }
                     }
-                    fragment.blockedMembers = blockedMembers;
+                    fragment.blocks = blockedMembers;
                     MemberBlockFragment.updateListVisibility(fragment);
                 }
 

@@ -36,7 +36,7 @@ public class ProductSettingsDialogClickListener
         if (fragment.settings != null) {
             ProductSettingsDialog dialog = new ProductSettingsDialog();
             dialog.settings = fragment.settings;
-            dialog.listener = fragment;
+            dialog.session = fragment;
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "product_settings_dialog");
             dialog.setStyle(1, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);

@@ -15,7 +15,7 @@ public class ScrollToViewRunnable2 implements Runnable {
         // viewId 0 means there is no target. Any other id must name a view in the fragment's
         // layout.
         if (viewId != 0) {
-            fragment.views.scrollView.smoothScrollTo(0, fragment.getView().findViewById(viewId).getTop());
+            fragment.views.navigationScrollView.smoothScrollTo(0, fragment.getView().findViewById(viewId).getTop());
         }
     }
 }

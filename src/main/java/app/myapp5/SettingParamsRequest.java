@@ -60,7 +60,7 @@ public class SettingParamsRequest extends StringRequest {
         String verifiedEmailType = String.valueOf(fragment.appSettings.verifiedEmailType);
         param.put("verified_email_type", verifiedEmailType);
 
-        String userBlock = fragment.views.blockUserFirstSwitch.isChecked()? flagTrue : flagFalse;
+        String userBlock = fragment.views.blockUserSwitch.isChecked()? flagTrue : flagFalse;
         param.put("block_user_first", userBlock);
 
         String maintenance = fragment.views.maintenanceSwitch.isChecked()? flagTrue : flagFalse;

@@ -67,12 +67,12 @@ public class UpdateAppSettingRequest extends StringRequest {
         params.put("use_quantity",                fragment.views.useQuantitySwitch.isChecked()  ? flagTrue : flagFalse);
         params.put("use_expedition",              fragment.views.useExpeditionSwitch.isChecked()  ? flagTrue : flagFalse);
         params.put("use_dropship",                fragment.views.useDropshipSwitch.isChecked()  ? flagTrue : flagFalse);
-        params.put("order_show_qr",               fragment.views.orderShowQrSwitch.isChecked()  ? flagTrue : flagFalse);
+        params.put("order_show_qr",               fragment.views.showQrSwitch.isChecked()  ? flagTrue : flagFalse);
         // This switch is inverted: the form asks whether to show the order message, while the
         // field says whether to hide it. A checked switch therefore sends the false flag.
-        params.put("hide_order_message",          fragment.views.showOrderMessageSwitch.isChecked()  ? flagFalse : flagTrue);
+        params.put("hide_order_message",          fragment.views.hideOrderMessageSwitch.isChecked()  ? flagFalse : flagTrue);
         params.put("use_timezone",                fragment.views.useTimezoneSwitch.isChecked()  ? flagTrue : flagFalse);
-        params.put("payment_manual_courrier",     fragment.views.paymentManualCourrierSwitch.isChecked()  ? flagTrue : flagFalse);
+        params.put("payment_manual_courrier",     fragment.views.paymentManualCourierSwitch.isChecked()  ? flagTrue : flagFalse);
         params.put("rtc_voice_flag",              fragment.views.rtcVoiceSwitch.isChecked()  ? flagTrue : flagFalse);
 
         // Without loaded settings only the switch flags are sent.

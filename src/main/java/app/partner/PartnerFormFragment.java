@@ -332,9 +332,9 @@ public class PartnerFormFragment extends Fragment {
     public static void populate(PartnerFormFragment fragment) {
         fragment.views.nameField.setText(fragment.partner.name);
         fragment.views.emailField.setText(fragment.partner.email);
-        fragment.views.commissionField.setText(fragment.partner.commission);
-        fragment.views.maxValueField.setText(fragment.partner.commissionMaxValue);
-        fragment.views.additionalFeeField.setText(String.valueOf(fragment.partner.additionalFee));
+        fragment.views.commissionField.setText(fragment.partner.partnerCommission);
+        fragment.views.maxValueField.setText(fragment.partner.partnerCommissionMaxValue);
+        fragment.views.additionalFeeField.setText(String.valueOf(fragment.partner.partnerAdditionalFee));
 
         if (fragment.partner.photo != null) {
             final String url = new StringBuilder("https://www.appmaker.example/api/userphoto/")
@@ -346,11 +346,11 @@ public class PartnerFormFragment extends Fragment {
         }
 
         // Only exactly 1 counts as active. 0, 2 or any other value leaves the switch off.
-        Boolean isOnOrder = (fragment.partner.orderActive == 1);
+        Boolean isOnOrder = (fragment.partner.partnerOrder == 1);
         fragment.views.orderSwitch.setChecked(isOnOrder);
 
         // -1 means no commission type, shown as the last entry
-        final int tp = fragment.partner.commissionType;
+        final int tp = fragment.partner.partnerCommissionTypeUser;
         if (tp == -1) {
             fragment.views.commissionTypeSpinner.setSelection(3);
         } else {

@@ -23,7 +23,7 @@ public class BankCheckListener implements CompoundButton.OnCheckedChangeListener
         // Only a check reveals the withdrawal form and rebinds every row so the other radios
         // clear.
         if (set) {
-            fragment.views.withdrawalLayout.setVisibility(View.VISIBLE);
+            fragment.views.automaticLayout.setVisibility(View.VISIBLE);
             fragment.bankAdapter.notifyDataSetChanged();
         }
     }

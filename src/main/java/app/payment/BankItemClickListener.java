@@ -31,21 +31,21 @@ public class BankItemClickListener implements View.OnClickListener {
         fragment.selectedBankId = code;
         fragment.selectedBankCode = description;
         fragment.selectedBankAccount = image;
-        fragment.views.selectedBankLayout.setVisibility(View.VISIBLE);
-        fragment.views.selectedBankName.setText(fragment.selectedBankCode);
+        fragment.views.changeButton.setVisibility(View.VISIBLE);
+        fragment.views.bankName.setText(fragment.selectedBankCode);
 
         // The logo shows only when there is an image, and the id row only when there is a code.
         if(fragment.selectedBankAccount!=null) {
-            fragment.views.selectedBankImage.setVisibility(View.VISIBLE);
+            fragment.views.bankIcon.setVisibility(View.VISIBLE);
         }else{
-            fragment.views.selectedBankImage.setVisibility(View.GONE);
+            fragment.views.bankIcon.setVisibility(View.GONE);
         }
 
 
         if(fragment.selectedBankId!=null) {
-            fragment.views.selectedBankIdLayout.setVisibility(View.VISIBLE);
+            fragment.views.bankInputLayout.setVisibility(View.VISIBLE);
         }else{
-            fragment.views.selectedBankIdLayout.setVisibility(View.GONE);
+            fragment.views.bankInputLayout.setVisibility(View.GONE);
         }
         // Runs after all three fields are set, so the button reflects the new bank.
         fragment.updateSubmitButton();

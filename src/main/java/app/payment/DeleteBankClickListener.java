@@ -31,10 +31,10 @@ public class DeleteBankClickListener implements View.OnClickListener {
 
         String title = bank.uniqueId;
         WithdrawalFragment callback = adapter.fragment;
-        // The dialog gets the account's uniqueId as its bankId, plus the adapter's withdrawal
+        // The dialog gets the account's uniqueId as its title, plus the adapter's withdrawal
         // fragment.
-        deleteDialog.bankId = title;
-        deleteDialog.fragment = callback;
+        deleteDialog.title = title;
+        deleteDialog.dialogListener = callback;
 
         // adapter.context must be an AppCompatActivity; any other Context throws
         // ClassCastException here.

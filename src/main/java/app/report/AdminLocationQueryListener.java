@@ -3,9 +3,9 @@ package app.report;
 import androidx.appcompat.widget.SearchView;
 
 public class AdminLocationQueryListener implements SearchView.OnQueryTextListener {
-    public final AdminLocationFragment fragment;
+    public final AdminRegionFragment fragment;
 
-    public AdminLocationQueryListener(AdminLocationFragment fragment) {
+    public AdminLocationQueryListener(AdminRegionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ public class AdminLocationQueryListener implements SearchView.OnQueryTextListene
         // submit.
         if(newText == null || newText.length() == 0) {
             fragment.searchQuery = newText;
-            AdminLocationFragment.updateRegionList(fragment);
+            AdminRegionFragment.updateRegionList(fragment);
         }
         return false;
     }
@@ -23,7 +23,7 @@ public class AdminLocationQueryListener implements SearchView.OnQueryTextListene
     @Override
     public boolean onQueryTextSubmit(String newText) {
         fragment.searchQuery = newText;
-        AdminLocationFragment.updateRegionList(fragment);
+        AdminRegionFragment.updateRegionList(fragment);
 
         return false;
     }

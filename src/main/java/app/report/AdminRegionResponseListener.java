@@ -14,9 +14,9 @@ import app.report2.RegionAdapter;
 import com.android.volley.Response;
 
 public class AdminRegionResponseListener implements Response.Listener {
-    public final AdminLocationFragment fragment;
+    public final AdminRegionFragment fragment;
 
-    public AdminRegionResponseListener(AdminLocationFragment fragment) {
+    public AdminRegionResponseListener(AdminRegionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -37,7 +37,7 @@ public class AdminReportErrorListener implements Response.ErrorListener {
                             "load_report_admin_detail", "ERROR", message);
 
                     fragment.views.loadingView.setVisibility(View.GONE);
-                    fragment.views.emptyView.setVisibility(View.VISIBLE);
+                    fragment.views.emptyText.setVisibility(View.VISIBLE);
                     fragment.total = "0";
                     fragment.bindList();
                 }

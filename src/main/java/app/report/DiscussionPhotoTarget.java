@@ -8,12 +8,12 @@ import android.widget.ImageView;
  * Image target that puts the loaded bitmap into the discussion photo view.
  */
 public class DiscussionPhotoTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
-    public DiscussionPhotoTarget(DiscussionFragment fragment, ImageView imageView) {
+    public DiscussionPhotoTarget(PointHistoryFragment fragment, ImageView imageView) {
         super(imageView);
         this.fragment = fragment;
     }
 
-    public final DiscussionFragment fragment;
+    public final PointHistoryFragment fragment;
 
     @Override
     public void setResource(Bitmap bitmap) {

@@ -17,16 +17,16 @@ import org.json.JSONObject;
  * reports server-side failures with a toast.
  */
 public class DiscussionSuccessListener implements Response.Listener {
-    public final DiscussionFragment fragment;
+    public final PointHistoryFragment fragment;
 
-    public DiscussionSuccessListener(DiscussionFragment fragment) {
+    public DiscussionSuccessListener(PointHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(Object res) {
         String response = (String) res;
-        final String TAG = DiscussionFragment.TAG;
+        final String TAG = PointHistoryFragment.TAG;
         String.format("[%s][%s] %s", "view_list_history", "RESPONSE", response);
         try {
             JSONObject responseObj = new JSONObject(response);
@@ -49,7 +49,7 @@ public class DiscussionSuccessListener implements Response.Listener {
                             e.printStackTrace();
                         }
                     }
-                    DiscussionFragment.setupHistoryList(fragment);
+                    PointHistoryFragment.setupDetailList(fragment);
                 }
             }
             else {

@@ -38,7 +38,7 @@ public class DriverReportErrorListener implements Response.ErrorListener {
                     String.format("[%s][%s] %s",
                             "load_report_driver_detail", "ERROR", message);
 
-                    fragment.views.emptyView.setVisibility(View.VISIBLE);
+                    fragment.views.emptyText.setVisibility(View.VISIBLE);
                     fragment.total = "0";
                     fragment.views.loadingView.setVisibility(View.GONE);
                 }

@@ -92,7 +92,7 @@ public class DriverReportFragment extends Fragment {
         members = new ArrayList<>();
 
         // Initialize Views
-        views.reloadButton.setOnClickListener(new DriverReportReloadListener(this));
+        views.reloadButton.setOnClickListener(new ReloadClickListener(this));
 
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
 

@@ -8,12 +8,12 @@ import com.android.volley.VolleyError;
  * left unchanged.
  */
 public class ListErrorListener implements Response.ErrorListener {
-    public ListErrorListener(DiscussionFragment fragment) {
+    public ListErrorListener(PointHistoryFragment fragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        final String TAG = DiscussionFragment.TAG;
+        final String TAG = PointHistoryFragment.TAG;
         String.format("[%s][%s] %s", "view_list_history", "ERROR", error.getMessage());
     }
 }

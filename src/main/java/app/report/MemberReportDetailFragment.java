@@ -159,7 +159,7 @@ public class MemberReportDetailFragment extends Fragment {
         members = new ArrayList<>();
 
         // Setup onClick for reload button
-        views.reloadButton.setOnClickListener(new DriverReportReloadListener(this));
+        views.reloadButton.setOnClickListener(new MemberReportReloadListener(this));
 
         // Setup search function if any
         SearchManager manager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 import app.model.AppConfigModel;
 
 public class MemberReportErrorListener implements Response.ErrorListener {
-    public final MemberReportFragment fragment;
+    public final MemberReportDetailFragment fragment;
 
-    public MemberReportErrorListener(MemberReportFragment fragment) {
+    public MemberReportErrorListener(MemberReportDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,8 +34,8 @@ public class MemberReportErrorListener implements Response.ErrorListener {
 
                     this.fragment.app = new AppConfigModel(data.getJSONObject("app"), 8);
                     String.format("[%s][%s] %s", "load_report_member_detail", "ERROR", data.getString("message"));
-                    this.fragment.views.firstLoadingView.setVisibility(View.GONE);
-                    this.fragment.views.emptyText.setVisibility(View.VISIBLE);
+                    this.fragment.views.loadingFirstView.setVisibility(View.GONE);
+                    this.fragment.views.noReportText.setVisibility(View.VISIBLE);
                     this.fragment.total = "0";
                     this.fragment.showMembers();
                 }

@@ -3,9 +3,9 @@ package app.report;
 import androidx.appcompat.widget.SearchView;
 
 public class MemberReportQueryListener implements SearchView.OnQueryTextListener {
-    public final MemberReportFragment fragment;
+    public final MemberReportDetailFragment fragment;
 
-    public MemberReportQueryListener(MemberReportFragment fragment) {
+    public MemberReportQueryListener(MemberReportDetailFragment fragment) {
         this.fragment = fragment;
     }
 

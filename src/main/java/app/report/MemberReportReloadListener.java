@@ -3,9 +3,9 @@ package app.report;
 import android.view.View;
 
 public class MemberReportReloadListener implements View.OnClickListener {
-    public final MemberReportFragment fragment;
+    public final MemberReportDetailFragment fragment;
 
-    public MemberReportReloadListener(MemberReportFragment fragment) {
+    public MemberReportReloadListener(MemberReportDetailFragment fragment) {
         this.fragment = fragment;
     }
 

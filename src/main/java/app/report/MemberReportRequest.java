@@ -7,9 +7,9 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 public class MemberReportRequest extends StringRequest {
-    public final MemberReportFragment fragment;
+    public final MemberReportDetailFragment fragment;
 
-    public MemberReportRequest(MemberReportFragment fragment,
+    public MemberReportRequest(MemberReportDetailFragment fragment,
                                int method,
                                String url,
                                Response.Listener listener,

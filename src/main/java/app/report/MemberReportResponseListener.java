@@ -15,9 +15,9 @@ import com.android.volley.Response;
 
 public class MemberReportResponseListener implements Response.Listener {
 
-    public final MemberReportFragment fragment;
+    public final MemberReportDetailFragment fragment;
 
-    public MemberReportResponseListener(MemberReportFragment fragment) {
+    public MemberReportResponseListener(MemberReportDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -56,7 +56,7 @@ public class MemberReportResponseListener implements Response.Listener {
 
                     this.fragment.showMembers();
 
-                    MemberReportFragment.updateEmptyState(this.fragment);
+                    MemberReportDetailFragment.updateEmptyState(this.fragment);
                 }
                 else {
                     this.fragment.getActivity().setResult(Activity.RESULT_OK);
@@ -65,11 +65,11 @@ public class MemberReportResponseListener implements Response.Listener {
             }
             else {
                 String.format("[%s][%s] %s", "load_report_member_detail", "ERROR", postData.getString("message"));
-                MemberReportFragment.updateEmptyState(this.fragment);
+                MemberReportDetailFragment.updateEmptyState(this.fragment);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            MemberReportFragment.updateEmptyState(this.fragment);
+            MemberReportDetailFragment.updateEmptyState(this.fragment);
         }
     }
 }

@@ -47,7 +47,7 @@ public class PartnerDetailErrorListener implements Response.ErrorListener {
 
                     String errorMesg = data.getString("message");
                     String.format("[%s][%s] %s", "load_report_partner_detail", "ERROR", errorMesg);
-                    this.fragment.binding.emptyText.setVisibility(View.VISIBLE);
+                    this.fragment.binding.noReportText.setVisibility(View.VISIBLE);
                     this.fragment.totalCount = "0";
                     this.fragment.binding.loadingFirstView.setVisibility(View.GONE);
                 }

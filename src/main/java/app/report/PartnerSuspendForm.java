@@ -169,8 +169,8 @@ public class PartnerSuspendForm extends Fragment {
                         this,
                         com.android.volley.Request.Method.POST,
                         endpoint,
-                        new PartnerReportResponseListener(this),
-                        new PartnerReportErrorListener(this)
+                        new PartnerDetailResponseListener(this),
+                        new PartnerDetailErrorListener(this)
                 );
                 // Queued under a tag that is shared by every partner report load.
                 AppController.getInstance().addRequest(request, "load_report_partner_detail");
@@ -210,7 +210,7 @@ public class PartnerSuspendForm extends Fragment {
         loading = false;
         apps = new ArrayList<>();
 
-        binding.reloadButton.setOnClickListener(new PartnerReloadClickListener(this));
+        binding.reloadButton.setOnClickListener(new PartnerLoadMoreClickListener(this));
 
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         // Search setup and the first load happen only when parent was set before the view was
@@ -223,7 +223,7 @@ public class PartnerSuspendForm extends Fragment {
             searchView.setFocusable(false);
             searchView.setIconifiedByDefault(false);
             searchView.clearFocus();
-            searchView.setOnQueryTextListener(new PartnerQueryTextListener(this));
+            searchView.setOnQueryTextListener(new PartnerSearchListener(this));
             loadReport();
         }
 

@@ -89,7 +89,7 @@ public class PointHistoryFragment extends Fragment {
                 .asBitmap()
                 .load(imageUrl)
                 .apply(AppUtils.createImageOptions())
-                .into(new ProfilePhotoTarget(this, this.views.photo));
+                .into(new DiscussionPhotoTarget(this, this.views.photo));
 
         // The history is requested only when the device is online and the session is logged in.
         // Otherwise a toast is shown and the list stays empty.

@@ -192,7 +192,7 @@ public class ReportBalanceDetailFragment extends Fragment {
         loading = false;
         apps = new ArrayList<>();
 
-        binding.reloadButton.setOnClickListener(new BalanceReloadClickListener(this));
+        binding.reloadButton.setOnClickListener(new MemberLoadMoreClickListener(this));
 
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         // Search wiring and the first load need parent to have been set before the view is
@@ -205,7 +205,7 @@ public class ReportBalanceDetailFragment extends Fragment {
             searchView.clearFocus();
             // The listener is attached to the parent's shared search view, replacing whichever
             // listener an earlier report attached.
-            searchView.setOnQueryTextListener(new BalanceQueryTextListener(this));
+            searchView.setOnQueryTextListener(new MemberSearchListener(this));
             loadReport();
         }
 

@@ -28,7 +28,7 @@ public class ReportUserFragment extends Fragment {
 
     public PartnerSuspendForm submenuListener;
     public ReportBalanceDetailFragment reportSubmenu;
-    public MemberReportFragment reportMenu;
+    public MemberReportDetailFragment reportMenu;
     public int userFlag;
 
     /**

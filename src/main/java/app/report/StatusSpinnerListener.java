@@ -30,7 +30,7 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             );
             adapter.setDropDownViewResource(R.layout.spinner_dropdown_item_report);
             parent.views.submenuSpinner.setAdapter(adapter);
-            parent.views.searchView.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
+            parent.views.reportSearch.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
             // Stored on the parent so SpinnerReloadListener can reload it when the submenu
             // changes.
             parent.reportMenu = new MemberReportDetailFragment();
@@ -49,7 +49,7 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             );
             adapter.setDropDownViewResource(R.layout.spinner_dropdown_item_report);
             parent.views.submenuSpinner.setAdapter(adapter);
-            parent.views.searchView.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
+            parent.views.reportSearch.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
             parent.reportSubmenu = new ReportBalanceDetailFragment();
             // ReportBalanceDetailFragment loads only when parent is set by the time its view is
             // created.
@@ -66,7 +66,7 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             );
             adapter.setDropDownViewResource(R.layout.spinner_dropdown_item_report);
             parent.views.submenuSpinner.setAdapter(adapter);
-            parent.views.searchView.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
+            parent.views.reportSearch.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
             parent.reportFragment = new DriverReportFragment();
             // The parent link is set before the fragment is added.
             parent.reportFragment.header = parent;
@@ -82,7 +82,7 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             );
             adapter.setDropDownViewResource(R.layout.spinner_dropdown_item_report);
             parent.views.submenuSpinner.setAdapter(adapter);
-            parent.views.searchView.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
+            parent.views.reportSearch.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
             parent.submenuListener = new PartnerSuspendForm();
             // PartnerSuspendForm loads and wires search only when parent is set before its view is
             // created.
@@ -95,7 +95,7 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
             ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(parent.getContext(), R.array.report_admin_status, R.layout.spinner_item_report);
             adapter.setDropDownViewResource(R.layout.spinner_dropdown_item_report);
             parent.views.submenuSpinner.setAdapter(adapter);
-            parent.views.searchView.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
+            parent.views.reportSearch.setQueryHint(parent.getString(R.string.report_member_detail_search_hint));
             parent.adminFragment = new AdminReportFragment();
             // The parent link is set before the fragment is added.
             parent.adminFragment.header = parent;

@@ -44,12 +44,12 @@ public class SubscriptionResponseListener implements Response.Listener {
                     // Gold or platinum shows premiumView. upgradeView is only ever made visible
                     // here, never hidden.
                     if (premiumFlag == 1) {
-                        fragment.views.premiumView.setVisibility(View.VISIBLE);
+                        fragment.views.list.setVisibility(View.VISIBLE);
                     } else if (platinumFlag == 1) {
-                        fragment.views.premiumView.setVisibility(View.VISIBLE);
+                        fragment.views.list.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.views.upgradeView.setVisibility(View.VISIBLE);
-                        fragment.views.premiumView.setVisibility(View.GONE);
+                        fragment.views.noMembershipText.setVisibility(View.VISIBLE);
+                        fragment.views.list.setVisibility(View.GONE);
                     }
                 } else {
                     // A success response with null "data" closes the host activity with RESULT_OK.

@@ -12,9 +12,9 @@ import app.util2.AppUtils;
 import java.util.Locale;
 
 public class UpdateLocationClickListener implements View.OnClickListener {
-    public final AdminLocationFragment fragment;
+    public final AdminRegionFragment fragment;
 
-    public UpdateLocationClickListener(AdminLocationFragment fragment) {
+    public UpdateLocationClickListener(AdminRegionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public class UpdateLocationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled so a second PUT cannot start while one is pending. Each branch that sends
         // nothing enables it again.
-        fragment.views.reloadButton.setEnabled(false);
+        fragment.views.saveButton.setEnabled(false);
 
         if(AppUtils.isNetworkConnected(fragment.getActivity())) {
             if(fragment.session.isLoggedIn()) {
@@ -49,12 +49,12 @@ public class UpdateLocationClickListener implements View.OnClickListener {
             }
             else {
                 Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                fragment.views.reloadButton.setEnabled(true);
+                fragment.views.saveButton.setEnabled(true);
             }
         }
         else {
             Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            fragment.views.reloadButton.setEnabled(true);
+            fragment.views.saveButton.setEnabled(true);
         }
     }
 }

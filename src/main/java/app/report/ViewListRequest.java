@@ -11,9 +11,9 @@ import java.util.Map;
  * session each time Volley asks, so token or language changes apply.
  */
 public class ViewListRequest extends StringRequest {
-    public final DiscussionFragment fragment;
+    public final PointHistoryFragment fragment;
 
-    public ViewListRequest(DiscussionFragment fragment, int method, String postRequestHistoryUrl, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    public ViewListRequest(PointHistoryFragment fragment, int method, String postRequestHistoryUrl, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, postRequestHistoryUrl, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -37,9 +37,9 @@ public class ChangeImeiBlockResponseListener implements Response.Listener {
             if (!object.getBoolean("error")) {
                 // The row is updated locally only after the server reports success. A value of 1
                 // picks the "blocked" message and anything else picks the other.
-                this.item.imeiBlockStatus = this.position;
+                this.item.imeiBlock = this.position;
                 Context context = this.owner.context;
-                String messageText = this.item.imeiBlockStatus == 1
+                String messageText = this.item.imeiBlock == 1
                         ? context.getString(R.string.report_member_detail_change_imei_blocked_success)
                         : context.getString(R.string.report_member_detail_change_imei_blocked_not_success);
                 // 0 is Toast.LENGTH_SHORT.

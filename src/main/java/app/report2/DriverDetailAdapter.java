@@ -158,7 +158,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Both branches set visibility because holders are recycled. A view hidden for one driver
         // would otherwise stay hidden for the next driver bound to it.
-        if (driver.formData != null) {
+        if (driver.formSubmit != null) {
             holder.form.setVisibility(View.VISIBLE);
         } else {
             holder.form.setVisibility(View.GONE);
@@ -177,16 +177,16 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.creationDate.setVisibility(View.GONE);
         }
 
-        if (driver.acceptDate != null) {
+        if (driver.driverDateAccept != null) {
             holder.driverDateAccept.setVisibility(View.VISIBLE);
-            holder.driverDateAccept.setText(String.format(Locale.getDefault(), context.getString(R.string.report_driver_driver_date_accept), driver.acceptDate));
+            holder.driverDateAccept.setText(String.format(Locale.getDefault(), context.getString(R.string.report_driver_driver_date_accept), driver.driverDateAccept));
         } else {
             holder.driverDateAccept.setVisibility(View.GONE);
         }
 
         holder.sendEmailButton.setOnClickListener(new DriverEmailClickListener(this, driver));
-        holder.licensePlate.setText(driver.licensePlate);
-        holder.model.setText(driver.vehicleModel);
+        holder.licensePlate.setText(driver.driverLicensePlate);
+        holder.model.setText(driver.driverModel);
 
         // INVISIBLE rather than GONE keeps the button's space, so the row layout does not shift
         // when a driver has no phone.
@@ -198,11 +198,11 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // missingImages becomes true once a vehicle type entry with an icon matches
-        // driver.vehicleType. Null entries and entries without an icon are skipped. If several
+        // driver.driverType. Null entries and entries without an icon are skipped. If several
         // entries match, each one starts a load into the same button.
         boolean missingImages = false;
         for (Courier type : vehicleTypes) {
-            if (type != null && type.icon != null && type.type == driver.vehicleType) {
+            if (type != null && type.icon != null && type.type == driver.driverType) {
                 missingImages = true;
                 String url = UrlBuilder.from("https://www.app-host.example/api/appdrivericon/").append(type.icon).toString();
                 Glide.with(context).load(url).apply(AppUtils.iconOptions()).into(holder.statusButton);
@@ -213,21 +213,21 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!missingImages) {
             // Types 1 to 8 have built-in icons. Any other value, including 0, gets the generic
             // driver icon.
-            if (driver.vehicleType == 1) {
+            if (driver.driverType == 1) {
                 holder.statusButton.setImageResource(R.drawable.ic_car_register);
-            } else if (driver.vehicleType == 2) {
+            } else if (driver.driverType == 2) {
                 holder.statusButton.setImageResource(R.drawable.ic_truck_mini_register);
-            } else if (driver.vehicleType == 3) {
+            } else if (driver.driverType == 3) {
                 holder.statusButton.setImageResource(R.drawable.ic_truck_register);
-            } else if (driver.vehicleType == 4) {
+            } else if (driver.driverType == 4) {
                 holder.statusButton.setImageResource(R.drawable.ic_bus_mini_register);
-            } else if (driver.vehicleType == 5) {
+            } else if (driver.driverType == 5) {
                 holder.statusButton.setImageResource(R.drawable.ic_bus_register);
-            } else if (driver.vehicleType == 6) {
+            } else if (driver.driverType == 6) {
                 holder.statusButton.setImageResource(R.drawable.ic_tricycle_register);
-            } else if (driver.vehicleType == 7) {
+            } else if (driver.driverType == 7) {
                 holder.statusButton.setImageResource(R.drawable.ic_service_register);
-            } else if (driver.vehicleType == 8) {
+            } else if (driver.driverType == 8) {
                 holder.statusButton.setImageResource(R.drawable.ic_other_register);
             } else {
                 holder.statusButton.setImageResource(R.drawable.ic_driver_register);
@@ -238,7 +238,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // joinStatus 1 shows cancel and a block action on the status button. Status 2 shows
         // suspend, unblock, report and edit. Any other value hides the cancel, report and status
         // buttons.
-        if (driver.joinStatus == 1) {
+        if (driver.driverStatus == 1) {
             holder.cancelButton.setVisibility(View.VISIBLE);
             holder.reportButton.setVisibility(View.GONE);
             holder.cancelButton.setOnClickListener(new MemberReportStatusListener(this, driver));
@@ -248,7 +248,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.driverEdit.setVisibility(View.GONE);
         }
 
-        else if (driver.joinStatus == 2) {
+        else if (driver.driverStatus == 2) {
             holder.cancelButton.setVisibility(View.GONE);
             holder.driverSuspend.setVisibility(View.VISIBLE);
             holder.statusButton.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.statusButton.setVisibility(View.GONE);
         }
 
-        if (driver.emailVerified == 1) {
+        if (driver.verifiedEmail == 1) {
             holder.emailVerified.setVisibility(View.VISIBLE);
         } else {
             holder.emailVerified.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.chatButton.setOnClickListener(new PartnerMessageClickListener(this, driver));
 
         // Only orderActive 1 shows the active label; every other value shows inactive.
-        if (driver.orderActive == 1) {
+        if (driver.driverOrder == 1) {
             holder.driverOrder.setText(context.getString(R.string.my_app_driver_order_active));
             holder.driverOrder.setBackgroundResource(R.drawable.report_driver_active);
         } else {
@@ -290,9 +290,9 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // A rating of 0 or below hides the layout. showRating is given the context cast to an
         // Activity.
-        if (driver.rating > 0) {
+        if (driver.driverRating > 0) {
             holder.ratingLayout.setVisibility(View.VISIBLE);
-            AppUtils.showRating((Activity) context, holder.ratingLayout, driver.rating);
+            AppUtils.showRating((Activity) context, holder.ratingLayout, driver.driverRating);
         } else {
             holder.ratingLayout.setVisibility(View.GONE);
         }
@@ -351,7 +351,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.driverSuspend.setOnClickListener(new SuspendDriverClickListener(this, driver));
 
         // Any nonzero suspended value shows the active suspend icon.
-        if (driver.suspended != 0) {
+        if (driver.suspendFlag != 0) {
             holder.driverSuspend.setImageResource(R.drawable.ic_suspend_active);
         } else {
             holder.driverSuspend.setImageResource(R.drawable.ic_suspend_inactive);

@@ -23,7 +23,7 @@ public class MessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(client.context, MessageConversationActivity.class);
         i.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_type", 1);
-        i.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_view_id", client.keyword);
+        i.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_view_id", client.label);
 
         i.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id", driver.viewUid);
         i.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_type", 0);

@@ -26,7 +26,7 @@ public class PointAdjustListener implements View.OnClickListener {
     fm.userId = item.photo;
     fm.userName = item.name;
     fm.pointValue = item.point;
-    fm.pointText = host.sourceName;
+    fm.pointText = host.label;
     fm.pointHistory = host.fragment;
     fm.show(((AppCompatActivity)host.context).getSupportFragmentManager(), "point_adjust");
   }

@@ -62,17 +62,17 @@ public class ReportBalanceAdapter extends RecyclerView.Adapter {
         ReportBalanceViewHolder item = (ReportBalanceViewHolder) holder;
         UserProfile user = items.get(position);
 
-        item.name.setText(user.c);
-        item.username.setText(user.b);
-        item.email.setText(user.d);
-        item.phone.setText(user.i);
+        item.name.setText(user.name);
+        item.username.setText(user.username);
+        item.email.setText(user.email);
+        item.phone.setText(user.phone);
 
         item.sendEmail.setOnClickListener(new PartnerEmailListener(this, user));
 
         // Both branches set visibility because holders are recycled and a row must not keep the
         // previous profile's call button. INVISIBLE keeps the button's space, so the icons beside
         // it do not shift.
-        if (user.i != null) {
+        if (user.phone != null) {
             item.call.setVisibility(View.VISIBLE);
             item.call.setOnClickListener(new PartnerDialListener(this, user));
         } else {
@@ -80,13 +80,13 @@ public class ReportBalanceAdapter extends RecyclerView.Adapter {
         }
 
         // Only the value 1 shows a badge; any other value hides it and removes its space.
-        if (user.O == 1) {
+        if (user.verifiedEmail == 1) {
             item.emailVerified.setVisibility(View.VISIBLE);
         } else {
             item.emailVerified.setVisibility(View.GONE);
         }
 
-        if (user.P == 1) {
+        if (user.verifiedPhone == 1) {
             item.phoneVerified.setVisibility(View.VISIBLE);
         } else {
             item.phoneVerified.setVisibility(View.GONE);
@@ -95,8 +95,8 @@ public class ReportBalanceAdapter extends RecyclerView.Adapter {
         item.chat.setOnClickListener(new PartnerMessageListener(this, user));
 
         // The number is grouped by the device locale, so 1500000 prints as 1,500,000 under English
-        // and as 1.500.000 under German, after user.p and a space.
-        item.amount.setText(String.format(Locale.getDefault(), "%s %s", user.p, NumberFormat.getNumberInstance(Locale.getDefault()).format(user.g0)));
+        // and as 1.500.000 under German, after user.currency and a space.
+        item.amount.setText(String.format(Locale.getDefault(), "%s %s", user.currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(user.balance)));
         // One listener is shared so that tapping either the icon or the amount text starts the
         // same action for this profile.
         BalanceAdjustListener balanceAdjustListener = new BalanceAdjustListener(this, user);
@@ -107,13 +107,13 @@ public class ReportBalanceAdapter extends RecyclerView.Adapter {
 
         item.headerReportBalance.setOnClickListener(new AccountDetailToggleListener(this, item));
 
-        // The photo URL is built per profile from user.a.
-        String imageUrl = "https://www.appmaker.example/api/userphoto/" + user.a;
+        // The photo URL is built per profile from user.photo.
+        String imageUrl = "https://www.appmaker.example/api/userphoto/" + user.photo;
 
         CtaHelper.loadImage(context, imageUrl).apply(AppUtils.createImageOptions()).into(new AccountImageTarget(this, item.profileImage, item));
 
         // Formatting email textview
-        if (user.d != null && user.d.length() >= 25) {
+        if (user.email != null && user.email.length() >= 25) {
             // Addresses of 25 or more characters get a fixed width of 9 ems; shorter ones keep the
             // layout's width.
             item.email.setEms(9);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.model.UserProfile;
-import app.report.MemberReportFragment;
+import app.report.MemberReportDetailFragment;
 import app.session.AppPrefs;
 import app.util.AlertDialogs;
 import app.util.DialogUtils;
@@ -49,7 +49,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
 
     public final String apiKey;
 
-    public final MemberReportFragment fragment;
+    public final MemberReportDetailFragment fragment;
 
     public static class ReportMemberViewHolder extends RecyclerView.ViewHolder {
         public final TextView name;
@@ -102,7 +102,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
         }
     }
 
-    public ReportMemberAdapter(Context context, ArrayList<UserProfile> arrayList, String str, AppPrefs appPrefs, StringRequest apiRequest, String str2, MemberReportFragment memberReportFragment) {
+    public ReportMemberAdapter(Context context, ArrayList<UserProfile> arrayList, String str, AppPrefs appPrefs, StringRequest apiRequest, String str2, MemberReportDetailFragment memberReportFragment) {
         this.context = context;
         this.items = arrayList;
         this.label = str;
@@ -206,7 +206,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
             holder.imeiBlock.setVisibility(View.VISIBLE);
             // An imeiBlockStatus of 1 shows the active block icon. Any other value shows the plain
             // icon, each with its own listener.
-            if (userProfile.imeiBlockStatus == 1) {
+            if (userProfile.imeiBlock == 1) {
                 holder.imeiBlock.setImageResource(R.drawable.ic_block_active);
                 holder.imeiBlock.setOnClickListener(new AdminStatusClickListener(this, userProfile));
             } else {

@@ -273,7 +273,7 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
 
         // All sections are filled whatever the mode. searchBoxType 0 to 3 checks one radio button,
         // and 1 and 2 also reveal their hint or logo fields. Any other value checks none.
-        int type = appData.searchBoxType;
+        int type = appData.searchBox;
 
         if (type == 0) {
             views.searchBoxTypeName.setChecked(true);
@@ -368,7 +368,7 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
 
         // language must not be null. "en" checks the English default, and any other value checks
         // the other option.
-        if (appData.language.equals("en")) views.hlDefaultEn.setChecked(true);
+        if (appData.hlDefault.equals("en")) views.hlDefaultEn.setChecked(true);
         else views.hlDefaultId.setChecked(true);
         // Each flag counts as on only when it equals exactly 1.
         views.hlEn.setChecked(appData.hlEn == 1);

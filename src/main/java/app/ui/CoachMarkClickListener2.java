@@ -7,7 +7,6 @@ import app.myapp3.MyAppFragment3;
 import app.myapp3.NoOpDialogListener;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
-import com.getkeepsafe.taptargetview.ViewTapTarget;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Collections;
@@ -29,26 +28,26 @@ public class CoachMarkClickListener2 implements View.OnClickListener {
         // The sequence is built on the repository fragment's activity, so that fragment must still
         // be attached when this is clicked.
         final TapTargetSequence sequence = new TapTargetSequence(repository.getActivity());
-        final TapTarget target = new ViewTapTarget(repository.views.appViewApp, repository.getString(R.string.coach_mark_preview_title), repository.getString(R.string.coach_mark_preview_message));
-        target.i = R.color.colorPrimary;
-        target.e(0.96f);
-        target.j = R.color.colorWhite;
-        target.g(20);
-        target.l = R.color.colorWhite;
-        target.b(10);
-        target.m = R.color.colorWhite;
-        target.l = R.color.colorWhite;
-        target.m = R.color.colorWhite;
-        target.f(Typeface.SANS_SERIF);
-        target.k = R.color.colorBlack;
-        target.p = true;
-        target.q = true;
-        target.r = true;
-        target.s = true;
-        target.d = 60;
-        Collections.addAll(sequence.b, target);
-        sequence.d = new NoOpDialogListener(repository);
-        sequence.b();
+        final TapTarget target = TapTarget.forView(repository.views.appViewApp, repository.getString(R.string.coach_mark_preview_title), repository.getString(R.string.coach_mark_preview_message));
+        target.outerCircleColor(R.color.colorPrimary);
+        target.outerCircleAlpha(0.96f);
+        target.targetCircleColor(R.color.colorWhite);
+        target.titleTextSize(20);
+        target.titleTextColor(R.color.colorWhite);
+        target.descriptionTextSize(10);
+        target.descriptionTextColor(R.color.colorWhite);
+        target.titleTextColor(R.color.colorWhite);
+        target.descriptionTextColor(R.color.colorWhite);
+        target.textTypeface(Typeface.SANS_SERIF);
+        target.dimColor(R.color.colorBlack);
+        target.drawShadow(true);
+        target.cancelable(true);
+        target.tintTarget(true);
+        target.transparentTarget(true);
+        target.targetRadius(60);
+        sequence.targets(target);
+        sequence.listener(new NoOpDialogListener(repository));
+        sequence.start();
         // The guideline dialog is dismissed only after the sequence has its target and listener
         // and has been started.
         host.dismiss();

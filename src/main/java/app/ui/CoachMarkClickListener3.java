@@ -7,6 +7,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Collections;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+
 import app.myapp3.MyAppFragment3;
 import app.myapp3.NoOpDialogListener2;
 
@@ -25,34 +28,32 @@ public class CoachMarkClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyAppFragment3 repository = owner.repository;
-        m5.d_2 sequence = new m5.d_2(repository.getActivity());
-        m5.c_2[] targets = new m5.c_2[1];
-        m5.c_2 target = new m5.h_2(repository.views.generateApkLayout,
+        TapTargetSequence sequence = new TapTargetSequence(repository.getActivity());
+        TapTarget target = TapTarget.forView(repository.views.generateApkLayout,
                 repository.getString(R.string.coach_mark_generate_title),
                 repository.getString(R.string.coach_mark_generate_message));
-        target.i = R.color.colorPrimary;
-        target.e(0.96f);
-        target.j = R.color.colorWhite;
-        target.g(20);
-        target.l = R.color.colorWhite;
-        target.b(10);
-        target.m = R.color.colorWhite;
-        target.l = R.color.colorWhite;
-        target.m = R.color.colorWhite;
-        target.f(Typeface.SANS_SERIF);
-        target.k = R.color.colorBlack;
-        target.p = true;
-        target.q = true;
-        target.r = true;
-        target.s = true;
-        target.d = 60;
-        targets[0] = target;
+        target.outerCircleColor(R.color.colorPrimary);
+        target.outerCircleAlpha(0.96f);
+        target.targetCircleColor(R.color.colorWhite);
+        target.titleTextSize(20);
+        target.titleTextColor(R.color.colorWhite);
+        target.descriptionTextSize(10);
+        target.descriptionTextColor(R.color.colorWhite);
+        target.titleTextColor(R.color.colorWhite);
+        target.descriptionTextColor(R.color.colorWhite);
+        target.textTypeface(Typeface.SANS_SERIF);
+        target.dimColor(R.color.colorBlack);
+        target.drawShadow(true);
+        target.cancelable(true);
+        target.tintTarget(true);
+        target.transparentTarget(true);
+        target.targetRadius(60);
         // Exactly one target goes into the sequence.
-        Collections.addAll(sequence.b, targets);
+        sequence.targets(target);
 
-        // The listener is set before b() is called on the sequence.
-        sequence.d = new NoOpDialogListener2(repository);
-        sequence.b();
+        // The listener is set before the sequence is started.
+        sequence.listener(new NoOpDialogListener2(repository));
+        sequence.start();
 
         // Dismissed only after the sequence call returns.
         owner.dismiss();

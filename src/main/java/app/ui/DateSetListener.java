@@ -20,6 +20,6 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener {
         owner.endCalendar.set(Calendar.YEAR, year);
         owner.endCalendar.set(Calendar.MONTH, month);
         owner.endCalendar.set(Calendar.DAY_OF_MONTH, day);
-        owner.showDate(owner.holder.endDateInput, owner.endCalendar);
+        owner.showDate(owner.holder.endDateText, owner.endCalendar);
     }
 }

@@ -23,7 +23,7 @@ public class DateSetListener4 implements DatePickerDialog.OnDateSetListener {
         fragment.startCalendar.set(Calendar.MONTH, month);
         fragment.startCalendar.set(Calendar.DAY_OF_MONTH, day);
 
-        this.fragment.showDate(fragment.holder.startDateInput, fragment.startCalendar);
+        this.fragment.showDate(fragment.holder.startDateText, fragment.startCalendar);
     }
 
 }

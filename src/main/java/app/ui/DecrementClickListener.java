@@ -13,13 +13,13 @@ public class DecrementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            int quantity = Integer.parseInt(holder.holder.quantityInput.getText().toString());
+            int quantity = Integer.parseInt(holder.holder.quantityView.getText().toString());
             // Never goes below 1. Empty or non-numeric input is reset to 1.
             if (quantity > 1) {
-                holder.holder.quantityInput.setText(String.valueOf(quantity - 1));
+                holder.holder.quantityView.setText(String.valueOf(quantity - 1));
             }
         } catch (NumberFormatException nfe) {
-            holder.holder.quantityInput.setText("1");
+            holder.holder.quantityView.setText("1");
         }
     }
 }

@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import app.component3.ValueTextWatcher;
 
 /**
  * Bottom sheet form for creating a discount. It fetches courier icons once per fragment instance.
@@ -80,11 +81,11 @@ public class DiscountFormDialog extends BottomSheetDialogFragment {
         session = new AppPrefs(getContext());
 
         // Each input gets its own watcher object bound to this dialog.
-        views.codeInput.addTextChangedListener(new PartnerReportHandler(this));
-        views.valueInput.addTextChangedListener(new BasicClickListener(this));
-        views.minPriceInput.addTextChangedListener(new CancelErrorListener(this));
-        views.maxPriceInput.addTextChangedListener(new CancelOrderRequest(this));
-        views.quantityInput.addTextChangedListener(new CityResponseListener(this));
+        views.codeInput.addTextChangedListener(new CodeTextWatcher(this));
+        views.valueInput.addTextChangedListener(new ValueTextWatcher(this));
+        views.minPriceInput.addTextChangedListener(new MinPriceTextWatcher(this));
+        views.maxPriceInput.addTextChangedListener(new MaxPriceTextWatcher(this));
+        views.quantityInput.addTextChangedListener(new DiscountQuantityTextWatcher(this));
 
         // Spinner entries come from string-array resources. Listeners receive positions into those
         // arrays.

@@ -35,6 +35,7 @@ import app.register.MiscUtils;
 import app.session.AppPrefs;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
+import app.component3.ValueTextWatcher;
 
 /**
  * Bottom sheet for viewing and editing a discount. On first view creation it fetches the discount
@@ -178,7 +179,7 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
         holder.valueInput.addTextChangedListener(new ValueTextWatcher(this));
         holder.minPriceInput.addTextChangedListener(new MinPriceTextWatcher(this));
         holder.maxPriceInput.addTextChangedListener(new MaxPriceTextWatcher(this));
-        holder.quantityInput.addTextChangedListener(new QuantityTextWatcher(this));
+        holder.quantityInput.addTextChangedListener(new DiscountQuantityTextWatcher(this));
 
         // The adapters must be set before bindDiscount runs, because it uses loaded values as
         // positions in these array resources.

@@ -13,6 +13,6 @@ public class DismissRetryDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // Dismisses first, then reloads the owner, whichever button was pressed.
         dialog.dismiss();
-        owner.reload();
+        owner.dismiss();
     }
 }

@@ -29,8 +29,8 @@ public class DuplicateInvoiceClickListener2 implements View.OnClickListener {
         String type = owner.invoiceType;
         // Quantity must be an integer string. Empty or non-numeric input throws
         // NumberFormatException before the network check, and the dialog is not dismissed.
-        int quantity = Integer.parseInt(owner.holder.quantityInput.getText().toString());
-        int position = owner.holder.invoiceSpinner.getSelectedItemPosition();
+        int quantity = Integer.parseInt(owner.holder.quantityView.getText().toString());
+        int position = owner.holder.typeSpinner.getSelectedItemPosition();
 
         if (AppUtils.isNetworkConnected(invoiceFragment.getActivity())) {
             if (invoiceFragment.loginSession.isLoggedIn()) {

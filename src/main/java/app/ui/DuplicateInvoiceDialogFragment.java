@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.myapp3.InvoiceModel;
+import app.myapp3.MyAppInvoiceFragment;
 
 /**
  * A dialog for choosing an invoice duplicate type and quantity and then confirming. noteHtml is
@@ -30,7 +30,7 @@ public class DuplicateInvoiceDialogFragment extends DialogFragment {
     public String noteHtml;
 
     public String invoiceType;
-    public InvoiceModel invoiceData;
+    public MyAppInvoiceFragment invoiceFragment;
     public DuplicateInvoiceViewHolder holder;
 
     public static class DuplicateInvoiceViewHolder {

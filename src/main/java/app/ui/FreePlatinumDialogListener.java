@@ -19,7 +19,7 @@ public class FreePlatinumDialogListener implements DialogInterface.OnClickListen
         // Activation runs only when tierCount is exactly 1. Any other count shows the failure
         // toast instead.
         if (fragment.tierCount == 1) {
-            fragment.membership.activate(1, choice);
+            fragment.membership.startTrial(1, choice);
         } else {
             Toast.makeText(fragment.context,
                     fragment.getString(R.string.membership_pricing_free_platinum_activation_failed),
@@ -27,6 +27,6 @@ public class FreePlatinumDialogListener implements DialogInterface.OnClickListen
         }
         // The dialog closes and the fragment reloads on both paths.
         dialog.dismiss();
-        fragment.reload();
+        fragment.dismiss();
     }
 }

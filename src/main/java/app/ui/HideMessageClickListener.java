@@ -23,12 +23,12 @@ public class HideMessageClickListener implements View.OnClickListener {
       // Checking "show message" stores the false flag. The flag strings are parsed as ints, so
       // they must be numeric.
       owner.settings.hideMessage =
-          Integer.parseInt(owner.views.showMessageOption.isChecked() ? HIDE_FALSE : HIDE_TRUE);
+          Integer.parseInt(owner.views.hideMessageSwitch.isChecked() ? HIDE_FALSE : HIDE_TRUE);
 
       // If neither option is checked, messageMode keeps its old value.
-      if (owner.views.firstModeOption.isChecked()) {
+      if (owner.views.adminTypeButton.isChecked()) {
         owner.settings.messageMode = 0;
-      } else if (owner.views.secondModeOption.isChecked()) {
+      } else if (owner.views.allUserTypeButton.isChecked()) {
         owner.settings.messageMode = 1;
       }
 

@@ -50,7 +50,7 @@ public class IndustryCategoryResponseListener implements Response.Listener {
                         fragment.industries);
                 // The same row layout serves both the closed view and the dropdown.
                 fragment.adapter.setDropDownViewResource(R.layout.list_industry_category);
-                fragment.views.industrySpinner.setAdapter(fragment.adapter);
+                fragment.views.categorySpinner.setAdapter(fragment.adapter);
                 // Listeners are bound after the adapter is set, so they act on the new list.
                 IndustryFragment.bindListeners(fragment);
             }

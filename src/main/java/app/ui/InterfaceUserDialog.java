@@ -46,9 +46,9 @@ public class InterfaceUserDialog extends BottomSheetDialogFragment {
 
         // The switch is inverted relative to the flag: hideMessageFlag 0 checks it, and any other
         // value unchecks it.
-        views.hideMessageSwitch.setChecked(settings.hideMessageFlag == 0 ? true : false);
+        views.hideMessageSwitch.setChecked(settings.hideMessage == 0 ? true : false);
         // The message type choice is visible only while the flag is 0, matching the switch.
-        if (settings.hideMessageFlag == 0) {
+        if (settings.hideMessage == 0) {
             views.showMessageTypeGroup.setVisibility(View.VISIBLE);
         } else {
             views.showMessageTypeGroup.setVisibility(View.GONE);

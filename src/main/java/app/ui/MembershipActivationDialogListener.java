@@ -19,7 +19,7 @@ public class MembershipActivationDialogListener implements android.content.Dialo
         // Activation runs only when there is exactly one tier. Any other count shows the failure
         // toast. Both the alert and the host dialog close in every case.
         if (host.tierCount == 1) {
-            host.membership.activate(0, position);
+            host.membership.startTrial(0, position);
         } else {
             Toast.makeText(host.context, host.getString(R.string.membership_pricing_free_bronze_activation_failed), Toast.LENGTH_SHORT).show();
         }

@@ -27,13 +27,13 @@ public class OpenBottomSheetClickListener implements View.OnClickListener {
                 AppUtils.showRateDialog(fragment.getContext());
             if (fragment.category != null) {
                 GenerateAppDialog dialog = new GenerateAppDialog();
-                dialog.category = fragment.category;
-                dialog.spinnerAdapter = fragment.spinnerAdapter;
+                dialog.selectedPlan = fragment.category;
+                dialog.billingHelper = fragment.spinnerAdapter;
                 dialog.hasCategory = fragment.hasCategory;
                 // Throws ClassCastException if the host activity is not an AppCompatActivity.
                 dialog.show(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(),
                         "tes ya");
-                dialog.m(1, R.style.BottomSheetDialogTheme);
+                dialog.setStyle(1, R.style.BottomSheetDialogTheme);
                 dialog.setCancelable(true);
             }
         }

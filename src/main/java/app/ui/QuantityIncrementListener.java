@@ -15,13 +15,13 @@ public class QuantityIncrementListener implements View.OnClickListener {
         try {
             // Counts up by one and stops at 36. Text that is not an integer, including an empty
             // field, resets to 1.
-            int count = Integer.parseInt(this.owner.holder.quantityText.getText().toString());
+            int count = Integer.parseInt(this.owner.holder.quantityView.getText().toString());
             if (count < 36) {
                 ++count;
-                this.owner.holder.quantityText.setText(String.valueOf(count));
+                this.owner.holder.quantityView.setText(String.valueOf(count));
             }
         } catch (NumberFormatException ignored) {
-            this.owner.holder.quantityText.setText("1");
+            this.owner.holder.quantityView.setText("1");
         }
     }
 }

@@ -16,11 +16,11 @@ public class RadioModeListener implements RadioGroupPlus.OnCheckedChangeListener
      */
     @Override
     public void onCheckedChanged(RadioGroupPlus group, int checkedId) {
-        if (checkedId == fragment.views.radioMethod3.getId()) {
+        if (checkedId == fragment.views.transferCheck.getId()) {
             fragment.paymentMethod = 3;
-        } else if (checkedId == fragment.views.radioMethod2.getId()) {
+        } else if (checkedId == fragment.views.cashCheck.getId()) {
             fragment.paymentMethod = 2;
-        } else if (checkedId == fragment.views.radioMethod1.getId()) {
+        } else if (checkedId == fragment.views.balanceCheck.getId()) {
             fragment.paymentMethod = 1;
         }
     }

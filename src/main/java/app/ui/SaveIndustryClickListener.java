@@ -28,7 +28,7 @@ public class SaveIndustryClickListener implements View.OnClickListener {
             if (this.fragment.session.isLoggedIn()) {
                 // selectedCategory is formatted into the path, so a null value is sent as the text
                 // "null".
-                this.fragment.request = new IndustryCategoryRequest(
+                this.fragment.request = new AuthorizedJsonRequest2(
                         this.fragment, Request.Method.PUT,
                         String.format("%s/%s", "https://api.example/api/myapp", this.fragment.selectedCategory),
                         new SaveIndustryResponseListener(this.fragment),

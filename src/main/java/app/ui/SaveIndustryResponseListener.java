@@ -43,7 +43,7 @@ public class SaveIndustryResponseListener implements Response.Listener {
                         }
 
                         if (owner.category != null) {
-                            owner.spinnerAdapter.o(owner.category, 0);
+                            owner.spinnerAdapter.showGenerateConfirmation(owner.category, 0);
                         }
                     }
                 } else {
@@ -58,7 +58,7 @@ public class SaveIndustryResponseListener implements Response.Listener {
                 }
 
                 // Runs after both branches, even when the activity was gone.
-                owner.spinnerAdapter.p();
+                owner.spinnerAdapter.refreshAppState();
                 owner.dismiss();
             }
         } catch (JSONException e) {

@@ -29,16 +29,16 @@ public class SettingsTabClickListener implements View.OnClickListener {
             case 0: {
                 // The radio buttons map in order to choices 0 to 3. If none is checked, the
                 // previous radioChoice is kept.
-                if (this.fragment.views.radioOptionOne.isChecked()) {
-                    this.fragment.appData.radioChoice = 0;
-                } else if (this.fragment.views.radioOptionTwo.isChecked()) {
-                    this.fragment.appData.radioChoice = 1;
-                } else if (this.fragment.views.radioOptionThree.isChecked()) {
-                    this.fragment.appData.radioChoice = 2;
-                } else if (this.fragment.views.radioOptionFour.isChecked()) {
-                    this.fragment.appData.radioChoice = 3;
+                if (this.fragment.views.searchBoxTypeName.isChecked()) {
+                    this.fragment.appData.searchBox = 0;
+                } else if (this.fragment.views.searchBoxTypeSearch.isChecked()) {
+                    this.fragment.appData.searchBox = 1;
+                } else if (this.fragment.views.searchBoxTypeIcon.isChecked()) {
+                    this.fragment.appData.searchBox = 2;
+                } else if (this.fragment.views.searchBoxTypeHide.isChecked()) {
+                    this.fragment.appData.searchBox = 3;
                 }
-                this.fragment.appData.searchText = this.fragment.views.searchTextInput.getText().toString();
+                this.fragment.appData.searchHint = this.fragment.views.appSearchHint.getText().toString();
 
                 // A null imageUri leaves the callback's existing uri in place rather than clearing
                 // it.
@@ -50,10 +50,10 @@ public class SettingsTabClickListener implements View.OnClickListener {
             case 1: {
                 // The radius text must be a plain integer. Empty or non-numeric text makes
                 // parseInt throw, and no later step runs.
-                this.fragment.appData.nearMeRadius = Integer.parseInt(this.fragment.views.radiusInput.getText().toString());
+                this.fragment.appData.nearmeRadius = Integer.parseInt(this.fragment.views.appNearmeRadius.getText().toString());
                 // With a radius of 5 the summary reads "5 " followed by the distance unit string,
                 // with digits in the default locale.
-                this.fragment.callback.settingViews.nearMeRadiusText.setText(String.format(Locale.getDefault(), "%d %s", this.fragment.callback.app.nearMeRadius, this.fragment.callback.getString(R.string.my_app_setting_nearme_radius_distance)));
+                this.fragment.callback.settingViews.nearMeRadiusText.setText(String.format(Locale.getDefault(), "%d %s", this.fragment.callback.app.nearmeRadius, this.fragment.callback.getString(R.string.my_app_setting_nearme_radius_distance)));
                 break;
             }
             case 2: {
@@ -96,20 +96,20 @@ public class SettingsTabClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                this.fragment.appData.categoryIndex = this.fragment.views.categorySpinner.getSelectedItemPosition();
-                this.fragment.appData.titleText = this.fragment.views.titleInput.getText().toString();
-                this.fragment.appData.descriptionText = this.fragment.views.descriptionInput.getText().toString();
+                this.fragment.appData.checkVersionType = this.fragment.views.checkVersionSpinner.getSelectedItemPosition();
+                this.fragment.appData.checkVersionValue = this.fragment.views.checkVersionValue.getText().toString();
+                this.fragment.appData.checkVersionLink = this.fragment.views.checkVersionLink.getText().toString();
                 // Priority, status and type spinner positions are stored as strings, while
                 // categoryIndex stays an int.
-                this.fragment.appData.priorityIndex = String.valueOf(this.fragment.views.prioritySpinner.getSelectedItemPosition());
-                this.fragment.appData.noteText = this.fragment.views.noteInput.getText().toString();
-                this.fragment.appData.extraText = this.fragment.views.extraInput.getText().toString();
-                this.fragment.appData.statusIndex = String.valueOf(this.fragment.views.statusSpinner.getSelectedItemPosition());
-                this.fragment.appData.labelText = this.fragment.views.labelInput.getText().toString();
-                this.fragment.appData.codeText = this.fragment.views.codeInput.getText().toString();
-                this.fragment.appData.typeIndex = String.valueOf(this.fragment.views.typeSpinner.getSelectedItemPosition());
-                this.fragment.appData.remarkText = this.fragment.views.remarkInput.getText().toString();
-                this.fragment.appData.footerText = this.fragment.views.footerInput.getText().toString();
+                this.fragment.appData.checkVersionDriverType = String.valueOf(this.fragment.views.checkVersionDriverSpinner.getSelectedItemPosition());
+                this.fragment.appData.checkVersionDriverValue = this.fragment.views.checkVersionDriverValue.getText().toString();
+                this.fragment.appData.checkVersionDriverLink = this.fragment.views.checkVersionDriverLink.getText().toString();
+                this.fragment.appData.checkVersionPartnerType = String.valueOf(this.fragment.views.checkVersionPartnerSpinner.getSelectedItemPosition());
+                this.fragment.appData.checkVersionPartnerValue = this.fragment.views.checkVersionPartnerValue.getText().toString();
+                this.fragment.appData.checkVersionPartnerLink = this.fragment.views.checkVersionPartnerLink.getText().toString();
+                this.fragment.appData.checkVersionAdminType = String.valueOf(this.fragment.views.checkVersionAdminSpinner.getSelectedItemPosition());
+                this.fragment.appData.checkVersionAdminValue = this.fragment.views.checkVersionAdminValue.getText().toString();
+                this.fragment.appData.checkVersionAdminLink = this.fragment.views.checkVersionAdminLink.getText().toString();
                 break;
             }
             case 5: {
@@ -118,13 +118,13 @@ public class SettingsTabClickListener implements View.OnClickListener {
                 String F = this.fragment.getString(R.string.flag_false);
 
                 // If neither language is checked, the previous languageCode is kept.
-                if (this.fragment.views.radioEnglish.isChecked()) {
-                    this.fragment.appData.languageCode = "en";
-                } else if (this.fragment.views.radioIndonesian.isChecked()) {
-                    this.fragment.appData.languageCode = "in";
+                if (this.fragment.views.hlDefaultEn.isChecked()) {
+                    this.fragment.appData.hlDefault = "en";
+                } else if (this.fragment.views.hlDefaultId.isChecked()) {
+                    this.fragment.appData.hlDefault = "in";
                 }
-                this.fragment.appData.showPhone = Integer.parseInt(this.fragment.views.showPhoneCheck.isChecked() ? T : F);
-                this.fragment.appData.showEmail = Integer.parseInt(this.fragment.views.showEmailCheck.isChecked() ? T : F);
+                this.fragment.appData.hlIn = Integer.parseInt(this.fragment.views.hlIn.isChecked() ? T : F);
+                this.fragment.appData.hlEn = Integer.parseInt(this.fragment.views.hlEn.isChecked() ? T : F);
                 break;
             }
         }

@@ -14,11 +14,11 @@ public class ToggleItemSelectListener implements AdapterView.OnItemSelectedListe
         // Position 0 shows the first layout and every other position shows the other one, so
         // exactly one is visible.
         if(position == 0) {
-            owner.views.firstOptionLayout.setVisibility(View.VISIBLE);
-            owner.views.otherOptionLayout.setVisibility(View.GONE);
+            owner.views.registeredUserSpinner.setVisibility(View.VISIBLE);
+            owner.views.manualLayout.setVisibility(View.GONE);
         }else {
-            owner.views.firstOptionLayout.setVisibility(View.GONE);
-            owner.views.otherOptionLayout.setVisibility(View.VISIBLE);
+            owner.views.registeredUserSpinner.setVisibility(View.GONE);
+            owner.views.manualLayout.setVisibility(View.VISIBLE);
         }
     }
 

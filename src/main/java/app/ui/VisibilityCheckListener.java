@@ -17,10 +17,10 @@ public class VisibilityCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            owner.views.detailsLayout.setVisibility(View.VISIBLE);
+            owner.views.showMessageTypeGroup.setVisibility(View.VISIBLE);
         } else {
             // GONE is used instead of INVISIBLE so the hidden details take no space in the layout.
-            owner.views.detailsLayout.setVisibility(View.GONE);
+            owner.views.showMessageTypeGroup.setVisibility(View.GONE);
         }
     }
 }

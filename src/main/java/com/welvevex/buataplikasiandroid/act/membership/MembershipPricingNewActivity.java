@@ -7,12 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.membership2.MembershipPricingFragment;
+import app.membership2.SubscriptionFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Membership pricing screen, through MembershipPricingFragment.
+ * Membership pricing screen (the subscription plans), through SubscriptionFragment; a trial started
+ * there opens MembershipPricingStatusActivity and ends this one with RESULT_OK.
  */
 public class MembershipPricingNewActivity extends LocaleActivity {
 
@@ -32,7 +33,7 @@ public class MembershipPricingNewActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new MembershipPricingFragment());
+            ft.replace(R.id.container, new SubscriptionFragment());
             ft.commit();
         }
     }

@@ -6,16 +6,16 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.locale.LocaleActivity;
+import app.request.LocationTrackingActivity;
 import app.order.OrderDetailFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Shows one order through OrderDetailFragment, which reads the order id from this activity's
- * intent.
+ * intent. The fragment starts location tracking here once its map is ready (initTracking).
  */
-public class OrderDetailActivity extends LocaleActivity {
+public class OrderDetailActivity extends LocationTrackingActivity {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

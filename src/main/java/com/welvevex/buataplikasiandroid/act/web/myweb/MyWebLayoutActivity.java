@@ -112,7 +112,7 @@ public class MyWebLayoutActivity extends LocaleActivity
 
     /**
      * Requires session and settings to be set already. session is assigned only when loadLayout
-     * ran with a connection. Example: appViewUid "abc" and app mode 2 give the query
+     * ran with a connection. Example: viewUid "abc" and switch mode 2 give the query
      * "?app_view_uid=abc&app_mode=2".
      */
     public static void loadViewComponent(MyWebLayoutActivity activity, int mode) {
@@ -122,7 +122,7 @@ public class MyWebLayoutActivity extends LocaleActivity
             if (activity.session.isLoggedIn()) {
                 activity.layoutRequest = new WebLayoutHeadersRequest(activity, 0,
                         String.format("%s?%s=%s&%s=%s", "https://app.builder.example/api/mycomponent", "app_view_uid",
-                                activity.settings.appViewUid, "app_mode", Integer.valueOf(activity.session.getAppMode())),
+                                activity.settings.viewUid, "app_mode", Integer.valueOf(activity.session.getSwitchMode())),
                         new ComponentResponseListener(activity, mode),
                         new ComponentErrorListener(activity, mode));
                 AppController.getInstance().addRequest(activity.layoutRequest, "view_component");

@@ -1,0 +1,31 @@
+package app.myapp2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.model.FormField;
+
+/**
+ * Keeps the line's option list in step with its input; any edit also marks the line enabled.
+ */
+public class OptionTextWatcher implements TextWatcher {
+    public final FormField line;
+
+    public OptionTextWatcher(MyAppFormAdapter2 adapter, FormField line) {
+        this.line = line;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        line.params = s.toString();
+        line.enabled = true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.myapp3;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Hides the block time field's error as soon as it is edited.
+ */
+public class BlockTimeWatcher implements TextWatcher {
+    public final DriverSettingFragment fragment;
+
+    public BlockTimeWatcher(DriverSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        fragment.views.blockTimeLayout.setErrorEnabled(false);
+    }
+}

@@ -1,0 +1,25 @@
+package app.myapp3;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.PopupHelper;
+
+/**
+ * Only shows the customer cancel information sheet. It sends no request and changes no setting.
+ */
+public class CustomerCancelClickListener implements View.OnClickListener {
+    public final DriverSettingFragment fragment;
+
+    public CustomerCancelClickListener(DriverSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PopupHelper.showMessageSheet(fragment.getContext(),
+                fragment.getString(R.string.my_app_driver_setting_popup_customer_cancel_title),
+                fragment.getString(R.string.my_app_driver_setting_popup_customer_cancel_message));
+    }
+}

@@ -1,0 +1,32 @@
+package app.myapp5;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.SecurityDialog;
+
+/**
+ * Opens the verification sheet on its email section (verifyType 0). Nothing opens before the
+ * settings have loaded, because the sheet reads them.
+ */
+public class SecurityDialogClickListener0 implements View.OnClickListener {
+    public final MyAppSecurityFragment fragment;
+
+    public SecurityDialogClickListener0(MyAppSecurityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.appSettings != null && fragment.getActivity() != null) {
+            SecurityDialog dialog = new SecurityDialog();
+            dialog.verifyType = 0;
+            dialog.presenter = fragment;
+            dialog.settings = fragment.appSettings;
+            dialog.balance = fragment.balance;
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "security_dialog");
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        }
+    }
+}

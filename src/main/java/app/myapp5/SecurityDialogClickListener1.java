@@ -1,0 +1,32 @@
+package app.myapp5;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.ui.SecurityDialog;
+
+/**
+ * Opens the verification sheet on its phone section (verifyType 1). Nothing opens before the
+ * settings have loaded, because the sheet reads them.
+ */
+public class SecurityDialogClickListener1 implements View.OnClickListener {
+    public final MyAppSecurityFragment fragment;
+
+    public SecurityDialogClickListener1(MyAppSecurityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.appSettings != null && fragment.getActivity() != null) {
+            SecurityDialog dialog = new SecurityDialog();
+            dialog.verifyType = 1;
+            dialog.presenter = fragment;
+            dialog.settings = fragment.appSettings;
+            dialog.balance = fragment.balance;
+            dialog.show(fragment.getActivity().getSupportFragmentManager(), "security_dialog");
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        }
+    }
+}

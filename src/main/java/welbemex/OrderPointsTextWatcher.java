@@ -1,0 +1,30 @@
+package welbemex;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the points field as soon as its text changes.
+ */
+public class OrderPointsTextWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public OrderPointsTextWatcher(WelbeMexOrderFormFragment fragment) {
+        layout = fragment.views.pointsLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}

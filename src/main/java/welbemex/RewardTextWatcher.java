@@ -1,0 +1,34 @@
+package welbemex;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the reward field as soon as its text changes.
+ */
+public class RewardTextWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public RewardTextWatcher(WelbeMexFragment fragment) {
+        layout = fragment.views.rewardLayout;
+    }
+
+    public RewardTextWatcher(WelbeMexRewardFormFragment fragment) {
+        layout = fragment.views.rewardLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}
