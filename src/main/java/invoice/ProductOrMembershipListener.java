@@ -67,10 +67,10 @@ public final class ProductOrMembershipListener implements View.OnClickListener {
                 d.items = arrayList;
                 String str = target.getAppViewId();
                 Intrinsics.checkNotNull(str);
-                d.appViewId = str;
+                d.description = str;
                 String str2 = target.getAppId();
                 Intrinsics.checkNotNull(str2);
-                d.appId = str2;
+                d.sku = str2;
                 d.setProductFragment(target);
                 d.setStyle(1, R.style.BottomSheetDialogTheme);
                 d.show(target.requireActivity().getSupportFragmentManager(), "create_product_dialog");

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 
 import app.model.ScreenComponent;
-import app.slider.SliderListFragment;
+import app.slider.SliderFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myslider.MySliderCreateActivity;
@@ -51,7 +51,7 @@ public class CreateSliderResponseListener implements Response.Listener {
                 // success. Readers of items must allow a null last element.
                 this.activity.items.add((ScreenComponent) null);
 
-                SliderListFragment sliderFrag = new SliderListFragment();
+                SliderFragment sliderFrag = new SliderFragment();
                 FragmentManager fragmentManager1 = this.activity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
                 // The container is swapped to the slider list only on success. An error leaves the

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.model.ComponentImage;
 import app.model.ScreenComponent;
-import app.slider.SliderListFragment;
+import app.slider.SliderFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myslider.MySliderUpdateActivity;
@@ -67,7 +67,7 @@ public class UpdateSliderResponseListener implements Response.Listener {
                     ComponentImage componentImage2 = mySliderUpdateActivity5.formData;
                     componentImage2.uniqueId = mySliderUpdateActivity5.sliderId;
 
-                    SliderListFragment sliderFrag = new SliderListFragment();
+                    SliderFragment sliderFrag = new SliderFragment();
                     FragmentManager fragmentManager1 = this.activity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
                     transaction1.add(R.id.container, sliderFrag);

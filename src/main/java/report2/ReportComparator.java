@@ -1,6 +1,6 @@
 package report2;
 
-import app.fensatix.Report;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.Comparator;
 
@@ -14,9 +14,9 @@ public final class ReportComparator implements Comparator {
     @Override
     public final int compare(
             Object obj, Object obj2) {
-        Report report = (Report) obj;
-        Report other = (Report) obj2;
-        AdminFragment instance = AdminFragment.INSTANCE;
+        InstrumentData report = (InstrumentData) obj;
+        InstrumentData other = (InstrumentData) obj2;
+        ReportComparator instance = ReportComparator.INSTANCE;
         return report.compareTo(other);
     }
 }

@@ -1,7 +1,6 @@
 package report2;
 
-import app.fensatix.Report;
-import app.fensatix.ViewFinder;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,8 +25,7 @@ public final class ReportSubmitListener implements GraphRequest.Callback {
                     response.getJSONObject().getBoolean("success")), Boolean.TRUE)) {
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
-                    ViewFinder.onReportSent(
-                            ((Report)iterator.next()).name);
+                    ((InstrumentData)iterator.next()).clear();
                 }
             }
             return;

@@ -8,6 +8,7 @@ package com.tooltip;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class Tooltip {
         background.setCornerRadius(builder.cornerRadius);
         textView.setBackground(background);
 
-        popupWindow = new PopupWindow(textView, PopupWindow.LayoutParams.WRAP_CONTENT, PopupWindow.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(builder.cancelable);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -311,17 +311,17 @@ public class ActivityListFragment extends Fragment {
      */
     public void refreshCurrentTab(){
         // The host is cast to MainAct without a type check. Nothing reloads when tabIndex is -1,
-        // the adapter is missing or accountFilter is null.
+        // the adapter is missing or no app is selected.
         if ((getActivity() != null)){
             //check if the tab menu belongs to account or not
             if (((MainAct) getActivity()).tabIndex != -1){
                 if (pagerAdapter != null){
-                    if (((MainAct) getActivity()).accountFilter != null){
+                    if (((MainAct) getActivity()).selectedApp != null){
                         //get tab menu fragment that to be updated
                         Fragment page = AccountTab.values()[selectedPosition].tabFragment;
 
                         //show scan qrcode button when the badge count is not zero
-                        if (((MainAct) getActivity()).badgeCount != 0){
+                        if (((MainAct) getActivity()).allowQr != 0){
                             // The scan button is visible only while the host's badge count is
                             // nonzero.
                             views.scanQrButton.setVisibility(View.VISIBLE);

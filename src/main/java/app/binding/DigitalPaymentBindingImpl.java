@@ -115,20 +115,24 @@ public class DigitalPaymentBindingImpl extends AbstractPlanFormBinding
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized(this) {
+    public void invalidateAll()
+    {
+        synchronized (this)
+        {
             dirtyFlags = 0x2L;
         }
         requestRebind();
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable)
+    {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
         return false;
     }
 }

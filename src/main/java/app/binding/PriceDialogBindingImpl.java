@@ -84,20 +84,24 @@ public class PriceDialogBindingImpl extends PriceDialogBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized(this) {
+    public void invalidateAll()
+    {
+        synchronized (this)
+        {
             dirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable)
+    {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
         return false;
     }
 }

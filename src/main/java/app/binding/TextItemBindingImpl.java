@@ -98,26 +98,33 @@ public class TextItemBindingImpl extends TextItemBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized(this) {
+    public void invalidateAll()
+    {
+        synchronized (this)
+        {
             dirtyFlags = 0x2L;
         }
         requestRebind();
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable)
+    {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (2 == variableId)
+        {
             setItem((PaymentProduct) variable);
-        } else {
+        }
+        else
+        {
             variableSet = false;
         }
         return variableSet;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
         return false;
     }
 }

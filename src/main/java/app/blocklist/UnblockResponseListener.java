@@ -35,7 +35,7 @@ public class UnblockResponseListener implements Response.Listener {
                 String success_msg = json.getString("message");
                 Toast.makeText(owner.context, success_msg, Toast.LENGTH_SHORT).show();
                 // The list is refreshed only on success.
-                owner.settings.refresh();
+                owner.settings.fetchMemberBlocks();
             } else {
                 String err_msg = json.getString("message");
                 String.format(

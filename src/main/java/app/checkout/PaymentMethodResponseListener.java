@@ -29,7 +29,7 @@ public class PaymentMethodResponseListener implements Response.Listener {
             // Save the data
             if (success && !jsonObject.isNull("data")) {
                 // Requires selectedOrder to be set before this response arrives, because the loop
-                // below reads its paymentType.
+                // below reads its method.
                 host.paymentMethods = ProductDetail.parseList(jsonObject.getJSONArray("data"));
 
                 // Bind the data

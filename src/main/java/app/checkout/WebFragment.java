@@ -428,7 +428,7 @@ public class WebFragment extends Fragment {
                 String url = null;
                 // Without an activity, url stays null and the request is still queued.
                 if (getActivity() != null) {
-                    // Assumes the host activity is MainAct and already holds selectedAppInfo.
+                    // Assumes the host activity is MainAct and already holds selectedApp.
                     AppInfo appInfo = ((MainAct)getActivity()).selectedApp;
                     url = String.format("%s?%s=%s", "https://app.appbuilder.example/api/v2/owner/plugin",
                             "app_vuid", appInfo.viewUid);

@@ -22,6 +22,6 @@ public class ProfilePhotoClickListener implements View.OnClickListener {
         a1_2.g(fragment.getResources().getInteger(R.integer.account_profile_photo_aspect_x),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_aspect_y),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_output_x),
-                fragment.getResources().getInteger(R.integer.account_profile_photo_output_y)).d(fragment.getContext(), fragment);
+                fragment.getResources().getInteger(R.integer.account_profile_photo_output_y)).start(fragment.getContext(), fragment);
     }
 }

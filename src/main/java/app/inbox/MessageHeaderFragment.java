@@ -98,11 +98,11 @@ public class MessageHeaderFragment extends Fragment {
 
     /**
      * Restarts from page 1 and drops the loaded threads. Under MainAct nothing happens while
-     * selectedAppId is -1. Hosts other than MainAct and MessageAct do nothing.
+     * selectedIndex is -1. Hosts other than MainAct and MessageAct do nothing.
      */
     public void reloadFirstPage() {
         if (getActivity() instanceof MainAct) {
-            if (((MainAct) getActivity()).selectedAppId == -1) return;
+            if (((MainAct) getActivity()).selectedIndex == -1) return;
             currentPage = 1;
             messages.clear();
             loadMessages();
@@ -127,7 +127,7 @@ public class MessageHeaderFragment extends Fragment {
             this.messages = new ArrayList<>();
             if (getActivity() instanceof MainAct) {
                     // Type and page are already reset here even when nothing gets loaded.
-                    if (((MainAct) getActivity()).selectedAppId == -1) return;
+                    if (((MainAct) getActivity()).selectedIndex == -1) return;
                 loadMessages();
             }
             else if (getActivity() instanceof MessageAct) {

@@ -23,7 +23,7 @@ public class OpenSearchSettingsClickListener implements View.OnClickListener {
         if (fragment.getActivity() != null) {
             Intent intent = new Intent(fragment.context, MyAppSearchSettingsActivity.class);
             // The host must be a MainAct, or this cast throws.
-            intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", ((MainAct) fragment.getActivity()).selectedAppId);
+            intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", ((MainAct) fragment.getActivity()).appUniqueId);
             fragment.startActivity(intent);
         }
     }

@@ -33,14 +33,14 @@ public class AddCartResponseListener implements Response.Listener {
             if (!error) {
                 Intent intent = new Intent(fragment.getContext(), CartAct.class);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewUid);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_province", fragment.product.originProvince);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_city", fragment.product.originCity);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_district", fragment.product.originDistrict);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_name_district", fragment.product.originNameDistrict);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_province", fragment.product.provinceId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_city", fragment.product.cityId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_district", fragment.product.districtId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_name_district", fragment.product.districtName);
                 // parentId and partnerId are added only when set, so the cart screen sees them as
                 // absent rather than null.
-                if (fragment.product.parentId != null) {
-                    intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_parent_id", fragment.product.parentId);
+                if (fragment.product.parentViewUid != null) {
+                    intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_parent_id", fragment.product.parentViewUid);
                 }
                 if (fragment.product.partnerViewUid != null) {
                     intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_partner_id", fragment.product.partnerViewUid);

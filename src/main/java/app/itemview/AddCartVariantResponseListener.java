@@ -40,13 +40,13 @@ public class AddCartVariantResponseListener implements Response.Listener {
                 }
                 Intent intent = new Intent(fragment.getContext(), CartAct.class);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewUid);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_province", fragment.product.originProvince);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_city", fragment.product.originCity);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_district", fragment.product.originDistrict);
-                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_name_district", fragment.product.originDistrictName);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_province", fragment.product.provinceId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_city", fragment.product.cityId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_district", fragment.product.districtId);
+                intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_origin_name_district", fragment.product.districtName);
                 // The parent id extra is set only when present, so the cart screen gets no key at
                 // all for products without a parent.
-                if (fragment.product.parentId != null) intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_parent_id", fragment.product.parentId);
+                if (fragment.product.parentViewUid != null) intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_parent_id", fragment.product.parentViewUid);
 
                 // With a ratio of exactly 1 the item stays added, but only a warning toast shows
                 // and the cart screen is not opened.

@@ -31,7 +31,7 @@ public class ContactSellerClickListener implements View.OnClickListener {
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_type", 1);
                 // Service type 1 uses the call-service text with only the origin address; other
                 // types include both addresses and need destinationLocation set.
-                if (fragment.order.serviceType == 1) {
+                if (fragment.order.style == 1) {
                     // %s prints coordinates via Double.toString, so the link keeps a dot decimal,
                     // e.g. -6.2 stays "-6.2" even under comma locales. Requires originLocation
                     // non-null.

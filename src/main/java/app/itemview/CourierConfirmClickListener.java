@@ -85,14 +85,14 @@ public class CourierConfirmClickListener implements View.OnClickListener {
                                 boolean serviceAdded = false;
                                 // Only services with a positive qty are sent. Each becomes an
                                 // object with service_view_uid and qty, and qty is also a string.
-                                if (fragment.order.servicesEnabled) {
+                                if (fragment.order.addService) {
                                     JSONArray selectedServiceItems = new JSONArray();
                                     try {
-                                        for (int index = 0; index < fragment.order.services.size(); index++) {
-                                            if (fragment.order.services.get(index).qty > 0) {
+                                        for (int index = 0; index < fragment.order.courierServices.size(); index++) {
+                                            if (fragment.order.courierServices.get(index).isRequired > 0) {
                                                 JSONObject serviceItem = new JSONObject();
-                                                serviceItem.put("service_view_uid", fragment.order.services.get(index).serviceViewUid);
-                                                serviceItem.put("qty", String.valueOf(fragment.order.services.get(index).qty));
+                                                serviceItem.put("service_view_uid", fragment.order.courierServices.get(index).viewUid);
+                                                serviceItem.put("qty", String.valueOf(fragment.order.courierServices.get(index).isRequired));
                                                 selectedServiceItems.put(serviceItem);
                                                 serviceAdded = true;
                                             }

@@ -19,15 +19,15 @@ public class DiscountDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DiscountDialogFragment dialog = new DiscountDialogFragment();
-        dialog.layoutRes = R.layout.dialog_input_discount;
-        dialog.order = fragment.order;
+        dialog.layoutId = R.layout.dialog_input_discount;
+        dialog.cartData = fragment.order;
         // The discount bounds come from the destination at the spinner's selected position, so the
         // spinner and multiDestinations must stay index-aligned.
         dialog.minDiscount = fragment.multiDestinations.get(fragment.views.spinner.getSelectedItemPosition()).minDiscount;
         dialog.maxDiscount = fragment.multiDestinations.get(fragment.views.spinner.getSelectedItemPosition()).maxDiscount;
-        dialog.totalPrice = fragment.totalPrice;
+        dialog.lastUpdated = fragment.totalPrice;
         // The fragment acts as the dialog's listener and receives its result.
-        dialog.listener = fragment;
+        dialog.form = fragment;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog_discount");
         dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
         dialog.setCancelable(true);

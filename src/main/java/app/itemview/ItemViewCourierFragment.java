@@ -221,6 +221,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
         public final SupportMapFragment mapFragment;
         public final AutocompleteSupportFragment originFragment, destinationFragment, multiDestinationFragment;
         public final Spinner paymentSpinner;
+        public final Spinner spinner;
         public final TextView toolbarTitle, paymentTitle, travelPricesTitle;
         public final SlidingUpPanelLayout slidingLayout;
         public final TextInputLayout dateLayout, timeLayout;
@@ -256,6 +257,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
             phoneInput = rootView.findViewById(R.id.phone);
             noteInput = rootView.findViewById(R.id.note);
             paymentSpinner = rootView.findViewById(R.id.payment_type);
+            spinner = rootView.findViewById(R.id.spinner);
             serviceList = rootView.findViewById(R.id.service_list);
             totalPriceLayout = rootView.findViewById(R.id.total_price_layout);
             totalPriceText = rootView.findViewById(R.id.total_price);

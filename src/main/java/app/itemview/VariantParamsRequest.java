@@ -32,10 +32,10 @@ public class VariantParamsRequest extends StringRequest {
         // The catch sits outside the loop, so a failure stops later variants from being added, yet
         // what was built is still sent.
         try {
-            for (int i = 0, length = fragment.product.variants.size(); i < length; i++) {
+            for (int i = 0, length = fragment.product.productVariants.size(); i < length; i++) {
                 JSONObject object = new JSONObject();
-                object.put("variant_view_uid", fragment.product.variants.get(i).viewUid);
-                object.put("qty", fragment.product.variants.get(i).qty);
+                object.put("variant_view_uid", fragment.product.productVariants.get(i).viewUid);
+                object.put("qty", fragment.product.productVariants.get(i).rank);
                 priceParams.put(object);
             }
         } catch (JSONException e) {

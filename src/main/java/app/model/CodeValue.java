@@ -8,4 +8,6 @@ public class CodeValue {
     public String code;
     public int amount;
     public int count;
+    public int minDiscount;
+    public int maxDiscount;
 }

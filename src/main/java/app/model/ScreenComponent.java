@@ -35,6 +35,7 @@ public class ScreenComponent {
     public int theme;
     public int listCount;
     public int visibility;
+    public int isDefault;
     public int numPage;
     public int currentPage;
     public String linkView;
@@ -349,6 +350,7 @@ public class ScreenComponent {
                     listCount = jComponent.isNull("list_count") ? 0 : jComponent.getInt("list_count");
                     size = jComponent.isNull("size") ? 1 : jComponent.getInt("size");
                     theme = jComponent.isNull("theme") ? 0 : jComponent.getInt("theme");
+                    isDefault = jComponent.isNull("is_default") ? 0 : jComponent.getInt("is_default");
                     // Visibility is read last, so it is 1 only when every earlier read succeeded.
                     visibility = jComponent.isNull("visibility") ? 0 : jComponent.getInt("visibility");
 

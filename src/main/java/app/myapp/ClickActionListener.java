@@ -2,7 +2,7 @@ package app.myapp;
 
 import android.view.View;
 
-import app.component.ComponentGridHolder;
+import android.content.DialogInterface;
 
 /**
  * One listener for two actions. The target's type must match kind, or the cast fails on click.
@@ -18,18 +18,18 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only 0 opens a page. Every other value treats the target as a ComponentGridHolder.
+        // Only 0 opens a page. Every other value treats the target as a DialogInterface.
         switch (kind) {
             case 0: {
                 // Load the next page.
                 MyAppProductFragment fragment = (MyAppProductFragment) target;
                 // The page is advanced before loading, so loadViewList sees the new value.
-                fragment.currentPage++;
+                fragment.setCurrentPage(fragment.getCurrentPage() + 1);
                 fragment.loadViewList();
                 return;
             }
             default: {
-                ComponentGridHolder holder = (ComponentGridHolder) target;
+                DialogInterface holder = (DialogInterface) target;
                 holder.cancel();
                 return;
             }

@@ -15,9 +15,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ScreenComponent
+import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import app.product.ui.CtaHelper
-import app.runtime.ProductListHandler
+import app.runtime.DriverFindFragment
 import app.session.AppPrefs
 import app.ui.adapter.ComponentAdapter
 import app.util2.AppUtils
@@ -32,8 +33,8 @@ class MyAppMenuFragment : Fragment() {
     var binding: MethodInvoker? = null
     lateinit var prefManager: AppPrefs
     var appViewId: String? = null
-    var items: ArrayList<ScreenComponent>? = null
-    var searchQuery = ""
+    @JvmField var items: ArrayList<ScreenComponent>? = null
+    @JvmField var searchQuery = ""
     var request: StringRequest? = null
 
     override fun onCreate(bundle: Bundle?) {
@@ -120,7 +121,7 @@ class MyAppMenuFragment : Fragment() {
                                 "category", 1),
                                 7, "%s?%s=%s&%s=%s&%s=%s",
                                 "format(format, *args)"),
-                        ProductListHandler("view_list", this),
+                        DriverFindFragment("view_list", this) as Response.Listener<String>,
                         ToastErrorListener(
                                 "view_list",
                                 this))

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProductFragmentBinding
-import app.fensatix.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.myapp.MenuListResponseListener
 import app.model.ScreenComponent
 import app.model.ShopItem
@@ -255,7 +255,7 @@ class MyAppProductFragment : Fragment() {
                         "component_vuid",
                         componentVuid)
                 val response: Response.Listener<String> = PageListResponseListener(
-                        "view_list", this)
+                        "view_list", this) as Response.Listener<String>
                 val errorListener: Response.ErrorListener = RetryErrorListener(this,
                         "view_list", 0)
                 currentRequest = ProductListRequest(this, url, response, errorListener)

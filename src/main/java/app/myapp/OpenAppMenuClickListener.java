@@ -20,7 +20,7 @@ public final class OpenAppMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyAppProductFragment fragment = this.fragment;
         Intent intent = new Intent(fragment.getContext(), MyAppMenuActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.appViewId);
-        fragment.appMenuLauncher.launch(intent, null);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.getAppViewId());
+        fragment.getViewListLauncher().launch(intent, null);
     }
 }

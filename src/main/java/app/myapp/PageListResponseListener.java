@@ -36,13 +36,13 @@ public final class PageListResponseListener implements Response.Listener {
                     JSONObject page = json.getJSONObject("data");
                     // The paging fields are read before the items. If one is missing, the throw
                     // skips adding any item from this page.
-                    fragment.currentPage = page.getInt("current_page");
-                    fragment.lastPage = page.getInt("last_page");
-                    fragment.perPage = page.getInt("per_page");
+                    fragment.setCurrentPage(page.getInt("current_page"));
+                    fragment.setLastPage(page.getInt("last_page"));
+                    fragment.setPageSize(page.getInt("per_page"));
                     if (!page.isNull("data")) {
                         JSONArray array = page.getJSONArray("data");
                         // Items are appended, so earlier pages stay in the list.
-                        ArrayList<ShopItem> items = fragment.items;
+                        ArrayList<ShopItem> items = fragment.getProducts();
                         for (int i = 0; i < array.length(); i++) {
                             // A malformed item is skipped on its own; the rest of the page still
                             // loads.
@@ -52,18 +52,18 @@ public final class PageListResponseListener implements Response.Listener {
                                 e.printStackTrace();
                             }
                         }
-                        fragment.updateList();
+                        fragment.updateProductList();
                     }
                 }
                 // Loading is hidden on every path, including a success with no data.
-                fragment.hideLoading();
+                fragment.updateLoadMoreButton();
             } else {
-                fragment.hideLoading();
+                fragment.updateLoadMoreButton();
                 // If "message" is absent this throws, and the outer catch hides loading again.
                 String.format("[%s][%s] %s", "view_list", "ERROR", json.getString("message"));
             }
         } catch (JSONException e) {
-            fragment.hideLoading();
+            fragment.updateLoadMoreButton();
             e.printStackTrace();
         }
     }

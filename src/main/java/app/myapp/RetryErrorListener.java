@@ -36,11 +36,11 @@ public final class RetryErrorListener implements Response.ErrorListener, Compone
         String tagStringReq = (String) this.tag;
         // The UI is reset before the body is parsed, so loading is hidden and retry shown even
         // when the body is missing or not JSON.
-        productFragment.hideLoading();
+        productFragment.updateLoadMoreButton();
         // Paging restarts at 1 on any failure, even when a later page failed.
-        productFragment.currentPage = 1;
-        ProductFragmentBinding binding = productFragment.binding;
-        binding.retryView.setVisibility(View.VISIBLE);
+        productFragment.setCurrentPage(1);
+        ProductFragmentBinding binding = productFragment.getBinding();
+        binding.reload_button.setVisibility(View.VISIBLE);
         NetworkResponse response = volleyError.networkResponse;
         if ((response != null ? response.data : null) != null) {
             byte[] data = response.data;

@@ -157,7 +157,7 @@ public class AdminAppFormFragment extends Fragment {
 
         this.views.appIcon.setOnClickListener(new IconPickerClickListener2(this));
 
-        this.views.appName.addTextChangedListener(new OrderFeeClickListener(this));
+        this.views.appName.addTextChangedListener(new LayoutErrorWatcher(this.views.appNameLayout));
 
         // check if view needs load
         if (needsLoad) {

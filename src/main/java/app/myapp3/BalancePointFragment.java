@@ -101,7 +101,7 @@ public class BalancePointFragment extends Fragment {
 
         for (int i = 0; i < tabs.size(); i++) {
             View tabView = LayoutInflater.from(views.tabLayout.getContext()).inflate(R.layout.tab_driver_point, null);
-            ((TextView) tabView.findViewById(R.id.tab_driver_point_name)).setText(getString(tabs.get(i).titleRes));
+            ((TextView) tabView.findViewById(R.id.tab_driver_point_name)).setText(getString(tabs.get(i).index));
             TabLayout.Tab tab = views.tabLayout.newTab();
             tab.setCustomView(tabView);
             views.tabLayout.addTab(tab);

@@ -68,7 +68,7 @@ public class BalancePointRewardFragment extends Fragment {
         selectedAppId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
 
         views.pointsInput.addTextChangedListener(new PointsTextWatcher(this));
-        views.rewardInput.addTextChangedListener(new ShowUploadErrorRunnable(this));
+        views.rewardInput.addTextChangedListener(new LayoutErrorWatcher(views.rewardLayout));
 
         return rootView;
     }

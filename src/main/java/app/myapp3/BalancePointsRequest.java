@@ -25,8 +25,8 @@ public class BalancePointsRequest extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
 
-        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
-        headers.put("Accept-Language", owner.session.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
+        headers.put("Accept-Language", owner.sessionManager.getLanguage());
 
         return headers;
     }

@@ -34,7 +34,7 @@ public class BuildDomainConfirmListener implements DialogInterface.OnClickListen
                 checkButton.setAlpha(0.3F);
                 // Method 1 is POST. This replaces whatever request the fragment held, such as an
                 // earlier domain check.
-                fragment.request = new BuildDomainRequest(fragment, 1,
+                fragment.request = new DomainParamsRequest(fragment, 1,
                         "https://www.service.example/api/v3/myapp/build_domain.php",
                         new BuildDomainResponseListener(fragment, orderButton, checkButton),
                         new BuildDomainErrorListener(fragment, orderButton, checkButton), domain);

@@ -21,6 +21,6 @@ public class ClearErrorTextWatcher implements TextWatcher {
 		// Any edit marks the icon as picked and hides the input error. Only afterTextChanged acts;
 		// the other two callbacks are empty.
 		this.owner.iconPicked = true;
-		this.owner.views.inputLayout.setErrorEnabled(false);
+		this.owner.views.appNameLayout.setErrorEnabled(false);
 	}
 }

@@ -44,8 +44,8 @@ public class CodenameGenerateClickListener implements View.OnClickListener {
 							String appName = null;
 							// The name stays null when the field has no text, so updateApp
 							// receives null rather than an empty string.
-							if (fragment.views.appName.getText() != null) {
-								appName = fragment.views.appName
+							if (fragment.views.nameInput.getText() != null) {
+								appName = fragment.views.nameInput
 										.getText()
 										.toString();
 							}

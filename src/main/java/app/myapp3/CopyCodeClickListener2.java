@@ -23,7 +23,7 @@ public class CopyCodeClickListener2 implements View.OnClickListener {
         ClipboardManager clipboard = (ClipboardManager) fragment.context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // "Copied Text" is only the clip's label. Pasting yields the code alone.
-        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.order.code));
+        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.order.total));
         clipboard.setPrimaryClip(clip);
 
         Toast.makeText(fragment.context, R.string.fragment_complete_payment_copy_code, Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ public class CopyCodeClickListener7 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClipboardManager clipboard = (ClipboardManager) host.context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("Copied Text", host.plugin.code);
+        ClipData clip = ClipData.newPlainText("Copied Text", host.plugin.sha1);
         // Replaces whatever the clipboard held before.
         clipboard.setPrimaryClip(clip);
         Toast.makeText(host.context, R.string.fragment_complete_payment_copy_code, Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ public class DiscountCreateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Change the state first
-        if (this.fragment.discountFlag==0 && this.fragment.views.enableCheck.isChecked())
+        if (this.fragment.discountFlag==0 && this.fragment.v.discountSwitch.isChecked())
             MyAppDiscountFragment.handleDiscountToggle(this.fragment);
 
         // Show discount form

@@ -24,10 +24,10 @@ public class DriverBackgroundLocationClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // An unchecked state does nothing, so turning the option off needs no confirmation.
-        boolean state = fragment.views.backgroundLocationCheck.isChecked();
+        boolean state = fragment.views.needBackgroundLocation.isChecked();
 
        if (state) {
-           androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.attachedContext);
+           androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
 
            // Inflated with a null parent, so layout params on the dialog layout's root are not
            // applied.
@@ -48,26 +48,26 @@ public class DriverBackgroundLocationClickListener implements View.OnClickListen
 
            builder.setCancelable(false);
            builder
-                   .d(
+                   .setPositiveButton(
                            fragment.getContext().getString(R.string.yes),
                            new DialogInterface.OnClickListener()
                            {
                                @Override
                                public void onClick(DialogInterface p1, int p2)
                                {
-                                   fragment.views.backgroundLocationCheck.setChecked(true);
+                                   fragment.views.needBackgroundLocation.setChecked(true);
                                }
                            }
                    );
            builder
-                   .b(
+                   .setNegativeButton(
                            fragment.getContext().getString(R.string.no),
                            new DialogInterface.OnClickListener()
                            {
                                @Override
                                public void onClick(DialogInterface p1, int p2)
                                {
-                                   fragment.views.backgroundLocationCheck.setChecked(false);
+                                   fragment.views.needBackgroundLocation.setChecked(false);
                                }
                            }
                    );

@@ -50,7 +50,7 @@ public class DriverResponseListener implements Response.Listener {
                         // leaves the switch as it was.
                         if (!appmeta.isNull("app_driver_need_background_location")) {
                             String app_driver_need_background_location = appmeta.getString("app_driver_need_background_location");
-                            fragment.views.backgroundLocationSwitch.setChecked(app_driver_need_background_location.equals("1"));
+                            fragment.views.needBackgroundLocation.setChecked(app_driver_need_background_location.equals("1"));
                         }
                     }
                 } else {

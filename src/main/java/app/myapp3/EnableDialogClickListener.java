@@ -11,8 +11,8 @@ public class EnableDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.owner.views.discountSwitch.setEnabled(true);
-        this.owner.views.discountSwitch.setChecked(true);
+        this.owner.v.discountSwitch.setEnabled(true);
+        this.owner.v.discountSwitch.setChecked(true);
         this.owner.refreshDiscountView();
     }
 }

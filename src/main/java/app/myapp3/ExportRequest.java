@@ -49,8 +49,8 @@ public class ExportRequest extends StringRequest {
 
         // A courierId of -1 or below omits "courier". The spinner position must be a valid index
         // into driverIcons.
-        if (fragment.driverIcons.get(fragment.views.driverSpinner.getSelectedItemPosition()).courierId > -1) {
-            params.put("courier", String.valueOf(fragment.driverIcons.get(fragment.views.driverSpinner.getSelectedItemPosition()).courierId));
+        if (fragment.driverIcons.get(fragment.views.driverSpinner.getSelectedItemPosition()).courierType > -1) {
+            params.put("courier", String.valueOf(fragment.driverIcons.get(fragment.views.driverSpinner.getSelectedItemPosition()).courierType));
         }
 
         // An index of -1 or below omits "city". Otherwise the index itself is sent, for example 3

@@ -37,7 +37,7 @@ public class GenerateConfirmationClickListener implements View.OnClickListener
                 // gets the saved item, the typed name and true.
                 if (!fragment.iconPicked)
                 {
-                    fragment.generateApp(fragment.app);
+                    AdminAppFormFragment.generateApp(fragment, fragment.app);
                 }
                 else
                 {

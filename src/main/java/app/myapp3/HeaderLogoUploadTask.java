@@ -53,10 +53,10 @@ public class HeaderLogoUploadTask implements Runnable
         {
             if (this.fragment.getActivity() != null)
             {
-                this.fragment.getActivity().runOnUiThread(new InvalidImageTypeNotice(this.fragment));
+                this.fragment.getActivity().runOnUiThread(new NotSupportedToastRunnable2(this.fragment));
             }
 
-            this.fragment.hideLoading();
+            this.fragment.hideProgress();
         }
         else
         {
@@ -171,20 +171,20 @@ public class HeaderLogoUploadTask implements Runnable
             {
                 // Each failure hides the loading indicator here, and it is hidden again after the
                 // try.
-                this.fragment.hideLoading();
+                this.fragment.hideProgress();
                 e.printStackTrace();
                 Log.e(MyAppPartnerFormFragment.TAG, "error: " + e.getMessage(), e);
             }
             catch (Exception e)
             {
-                this.fragment.hideLoading();
+                this.fragment.hideProgress();
                 e.printStackTrace();
                 Log.e(MyAppPartnerFormFragment.TAG, "Exception : " + e.getMessage(), e);
             }
 
             // Runs after success and after every caught failure, so on failure hideLoading is
             // called twice.
-            this.fragment.hideLoading();
+            this.fragment.hideProgress();
         }
     }
 }

@@ -51,7 +51,7 @@ public class IndustryClickListener implements View.OnClickListener {
                 industryDialog.mode = 1;
                 industryDialog.selectedCategory = ((MainAct)fragment.getActivity()).categories;
                 industryDialog.category = ((MainAct)fragment.getActivity()).selectedApp;
-                industryDialog.hasCategory = ((MainAct)fragment.getActivity()).selectedApp.hasCategory;
+                industryDialog.hasCategory = ((MainAct)fragment.getActivity()).selectedApp.premium;
                 // The list fragment is set as spinnerAdapter, and its activity supplies the
                 // fragment manager below.
                 industryDialog.spinnerAdapter = fragment;

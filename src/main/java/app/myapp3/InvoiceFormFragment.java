@@ -212,10 +212,10 @@ public class InvoiceFormFragment extends Fragment {
         views.noListLine.setVisibility(View.VISIBLE);
 
         // watch input changes
-        views.titleInput.addTextChangedListener(new TitleTextWatcher(this));
-        views.noInput.addTextChangedListener(new NumberTextWatcher(this));
-        views.dateInput.addTextChangedListener(new DateTextWatcher(this));
-        views.dueInput.addTextChangedListener(new DueTextWatcher(this));
+        views.titleInput.addTextChangedListener(new LayoutErrorWatcher(views.titleLayout));
+        views.noInput.addTextChangedListener(new LayoutErrorWatcher(views.noLayout));
+        views.dateInput.addTextChangedListener(new LayoutErrorWatcher(views.dateLayout));
+        views.dueInput.addTextChangedListener(new LayoutErrorWatcher(views.dueLayout));
 
         // The issue date and the due date each get their own pair of picker listeners.
         ServiceDatePickerListener2 listener1 = new ServiceDatePickerListener2(this);

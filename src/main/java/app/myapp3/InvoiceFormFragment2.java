@@ -167,7 +167,7 @@ public class InvoiceFormFragment2 extends Fragment {
         fragment.binding.dateInput.setOnClickListener(new DatePickerClickListener(fragment, dateListener));
         
         ServiceDateSetListener dueListener = new ServiceDateSetListener(fragment);
-        fragment.binding.dueInput.setOnClickListener(new DatePickerClickListener2(fragment, dueListener));
+        fragment.binding.dueInput.setOnClickListener(new DatePickerClickListener(fragment, dueListener));
         
         // Only orderStatus 0 leaves the header editable. Any other value disables every input,
         // adding products, bill picking and number generation. Disabled views get no clicks, so
@@ -259,10 +259,10 @@ public class InvoiceFormFragment2 extends Fragment {
         
         session = new AppPrefs(getContext());
         binding.toolbarTitle.setText(getString(R.string.fragment_invoice_toolbar));
-        binding.titleInput.addTextChangedListener(new TitleChangedListener(this));
-        binding.noInput.addTextChangedListener(new NumberChangedListener(this));
-        binding.dateInput.addTextChangedListener(new DateChangedListener(this));
-        binding.dueInput.addTextChangedListener(new DueChangedListener(this));
+        binding.titleInput.addTextChangedListener(new LayoutErrorWatcher(binding.titleLayout));
+        binding.noInput.addTextChangedListener(new LayoutErrorWatcher(binding.noLayout));
+        binding.dateInput.addTextChangedListener(new LayoutErrorWatcher(binding.dateLayout));
+        binding.dueInput.addTextChangedListener(new LayoutErrorWatcher(binding.dueLayout));
         
         binding.addProductButton.setOnClickListener(new InvoiceProductCreateClickListener(this));
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);

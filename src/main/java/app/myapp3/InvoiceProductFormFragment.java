@@ -130,7 +130,7 @@ public class InvoiceProductFormFragment extends Fragment {
         );
 
         // add text change listener
-        binding.titleInput.addTextChangedListener(new InvoiceTitleTextWatcher(this));
+        binding.titleInput.addTextChangedListener(new LayoutErrorWatcher(binding.titleLayout));
         // Price and quantity share one watcher, so a change to either field recomputes the total.
         binding.priceInput.addTextChangedListener(textWatcher);
         binding.quantityInput.addTextChangedListener(textWatcher);
@@ -185,7 +185,7 @@ public class InvoiceProductFormFragment extends Fragment {
                         item.setEnabled(false);
                         // Kept in a field so onStop can cancel it. Both listeners receive the menu
                         // item so they can handle its enabled state.
-                        request = new InvoiceCreateRequest(this,
+                        request = new AddItemRequest(this,
                                 Request.Method.POST,
                                 "https://api.service.example/api/v2/owner/myinvoice/line",
                                 new InvoiceCreateResponseListener(this, item),

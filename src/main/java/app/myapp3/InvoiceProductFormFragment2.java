@@ -104,7 +104,7 @@ public class InvoiceProductFormFragment2 extends Fragment {
         sessionManager = new AppPrefs(getContext());
 
         views.toolbarTitle.setText(getString(R.string.fragment_invoice_product_toolbar));
-        views.productTitle.addTextChangedListener(new ProductTitleWatcher(this));
+        views.productTitle.addTextChangedListener(new LayoutErrorWatcher(views.productTitleLayout));
         // One watcher on both fields, so editing either price or quantity recalculates the total.
         views.productPrice.addTextChangedListener(totalWatcher);
         views.productQuantity.addTextChangedListener(totalWatcher);

@@ -14,11 +14,11 @@ public class ItemSpinnerVisibilityListener implements AdapterView.OnItemSelected
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Only position 1 shows the detail layout; position 0 and positions 2 and up hide it.
         if (i == 1) {
-            fragment.views.detailLayout.setVisibility(View.VISIBLE);
+            fragment.views.headerLogo.setVisibility(View.VISIBLE);
         } else if (i == 2) {
-            fragment.views.detailLayout.setVisibility(View.GONE);
+            fragment.views.headerLogo.setVisibility(View.GONE);
         } else {
-            fragment.views.detailLayout.setVisibility(View.GONE);
+            fragment.views.headerLogo.setVisibility(View.GONE);
         }
     }
 

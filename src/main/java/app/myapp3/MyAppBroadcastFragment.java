@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crop.ImageCropper;
+import com.canhub.cropper.CropImageView;
 import app.model.Courier;
 import app.model.CityOption;
 import app.session.AppPrefs;
@@ -225,7 +226,7 @@ public class MyAppBroadcastFragment extends Fragment {
 
         // Only results for request code 203 are handled. Everything else is left to super.
         if(requestCode == 203) {
-            final ImageCropper.Result result = ImageCropper.getResult(data);
+            final CropImageView.CropResult result = ImageCropper.getResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 int selectedUser = views.userSpinner.getSelectedItemPosition();
                 String message;
@@ -249,7 +250,7 @@ public class MyAppBroadcastFragment extends Fragment {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The upload starts only after the user confirms. Cancel does nothing, and
                         // the cropped image is not kept.
-                        uploadPhoto(MyAppBroadcastFragment.this, result.uri);
+                        uploadPhoto(MyAppBroadcastFragment.this, result.getUriContent());
                     }
                 });
                 dialogBuilder.setNegativeButton(getString(R.string.cancel), null);
@@ -258,7 +259,7 @@ public class MyAppBroadcastFragment extends Fragment {
                 dialog.setOnShowListener(new DialogButtonColorListener(dialog, getContext()));
                 dialog.show();
             } else if (resultCode == 204) {
-                final Throwable err = result.error;
+                final Throwable err = result.getError();
                 err.getMessage();
             }
         }

@@ -92,11 +92,11 @@ public class MyAppFormFragment extends Fragment {
 			fragment.progressDialog.show();
 		}
 
-		fragment.activeRequest = new UploadIconRequest(fragment,
+		fragment.activeRequest = new UploadAppIconRequest(fragment,
 				1,
 				"https://www.appbuilder.example/api/v3/myapp/upload_icon.php",
-				new UploadIconResponseListener(fragment, item),
-				new UploadIconErrorListener(fragment, item),
+				new SaveIconResponseListener2(fragment, item),
+				new SaveIconErrorListener3(fragment, item),
 				iconData,
 				iconName
 		);

@@ -82,7 +82,7 @@ public class MyAppLabelFragment extends Fragment {
                 pendingRequest = new BearerHeadersRequest2(this,
                         0,
                         String.format("%s/%s", "https://app.appmaker.example/api/myapp", appId),
-                        new ViewMyAppResponseListener2(this),
+                        new ViewLabelResponseListener(this),
                         new FetchErrorListener(this));
                 AppController.getInstance().addRequest(pendingRequest, "view_my_app_label");
             } else {

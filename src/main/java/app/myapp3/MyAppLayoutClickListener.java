@@ -28,7 +28,7 @@ public class MyAppLayoutClickListener implements View.OnClickListener {
         Intent intent = new Intent(host.getContext(), MyAppLayoutActivity.class);
         // Throws ClassCastException unless the host activity is MainAct. selectedApp must also be
         // set.
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", ((MainAct) host.getActivity()).selectedApp.appId);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", ((MainAct) host.getActivity()).selectedApp.uniqueId);
         // Started through host.fragment, so result 102 goes to that fragment's onActivityResult.
         host.fragment.startActivityForResult(intent, 102);
     }

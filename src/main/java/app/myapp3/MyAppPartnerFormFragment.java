@@ -145,7 +145,7 @@ public class MyAppPartnerFormFragment extends Fragment {
         views.headerStyleButton.setOnClickListener(new AppSettingPopupClickListener(this));
         views.headerLogo.setOnClickListener(new ChooseImageClickListener(this));
         views.appIcon.setOnClickListener(new IconPickClickListener(this));
-        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
+        views.nameInput.addTextChangedListener(new LayoutErrorWatcher(views.nameLayout));
 
         // The fetch runs only on the first view creation of this instance. Recreating the view
         // from the back stack reuses the loaded data until onDestroy resets the flag.

@@ -188,7 +188,7 @@ public class MyAppSliderFragment extends Fragment {
         holder.toolbarTitle.setText(title);
 
         // Set listener on interval input
-        holder.intervalInput.addTextChangedListener(new IntervalTextWatcher(this));
+        holder.intervalInput.addTextChangedListener(new LayoutErrorWatcher(holder.intervalLayout));
 
         // Set listener on save FAB
         holder.saveFab.setOnClickListener(new SliderCreateClickListener(this));

@@ -96,7 +96,7 @@ public class MyAppWebSettingFragment extends Fragment {
                                 progressDialog.show();
                             }
                             // Method 1 is POST. The domain is taken from the field at click time.
-                            request = new CheckDomainRequest(MyAppWebSettingFragment.this, 1,
+                            request = new DomainParamsRequest(MyAppWebSettingFragment.this, 1,
                                     "https://www.service.example/api/v3/myapp/check_domain.php",
                                     new CheckDomainResponseListener(MyAppWebSettingFragment.this, priceView, orderButton, checkButton),
                                     new CheckDomainErrorListener(MyAppWebSettingFragment.this, priceView, orderButton, checkButton),

@@ -147,7 +147,7 @@ public class MyAppWelbeMexFragment extends Fragment {
         MyAppWelbeMexTabLayout tabLayout = views.tabLayout;
         int tabCount = tabs.size();
         for (int i = 0; i < tabCount; i++) {
-            int titleRes = tabs.get(i).titleRes;
+            int titleRes = tabs.get(i).index;
             // Inflated without a parent; setCustomView attaches it to the tab.
             View tabView = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.tab_driver_point, null);
             ((TextView) tabView.findViewById(R.id.tab_driver_point_name)).setText(tabLayout.getContext().getString(titleRes));

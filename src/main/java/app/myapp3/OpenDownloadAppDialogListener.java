@@ -28,10 +28,10 @@ public class OpenDownloadAppDialogListener implements View.OnClickListener {
 		dialog.header = fragment.app.partnerApkFile;
 		dialog.footerVisibility = fragment.app.adminApkFlag;
 		dialog.footer = fragment.app.adminApkFile;
-		dialog.appUrl = fragment.app.downloadAppUrl;
-		dialog.iosUrl = fragment.app.downloadIosUrl;
-		dialog.playUrl = fragment.app.downloadPlayUrl;
-		dialog.shareText = fragment.app.downloadShareText;
+		dialog.appUrl = fragment.app.bundleFileCustomer;
+		dialog.iosUrl = fragment.app.bundleFileDriver;
+		dialog.playUrl = fragment.app.bundleFilePartner;
+		dialog.shareText = fragment.app.bundleFileAdmin;
 		// buka dialog.
 		dialog.setStyle(1, R.style.BottomSheetDialogTheme);
 		// The host must be an AppCompatActivity; any other context throws ClassCastException.

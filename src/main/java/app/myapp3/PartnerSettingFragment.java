@@ -158,7 +158,7 @@ public class PartnerSettingFragment extends Fragment {
                 dialog.warningMessage = getString(R.string.my_app_driver_setting_form_value_warning);
                 dialog.show(getActivity().getSupportFragmentManager(), "dialog_warning");
                 // The runnable gets the dialog 3000 ms later.
-                new Handler().postDelayed(new WarningDialogRunnable(this, dialog), 3000L);
+                new Handler().postDelayed(new RefreshTask(this, dialog), 3000L);
             }
             if (errorFlag) {
                 if (AppUtils.isNetworkConnected(getActivity())) {

@@ -140,7 +140,7 @@ public class PaymentConfirmationFragment extends Fragment {
         this.session = new AppPrefs(this.getContext());
 
         this.viewHolder.toolbarTitle.setText(R.string.my_app_plugin_payment_title);
-        this.viewHolder.paymentHeader.setOnClickListener(new ToggleHeaderClickListener(this));
+        this.viewHolder.paymentHeader.setOnClickListener(new ToggleVisibilityClickListener(this));
 
         // Nothing is requested when offline or logged out. Only a toast is shown, and the views
         // stay unbound.
@@ -148,7 +148,7 @@ public class PaymentConfirmationFragment extends Fragment {
             if (session.isLoggedIn()) {
                 // Call the order API
                 this.orderRequest = new PluginOrderRequest(this, 0, String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/plugin", "order", this.orderId),
-                        new PluginOrderSuccessListener(this), new PluginOrderErrorListener(this));
+                        new PluginOrderResponseListener(this), new PluginOrderErrorListener2(this));
 
                 AppController.getInstance().addRequest(orderRequest, "view_plugin_order");
             } else {
@@ -226,7 +226,7 @@ public class PaymentConfirmationFragment extends Fragment {
             fragment.viewHolder.confirmationButton.setVisibility(View.GONE);
         }
 
-        fragment.viewHolder.confirmationButton.setOnClickListener(new ConfirmPaymentClickListener(fragment));
+        fragment.viewHolder.confirmationButton.setOnClickListener(new PaymentConfirmClickListener(fragment));
     }
 
     @Override

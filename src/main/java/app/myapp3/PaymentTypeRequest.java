@@ -29,7 +29,7 @@ public class PaymentTypeRequest extends StringRequest {
 	@Override
 	public Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<>();
-		params.put("header_uid", owner.invoice.headerUid);
+		params.put("header_uid", owner.invoice.uniqueId);
 		// Sent as decimal text, so 2 becomes "2". headerUid comes from the owner's invoice at send
 		// time.
 		params.put("payment_type", String.valueOf(paymentType));

@@ -46,12 +46,12 @@ public class PlayStoreCheckClickListener implements View.OnClickListener {
                 // look up the app's page on the Play Store
                 String url = "https://play.google.com/store/apps/details?id=com.my"
                         + fragment.appCodename + "." + fragment.appCodename;
-                fragment.infoRequest = new PlayStoreInfoRequest(
+                fragment.infoRequest = new PlayStoreCheckRequest(
                         fragment,
                         0,
                         url,
                         new PlayStoreInfoResponseListener(fragment),
-                        new PlayStoreInfoErrorListener(fragment)
+                        new PlayStoreErrorListener(fragment)
                 );
                 AppController.getInstance().addRequest(fragment.infoRequest, "play_store_info");
             }

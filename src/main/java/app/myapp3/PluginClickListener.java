@@ -29,12 +29,12 @@ public class PluginClickListener implements View.OnClickListener {
         FragmentActivity activity = fragment.getActivity();
         // Skipped when the fragment is detached, since both branches need the activity.
         if (activity != null) {
-            if (fragment.plugin.hasFreeTrial) {
+            if (fragment.plugin.freeTrialFlag) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle(fragment.getContext().getString(R.string.my_app_plugin_free_trial_confirmation_title));
                 // The format string takes the trial day count in the device locale, e.g. trialDays
                 // 7 fills its placeholder with 7.
-                builder.setMessage(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_free_trial_confirmation_message), fragment.plugin.trialDays));
+                builder.setMessage(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_free_trial_confirmation_message), fragment.plugin.freeTrialDays));
 
                 builder.setPositiveButton(fragment.getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
@@ -48,7 +48,7 @@ public class PluginClickListener implements View.OnClickListener {
                                 // rather than in a local.
                                 fragment.request = new PluginTrialRequest(fragment, 1,
                                         "https://app.service.example/api/v2/owner/plugin/activate/trial",
-                                        new PluginTrialResponseListener(fragment), new PluginTrialErrorListener(fragment));
+                                        new PluginActivateTrialListener(fragment), new PluginActivateTrialErrorListener(fragment));
                                 AppController.getInstance().addToRequestQueue(fragment.request, "plugin_activate_trial");
                             } else {
                                 Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -28,9 +28,9 @@ public class ProductCreateRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        CtaHelper.putText(owner.views.titleField, params, "title");
-        CtaHelper.putText(owner.views.priceField, params, "price");
-        CtaHelper.putText(owner.views.quantityField, params, "quantity");
+        CtaHelper.putText(owner.views.productTitle, params, "title");
+        CtaHelper.putText(owner.views.productPrice, params, "price");
+        CtaHelper.putText(owner.views.productQuantity, params, "quantity");
         return params;
     }
 }

@@ -19,7 +19,7 @@ public class ReferralCopyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // String.valueOf turns a null description into the text "null" instead of throwing.
-        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.web.description));
+        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.web.totalPrice));
         clipboard.setPrimaryClip(clip);
 
         Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_referral_copy_link), Toast.LENGTH_SHORT).show();

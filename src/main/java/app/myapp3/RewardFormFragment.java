@@ -81,8 +81,8 @@ public class RewardFormFragment extends Fragment {
         pointsRewardId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_points_reward_id");
         session = new AppPrefs(getActivity());
 
-        views.pointsInput.addTextChangedListener(new DeleteConfirmListener(this));
-        views.rewardInput.addTextChangedListener(new RewardTextWatcher(this));
+        views.pointsInput.addTextChangedListener(new LayoutErrorWatcher(views.pointsLayout));
+        views.rewardInput.addTextChangedListener(new LayoutErrorWatcher(views.rewardLayout));
 
         boolean isConnected = AppUtils.isNetworkConnected(getActivity());
         if (isConnected) {

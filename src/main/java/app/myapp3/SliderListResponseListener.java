@@ -26,7 +26,7 @@ public class SliderListResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        final String LOG_TAG = MyAppSliderFragment.TAG;
+        final String LOG_TAG = MyAppSliderFragment.TAG_SLIDER;
         String.format("[%s][%s] %s", "view_my_app_slider_list", "RESPONSE", response);
         try {
             JSONObject object = new JSONObject(response);
@@ -44,7 +44,7 @@ public class SliderListResponseListener implements Response.Listener {
                         // A missing or malformed "slider" array keeps the previous sliders, and
                         // the list is still redrawn.
                         try {
-                            fragment.app.sliderImages = ComponentImage.fromJsonArray(jsonObject.getJSONArray("slider"));
+                            fragment.app.sliderImages = ComponentImage.parseImageList(jsonObject.getJSONArray("slider"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

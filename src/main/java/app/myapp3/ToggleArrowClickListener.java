@@ -17,13 +17,13 @@ public class ToggleArrowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any state other than VISIBLE counts as collapsed. The arrow points down when collapsed
         // and up when expanded.
-        if (owner.views.detailsPanel.getVisibility() == View.VISIBLE) {
-            AppUtils.collapse(owner.views.detailsPanel);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_down_primary);
+        if (owner.views.paymentInfo.getVisibility() == View.VISIBLE) {
+            AppUtils.collapse(owner.views.paymentInfo);
+            owner.views.paymentArrow.setImageResource(R.drawable.ic_arrow_down_primary);
         }
         else {
-            AppUtils.expand(owner.views.detailsPanel);
-            owner.views.arrowIcon.setImageResource(R.drawable.ic_arrow_up_primary);
+            AppUtils.expand(owner.views.paymentInfo);
+            owner.views.paymentArrow.setImageResource(R.drawable.ic_arrow_up_primary);
         }
     }
 }

@@ -64,7 +64,7 @@ public class UpdateAppResponseListener2 implements Response.Listener {
                     dialog.show();
                     // The listener is set after show(), which still works because dismissal can
                     // only happen later.
-                    dialog.setOnDismissListener(new UpdateAppDismissListener(this));
+                    dialog.setOnDismissListener(new ActivityResultDismissListener(this));
                 }
             } else {
                 // A missing "error_msg" throws here and lands in the catch, so no dialog appears.

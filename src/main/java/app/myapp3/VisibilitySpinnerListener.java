@@ -17,13 +17,13 @@ public class VisibilitySpinnerListener implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         if (position == 1) {
-            host.views.detailLayout.setVisibility(View.VISIBLE);
+            host.views.headerLogo.setVisibility(View.VISIBLE);
         }
         else if (position == 2) {
-            host.views.detailLayout.setVisibility(View.GONE);
+            host.views.headerLogo.setVisibility(View.GONE);
         }
         else {
-            host.views.detailLayout.setVisibility(View.GONE);
+            host.views.headerLogo.setVisibility(View.GONE);
         }
     }
 

@@ -21,10 +21,10 @@ public class DeleteLineClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialogInterface, int i) {
         // position must still index owner.form.lines at click time. If the list has changed, a
         // different line is deleted or this throws.
-        String lineId = owner.form.lines.get(position).id;
-        owner.request = new DeleteLineRequest(owner, 3,
+        String lineId = owner.form.lines.get(position).uniqueId;
+        owner.request = new FormRequest(owner, 3,
                 String.format("%s/%s", "https://app.appbuilder.example/api/myform/line", lineId),
-                new DeleteLineResponseListener(owner, position), new DeleteLineErrorListener(owner));
+                new DeleteResponseListener3(owner, position), new DeleteErrorListener(owner));
         AppController.getInstance().addRequest(owner.request, "delete");
     }
 }

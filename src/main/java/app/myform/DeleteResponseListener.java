@@ -25,7 +25,7 @@ public class DeleteResponseListener implements Response.Listener {
             JSONObject json1 = new JSONObject(r);
             boolean success1 = json1.getBoolean("success");
             if (success1) {
-                owner.fetchForms();
+                owner.loadForms();
             } else {
                 // If "message" is missing, this throws. The exception is caught and no toast is
                 // shown.

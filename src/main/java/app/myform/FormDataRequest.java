@@ -41,7 +41,7 @@ public class FormDataRequest extends StringRequest {
         CtaHelper.putText(owner.views.descriptionInput, params, "description");
         // form_mode is sent as the resource text of flag_true or flag_false. An unchecked switch
         // sends flagFalse.
-        params.put("form_mode", !owner.views.formModeSwitch.isChecked() ? flagFalse : flagTrue);
+        params.put("form_mode", !owner.views.modeCheckBox.isChecked() ? flagFalse : flagTrue);
         return params;
     }
 }

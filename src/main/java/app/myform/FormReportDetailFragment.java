@@ -127,11 +127,11 @@ public class FormReportDetailFragment extends Fragment {
                     if (session.isLoggedIn()) {
                         // This overwrites request. Only the most recent request is cancelled in
                         // onStop.
-                        request = new FormLoadRequest(this,
+                        request = new ReportAuthRequest(this,
                                 0,
                                 String.format("%s/%s", "https://app.formbuilder.example/api/myform", formId),
-                                new FormLoadResponseListener(this),
-                                new FormLoadErrorListener(this));
+                                new ViewReportResponseListener(this),
+                                new LoadReportErrorListener(this));
                         AppController.getInstance().addRequest(request, "view");
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

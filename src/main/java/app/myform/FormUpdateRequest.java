@@ -43,7 +43,7 @@ public class FormUpdateRequest extends StringRequest {
         CtaHelper.putText(owner.views.nameInput, params, "name");
         CtaHelper.putText(owner.views.descriptionInput, params, "description");
         // An unchecked switch sends flagFalse.
-        params.put("form_mode", !owner.views.formModeSwitch.isChecked() ? flagFalse : flagTrue);
+        params.put("form_mode", !owner.views.modeCheckBox.isChecked() ? flagFalse : flagTrue);
         return params;
     }
 }

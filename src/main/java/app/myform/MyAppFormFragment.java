@@ -125,7 +125,7 @@ public class MyAppFormFragment extends Fragment {
                 request = new AuthHeaderRequest(this,
                         Request.Method.GET,
                         endpoint,
-                        new FormViewResponseListener(this),
+                        new FormViewResponseListener3(this),
                         new FormReloadErrorListener(this)
                 );
                 AppController.getInstance().addRequest(request, "view");

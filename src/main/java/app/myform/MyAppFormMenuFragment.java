@@ -68,7 +68,7 @@ public class MyAppFormMenuFragment extends Fragment {
         // Tabs are added in the same order as the pages, so tab i always matches page i.
         // updateTabColors relies on this.
         for (int i = 0, tabsSize = tabs.size(); i < tabsSize; i++) {
-            int titleRes = tabs.get(i).titleRes;
+            int titleRes = tabs.get(i).index;
             // The view is inflated with no parent because TabLayout attaches it as the tab's
             // custom view.
             View tabView = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.tab_form_menu, null);

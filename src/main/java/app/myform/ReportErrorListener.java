@@ -30,9 +30,9 @@ public class ReportErrorListener implements Response.ErrorListener {
                 if (!res.isNull("message")) {
                     String.format("[%s][%s] %s", "view_report", "ERROR", res.getString("message"));
 
-                    owner.views.noReportLayout.setVisibility(View.VISIBLE);
-                    owner.views.reportList.setVisibility(View.GONE);
-                    owner.views.reportLayout.setVisibility(View.GONE);
+                    owner.views.noList.setVisibility(View.VISIBLE);
+                    owner.views.list.setVisibility(View.GONE);
+                    owner.views.searchView.setVisibility(View.GONE);
                 }
             }catch (JSONException e){
                 e.printStackTrace();

@@ -660,7 +660,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
         if (fragment.order.driverFlag == 1) {
             fragment.detailHolder.driverLayout.setVisibility(View.VISIBLE);
 
-            // driverId decides between the assigned-driver view and the no-driver view. With an
+            // driverAssigned decides between the assigned-driver view and the no-driver view. With an
             // id, order.driver must be non-null, since its fields are read without checks.
             if (fragment.order.driverAssigned != null) {
                 fragment.detailHolder.noDriverLayout.setVisibility(View.GONE);

@@ -73,10 +73,10 @@ public class ReplyHeaderViewListener implements Response.Listener {
                         this.fragment.replyLikes = new ArrayList<ReceivedStatus>();
                     }
 
-                    this.fragment.views.title.setText(this.fragment.getString(R.string.reply_header_update_title));
+                    this.fragment.views.toolbarTitle.setText(this.fragment.getString(R.string.reply_header_update_title));
 
                     // Runs after replyHeader is assigned because it reads that object.
-                    this.fragment.views.replyInput.setText(this.fragment.replyHeader.reply);
+                    this.fragment.views.replyField.setText(this.fragment.replyHeader.reply);
 					
 					FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this.fragment.getContext());
 					layoutManager.setFlexDirection(0);

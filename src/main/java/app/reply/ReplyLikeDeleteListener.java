@@ -31,7 +31,7 @@ public class ReplyLikeDeleteListener implements Response.Listener {
             boolean success = result.getBoolean("success");
 
             if (success) {
-                this.fragment.reload();
+                this.fragment.loadReplyHeader();
             } else {
                 // This endpoint reports failure under "error_msg", not "message". A missing key
                 // throws JSONException, which is caught below.

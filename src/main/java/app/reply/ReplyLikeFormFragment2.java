@@ -82,7 +82,7 @@ public class ReplyLikeFormFragment2 extends Fragment {
     public final void loadReplyLike() {
         if(AppUtils.isNetworkConnected(getActivity())) {
             if(session.isLoggedIn()) {
-                request = new ReplyLikeViewRequest(
+                request = new ReplyLikeUpdateRequest(
                         this, Request.Method.GET,
                         String.format("%s/%s", "https://service.example/api/replyLike", replyLikeId),
                         new ReplyLikeViewListener(this),

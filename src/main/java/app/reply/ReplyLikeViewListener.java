@@ -40,10 +40,10 @@ public class ReplyLikeViewListener implements Response.Listener {
 
                     this.fragment.replyLike = new ReceivedStatus(data, 1);
 
-                    this.fragment.views.title.setText(this.fragment.getString(R.string.reply_like_update_title));
+                    this.fragment.views.toolbarTitle.setText(this.fragment.getString(R.string.reply_like_update_title));
 
                     // Runs after replyLike is assigned because it reads that object.
-                    this.fragment.views.replyInput.setText(this.fragment.replyLike.received);
+                    this.fragment.views.replyField.setText(this.fragment.replyLike.received);
                 }
 			} else {
                 // Failure text comes from "message". A missing key throws JSONException, which is

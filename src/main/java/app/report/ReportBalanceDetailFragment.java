@@ -164,7 +164,7 @@ public class ReportBalanceDetailFragment extends Fragment {
                         this,
                         com.android.volley.Request.Method.POST,
                         endpoint,
-                        new ViewBindingBase(this),
+                        new BalanceReportResponseListener(this),
                         new CreateBlogFragment(this)
                 );
                 // Queued under a tag shared by every balance report load.

@@ -33,6 +33,7 @@ import com.android.volley.toolbox.StringRequest;
 public class AdminReportAdapter extends RecyclerView.Adapter {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int TAG = 0;
     public final String appId;
 
     public final Context context;
@@ -111,7 +112,7 @@ public class AdminReportAdapter extends RecyclerView.Adapter {
         holder.headerLayout.setOnClickListener(new ExpandDetailClickListener(this, holder));
         // photo is appended as it is. A null photo produces a path ending in "null".
         String url = "https://www.appbuilder.example/api/userphoto/" + item.photo;
-        CtaHelper.loadImage(this.context, url).withOptions(AppUtils.createImageOptions()).into(new AdminAvatarTarget(this, holder.profileImage, holder));
+        CtaHelper.loadImage(this.context, url).apply(AppUtils.createImageOptions()).into(new AdminAvatarTarget(this, holder.profileImage, holder));
         // A username or email of 25 or more characters narrows the view to 9 ems. Shorter values
         // leave the view's width as it already is.
         if (item.username != null && item.username.length() >= 25) {

@@ -40,6 +40,7 @@ import java.util.Locale;
 public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int TYPE = 0;
+    public static final int TAG = 0;
     public final Context context;
     public StringRequest request;
 
@@ -202,10 +203,10 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // entries match, each one starts a load into the same button.
         boolean missingImages = false;
         for (Courier type : vehicleTypes) {
-            if (type != null && type.icon != null && type.type == driver.driverType) {
+            if (type != null && type.icon != null && type.courierType == driver.driverType) {
                 missingImages = true;
                 String url = UrlBuilder.from("https://www.app-host.example/api/appdrivericon/").append(type.icon).toString();
-                Glide.with(context).load(url).apply(AppUtils.iconOptions()).into(holder.statusButton);
+                Glide.with(context).load(url).apply(AppUtils.createImageOptions()).into(holder.statusButton);
             }
         }
 
@@ -292,7 +293,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Activity.
         if (driver.driverRating > 0) {
             holder.ratingLayout.setVisibility(View.VISIBLE);
-            AppUtils.showRating((Activity) context, holder.ratingLayout, driver.driverRating);
+            AppUtils.showRatingStars((Activity) context, holder.ratingLayout, driver.driverRating);
         } else {
             holder.ratingLayout.setVisibility(View.GONE);
         }
@@ -305,7 +306,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final String url = "https://www.app-host.example/api/userphoto/" + driver.photo;
         // The photo is set on holder.profileImage through RoundedBitmapTarget, which also receives
         // the holder.
-        CtaHelper.load(context, url).a(AppUtils.photoOptions()).v(new RoundedBitmapTarget(this, holder.profileImage, holder));
+        CtaHelper.loadImage(context, url).apply(AppUtils.createPlaceholderOptions()).into(new RoundedBitmapTarget(this, holder.profileImage, holder));
 
         // Addresses of 25 characters or more get a width of 9 ems. Shorter or null addresses keep
         // the layout's width.
@@ -328,7 +329,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // is within that array.
             for (int t = 0; t < vehicleSize; t++) {
                 for (int l = 0; l < driverTypeSize; l++) {
-                    if (vehicleTypes.get(t) != null && vehicleTypes.get(t).type == Integer.parseInt(driver.driverTypes[l])) {
+                    if (vehicleTypes.get(t) != null && vehicleTypes.get(t).courierType == Integer.parseInt(driver.driverTypes[l])) {
                         text.append(", ").append(vehicleTypes.get(t).name);
                     } else if (vehicleTypes.get(t) == null && t == Integer.parseInt(driver.driverTypes[l]) && t < driverTypes.length) {
                         text.append(", ").append(driverTypes[t]);

@@ -75,8 +75,8 @@ public class MemberListAdapter extends ArrayAdapter<AppConfigModel> {
                     // The member's appId and viewId are passed under the keys
                     // ReportMemberDetailActivity receives.
                     Intent detailIntent = new Intent(getContext(), ReportMemberDetailActivity.class);
-                    detailIntent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", member.appId);
-                    detailIntent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", member.viewId);
+                    detailIntent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", member.uniqueId);
+                    detailIntent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", member.viewUid);
                     context.startActivity(detailIntent);
                 }
             });

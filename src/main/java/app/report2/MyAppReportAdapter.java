@@ -80,16 +80,16 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
                         ReportDatesDialog datesDialog = new ReportDatesDialog();
                         // The dialog is stored on the fragment, and the fragment is also set as
                         // its callback.
-                        reportFragment.reportDatesDialog = datesDialog;
-                        datesDialog.callback = reportFragment;
-                        datesDialog.reportType = type;
-                        datesDialog.mode = 0;
+                        reportFragment.dialog = datesDialog;
+                        datesDialog.model = reportFragment;
+                        datesDialog.pickedDay = type;
+                        datesDialog.pickedYear = 0;
                         // Moves the dialog's start date 60 days earlier. Calendar carries the
                         // change across month and year boundaries.
-                        datesDialog.startDate.add(Calendar.DAY_OF_MONTH, -60);
-                        reportFragment.reportDatesDialog.show(reportFragment.getActivity().getSupportFragmentManager(), "report_dates");
-                        reportFragment.reportDatesDialog.m(1, R.style.BottomSheetDialogTheme);
-                        reportFragment.reportDatesDialog.setCancelable(true);
+                        datesDialog.startCalendar.add(Calendar.DAY_OF_MONTH, -60);
+                        reportFragment.dialog.show(reportFragment.getActivity().getSupportFragmentManager(), "report_dates");
+                        reportFragment.dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+                        reportFragment.dialog.setCancelable(true);
                     } else {
                         Toast.makeText(reportFragment.getContext(), R.string.need_update_version, 0).show();
                     }
@@ -99,7 +99,7 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
                     int type = MyAppReportAdapter.this.items.get(position).type;
                     // No connection or no login shows a toast instead of the dialog.
                     if (AppUtils.isNetworkConnected(reportFragment.getActivity())) {
-                        if (reportFragment.session.isLoggedIn()) {
+                        if (reportFragment.loader.isLoggedIn()) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(reportFragment.getContext());
                             String title = reportFragment.getString(R.string.my_app_report_confirmation_title);
                             builder.setTitle(title);

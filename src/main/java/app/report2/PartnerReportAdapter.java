@@ -37,6 +37,7 @@ import java.util.Locale;
 public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdapter.PartnerViewHolder> {
 
   public static final int STATUS_NONE = 0;
+  public static final int TAG = 0;
   public final PartnerSuspendForm callback;
 
   public final ArrayList<UserProfile> items;
@@ -166,7 +167,7 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
     }
 
     // partnerMode 1 hides every status action, whatever partnerStatus is.
-    if (settings.partnerMode == 1){
+    if (settings.partnerAllFlag == 1){
       holder.cancel.setVisibility(View.GONE);
       holder.report.setVisibility(View.GONE);
       holder.status.setVisibility(View.GONE);

@@ -60,11 +60,11 @@ public class PointHistoryAdapter extends RecyclerView.Adapter<PointHistoryAdapte
         pointHistoryViewHolder.date.setText(DateUtils.formatDate(pointsReward.creationDate));
         // Amounts are grouped for the device locale. For example, 12500 shows as 12,500 in English
         // and 12.500 in German.
-        pointHistoryViewHolder.point.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(pointsReward.point));
+        pointHistoryViewHolder.point.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(pointsReward.points));
         // Negative amounts get the minus icon and the credit colour. Zero and above get the plus
         // icon and the debit colour. Both branches set the icon and the colour, so a recycled row
         // never keeps the other look.
-        if (pointsReward.point < 0) {
+        if (pointsReward.points < 0) {
             pointHistoryViewHolder.icon.setImageResource(R.drawable.ic_minus_circle);
             pointHistoryViewHolder.point.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.my_app_balance_report_detail_credit));
         } else {

@@ -47,13 +47,13 @@ public class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         final CityLocation region = regions.get(i);
         // For example, name "North" with code "N1" shows "North - N1".
-        holder.checkbox.setText(String.format(Locale.getDefault(), "%s - %s", region.name, region.code));
+        holder.checkbox.setText(String.format(Locale.getDefault(), "%s - %s", region.cityName, region.provinceName));
 
         // The listener is cleared first, so setChecked on a recycled view does not fire the
         // previous region's listener and overwrite that region's flag. A listener for this region
         // is attached afterwards.
         holder.checkbox.setOnCheckedChangeListener(null);
-        holder.checkbox.setChecked(region.checked);
+        holder.checkbox.setChecked(region.selected);
         holder.checkbox.setOnCheckedChangeListener(new ToggleCheckedListener(this, region));
     }
 

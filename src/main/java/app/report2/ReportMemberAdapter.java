@@ -36,6 +36,9 @@ import app.product.ui.CtaHelper;
 public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapter.ReportMemberViewHolder> {
 
     public static final int NONE = 0;
+    public static final int TAG = 0;
+    public static final int LOG_ENABLED = 0;
+    public static final int logLevel = 0;
 
     public final Context context;
 

@@ -34,7 +34,7 @@ public class ResetPasswordDialogListener implements DialogInterface.OnClickListe
       // The new request replaces host.request and is queued under the tag "reset_phone"; the view
       // is passed on so a success can hide it.
       host.request = new ResetPhoneRequest(host, 1, "https://app.appbuilder.example/api/user/reset",
-          new ResetPhoneResponseListener(host, this.view), new ResetPhoneErrorListener(host), item);
+          new ResetPhoneResponseListener(host, this.view), new ResponseErrorListener(host), item);
       AppController.getInstance().addToRequestQueue(host.request, "reset_phone");
     } else {
       Toast.makeText(host.context, R.string.report_member_disable_warning_error, Toast.LENGTH_SHORT).show();

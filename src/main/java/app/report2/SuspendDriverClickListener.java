@@ -28,18 +28,18 @@ public class SuspendDriverClickListener implements View.OnClickListener {
         // A new dialog is built on every click. It carries the profile's suspend date and reason,
         // plus the adapter's key, session, request and image helper.
         SuspendDriverDialog dialog = new SuspendDriverDialog();
-        dialog.layoutResId = R.layout.dialog_suspend_driver;
-        dialog.apiKey = this.adapter.apiKey;
-        dialog.viewUid = this.profile.viewUid;
+        dialog.layoutId = R.layout.dialog_suspend_driver;
+        dialog.driverId = this.adapter.apiKey;
+        dialog.driverName = this.profile.viewUid;
         dialog.session = this.adapter.session;
         dialog.request = this.adapter.request;
-        dialog.suspendDate = this.profile.suspendDate;
-        dialog.suspendReason = this.profile.suspendReason;
-        dialog.imageHelper = this.adapter.imageHelper;
+        dialog.date = this.profile.suspendDate;
+        dialog.reason = this.profile.suspendReason;
+        dialog.driverSuspendForm = this.adapter.imageHelper;
         // It is registered under the "driver_suspend" tag.
         dialog.show(((AppCompatActivity) this.adapter.context)
                 .getSupportFragmentManager(), "driver_suspend");
-        dialog.m(1, R.style.DialogSlideAnim);
+        dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
     }
 
 }

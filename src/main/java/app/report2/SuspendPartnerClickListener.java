@@ -28,13 +28,13 @@ public class SuspendPartnerClickListener implements View.OnClickListener {
         dialogFragment.layoutId = R.layout.dialog_suspend_partner;
         // The dialog is given the adapter's query, session, request and callback fields as they
         // are at click time.
-        dialogFragment.query = fragment.query;
-        dialogFragment.viewUid = item.viewUid;
+        dialogFragment.partnerId = fragment.query;
+        dialogFragment.partnerName = item.viewUid;
         dialogFragment.session = fragment.session;
         dialogFragment.request = fragment.request;
-        dialogFragment.suspendDate = item.partnerSuspendDate;
-        dialogFragment.suspendReason = item.partnerSuspendReason;
-        dialogFragment.callback = fragment.callback;
+        dialogFragment.date = item.partnerSuspendDate;
+        dialogFragment.reason = item.partnerSuspendReason;
+        dialogFragment.partnerSuspendForm = fragment.callback;
         // This cast requires the adapter's context to be an AppCompatActivity. Any other context
         // throws ClassCastException.
         dialogFragment.show(((AppCompatActivity) fragment.context).getSupportFragmentManager(), "partner_suspend");

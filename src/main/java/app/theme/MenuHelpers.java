@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import e0.i_2;
+import androidx.camera.core.internal.ThreadConfig;
 
 import app.settings.AdMobFragment;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Executor;
 
 public final class MenuHelpers {
 
-    public static Executor wrapExecutor(i_2 task, Executor callbackExecutor) {
+    public static Executor wrapExecutor(ThreadConfig task, Executor callbackExecutor) {
 
-        return task.d(i_2.u, callbackExecutor);
+        return task.retrieveOption(ThreadConfig.OPTION_BACKGROUND_EXECUTOR, callbackExecutor);
     }
 
     public static int[] getColorKeys() {

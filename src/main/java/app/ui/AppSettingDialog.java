@@ -338,12 +338,12 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
         // and null keeps the first item. A non-numeric string makes parseInt throw
         // NumberFormatException.
         views.checkVersionSpinner.setSelection(appData.checkVersionType);
-        if (appData.checkVersionDriverType != null)
-            views.checkVersionDriverSpinner.setSelection(Integer.parseInt(appData.checkVersionDriverType));
-        if (appData.checkVersionPartnerType != null)
-            views.checkVersionPartnerSpinner.setSelection(Integer.parseInt(appData.checkVersionPartnerType));
-        if (appData.checkVersionAdminType != null)
-            views.checkVersionAdminSpinner.setSelection(Integer.parseInt(appData.checkVersionAdminType));
+        if (appData.apkDriverCheckVersionType != null)
+            views.checkVersionDriverSpinner.setSelection(Integer.parseInt(appData.apkDriverCheckVersionType));
+        if (appData.apkPartnerCheckVersionType != null)
+            views.checkVersionPartnerSpinner.setSelection(Integer.parseInt(appData.apkPartnerCheckVersionType));
+        if (appData.apkAdminCheckVersionType != null)
+            views.checkVersionAdminSpinner.setSelection(Integer.parseInt(appData.apkAdminCheckVersionType));
         views.checkVersionSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
         views.checkVersionDriverSpinner.setOnItemSelectedListener(new ShippingTypeSelectedListener(this));
         views.checkVersionPartnerSpinner.setOnItemSelectedListener(new CourierTypeSelectedListener(this));
@@ -352,18 +352,18 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
         // These two are set even when null, which a TextView shows as empty text.
         views.checkVersionValue.setText(appData.checkVersionValue);
         views.checkVersionLink.setText(appData.checkVersionLink);
-        if (appData.checkVersionDriverValue != null)
-            views.checkVersionDriverValue.setText(appData.checkVersionDriverValue);
-        if (appData.checkVersionDriverLink != null)
-            views.checkVersionDriverLink.setText(appData.checkVersionDriverLink);
-        if (appData.checkVersionPartnerValue != null)
-            views.checkVersionPartnerValue.setText(appData.checkVersionPartnerValue);
-        if (appData.checkVersionPartnerLink != null)
-            views.checkVersionPartnerLink.setText(appData.checkVersionPartnerLink);
-        if (appData.checkVersionAdminValue != null)
-            views.checkVersionAdminValue.setText(appData.checkVersionAdminValue);
-        if (appData.checkVersionAdminLink != null)
-            views.checkVersionAdminLink.setText(appData.checkVersionAdminLink);
+        if (appData.apkDriverCheckVersionValue != null)
+            views.checkVersionDriverValue.setText(appData.apkDriverCheckVersionValue);
+        if (appData.apkDriverCheckVersionLink != null)
+            views.checkVersionDriverLink.setText(appData.apkDriverCheckVersionLink);
+        if (appData.apkPartnerCheckVersionValue != null)
+            views.checkVersionPartnerValue.setText(appData.apkPartnerCheckVersionValue);
+        if (appData.apkPartnerCheckVersionLink != null)
+            views.checkVersionPartnerLink.setText(appData.apkPartnerCheckVersionLink);
+        if (appData.apkAdminCheckVersionValue != null)
+            views.checkVersionAdminValue.setText(appData.apkAdminCheckVersionValue);
+        if (appData.apkAdminCheckVersionLink != null)
+            views.checkVersionAdminLink.setText(appData.apkAdminCheckVersionLink);
 
 
         // language must not be null. "en" checks the English default, and any other value checks

@@ -83,7 +83,7 @@ public class CouponSaveRequest extends StringRequest {
         // key spelling must stay as is.
         if (owner.holder.typeCheckBox.isChecked()) {
             if(owner.vehicleTypes.get(owner.holder.vehicleTypeSpinner.getSelectedItemPosition()) != null){
-                params.put("courrier_type", String.valueOf(owner.vehicleTypes.get(owner.holder.vehicleTypeSpinner.getSelectedItemPosition()).value));
+                params.put("courrier_type", String.valueOf(owner.vehicleTypes.get(owner.holder.vehicleTypeSpinner.getSelectedItemPosition()).courierType));
             }else{
                 ComponentStyleOptions.putSpinnerValue(owner.holder.vehicleTypeSpinner, params, "courrier_type");
             }

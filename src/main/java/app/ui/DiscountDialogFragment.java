@@ -48,6 +48,9 @@ public class DiscountDialogFragment extends DialogFragment {
     public long lastUpdated;
 
     public int counter;
+    /** The bounds of the discount for the selected destination. */
+    public int minDiscount;
+    public int maxDiscount;
 
     /**
      * Caches the dialog's views. It is built once per onCreateView and stored as the root view's

@@ -47,7 +47,7 @@ public class DriverIconResponseListener implements Response.Listener {
                         final int courierSize = owner.vehicleTypes.size();
                         // If no item matches, the raw courierType itself is used as the index. It
                         // is selected only when it is in range.
-                        int courierId = owner.discountData.courierType;
+                        int courierId = owner.discountData.courrierType;
 
                         for (int i = 0; i < courierSize; i++) {
                             final Courier item = owner.vehicleTypes.get(i);
@@ -65,7 +65,7 @@ public class DriverIconResponseListener implements Response.Listener {
                             }
 
                             // With duplicate courier types, the last match wins.
-                            if ((item != null) && (item.courierType == owner.discountData.courierType)) {
+                            if ((item != null) && (item.courierType == owner.discountData.courrierType)) {
                                 courierId = i;
                             }
                         }

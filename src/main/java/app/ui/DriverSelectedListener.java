@@ -15,7 +15,7 @@ public class DriverSelectedListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Stores the industry's id, not the spinner position. industries must be in the same order
         // as the spinner's items.
-        industryFragment.selectedPosition = industryFragment.industries.get(position).id;
+        industryFragment.selectedPosition = industryFragment.industries.get(position).key;
     }
 
     @Override

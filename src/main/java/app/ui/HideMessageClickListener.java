@@ -27,9 +27,9 @@ public class HideMessageClickListener implements View.OnClickListener {
 
       // If neither option is checked, messageMode keeps its old value.
       if (owner.views.adminTypeButton.isChecked()) {
-        owner.settings.messageMode = 0;
+        owner.settings.showMessageType = 0;
       } else if (owner.views.allUserTypeButton.isChecked()) {
-        owner.settings.messageMode = 1;
+        owner.settings.showMessageType = 1;
       }
 
       MyAppSettingFragment2 account = owner.account;

@@ -58,9 +58,9 @@ public class InterfaceUserDialog extends BottomSheetDialogFragment {
 
         // messageType 0 selects admin and 1 selects all users. Any other value leaves both
         // unchecked.
-        if (settings.messageType == 0) {
+        if (settings.showMessageType == 0) {
             views.adminTypeButton.setChecked(true);
-        } else if (settings.messageType == 1) {
+        } else if (settings.showMessageType == 1) {
             views.allUserTypeButton.setChecked(true);
         }
 

@@ -35,12 +35,12 @@ public class InvoiceSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         host.dismiss();
-        if (host.invoice.contact != null) {
+        if (host.invoice.billEmail != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
             builder.setTitle(host.context.getString(R.string.dialog_invoice_send_notification_title));
             // The invoice number is the message format's only argument, formatted with the default
             // locale.
-            builder.setMessage(String.format(Locale.getDefault(), host.context.getString(R.string.dialog_invoice_send_notification_message), host.invoice.number));
+            builder.setMessage(String.format(Locale.getDefault(), host.context.getString(R.string.dialog_invoice_send_notification_message), host.invoice.invoiceNo));
             builder.setPositiveButton(host.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -71,7 +71,7 @@ public class InvoiceSendClickListener implements View.OnClickListener {
             Intent intent = new Intent(host.context, MyAppInvoiceUpdateActivity.class);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", host.invoice.uniqueId);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", host.invoiceId);
-            intent.putExtra("com.welvevex.buataplikasiandroid.selected_order_status", host.invoice.status);
+            intent.putExtra("com.welvevex.buataplikasiandroid.selected_order_status", host.invoice.orderStatus);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_check_user", true);
             // Started from invoiceRepo, so the result with request code 692 goes to that fragment,
             // not to the sheet.

@@ -16,6 +16,6 @@ public class OpenUrlClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // shortDescription must parse to a URI that some installed app can open; otherwise
         // startActivity throws ActivityNotFoundException.
-        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.revenue.shortDescription)));
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.revenue.blog)));
     }
 }

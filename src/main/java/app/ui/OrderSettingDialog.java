@@ -109,9 +109,9 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
         views.minOrderPrice.setText(String.valueOf(shopSettings.minOrderPrice));
 
         // Only 0 and 1 check a button. Any other value leaves the group with nothing checked.
-        if (shopSettings.orderType == 0) {
+        if (shopSettings.orderTypeId == 0) {
             views.systemOrderType.setChecked(true);
-        } else if (shopSettings.orderType == 1) {
+        } else if (shopSettings.orderTypeId == 1) {
             views.manualOrderType.setChecked(true);
         }
 
@@ -122,7 +122,7 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
         // non-premium shops. They still display the stored value.
         views.sellerPaymentSwitch.setEnabled(shopSettings.premiumFlag);
 
-        views.confirmationCodeSwitch.setChecked(shopSettings.confirmationCode == 1);
+        views.confirmationCodeSwitch.setChecked(shopSettings.useConfirmationCode == 1);
         views.confirmationCodeSwitch.setEnabled(shopSettings.premiumFlag);
 
         if (shopSettings.paymentSellerNote != null) {
@@ -141,16 +141,16 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
         views.manualPaymentSwitch.setChecked(shopSettings.paymentManual == 1);
         views.manualPaymentSwitch.setEnabled(shopSettings.premiumFlag);
 
-        views.confirmMethodSwitch.setChecked(shopSettings.confirmMethod == 1);
+        views.confirmMethodSwitch.setChecked(shopSettings.paymentConfirmMethod == 1);
 
         // The listener is attached after the initial setChecked, so seeding the switch from stored
         // settings does not trigger it.
         views.sellerPaymentSwitch.setOnCheckedChangeListener(new ToggleVisibilityListener2(this));
 
-        views.busyHourSwitch.setChecked(shopSettings.busyHourFlag == 1);
+        views.busyHourSwitch.setChecked(shopSettings.courrierBusyHourFlag == 1);
         // As with seller payment, the busy-hour fields are only made visible when the flag is 1.
         // Otherwise they keep the layout's visibility.
-        if (shopSettings.busyHourFlag == 1) {
+        if (shopSettings.courrierBusyHourFlag == 1) {
             views.busyHourStartLayout.setVisibility(View.VISIBLE);
             views.busyHourEndLayout.setVisibility(View.VISIBLE);
             views.busyHourPercentLayout.setVisibility(View.VISIBLE);
@@ -160,56 +160,56 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
         // seller-payment switch.
         views.busyHourSwitch.setOnCheckedChangeListener(new VisibilityToggleListener2(this));
 
-        views.busyHourStart.setText(shopSettings.busyHourStart);
-        views.busyHourEnd.setText(shopSettings.busyHourEnd);
-        views.busyHourPercent.setText(String.valueOf(shopSettings.busyHourPercent));
+        views.busyHourStart.setText(shopSettings.courrierBusyHourStartTime);
+        views.busyHourEnd.setText(shopSettings.courrierBusyHourEndTime);
+        views.busyHourPercent.setText(String.valueOf(shopSettings.courrierBusyHourPercent));
 
         views.busyHourStart.setOnClickListener(new BusyHourClickListener(this));
         views.busyHourEnd.setOnClickListener(new BusyHourClickListener2(this));
 
         // The checkboxes and the expedition list below come from the same flags, so they start in
         // step.
-        views.jntCheckBox.setChecked(shopSettings.jntFlag == 1);
-        views.jneCheckBox.setChecked(shopSettings.jneFlag == 1);
-        views.tikiCheckBox.setChecked(shopSettings.tikiFlag == 1);
-        views.posCheckBox.setChecked(shopSettings.posFlag == 1);
-        views.wahanaCheckBox.setChecked(shopSettings.wahanaFlag == 1);
-        views.sicepatCheckBox.setChecked(shopSettings.sicepatFlag == 1);
-        views.codCheckBox.setChecked(shopSettings.codFlag == 1);
-        views.codCost.setText(String.valueOf(shopSettings.codCost));
+        views.jntCheckBox.setChecked(shopSettings.expeditionJnt == 1);
+        views.jneCheckBox.setChecked(shopSettings.expeditionJne == 1);
+        views.tikiCheckBox.setChecked(shopSettings.expeditionTiki == 1);
+        views.posCheckBox.setChecked(shopSettings.expeditionPos == 1);
+        views.wahanaCheckBox.setChecked(shopSettings.expeditionWahana == 1);
+        views.sicepatCheckBox.setChecked(shopSettings.expeditionSicepat == 1);
+        views.codCheckBox.setChecked(shopSettings.expeditionCod == 1);
+        views.codCost.setText(String.valueOf(shopSettings.expeditionCodCost));
 
-        if (shopSettings.codNote != null) {
-            views.codNote.setText(shopSettings.codNote);
+        if (shopSettings.textCod != null) {
+            views.codNote.setText(shopSettings.textCod);
         }
 
         // The selection is seeded in fixed order: JNT, JNE, TIKI, POS, Wahana, SiCepat, COD. With
         // only jneFlag and codFlag at 1, the list holds two labels and expeditionCodes becomes
         // those two labels joined by one comma. With no flags at 1 it is an empty string.
-        if (shopSettings.jntFlag == 1) {
+        if (shopSettings.expeditionJnt == 1) {
             this.expeditions.add(getString(R.string.expedition_jnt));
         }
 
-        if (shopSettings.jneFlag == 1) {
+        if (shopSettings.expeditionJne == 1) {
             this.expeditions.add(getString(R.string.expedition_jne));
         }
 
-        if (shopSettings.tikiFlag == 1) {
+        if (shopSettings.expeditionTiki == 1) {
             this.expeditions.add(getString(R.string.expedition_tiki));
         }
 
-        if (shopSettings.posFlag == 1) {
+        if (shopSettings.expeditionPos == 1) {
             this.expeditions.add(getString(R.string.expedition_pos));
         }
 
-        if (shopSettings.wahanaFlag == 1) {
+        if (shopSettings.expeditionWahana == 1) {
             this.expeditions.add(getString(R.string.expedition_wahana));
         }
 
-        if (shopSettings.sicepatFlag == 1) {
+        if (shopSettings.expeditionSicepat == 1) {
             this.expeditions.add(getString(R.string.expedition_sicepat));
         }
 
-        if (shopSettings.codFlag == 1) {
+        if (shopSettings.expeditionCod == 1) {
             this.expeditions.add(getString(R.string.expedition_cod));
         }
 
@@ -226,7 +226,7 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
         // enabled.
         expeditionCodes = TextUtils.join(",", expeditions);
 
-        if (shopSettings.codFlag == 1) {
+        if (shopSettings.expeditionCod == 1) {
             views.codCostLayout.setVisibility(View.VISIBLE);
             views.codNoteLayout.setVisibility(View.VISIBLE);
         } else {
@@ -248,14 +248,14 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
             views.witTimezone.setChecked(true);
         }
 
-        views.confirmSupplierWarning.setText(String.valueOf(shopSettings.orderFeeProductAmount));
-        views.confirmSupplierReject.setText(String.valueOf(shopSettings.serviceFeeAmount));
-        views.confirmCustomerWarning.setText(String.valueOf(shopSettings.courierFeeAmount));
-        views.confirmCustomerReject.setText(String.valueOf(shopSettings.productCourierFeeAmount));
-        views.sendSupplierWarning.setText(String.valueOf(shopSettings.topupFeeAmount));
-        views.sendSupplierReject.setText(String.valueOf(shopSettings.withdrawFeeAmount));
-        views.receiveCustomerWarning.setText(String.valueOf(shopSettings.ppobFeeAmount));
-        views.receiveCustomerReject.setText(String.valueOf(shopSettings.ppobSystemFeeAmount));
+        views.confirmSupplierWarning.setText(String.valueOf(shopSettings.confirmSupplierWarning));
+        views.confirmSupplierReject.setText(String.valueOf(shopSettings.confirmSupplierReject));
+        views.confirmCustomerWarning.setText(String.valueOf(shopSettings.confirmCustomerWarning));
+        views.confirmCustomerReject.setText(String.valueOf(shopSettings.confirmCustomerReject));
+        views.sendSupplierWarning.setText(String.valueOf(shopSettings.sendSupplierWarning));
+        views.sendSupplierReject.setText(String.valueOf(shopSettings.sendSupplierReject));
+        views.receiveCustomerWarning.setText(String.valueOf(shopSettings.receiveCustomerWarning));
+        views.receiveCustomerReject.setText(String.valueOf(shopSettings.receiveCustomerReject));
 
         if (shopSettings.orderFeeProduct != null) {
             views.orderFeeProduct.setText(shopSettings.orderFeeProduct);
@@ -265,12 +265,12 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
             views.orderFeeService.setText(shopSettings.orderFeeService);
         }
 
-        if (shopSettings.orderFeeCourier != null) {
-            views.orderFeeCourier.setText(shopSettings.orderFeeCourier);
+        if (shopSettings.orderFeeCourrier != null) {
+            views.orderFeeCourier.setText(shopSettings.orderFeeCourrier);
         }
 
-        if (shopSettings.orderFeeProductCourier != null) {
-            views.orderFeeProductCourier.setText(shopSettings.orderFeeProductCourier);
+        if (shopSettings.orderFeeProductCourrier != null) {
+            views.orderFeeProductCourier.setText(shopSettings.orderFeeProductCourrier);
         }
 
         if (shopSettings.orderFeeTopup != null) {
@@ -312,8 +312,8 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
             }
         }
 
-        if (shopSettings.partnerPrintFooter != null) {
-            views.partnerPrintFooter.setText(shopSettings.partnerPrintFooter);
+        if (shopSettings.partnerPrintFooterNote != null) {
+            views.partnerPrintFooter.setText(shopSettings.partnerPrintFooterNote);
         }
 
         // This is attached after the switch is seeded, so the initial setChecked does not run it.
@@ -327,16 +327,16 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
             views.textCheckout.setText(shopSettings.textCheckout);
         }
 
-        if (shopSettings.customerMaxRadius != null) {
-            views.customerMaxRadius.setText(shopSettings.customerMaxRadius);
+        if (shopSettings.customerOriginMaxRadius != null) {
+            views.customerMaxRadius.setText(shopSettings.customerOriginMaxRadius);
         }
 
         // The value is stored as a string: "0" checks thousands rounding and "1" checks no
         // rounding. Null or any other value leaves neither checked.
-        if (shopSettings.discountRound != null) {
-            if (shopSettings.discountRound.equals("0")) {
+        if (shopSettings.discountRoundStyle != null) {
+            if (shopSettings.discountRoundStyle.equals("0")) {
                 views.thousandsRound.setChecked(true);
-            } else if (shopSettings.discountRound.equals("1")) {
+            } else if (shopSettings.discountRoundStyle.equals("1")) {
                 views.withoutRound.setChecked(true);
             }
         }

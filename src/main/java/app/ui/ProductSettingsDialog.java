@@ -38,18 +38,18 @@ public class ProductSettingsDialog extends BottomSheetDialogFragment {
 
         // "0" checks the active radio and "1" the all radio. Any other non-null value leaves both
         // unchecked. When multiPrice is null, active is checked and courierStyle is set to "0".
-        if (settings.multiPrice != null) {
-            if (settings.multiPrice.equals("0")) {
+        if (settings.itemCourierDriverStyle != null) {
+            if (settings.itemCourierDriverStyle.equals("0")) {
                 views.activeRadio.setChecked(true);
-            } else if (settings.multiPrice.equals("1")) {
+            } else if (settings.itemCourierDriverStyle.equals("1")) {
                 views.allRadio.setChecked(true);
             }
         } else {
-            settings.courierStyle = "0";
+            settings.itemCourierDriverStyle = "0";
             views.activeRadio.setChecked(true);
         }
         // A null courierManyOrderNum shows an empty field.
-        views.radiusInput.setText(settings.courierManyOrderNum);
+        views.radiusInput.setText(settings.itemCourrierDriverRadius);
         // Saving and going back are handled by the listeners, which get this dialog.
         views.saveButton.setOnClickListener(new SaveCourierStyleListener(this));
         views.backButton.setOnClickListener(new ButtonClickListener(this));

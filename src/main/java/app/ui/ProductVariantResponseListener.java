@@ -31,7 +31,7 @@ public class ProductVariantResponseListener implements Response.Listener {
                     // Each field is copied only when present and non-null; absent fields keep the
                     // item's previous values.
                     if(!item.isNull("app_use_quantity")) {
-                        this.fragment.serviceItem.appUseQuantity = item.getInt("app_use_quantity");
+                        this.fragment.serviceItem.useQuantity = item.getInt("app_use_quantity");
                     }
 
                     if(!item.isNull("style")) {

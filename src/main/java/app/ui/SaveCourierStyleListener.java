@@ -18,21 +18,21 @@ public class SaveCourierStyleListener implements View.OnClickListener {
     public void onClick(View v) {
         // With neither radio checked, courierDriverStyle keeps its previous value.
         if (this.dialog.views.activeRadio.isChecked()) {
-            this.dialog.settings.courierDriverStyle = "0";
+            this.dialog.settings.itemCourierDriverStyle = "0";
         } else if (this.dialog.views.allRadio.isChecked()) {
-            this.dialog.settings.courierDriverStyle = "1";
+            this.dialog.settings.itemCourierDriverStyle = "1";
         }
 
-        this.dialog.settings.courierDriverNote = this.dialog.views.noteField.getText().toString();
+        this.dialog.settings.itemCourrierDriverRadius = this.dialog.views.noteField.getText().toString();
 
         ProductSettingFragment session = this.dialog.session;
 
         // The summary text is read from the fragment's own settings. A null style, or a value
         // other than "0" or "1", leaves the text as it was.
-        if (session.settings.courierDriverStyle != null) {
-            if (session.settings.courierDriverStyle.equals("0")) {
+        if (session.settings.itemCourierDriverStyle != null) {
+            if (session.settings.itemCourierDriverStyle.equals("0")) {
                 session.views.driverStyleText.setText(session.getString(R.string.my_app_setting_item_courrier_driver_style_active));
-            } else if (session.settings.courierDriverStyle.equals("1")) {
+            } else if (session.settings.itemCourierDriverStyle.equals("1")) {
                 session.views.driverStyleText.setText(session.getString(R.string.my_app_setting_item_courrier_driver_style_all));
             }
         }

@@ -72,31 +72,31 @@ public class SecurityDialog extends BottomSheetDialogFragment {
 
         // Phone type 0 hides the method section and 1 or 2 shows it. Any other value changes
         // neither the radios nor the section.
-        if (settings.verifiedPhoneType == 0) {
+        if (settings.needVerifiedPhone == 0) {
             views.phoneTypeNoRadio.setChecked(true);
             views.verifiedPhoneTypeLayout.setVisibility(View.GONE);
-        } else if (settings.verifiedPhoneType == 1) {
+        } else if (settings.needVerifiedPhone == 1) {
             views.phoneTypeWarnRadio.setChecked(true);
             views.verifiedPhoneTypeLayout.setVisibility(View.VISIBLE);
-        } else if (settings.verifiedPhoneType == 2) {
+        } else if (settings.needVerifiedPhone == 2) {
             views.phoneTypeRequiredRadio.setChecked(true);
             views.verifiedPhoneTypeLayout.setVisibility(View.VISIBLE);
         }
 
         // Both warnings share one format string, and each is filled with its own limit.
-        views.smsWarningText.setText(String.format(Locale.getDefault(), getString(R.string.my_app_setting_need_verified_phone_warning), settings.smsLimit));
-        views.missCallWarningText.setText(String.format(Locale.getDefault(), getString(R.string.my_app_setting_need_verified_phone_warning), settings.missCallLimit));
+        views.smsWarningText.setText(String.format(Locale.getDefault(), getString(R.string.my_app_setting_need_verified_phone_warning), settings.smsPrice));
+        views.missCallWarningText.setText(String.format(Locale.getDefault(), getString(R.string.my_app_setting_need_verified_phone_warning), settings.misscallPrice));
 
         // A null verifyMethod is written back into settings as "0", so the stored value matches
         // the miss-call radio checked here. Values other than "0" or "1" check neither radio.
-        if (settings.verifyMethod != null) {
-            if (settings.verifyMethod.equals("0")) {
+        if (settings.verifiedPhoneType != null) {
+            if (settings.verifiedPhoneType.equals("0")) {
                 views.missCallRadio.setChecked(true);
-            } else if (settings.verifyMethod.equals("1")) {
+            } else if (settings.verifiedPhoneType.equals("1")) {
                 views.smsRadio.setChecked(true);
             }
         } else {
-            settings.verifyMethod = "0";
+            settings.verifiedPhoneType = "0";
             views.missCallRadio.setChecked(true);
         }
 

@@ -30,11 +30,11 @@ public class ServiceDateRequest extends StringRequest {
         params.put("token", this.fragment.session.getToken());
         params.put("hl", this.fragment.session.getLanguage());
         params.put("view_uid", this.fragment.serviceItem.viewUid);
-        params.put("appuid", this.fragment.serviceItem.screenshot2);
+        params.put("appuid", this.fragment.serviceItem.appViewUid);
 
         // Types 1 and 2 send a start and end date. Type 3 sends one date with an optional time.
         // Other types send no date keys.
-        if (this.fragment.serviceItem.serviceDateType == 1 || this.fragment.serviceItem.serviceDateType == 2) {
+        if (this.fragment.serviceItem.style == 1 || this.fragment.serviceItem.style == 2) {
             String format = this.fragment.getString(R.string.item_view_service_date_format_result);
             // Locale.US keeps digits and month names the same whatever the device locale.
             SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
@@ -44,7 +44,7 @@ public class ServiceDateRequest extends StringRequest {
 
             params.put("start_date", startDate);
             params.put("end_date", endDate);
-        } else if (this.fragment.serviceItem.serviceDateType == 3) {
+        } else if (this.fragment.serviceItem.style == 3) {
             String format = this.fragment.getString(R.string.item_view_service_date_format_result);
             SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
 

@@ -26,21 +26,21 @@ public class SettingsClickListener implements View.OnClickListener {
             // An empty field stores 0. Any other text must parse as an int, or Integer.parseInt
             // throws NumberFormatException, which this method does not catch.
             if (settingsForm.views.maxOrderInput.getText().toString().isEmpty()) {
-                settingsForm.shopSettings.maxOrderCount = 0;
+                settingsForm.shopSettings.minOrderPrice = 0;
             } else {
-                settingsForm.shopSettings.maxOrderCount = Integer.parseInt(settingsForm.views.maxOrderInput.getText().toString());
+                settingsForm.shopSettings.minOrderPrice = Integer.parseInt(settingsForm.views.maxOrderInput.getText().toString());
             }
             // Update preview
-            settingsForm.controller.views.maxOrderText.setText(String.format(Locale.getDefault(), "Rp %s", NumberFormat.getNumberInstance(Locale.getDefault()).format(settingsForm.controller.settings.maxOrderCount)));
+            settingsForm.controller.views.maxOrderText.setText(String.format(Locale.getDefault(), "Rp %s", NumberFormat.getNumberInstance(Locale.getDefault()).format(settingsForm.controller.settings.minOrderPrice)));
         } else if (settingsForm.settingType == 1) {
             // If neither radio is checked, orderType keeps its previous value.
             if (settingsForm.views.systemRadio.isChecked()) {
-                settingsForm.shopSettings.orderType = 0;
+                settingsForm.shopSettings.orderTypeId = 0;
             } else if (settingsForm.views.manualRadio.isChecked()) {
-                settingsForm.shopSettings.orderType = 1;
+                settingsForm.shopSettings.orderTypeId = 1;
             }
             // Update preview
-            if (settingsForm.controller.settings.orderType == 0) {
+            if (settingsForm.controller.settings.orderTypeId == 0) {
                 settingsForm.controller.views.orderTypeText.setText(settingsForm.controller.getString(R.string.my_app_setting_order_type_system));
                 // The system-order layout is shown only for order type 0 and hidden for any other
                 // value.
@@ -56,36 +56,36 @@ public class SettingsClickListener implements View.OnClickListener {
             String prefixFalse = settingsForm.getString(R.string.flag_false);
             // A checked box stores the parsed flag_true value and an unchecked box stores the
             // parsed flag_false value.
-            settingsForm.shopSettings.acceptCash = Integer.parseInt(settingsForm.views.acceptCashCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.acceptTransfer = Integer.parseInt(settingsForm.views.acceptTransferCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.acceptQris = Integer.parseInt(settingsForm.views.acceptQrisCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.paymentJj = Integer.parseInt(settingsForm.views.acceptCashCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.paymentSeller = Integer.parseInt(settingsForm.views.acceptTransferCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.useConfirmationCode = Integer.parseInt(settingsForm.views.acceptQrisCheck.isChecked() ? prefixTrue : prefixFalse);
             // notes sits among the flags but is stored as raw text, and an empty string is
             // allowed.
-            settingsForm.shopSettings.notes = settingsForm.views.noteInput.getText().toString();
-            settingsForm.shopSettings.acceptCard = Integer.parseInt(settingsForm.views.acceptCardCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.requireConfirm = Integer.parseInt(settingsForm.views.requireConfirmCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.paymentSellerNote = settingsForm.views.noteInput.getText().toString();
+            settingsForm.shopSettings.paymentManual = Integer.parseInt(settingsForm.views.acceptCardCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.paymentConfirmMethod = Integer.parseInt(settingsForm.views.requireConfirmCheck.isChecked() ? prefixTrue : prefixFalse);
         } else if (settingsForm.settingType == 3) {
             String prefixTrue = settingsForm.getString(R.string.flag_true);
             String prefixFalse = settingsForm.getString(R.string.flag_false);
             // This flag follows the same parsed-resource rule, and the preview below treats only 1
             // as active.
-            settingsForm.shopSettings.busyHourActive = Integer.parseInt(settingsForm.views.busyHourCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.courrierBusyHourFlag = Integer.parseInt(settingsForm.views.busyHourCheck.isChecked() ? prefixTrue : prefixFalse);
             // Start and end are stored as the raw input text, with no format check.
-            settingsForm.shopSettings.busyHourStart = settingsForm.views.busyStartInput.getText().toString();
-            settingsForm.shopSettings.busyHourEnd = settingsForm.views.busyEndInput.getText().toString();
+            settingsForm.shopSettings.courrierBusyHourStartTime = settingsForm.views.busyStartInput.getText().toString();
+            settingsForm.shopSettings.courrierBusyHourEndTime = settingsForm.views.busyEndInput.getText().toString();
             // An empty limit stores 0. Other text must parse as an int.
             if (settingsForm.views.busyLimitInput.getText().toString().equals("")) {
-                settingsForm.shopSettings.busyHourLimit = 0;
+                settingsForm.shopSettings.courrierBusyHourPercent = 0;
             } else {
-                settingsForm.shopSettings.busyHourLimit = Integer.parseInt(settingsForm.views.busyLimitInput.getText().toString());
+                settingsForm.shopSettings.courrierBusyHourPercent = Integer.parseInt(settingsForm.views.busyLimitInput.getText().toString());
             }
             // Update preview
-            if (settingsForm.controller.settings.busyHourActive == 1) {
+            if (settingsForm.controller.settings.courrierBusyHourFlag == 1) {
                 settingsForm.controller.views.busyHourStatusText.setText(settingsForm.controller.getString(R.string.my_app_setting_busy_hour_active));
                 settingsForm.controller.views.busyHourInfoText.setVisibility(View.VISIBLE);
                 // The info string takes start, end and limit as its three format arguments, in
                 // that order.
-                settingsForm.controller.views.busyHourInfoText.setText(String.format(Locale.getDefault(), settingsForm.controller.getString(R.string.my_app_setting_busy_hour_info), settingsForm.controller.settings.busyHourStart, settingsForm.controller.settings.busyHourEnd, settingsForm.controller.settings.busyHourLimit));
+                settingsForm.controller.views.busyHourInfoText.setText(String.format(Locale.getDefault(), settingsForm.controller.getString(R.string.my_app_setting_busy_hour_info), settingsForm.controller.settings.courrierBusyHourStartTime, settingsForm.controller.settings.courrierBusyHourEndTime, settingsForm.controller.settings.courrierBusyHourPercent));
             } else {
                 settingsForm.controller.views.busyHourStatusText.setText(settingsForm.controller.getString(R.string.my_app_setting_busy_hour_not_active));
                 // Hidden whenever busyHourActive is anything other than 1.
@@ -95,20 +95,20 @@ public class SettingsClickListener implements View.OnClickListener {
             String prefixTrue = settingsForm.getString(R.string.flag_true);
             String prefixFalse = settingsForm.getString(R.string.flag_false);
             // Seven checkbox flags, each storing the parsed flag_true or flag_false value.
-            settingsForm.shopSettings.flagStock = Integer.parseInt(settingsForm.views.flagStockCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.flagPrice = Integer.parseInt(settingsForm.views.flagPriceCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.flagWeight = Integer.parseInt(settingsForm.views.flagWeightCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.discountFlag = Integer.parseInt(settingsForm.views.flagDiscountCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.flagInsurance = Integer.parseInt(settingsForm.views.flagInsuranceCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.flagPhoto = Integer.parseInt(settingsForm.views.flagPhotoCheck.isChecked() ? prefixTrue : prefixFalse);
-            settingsForm.shopSettings.flagSignature = Integer.parseInt(settingsForm.views.flagSignatureCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.expeditionJnt = Integer.parseInt(settingsForm.views.flagStockCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.expeditionJne = Integer.parseInt(settingsForm.views.flagPriceCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.expeditionTiki = Integer.parseInt(settingsForm.views.flagWeightCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.expeditionPos = Integer.parseInt(settingsForm.views.flagDiscountCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.expeditionWahana = Integer.parseInt(settingsForm.views.flagInsuranceCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.expeditionSicepat = Integer.parseInt(settingsForm.views.flagPhotoCheck.isChecked() ? prefixTrue : prefixFalse);
+            settingsForm.shopSettings.expeditionCod = Integer.parseInt(settingsForm.views.flagSignatureCheck.isChecked() ? prefixTrue : prefixFalse);
             // An empty minimum stock stores 0.
             if (settingsForm.views.minStockInput.getText().toString().equals("")) {
-                settingsForm.shopSettings.minStockCount = 0;
+                settingsForm.shopSettings.expeditionCodCost = 0;
             } else {
-                settingsForm.shopSettings.minStockCount = Integer.parseInt(settingsForm.views.minStockInput.getText().toString());
+                settingsForm.shopSettings.expeditionCodCost = Integer.parseInt(settingsForm.views.minStockInput.getText().toString());
             }
-            settingsForm.shopSettings.closingNote = settingsForm.views.closingNoteInput.getText().toString();
+            settingsForm.shopSettings.textCod = settingsForm.views.closingNoteInput.getText().toString();
             // The controller takes the dialog's expeditionCodes reference as is. Null hides the
             // preview, and any non-null value, even an empty one, shows it.
             settingsForm.controller.expeditionText = settingsForm.expeditionCodes;
@@ -140,86 +140,86 @@ public class SettingsClickListener implements View.OnClickListener {
             // Each of the eight quotas stores 0 when its field is empty and otherwise must parse
             // as an int.
             if (settingsForm.views.quota1Input.getText().toString().equals("")) {
-                settingsForm.shopSettings.quota1 = 0;
+                settingsForm.shopSettings.confirmSupplierWarning = 0;
             } else {
-                settingsForm.shopSettings.quota1 = Integer.parseInt(settingsForm.views.quota1Input.getText().toString());
+                settingsForm.shopSettings.confirmSupplierWarning = Integer.parseInt(settingsForm.views.quota1Input.getText().toString());
             }
             if (settingsForm.views.quota2Input.getText().toString().equals("")) {
-                settingsForm.shopSettings.quota2 = 0;
+                settingsForm.shopSettings.confirmSupplierReject = 0;
             } else {
-                settingsForm.shopSettings.quota2 = Integer.parseInt(settingsForm.views.quota2Input.getText().toString());
+                settingsForm.shopSettings.confirmSupplierReject = Integer.parseInt(settingsForm.views.quota2Input.getText().toString());
             }
             if (settingsForm.views.quota3Input.getText().toString().equals("")) {
-                settingsForm.shopSettings.quota3 = 0;
+                settingsForm.shopSettings.confirmCustomerWarning = 0;
             } else {
-                settingsForm.shopSettings.quota3 = Integer.parseInt(settingsForm.views.quota3Input.getText().toString());
+                settingsForm.shopSettings.confirmCustomerWarning = Integer.parseInt(settingsForm.views.quota3Input.getText().toString());
             }
             if (settingsForm.views.quota4Input.getText().toString().equals("")) {
-                settingsForm.shopSettings.quota4 = 0;
+                settingsForm.shopSettings.confirmCustomerReject = 0;
             } else {
-                settingsForm.shopSettings.quota4 = Integer.parseInt(settingsForm.views.quota4Input.getText().toString());
+                settingsForm.shopSettings.confirmCustomerReject = Integer.parseInt(settingsForm.views.quota4Input.getText().toString());
             }
             if (settingsForm.views.quota5Input.getText().toString().equals("")) {
-                settingsForm.shopSettings.quota5 = 0;
+                settingsForm.shopSettings.sendSupplierWarning = 0;
             } else {
-                settingsForm.shopSettings.quota5 = Integer.parseInt(settingsForm.views.quota5Input.getText().toString());
+                settingsForm.shopSettings.sendSupplierWarning = Integer.parseInt(settingsForm.views.quota5Input.getText().toString());
             }
             if (settingsForm.views.quota6Input.getText().toString().equals("")) {
-                settingsForm.shopSettings.quota6 = 0;
+                settingsForm.shopSettings.sendSupplierReject = 0;
             } else {
-                settingsForm.shopSettings.quota6 = Integer.parseInt(settingsForm.views.quota6Input.getText().toString());
+                settingsForm.shopSettings.sendSupplierReject = Integer.parseInt(settingsForm.views.quota6Input.getText().toString());
             }
             if (settingsForm.views.quota7Input.getText().toString().equals("")) {
-                settingsForm.shopSettings.quota7 = 0;
+                settingsForm.shopSettings.receiveCustomerWarning = 0;
             } else {
-                settingsForm.shopSettings.quota7 = Integer.parseInt(settingsForm.views.quota7Input.getText().toString());
+                settingsForm.shopSettings.receiveCustomerWarning = Integer.parseInt(settingsForm.views.quota7Input.getText().toString());
             }
             if (settingsForm.views.quota8Input.getText().toString().equals("")) {
-                settingsForm.shopSettings.quota8 = 0;
+                settingsForm.shopSettings.receiveCustomerReject = 0;
             } else {
-                settingsForm.shopSettings.quota8 = Integer.parseInt(settingsForm.views.quota8Input.getText().toString());
+                settingsForm.shopSettings.receiveCustomerReject = Integer.parseInt(settingsForm.views.quota8Input.getText().toString());
             }
         } else if (settingsForm.settingType == 7) {
             // All eight notes are stored verbatim, including empty strings.
-            settingsForm.shopSettings.note1 = settingsForm.views.note1Input.getText().toString();
-            settingsForm.shopSettings.note2 = settingsForm.views.note2Input.getText().toString();
-            settingsForm.shopSettings.note3 = settingsForm.views.note3Input.getText().toString();
-            settingsForm.shopSettings.note4 = settingsForm.views.note4Input.getText().toString();
-            settingsForm.shopSettings.note5 = settingsForm.views.note5Input.getText().toString();
-            settingsForm.shopSettings.note6 = settingsForm.views.note6Input.getText().toString();
-            settingsForm.shopSettings.note7 = settingsForm.views.note7Input.getText().toString();
-            settingsForm.shopSettings.note8 = settingsForm.views.note8Input.getText().toString();
+            settingsForm.shopSettings.orderFeeProduct = settingsForm.views.note1Input.getText().toString();
+            settingsForm.shopSettings.orderFeeService = settingsForm.views.note2Input.getText().toString();
+            settingsForm.shopSettings.orderFeeCourrier = settingsForm.views.note3Input.getText().toString();
+            settingsForm.shopSettings.orderFeeProductCourrier = settingsForm.views.note4Input.getText().toString();
+            settingsForm.shopSettings.orderFeeTopup = settingsForm.views.note5Input.getText().toString();
+            settingsForm.shopSettings.orderFeeWithdraw = settingsForm.views.note6Input.getText().toString();
+            settingsForm.shopSettings.orderFeePpob = settingsForm.views.note7Input.getText().toString();
+            settingsForm.shopSettings.orderFeePpobSystem = settingsForm.views.note8Input.getText().toString();
         } else if (settingsForm.settingType == 8) {
             String prefixTrue = settingsForm.getString(R.string.flag_true);
             String prefixFalse = settingsForm.getString(R.string.flag_false);
             // Unlike the other flag sections, sameDayFlag keeps the resource string itself rather
             // than an int.
-            settingsForm.shopSettings.sameDayFlag = settingsForm.views.sameDayCheck.isChecked() ? prefixTrue : prefixFalse;
-            settingsForm.shopSettings.sameDayNote = settingsForm.views.sameDayInput.getText().toString();
+            settingsForm.shopSettings.partnerPrintFlag = settingsForm.views.sameDayCheck.isChecked() ? prefixTrue : prefixFalse;
+            settingsForm.shopSettings.partnerPrintFooterNote = settingsForm.views.sameDayInput.getText().toString();
         } else if (settingsForm.settingType == 9) {
             settingsForm.shopSettings.textCheckout = settingsForm.views.checkoutTextInput.getText().toString();
         } else if (settingsForm.settingType == 10) {
             // Radius is stored as text. The preview shows the default label for an empty value and
             // otherwise formats the text into the value string.
-            settingsForm.shopSettings.maxRadius = settingsForm.views.maxRadiusInput.getText().toString();
+            settingsForm.shopSettings.customerOriginMaxRadius = settingsForm.views.maxRadiusInput.getText().toString();
             // Update preview
-            if (settingsForm.controller.settings.maxRadius.equals("")) {
+            if (settingsForm.controller.settings.customerOriginMaxRadius.equals("")) {
                 settingsForm.controller.views.maxRadiusText.setText(settingsForm.controller.getString(R.string.my_app_setting_max_radius_default));
             } else {
-                settingsForm.controller.views.maxRadiusText.setText(String.format(Locale.getDefault(), settingsForm.controller.getString(R.string.my_app_setting_max_radius_value), settingsForm.controller.settings.maxRadius));
+                settingsForm.controller.views.maxRadiusText.setText(String.format(Locale.getDefault(), settingsForm.controller.getString(R.string.my_app_setting_max_radius_value), settingsForm.controller.settings.customerOriginMaxRadius));
             }
         } else if (settingsForm.settingType == 11) {
             // discountMode holds the strings "0" or "1". With no radio checked it is unchanged,
             // and the preview updates only for those two values.
             if (settingsForm.views.discountThousandsRadio.isChecked()) {
-                settingsForm.shopSettings.discountMode = "0";
+                settingsForm.shopSettings.discountRoundStyle = "0";
             } else if (settingsForm.views.discountNoneRadio.isChecked()) {
-                settingsForm.shopSettings.discountMode = "1";
+                settingsForm.shopSettings.discountRoundStyle = "1";
             }
             // Update preview
-            if (settingsForm.controller.settings.discountMode.equals("0")) {
+            if (settingsForm.controller.settings.discountRoundStyle.equals("0")) {
                 settingsForm.controller.views.discountText.setText(settingsForm.controller.getString(R.string.my_app_setting_order_discount_thousands));
-            } else if (settingsForm.controller.settings.discountMode.equals("1")) {
+            } else if (settingsForm.controller.settings.discountRoundStyle.equals("1")) {
                 settingsForm.controller.views.discountText.setText(settingsForm.controller.getString(R.string.my_app_setting_order_discount_without));
             }
         }

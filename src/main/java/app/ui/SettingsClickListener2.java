@@ -22,45 +22,45 @@ public class SettingsClickListener2 implements View.OnClickListener {
             // or NumberFormatException is thrown.
             final String trueValue = owner.getString(R.string.flag_true),
                     falseValue = owner.getString(R.string.flag_false);
-            owner.settings.emailVerifyRequired = Integer.parseInt(
+            owner.settings.needVerifiedEmail = Integer.parseInt(
                     (owner.views.needVerifiedEmailSwitch.isChecked()) ? trueValue : falseValue);
 
             // If neither option is checked, the previous emailVerifyOption is kept.
             if(owner.views.typeLinkRadio.isChecked()) {
-                owner.settings.emailVerifyOption = 0;
+                owner.settings.verifiedEmailType = 0;
             } else if(owner.views.typeOtpRadio.isChecked()) {
-                owner.settings.emailVerifyOption = 1;
+                owner.settings.verifiedEmailType = 1;
             }
 
-            if(owner.presenter.appSettings.emailVerifyRequired == 1) {
+            if(owner.presenter.appSettings.needVerifiedEmail == 1) {
                 owner.presenter.views.emailStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_email_active));
             } else {
                 owner.presenter.views.emailStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_email_no_active));
             }
         } else if (owner.verifyType == 1) {
             if(owner.views.phoneTypeNoRadio.isChecked()) {
-                owner.settings.phoneVerifyOption = 0;
+                owner.settings.needVerifiedPhone = 0;
             } else if(owner.views.phoneTypeWarnRadio.isChecked()) {
-                owner.settings.phoneVerifyOption = 1;
+                owner.settings.needVerifiedPhone = 1;
             } else if(owner.views.phoneTypeRequiredRadio.isChecked()) {
-                owner.settings.phoneVerifyOption = 2;
+                owner.settings.needVerifiedPhone = 2;
             }
 
             // phoneVerified is stored as the string "0" or "1", not a number. It is unchanged if
             // neither radio is checked.
             if (owner.views.missCallRadio.isChecked()) {
-                owner.settings.verifiedPhone = "0";
+                owner.settings.verifiedPhoneType = "0";
             } else if (owner.views.smsRadio.isChecked()) {
-                owner.settings.verifiedPhone = "1";
+                owner.settings.verifiedPhoneType = "1";
             }
 
             // Options 0, 1 and 2 map to the no, warn and required labels. Other values leave the
             // label as it is.
-            if(owner.presenter.appSettings.phoneVerifyOption == 0) {
+            if(owner.presenter.appSettings.needVerifiedPhone == 0) {
                 owner.presenter.views.phoneStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_no));
-            } else if(owner.presenter.appSettings.phoneVerifyOption == 1) {
+            } else if(owner.presenter.appSettings.needVerifiedPhone == 1) {
                 owner.presenter.views.phoneStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_warn));
-            } else if(owner.presenter.appSettings.phoneVerifyOption == 2) {
+            } else if(owner.presenter.appSettings.needVerifiedPhone == 2) {
                 owner.presenter.views.phoneStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_required));
             }
         }

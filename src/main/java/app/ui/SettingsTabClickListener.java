@@ -76,7 +76,7 @@ public class SettingsTabClickListener implements View.OnClickListener {
                 // become "-".
                 if (categoryId.length() == 0) {
                     title = "";
-                    this.fragment.callback.app.selectedIds = title;
+                    this.fragment.callback.app.searchProducts = title;
                     this.fragment.callback.searchLabel = "-";
 
                     titleView = this.fragment.callback.settingViews.categorySummary;
@@ -87,7 +87,7 @@ public class SettingsTabClickListener implements View.OnClickListener {
                     title = categoryId.substring(1);
                     categoryLabel = categoryLabel.substring(2);
 
-                    this.fragment.callback.app.selectedIds = title;
+                    this.fragment.callback.app.searchProducts = title;
                     this.fragment.callback.searchLabel = categoryLabel;
 
                     titleView = this.fragment.callback.settingViews.categorySummary;
@@ -101,15 +101,15 @@ public class SettingsTabClickListener implements View.OnClickListener {
                 this.fragment.appData.checkVersionLink = this.fragment.views.checkVersionLink.getText().toString();
                 // Priority, status and type spinner positions are stored as strings, while
                 // categoryIndex stays an int.
-                this.fragment.appData.checkVersionDriverType = String.valueOf(this.fragment.views.checkVersionDriverSpinner.getSelectedItemPosition());
-                this.fragment.appData.checkVersionDriverValue = this.fragment.views.checkVersionDriverValue.getText().toString();
-                this.fragment.appData.checkVersionDriverLink = this.fragment.views.checkVersionDriverLink.getText().toString();
-                this.fragment.appData.checkVersionPartnerType = String.valueOf(this.fragment.views.checkVersionPartnerSpinner.getSelectedItemPosition());
-                this.fragment.appData.checkVersionPartnerValue = this.fragment.views.checkVersionPartnerValue.getText().toString();
-                this.fragment.appData.checkVersionPartnerLink = this.fragment.views.checkVersionPartnerLink.getText().toString();
-                this.fragment.appData.checkVersionAdminType = String.valueOf(this.fragment.views.checkVersionAdminSpinner.getSelectedItemPosition());
-                this.fragment.appData.checkVersionAdminValue = this.fragment.views.checkVersionAdminValue.getText().toString();
-                this.fragment.appData.checkVersionAdminLink = this.fragment.views.checkVersionAdminLink.getText().toString();
+                this.fragment.appData.apkDriverCheckVersionType = String.valueOf(this.fragment.views.checkVersionDriverSpinner.getSelectedItemPosition());
+                this.fragment.appData.apkDriverCheckVersionValue = this.fragment.views.checkVersionDriverValue.getText().toString();
+                this.fragment.appData.apkDriverCheckVersionLink = this.fragment.views.checkVersionDriverLink.getText().toString();
+                this.fragment.appData.apkPartnerCheckVersionType = String.valueOf(this.fragment.views.checkVersionPartnerSpinner.getSelectedItemPosition());
+                this.fragment.appData.apkPartnerCheckVersionValue = this.fragment.views.checkVersionPartnerValue.getText().toString();
+                this.fragment.appData.apkPartnerCheckVersionLink = this.fragment.views.checkVersionPartnerLink.getText().toString();
+                this.fragment.appData.apkAdminCheckVersionType = String.valueOf(this.fragment.views.checkVersionAdminSpinner.getSelectedItemPosition());
+                this.fragment.appData.apkAdminCheckVersionValue = this.fragment.views.checkVersionAdminValue.getText().toString();
+                this.fragment.appData.apkAdminCheckVersionLink = this.fragment.views.checkVersionAdminLink.getText().toString();
                 break;
             }
             case 5: {

@@ -15,7 +15,7 @@ public class ToggleVisibilityListener4 implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         int visibility = View.GONE;
         if (checked) {
-            if (!owner.appData.toggleLayoutHidden) {
+            if (!owner.appData.premiumFlag) {
                 visibility = View.VISIBLE;
             }
             owner.views.searchBoxHideWarning.setVisibility(visibility);

@@ -12,12 +12,12 @@ import app.cart.CartFragment;
 import app.myapp3.MyAppFormFragment2;
 import app.task.IntArrays;
 
-import cameraconfig.ConfigReader;
+import androidx.camera.core.impl.ImageCaptureConfig;
 
 public final class ViewUtils {
 
-    public static androidx.camera.core.s_2.a_2 applyOption(ConfigReader r, androidx.camera.core.s_2.a_2 defaultOption) {
-        return r.getOrDefault(ConfigReader.OPTION_KEY, defaultOption);
+    public static androidx.camera.core.ImageCapture.ScreenFlash applyOption(ImageCaptureConfig r, androidx.camera.core.ImageCapture.ScreenFlash defaultOption) {
+        return r.retrieveOption(ImageCaptureConfig.OPTION_SCREEN_FLASH, defaultOption);
     }
 
     public static int getColorResource(int type) {

@@ -23,7 +23,7 @@ public class CartItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A contact action opens only for itemType 8 while CTA actions are enabled. It gets a
+        // A contact action opens only for type 8 while the adapter is enabled. It gets a
         // fresh OptionItem carrying just value and type. Every other case opens the item detail
         // screen by viewUid.
         if (owner.items.get(position).type == 8 && owner.enabled) {

@@ -111,11 +111,11 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     // get menu from menu xml folder
-    if (appState != null && appState.editable) {
+    if (appState != null && appState.isOwner) {
       MenuInflater inflater = getMenuInflater();
       // Theme mode 1 takes the edit_black menu, other modes the edit menu; nothing is added until
       // appState is loaded and editable.
-      if (appState.themeMode == 1) {
+      if (appState.colorIcon == 1) {
         inflater.inflate(R.menu.edit_black, menu);
       } else {
         inflater.inflate(R.menu.edit, menu);

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
-import app.locale.LocaleActivity;
 import app.model.ComponentImage;
 import app.model.ScreenComponent;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import myslider.SliderEditorBase;
 import myslider.CreateSliderErrorListener;
 import myslider.CreateSliderRequest;
 import myslider.CreateSliderResponseListener;
@@ -22,10 +22,10 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * New slide for the app whose id is in the intent. The components a slide can link to are fetched
- * with "view_my_slider_component"; the response keeps them in items and adds SliderListFragment,
+ * with "view_my_slider_component"; the response keeps them in items and adds SliderFragment,
  * which edits formData.
  */
-public class MySliderCreateActivity extends LocaleActivity {
+public class MySliderCreateActivity extends SliderEditorBase {
 
     public static final int logLevel = 0;
 
@@ -89,5 +89,21 @@ public class MySliderCreateActivity extends LocaleActivity {
             request.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public ArrayList<ScreenComponent> getComponents() {
+        return items;
+    }
+
+    @Override
+    public ComponentImage getSlider() {
+        return formData;
+    }
+
+    /** 0: a new slide. */
+    @Override
+    public int getSliderType() {
+        return 0;
     }
 }

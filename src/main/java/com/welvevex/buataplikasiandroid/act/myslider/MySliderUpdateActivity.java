@@ -8,11 +8,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
-import app.locale.LocaleActivity;
 import app.model.ComponentImage;
 import app.model.ScreenComponent;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import myslider.SliderEditorBase;
 import myslider.UpdateSliderErrorListener;
 import myslider.UpdateSliderRequest;
 import myslider.UpdateSliderResponseListener;
@@ -23,9 +23,9 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 /**
  * One slide of the app, both ids from the intent. It is fetched with "view_my_slider"; the
  * response keeps the linkable components in items and the slide in formData, then adds
- * SliderListFragment.
+ * SliderFragment.
  */
-public class MySliderUpdateActivity extends LocaleActivity {
+public class MySliderUpdateActivity extends SliderEditorBase {
 
     public static final int logLevel = 0;
 
@@ -93,5 +93,21 @@ public class MySliderUpdateActivity extends LocaleActivity {
             request.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public ArrayList<ScreenComponent> getComponents() {
+        return items;
+    }
+
+    @Override
+    public ComponentImage getSlider() {
+        return formData;
+    }
+
+    /** 1: an existing slide, sent with its unique_id. */
+    @Override
+    public int getSliderType() {
+        return 1;
     }
 }

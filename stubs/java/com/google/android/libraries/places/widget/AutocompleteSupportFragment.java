@@ -76,4 +76,10 @@ public class AutocompleteSupportFragment extends Fragment {
             input.setHint(hint);
         }
     }
+
+    public void setText(CharSequence text) {
+        if (input != null) {
+            input.setText(text);
+        }
+    }
 }

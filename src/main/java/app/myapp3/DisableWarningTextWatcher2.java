@@ -1,0 +1,43 @@
+package app.myapp3;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.R;
+
+/**
+ * Confirmation guard. The dialog's -1 button is enabled only when the field text exactly matches
+ * the disable-warning string. Empty or any other text keeps it disabled.
+ */
+public class DisableWarningTextWatcher2 implements TextWatcher {
+    public final EditText editText;
+    public final AlertDialog dialog;
+    public final MyAppDriverFragment fragment3;
+
+    public DisableWarningTextWatcher2(MyAppDriverFragment fragment, EditText editText2, AlertDialog alertDialog) {
+        this.fragment3 = fragment;
+        this.editText = editText2;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (TextUtils.isEmpty(editable) || !this.editText.getText().toString().equals(this.fragment3.getContext().getString(R.string.my_app_driver_setting_disable_warning))) {
+            this.dialog.getButton(-1).setEnabled(false);
+        } else {
+            this.dialog.getButton(-1).setEnabled(true);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,23 @@
+package app.myapp3;
+
+import android.view.MenuItem;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error handler for saving the app name. The menu item is enabled again so the user can retry.
+ */
+public class UpdateMyAppErrorListener implements Response.ErrorListener {
+    public final MenuItem menuItem;
+
+    public UpdateMyAppErrorListener(MyAppFormFragment fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "update_my_app", "ERROR", error.getMessage());
+        menuItem.setEnabled(true);
+    }
+}

@@ -1,0 +1,23 @@
+package app.myapp3;
+
+import android.view.MenuItem;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error handler for saving the driver points setting. The menu item is enabled again so the user can retry.
+ */
+public class UpdateWelbeMexErrorListener implements Response.ErrorListener {
+    public final MenuItem menuItem;
+
+    public UpdateWelbeMexErrorListener(MyAppWelbeMexFragment fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String.format("[%s][%s] %s", "update_my_app_driver_points", "ERROR", error.getMessage());
+        menuItem.setEnabled(true);
+    }
+}
