@@ -34,16 +34,4 @@ public final class FinderPatternInfo {
         this.topRight = patternCenters[2];
     }
 
-    public FinderPattern getBottomLeft() {
-        return bottomLeft;
-    }
-
-    public FinderPattern getTopLeft() {
-        return topLeft;
-    }
-
-    public FinderPattern getTopRight() {
-        return topRight;
-    }
-
 }

@@ -8,7 +8,6 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.util.List;
 
-import app.courier.CourierPriceParser;
 
 /**
  * Holds what image decoders share: header parsers, a byte-array pool, a bitmap pool and a content
@@ -19,7 +18,7 @@ public class ImageDecodeContext {
     /**
      * Static, so one instance is created when the class loads and every context shares it.
      */
-    public static final CourierPriceParser helper = new CourierPriceParser();
+    public static final FileService helper = new FileService();
 
     public final List<ImageHeaderParser> headerParsers;
     public final BitmapPool bitmapPool;

@@ -38,7 +38,7 @@ public class AppResponseListener implements Response.Listener {
                     // appData is assigned before bindAppData, which reads it back from the
                     // fragment.
                     fragment.appData = new AppConfigModel(obj, 2);
-                    MyAppFormFragment.bindAppData(fragment);
+                    MyAppFormFragment.populateForm(fragment);
                 } else {
                     fragment.getActivity().setResult(android.app.Activity.RESULT_OK);
                     fragment.getActivity().finish();

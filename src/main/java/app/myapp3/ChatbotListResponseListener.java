@@ -66,11 +66,11 @@ public class ChatbotListResponseListener implements Response.Listener
                             }
                         }
 
-                        this.fragment.replyChannels = channels;
+                        this.fragment.replyHeaders = channels;
 
                         // The list can still be empty here when every entry failed to parse. Then
                         // the toggle goes off and the not-available text is shown.
-                        if (!this.fragment.replyChannels.isEmpty())
+                        if (!this.fragment.replyHeaders.isEmpty())
                         {
                             // The toggle is on only when chatbotActive is exactly 1. Any other
                             // value turns it off.
@@ -80,7 +80,7 @@ public class ChatbotListResponseListener implements Response.Listener
                             ChatbotAdapter chatbotAdapter = new ChatbotAdapter(
                                     this.fragment.getContext(),
                                     R.layout.list_my_app_chatbot,
-                                    this.fragment.replyChannels,
+                                    this.fragment.replyHeaders,
                                     this.fragment.myAppSettings,
                                     this.fragment,
                                     this.fragment.request,
@@ -101,7 +101,7 @@ public class ChatbotListResponseListener implements Response.Listener
                         ChatbotAdapter adapter = new ChatbotAdapter(
                                 this.fragment.getContext(),
                                 R.layout.list_my_app_chatbot,
-                                this.fragment.replyChannels,
+                                this.fragment.replyHeaders,
                                 this.fragment.myAppSettings,
                                 this.fragment,
                                 this.fragment.request,

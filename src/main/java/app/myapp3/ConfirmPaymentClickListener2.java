@@ -29,8 +29,8 @@ public class ConfirmPaymentClickListener2 implements View.OnClickListener {
             }
             confirmDialog.paymentMode = fragment.balanceFlag;
             // The invoice fragment itself receives the dialog's callbacks.
-            confirmDialog.listener = fragment;
-            confirmDialog.total = fragment.invoice.total;
+            confirmDialog.invoice = fragment;
+            confirmDialog.invoiceId = fragment.invoice.total;
             confirmDialog.show(fragment.getActivity().getSupportFragmentManager(), "confirm_payment_invoice_dialog");
             confirmDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             confirmDialog.setCancelable(true);

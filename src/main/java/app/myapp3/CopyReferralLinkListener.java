@@ -36,7 +36,7 @@ public class CopyReferralLinkListener implements View.OnClickListener {
 
         // construct clip data, "Copied Text" is just a label
         ClipData clip = ClipData.newPlainText("Copied Text",
-                String.valueOf(fragment.referral.link));
+                String.valueOf(fragment.web.bcaAccountNumber));
 
         // put clip data into clipboard
         clipboard.setPrimaryClip(clip);

@@ -37,7 +37,7 @@ public class DriverResponseListener implements Response.Listener {
                     int view_my_app = 33;
                     fragment.app = new AppConfigModel(child, view_my_app);
 
-                    MyAppDriverFormFragment.bindForm(fragment);
+                    MyAppDriverFormFragment.bindDriverApp(fragment);
 
                     // The header and background location are only bound when "appmeta" is present
                     // and not null.

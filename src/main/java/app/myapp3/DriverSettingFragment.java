@@ -451,7 +451,7 @@ public class DriverSettingFragment extends Fragment {
 
                 WarningDialog warningDialog = new WarningDialog();
                 warningDialog.warningMessage = getString(R.string.my_app_driver_setting_form_value_warning);
-                warningDialog.showDialog(getActivity().getSupportFragmentManager(), "dialog_warning");
+                warningDialog.show(getActivity().getSupportFragmentManager(), "dialog_warning");
                 // A plain Handler posts to the looper of the calling thread, which is the UI
                 // thread for menu callbacks. The runnable receives the dialog three seconds after
                 // it is shown.

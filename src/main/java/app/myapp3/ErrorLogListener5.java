@@ -7,7 +7,7 @@ import com.android.volley.Response;
 
 public class ErrorLogListener5 implements Response.ErrorListener {
 
-    public ErrorLogListener5(CheckDialogFragment fragment) {
+    public ErrorLogListener5(MyAppChatbotFragment fragment) {
     }
 
     /**

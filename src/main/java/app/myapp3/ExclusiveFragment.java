@@ -24,7 +24,7 @@ public class ExclusiveFragment extends Fragment {
     /**
      * Refers to this same fragment; the listeners receive it typed as a plain Fragment.
      */
-    public final Fragment self = this;
+    public final ExclusiveFragment self = this;
 
     public String appId;
     public String viewId;

@@ -40,7 +40,7 @@ public class GenerateAppClickListener implements View.OnClickListener {
             // The list fragment is handed to the dialog as its billingHelper.
             dialog.billingHelper = fragment;
             dialog.selectedPlan = ((MainAct) fragment.getActivity()).selectedPlan;
-            dialog.hasCategory = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
+            dialog.isMember = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
             dialog.show(((AppCompatActivity) fragment.getActivity()).
                     getSupportFragmentManager(), "generate_app_dialog");
             dialog.setStyle(1, R.style.BottomSheetDialogTheme);
@@ -53,7 +53,7 @@ public class GenerateAppClickListener implements View.OnClickListener {
             bottomSheet.selectedCategory = ((MainAct) fragment.getActivity()).selectedCategory;
             bottomSheet.category = ((MainAct) fragment.getActivity()).selectedPlan;
             bottomSheet.hasCategory = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
-            bottomSheet.callback = fragment;
+            bottomSheet.spinnerAdapter = fragment;
             bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "input_industry_dialog");
             bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
             bottomSheet.setCancelable(true);

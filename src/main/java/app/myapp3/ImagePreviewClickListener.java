@@ -22,7 +22,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
         if (fragment.getContext() == null) return;
 
         ImagePreviewFragment dialogFragment = new ImagePreviewFragment();
-        dialogFragment.layoutRes = R.layout.dialog_image_preview;
+        dialogFragment.layoutId = R.layout.dialog_image_preview;
         dialogFragment.imageName = fragment.app.screenshot1;
         // The preview dialog is shown through the activity's support fragment manager under the
         // tag "image_preview".

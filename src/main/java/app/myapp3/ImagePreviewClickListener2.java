@@ -22,7 +22,7 @@ public class ImagePreviewClickListener2 implements View.OnClickListener {
         if (host.app.screenshot2 != null && host.getContext() != null) {
             ImagePreviewFragment fragment = new ImagePreviewFragment();
             fragment.layoutId = R.layout.dialog_image_preview;
-            fragment.image = host.app.screenshot2;
+            fragment.imageName = host.app.screenshot2;
             fragment.show(((AppCompatActivity) host.getContext()).getSupportFragmentManager(), "image_preview");
         }
     }

@@ -59,7 +59,7 @@ public class IndustryClickListener implements View.OnClickListener {
                         industryDialog.spinnerAdapter.getActivity().getSupportFragmentManager(),
                         "input_industry_dialog"
                 );
-                industryDialog.m(
+                industryDialog.setStyle(
                         1,
                         R.style.BottomSheetDialogTheme
                 );

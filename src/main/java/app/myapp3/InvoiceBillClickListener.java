@@ -23,11 +23,11 @@ public class InvoiceBillClickListener implements View.OnClickListener {
             InvoiceBillDialog chooseUserFragment = new InvoiceBillDialog();
             // Every field is assigned before the calls below. manualName takes the phone number,
             // and isManual starts false even when a phone is set.
-            chooseUserFragment.appViewId = fragment.appViewId;
-            chooseUserFragment.parentFragment = fragment;
+            chooseUserFragment.userVuid = fragment.appViewId;
+            chooseUserFragment.callerFragment = fragment;
             chooseUserFragment.selectedUser = fragment.userName;
             chooseUserFragment.selectedUserId = fragment.userId;
-            chooseUserFragment.manualName = fragment.userPhone;
+            chooseUserFragment.manualEmail = fragment.userPhone;
             chooseUserFragment.isManual = false;
             chooseUserFragment.show(fragment.getActivity().getSupportFragmentManager(), "invoice_bill_for_dialog");
             chooseUserFragment.setStyle(1, R.style.BottomSheetDialogTheme);

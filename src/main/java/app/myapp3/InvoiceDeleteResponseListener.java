@@ -28,7 +28,7 @@ public class InvoiceDeleteResponseListener implements Response.Listener {
 
             // A missing "success" key throws and is caught below, so nothing reloads.
             if (jsonObject.getBoolean("success")) {
-                fragment.loadInvoice(1);
+                fragment.loadInfo(1);
                 // The fragment may have no activity by now, so the result is set only while one is
                 // attached.
                 if (fragment.getActivity() != null) {

@@ -73,7 +73,7 @@ public class InvoiceResponseListener implements Response.Listener {
                             fragment.binding.productTotalLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        InvoiceFormFragment2.bindInvoice(fragment);
+                        InvoiceFormFragment2.bindInfo(fragment);
                     }
 
                     // One-shot flag: it is cleared before launching so a later reload does not

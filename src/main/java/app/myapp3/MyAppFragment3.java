@@ -804,9 +804,9 @@ public class MyAppFragment3 extends Fragment {
                         // reach an already open sheet.
                         GuidelineDialogFragment bottomSheetFragment = new GuidelineDialogFragment();
                         bottomSheetFragment.onboardingSteps = onboardingSteps;
-                        bottomSheetFragment.myAppFragment = MyAppFragment3.this;
-                        bottomSheetFragment.appSubtitle = ((MainAct) getActivity()).appSubtitle;
-                        bottomSheetFragment.selectedAppId = ((MainAct) getActivity()).selectedAppId;
+                        bottomSheetFragment.repository = MyAppFragment3.this;
+                        bottomSheetFragment.appCodename = ((MainAct) getActivity()).appSubtitle;
+                        bottomSheetFragment.pendingKey = ((MainAct) getActivity()).selectedAppId;
                         bottomSheetFragment.show(getActivity().getSupportFragmentManager(), "guideline_dialog");
                         bottomSheetFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
                         bottomSheetFragment.setCancelable(true);

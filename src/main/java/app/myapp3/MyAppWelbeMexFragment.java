@@ -74,13 +74,13 @@ public class MyAppWelbeMexFragment extends Fragment {
             if (app.premiumFlag && views.flagSwitch.isChecked()) {
                 // The cast assumes the host activity is MyAppWelbeMexActivity.
                 if (getActivity() != null) {
-                    ((MyAppWelbeMexActivity) getActivity()).pointsHistory.content.container.setVisibility(View.VISIBLE);
-                    ((MyAppWelbeMexActivity) getActivity()).pointsSummary.content.container.setVisibility(View.VISIBLE);
+                    ((MyAppWelbeMexActivity) getActivity()).pointsHistory.rootView.setVisibility(View.VISIBLE);
+                    ((MyAppWelbeMexActivity) getActivity()).pointsSummary.rootView.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (getActivity() != null) {
-                    ((MyAppWelbeMexActivity) getActivity()).pointsHistory.content.container.setVisibility(View.GONE);
-                    ((MyAppWelbeMexActivity) getActivity()).pointsSummary.content.container.setVisibility(View.GONE);
+                    ((MyAppWelbeMexActivity) getActivity()).pointsHistory.rootView.setVisibility(View.GONE);
+                    ((MyAppWelbeMexActivity) getActivity()).pointsSummary.rootView.setVisibility(View.GONE);
                 }
             }
         }

@@ -26,12 +26,12 @@ public class OpenApiOrMembershipListener implements View.OnClickListener {
 		// Action 1 => API.
 		if (action == 1) {
 			Intent intent = new Intent(owner.fragment.getContext(), DallaZoActivity.class);
-			intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", owner.fragment.appId);
-			owner.fragment.activity.startActivity(intent);
+			intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", owner.fragment.selectedAppId);
+			owner.fragment.getActivity().startActivity(intent);
 		}
 		// Selain itu => Keanggotaan.
 		else {
-			Toast.makeText(owner.fragment.getContext(), owner.fragment.activity.getString(R.string.need_silver_error), Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.fragment.getContext(), owner.fragment.getActivity().getString(R.string.need_silver_error), Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(owner.fragment.getContext(), MembershipPricingNewActivity.class);
 			owner.fragment.startActivity(intent);
 		}

@@ -21,8 +21,8 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
         // holds.
         owner.views.appTitle.setText(SplashLayout.titleOf(SplashLayout.all()[position]));
         // The adapter is told the selection before loadPage runs for the same page.
-        owner.pagerAdapter.setSelectedPage(owner.views.demoPager.getCurrentItem());
-        owner.pagerAdapter.loadPage(owner.views.demoPager.getCurrentItem());
+        owner.pagerAdapter.applyBackground(owner.views.demoPager.getCurrentItem());
+        owner.pagerAdapter.loadLogo(owner.views.demoPager.getCurrentItem());
         owner.updateArrows();
     }
 

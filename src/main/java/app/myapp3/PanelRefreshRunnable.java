@@ -15,6 +15,6 @@ public class PanelRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.refresher.refresh(false, false);
+        this.refresher.dismiss();
     }
 }

@@ -6,7 +6,7 @@ public class RefreshTask implements Runnable {
     public final WarningDialog refresher;
 
     /**
-     * The holder argument is not stored; running only shows the refresher dialog.
+     * The holder argument is not stored; running only dismisses the warning dialog.
      */
     public RefreshTask(PartnerSettingFragment holder, WarningDialog refresher) {
         this.refresher = refresher;
@@ -14,6 +14,6 @@ public class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        refresher.show(false, false);
+        refresher.dismiss();
     }
 }

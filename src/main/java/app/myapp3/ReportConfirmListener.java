@@ -35,11 +35,11 @@ public class ReportConfirmListener implements DialogInterface.OnClickListener {
         this.button.setEnabled(false);
 
         // Generate the report
-        this.fragment.reportRequest = new ReportRequest(this.fragment, 1, "https://app.builder.example/api/getReport",
-                new ReportResponseListener(this.fragment, this.button), new ReportErrorListener(this.fragment, this.button),
+        this.fragment.request = new ReportRequest(this.fragment, 1, "https://app.builder.example/api/getReport",
+                new ReportResponseListener2(this.fragment, this.button), new ReportUsersErrorListener(this.fragment, this.button),
                 this.reportType, this.userId, this.reportScope);
         // The request is kept on the fragment and queued under a tag, so requests with that tag
         // can be cancelled together.
-        AppController.getInstance().addToRequestQueue(this.fragment.reportRequest, "generate_report_users");
+        AppController.getInstance().addToRequestQueue(this.fragment.request, "generate_report_users");
     }
 }

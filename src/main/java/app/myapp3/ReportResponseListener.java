@@ -52,8 +52,8 @@ public class ReportResponseListener implements Response.Listener {
 
                 MyAppReportAdapter adapter = new MyAppReportAdapter(fragment.
                         getContext(), R.layout.list_my_app_report, fragment.reports, fragment,
-                        fragment.request, fragment.appId);
-                fragment.header.listView.setAdapter(adapter);
+                        fragment.request, fragment.loader);
+                fragment.header.list.setAdapter(adapter);
             } else {
                 // Error message.
                 String.format("[%s][%s] %s", "view_my_app_report",

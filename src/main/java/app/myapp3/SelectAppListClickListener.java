@@ -12,6 +12,6 @@ public class SelectAppListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the app list dialog under the tag "select_my_app_list".
-        fragment.partnerValueHelper.showDialog(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
+        fragment.partnerValueHelper.show(fragment.getActivity().getSupportFragmentManager(), "select_my_app_list");
     }
 }

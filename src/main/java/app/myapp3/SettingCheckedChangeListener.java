@@ -12,6 +12,6 @@ public class SettingCheckedChangeListener implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         String LOG_TAG = DriverSettingFragment.TAG;
-        fragment.applyCheckedState();
+        fragment.updateDriverFormVisibility();
     }
 }

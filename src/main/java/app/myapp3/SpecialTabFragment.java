@@ -56,7 +56,7 @@ public class SpecialTabFragment extends Fragment {
         int tabCount = SpecialMenuTab.values().length;
         // Tab i stands for SpecialMenuTab.values()[i].
         for (int i = 0; i < tabCount; i++) {
-            int titleResId = SpecialMenuTab.values()[i].titleResId;
+            int titleResId = SpecialMenuTab.values()[i].titleRes;
             // Inflated with a null parent; the tab hosts the view once it is set as the custom
             // view.
             View tabView = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.tab_my_app_special_menu, null);

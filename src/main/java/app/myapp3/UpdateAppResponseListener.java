@@ -45,7 +45,7 @@ public class UpdateAppResponseListener implements Response.Listener {
                     // The icon upload starts only after the record is saved, using the returned
                     // view_uid and name. The activity is not finished on this path.
                     if (fragment.iconUri != null) {
-                        MyAppFormFragment.uploadAppIcon(fragment,
+                        MyAppFormFragment.uploadIcon(fragment,
                                 menuItem, viewUid, name);
                     } else {
                         fragment.getActivity().setResult(Activity.RESULT_OK);

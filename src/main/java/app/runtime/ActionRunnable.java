@@ -1,5 +1,6 @@
 package app.runtime;
 
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.welvevex.buataplikasiandroid.act.auth.VerifyIdCaptureActivity;
@@ -42,9 +43,9 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             default:
-                io.sentry.android.core.q_2 observer = (io.sentry.android.core.q_2) this.target;
+                LifecycleObserver observer = (LifecycleObserver) this.target;
                 Objects.requireNonNull(observer);
-                ProcessLifecycleOwner.v.s.b(observer.n);
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.util.CameraRegistry;
+import androidx.camera.core.impl.CameraRepository;
 
 public class CameraExecutor implements Executor {
     public static final ThreadFactory threadFactory = new ThreadFactory() {
@@ -34,7 +34,7 @@ public class CameraExecutor implements Executor {
         return threadPoolExecutor;
     }
 
-    public void updatePoolSize(CameraRegistry cameraRegistry) {
+    public void updatePoolSize(CameraRepository cameraRegistry) {
         Objects.requireNonNull(cameraRegistry);
         ThreadPoolExecutor threadPoolExecutor;
         synchronized (this.lock) {

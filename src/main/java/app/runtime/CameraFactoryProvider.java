@@ -2,22 +2,22 @@ package app.runtime;
 
 import java.util.List;
 
-import app.util.FactoryHandle;
-import app.util.ObjectFactoryHandle;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.impl.Identifier;
 
 public interface CameraFactoryProvider {
-    List<AccountDiscussionFragment> filterCameras(List<AccountDiscussionFragment> list);
+    List<CameraInfo> filterCameras(List<CameraInfo> list);
 
-    FactoryHandle getFactory();
+    Identifier getFactory();
 
-    static FactoryHandle defaultFactory = createDefaultFactory();
+    static Identifier defaultFactory = createDefaultFactory();
 
     /**
      * Each call creates a handle keyed by a fresh Object, so separate calls never share a key.
      * defaultFactory is built once.
      */
-    static FactoryHandle createDefaultFactory() {
+    static Identifier createDefaultFactory() {
         Object key = new Object();
-        return new ObjectFactoryHandle(key);
+        return Identifier.create(key);
     }
 }

@@ -14,6 +14,6 @@ public final class CameraRejectedHandler implements RejectedExecutionHandler {
     @Override // java.util.concurrent.RejectedExecutionHandler
     public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
         ThreadFactory threadFactory = CameraExecutor.threadFactory;
-        MemberReportFragment.logError("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
+        androidx.camera.core.Logger.e("CameraExecutor", "A rejected execution occurred in CameraExecutor!");
     }
 }

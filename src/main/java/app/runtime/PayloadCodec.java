@@ -73,7 +73,7 @@ public final class PayloadCodec implements Mapper, EventStore.StoreFunction, Rep
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
-                androidx.camera.core.h_2.g_2 defaults = androidx.camera.core.h_2.I;
+                androidx.camera.core.ImageCapture.Defaults defaults = androidx.camera.core.ImageCapture.DEFAULT_CONFIG;
                 return null;
             default:
                 SyncGuard syncGuard = EventStore.syncGuard;

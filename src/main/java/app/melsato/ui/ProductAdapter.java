@@ -17,6 +17,7 @@ import app.billing.PaymentProduct;
 import app.binding.PpobCardDetailBinding;
 import app.melsato.PpobDataPlanFragment;
 import app.theme.LayoutColors;
+import invoice.DataPlanDetailDialog;
 
 /**
  * Data plan list. A tap picks the plan whose code DataPlanClickListener sends as provider.
@@ -50,6 +51,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ItemView
         // The tapped item takes the layout colour; the others stay white.
         holder.binding.card.setCardBackgroundColor(position == selectedIndex ? LayoutColors.getLayoutColor(context) : Color.WHITE);
         holder.binding.card.setOnClickListener(new ItemClickListener(this, holder));
+        holder.binding.subtitleText.setOnClickListener(new DetailClickListener(this, holder));
     }
 
     @Override
@@ -88,6 +90,34 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ItemView
             adapter.fragment.provider = item.productCode;
             adapter.selectedIndex = position;
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Opens the plan's detail sheet with its name, description and price.
+     */
+    public static class DetailClickListener implements View.OnClickListener {
+        public final ProductAdapter adapter;
+        public final ItemViewHolder holder;
+
+        public DetailClickListener(ProductAdapter adapter, ItemViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || adapter.fragment.getActivity() == null) {
+                return;
+            }
+            PaymentProduct item = adapter.items.get(position);
+            DataPlanDetailDialog dialog = new DataPlanDetailDialog();
+            dialog.title = item.name;
+            dialog.subtitle = item.desc;
+            dialog.price = item.price;
+            dialog.show(adapter.fragment.getActivity().getSupportFragmentManager(), "detail_data_plan");
+            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
         }
     }
 }

@@ -1,0 +1,31 @@
+package app.partner;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the commission field as soon as its text changes.
+ */
+public class CommissionTextWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public CommissionTextWatcher(PartnerFormFragment fragment) {
+        layout = fragment.views.commissionLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}
