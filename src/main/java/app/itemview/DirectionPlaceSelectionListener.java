@@ -87,8 +87,8 @@ public class DirectionPlaceSelectionListener implements PlaceSelectionListener {
                 public void run() {
                     autocompleteView.findViewById(R.id.places_autocomplete_clear_button).performClick();
                     AppUtils.hideKeyboard(fragment.getActivity());
-                    fragment.views.bottomSheet.animate().translationY(
-                            fragment.views.bottomSheet.getHeight() + 120 - fragment.peekHeight)
+                    fragment.views.slidingLayout.animate().translationY(
+                            fragment.views.slidingLayout.getHeight() + 120 - fragment.views.slidingLayout.getPanelHeight())
                             .setDuration(400).start();
                 }
             });

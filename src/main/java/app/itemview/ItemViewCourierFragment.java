@@ -224,6 +224,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
         public final Spinner spinner;
         public final TextView toolbarTitle, paymentTitle, travelPricesTitle;
         public final SlidingUpPanelLayout slidingLayout;
+        public final TextView placeHint;
         public final TextInputLayout dateLayout, timeLayout;
         public final TextView priceBeforeNegotiable;
         public final LinearLayout iconDiscountValue;
@@ -263,6 +264,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
             totalPriceText = rootView.findViewById(R.id.total_price);
             containerTop = rootView.findViewById(R.id.container_top);
             slidingLayout = rootView.findViewById(R.id.sliding_layout);
+            placeHint = rootView.findViewById(R.id.place_hint);
             buttonLayout = rootView.findViewById(R.id.button_layout);
             courierServiceLayout = rootView.findViewById(R.id.courrier_service);
             slidingTopContainer = rootView.findViewById(R.id.sliding_top_container);

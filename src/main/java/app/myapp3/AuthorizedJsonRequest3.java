@@ -14,10 +14,10 @@ import java.util.Map;
  */
 public class AuthorizedJsonRequest3 extends StringRequest {
 
-    public final ApiProvider owner;
+    public final DriverIconFragment owner;
 
     public AuthorizedJsonRequest3(
-            ApiProvider owner,
+            DriverIconFragment owner,
             int method,
             String url,
             @Nullable Response.Listener<String> listener,

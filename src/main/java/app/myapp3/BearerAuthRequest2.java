@@ -12,9 +12,9 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class BearerAuthRequest2 extends StringRequest {
 
-    public final ApiProvider owner;
+    public final DriverIconFragment owner;
 
-    public BearerAuthRequest2(ApiProvider owner,
+    public BearerAuthRequest2(DriverIconFragment owner,
                               int method,
                               String url,
                               Response.Listener listener,

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Saves a driver commission entry for the app whose id is owner.uniqueId, sent as form fields.
+ * Saves a driver commission entry for the app whose id is owner.appUniqueId, sent as form fields.
  */
 public class CommissionRequest extends StringRequest {
 
@@ -48,23 +48,22 @@ public class CommissionRequest extends StringRequest {
         // not at construction.
         final Map<String, String> params = new HashMap<>();
         params.put("Accept", "application/json");
-        params.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
-        params.put("Accept-Language", owner.sessionManager.getLanguage());
+        params.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        params.put("Accept-Language", owner.session.getLanguage());
         return params;
     }
 
     @Override
     public Map<String, String> getParams() {
         final Map<String, String> params = new HashMap<>();
-        params.put("unique_id", owner.uniqueId);
+        params.put("unique_id", owner.appUniqueId);
         params.put("name", name);
         params.put("operator", operator);
         params.put("commission", commission);
         // The toll flag goes to the server as "1" or "0".
         params.put("avoid_tolls", avoidTolls ? "1" : "0");
-        // type is a position in owner.commissionTypes, not the server id. The id is looked up at
-        // send time, so an index outside the list throws here.
-        params.put("type", String.valueOf(owner.commissionTypes.get(type).typeId));
+        // type is the vehicle slot position, which is also the courier type of that slot.
+        params.put("type", String.valueOf(type));
         return params;
     }
 }

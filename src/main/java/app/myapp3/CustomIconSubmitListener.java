@@ -26,22 +26,22 @@ public class CustomIconSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Disable button first
-        fragment.views.submitButton.setEnabled(false);
+        fragment.binding.submitButton.setEnabled(false);
 
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
                 // Needs a picked image or a chosen preset (selectedIndex -1 means none), plus
                 // non-empty first and second inputs. The third input and the checkbox are
                 // optional.
-                if ((fragment.imageUri != null || fragment.selectedIndex > -1) && fragment.views.firstInput.getText().length() > 0 && fragment.views.secondInput.getText().length() > 0) {
-                    Button submitButton = fragment.views.submitButton;
+                if ((fragment.selectedIcon != null || fragment.selectedPosition > -1) && fragment.binding.nameText.getText().length() > 0 && fragment.binding.operatorText.getText().length() > 0) {
+                    Button submitButton = fragment.binding.submitButton;
                     // Stays -1 when only an image was picked.
-                    int customFlag = fragment.selectedIndex;
-                    String iconTitle = fragment.views.firstInput.getText().toString();
-                    String productId = fragment.views.secondInput.getText().toString();
-                    String productLang = fragment.views.thirdInput.getText().toString();
-                    boolean productFlag = fragment.views.checkBox.isChecked();
-                    Uri imageUri = fragment.imageUri;
+                    int customFlag = fragment.selectedPosition;
+                    String iconTitle = fragment.binding.nameText.getText().toString();
+                    String productId = fragment.binding.operatorText.getText().toString();
+                    String productLang = fragment.binding.commissionText.getText().toString();
+                    boolean productFlag = fragment.binding.avoidTollsSwitch.isChecked();
+                    Uri imageUri = fragment.selectedIcon;
 
                     // Read permission is checked only when an image must be read. A preset goes to
                     // uploadIcon with a null uri.
@@ -51,7 +51,7 @@ public class CustomIconSubmitListener implements View.OnClickListener {
                             // has to tap submit again.
                             ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{AppUtils.getImageReadPermission()}, 223);
                             // Enable button
-                            fragment.views.submitButton.setEnabled(true);
+                            fragment.binding.submitButton.setEnabled(true);
                         } else {
                             // Any exception from uploading the picked image ends in an
                             // access-error toast.
@@ -68,16 +68,16 @@ public class CustomIconSubmitListener implements View.OnClickListener {
                 } else {
                     // Enable the button
                     Toast.makeText(fragment.getContext(), R.string.custom_icon_driver_empty, Toast.LENGTH_LONG).show();
-                    fragment.views.submitButton.setEnabled(true);
+                    fragment.binding.submitButton.setEnabled(true);
                 }
             } else {
                 Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                fragment.views.submitButton.setEnabled(true);
+                fragment.binding.submitButton.setEnabled(true);
             }
         } else {
             // Enable button
             Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            fragment.views.submitButton.setEnabled(true);
+            fragment.binding.submitButton.setEnabled(true);
         }
     }
 }

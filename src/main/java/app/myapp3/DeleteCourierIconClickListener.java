@@ -7,21 +7,21 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 public class DeleteCourierIconClickListener implements DialogInterface.OnClickListener {
 
-    public final ApiProvider owner;
+    public final DriverIconFragment owner;
 
-    public DeleteCourierIconClickListener(ApiProvider fragment) {
+    public DeleteCourierIconClickListener(DriverIconFragment fragment) {
         owner = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Disabled before sending, so the delete cannot be triggered twice.
-        owner.views.deleteButton.setEnabled(false);
+        owner.binding.deleteButton.setEnabled(false);
 
         // selectedIndex must be a valid index into driverIcons, or get throws. For example, app
         // ab12 with type 3 gives "...delete?app_unique_id=ab12&type=3".
         owner.request = new AuthorizedJsonRequest3(owner, Request.Method.DELETE,
-            String.format("%s?%s=%s&%s=%s", "https://app.maker.example/api/myapp/courierIcon/delete", "app_unique_id", owner.appUniqueId, "type", Integer.valueOf(owner.driverIcons.get(owner.selectedIndex).type)),
+            String.format("%s?%s=%s&%s=%s", "https://app.maker.example/api/myapp/courierIcon/delete", "app_unique_id", owner.appUniqueId, "type", Integer.valueOf(owner.drivers.get(owner.selectedPosition).courierType)),
             new DeleteDriverIconResponseListener(owner), new InvoiceErrorHandler(owner));
 
         // Add request to queue!

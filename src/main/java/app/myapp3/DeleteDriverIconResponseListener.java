@@ -29,10 +29,10 @@ public class DeleteDriverIconResponseListener implements Response.Listener {
 			boolean success = jObj.getBoolean("success");
 			if (success) {
 				// dismiss panel
-				fragment.views.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+				fragment.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 
 				// reload icon
-				fragment.reloadDriverIcons();
+				fragment.reloadIcons();
 			} else {
 				String message = jObj.getString("message");
 				String.format("[%s][%s] %s", "delete_my_app_driver_icon", "ERROR", message);
@@ -43,6 +43,6 @@ public class DeleteDriverIconResponseListener implements Response.Listener {
 		}
 
 		// enable button
-		fragment.views.deleteButton.setEnabled(true);
+		fragment.binding.deleteButton.setEnabled(true);
 	}
 }

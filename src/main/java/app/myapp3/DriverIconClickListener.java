@@ -17,12 +17,12 @@ public class DriverIconClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The four integer resources give the icon's aspect x and y and its maximum width and height.
-    ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(
-        fragment.getResources().getInteger(
+    ImageCropper.Builder builder = ImageCropper.builder()
+        .setAspectRatio(fragment.getResources().getInteger(
             R.integer.my_app_driver_icon_image_aspect_x
         ),
-        fragment.getResources().getInteger(R.integer.my_app_driver_icon_image_aspect_y),
-        fragment.getResources().getInteger(R.integer.my_app_driver_icon_image_max_width),
+        fragment.getResources().getInteger(R.integer.my_app_driver_icon_image_aspect_y))
+        .setOutputSize(fragment.getResources().getInteger(R.integer.my_app_driver_icon_image_max_width),
         fragment.getResources().getInteger(R.integer.my_app_driver_icon_image_max_height)
     );
     builder.setOutputCompressFormat(Bitmap.CompressFormat.PNG);

@@ -33,7 +33,7 @@ public class DriverIconResponseListener2 implements Response.Listener {
             JSONObject success = new JSONObject(result);
             boolean status = success.getBoolean("success");
             if (status) {
-                fragment.views.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+                fragment.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                 fragment.reloadIcons();
             } else {
                 // A failure response without a "message" key throws here, so no toast is shown.

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * Handles the driver icon list response. It fills the owner's grid or closes the activity.
  */
 public class DriverIconResponseListener3 implements Response.Listener {
-    public final ApiProvider owner;
+    public final DriverIconFragment owner;
 
-    public DriverIconResponseListener3(ApiProvider owner) {
+    public DriverIconResponseListener3(DriverIconFragment owner) {
         this.owner = owner;
     }
 
@@ -35,18 +35,18 @@ public class DriverIconResponseListener3 implements Response.Listener {
             if (responseObject.getBoolean("success")) {
                 if (!responseObject.isNull("data")) {
                     JSONArray iconsArray = responseObject.getJSONArray("data");
-                    owner.driverIcons = Courier.parseCouriers(iconsArray, 
+                    owner.drivers = Courier.parseCouriers(iconsArray, 
                         owner.getContext());
                     owner.driverIconAdapter = new DriverIconAdapter(owner.getContext(), 
-                        owner.driverIcons, owner);
-                    owner.views.recyclerView.setAdapter(owner.driverIconAdapter);
+                        owner.drivers, owner);
+                    owner.binding.recyclerView.setAdapter(owner.driverIconAdapter);
                     // The grid shows three icons per row.
                     owner.gridLayoutManager = new GridLayoutManager(
                         owner.getContext(), 3);
-                    owner.views.recyclerView.setLayoutManager(owner.gridLayoutManager);
+                    owner.binding.recyclerView.setLayoutManager(owner.gridLayoutManager);
                     // Nested scrolling is off, so the grid scrolls with its parent instead of on
                     // its own.
-                    owner.views.recyclerView.setNestedScrollingEnabled(false);
+                    owner.binding.recyclerView.setNestedScrollingEnabled(false);
                 } else {
                     owner.getActivity().setResult(Activity.RESULT_OK);
                     owner.getActivity().finish();

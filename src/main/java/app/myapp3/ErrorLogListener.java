@@ -1,10 +1,12 @@
 package app.myapp3;
 
+import app.dallazo.ApiFragment;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ErrorLogListener implements Response.ErrorListener {
-    public ErrorLogListener(ApiLogFragment fragment) {
+    public ErrorLogListener(ApiFragment fragment) {
     }
 
     @Override

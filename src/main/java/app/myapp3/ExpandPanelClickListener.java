@@ -17,5 +17,5 @@ public class ExpandPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.views.panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED); }
+        owner.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED); }
 }

@@ -19,6 +19,6 @@ public class HidePanelRunnable implements Runnable {
     @Override
     public void run() {
         button.setEnabled(true);
-        parentFragment.views.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        parentFragment.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
     }
 }

@@ -28,7 +28,7 @@ public class IconDeleteClickListener implements View.OnClickListener {
             if (fragment.session.isLoggedIn()) {
                 // With no icon stored under selectedKey, nothing is shown and the button state is
                 // left as it is.
-                if (fragment.iconsByKey.get(fragment.selectedKey) != null) {
+                if (fragment.drivers.get(fragment.selectedPosition) != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                     builder.setTitle(fragment.getString(R.string.icon_driver_delete_confirmation_title));
                     builder.setMessage(fragment.getString(R.string.icon_driver_delete_confirmation_message));
@@ -39,11 +39,11 @@ public class IconDeleteClickListener implements View.OnClickListener {
             } else {
                 Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 // The delete button is re-enabled on each rejected path so the user can try again.
-                fragment.views.deleteButton.setEnabled(true);
+                fragment.binding.deleteButton.setEnabled(true);
             }
         } else {
             Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            fragment.views.deleteButton.setEnabled(true);
+            fragment.binding.deleteButton.setEnabled(true);
         }
     }
 }

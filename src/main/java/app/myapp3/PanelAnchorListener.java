@@ -20,7 +20,7 @@ public class PanelAnchorListener implements SlidingUpPanelLayout.PanelSlideListe
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         // Change panel to be expanded if anchored
         if (newState==SlidingUpPanelLayout.PanelState.ANCHORED)
-            fragment.views.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+            fragment.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
     @Override

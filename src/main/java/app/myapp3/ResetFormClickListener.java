@@ -7,22 +7,22 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.welvevex.buataplikasiandroid.R;
 
 public class ResetFormClickListener implements View.OnClickListener {
-    public final ApiProvider owner;
+    public final DriverIconFragment owner;
 
-    public ResetFormClickListener(ApiProvider owner) {
+    public ResetFormClickListener(DriverIconFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        this.owner.selectedIndex = -1;
-        this.owner.selectedItem = null;
-        this.owner.views.iconView.setImageResource(R.drawable.ic_card_image);
-        this.owner.views.nameField.setText(null);
-        this.owner.views.numberField.setText(null);
-        this.owner.views.expiryField.setText(null);
-        this.owner.views.container.setVisibility(View.GONE);
-        this.owner.views.checkBox.setChecked(false);
-        this.owner.views.bottomPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        this.owner.selectedPosition = -1;
+        this.owner.selectedIcon = null;
+        this.owner.binding.iconImage.setImageResource(R.drawable.ic_card_image);
+        this.owner.binding.nameText.setText(null);
+        this.owner.binding.operatorText.setText(null);
+        this.owner.binding.commissionText.setText(null);
+        this.owner.binding.editLayout.setVisibility(View.GONE);
+        this.owner.binding.avoidTollsSwitch.setChecked(false);
+        this.owner.binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 }

@@ -22,9 +22,9 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
                 searched = true;
         }
         if (!searched) {
-            String temp = owner.prefs.getSearchHistory();
+            String temp = owner.prefs.getHistorySearch();
             temp += "," + query;
-            owner.prefs.setSearchHistory(temp);
+            owner.prefs.setHistorySearch(temp);
         }
         owner.loadRecentSearches();
         owner.searchQuery = query;

@@ -56,7 +56,7 @@ public class ChangePartnerResponseListener implements Response.Listener {
                 // the label is updated last.
                 fragment.dialog.dismiss();
                 fragment.getDialog().dismiss();
-                fragment.partnerSelector.loadDiscounts(fragment.partnerSelector.filterIndex);
+                fragment.partnerSelector.loadDiscounts(fragment.partnerSelector.filterPosition);
                 DiscountFormDialog2.updatePartnerLabel(fragment);
             } else {
                 // On failure the server's message is toasted. If the message is missing, a

@@ -7,7 +7,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.myapp3.ConfirmInvoiceErrorListener;
-import app.myapp3.InvoiceConfirmResponseListener;
+import app.myapp3.ConfirmPaymentSuccessListener;
 import app.myapp3.InvoiceFragment2;
 import app.myapp3.PaymentTypeRequest;
 import app.util2.AppUtils;
@@ -33,7 +33,7 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkConnected(invoicePreview.getActivity())) {
             if (invoicePreview.session.isLoggedIn()) {
                 String confirmInvoiceUrl = "https://app.builder.example/api/v2/owner/myinvoice/confirm-payment";
-                invoicePreview.request = new PaymentTypeRequest(invoicePreview, 1, confirmInvoiceUrl, new InvoiceConfirmResponseListener(invoicePreview), new ConfirmInvoiceErrorListener(invoicePreview), invoiceType);
+                invoicePreview.request = new PaymentTypeRequest(invoicePreview, 1, confirmInvoiceUrl, new ConfirmPaymentSuccessListener(invoicePreview), new ConfirmInvoiceErrorListener(invoicePreview), invoiceType);
                 AppController.getInstance().addRequest(invoicePreview.request, "confirm_invoice");
             } else {
                 Toast.makeText(invoicePreview.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -26,7 +26,7 @@ public class DiscountCreateListener implements Response.Listener {
             JSONObject object = new JSONObject(response);
             if (object.getBoolean("success")) {
                 this.owner.getDialog().dismiss();
-                this.owner.dataSource.loadDiscounts(this.owner.dataSource.filterIndex);
+                this.owner.dataSource.loadDiscounts(this.owner.dataSource.filterPosition);
             } else {
                 String message = object.getString("message");
                 String.format("[%s][%s] %s", "discount_create", "ERROR", message);

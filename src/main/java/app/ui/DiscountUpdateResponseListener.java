@@ -29,7 +29,7 @@ public class DiscountUpdateResponseListener implements Response.Listener {
             if (success) {
                 owner.getDialog().dismiss();
                 // The reload reuses the current filter index, so the list keeps the user's filter.
-                owner.partnerSelector.loadDiscounts(owner.partnerSelector.filterIndex);
+                owner.partnerSelector.loadDiscounts(owner.partnerSelector.filterPosition);
             } else {
                 // Failure text is read from "error_msg", not "message".
                 String error = jsonResponse.getString("error_msg");

@@ -19,8 +19,8 @@ public class FilterClickListener implements View.OnClickListener {
         // shows an error and keeps the sheet open. Both set applies everything. An end without a
         // start matches no branch.
         if (owner.views.startDateInput.length() == 0 && owner.views.endDateInput.length() == 0) {
-            owner.invoiceModel.invoiceStart = owner.views.startDateInput.getText().toString();
-            owner.invoiceModel.invoiceEnd = owner.views.endDateInput.getText().toString();
+            owner.invoiceModel.startDate = owner.views.startDateInput.getText().toString();
+            owner.invoiceModel.endDate = owner.views.endDateInput.getText().toString();
             owner.invoiceModel.orderStatus = owner.statusFilter;
             // statusIndex is stored in filterMonth and paymentIndex in filterYear.
             owner.invoiceModel.filterMonth = owner.statusIndex;
@@ -36,8 +36,8 @@ public class FilterClickListener implements View.OnClickListener {
                 android.widget.Toast.makeText(owner.context, String.format(message, prop), 0).show();
             }
         } else if (owner.views.startDateInput.length() != 0 && owner.views.endDateInput.length() != 0) {
-            owner.invoiceModel.invoiceStart = owner.views.startDateInput.getText().toString();
-            owner.invoiceModel.invoiceEnd = owner.views.endDateInput.getText().toString();
+            owner.invoiceModel.startDate = owner.views.startDateInput.getText().toString();
+            owner.invoiceModel.endDate = owner.views.endDateInput.getText().toString();
             owner.invoiceModel.orderStatus = owner.statusFilter;
             owner.invoiceModel.filterMonth = owner.statusIndex;
             owner.invoiceModel.paymentType = owner.paymentFilter;

@@ -49,13 +49,13 @@ public class InvoiceSendClickListener implements View.OnClickListener {
                     MyAppInvoiceFragment fragment = host.invoiceRepo;
                     String uniqueId = host.invoice.uniqueId;
                     if (AppUtils.isNetworkConnected(fragment.getActivity())) {
-                        if (fragment.session.isLoggedIn()) {
+                        if (fragment.loginSession.isLoggedIn()) {
                             // The request is stored on the fragment and queued under its own tag.
-                            fragment.request = new HeaderUidRequest(fragment, 1,
+                            fragment.activeRequest = new HeaderUidRequest(fragment, 1,
                                     "https://app.builder.example/api/v2/owner/myinvoice/send-notification",
                                     new InvoiceNotificationResponseListener(fragment),
                                     new InvoiceSendErrorListener(fragment), uniqueId);
-                            AppController.getInstance().addRequest(fragment.request, "invoice_send_notification");
+                            AppController.getInstance().addRequest(fragment.activeRequest, "invoice_send_notification");
                         } else {
                             Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                         }

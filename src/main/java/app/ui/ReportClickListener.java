@@ -13,7 +13,6 @@ import java.util.Locale;
 
 import account.wallet.ReportDialogClickListener;
 import account.wallet.WalletFragment;
-import app.myapp3.InvoiceReportConfirmListener;
 import app.myapp3.MyAppInvoiceFragment;
 import app.myapp3.MyAppReportFragment;
 import app.myapp3.ReportConfirmListener;
@@ -49,7 +48,7 @@ public class ReportClickListener implements View.OnClickListener {
             // Network is checked before login. Either failure shows its own short toast, and no
             // confirmation dialog is built.
             if (AppUtils.isNetworkConnected(target.getActivity())) {
-                if (target.session.isLoggedIn()) {
+                if (target.loader.isLoggedIn()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(target.getContext());
                     builder.setTitle(target.getString(R.string.my_app_report_confirmation_title));
                     builder.setMessage(target.getString(R.string.my_app_report_confirmation_message));
@@ -73,12 +72,12 @@ public class ReportClickListener implements View.OnClickListener {
             final String invoiceStart = sdf.format(fragment2.startCalendar.getTime());
             final String invoiceEnd = sdf.format(fragment2.endCalendar.getTime());
             if (AppUtils.isNetworkConnected(target.getActivity())) {
-                if (target.session.isLoggedIn()) {
+                if (target.loginSession.isLoggedIn()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
                     builder.setTitle(target.getString(R.string.my_app_report_confirmation_title));
                     builder.setMessage(target.getString(R.string.my_app_report_confirmation_message));
                     builder.setPositiveButton(target.getString(R.string.yes),
-                            new InvoiceReportConfirmListener(target, v, invoiceStart, invoiceEnd));
+                            new app.myapp3.ReportClickListener(target, v, invoiceStart, invoiceEnd));
                     builder.setNegativeButton(target.getString(R.string.cancel), null);
                     DialogUtils.showDialog(builder.create(), target.getContext());
                 } else {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.util.UrlBuilder;
 import app.model.Courier;
-import app.myapp3.ApiProvider;
+import app.myapp3.DriverIconFragment;
 import app.util2.AppUtils;
 
 /**
@@ -30,7 +30,7 @@ public class DriverIconAdapter extends RecyclerView.Adapter<DriverIconAdapter.Dr
      * Entries may be null. A null slot still renders a label and is clickable.
      */
     public ArrayList<Courier> drivers;
-    public ApiProvider panel;
+    public DriverIconFragment panel;
 
     public static class DriverIconViewHolder extends RecyclerView.ViewHolder {
 
@@ -44,7 +44,7 @@ public class DriverIconAdapter extends RecyclerView.Adapter<DriverIconAdapter.Dr
         }
     }
 
-    public DriverIconAdapter(Context context2, ArrayList<Courier> drivers2, ApiProvider panel2) {
+    public DriverIconAdapter(Context context2, ArrayList<Courier> drivers2, DriverIconFragment panel2) {
         this.context = context2;
         this.drivers = drivers2;
         this.panel = panel2;
