@@ -43,12 +43,12 @@ public class OptionClickListener implements View.OnClickListener {
             // buttons set it. Any other value shows a warning and does not call h().
             if (formType == 1) {
                 MyMapFormFragment form = listener.shopSearchHelper;
-                form.storeId = uniqueId;
+                form.iconName = uniqueId;
                 form.views.storeInput.setText(name);
                 listener.dismiss();
             } else if (formType == 0) {
                 MyMapFormFragment2 form = listener.storeDataSource;
-                form.storeId = uniqueId;
+                form.appUid = uniqueId;
                 form.views.store.setText(name);
                 listener.dismiss();
             } else {

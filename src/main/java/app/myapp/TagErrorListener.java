@@ -2,12 +2,13 @@ package app.myapp;
 
 import android.widget.Toast;
 
-import app.events.EventContext;
-import app.settings.CartServiceFormFragment;
-import app.settings.CheckoutFragment;
-import app.settings.MembershipPricingUtils;
-import app.sync.Guard;
-import app.upload.Uploader;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import io.sentry.ITransaction;
+import io.sentry.Integration;
+import io.sentry.Scope;
+import io.sentry.ScopeCallback;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  * The meaning of tag and fragment depends on which interface method is called. Each method casts
  * them differently, so call only the one that matches the constructor arguments.
  */
-public final class TagErrorListener implements Response.ErrorListener, Guard.Task, MembershipPricingUtils {
+public final class TagErrorListener implements Response.ErrorListener, SynchronizationGuard.CriticalSection<Object>, ScopeCallback {
     public final Object tag;
     public final Object fragment;
 
@@ -33,29 +34,29 @@ public final class TagErrorListener implements Response.ErrorListener, Guard.Tas
     }
 
     @Override
-    public final Object load() {
-        // As a Guard.Task, tag is an Uploader and fragment the EventContext whose events are
+    public final Object execute() {
+        // As a CriticalSection, tag is the EventStore and fragment the TransportContext whose events are
         // loaded.
-        Uploader uploader = (Uploader) this.tag;
-        EventContext eventContext = (EventContext) this.fragment;
-        return uploader.eventStore.loadEvents(eventContext);
+        EventStore eventStore = (EventStore) this.tag;
+        TransportContext transportContext = (TransportContext) this.fragment;
+        return eventStore.loadBatch(transportContext);
     }
 
     @Override
-    public final void release(CheckoutFragment checkoutFragment) {
-        io.sentry.android.core.e integration = (io.sentry.android.core.e) this.tag;
-        // tag is only checked for null here; fragment is the form compared against the current
-        // one.
-        CartServiceFormFragment form = (CartServiceFormFragment) this.fragment;
+    public final void run(Scope scope) {
+        Integration integration = (Integration) this.tag;
+        // tag is only checked for null here; fragment is the transaction compared against the current
+        // transaction.
+        ITransaction transaction = (ITransaction) this.fragment;
         Objects.requireNonNull(integration);
         // Clear only if the current value is still this one.
-        synchronized (checkoutFragment.lock) {
-            // The comparison is by reference, so an equal but distinct form is left in place.
-            if (checkoutFragment.current == form) {
-                checkoutFragment.clear();
+        scope.withTransaction(current -> {
+            // The comparison is by reference, so an equal but distinct transaction is left in place.
+            if (current == transaction) {
+                scope.clearTransaction();
             }
             return;
-        }
+        });
     }
 
     @Override

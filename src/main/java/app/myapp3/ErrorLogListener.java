@@ -1,12 +1,10 @@
 package app.myapp3;
 
-import app.dallazo.ApiFragment;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ErrorLogListener implements Response.ErrorListener {
-    public ErrorLogListener(ApiFragment fragment) {
+    public ErrorLogListener(PartnerSettingFragment fragment) {
     }
 
     @Override

@@ -31,16 +31,16 @@ public class GenerateAppClickListener implements View.OnClickListener {
 
             // A plan of type 1 also gets the rate prompt. The generate sheet still opens right
             // after it.
-            if (((MainAct) fragment.getActivity()).selectedPlan != null &&
-                    ((MainAct) fragment.getActivity()).selectedPlan.planType == 1) {
+            if (((MainAct) fragment.getActivity()).selectedApp != null &&
+                    ((MainAct) fragment.getActivity()).selectedApp.apkFlag == 1) {
                 AppUtils.showRateDialog(fragment.getContext());
             }
 
             GenerateAppDialog dialog = new GenerateAppDialog();
             // The list fragment is handed to the dialog as its billingHelper.
             dialog.billingHelper = fragment;
-            dialog.selectedPlan = ((MainAct) fragment.getActivity()).selectedPlan;
-            dialog.isMember = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
+            dialog.selectedPlan = ((MainAct) fragment.getActivity()).selectedApp;
+            dialog.isMember = ((MainAct) fragment.getActivity()).selectedApp.premium;
             dialog.show(((AppCompatActivity) fragment.getActivity()).
                     getSupportFragmentManager(), "generate_app_dialog");
             dialog.setStyle(1, R.style.BottomSheetDialogTheme);
@@ -51,8 +51,8 @@ public class GenerateAppClickListener implements View.OnClickListener {
             // The picker's callback is the list fragment, so the chosen industry comes back there.
             bottomSheet.mode = 0;
             bottomSheet.selectedCategory = ((MainAct) fragment.getActivity()).selectedCategory;
-            bottomSheet.category = ((MainAct) fragment.getActivity()).selectedPlan;
-            bottomSheet.hasCategory = ((MainAct) fragment.getActivity()).selectedPlan.hasCategory;
+            bottomSheet.category = ((MainAct) fragment.getActivity()).selectedApp;
+            bottomSheet.hasCategory = ((MainAct) fragment.getActivity()).selectedApp.premium;
             bottomSheet.spinnerAdapter = fragment;
             bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "input_industry_dialog");
             bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);

@@ -49,7 +49,7 @@ public class IndustryClickListener implements View.OnClickListener {
 
                 final IndustryFragment industryDialog = new IndustryFragment();
                 industryDialog.mode = 1;
-                industryDialog.selectedCategory = ((MainAct)fragment.getActivity()).categories;
+                industryDialog.selectedCategory = ((MainAct)fragment.getActivity()).selectedCategory;
                 industryDialog.category = ((MainAct)fragment.getActivity()).selectedApp;
                 industryDialog.hasCategory = ((MainAct)fragment.getActivity()).selectedApp.premium;
                 // The list fragment is set as spinnerAdapter, and its activity supplies the

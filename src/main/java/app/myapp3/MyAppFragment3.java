@@ -398,7 +398,7 @@ public class MyAppFragment3 extends Fragment {
 
                 String url = null;
                 if(getActivity() != null) {
-                    url = "https://app.builder.example/api/myapp/".concat(String.format("%s", ((MainAct) getActivity()).selectedAppId));
+                    url = "https://app.builder.example/api/myapp/".concat(String.format("%s", ((MainAct) getActivity()).appUniqueId));
                 }
 
                 request = new AuthHeaderRequest4(this, Request.Method.GET,
@@ -770,9 +770,9 @@ public class MyAppFragment3 extends Fragment {
 
             // Title and subtitle are taken together only when appTitle is non-null. Otherwise both
             // stay "".
-            if (((MainAct) getActivity()).appTitle != null) {
-                title = ((MainAct) getActivity()).appTitle;
-                subtitle = ((MainAct) getActivity()).appSubtitle;
+            if (((MainAct) getActivity()).appName != null) {
+                title = ((MainAct) getActivity()).appName;
+                subtitle = ((MainAct) getActivity()).appCodename;
             }
 
             // A title longer than 20 characters, for example 21, gets a fixed width of 160.
@@ -785,7 +785,7 @@ public class MyAppFragment3 extends Fragment {
             views.codenameText.setText(subtitle);
 
             // load app icon using Glide
-            String new_app_icon = "https://www.builder.example/api/appicon/" + ((MainAct) getActivity()).appIconName;
+            String new_app_icon = "https://www.builder.example/api/appicon/" + ((MainAct) getActivity()).appIcon;
 
             Glide.with(hostContext)
                     .load(new_app_icon)
@@ -805,8 +805,8 @@ public class MyAppFragment3 extends Fragment {
                         GuidelineDialogFragment bottomSheetFragment = new GuidelineDialogFragment();
                         bottomSheetFragment.onboardingSteps = onboardingSteps;
                         bottomSheetFragment.repository = MyAppFragment3.this;
-                        bottomSheetFragment.appCodename = ((MainAct) getActivity()).appSubtitle;
-                        bottomSheetFragment.pendingKey = ((MainAct) getActivity()).selectedAppId;
+                        bottomSheetFragment.appCodename = ((MainAct) getActivity()).appCodename;
+                        bottomSheetFragment.pendingKey = ((MainAct) getActivity()).appUniqueId;
                         bottomSheetFragment.show(getActivity().getSupportFragmentManager(), "guideline_dialog");
                         bottomSheetFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
                         bottomSheetFragment.setCancelable(true);
@@ -827,7 +827,7 @@ public class MyAppFragment3 extends Fragment {
                     public void onClick(View view) {
                         if(getActivity() != null) {
                             Intent intent = new Intent(getActivity(), MyAppInvoiceActivity.class);
-                            intent.putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", ((MainAct) getActivity()).selectedAppId);
+                            intent.putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", ((MainAct) getActivity()).appUniqueId);
                             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", ((MainAct) getActivity()).selectedApp.viewUid);
                             startActivity(intent);
                         }
@@ -1349,10 +1349,10 @@ public class MyAppFragment3 extends Fragment {
                 public void onClick(View v) {
                     if(getActivity() != null) {
                         Intent intent = new Intent(getContext(), MyAppProductActivity.class);
-                        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", ((MainAct) MyAppFragment3.this.getActivity()).selectedAppId);
+                        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", ((MainAct) MyAppFragment3.this.getActivity()).appUniqueId);
                         // This screen, unlike the others, takes selectedAppId and selectedViewId
                         // straight from MainAct instead of the fields of selectedApp.
-                        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", ((MainAct) getActivity()).selectedViewId);
+                        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", ((MainAct) getActivity()).appViewUid);
                         fragment.startActivity(intent);
                     }
                 }
@@ -1943,7 +1943,7 @@ public class MyAppFragment3 extends Fragment {
                     request = new AuthRequest(this, Request.Method.GET,
                             String.format("%s/%s",
                                     "https://app.builder.example/api/myapp/data",
-                                    ((MainAct) getActivity()).selectedAppId
+                                    ((MainAct) getActivity()).appUniqueId
                             ),
                             new MyAppDataResponseListener(this),
                             new ErrorLogListener3(this)

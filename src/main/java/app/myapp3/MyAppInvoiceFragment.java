@@ -250,7 +250,7 @@ public class MyAppInvoiceFragment extends Fragment {
 
                     // Runs on every RESULT_OK for 691, with or without data, so refreshCallback
                     // must be set by then.
-                    refreshCallback.refresh();
+                    refreshCallback.dismiss();
                 }
                 break;
 

@@ -16,14 +16,12 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.erkutaras.showcaseview.ShowcaseActivity;
+import com.erkutaras.showcaseview.ShowcaseModel;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
 import app.ui.InvoiceBillDialog;
-import j4.f_2;
-import j4.g_2;
-import j4.h_2;
 
 /**
  * While checkUser is set, a click shows a one-step showcase over the clicked view. Later clicks
@@ -39,7 +37,7 @@ public class ShowcaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.checkUser) {
-            ArrayList<f_2> postInviteShowcases = new ArrayList<>();
+            ArrayList<ShowcaseModel> postInviteShowcases = new ArrayList<>();
             Context context = this.fragment.context;
             String buttonText = fragment.getString(R.string.ok);
             String descriptionTitle = fragment.getString(R.string.fragment_invoice_warning_email);
@@ -64,7 +62,7 @@ public class ShowcaseClickListener implements View.OnClickListener {
             float rectPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().getDisplayMetrics());
             Rect focusRect = new Rect((int) (viewRect.left - rectPadding), (int) (viewRect.top - rectPadding),
                     (int) (viewRect.right + rectPadding), (int) (viewRect.bottom + rectPadding));
-            postInviteShowcases.add(new f_2(0, descriptionTitle, "", buttonText, true, false, false, 0, 0, 0, -1, -1, 0, 0, 0, 0, backgroundColor, centerX, centerY, focusRadius,
+            postInviteShowcases.add(new ShowcaseModel(0, descriptionTitle, "", buttonText, true, false, false, 0, 0, 0, -1, -1, 0, 0, 0, 0, backgroundColor, centerX, centerY, focusRadius,
                     focusRect, 3, false));
             if (postInviteShowcases.isEmpty()) {
                 throw new IllegalStateException("add() must be invoked.");
@@ -81,25 +79,23 @@ public class ShowcaseClickListener implements View.OnClickListener {
                 // True only when the decor view has no system UI visibility flags set.
                 intent.putExtra("EXTRAS_SYSTEM_UI_VISIBILITY", decorView.getSystemUiVisibility() == 0);
                 ((Activity) context).startActivityForResult(intent, 7032);
-                fi.d_2 lazyPrefs = b4.d_2.t(new g_2(context));
                 SharedPreferences sharedPreferences = context.getSharedPreferences("intro", Context.MODE_PRIVATE);
-                sharedPreferences.edit();
+                SharedPreferences.Editor showcasePrefs = sharedPreferences.edit();
                 // remember that the showcase was shown
-                h_2 showcasePrefs = (h_2) ((fi.h_2) lazyPrefs).getValue();
-                showcasePrefs.b.putBoolean("USER", true);
-                showcasePrefs.b.commit();
+                showcasePrefs.putBoolean("USER", true);
+                showcasePrefs.commit();
             }
             // Cleared on both paths, so the next click opens the bill dialog unless checkUser is
             // set again.
             fragment.checkUser = false;
         } else if (fragment.getActivity() != null) {
             InvoiceBillDialog invoiceBillDialog = new InvoiceBillDialog();
-            invoiceBillDialog.appViewId = fragment.appViewId;
-            invoiceBillDialog.invoiceForm = fragment;
-            invoiceBillDialog.billName = fragment.invoice.billName;
-            invoiceBillDialog.customerUsername = fragment.invoice.customerUsername;
-            invoiceBillDialog.billEmail = fragment.invoice.billEmail;
-            invoiceBillDialog.fromInvoiceForm = true;
+            invoiceBillDialog.userVuid = fragment.appViewId;
+            invoiceBillDialog.callerFragment = fragment;
+            invoiceBillDialog.selectedUser = fragment.invoice.billName;
+            invoiceBillDialog.selectedUserId = fragment.invoice.customerUsername;
+            invoiceBillDialog.manualEmail = fragment.invoice.billEmail;
+            invoiceBillDialog.isManual = true;
             invoiceBillDialog.show(fragment.getActivity().getSupportFragmentManager(), "invoice_bill_for_dialog");
             invoiceBillDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             invoiceBillDialog.setCancelable(true);

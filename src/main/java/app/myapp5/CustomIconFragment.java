@@ -73,7 +73,7 @@ public class CustomIconFragment extends Fragment {
     /**
      * Slot that receives the next crop result in onActivityResult.
      */
-    int currentIndex;
+    public int currentIndex;
     /**
      * One Uri per slot. A null entry means that slot has nothing to upload.
      */

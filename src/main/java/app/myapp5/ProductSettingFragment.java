@@ -41,7 +41,7 @@ public class ProductSettingFragment extends Fragment {
     /* -----------------------------------
      * Interface
      * ----------------------------------- */
-    ProductSettingViews views;
+    public ProductSettingViews views;
     AppPrefs loader;
     StringRequest request;
 
@@ -57,7 +57,7 @@ public class ProductSettingFragment extends Fragment {
      * Replaced with the server copy after a successful save. UpdateSettingRequest reads its
      * courier fields when building the body.
      */
-    AppConfigModel settings;
+    public AppConfigModel settings;
 
     /* -----------------------------------
      * Logic
@@ -236,7 +236,7 @@ public class ProductSettingFragment extends Fragment {
      * Views
      * ----------------------------------- */
 
-    static class ProductSettingViews {
+    public static class ProductSettingViews {
 
         /* -----------------------------------------
          * Toolbar
@@ -264,7 +264,7 @@ public class ProductSettingFragment extends Fragment {
         final CustomFontSwitch productShowDiscountSwitch;
         final CustomFontSwitch productShowRelatedSwitch;
         final RelativeLayout courierStyleLayout;
-        final TextView courierStyleText;
+        public final TextView courierStyleText;
 
         /*
          * Views constructor.

@@ -116,7 +116,7 @@ public final class MultiCallback implements Response.Listener, Response.ErrorLis
                         // and excludes content that is not local.
                         intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
                         intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
-                        multipleProductFragment.pickImageLauncher.b(Intent.createChooser(intent, "Select Picture"), null);
+                        multipleProductFragment.pickImageLauncher.launch(Intent.createChooser(intent, "Select Picture"), null);
                     } else {
                         Toast.makeText(multipleProductFragment.getContext(), R.string.fragment_multiple_product_max_product, 0).show();
                     }

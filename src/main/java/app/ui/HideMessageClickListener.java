@@ -36,10 +36,10 @@ public class HideMessageClickListener implements View.OnClickListener {
       // The status is read from account.appSetting, not owner.settings, so it reflects this change
       // only when both are the same object.
       if (account.appSetting.hideMessage == 0) {
-        account.views.hideMessageStatus.setText(
+        account.views.hideMessageText.setText(
             account.getString(R.string.my_app_setting_hide_message_active));
       } else {
-        account.views.hideMessageStatus.setText(
+        account.views.hideMessageText.setText(
             account.getString(R.string.my_app_setting_hide_message_not_active));
       }
     }

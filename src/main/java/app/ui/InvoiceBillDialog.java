@@ -43,6 +43,7 @@ public class InvoiceBillDialog extends BottomSheetDialogFragment {
     public String selectedUserId;
     public String selectedUser;
     public String manualEmail;
+    public String manualName;
 
     public Fragment callerFragment;
 

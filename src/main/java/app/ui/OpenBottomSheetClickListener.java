@@ -29,7 +29,7 @@ public class OpenBottomSheetClickListener implements View.OnClickListener {
                 GenerateAppDialog dialog = new GenerateAppDialog();
                 dialog.selectedPlan = fragment.category;
                 dialog.billingHelper = fragment.spinnerAdapter;
-                dialog.hasCategory = fragment.hasCategory;
+                dialog.isMember = fragment.hasCategory;
                 // Throws ClassCastException if the host activity is not an AppCompatActivity.
                 dialog.show(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(),
                         "tes ya");

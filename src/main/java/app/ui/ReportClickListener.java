@@ -96,7 +96,7 @@ public class ReportClickListener implements View.OnClickListener {
             final String depositStart = sdf.format(fragment2.startCalendar.getTime());
             final String depositEnd = sdf.format(fragment2.endCalendar.getTime());
             if (AppUtils.isNetworkConnected(target.getActivity())) {
-                if (target.session.isLoggedIn()) {
+                if (target.connection.isLoggedIn()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
                     builder.setTitle(target.getString(R.string.my_app_report_confirmation_title));
                     builder.setMessage(target.getString(R.string.my_app_report_confirmation_message));

@@ -17,8 +17,8 @@ public class ResetFilterClickListener implements View.OnClickListener {
         owner.statusIndex = -1;
         owner.paymentFilter = "";
         owner.paymentIndex = -1;
-        owner.views.statusInput.getText().clear();
-        owner.views.paymentInput.getText().clear();
+        owner.views.startDateInput.getText().clear();
+        owner.views.endDateInput.getText().clear();
 
         owner.invoiceModel.orderStatus = "";
         owner.invoiceModel.filterMonth = -1;

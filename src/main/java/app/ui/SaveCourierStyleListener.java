@@ -23,7 +23,7 @@ public class SaveCourierStyleListener implements View.OnClickListener {
             this.dialog.settings.itemCourierDriverStyle = "1";
         }
 
-        this.dialog.settings.itemCourrierDriverRadius = this.dialog.views.noteField.getText().toString();
+        this.dialog.settings.itemCourrierDriverRadius = this.dialog.views.radiusInput.getText().toString();
 
         ProductSettingFragment session = this.dialog.session;
 
@@ -31,9 +31,9 @@ public class SaveCourierStyleListener implements View.OnClickListener {
         // other than "0" or "1", leaves the text as it was.
         if (session.settings.itemCourierDriverStyle != null) {
             if (session.settings.itemCourierDriverStyle.equals("0")) {
-                session.views.driverStyleText.setText(session.getString(R.string.my_app_setting_item_courrier_driver_style_active));
+                session.views.courierStyleText.setText(session.getString(R.string.my_app_setting_item_courrier_driver_style_active));
             } else if (session.settings.itemCourierDriverStyle.equals("1")) {
-                session.views.driverStyleText.setText(session.getString(R.string.my_app_setting_item_courrier_driver_style_all));
+                session.views.courierStyleText.setText(session.getString(R.string.my_app_setting_item_courrier_driver_style_all));
             }
         }
 

@@ -33,9 +33,9 @@ public class SettingsClickListener2 implements View.OnClickListener {
             }
 
             if(owner.presenter.appSettings.needVerifiedEmail == 1) {
-                owner.presenter.views.emailStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_email_active));
+                owner.presenter.views.emailText.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_email_active));
             } else {
-                owner.presenter.views.emailStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_email_no_active));
+                owner.presenter.views.emailText.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_email_no_active));
             }
         } else if (owner.verifyType == 1) {
             if(owner.views.phoneTypeNoRadio.isChecked()) {
@@ -57,11 +57,11 @@ public class SettingsClickListener2 implements View.OnClickListener {
             // Options 0, 1 and 2 map to the no, warn and required labels. Other values leave the
             // label as it is.
             if(owner.presenter.appSettings.needVerifiedPhone == 0) {
-                owner.presenter.views.phoneStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_no));
+                owner.presenter.views.phoneText.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_no));
             } else if(owner.presenter.appSettings.needVerifiedPhone == 1) {
-                owner.presenter.views.phoneStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_warn));
+                owner.presenter.views.phoneText.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_warn));
             } else if(owner.presenter.appSettings.needVerifiedPhone == 2) {
-                owner.presenter.views.phoneStatus.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_required));
+                owner.presenter.views.phoneText.setText(owner.presenter.getString(R.string.my_app_setting_need_verified_phone_required));
             }
         }
 

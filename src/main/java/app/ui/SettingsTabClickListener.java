@@ -53,7 +53,7 @@ public class SettingsTabClickListener implements View.OnClickListener {
                 this.fragment.appData.nearmeRadius = Integer.parseInt(this.fragment.views.appNearmeRadius.getText().toString());
                 // With a radius of 5 the summary reads "5 " followed by the distance unit string,
                 // with digits in the default locale.
-                this.fragment.callback.settingViews.nearMeRadiusText.setText(String.format(Locale.getDefault(), "%d %s", this.fragment.callback.app.nearmeRadius, this.fragment.callback.getString(R.string.my_app_setting_nearme_radius_distance)));
+                this.fragment.callback.settingViews.nearmeRadius.setText(String.format(Locale.getDefault(), "%d %s", this.fragment.callback.app.nearmeRadius, this.fragment.callback.getString(R.string.my_app_setting_nearme_radius_distance)));
                 break;
             }
             case 2: {
@@ -79,7 +79,7 @@ public class SettingsTabClickListener implements View.OnClickListener {
                     this.fragment.callback.app.searchProducts = title;
                     this.fragment.callback.searchLabel = "-";
 
-                    titleView = this.fragment.callback.settingViews.categorySummary;
+                    titleView = this.fragment.callback.settingViews.searchProductsValue;
                     titleView.setText("-");
                 } else {
                     // The substrings drop the leading "," and ", ", turning ",3,7" into "3,7" and
@@ -90,7 +90,7 @@ public class SettingsTabClickListener implements View.OnClickListener {
                     this.fragment.callback.app.searchProducts = title;
                     this.fragment.callback.searchLabel = categoryLabel;
 
-                    titleView = this.fragment.callback.settingViews.categorySummary;
+                    titleView = this.fragment.callback.settingViews.searchProductsValue;
                     titleView.setText(categoryLabel);
                 }
                 break;

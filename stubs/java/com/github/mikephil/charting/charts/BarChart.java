@@ -1,3 +1,4 @@
+// Stand-in for a library that cannot be had here (see the class comment).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -84,6 +84,7 @@ public class MainAct extends LocaleActivity {
     public String csViewUid;
     public int csShowMessageAll;
     public int allowQr;
+    public String selectedCategory;
 
 
     /**

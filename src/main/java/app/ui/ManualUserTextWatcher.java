@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Clears the error shown for the manual user name field as soon as its text changes.
+ */
+public class ManualUserTextWatcher implements TextWatcher {
+
+    public final TextInputLayout layout;
+
+    public ManualUserTextWatcher(InvoiceBillDialog dialog) {
+        layout = dialog.views.manualUserLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        layout.setErrorEnabled(false);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.R;
+
+import app.myapp3.InvoiceFormFragment;
+import app.myapp3.InvoiceFormFragment2;
+
+/**
+ * Hands the bill recipient to the invoice form that opened the dialog, then closes it. The first
+ * entry of R.array.invoice_select_user takes the registered user picked in the list; the other
+ * takes the typed name and email, and the name must not be empty.
+ */
+public class SubmitClickListener2 implements View.OnClickListener {
+    public final InvoiceBillDialog owner;
+
+    public SubmitClickListener2(InvoiceBillDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String name;
+        String email;
+        String userId;
+        if (owner.views.userSpinner.getSelectedItemPosition() == 0) {
+            name = owner.manualName;
+            email = null;
+            userId = owner.selectedUserId;
+        } else {
+            name = owner.views.manualUserInput.getText().toString();
+            email = owner.views.emailInput.getText().toString();
+            userId = null;
+            if (name.isEmpty()) {
+                owner.views.manualUserLayout.setError(owner.getString(R.string.invoice_bill_manual_user_empty));
+                return;
+            }
+        }
+
+        if (owner.callerFragment instanceof InvoiceFormFragment) {
+            ((InvoiceFormFragment) owner.callerFragment).bindUser(name, email, userId);
+        } else if (owner.callerFragment instanceof InvoiceFormFragment2) {
+            ((InvoiceFormFragment2) owner.callerFragment).updateBill(name, email, userId);
+        }
+        owner.dismiss();
+    }
+}
