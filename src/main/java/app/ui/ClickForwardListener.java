@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import app.mycomponent.MyComponentCustomEditorFragment;
+
 public class ClickForwardListener implements View.OnClickListener {
     public final SegmentWarningDialog dialog;
 
@@ -11,11 +13,11 @@ public class ClickForwardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The sheet is dismissed before the owner's submit button is clicked, so submit runs with
-        // it closed.
+        // The sheet is dismissed before the editor's activate button is clicked, so the plugin
+        // checkout opens with it closed.
         this.dialog.dismiss();
 
-        SubscriptionFragment view = this.dialog.subscriptionState.owner;
-        view.submitButton.performClick();
+        MyComponentCustomEditorFragment.Views view = this.dialog.subscriptionState.views;
+        view.activateLayout.performClick();
     }
 }
