@@ -68,6 +68,8 @@ public final class BackendServer {
     final Map<String, User> usersByName = new ConcurrentHashMap<>();
     final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     final Map<String, User> usersByBearer = new ConcurrentHashMap<>();
+    /** What the areas' endpoints have stored, by the area's own keys. */
+    public final Map<String, Object> store = new ConcurrentHashMap<>();
     /** Requests received, in order ("METHOD path"), for the start command and the tests. */
     public final java.util.List<String> log = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
