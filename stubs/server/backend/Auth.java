@@ -15,6 +15,12 @@ final class Auth {
         backend.route("/api/v3/basic/login.php", call -> login(backend, call));
         backend.route("/api/loginToken", call -> loginToken(backend, call));
         backend.route("/api/v2/check-email", call -> checkEmail(backend, call));
+        backend.route("/api/v3/basic/forgot.php", call -> forgot(backend, call));
+        backend.route("/api/sms/validateNumber", call -> validateNumber(backend, call));
+        backend.route("/api/sms/requestCode", call -> requestCode(backend, call));
+        backend.route("/api/sms/verify", call -> verifyPhone(backend, call));
+        backend.route("/api/v3/account/password_view.php", call -> passwordView(backend, call));
+        backend.route("/api/v3/account/password_update.php", call -> passwordUpdate(backend, call));
     }
 
     /** The first registration step: an email not registered yet may go on. */
@@ -64,6 +70,79 @@ final class Auth {
         String bearer = UUID.randomUUID().toString();
         backend.usersByBearer.put(bearer, user);
         return new JSONObject().put("token", bearer);
+    }
+
+    /** A reset is only sent to a registered email; the request is kept in store under "password_reset:" + email. */
+    private static JSONObject forgot(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.usersByName.get(String.valueOf(call.param("email")));
+        if (user == null || !call.param("email").equals(user.fields.get("email"))) {
+            return failure("email not registered");
+        }
+        backend.store.put("password_reset:" + call.param("email"), "requested");
+        return new JSONObject().put("error", false).put("message", "reset link sent to " + call.param("email"));
+    }
+
+    /** The signed-in user's phone as registered; 9 to 14 digits count as a valid number. */
+    private static JSONObject validateNumber(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("success", false).put("message", "not signed in");
+        }
+        String phone = user.fields.get("phone");
+        JSONObject data = new JSONObject().put("phone", phone).put("verified_type", 0)
+                .put("valid", phone != null && phone.matches("\\+?[0-9]{9,14}"));
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
+    /** Makes a new five-digit code for the signed-in user, kept in store under "sms.pin:" + username. */
+    private static JSONObject requestCode(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("success", false).put("message", "not signed in");
+        }
+        String pin = String.format("%05d", new java.util.Random().nextInt(100000));
+        backend.store.put("sms.pin:" + user.fields.get("username"), pin);
+        JSONObject message = new JSONObject().put("retry", true).put("wait_time", 60)
+                .put("verification_message", "code sent to " + user.fields.get("phone"));
+        return new JSONObject().put("success", true).put("message", message);
+    }
+
+    /** Marks the phone verified when the pin is the last code sent. */
+    private static JSONObject verifyPhone(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        Object pin = user == null ? null : backend.store.get("sms.pin:" + user.fields.get("username"));
+        if (pin == null || !pin.equals(call.param("pin"))) {
+            return new JSONObject().put("success", false).put("message", "wrong verification code");
+        }
+        backend.store.put("phone_verified:" + user.fields.get("username"), user.fields.get("phone"));
+        return new JSONObject().put("success", true).put("message", "phone verified");
+    }
+
+    /** "updated" is 1 once the user has a password, so the old one must be given to change it. */
+    private static JSONObject passwordView(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return failure("not signed in");
+        }
+        int updated = user.fields.containsKey("password") ? 1 : 0;
+        return new JSONObject().put("error", false).put("user_password", new JSONObject().put("updated", updated));
+    }
+
+    /** Sets the password that login.php checks; a set password is only replaced given the old one. */
+    private static JSONObject passwordUpdate(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return failure("not signed in");
+        }
+        String old = user.fields.get("password");
+        if (old != null && !old.equals(call.param("old_password"))) {
+            return failure("old password is wrong");
+        }
+        if (isBlank(call.param("new_password"))) {
+            return failure("new password is required");
+        }
+        user.fields.put("password", call.param("new_password"));
+        return new JSONObject().put("error", false);
     }
 
     private static JSONObject signedIn(BackendServer.User user) throws JSONException {

@@ -47,6 +47,8 @@ public final class BackendServer {
         }
     }
 
+    static final String ARRAY_REPLY = "__array_reply";
+
     interface Handler {
         JSONObject handle(Call call) throws JSONException;
     }
@@ -78,6 +80,32 @@ public final class BackendServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         Auth.register(this);
+        Address.register(this);
+        Account.register(this);
+        Withdrawal.register(this);
+        Web.register(this);
+        Ppob.register(this);
+        Invoice.register(this);
+        Orders.register(this);
+        Courier.register(this);
+        Wallet.register(this);
+        Membership.register(this);
+        Discounts.register(this);
+        Points.register(this);
+        Components.register(this);
+        Lists.register(this);
+        Variants.register(this);
+        Ctas.register(this);
+        Home.register(this);
+        Chat.register(this);
+        Reply.register(this);
+        MyAppApi.register(this);
+        Sliders.register(this);
+        Drivers.register(this);
+        Members.register(this);
+        Forms.register(this);
+        AdminRegions.register(this);
+        MyApps.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */
@@ -121,6 +149,10 @@ public final class BackendServer {
         }
         log.add(exchange.getRequestMethod() + " " + path);
         Handler handler = routes.get(path);
+        if (handler == null && path.lastIndexOf('/') > 0) {
+            // "/a/b/*" answers /a/b/<id>: the handler reads the id from the call's path
+            handler = routes.get(path.substring(0, path.lastIndexOf('/')) + "/*");
+        }
         int status;
         String reply;
         if (handler == null) {
@@ -132,7 +164,8 @@ public final class BackendServer {
                         exchange.getRequestHeaders().getFirst("Authorization")));
                 status = json.optInt("status_code", 200);
                 json.remove("status_code");
-                reply = json.toString();
+                // A handler that answers with a bare JSON array puts it under ARRAY_REPLY.
+                reply = json.has(ARRAY_REPLY) ? json.get(ARRAY_REPLY).toString() : json.toString();
             } catch (JSONException e) {
                 status = 500;
                 reply = "{\"error\":true,\"error_msg\":\"" + e.getMessage() + "\"}";

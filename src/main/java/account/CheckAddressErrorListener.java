@@ -8,7 +8,7 @@ import app.account.ShipmentFormFragment;
  * Keeps no reference to the fragment, so a failed address check leaves the form as it was.
  */
 public class CheckAddressErrorListener implements Response.ErrorListener {
-    public CheckAddressErrorListener(ShipmentFormFragment fragment) {
+    public CheckAddressErrorListener(androidx.fragment.app.Fragment fragment) {
 
     }
 

@@ -82,11 +82,11 @@ public class DiscountFormFragment extends Fragment {
         appId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
         session = new AppPrefs(getActivity());
 
-        views.codeInput.addTextChangedListener(new CodeTextWatcher(DiscountFormFragment.this));
-        views.valueInput.addTextChangedListener(new ValueTextWatcher(DiscountFormFragment.this));
-        views.minPriceInput.addTextChangedListener(new MinPriceTextWatcher(DiscountFormFragment.this));
-        views.maxPriceInput.addTextChangedListener(new MaxPriceTextWatcher(DiscountFormFragment.this));
-        views.quantityInput.addTextChangedListener(new QuantityTextWatcher(DiscountFormFragment.this));
+        views.codeInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(DiscountFormFragment.this.views.codeLayout));
+        views.valueInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(DiscountFormFragment.this.views.valueLayout));
+        views.minPriceInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(DiscountFormFragment.this.views.minPriceLayout));
+        views.maxPriceInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(DiscountFormFragment.this.views.maxPriceLayout));
+        views.quantityInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(DiscountFormFragment.this.views.quantityLayout));
 
         // Spinner adapter starts here
         ArrayAdapter<CharSequence> categoryAdapter = ArrayAdapter.createFromResource(getContext(), R.array.discount_category, R.layout.simple_spinner_item);
@@ -169,7 +169,7 @@ public class DiscountFormFragment extends Fragment {
             }
 
             // Max price is optional: empty becomes "0". This happens before the valid check, so it
-            // also applies when the form is rejected, and setText fires MaxPriceTextWatcher.
+            // also applies when the form is rejected, and setText fires the max price field's error watcher.
             if (views.maxPriceInput.length() == 0) {
                 views.maxPriceInput.setText("0");
             }

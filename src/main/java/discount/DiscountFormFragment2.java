@@ -163,11 +163,11 @@ public class DiscountFormFragment2 extends Fragment {
         this.appId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
         this.discountId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_discount_id");
         this.session = new AppPrefs(this.getActivity());
-        this.views.codeInput.addTextChangedListener(new CodeWatcher(this));
-        this.views.valueInput.addTextChangedListener(new ValueWatcher(this));
-        this.views.minPriceInput.addTextChangedListener(new MinPriceWatcher(this));
-        this.views.maxPriceInput.addTextChangedListener(new MaxPriceWatcher(this));
-        this.views.quantityInput.addTextChangedListener(new QuantityWatcher(this));
+        this.views.codeInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(this.views.codeLayout));
+        this.views.valueInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(this.views.valueLayout));
+        this.views.minPriceInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(this.views.minPriceLayout));
+        this.views.maxPriceInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(this.views.maxPriceLayout));
+        this.views.quantityInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(this.views.quantityLayout));
         // populateForm selects spinner entries by the stored indices, so the entry order in these
         // array resources has to match the stored values.
         ArrayAdapter<CharSequence> categoryAdapter = ArrayAdapter.createFromResource(this.getContext(), R.array.discount_category, R.layout.simple_spinner_item);

@@ -268,13 +268,13 @@ public class AccountProfileFragment extends Fragment {
         views.photoView.setOnClickListener(new ProfilePhotoClickListener(this));
 
         //validate name
-        views.nameInput.addTextChangedListener(new NameWatcher(this));
+        views.nameInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.nameLayout));
 
         //validate email
-        views.emailInput.addTextChangedListener(new EmailWatcher(this));
+        views.emailInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.emailLayout));
 
         //validate username
-        views.usernameInput.addTextChangedListener(new UsernameWatcher(this));
+        views.usernameInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.usernameLayout));
 
         // With no connection the flag is still cleared, so the profile is not fetched on a later
         // view creation until onCreate or onDestroy sets it again.

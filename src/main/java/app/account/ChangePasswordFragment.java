@@ -56,9 +56,9 @@ public class ChangePasswordFragment extends Fragment {
         views = new PasswordFormViews(rootView, getActivity());
         rootView.setTag(views);
 
-        views.oldPasswordInput.addTextChangedListener(new OldPasswordTextWatcher(this));
-        views.newPasswordInput.addTextChangedListener(new NewPasswordTextWatcher(this));
-        views.repeatPasswordInput.addTextChangedListener(new RepeatPasswordTextWatcher(this));
+        views.oldPasswordInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.oldPasswordLayout));
+        views.newPasswordInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.newPasswordLayout));
+        views.repeatPasswordInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.repeatPasswordLayout));
 
         // The session is created only here, and only when connected, so it may still be null when
         // the form is submitted.

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 public class PasswordUpdateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public PasswordUpdateErrorListener(ChangePasswordFragment fragment, MenuItem menuItem) {
+    public PasswordUpdateErrorListener(androidx.fragment.app.Fragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

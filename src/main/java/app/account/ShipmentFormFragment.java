@@ -251,12 +251,12 @@ public class ShipmentFormFragment extends Fragment {
         views.cityButton.setOnClickListener(new OpenAddressFragmentListener(this));
         views.districtButton.setOnClickListener(new OpenFormFragmentListener(this));
 
-        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
-        views.addressInput.addTextChangedListener(new AddressTextWatcher(this));
-        views.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
-        views.provinceInput.addTextChangedListener(new ProvinceTextWatcher(this));
-        views.cityInput.addTextChangedListener(new CityTextWatcher(this));
-        views.districtInput.addTextChangedListener(new DistrictTextWatcher(this));
+        views.nameInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.nameLayout));
+        views.addressInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.addressLayout));
+        views.phoneInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.phoneLayout));
+        views.provinceInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.provinceLayout));
+        views.cityInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.cityLayout));
+        views.districtInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.districtLayout));
 
         views.logoutAllButton.setOnClickListener(new LogoutAllClickListener(this));
 

@@ -105,13 +105,13 @@ public class AddressFormFragment extends Fragment {
         views.cityButton.setOnClickListener(new CityClickListener(this));
         views.districtButton.setOnClickListener(new DistrictClickListener(this));
 
-        views.nameInput.addTextChangedListener(new NameTextWatcher(this));
-        views.addressInput.addTextChangedListener(new AddressTextWatcher(this));
-        views.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+        views.nameInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.nameLayout));
+        views.addressInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.addressLayout));
+        views.phoneInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.phoneLayout));
 
-        views.provinceInput.addTextChangedListener(new ProvinceTextWatcher(this));
-        views.cityInput.addTextChangedListener(new CityTextWatcher(this));
-        views.districtInput.addTextChangedListener(new DistrictTextWatcher(this));
+        views.provinceInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.provinceLayout));
+        views.cityInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.cityLayout));
+        views.districtInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.districtLayout));
 
         // The saved address is loaded only once per fragment instance
         if (needsLoad) {
@@ -127,7 +127,7 @@ public class AddressFormFragment extends Fragment {
                 request = new AddressLoadRequest(this, Request.Method.POST,
                     "https://www.backend.example/api/v3/myuser/view_address.php",
                     new AddressLoadResponseListener(this),
-                    new AddressLoadErrorListener(this));
+                    new account.CheckAddressErrorListener(this));
 
                 AppController.getInstance().addRequest(request, "view_my_user_address");
 
@@ -238,7 +238,7 @@ public class AddressFormFragment extends Fragment {
                         request = new AddressUpdateRequest(this, Request.Method.POST,
                             "https://www.backend.example/api/v3/myuser/update_address.php",
                             new AddressUpdateResponseListener(this, item),
-                            new AddressUpdateErrorListener(this, item),
+                            new app.account.PasswordUpdateErrorListener(this, item),
                             fullName,
                             phoneNumber,
                             addressText,

@@ -70,10 +70,10 @@ public class ConfirmPaymentFragment extends Fragment {
                     );
                     AppController.getInstance().addRequest(request, "confirm_payment");
                 } else {
-                    Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
         }
 

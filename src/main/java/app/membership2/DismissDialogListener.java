@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogListener(SubscriptionDetailFragment fragment) {
+    public DismissDialogListener(androidx.fragment.app.Fragment fragment) {
         // fragment is not used in this class
     }
 

@@ -618,7 +618,7 @@ public class AdminAppFormFragment extends Fragment {
         fragment.request = new GenerateAdminAppRequest(fragment, Request.Method.POST,
                 "https://www.appmaker.example/api/v3/myapp/generate_apk_admin.php",
                 new GenerateAdminAppListener(fragment),
-                new GenerateAdminAppErrorListener(fragment),
+                new GenerateAdminErrorListener(fragment),
                 app);
 
         // add request to request queue

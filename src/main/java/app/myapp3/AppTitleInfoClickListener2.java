@@ -11,9 +11,9 @@ import app.util2.PopupHelper;
  * request.
  */
 public class AppTitleInfoClickListener2 implements View.OnClickListener {
-	public final AdminAppFormFragment fragment;
+	public final androidx.fragment.app.Fragment fragment;
 	
-	public AppTitleInfoClickListener2(AdminAppFormFragment fragment) {
+	public AppTitleInfoClickListener2(androidx.fragment.app.Fragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public class BalancePointsRewardListener implements Response.Listener {
 
     public final MenuItem menuItem;
-    public final BalancePointRewardFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public BalancePointsRewardListener(BalancePointRewardFragment fragment, MenuItem menuItem) {
+    public BalancePointsRewardListener(androidx.fragment.app.Fragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -40,7 +40,7 @@ public class ComplainClickListener implements View.OnClickListener  {
                 final EditText contentComplain = (EditText) dialogView.findViewById(R.id.content_complain);
 
                 builder.setPositiveButton(fragment.getContext().getString(R.string.report), new ComplainDialogClickListener(this.fragment, emailComplain, contentComplain, codename));
-                builder.setNegativeButton(fragment.getContext().getString(R.string.cancel), new ComplainNegativeClickListener(this.fragment));
+                builder.setNegativeButton(fragment.getContext().getString(R.string.cancel), new app.membership2.DismissDialogListener(this.fragment));
                 builder.setView(dialogView);
                 builder.setCancelable(true);
 

@@ -332,17 +332,17 @@ public class DriverSettingFragment extends Fragment {
         views.autoFindInfoButton.setOnClickListener(new AutoFindClickListener(this));
         views.autoAcceptInfoButton.setOnClickListener(new AutoAcceptInfoClickListener(this));
         views.adminCancelInfoButton.setOnClickListener(new CancelAdminClickListener(this));
-        views.findDuration.addTextChangedListener(new FindDurationWatcher(this));
-        views.findRadius.addTextChangedListener(new FindRadiusWatcher(this));
-        views.waitingRadius.addTextChangedListener(new WaitingRadiusWatcher(this));
-        views.customerDenyRadius.addTextChangedListener(new DenyRadiusWatcher(this));
+        views.findDuration.addTextChangedListener(new LayoutErrorWatcher(views.findDurationLayout));
+        views.findRadius.addTextChangedListener(new LayoutErrorWatcher(views.findRadiusLayout));
+        views.waitingRadius.addTextChangedListener(new LayoutErrorWatcher(views.waitingRadiusLayout));
+        views.customerDenyRadius.addTextChangedListener(new LayoutErrorWatcher(views.customerDenyRadiusLayout));
 
-        views.adjustRange.addTextChangedListener(new AdjustRangeWatcher(this));
-        views.autoCancelField.addTextChangedListener(new AutoCancelWatcher(this));
-        views.driverName.addTextChangedListener(new DriverNameWatcher(this));
-        views.driverModel.addTextChangedListener(new DriverModelWatcher(this));
-        views.driverPlate.addTextChangedListener(new DriverPlateWatcher(this));
-        views.blockTimeField.addTextChangedListener(new BlockTimeWatcher(this));
+        views.adjustRange.addTextChangedListener(new LayoutErrorWatcher(views.adjustRangeLayout));
+        views.autoCancelField.addTextChangedListener(new LayoutErrorWatcher(views.autoCancelLayout));
+        views.driverName.addTextChangedListener(new LayoutErrorWatcher(views.driverNameLayout));
+        views.driverModel.addTextChangedListener(new LayoutErrorWatcher(views.driverModelLayout));
+        views.driverPlate.addTextChangedListener(new LayoutErrorWatcher(views.driverPlateLayout));
+        views.blockTimeField.addTextChangedListener(new LayoutErrorWatcher(views.blockTimeLayout));
 
         views.waitingInfoButton.setOnClickListener(new DriverWaitingPopupClickListener(this));
         views.driverCancelInfoButton.setOnClickListener(new DriverCancelClickListener(this));

@@ -164,7 +164,7 @@ public class HeaderLogoUploadTask implements Runnable
                 {
                     // Files over 2 MB only show a notice. No file bytes or closing boundary are
                     // sent.
-                    this.fragment.getActivity().runOnUiThread(new ImageTooLargeNotice(this.fragment));
+                    this.fragment.getActivity().runOnUiThread(new MaxSizeMessageRunnable(this.fragment));
                 }
             }
             catch (MalformedURLException e)

@@ -189,7 +189,7 @@ public class InvoiceProductFormFragment extends Fragment {
                                 Request.Method.POST,
                                 "https://api.service.example/api/v2/owner/myinvoice/line",
                                 new InvoiceCreateResponseListener(this, item),
-                                new CreateInvoiceErrorListenerProduct(this, item));
+                                new app.account.PasswordUpdateErrorListener(this, item));
 
                         AppController.getInstance().addRequest(request, "create_invoice_product");
                     } else {

@@ -195,7 +195,7 @@ public class InvoiceProductFormFragment2 extends Fragment {
                          **/
                         String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/myinvoice/line", uniqueId);
 
-                        request = new ProductCreateRequest(this, Request.Method.PUT, url, new InvoiceProductUpdateListener(this, item), new UpdateProductErrorHandler(this, item));
+                        request = new ProductCreateRequest(this, Request.Method.PUT, url, new InvoiceProductUpdateListener(this, item), new app.account.PasswordUpdateErrorListener(this, item));
                         AppController.getInstance().addRequest(request, "update_invoice_product");
                     } else {
                         item.setEnabled(true);

@@ -15,9 +15,9 @@ import app.theme.MenuHelpers;
  * activity and locale are read when this runs, not when it is constructed.
  */
 public class MaxSizeMessageRunnable implements Runnable {
-    public final MyAppDriverFormFragment activityHost;
+    public final androidx.fragment.app.Fragment activityHost;
 
-    public MaxSizeMessageRunnable(MyAppDriverFormFragment outerHost) {
+    public MaxSizeMessageRunnable(androidx.fragment.app.Fragment outerHost) {
         activityHost = outerHost;
     }
 

@@ -318,7 +318,7 @@ public class MyAppDriverFormFragment extends Fragment {
         views.headerStyleSpinner.setAdapter(adapter);
 
         views.headerStyleSpinner.setOnItemSelectedListener(new VisibilitySpinnerListener(MyAppDriverFormFragment.this));
-        views.headerStyleButton.setOnClickListener(new AppTitleInfoClickListener(this));
+        views.headerStyleButton.setOnClickListener(new AppTitleInfoClickListener2(this));
         views.headerLogo.setOnClickListener(new BitmapSaveClickListener(this));
         views.appIcon.setOnClickListener(new PickIconClickListener(this));
         views.appName.addTextChangedListener(new ClearErrorTextWatcher(this));

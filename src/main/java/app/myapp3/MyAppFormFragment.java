@@ -258,7 +258,7 @@ public class MyAppFormFragment extends Fragment {
 								1,
 								"https://www.appbuilder.example/api/v3/myapp/update.php",
 								new UpdateAppResponseListener(this, item),
-								new UpdateMyAppErrorListener(this, item),
+								new app.account.PasswordUpdateErrorListener(this, item),
 								name
 						);
 						// Adding request to request queue

@@ -190,7 +190,7 @@ public class MyAppWelbeMexFragment extends Fragment {
             item.setEnabled(false);
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    request = new WelbeMexRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/update_driver_points.php", new UpdateWelbeMexResponseListener(this, item), new UpdateWelbeMexErrorListener(this, item));
+                    request = new WelbeMexRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/update_driver_points.php", new UpdateWelbeMexResponseListener(this, item), new app.account.PasswordUpdateErrorListener(this, item));
                     AppController.getInstance().addRequest(request, "update_my_app_driver_points");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -12,8 +12,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Stores the picked date, then accepts it only if its formatted text sorts after the due date
- * field's text.
+ * Stores the picked due date, then accepts it only if its formatted text sorts after the invoice
+ * date field's text.
  */
 public class ServiceDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final InvoiceFormFragment2 owner;
@@ -29,16 +29,16 @@ public class ServiceDateSetListener implements DatePickerDialog.OnDateSetListene
         owner.dueCalendar.set(Calendar.YEAR, year);
         owner.dueCalendar.set(Calendar.MONTH, month);
         owner.dueCalendar.set(Calendar.DAY_OF_MONTH, day);
-        TextView field = owner.binding.dateInput;
+        TextView field = owner.binding.dueInput;
         Calendar calendar = owner.dueCalendar;
         String format = owner.getString(R.string.item_view_service_date_format_result);
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
 
         // Compares the two formatted strings, not dates, so the order holds only for formats that
-        // put the most significant field first. An empty due date writes nothing and just warns.
-        if (owner.binding.dueInput.getText().length() > 0) {
+        // put the most significant field first. An empty invoice date writes nothing and just warns.
+        if (owner.binding.dateInput.getText().length() > 0) {
             if (sdf.format(calendar.getTime())
-                    .compareTo(owner.binding.dueInput
+                    .compareTo(owner.binding.dateInput
                             .getText().toString()) > 0) {
                 field.setText(sdf.format(calendar.getTime()));
             } else {

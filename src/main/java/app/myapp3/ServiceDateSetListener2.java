@@ -22,22 +22,22 @@ public class ServiceDateSetListener2 implements DatePickerDialog.OnDateSetListen
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // The picked date is stored in dueDate before the check, so dueDate keeps it even when the
-        // service date is rejected.
+        // due date is rejected.
         fragment.dueDate.set(Calendar.YEAR, year);
         fragment.dueDate.set(Calendar.MONTH, monthOfYear);
         fragment.dueDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        TextView serviceDateText = fragment.views.dateInput;
+        TextView serviceDateText = fragment.views.dueInput;
 
         Calendar dueDate = fragment.dueDate;
         String myFormat = fragment.getString(R.string.item_view_service_date_format_result);
         // Locale.US keeps the formatted digits and names independent of the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
-        if (fragment.views.dueInput.getText().length() > 0) {
-            // The service date must sort after the due date text. Strings are compared, so this
+        if (fragment.views.dateInput.getText().length() > 0) {
+            // The due date must sort after the invoice date text. Strings are compared, so this
             // follows date order only for formats like yyyy-MM-dd.
-            if (sdf.format(dueDate.getTime()).compareTo(fragment.views.dueInput.getText().toString()) > 0) {
+            if (sdf.format(dueDate.getTime()).compareTo(fragment.views.dateInput.getText().toString()) > 0) {
                 serviceDateText.setText(sdf.format(dueDate.getTime()));
             } else {
                 serviceDateText.setText("");

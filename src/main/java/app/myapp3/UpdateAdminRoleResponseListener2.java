@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * keys the other listeners read.
  */
 public class UpdateAdminRoleResponseListener2 implements Response.Listener {
-    public final MyAppAdminRoleFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final MenuItem menuItem;
 
-    public UpdateAdminRoleResponseListener2(MyAppAdminRoleFragment fragment, MenuItem menuItem) {
+    public UpdateAdminRoleResponseListener2(androidx.fragment.app.Fragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 public class UpdateCtaErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
-    public UpdateCtaErrorListener(ComponentFormFragment fragment, MenuItem item) {
+    public UpdateCtaErrorListener(androidx.fragment.app.Fragment fragment, MenuItem item) {
         this.item = item;
     }
 

@@ -10,9 +10,9 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class AddServiceErrorClickListener implements View.OnClickListener {
 
-    public final CourierListFormFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public AddServiceErrorClickListener(CourierListFormFragment fragment) {
+    public AddServiceErrorClickListener(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 

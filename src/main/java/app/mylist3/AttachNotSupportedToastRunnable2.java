@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * must be shown there.
  */
 public class AttachNotSupportedToastRunnable2 implements Runnable {
-    public final MyListWidgetFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public AttachNotSupportedToastRunnable2(MyListWidgetFragment fragment) {
+    public AttachNotSupportedToastRunnable2(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 

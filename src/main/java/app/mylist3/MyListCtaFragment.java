@@ -221,7 +221,7 @@ public class MyListCtaFragment extends ImageSelectionFragment {
 
     /**
      * Uploads slot idx with the given texts. An empty slot or a detached fragment does nothing. If
-     * the check result is not PERMISSION_GRANTED, the read permission goes to y0.b_2.e with code
+     * the check result is not PERMISSION_GRANTED, the read permission is requested (ActivityCompat.requestPermissions) with code
      * 223 and this call uploads nothing.
      */
     public static void attachImage(MyListCtaFragment store, MenuItem item, String list, String des, int idx) {

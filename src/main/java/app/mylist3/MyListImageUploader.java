@@ -47,7 +47,7 @@ public class MyListImageUploader implements Runnable {
         String fileExt = AppUtils.getFileExtension(fragment.getContext(), imageUri);
         if (!acceptExt.contains(fileExt)) {
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new BlogUnsupportedFileRunnable(fragment));
+                fragment.getActivity().runOnUiThread(new AttachNotSupportedToastRunnable2(fragment));
             }
             fragment.finishUpload();
         } else {

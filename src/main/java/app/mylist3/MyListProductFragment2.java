@@ -201,7 +201,7 @@ public class MyListProductFragment2 extends ImageSelectionFragment {
                             1,
                             "https://www.shopbuilder.example/api/v3/mylist/view.php",
                             new ViewMyListResponseListener(this),
-                            new ViewListErrorListener(this)
+                            new ViewMyListErrorListener2(this)
                     );
                     AppController.getInstance().addRequest(request, "view_my_list");
                 }

@@ -287,7 +287,7 @@ public class MyListServiceFragment2 extends ImageSelectionFragment {
         views.useDateFlag.setOnItemSelectedListener(new ServiceStyleSelectionListener(this));
 
         views.addServiceSwitch.setOnClickListener(new ToggleVisibilityClickListener2(this));
-        views.addServiceButton.setOnClickListener(new AddServiceErrorClickListener2(this));
+        views.addServiceButton.setOnClickListener(new AddServiceErrorClickListener(this));
 
         // Runs only on first creation: bind the fields, then replace all seven day schedules with
         // fresh ViewBox values. This assumes daySchedules holds at least 7 entries.

@@ -9,7 +9,7 @@ public class ViewMyListErrorListener2 implements Response.ErrorListener {
     /**
      * The fragment argument is not kept.
      */
-    public ViewMyListErrorListener2(MyListCourierFragment fragment) {}
+    public ViewMyListErrorListener2(androidx.fragment.app.Fragment fragment) {}
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

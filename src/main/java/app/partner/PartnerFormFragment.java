@@ -144,7 +144,7 @@ public class PartnerFormFragment extends Fragment {
                                 "https://app.appmaker.example/api/users", userViewId);
 
                         PartnerUpdateListener listener = new PartnerUpdateListener(this, item);
-                        PartnerUpdateErrorListener errorHandler= new PartnerUpdateErrorListener(this, item);
+                        app.mycomponent.UpdateCtaErrorListener errorHandler= new app.mycomponent.UpdateCtaErrorListener(this, item);
                         this.request = new PartnerUpdateRequest(
                                 this, Request.Method.PUT, url, listener, errorHandler);
 

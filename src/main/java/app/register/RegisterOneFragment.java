@@ -90,7 +90,7 @@ public class RegisterOneFragment extends Fragment {
 
         views.nextButton.setOnClickListener(new EmailCheckClickListener(this));
         views.emailInput.addTextChangedListener(new ErrorClearingWatcher(this));
-        views.passwordInput.addTextChangedListener(new CtaIconClickListener(this));
+        views.passwordInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.passwordLayout));
 
         return rootView;
     }

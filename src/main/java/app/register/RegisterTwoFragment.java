@@ -112,9 +112,9 @@ public class RegisterTwoFragment extends Fragment {
         // without token fields.
         views.registerButton.setOnClickListener(new RegisterClickListener(this));
 
-        views.nameInput.addTextChangedListener(new NameWatcher(this));
-        views.usernameInput.addTextChangedListener(new UsernameWatcher(this));
-        views.phoneInput.addTextChangedListener(new PhoneWatcher(this));
+        views.nameInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.nameLayout));
+        views.usernameInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.usernameLayout));
+        views.phoneInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.phoneLayout));
 
         return rootView;
     }

@@ -34,7 +34,7 @@ public class ComponentUpdateRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("component_view_uid", owner.component.uniqueId);
+        params.put("component_view_uid", owner.component.footer);
 
         // The value is left out when it is null. Description and label are always put, even when
         // null.

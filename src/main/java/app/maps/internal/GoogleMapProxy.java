@@ -75,7 +75,7 @@ public final class GoogleMapProxy extends com.google.android.gms.internal.maps.z
         IBinder binder = reply.readStrongBinder();
         com.google.android.gms.internal.maps.zzad iPolylineDelegate;
         // A null binder yields a null polyline. A delegate in this process is used directly.
-        // Otherwise it is wrapped in s7.b_2.
+        // Otherwise it is wrapped in a proxy (zzac.zzb).
         if (binder == null) {
             iPolylineDelegate = null;
         } else {

@@ -1,13 +1,8 @@
 package app.melsato.ui;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -16,79 +11,28 @@ import java.util.ArrayList;
 import app.billing.PaymentProduct;
 import app.binding.AbstractPpobSummaryItemBinding;
 import app.melsato.DigitalPaymentFragment;
-import app.theme.LayoutColors;
 
 /**
  * Digital payment nominal grid. A tap picks the product whose code DigitalPaymentNextClickListener
  * sends.
  */
-public class DigitalPaymentAdapter extends RecyclerView.Adapter<DigitalPaymentAdapter.ItemViewHolder> {
+public class DigitalPaymentAdapter extends PickAdapter<AbstractPpobSummaryItemBinding> {
 
-    public final Context context;
-    public final ArrayList<PaymentProduct> items;
     public final DigitalPaymentFragment fragment;
-    /**
-     * -1 until an item is tapped.
-     */
-    public int selectedIndex = -1;
 
     public DigitalPaymentAdapter(Context context, ArrayList<PaymentProduct> items, DigitalPaymentFragment fragment) {
-        this.context = context;
-        this.items = items;
+        super(context, items, R.layout.list_ppob_digital_payment);
         this.fragment = fragment;
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AbstractPpobSummaryItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_ppob_digital_payment, parent, false);
-        return new ItemViewHolder(binding);
+    public CardView bind(AbstractPpobSummaryItemBinding binding, PaymentProduct item) {
+        binding.setData(item);
+        return binding.adapterItem;
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
-        holder.binding.setData(items.get(position));
-        holder.binding.executePendingBindings();
-        // The tapped item takes the layout colour; the others stay white.
-        holder.binding.adapterItem.setCardBackgroundColor(position == selectedIndex ? LayoutColors.getLayoutColor(context) : Color.WHITE);
-        holder.binding.adapterItem.setOnClickListener(new ItemClickListener(this, holder));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    public static class ItemViewHolder extends RecyclerView.ViewHolder {
-        public final AbstractPpobSummaryItemBinding binding;
-
-        public ItemViewHolder(AbstractPpobSummaryItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
-
-    /**
-     * Marks the tapped item as selected and hands it to the fragment.
-     */
-    public static class ItemClickListener implements View.OnClickListener {
-        public final DigitalPaymentAdapter adapter;
-        public final ItemViewHolder holder;
-
-        public ItemClickListener(DigitalPaymentAdapter adapter, ItemViewHolder holder) {
-            this.adapter = adapter;
-            this.holder = holder;
-        }
-
-        @Override
-        public void onClick(View view) {
-            int position = holder.getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
-                return;
-            }
-            PaymentProduct item = adapter.items.get(position);
-            adapter.fragment.productCode = item.productCode;
-            adapter.selectedIndex = position;
-            adapter.notifyDataSetChanged();
-        }
+    public void pick(PaymentProduct item) {
+        fragment.productCode = item.productCode;
     }
 }

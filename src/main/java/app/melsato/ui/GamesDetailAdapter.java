@@ -1,13 +1,8 @@
 package app.melsato.ui;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -16,79 +11,28 @@ import java.util.ArrayList;
 import app.billing.PaymentProduct;
 import app.binding.AbstractItemCardBinding;
 import app.melsato.GamesDetailFragment;
-import app.theme.LayoutColors;
 
 /**
  * Game top-up nominal grid. A tap picks the product whose code GamesContinueClickListener sends
  * as label.
  */
-public class GamesDetailAdapter extends RecyclerView.Adapter<GamesDetailAdapter.ItemViewHolder> {
+public class GamesDetailAdapter extends PickAdapter<AbstractItemCardBinding> {
 
-    public final Context context;
-    public final ArrayList<PaymentProduct> items;
     public final GamesDetailFragment fragment;
-    /**
-     * -1 until an item is tapped.
-     */
-    public int selectedIndex = -1;
 
     public GamesDetailAdapter(Context context, ArrayList<PaymentProduct> items, GamesDetailFragment fragment) {
-        this.context = context;
-        this.items = items;
+        super(context, items, R.layout.list_ppob_games_detail);
         this.fragment = fragment;
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AbstractItemCardBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_ppob_games_detail, parent, false);
-        return new ItemViewHolder(binding);
+    public CardView bind(AbstractItemCardBinding binding, PaymentProduct item) {
+        binding.setItem(item);
+        return binding.cardView;
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
-        holder.binding.setItem(items.get(position));
-        holder.binding.executePendingBindings();
-        // The tapped item takes the layout colour; the others stay white.
-        holder.binding.cardView.setCardBackgroundColor(position == selectedIndex ? LayoutColors.getLayoutColor(context) : Color.WHITE);
-        holder.binding.cardView.setOnClickListener(new ItemClickListener(this, holder));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    public static class ItemViewHolder extends RecyclerView.ViewHolder {
-        public final AbstractItemCardBinding binding;
-
-        public ItemViewHolder(AbstractItemCardBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
-
-    /**
-     * Marks the tapped item as selected and hands it to the fragment.
-     */
-    public static class ItemClickListener implements View.OnClickListener {
-        public final GamesDetailAdapter adapter;
-        public final ItemViewHolder holder;
-
-        public ItemClickListener(GamesDetailAdapter adapter, ItemViewHolder holder) {
-            this.adapter = adapter;
-            this.holder = holder;
-        }
-
-        @Override
-        public void onClick(View view) {
-            int position = holder.getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
-                return;
-            }
-            PaymentProduct item = adapter.items.get(position);
-            adapter.fragment.label = item.productCode;
-            adapter.selectedIndex = position;
-            adapter.notifyDataSetChanged();
-        }
+    public void pick(PaymentProduct item) {
+        fragment.label = item.productCode;
     }
 }

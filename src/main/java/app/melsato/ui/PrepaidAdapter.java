@@ -1,13 +1,8 @@
 package app.melsato.ui;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -16,78 +11,27 @@ import java.util.ArrayList;
 import app.billing.PaymentProduct;
 import app.binding.AbstractDataPlanCardBinding;
 import app.melsato.PrepaidFragment;
-import app.theme.LayoutColors;
 
 /**
  * Prepaid nominal grid. A tap picks the product whose code PrepaidNextClickListener sends.
  */
-public class PrepaidAdapter extends RecyclerView.Adapter<PrepaidAdapter.ItemViewHolder> {
+public class PrepaidAdapter extends PickAdapter<AbstractDataPlanCardBinding> {
 
-    public final Context context;
-    public final ArrayList<PaymentProduct> items;
     public final PrepaidFragment fragment;
-    /**
-     * -1 until an item is tapped.
-     */
-    public int selectedIndex = -1;
 
     public PrepaidAdapter(Context context, ArrayList<PaymentProduct> items, PrepaidFragment fragment) {
-        this.context = context;
-        this.items = items;
+        super(context, items, R.layout.list_ppob_prepaid);
         this.fragment = fragment;
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AbstractDataPlanCardBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_ppob_prepaid, parent, false);
-        return new ItemViewHolder(binding);
+    public CardView bind(AbstractDataPlanCardBinding binding, PaymentProduct item) {
+        binding.setItem(item);
+        return binding.cardView;
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
-        holder.binding.setItem(items.get(position));
-        holder.binding.executePendingBindings();
-        // The tapped item takes the layout colour; the others stay white.
-        holder.binding.cardView.setCardBackgroundColor(position == selectedIndex ? LayoutColors.getLayoutColor(context) : Color.WHITE);
-        holder.binding.cardView.setOnClickListener(new ItemClickListener(this, holder));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    public static class ItemViewHolder extends RecyclerView.ViewHolder {
-        public final AbstractDataPlanCardBinding binding;
-
-        public ItemViewHolder(AbstractDataPlanCardBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
-    }
-
-    /**
-     * Marks the tapped item as selected and hands it to the fragment.
-     */
-    public static class ItemClickListener implements View.OnClickListener {
-        public final PrepaidAdapter adapter;
-        public final ItemViewHolder holder;
-
-        public ItemClickListener(PrepaidAdapter adapter, ItemViewHolder holder) {
-            this.adapter = adapter;
-            this.holder = holder;
-        }
-
-        @Override
-        public void onClick(View view) {
-            int position = holder.getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION) {
-                return;
-            }
-            PaymentProduct item = adapter.items.get(position);
-            adapter.fragment.productCode = item.productCode;
-            adapter.selectedIndex = position;
-            adapter.notifyDataSetChanged();
-        }
+    public void pick(PaymentProduct item) {
+        fragment.productCode = item.productCode;
     }
 }

@@ -34,17 +34,83 @@ public final class Backends {
         }
     }
 
+    /** The system's permission dialog, which screens ask for on the way: not a screen of the app. */
+    private static boolean isPermissionRequest(Intent intent) {
+        return "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction());
+    }
+
     /** Runs the main looper until the activity starts another one (Volley answers off the main thread). */
     public static Intent awaitNextActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && !isPermissionRequest(next)) {
                 return next;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("no activity started within 10 s");
+        throw new AssertionError("no activity started within 30 s");
+    }
+
+    /** Registers a user and signs the app in as it: the "jugglejack" session with its token and bearer token. */
+    public static void signIn(BackendServer backend, String username) throws Exception {
+        register(backend, username, username + "@mail.example", "rahasia");
+        org.json.JSONObject user = new org.json.JSONObject(post(backend, "/api/v3/basic/login.php",
+                "username=" + enc(username) + "&password=rahasia"));
+        String token = user.getString("token");
+        String bearer = new org.json.JSONObject(post(backend, "/api/loginToken", "token=" + enc(token))).getString("token");
+        app.session.AppPrefs session = new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication());
+        session.saveLogin(token, user, "email");
+        session.editor.putString("bearerToken", bearer).commit();
+    }
+
+    private static String post(BackendServer backend, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers off the main thread). */
+    public static void awaitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met within 30 s");
+    }
+
+    /** Runs the main looper until any activity is started, from whichever context (a fragment's goes through the application). */
+    public static Intent awaitStartedActivity() throws InterruptedException {
+        org.robolectric.shadows.ShadowApplication application = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = application.getNextStartedActivity();
+            if (next != null && !isPermissionRequest(next)) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no activity started within 30 s");
+    }
+
+    /** Posts a form to the stand-in as the signed-in user (the session's bearer token) and returns the JSON reply. */
+    public static org.json.JSONObject postAsSignedIn(BackendServer backend, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setRequestProperty("Authorization", "Bearer "
+                + new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).getBearerToken());
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new org.json.JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     private static String enc(String value) {

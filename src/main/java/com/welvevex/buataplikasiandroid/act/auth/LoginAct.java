@@ -172,7 +172,7 @@ public class LoginAct extends LocaleActivity {
         // dismisses it.
         progressDialog.setCancelable(false);
 
-        views.usernameInput.addTextChangedListener(new UsernameWatcher(this));
+        views.usernameInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.usernameLayout));
         views.passwordInput.setTypeface(Typeface.DEFAULT);
         views.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
         views.passwordInput.setOnEditorActionListener(new PasswordEditorActionListener(this));

@@ -1,0 +1,119 @@
+package com.welvevex.buataplikasiandroid.act.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.auth.VerifyChangeEmailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.AccountProfileFragment;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountProfileUpdateActTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** Opens the screen and waits for the profile to load into the form. */
+    private static AccountProfileFragment open() throws Exception {
+        AccountProfileUpdateAct act = Robolectric.buildActivity(AccountProfileUpdateAct.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = act.getSupportFragmentManager().findFragmentById(R.id.container);
+        AccountProfileFragment form = (AccountProfileFragment) shown;
+        Backends.awaitUntil(() -> form.profile != null);
+        return form;
+    }
+
+    /** Name and phone edited and saved: the screen closes with RESULT_OK and the next visit shows them. */
+    @Test
+    public void savingTheProfileStoresItAndCloses() throws Exception {
+        Backends.signIn(backend, "gede");
+        AccountProfileFragment form = open();
+        assertEquals("gede@mail.example", form.views.emailInput.getText().toString());
+        assertEquals("gede", form.views.usernameInput.getText().toString());
+        Activity act = form.getActivity();
+        form.views.nameInput.setText("Gede Putra");
+        form.views.phoneInput.setText("081399887766");
+        shadowOf(act).clickMenuItem(R.id.check);
+
+        Backends.awaitUntil(act::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        AccountProfileFragment again = open();
+        assertEquals("Gede Putra", again.views.nameInput.getText().toString());
+        assertEquals("081399887766", again.views.phoneInput.getText().toString());
+    }
+
+    /** A username taken by another user: the server's message is shown and the screen stays; short fields never leave. */
+    @Test
+    public void takenUsernameOrShortFieldsKeepTheScreen() throws Exception {
+        Backends.register(backend, "nyoman", "nyoman@mail.example", "rahasia");
+        Backends.signIn(backend, "wayan");
+        AccountProfileFragment form = open();
+        Activity act = form.getActivity();
+        form.views.nameInput.setText("Wa");
+        form.views.usernameInput.setText("way");
+        shadowOf(act).clickMenuItem(R.id.check);
+        assertEquals(String.format(act.getString(R.string.form_error_min_length), act.getString(R.string.account_profile_form_name), 3),
+                String.valueOf(form.views.nameLayout.getError()));
+        assertEquals(String.format(act.getString(R.string.form_error_min_length), act.getString(R.string.account_profile_form_username), 4),
+                String.valueOf(form.views.usernameLayout.getError()));
+        assertTrue(form.request == null || !backend.log.contains("POST /api/v3/account/profile_update.php"));
+
+        form.views.nameInput.setText("Wayan Sukma");
+        form.views.usernameInput.setText("nyoman");
+        shadowOf(act).clickMenuItem(R.id.check);
+        Backends.awaitUntil(() -> "username already taken".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(act.isFinishing());
+    }
+
+    /** A new email asks for the code sent to it; the code typed on the verification screen (sent once complete) changes the email. */
+    @Test
+    public void newEmailIsChangedThroughItsCode() throws Exception {
+        Backends.signIn(backend, "kadek");
+        AccountProfileFragment form = open();
+        Activity act = form.getActivity();
+        form.views.emailInput.setText("kadek.baru@mail.example");
+        shadowOf(act).clickMenuItem(R.id.check);
+
+        Intent next = Backends.awaitNextActivity(act);
+        assertEquals(VerifyChangeEmailActivity.class.getName(), next.getComponent().getClassName());
+        VerifyChangeEmailActivity verify = Robolectric.buildActivity(VerifyChangeEmailActivity.class, next).setup().get();
+        String code = new org.json.JSONObject(String.valueOf(backend.store.get("email_change:kadek"))).getString("code");
+        int[] inputs = {R.id.verify_input_1, R.id.verify_input_2, R.id.verify_input_3, R.id.verify_input_4, R.id.verify_input_5};
+        for (int i = 0; i < 5; i++) {
+            ((android.widget.EditText) verify.findViewById(inputs[i])).setText(code.substring(i, i + 1));
+        }
+
+        Backends.awaitUntil(verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        assertEquals("kadek.baru@mail.example", open().views.emailInput.getText().toString());
+    }
+}

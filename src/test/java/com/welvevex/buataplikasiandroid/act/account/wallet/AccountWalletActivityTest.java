@@ -1,0 +1,148 @@
+package com.welvevex.buataplikasiandroid.act.account.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.membership.MembershipPaymentSelectionActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import account.wallet.WalletFragment;
+import account.wallet.WalletPrimaryFragment;
+import backend.BackendServer;
+import backend.Wallet;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountWalletActivityTest {
+    private static BackendServer backend;
+    private final List<ActivityController<AccountWalletActivity>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void toppingUpOrdersTheAmountAndOpensItsPaymentWhileTheBalanceStaysEmpty() throws Exception {
+        Backends.signIn(backend, "wati");
+        AccountWalletActivity activity = open();
+        WalletPrimaryFragment primary = primaryPage(activity);
+        Backends.awaitUntil(() -> primary.views.emptyText.getVisibility() == View.VISIBLE
+                && primary.views.balance.getText().toString().contains("0"));
+
+        primary.views.topupButton.performClick();
+        primary.inputField.setText("50000");
+        primary.balanceText.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent payment = Backends.awaitStartedActivity();
+        assertEquals(MembershipPaymentSelectionActivity.class.getName(), payment.getComponent().getClassName());
+        String uniqueId = payment.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
+        Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
+        assertEquals(50000, order.get("total"));
+        assertEquals(Wallet.UNPAID, order.get("status"));
+    }
+
+    @Test
+    public void anEmptyAmountIsRefusedBeforeAnythingIsOrdered() throws Exception {
+        Backends.signIn(backend, "yanti");
+        AccountWalletActivity activity = open();
+        WalletPrimaryFragment primary = primaryPage(activity);
+        int ordersBefore = Wallet.orders(backend).size();
+
+        primary.views.topupButton.performClick();
+        primary.balanceText.performClick();
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.topup_wallet_primary_warning), ShadowToast.getTextOfLatestToast());
+        assertEquals(ordersBefore, Wallet.orders(backend).size());
+    }
+
+    @Test
+    public void theBalanceAndHistoryCountOnlyTopUpsWhosePaymentWasReceived() throws Exception {
+        Backends.signIn(backend, "rina");
+        String settled = orderTopUp("75000");
+        orderTopUp("20000");
+        Wallet.settle(backend, settled);
+
+        AccountWalletActivity activity = open();
+        WalletPrimaryFragment primary = primaryPage(activity);
+        Backends.awaitUntil(() -> primary.views.balance.getText().toString().contains("75.000"));
+        RecyclerView history = primary.views.historyList;
+        Backends.awaitUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals(View.GONE, primary.views.emptyText.getVisibility());
+    }
+
+    /**
+     * Opens the wallet screen; it is closed after the test, as leaving the screen does, because its
+     * pages are single instances kept by WalletTab and can only live in one screen at a time.
+     */
+    private AccountWalletActivity open() {
+        ActivityController<AccountWalletActivity> controller = Robolectric.buildActivity(AccountWalletActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<AccountWalletActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** Orders a top-up the way the wallet screen does, as the signed-in user. */
+    private String orderTopUp(String total) throws Exception {
+        AccountWalletActivity activity = open();
+        WalletPrimaryFragment primary = primaryPage(activity);
+        primary.views.topupButton.performClick();
+        primary.inputField.setText(total);
+        primary.balanceText.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String uniqueId = Backends.awaitStartedActivity().getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
+        closeScreens();
+        return uniqueId;
+    }
+
+    private static WalletPrimaryFragment primaryPage(AccountWalletActivity activity) {
+        WalletFragment wallet = (WalletFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (Fragment page : wallet.getChildFragmentManager().getFragments()) {
+            if (page instanceof WalletPrimaryFragment) {
+                return (WalletPrimaryFragment) page;
+            }
+        }
+        throw new AssertionError("no primary wallet page");
+    }
+}

@@ -1,0 +1,86 @@
+package com.welvevex.buataplikasiandroid.act.account.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import account.wallet.TopupWalletPaymentFragment;
+import backend.BackendServer;
+import backend.Wallet;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountWalletDetailActivityTest {
+    private static final String TOPUP = "com.welvevex.buataplikasiandroid.topup_wallet";
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void theTransferIsShownAndConfirmingItOnlyAsksForVerification() throws Exception {
+        Backends.signIn(backend, "nina");
+        String uniqueId = Backends.postAsSignedIn(backend, "/api/wallet/topup", "total=100000")
+                .getJSONObject("data").getString("unique_id");
+        Backends.postAsSignedIn(backend, "/api/v2/owner/payment/create", "unique_id=" + uniqueId);
+        Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
+
+        AccountWalletDetailActivity detail = open(uniqueId);
+        Backends.awaitUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TopupWalletPaymentFragment);
+        TopupWalletPaymentFragment payment = (TopupWalletPaymentFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(order.get("payment_code"), payment.views.accountNumber.getText().toString());
+        assertEquals("Rp. 100.000", payment.views.packageQty.getText().toString());
+
+        payment.views.confirmButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent confirm = Backends.awaitStartedActivity();
+        assertEquals(AccountWalletConfirmPaymentActivity.class.getName(), confirm.getComponent().getClassName());
+        Robolectric.buildActivity(AccountWalletConfirmPaymentActivity.class, confirm).setup();
+
+        Backends.awaitUntil(() -> Wallet.AWAITING_VERIFICATION.equals(order.get("status")));
+        assertEquals("0", Backends.postAsSignedIn(backend, "/api/wallet/balance", "").getJSONObject("data").getString("balance"));
+    }
+
+    @Test
+    public void anotherAccountsTopUpIsRefusedWithTheServersMessage() throws Exception {
+        Backends.signIn(backend, "oki");
+        String uniqueId = Backends.postAsSignedIn(backend, "/api/wallet/topup", "total=10000")
+                .getJSONObject("data").getString("unique_id");
+        Backends.signIn(backend, "putri");
+
+        AccountWalletDetailActivity detail = open(uniqueId);
+        Backends.awaitUntil(() -> "Top up not found.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, detail.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    private static AccountWalletDetailActivity open(String uniqueId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountWalletDetailActivity.class).putExtra(TOPUP, uniqueId);
+        return Robolectric.buildActivity(AccountWalletDetailActivity.class, intent).setup().get();
+    }
+}

@@ -1,0 +1,112 @@
+package com.welvevex.buataplikasiandroid.act.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.register.RegisterOneFragment;
+import app.register.RegisterTwoFragment;
+import app.session.AppPrefs;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    private static RegisterOneFragment stepOne(RegisterAct act) {
+        ShadowLooper.idleMainLooper();
+        return (RegisterOneFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_form);
+    }
+
+    /** Email checked, then password, then name/username/phone: the account is made and MainAct opens. */
+    @Test
+    public void registeringInTwoStepsSignsInAndOpensMain() throws Exception {
+        RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
+        RegisterOneFragment one = stepOne(act);
+        one.views.emailInput.setText("sari@mail.example");
+        one.views.nextButton.performClick();
+        Backends.awaitUntil(() -> one.step == 1);
+        assertEquals(View.VISIBLE, one.views.passwordLayout.getVisibility());
+
+        one.views.passwordInput.setText("rahasia");
+        one.views.nextButton.performClick();
+        ShadowLooper.idleMainLooper();
+        RegisterTwoFragment two = (RegisterTwoFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_form);
+        two.views.nameInput.setText("Sari Dewi");
+        two.views.usernameInput.setText("sari");
+        two.views.phoneInput.setText("081234567890");
+        two.views.registerButton.performClick();
+
+        Intent next = Backends.awaitNextActivity(act);
+        assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
+        AppPrefs session = new AppPrefs(act);
+        assertTrue(session.isLoggedIn());
+        assertNotNull(session.getBearerToken());
+        assertTrue(backend.log.contains("POST /api/v3/basic/register.php"));
+    }
+
+    /** An email already registered is refused by the check: its message stands on the email field. */
+    @Test
+    public void registeredEmailIsRefusedAtTheFirstStep() throws Exception {
+        Backends.register(backend, "tono", "tono@mail.example", "rahasia");
+        RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
+        RegisterOneFragment one = stepOne(act);
+        one.views.emailInput.setText("tono@mail.example");
+        one.views.nextButton.performClick();
+        Backends.awaitUntil(() -> one.views.emailLayout.getError() != null);
+        assertEquals(0, one.step);
+    }
+
+    /** A malformed email and short or empty second-step fields show their errors and send nothing. */
+    @Test
+    public void invalidFieldsShowErrorsAndSendNothing() {
+        RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
+        RegisterOneFragment one = stepOne(act);
+        one.views.emailInput.setText("not-an-email");
+        one.views.nextButton.performClick();
+        assertEquals(act.getString(R.string.register_email_warning), String.valueOf(one.views.emailLayout.getError()));
+
+        one.views.emailInput.setText("ayu@mail.example");
+        one.views.passwordInput.setText("rahasia");
+        one.step = 1;
+        one.views.nextButton.performClick();
+        ShadowLooper.idleMainLooper();
+        RegisterTwoFragment two = (RegisterTwoFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_form);
+        two.views.nameInput.setText("Ayu");
+        two.views.registerButton.performClick();
+        assertEquals(act.getString(R.string.register_name_length), String.valueOf(two.views.nameLayout.getError()));
+        assertEquals(String.format(act.getString(R.string.form_error_empty), act.getString(R.string.register_username_hint)),
+                String.valueOf(two.views.usernameLayout.getError()));
+        assertEquals(String.format(act.getString(R.string.form_error_empty), act.getString(R.string.register_phone_hint)),
+                String.valueOf(two.views.phoneLayout.getError()));
+        assertNull(two.request);
+    }
+}

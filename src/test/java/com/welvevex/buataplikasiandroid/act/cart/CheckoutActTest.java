@@ -1,0 +1,71 @@
+package com.welvevex.buataplikasiandroid.act.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.cart.CheckoutFragment2;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutActTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+        OrderFixtures.seller(backend);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    private static CheckoutAct open(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutAct.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_order_id", orderId);
+        return Robolectric.buildActivity(CheckoutAct.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPlacedOrderShowsItsNoticeUntilConfirmed() throws Exception {
+        String orderId = OrderFixtures.placeOrder(backend);
+        CheckoutAct activity = open(orderId);
+        Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+
+        assertEquals(orderId, activity.checkoutModel.uniqueId);
+        assertEquals(15000, activity.checkoutModel.totalPrice);
+        CheckoutFragment2 notice = (CheckoutFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(activity.getString(R.string.cart_checkout_new_content), notice.views.contentText.getText().toString());
+        notice.views.confirmButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anUnknownOrderShowsTheServerMessage() throws Exception {
+        OrderFixtures.buyerWithCart(backend, 0);
+        CheckoutAct activity = open("no-such-order");
+        Backends.awaitUntil(() -> "order not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.checkoutModel);
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,97 @@
+package com.welvevex.buataplikasiandroid.act.category;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.util2.CategoryTab;
+import app.util2.ProductCategory;
+import backend.BackendServer;
+import backend.Home;
+import category.CategoryFragment;
+import category.ProductFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryActTest {
+    private static BackendServer backend;
+    private ActivityController<CategoryAct> controller;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    private static void item(String title, int categoryId, long price, int sold) throws Exception {
+        Home.addItem(backend, new JSONObject().put("view_uid", "v-" + title).put("title", title).put("image", "i.png")
+                .put("currency", "IDR").put("price", price).put("sold", sold).put("category_id", categoryId));
+    }
+
+    private CategoryAct open() {
+        controller = Robolectric.buildActivity(CategoryAct.class).setup();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        backend.store.remove("home.items");
+    }
+
+    private static String title(ProductFragment page, int position) {
+        View cell = page.holder.productGrid.getAdapter().getView(position, null, page.holder.productGrid);
+        return ((TextView) cell.findViewById(R.id.title)).getText().toString();
+    }
+
+    private static void awaitProducts(ProductFragment page, int count) throws InterruptedException {
+        Backends.awaitUntil(() -> page.holder.productGrid.getAdapter() != null && page.holder.productGrid.getAdapter().getCount() == count);
+    }
+
+    @Test
+    public void theCategoryListsItsItemsAndTheTabsSortThem() throws Exception {
+        int shown = ProductCategory.values()[0].categoryId;
+        item("Blus Batik", shown, 150000, 4);
+        item("Kemeja Linen", shown, 90000, 8);
+        item("Sepatu Lari", shown + 1, 300000, 20);
+
+        CategoryAct act = open();
+        ProductFragment popular = (ProductFragment) CategoryTab.POPULAR.tabFragment;
+        awaitProducts(popular, 2);
+        assertEquals("Kemeja Linen", title(popular, 0));
+
+        CategoryFragment category = (CategoryFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
+        category.holder.categoryTab.getTabAt(3).view.performClick();
+        ProductFragment dearest = (ProductFragment) CategoryTab.MOST_EXPENSIVE.tabFragment;
+        awaitProducts(dearest, 2);
+        assertEquals("Blus Batik", title(dearest, 0));
+    }
+
+    @Test
+    public void anEmptyCategorySaysSo() throws Exception {
+        item("Sepatu Lari", ProductCategory.values()[0].categoryId + 1, 300000, 20);
+        open();
+        ProductFragment popular = (ProductFragment) CategoryTab.POPULAR.tabFragment;
+        Backends.awaitUntil(() -> popular.holder.productLayout.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, popular.holder.emptyText.getVisibility());
+    }
+}

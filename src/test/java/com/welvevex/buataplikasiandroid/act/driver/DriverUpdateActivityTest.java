@@ -1,0 +1,111 @@
+package com.welvevex.buataplikasiandroid.act.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.driver.DriverFormFragment;
+import backend.BackendServer;
+import backend.Members;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriverUpdateActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** Seeds a driver and opens its form as the driver report's edit button does; waits for it to load. */
+    private static DriverUpdateActivity open(String username, String driverId) throws Exception {
+        Backends.signIn(backend, username);
+        Members.seedMember(backend, driverId, new JSONObject().put("view_uid", driverId).put("name", "Bayu Saputra")
+                .put("email", "bayu@mail.example").put("driver_license_plate", "D 1234 AB").put("driver_model", "Honda Beat"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverUpdateActivity.class);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_view_id", driverId);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-6");
+        DriverUpdateActivity activity = Robolectric.buildActivity(DriverUpdateActivity.class, intent).setup().get();
+        Backends.awaitUntil(() -> form(activity).driver != null);
+        return activity;
+    }
+
+    private static DriverFormFragment form(DriverUpdateActivity activity) {
+        return (DriverFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void theDriverLoadsAndAnEditIsSaved() throws Exception {
+        DriverUpdateActivity activity = open("sinta", "drv-1");
+        DriverFormFragment form = form(activity);
+        assertEquals("Bayu Saputra", form.views.nameInput.getText().toString());
+        assertEquals("D 1234 AB", form.views.licensePlateInput.getText().toString());
+
+        form.views.licensePlateInput.setText("D 9876 XY");
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JSONObject stored = Members.member(backend, "drv-1");
+        assertEquals("D 9876 XY", stored.getString("driver_license_plate"));
+        assertEquals("Honda Beat", stored.getString("driver_model"));
+    }
+
+    @Test
+    public void anEmptyModelIsRefused() throws Exception {
+        DriverUpdateActivity activity = open("tegar", "drv-2");
+        DriverFormFragment form = form(activity);
+        form.views.modelInput.setText("");
+        shadowOf(activity).clickMenuItem(R.id.check);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String expected = String.format(activity.getString(R.string.form_error_empty), activity.getString(R.string.account_driver_form_model));
+        assertEquals(expected, String.valueOf(form.views.modelLayout.getError()));
+        assertFalse(backend.log.contains("PUT /api/users/drv-2"));
+    }
+
+    @Test
+    public void theVehicleTypesTickedInTheDialogAreShownAndSaved() throws Exception {
+        DriverUpdateActivity activity = open("umar", "drv-3");
+        DriverFormFragment form = form(activity);
+        form.views.typeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("driver_types");
+        androidx.recyclerview.widget.RecyclerView types = dialog.getView().findViewById(R.id.dialog_list);
+        types.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 480, 2000);
+        types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check).performClick();
+        dialog.getView().findViewById(R.id.dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String car = activity.getResources().getStringArray(R.array.vehicle_type)[1];
+        assertEquals(car, form.views.typeLabel.getText().toString());
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+        assertEquals("1", Members.member(backend, "drv-3").getString("driver_types"));
+    }
+}

@@ -1,0 +1,183 @@
+package com.welvevex.buataplikasiandroid.act.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.inbox.MainFragment;
+import app.inbox.MessageHeaderFragment;
+import app.util2.MainTab;
+import backend.BackendServer;
+import backend.Home;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    private final List<ActivityController<MainAct>> started = new ArrayList<>();
+
+    /** The home screen as the app starts it; destroyed after the test, as a finished one is (its tab pages are shared). */
+    private MainAct startHome() {
+        ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyHomes() {
+        // answers still on their way belong to screens now gone, as when the app's process ends
+        com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue().cancelAll(request -> true);
+        for (ActivityController<MainAct> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Signs in an owner of one app with two inbox threads, one of them unread. */
+    private static void ownerWithOneApp(String username, String appId) throws Exception {
+        Backends.signIn(backend, username);
+        Home.addApp(backend, username, new JSONObject().put("unique_id", appId).put("view_uid", "v-" + appId)
+                .put("name", "Toko " + username).put("icon", "icon.png").put("codename", "toko" + username).put("message_type", 1));
+        Home.addThread(backend, appId, new JSONObject().put("to_name", "Budi").put("to_view_uid", "u1").put("unread", 1)
+                .put("message", new JSONObject().put("content", "Masih ada?").put("creation_date", "2026-12-01 10:00:00")));
+        Home.addThread(backend, appId, new JSONObject().put("to_name", "Citra").put("to_view_uid", "u2").put("unread", 0)
+                .put("message", new JSONObject().put("content", "Terima kasih").put("creation_date", "2026-12-01 09:00:00")));
+    }
+
+    private static MainFragment home(MainAct main) {
+        return (MainFragment) main.currentFragment;
+    }
+
+    @Test
+    public void homeLoadsTheContactTheOwnersAppAndTheCountsAndOpensTheNotifications() throws Exception {
+        Home.setCustomerService(backend, new JSONObject().put("phone", "0811222333").put("view_uid", "cs-1")
+                .put("email", "cs@mail.example").put("show_message_all", 1));
+        ownerWithOneApp("sari", "app-sari");
+        Home.notify(backend, "sari", "shopping", new JSONObject().put("attr_name", "Pesanan baru"));
+
+        MainAct main = startHome();
+        Backends.awaitUntil(() -> "tokosari".equals(main.appCodename) && "0811222333".equals(main.csPhone)
+                && home(main).views.notificationsText.getVisibility() == View.VISIBLE);
+
+        assertEquals("app-sari", main.appUniqueId);
+        assertEquals(1, main.csShowMessageAll);
+        assertEquals("1", home(main).views.notificationsText.getText().toString());
+        // one unread thread in the owner's app: the badge on the message tab
+        Backends.awaitUntil(() -> home(main).views.mainTab.getNumMessagesView().getVisibility() == View.VISIBLE);
+        assertEquals("1", home(main).views.mainTab.getNumMessagesView().getText().toString());
+        // the app list switches to the apps tab
+        assertEquals(1, home(main).views.mainPager.getCurrentItem());
+
+        main.findViewById(R.id.icon_notification).performClick();
+        assertEquals(NotificationAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageTabListsTheAppsThreadsFiltersTheUnreadOnesAndOpensOne() throws Exception {
+        ownerWithOneApp("wati", "app-wati");
+        MainAct main = startHome();
+        Backends.awaitUntil(() -> "app-wati".equals(main.appUniqueId));
+
+        home(main).views.mainTab.getTabAt(2).view.performClick();
+        assertEquals(2, home(main).views.mainPager.getCurrentItem());
+        MessageHeaderFragment inbox = (MessageHeaderFragment) MainTab.MESSAGE.config.fragment;
+        Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 2);
+        assertEquals("Budi", rowTitle(inbox, 0));
+        assertEquals("Citra", rowTitle(inbox, 1));
+
+        inbox.views.toggle.findViewById(R.id.unread).performClick();
+        Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 1);
+        assertEquals("Budi", rowTitle(inbox, 0));
+
+        // a thread opens its conversation
+        inbox.views.messageList.getAdapter().getView(0, null, inbox.views.messageList).performClick();
+        Intent conversation = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity.class.getName(), conversation.getComponent().getClassName());
+        assertEquals("u1", conversation.getStringExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id"));
+        assertEquals(1, inbox.messageType);
+    }
+
+    /** The name a row of the inbox list shows. */
+    private static String rowTitle(MessageHeaderFragment inbox, int position) {
+        View row = inbox.views.messageList.getAdapter().getView(position, null, inbox.views.messageList);
+        return ((android.widget.TextView) row.findViewById(R.id.title_text)).getText().toString();
+    }
+
+    @Test
+    public void anOwnerWithoutAppsIsSentToChooseHowToMakeOne() throws Exception {
+        Backends.signIn(backend, "joko");
+        MainAct main = startHome();
+
+        Intent next = Backends.awaitNextActivity(main);
+        while (next.getComponent() == null) {
+            next = Backends.awaitNextActivity(main); // past the notification permission request
+        }
+        assertEquals(SelectSwitchModeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.VISIBLE, home(main).views.createAppNowLayout.getVisibility());
+        assertEquals(View.GONE, home(main).views.mainPager.getVisibility());
+    }
+
+    @Test
+    public void thePopupShowsOnceInItsExpiryWindow() throws Exception {
+        Backends.signIn(backend, "rina");
+        Home.setPopup(backend, new JSONObject().put("image", "promo.png").put("url", "https://promo.example")
+                .put("button_text", "Lihat").put("duration_expiry", 3600));
+        try {
+            MainAct first = startHome();
+            Backends.awaitUntil(() -> first.getSupportFragmentManager().findFragmentByTag("popup_info_dialog") != null);
+            assertEquals("Lihat", first.popupInfoDialog.buttonText);
+
+            MainAct second = startHome();
+            Backends.awaitUntil(() -> second.popupInfoDialog != null);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNull(second.getSupportFragmentManager().findFragmentByTag("popup_info_dialog"));
+        } finally {
+            backend.store.remove("home.popup");
+        }
+    }
+
+    @Test
+    public void signedOutTheHomeHidesTheNotificationsAndSaysSo() {
+        MainAct main = startHome();
+        assertEquals(View.GONE, main.findViewById(R.id.notification_layout).getVisibility());
+        assertEquals(main.getString(R.string.not_login_error), ShadowToast.getTextOfLatestToast());
+
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the notification permission request
+        }
+        main.findViewById(R.id.icon_notification).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,108 @@
+package com.welvevex.buataplikasiandroid.act.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.inbox.SearchProductFragment;
+import app.util2.SearchSortTab;
+import backend.BackendServer;
+import backend.Home;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActTest {
+    private static BackendServer backend;
+    private ActivityController<SearchAct> controller;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+        item("Kue Lapis", 15000, 7);
+        item("Kue Bolu", 20000, 3);
+        item("Kue Cubit", 5000, 1);
+        item("Roti Tawar", 12000, 9);
+    }
+
+    private static void item(String title, long price, int sold) throws Exception {
+        Home.addItem(backend, new JSONObject().put("view_uid", "v-" + title).put("title", title).put("image", "i.png")
+                .put("currency", "IDR").put("price", price).put("sold", sold));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** The search screen as the home's search opens it, with the query typed there. */
+    private SearchAct search(String query) {
+        controller = Robolectric.buildActivity(SearchAct.class,
+                new Intent().putExtra("com.welvevex.buataplikasiandroid.search_query", query)).setup();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    private static String title(SearchProductFragment page, int position) {
+        View cell = page.views.productGrid.getAdapter().getView(position, null, page.views.productGrid);
+        return ((TextView) cell.findViewById(R.id.title)).getText().toString();
+    }
+
+    private static void awaitProducts(SearchProductFragment page, int count) throws InterruptedException {
+        Backends.awaitUntil(() -> page.views.productGrid.getAdapter() != null && page.views.productGrid.getAdapter().getCount() == count);
+    }
+
+    @Test
+    public void aQueryListsTheMatchingItemsAndTheTabsSortThem() throws Exception {
+        SearchAct act = search("kue");
+        SearchProductFragment popular = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
+        awaitProducts(popular, 3);
+        assertEquals("Kue Lapis", title(popular, 0));
+
+        act.searchFragment.views.tabLayout.getTabAt(2).view.performClick();
+        SearchProductFragment cheapest = (SearchProductFragment) SearchSortTab.CHEAPEST.fragment;
+        awaitProducts(cheapest, 3);
+        assertEquals("Kue Cubit", title(cheapest, 0));
+        assertEquals("Kue Bolu", title(cheapest, 2));
+    }
+
+    @Test
+    public void aNewSearchFromTheSearchBoxReplacesTheResults() throws Exception {
+        SearchAct act = search("kue");
+        SearchProductFragment popular = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
+        awaitProducts(popular, 3);
+
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "roti"));
+        awaitProducts(popular, 1);
+        assertEquals("Roti Tawar", title(popular, 0));
+        assertEquals("roti", act.query);
+    }
+
+    @Test
+    public void aQueryWithoutMatchesSaysSo() throws Exception {
+        search("sate");
+        SearchProductFragment popular = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
+        Backends.awaitUntil(() -> popular.views.productLayout.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, popular.views.noProductText.getVisibility());
+    }
+}

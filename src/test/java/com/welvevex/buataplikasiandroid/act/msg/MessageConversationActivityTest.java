@@ -1,0 +1,103 @@
+package com.welvevex.buataplikasiandroid.act.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.welvevex.buataplikasiandroid.Backends;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.chat2.MessageConversationFragment;
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageConversationActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @After
+    public void clearStore() {
+        backend.store.clear();
+        backend.log.clear();
+    }
+
+    /** The extras a user's chat button passes: the user (type 2) writes to a shop (type 0). */
+    private static MessageConversationFragment open(String fromUid, String toUid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageConversationActivity.class);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_type", 2);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_view_id", fromUid);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_type", 0);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id", toUid);
+        MessageConversationActivity activity = Robolectric.buildActivity(MessageConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.conversationFragment;
+    }
+
+    @Test
+    public void aSentMessageIsStoredAndShownInTheConversation() throws Exception {
+        Backends.signIn(backend, "sari");
+        MessageConversationFragment chat = open("u-sari", "shop-7");
+        Backends.awaitUntil(() -> !chat.loading);
+        assertEquals(0, chat.views.messageList.getAdapter().getCount());
+
+        chat.views.msgInput.setText("Apakah barang ini masih ada?");
+        chat.views.sendButton.performClick();
+        assertEquals("", chat.views.msgInput.getText().toString());
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
+
+        assertEquals("Apakah barang ini masih ada?", chat.messages.get(0).content);
+        assertEquals(2, chat.messages.get(0).role);
+        // Opening the conversation again loads what the stand-in stored.
+        MessageConversationFragment reopened = open("u-sari", "shop-7");
+        Backends.awaitUntil(() -> reopened.messages != null && reopened.messages.size() == 1);
+        assertEquals("Apakah barang ini masih ada?", reopened.messages.get(0).content);
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        Backends.signIn(backend, "tono");
+        MessageConversationFragment chat = open("u-tono", "shop-8");
+        Backends.awaitUntil(() -> !chat.loading);
+
+        chat.views.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(backend.log.contains("POST /api/user/message/send"));
+    }
+
+    @Test
+    public void theServersErrorIsShownWhenAMessageCannotBeSent() throws Exception {
+        // No session: the stand-in refuses the message and the app shows its reason.
+        MessageConversationFragment chat = open("u-none", "shop-9");
+        Backends.awaitUntil(() -> !chat.loading);
+        chat.views.msgInput.setText("Halo?");
+        chat.views.sendButton.performClick();
+        Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("not signed in", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, chat.messages.size());
+    }
+}

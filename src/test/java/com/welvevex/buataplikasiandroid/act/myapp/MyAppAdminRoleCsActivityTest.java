@@ -1,0 +1,104 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.myapp3.AdminRoleCsFragment;
+import backend.BackendServer;
+import backend.MyApps;
+
+/** What the customer service admins of an app may do: loaded, ticked and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppAdminRoleCsActivityTest {
+    private static BackendServer backend;
+    private static int users;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void tickedAccessIsStoredAndTheScreenCloses() throws Exception {
+        JSONObject app = ownApp();
+        MyAppAdminRoleCsActivity activity = open(app);
+        AdminRoleCsFragment fragment = loaded(activity);
+        assertFalse(fragment.views.chatCheckBox.isChecked());
+
+        fragment.views.chatCheckBox.setChecked(true);
+        fragment.views.salesCheckBox.setChecked(true);
+        fragment.views.confirmPaymentCheckBox.setChecked(true);
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JSONObject roles = app.getJSONObject("admin_role");
+        assertEquals("1", roles.getString("admin_role_cs_chat"));
+        assertEquals("1", roles.getString("admin_role_cs_confirm_payment"));
+        assertEquals("0", roles.getString("admin_role_cs_balance"));
+    }
+
+    @Test
+    public void noAccessOrPaymentConfirmationWithoutSalesIsRefused() throws Exception {
+        JSONObject app = ownApp();
+        MyAppAdminRoleCsActivity activity = open(app);
+        AdminRoleCsFragment fragment = loaded(activity);
+        int requests = backend.log.size();
+
+        shadowOf(activity).clickMenuItem(R.id.check);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.warning_admin_role_no_access), ShadowToast.getTextOfLatestToast());
+
+        fragment.views.confirmPaymentCheckBox.setChecked(true);
+        shadowOf(activity).clickMenuItem(R.id.check);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.report_admin_detail_need_sales_permission_confirm_payment), ShadowToast.getTextOfLatestToast());
+
+        assertFalse(activity.isFinishing());
+        assertFalse(backend.log.subList(requests, backend.log.size()).contains("POST /api/myapp/admin-role/" + app.getString("unique_id")));
+        assertTrue(app.getJSONObject("admin_role").getString("admin_role_cs_confirm_payment").equals("0"));
+    }
+
+    private static JSONObject ownApp() throws Exception {
+        String username = "chief" + (++users);
+        Backends.signIn(backend, username);
+        return MyApps.addApp(backend, username, "Kedai " + username, "kedai" + username);
+    }
+
+    private static MyAppAdminRoleCsActivity open(JSONObject app) throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAppAdminRoleCsActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
+        return Robolectric.buildActivity(MyAppAdminRoleCsActivity.class, intent).setup().get();
+    }
+
+    private static AdminRoleCsFragment loaded(MyAppAdminRoleCsActivity activity) throws Exception {
+        AdminRoleCsFragment fragment = (AdminRoleCsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.adminRole != null);
+        return fragment;
+    }
+}

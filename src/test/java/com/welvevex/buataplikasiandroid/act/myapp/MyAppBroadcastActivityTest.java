@@ -1,0 +1,99 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.myapp3.MyAppBroadcastFragment;
+import backend.BackendServer;
+import backend.MyApps;
+
+/** Sending a push message to the users of an app. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppBroadcastActivityTest {
+    private static BackendServer backend;
+    private static int users;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void aConfirmedMessageIsSentToTheChosenUsers() throws Exception {
+        JSONObject app = ownApp();
+        MyAppBroadcastActivity activity = open(app);
+        MyAppBroadcastFragment fragment = (MyAppBroadcastFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.driverIcons != null);
+
+        fragment.views.userSpinner.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.my_app_broadcast_info_customer), fragment.views.info.getText().toString());
+        fragment.views.comment.setText("Diskon 10% hari ini");
+        fragment.views.sendButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> fragment.views.comment.length() == 0);
+
+        assertEquals(activity.getString(R.string.toast_successfully_applied), ShadowToast.getTextOfLatestToast());
+        JSONObject sent = app.getJSONArray("broadcasts").getJSONObject(0);
+        assertEquals("Diskon 10% hari ini", sent.getString("content"));
+        assertEquals("2", sent.getString("type"));
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        JSONObject app = ownApp();
+        MyAppBroadcastActivity activity = open(app);
+        MyAppBroadcastFragment fragment = (MyAppBroadcastFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.driverIcons != null);
+
+        int requests = backend.log.size();
+        fragment.views.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("a confirmation was asked", shown instanceof AlertDialog);
+        }
+        assertFalse(backend.log.subList(requests, backend.log.size()).contains("POST /api/broadcast"));
+        assertFalse(app.has("broadcasts"));
+    }
+
+    private static JSONObject ownApp() throws Exception {
+        String username = "sender" + (++users);
+        Backends.signIn(backend, username);
+        return MyApps.addApp(backend, username, "Ojek " + username, "ojek" + username);
+    }
+
+    private static MyAppBroadcastActivity open(JSONObject app) throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAppBroadcastActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"));
+        return Robolectric.buildActivity(MyAppBroadcastActivity.class, intent).setup().get();
+    }
+}

@@ -1,0 +1,134 @@
+package com.welvevex.buataplikasiandroid.act.myuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.address.AddressFormFragment;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyUserAddressUpdateActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    private static Fragment shown(MyUserAddressUpdateActivity act) {
+        ShadowLooper.idleMainLooper();
+        return act.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Opens a picker with its button, waits for its list and taps the row: back on the form. */
+    private static void pick(MyUserAddressUpdateActivity act, AddressFormFragment form, int button, int row) throws Exception {
+        form.view.findViewById(button).performClick();
+        Fragment picker = shown(act);
+        ListView list = picker.getView().findViewById(R.id.list);
+        Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
+        shadowOf(list).performItemClick(row);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static AddressFormFragment open() throws Exception {
+        MyUserAddressUpdateActivity act = Robolectric.buildActivity(MyUserAddressUpdateActivity.class).setup().get();
+        AddressFormFragment form = (AddressFormFragment) shown(act);
+        Backends.awaitUntil(() -> form.address != null);
+        return form;
+    }
+
+    /** Province, city and district picked from the lists, the street typed: saved, and shown on the next visit. */
+    @Test
+    public void pickingTheRegionAndSavingStoresTheAddress() throws Exception {
+        Backends.signIn(backend, "made");
+        AddressFormFragment form = open();
+        MyUserAddressUpdateActivity act = (MyUserAddressUpdateActivity) form.getActivity();
+        assertEquals("made", form.views.nameInput.getText().toString());
+        assertEquals("0812000000", form.views.phoneInput.getText().toString());
+
+        pick(act, form, R.id.address_province_button, 0);
+        pick(act, form, R.id.address_city_button, 0);
+        assertEquals("Kab. Badung", form.address.cityName);
+        pick(act, form, R.id.address_district_button, 0);
+        form = (AddressFormFragment) shown(act);
+        assertEquals("Bali", form.views.provinceInput.getText().toString());
+        assertEquals("Kuta", form.views.districtInput.getText().toString());
+
+        form.views.nameInput.setText("Made Wirawan");
+        form.views.addressInput.setText("Jalan Pantai Kuta 12");
+        shadowOf(act).clickMenuItem(R.id.check);
+        Backends.awaitUntil(act::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+
+        JSONObject stored = new JSONObject(String.valueOf(backend.store.get("address:made")));
+        assertEquals("Made Wirawan", stored.getString("full_name"));
+        assertEquals(17, stored.getInt("city"));
+        assertEquals(258, stored.getInt("district"));
+
+        AddressFormFragment again = open();
+        assertEquals("Jalan Pantai Kuta 12", again.views.addressInput.getText().toString());
+        assertEquals("Kabupaten Badung", again.views.cityInput.getText().toString());
+    }
+
+    /** Picking another province clears the city and district chosen under the old one. */
+    @Test
+    public void anotherProvinceClearsCityAndDistrict() throws Exception {
+        Backends.signIn(backend, "komang");
+        AddressFormFragment form = open();
+        MyUserAddressUpdateActivity act = (MyUserAddressUpdateActivity) form.getActivity();
+        pick(act, form, R.id.address_province_button, 0);
+        pick(act, form, R.id.address_city_button, 1);
+        assertEquals(114, form.address.cityId);
+        pick(act, form, R.id.address_province_button, 1);
+        form = (AddressFormFragment) shown(act);
+        assertEquals("Jawa Barat", form.views.provinceInput.getText().toString());
+        assertEquals("", form.views.cityInput.getText().toString());
+        assertEquals(-1, form.address.districtId);
+    }
+
+    /** Short or missing fields show their errors on save, and nothing is sent. */
+    @Test
+    public void invalidFormShowsErrorsAndSavesNothing() throws Exception {
+        Backends.signIn(backend, "ketut");
+        AddressFormFragment form = open();
+        MyUserAddressUpdateActivity act = (MyUserAddressUpdateActivity) form.getActivity();
+        form.views.nameInput.setText("Ketut");
+        form.views.phoneInput.setText("0812");
+        shadowOf(act).clickMenuItem(R.id.check);
+
+        String minLength = act.getString(R.string.form_error_min_length);
+        String empty = act.getString(R.string.form_error_empty);
+        assertEquals(String.format(minLength, act.getString(R.string.my_user_address_form_name), 10), String.valueOf(form.views.nameLayout.getError()));
+        assertEquals(String.format(empty, act.getString(R.string.my_user_address_form_address)), String.valueOf(form.views.addressLayout.getError()));
+        assertEquals(String.format(minLength, act.getString(R.string.my_user_address_form_phone_number), 9), String.valueOf(form.views.phoneLayout.getError()));
+        assertEquals(String.format(empty, act.getString(R.string.my_user_address_form_district)), String.valueOf(form.views.districtLayout.getError()));
+        assertFalse(act.isFinishing());
+        assertNull(backend.store.get("address:ketut"));
+    }
+}

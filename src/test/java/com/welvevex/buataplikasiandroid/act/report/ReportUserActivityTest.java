@@ -1,0 +1,104 @@
+package com.welvevex.buataplikasiandroid.act.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.report.ReportUserFragment;
+import backend.BackendServer;
+import backend.Drivers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportUserActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void theDriverReportListsRegisteredThenAcceptedDrivers() throws Exception {
+        Backends.signIn(backend, "hana");
+        Drivers.seedDriver(backend, "app-2", new JSONObject().put("view_uid", "d1").put("username", "andi").put("name", "Andi").put("driver_status", 1));
+        Drivers.seedDriver(backend, "app-2", new JSONObject().put("view_uid", "d2").put("username", "beni").put("name", "Beni").put("driver_status", 2));
+        Drivers.seedDriver(backend, "app-2", new JSONObject().put("view_uid", "d3").put("username", "cici").put("name", "Cici").put("driver_status", 2));
+
+        // As the app's driver screen opens its report: menu 2, the drivers.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-2");
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", "view-app-2");
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_flag", 2);
+        ReportUserActivity activity = Robolectric.buildActivity(ReportUserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportUserFragment report = (ReportUserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.reportFragment != null && report.reportFragment.loaded);
+        // The spinner's first selection comes with a layout pass, and reloads a list already loaded.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Backends.awaitUntil(() -> report.reportFragment.members.size() == 1);
+        assertEquals("Andi", report.reportFragment.members.get(0).name);
+
+        report.views.submenuSpinner.setSelection(1);
+        // The spinner tells its listener on the next layout pass: let a frame go by.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Backends.awaitUntil(() -> report.reportFragment.members.size() == 2);
+        assertEquals(2, report.reportFragment.views.list.getAdapter().getItemCount());
+        assertEquals(String.format(activity.getString(R.string.report_driver_title_accepted), 2, "app-2"),
+                report.views.reportName.getText().toString());
+    }
+
+    @Test
+    public void aDriverIsSuspendedWithAReasonFromTheReport() throws Exception {
+        Backends.signIn(backend, "ilham");
+        org.json.JSONObject driver = new JSONObject().put("view_uid", "d7").put("username", "dodi").put("name", "Dodi").put("driver_status", 1);
+        Drivers.seedDriver(backend, "app-7", driver);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-7");
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_flag", 2);
+        ReportUserActivity activity = Robolectric.buildActivity(ReportUserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportUserFragment report = (ReportUserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.reportFragment != null && report.reportFragment.loaded);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Backends.awaitUntil(() -> report.reportFragment.members.size() == 1);
+
+        androidx.recyclerview.widget.RecyclerView list = report.reportFragment.views.list;
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.driver_suspend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.SuspendDriverDialog dialog = (app.ui.SuspendDriverDialog) activity.getSupportFragmentManager().findFragmentByTag("driver_suspend");
+
+        // Without a reason nothing is sent.
+        dialog.holder.saveButton.performClick();
+        assertEquals(activity.getString(R.string.dialog_suspend_driver_save_warning), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, backend.log.contains("POST /api/suspend"));
+
+        dialog.holder.reasonInput.setText("Sering membatalkan order");
+        dialog.holder.saveButton.performClick();
+        Backends.awaitUntil(() -> !dialog.isAdded());
+        assertEquals("Sering membatalkan order", driver.getString("suspend_reason"));
+    }
+}

@@ -1,0 +1,102 @@
+/*
+ * Stand-in backend: the signed-in user's address (the address form and the settings' shipment
+ * form) and the province, city and district lists.
+ */
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class Address {
+    private Address() {
+    }
+
+    /** A small region table: id, name, and the id of the level above. */
+    private static final Object[][] PROVINCES = {{1, "Bali", 0}, {9, "Jawa Barat", 0}};
+    private static final Object[][] CITIES = {{17, "Kabupaten Badung", 1}, {114, "Kota Denpasar", 1}, {23, "Kota Bandung", 9}};
+    private static final Object[][] DISTRICTS = {{258, "Kuta", 17}, {1573, "Denpasar Selatan", 114}, {1574, "Denpasar Utara", 114}, {340, "Coblong", 23}};
+
+    static void register(BackendServer backend) {
+        backend.route("/api/v3/rajaongkir/get_province.php", call -> list("province", PROVINCES, null));
+        backend.route("/api/v3/rajaongkir/get_city.php", call -> list("city", CITIES, call.param("province")));
+        backend.route("/api/v3/rajaongkir/get_district.php", call -> list("district", DISTRICTS, call.param("city")));
+        backend.route("/api/v3/myuser/view_address.php", call -> view(backend, call));
+        backend.route("/api/v3/myuser/update_address.php", call -> update(backend, call));
+        backend.route("/api/v3/account/shipment_view.php", call -> view(backend, call));
+        backend.route("/api/v3/account/shipment_update.php", call -> update(backend, call));
+    }
+
+    private static JSONObject list(String level, Object[][] rows, String parent) throws JSONException {
+        JSONArray items = new JSONArray();
+        for (Object[] row : rows) {
+            if (parent != null && !parent.equals(String.valueOf(row[2]))) {
+                continue;
+            }
+            String name = (String) row[1];
+            if (level.equals("province")) {
+                items.put(new JSONObject().put("province_id", row[0]).put("province", name));
+            } else if (level.equals("city")) {
+                int space = name.indexOf(' ');
+                items.put(new JSONObject().put("city_id", row[0]).put("type", name.substring(0, space)).put("city_name", name.substring(space + 1)));
+            } else {
+                items.put(new JSONObject().put("subdistrict_id", row[0]).put("subdistrict_name", name));
+            }
+        }
+        return new JSONObject().put("error", false).put(level, items);
+    }
+
+    /** The stored address, or the name and phone given at registration before one is saved. */
+    private static JSONObject view(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return failure("not signed in");
+        }
+        Object stored = backend.store.get("address:" + user.fields.get("username"));
+        JSONObject address = stored != null ? new JSONObject(stored.toString())
+                : new JSONObject().put("full_name", user.fields.get("name")).put("phone_number", user.fields.get("phone"));
+        return new JSONObject().put("error", false).put("user_address", address);
+    }
+
+    /**
+     * Keeps the form under "address:" + username, with the region names looked up from their ids;
+     * the settings' shipment form also sends the newsletter choice and the language.
+     */
+    private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return failure("not signed in");
+        }
+        String province = name(PROVINCES, call.param("province"));
+        String city = name(CITIES, call.param("city"));
+        String district = name(DISTRICTS, call.param("district"));
+        if (province == null || city == null || district == null) {
+            return failure("unknown province, city or district");
+        }
+        JSONObject address = new JSONObject()
+                .put("full_name", call.param("full_name"))
+                .put("phone_number", call.param("phone_number"))
+                .put("address", call.param("address"))
+                .put("province", Integer.parseInt(call.param("province"))).put("province_name", province)
+                .put("city", Integer.parseInt(call.param("city"))).put("city_name", city)
+                .put("district", Integer.parseInt(call.param("district"))).put("district_name", district);
+        if (call.param("subscribe") != null) {
+            address.put("subscribe", Integer.parseInt(call.param("subscribe"))).put("language", call.param("language"));
+        }
+        backend.store.put("address:" + user.fields.get("username"), address.toString());
+        return new JSONObject().put("error", false).put("message", "address saved");
+    }
+
+    private static String name(Object[][] rows, String id) {
+        for (Object[] row : rows) {
+            if (String.valueOf(row[0]).equals(id)) {
+                return (String) row[1];
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject failure(String message) throws JSONException {
+        return new JSONObject().put("error", true).put("error_msg", message);
+    }
+}

@@ -1,0 +1,105 @@
+/* Stand-in backend: conversations between two parties (see BackendServer). */
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+final class Chat {
+    private Chat() {
+    }
+
+    static void register(BackendServer backend) {
+        backend.route("/api/user/message/show", call -> show(backend, call));
+        backend.route("/api/user/message/send", call -> send(backend, call));
+    }
+
+    /** A message as stored: who sent it (type:view uid) and its text. */
+    private static final class Message {
+        final String sender;
+        final String content;
+        final String creationDate;
+
+        Message(String sender, String content) {
+            this.sender = sender;
+            this.content = content;
+            this.creationDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        }
+    }
+
+    private static JSONObject send(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("success", false).put("error_msg", "not signed in");
+        }
+        String message = call.param("message");
+        if (message == null || message.trim().isEmpty()) {
+            return new JSONObject().put("success", false).put("error_msg", "message is empty");
+        }
+        List<Message> messages = conversation(backend, call);
+        synchronized (messages) {
+            messages.add(new Message(party(call, "from"), message));
+        }
+        return new JSONObject().put("success", true).put("data", page(backend, call, user));
+    }
+
+    /** The app asks for a page with a GET whose token never leaves it: the query names the parties. */
+    private static JSONObject show(BackendServer backend, BackendServer.Call call) throws JSONException {
+        return new JSONObject().put("success", true).put("data", page(backend, call, backend.caller(call)));
+    }
+
+    /** The whole conversation as one page, newest first; role 2 marks the caller's own messages. */
+    private static JSONObject page(BackendServer backend, BackendServer.Call call, BackendServer.User user) throws JSONException {
+        String self = party(call, "from");
+        JSONArray data = new JSONArray();
+        List<Message> messages = conversation(backend, call);
+        synchronized (messages) {
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                Message message = messages.get(i);
+                data.put(new JSONObject().put("content", message.content).put("creation_date", message.creationDate)
+                        .put("role", message.sender.equals(self) ? 2 : 1).put("type", 0).put("view_uid", String.valueOf(i + 1)));
+            }
+        }
+        String toName = nameOf(backend, call.param("to_view_uid"));
+        return new JSONObject()
+                .put("title", toName)
+                .put("from_name", user != null ? user.fields.get("name") : nameOf(backend, call.param("from_view_uid"))).put("from_image", "").put("from_type", intParam(call, "from_type"))
+                .put("to_name", toName).put("to_image", "").put("to_type", intParam(call, "to_type"))
+                .put("result", new JSONObject().put("current_page", 1).put("last_page", 1).put("data", data));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Message> conversation(BackendServer backend, BackendServer.Call call) {
+        String a = party(call, "from");
+        String b = party(call, "to");
+        String key = "chat:" + (a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a);
+        return (List<Message>) backend.store.computeIfAbsent(key, k -> new ArrayList<Message>());
+    }
+
+    private static String party(BackendServer.Call call, String side) {
+        return call.param(side + "_type") + ":" + call.param(side + "_view_uid");
+    }
+
+    private static String nameOf(BackendServer backend, String uid) {
+        for (BackendServer.User user : backend.usersByToken.values()) {
+            if (user.uid.equals(uid)) {
+                return user.fields.get("name");
+            }
+        }
+        return "-";
+    }
+
+    private static int intParam(BackendServer.Call call, String name) {
+        try {
+            return Integer.parseInt(call.param(name));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,150 @@
+/* Stand-in backend: the app builder's components (text component create, material icon list) and the list info of a component (see BackendServer). */
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class Components {
+    private Components() {
+    }
+
+    static void register(BackendServer backend) {
+        backend.route("/api/materialdesign/result.json", call -> iconCategories(backend));
+        backend.route("/api/mycomponent", call -> create(backend, call));
+        backend.route("/api/v3/mylist/view_info.php", call -> listInfo(backend, call));
+        backend.route("/api/mycomponent/*", call -> view(backend, call));
+        backend.route("/api/v2/owner/mysegment", call -> saveSegment(backend, call));
+        backend.route("/api/v2/owner/mycomponent", call -> ofApp(backend, call));
+        backend.route("/api/v3/mycomponent/update_text.php", call -> updateText(backend, call));
+    }
+
+    /** Components by unique id, each the form values it was created with. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, String>> components(BackendServer backend) {
+        return (Map<String, Map<String, String>>) backend.store.computeIfAbsent("components", k -> new ConcurrentHashMap<>());
+    }
+
+    /** The icon categories the component forms pick from: those stored under "components.icons". */
+    @SuppressWarnings("unchecked")
+    private static JSONObject iconCategories(BackendServer backend) throws JSONException {
+        List<JSONObject> icons = (List<JSONObject>) backend.store.computeIfAbsent("components.icons", k -> new CopyOnWriteArrayList<>());
+        return new JSONObject().put(BackendServer.ARRAY_REPLY, new JSONArray(icons));
+    }
+
+    private static JSONObject create(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("success", false).put("error_msg", "not signed in");
+        }
+        if (isBlank(call.param("app_uid")) || isBlank(call.param("name"))) {
+            return new JSONObject().put("success", false).put("error_msg", "app and name are required");
+        }
+        Map<String, Map<String, String>> components = components(backend);
+        String uniqueId;
+        synchronized (components) {
+            uniqueId = "cmp" + (components.size() + 1);
+            Map<String, String> component = new ConcurrentHashMap<>(call.params);
+            component.put("owner", user.uid);
+            component.put("view_uid", "v" + uniqueId);
+            components.put(uniqueId, component);
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject()
+                .put("view_uid", call.param("app_uid"))
+                .put("name", call.param("name"))
+                .put("unique_id", uniqueId));
+    }
+
+    /** One of the caller's components, by the unique id that ends the path. */
+    private static JSONObject view(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        String uniqueId = call.path.substring(call.path.lastIndexOf('/') + 1);
+        Map<String, String> component = components(backend).get(uniqueId);
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("success", false).put("error_msg", "component not found");
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject()
+                .put("unique_id", uniqueId)
+                .put("view_uid", component.get("view_uid"))
+                .put("name", component.get("name"))
+                .put("attr1", component.get("attr1"))
+                .put("category", Integer.parseInt(component.getOrDefault("category", "0"))));
+    }
+
+    /** New name and content of one of the caller's text components. */
+    private static JSONObject updateText(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        Map<String, String> component = call.param("unique_id") == null ? null : components(backend).get(call.param("unique_id"));
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("error", true).put("error_msg", "component not found");
+        }
+        if (call.param("name") == null || call.param("name").trim().isEmpty()) {
+            return new JSONObject().put("error", true).put("error_msg", "name is required");
+        }
+        component.put("name", call.param("name"));
+        component.put("attr1", String.valueOf(call.param("attr1")));
+        component.put("alpha", String.valueOf(call.param("alpha")));
+        return new JSONObject().put("error", false).put("component", new JSONObject()
+                .put("view_uid", component.get("view_uid")).put("name", component.get("name")));
+    }
+
+    /** The caller's components of an app ("app_vuid") and category. */
+    private static JSONObject ofApp(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("success", false).put("message", "not signed in");
+        }
+        JSONArray data = new JSONArray();
+        for (Map.Entry<String, Map<String, String>> entry : components(backend).entrySet()) {
+            Map<String, String> component = entry.getValue();
+            if (user.uid.equals(component.get("owner")) && String.valueOf(call.param("app_vuid")).equals(component.get("app_uid"))
+                    && String.valueOf(call.param("category")).equals(component.get("category"))) {
+                data.put(new JSONObject().put("unique_id", entry.getKey()).put("view_uid", component.get("view_uid"))
+                        .put("name", component.get("name")));
+            }
+        }
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
+    /** Places one of the caller's components in a segment of a screen, with its colours. */
+    @SuppressWarnings("unchecked")
+    private static JSONObject saveSegment(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        Map<String, String> component = null;
+        for (Map<String, String> candidate : components(backend).values()) {
+            if (candidate.get("view_uid").equals(call.param("segment_component_vuid"))) {
+                component = candidate;
+            }
+        }
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("success", false).put("error_msg", "component not found");
+        }
+        List<Map<String, String>> segments = (List<Map<String, String>>) backend.store.computeIfAbsent("segments", k -> new CopyOnWriteArrayList<>());
+        segments.add(new ConcurrentHashMap<>(call.params));
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("segment_component_vuid", call.param("segment_component_vuid")));
+    }
+
+    /** What a new list item of a component needs to know about the component's app. */
+    private static JSONObject listInfo(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        Map<String, String> component = call.param("component_unique_id") == null ? null
+                : components(backend).get(call.param("component_unique_id"));
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("error", true).put("error_msg", "component not found");
+        }
+        return new JSONObject().put("error", false).put("list", new JSONObject()
+                .put("use_quantity", 0)
+                .put("premium_flag", 0)
+                .put("app_unique_id", component.get("app_uid"))
+                .put("app_view_uid", component.get("app_uid")));
+    }
+
+    private static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+}

@@ -1,0 +1,88 @@
+/* Stand-in backend: the call-to-action buttons of a component (see BackendServer). */
+package backend;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class Ctas {
+    private Ctas() {
+    }
+
+    static void register(BackendServer backend) {
+        backend.route("/api/v2/owner/component/cta", call -> create(backend, call));
+        backend.route("/api/v2/owner/component/cta/icon-recomendation", call -> iconRecommendations(backend));
+        backend.route("/api/v2/owner/component/cta/*", call -> "PUT".equals(call.method) ? update(backend, call) : view(backend, call));
+    }
+
+    /** CTA buttons in the order created: the form values, the owner and a view_uid. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, String>> ctas(BackendServer backend) {
+        return (List<Map<String, String>>) backend.store.computeIfAbsent("ctas", k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The icons the button form offers: those stored under "ctas.icons". */
+    @SuppressWarnings("unchecked")
+    private static JSONObject iconRecommendations(BackendServer backend) throws JSONException {
+        List<JSONObject> icons = (List<JSONObject>) backend.store.computeIfAbsent("ctas.icons", k -> new CopyOnWriteArrayList<>());
+        return new JSONObject().put("success", true).put("data", new org.json.JSONArray(icons));
+    }
+
+    /** The caller's button whose view_uid ends the path, or null. */
+    private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
+        BackendServer.User user = backend.caller(call);
+        String viewUid = call.path.substring(call.path.lastIndexOf('/') + 1);
+        for (Map<String, String> cta : ctas(backend)) {
+            if (user != null && cta.get("view_uid").equals(viewUid) && user.uid.equals(cta.get("owner"))) {
+                return cta;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject view(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> cta = own(backend, call);
+        if (cta == null) {
+            return new JSONObject().put("success", false).put("error_msg", "button not found");
+        }
+        JSONObject data = new JSONObject(cta);
+        data.remove("owner");
+        data.put("type", Integer.parseInt(cta.get("type")));
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
+    private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> cta = own(backend, call);
+        if (cta == null) {
+            return new JSONObject().put("success", false).put("error_msg", "button not found");
+        }
+        for (String key : new String[]{"value", "description", "label"}) {
+            if (call.param(key) != null) {
+                cta.put(key, call.param(key));
+            }
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("view_uid", cta.get("view_uid")));
+    }
+
+    private static JSONObject create(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("success", false).put("error_msg", "not signed in");
+        }
+        if (call.param("component_view_uid") == null || call.param("type") == null) {
+            return new JSONObject().put("success", false).put("error_msg", "component and type are required");
+        }
+        List<Map<String, String>> ctas = ctas(backend);
+        Map<String, String> cta = new ConcurrentHashMap<>(call.params);
+        cta.put("owner", user.uid);
+        synchronized (ctas) {
+            cta.put("view_uid", "cta" + (ctas.size() + 1));
+            ctas.add(cta);
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("view_uid", cta.get("view_uid")));
+    }
+}

@@ -1,0 +1,110 @@
+/* Stand-in backend: list items of a component (see BackendServer and Components). */
+package backend;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+final class Lists {
+    private Lists() {
+    }
+
+    static void register(BackendServer backend) {
+        backend.route("/api/mylist", call -> create(backend, call));
+        backend.route("/api/mylist/*", call -> {
+            switch (call.method) {
+                case "PUT": return update(backend, call);
+                case "DELETE": return delete(backend, call);
+                default: return view(backend, call);
+            }
+        });
+    }
+
+    /** List items in the order created, each the form values it was created with and its view_uid. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, String>> lists(BackendServer backend) {
+        return (List<Map<String, String>>) backend.store.computeIfAbsent("lists", k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The caller's item whose id ends the path, or null. */
+    private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
+        BackendServer.User user = backend.caller(call);
+        String id = call.path.substring(call.path.lastIndexOf('/') + 1);
+        for (Map<String, String> item : lists(backend)) {
+            Map<String, String> component = Components.components(backend).get(item.get("component_unique_id"));
+            if (user != null && item.get("view_uid").equals(id) && component != null && user.uid.equals(component.get("owner"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** An item as the edit screen reads it: what was stored, the flags it never set as 0, a product's variants. */
+    private static JSONObject view(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> item = own(backend, call);
+        if (item == null) {
+            return new JSONObject().put("success", false).put("error_msg", "list not found");
+        }
+        JSONObject data = new JSONObject(item);
+        for (String key : new String[]{"type", "style"}) {
+            data.put(key, Integer.parseInt(item.getOrDefault(key, "0")));
+        }
+        for (String flag : new String[]{"purchasable", "working_hour", "by_appointment", "set_origin_flag", "set_expedition_flag",
+                "set_destination_flag", "hide_image_flag", "disable_partner_flag", "price_custom", "add_service", "use_variant",
+                "region_flag", "schedule_flag", "negotiable_flag"}) {
+            data.put(flag, Integer.parseInt(item.getOrDefault(flag, "0")));
+        }
+        data.put("list_product_variant", new org.json.JSONArray(Variants.variants(backend, item.get("view_uid"))));
+        data.put("list_courrier_price", new org.json.JSONArray()).put("list_courrier_service", new org.json.JSONArray());
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
+    private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> item = own(backend, call);
+        if (item == null) {
+            return new JSONObject().put("success", false).put("error_msg", "list not found");
+        }
+        for (Map.Entry<String, String> value : call.params.entrySet()) {
+            if (!value.getKey().equals("view_uid") && !value.getKey().equals("component_unique_id")) {
+                item.put(value.getKey(), value.getValue());
+            }
+        }
+        return new JSONObject().put("success", true)
+                .put("data", new JSONObject().put("view_uid", item.get("view_uid")).put("title", item.get("title")));
+    }
+
+    private static JSONObject delete(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> item = own(backend, call);
+        if (item == null) {
+            return new JSONObject().put("success", false).put("error_msg", "list not found");
+        }
+        lists(backend).remove(item);
+        return new JSONObject().put("success", true);
+    }
+
+    /** A new item of one of the caller's components. */
+    private static JSONObject create(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        String componentId = call.param("component_unique_id");
+        Map<String, String> component = componentId == null ? null : Components.components(backend).get(componentId);
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("success", false).put("error_msg", "component not found");
+        }
+        String title = call.param("title");
+        if (title == null || title.trim().isEmpty()) {
+            return new JSONObject().put("success", false).put("error_msg", "title is required");
+        }
+        List<Map<String, String>> lists = lists(backend);
+        Map<String, String> item = new ConcurrentHashMap<>(call.params);
+        synchronized (lists) {
+            item.put("view_uid", "lst" + (lists.size() + 1));
+            lists.add(item);
+        }
+        return new JSONObject().put("success", true)
+                .put("data", new JSONObject().put("view_uid", item.get("view_uid")).put("title", title));
+    }
+}

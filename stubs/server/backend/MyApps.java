@@ -1,0 +1,359 @@
+/* Stand-in backend: the signed-in user's apps, their creation (template, codename, icon) and the app tab's data. */
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public final class MyApps {
+    /** backend.store keys: the template catalogue and the recommended icons (JSONArray, seeded by tests). */
+    static final String TEMPLATES = "myapp.templates";
+    static final String ICONS = "myapp.icons";
+    /** backend.store key prefix: a user's apps (List of JSONObject), by uid; Home's app list (/api/myapp) reads the same list. */
+    static final String APPS = "home.apps:";
+    /** backend.store key: what the user track endpoint received (List of Map). */
+    static final String TRACKS = "myapp.tracks";
+
+    /** The settings the app detail keeps in its nested "setting" object; the rest stand at the top level. */
+    static final java.util.Set<String> SETTING_KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "admin_apk_file", "admin_apk_flag", "admin_icon", "admin_name", "api_flag", "api_key",
+            "balance_partner_type", "balance_show_header", "balance_show_header_topup",
+            "check_version_link", "check_version_type", "check_version_value",
+            "courrier_busy_hour_end_time", "courrier_busy_hour_flag", "courrier_busy_hour_percent",
+            "courrier_busy_hour_start_time", "customer_deny_courrier_flag",
+            "customer_deny_courrier_radius", "customer_order_many_courrier", "driver_adjust_flag",
+            "driver_adjust_range", "driver_auto_accept_flag", "driver_customer_information_flag",
+            "driver_done_min_duration", "driver_lock_profile_flag", "driver_many_order",
+            "driver_notification_duration", "driver_register_form_flag",
+            "driver_register_form_name", "driver_register_form_view_uid",
+            "driver_show_customer_phone", "hide_account_discussion", "hide_account_shopping",
+            "hide_cart", "hl_default", "hl_en", "hl_in", "label_default", "login_type",
+            "maintenance_flag", "min_order_price", "misscall_price", "nearme_radius", "need_pin",
+            "need_verified_phone", "onboard_flag", "order_driver_rule", "order_no_label",
+            "partner_lock_profile_flag", "partner_register_form_flag", "partner_register_form_name",
+            "partner_register_form_view_uid", "password_reset_type", "payment_manual",
+            "payment_manual_courrier", "popup_flag", "popup_image", "popup_value",
+            "show_message_type", "show_partner_message", "sms_price", "text_driver",
+            "text_driver_license_plate", "text_driver_model", "use_label_flag"));
+
+    private MyApps() {
+    }
+
+    static void register(BackendServer backend) {
+        // MyAppCreateActivity is started without an app id, so the app asks for ".../view-template/null".
+        backend.route("/api/v2/owner/myapp/view-template/null", call -> catalogue(backend, call, TEMPLATES));
+        backend.route("/api/v2/owner/icon-recommendation", call -> catalogue(backend, call, ICONS));
+        backend.route("/api/v2/owner/generate-codename", call -> generateCodename(backend, call));
+        backend.route("/api/v3/myapp/create.php", call -> create(backend, call));
+        backend.route("/api/v3/myapp/upload_icon.php", call -> uploadIcon(backend, call));
+        backend.route("/api/v2/owner/myapp/change-template", call -> changeTemplate(backend, call));
+        backend.route("/api/v2/user/track", call -> track(backend, call));
+        backend.route("/api/app/courierIcon/all", call -> courierIcons(backend, call));
+        backend.route("/api/broadcast", call -> broadcast(backend, call));
+        backend.route("/api/v3/myapp/view_layout.php", call -> viewLayout(backend, call));
+        backend.route("/api/v2/owner/myinvoice/generate-number", call -> invoiceNumber(backend, call));
+        backend.route("/api/v2/owner/myinvoice/header", call -> createInvoice(backend, call));
+    }
+
+    /** Sets the template catalogue the create screen offers ("name", "type", "icon", "sample" each). */
+    public static void setTemplates(BackendServer backend, JSONArray templates) {
+        backend.store.put(TEMPLATES, templates);
+    }
+
+    /** Sets the icons the create form recommends ("icon" each: a file under /api/appicon/templates/). */
+    public static void setRecommendedIcons(BackendServer backend, JSONArray icons) {
+        backend.store.put(ICONS, icons);
+    }
+
+    /** The apps of the user, as stored. */
+    public static List<JSONObject> apps(BackendServer backend, String username) {
+        return apps(backend, backend.usersByName.get(username));
+    }
+
+    /** The apps of a user, in creation order; created on first use. */
+    @SuppressWarnings("unchecked")
+    static List<JSONObject> apps(BackendServer backend, BackendServer.User user) {
+        return (List<JSONObject>) backend.store.computeIfAbsent(APPS + user.uid,
+                key -> java.util.Collections.synchronizedList(new ArrayList<JSONObject>()));
+    }
+
+    private static JSONObject catalogue(BackendServer backend, BackendServer.Call call, String key) throws JSONException {
+        if (backend.caller(call) == null) {
+            return unauthorized();
+        }
+        Object items = backend.store.get(key);
+        return new JSONObject().put("success", true).put("data", items == null ? new JSONArray() : items);
+    }
+
+    /** Proposes the asked codename, or the first free one with a number after it. */
+    private static JSONObject generateCodename(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (backend.caller(call) == null) {
+            return unauthorized();
+        }
+        String asked = call.param("codename");
+        if (asked == null || asked.isEmpty()) {
+            return new JSONObject().put("success", false).put("error_msg", "codename is required");
+        }
+        String codename = asked;
+        for (int n = 2; codenameTaken(backend, codename); n++) {
+            codename = asked + n;
+        }
+        return new JSONObject().put("success", true).put("data", codename);
+    }
+
+    private static JSONObject create(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("error", true).put("error_msg", "not signed in");
+        }
+        String name = call.param("name");
+        String codename = call.param("codename");
+        if (name == null || name.trim().isEmpty() || codename == null || codename.isEmpty()) {
+            return new JSONObject().put("error", true).put("error_msg", "name and codename are required");
+        }
+        synchronized (backend) {
+            if (codenameTaken(backend, codename)) {
+                return new JSONObject().put("error", true).put("error_msg", "codename " + codename + " is taken");
+            }
+            JSONObject app = addApp(backend, user, name, codename);
+            return new JSONObject().put("error", false).put("app", app);
+        }
+    }
+
+    /** Stores an app of the user as create.php does (seeds for the tests); its detail and data paths answer from then on. */
+    public static JSONObject addApp(BackendServer backend, String username, String name, String codename) throws JSONException {
+        return addApp(backend, backend.usersByName.get(username), name, codename);
+    }
+
+    private static JSONObject addApp(BackendServer backend, BackendServer.User user, String name, String codename) throws JSONException {
+        final JSONObject app = new JSONObject()
+                .put("unique_id", UUID.randomUUID().toString())
+                .put("view_uid", UUID.randomUUID().toString())
+                .put("name", name)
+                .put("codename", codename)
+                .put("template", -1)
+                .put("setting", new JSONObject())
+                // A new app's layout: the first one, default colours, no components or slider yet.
+                .put("layout", 1).put("header", 0).put("navigation", 0).put("color_change_flag", 0)
+                .put("components", new JSONArray()).put("slider", new JSONArray());
+        // A new app's order settings, all off.
+        for (String setting : new String[] {"auto_order", "use_quantity", "use_expedition", "order_type_id",
+                "expedition_jne", "expedition_jnt", "expedition_tiki", "expedition_pos"}) {
+            app.put(setting, 0);
+        }
+        apps(backend, user).add(app);
+        final String uniqueId = app.getString("unique_id");
+        backend.route("/api/myapp/" + uniqueId, detail -> detail(backend, detail, uniqueId));
+        backend.route("/api/myapp/data/" + uniqueId, data -> ownApp(backend, data, uniqueId) == null ? unauthorized()
+                : new JSONObject().put("success", true).put("data", new JSONObject().put("user_count", 0)));
+        backend.route("/api/myapp/admin-role/" + uniqueId, role -> adminRole(backend, role, uniqueId));
+        return app;
+    }
+
+    /** GET: the app with its settings; PUT (a settings screen's save): the values sent replace the stored ones. */
+    private static JSONObject detail(BackendServer backend, BackendServer.Call call, String uniqueId) throws JSONException {
+        JSONObject app = ownApp(backend, call, uniqueId);
+        if (app == null) {
+            return unauthorized();
+        }
+        if ("PUT".equals(call.method)) {
+            for (java.util.Map.Entry<String, String> value : call.params.entrySet()) {
+                if (value.getKey().equals("components")) {
+                    // The layout's save sends each component's size by its unique id.
+                    JSONArray sizes = new JSONArray(value.getValue());
+                    JSONArray components = app.getJSONArray("components");
+                    for (int i = 0; i < sizes.length(); i++) {
+                        for (int c = 0; c < components.length(); c++) {
+                            if (components.getJSONObject(c).getString("unique_id").equals(sizes.getJSONObject(i).getString("unique_id"))) {
+                                components.getJSONObject(c).put("size", sizes.getJSONObject(i).get("size"));
+                            }
+                        }
+                    }
+                    continue;
+                }
+                JSONObject into = SETTING_KEYS.contains(value.getKey()) ? app.getJSONObject("setting") : app;
+                into.put(value.getKey(), value.getValue().matches("-?(0|[1-9][0-9]{0,8})") ? (Object) Integer.valueOf(value.getValue()) : value.getValue());
+            }
+        }
+        return new JSONObject().put("success", true).put("data", app);
+    }
+
+    private static JSONObject uploadIcon(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("error", true).put("error_msg", "not signed in");
+        }
+        for (JSONObject app : apps(backend, user)) {
+            if (app.getString("view_uid").equals(call.param("view_uid"))) {
+                if (call.param("image") == null || call.param("image").isEmpty()) {
+                    return new JSONObject().put("error", true).put("error_msg", "image is required");
+                }
+                app.put("icon", app.getString("codename") + "." + call.param("image_type"));
+                return new JSONObject().put("error", false);
+            }
+        }
+        return new JSONObject().put("error", true).put("error_msg", "no such app");
+    }
+
+    private static JSONObject changeTemplate(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = ownApp(backend, call, call.param("app_unique_id"));
+        if (app == null) {
+            return new JSONObject().put("success", false).put("error_msg", "no such app");
+        }
+        app.put("template", Integer.parseInt(call.param("template")));
+        return new JSONObject().put("success", true).put("data", app);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JSONObject track(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (backend.caller(call) == null) {
+            return unauthorized();
+        }
+        ((List<Object>) backend.store.computeIfAbsent(TRACKS,
+                key -> java.util.Collections.synchronizedList(new ArrayList<Object>()))).add(call.params);
+        return new JSONObject().put("success", true);
+    }
+
+    /** The layout of the caller's app (token, unique_id): its layout settings, components and slider. */
+    private static JSONObject viewLayout(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = ownApp(backend, call, call.param("unique_id"));
+        if (app == null) {
+            return new JSONObject().put("error", true).put("error_msg", "no such app");
+        }
+        return new JSONObject().put("error", false).put("app", app);
+    }
+
+    /** GET: the access of the app's admin roles; POST (the role screen's save): the values sent replace the stored ones. */
+    private static JSONObject adminRole(BackendServer backend, BackendServer.Call call, String uniqueId) throws JSONException {
+        JSONObject app = ownApp(backend, call, uniqueId);
+        if (app == null) {
+            return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");
+        }
+        if (!app.has("admin_role")) {
+            // A new app's roles (cs, spv, manager) have no access yet.
+            JSONObject roles = new JSONObject();
+            for (String role : new String[] {"cs", "spv", "manager"}) {
+                for (String access : new String[] {"chat", "sales", "balance", "broadcast", "driver", "partner",
+                        "confirm_payment", "balance_manage", "product", "form"}) {
+                    roles.put("admin_role_" + role + "_" + access, "0");
+                }
+            }
+            app.put("admin_role", roles);
+        }
+        if ("POST".equals(call.method)) {
+            for (java.util.Map.Entry<String, String> value : call.params.entrySet()) {
+                app.getJSONObject("admin_role").put(value.getKey(), value.getValue());
+            }
+        }
+        return new JSONObject().put("success", true).put("data", app.getJSONObject("admin_role"));
+    }
+
+    /** The courier types of an app's drivers (none until a driver screen stores them). */
+    private static JSONObject courierIcons(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = ownAppByViewUid(backend, call, call.param("view_uid"));
+        if (app == null) {
+            return new JSONObject().put("success", false).put("message", "no such app");
+        }
+        return new JSONObject().put("success", true).put("data", app.optJSONArray("courier_icons") == null ? new JSONArray() : app.getJSONArray("courier_icons"));
+    }
+
+    /** A push message to the app's users of one type: kept on the app under "broadcasts". */
+    private static JSONObject broadcast(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = ownAppByViewUid(backend, call, call.param("view_uid"));
+        if (app == null) {
+            return new JSONObject().put("success", false).put("message", "no such app");
+        }
+        if (call.param("content") == null || call.param("content").trim().isEmpty()) {
+            return new JSONObject().put("success", false).put("message", "the message is empty");
+        }
+        if (!app.has("broadcasts")) {
+            app.put("broadcasts", new JSONArray());
+        }
+        app.getJSONArray("broadcasts").put(new JSONObject(call.params));
+        return new JSONObject().put("success", true);
+    }
+
+    /** The next free invoice number of the app (app_vuid): INV-0001, INV-0002 ... */
+    private static JSONObject invoiceNumber(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = ownAppByViewUid(backend, call, call.param("app_vuid"));
+        if (app == null) {
+            return new JSONObject().put("success", false).put("message", "no such app");
+        }
+        JSONArray invoices = app.optJSONArray("invoices");
+        return new JSONObject().put("success", true)
+                .put("data", String.format("INV-%04d", (invoices == null ? 0 : invoices.length()) + 1));
+    }
+
+    /** A new invoice of the app (view_uid): title, number and dates required, the number unique in the app. */
+    private static JSONObject createInvoice(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = ownAppByViewUid(backend, call, call.param("view_uid"));
+        if (app == null) {
+            return new JSONObject().put("success", false).put("message", "no such app");
+        }
+        for (String required : new String[] {"title", "invoice_no", "invoice_date", "due_date"}) {
+            if (call.param(required) == null || call.param(required).trim().isEmpty()) {
+                return new JSONObject().put("success", false).put("message", required + " is required");
+            }
+        }
+        if (!app.has("invoices")) {
+            app.put("invoices", new JSONArray());
+        }
+        JSONArray invoices = app.getJSONArray("invoices");
+        for (int i = 0; i < invoices.length(); i++) {
+            if (call.param("invoice_no").equals(invoices.getJSONObject(i).getString("invoice_no"))) {
+                return new JSONObject().put("success", false).put("message", "invoice number already used");
+            }
+        }
+        JSONObject invoice = new JSONObject(call.params).put("unique_id", UUID.randomUUID().toString());
+        invoices.put(invoice);
+        return new JSONObject().put("success", true).put("data", invoice);
+    }
+
+    private static JSONObject ownAppByViewUid(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null || viewUid == null) {
+            return null;
+        }
+        for (JSONObject app : apps(backend, user)) {
+            if (viewUid.equals(app.getString("view_uid"))) {
+                return app;
+            }
+        }
+        return null;
+    }
+
+    /** The caller's app with this unique id, or null. */
+    private static JSONObject ownApp(BackendServer backend, BackendServer.Call call, String uniqueId) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null || uniqueId == null) {
+            return null;
+        }
+        for (JSONObject app : apps(backend, user)) {
+            if (uniqueId.equals(app.getString("unique_id"))) {
+                return app;
+            }
+        }
+        return null;
+    }
+
+    private static boolean codenameTaken(BackendServer backend, String codename) throws JSONException {
+        for (Object value : backend.store.values()) {
+            if (value instanceof List) {
+                for (Object app : ((List<?>) value).toArray()) {
+                    if (app instanceof JSONObject && codename.equals(((JSONObject) app).optString("codename"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject unauthorized() throws JSONException {
+        return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
+    }
+}
