@@ -18,7 +18,7 @@ final class Account {
     private static JSONObject view(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         JSONObject account = new JSONObject()
                 .put("name", user.fields.get("name"))
@@ -33,13 +33,13 @@ final class Account {
     private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         String username = call.param("username");
         synchronized (backend) {
             BackendServer.User holder = backend.usersByName.get(String.valueOf(username));
             if (holder != null && holder != user) {
-                return failure("username already taken");
+                return BackendServer.failure("username already taken");
             }
             String old = user.fields.get("username");
             if (!old.equals(username)) {
@@ -81,9 +81,5 @@ final class Account {
         }
         backend.store.remove("email_change:" + user.fields.get("username"));
         return new JSONObject().put("success", true).put("message", "email changed");
-    }
-
-    private static JSONObject failure(String message) throws JSONException {
-        return new JSONObject().put("error", true).put("error_msg", message);
     }
 }

@@ -50,7 +50,7 @@ final class Address {
     private static JSONObject view(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         Object stored = backend.store.get("address:" + user.fields.get("username"));
         JSONObject address = stored != null ? new JSONObject(stored.toString())
@@ -65,13 +65,13 @@ final class Address {
     private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         String province = name(PROVINCES, call.param("province"));
         String city = name(CITIES, call.param("city"));
         String district = name(DISTRICTS, call.param("district"));
         if (province == null || city == null || district == null) {
-            return failure("unknown province, city or district");
+            return BackendServer.failure("unknown province, city or district");
         }
         JSONObject address = new JSONObject()
                 .put("full_name", call.param("full_name"))
@@ -94,9 +94,5 @@ final class Address {
             }
         }
         return null;
-    }
-
-    private static JSONObject failure(String message) throws JSONException {
-        return new JSONObject().put("error", true).put("error_msg", message);
     }
 }

@@ -26,7 +26,7 @@ final class Auth {
     /** The first registration step: an email not registered yet may go on. */
     private static JSONObject checkEmail(BackendServer backend, BackendServer.Call call) throws JSONException {
         String email = call.param("email");
-        if (isBlank(email) || backend.usersByName.containsKey(email)) {
+        if (BackendServer.isBlank(email) || backend.usersByName.containsKey(email)) {
             return new JSONObject().put("success", false).put("message", "email empty or already registered");
         }
         return new JSONObject().put("success", true);
@@ -36,12 +36,12 @@ final class Auth {
         String username = call.param("username");
         String email = call.param("email");
         String password = call.param("password");
-        if (isBlank(username) || isBlank(email) || isBlank(password)) {
-            return failure("username, email and password are required");
+        if (BackendServer.isBlank(username) || BackendServer.isBlank(email) || BackendServer.isBlank(password)) {
+            return BackendServer.failure("username, email and password are required");
         }
         synchronized (backend) {
             if (backend.usersByName.containsKey(username) || backend.usersByName.containsKey(email)) {
-                return failure("username or email already registered");
+                return BackendServer.failure("username or email already registered");
             }
             BackendServer.User user = new BackendServer.User(backend.usersByToken.size() + 1);
             user.fields.putAll(call.params);
@@ -56,7 +56,7 @@ final class Auth {
     private static JSONObject login(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.usersByName.get(String.valueOf(call.param("username")));
         if (user == null || !user.fields.get("password").equals(call.param("password"))) {
-            return failure("wrong username or password");
+            return BackendServer.failure("wrong username or password");
         }
         return signedIn(user);
     }
@@ -76,7 +76,7 @@ final class Auth {
     private static JSONObject forgot(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.usersByName.get(String.valueOf(call.param("email")));
         if (user == null || !call.param("email").equals(user.fields.get("email"))) {
-            return failure("email not registered");
+            return BackendServer.failure("email not registered");
         }
         backend.store.put("password_reset:" + call.param("email"), "requested");
         return new JSONObject().put("error", false).put("message", "reset link sent to " + call.param("email"));
@@ -122,7 +122,7 @@ final class Auth {
     private static JSONObject passwordView(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         int updated = user.fields.containsKey("password") ? 1 : 0;
         return new JSONObject().put("error", false).put("user_password", new JSONObject().put("updated", updated));
@@ -132,14 +132,14 @@ final class Auth {
     private static JSONObject passwordUpdate(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         String old = user.fields.get("password");
         if (old != null && !old.equals(call.param("old_password"))) {
-            return failure("old password is wrong");
+            return BackendServer.failure("old password is wrong");
         }
-        if (isBlank(call.param("new_password"))) {
-            return failure("new password is required");
+        if (BackendServer.isBlank(call.param("new_password"))) {
+            return BackendServer.failure("new password is required");
         }
         user.fields.put("password", call.param("new_password"));
         return new JSONObject().put("error", false);
@@ -153,13 +153,5 @@ final class Auth {
                 .put("name", user.fields.get("name"))
                 .put("username", user.fields.get("username"))
                 .put("email", user.fields.get("email"));
-    }
-
-    private static JSONObject failure(String message) throws JSONException {
-        return new JSONObject().put("error", true).put("error_msg", message);
-    }
-
-    private static boolean isBlank(String value) {
-        return value == null || value.trim().isEmpty();
     }
 }

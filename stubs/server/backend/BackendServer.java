@@ -125,6 +125,15 @@ public final class BackendServer {
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }
 
+    /** The old API's failure reply, whose error_msg the app shows. */
+    static JSONObject failure(String message) throws JSONException {
+        return new JSONObject().put("error", true).put("error_msg", message);
+    }
+
+    static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
     void route(String path, Handler handler) {
         routes.put(path, handler);
     }

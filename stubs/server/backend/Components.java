@@ -42,7 +42,7 @@ final class Components {
         if (user == null) {
             return new JSONObject().put("success", false).put("error_msg", "not signed in");
         }
-        if (isBlank(call.param("app_uid")) || isBlank(call.param("name"))) {
+        if (BackendServer.isBlank(call.param("app_uid")) || BackendServer.isBlank(call.param("name"))) {
             return new JSONObject().put("success", false).put("error_msg", "app and name are required");
         }
         Map<String, Map<String, String>> components = components(backend);
@@ -142,9 +142,5 @@ final class Components {
                 .put("premium_flag", 0)
                 .put("app_unique_id", component.get("app_uid"))
                 .put("app_view_uid", component.get("app_uid")));
-    }
-
-    private static boolean isBlank(String value) {
-        return value == null || value.trim().isEmpty();
     }
 }

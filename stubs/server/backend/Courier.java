@@ -33,7 +33,7 @@ public final class Courier {
     private static JSONObject save(BackendServer backend, BackendServer.Call call, boolean create) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         int greaterThan;
         int price;
@@ -41,7 +41,7 @@ public final class Courier {
             greaterThan = Integer.parseInt(String.valueOf(call.param("greater_than")).trim());
             price = Integer.parseInt(String.valueOf(call.param("price")).trim());
         } catch (NumberFormatException e) {
-            return failure("weight and price must be numbers");
+            return BackendServer.failure("weight and price must be numbers");
         }
         List<JSONObject> prices = prices(backend, user.fields.get("username"), call.param("list_unique_id"));
         synchronized (prices) {
@@ -50,12 +50,12 @@ public final class Courier {
                 if (!create && each.getString("unique_id").equals(call.param("unique_id"))) {
                     tier = each;
                 } else if (each.getInt("greater_than") == greaterThan) {
-                    return failure("a price for this weight already exists");
+                    return BackendServer.failure("a price for this weight already exists");
                 }
             }
             if (tier == null) {
                 if (!create) {
-                    return failure("price not found");
+                    return BackendServer.failure("price not found");
                 }
                 tier = new JSONObject().put("unique_id", "price" + (prices.size() + 1));
                 prices.add(tier);
@@ -63,9 +63,5 @@ public final class Courier {
             tier.put("greater_than", greaterThan).put("price", price);
         }
         return new JSONObject().put("error", false);
-    }
-
-    private static JSONObject failure(String message) throws JSONException {
-        return new JSONObject().put("error", true).put("error_msg", message);
     }
 }

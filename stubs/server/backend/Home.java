@@ -145,7 +145,7 @@ public final class Home {
 
     private static JSONObject viewItem(BackendServer backend, BackendServer.Call call) throws JSONException {
         for (JSONObject item : list(backend, "home.items")) {
-            boolean byViewUid = !isBlank(call.param("view_uid")) && call.param("view_uid").equals(item.optString("view_uid"));
+            boolean byViewUid = !BackendServer.isBlank(call.param("view_uid")) && call.param("view_uid").equals(item.optString("view_uid"));
             boolean byNumber = call.param("codename") != null && call.param("codename").equals(item.optString("codename"))
                     && call.param("number_id") != null && call.param("number_id").equals(item.optString("number_id"));
             if (byViewUid || byNumber) {
@@ -208,9 +208,5 @@ public final class Home {
 
     private static JSONObject unauthorized() throws JSONException {
         return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
-    }
-
-    private static boolean isBlank(String value) {
-        return value == null || value.trim().isEmpty();
     }
 }

@@ -72,11 +72,11 @@ public final class Orders {
     private static JSONObject addCart(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         JSONObject product = products(backend).get(String.valueOf(call.param("view_uid")));
         if (product == null) {
-            return failure("item not found");
+            return BackendServer.failure("item not found");
         }
         List<JSONObject> cart = cart(backend, username(user));
         synchronized (cart) {
@@ -98,11 +98,11 @@ public final class Orders {
     private static JSONObject viewCart(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         List<JSONObject> lines = cart(backend, username(user));
         if (lines.isEmpty()) {
-            return failure("your cart is empty");
+            return BackendServer.failure("your cart is empty");
         }
         JSONObject cart = new JSONObject().put("items", new JSONArray(lines)).put("currency", "IDR")
                 .put("use_expedition", 0).put("use_dropship", 0).put("discount_flag", 0)
@@ -118,7 +118,7 @@ public final class Orders {
     /** The payment types a seller takes: bank transfer and cash on delivery. */
     private static JSONObject paymentTypes(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (backend.caller(call) == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         JSONArray types = new JSONArray()
                 .put(new JSONObject().put("id", 1).put("title", "Bank transfer").put("detail", "Pay to the seller's account").put("type", 0))
@@ -130,15 +130,15 @@ public final class Orders {
     private static JSONObject checkout(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         JSONArray posted = new JSONArray(call.params.getOrDefault("cart", "[]"));
         int paymentType = Integer.parseInt(call.params.getOrDefault("payment_type", "-1"));
         if (posted.length() == 0) {
-            return failure("your cart is empty");
+            return BackendServer.failure("your cart is empty");
         }
         if (paymentType != 1 && paymentType != 2) {
-            return failure("choose a payment type");
+            return BackendServer.failure("choose a payment type");
         }
         JSONArray lines = new JSONArray();
         long total = 0;
@@ -148,7 +148,7 @@ public final class Orders {
             JSONObject item = posted.getJSONObject(i);
             JSONObject product = products(backend).get(item.optString("view_uid"));
             if (product == null) {
-                return failure("item not found");
+                return BackendServer.failure("item not found");
             }
             seller = product.getString("seller");
             supplierName = product.getString("supplier_name");
@@ -192,7 +192,7 @@ public final class Orders {
     private static JSONObject viewOrder(BackendServer backend, BackendServer.Call call, boolean sell) throws JSONException {
         JSONObject order = own(backend, call, sell);
         if (order == null) {
-            return failure("order not found");
+            return BackendServer.failure("order not found");
         }
         JSONObject reply = new JSONObject(order.toString());
         if (sell) {
@@ -205,10 +205,10 @@ public final class Orders {
     private static JSONObject accept(BackendServer backend, BackendServer.Call call) throws JSONException {
         JSONObject order = own(backend, call, true);
         if (order == null) {
-            return failure("order not found");
+            return BackendServer.failure("order not found");
         }
         if (order.getInt("order_status") != 0) {
-            return failure("order already accepted");
+            return BackendServer.failure("order already accepted");
         }
         order.put("order_status", 2);
         return new JSONObject().put("error", false).put("order", new JSONObject(order.toString()));
@@ -217,7 +217,7 @@ public final class Orders {
     private static JSONObject complain(BackendServer backend, BackendServer.Call call) throws JSONException {
         JSONObject order = own(backend, call, false);
         if (order == null) {
-            return failure("order not found");
+            return BackendServer.failure("order not found");
         }
         order.put("complain_note", call.param("note"));
         return new JSONObject().put("error", false).put("view_uid", "complain-" + order.getString("unique_id"));
@@ -226,16 +226,12 @@ public final class Orders {
     private static JSONObject review(BackendServer backend, BackendServer.Call call) throws JSONException {
         JSONObject order = own(backend, call, false);
         if (order == null) {
-            return failure("order not found");
+            return BackendServer.failure("order not found");
         }
         if (order.has("review_rating")) {
-            return failure("order already reviewed");
+            return BackendServer.failure("order already reviewed");
         }
         order.put("review_note", call.param("note")).put("review_rating", call.param("rating")).put("review_flag", 0);
         return new JSONObject().put("error", false);
-    }
-
-    private static JSONObject failure(String message) throws JSONException {
-        return new JSONObject().put("error", true).put("error_msg", message);
     }
 }

@@ -29,17 +29,13 @@ public final class Points {
         BackendServer.User user = backend.caller(call);
         String appId = call.param("app_unique_id");
         if (user == null || appId == null || !user.uid.equals(backend.store.get("myappapi.owner:" + appId))) {
-            return failure("not your app");
+            return BackendServer.failure("not your app");
         }
         if (!String.valueOf(call.param("points")).matches("[1-9][0-9]*") || !String.valueOf(call.param("reward")).matches("[0-9]+")) {
-            return failure("points and reward must be whole numbers");
+            return BackendServer.failure("points and reward must be whole numbers");
         }
         rewards(backend, appId).add(Map.of("points", call.param("points"), "reward", call.param("reward"),
                 "driver_type", String.valueOf(call.param("driver_type"))));
         return new JSONObject().put("error", false);
-    }
-
-    private static JSONObject failure(String message) throws JSONException {
-        return new JSONObject().put("error", true).put("error_msg", message);
     }
 }

@@ -37,14 +37,14 @@ public final class Sliders {
     /** The app's components; with a slide id, the slide too. */
     private static JSONObject components(BackendServer backend, BackendServer.Call call, String sliderId) throws JSONException {
         if (backend.caller(call) == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         JSONObject reply = new JSONObject().put("error", false)
                 .put("components", new JSONArray(componentsOf(backend, call.param("app_unique_id"))));
         if (sliderId != null) {
             JSONObject slider = slider(backend, sliderId);
             if (slider == null) {
-                return failure("slide not found");
+                return BackendServer.failure("slide not found");
             }
             reply.put("slider", slider);
         }
@@ -54,7 +54,7 @@ public final class Sliders {
     /** Stores a new slide, or the component of an existing one (unique_id). */
     private static JSONObject save(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (backend.caller(call) == null) {
-            return failure("not signed in");
+            return BackendServer.failure("not signed in");
         }
         JSONObject slider;
         synchronized (backend) {
@@ -64,7 +64,7 @@ public final class Sliders {
                 slider = new JSONObject().put("unique_id", id).put("view_uid", call.param("app_unique_id")).put("name", id);
                 backend.store.put("slider:" + id, slider);
             } else if ((slider = slider(backend, id)) == null) {
-                return failure("slide not found");
+                return BackendServer.failure("slide not found");
             }
             slider.put("component_unique_id", call.param("component_unique_id"));
         }
@@ -79,9 +79,5 @@ public final class Sliders {
                     .put("component_unique_id", componentUniqueId));
             return id;
         }
-    }
-
-    private static JSONObject failure(String message) throws JSONException {
-        return new JSONObject().put("error", true).put("error_msg", message);
     }
 }

@@ -54,10 +54,10 @@ final class Variants {
 
     private static JSONObject create(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (list(backend, call) == null) {
-            return failure("list not found");
+            return BackendServer.failure("list not found");
         }
         if (call.param("name") == null || call.param("name").trim().isEmpty()) {
-            return failure("name is required");
+            return BackendServer.failure("name is required");
         }
         Map<String, String> variant = new ConcurrentHashMap<>();
         variant.put("unique_id", "var" + NEXT_ID.incrementAndGet());
@@ -69,7 +69,7 @@ final class Variants {
     private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
         Map<String, String> variant = list(backend, call) == null ? null : variant(backend, call);
         if (variant == null) {
-            return failure("variant not found");
+            return BackendServer.failure("variant not found");
         }
         copy(call, variant);
         return new JSONObject().put("error", false);
@@ -78,7 +78,7 @@ final class Variants {
     private static JSONObject delete(BackendServer backend, BackendServer.Call call) throws JSONException {
         Map<String, String> variant = list(backend, call) == null ? null : variant(backend, call);
         if (variant == null) {
-            return failure("variant not found");
+            return BackendServer.failure("variant not found");
         }
         variants(backend, call.param("list_unique_id")).remove(variant);
         return new JSONObject().put("error", false);
@@ -88,9 +88,5 @@ final class Variants {
         for (String key : new String[]{"name", "price", "quantity"}) {
             variant.put(key, call.param(key) == null ? "" : call.param(key));
         }
-    }
-
-    private static JSONObject failure(String message) throws JSONException {
-        return new JSONObject().put("error", true).put("error_msg", message);
     }
 }

@@ -21,17 +21,8 @@ public final class Backends {
 
     /** Registers a user through the stand-in's own registration endpoint. */
     public static void register(BackendServer backend, String username, String email, String password) throws Exception {
-        String form = "name=" + enc(username) + "&username=" + enc(username) + "&email=" + enc(email)
-                + "&phone=0812000000&password=" + enc(password);
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + "/api/v3/basic/register.php").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        if (connection.getResponseCode() != 200) {
-            throw new AssertionError("registration failed: " + connection.getResponseCode());
-        }
+        post(backend, "/api/v3/basic/register.php", "name=" + enc(username) + "&username=" + enc(username)
+                + "&email=" + enc(email) + "&phone=0812000000&password=" + enc(password), null);
     }
 
     /** The system's permission dialog, which screens ask for on the way: not a screen of the app. */
@@ -41,41 +32,62 @@ public final class Backends {
 
     /** Runs the main looper until the activity starts another one (Volley answers off the main thread). */
     public static Intent awaitNextActivity(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && !isPermissionRequest(next)) {
-                return next;
+        return awaitScreen(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Runs the main looper until any activity is started, from whichever context (a fragment's goes through the application). */
+    public static Intent awaitStartedActivity() throws InterruptedException {
+        org.robolectric.shadows.ShadowApplication application = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        return awaitScreen(application::getNextStartedActivity);
+    }
+
+    private static Intent awaitScreen(java.util.function.Supplier<Intent> started) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            Intent intent = started.get();
+            if (intent != null && !isPermissionRequest(intent)) {
+                next[0] = intent;
             }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no activity started within 30 s");
+            return next[0] != null;
+        }, "no activity started within 30 s");
+        return next[0];
     }
 
     /** Registers a user and signs the app in as it: the "jugglejack" session with its token and bearer token. */
     public static void signIn(BackendServer backend, String username) throws Exception {
         register(backend, username, username + "@mail.example", "rahasia");
         org.json.JSONObject user = new org.json.JSONObject(post(backend, "/api/v3/basic/login.php",
-                "username=" + enc(username) + "&password=rahasia"));
+                "username=" + enc(username) + "&password=rahasia", null));
         String token = user.getString("token");
-        String bearer = new org.json.JSONObject(post(backend, "/api/loginToken", "token=" + enc(token))).getString("token");
+        String bearer = new org.json.JSONObject(post(backend, "/api/loginToken", "token=" + enc(token), null)).getString("token");
         app.session.AppPrefs session = new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication());
         session.saveLogin(token, user, "email");
         session.editor.putString("bearerToken", bearer).commit();
     }
 
-    private static String post(BackendServer backend, String path, String form) throws Exception {
+    /** Posts a form to the stand-in, with a bearer token when one is given, and returns the reply. */
+    private static String post(BackendServer backend, String path, String form, String bearer) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (bearer != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + bearer);
+        }
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError(path + " failed: " + connection.getResponseCode());
         }
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until the condition holds (Volley answers off the main thread). */
     public static void awaitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        await(condition, "condition not met within 30 s");
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition, String failure) throws InterruptedException {
         for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -83,34 +95,13 @@ public final class Backends {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("condition not met within 30 s");
-    }
-
-    /** Runs the main looper until any activity is started, from whichever context (a fragment's goes through the application). */
-    public static Intent awaitStartedActivity() throws InterruptedException {
-        org.robolectric.shadows.ShadowApplication application = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = application.getNextStartedActivity();
-            if (next != null && !isPermissionRequest(next)) {
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no activity started within 30 s");
+        throw new AssertionError(failure);
     }
 
     /** Posts a form to the stand-in as the signed-in user (the session's bearer token) and returns the JSON reply. */
     public static org.json.JSONObject postAsSignedIn(BackendServer backend, String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        connection.setRequestProperty("Authorization", "Bearer "
-                + new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).getBearerToken());
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new org.json.JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return new org.json.JSONObject(post(backend, path, form,
+                new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).getBearerToken()));
     }
 
     private static String enc(String value) {
