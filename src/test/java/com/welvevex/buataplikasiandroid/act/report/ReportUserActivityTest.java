@@ -54,18 +54,32 @@ public class ReportUserActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ReportUserFragment report = (ReportUserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.reportFragment != null && report.reportFragment.loaded);
-        // The spinner's first selection comes with a layout pass, and reloads a list already loaded.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        Backends.awaitUntil(() -> report.reportFragment.members.size() == 1);
+        // The spinners' first selections come with layout passes and reload a list already loaded,
+        // and a request reads the submenu only when it is sent: let every load end first.
+        awaitQuiet();
+        assertEquals(1, report.reportFragment.members.size());
         assertEquals("Andi", report.reportFragment.members.get(0).name);
 
-        report.views.submenuSpinner.setSelection(1);
-        // The spinner tells its listener on the next layout pass: let a frame go by.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        Backends.awaitUntil(() -> report.reportFragment.members.size() == 2);
+        // Robolectric's setSelection(int) calls the listener at once and again on layout; the
+        // two-argument form tells it once, on layout, as a pick on a device does.
+        report.views.submenuSpinner.setSelection(1, false);
+        awaitQuiet();
+        assertEquals(2, report.reportFragment.members.size());
         assertEquals(2, report.reportFragment.views.list.getAdapter().getItemCount());
         assertEquals(String.format(activity.getString(R.string.report_driver_title_accepted), 2, "app-2"),
                 report.views.reportName.getText().toString());
+    }
+
+    /** Lets frames go by until the stand-in has had no new request for a while. */
+    private static void awaitQuiet() throws InterruptedException {
+        int quiet = 0;
+        for (int seen = -1; quiet < 3; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = backend.log.size() == seen ? quiet + 1 : 0;
+            seen = backend.log.size();
+        }
     }
 
     @Test
@@ -80,8 +94,8 @@ public class ReportUserActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ReportUserFragment report = (ReportUserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.reportFragment != null && report.reportFragment.loaded);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        Backends.awaitUntil(() -> report.reportFragment.members.size() == 1);
+        awaitQuiet();
+        assertEquals(1, report.reportFragment.members.size());
 
         androidx.recyclerview.widget.RecyclerView list = report.reportFragment.views.list;
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
