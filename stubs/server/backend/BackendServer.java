@@ -28,17 +28,22 @@ import java.util.concurrent.Executors;
 
 public final class BackendServer {
 
-    /** One request as the handlers see it: path, method, form and query values, headers. */
+    /**
+     * One request as the handlers see it: path, method, form and query values (a multipart file
+     * part gives its file name there, and its bytes under files), headers.
+     */
     public static final class Call {
         public final String method;
         public final String path;
         public final Map<String, String> params;
+        public final Map<String, byte[]> files;
         public final String authorization;
 
-        Call(String method, String path, Map<String, String> params, String authorization) {
+        Call(String method, String path, Map<String, String> params, Map<String, byte[]> files, String authorization) {
             this.method = method;
             this.path = path;
             this.params = params;
+            this.files = files;
             this.authorization = authorization;
         }
 
@@ -106,6 +111,10 @@ public final class BackendServer {
         Forms.register(this);
         AdminRegions.register(this);
         MyApps.register(this);
+        ChatFiles.register(this);
+        ListImages.register(this);
+        Icons.register(this);
+        AppImages.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */
@@ -152,9 +161,12 @@ public final class BackendServer {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        Map<String, byte[]> files = new LinkedHashMap<>();
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(body, params);
+            parseForm(new String(raw, StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim(), params, files);
         }
         log.add(exchange.getRequestMethod() + " " + path);
         Handler handler = routes.get(path);
@@ -169,7 +181,7 @@ public final class BackendServer {
             reply = "{\"error\":true,\"error_msg\":\"unknown endpoint " + path + "\"}";
         } else {
             try {
-                JSONObject json = handler.handle(new Call(exchange.getRequestMethod(), path, params,
+                JSONObject json = handler.handle(new Call(exchange.getRequestMethod(), path, params, files,
                         exchange.getRequestHeaders().getFirst("Authorization")));
                 status = json.optInt("status_code", 200);
                 json.remove("status_code");
@@ -198,6 +210,37 @@ public final class BackendServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
+    }
+
+    /** Splits a multipart body on its boundary: text parts go to params, file parts to files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        // ISO-8859-1 keeps one char a byte, so offsets in the text are offsets in the body.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        for (int start = text.indexOf(delimiter); start >= 0; ) {
+            int headersStart = start + delimiter.length() + 2;
+            int next = text.indexOf("\r\n" + delimiter, headersStart);
+            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = text.substring(headersStart, headersEnd);
+            String name = headerValue(headers, "name");
+            String fileName = headerValue(headers, "filename");
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next);
+            if (name != null && fileName != null) {
+                params.put(name, fileName);
+                files.put(name, content);
+            } else if (name != null) {
+                params.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            start = next + 2;
+        }
+    }
+
+    private static String headerValue(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -20,14 +20,16 @@ final class Chat {
         backend.route("/api/user/message/send", call -> send(backend, call));
     }
 
-    /** A message as stored: who sent it (type:view uid) and its text. */
+    /** A message as stored: who sent it (type:view uid), its type (0 text, 1 image URL, 2 "name~URL" file) and content. */
     private static final class Message {
         final String sender;
+        final int type;
         final String content;
         final String creationDate;
 
-        Message(String sender, String content) {
+        Message(String sender, int type, String content) {
             this.sender = sender;
+            this.type = type;
             this.content = content;
             this.creationDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         }
@@ -42,11 +44,16 @@ final class Chat {
         if (message == null || message.trim().isEmpty()) {
             return new JSONObject().put("success", false).put("error_msg", "message is empty");
         }
+        add(backend, call, 0, message);
+        return new JSONObject().put("success", true).put("data", page(backend, call, user));
+    }
+
+    /** Adds a message of the given type from the call's sender (from_type, from_view_uid) to its conversation. */
+    static void add(BackendServer backend, BackendServer.Call call, int type, String content) {
         List<Message> messages = conversation(backend, call);
         synchronized (messages) {
-            messages.add(new Message(party(call, "from"), message));
+            messages.add(new Message(party(call, "from"), type, content));
         }
-        return new JSONObject().put("success", true).put("data", page(backend, call, user));
     }
 
     /** The app asks for a page with a GET whose token never leaves it: the query names the parties. */
@@ -55,7 +62,7 @@ final class Chat {
     }
 
     /** The whole conversation as one page, newest first; role 2 marks the caller's own messages. */
-    private static JSONObject page(BackendServer backend, BackendServer.Call call, BackendServer.User user) throws JSONException {
+    static JSONObject page(BackendServer backend, BackendServer.Call call, BackendServer.User user) throws JSONException {
         String self = party(call, "from");
         JSONArray data = new JSONArray();
         List<Message> messages = conversation(backend, call);
@@ -63,7 +70,7 @@ final class Chat {
             for (int i = messages.size() - 1; i >= 0; i--) {
                 Message message = messages.get(i);
                 data.put(new JSONObject().put("content", message.content).put("creation_date", message.creationDate)
-                        .put("role", message.sender.equals(self) ? 2 : 1).put("type", 0).put("view_uid", String.valueOf(i + 1)));
+                        .put("role", message.sender.equals(self) ? 2 : 1).put("type", message.type).put("view_uid", String.valueOf(i + 1)));
             }
         }
         String toName = nameOf(backend, call.param("to_view_uid"));

@@ -1,4 +1,4 @@
-/* Stand-in backend: the app builder's components (text component create, material icon list) and the list info of a component (see BackendServer). */
+/* Stand-in backend: the app builder's components (text component create, material icon list), the list info of a component and the locations of a map component (see BackendServer). */
 package backend;
 
 import org.json.JSONArray;
@@ -22,6 +22,81 @@ final class Components {
         backend.route("/api/v2/owner/mysegment", call -> saveSegment(backend, call));
         backend.route("/api/v2/owner/mycomponent", call -> ofApp(backend, call));
         backend.route("/api/v3/mycomponent/update_text.php", call -> updateText(backend, call));
+        backend.route("/api/mycomponent-maps", call -> createLocation(backend, call));
+        backend.route("/api/mycomponent-maps/*", call -> "PUT".equals(call.method) ? updateLocation(backend, call) : viewLocation(backend, call));
+    }
+
+    /** Map locations by unique id: the form values, the owner and the "icon" once one is uploaded. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, String>> locations(BackendServer backend) {
+        return (Map<String, Map<String, String>>) backend.store.computeIfAbsent("locations", k -> new ConcurrentHashMap<>());
+    }
+
+    /** A new location of one of the caller's components ("component_uid"). */
+    private static JSONObject createLocation(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        Map<String, String> component = call.param("component_uid") == null ? null : components(backend).get(call.param("component_uid"));
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("success", false).put("message", "component not found");
+        }
+        if (isBlank(call.param("name")) || isBlank(call.param("address"))) {
+            return new JSONObject().put("success", false).put("message", "name and address are required");
+        }
+        Map<String, Map<String, String>> locations = locations(backend);
+        String uniqueId;
+        synchronized (locations) {
+            uniqueId = "loc" + (locations.size() + 1);
+            Map<String, String> location = new ConcurrentHashMap<>(call.params);
+            location.put("owner", user.uid);
+            locations.put(uniqueId, location);
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("unique_id", uniqueId));
+    }
+
+    /** The caller's location whose unique id ends the path, or null. */
+    private static Map<String, String> ownLocation(BackendServer backend, BackendServer.Call call) {
+        BackendServer.User user = backend.caller(call);
+        Map<String, String> location = locations(backend).get(call.path.substring(call.path.lastIndexOf('/') + 1));
+        return user == null || location == null || !user.uid.equals(location.get("owner")) ? null : location;
+    }
+
+    private static JSONObject viewLocation(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> location = ownLocation(backend, call);
+        if (location == null) {
+            return new JSONObject().put("success", false).put("message", "location not found");
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject()
+                .put("unique_id", call.path.substring(call.path.lastIndexOf('/') + 1))
+                .put("name", location.get("name"))
+                .put("icon", location.get("icon"))
+                .put("description", location.get("description"))
+                .put("address", location.get("address"))
+                .put("lat", Double.parseDouble(location.getOrDefault("lat", "0")))
+                .put("lng", Double.parseDouble(location.getOrDefault("lng", "0")))
+                .put("main_address", "1".equals(location.get("main_address")) ? 1 : 0)
+                .put("component_unique_id", location.get("component_uid"))
+                .put("list_unique_id", isBlank(location.get("list_uid")) ? null : location.get("list_uid")));
+    }
+
+    private static JSONObject updateLocation(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> location = ownLocation(backend, call);
+        if (location == null) {
+            return new JSONObject().put("success", false).put("message", "location not found");
+        }
+        if (isBlank(call.param("name")) || isBlank(call.param("address"))) {
+            return new JSONObject().put("success", false).put("message", "name and address are required");
+        }
+        for (String key : new String[]{"name", "lat", "lng", "main_address", "address", "description", "list_uid"}) {
+            if (call.param(key) != null) {
+                location.put(key, call.param(key));
+            }
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject()
+                .put("unique_id", call.path.substring(call.path.lastIndexOf('/') + 1)));
+    }
+
+    private static boolean isBlank(String value) {
+        return BackendServer.isBlank(value);
     }
 
     /** Components by unique id, each the form values it was created with. */

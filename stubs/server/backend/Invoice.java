@@ -6,6 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class Invoice {
+    /** The columns of the import template; an imported sheet's rows need each (see AppImages). */
+    static final String[] COLUMNS = {"customer", "phone", "item", "quantity", "price"};
+
     private Invoice() {
     }
 
@@ -22,7 +25,7 @@ final class Invoice {
         for (JSONObject app : MyApps.apps(backend, user)) {
             if (app.getString("view_uid").equals(call.param("app_vuid"))) {
                 return new JSONObject().put("app_vuid", call.param("app_vuid"))
-                        .put("columns", new JSONArray().put("customer").put("phone").put("item").put("quantity").put("price"));
+                        .put("columns", new JSONArray(COLUMNS));
             }
         }
         return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");

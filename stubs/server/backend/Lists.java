@@ -32,11 +32,15 @@ final class Lists {
 
     /** The caller's item whose id ends the path, or null. */
     private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
+        return own(backend, call, call.path.substring(call.path.lastIndexOf('/') + 1));
+    }
+
+    /** The caller's item of the given id, or null. */
+    static Map<String, String> own(BackendServer backend, BackendServer.Call call, String id) {
         BackendServer.User user = backend.caller(call);
-        String id = call.path.substring(call.path.lastIndexOf('/') + 1);
         for (Map<String, String> item : lists(backend)) {
             Map<String, String> component = Components.components(backend).get(item.get("component_unique_id"));
-            if (user != null && item.get("view_uid").equals(id) && component != null && user.uid.equals(component.get("owner"))) {
+            if (user != null && id != null && item.get("view_uid").equals(id) && component != null && user.uid.equals(component.get("owner"))) {
                 return item;
             }
         }
@@ -104,7 +108,8 @@ final class Lists {
             item.put("view_uid", "lst" + (lists.size() + 1));
             lists.add(item);
         }
-        return new JSONObject().put("success", true)
-                .put("data", new JSONObject().put("view_uid", item.get("view_uid")).put("title", title));
+        // the stand-in keys an item by its view_uid, so that is its unique_id too
+        return new JSONObject().put("success", true).put("data", new JSONObject()
+                .put("unique_id", item.get("view_uid")).put("view_uid", item.get("view_uid")).put("title", title));
     }
 }

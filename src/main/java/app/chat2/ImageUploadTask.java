@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Reads the image at uri, sends it as a multipart POST and shows the returned message. UI work is
@@ -55,7 +56,7 @@ public class ImageUploadTask implements Runnable {
             }
             try {
                 InputStream fileStream = fragment.getContext().getContentResolver().openInputStream(uri);
-                HttpURLConnection connection = (HttpURLConnection) new URL("https://app.example/api/user/message/image/send")
+                HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.example/api/user/message/image/send"))
                         .openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);

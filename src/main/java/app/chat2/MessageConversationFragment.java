@@ -224,7 +224,7 @@ public class MessageConversationFragment extends Fragment {
 
                 try {
                     InputStream inputStream = getContext().getContentResolver().openInputStream(fileUri);
-                    HttpURLConnection connection = (HttpURLConnection) new URL("https://storage.appmaker.example/api/v3/message/upload_file.php").openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://storage.appmaker.example/api/v3/message/upload_file.php")).openConnection();
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
                     connection.setUseCaches(false);

@@ -18,6 +18,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads a CTA icon as multipart form data. The I/O is blocking, so it must not run on the main
@@ -59,7 +60,7 @@ public class CtaIconUploadTask implements Runnable {
             }
             try {
                 InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
-                HttpURLConnection connection = (HttpURLConnection) new URL("https://app.appmaker.example/api/v2/owner/component/cta/upload").openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.appmaker.example/api/v2/owner/component/cta/upload")).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

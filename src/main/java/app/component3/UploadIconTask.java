@@ -19,6 +19,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Runs on a background thread. It posts the picked icon as multipart form data together with the
@@ -63,7 +64,7 @@ public class UploadIconTask implements Runnable {
 
             try {
                 InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
-                URL url = new URL("https://app.builder.example/api/v2/owner/component/cta/upload");
+                URL url = new URL(AppController.backendUrl("https://app.builder.example/api/v2/owner/component/cta/upload"));
 
                 HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
                 httpUrlConnection.setDoInput(true);

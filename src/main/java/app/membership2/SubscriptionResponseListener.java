@@ -43,59 +43,59 @@ public class SubscriptionResponseListener implements Response.Listener {
                 fragment.sixthPlanItem = new Subscription();
                 // Every key read below must be present. A missing key throws JSONException midway,
                 // after the fields above it are reassigned but before the adapters change.
-                fragment.firstPlanItem.freePremiumFlag = dataObject.getInt("free_premium_flag");
-                fragment.firstPlanItem.freePremiumDays = dataObject.getInt("free_premium_days");
-                fragment.secondPlanItem.freePlatinumFlag = dataObject.getInt("free_platinum_flag");
-                fragment.secondPlanItem.freePlatinumDays = dataObject.getInt("free_platinum_days");
-                fragment.thirdPlanItem.premiumFlag = dataObject.getInt("premium_flag");
+                fragment.firstPlanItem.bronzeTrialEnabled = dataObject.getInt("free_premium_flag");
+                fragment.firstPlanItem.bronzeTrialDuration = dataObject.getInt("free_premium_days");
+                fragment.secondPlanItem.platinumTrialEnabled = dataObject.getInt("free_platinum_flag");
+                fragment.secondPlanItem.platinumTrialDuration = dataObject.getInt("free_platinum_days");
+                fragment.thirdPlanItem.bronzeEnabled = dataObject.getInt("premium_flag");
                 dataObject.getString("premium_features");
-                fragment.thirdPlanItem.premiumMonth = dataObject.getString("premium_month");
-                fragment.thirdPlanItem.premiumYear = dataObject.getString("premium_year");
-                fragment.thirdPlanItem.premiumDiscountFlag = dataObject.getString("premium_discount_flag");
-                fragment.thirdPlanItem.premiumDiscountMonth = dataObject.getString("premium_discount_month");
-                fragment.thirdPlanItem.premiumDiscountYear = dataObject.getString("premium_discount_year");
+                fragment.thirdPlanItem.bronzePrice = dataObject.getString("premium_month");
+                fragment.thirdPlanItem.bronzeAdditionalPrice = dataObject.getString("premium_year");
+                fragment.thirdPlanItem.bronzeDiscountStatus = dataObject.getString("premium_discount_flag");
+                fragment.thirdPlanItem.bronzeDiscount = dataObject.getString("premium_discount_month");
+                fragment.thirdPlanItem.bronzeAdditionalDiscount = dataObject.getString("premium_discount_year");
                 dataObject.getString("premium_discount_date");
-                fragment.fourthPlanItem.silverFlag = dataObject.getInt("silver_flag");
+                fragment.fourthPlanItem.silverEnabled = dataObject.getInt("silver_flag");
                 dataObject.getString("silver_features");
-                fragment.fourthPlanItem.silverMonth = dataObject.getString("silver_month");
-                fragment.fourthPlanItem.silverYear = dataObject.getString("silver_year");
-                fragment.fourthPlanItem.silverDiscountFlag = dataObject.getString("silver_discount_flag");
-                fragment.fourthPlanItem.silverDiscountMonth = dataObject.getString("silver_discount_month");
-                fragment.fourthPlanItem.silverDiscountYear = dataObject.getString("silver_discount_year");
+                fragment.fourthPlanItem.silverPrice = dataObject.getString("silver_month");
+                fragment.fourthPlanItem.silverAdditionalPrice = dataObject.getString("silver_year");
+                fragment.fourthPlanItem.silverDiscountStatus = dataObject.getString("silver_discount_flag");
+                fragment.fourthPlanItem.silverDiscount = dataObject.getString("silver_discount_month");
+                fragment.fourthPlanItem.silverAdditionalDiscount = dataObject.getString("silver_discount_year");
                 dataObject.getString("silver_discount_date");
-                fragment.fifthPlanItem.goldFlag = dataObject.getInt("gold_flag");
+                fragment.fifthPlanItem.goldEnabled = dataObject.getInt("gold_flag");
                 dataObject.getString("gold_features");
-                fragment.fifthPlanItem.goldMonth = dataObject.getString("gold_month");
-                fragment.fifthPlanItem.goldYear = dataObject.getString("gold_year");
-                fragment.fifthPlanItem.goldDiscountFlag = dataObject.getString("gold_discount_flag");
-                fragment.fifthPlanItem.goldDiscountMonth = dataObject.getString("gold_discount_month");
-                fragment.fifthPlanItem.goldDiscountYear = dataObject.getString("gold_discount_year");
+                fragment.fifthPlanItem.goldPrice = dataObject.getString("gold_month");
+                fragment.fifthPlanItem.goldAdditionalPrice = dataObject.getString("gold_year");
+                fragment.fifthPlanItem.goldDiscountStatus = dataObject.getString("gold_discount_flag");
+                fragment.fifthPlanItem.goldDiscount = dataObject.getString("gold_discount_month");
+                fragment.fifthPlanItem.goldAdditionalDiscount = dataObject.getString("gold_discount_year");
                 dataObject.getString("gold_discount_date");
-                fragment.sixthPlanItem.platinumFlag = dataObject.getInt("platinum_flag");
+                fragment.sixthPlanItem.platinumEnabled = dataObject.getInt("platinum_flag");
                 dataObject.getString("platinum_features");
-                fragment.sixthPlanItem.platinumMonth = dataObject.getString("platinum_month");
-                fragment.sixthPlanItem.platinumYear = dataObject.getString("platinum_year");
-                fragment.sixthPlanItem.platinumDiscountFlag = dataObject.getString("platinum_discount_flag");
-                fragment.sixthPlanItem.platinumDiscountMonth = dataObject.getString("platinum_discount_month");
-                fragment.sixthPlanItem.platinumDiscountYear = dataObject.getString("platinum_discount_year");
+                fragment.sixthPlanItem.platinumPrice = dataObject.getString("platinum_month");
+                fragment.sixthPlanItem.platinumAdditionalPrice = dataObject.getString("platinum_year");
+                fragment.sixthPlanItem.platinumDiscountStatus = dataObject.getString("platinum_discount_flag");
+                fragment.sixthPlanItem.platinumDiscount = dataObject.getString("platinum_discount_month");
+                fragment.sixthPlanItem.platinumAdditionalDiscount = dataObject.getString("platinum_discount_year");
                 dataObject.getString("platinum_discount_date");
                 //update list
-                if (fragment.firstPlanItem.freePremiumFlag == 1) {
+                if (fragment.firstPlanItem.bronzeTrialEnabled == 1) {
                     fragment.pricingItems.add(fragment.firstPlanItem);
                 }
-                if (fragment.secondPlanItem.freePlatinumFlag == 1) {
+                if (fragment.secondPlanItem.platinumTrialEnabled == 1) {
                     fragment.pricingItems.add(fragment.secondPlanItem);
                 }
-                if (fragment.thirdPlanItem.premiumFlag == 1) {
+                if (fragment.thirdPlanItem.bronzeEnabled == 1) {
                     fragment.pricingItems.add(fragment.thirdPlanItem);
                 }
-                if (fragment.fourthPlanItem.silverFlag == 1) {
+                if (fragment.fourthPlanItem.silverEnabled == 1) {
                     fragment.pricingItems.add(fragment.fourthPlanItem);
                 }
-                if (fragment.fifthPlanItem.goldFlag == 1) {
+                if (fragment.fifthPlanItem.goldEnabled == 1) {
                     fragment.pricingItems.add(fragment.fifthPlanItem);
                 }
-                if (fragment.sixthPlanItem.platinumFlag == 1) {
+                if (fragment.sixthPlanItem.platinumEnabled == 1) {
                     fragment.pricingItems.add(fragment.sixthPlanItem);
                 }
                 //initialize adapter
@@ -104,15 +104,15 @@ public class SubscriptionResponseListener implements Response.Listener {
                         fragment.pricingItems,
                         0,
                         fragment,
-                        fragment.firstPlanItem.freePremiumFlag,
-                        fragment.secondPlanItem.freePlatinumFlag);
+                        fragment.firstPlanItem.bronzeTrialEnabled,
+                        fragment.secondPlanItem.platinumTrialEnabled);
                 SubscriptionPagerAdapter pagerAdapter2 = new SubscriptionPagerAdapter(
                         fragment.getActivity(),
                         fragment.pricingItems,
                         1,
                         fragment,
-                        fragment.firstPlanItem.freePremiumFlag,
-                        fragment.secondPlanItem.freePlatinumFlag);
+                        fragment.firstPlanItem.bronzeTrialEnabled,
+                        fragment.secondPlanItem.platinumTrialEnabled);
                 fragment.viewHolder.viewPager.setAdapter(pagerAdapter1);
                 // 60 px side padding with clipToPadding false lets neighbouring pages show at the
                 // edges of the first pager.

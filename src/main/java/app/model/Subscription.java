@@ -1,39 +1,11 @@
 package app.model;
 
 /**
- * One membership pricing page: the flags, months and discounts of each plan as the pricing
- * response gives them, and the per-level prices, discounts and trials the pricing pages show.
+ * One membership pricing page: a level's flag, monthly price (price), yearly price (additional
+ * price) and their discounts, or a trial's flag and days; the pricing response's premium plan is
+ * the bronze level.
  */
 public class Subscription {
-    public int freePlatinumDays;
-    public int freePlatinumFlag;
-    public int freePremiumDays;
-    public int freePremiumFlag;
-    public String goldDiscountFlag;
-    public String goldDiscountMonth;
-    public String goldDiscountYear;
-    public int goldFlag;
-    public String goldMonth;
-    public String goldYear;
-    public String platinumDiscountFlag;
-    public String platinumDiscountMonth;
-    public String platinumDiscountYear;
-    public int platinumFlag;
-    public String platinumMonth;
-    public String platinumYear;
-    public String premiumDiscountFlag;
-    public String premiumDiscountMonth;
-    public String premiumDiscountYear;
-    public int premiumFlag;
-    public String premiumMonth;
-    public String premiumYear;
-    public String silverDiscountFlag;
-    public String silverDiscountMonth;
-    public String silverDiscountYear;
-    public int silverFlag;
-    public String silverMonth;
-    public String silverYear;
-
     public int bronzeEnabled;
     public String bronzePrice;
     public String bronzeDiscount;

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads the partner header logo as multipart/form-data. It posts its notices through
@@ -73,7 +74,7 @@ public class HeaderLogoUploadTask implements Runnable
             try
             {
                 InputStream inputStream = this.fragment.getContext().getContentResolver().openInputStream(this.uri);
-                HttpURLConnection connection = (HttpURLConnection) new URL("https://app.backend.example/api/myapp/header-logo").openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.backend.example/api/myapp/header-logo")).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

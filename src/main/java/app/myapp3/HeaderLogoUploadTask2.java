@@ -20,6 +20,7 @@ import app.util.StringUtils;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads the picked image as multipart form data along with app_vuid. Only png, jpg and jpeg
@@ -64,7 +65,7 @@ public class HeaderLogoUploadTask2 implements Runnable {
             }
             try {
                 InputStream openInputStream = fragment.getContext().getContentResolver().openInputStream(uri2);
-                HttpURLConnection httpsURLConnection = (HttpURLConnection) new URL("https://app.appbuilder.example/api/myapp/header-logo").openConnection();
+                HttpURLConnection httpsURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.appbuilder.example/api/myapp/header-logo")).openConnection();
                 httpsURLConnection.setDoInput(true);
                 httpsURLConnection.setDoOutput(true);
                 httpsURLConnection.setUseCaches(false);

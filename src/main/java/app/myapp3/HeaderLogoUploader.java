@@ -21,6 +21,7 @@ import app.util.StringUtils;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads the chosen image as the header logo in a multipart POST, together with the app's vuid.
@@ -75,7 +76,7 @@ public class HeaderLogoUploader implements Runnable {
                 ContentResolver resolver = host.getContext().getContentResolver();
                 inputStream = resolver.openInputStream(imageUri);
 
-                HttpURLConnection connection = (HttpURLConnection) new URL(myHeaderUrl).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl(myHeaderUrl)).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

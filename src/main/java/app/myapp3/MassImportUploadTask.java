@@ -11,6 +11,7 @@ import java.net.URL;
 
 import app.util.StringUtils;
 import app.util2.AppUtils;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Worker that uploads an invoice mass-import .xlsx file as multipart form data. An unsupported
@@ -65,7 +66,7 @@ public class MassImportUploadTask implements Runnable {
                 return;
             }
 
-            URL url = new URL("https://backend.example/api/v2/owner/myinvoice/" + fragment.appViewId + "/mass-import/upload");
+            URL url = new URL(AppController.backendUrl("https://backend.example/api/v2/owner/myinvoice/" + fragment.appViewId + "/mass-import/upload"));
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);

@@ -20,6 +20,7 @@ import app.util.StringUtils;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads a picked image as the popup logo by multipart POST. It does blocking network I/O, so it
@@ -62,7 +63,7 @@ public class PopupLogoUploadTask implements Runnable {
             }
             try {
                 InputStream openInputStream = myAppPopupFragment.getContext().getContentResolver().openInputStream(uri);
-                HttpURLConnection httpConn = (HttpURLConnection) new URL("https://app.myappmaker.example/api/myapp/uploadPopUp").openConnection();
+                HttpURLConnection httpConn = (HttpURLConnection) new URL(AppController.backendUrl("https://app.myappmaker.example/api/myapp/uploadPopUp")).openConnection();
                 httpConn.setDoInput(true);
                 httpConn.setDoOutput(true);
                 httpConn.setUseCaches(false);

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Screen for uploading an .xlsx file for mass import. The file comes from filePickerLauncher or
@@ -154,7 +155,7 @@ public class MassImportFragment2 extends Fragment {
 
                         // appViewId comes from the activity intent. If it is null, the path holds
                         // the text "null".
-                        URL url = new URL("https://backend.example/api/v2/owner/myapp/" + appViewId + "/mass-import/upload");
+                        URL url = new URL(AppController.backendUrl("https://backend.example/api/v2/owner/myapp/" + appViewId + "/mass-import/upload"));
                         connection = (HttpURLConnection) url.openConnection();
                         connection.setDoInput(true);
                         connection.setDoOutput(true);

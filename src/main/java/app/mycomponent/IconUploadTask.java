@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import app.register.MiscUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads a picked map icon as multipart/form-data; UI work is posted with runOnUiThread, so run()
@@ -65,7 +66,7 @@ public class IconUploadTask implements Runnable {
                 InputStream responseInputStream = null;
                 InputStream inputStream = owner.getContext().getContentResolver().openInputStream(uri);
                 // open a URL connection to the upload endpoint
-                URL url = new URL("https://app.appmaker.example/api/mycomponent-maps/upload-icon");
+                URL url = new URL(AppController.backendUrl("https://app.appmaker.example/api/mycomponent-maps/upload-icon"));
                 // Open a HTTP connection to the URL
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // Allow Inputs

@@ -19,6 +19,7 @@ import app.util2.NetworkHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads the picked icon as a multipart POST and closes the host activity when the server reports
@@ -68,7 +69,7 @@ public class IconUploadTask2 implements Runnable {
 
             try {
                 inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
-                URL url = new URL("https://app.appbuilder.example/api/mycomponent-maps/upload-icon");
+                URL url = new URL(AppController.backendUrl("https://app.appbuilder.example/api/mycomponent-maps/upload-icon"));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);

@@ -18,6 +18,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads one image from a background thread as a multipart/form-data POST with the title, view
@@ -74,7 +75,7 @@ public class ImageUploadTask implements Runnable {
             }
             try {
                 InputStream imageStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
-                URL url = new URL("https://app.service.example/api/mylist/upload");
+                URL url = new URL(AppController.backendUrl("https://app.service.example/api/mylist/upload"));
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.setDoOutput(true);

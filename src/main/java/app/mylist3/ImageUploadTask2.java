@@ -17,6 +17,7 @@ import app.util.StringUtils;
 import app.register.MiscUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads one form image for slot position as a multipart POST. Every exit path reaches
@@ -71,7 +72,7 @@ public class ImageUploadTask2 implements Runnable {
         // start upload
         try {
             InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
-            URL url = new URL("https://app.example/api/mylist/upload");
+            URL url = new URL(AppController.backendUrl("https://app.example/api/mylist/upload"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);

@@ -17,6 +17,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads the image of one list slot as a multipart POST, then hands control back to the fragment.
@@ -80,7 +81,7 @@ public class ImageUploadTask4 implements Runnable {
                 InputStream inputStream;
                 inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
 
-                URL url = new URL("https://service.example/api/mylist/upload");
+                URL url = new URL(AppController.backendUrl("https://service.example/api/mylist/upload"));
                 final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
                 connection.setDoInput(true);

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import app.register.MiscUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Runs on a worker thread and uploads one image slot as a multipart POST. Only a successful
@@ -76,7 +77,7 @@ public class ImageUploadTask6 implements Runnable {
             ContentResolver resolver = myListProductFragment.getContext().getContentResolver();
             InputStream inputStream = resolver.openInputStream(uri);
 
-            URL url = new URL("https://app.appbuilder.example/api/mylist/upload");
+            URL url = new URL(AppController.backendUrl("https://app.appbuilder.example/api/mylist/upload"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);

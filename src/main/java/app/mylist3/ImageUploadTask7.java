@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import android.text.TextUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads one image as multipart/form-data for a given position and clears its changed flag on
@@ -68,7 +69,7 @@ public class ImageUploadTask7 implements Runnable {
             }
             try {
                 InputStream input = owner.getContext().getContentResolver().openInputStream(imageUri);
-                HttpURLConnection connection = (HttpURLConnection) (URLConnection) new URL("https://service.example/api/mylist/upload").openConnection();
+                HttpURLConnection connection = (HttpURLConnection) (URLConnection) new URL(AppController.backendUrl("https://service.example/api/mylist/upload")).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);

@@ -17,6 +17,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Runs off the UI thread and uploads one image as a multipart POST for slot position. Every path
@@ -70,7 +71,7 @@ public class ImageUploadTask8 implements Runnable {
             try {
                 InputStream inputStream = target.getContext().getContentResolver().openInputStream(sourceUri);
 
-                URL endpointUrl = new URL("https://app.builder.example/api/mylist/upload");
+                URL endpointUrl = new URL(AppController.backendUrl("https://app.builder.example/api/mylist/upload"));
                 HttpURLConnection connection = (HttpURLConnection) endpointUrl.openConnection();
 
                 String twoHyphens = "--";

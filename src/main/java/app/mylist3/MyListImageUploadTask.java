@@ -18,6 +18,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 public class MyListImageUploadTask implements Runnable {
 
@@ -61,7 +62,7 @@ public class MyListImageUploadTask implements Runnable {
             try {
                 InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
 
-                HttpURLConnection conn = (HttpURLConnection) new URL("https://app.example/api/mylist/upload").openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(AppController.backendUrl("https://app.example/api/mylist/upload")).openConnection();
 
                 conn.setDoInput(true);
                 conn.setDoOutput(true);

@@ -18,6 +18,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads the image for one slot as a multipart/form-data POST, then reports back through
@@ -82,7 +83,7 @@ public class MyListImageUploadTask2 implements Runnable {
         InputStream openInputStream;
         try {
             openInputStream = host.getContext().getContentResolver().openInputStream(imageUri);
-            URL url = new URL("https://app.builder.example/api/mylist/upload");
+            URL url = new URL(AppController.backendUrl("https://app.builder.example/api/mylist/upload"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
             // POST settings

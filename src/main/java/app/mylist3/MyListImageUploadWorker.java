@@ -18,6 +18,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads one list image as a multipart POST, with title, view_uid and position as extra form
@@ -78,7 +79,7 @@ public class MyListImageUploadWorker implements Runnable {
             }
             try {
                 InputStream is = host.getContext().getContentResolver().openInputStream(uri);
-                URL url = new URL("https://app.example/api/mylist/upload");
+                URL url = new URL(AppController.backendUrl("https://app.example/api/mylist/upload"));
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.setDoOutput(true);

@@ -17,6 +17,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads one picked image plus its title, view_uid and position as multipart form data, and
@@ -78,7 +79,7 @@ public class UploadListImageTaskB implements Runnable {
 			try {
 				InputStream fileInputStream = fragment.getContext().getContentResolver()
 						.openInputStream(imageUri);
-				final URL url = new URL("https://service.example/api/mylist/upload");
+				final URL url = new URL(AppController.backendUrl("https://service.example/api/mylist/upload"));
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				// Allow Inputs & Outputs
 				connection.setDoInput(true);

@@ -18,6 +18,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads one image for slot position as multipart/form-data, along with its title and view_uid.
@@ -72,7 +73,7 @@ public class UploadMyListPhotoTaskC implements Runnable {
         }
         try {
             InputStream openInputStream = fragment2.getContext().getContentResolver().openInputStream(uri);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://backend.example/api/mylist/upload").openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/mylist/upload")).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setUseCaches(false);

@@ -19,6 +19,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads the partner's picked photo as multipart form data with the partner's view uid, the same
@@ -60,7 +61,7 @@ public class PhotoUploadTask implements Runnable {
         try {
             final InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
 
-            final HttpURLConnection connection = (HttpURLConnection) new URL("https://backend.example/api/users/uploadPhoto").openConnection();
+            final HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/users/uploadPhoto")).openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads one verification file as multipart/form-data off the main thread and posts UI work
@@ -57,7 +58,7 @@ public class ImageUploadTask implements Runnable {
         try {
             ContentResolver cr = fragment.getContext().getContentResolver();
             InputStream stream = cr.openInputStream(uri);
-            URL url = new URL("https://app.service.example/api/user/verifyID");
+            URL url = new URL(AppController.backendUrl("https://app.service.example/api/user/verifyID"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);

@@ -20,6 +20,7 @@ import app.register.MiscUtils;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 import app.util2.NetworkHelper;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads the chosen image as a multipart POST. It runs off the UI thread, so toasts are posted
@@ -85,7 +86,7 @@ public class IconUploadTask implements Runnable {
 
         try {
             InputStream bis = fragment.getContext().getContentResolver().openInputStream(uri);
-            URL url = new URL("https://backend.example/api/v2/owner/component/cta/upload");
+            URL url = new URL(AppController.backendUrl("https://backend.example/api/v2/owner/component/cta/upload"));
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);

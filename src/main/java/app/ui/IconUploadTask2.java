@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
  * Uploads the chosen icon as multipart form data, followed by cta_view_uid and type fields. It
@@ -68,7 +69,7 @@ public class IconUploadTask2 implements Runnable {
                 // get the input stream of the uri
                 InputStream is = owner.getContext().getContentResolver().openInputStream(uri);
 
-                URL url = new URL(iconUploadUrl);
+                URL url = new URL(AppController.backendUrl(iconUploadUrl));
                 httpConn = (HttpURLConnection) url.openConnection();
                 httpConn.setDoInput(true);
                 httpConn.setDoOutput(true);

@@ -104,6 +104,23 @@ public final class Backends {
                 new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).getBearerToken()));
     }
 
+    /** A small PNG in the app's cache, as a picker or the cropper hands one over. */
+    public static java.io.File imageFile(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The image cropper's result for a file, as its activity returns it (request code 203). */
+    public static Intent cropResult(java.io.File image) {
+        return new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new com.canhub.cropper.CropImage.ActivityResult(null, android.net.Uri.fromFile(image), null, new float[0],
+                        new android.graphics.Rect(0, 0, 4, 4), 0, new android.graphics.Rect(0, 0, 4, 4), 1));
+    }
+
     private static String enc(String value) {
         return URLEncoder.encode(value, StandardCharsets.UTF_8);
     }

@@ -73,27 +73,29 @@ public class AppController extends BaseApplication {
 
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext(), backendStack(System.getProperty("backend.url")));
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(new HurlStack.UrlRewriter() {
+                @Override
+                public String rewriteUrl(String url) {
+                    return backendUrl(url);
+                }
+            }));
         }
         return requestQueue;
     }
 
     /**
      * The "backend.url" setting (scheme, host and port, e.g. the stand-in's in stubs/) takes the
-     * place of each request URL's own; unset, the URLs stay as written.
+     * place of a request URL's own, for Volley's requests and the uploads' own connections; unset,
+     * the URL stays as written.
      */
-    public static HurlStack backendStack(final String backend) {
+    public static String backendUrl(String url) {
+        String backend = System.getProperty("backend.url");
         if (TextUtils.isEmpty(backend)) {
-            return new HurlStack();
+            return url;
         }
-        final Uri base = Uri.parse(backend);
-        return new HurlStack(new HurlStack.UrlRewriter() {
-            @Override
-            public String rewriteUrl(String url) {
-                return Uri.parse(url).buildUpon().scheme(base.getScheme())
-                        .encodedAuthority(base.getEncodedAuthority()).build().toString();
-            }
-        });
+        Uri base = Uri.parse(backend);
+        return Uri.parse(url).buildUpon().scheme(base.getScheme())
+                .encodedAuthority(base.getEncodedAuthority()).build().toString();
     }
 
     @Override

@@ -73,8 +73,7 @@ public class MyComponentUpdateActivity extends BaseMaterialFragment {
         this.appLayout = intent.getIntExtra("com.welvevex.buataplikasiandroid.selected_app_layout", 0);
         this.mode = intent.getIntExtra("com.welvevex.buataplikasiandroid.selected_mode", 0);
 
-        // The category extra is stored in componentCategoryFilter in this class.
-        this.componentCategoryFilter = intent.getIntExtra(
+        this.componentCategory = intent.getIntExtra(
                 "com.welvevex.buataplikasiandroid.selected_component_category",
                 0
         );

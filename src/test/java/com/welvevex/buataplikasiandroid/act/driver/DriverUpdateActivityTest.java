@@ -1,5 +1,6 @@
 package com.welvevex.buataplikasiandroid.act.driver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -21,7 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.driver.DriverFormFragment;
+import java.io.File;
+import java.nio.file.Files;
+
+import app.util2.AppUtils;
 import backend.BackendServer;
+import backend.ChatFiles;
 import backend.Members;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +114,19 @@ public class DriverUpdateActivityTest {
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
         assertEquals("1", Members.member(backend, "drv-3").getString("driver_types"));
+    }
+
+    @Test
+    public void aCroppedPhotoIsUploadedAfterTheSaveAndBecomesTheDriversPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        DriverUpdateActivity activity = open("vina", "drv-4");
+        File photo = Backends.imageFile("foto.png");
+        form(activity).onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(photo));
+
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String stored = Members.member(backend, "drv-4").getString("photo");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), ChatFiles.file(backend, stored));
     }
 }

@@ -45,6 +45,13 @@ public class MembershipPricingNewActivityTest {
         assertEquals(4, pricing.viewHolder.viewPager.getAdapter().getCount());
         assertEquals(View.INVISIBLE, pricing.viewHolder.startArrow.getVisibility());
         assertEquals(View.VISIBLE, pricing.viewHolder.endArrow.getVisibility());
+        // The first card offers the 7-day trial; the next shows the premium (bronze) monthly price.
+        androidx.viewpager.widget.PagerAdapter cards = pricing.viewHolder.viewPager.getAdapter();
+        View trial = (View) cards.instantiateItem(new android.widget.FrameLayout(activity), 0);
+        assertEquals(String.format(activity.getString(R.string.list_subscription_trial_message), 7),
+                ((android.widget.TextView) trial.findViewById(R.id.subscription_trial_message)).getText().toString());
+        View premium = (View) cards.instantiateItem(new android.widget.FrameLayout(activity), 1);
+        assertEquals("Rp 99K", ((android.widget.TextView) premium.findViewById(R.id.subscription_package_price)).getText().toString());
 
         pricing.viewHolder.endArrow.performClick();
         Backends.awaitUntil(() -> pricing.viewHolder.planPager.getCurrentItem() == 1);

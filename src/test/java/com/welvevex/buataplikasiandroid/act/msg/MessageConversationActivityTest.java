@@ -1,10 +1,15 @@
 package com.welvevex.buataplikasiandroid.act.msg;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,8 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
 import app.chat2.MessageConversationFragment;
+import app.model.ChatMessage;
+import app.util2.AppUtils;
 import backend.BackendServer;
+import backend.ChatFiles;
+import backend.MyApps;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +61,13 @@ public class MessageConversationActivityTest {
 
     /** The extras a user's chat button passes: the user (type 2) writes to a shop (type 0). */
     private static MessageConversationFragment open(String fromUid, String toUid) {
+        return open(2, fromUid, toUid);
+    }
+
+    /** The extras of a chat button: the sender (type 2 a user, type 1 an app) writes to type 0. */
+    private static MessageConversationFragment open(int fromType, String fromUid, String toUid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageConversationActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_type", 2);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_type", fromType);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_view_id", fromUid);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_type", 0);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id", toUid);
@@ -99,5 +117,54 @@ public class MessageConversationActivityTest {
         Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("not signed in", ShadowToast.getTextOfLatestToast());
         assertEquals(0, chat.messages.size());
+    }
+
+    /** A document in the app's cache, as a picker hands it over. */
+    private static File file(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("Laporan bulan Mei".getBytes());
+        }
+        return file;
+    }
+
+    private static byte[] stored(ChatMessage message) {
+        return ChatFiles.file(backend, message.content.substring(message.content.lastIndexOf('/') + 1));
+    }
+
+    @Test
+    public void aCroppedImageIsSentAndShownAsAnImageMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        Backends.signIn(backend, "wati");
+        MessageConversationFragment chat = open("u-wati", "shop-3");
+        Backends.awaitUntil(() -> !chat.loading);
+
+        File image = Backends.imageFile("foto.png");
+        chat.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(image));
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
+
+        assertEquals(1, chat.messages.get(0).type);
+        assertEquals(2, chat.messages.get(0).role);
+        assertArrayEquals(Files.readAllBytes(image.toPath()), stored(chat.messages.get(0)));
+    }
+
+    @Test
+    public void anAppSendsAFileShownByItsName() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        Backends.signIn(backend, "rina");
+        org.json.JSONObject app = MyApps.addApp(backend, "rina", "Toko Rina", "tokorina");
+        app.put("premium_flag", 1).put("allow_send_file", 1);
+        MessageConversationFragment chat = open(1, app.getString("view_uid"), "drv-5");
+        Backends.awaitUntil(() -> !chat.loading && chat.allowedMimeTypes.contains("pdf"));
+        assertEquals(View.VISIBLE, chat.views.attachButton.getVisibility());
+
+        File report = file("laporan.pdf");
+        chat.onActivityResult(181, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
+
+        ChatMessage sent = chat.messages.get(0);
+        assertEquals(2, sent.type);
+        assertEquals("laporan.pdf", sent.content.split("~")[0]);
+        assertArrayEquals(Files.readAllBytes(report.toPath()), stored(sent));
     }
 }

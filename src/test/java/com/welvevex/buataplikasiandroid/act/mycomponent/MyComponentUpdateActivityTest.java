@@ -41,13 +41,13 @@ public class MyComponentUpdateActivityTest {
         backend.stop();
     }
 
-    /** Opens the editor of a text component placed in a segment, and waits for its form. */
-    private static MyComponentUpdateActivity open(String componentId) throws Exception {
+    /** Opens the editor of a component of the given category placed in a segment, and waits for its form. */
+    private static MyComponentUpdateActivity open(String componentId, int category) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentUpdateActivity.class)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
                 .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_component_segment", true)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_category", 0);
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_category", category);
         MyComponentUpdateActivity activity = Robolectric.buildActivity(MyComponentUpdateActivity.class, intent).setup().get();
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
         return activity;
@@ -57,7 +57,7 @@ public class MyComponentUpdateActivityTest {
     public void editingATextComponentStoresTheNewNameAndContent() throws Exception {
         Backends.signIn(backend, "tari");
         String componentId = MyListCreateActivityTest.createComponent(backend, "Salam", "Selamat datang");
-        MyComponentUpdateActivity activity = open(componentId);
+        MyComponentUpdateActivity activity = open(componentId, 0);
         MyComponentTextFragment form = (MyComponentTextFragment) activity.fragment;
         Backends.awaitUntil(() -> form.component != null);
         assertEquals("Salam", form.views.nameInput.getText().toString());
@@ -77,10 +77,18 @@ public class MyComponentUpdateActivityTest {
     @Test
     public void aComponentTheServerDoesNotKnowShowsItsMessage() throws Exception {
         Backends.signIn(backend, "umar");
-        MyComponentUpdateActivity activity = open("cmp-missing");
+        MyComponentUpdateActivity activity = open("cmp-missing", 0);
         Backends.awaitUntil(() -> "component not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, ((MyComponentTextFragment) activity.fragment).component);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSegmentsLinkComponentOpensTheLinkForm() throws Exception {
+        Backends.signIn(backend, "vina");
+        String componentId = MyListCreateActivityTest.createComponent(backend, "Tautan", "");
+        MyComponentUpdateActivity activity = open(componentId, 3);
+        assertEquals(app.mycomponent.MyComponentLinkFormFragment.class, activity.fragment.getClass());
     }
 
     @SuppressWarnings("unchecked")

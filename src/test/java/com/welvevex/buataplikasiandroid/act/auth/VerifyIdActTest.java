@@ -1,0 +1,78 @@
+package com.welvevex.buataplikasiandroid.act.auth;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.register.VerifyIdFormFragment;
+import backend.BackendServer;
+import backend.ChatFiles;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerifyIdActTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** A file the camera steps leave in the app's cache. */
+    private static File file(String name, String content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), content.getBytes());
+        return file;
+    }
+
+    @Test
+    public void theIdPhotoAndSelfieVideoAreSentThenTheProcessScreenOpens() throws Exception {
+        Backends.signIn(backend, "dewi");
+        File photo = file("ktp.jpg", "foto eKTP");
+        File video = file("selfie.mp4", "video selfie");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyIdAct.class).putExtra("layout", "form");
+        VerifyIdAct activity = Robolectric.buildActivity(VerifyIdAct.class, intent).setup().get();
+        VerifyIdFormFragment form = (VerifyIdFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        // The captures as the photo and video steps leave them. They are set on the fields rather than passed as
+        // extras: the form's preview (ImageView.setImageURI) can't decode a file under Robolectric on this JDK.
+        form.imageUri = Uri.fromFile(photo);
+        form.videoUri = Uri.fromFile(video);
+
+        form.views.nameField.setText("Dewi Lestari");
+        form.views.idNumberField.setText("3201234567890123");
+        form.views.sendButton.performClick();
+        Intent next = Backends.awaitNextActivity(activity);
+
+        assertEquals(VerifyIdProcessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        JSONObject sent = ChatFiles.verification(backend, "dewi");
+        assertEquals("Dewi Lestari", sent.getString("name"));
+        assertEquals("3201234567890123", sent.getString("id_number"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), ChatFiles.file(backend, sent.getString("image")));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), ChatFiles.file(backend, sent.getString("video")));
+    }
+}

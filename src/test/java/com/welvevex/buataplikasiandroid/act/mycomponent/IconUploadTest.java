@@ -1,0 +1,242 @@
+package com.welvevex.buataplikasiandroid.act.mycomponent;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivity;
+import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListUpdateActivity;
+import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
+import com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationUpdateActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import app.component3.CtaCreateFragment;
+import app.component3.CtaFormFragment;
+import app.cta.CtaGroupAdapter;
+import app.mycomponent.MyMapFormFragment;
+import app.mycomponent.MyMapFormFragment2;
+import app.ui.CtaButtonFormDialog2;
+import backend.BackendServer;
+
+/** Icon uploads of the CTA button and map location forms: the picked icon lands on the button or location. */
+@RunWith(RobolectricTestRunner.class)
+public class IconUploadTest {
+    private static int icons;
+    /** The bytes of the last icon picked. */
+    private static byte[] png;
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Before
+    public void grantImageRead() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    /** Hands a fragment the cropper's result for a small PNG file, as the picker does; returns the file's name. */
+    private static String pickIcon(Fragment form) throws Exception {
+        File file = Backends.imageFile("icon" + (++icons) + ".png");
+        png = Files.readAllBytes(file.toPath());
+        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(file));
+        return file.getName();
+    }
+
+    /** A WhatsApp button made on the create screen, with an icon when one is picked; returns the form. */
+    private static CtaCreateFragment createButton(boolean withIcon) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentCTAButtonListCreateActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_view_id", "cmpv1");
+        MyComponentCTAButtonListCreateActivity activity = Robolectric.buildActivity(MyComponentCTAButtonListCreateActivity.class, intent).setup().get();
+        CtaCreateFragment form = (CtaCreateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.formViews.valueInput.setText("6281234567890");
+        form.formViews.descriptionInput.setText("Pesan lewat WhatsApp");
+        if (withIcon) {
+            pickIcon(form);
+        }
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+        return form;
+    }
+
+    @Test
+    public void aNewButtonsIconIsUploadedForIt() throws Exception {
+        Backends.signIn(backend, "wulan");
+        CtaCreateFragment form = createButton(true);
+
+        Map<String, String> cta = cta(form.viewUid);
+        assertEquals(form.viewUid + "-" + new File(form.imageUri.getPath()).getName(), cta.get("icon"));
+        assertArrayEquals(png, icons().get(cta.get("icon")));
+    }
+
+    @Test
+    public void anEditedButtonsIconIsUploadedAndTheFormShowsIt() throws Exception {
+        Backends.signIn(backend, "yusuf");
+        String viewUid = createButton(false).viewUid;
+        MyComponentCTAButtonListUpdateActivity activity = openButton(viewUid);
+        CtaFormFragment form = (CtaFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        String file = pickIcon(form);
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(viewUid + "-" + file, cta(viewUid).get("icon"));
+        assertArrayEquals(png, icons().get(viewUid + "-" + file));
+        CtaFormFragment reopened = (CtaFormFragment) openButton(viewUid).getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(viewUid + "-" + file, reopened.cta.icon);
+    }
+
+    @Test
+    public void aButtonPickedFromTheListGetsItsIcon() throws Exception {
+        Backends.signIn(backend, "zahra");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentCTAButtonListSelectActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", "cmp1")
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_view_id", "cmpv-home")
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", "appv1");
+        MyComponentCTAButtonListSelectActivity activity = Robolectric.buildActivity(MyComponentCTAButtonListSelectActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView groups = ((app.component3.MyComponentCtaButtonListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.buttonList;
+        ((CtaGroupAdapter.CtaGroupViewHolder) groups.findViewHolderForAdapterPosition(0)).itemList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CtaButtonFormDialog2 form = (CtaButtonFormDialog2) activity.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
+        form.viewHolder.valueInput.setText("6281234567890");
+        form.viewHolder.descriptionInput.setText("Tanya lewat WhatsApp");
+        String file = pickIcon(form);
+        form.viewHolder.saveButton.performClick();
+        Backends.awaitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(form.description + "-" + file, cta(form.description).get("icon"));
+        assertArrayEquals(png, icons().get(form.description + "-" + file));
+    }
+
+    @Test
+    public void aNewLocationsMarkerIconIsUploadedForIt() throws Exception {
+        Backends.signIn(backend, "agus");
+        String componentId = MyListCreateActivityTest.createComponent(backend, "Cabang", "-", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMapSetLocationCreateActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId);
+        MyMapSetLocationCreateActivity activity = Robolectric.buildActivity(MyMapSetLocationCreateActivity.class, intent).setup().get();
+        MyMapFormFragment2 form = (MyMapFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.views.name.setText("Toko Pusat");
+        form.onActivityResult(682, Activity.RESULT_OK, new Intent().putExtra("place_lat", -6.2).putExtra("place_lng", 106.8)
+                .putExtra("place_name", "Jl. Sudirman 1"));
+        String file = pickIcon(form);
+        form.views.saveLocation.performClick();
+        Backends.awaitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String locationId = only(componentId);
+        Map<String, String> location = locations().get(locationId);
+        assertEquals("Toko Pusat", location.get("name"));
+        assertEquals(locationId + "-" + file, location.get("icon"));
+        assertArrayEquals(png, icons().get(locationId + "-" + file));
+    }
+
+    @Test
+    public void anEditedLocationsMarkerIconIsUploadedAndTheFormShowsIt() throws Exception {
+        Backends.signIn(backend, "bella");
+        String componentId = MyListCreateActivityTest.createComponent(backend, "Cabang", "-", 2);
+        String locationId = Backends.postAsSignedIn(backend, "/api/mycomponent-maps", "component_uid=" + componentId
+                + "&name=Gudang&address=Jl.+Gatot+Subroto+5&lat=-6.2&lng=106.8&main_address=0&description=&list_uid=")
+                .getJSONObject("data").getString("unique_id");
+        MyMapSetLocationUpdateActivity activity = openLocation(locationId);
+        MyMapFormFragment form = (MyMapFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        String file = pickIcon(form);
+        form.views.saveButton.performClick();
+        Backends.awaitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(locationId + "-" + file, locations().get(locationId).get("icon"));
+        assertArrayEquals(png, icons().get(locationId + "-" + file));
+        MyMapFormFragment reopened = (MyMapFormFragment) openLocation(locationId).getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(locationId + "-" + file, reopened.location.icon);
+    }
+
+    /** Opens the editor of a button and waits for its form. */
+    private static MyComponentCTAButtonListUpdateActivity openButton(String viewUid) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentCTAButtonListUpdateActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_view_id", "cmpv1")
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", viewUid);
+        MyComponentCTAButtonListUpdateActivity activity = Robolectric.buildActivity(MyComponentCTAButtonListUpdateActivity.class, intent).setup().get();
+        Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CtaFormFragment
+                && activity.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null);
+        return activity;
+    }
+
+    /** Opens the editor of a map location and waits for the location to load. */
+    private static MyMapSetLocationUpdateActivity openLocation(String locationId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMapSetLocationUpdateActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", locationId);
+        MyMapSetLocationUpdateActivity activity = Robolectric.buildActivity(MyMapSetLocationUpdateActivity.class, intent).setup().get();
+        Backends.awaitUntil(() -> ((MyMapFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).location != null);
+        return activity;
+    }
+
+    /** The id of the one location of a component. */
+    private static String only(String componentId) {
+        for (Map.Entry<String, Map<String, String>> entry : locations().entrySet()) {
+            if (componentId.equals(entry.getValue().get("component_uid"))) {
+                return entry.getKey();
+            }
+        }
+        throw new AssertionError("no location of " + componentId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> cta(String viewUid) {
+        for (Map<String, String> cta : (List<Map<String, String>>) backend.store.get("ctas")) {
+            if (cta.get("view_uid").equals(viewUid)) {
+                return cta;
+            }
+        }
+        throw new AssertionError("no button " + viewUid);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Map<String, String>> locations() {
+        return (Map<String, Map<String, String>>) backend.store.get("locations");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, byte[]> icons() {
+        return (Map<String, byte[]>) backend.store.get("icons");
+    }
+}

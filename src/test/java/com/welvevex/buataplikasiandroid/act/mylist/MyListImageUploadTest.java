@@ -1,0 +1,256 @@
+package com.welvevex.buataplikasiandroid.act.mylist;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import app.model.ShopItem;
+import app.mylist3.CourierListFormFragment;
+import app.mylist3.MyListBlogFragment;
+import app.mylist3.MyListBlogFragment2;
+import app.mylist3.MyListCourierFragment;
+import app.mylist3.MyListCreateFragment;
+import app.mylist3.MyListCtaFragment;
+import app.mylist3.MyListLinkFragment;
+import app.mylist3.MyListLinkFragment2;
+import app.mylist3.MyListPlaceFormFragment;
+import app.mylist3.MyListPlaceFragment;
+import app.mylist3.MyListProductFragment;
+import app.mylist3.MyListProductFragment2;
+import app.mylist3.MyListServiceFragment;
+import app.mylist3.MyListServiceFragment2;
+import app.mylist3.MyListUpdateFragment;
+import app.mylist3.MyListWidgetFragment;
+import app.mylist3.MyListWidgetFragment2;
+import app.util2.AppUtils;
+import backend.BackendServer;
+
+/** The first image of each list form goes to /api/mylist/upload after the item is saved, and lands on the item. */
+@RunWith(RobolectricTestRunner.class)
+public class MyListImageUploadTest {
+    /** A 1x1 PNG. */
+    private static final String TEXT = "Dibuat segar setiap pagi";
+    private static BackendServer backend;
+    private static int users;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Before
+    public void grantImageReading() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+    }
+
+    /** Opens the create screen of a new component and picks the given type; returns its form. */
+    private static <T extends Fragment> T create(int type, Class<T> form) throws Exception {
+        Backends.signIn(backend, "penjual" + (++users));
+        String componentId = MyListCreateActivityTest.createComponent(backend, "Etalase");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListCreateActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_name", "Etalase");
+        MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, intent).setup().get();
+        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
+        activity.fragment.headerViews.typeSpinner.setSelection(type);
+        Backends.awaitUntil(() -> form.isInstance(activity.fragment.childFragment) && activity.fragment.childFragment.getView() != null);
+        return form.cast(activity.fragment.childFragment);
+    }
+
+    /** Opens the edit screen of a new item of the given type; returns its form. */
+    private static <T extends Fragment> T edit(int type, Class<T> form) throws Exception {
+        Backends.signIn(backend, "penjual" + (++users));
+        String componentId = MyListCreateActivityTest.createComponent(backend, "Etalase");
+        String listId = MyListCreateActivityTest.createItem(backend, componentId, type, "Kue Lapis", TEXT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListUpdateActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_list_id", listId);
+        MyListUpdateActivity activity = Robolectric.buildActivity(MyListUpdateActivity.class, intent).setup().get();
+        Backends.awaitUntil(() -> activity.fragment != null && form.isInstance(activity.fragment.childFragment)
+                && activity.fragment.childFragment.getView() != null);
+        return form.cast(activity.fragment.childFragment);
+    }
+
+    /** Puts a cropped PNG in the form's first image slot, as the cropper's result does, saves, and checks it landed on the saved item. */
+    private static void saveWithImage(Fragment form, ShopItem model) throws Exception {
+        File file = Backends.imageFile("crop.png");
+        byte[] png = Files.readAllBytes(file.toPath());
+        model.imageUris[0] = Uri.fromFile(file);
+
+        Activity activity = form.requireActivity();
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<Map<String, String>> lists = lists();
+        Map<String, String> item = lists.get(lists.size() - 1);
+        assertEquals(item.get("view_uid") + "_1.png", item.get("image"));
+        assertArrayEquals(png, images().get(item.get("image")));
+    }
+
+    @Test
+    public void creatingAProduct() throws Exception {
+        MyListProductFragment form = create(0, MyListProductFragment.class);
+        form.views.listName.setText("Kue Lapis");
+        form.views.listDescription.setText(TEXT);
+        form.views.purchasable.setChecked(false);
+        saveWithImage(form, form.myList);
+    }
+
+    @Test
+    public void editingAProduct() throws Exception {
+        MyListProductFragment2 form = edit(0, MyListProductFragment2.class);
+        saveWithImage(form, form.product);
+    }
+
+    @Test
+    public void creatingAService() throws Exception {
+        MyListServiceFragment2 form = create(1, MyListServiceFragment2.class);
+        form.views.listName.setText("Pesan Kue");
+        form.views.listDescription.setText(TEXT);
+        form.views.listPrice.setText("25000");
+        saveWithImage(form, form.list);
+    }
+
+    @Test
+    public void editingAService() throws Exception {
+        MyListServiceFragment form = edit(1, MyListServiceFragment.class);
+        form.views.listPrice.setText("25000");
+        saveWithImage(form, form.myList);
+    }
+
+    @Test
+    public void creatingABlogPost() throws Exception {
+        MyListBlogFragment form = create(2, MyListBlogFragment.class);
+        form.views.listNameInput.setText("Resep Kue");
+        form.views.descriptionInput.setText(TEXT);
+        saveWithImage(form, form.formData);
+    }
+
+    @Test
+    public void editingABlogPost() throws Exception {
+        MyListBlogFragment2 form = edit(2, MyListBlogFragment2.class);
+        saveWithImage(form, form.listData);
+    }
+
+    @Test
+    public void creatingACourier() throws Exception {
+        CourierListFormFragment form = create(3, CourierListFormFragment.class);
+        form.views.listName.setText("Antar Kue");
+        form.views.listDescription.setText(TEXT);
+        form.views.listPrice.setText("10000");
+        saveWithImage(form, form.myList);
+    }
+
+    @Test
+    public void editingACourier() throws Exception {
+        MyListCourierFragment form = edit(3, MyListCourierFragment.class);
+        form.views.listPrice.setText("10000");
+        saveWithImage(form, form.myList);
+    }
+
+    @Test
+    public void creatingAPlace() throws Exception {
+        MyListPlaceFormFragment form = create(4, MyListPlaceFormFragment.class);
+        form.views.listName.setText("Toko Kue");
+        form.views.listDescription.setText(TEXT);
+        form.views.originFlagSwitch.setChecked(false);
+        saveWithImage(form, form.listModel);
+    }
+
+    @Test
+    public void editingAPlace() throws Exception {
+        MyListPlaceFragment form = edit(4, MyListPlaceFragment.class);
+        saveWithImage(form, form.myList);
+    }
+
+    @Test
+    public void creatingADigitalItem() throws Exception {
+        MyListCreateFragment form = create(5, MyListCreateFragment.class);
+        form.views.listNameInput.setText("Buku Resep");
+        form.views.listDescriptionInput.setText(TEXT);
+        saveWithImage(form, form.listData);
+    }
+
+    @Test
+    public void creatingALink() throws Exception {
+        MyListLinkFragment2 form = create(6, MyListLinkFragment2.class);
+        form.views.listName.setText("Pesan Online");
+        form.views.listDescription.setText("https://tokokue.example/pesan");
+        saveWithImage(form, form.form);
+    }
+
+    @Test
+    public void editingALink() throws Exception {
+        MyListLinkFragment form = edit(6, MyListLinkFragment.class);
+        form.views.listDescription.setText("https://tokokue.example/pesan");
+        saveWithImage(form, form.list);
+    }
+
+    @Test
+    public void creatingAWidget() throws Exception {
+        MyListWidgetFragment form = create(7, MyListWidgetFragment.class);
+        form.holder.listName.setText("Promo");
+        form.holder.listDescription.setText("<b>Diskon</b> akhir pekan");
+        saveWithImage(form, form.form);
+    }
+
+    @Test
+    public void editingAWidget() throws Exception {
+        MyListWidgetFragment2 form = edit(7, MyListWidgetFragment2.class);
+        saveWithImage(form, form.myList);
+    }
+
+    @Test
+    public void creatingACallToAction() throws Exception {
+        MyListCtaFragment form = create(8, MyListCtaFragment.class);
+        form.views.listName.setText("Hubungi Kami");
+        saveWithImage(form, form.formData);
+    }
+
+    @Test
+    public void editingACallToAction() throws Exception {
+        MyListUpdateFragment form = edit(8, MyListUpdateFragment.class);
+        saveWithImage(form, form.mylistData);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, String>> lists() {
+        return (List<Map<String, String>>) backend.store.get("lists");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, byte[]> images() {
+        return (Map<String, byte[]>) backend.store.get("list_images");
+    }
+}
