@@ -1,4 +1,4 @@
-/* Stand-in backend: the app builder's components (text component create, material icon list), the list info of a component and the locations of a map component (see BackendServer). */
+/* Stand-in backend: the app builder's components (create, view, rename, material icon list), the list info of a component, a component with its CTA buttons, the link and list components' views and updates, and the locations of a map component (see BackendServer). */
 package backend;
 
 import org.json.JSONArray;
@@ -18,11 +18,16 @@ final class Components {
         backend.route("/api/materialdesign/result.json", call -> iconCategories(backend));
         backend.route("/api/mycomponent", call -> create(backend, call));
         backend.route("/api/v3/mylist/view_info.php", call -> listInfo(backend, call));
-        backend.route("/api/mycomponent/*", call -> view(backend, call));
+        backend.route("/api/mycomponent/*", call -> "PUT".equals(call.method) ? update(backend, call) : view(backend, call));
         backend.route("/api/v2/owner/mysegment", call -> saveSegment(backend, call));
         backend.route("/api/v2/owner/mycomponent", call -> ofApp(backend, call));
         backend.route("/api/v3/mycomponent/update_text.php", call -> updateText(backend, call));
-        backend.route("/api/mycomponent-maps", call -> createLocation(backend, call));
+        backend.route("/api/v3/mycomponent/view_cta.php", call -> viewCta(backend, call));
+        backend.route("/api/v3/mycomponent/view_link.php", call -> viewLink(backend, call));
+        backend.route("/api/v3/mycomponent/update_link.php", call -> updateLink(backend, call));
+        backend.route("/api/v3/mycomponent/view_list.php", call -> viewList(backend, call));
+        backend.route("/api/v3/mycomponent/update_list.php", call -> updateList(backend, call));
+        backend.route("/api/mycomponent-maps", call -> "GET".equals(call.method) ? locationsOf(backend, call) : createLocation(backend, call));
         backend.route("/api/mycomponent-maps/*", call -> "PUT".equals(call.method) ? updateLocation(backend, call) : viewLocation(backend, call));
     }
 
@@ -65,8 +70,29 @@ final class Components {
         if (location == null) {
             return new JSONObject().put("success", false).put("message", "location not found");
         }
-        return new JSONObject().put("success", true).put("data", new JSONObject()
-                .put("unique_id", call.path.substring(call.path.lastIndexOf('/') + 1))
+        return new JSONObject().put("success", true).put("data", locationJson(call.path.substring(call.path.lastIndexOf('/') + 1), location));
+    }
+
+    /** The caller's locations of one of its components ("component_uid"). */
+    private static JSONObject locationsOf(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        Map<String, String> component = call.param("component_uid") == null ? null : components(backend).get(call.param("component_uid"));
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("success", false).put("message", "component not found");
+        }
+        JSONArray data = new JSONArray();
+        for (Map.Entry<String, Map<String, String>> entry : locations(backend).entrySet()) {
+            if (call.param("component_uid").equals(entry.getValue().get("component_uid"))) {
+                data.put(locationJson(entry.getKey(), entry.getValue()));
+            }
+        }
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
+    /** A location as the app reads it. */
+    private static JSONObject locationJson(String uniqueId, Map<String, String> location) throws JSONException {
+        return new JSONObject()
+                .put("unique_id", uniqueId)
                 .put("name", location.get("name"))
                 .put("icon", location.get("icon"))
                 .put("description", location.get("description"))
@@ -75,7 +101,7 @@ final class Components {
                 .put("lng", Double.parseDouble(location.getOrDefault("lng", "0")))
                 .put("main_address", "1".equals(location.get("main_address")) ? 1 : 0)
                 .put("component_unique_id", location.get("component_uid"))
-                .put("list_unique_id", isBlank(location.get("list_uid")) ? null : location.get("list_uid")));
+                .put("list_unique_id", isBlank(location.get("list_uid")) ? null : location.get("list_uid"));
     }
 
     private static JSONObject updateLocation(BackendServer backend, BackendServer.Call call) throws JSONException {
@@ -93,6 +119,11 @@ final class Components {
         }
         return new JSONObject().put("success", true).put("data", new JSONObject()
                 .put("unique_id", call.path.substring(call.path.lastIndexOf('/') + 1)));
+    }
+
+    /** A stored number, or 0 when none is stored. */
+    private static int number(String value) {
+        return value != null && value.matches("-?\\d+") ? Integer.parseInt(value) : 0;
     }
 
     private static boolean isBlank(String value) {
@@ -148,7 +179,119 @@ final class Components {
                 .put("view_uid", component.get("view_uid"))
                 .put("name", component.get("name"))
                 .put("attr1", component.get("attr1"))
+                .put("icon", component.get("icon"))
+                .put("visibility", number(component.get("visibility")))
                 .put("category", Integer.parseInt(component.getOrDefault("category", "0"))));
+    }
+
+    /** A new name (and a recommended icon when one is chosen) of one of the caller's components, by the unique id that ends the path. */
+    private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        Map<String, String> component = components(backend).get(call.path.substring(call.path.lastIndexOf('/') + 1));
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("success", false).put("error_msg", "component not found");
+        }
+        if (isBlank(call.param("name"))) {
+            return new JSONObject().put("success", false).put("error_msg", "name is required");
+        }
+        component.put("name", call.param("name"));
+        if ("1".equals(call.param("icon_from")) && call.param("icon_url") != null) {
+            component.put("icon", call.param("icon_url"));
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject()
+                .put("view_uid", component.get("view_uid")).put("name", component.get("name")));
+    }
+
+    /** The caller's component named by the call's "unique_id", or null. */
+    private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
+        BackendServer.User user = backend.caller(call);
+        Map<String, String> component = call.param("unique_id") == null ? null : components(backend).get(call.param("unique_id"));
+        return user == null || component == null || !user.uid.equals(component.get("owner")) ? null : component;
+    }
+
+    /** A component as the editors read it: its ids, stored values and numeric settings. */
+    static JSONObject settings(String uniqueId, Map<String, String> component) throws JSONException {
+        JSONObject json = new JSONObject()
+                .put("unique_id", uniqueId)
+                .put("view_uid", component.get("view_uid"))
+                .put("alpha", number(component.get("alpha")))
+                .put("visibility", number(component.get("visibility")));
+        for (String key : new String[]{"name", "icon", "attr1", "attr2", "attr3", "attr4", "background"}) {
+            json.put(key, component.get(key));
+        }
+        return json;
+    }
+
+    /** One of the caller's components ("unique_id") with its settings and its buttons ("cta"). */
+    private static JSONObject viewCta(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call);
+        if (component == null) {
+            return new JSONObject().put("error", true).put("error_msg", "component not found");
+        }
+        return new JSONObject().put("error", false).put("component", settings(call.param("unique_id"), component)
+                .put("cta", Ctas.of(backend, backend.caller(call), component.get("view_uid"))));
+    }
+
+    /** One of the caller's link components ("unique_id"): attr1 is its URL, attr2 "1" when zoom is off. */
+    private static JSONObject viewLink(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call);
+        if (component == null) {
+            return new JSONObject().put("error", true).put("error_msg", "component not found");
+        }
+        return new JSONObject().put("error", false).put("component", settings(call.param("unique_id"), component));
+    }
+
+    /** One of the caller's list components ("unique_id") with its items, all on one page. */
+    private static JSONObject viewList(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call);
+        if (component == null) {
+            return new JSONObject().put("error", true).put("error_msg", "component not found");
+        }
+        return new JSONObject().put("error", false).put("component", settings(call.param("unique_id"), component)
+                .put("list", new JSONObject().put("data", Lists.of(backend, call.param("unique_id"), null)))
+                .put("numPage", 1).put("currentPage", 1));
+    }
+
+    /**
+     * New settings of one of the caller's list components: name, style (attr1), the partner flag
+     * (attr2, "0" when partners are enabled), columns (attr3), background alpha, and a recommended
+     * icon when one is chosen.
+     */
+    private static JSONObject updateList(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call);
+        if (component == null) {
+            return new JSONObject().put("error", true).put("error_msg", "component not found");
+        }
+        if (isBlank(call.param("name"))) {
+            return new JSONObject().put("error", true).put("error_msg", "name is required");
+        }
+        for (String key : new String[]{"name", "attr1", "attr2", "attr3", "alpha"}) {
+            component.put(key, String.valueOf(call.param(key)));
+        }
+        if ("1".equals(call.param("icon_from")) && call.param("icon_url") != null) {
+            component.put("icon", call.param("icon_url"));
+        }
+        return new JSONObject().put("error", false).put("component", new JSONObject()
+                .put("view_uid", component.get("view_uid")).put("name", component.get("name")));
+    }
+
+    /** New name, URL and zoom flag of one of the caller's link components, and a recommended icon when one is chosen. */
+    private static JSONObject updateLink(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call);
+        if (component == null) {
+            return new JSONObject().put("error", true).put("error_msg", "component not found");
+        }
+        if (isBlank(call.param("name")) || isBlank(call.param("attr1"))) {
+            return new JSONObject().put("error", true).put("error_msg", "name and URL are required");
+        }
+        for (String key : new String[]{"name", "attr1", "attr2"}) {
+            component.put(key, String.valueOf(call.param(key)));
+        }
+        if ("1".equals(call.param("icon_from")) && call.param("icon_url") != null) {
+            component.put("icon", call.param("icon_url"));
+        }
+        return new JSONObject().put("error", false).put("component", new JSONObject()
+                .put("view_uid", component.get("view_uid")).put("name", component.get("name")));
     }
 
     /** New name and content of one of the caller's text components. */

@@ -1,6 +1,7 @@
-/* Stand-in backend: the call-to-action buttons of a component (see BackendServer). */
+/* Stand-in backend: the call-to-action buttons of a component: create, list, view, update (see BackendServer). */
 package backend;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +15,7 @@ final class Ctas {
     }
 
     static void register(BackendServer backend) {
-        backend.route("/api/v2/owner/component/cta", call -> create(backend, call));
+        backend.route("/api/v2/owner/component/cta", call -> "GET".equals(call.method) ? ofComponent(backend, call) : create(backend, call));
         backend.route("/api/v2/owner/component/cta/icon-recomendation", call -> iconRecommendations(backend));
         backend.route("/api/v2/owner/component/cta/*", call -> "PUT".equals(call.method) ? update(backend, call) : view(backend, call));
     }
@@ -49,10 +50,35 @@ final class Ctas {
         if (cta == null) {
             return new JSONObject().put("success", false).put("error_msg", "button not found");
         }
+        return new JSONObject().put("success", true).put("data", json(cta));
+    }
+
+    /** A button as the app reads it: its stored values with a numeric type, without the owner. */
+    private static JSONObject json(Map<String, String> cta) throws JSONException {
         JSONObject data = new JSONObject(cta);
         data.remove("owner");
         data.put("type", Integer.parseInt(cta.get("type")));
-        return new JSONObject().put("success", true).put("data", data);
+        return data;
+    }
+
+    /** The user's buttons of the component with the given view_uid, in the order created. */
+    static JSONArray of(BackendServer backend, BackendServer.User user, String componentViewUid) throws JSONException {
+        JSONArray buttons = new JSONArray();
+        for (Map<String, String> cta : ctas(backend)) {
+            if (user != null && user.uid.equals(cta.get("owner")) && cta.get("component_view_uid").equals(componentViewUid)) {
+                buttons.put(json(cta));
+            }
+        }
+        return buttons;
+    }
+
+    /** The caller's buttons of a component ("component_view_uid"). */
+    private static JSONObject ofComponent(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("success", false).put("error_msg", "not signed in");
+        }
+        return new JSONObject().put("success", true).put("data", of(backend, user, call.param("component_view_uid")));
     }
 
     private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {

@@ -1,6 +1,7 @@
-/* Stand-in backend: list items of a component (see BackendServer and Components). */
+/* Stand-in backend: list items of a component, and a component's items page by page (see BackendServer and Components). */
 package backend;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,6 +16,7 @@ final class Lists {
 
     static void register(BackendServer backend) {
         backend.route("/api/mylist", call -> create(backend, call));
+        backend.route("/api/mycomponent/show-list", call -> ofComponent(backend, call));
         backend.route("/api/mylist/*", call -> {
             switch (call.method) {
                 case "PUT": return update(backend, call);
@@ -47,12 +49,17 @@ final class Lists {
         return null;
     }
 
-    /** An item as the edit screen reads it: what was stored, the flags it never set as 0, a product's variants. */
+    /** An item as the edit screen reads it. */
     private static JSONObject view(BackendServer backend, BackendServer.Call call) throws JSONException {
         Map<String, String> item = own(backend, call);
         if (item == null) {
             return new JSONObject().put("success", false).put("error_msg", "list not found");
         }
+        return new JSONObject().put("success", true).put("data", json(backend, item));
+    }
+
+    /** An item as the app reads it: what was stored, the flags it never set as 0, a product's variants. */
+    private static JSONObject json(BackendServer backend, Map<String, String> item) throws JSONException {
         JSONObject data = new JSONObject(item);
         for (String key : new String[]{"type", "style"}) {
             data.put(key, Integer.parseInt(item.getOrDefault(key, "0")));
@@ -62,9 +69,9 @@ final class Lists {
                 "region_flag", "schedule_flag", "negotiable_flag"}) {
             data.put(flag, Integer.parseInt(item.getOrDefault(flag, "0")));
         }
-        data.put("list_product_variant", new org.json.JSONArray(Variants.variants(backend, item.get("view_uid"))));
-        data.put("list_courrier_price", new org.json.JSONArray()).put("list_courrier_service", new org.json.JSONArray());
-        return new JSONObject().put("success", true).put("data", data);
+        data.put("list_product_variant", new JSONArray(Variants.variants(backend, item.get("view_uid"))));
+        data.put("list_courrier_price", new JSONArray()).put("list_courrier_service", new JSONArray());
+        return data;
     }
 
     private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
@@ -88,6 +95,31 @@ final class Lists {
         }
         lists(backend).remove(item);
         return new JSONObject().put("success", true);
+    }
+
+    /** The items of a component (by unique id) in the order created, those whose title holds the search text when one is given. */
+    static JSONArray of(BackendServer backend, String componentId, String search) throws JSONException {
+        JSONArray items = new JSONArray();
+        for (Map<String, String> item : lists(backend)) {
+            if (item.get("component_unique_id").equals(componentId) && (BackendServer.isBlank(search)
+                    || String.valueOf(item.get("title")).toLowerCase().contains(search.toLowerCase()))) {
+                items.put(json(backend, item));
+            }
+        }
+        return items;
+    }
+
+    /** One of the caller's components ("component_unique_id") with its items, all on one page. */
+    private static JSONObject ofComponent(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        String componentId = call.param("component_unique_id");
+        Map<String, String> component = componentId == null ? null : Components.components(backend).get(componentId);
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("success", false).put("message", "component not found");
+        }
+        JSONArray items = of(backend, componentId, call.param("search"));
+        return new JSONObject().put("success", true).put("data", Components.settings(componentId, component)
+                .put("list", new JSONObject().put("data", items).put("current_page", 1).put("last_page", 1).put("per_page", Math.max(1, items.length()))));
     }
 
     /** A new item of one of the caller's components. */

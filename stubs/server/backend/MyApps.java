@@ -348,7 +348,8 @@ public final class MyApps {
                 return new JSONObject().put("success", false).put("message", "invoice number already used");
             }
         }
-        JSONObject invoice = new JSONObject(call.params).put("unique_id", UUID.randomUUID().toString());
+        // A new invoice waits for payment (status 1), as the imported ones do.
+        JSONObject invoice = new JSONObject(call.params).put("unique_id", UUID.randomUUID().toString()).put("order_status", 1);
         invoices.put(invoice);
         return new JSONObject().put("success", true).put("data", invoice);
     }

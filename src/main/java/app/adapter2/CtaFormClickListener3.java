@@ -29,7 +29,7 @@ public class CtaFormClickListener3 implements View.OnClickListener {
         // fragment manager under the tag "cta_button_form_dialog".
         CtaButtonFormDialog ctaButtonFormDialog = new CtaButtonFormDialog();
 
-        ctaButtonFormDialog.setData(item.uniqueId, owner.component.viewUid,
+        ctaButtonFormDialog.setData(item.viewUid, owner.component.viewUid,
                 owner.componentName, owner.provider);
 
         // componentUid is filled from owner.mode, not from the component's viewUid.

@@ -1,11 +1,16 @@
 package com.welvevex.buataplikasiandroid.act.mycomponent;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -20,9 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
+import app.adapter2.CtaListAdapter2;
+import app.mycomponent.MyComponentCtaFormFragment2;
+import app.mycomponent.MyComponentLinkFormFragment;
+import app.mycomponent.MyComponentListFragment2;
+import app.mycomponent.MyComponentMapFragment2;
+import app.mycomponent.MyComponentMapSetLocationFragment;
+
 import app.mycomponent.MyComponentTextFragment;
+import app.ui.CtaButtonFormDialog;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +100,140 @@ public class MyComponentUpdateActivityTest {
     }
 
     @Test
-    public void aSegmentsLinkComponentOpensTheLinkForm() throws Exception {
+    public void aSegmentsLinkComponentOpensWithItsLinkAndSavesTheNewOne() throws Exception {
         Backends.signIn(backend, "vina");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Tautan", "");
+        String componentId = MyListCreateActivityTest.createComponent(backend, "Tautan", "https://toko.example/menu", 3);
         MyComponentUpdateActivity activity = open(componentId, 3);
-        assertEquals(app.mycomponent.MyComponentLinkFormFragment.class, activity.fragment.getClass());
+        MyComponentLinkFormFragment form = (MyComponentLinkFormFragment) activity.fragment;
+        Backends.awaitUntil(() -> form.component != null);
+        assertEquals("Tautan", form.views.nameInput.getText().toString());
+        assertEquals("https://toko.example/menu", form.views.urlInput.getText().toString());
+
+        form.views.urlInput.setText("https://toko.example/promo");
+        form.views.disableZoomSwitch.setChecked(true);
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Map<String, String> stored = storedComponent(componentId);
+        assertEquals("https://toko.example/promo", stored.get("attr1"));
+        assertEquals("1", stored.get("attr2"));
+    }
+
+    @Test
+    public void aSegmentsCtaComponentListsItsButtons() throws Exception {
+        Backends.signIn(backend, "wira");
+        MyComponentUpdateActivity activity = openCtaEditor(MyListCreateActivityTest.createComponent(backend, "Hubungi kami", "-", 4),
+                "Pesan lewat WhatsApp", "Telepon toko");
+        assertEquals("Hubungi kami", activity.helper.views.name.getText().toString());
+        RecyclerView list = activity.handler.views.listContainer.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Pesan lewat WhatsApp", row(list, 0).title.getText().toString());
+        assertEquals("Telepon toko", ((CtaListAdapter2) list.getAdapter()).items.get(1).description);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aButtonsIconPickedInItsDialogIsUploadedForIt() throws Exception {
+        Backends.signIn(backend, "yanti");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MyComponentUpdateActivity activity = openCtaEditor(MyListCreateActivityTest.createComponent(backend, "Hubungi kami", "-", 4),
+                "Pesan lewat WhatsApp");
+        row(activity.handler.views.listContainer.findViewById(R.id.list), 0).editButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CtaButtonFormDialog dialog = (CtaButtonFormDialog) activity.getSupportFragmentManager().findFragmentByTag("cta_button_form_dialog");
+        Backends.awaitUntil(() -> dialog.ctaItem != null);
+        assertEquals("Pesan lewat WhatsApp", dialog.binding.descriptionInput.getText().toString());
+
+        File icon = Backends.imageFile("tombol.png");
+        dialog.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(icon));
+        dialog.binding.saveButton.performClick();
+        Backends.awaitUntil(() -> cta(dialog.ctaItem.viewUid).containsKey("icon") && !dialog.isAdded());
+
+        String stored = dialog.ctaItem.viewUid + "-tombol.png";
+        assertEquals(stored, cta(dialog.ctaItem.viewUid).get("icon"));
+        assertArrayEquals(Files.readAllBytes(icon.toPath()), ((Map<String, byte[]>) backend.store.get("icons")).get(stored));
+    }
+
+    @Test
+    public void aSegmentsListComponentOpensWithItsItemsAndSavesItsNewName() throws Exception {
+        Backends.signIn(backend, "dewi");
+        String componentId = MyListCreateActivityTest.createComponent(backend, "Menu kue", "-", 1);
+        MyListCreateActivityTest.createItem(backend, componentId, 0, "Kue lapis", "-");
+        MyComponentUpdateActivity activity = open(componentId, 1);
+        assertEquals(MyComponentListFragment2.class, activity.fragment.getClass());
+        Backends.awaitUntil(() -> activity.dataHolder != null && activity.dataHolder.component != null
+                && activity.listHolder != null && activity.listHolder.component != null);
+        assertEquals("Menu kue", activity.dataHolder.views.nameInput.getText().toString());
+        assertEquals(1, activity.listHolder.listItems.size());
+        assertEquals("Kue lapis", activity.listHolder.listItems.get(0).title);
+
+        activity.dataHolder.views.nameInput.setText("Menu kue basah");
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Menu kue basah", storedComponent(componentId).get("name"));
+    }
+
+    @Test
+    public void aSegmentsMapComponentOpensWithItsLocationsAndSavesItsNewName() throws Exception {
+        Backends.signIn(backend, "fajar");
+        String componentId = MyListCreateActivityTest.createComponent(backend, "Cabang", "-", 2);
+        Backends.postAsSignedIn(backend, "/api/mycomponent-maps", "component_uid=" + componentId
+                + "&name=Toko+Pusat&address=Jl.+Sudirman+1&lat=-6.2&lng=106.8&main_address=1&description=&list_uid=");
+        MyComponentUpdateActivity activity = open(componentId, 2);
+        assertEquals(MyComponentMapFragment2.class, activity.fragment.getClass());
+        Backends.awaitUntil(() -> activity.stateHolder != null && activity.stateHolder.component != null
+                && locationsTab(activity) != null && locationsTab(activity).locations != null);
+        assertEquals("Cabang", activity.stateHolder.views.nameInput.getText().toString());
+        assertEquals(1, locationsTab(activity).locations.size());
+        assertEquals("Toko Pusat", locationsTab(activity).locations.get(0).name);
+
+        activity.stateHolder.views.nameInput.setText("Cabang toko");
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Cabang toko", storedComponent(componentId).get("name"));
+    }
+
+    /** The map editor's tab of locations, once made. */
+    private static MyComponentMapSetLocationFragment locationsTab(MyComponentUpdateActivity activity) {
+        for (androidx.fragment.app.Fragment tab : activity.fragment.getChildFragmentManager().getFragments()) {
+            if (tab instanceof MyComponentMapSetLocationFragment) {
+                return (MyComponentMapSetLocationFragment) tab;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the CTA editor of a component with buttons of the given descriptions, and waits for its list. */
+    private static MyComponentUpdateActivity openCtaEditor(String componentId, String... buttons) throws Exception {
+        for (String description : buttons) {
+            Backends.postAsSignedIn(backend, "/api/v2/owner/component/cta", "component_view_uid=" + storedComponent(componentId).get("view_uid")
+                    + "&type=0&value=6281234567890&label=&description=" + java.net.URLEncoder.encode(description, "UTF-8"));
+        }
+        MyComponentUpdateActivity activity = open(componentId, 4);
+        assertEquals(MyComponentCtaFormFragment2.class, activity.fragment.getClass());
+        Backends.awaitUntil(() -> activity.handler != null && activity.handler.component != null
+                && activity.helper != null && activity.helper.component != null);
+        return activity;
+    }
+
+    private static CtaListAdapter2.CtaListViewHolder row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CtaListAdapter2.CtaListViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> cta(String viewUid) {
+        for (Map<String, String> cta : (List<Map<String, String>>) backend.store.get("ctas")) {
+            if (cta.get("view_uid").equals(viewUid)) {
+                return cta;
+            }
+        }
+        throw new AssertionError("no button " + viewUid);
     }
 
     @SuppressWarnings("unchecked")
