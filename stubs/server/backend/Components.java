@@ -1,4 +1,4 @@
-/* Stand-in backend: the app builder's components (create, view, rename, material icon list), the list info of a component, a component with its CTA buttons, the link and list components' views and updates, and the locations of a map component (see BackendServer). */
+/* Stand-in backend: the app builder's components (create, view, rename, material icon list), the list info of a component, a component with its CTA buttons, the link, list and CTA components' views and updates, a component's uploaded icon, and the locations of a map component (see BackendServer). */
 package backend;
 
 import org.json.JSONArray;
@@ -23,6 +23,8 @@ final class Components {
         backend.route("/api/v2/owner/mycomponent", call -> ofApp(backend, call));
         backend.route("/api/v3/mycomponent/update_text.php", call -> updateText(backend, call));
         backend.route("/api/v3/mycomponent/view_cta.php", call -> viewCta(backend, call));
+        backend.route("/api/v3/mycomponent/update_cta.php", call -> updateCta(backend, call));
+        backend.route("/api/v3/mycomponent/upload_icon.php", call -> uploadIcon(backend, call));
         backend.route("/api/v3/mycomponent/view_link.php", call -> viewLink(backend, call));
         backend.route("/api/v3/mycomponent/update_link.php", call -> updateLink(backend, call));
         backend.route("/api/v3/mycomponent/view_list.php", call -> viewList(backend, call));
@@ -273,6 +275,53 @@ final class Components {
         }
         return new JSONObject().put("error", false).put("component", new JSONObject()
                 .put("view_uid", component.get("view_uid")).put("name", component.get("name")));
+    }
+
+    /**
+     * New settings of one of the caller's CTA components: name, content (attr1), the open-first
+     * flag (attr2), style (attr3), columns (attr4), background alpha, and a recommended icon when
+     * one is chosen.
+     */
+    private static JSONObject updateCta(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call);
+        if (component == null) {
+            return new JSONObject().put("error", true).put("error_msg", "component not found");
+        }
+        if (isBlank(call.param("name"))) {
+            return new JSONObject().put("error", true).put("error_msg", "name is required");
+        }
+        for (String key : new String[]{"name", "attr1", "attr2", "attr3", "attr4", "alpha"}) {
+            component.put(key, String.valueOf(call.param(key)));
+        }
+        if ("1".equals(call.param("icon_from")) && call.param("icon_url") != null) {
+            component.put("icon", call.param("icon_url"));
+        }
+        return new JSONObject().put("error", false).put("component", new JSONObject()
+                .put("view_uid", component.get("view_uid")).put("name", component.get("name")));
+    }
+
+    /**
+     * The icon of one of the caller's components ("view_uid"), sent base64-encoded ("image") with
+     * its type ("image_type"): kept among the icon files, and the component's "icon" names it.
+     */
+    private static JSONObject uploadIcon(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        Map<String, String> component = null;
+        for (Map<String, String> candidate : components(backend).values()) {
+            if (candidate.get("view_uid").equals(call.param("view_uid"))) {
+                component = candidate;
+            }
+        }
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return new JSONObject().put("error", true).put("error_msg", "component not found");
+        }
+        if (isBlank(call.param("image")) || isBlank(call.param("image_type"))) {
+            return new JSONObject().put("error", true).put("error_msg", "image is required");
+        }
+        String icon = component.get("view_uid") + "." + call.param("image_type");
+        Icons.files(backend).put(icon, java.util.Base64.getMimeDecoder().decode(call.param("image")));
+        component.put("icon", icon);
+        return new JSONObject().put("error", false);
     }
 
     /** New name, URL and zoom flag of one of the caller's link components, and a recommended icon when one is chosen. */
