@@ -41,21 +41,15 @@ public final class AppImages {
         backend.route("/api/v2/owner/myapp/" + viewUid + "/mass-import/upload", call -> importProducts(backend, call, viewUid));
     }
 
-    /** Uploaded images by the name stored on the app. */
-    @SuppressWarnings("unchecked")
-    public static Map<String, byte[]> files(BackendServer backend) {
-        return (Map<String, byte[]>) backend.store.computeIfAbsent("app_images", k -> new ConcurrentHashMap<>());
-    }
-
     /** A header logo of the caller's app "app_vuid": the file part names which of its apps it is for. */
     private static JSONObject headerLogo(BackendServer backend, BackendServer.Call call) throws JSONException {
-        JSONObject app = ownApp(backend, call, "view_uid", call.param("app_vuid"));
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.param("app_vuid"));
         if (app == null) {
             return failure("no such app");
         }
         for (String part : HEADER_LOGOS) {
             if (call.files.containsKey(part)) {
-                String name = store(backend, app.getString("view_uid") + "_" + part, call, part);
+                String name = backend.keepFile(app.getString("view_uid") + "_" + part, call, part);
                 if (name == null) {
                     return failure("the image is empty");
                 }
@@ -71,11 +65,11 @@ public final class AppImages {
 
     /** The pop-up image of the caller's app "unique_id", kept in its settings as "popup_image". */
     private static JSONObject popup(BackendServer backend, BackendServer.Call call) throws JSONException {
-        JSONObject app = ownApp(backend, call, "unique_id", call.param("unique_id"));
+        JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
         if (app == null) {
             return failure("no such app");
         }
-        String name = store(backend, app.getString("view_uid") + "_popup", call, "image");
+        String name = backend.keepFile(app.getString("view_uid") + "_popup", call, "image");
         if (name == null) {
             return failure("an image is required");
         }
@@ -83,24 +77,12 @@ public final class AppImages {
         return new JSONObject().put("success", true).put("data", new JSONObject().put("popup_image", name));
     }
 
-    /** Keeps a file part under the given name and its file's extension; returns that name, or null without bytes. */
-    private static String store(BackendServer backend, String name, BackendServer.Call call, String part) {
-        byte[] bytes = call.files.get(part);
-        if (bytes == null || bytes.length == 0) {
-            return null;
-        }
-        String fileName = call.param(part);
-        String stored = name + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
-        files(backend).put(stored, bytes);
-        return stored;
-    }
-
     /**
      * The "excel" sheet's rows (the invoice template's columns) as new invoices of the app, one a
      * row, numbered on from its others; all or none: a row with a missing or bad value fails them all.
      */
     private static JSONObject importInvoices(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {
-        JSONObject app = ownApp(backend, call, "view_uid", viewUid);
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, viewUid);
         if (app == null) {
             return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");
         }
@@ -141,7 +123,7 @@ public final class AppImages {
     /** The "excel" sheet's rows as list items (products) of the app's components, named in the "component" column. */
     private static JSONObject importProducts(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {
         BackendServer.User user = backend.caller(call);
-        if (ownApp(backend, call, "view_uid", viewUid) == null) {
+        if (MyApps.ownAppByViewUid(backend, call, viewUid) == null) {
             return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");
         }
         List<Map<String, String>> rows = sheet(call);
@@ -324,20 +306,6 @@ public final class AppImages {
 
     private static String unescape(String xml) {
         return xml.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
-    }
-
-    /** The caller's app whose key ("view_uid" or "unique_id") has this value, or null. */
-    private static JSONObject ownApp(BackendServer backend, BackendServer.Call call, String key, String value) throws JSONException {
-        BackendServer.User user = backend.caller(call);
-        if (user == null || value == null) {
-            return null;
-        }
-        for (JSONObject app : MyApps.apps(backend, user).toArray(new JSONObject[0])) {
-            if (value.equals(app.getString(key))) {
-                return app;
-            }
-        }
-        return null;
     }
 
     private static JSONObject failure(String message) throws JSONException {

@@ -50,6 +50,11 @@ public final class BackendServer {
         public String param(String name) {
             return params.get(name);
         }
+
+        /** The path's last segment: the id that a "<parent>/*" route answers for. */
+        public String pathId() {
+            return path.substring(path.lastIndexOf('/') + 1);
+        }
     }
 
     static final String ARRAY_REPLY = "__array_reply";
@@ -77,6 +82,8 @@ public final class BackendServer {
     final Map<String, User> usersByBearer = new ConcurrentHashMap<>();
     /** What the areas' endpoints have stored, by the area's own keys. */
     public final Map<String, Object> store = new ConcurrentHashMap<>();
+    /** Uploaded files, by the name the area that took them stored them under. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Requests received, in order ("METHOD path"), for the start command and the tests. */
     public final java.util.List<String> log = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
@@ -141,6 +148,18 @@ public final class BackendServer {
 
     static boolean isBlank(String value) {
         return value == null || value.trim().isEmpty();
+    }
+
+    /** Keeps a file part under the given name and its file's extension; returns that name, or null without bytes. */
+    String keepFile(String name, Call call, String part) {
+        byte[] bytes = call.files.get(part);
+        if (bytes == null || bytes.length == 0) {
+            return null;
+        }
+        String fileName = call.param(part);
+        String stored = name + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+        files.put(stored, bytes);
+        return stored;
     }
 
     void route(String path, Handler handler) {

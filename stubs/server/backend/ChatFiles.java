@@ -26,11 +26,6 @@ public final class ChatFiles {
         backend.route("/api/users/uploadPhoto", call -> uploadPhoto(backend, call));
     }
 
-    /** The bytes of an uploaded file by the name it was stored under (an image URL's or photo's last part), or null. */
-    public static byte[] file(BackendServer backend, String name) {
-        return (byte[]) backend.store.get("file:" + name);
-    }
-
     /** The user's ID verification as sent: name, id_number, and the stored names of its image and video. */
     public static JSONObject verification(BackendServer backend, String username) {
         return (JSONObject) backend.store.get("verify.id:" + backend.usersByName.get(username).uid);
@@ -40,7 +35,7 @@ public final class ChatFiles {
     private static String keep(BackendServer backend, BackendServer.Call call, String part) {
         int number = ((AtomicInteger) backend.store.computeIfAbsent("file.count", key -> new AtomicInteger())).incrementAndGet();
         String name = number + "_" + call.param(part);
-        backend.store.put("file:" + name, call.files.get(part));
+        backend.files.put(name, call.files.get(part));
         return name;
     }
 

@@ -42,8 +42,7 @@ final class Components {
     /** A new location of one of the caller's components ("component_uid"). */
     private static JSONObject createLocation(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
-        Map<String, String> component = call.param("component_uid") == null ? null : components(backend).get(call.param("component_uid"));
-        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+        if (own(backend, call, call.param("component_uid")) == null) {
             return new JSONObject().put("success", false).put("message", "component not found");
         }
         if (isBlank(call.param("name")) || isBlank(call.param("address"))) {
@@ -63,7 +62,7 @@ final class Components {
     /** The caller's location whose unique id ends the path, or null. */
     private static Map<String, String> ownLocation(BackendServer backend, BackendServer.Call call) {
         BackendServer.User user = backend.caller(call);
-        Map<String, String> location = locations(backend).get(call.path.substring(call.path.lastIndexOf('/') + 1));
+        Map<String, String> location = locations(backend).get(call.pathId());
         return user == null || location == null || !user.uid.equals(location.get("owner")) ? null : location;
     }
 
@@ -72,14 +71,12 @@ final class Components {
         if (location == null) {
             return new JSONObject().put("success", false).put("message", "location not found");
         }
-        return new JSONObject().put("success", true).put("data", locationJson(call.path.substring(call.path.lastIndexOf('/') + 1), location));
+        return new JSONObject().put("success", true).put("data", locationJson(call.pathId(), location));
     }
 
     /** The caller's locations of one of its components ("component_uid"). */
     private static JSONObject locationsOf(BackendServer backend, BackendServer.Call call) throws JSONException {
-        BackendServer.User user = backend.caller(call);
-        Map<String, String> component = call.param("component_uid") == null ? null : components(backend).get(call.param("component_uid"));
-        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+        if (own(backend, call, call.param("component_uid")) == null) {
             return new JSONObject().put("success", false).put("message", "component not found");
         }
         JSONArray data = new JSONArray();
@@ -120,7 +117,7 @@ final class Components {
             }
         }
         return new JSONObject().put("success", true).put("data", new JSONObject()
-                .put("unique_id", call.path.substring(call.path.lastIndexOf('/') + 1)));
+                .put("unique_id", call.pathId()));
     }
 
     /** A stored number, or 0 when none is stored. */
@@ -170,10 +167,9 @@ final class Components {
 
     /** One of the caller's components, by the unique id that ends the path. */
     private static JSONObject view(BackendServer backend, BackendServer.Call call) throws JSONException {
-        BackendServer.User user = backend.caller(call);
-        String uniqueId = call.path.substring(call.path.lastIndexOf('/') + 1);
-        Map<String, String> component = components(backend).get(uniqueId);
-        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+        String uniqueId = call.pathId();
+        Map<String, String> component = own(backend, call, uniqueId);
+        if (component == null) {
             return new JSONObject().put("success", false).put("error_msg", "component not found");
         }
         return new JSONObject().put("success", true).put("data", new JSONObject()
@@ -188,9 +184,8 @@ final class Components {
 
     /** A new name (and a recommended icon when one is chosen) of one of the caller's components, by the unique id that ends the path. */
     private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
-        BackendServer.User user = backend.caller(call);
-        Map<String, String> component = components(backend).get(call.path.substring(call.path.lastIndexOf('/') + 1));
-        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+        Map<String, String> component = own(backend, call, call.pathId());
+        if (component == null) {
             return new JSONObject().put("success", false).put("error_msg", "component not found");
         }
         if (isBlank(call.param("name"))) {
@@ -204,11 +199,21 @@ final class Components {
                 .put("view_uid", component.get("view_uid")).put("name", component.get("name")));
     }
 
-    /** The caller's component named by the call's "unique_id", or null. */
-    private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
+    /** The caller's component with this unique id, or null. */
+    private static Map<String, String> own(BackendServer backend, BackendServer.Call call, String uniqueId) {
         BackendServer.User user = backend.caller(call);
-        Map<String, String> component = call.param("unique_id") == null ? null : components(backend).get(call.param("unique_id"));
+        Map<String, String> component = uniqueId == null ? null : components(backend).get(uniqueId);
         return user == null || component == null || !user.uid.equals(component.get("owner")) ? null : component;
+    }
+
+    /** The caller's component with this view uid, or null. */
+    private static Map<String, String> ownByViewUid(BackendServer backend, BackendServer.Call call, String viewUid) {
+        for (Map.Entry<String, Map<String, String>> candidate : components(backend).entrySet()) {
+            if (candidate.getValue().get("view_uid").equals(viewUid)) {
+                return own(backend, call, candidate.getKey());
+            }
+        }
+        return null;
     }
 
     /** A component as the editors read it: its ids, stored values and numeric settings. */
@@ -226,7 +231,7 @@ final class Components {
 
     /** One of the caller's components ("unique_id") with its settings and its buttons ("cta"). */
     private static JSONObject viewCta(BackendServer backend, BackendServer.Call call) throws JSONException {
-        Map<String, String> component = own(backend, call);
+        Map<String, String> component = own(backend, call, call.param("unique_id"));
         if (component == null) {
             return new JSONObject().put("error", true).put("error_msg", "component not found");
         }
@@ -236,7 +241,7 @@ final class Components {
 
     /** One of the caller's link components ("unique_id"): attr1 is its URL, attr2 "1" when zoom is off. */
     private static JSONObject viewLink(BackendServer backend, BackendServer.Call call) throws JSONException {
-        Map<String, String> component = own(backend, call);
+        Map<String, String> component = own(backend, call, call.param("unique_id"));
         if (component == null) {
             return new JSONObject().put("error", true).put("error_msg", "component not found");
         }
@@ -245,7 +250,7 @@ final class Components {
 
     /** One of the caller's list components ("unique_id") with its items, all on one page. */
     private static JSONObject viewList(BackendServer backend, BackendServer.Call call) throws JSONException {
-        Map<String, String> component = own(backend, call);
+        Map<String, String> component = own(backend, call, call.param("unique_id"));
         if (component == null) {
             return new JSONObject().put("error", true).put("error_msg", "component not found");
         }
@@ -260,21 +265,7 @@ final class Components {
      * icon when one is chosen.
      */
     private static JSONObject updateList(BackendServer backend, BackendServer.Call call) throws JSONException {
-        Map<String, String> component = own(backend, call);
-        if (component == null) {
-            return new JSONObject().put("error", true).put("error_msg", "component not found");
-        }
-        if (isBlank(call.param("name"))) {
-            return new JSONObject().put("error", true).put("error_msg", "name is required");
-        }
-        for (String key : new String[]{"name", "attr1", "attr2", "attr3", "alpha"}) {
-            component.put(key, String.valueOf(call.param(key)));
-        }
-        if ("1".equals(call.param("icon_from")) && call.param("icon_url") != null) {
-            component.put("icon", call.param("icon_url"));
-        }
-        return new JSONObject().put("error", false).put("component", new JSONObject()
-                .put("view_uid", component.get("view_uid")).put("name", component.get("name")));
+        return updateSettings(backend, call, new String[]{"name", "attr1", "attr2", "attr3", "alpha"}, "name is required", "name");
     }
 
     /**
@@ -283,14 +274,25 @@ final class Components {
      * one is chosen.
      */
     private static JSONObject updateCta(BackendServer backend, BackendServer.Call call) throws JSONException {
-        Map<String, String> component = own(backend, call);
+        return updateSettings(backend, call, new String[]{"name", "attr1", "attr2", "attr3", "attr4", "alpha"}, "name is required", "name");
+    }
+
+    /**
+     * Stores the given keys of one of the caller's components ("unique_id"), and a recommended icon
+     * when one is chosen, once the required values are there; the editors' reply names it.
+     */
+    private static JSONObject updateSettings(BackendServer backend, BackendServer.Call call, String[] keys, String missing,
+            String... required) throws JSONException {
+        Map<String, String> component = own(backend, call, call.param("unique_id"));
         if (component == null) {
             return new JSONObject().put("error", true).put("error_msg", "component not found");
         }
-        if (isBlank(call.param("name"))) {
-            return new JSONObject().put("error", true).put("error_msg", "name is required");
+        for (String key : required) {
+            if (isBlank(call.param(key))) {
+                return new JSONObject().put("error", true).put("error_msg", missing);
+            }
         }
-        for (String key : new String[]{"name", "attr1", "attr2", "attr3", "attr4", "alpha"}) {
+        for (String key : keys) {
             component.put(key, String.valueOf(call.param(key)));
         }
         if ("1".equals(call.param("icon_from")) && call.param("icon_url") != null) {
@@ -302,52 +304,31 @@ final class Components {
 
     /**
      * The icon of one of the caller's components ("view_uid"), sent base64-encoded ("image") with
-     * its type ("image_type"): kept among the icon files, and the component's "icon" names it.
+     * its type ("image_type"): kept among the uploaded files, and the component's "icon" names it.
      */
     private static JSONObject uploadIcon(BackendServer backend, BackendServer.Call call) throws JSONException {
-        BackendServer.User user = backend.caller(call);
-        Map<String, String> component = null;
-        for (Map<String, String> candidate : components(backend).values()) {
-            if (candidate.get("view_uid").equals(call.param("view_uid"))) {
-                component = candidate;
-            }
-        }
-        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+        Map<String, String> component = ownByViewUid(backend, call, call.param("view_uid"));
+        if (component == null) {
             return new JSONObject().put("error", true).put("error_msg", "component not found");
         }
         if (isBlank(call.param("image")) || isBlank(call.param("image_type"))) {
             return new JSONObject().put("error", true).put("error_msg", "image is required");
         }
         String icon = component.get("view_uid") + "." + call.param("image_type");
-        Icons.files(backend).put(icon, java.util.Base64.getMimeDecoder().decode(call.param("image")));
+        backend.files.put(icon, java.util.Base64.getMimeDecoder().decode(call.param("image")));
         component.put("icon", icon);
         return new JSONObject().put("error", false);
     }
 
     /** New name, URL and zoom flag of one of the caller's link components, and a recommended icon when one is chosen. */
     private static JSONObject updateLink(BackendServer backend, BackendServer.Call call) throws JSONException {
-        Map<String, String> component = own(backend, call);
-        if (component == null) {
-            return new JSONObject().put("error", true).put("error_msg", "component not found");
-        }
-        if (isBlank(call.param("name")) || isBlank(call.param("attr1"))) {
-            return new JSONObject().put("error", true).put("error_msg", "name and URL are required");
-        }
-        for (String key : new String[]{"name", "attr1", "attr2"}) {
-            component.put(key, String.valueOf(call.param(key)));
-        }
-        if ("1".equals(call.param("icon_from")) && call.param("icon_url") != null) {
-            component.put("icon", call.param("icon_url"));
-        }
-        return new JSONObject().put("error", false).put("component", new JSONObject()
-                .put("view_uid", component.get("view_uid")).put("name", component.get("name")));
+        return updateSettings(backend, call, new String[]{"name", "attr1", "attr2"}, "name and URL are required", "name", "attr1");
     }
 
     /** New name and content of one of the caller's text components. */
     private static JSONObject updateText(BackendServer backend, BackendServer.Call call) throws JSONException {
-        BackendServer.User user = backend.caller(call);
-        Map<String, String> component = call.param("unique_id") == null ? null : components(backend).get(call.param("unique_id"));
-        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+        Map<String, String> component = own(backend, call, call.param("unique_id"));
+        if (component == null) {
             return new JSONObject().put("error", true).put("error_msg", "component not found");
         }
         if (call.param("name") == null || call.param("name").trim().isEmpty()) {
@@ -381,14 +362,7 @@ final class Components {
     /** Places one of the caller's components in a segment of a screen, with its colours. */
     @SuppressWarnings("unchecked")
     private static JSONObject saveSegment(BackendServer backend, BackendServer.Call call) throws JSONException {
-        BackendServer.User user = backend.caller(call);
-        Map<String, String> component = null;
-        for (Map<String, String> candidate : components(backend).values()) {
-            if (candidate.get("view_uid").equals(call.param("segment_component_vuid"))) {
-                component = candidate;
-            }
-        }
-        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+        if (ownByViewUid(backend, call, call.param("segment_component_vuid")) == null) {
             return new JSONObject().put("success", false).put("error_msg", "component not found");
         }
         List<Map<String, String>> segments = (List<Map<String, String>>) backend.store.computeIfAbsent("segments", k -> new CopyOnWriteArrayList<>());
@@ -398,10 +372,8 @@ final class Components {
 
     /** What a new list item of a component needs to know about the component's app. */
     private static JSONObject listInfo(BackendServer backend, BackendServer.Call call) throws JSONException {
-        BackendServer.User user = backend.caller(call);
-        Map<String, String> component = call.param("component_unique_id") == null ? null
-                : components(backend).get(call.param("component_unique_id"));
-        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+        Map<String, String> component = own(backend, call, call.param("component_unique_id"));
+        if (component == null) {
             return new JSONObject().put("error", true).put("error_msg", "component not found");
         }
         return new JSONObject().put("error", false).put("list", new JSONObject()

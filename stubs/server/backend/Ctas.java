@@ -36,7 +36,7 @@ final class Ctas {
     /** The caller's button whose view_uid ends the path, or null. */
     private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
         BackendServer.User user = backend.caller(call);
-        String viewUid = call.path.substring(call.path.lastIndexOf('/') + 1);
+        String viewUid = call.pathId();
         for (Map<String, String> cta : ctas(backend)) {
             if (user != null && cta.get("view_uid").equals(viewUid) && user.uid.equals(cta.get("owner"))) {
                 return cta;

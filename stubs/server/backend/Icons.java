@@ -5,7 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class Icons {
     private Icons() {
@@ -14,12 +13,6 @@ public final class Icons {
     static void register(BackendServer backend) {
         backend.route("/api/v2/owner/component/cta/upload", call -> ctaIcon(backend, call));
         backend.route("/api/mycomponent-maps/upload-icon", call -> mapIcon(backend, call));
-    }
-
-    /** Uploaded icon files by the name they are stored under (what a button's or location's "icon" holds). */
-    @SuppressWarnings("unchecked")
-    static Map<String, byte[]> files(BackendServer backend) {
-        return (Map<String, byte[]>) backend.store.computeIfAbsent("icons", k -> new ConcurrentHashMap<>());
     }
 
     /**
@@ -63,7 +56,7 @@ public final class Icons {
     /** Keeps the "icon" file under the owner's id and its file name; returns that stored name. */
     private static String store(BackendServer backend, String ownerId, BackendServer.Call call) {
         String name = ownerId + "-" + call.param("icon");
-        files(backend).put(name, call.files.get("icon"));
+        backend.files.put(name, call.files.get("icon"));
         return name;
     }
 }

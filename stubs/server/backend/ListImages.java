@@ -5,7 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class ListImages {
     /** The item keys the list screens read an item's five images from, by position. */
@@ -16,12 +15,6 @@ public final class ListImages {
 
     static void register(BackendServer backend) {
         backend.route("/api/mylist/upload", call -> upload(backend, call));
-    }
-
-    /** Uploaded image bytes by the name stored on the item. */
-    @SuppressWarnings("unchecked")
-    static Map<String, byte[]> images(BackendServer backend) {
-        return (Map<String, byte[]>) backend.store.computeIfAbsent("list_images", k -> new ConcurrentHashMap<>());
     }
 
     /** Stores the "image" part as the image at "position" (0-4) of the caller's item "view_uid". */
@@ -43,10 +36,7 @@ public final class ListImages {
         if (position < 0 || position >= IMAGE_KEYS.length) {
             return new JSONObject().put("success", false).put("error_msg", "invalid position");
         }
-        String fileName = call.param("image");
-        String extension = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "";
-        String name = item.get("view_uid") + "_" + (position + 1) + extension;
-        images(backend).put(name, bytes);
+        String name = backend.keepFile(item.get("view_uid") + "_" + (position + 1), call, "image");
         item.put(IMAGE_KEYS[position], name);
         return new JSONObject().put("success", true).put("data", new JSONObject().put(IMAGE_KEYS[position], name));
     }

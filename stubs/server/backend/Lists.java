@@ -34,7 +34,7 @@ final class Lists {
 
     /** The caller's item whose id ends the path, or null. */
     private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
-        return own(backend, call, call.path.substring(call.path.lastIndexOf('/') + 1));
+        return own(backend, call, call.pathId());
     }
 
     /** The caller's item of the given id, or null. */

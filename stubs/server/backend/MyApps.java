@@ -354,7 +354,7 @@ public final class MyApps {
         return new JSONObject().put("success", true).put("data", invoice);
     }
 
-    private static JSONObject ownAppByViewUid(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {
+    static JSONObject ownAppByViewUid(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null || viewUid == null) {
             return null;
@@ -368,7 +368,7 @@ public final class MyApps {
     }
 
     /** The caller's app with this unique id, or null. */
-    private static JSONObject ownApp(BackendServer backend, BackendServer.Call call, String uniqueId) throws JSONException {
+    static JSONObject ownApp(BackendServer backend, BackendServer.Call call, String uniqueId) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null || uniqueId == null) {
             return null;

@@ -116,8 +116,13 @@ public final class Backends {
 
     /** The image cropper's result for a file, as its activity returns it (request code 203). */
     public static Intent cropResult(java.io.File image) {
+        return cropResult(android.net.Uri.fromFile(image));
+    }
+
+    /** The image cropper's result for the Uri of its cropped image. */
+    public static Intent cropResult(android.net.Uri cropped) {
         return new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
-                new com.canhub.cropper.CropImage.ActivityResult(null, android.net.Uri.fromFile(image), null, new float[0],
+                new com.canhub.cropper.CropImage.ActivityResult(null, cropped, null, new float[0],
                         new android.graphics.Rect(0, 0, 4, 4), 0, new android.graphics.Rect(0, 0, 4, 4), 1));
     }
 

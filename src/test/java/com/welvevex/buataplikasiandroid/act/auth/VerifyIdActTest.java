@@ -72,7 +72,7 @@ public class VerifyIdActTest {
         JSONObject sent = ChatFiles.verification(backend, "dewi");
         assertEquals("Dewi Lestari", sent.getString("name"));
         assertEquals("3201234567890123", sent.getString("id_number"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), ChatFiles.file(backend, sent.getString("image")));
-        assertArrayEquals(Files.readAllBytes(video.toPath()), ChatFiles.file(backend, sent.getString("video")));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(sent.getString("image")));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), backend.files.get(sent.getString("video")));
     }
 }

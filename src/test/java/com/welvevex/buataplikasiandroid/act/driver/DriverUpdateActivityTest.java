@@ -28,7 +28,6 @@ import java.nio.file.Files;
 
 import app.util2.AppUtils;
 import backend.BackendServer;
-import backend.ChatFiles;
 import backend.Members;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +126,6 @@ public class DriverUpdateActivityTest {
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String stored = Members.member(backend, "drv-4").getString("photo");
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), ChatFiles.file(backend, stored));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(stored));
     }
 }

@@ -32,7 +32,6 @@ import app.chat2.MessageConversationFragment;
 import app.model.ChatMessage;
 import app.util2.AppUtils;
 import backend.BackendServer;
-import backend.ChatFiles;
 import backend.MyApps;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -129,7 +128,7 @@ public class MessageConversationActivityTest {
     }
 
     private static byte[] stored(ChatMessage message) {
-        return ChatFiles.file(backend, message.content.substring(message.content.lastIndexOf('/') + 1));
+        return backend.files.get(message.content.substring(message.content.lastIndexOf('/') + 1));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class IconUploadTest {
 
         Map<String, String> cta = cta(form.viewUid);
         assertEquals(form.viewUid + "-" + new File(form.imageUri.getPath()).getName(), cta.get("icon"));
-        assertArrayEquals(png, icons().get(cta.get("icon")));
+        assertArrayEquals(png, backend.files.get(cta.get("icon")));
     }
 
     @Test
@@ -115,7 +115,7 @@ public class IconUploadTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(viewUid + "-" + file, cta(viewUid).get("icon"));
-        assertArrayEquals(png, icons().get(viewUid + "-" + file));
+        assertArrayEquals(png, backend.files.get(viewUid + "-" + file));
         CtaFormFragment reopened = (CtaFormFragment) openButton(viewUid).getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(viewUid + "-" + file, reopened.cta.icon);
     }
@@ -142,7 +142,7 @@ public class IconUploadTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(form.description + "-" + file, cta(form.description).get("icon"));
-        assertArrayEquals(png, icons().get(form.description + "-" + file));
+        assertArrayEquals(png, backend.files.get(form.description + "-" + file));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class IconUploadTest {
         Map<String, String> location = locations().get(locationId);
         assertEquals("Toko Pusat", location.get("name"));
         assertEquals(locationId + "-" + file, location.get("icon"));
-        assertArrayEquals(png, icons().get(locationId + "-" + file));
+        assertArrayEquals(png, backend.files.get(locationId + "-" + file));
     }
 
     @Test
@@ -184,7 +184,7 @@ public class IconUploadTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(locationId + "-" + file, locations().get(locationId).get("icon"));
-        assertArrayEquals(png, icons().get(locationId + "-" + file));
+        assertArrayEquals(png, backend.files.get(locationId + "-" + file));
         MyMapFormFragment reopened = (MyMapFormFragment) openLocation(locationId).getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(locationId + "-" + file, reopened.location.icon);
     }
@@ -233,10 +233,5 @@ public class IconUploadTest {
     @SuppressWarnings("unchecked")
     private static Map<String, Map<String, String>> locations() {
         return (Map<String, Map<String, String>>) backend.store.get("locations");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, byte[]> icons() {
-        return (Map<String, byte[]>) backend.store.get("icons");
     }
 }

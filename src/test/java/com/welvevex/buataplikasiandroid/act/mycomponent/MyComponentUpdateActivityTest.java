@@ -147,7 +147,6 @@ public class MyComponentUpdateActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aSegmentsCtaComponentsPickedIconIsUploadedWhenSaved() throws Exception {
         Backends.signIn(backend, "ayu");
         String componentId = MyListCreateActivityTest.createComponent(backend, "Hubungi kami", "-", 4);
@@ -156,21 +155,18 @@ public class MyComponentUpdateActivityTest {
         // descriptor can't be closed under Java 17 without opening java.io to Robolectric)
         android.net.Uri cropped = android.net.Uri.parse("content://com.welvevex.buataplikasiandroid.cropper.fileprovider/cache/ikon.png");
         shadowOf(activity.getContentResolver()).registerInputStream(cropped, new java.io.FileInputStream(Backends.imageFile("ikon.png")));
-        activity.helper.onActivityResult(203, Activity.RESULT_OK, new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
-                new com.canhub.cropper.CropImage.ActivityResult(null, cropped, null, new float[0], new android.graphics.Rect(0, 0, 4, 4), 0,
-                        new android.graphics.Rect(0, 0, 4, 4), 1)));
+        activity.helper.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(cropped));
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String icon = storedComponent(componentId).get("view_uid") + ".png";
         assertEquals(icon, storedComponent(componentId).get("icon"));
-        byte[] png = ((Map<String, byte[]>) backend.store.get("icons")).get(icon);
+        byte[] png = backend.files.get(icon);
         assertEquals(4, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aButtonsIconPickedInItsDialogIsUploadedForIt() throws Exception {
         Backends.signIn(backend, "yanti");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -189,7 +185,7 @@ public class MyComponentUpdateActivityTest {
 
         String stored = dialog.ctaItem.viewUid + "-tombol.png";
         assertEquals(stored, cta(dialog.ctaItem.viewUid).get("icon"));
-        assertArrayEquals(Files.readAllBytes(icon.toPath()), ((Map<String, byte[]>) backend.store.get("icons")).get(stored));
+        assertArrayEquals(Files.readAllBytes(icon.toPath()), backend.files.get(stored));
     }
 
     @Test

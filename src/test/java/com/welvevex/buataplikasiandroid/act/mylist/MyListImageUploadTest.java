@@ -115,7 +115,7 @@ public class MyListImageUploadTest {
         List<Map<String, String>> lists = lists();
         Map<String, String> item = lists.get(lists.size() - 1);
         assertEquals(item.get("view_uid") + "_1.png", item.get("image"));
-        assertArrayEquals(png, images().get(item.get("image")));
+        assertArrayEquals(png, backend.files.get(item.get("image")));
     }
 
     @Test
@@ -247,10 +247,5 @@ public class MyListImageUploadTest {
     @SuppressWarnings("unchecked")
     private static List<Map<String, String>> lists() {
         return (List<Map<String, String>>) backend.store.get("lists");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, byte[]> images() {
-        return (Map<String, byte[]>) backend.store.get("list_images");
     }
 }

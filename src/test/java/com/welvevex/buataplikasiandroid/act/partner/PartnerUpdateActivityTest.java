@@ -28,7 +28,6 @@ import java.nio.file.Files;
 
 import app.util2.AppUtils;
 import backend.BackendServer;
-import backend.ChatFiles;
 import backend.Members;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +105,6 @@ public class PartnerUpdateActivityTest {
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String stored = Members.member(backend, "ptn-3").getString("photo");
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), ChatFiles.file(backend, stored));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(stored));
     }
 }
