@@ -1,10 +1,14 @@
-/* Stand-in backend: the signed-in user's profile, and the email change confirmed by a code. */
+/*
+ * Stand-in backend: the signed-in user's profile (the account screen's view, with its membership,
+ * balance and verification states), the email change confirmed by a code, and the email
+ * verification link.
+ */
 package backend;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class Account {
+public final class Account {
     private Account() {
     }
 
@@ -13,6 +17,100 @@ final class Account {
         backend.route("/api/v3/account/profile_update.php", call -> update(backend, call));
         backend.route("/api/changeEmail", call -> changeEmail(backend, call));
         backend.route("/api/verifyToken", call -> verifyToken(backend, call));
+        backend.route("/api/profile", call -> profile(backend, call));
+        backend.route("/api/v3/basic/verify_email.php", call -> verifyEmail(backend, call));
+        backend.route("/api/user/verifyStatus", call -> verifyStatus(backend, call));
+    }
+
+    /**
+     * The account screen's profile: the registered fields, the membership levels (none unless a
+     * test's call stored "membership.user:" + uid), the wallet balance of paid top-ups, and the
+     * email, phone and identity verification states.
+     */
+    @SuppressWarnings("unchecked")
+    private static JSONObject profile(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
+        }
+        String username = user.fields.get("username");
+        JSONObject data = new JSONObject()
+                .put("view_uid", user.uid)
+                .put("username", username)
+                .put("name", user.fields.get("name"))
+                .put("email", user.fields.get("email"))
+                .put("phone", user.fields.get("phone"))
+                .put("photo", backend.store.getOrDefault("user.photo:" + user.uid, JSONObject.NULL))
+                .put("currency", "IDR")
+                .put("subscribe", 0)
+                .put("driver_status", 0)
+                .put("partner_status", 0);
+        java.util.Map<String, Object> levels = (java.util.Map<String, Object>) backend.store.getOrDefault("membership.user:" + user.uid, new java.util.HashMap<>());
+        for (String level : new String[] {"premium", "silver", "gold", "platinum"}) {
+            data.put(level + "_flag", levels.containsKey(level) ? 1 : 0).put(level + "_date", levels.getOrDefault(level, JSONObject.NULL));
+        }
+        long balance = 0;
+        for (java.util.Map<String, Object> order : Wallet.orders(backend).values()) {
+            if (user.uid.equals(order.get("uid")) && Wallet.PAID.equals(order.get("status"))) {
+                balance += (Integer) order.get("total");
+            }
+        }
+        data.put("infos", new JSONObject().put("balance", balance));
+        data.put("verified_email", "verified".equals(backend.store.get("email_verify:" + user.uid)) ? 1 : 0);
+        data.put("verified_phone", backend.store.containsKey("phone_verified:" + username) ? 1 : 0);
+        int identity = identityCode(backend, user);
+        data.put("verified_identity", identity == IDENTITY_ACCEPTED ? 1 : 0);
+        data.put("status_identity", new JSONObject().put("verified_identity_status", identity == 1 ? 1 : 0));
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
+    /** The identity verification's state once the operator accepted it (see decideIdentity). */
+    private static final int IDENTITY_ACCEPTED = 3;
+
+    /**
+     * 0 nothing (complete) sent, 1 the ID photo and selfie video sent and waiting, 2 refused (to be
+     * sent again), 3 accepted.
+     */
+    private static int identityCode(BackendServer backend, BackendServer.User user) {
+        JSONObject sent = (JSONObject) backend.store.get("verify.id:" + user.uid);
+        if (sent == null) {
+            return 0;
+        }
+        synchronized (sent) {
+            if (sent.has("decision")) {
+                return sent.optBoolean("decision") ? IDENTITY_ACCEPTED : 2;
+            }
+            return sent.has("image") && sent.has("video") ? 1 : 0;
+        }
+    }
+
+    /** Where the user's ID verification stands (code as identityCode gives it; no example images are kept). */
+    private static JSONObject verifyStatus(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
+        }
+        JSONObject data = new JSONObject().put("code", identityCode(backend, user))
+                .put("example_1", JSONObject.NULL).put("example_2", JSONObject.NULL);
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
+    /** The operator's decision on the user's sent ID verification: accepted, or refused to be sent again. */
+    public static void decideIdentity(BackendServer backend, String username, boolean accepted) throws JSONException {
+        JSONObject sent = (JSONObject) backend.store.get("verify.id:" + backend.usersByName.get(username).uid);
+        synchronized (sent) {
+            sent.put("decision", accepted);
+        }
+    }
+
+    /** Sends the verification link to the user's email (opening it, outside the app, would store "verified"). */
+    private static JSONObject verifyEmail(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return BackendServer.failure("not signed in");
+        }
+        backend.store.putIfAbsent("email_verify:" + user.uid, "sent");
+        return new JSONObject().put("error", false).put("message", "verification link sent to " + user.fields.get("email"));
     }
 
     private static JSONObject view(BackendServer backend, BackendServer.Call call) throws JSONException {

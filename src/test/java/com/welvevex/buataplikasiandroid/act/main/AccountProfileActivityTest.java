@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,6 +39,49 @@ public class AccountProfileActivityTest {
     public static void stopBackend() {
         System.clearProperty("backend.url");
         backend.stop();
+    }
+
+    /** MainAct's profile button, as a signed-in user taps it: the profile screen it opens. */
+    private static AccountProfileActivity openFromHome() throws Exception {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.profile_button).performClick();
+        Intent next = Backends.awaitNextActivity(main);
+        while (next.getComponent() == null || !AccountProfileActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = Backends.awaitNextActivity(main); // past the permission request and the switch-mode screen
+        }
+        return Robolectric.buildActivity(AccountProfileActivity.class, next).setup().get();
+    }
+
+    private static String text(AccountProfileActivity act, int id) {
+        return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    private static String clickAndAwait(AccountProfileActivity act, int id) throws Exception {
+        act.findViewById(id).performClick();
+        String started;
+        do { // the home screen left behind sends a user without apps to the switch-mode screen
+            started = Backends.awaitStartedActivity().getComponent().getClassName();
+        } while (started.equals(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class.getName()));
+        return started;
+    }
+
+    @Test
+    public void theProfileShowsTheSignedInUserAndOpensWalletSettingsHelpAndVerification() throws Exception {
+        Backends.signIn(backend, "sinta");
+        AccountProfileActivity act = openFromHome();
+        Backends.awaitUntil(() -> "sinta".equals(text(act, R.id.account_username)));
+
+        assertEquals("sinta@mail.example", text(act, R.id.account_email));
+        assertEquals("0812000000", text(act, R.id.account_phone));
+        assertEquals("IDR 0", text(act, R.id.text_balance_value));
+        assertEquals(act.getString(R.string.account_profile_no_verification_identity_message), text(act, R.id.verification_identity_message));
+        assertTrue(new AppPrefs(act).isLoggedIn());
+
+        assertEquals(com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletActivity.class.getName(), clickAndAwait(act, R.id.layout_balance));
+        assertEquals(com.welvevex.buataplikasiandroid.act.account.AccountSettingAct.class.getName(), clickAndAwait(act, R.id.layout_setting));
+        assertEquals(HomeActivity.class.getName(), clickAndAwait(act, R.id.layout_faq));
+        // nothing sent yet: the identity entry asks the status and opens the verification's first step
+        assertEquals(com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct.class.getName(), clickAndAwait(act, R.id.verification_identity_layout));
     }
 
     @Test
