@@ -15,8 +15,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.AboutAct;
+
+import org.json.JSONObject;
+
+import app.inbox.AboutFragment;
+import app.util2.AboutTab;
+import app.inbox.AboutTermFragment;
 import app.session.AppPrefs;
 import backend.BackendServer;
+import backend.Pages;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActTest {
@@ -48,5 +60,27 @@ public class LoginActTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(new AppPrefs(login).isLoggedIn());
+    }
+
+    /** Terms opens the about screen on its terms tab, which shows the operator's terms; the company tab its name. */
+    @Test
+    public void termsOpensTheAboutPagesWithTheOperatorsTexts() throws Exception {
+        Pages.setPage(backend, "term", new JSONObject().put("content", "<p>Syarat berlaku sejak 2026</p>"));
+        Pages.setPage(backend, "company", new JSONObject().put("content", "<p>Tentang kami</p>").put("company_name", "PT Aplikasi Kita")
+                .put("company_address", "Bandung").put("facebook_link", "f").put("twitter_link", "t").put("instagram_link", "i"));
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        login.views.termsText.performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(AboutAct.class.getName(), next.getComponent().getClassName());
+
+        AboutAct about = Robolectric.buildActivity(AboutAct.class, next).setup().get();
+        WebView terms = ((AboutTermFragment) AboutTab.TERM.fragment).views.webView;
+        Backends.awaitUntil(() -> shadowOf(terms).getLastLoadDataWithBaseURL() != null);
+        org.junit.Assert.assertTrue(shadowOf(terms).getLastLoadDataWithBaseURL().data.endsWith("<p>Syarat berlaku sejak 2026</p>"));
+
+        ((app.inbox.AboutFragment2) about.getSupportFragmentManager().findFragmentById(R.id.container)).views.tabLayout.getTabAt(0).select();
+        AboutFragment company = (AboutFragment) AboutTab.COMPANY.fragment;
+        Backends.awaitUntil(() -> company.views != null && "PT Aplikasi Kita".equals(company.views.companyNameText.getText().toString()));
+        assertEquals("Bandung", company.views.companyAddressText.getText().toString());
     }
 }
