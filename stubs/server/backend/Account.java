@@ -20,6 +20,8 @@ public final class Account {
         backend.route("/api/profile", call -> profile(backend, call));
         backend.route("/api/v3/basic/verify_email.php", call -> verifyEmail(backend, call));
         backend.route("/api/user/verifyStatus", call -> verifyStatus(backend, call));
+        backend.route("/api/dashboard", call -> dashboard(backend, call));
+        backend.route("/api/v3/basic/firebase_refresh_token.php", call -> storePushToken(backend, call));
     }
 
     /**
@@ -27,7 +29,6 @@ public final class Account {
      * test's call stored "membership.user:" + uid), the wallet balance of paid top-ups, and the
      * email, phone and identity verification states.
      */
-    @SuppressWarnings("unchecked")
     private static JSONObject profile(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
@@ -45,7 +46,7 @@ public final class Account {
                 .put("subscribe", 0)
                 .put("driver_status", 0)
                 .put("partner_status", 0);
-        java.util.Map<String, Object> levels = (java.util.Map<String, Object>) backend.store.getOrDefault("membership.user:" + user.uid, new java.util.HashMap<>());
+        java.util.Map<String, Object> levels = levels(backend, user);
         for (String level : new String[] {"premium", "silver", "gold", "platinum"}) {
             data.put(level + "_flag", levels.containsKey(level) ? 1 : 0).put(level + "_date", levels.getOrDefault(level, JSONObject.NULL));
         }
@@ -62,6 +63,37 @@ public final class Account {
         data.put("verified_identity", identity == IDENTITY_ACCEPTED ? 1 : 0);
         data.put("status_identity", new JSONObject().put("verified_identity_status", identity == 1 ? 1 : 0));
         return new JSONObject().put("success", true).put("data", data);
+    }
+
+    /** The user's membership levels and their end dates; none unless a test's call stored "membership.user:" + uid. */
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, Object> levels(BackendServer backend, BackendServer.User user) {
+        return (java.util.Map<String, Object>) backend.store.getOrDefault("membership.user:" + user.uid, new java.util.HashMap<>());
+    }
+
+    /** The home screen's membership row: premium_flag is "1" while the user holds any level. */
+    private static JSONObject dashboard(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
+        }
+        JSONObject info = new JSONObject().put("premium_flag", levels(backend, user).isEmpty() ? "0" : "1");
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("info", info));
+    }
+
+    /** Keeps the device's push token for the signed-in user ("token"), under "push.token:" + uid. */
+    private static JSONObject storePushToken(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null || BackendServer.isBlank(call.param("firebase_token"))) {
+            return BackendServer.failure("a signed-in user and a firebase_token are required");
+        }
+        backend.store.put("push.token:" + user.uid, call.param("firebase_token"));
+        return new JSONObject().put("error", false);
+    }
+
+    /** The push token kept for the user, or null. */
+    public static String pushToken(BackendServer backend, String username) {
+        return (String) backend.store.get("push.token:" + backend.usersByName.get(username).uid);
     }
 
     /** The identity verification's state once the operator accepted it (see decideIdentity). */

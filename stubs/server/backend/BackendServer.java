@@ -123,6 +123,8 @@ public final class BackendServer {
         Icons.register(this);
         AppImages.register(this);
         Pages.register(this);
+        Feed.register(this);
+        Discussions.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */

@@ -68,6 +68,7 @@ public final class Home {
 
     private static JSONObject home(BackendServer backend) throws JSONException {
         JSONObject data = new JSONObject().put("cs", backend.store.getOrDefault("home.cs", JSONObject.NULL));
+        Feed.fill(backend, data);
         return new JSONObject().put("success", true).put("data", data);
     }
 
