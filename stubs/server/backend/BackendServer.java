@@ -51,6 +51,11 @@ public final class BackendServer {
             return params.get(name);
         }
 
+        // The path's segment at this index ("/api/myapp/<id>/api": 3 is the id), for routes with "*" in the middle.
+        public String pathSegment(int index) {
+            return path.split("/")[index];
+        }
+
         /** The path's last segment: the id that a "<parent>/*" route answers for. */
         public String pathId() {
             return path.substring(path.lastIndexOf('/') + 1);
@@ -76,7 +81,7 @@ public final class BackendServer {
     }
 
     private final HttpServer server;
-    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     final Map<String, User> usersByName = new ConcurrentHashMap<>();
     final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     final Map<String, User> usersByBearer = new ConcurrentHashMap<>();
@@ -189,9 +194,22 @@ public final class BackendServer {
         }
         log.add(exchange.getRequestMethod() + " " + path);
         Handler handler = routes.get(path);
+        byte[] file = this.files.get(path.substring(path.lastIndexOf('/') + 1));
+        if (handler == null && file != null && "GET".equals(exchange.getRequestMethod())) {
+            // A stored file (an upload, an image of a catalogue) is served by its name under any folder.
+            exchange.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(path));
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         if (handler == null && path.lastIndexOf('/') > 0) {
             // "/a/b/*" answers /a/b/<id>: the handler reads the id from the call's path
             handler = routes.get(path.substring(0, path.lastIndexOf('/')) + "/*");
+        }
+        if (handler == null) {
+            handler = wildcardRoute(path);
         }
         int status;
         String reply;
@@ -217,6 +235,33 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // A route whose "*" segments stand for any one segment of the path ("/api/myapp/*/api"), the one with fewest "*".
+    private Handler wildcardRoute(String path) {
+        String[] segments = path.split("/", -1);
+        Handler best = null;
+        int bestWildcards = Integer.MAX_VALUE;
+        for (Map.Entry<String, Handler> route : routes.entrySet()) {
+            String[] pattern = route.getKey().split("/", -1);
+            if (pattern.length != segments.length || !route.getKey().contains("*")) {
+                continue;
+            }
+            int wildcards = 0;
+            boolean matches = true;
+            for (int i = 0; i < pattern.length && matches; i++) {
+                if (pattern[i].equals("*")) {
+                    wildcards++;
+                } else {
+                    matches = pattern[i].equals(segments[i]);
+                }
+            }
+            if (matches && wildcards < bestWildcards) {
+                best = route.getValue();
+                bestWildcards = wildcards;
+            }
+        }
+        return best;
     }
 
     private static void parseForm(String text, Map<String, String> into) {

@@ -195,7 +195,9 @@ public final class MyApps {
                 if (call.param("image") == null || call.param("image").isEmpty()) {
                     return new JSONObject().put("error", true).put("error_msg", "image is required");
                 }
-                app.put("icon", app.getString("codename") + "." + call.param("image_type"));
+                String icon = app.getString("codename") + "." + call.param("image_type");
+                backend.files.put(icon, java.util.Base64.getMimeDecoder().decode(call.param("image")));
+                app.put("icon", icon);
                 return new JSONObject().put("error", false);
             }
         }
@@ -218,7 +220,7 @@ public final class MyApps {
         }
         ((List<Object>) backend.store.computeIfAbsent(TRACKS,
                 key -> java.util.Collections.synchronizedList(new ArrayList<Object>()))).add(call.params);
-        return new JSONObject().put("success", true);
+        return new JSONObject().put("success", true).put("message", "track stored");
     }
 
     /** The layout of the caller's app (token, unique_id): its layout settings, components and slider. */

@@ -74,7 +74,7 @@ public class AppIconUploadRequest3 extends StringRequest {
             // Downloaded icons are always labelled png, whatever the server returns.
             extension = "png";
             try {
-                url = new URL(fragment.iconUrl);
+                url = new URL(com.welvevex.buataplikasiandroid.helper.AppController.backendUrl(fragment.iconUrl));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

@@ -114,7 +114,7 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
             OutputStream fileOutStream;
             Uri fileOutUri;
 
-            URL url = new URL(sUrl);
+            URL url = new URL(com.welvevex.buataplikasiandroid.helper.AppController.backendUrl(sUrl));
             // This connection is opened to read the content length; the body comes from a separate
             // stream opened with URL.openStream.
             URLConnection connection = (URLConnection) url.openConnection();

@@ -175,7 +175,7 @@ public class DownloadAppDialog extends BottomSheetDialogFragment {
         @Override
         public String doInBackground(String... arg0) {
             try {
-                URL url = new URL(arg0[DEFAULT_INDEX]);
+                URL url = new URL(com.welvevex.buataplikasiandroid.helper.AppController.backendUrl(arg0[DEFAULT_INDEX]));
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
                 c.setDoOutput(true);

@@ -172,7 +172,7 @@ class MultipleProductFragment : Fragment() {
                             // Each request gets a fresh queue from Volley.newRequestQueue rather
                             // than AppController's. The index i makes the request and listener
                             // read products[i].
-                            val multiRequest = ProductUploadRequest(this, i,"https://app.example/api/v2/owner/mylist", listener, error)
+                            val multiRequest = ProductUploadRequest(this, i, com.welvevex.buataplikasiandroid.helper.AppController.backendUrl("https://app.example/api/v2/owner/mylist"), listener, error)
                             Volley.newRequestQueue(context).add(multiRequest)
                         } else {
                             Toast.makeText(context, R.string.not_login_error, Toast.LENGTH_SHORT).show()

@@ -13,6 +13,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
+import backend.MyApps;
 
 /** Test helpers around the backend stand-in: seed it, and wait for what a request leads to. */
 public final class Backends {
@@ -124,6 +125,87 @@ public final class Backends {
         return new Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
                 new com.canhub.cropper.CropImage.ActivityResult(null, cropped, null, new float[0],
                         new android.graphics.Rect(0, 0, 4, 4), 0, new android.graphics.Rect(0, 0, 4, 4), 1));
+    }
+
+    /**
+     * Creates an app through the app, as a new owner does from the home screen: MainAct (no app
+     * yet) opens the switch-mode screen, where App or Web is picked; the create screen's blank
+     * template, the name typed, an icon cropped from a picked image, Save. Each screen's result goes
+     * back the way the app hands it on, up to MainAct. Returns the app as the stand-in stored it.
+     */
+    public static org.json.JSONObject createApp(BackendServer backend, String username, String name, boolean web) throws Exception {
+        com.welvevex.buataplikasiandroid.act.main.MainAct main = org.robolectric.Robolectric
+                .buildActivity(com.welvevex.buataplikasiandroid.act.main.MainAct.class).setup().get();
+        Intent select = awaitNextActivity(main);
+        com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity modeScreen = org.robolectric.Robolectric
+                .buildActivity(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class, select).setup().get();
+        app.checkout.SwitchModeFragment mode = (app.checkout.SwitchModeFragment)
+                modeScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((android.widget.RadioButton) mode.getView().findViewById(web ? R.id.switch_mode_web : R.id.switch_mode_app)).performClick();
+        mode.getView().findViewById(R.id.switch_mode_button).performClick();
+        Intent create = awaitNextActivity(modeScreen);
+        com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity createScreen = org.robolectric.Robolectric
+                .buildActivity(com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity.class, create).setup().get();
+
+        app.myapp3.MyAppFormFragment2 form = chooseTemplate(createScreen, createScreen.getString(R.string.view_pager_app_type_button_add));
+        form.views.appName.requestFocus();
+        form.views.appName.setText(name);
+        form.views.appName.clearFocus();
+        awaitUntil(() -> form.views.appCodename.getText().length() > 0);
+        // The icon sheet's first entry crops an image of one's own.
+        form.views.appIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.IconRecommendationSheet sheet = (app.ui.IconRecommendationSheet)
+                createScreen.getSupportFragmentManager().findFragmentByTag("dialog_icon");
+        awaitUntil(() -> sheet.views.recyclerView.getAdapter() != null);
+        androidx.recyclerview.widget.RecyclerView icons = sheet.views.recyclerView;
+        icons.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        icons.layout(0, 0, 800, 800);
+        icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon).performClick();
+        Intent crop = awaitNextActivity(createScreen);
+        shadowOf(createScreen).receiveResult(crop, Activity.RESULT_OK, cropResult(imageFile("icon-" + username + ".png")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int before = MyApps.apps(backend, username).size();
+        form.views.saveButton.performClick();
+        awaitUntil(createScreen::isFinishing);
+        shadowOf(modeScreen).receiveResult(create, shadowOf(createScreen).getResultCode(), shadowOf(createScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).receiveResult(select, shadowOf(modeScreen).getResultCode(), shadowOf(modeScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<org.json.JSONObject> apps = MyApps.apps(backend, username);
+        if (apps.size() != before + 1) {
+            throw new AssertionError("the app was not created");
+        }
+        return apps.get(apps.size() - 1);
+    }
+
+    /** Waits for the create screen's template catalogue, taps the page labelled so and confirms; returns the form shown next. */
+    public static app.myapp3.MyAppFormFragment2 chooseTemplate(com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity activity, String label) throws Exception {
+        app.myapp.layout.MyAppTemplateFragment templates = (app.myapp.layout.MyAppTemplateFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        awaitUntil(() -> templates.pagerViews.bottomAdapter != null);
+        androidx.viewpager.widget.ViewPager pager = templates.pagerViews.bottomPager;
+        android.view.View page = null;
+        for (int position = 0; page == null && position <= templates.templates.size(); position++) {
+            pager.setCurrentItem(position, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                android.widget.TextView text = pager.getChildAt(i).findViewById(R.id.view_pager_app_type_name);
+                if (label.contentEquals(text.getText())) {
+                    page = pager.getChildAt(i);
+                }
+            }
+        }
+        if (page == null) {
+            throw new AssertionError("no template page " + label);
+        }
+        page.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (app.myapp3.MyAppFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private static String enc(String value) {

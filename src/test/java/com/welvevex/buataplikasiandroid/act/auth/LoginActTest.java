@@ -49,4 +49,13 @@ public class LoginActTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(new AppPrefs(login).isLoggedIn());
     }
+
+    /** The Facebook entry hands over to the Facebook SDK's own sign-in activity. */
+    @Test
+    public void theFacebookEntryOpensTheSdksSignInActivity() throws Exception {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        login.views.facebookLayout.performClick();
+
+        assertEquals("com.facebook.FacebookActivity", Backends.awaitNextActivity(login).getComponent().getClassName());
+    }
 }

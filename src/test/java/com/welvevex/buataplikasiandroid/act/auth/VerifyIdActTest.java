@@ -2,8 +2,12 @@ package com.welvevex.buataplikasiandroid.act.auth;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -23,6 +27,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.register.VerifyIdFormFragment;
+import app.register.VerifyIdPhotoFragment;
+import app.util2.AppUtils;
 import backend.BackendServer;
 import backend.ChatFiles;
 
@@ -52,15 +58,14 @@ public class VerifyIdActTest {
     @Test
     public void theIdPhotoAndSelfieVideoAreSentThenTheProcessScreenOpens() throws Exception {
         Backends.signIn(backend, "dewi");
-        File photo = file("ktp.jpg", "foto eKTP");
+        File photo = Backends.imageFile("ktp.png");
         File video = file("selfie.mp4", "video selfie");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyIdAct.class).putExtra("layout", "form");
+        // The captures as the photo and video steps hand them on to the form.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyIdAct.class).putExtra("layout", "form")
+                .putExtra("image_id", Uri.fromFile(photo).toString()).putExtra("image_selfie", Uri.fromFile(video).toString());
         VerifyIdAct activity = Robolectric.buildActivity(VerifyIdAct.class, intent).setup().get();
         VerifyIdFormFragment form = (VerifyIdFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        // The captures as the photo and video steps leave them. They are set on the fields rather than passed as
-        // extras: the form's preview (ImageView.setImageURI) can't decode a file under Robolectric on this JDK.
-        form.imageUri = Uri.fromFile(photo);
-        form.videoUri = Uri.fromFile(video);
+        assertNotNull(form.views.imageResult.getDrawable());
 
         form.views.nameField.setText("Dewi Lestari");
         form.views.idNumberField.setText("3201234567890123");
@@ -74,5 +79,22 @@ public class VerifyIdActTest {
         assertEquals("3201234567890123", sent.getString("id_number"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(sent.getString("image")));
         assertArrayEquals(Files.readAllBytes(video.toPath()), backend.files.get(sent.getString("video")));
+    }
+
+    /** The photo step opens the camera screen (CameraX), whose photo comes back to the step's preview. */
+    @Test
+    public void thePhotoStepOpensTheCameraAndShowsThePhotoTaken() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, AppUtils.getImageReadPermission());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyIdAct.class).putExtra("layout", "photo_id");
+        VerifyIdAct activity = Robolectric.buildActivity(VerifyIdAct.class, intent).setup().get();
+        Intent capture = Backends.awaitNextActivity(activity);
+        assertEquals(VerifyIdCaptureActivity.class.getName(), capture.getComponent().getClassName());
+        VerifyIdCaptureActivity camera = Robolectric.buildActivity(VerifyIdCaptureActivity.class, capture).setup().get();
+        assertNotNull(camera.cameraProviderFuture);
+
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("photo_uri", Uri.fromFile(Backends.imageFile("ktp.png"))));
+        VerifyIdPhotoFragment step = (VerifyIdPhotoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(step.views.photoView.getDrawable());
     }
 }

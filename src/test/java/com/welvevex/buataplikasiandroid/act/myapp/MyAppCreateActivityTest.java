@@ -6,19 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,11 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.myapp.layout.MyAppTemplateFragment;
 import app.myapp3.MyAppFormFragment2;
 import app.ui.IconRecommendationSheet;
 import backend.BackendServer;
@@ -74,7 +71,7 @@ public class MyAppCreateActivityTest {
         MyApps.addApp(backend, username, "Toko Lama", "tokoonline");
         MyAppCreateActivity activity = Robolectric.buildActivity(MyAppCreateActivity.class).setup().get();
 
-        MyAppFormFragment2 form = chooseTemplate(activity, "Toko Online!");
+        MyAppFormFragment2 form = Backends.chooseTemplate(activity, "Toko Online!");
         assertEquals(3, activity.step);
         // The name keeps letters, digits and spaces only.
         assertEquals("Toko Online", form.views.appName.getText().toString());
@@ -88,7 +85,7 @@ public class MyAppCreateActivityTest {
     @Test
     public void savingAnEmptyFormShowsTheErrorsAndCreatesNothing() throws Exception {
         MyAppCreateActivity activity = Robolectric.buildActivity(MyAppCreateActivity.class).setup().get();
-        MyAppFormFragment2 form = chooseTemplate(activity, activity.getString(R.string.view_pager_app_type_button_add));
+        MyAppFormFragment2 form = Backends.chooseTemplate(activity, activity.getString(R.string.view_pager_app_type_button_add));
         assertEquals(-1, activity.step);
         assertEquals("", form.views.appName.getText().toString());
 
@@ -106,11 +103,12 @@ public class MyAppCreateActivityTest {
     @Test
     public void savingTheFormCreatesTheAppWithItsNameAndCodename() throws Exception {
         MyAppCreateActivity activity = Robolectric.buildActivity(MyAppCreateActivity.class).setup().get();
-        MyAppFormFragment2 form = chooseTemplate(activity, "Berita");
+        MyAppFormFragment2 form = Backends.chooseTemplate(activity, "Berita");
         form.views.appName.clearFocus();
         Backends.awaitUntil(() -> form.views.appCodename.getText().length() > 0);
 
         // The icon: one of the stand-in's recommendations, from the sheet the icon opens.
+        backend.files.put("bag.png", java.nio.file.Files.readAllBytes(Backends.imageFile("bag.png").toPath()));
         form.views.appIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         IconRecommendationSheet sheet = (IconRecommendationSheet) activity.getSupportFragmentManager().findFragmentByTag("dialog_icon");
@@ -124,36 +122,35 @@ public class MyAppCreateActivityTest {
         assertEquals(1, form.iconState);
 
         form.views.saveButton.performClick();
-        Backends.awaitUntil(() -> !MyApps.apps(backend, username).isEmpty());
+        Backends.awaitUntil(() -> !MyApps.apps(backend, username).isEmpty() && MyApps.apps(backend, username).get(0).has("icon"));
         List<JSONObject> apps = MyApps.apps(backend, username);
         assertEquals(1, apps.size());
         assertEquals("Berita", apps.get(0).getString("name"));
         assertEquals("berita", apps.get(0).getString("codename"));
+        // The recommended icon was downloaded from the stand-in and sent on, scaled to the icon size.
+        assertEquals(activity.getResources().getInteger(R.integer.my_component_icon_output_x), decode(apps.get(0)).getWidth());
     }
 
-    /** Waits for the catalogue, taps the page of the template labelled so and confirms; returns the form shown next. */
-    private static MyAppFormFragment2 chooseTemplate(MyAppCreateActivity activity, String label) throws Exception {
-        MyAppTemplateFragment templates = (MyAppTemplateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> templates.pagerViews.bottomAdapter != null);
-        ViewPager pager = templates.pagerViews.bottomPager;
-        View page = null;
-        for (int position = 0; page == null && position < templates.templates.size(); position++) {
-            pager.setCurrentItem(position, false);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                TextView name = pager.getChildAt(i).findViewById(R.id.view_pager_app_type_name);
-                if (label.contentEquals(name.getText())) {
-                    page = pager.getChildAt(i);
-                }
-            }
+    @Test
+    public void aNewOwnerCreatesAnAppFromTheHomeScreenWithACroppedIconAndReachesItsLayout() throws Exception {
+        JSONObject app = Backends.createApp(backend, username, "Kopi Senja", false);
+
+        assertEquals("Kopi Senja", app.getString("name"));
+        assertEquals("kopisenja", app.getString("codename"));
+        // The cropped image was decoded, scaled to the app icon's size and stored as the app's icon.
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.my_app_icon_output_x), decode(app).getWidth());
+        // Back on the home screen, which opens again and shows the new app's layout screen.
+        java.util.Map<String, String> started = new java.util.HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            android.content.Intent next = Backends.awaitStartedActivity();
+            started.put(next.getComponent().getClassName(), next.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id"));
         }
-        assertNotNull("no template page " + label, page);
-        page.performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(shown instanceof MyAppFormFragment2);
-        return (MyAppFormFragment2) shown;
+        assertTrue(started.containsKey(MainAct.class.getName()));
+        assertEquals(app.getString("unique_id"), started.get(MyAppLayoutActivity.class.getName()));
+    }
+
+    private static Bitmap decode(JSONObject app) throws Exception {
+        byte[] icon = backend.files.get(app.getString("icon"));
+        return BitmapFactory.decodeByteArray(icon, 0, icon.length);
     }
 }
