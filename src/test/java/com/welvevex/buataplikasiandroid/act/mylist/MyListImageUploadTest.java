@@ -101,11 +101,12 @@ public class MyListImageUploadTest {
         return form.cast(activity.fragment.childFragment);
     }
 
-    /** Puts a cropped PNG in the form's first image slot, as the cropper's result does, saves, and checks it landed on the saved item. */
+    /** Hands the form the cropper's result for its first image slot (a cropped PNG), saves, and checks it landed on the saved item. */
     private static void saveWithImage(Fragment form, ShopItem model) throws Exception {
         File file = Backends.imageFile("crop.png");
         byte[] png = Files.readAllBytes(file.toPath());
-        model.imageUris[0] = Uri.fromFile(file);
+        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(file));
+        assertEquals(Uri.fromFile(file), model.imageUris[0]);
 
         Activity activity = form.requireActivity();
         shadowOf(activity).clickMenuItem(R.id.check);
