@@ -83,4 +83,13 @@ public class LoginActTest {
         Backends.awaitUntil(() -> company.views != null && "PT Aplikasi Kita".equals(company.views.companyNameText.getText().toString()));
         assertEquals("Bandung", company.views.companyAddressText.getText().toString());
     }
+
+    /** The Facebook entry hands over to the Facebook SDK's own sign-in activity. */
+    @Test
+    public void theFacebookEntryOpensTheSdksSignInActivity() throws Exception {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        login.views.facebookLayout.performClick();
+
+        assertEquals("com.facebook.FacebookActivity", Backends.awaitNextActivity(login).getComponent().getClassName());
+    }
 }
