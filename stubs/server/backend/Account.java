@@ -25,8 +25,8 @@ public final class Account {
     }
 
     /**
-     * The account screen's profile: the registered fields, the membership levels (none unless a
-     * test's call stored "membership.user:" + uid), the wallet balance of paid top-ups, and the
+     * The account screen's profile: the registered fields, no membership level (the stand-in
+     * grants none: membership starts unpaid), the wallet balance of paid top-ups, and the
      * email, phone and identity verification states.
      */
     private static JSONObject profile(BackendServer backend, BackendServer.Call call) throws JSONException {
@@ -46,9 +46,8 @@ public final class Account {
                 .put("subscribe", 0)
                 .put("driver_status", 0)
                 .put("partner_status", 0);
-        java.util.Map<String, Object> levels = levels(backend, user);
         for (String level : new String[] {"premium", "silver", "gold", "platinum"}) {
-            data.put(level + "_flag", levels.containsKey(level) ? 1 : 0).put(level + "_date", levels.getOrDefault(level, JSONObject.NULL));
+            data.put(level + "_flag", 0).put(level + "_date", JSONObject.NULL);
         }
         long balance = 0;
         for (java.util.Map<String, Object> order : Wallet.orders(backend).values()) {
@@ -57,27 +56,20 @@ public final class Account {
             }
         }
         data.put("infos", new JSONObject().put("balance", balance));
-        data.put("verified_email", "verified".equals(backend.store.get("email_verify:" + user.uid)) ? 1 : 0);
+        data.put("verified_email", 0); // the link the email verification sends is opened outside the app
         data.put("verified_phone", backend.store.containsKey("phone_verified:" + username) ? 1 : 0);
-        int identity = identityCode(backend, user);
-        data.put("verified_identity", identity == IDENTITY_ACCEPTED ? 1 : 0);
-        data.put("status_identity", new JSONObject().put("verified_identity_status", identity == 1 ? 1 : 0));
+        data.put("verified_identity", 0);
+        data.put("status_identity", new JSONObject().put("verified_identity_status", identityCode(backend, user)));
         return new JSONObject().put("success", true).put("data", data);
     }
 
-    /** The user's membership levels and their end dates; none unless a test's call stored "membership.user:" + uid. */
-    @SuppressWarnings("unchecked")
-    private static java.util.Map<String, Object> levels(BackendServer backend, BackendServer.User user) {
-        return (java.util.Map<String, Object>) backend.store.getOrDefault("membership.user:" + user.uid, new java.util.HashMap<>());
-    }
-
-    /** The home screen's membership row: premium_flag is "1" while the user holds any level. */
+    /** The home screen's membership row: premium_flag "0", as the profile holds no level. */
     private static JSONObject dashboard(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
             return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
         }
-        JSONObject info = new JSONObject().put("premium_flag", levels(backend, user).isEmpty() ? "0" : "1");
+        JSONObject info = new JSONObject().put("premium_flag", "0");
         return new JSONObject().put("success", true).put("data", new JSONObject().put("info", info));
     }
 
@@ -96,12 +88,9 @@ public final class Account {
         return (String) backend.store.get("push.token:" + backend.usersByName.get(username).uid);
     }
 
-    /** The identity verification's state once the operator accepted it (see decideIdentity). */
-    private static final int IDENTITY_ACCEPTED = 3;
-
     /**
-     * 0 nothing (complete) sent, 1 the ID photo and selfie video sent and waiting, 2 refused (to be
-     * sent again), 3 accepted.
+     * 0 nothing (complete) sent, 1 the ID photo and selfie video sent and waiting for the operator's
+     * decision (no call of the stand-in decides, so none is accepted or refused).
      */
     private static int identityCode(BackendServer backend, BackendServer.User user) {
         JSONObject sent = (JSONObject) backend.store.get("verify.id:" + user.uid);
@@ -109,9 +98,6 @@ public final class Account {
             return 0;
         }
         synchronized (sent) {
-            if (sent.has("decision")) {
-                return sent.optBoolean("decision") ? IDENTITY_ACCEPTED : 2;
-            }
             return sent.has("image") && sent.has("video") ? 1 : 0;
         }
     }
@@ -127,21 +113,12 @@ public final class Account {
         return new JSONObject().put("success", true).put("data", data);
     }
 
-    /** The operator's decision on the user's sent ID verification: accepted, or refused to be sent again. */
-    public static void decideIdentity(BackendServer backend, String username, boolean accepted) throws JSONException {
-        JSONObject sent = (JSONObject) backend.store.get("verify.id:" + backend.usersByName.get(username).uid);
-        synchronized (sent) {
-            sent.put("decision", accepted);
-        }
-    }
-
-    /** Sends the verification link to the user's email (opening it, outside the app, would store "verified"). */
+    /** Sends the verification link to the user's email (a mail: nothing is kept). */
     private static JSONObject verifyEmail(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
             return BackendServer.failure("not signed in");
         }
-        backend.store.putIfAbsent("email_verify:" + user.uid, "sent");
         return new JSONObject().put("error", false).put("message", "verification link sent to " + user.fields.get("email"));
     }
 

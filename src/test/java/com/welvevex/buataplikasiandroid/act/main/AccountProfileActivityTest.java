@@ -56,12 +56,12 @@ public class AccountProfileActivityTest {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
-    private static String clickAndAwait(AccountProfileActivity act, int id) throws Exception {
+    private static Intent clickAndAwait(AccountProfileActivity act, int id) throws Exception {
         act.findViewById(id).performClick();
-        String started;
+        Intent started;
         do { // the home screen left behind sends a user without apps to the switch-mode screen
-            started = Backends.awaitStartedActivity().getComponent().getClassName();
-        } while (started.equals(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class.getName()));
+            started = Backends.awaitStartedActivity();
+        } while (started.getComponent().getClassName().equals(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class.getName()));
         return started;
     }
 
@@ -77,11 +77,30 @@ public class AccountProfileActivityTest {
         assertEquals(act.getString(R.string.account_profile_no_verification_identity_message), text(act, R.id.verification_identity_message));
         assertTrue(new AppPrefs(act).isLoggedIn());
 
-        assertEquals(com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletActivity.class.getName(), clickAndAwait(act, R.id.layout_balance));
-        assertEquals(com.welvevex.buataplikasiandroid.act.account.AccountSettingAct.class.getName(), clickAndAwait(act, R.id.layout_setting));
-        assertEquals(HomeActivity.class.getName(), clickAndAwait(act, R.id.layout_faq));
+        assertEquals(com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletActivity.class.getName(), clickAndAwait(act, R.id.layout_balance).getComponent().getClassName());
+        assertEquals(com.welvevex.buataplikasiandroid.act.account.AccountSettingAct.class.getName(), clickAndAwait(act, R.id.layout_setting).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), clickAndAwait(act, R.id.layout_faq).getComponent().getClassName());
         // nothing sent yet: the identity entry asks the status and opens the verification's first step
-        assertEquals(com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct.class.getName(), clickAndAwait(act, R.id.verification_identity_layout));
+        assertEquals(com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct.class.getName(), clickAndAwait(act, R.id.verification_identity_layout).getComponent().getClassName());
+    }
+
+    @Test
+    public void identityVerificationAsksItsStatusThenOpensThePhotoStep() throws Exception {
+        Backends.signIn(backend, "rudi");
+        AccountProfileActivity act = openFromHome();
+        Backends.awaitUntil(() -> "rudi".equals(text(act, R.id.account_username)));
+        Intent status = clickAndAwait(act, R.id.verification_identity_layout);
+        assertEquals("0", status.getStringExtra("verify_status"));
+
+        // the camera and image permissions, as the user grants them when asked
+        org.robolectric.Shadows.shadowOf(act.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, app.util2.AppUtils.getImageReadPermission());
+        com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct home = Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct.class, status).setup().get();
+        home.findViewById(R.id.verify_id_home_activate_button).performClick();
+        Intent photoStep = Backends.awaitNextActivity(home);
+        assertEquals("photo_id", photoStep.getStringExtra("layout"));
+        com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct photo = Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct.class, photoStep).setup().get();
+        Intent capture = Backends.awaitNextActivity(photo);
+        assertEquals(com.welvevex.buataplikasiandroid.act.auth.VerifyIdCaptureActivity.class.getName(), capture.getComponent().getClassName());
     }
 
     @Test
