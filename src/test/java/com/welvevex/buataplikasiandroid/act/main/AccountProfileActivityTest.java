@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.session.AppPrefs;
 import backend.BackendServer;
+import backend.Feed;
+
+import org.json.JSONObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileActivityTest {
@@ -52,7 +55,7 @@ public class AccountProfileActivityTest {
         return Robolectric.buildActivity(AccountProfileActivity.class, next).setup().get();
     }
 
-    private static String text(AccountProfileActivity act, int id) {
+    private static String text(android.app.Activity act, int id) {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
@@ -101,6 +104,34 @@ public class AccountProfileActivityTest {
         com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct photo = Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct.class, photoStep).setup().get();
         Intent capture = Backends.awaitNextActivity(photo);
         assertEquals(com.welvevex.buataplikasiandroid.act.auth.VerifyIdCaptureActivity.class.getName(), capture.getComponent().getClassName());
+    }
+
+    /** The profile's faq entry opens the home feed: the apps made through the app, the operator's posts; "see all" explores the apps. */
+    @Test
+    public void theHomeFeedListsTheAppsMadeAndExploreListsThemAll() throws Exception {
+        Backends.signIn(backend, "hana");
+        Backends.createApp(backend, "hana", "Toko Hana", false);
+        Feed.addBlog(backend, new JSONObject().put("title", "Tips berjualan").put("image", "b.png").put("url", "https://blog.example/1")
+                .put("creation_date", "2026-12-01"));
+        AccountProfileActivity act = openFromHome();
+        Backends.awaitUntil(() -> "hana".equals(text(act, R.id.account_username)));
+        Intent feed = clickAndAwait(act, R.id.layout_faq);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, feed).setup().get();
+        androidx.recyclerview.widget.RecyclerView apps = home.findViewById(R.id.app_pager);
+        Backends.awaitUntil(() -> apps.getAdapter() != null && home.findViewById(R.id.layout_status_membership).getVisibility() == android.view.View.VISIBLE);
+        app.home.adapter.RecommendedAppAdapter recommended = (app.home.adapter.RecommendedAppAdapter) apps.getAdapter();
+        assertEquals("Toko Hana", recommended.apps.get(0).name);
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.new_blogs_pager)).getAdapter().getItemCount());
+        assertEquals(act.getString(R.string.account_profile_membership_no_subscribe_label), text(home, R.id.status_membership_label));
+
+        home.findViewById(R.id.app_see_all).performClick();
+        Intent explore = Backends.awaitNextActivity(home);
+        com.welvevex.buataplikasiandroid.act.app.AppExploreAct exploreScreen = Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.app.AppExploreAct.class, explore).setup().get();
+        android.widget.GridView grid = exploreScreen.findViewById(R.id.app_grid);
+        Backends.awaitUntil(() -> grid.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("Toko Hana", ((android.widget.TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.feed_app_text)).getText().toString());
     }
 
     @Test
