@@ -144,4 +144,17 @@ final class Lists {
         return new JSONObject().put("success", true).put("data", new JSONObject()
                 .put("unique_id", item.get("view_uid")).put("view_uid", item.get("view_uid")).put("title", title));
     }
+
+    /** The items of the user's components in an app (the components name it by its unique or view id), in the order created. */
+    static List<Map<String, String>> ofApp(BackendServer backend, String ownerUid, JSONObject app) throws JSONException {
+        List<Map<String, String>> items = new java.util.ArrayList<>();
+        for (Map<String, String> item : lists(backend)) {
+            Map<String, String> component = Components.components(backend).get(item.get("component_unique_id"));
+            if (component != null && ownerUid.equals(component.get("owner")) && (app.getString("unique_id").equals(component.get("app_uid"))
+                    || app.getString("view_uid").equals(component.get("app_uid")))) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
 }

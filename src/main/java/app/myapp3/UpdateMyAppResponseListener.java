@@ -28,7 +28,10 @@ public class UpdateMyAppResponseListener implements Response.Listener {
         String.format("[%s][%s] %s", "update_my_app_splash", "RESPONSE", res);
         try {
             JSONObject result = new JSONObject(res);
-            if (!result.getBoolean("error")) {
+            if (!result.getBoolean("error") && fragment.imageUri != null) {
+                // A picked logo goes up after the settings are saved; its reply closes the screen.
+                MyAppSplashFragment.uploadSplashLogo(fragment, fragment.myApp.viewUid, fragment.myApp.uniqueId);
+            } else if (!result.getBoolean("error")) {
                 fragment.getActivity().setResult(Activity.RESULT_OK);
                 fragment.getActivity().finish();
             } else {
@@ -39,7 +42,8 @@ public class UpdateMyAppResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        menuItem.setEnabled(true);
+        // The splash checkbox saves too, without a menu item.
+        if (menuItem != null) menuItem.setEnabled(true);
         fragment.views.appSplashFlag.setEnabled(true);
     }
 }

@@ -20,7 +20,7 @@ public class UpdateSplashErrorListener implements Response.ErrorListener {
         String.format("[%s][%s] %s", "update_my_app_splash",
                 "ERROR", e.getMessage());
         // On failure both controls are enabled again so the user can retry the splash update.
-        menuItem.setEnabled(true);
+        if (menuItem != null) menuItem.setEnabled(true);
         fragment.views.appSplashFlag.setEnabled(true);
     }
 }

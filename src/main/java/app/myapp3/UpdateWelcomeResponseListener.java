@@ -35,12 +35,12 @@ public class UpdateWelcomeResponseListener implements Response.Listener<String> 
                 Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                 // The menu item is re-enabled only on failure and stays disabled after success.
                 // The submit button is re-enabled in both cases.
-                menuItem.setEnabled(true);
+                if (menuItem != null) menuItem.setEnabled(true);
             }
             fragment.holder.submitButton.setEnabled(true);
         } catch (JSONException e) {
             e.printStackTrace();
-            menuItem.setEnabled(true);
+            if (menuItem != null) menuItem.setEnabled(true);
             fragment.holder.submitButton.setEnabled(true);
         }
     }

@@ -22,7 +22,8 @@ public class WelcomeErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "update_my_app_welcome", "ERROR", error.getMessage());
 
-        menuItem.setEnabled(true);
+        // The save button and the flag save without a menu item.
+        if (menuItem != null) menuItem.setEnabled(true);
         owner.holder.welcomeView.setEnabled(true);
     }
 
