@@ -1,0 +1,96 @@
+package com.welvevex.buataplikasiandroid.act.myapp.exclusive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.myapp4.OnboardFragment;
+import backend.BackendServer;
+import backend.MyApps;
+import onboard.OnboardAdapter;
+
+/** The onboarding slides of an app (Exclusive → Onboarding): two are added and shown again, with the onboarding switched on. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppOnboardActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void twoSlidesAddedAreShownAgain() throws Exception {
+        Backends.signIn(backend, "wulan");
+        JSONObject app = MyApps.addApp(backend, "wulan", "Toko Wulan", "tokowulan");
+        MyAppOnboardActivity activity = open(app);
+        OnboardFragment onboard = (OnboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> onboard.items != null);
+        assertEquals(1, onboard.items.size());
+
+        for (String name : new String[] {"onboard1.png", "onboard2.png"}) {
+            int shown = onboard.items.size();
+            // The last entry of the list adds a slide from a cropped image.
+            row(onboard, shown - 1).image.performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    Backends.cropResult(Backends.imageFile(name)));
+            Backends.awaitUntil(() -> onboard.items.size() == shown + 1);
+        }
+        onboard.views.flagSwitch.setChecked(true);
+        JSONObject setting = app.getJSONObject("setting");
+        Backends.awaitUntil(() -> setting.optInt("onboard_flag") == 1);
+
+        OnboardFragment again = (OnboardFragment) open(app).getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> again.items != null);
+        JSONArray slides = app.getJSONArray("onboard");
+        assertEquals(2, slides.length());
+        assertEquals(3, again.items.size());
+        assertEquals(2, again.views.previewPager.getAdapter().getCount());
+        assertEquals(slides.getJSONObject(1).getString("image"), again.items.get(1).imageUrl);
+        assertNotNull(backend.files.get(again.items.get(1).imageUrl));
+        assertTrue(again.views.flagSwitch.isChecked());
+    }
+
+    /** As the Exclusive screen's Onboarding tile starts it. */
+    private static MyAppOnboardActivity open(JSONObject app) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAppOnboardActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
+        return Robolectric.buildActivity(MyAppOnboardActivity.class, intent).setup().get();
+    }
+
+    private static OnboardAdapter.OnboardViewHolder row(OnboardFragment onboard, int position) {
+        RecyclerView list = onboard.views.imageList;
+        // Each entry is as wide as the list: the one asked for is scrolled to first.
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2400, 400);
+        return (OnboardAdapter.OnboardViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+}

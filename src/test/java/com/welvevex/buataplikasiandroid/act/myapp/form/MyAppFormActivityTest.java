@@ -1,0 +1,134 @@
+package com.welvevex.buataplikasiandroid.act.myapp.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.myapp2.MyAppFormAdapter2;
+import app.myform.FormReportDetailFragment;
+import app.myform.MyAppFormFragment;
+import app.myform.MyAppFormFragment2;
+import app.myform.MyAppFormMenuFragment;
+import app.myform.MyAppFormReportFragment;
+import backend.BackendServer;
+import backend.Forms;
+import backend.MyApps;
+
+/** An app's forms: one is built with two lines, a customer fills it in, and the owner reads the submission in the form's report. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppFormActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void aFormBuiltWithTwoLinesShowsWhatACustomerSentInItsReport() throws Exception {
+        Backends.signIn(backend, "laras");
+        JSONObject app = MyApps.addApp(backend, "laras", "Kursus Laras", "kursuslaras");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAppFormActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
+        MyAppFormActivity forms = Robolectric.buildActivity(MyAppFormActivity.class, intent).setup().get();
+        MyAppFormFragment list = (MyAppFormFragment) forms.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> list.forms != null);
+        assertEquals(View.VISIBLE, list.views.noFormLayout.getVisibility());
+
+        // The new form: its name, then a short text line and a required number line.
+        list.views.addButton.performClick();
+        Intent create = shadowOf(forms).getNextStartedActivityForResult().intent;
+        MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, create).setup().get();
+        MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.views.nameInput.setText("Pendaftaran Kursus");
+        form.views.descriptionInput.setText("Isi data peserta");
+        addLine(form, 0, "nama", "Nama lengkap", false);
+        addLine(form, 3, "umur", "Umur", true);
+        shadowOf(editor).clickMenuItem(R.id.check);
+        Backends.awaitUntil(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(forms).receiveResult(create, Activity.RESULT_OK, null);
+        Backends.awaitUntil(() -> list.forms.size() == 1);
+        assertEquals("Pendaftaran Kursus", list.forms.get(0).name);
+
+        // A customer fills it in on the form's page.
+        Map<String, String> answers = new HashMap<>();
+        answers.put("nama", "Sri Wahyuni");
+        answers.put("umur", "31");
+        Forms.answer(backend, list.forms.get(0).viewUid, "Sri", answers);
+
+        // The form's report lists the submission; its detail shows each line's value.
+        RecyclerView.ViewHolder row = row(list.views.recyclerList, 0);
+        row.itemView.findViewById(R.id.report).performClick();
+        Intent reportIntent = shadowOf(forms).getNextStartedActivity();
+        MyAppFormReportActivity report = Robolectric.buildActivity(MyAppFormReportActivity.class, reportIntent).setup().get();
+        // The form report is the first tab of the report screen.
+        MyAppFormReportFragment submissions = (MyAppFormReportFragment)
+                ((MyAppFormMenuFragment) report.getSupportFragmentManager().findFragmentById(R.id.container)).tabs.get(0).fragment;
+        Backends.awaitUntil(() -> submissions.items != null);
+        assertEquals(1, submissions.items.size());
+        RecyclerView.ViewHolder sent = row(submissions.views.list, 0);
+        assertEquals("Sri", ((TextView) sent.itemView.findViewById(R.id.name)).getText().toString());
+        sent.itemView.findViewById(R.id.report).performClick();
+        Intent detailIntent = shadowOf(report).getNextStartedActivityForResult().intent;
+        MyAppFormReportDetailActivity detailScreen = Robolectric.buildActivity(MyAppFormReportDetailActivity.class, detailIntent).setup().get();
+        FormReportDetailFragment detail = (FormReportDetailFragment) detailScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> detail.reportData != null);
+        assertEquals("Pendaftaran Kursus", detail.views.title.getText().toString());
+        assertEquals(2, detail.views.lineLayout.getChildCount());
+        assertEquals("Sri Wahyuni", ((EditText) detail.views.lineLayout.getChildAt(0).findViewById(R.id.edit_text)).getText().toString());
+        assertEquals("31", ((EditText) detail.views.lineLayout.getChildAt(1).findViewById(R.id.edit_text)).getText().toString());
+    }
+
+    /** Taps the add-line button, picks the type in the dialog and fills in the new line's row. */
+    private static void addLine(MyAppFormFragment2 form, int type, String label, String hint, boolean required) throws Exception {
+        int lines = form.form.lines.size();
+        form.views.addButton.performClick();
+        Backends.awaitUntil(() -> form.formTypeDialog.getDialog() != null && form.formTypeDialog.getDialog().isShowing());
+        RecyclerView types = form.formTypeDialog.getDialog().findViewById(R.id.list);
+        row(types, type).itemView.findViewById(R.id.form_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(lines + 1, form.form.lines.size());
+        MyAppFormAdapter2.FormLineHolder line = (MyAppFormAdapter2.FormLineHolder) row(form.views.lineList, lines);
+        line.labelInput.setText(label);
+        line.hintInput.setText(hint);
+        line.requiredBox.setChecked(required);
+    }
+
+    /** The row at a position of a list, laid out as on a phone screen. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2400);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+}
