@@ -38,13 +38,21 @@ public final class Sliders {
                 key -> java.util.Collections.synchronizedList(new ArrayList<JSONObject>()));
     }
 
-    /** The app's components; with a slide id, the slide too. */
+    /** The app's components (seeded, and those of the caller made for the app); with a slide id, the slide too. */
     private static JSONObject components(BackendServer backend, BackendServer.Call call, String sliderId) throws JSONException {
         if (backend.caller(call) == null) {
             return BackendServer.failure("not signed in");
         }
-        JSONObject reply = new JSONObject().put("error", false)
-                .put("components", new JSONArray(componentsOf(backend, call.param("app_unique_id"))));
+        JSONArray components = new JSONArray(componentsOf(backend, call.param("app_unique_id")));
+        // and the components made for the app through the app
+        for (java.util.Map.Entry<String, java.util.Map<String, String>> component : Components.components(backend).entrySet()) {
+            if (backend.caller(call).uid.equals(component.getValue().get("owner"))
+                    && String.valueOf(call.param("app_unique_id")).equals(component.getValue().get("app_uid"))) {
+                components.put(new JSONObject().put("unique_id", component.getKey())
+                        .put("view_uid", component.getValue().get("view_uid")).put("name", component.getValue().get("name")));
+            }
+        }
+        JSONObject reply = new JSONObject().put("error", false).put("components", components);
         if (sliderId != null) {
             JSONObject slider = slider(backend, sliderId);
             if (slider == null) {

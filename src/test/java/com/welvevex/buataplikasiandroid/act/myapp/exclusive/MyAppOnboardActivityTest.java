@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.myapp4.OnboardFragment;
 import backend.BackendServer;
-import backend.MyApps;
 import onboard.OnboardAdapter;
 
 /** The onboarding slides of an app (Exclusive → Onboarding): two are added and shown again, with the onboarding switched on. */
@@ -49,7 +48,7 @@ public class MyAppOnboardActivityTest {
     @Test
     public void twoSlidesAddedAreShownAgain() throws Exception {
         Backends.signIn(backend, "wulan");
-        JSONObject app = MyApps.addApp(backend, "wulan", "Toko Wulan", "tokowulan");
+        JSONObject app = Backends.createApp(backend, "wulan", "Toko Wulan", false);
         MyAppOnboardActivity activity = open(app);
         OnboardFragment onboard = (OnboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> onboard.items != null);

@@ -35,7 +35,6 @@ import app.myform.MyAppFormMenuFragment;
 import app.myform.MyAppFormReportFragment;
 import backend.BackendServer;
 import backend.Forms;
-import backend.MyApps;
 
 /** An app's forms: one is built with two lines, a customer fills it in, and the owner reads the submission in the form's report. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +56,7 @@ public class MyAppFormActivityTest {
     @Test
     public void aFormBuiltWithTwoLinesShowsWhatACustomerSentInItsReport() throws Exception {
         Backends.signIn(backend, "laras");
-        JSONObject app = MyApps.addApp(backend, "laras", "Kursus Laras", "kursuslaras");
+        JSONObject app = Backends.createApp(backend, "laras", "Kursus Laras", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAppFormActivity.class)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
         MyAppFormActivity forms = Robolectric.buildActivity(MyAppFormActivity.class, intent).setup().get();
