@@ -13,6 +13,35 @@ public final class Drivers {
         backend.route("/api/myapp/courierIcon/all", call -> courierIcons(backend, call));
         backend.route("/api/driver/report", call -> report(backend, call));
         backend.route("/api/suspend", call -> suspend(backend, call));
+        backend.route("/api/v3/myapp/view_driver.php", call -> driverFeature(backend, call, false));
+        backend.route("/api/v3/myapp/update_driver.php", call -> driverFeature(backend, call, true));
+    }
+
+    /** The membership flags of the app's owner (premium_flag ... platinum_flag): its "user" object, else the app's own; all 0 until a test sets them. */
+    static JSONObject level(JSONObject app) throws JSONException {
+        JSONObject from = app.optJSONObject("user") == null ? app : app.getJSONObject("user");
+        JSONObject level = new JSONObject();
+        for (String flag : new String[] {"premium_flag", "silver_flag", "gold_flag", "platinum_flag"}) {
+            level.put(flag, from.optInt(flag));
+        }
+        return level;
+    }
+
+    /** The app's driver feature (token, unique_id): its driver_flag and the owner's membership; update stores driver_flag (0 or 1). */
+    private static JSONObject driverFeature(BackendServer backend, BackendServer.Call call, boolean update) throws JSONException {
+        JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
+        if (app == null) {
+            return BackendServer.failure("no such app");
+        }
+        if (update) {
+            if (!"0".equals(call.param("driver_flag")) && !"1".equals(call.param("driver_flag"))) {
+                return BackendServer.failure("driver_flag must be 0 or 1");
+            }
+            app.put("driver_flag", Integer.parseInt(call.param("driver_flag")));
+        }
+        JSONObject feature = level(app).put("unique_id", app.getString("unique_id")).put("view_uid", app.getString("view_uid"))
+                .put("driver_flag", app.optInt("driver_flag"));
+        return new JSONObject().put("error", false).put("app", feature);
     }
 
     /** Suspends the app's driver (user_vuid) from a date with a reason; empty values lift it. */
