@@ -128,6 +128,9 @@ public final class BackendServer {
         Icons.register(this);
         AppImages.register(this);
         Intro.register(this);
+        Pages.register(this);
+        Feed.register(this);
+        Discussions.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */
