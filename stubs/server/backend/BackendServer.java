@@ -127,6 +127,7 @@ public final class BackendServer {
         ListImages.register(this);
         Icons.register(this);
         AppImages.register(this);
+        Intro.register(this);
         Pages.register(this);
         Feed.register(this);
         Discussions.register(this);
