@@ -2,7 +2,8 @@
  * Stand-in backend: the questions asked on a list item and their answers (the item's discussion,
  * its threads), the owner's list of the questions on the items of an app, and their deletion.
  * An answer by the owner of the item's app is shown as the app (type 1, its name and icon); any
- * other post as its user (type 0). Kept in backend.store under "discussions", oldest first.
+ * other post as its user (type 0). Each post's discussion_view_uid is its thread's question (a
+ * question's is its own view_uid). Kept in backend.store under "discussions", oldest first.
  */
 package backend;
 
@@ -83,13 +84,14 @@ final class Discussions {
         if (BackendServer.isBlank(call.param("comment"))) {
             return BackendServer.failure("write your question first");
         }
-        if (parent != null && find(backend, parent) == null) {
+        if (parent != null && !isQuestion(find(backend, parent))) {
             return BackendServer.failure("discussion not found");
         }
         boolean asApp = user.uid.equals(app.getString("owner"));
         List<JSONObject> all = all(backend);
         synchronized (all) {
-            all.add(new JSONObject().put("view_uid", "dsc" + (all.size() + 1)).put("discussion_view_uid", parent == null ? JSONObject.NULL : parent)
+            String viewUid = "dsc" + (all.size() + 1);
+            all.add(new JSONObject().put("view_uid", viewUid).put("discussion_view_uid", parent == null ? viewUid : parent)
                     .put("list_view_uid", item.get("view_uid")).put("user", user.uid).put("type", asApp ? 1 : 0)
                     .put("name", asApp ? app.getString("name") : user.fields.get("name"))
                     .put("photo", asApp ? app.optString("icon") : String.valueOf(backend.store.getOrDefault("user.photo:" + user.uid, "")))
@@ -97,6 +99,10 @@ final class Discussions {
                     .put("creation_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
         }
         return new JSONObject().put("error", false);
+    }
+
+    private static boolean isQuestion(JSONObject discussion) {
+        return discussion != null && discussion.optString("view_uid").equals(discussion.optString("discussion_view_uid"));
     }
 
     private static JSONObject find(BackendServer backend, String viewUid) {
@@ -115,7 +121,7 @@ final class Discussions {
         }
         JSONArray questions = new JSONArray();
         for (JSONObject discussion : all(backend)) {
-            if (discussion.isNull("discussion_view_uid") && discussion.getString("list_view_uid").equals(call.param("view_uid"))) {
+            if (isQuestion(discussion) && discussion.getString("list_view_uid").equals(call.param("view_uid"))) {
                 questions.put(0, discussion);
             }
         }
@@ -125,12 +131,12 @@ final class Discussions {
     /** A question and its answers, oldest first; a deleted question gives no discussion. */
     private static JSONObject thread(BackendServer backend, BackendServer.Call call) throws JSONException {
         String parent = String.valueOf(call.param("discussion_view_uid"));
-        if (find(backend, parent) == null) {
+        if (!isQuestion(find(backend, parent))) {
             return new JSONObject().put("error", false).put("discussion", JSONObject.NULL);
         }
         JSONArray thread = new JSONArray();
         for (JSONObject discussion : all(backend)) {
-            if (discussion.getString("view_uid").equals(parent) || discussion.optString("discussion_view_uid").equals(parent)) {
+            if (discussion.getString("discussion_view_uid").equals(parent)) {
                 thread.put(discussion);
             }
         }
@@ -147,7 +153,7 @@ final class Discussions {
         for (JSONObject discussion : all(backend)) {
             Map<String, String> item = item(backend, discussion.getString("list_view_uid"));
             JSONObject app = item == null ? null : appOf(backend, item);
-            if (discussion.isNull("discussion_view_uid") && app != null && user.uid.equals(app.getString("owner"))
+            if (isQuestion(discussion) && app != null && user.uid.equals(app.getString("owner"))
                     && app.getString("unique_id").equals(call.param("app_unique_id"))) {
                 found.add(0, new JSONObject(discussion.toString()).put("list_title", item.get("title"))
                         .put("list_image", item.getOrDefault("image", "")));
@@ -170,7 +176,7 @@ final class Discussions {
             return BackendServer.failure("discussion not found");
         }
         String viewUid = discussion.getString("view_uid");
-        all(backend).removeIf(d -> d.optString("view_uid").equals(viewUid) || d.optString("discussion_view_uid").equals(viewUid));
+        all(backend).removeIf(d -> d.optString("view_uid").equals(viewUid) || (isQuestion(discussion) && d.optString("discussion_view_uid").equals(viewUid)));
         return new JSONObject().put("error", false).put("message", "discussion deleted");
     }
 }

@@ -1,0 +1,171 @@
+package com.welvevex.buataplikasiandroid.act.item;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.AccountDiscussionFragment;
+import app.account.ActivityListFragment;
+import app.util2.AccountTab;
+import app.util2.MainTab;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemDiscussionActTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** A seller's app made through the app, with a product in a list component (posted as the builder's forms post them); the product's view uid. */
+    private static String sellerWithProduct(String seller, String title) throws Exception {
+        Backends.signIn(backend, seller);
+        JSONObject app = Backends.createApp(backend, seller, "Toko " + seller, false);
+        String component = Backends.postAsSignedIn(backend, "/api/mycomponent", "app_uid=" + app.getString("view_uid") + "&category=1&name=Produk")
+                .getJSONObject("data").getString("unique_id");
+        return Backends.postAsSignedIn(backend, "/api/mylist", "type=0&style=0&purchasable=1&price=25000&component_unique_id=" + component
+                + "&title=" + title).getJSONObject("data").getString("view_uid");
+    }
+
+    private static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** Starts the screen the intent names, as the app does, and hands its result back to the opener when it finishes. */
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The signed-in buyer opens the product's discussion and asks; returns the discussion screen, reloaded. */
+    private static ItemDiscussionAct ask(String product, String question) throws Exception {
+        ItemDiscussionAct discussion = open(ItemDiscussionAct.class, new Intent(RuntimeEnvironment.getApplication(), ItemDiscussionAct.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", product));
+        Backends.awaitUntil(() -> discussion.findViewById(R.id.no_discussion_text).getVisibility() == View.VISIBLE);
+        discussion.findViewById(R.id.add_discussion_fab).performClick();
+        Intent ask = Backends.awaitNextActivity(discussion);
+        ItemDiscussionAddAct add = open(ItemDiscussionAddAct.class, ask);
+        ((TextView) add.findViewById(R.id.comment)).setText(question);
+        add.findViewById(R.id.send_discussion).performClick();
+        Backends.awaitUntil(add::isFinishing);
+        shadowOf(discussion).receiveResult(ask, shadowOf(add).getResultCode(), null);
+        return discussion;
+    }
+
+    /** Taps the entry of the popup menu shown last (its window's list), as a finger does. */
+    @SuppressWarnings("unchecked")
+    private static void tapPopupItem(int position) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.util.List<View> roots = (java.util.List<View>) windows.getClass().getMethod("getWindowViews").invoke(windows);
+        ListView list = findList(roots.get(roots.size() - 1));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The seller's home screen on the activity tab's discussions: the questions on the app's items. */
+    private static AccountDiscussionFragment ownersDiscussions(int count) throws Exception {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        Backends.awaitUntil(() -> main.appUniqueId != null);
+        ActivityListFragment activity = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
+        activity.views.tabLayout.getTabAt(AccountTab.DISCUSSION.ordinal()).view.performClick();
+        AccountDiscussionFragment owned = (AccountDiscussionFragment) AccountTab.DISCUSSION.tabFragment;
+        Backends.awaitUntil(() -> owned.adapter != null && owned.adapter.getCount() == count);
+        return owned;
+    }
+
+    @Test
+    public void aBuyersQuestionIsAnsweredByTheShopAndTheThreadShowsBoth() throws Exception {
+        String product = sellerWithProduct("sari", "Kopi");
+        Backends.signIn(backend, "budi");
+        ItemDiscussionAct discussion = ask(product, "Masih ada stok?");
+        ListView questions = discussion.findViewById(R.id.discussion_list);
+        Backends.awaitUntil(() -> questions.getAdapter() != null && questions.getAdapter().getCount() == 1);
+        assertEquals("budi", row(questions, 0, R.id.name));
+        assertEquals("Masih ada stok?", row(questions, 0, R.id.comment));
+
+        // the seller finds it in the activity tab's discussions and answers
+        Backends.signIn(backend, "sari");
+        AccountDiscussionFragment owned = ownersDiscussions(1);
+        owned.adapter.getView(0, null, owned.viewHolder.listView).findViewById(R.id.view_discussion).performClick();
+        Intent thread = Backends.awaitStartedActivity();
+        ItemDiscussionChildAct child = open(ItemDiscussionChildAct.class, thread);
+        ListView posts = child.findViewById(R.id.discussion_child_list);
+        Backends.awaitUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1);
+        child.findViewById(R.id.add_discussion_child_fab).performClick();
+        Intent answer = Backends.awaitNextActivity(child);
+        ItemDiscussionChildAddAct reply = open(ItemDiscussionChildAddAct.class, answer);
+        ((TextView) reply.findViewById(R.id.comment)).setText("Masih, silakan dipesan");
+        reply.findViewById(R.id.send_discussion_child).performClick();
+        Backends.awaitUntil(reply::isFinishing);
+        shadowOf(child).receiveResult(answer, shadowOf(reply).getResultCode(), null);
+
+        Backends.awaitUntil(() -> posts.getAdapter().getCount() == 2);
+        assertEquals("Masih ada stok?", row(posts, 0, R.id.comment));
+        assertEquals("Toko sari", row(posts, 1, R.id.name));
+        assertEquals("Masih, silakan dipesan", row(posts, 1, R.id.comment));
+    }
+
+    @Test
+    public void theSellerDeletesAQuestionFromTheActivityTab() throws Exception {
+        String product = sellerWithProduct("wulan", "Teh");
+        Backends.signIn(backend, "tari");
+        ask(product, "Ada yang hijau?");
+
+        Backends.signIn(backend, "wulan");
+        AccountDiscussionFragment owned = ownersDiscussions(1);
+        Backends.awaitUntil(() -> owned.viewHolder.listView.getChildCount() == 1);
+        owned.viewHolder.listView.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        tapPopupItem(0);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> owned.adapter.getCount() == 0);
+        assertEquals("discussion deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the product's discussion has no question left
+        ItemDiscussionAct discussion = open(ItemDiscussionAct.class, new Intent(RuntimeEnvironment.getApplication(), ItemDiscussionAct.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", product));
+        Backends.awaitUntil(() -> discussion.findViewById(R.id.no_discussion_text).getVisibility() == View.VISIBLE);
+    }
+}
