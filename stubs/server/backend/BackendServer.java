@@ -131,6 +131,7 @@ public final class BackendServer {
         Pages.register(this);
         Feed.register(this);
         Discussions.register(this);
+        Reviews.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */
