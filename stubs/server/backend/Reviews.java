@@ -97,7 +97,7 @@ final class Reviews {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : reviewed(backend)) {
             if (user.uid.equals(order.optString("seller")) && order.optString("app_unique_id").equals(call.param("app_unique_id"))) {
-                rows.add(new JSONObject().put("title", titles(order, null, new boolean[1])).put("photo", order.opt("supplier_icon"))
+                rows.add(new JSONObject().put("title", titles(order, null, new boolean[1])).put("photo", order.optString("supplier_icon", ""))
                         .put("order_unique_id", order.getString("unique_id")).put("comment", order.opt("review_note"))
                         .put("rating", order.optInt("review_rating")).put("name", order.optString("customer_name"))
                         .put("creation_date", order.opt("creation_date")));
