@@ -88,6 +88,12 @@ public final class Home {
             return new JSONObject().put("success", true).put("data", JSONObject.NULL);
         }
         JSONObject data = new JSONObject().put("apps", new JSONArray(apps)).put("max_apps", 2);
+        // A seller scans its buyers' order codes once one of its apps shows orders' QR codes.
+        for (JSONObject app : apps) {
+            if (app.optInt("order_show_qr") == 1) {
+                data.put("allow_qr", 1);
+            }
+        }
         return new JSONObject().put("success", true).put("data", data);
     }
 

@@ -55,8 +55,6 @@ public final class MyApps {
         backend.route("/api/app/courierIcon/all", call -> courierIcons(backend, call));
         backend.route("/api/broadcast", call -> broadcast(backend, call));
         backend.route("/api/v3/myapp/view_layout.php", call -> viewLayout(backend, call));
-        backend.route("/api/v2/owner/myinvoice/generate-number", call -> invoiceNumber(backend, call));
-        backend.route("/api/v2/owner/myinvoice/header", call -> "GET".equals(call.method) ? invoices(backend, call) : createInvoice(backend, call));
     }
 
     /** Sets the template catalogue the create screen offers ("name", "type", "icon", "sample" each). */
@@ -147,6 +145,8 @@ public final class MyApps {
         }
         // The balance feature, off (the invoice list reads it).
         app.put("balance_flag", 0);
+        // Its web: the address under the free web domain, and the web banners every app shows.
+        app.put("web", "https://" + codename + "." + Web.FREE_DOMAIN).put("banner_webku", Web.banners(backend));
         apps(backend, user).add(app);
         final String uniqueId = app.getString("unique_id");
         backend.route("/api/myapp/" + uniqueId, detail -> detail(backend, detail, uniqueId));
@@ -278,80 +278,6 @@ public final class MyApps {
         }
         app.getJSONArray("broadcasts").put(new JSONObject(call.params));
         return new JSONObject().put("success", true);
-    }
-
-    /** The next free invoice number of the app (app_vuid): INV-0001, INV-0002 ... */
-    private static JSONObject invoiceNumber(BackendServer backend, BackendServer.Call call) throws JSONException {
-        JSONObject app = ownAppByViewUid(backend, call, call.param("app_vuid"));
-        if (app == null) {
-            return new JSONObject().put("success", false).put("message", "no such app");
-        }
-        JSONArray invoices = app.optJSONArray("invoices");
-        return new JSONObject().put("success", true)
-                .put("data", String.format("INV-%04d", (invoices == null ? 0 : invoices.length()) + 1));
-    }
-
-    /**
-     * The invoices of the app (app_vuid) that match the list's filters, with their counts: search
-     * in the title, number or customer, the status and payment type as given, the invoice date
-     * from start_date to end_date.
-     */
-    private static JSONObject invoices(BackendServer backend, BackendServer.Call call) throws JSONException {
-        JSONObject app = ownAppByViewUid(backend, call, call.param("app_vuid"));
-        if (app == null) {
-            return new JSONObject().put("success", false).put("message", "no such app");
-        }
-        JSONArray all = app.optJSONArray("invoices") == null ? new JSONArray() : app.getJSONArray("invoices");
-        JSONArray shown = new JSONArray();
-        int pending = 0;
-        int paid = 0;
-        String search = call.param("search") == null ? "" : call.param("search").toLowerCase();
-        for (int i = 0; i < all.length(); i++) {
-            JSONObject invoice = all.getJSONObject(i);
-            String text = (invoice.optString("title") + " " + invoice.optString("invoice_no") + " " + invoice.optString("bill_name")).toLowerCase();
-            String date = invoice.optString("invoice_date");
-            if (text.contains(search) && matches(call.param("order_status"), String.valueOf(invoice.optInt("order_status")))
-                    && matches(call.param("payment_type"), String.valueOf(invoice.optInt("payment_type")))
-                    && (BackendServer.isBlank(call.param("start_date")) || date.compareTo(call.param("start_date")) >= 0)
-                    && (BackendServer.isBlank(call.param("end_date")) || date.compareTo(call.param("end_date")) <= 0)) {
-                shown.put(invoice);
-                // 1 and 2 are in process, 3 is done (as the list colours them).
-                pending += invoice.optInt("order_status") == 1 || invoice.optInt("order_status") == 2 ? 1 : 0;
-                paid += invoice.optInt("order_status") == 3 ? 1 : 0;
-            }
-        }
-        return new JSONObject().put("success", true).put("data", new JSONObject().put("cnt_invoice", shown.length())
-                .put("cnt_pending", pending).put("cnt_success", paid).put("invoices", shown));
-    }
-
-    private static boolean matches(String filter, String value) {
-        return BackendServer.isBlank(filter) || filter.equals(value);
-    }
-
-    /** A new invoice of the app (view_uid): title, number and dates required, the number unique in the app. */
-    private static JSONObject createInvoice(BackendServer backend, BackendServer.Call call) throws JSONException {
-        JSONObject app = ownAppByViewUid(backend, call, call.param("view_uid"));
-        if (app == null) {
-            return new JSONObject().put("success", false).put("message", "no such app");
-        }
-        for (String required : new String[] {"title", "invoice_no", "invoice_date", "due_date"}) {
-            if (call.param(required) == null || call.param(required).trim().isEmpty()) {
-                return new JSONObject().put("success", false).put("message", required + " is required");
-            }
-        }
-        if (!app.has("invoices")) {
-            app.put("invoices", new JSONArray());
-        }
-        JSONArray invoices = app.getJSONArray("invoices");
-        for (int i = 0; i < invoices.length(); i++) {
-            if (call.param("invoice_no").equals(invoices.getJSONObject(i).getString("invoice_no"))) {
-                return new JSONObject().put("success", false).put("message", "invoice number already used");
-            }
-        }
-        // A new invoice waits for payment (status 1), as the imported ones do.
-        JSONObject invoice = new JSONObject(call.params).put("unique_id", UUID.randomUUID().toString()).put("order_status", 1);
-        invoices.put(invoice);
-        return new JSONObject().put("success", true).put("data", invoice);
     }
 
     static JSONObject ownAppByViewUid(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {

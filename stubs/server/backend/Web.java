@@ -1,4 +1,4 @@
-/* Stand-in backend: the web/domain info of an owner's app in web mode (the apps themselves are MyApps'; see BackendServer). */
+/* Stand-in backend: an owner's app in web mode: its mode, web/domain info, domain check, orders and their payment, and its insight (the apps themselves are MyApps'; see BackendServer). */
 package backend;
 
 import org.json.JSONArray;
@@ -6,10 +6,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Web {
+    /** The free web domain every app's web sits under (<codename>.FREE_DOMAIN) until a domain of its own is bought. */
+    static final String FREE_DOMAIN = "site.example";
+    /** The account a web order is paid into by transfer, and the days it waits for the payment. */
+    static final String ACCOUNT_NUMBER = "8800123456";
+    static final String ACCOUNT_NAME = "App Builder";
+    static final int PAYMENT_DAYS = 2;
+
     private Web() {
     }
 
     static void register(BackendServer backend) {
+        backend.route("/api/v2/web-custom-info", call -> backend.caller(call) == null ? unauthorized()
+                : new JSONObject().put("success", true).put("data", new JSONObject().put("domain_custom_web_free", FREE_DOMAIN)));
+        backend.route("/api/v2/owner/myapp/*/app-meta", call -> appMode(backend, call));
+        backend.route("/api/v2/owner/myapp/web-info/*", call -> generatedWebInfo(backend, call));
+        backend.route("/api/v2/owner/myapp/*/insight", call -> insight(backend, call));
+        backend.route("/api/v2/owner/order-web/details/*", call -> orderDetails(backend, call));
+        backend.route("/api/v3/myapp/check_domain.php", call -> checkDomainPrice(backend, call));
+        backend.route("/api/v3/myapp/build_domain.php", call -> buildDomain(backend, call));
+        backend.route("/api/v3/web/view_order.php", call -> viewOrder(backend, call));
+        backend.route("/api/v3/myapp/web_confirm_payment.php", call -> confirmPayment(backend, call));
         backend.route("/api/v2/owner/order-web/check-domain", call -> checkDomain(backend, call));
         backend.route("/api/v2/owner/order-web/inquiry", call -> inquiry(backend, call));
         backend.route("/api/v2/owner/payment/method-lists", call -> paymentMethods(backend, call));
@@ -19,6 +36,19 @@ public final class Web {
     /** Sets the price list: the domain price, the web access packages ({type, num, value, price, discount, note}) and the payment methods ({type, title, icon}). */
     public static void setPrices(BackendServer backend, int domainPrice, JSONArray packages, JSONArray methods) throws JSONException {
         backend.store.put("web.prices", new JSONObject().put("domain_price", domainPrice).put("packages", packages).put("methods", methods));
+    }
+
+    /** The web banners ({image: its address, url: the page it opens}) that every app's web screen shows, as the operator sets them. */
+    static JSONArray banners(BackendServer backend) {
+        return (JSONArray) backend.store.computeIfAbsent("web.banners", k -> new JSONArray());
+    }
+
+    /** Adds the operator's web banners ({image, url} each). */
+    public static void addBanners(BackendServer backend, JSONArray banners) throws JSONException {
+        JSONArray all = banners(backend);
+        for (int i = 0; i < banners.length(); i++) {
+            all.put(banners.getJSONObject(i));
+        }
     }
 
     /** The web orders made, in order. */
@@ -104,8 +134,6 @@ public final class Web {
         if (info != null) {
             info.put("order_status", 0).put("order_unique_id", uniqueId);
         }
-        backend.route("/api/v2/owner/order-web/details/" + uniqueId, detail -> user.equals(backend.caller(detail))
-                ? new JSONObject().put("success", true).put("data", order) : unauthorized());
         return new JSONObject().put("success", true).put("data", new JSONObject().put("unique_id", uniqueId));
     }
 
@@ -122,13 +150,7 @@ public final class Web {
         int dot = typed.indexOf('.');
         String name = dot < 0 ? typed : typed.substring(0, dot);
         String suffix = dot < 0 ? "com" : typed.substring(dot + 1);
-        boolean taken = false;
-        for (java.util.Map.Entry<String, Object> entry : backend.store.entrySet()) {
-            if (entry.getKey().startsWith("web.info:")) {
-                JSONObject info = (JSONObject) entry.getValue();
-                taken |= name.equals(info.optString("domain_name")) && suffix.equals(info.optString("domain_suffix"));
-            }
-        }
+        boolean taken = taken(backend, name, suffix);
         return new JSONObject().put("success", true).put("data", new JSONObject()
                 .put("ready", !name.isEmpty() && !taken).put("domain_name", name).put("domain_suffix", suffix));
     }
@@ -169,5 +191,207 @@ public final class Web {
             return new JSONObject().put("status_code", 401).put("success", false).put("message", "not your app");
         }
         return new JSONObject().put("success", true).put("data", backend.store.get("web.info:" + viewUid));
+    }
+
+    /** Whether an app's web info or a web order holds the domain "name.suffix". */
+    private static boolean taken(BackendServer backend, String name, String suffix) {
+        boolean taken = false;
+        for (java.util.Map.Entry<String, Object> entry : backend.store.entrySet()) {
+            if (entry.getKey().startsWith("web.info:")) {
+                JSONObject info = (JSONObject) entry.getValue();
+                taken |= name.equals(info.optString("domain_name")) && suffix.equals(info.optString("domain_suffix"));
+            }
+        }
+        for (JSONObject order : orders(backend)) {
+            taken |= name.equals(order.optString("domain_name")) && suffix.equals(order.optString("domain_suffix"));
+        }
+        return taken;
+    }
+
+    /** The payment of a web order arrives (a test's call: the app never settles one): it is done, and a domain or web access it bought runs a year. */
+    public static void settleOrder(BackendServer backend, String uniqueId) throws JSONException {
+        for (JSONObject order : orders(backend)) {
+            if (order.getString("unique_id").equals(uniqueId)) {
+                order.put("order_status", 3).put("paid_date", day(0));
+            }
+        }
+    }
+
+    /** The date the given number of days from today (yyyy-MM-dd). */
+    private static String day(int days) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.add(java.util.Calendar.DATE, days);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(calendar.getTime());
+    }
+
+    /** The App tab's switch of the caller's app (its view uid in the path) between app (0) and web (1) mode. */
+    private static JSONObject appMode(BackendServer backend, BackendServer.Call call) throws JSONException {
+        String[] segments = call.path.split("/");
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, segments[segments.length - 2]);
+        if (app == null) {
+            return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");
+        }
+        if (!"0".equals(call.param("app_mode")) && !"1".equals(call.param("app_mode"))) {
+            return new JSONObject().put("success", false).put("message", "app_mode is 0 or 1");
+        }
+        app.put("app_mode", Integer.parseInt(call.param("app_mode")));
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("app_mode", app.getInt("app_mode")));
+    }
+
+    /**
+     * The web info of the caller's app (view uid): its free domain until a domain order of it is
+     * paid, then that domain for a year; the state of its latest order (-1 without one); the
+     * domain and web prices of the price list.
+     */
+    private static JSONObject generatedWebInfo(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.pathId());
+        if (app == null) {
+            return new JSONObject().put("status_code", 401).put("success", false).put("message", "not your app");
+        }
+        JSONObject prices = (JSONObject) backend.store.get("web.prices");
+        JSONObject info = new JSONObject().put("view_uid", app.getString("view_uid")).put("name", app.getString("name"))
+                .put("codename", app.getString("codename")).put("is_visible", app.optInt("is_visible"))
+                .put("domain_name", app.getString("codename")).put("domain_suffix", FREE_DOMAIN)
+                .put("domain_date_flag", 0).put("order_status", -1)
+                .put("price_domain", prices == null ? 0 : prices.getInt("domain_price"))
+                .put("price_website", prices == null || prices.getJSONArray("packages").length() == 0 ? 0
+                        : prices.getJSONArray("packages").getJSONObject(0).getInt("price"));
+        for (JSONObject order : orders(backend)) {
+            if (!app.getString("view_uid").equals(order.optString("app_vuid"))) {
+                continue;
+            }
+            info.put("order_status", order.getInt("order_status")).put("order_unique_id", order.getString("unique_id"));
+            if (order.getInt("order_status") == 3 && !order.isNull("domain_name")) {
+                info.put("domain_name", order.getString("domain_name")).put("domain_suffix", order.getString("domain_suffix"))
+                        .put("domain_date_flag", 1).put("domain_date", (Integer.parseInt(order.getString("paid_date").substring(0, 4)) + 1)
+                                + order.getString("paid_date").substring(4));
+            }
+        }
+        return new JSONObject().put("success", true).put("data", info);
+    }
+
+    /** A web order of the caller, by the id that ends the path. */
+    private static JSONObject orderDetails(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        for (JSONObject order : orders(backend)) {
+            if (user != null && order.getString("unique_id").equals(call.pathId()) && user.uid.equals(order.optString("user"))) {
+                return new JSONObject().put("success", true).put("data", order);
+            }
+        }
+        return new JSONObject().put("status_code", 404).put("success", false).put("message", "order not found");
+    }
+
+    /**
+     * The insight of the caller's app (its view uid in the path) over the last 7, 30 or 90 days
+     * (timeframe 1, 2, 3): its views in the app (page views), the users who viewed it (visitors),
+     * its lists opened (link clicks), by day and by list.
+     */
+    private static JSONObject insight(BackendServer backend, BackendServer.Call call) throws JSONException {
+        String[] segments = call.path.split("/");
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, segments[segments.length - 2]);
+        if (app == null) {
+            return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");
+        }
+        int days = "2".equals(call.param("timeframe")) ? 30 : "3".equals(call.param("timeframe")) ? 90 : 7;
+        String start = day(1 - days);
+        java.util.Set<String> visitors = new java.util.HashSet<>();
+        java.util.Map<String, int[]> byDay = new java.util.TreeMap<>();
+        java.util.Map<String, Integer> byList = new java.util.LinkedHashMap<>();
+        int views = 0;
+        int clicks = 0;
+        for (JSONObject visit : AppView.visits(backend, app.getString("view_uid"))) {
+            if (visit.getString("date").compareTo(start) < 0) {
+                continue;
+            }
+            int[] counts = byDay.computeIfAbsent(visit.getString("date"), k -> new int[2]);
+            if (visit.has("list")) {
+                clicks++;
+                counts[1]++;
+                byList.merge(visit.getString("list"), 1, Integer::sum);
+            } else {
+                views++;
+                counts[0]++;
+                visitors.add(visit.getString("user"));
+            }
+        }
+        JSONArray tracking = new JSONArray();
+        for (java.util.Map.Entry<String, int[]> entry : byDay.entrySet()) {
+            tracking.put(new JSONObject().put("date", entry.getKey()).put("views", entry.getValue()[0]).put("clicks", entry.getValue()[1]));
+        }
+        JSONArray items = new JSONArray();
+        for (java.util.Map.Entry<String, Integer> entry : byList.entrySet()) {
+            items.put(new JSONObject().put("source", "list").put("name", entry.getKey()).put("value", entry.getKey()).put("count", entry.getValue()));
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("start_date", start).put("end_date", day(0))
+                .put("visitors", visitors.size()).put("page_views", views).put("link_clicks", clicks)
+                .put("tracking_insight", tracking).put("item_clicks", items));
+    }
+
+    /** "name.suffix" typed as a domain: its name and suffix, "com" when none is typed. */
+    private static String[] domain(String typed) {
+        typed = String.valueOf(typed).trim().toLowerCase();
+        int dot = typed.indexOf('.');
+        return new String[] {dot < 0 ? typed : typed.substring(0, dot), dot < 0 ? "com" : typed.substring(dot + 1)};
+    }
+
+    /** The app settings' domain check (token, unique_id of the app, domainname): the price of a free domain, or why it can't be had. */
+    private static JSONObject checkDomainPrice(BackendServer backend, BackendServer.Call call) throws JSONException {
+        String[] domain = domain(call.param("domainname"));
+        JSONObject prices = (JSONObject) backend.store.get("web.prices");
+        if (MyApps.ownApp(backend, call, call.param("unique_id")) == null) {
+            return BackendServer.failure("no such app");
+        }
+        if (domain[0].isEmpty() || taken(backend, domain[0], domain[1])) {
+            return BackendServer.failure(domain[0] + "." + domain[1] + " is not available");
+        }
+        if (prices == null) {
+            return BackendServer.failure("domains are not sold yet");
+        }
+        return new JSONObject().put("error", false).put("price", String.format(java.util.Locale.US, "%s.%s: Rp %,d", domain[0], domain[1], prices.getInt("domain_price")));
+    }
+
+    /** Orders a free domain for the caller's app (unique_id): a web order waiting for its transfer (status 1), with a unique code in its total. */
+    private static JSONObject buildDomain(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject check = checkDomainPrice(backend, call);
+        if (check.getBoolean("error")) {
+            return check;
+        }
+        BackendServer.User user = backend.caller(call);
+        JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
+        String[] domain = domain(call.param("domainname"));
+        int code = 101 + orders(backend).size();
+        int price = ((JSONObject) backend.store.get("web.prices")).getInt("domain_price");
+        JSONObject order = new JSONObject().put("unique_id", java.util.UUID.randomUUID().toString()).put("app_vuid", app.getString("view_uid"))
+                .put("user", user.uid).put("order_type", 1).put("order_status", 1).put("domain_name", domain[0]).put("domain_suffix", domain[1])
+                .put("domain_price", price).put("confirmation_code", code).put("total_price", price + code).put("total", price + code)
+                .put("currency", "Rp").put("bca_account_number", ACCOUNT_NUMBER).put("bca_account_name", ACCOUNT_NAME)
+                .put("reject_day", PAYMENT_DAYS).put("reject_date", day(PAYMENT_DAYS));
+        orders(backend).add(order);
+        return new JSONObject().put("error", false).put("unique_id", order.getString("unique_id"));
+    }
+
+    /** A web order of the caller (token, unique_id) as the order screen reads it. */
+    private static JSONObject viewOrder(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        for (JSONObject order : orders(backend)) {
+            if (user != null && order.getString("unique_id").equals(call.param("unique_id")) && user.uid.equals(order.optString("user"))) {
+                return new JSONObject().put("error", false).put("order_web", order);
+            }
+        }
+        return BackendServer.failure("order not found");
+    }
+
+    /** The owner tells that the transfer of a waiting web order (token, unique_id) is made: it waits for the check of the payment (status 2). */
+    private static JSONObject confirmPayment(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject reply = viewOrder(backend, call);
+        if (reply.getBoolean("error")) {
+            return reply;
+        }
+        JSONObject order = reply.getJSONObject("order_web");
+        if (order.getInt("order_status") != 1) {
+            return BackendServer.failure("the order is not waiting for a payment");
+        }
+        order.put("order_status", 2);
+        return new JSONObject().put("error", false);
     }
 }

@@ -11,17 +11,18 @@ public class RadioModeListener implements RadioGroupPlus.OnCheckedChangeListener
     }
 
     /**
-     * Maps the three radio buttons to paymentMethod 3, 2 and 1. Any other checked id keeps the
-     * previous value.
+     * Maps the transfer, cash and balance buttons to paymentMethod 1, 2 and 3, the payment types
+     * that ConfirmInvoiceDialog and the invoice list read. Any other checked id keeps the previous
+     * value.
      */
     @Override
     public void onCheckedChanged(RadioGroupPlus group, int checkedId) {
         if (checkedId == fragment.views.transferCheck.getId()) {
-            fragment.paymentMethod = 3;
+            fragment.paymentMethod = 1;
         } else if (checkedId == fragment.views.cashCheck.getId()) {
             fragment.paymentMethod = 2;
         } else if (checkedId == fragment.views.balanceCheck.getId()) {
-            fragment.paymentMethod = 1;
+            fragment.paymentMethod = 3;
         }
     }
 }
