@@ -156,6 +156,9 @@ public final class Invoice {
         }
         JSONObject invoice = new JSONObject(call.params).put("unique_id", UUID.randomUUID().toString())
                 .put("order_status", 0).put("payment_type", 0).put("total", 0).put("lines", new JSONArray());
+        for (String key : new String[] {"bill_name", "bill_email", "customer_username"}) {
+            invoice.put(key, BackendServer.isBlank(call.param(key)) ? JSONObject.NULL : call.param(key));
+        }
         invoices.put(invoice);
         return new JSONObject().put("success", true).put("data", invoice);
     }

@@ -1,0 +1,196 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.myapp3.InvoiceFormFragment;
+import app.myapp3.InvoiceFormFragment2;
+import app.myapp3.InvoiceFragment2;
+import app.myapp3.InvoiceProductFormFragment;
+import app.myapp3.MyAppInvoiceFragment;
+import app.ui.ConfirmInvoiceDialog;
+import app.ui.InvoiceBillDialog;
+import app.ui.InvoiceMenuSheet;
+import app.ui.PaymentConfirmDialog;
+import backend.BackendServer;
+import backend.MyApps;
+import invoice.InvoiceTemplateDialog;
+
+/** The invoice plugin's list: invoices with their products, billed to a customer, previewed, sent and marked paid. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppInvoiceActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void twoInvoicesWithProductsArePreviewedSentAndOnePaid() throws Exception {
+        Backends.signIn(backend, "lina");
+        JSONObject app = MyApps.addApp(backend, "lina", "Katering Lina", "kateringlina");
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAppInvoiceActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", app.getString("unique_id"))
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"));
+        MyAppInvoiceActivity list = Robolectric.buildActivity(MyAppInvoiceActivity.class, open).setup().get();
+        MyAppInvoiceFragment invoices = (MyAppInvoiceFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> invoices.invoiceSummary != null);
+
+        createInvoice(list, invoices, "Katering rapat Juni", new String[][] {{"Nasi kotak", "25000", "40"}, {"Air mineral", "3000", "40"}});
+        createInvoice(list, invoices, "Katering arisan Juli", new String[][] {{"Tumpeng", "450000", "1"}});
+        Backends.awaitUntil(() -> invoices.invoiceSummary.cntInvoice == 2 && invoices.viewHolder.invoiceList.getAdapter() != null);
+        assertEquals("2", invoices.viewHolder.countAll.getText().toString());
+
+        // Preview the first one and mark it paid in cash.
+        InvoiceMenuSheet menu = openMenu(list, invoices, 0);
+        menu.views.previewButton.performClick();
+        MyAppInvoicePreviewActivity preview = (MyAppInvoicePreviewActivity) next(list);
+        InvoiceFragment2 shown = (InvoiceFragment2) preview.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> shown.invoice != null);
+        assertEquals("1120000", shown.views.productTotalText.getText().toString().replaceAll("[^0-9]", ""));
+        assertEquals(2, shown.views.lineList.getAdapter().getItemCount());
+        shown.views.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentConfirmDialog how = (PaymentConfirmDialog) preview.getSupportFragmentManager().findFragmentByTag("confirm_payment_invoice_dialog");
+        how.views.cashCheck.setChecked(true);
+        how.views.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmInvoiceDialog sure = (ConfirmInvoiceDialog) preview.getSupportFragmentManager().findFragmentByTag("confirm_invoice_dialog");
+        assertEquals(preview.getString(R.string.dialog_invoice_confirm_message_cash), sure.views.messageView.getText().toString());
+        sure.views.confirmButton.performClick();
+        Backends.awaitUntil(() -> "Paid".equals(shown.invoice.statusText));
+        assertEquals(View.GONE, shown.views.confirmButton.getVisibility());
+        assertEquals(2, shown.invoice.paymentType);
+
+        // Send the second one to the customer it is billed to.
+        menu = openMenu(list, invoices, 1);
+        menu.views.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("sent"));
+        assertEquals("Invoice INV-0002 sent to pelanggan2@mail.example", ShadowToast.getTextOfLatestToast());
+
+        JSONArray stored = app.getJSONArray("invoices");
+        assertEquals(3, stored.getJSONObject(0).getInt("order_status"));
+        assertEquals(0, stored.getJSONObject(1).getInt("order_status"));
+        assertEquals(450000, stored.getJSONObject(1).getLong("total"));
+        assertEquals("pelanggan2@mail.example", stored.getJSONObject(1).getJSONArray("notifications").getString(0));
+    }
+
+    /** Add → create: the form with a proposed number and dates, then its products, its customer and its save. */
+    private static void createInvoice(MyAppInvoiceActivity list, MyAppInvoiceFragment invoices, String title, String[][] products) throws Exception {
+        int number = invoices.invoiceSummary.cntInvoice + 1;
+        invoices.viewHolder.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((InvoiceTemplateDialog) list.getSupportFragmentManager().findFragmentByTag("invoice_add_dialog")).viewHolder.createButton.performClick();
+        Intent createIntent = Backends.awaitNextActivity(list);
+        MyAppInvoiceCreateActivity create = Robolectric.buildActivity(MyAppInvoiceCreateActivity.class, createIntent).setup().get();
+        InvoiceFormFragment form = (InvoiceFormFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.views.titleInput.setText(title);
+        form.views.numberButton.performClick();
+        Backends.awaitUntil(() -> form.views.noInput.length() > 0);
+        pickDate(form.views.dateInput, 2026, 5, number);
+        pickDate(form.views.dueInput, 2026, 5, number + 14);
+        shadowOf(create).clickMenuItem(R.id.check);
+        Backends.awaitUntil(create::isFinishing);
+        shadowOf(list).receiveResult(createIntent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        Backends.awaitUntil(() -> invoices.invoiceSummary.cntInvoice == number);
+
+        // Its menu's Edit opens it for its products and customer.
+        openMenu(list, invoices, number - 1).views.editButton.performClick();
+        Intent updateIntent = Backends.awaitNextActivity(list);
+        MyAppInvoiceUpdateActivity update = Robolectric.buildActivity(MyAppInvoiceUpdateActivity.class, updateIntent).setup().get();
+        InvoiceFormFragment2 header = (InvoiceFormFragment2) update.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> header.invoice != null);
+        for (int i = 0; i < products.length; i++) {
+            header.binding.addProductButton.performClick();
+            Intent productIntent = Backends.awaitNextActivity(update);
+            AppCompatActivity product = (AppCompatActivity) Robolectric.buildActivity(MyAppInvoiceProductCreateActivity.class, productIntent).setup().get();
+            InvoiceProductFormFragment line = (InvoiceProductFormFragment) product.getSupportFragmentManager().findFragmentById(R.id.container);
+            line.binding.titleInput.setText(products[i][0]);
+            line.binding.priceInput.setText(products[i][1]);
+            line.binding.quantityInput.setText(products[i][2]);
+            shadowOf(product).clickMenuItem(R.id.check);
+            Backends.awaitUntil(product::isFinishing);
+            shadowOf(update).receiveResult(productIntent, Activity.RESULT_OK, null);
+            int lines = i + 1;
+            Backends.awaitUntil(() -> header.invoice.lines != null && header.invoice.lines.size() == lines);
+        }
+        RecyclerView shownLines = header.binding.listLine;
+        assertEquals(products.length, shownLines.getAdapter().getItemCount());
+
+        // Billed to a customer typed in by hand.
+        header.binding.billLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InvoiceBillDialog bill = (InvoiceBillDialog) update.getSupportFragmentManager().findFragmentByTag("invoice_bill_for_dialog");
+        Backends.awaitUntil(() -> bill.users != null && bill.views.applyButton.hasOnClickListeners());
+        bill.views.userSpinner.setSelection(1);
+        bill.views.manualUserInput.setText("Pelanggan " + number);
+        bill.views.emailInput.setText("pelanggan" + number + "@mail.example");
+        bill.views.applyButton.performClick();
+        assertEquals("Pelanggan " + number, header.binding.billName.getText().toString());
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
+        shadowOf(list).receiveResult(updateIntent, Activity.RESULT_OK, null);
+        Backends.awaitUntil(() -> invoices.invoiceSummary.invoices.get(number - 1).billEmail != null);
+    }
+
+    /** The row's menu icon opens the invoice's menu. */
+    private static InvoiceMenuSheet openMenu(MyAppInvoiceActivity list, MyAppInvoiceFragment invoices, int row) {
+        RecyclerView rows = invoices.viewHolder.invoiceList;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 1600);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.invoice_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (InvoiceMenuSheet) list.getSupportFragmentManager().findFragmentByTag("invoice_menu_dialog");
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = Backends.awaitNextActivity(from);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void pickDate(EditText field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
