@@ -29,17 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import app.inbox.MainFragment;
 import app.myapp3.InvoiceFormFragment;
 import app.myapp3.InvoiceFormFragment2;
 import app.myapp3.InvoiceFragment2;
 import app.myapp3.InvoiceProductFormFragment;
+import app.myapp3.MyAppFragment3;
 import app.myapp3.MyAppInvoiceFragment;
 import app.ui.ConfirmInvoiceDialog;
 import app.ui.InvoiceBillDialog;
 import app.ui.InvoiceMenuSheet;
 import app.ui.PaymentConfirmDialog;
 import backend.BackendServer;
-import backend.MyApps;
+import backend.Invoice;
 import invoice.InvoiceTemplateDialog;
 
 /** The invoice plugin's list: invoices with their products, billed to a customer, previewed, sent and marked paid. */
@@ -62,11 +66,19 @@ public class MyAppInvoiceActivityTest {
     @Test
     public void twoInvoicesWithProductsArePreviewedSentAndOnePaid() throws Exception {
         Backends.signIn(backend, "lina");
-        JSONObject app = MyApps.addApp(backend, "lina", "Katering Lina", "kateringlina");
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAppInvoiceActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", app.getString("unique_id"))
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"));
-        MyAppInvoiceActivity list = Robolectric.buildActivity(MyAppInvoiceActivity.class, open).setup().get();
+        JSONObject app = Backends.createApp(backend, "lina", "Katering Lina", false);
+
+        // The App tab shows the invoice card once the invoice plugin is active (its order paid).
+        MyAppFragment3 tab = appTab();
+        String pluginPath = "GET /api/v2/owner/myapp/" + app.getString("view_uid") + "/plugin/invoice";
+        Backends.awaitUntil(() -> backend.log.contains(pluginPath));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, tab.views.pluginInvoiceLayout.getVisibility());
+        Invoice.activatePlugin(backend, app);
+        MyAppFragment3 activeTab = appTab();
+        Backends.awaitUntil(() -> activeTab.views.pluginInvoiceLayout.getVisibility() == View.VISIBLE);
+        activeTab.views.pluginInvoiceLayout.performClick();
+        MyAppInvoiceActivity list = Robolectric.buildActivity(MyAppInvoiceActivity.class, Backends.awaitStartedActivity()).setup().get();
         MyAppInvoiceFragment invoices = (MyAppInvoiceFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> invoices.invoiceSummary != null);
 
@@ -167,6 +179,16 @@ public class MyAppInvoiceActivityTest {
         Backends.awaitUntil(update::isFinishing);
         shadowOf(list).receiveResult(updateIntent, Activity.RESULT_OK, null);
         Backends.awaitUntil(() -> invoices.invoiceSummary.invoices.get(number - 1).billEmail != null);
+    }
+
+    /** MainAct's App tab, with the signed-in owner's app loaded. */
+    private static MyAppFragment3 appTab() throws Exception {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        MainFragment home = (MainFragment) main.currentFragment;
+        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
+        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
+        Backends.awaitUntil(() -> tab.views != null);
+        return tab;
     }
 
     /** The row's menu icon opens the invoice's menu. */
