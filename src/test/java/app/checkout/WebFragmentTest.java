@@ -11,11 +11,13 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.web.CheckoutDomainActivity;
+import com.welvevex.buataplikasiandroid.act.web.InsightViewActivity;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.inbox.MainFragment;
+import app.myapp3.MyAppFragment3;
 import app.session.AppPrefs;
 import app.ui.CheckDomainDialog;
 import backend.BackendServer;
@@ -40,6 +44,11 @@ public class WebFragmentTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+        // The operator's web banners and price list.
+        Web.addBanners(backend, new JSONArray().put(new JSONObject().put("image", "https://promo.example/web.png").put("url", "https://promo.example")));
+        Web.setPrices(backend, 150000, new JSONArray().put(new JSONObject().put("type", 0).put("num", 1).put("value", "1 bulan")
+                .put("price", 60000).put("note", "Akses web 1 bulan")),
+                new JSONArray().put(new JSONObject().put("type", 0).put("title", "Transfer bank").put("icon", "bank.png")));
     }
 
     @AfterClass
@@ -121,5 +130,78 @@ public class WebFragmentTest {
         assertEquals(CheckoutDomainActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("tokorina", checkout.getStringExtra("com.welvevex.buataplikasiandroid.domain_name"));
         assertEquals(app.getString("view_uid"), checkout.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id"));
+    }
+
+    @Test
+    public void theAppTabsSwitchToWebShowsTheWebWithItsBanners() throws Exception {
+        Backends.signIn(backend, "wulan");
+        JSONObject app = Backends.createApp(backend, "wulan", "Toko Wulan", false);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        MainFragment home = (MainFragment) main.currentFragment;
+        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
+        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
+        Backends.awaitUntil(() -> tab.views != null);
+
+        tab.views.switchModeWeb.performClick();
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertTrue(main.isFinishing());
+        Backends.awaitUntil(() -> app.optInt("app_mode") == 1);
+        MainAct web = Robolectric.buildActivity(MainAct.class, restart).setup().get();
+        assertTrue(web.currentFragment instanceof WebFragment);
+        WebFragment screen = (WebFragment) web.currentFragment;
+        Backends.awaitUntil(() -> screen.appDetail != null && screen.webInfo != null);
+        assertEquals("https://tokowulan.site.example", screen.views.linkWeb.getText().toString());
+        assertEquals(1, screen.views.bannerWeb.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.views.buyDomainLayout.getVisibility());
+    }
+
+    @Test
+    public void aDomainBoughtAndPaidIsShownAndTheWebsVisitsCounted() throws Exception {
+        Backends.signIn(backend, "bima");
+        JSONObject app = Backends.createApp(backend, "bima", "Toko Bima", false);
+        // A visitor opens the app.
+        Backends.signIn(backend, "tamu");
+        Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.app.AppViewAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.welvevex.buataplikasiandroid.act.app.AppViewAct.class)
+                        .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"))).setup();
+        Backends.awaitUntil(() -> backend.log.contains("POST /api/v3/app/view.php"));
+
+        Backends.signIn(backend, "bima");
+        MainAct main = startInWebMode();
+        WebFragment web = (WebFragment) main.currentFragment;
+        Backends.awaitUntil(() -> web.webInfo != null);
+        web.views.buyDomainButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckDomainDialog dialog = (CheckDomainDialog) main.getSupportFragmentManager().findFragmentByTag("check_domain_dialog");
+        dialog.domainViews.domainInput.setText("tokobima.com");
+        dialog.domainViews.checkDomainButton.performClick();
+        Backends.awaitUntil(() -> dialog.domainViews.continueBuyButton.isEnabled());
+        dialog.domainViews.continueBuyButton.performClick();
+        CheckoutDomainActivity checkout = Robolectric.buildActivity(CheckoutDomainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        CheckoutDomainFragment order = (CheckoutDomainFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> order.selectedOrder != null && order.paymentMethods != null);
+        order.views.paymentButton.performClick();
+        Backends.awaitNextActivity(checkout);
+        JSONObject made = Web.orders(backend).get(Web.orders(backend).size() - 1);
+        assertEquals(0, made.getInt("order_status"));
+
+        // Unpaid, the web still has its free domain; once the payment arrives, the domain is its own.
+        MainAct waiting = startInWebMode();
+        WebFragment unpaid = (WebFragment) waiting.currentFragment;
+        Backends.awaitUntil(() -> unpaid.webInfo != null);
+        assertEquals(View.VISIBLE, unpaid.views.buyDomainLayout.getVisibility());
+        Web.settleOrder(backend, made.getString("unique_id"));
+        MainAct paid = startInWebMode();
+        WebFragment owned = (WebFragment) paid.currentFragment;
+        Backends.awaitUntil(() -> owned.webInfo != null);
+        assertEquals(View.VISIBLE, owned.views.domainLayout.getVisibility());
+        assertTrue(owned.views.domainValue.getText().toString().contains("tokobima"));
+
+        owned.views.insightViewButton.performClick();
+        InsightViewActivity insights = Robolectric.buildActivity(InsightViewActivity.class, Backends.awaitStartedActivity()).setup().get();
+        InsightViewFragment insight = (InsightViewFragment) insights.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> insight.insight != null);
+        assertEquals("1", insight.views.visitors.getText().toString());
+        assertEquals("1", insight.views.pageViews.getText().toString());
     }
 }
