@@ -1,0 +1,113 @@
+package app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import com.welvevex.buataplikasiandroid.act.main.QRScanActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingOrderActivity;
+import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellDetailActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.inbox.MainFragment;
+import app.myapp3.MyAppFragment3;
+import app.myapp5.MyAppOrderSettingFragment;
+import backend.BackendServer;
+import backend.Orders;
+
+/** The Activity tab's QR scan: once the seller's app shows order codes, a scanned order code opens that sold order. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityListFragmentTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void aScannedOrderCodeOpensTheSoldOrder() throws Exception {
+        Backends.signIn(backend, "seno");
+        Backends.createApp(backend, "seno", "Servis Seno", false);
+        // The order settings: orders show their QR code.
+        MainFragment home = home(Robolectric.buildActivity(MainAct.class).setup().get());
+        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
+        Backends.awaitUntil(() -> tab.views != null);
+        tab.views.appSettingApp.performClick();
+        MyAppSettingListActivity settings = Robolectric.buildActivity(MyAppSettingListActivity.class, Backends.awaitStartedActivity()).setup().get();
+        settings.findViewById(R.id.setting_order).performClick();
+        MyAppSettingOrderActivity orders = Robolectric.buildActivity(MyAppSettingOrderActivity.class, Backends.awaitStartedActivity()).setup().get();
+        MyAppOrderSettingFragment form = (MyAppOrderSettingFragment) orders.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.settings != null);
+        form.views.showQrSwitch.setChecked(true);
+        shadowOf(orders).clickMenuItem(R.id.check);
+        Backends.awaitUntil(orders::isFinishing);
+
+        // A customer orders the seller's product.
+        Orders.addProduct(backend, "seno", "servis-1", "Servis ringan", 75000, 1000);
+        Backends.signIn(backend, "citra");
+        Backends.postAsSignedIn(backend, "/api/v3/item/add_cart.php", "view_uid=servis-1");
+        JSONObject order = Backends.postAsSignedIn(backend, "/api/v3/order/checkout.php",
+                "payment_type=1&cart=" + java.net.URLEncoder.encode("[{\"view_uid\":\"servis-1\",\"qty\":1}]", "UTF-8")).getJSONObject("order");
+
+        // The seller opens the app again: the screens it had open are closed.
+        Backends.signIn(backend, "seno");
+        for (Activity open : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+            android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(open);
+            instrumentation.callActivityOnStop(open);
+            instrumentation.callActivityOnDestroy(open);
+        }
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        MainFragment shown = home(main);
+        Backends.awaitUntil(() -> main.allowQr == 1);
+        shown.views.tabsLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityListFragment activity = (ActivityListFragment) shown.pagerAdapter.getItem(0);
+        assertEquals(View.VISIBLE, activity.views.scanQrButton.getVisibility());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.views.scanQrButton.performClick();
+        Intent scan = Backends.awaitNextActivity(main);
+        QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class, scan).setup().get();
+        // The camera decodes the customer's order code.
+        scanner.codeScanner.decodeCallback.onDecoded(new Result(order.getString("unique_id"), null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        Intent opened = Backends.awaitNextActivity(main);
+        assertEquals(OrderSellDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(order.getString("unique_id"), opened.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
+    }
+
+    private static MainFragment home(MainAct main) throws Exception {
+        MainFragment home = (MainFragment) main.currentFragment;
+        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
+        return home;
+    }
+}
