@@ -66,6 +66,10 @@ final class AppView {
         JSONArray items = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.length(), page * PAGE_SIZE); i++) {
             JSONObject item = all.getJSONObject(i);
+            // The form's numbers are stored as typed; the list reads them as numbers, an empty one as 0.
+            for (String number : new String[] {"price", "price_before_discount", "max_qty", "use_quantity"}) {
+                item.put(number, item.optString(number).matches("[0-9]{1,12}") ? Long.parseLong(item.optString(number)) : 0);
+            }
             items.put(item.put("image", item.optString("image")).put("currency", item.optString("currency", "Rp"))
                     .put("app_view_uid", app.getString("view_uid")));
         }
