@@ -1,12 +1,22 @@
 package com.welvevex.buataplikasiandroid.act.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -17,10 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
-import backend.MyApps;
+import java.util.Map;
 
-/** The preview of an app: its components as its users see them. */
+import app.inbox.MainFragment;
+import app.melsato.PpobHeaderFragment;
+import app.mycomponent.MyComponentPpobFormFragment;
+import app.mycomponent.PpobComponentFormFragment;
+import app.myapp3.MyAppFragment3;
+import backend.BackendServer;
+
+/** The preview of an app (App tab → preview): its components as its users see them, its PPOB component made and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class AppViewActTest {
     private static BackendServer backend;
@@ -38,26 +54,69 @@ public class AppViewActTest {
     }
 
     @Test
-    public void thePreviewShowsTheAppsComponents() throws Exception {
+    public void thePreviewShowsTheAppsComponentsAndItsPpobIsEdited() throws Exception {
         Backends.signIn(backend, "maya");
-        JSONObject app = MyApps.addApp(backend, "maya", "Toko Maya", "tokomaya");
+        JSONObject app = Backends.createApp(backend, "maya", "Toko Maya", false);
+        // A text component, as the layout editor's create screen stores it, then a PPOB component made on that screen.
         Backends.postAsSignedIn(backend, "/api/mycomponent", "app_uid=" + app.getString("unique_id") + "&category=0&name=Tentang&attr1=Toko+kue");
-        Backends.postAsSignedIn(backend, "/api/v3/mycomponent/create_ppob.php", "app_unique_id=" + app.getString("unique_id") + "&name=Pulsa&attr1=1000");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppViewAct.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"));
-        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, intent).setup().get();
-        Backends.awaitUntil(() -> view.appState != null && view.contentHolder != null && view.contentHolder.content != null);
+        MyComponentCreateActivity create = Robolectric.buildActivity(MyComponentCreateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyComponentCreateActivity.class)
+                        .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))
+                        .putExtra("com.welvevex.buataplikasiandroid.component_type_mobile", 7)).setup().get();
+        Backends.awaitUntil(() -> create.fragment != null && create.fragment.getView() != null);
+        MyComponentPpobFormFragment ppob = (MyComponentPpobFormFragment) create.fragment;
+        ppob.views.nameInput.setText("Pulsa dan tagihan");
+        ppob.views.markupInput.setText("1500");
+        ppob.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("ppob-icon.png")));
+        shadowOf(create).clickMenuItem(R.id.check);
+        Backends.awaitUntil(create::isFinishing);
+        Map<String, String> stored = component("Pulsa dan tagihan");
+        assertEquals("1500", stored.get("attr1"));
+        assertTrue(backend.files.containsKey(stored.get("icon")));
+
+        // The App tab's preview.
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        MainFragment home = (MainFragment) main.currentFragment;
+        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
+        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
+        Backends.awaitUntil(() -> tab.views != null);
+        tab.views.appViewApp.performClick();
+        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStartedActivity()).setup().get();
+        Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
         assertEquals(2, view.appState.components.size());
-        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view.contentHolder.content;
-        android.view.View root = view.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 800, 1600);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("Toko kue", ((android.widget.TextView) pager.findViewById(R.id.component_content)).getText().toString());
+        ViewPager pager = (ViewPager) view.contentHolder.content;
+        layout(view);
+        assertEquals("Toko kue", ((TextView) pager.findViewById(R.id.component_content)).getText().toString());
         pager.setCurrentItem(1, false);
+        layout(view);
+        assertTrue(view.getSupportFragmentManager().findFragmentById(R.id.frame_list) instanceof PpobHeaderFragment);
+
+        // The owner's edit menu opens the shown component: a new markup for it.
+        shadowOf(view).clickMenuItem(R.id.edit);
+        MyComponentUpdateActivity update = Robolectric.buildActivity(MyComponentUpdateActivity.class, Backends.awaitNextActivity(view)).setup().get();
+        Backends.awaitUntil(() -> update.fragment instanceof PpobComponentFormFragment && ((PpobComponentFormFragment) update.fragment).componentDetail != null);
+        PpobComponentFormFragment edit = (PpobComponentFormFragment) update.fragment;
+        assertEquals("1500", edit.views.markupInput.getText().toString());
+        edit.views.markupInput.setText("2000");
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
+        assertEquals("2000", component("Pulsa dan tagihan").get("attr1"));
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 800, 1600);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNotNull(view.getSupportFragmentManager().findFragmentById(R.id.frame_list));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> component(String name) {
+        for (Map<String, String> component : ((Map<String, Map<String, String>>) backend.store.get("components")).values()) {
+            if (name.equals(component.get("name"))) {
+                return component;
+            }
+        }
+        return null;
     }
 }
