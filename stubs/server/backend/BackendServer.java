@@ -129,6 +129,10 @@ public final class BackendServer {
         AppImages.register(this);
         AppView.register(this);
         QrScan.register(this);
+        Intro.register(this);
+        Pages.register(this);
+        Feed.register(this);
+        Discussions.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */
