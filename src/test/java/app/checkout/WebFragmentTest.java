@@ -133,6 +133,22 @@ public class WebFragmentTest {
     }
 
     @Test
+    public void webChosenOnTheSwitchModeScreenOpensTheWebWithItsBanners() throws Exception {
+        MyApps.setTemplates(backend, new JSONArray().put(new JSONObject().put("name", "Toko Online").put("type", 3)
+                .put("icon", "shop.png").put("sample", "shop_sample.png")));
+        Backends.signIn(backend, "yanti");
+        JSONObject app = Backends.createApp(backend, "yanti", "Toko Yanti", true);
+
+        assertEquals(1, new AppPrefs(RuntimeEnvironment.getApplication()).getSwitchMode());
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        assertTrue(main.currentFragment instanceof WebFragment);
+        WebFragment web = (WebFragment) main.currentFragment;
+        Backends.awaitUntil(() -> web.appDetail != null && web.webInfo != null);
+        assertEquals("Toko Yanti", web.views.appName.getText().toString());
+        assertEquals(1, web.views.bannerWeb.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theAppTabsSwitchToWebShowsTheWebWithItsBanners() throws Exception {
         Backends.signIn(backend, "wulan");
         JSONObject app = Backends.createApp(backend, "wulan", "Toko Wulan", false);

@@ -130,7 +130,7 @@ public final class Backends {
     /**
      * Creates an app through the app, as a new owner does from the home screen: MainAct (no app
      * yet) opens the switch-mode screen, where App or Web is picked; the create screen's blank
-     * template, the name typed, an icon cropped from a picked image, Save. Each screen's result goes
+     * template (in web mode the catalogue's first), the name typed, an icon cropped from a picked image, Save. Each screen's result goes
      * back the way the app hands it on, up to MainAct. Returns the app as the stand-in stored it.
      */
     public static org.json.JSONObject createApp(BackendServer backend, String username, String name, boolean web) throws Exception {
@@ -147,7 +147,12 @@ public final class Backends {
         com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity createScreen = org.robolectric.Robolectric
                 .buildActivity(com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity.class, create).setup().get();
 
-        app.myapp3.MyAppFormFragment2 form = chooseTemplate(createScreen, createScreen.getString(R.string.view_pager_app_type_button_add));
+        // App mode offers a blank template; web mode only the catalogue's (MyApps.setTemplates), of which it takes the first.
+        app.myapp.layout.MyAppTemplateFragment templates = (app.myapp.layout.MyAppTemplateFragment)
+                createScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        awaitUntil(() -> templates.pagerViews.bottomAdapter != null);
+        app.myapp3.MyAppFormFragment2 form = chooseTemplate(createScreen,
+                web ? templates.templates.get(0).name : createScreen.getString(R.string.view_pager_app_type_button_add));
         form.views.appName.requestFocus();
         form.views.appName.setText(name);
         form.views.appName.clearFocus();
