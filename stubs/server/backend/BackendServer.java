@@ -127,6 +127,8 @@ public final class BackendServer {
         ListImages.register(this);
         Icons.register(this);
         AppImages.register(this);
+        AppView.register(this);
+        QrScan.register(this);
         Intro.register(this);
         Pages.register(this);
         Feed.register(this);
