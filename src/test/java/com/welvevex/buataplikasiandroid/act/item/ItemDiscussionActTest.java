@@ -104,12 +104,29 @@ public class ItemDiscussionActTest {
         return null;
     }
 
-    /** The seller's home screen on the activity tab's discussions: the questions on the app's items. */
-    private static AccountDiscussionFragment ownersDiscussions(int count) throws Exception {
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        Backends.awaitUntil(() -> main.appUniqueId != null);
+    private final java.util.List<org.robolectric.android.controller.ActivityController<MainAct>> homes = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void destroyHomes() {
+        com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue().cancelAll(request -> true);
+        for (org.robolectric.android.controller.ActivityController<MainAct> controller : homes) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The signed-in owner's home screen, on the activity tab's page given (the sales page first, where the tab may have been left); destroyed after the test, as its tab pages are shared. */
+    private void openTab(AccountTab page) throws Exception {
+        org.robolectric.android.controller.ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
+        homes.add(controller);
+        Backends.awaitUntil(() -> controller.get().appUniqueId != null);
         ActivityListFragment activity = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
-        activity.views.tabLayout.getTabAt(AccountTab.DISCUSSION.ordinal()).view.performClick();
+        activity.views.tabLayout.getTabAt(AccountTab.SALES.ordinal()).view.performClick();
+        activity.views.tabLayout.getTabAt(page.ordinal()).view.performClick();
+    }
+
+    /** The seller's home screen on the activity tab's discussions: the questions on the app's items. */
+    private AccountDiscussionFragment ownersDiscussions(int count) throws Exception {
+        openTab(AccountTab.DISCUSSION);
         AccountDiscussionFragment owned = (AccountDiscussionFragment) AccountTab.DISCUSSION.tabFragment;
         Backends.awaitUntil(() -> owned.adapter != null && owned.adapter.getCount() == count);
         return owned;
