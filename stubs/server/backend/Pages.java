@@ -30,12 +30,12 @@ public final class Pages {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        for (String help : new String[] {"help_faq", "help_shop", "help_app"}) {
-            backend.route("/api/v3/account/" + help + ".php", call -> reply(backend, help, "help"));
-        }
-        for (String about : new String[] {"term", "privacy", "company"}) {
-            backend.route("/api/v3/about/" + about + ".php", call -> reply(backend, about, about));
-        }
+        backend.route("/api/v3/account/help_faq.php", call -> reply(backend, "help_faq", "help"));
+        backend.route("/api/v3/account/help_shop.php", call -> reply(backend, "help_shop", "help"));
+        backend.route("/api/v3/account/help_app.php", call -> reply(backend, "help_app", "help"));
+        backend.route("/api/v3/about/term.php", call -> reply(backend, "term", "term"));
+        backend.route("/api/v3/about/privacy.php", call -> reply(backend, "privacy", "privacy"));
+        backend.route("/api/v3/about/company.php", call -> reply(backend, "company", "company"));
     }
 
     /** The operator's new version of a page: "content" (HTML), and for "company" its name, address and links. */
