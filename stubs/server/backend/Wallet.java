@@ -1,7 +1,9 @@
 /*
  * Stand-in backend: the wallet (balance, history, top-up orders) and the owner payments of those
- * orders (payment detail, choosing the bank transfer, the user's "I have paid" confirmation). An
- * order stays unpaid until settle() is called: no endpoint marks a payment as received.
+ * orders and of membership orders (payment detail, choosing a payment method, the bank transfer,
+ * the user's "I have paid" confirmation). An order stays unpaid until settle() is called: no
+ * endpoint marks a payment as received. The primary wallet (withdrawable=0) holds the paid top-ups
+ * and what was moved in from the withdrawable one (withdrawable=1, see Withdrawal).
  */
 package backend;
 
@@ -9,8 +11,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +21,8 @@ public final class Wallet {
     public static final String PAID = "paid";
 
     private static final String PAYMENT_PATH = "/api/v2/owner/payment/";
+    /** The payment methods of an order (type, title, icon, fee): the bank transfer, confirmed by the user, and a virtual account. */
+    private static final Object[][] METHODS = {{0, "Transfer Bank", "transfer.png", 0}, {1, "Virtual Account", "virtual_account.png", 4000}};
 
     private Wallet() {
     }
@@ -30,6 +32,9 @@ public final class Wallet {
         backend.route("/api/wallet/balance", call -> balance(backend, call));
         backend.route("/api/wallet/history", call -> history(backend, call));
         backend.route(PAYMENT_PATH + "create", call -> createPayment(backend, call));
+        backend.route(PAYMENT_PATH + "method/select", call -> selectMethod(backend, call));
+        backend.route(PAYMENT_PATH + "*", call -> payment(backend, call, call.pathId()));
+        backend.route("/api/wallet/detail/*", call -> topupDetail(backend, call, call.pathId()));
         backend.route("/api/v3/membership/confirm_payment.php", call -> confirmPayment(backend, call));
         backend.route("/api/wallet/confirmation", call -> confirmTopup(backend, call));
     }
@@ -40,9 +45,42 @@ public final class Wallet {
         return (Map<String, Map<String, Object>>) backend.store.computeIfAbsent("wallet.orders", key -> new ConcurrentHashMap<>());
     }
 
-    /** What a payment provider would report: the transfer of this order was received. */
-    public static void settle(BackendServer backend, String uniqueId) {
-        orders(backend).get(uniqueId).put("status", PAID);
+    /** What a payment provider would report: the transfer of this order was received (a membership order then takes effect). */
+    public static void settle(BackendServer backend, String uniqueId) throws JSONException {
+        Map<String, Object> order = orders(backend).get(uniqueId);
+        order.put("status", PAID);
+        if (order.containsKey("level")) {
+            Membership.paid(backend, order);
+        }
+    }
+
+    /** A new unpaid order of the user; its payment is then answered under its id. */
+    static String addOrder(BackendServer backend, BackendServer.User user, String prefix, int total, Map<String, Object> details) {
+        Map<String, Map<String, Object>> orders = orders(backend);
+        synchronized (backend) {
+            String uniqueId = prefix + user.uid + "-" + (orders.size() + 1);
+            Map<String, Object> order = new ConcurrentHashMap<>(details);
+            order.put("uid", user.uid);
+            order.put("total", total);
+            order.put("status", UNPAID);
+            order.put("date", now());
+            orders.put(uniqueId, order);
+            return uniqueId;
+        }
+    }
+
+    /** Adds to the primary wallet (what the withdrawable one moved in). */
+    static void addPrimary(BackendServer backend, BackendServer.User user, int amount, String label) throws JSONException {
+        synchronized (backend) {
+            Object lines = backend.store.get("wallet.primary:" + user.uid);
+            backend.store.put("wallet.primary:" + user.uid, new JSONArray(lines == null ? "[]" : lines.toString())
+                    .put(new JSONObject().put("transaction_date", now()).put("category", "4").put("label", label)
+                            .put("label_category", label).put("amount", amount)).toString());
+        }
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
     }
 
     private static JSONObject topup(BackendServer backend, BackendServer.Call call) throws JSONException {
@@ -59,30 +97,23 @@ public final class Wallet {
         if (total <= 0) {
             return new JSONObject().put("success", false).put("message", "The total must be a positive amount.");
         }
-        Map<String, Map<String, Object>> orders = orders(backend);
-        String uniqueId;
-        synchronized (backend) {
-            uniqueId = "TU" + user.uid + "-" + (orders.size() + 1);
-            Map<String, Object> order = new ConcurrentHashMap<>();
-            order.put("uid", user.uid);
-            order.put("total", total);
-            order.put("status", UNPAID);
-            orders.put(uniqueId, order);
-            backend.route(PAYMENT_PATH + uniqueId, detail -> payment(backend, detail, uniqueId));
-            backend.route("/api/wallet/detail/" + uniqueId, detail -> topupDetail(backend, detail, uniqueId));
-        }
+        String uniqueId = addOrder(backend, user, "TU", total, Map.of("title", "Top up"));
         return new JSONObject().put("success", true).put("data", new JSONObject().put("unique_id", uniqueId).put("total", total));
     }
 
-    /** Only paid top-ups count. */
+    /** The primary wallet counts only paid top-ups and what was moved in; withdrawable=1 is the withdrawable balance. */
     private static JSONObject balance(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
             return unauthenticated();
         }
         int balance = 0;
-        for (Map<String, Object> order : paidOrders(backend, user)) {
-            balance += (Integer) order.get("total");
+        JSONArray lines = lines(backend, call, user);
+        for (int i = 0; i < lines.length(); i++) {
+            balance += lines.getJSONObject(i).getInt("amount") * ("3".equals(lines.getJSONObject(i).getString("category")) ? -1 : 1);
+        }
+        if ("1".equals(call.param("withdrawable"))) {
+            balance = Withdrawal.balanceOf(backend, user);
         }
         return new JSONObject().put("success", true).put("data", new JSONObject().put("balance", String.valueOf(balance)));
     }
@@ -92,11 +123,7 @@ public final class Wallet {
         if (user == null) {
             return unauthenticated();
         }
-        JSONArray rows = new JSONArray();
-        for (Map<String, Object> order : paidOrders(backend, user)) {
-            rows.put(new JSONObject().put("transaction_date", "2026-01-01").put("category", "topup")
-                    .put("label", "Top up").put("amount", order.get("total")));
-        }
+        JSONArray rows = lines(backend, call, user);
         JSONObject page = new JSONObject().put("data", rows).put("current_page", 1).put("last_page", 1);
         return new JSONObject().put("success", true).put("data", page);
     }
@@ -108,18 +135,22 @@ public final class Wallet {
             return unauthenticated();
         }
         Map<String, Object> order = orders(backend).get(uniqueId);
-        if (!user.uid.equals(order.get("uid"))) {
+        if (order == null || !user.uid.equals(order.get("uid"))) {
             return notFound();
         }
         int total = (Integer) order.get("total");
-        int code = (Integer) order.getOrDefault("code", 0);
+        Object[] method = METHODS[(Integer) order.getOrDefault("type", 0)];
+        // The transfer's unique code comes with the payment; a method's fee is known at once.
+        int code = (Integer) order.getOrDefault("code", method[3]);
         JSONObject data = new JSONObject()
                 .put("unique_id", uniqueId)
-                .put("title", "Top up")
+                .put("title", method[1])
+                .put("icons", method[2])
+                .put("membership", order.getOrDefault("membership", JSONObject.NULL))
                 .put("price", total)
                 .put("additional", code)
                 .put("total", total + code)
-                .put("type", order.getOrDefault("type", 0))
+                .put("type", method[0])
                 .put("tags", "")
                 .put("status", order.get("status"));
         if (order.containsKey("payment_code")) {
@@ -132,7 +163,7 @@ public final class Wallet {
     private static JSONObject topupDetail(BackendServer backend, BackendServer.Call call, String uniqueId) throws JSONException {
         BackendServer.User user = backend.caller(call);
         Map<String, Object> order = orders(backend).get(uniqueId);
-        if (user == null || !user.uid.equals(order.get("uid"))) {
+        if (user == null || order == null || !user.uid.equals(order.get("uid"))) {
             return new JSONObject().put("success", false).put("error_msg", "Top up not found.");
         }
         int code = (Integer) order.getOrDefault("code", 0);
@@ -159,7 +190,37 @@ public final class Wallet {
         return new JSONObject().put("success", true);
     }
 
-    /** Chooses the bank transfer for an order: it gets an account to pay to and a unique code added to the total. */
+    /** The methods an order may be paid with, as the change-method sheet lists them. */
+    static JSONArray paymentMethods() throws JSONException {
+        JSONArray methods = new JSONArray();
+        for (Object[] method : METHODS) {
+            methods.put(new JSONObject().put("type", method[0]).put("title", method[1]).put("icon", method[2]));
+        }
+        return methods;
+    }
+
+    /** Another method for an order not yet paid ("method": its type). */
+    private static JSONObject selectMethod(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return unauthenticated();
+        }
+        Map<String, Object> order = orders(backend).get(String.valueOf(call.param("unique_id")));
+        if (order == null || !user.uid.equals(order.get("uid"))) {
+            return notFound();
+        }
+        String method = String.valueOf(call.param("method"));
+        if (order.containsKey("payment_code") || !method.matches("[0-9]") || Integer.parseInt(method) >= METHODS.length) {
+            return new JSONObject().put("status_code", 422).put("success", false).put("message", "This payment method can not be chosen.");
+        }
+        order.put("type", Integer.parseInt(method));
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("type", order.get("type")));
+    }
+
+    /**
+     * Pays the order with its method: the bank transfer gets the account to pay to and a unique
+     * code added to the total, the virtual account its own number and its fee.
+     */
     private static JSONObject createPayment(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
@@ -170,9 +231,10 @@ public final class Wallet {
             return notFound();
         }
         if (!order.containsKey("payment_code")) {
-            order.put("type", 0);
-            order.put("code", 100 + orders(backend).size());
-            order.put("payment_code", "8800" + (1000000 + orders(backend).size()));
+            Object[] method = METHODS[(Integer) order.getOrDefault("type", 0)];
+            order.put("type", method[0]);
+            order.put("code", (Integer) method[0] == 0 ? 100 + orders(backend).size() : (Integer) method[3]);
+            order.put("payment_code", ((Integer) method[0] == 0 ? "8800" : "8808") + (1000000 + orders(backend).size()));
         }
         return new JSONObject().put("success", true).put("data", new JSONObject().put("payment_code", order.get("payment_code")));
     }
@@ -193,14 +255,24 @@ public final class Wallet {
         return new JSONObject().put("error", false);
     }
 
-    private static List<Map<String, Object>> paidOrders(BackendServer backend, BackendServer.User user) {
-        List<Map<String, Object>> paid = new ArrayList<>();
+    /** The lines of the wallet asked for: withdrawable=1 the withdrawable one's, else the paid top-ups and what was moved in. */
+    private static JSONArray lines(BackendServer backend, BackendServer.Call call, BackendServer.User user) throws JSONException {
+        if ("1".equals(call.param("withdrawable"))) {
+            return Withdrawal.history(backend, user);
+        }
+        JSONArray rows = new JSONArray();
         for (Map<String, Object> order : orders(backend).values()) {
-            if (user.uid.equals(order.get("uid")) && PAID.equals(order.get("status"))) {
-                paid.add(order);
+            if (user.uid.equals(order.get("uid")) && PAID.equals(order.get("status")) && !order.containsKey("level")) {
+                rows.put(new JSONObject().put("transaction_date", order.get("date")).put("category", "4")
+                        .put("label", "Top up").put("label_category", "Top up").put("amount", order.get("total")));
             }
         }
-        return paid;
+        Object moved = backend.store.get("wallet.primary:" + user.uid);
+        JSONArray in = new JSONArray(moved == null ? "[]" : moved.toString());
+        for (int i = 0; i < in.length(); i++) {
+            rows.put(in.getJSONObject(i));
+        }
+        return rows;
     }
 
     private static JSONObject unauthenticated() throws JSONException {

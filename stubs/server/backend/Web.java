@@ -74,6 +74,10 @@ public final class Web {
         if (backend.caller(call) == null) {
             return unauthorized();
         }
+        if ("0".equals(call.param("type"))) {
+            // The change-method sheet of a wallet or membership order (type 0 with its unique_id).
+            return new JSONObject().put("success", true).put("data", Wallet.paymentMethods());
+        }
         JSONObject prices = (JSONObject) backend.store.get("web.prices");
         return new JSONObject().put("success", true).put("data", prices == null ? new JSONArray() : prices.getJSONArray("methods"));
     }

@@ -94,6 +94,55 @@ public class AccountWithdrawalActivityTest {
         assertEquals(0, Integer.parseInt(String.valueOf(backend.store.get("owner_balance:adi"))));
     }
 
+    /** A bank picked, its number checked with the bank, then kept once the emailed code is entered. */
+    @Test
+    public void addingABankAccountKeepsItOnceTheEmailedCodeIsEntered() throws Exception {
+        Backends.signIn(backend, "citra");
+        backend.store.put("owner_balance:citra", 80000);
+        WithdrawalFragment form = open();
+        Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 80000);
+        assertEquals(0, form.bankAdapter.getItemCount());
+
+        form.views.addButton.performClick();
+        ShadowLooper.idleMainLooper();
+        app.ui.BankListDialog banks = (app.ui.BankListDialog) form.getActivity().getSupportFragmentManager().findFragmentByTag("bank_list_dialog");
+        layOut(banks.holder.bankList).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Bank Negara Indonesia", form.views.bankName.getText().toString());
+        form.views.bankInputNumber.setText("12");
+        form.views.checkBankButton.performClick();
+        Backends.awaitUntil(() -> "The account number is not known to the bank.".equals(form.views.bankInfoLabel.getText().toString()));
+        form.views.bankInputNumber.setText("9876543210");
+        form.views.checkBankButton.performClick();
+        Backends.awaitUntil(() -> form.views.submitButton.isEnabled());
+        assertEquals(form.getString(R.string.fragment_withdrawal_bank_name, "CITRA"), form.views.bankInfoLabel.getText().toString());
+
+        form.views.submitButton.performClick();
+        Intent verification = Backends.awaitNextActivity(form.getActivity());
+        assertEquals(AccountWithdrawalVerificationActivity.class.getName(), verification.getComponent().getClassName());
+        AccountWithdrawalVerificationActivity act = Robolectric.buildActivity(AccountWithdrawalVerificationActivity.class, verification).setup().get();
+        app.account.WithdrawalVerificationFragment otp = (app.account.WithdrawalVerificationFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("*******ail.example", otp.views.emailAddressText.getText().toString());
+        otp.views.emailOtpInput.setText("000000x");
+        otp.views.submitButton.performClick();
+        Backends.awaitUntil(() -> "The verification code is wrong.".equals(otp.views.validateInfoText.getText().toString()));
+        String code = new JSONObject(String.valueOf(backend.store.get("bank_otp:" + otp.uniqueId))).getString("code");
+        otp.views.emailOtpInput.setText(code);
+        otp.views.submitButton.performClick();
+        Backends.awaitUntil(() -> otp.views.successLayout.getVisibility() == View.VISIBLE);
+
+        JSONObject kept = new JSONArray(String.valueOf(backend.store.get("bank_accounts:citra"))).getJSONObject(0);
+        assertEquals("9876543210", kept.getString("account_number"));
+        assertEquals("BNI", kept.getJSONObject("bank").getString("bank_code"));
+        WithdrawalFragment again = open();
+        Backends.awaitUntil(() -> again.bankAdapter != null && again.bankAdapter.getItemCount() == 1);
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView layOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** A balance under the withdrawal limit is refused: the screen tells so and closes. */
     @Test
     public void balanceUnderTheLimitClosesTheScreen() throws Exception {

@@ -20,10 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
 import backend.BackendServer;
-import backend.MyAppApi;
+import backend.MyApps;
 import backend.Points;
 import welbemex.WelbeMexFragment;
 
@@ -46,7 +44,7 @@ public class WelbeMexRewardCreateActivityTest {
     @Test
     public void aRewardForTheChosenDriverTypeIsStoredAndTheFormCloses() throws Exception {
         Backends.signIn(backend, "lina");
-        String appId = MyAppApi.seedApp(backend, "lina", true);
+        String appId = createApp("lina");
         backend.store.put("driver.icons:" + appId, new JSONArray()
                 .put(new JSONObject().put("courrier_type", 0).put("name", "Motor"))
                 .put(new JSONObject().put("courrier_type", 1).put("name", "Mobil")));
@@ -61,13 +59,16 @@ public class WelbeMexRewardCreateActivityTest {
 
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(Map.of("points", "100", "reward", "5000", "driver_type", "1"), Points.rewards(backend, appId).get(0));
+        JSONObject reward = Points.rows(backend, "reward", appId).get(0);
+        assertEquals(100, reward.getInt("points"));
+        assertEquals(5000, reward.getInt("reward"));
+        assertEquals(1, reward.getInt("driver_type"));
     }
 
     @Test
     public void emptyPointsAndRewardAreMarkedAndNothingIsSent() throws Exception {
         Backends.signIn(backend, "maya");
-        String appId = MyAppApi.seedApp(backend, "maya", true);
+        String appId = createApp("maya");
 
         WelbeMexRewardCreateActivity activity = open(appId);
         WelbeMexFragment form = (WelbeMexFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -78,8 +79,12 @@ public class WelbeMexRewardCreateActivityTest {
         String empty = activity.getString(R.string.form_error_empty);
         assertEquals(String.format(empty, activity.getString(R.string.driver_points_reward_points)), String.valueOf(form.views.pointsLayout.getError()));
         assertEquals(String.format(empty, activity.getString(R.string.driver_points_reward_reward)), String.valueOf(form.views.rewardLayout.getError()));
-        assertTrue(Points.rewards(backend, appId).isEmpty());
+        assertTrue(Points.rows(backend, "reward", appId).isEmpty());
         assertEquals(requests, backend.log.size());
+    }
+
+    private static String createApp(String username) throws Exception {
+        return MyApps.addApp(backend, username, "Toko " + username, username + "shop").getString("unique_id");
     }
 
     private static WelbeMexRewardCreateActivity open(String appId) {

@@ -2,6 +2,7 @@ package com.welvevex.buataplikasiandroid.act.account.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -32,6 +33,9 @@ import java.util.List;
 import java.util.Map;
 
 import account.wallet.WalletFragment;
+import app.membership2.MembershipPaymentConfirmFragment;
+import app.membership2.MembershipPaymentSelectionFragment;
+import app.ui.PaymentMethodSheet;
 import account.wallet.WalletPrimaryFragment;
 import backend.BackendServer;
 import backend.Wallet;
@@ -103,6 +107,53 @@ public class AccountWalletActivityTest {
         Backends.awaitUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, history.getVisibility());
         assertEquals(View.GONE, primary.views.emptyText.getVisibility());
+    }
+
+    @Test
+    public void aTopUpPaidByVirtualAccountCountsOnceTheTestReportsThePayment() throws Exception {
+        Backends.signIn(backend, "sari");
+        AccountWalletActivity wallet = open();
+        WalletPrimaryFragment primary = primaryPage(wallet);
+        primary.views.topupButton.performClick();
+        primary.inputField.setText("60000");
+        primary.balanceText.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent paymentIntent = Backends.awaitStartedActivity();
+        String uniqueId = paymentIntent.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
+
+        MembershipPaymentSelectionActivity payment = Robolectric.buildActivity(MembershipPaymentSelectionActivity.class, paymentIntent).setup().get();
+        Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment);
+        ((MembershipPaymentSelectionFragment) shown(payment)).views.changeButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PaymentMethodSheet sheet = (PaymentMethodSheet) payment.getSupportFragmentManager().findFragmentByTag("dialog_change_payment");
+        Backends.awaitUntil(() -> sheet.views.methodList.getAdapter() != null && sheet.views.methodList.getAdapter().getItemCount() == 2);
+        layOut(sheet.views.methodList).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment
+                && "Virtual Account".equals(((MembershipPaymentSelectionFragment) shown(payment)).views.title.getText().toString()));
+        MembershipPaymentSelectionFragment selection = (MembershipPaymentSelectionFragment) shown(payment);
+        assertEquals("Rp 64.000", selection.views.totalText.getText().toString());
+
+        selection.views.submitButton.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentConfirmFragment);
+        Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
+        assertEquals(order.get("payment_code"), ((MembershipPaymentConfirmFragment) shown(payment)).views.paymentCode.getText().toString());
+        assertEquals(Wallet.UNPAID, order.get("status"));
+
+        Wallet.settle(backend, uniqueId);
+        closeScreens();
+        WalletPrimaryFragment reopened = primaryPage(open());
+        Backends.awaitUntil(() -> reopened.views.balance.getText().toString().contains("60.000"));
+    }
+
+    private static Fragment shown(MembershipPaymentSelectionActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /**
