@@ -126,6 +126,12 @@ public final class Backends {
                         new android.graphics.Rect(0, 0, 4, 4), 0, new android.graphics.Rect(0, 0, 4, 4), 1));
     }
 
+    /** Registers a user who came through another user's invite link (the "ref" the app's registration then sends). */
+    public static void registerInvited(BackendServer backend, String username, String referrer) throws Exception {
+        post(backend, "/api/v3/basic/register.php", "name=" + enc(username) + "&username=" + enc(username) + "&email=" + enc(username)
+                + "@mail.example&phone=0812000000&password=rahasia&ref=" + enc(referrer), null);
+    }
+
     private static String enc(String value) {
         return URLEncoder.encode(value, StandardCharsets.UTF_8);
     }

@@ -2,6 +2,11 @@ package com.welvevex.buataplikasiandroid.act.membership;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
@@ -14,7 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
+import app.membership2.MembershipPaymentConfirmFragment;
+import app.membership2.MembershipPaymentSelectionFragment;
+import app.membership2.SubscriptionDetailFragment;
 import app.membership2.SubscriptionFragment;
+import app.ui.SubscriptionSelectBottomSheet;
+import app.ui.TrialDialog;
+import backend.Wallet;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +79,102 @@ public class MembershipPricingNewActivityTest {
         SubscriptionFragment pricing = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(activity.getString(R.string.not_login_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, pricing.viewHolder.planPager.getAdapter());
+    }
+    /** Premium for two months: the order waits for payment with the transfer's code, and the level stays. */
+    @Test
+    public void aPlanOrderedForTwoMonthsWaitsForPaymentWithItsCode() throws Exception {
+        Backends.signIn(backend, "galih");
+        MembershipPricingNewActivity activity = Robolectric.buildActivity(MembershipPricingNewActivity.class).setup().get();
+        SubscriptionFragment pricing = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> pricing.viewHolder.planPager.getAdapter() != null);
+        View premium = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(activity), 1);
+        premium.findViewById(R.id.subscribe_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
+        layOut(sheet.views.subscriptionList);
+        sheet.views.selectButton.performClick();
+
+        Intent detailIntent = Backends.awaitStartedActivity();
+        SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class, detailIntent).setup().get();
+        SubscriptionDetailFragment form = (SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.views.plusButton.performClick();
+        assertEquals("Rp 198.000", form.views.totalText.getText().toString());
+        form.views.submitButton.performClick();
+        yes();
+
+        Intent paymentIntent = Backends.awaitStartedActivity();
+        String uniqueId = paymentIntent.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
+        Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
+        assertEquals(198000, order.get("total"));
+        MembershipPaymentSelectionActivity payment = Robolectric.buildActivity(MembershipPaymentSelectionActivity.class, paymentIntent).setup().get();
+        Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment);
+        MembershipPaymentSelectionFragment selection = (MembershipPaymentSelectionFragment) shown(payment);
+        assertEquals("Bronze 2 months", selection.views.membershipName.getText().toString());
+        selection.views.submitButton.performClick();
+        yes();
+        Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentConfirmFragment);
+        assertEquals(order.get("payment_code"), ((MembershipPaymentConfirmFragment) shown(payment)).views.paymentCode.getText().toString());
+        assertEquals(Wallet.UNPAID, order.get("status"));
+        assertEquals(0, Backends.postAsSignedIn(backend, "/api/user/subscription", "").getJSONObject("data").getInt("premium_flag"));
+    }
+
+    /** The free trial asked for is refused with the stand-in's reason; the pricing screen stays. */
+    @Test
+    public void aFreeTrialAskedForIsRefused() throws Exception {
+        Backends.signIn(backend, "hana");
+        MembershipPricingNewActivity activity = Robolectric.buildActivity(MembershipPricingNewActivity.class).setup().get();
+        SubscriptionFragment pricing = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> pricing.viewHolder.planPager.getAdapter() != null);
+        View trial = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(activity), 0);
+        trial.findViewById(R.id.subscribe_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrialDialog dialog = (TrialDialog) activity.getSupportFragmentManager().findFragmentByTag("trial_activation_dialog");
+        dialog.views.trialButton.performClick();
+        yes();
+
+        Backends.awaitUntil(() -> "The free trial can not be activated for this account.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, activity.isFinishing());
+        assertEquals(0, Backends.postAsSignedIn(backend, "/api/user/subscription", "").getJSONObject("data").getInt("level"));
+    }
+
+    /** A friend who registered with the link and whose membership was paid is listed with the commission it brought. */
+    @Test
+    public void theReferralLinkAndTheFriendsWhoJoinedWithIt() throws Exception {
+        Backends.signIn(backend, "kiki");
+        Backends.registerInvited(backend, "lala", "kiki");
+        Backends.signIn(backend, "lala");
+        String order = Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&level=1&num=1").getString("unique_id");
+        Wallet.settle(backend, order);
+        Backends.signIn(backend, "kiki");
+
+        MembershipReferralActivity activity = Robolectric.buildActivity(MembershipReferralActivity.class).setup().get();
+        app.membership2.MembershipReferralFragment referral = (app.membership2.MembershipReferralFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> referral.viewHolder.linkView.getText().toString().endsWith("invitedby=kiki"));
+        referral.viewHolder.listButton.performClick();
+        MembershipListReferralActivity list = Robolectric.buildActivity(MembershipListReferralActivity.class, Backends.awaitStartedActivity()).setup().get();
+        app.membership2.MembershipListReferralFragment friends = (app.membership2.MembershipListReferralFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> friends.viewHolder.list.getAdapter() != null);
+        assertEquals(1, friends.viewHolder.list.getAdapter().getItemCount());
+        View row = layOut(friends.viewHolder.list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("lala", ((android.widget.TextView) row.findViewById(R.id.username_referral)).getText().toString());
+        assertEquals(activity.getString(R.string.membership_pricing_bronze_title), ((android.widget.TextView) row.findViewById(R.id.name_membership)).getText().toString());
+        assertEquals("Komisi: Rp. 9.900,00", ((android.widget.TextView) row.findViewById(R.id.commision_referral)).getText().toString());
+    }
+
+    /** Answers yes in the dialog last shown. */
+    private static void yes() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+    }
+
+    private static androidx.fragment.app.Fragment shown(MembershipPaymentSelectionActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView layOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }

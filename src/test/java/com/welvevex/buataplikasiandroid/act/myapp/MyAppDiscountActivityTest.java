@@ -3,10 +3,13 @@ package com.welvevex.buataplikasiandroid.act.myapp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,9 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.myapp3.MyAppDiscountFragment;
 import app.ui.DiscountFormDialog;
+import app.ui.DiscountFormDialog2;
 import backend.BackendServer;
 import backend.Discounts;
-import backend.MyAppApi;
+import backend.MyApps;
+import backend.Wallet;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppDiscountActivityTest {
@@ -47,17 +53,14 @@ public class MyAppDiscountActivityTest {
 
     @Test
     public void turningDiscountsOnListsThemAndDeletingOneRemovesItFromTheServer() throws Exception {
-        Backends.signIn(backend, "joko");
-        String appId = MyAppApi.seedApp(backend, "joko", true);
-        createDiscount(appId, "HEMAT10");
-        createDiscount(appId, "HEMAT20");
-
+        String appId = premiumApp("joko");
         MyAppDiscountFragment discounts = open(appId);
         Backends.awaitUntil(() -> discounts.app != null);
         assertEquals(View.INVISIBLE, discounts.v.discountList.getVisibility());
-
         discounts.v.discountSwitch.setChecked(true);
-        Backends.awaitUntil(() -> Integer.valueOf(1).equals(backend.store.get("discount.flag:" + appId)));
+        Backends.awaitUntil(() -> MyApps.apps(backend, "joko").get(0).optInt("discount_flag") == 1);
+        addDiscount(discounts, "HEMAT10", 0, "10");
+        addDiscount(discounts, "HEMAT20", 0, "20");
         RecyclerView list = discounts.v.discountList;
         Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -71,37 +74,48 @@ public class MyAppDiscountActivityTest {
         Backends.awaitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 
+    /** Two discounts with the dates picked, a percentage and an amount, listed as such; one is then edited. */
     @Test
-    public void aDiscountMadeInTheFormIsStoredAndListed() throws Exception {
-        Backends.signIn(backend, "lukas");
-        String appId = MyAppApi.seedApp(backend, "lukas", true);
-        Backends.postAsSignedIn(backend, "/api/v3/myapp/update_discount.php", "unique_id=" + appId + "&discount_flag=1");
+    public void discountsKeepThePickedDatesAndOneIsEdited() throws Exception {
+        String appId = premiumApp("lukas");
         MyAppDiscountFragment discounts = open(appId);
-        Backends.awaitUntil(() -> discounts.app != null && discounts.v.discountSwitch.isChecked());
+        Backends.awaitUntil(() -> discounts.app != null);
+        discounts.v.discountSwitch.setChecked(true);
+        Backends.awaitUntil(() -> MyApps.apps(backend, "lukas").get(0).optInt("discount_flag") == 1);
         assertEquals(discounts.getString(R.string.my_app_discount_content_notavailable), discounts.v.contentText.getText().toString());
 
-        discounts.v.addButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DiscountFormDialog form = (DiscountFormDialog) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_create_dialog");
-        form.views.codeInput.setText("BARU15");
-        form.views.valueInput.setText("15");
-        form.views.minPriceInput.setText("40000");
-        form.views.quantityInput.setText("50");
-        form.views.submitButton.performClick();
-
-        Backends.awaitUntil(() -> Discounts.discounts(backend, appId).size() == 1);
-        assertEquals("BARU15", Discounts.discounts(backend, appId).get(0).getString("code"));
-        assertEquals(40000, Discounts.discounts(backend, appId).get(0).getInt("min_price"));
+        DiscountFormDialog form = addDiscount(discounts, "BARU15", 1, "15");
+        assertEquals("01 Mar 2027 08:30", form.views.startDateInput.getText().toString());
+        addDiscount(discounts, "POTONG5", 0, "5000");
+        JSONObject percent = Discounts.discounts(backend, appId).get(0);
+        assertEquals("2027-03-01 08:30:00", percent.getString("start_date"));
+        assertEquals("2027-04-30 22:15:00", percent.getString("end_date"));
+        assertEquals(40000, percent.getInt("min_price"));
         RecyclerView list = discounts.v.discountList;
-        Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("15% off", text(layOut(list), 0, R.id.list_my_app_discount_expiration_price_off));
+        assertEquals("Rp 5000 off", text(list, 1, R.id.list_my_app_discount_expiration_price_off));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscountFormDialog2 edit = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
+        Backends.awaitUntil(() -> "BARU15".equals(String.valueOf(edit.holder.codeInput.getText())));
+        assertEquals("01 Mar 2027 08:30", edit.holder.startDateInput.getText().toString());
+        edit.holder.valueInput.setText("25");
+        edit.holder.submitButton.performClick();
+        Backends.awaitUntil(() -> percent.optInt("value") == 25);
+        assertEquals("2027-03-01 08:30:00", percent.getString("start_date"));
+        assertEquals("2027-04-30 22:15:00", percent.getString("end_date"));
+        Backends.awaitUntil(() -> "25% off".equals(text(layOut(list), 0, R.id.list_my_app_discount_expiration_price_off)));
     }
 
     @Test
     public void aFormWithoutCodeValueMinimumAndQuantityIsMarkedAndNotSent() throws Exception {
-        Backends.signIn(backend, "mira");
-        String appId = MyAppApi.seedApp(backend, "mira", true);
+        String appId = premiumApp("mira");
         MyAppDiscountFragment discounts = open(appId);
         Backends.awaitUntil(() -> discounts.app != null);
+        discounts.v.discountSwitch.setChecked(true);
+        Backends.awaitUntil(() -> discounts.v.addButton.isShown());
 
         discounts.v.addButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,22 +132,61 @@ public class MyAppDiscountActivityTest {
     @Test
     public void anAppWithoutPremiumGetsNoDiscountListEvenWhenSwitchedOn() throws Exception {
         Backends.signIn(backend, "kiki");
-        String appId = MyAppApi.seedApp(backend, "kiki", false);
-        createDiscount(appId, "GRATIS");
-        Backends.postAsSignedIn(backend, "/api/v3/myapp/update_discount.php", "unique_id=" + appId + "&discount_flag=1");
-
+        String appId = createApp("kiki");
         MyAppDiscountFragment discounts = open(appId);
         Backends.awaitUntil(() -> discounts.app != null);
+        discounts.v.discountSwitch.setChecked(true);
+        Backends.awaitUntil(() -> MyApps.apps(backend, "kiki").get(0).optInt("discount_flag") == 1);
+
         assertEquals(true, discounts.v.discountSwitch.isChecked());
         assertEquals(View.INVISIBLE, discounts.v.discountList.getVisibility());
         assertEquals(View.VISIBLE, discounts.v.offContent.getVisibility());
         assertEquals(discounts.getString(R.string.my_app_discount_content_available), discounts.v.contentText.getText().toString());
     }
 
-    private static String createDiscount(String appId, String code) throws Exception {
-        return Backends.postAsSignedIn(backend, "/api/mydiscount", "app_unique_id=" + appId + "&code=" + code
-                + "&type=1&style=0&value=10&min_price=50000&max_price=20000&quantity=100&start_date=2026-01-01&end_date=2026-12-31")
-                .getJSONObject("data").getString("unique_id");
+    /** Fills the create form (type 0 amount, 1 percentage), picks 1 Mar 2027 08:30 to 30 Apr 2027 22:15 and sends it. */
+    private static DiscountFormDialog addDiscount(MyAppDiscountFragment discounts, String code, int type, String value) throws Exception {
+        int before = discounts.app == null ? 0 : Discounts.discounts(backend, discounts.appId).size();
+        discounts.v.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscountFormDialog form = (DiscountFormDialog) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_create_dialog");
+        form.views.codeInput.setText(code);
+        form.views.typeSpinner.setSelection(type);
+        form.views.valueInput.setText(value);
+        form.views.minPriceInput.setText("40000");
+        form.views.quantityInput.setText("50");
+        form.views.startDateInput.performClick();
+        pick(2027, 2, 1, 8, 30);
+        form.views.endDateInput.performClick();
+        pick(2027, 3, 30, 22, 15);
+        form.views.submitButton.performClick();
+        Backends.awaitUntil(() -> Discounts.discounts(backend, discounts.appId).size() == before + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
+    }
+
+    /** Sets the date picker shown, then the time picker it opens, as a user does. */
+    private static void pick(int year, int month, int day, int hour, int minute) {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A signed-in user's new app, made premium by a membership whose payment the test reports as received. */
+    private static String premiumApp(String username) throws Exception {
+        Backends.signIn(backend, username);
+        String appId = createApp(username);
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&level=1&num=1").getString("unique_id"));
+        return appId;
+    }
+
+    private static String createApp(String username) throws Exception {
+        return MyApps.addApp(backend, username, "Toko " + username, username + "shop").getString("unique_id");
     }
 
     private static MyAppDiscountFragment open(String appId) {
@@ -141,6 +194,10 @@ public class MyAppDiscountActivityTest {
                 .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
         MyAppDiscountActivity activity = Robolectric.buildActivity(MyAppDiscountActivity.class, intent).setup().get();
         return (MyAppDiscountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView layOut(RecyclerView list) {
