@@ -26,8 +26,8 @@ public final class Account {
 
     /**
      * The account screen's profile: the registered fields, the membership levels (none unless a
-     * test's call stored "membership.user:" + uid), the wallet balance of paid top-ups, and the
-     * email, phone and identity verification states.
+     * test's call stored "membership.user:" + uid, as a paid membership order does), the primary
+     * wallet's balance, and the email, phone and identity verification states.
      */
     private static JSONObject profile(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
@@ -50,13 +50,7 @@ public final class Account {
         for (String level : new String[] {"premium", "silver", "gold", "platinum"}) {
             data.put(level + "_flag", levels.containsKey(level) ? 1 : 0).put(level + "_date", levels.getOrDefault(level, JSONObject.NULL));
         }
-        long balance = 0;
-        for (java.util.Map<String, Object> order : Wallet.orders(backend).values()) {
-            if (user.uid.equals(order.get("uid")) && Wallet.PAID.equals(order.get("status"))) {
-                balance += (Integer) order.get("total");
-            }
-        }
-        data.put("infos", new JSONObject().put("balance", balance));
+        data.put("infos", new JSONObject().put("balance", Wallet.primaryBalance(backend, user)));
         data.put("verified_email", "verified".equals(backend.store.get("email_verify:" + user.uid)) ? 1 : 0);
         data.put("verified_phone", backend.store.containsKey("phone_verified:" + username) ? 1 : 0);
         int identity = identityCode(backend, user);

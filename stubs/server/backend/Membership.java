@@ -2,7 +2,8 @@
  * Stand-in backend: the membership price list, orders, referrals and trials. The price list is
  * kept in store under "membership.pricing" (the values the pricing screen reads). An order is a
  * Wallet order priced from that list and stays unpaid until Wallet.settle (a payment received,
- * which only a test reports); then the user has its level ("membership.level:" + uid), the user's
+ * which only a test reports); then the user holds its level until its end date (the levels kept
+ * under "membership.user:" + uid, as the profile reads them), the user's
  * apps get its flags, and the user who referred the buyer (the "ref" given at registration) gets
  * a commission in the withdrawable wallet. Trials are not granted here.
  */
@@ -54,9 +55,15 @@ public final class Membership {
         backend.route("/api/trial/platinum", call -> trial(backend, call));
     }
 
-    /** The level whose membership the user has paid for (0: none). */
+    /** The highest level the user holds (0: none), from the levels and end dates kept under "membership.user:" + uid. */
+    @SuppressWarnings("unchecked")
     public static int level(BackendServer backend, BackendServer.User user) {
-        return (Integer) backend.store.getOrDefault("membership.level:" + user.uid, 0);
+        Map<String, Object> levels = (Map<String, Object>) backend.store.getOrDefault("membership.user:" + user.uid, Map.of());
+        int level = 0;
+        for (int i = 1; i < PLANS.length; i++) {
+            level = levels.containsKey(PLANS[i]) ? i : level;
+        }
+        return level;
     }
 
     /** A paid membership order takes effect: the buyer's level and apps, the referrer's commission. */
@@ -66,7 +73,13 @@ public final class Membership {
             buyer = user.uid.equals(order.get("uid")) ? user : buyer;
         }
         int level = Math.max(level(backend, buyer), (Integer) order.get("level"));
-        backend.store.put("membership.level:" + buyer.uid, level);
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add((Integer) order.get("plan_type") == 0 ? java.util.Calendar.MONTH : java.util.Calendar.YEAR, (Integer) order.get("num"));
+        Map<String, Object> levels = new LinkedHashMap<>();
+        for (int i = 1; i <= level; i++) {
+            levels.put(PLANS[i], new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(end.getTime()));
+        }
+        backend.store.put("membership.user:" + buyer.uid, levels);
         for (JSONObject app : MyApps.apps(backend, buyer)) {
             flags(app, level);
         }

@@ -107,14 +107,7 @@ public final class Wallet {
         if (user == null) {
             return unauthenticated();
         }
-        int balance = 0;
-        JSONArray lines = lines(backend, call, user);
-        for (int i = 0; i < lines.length(); i++) {
-            balance += lines.getJSONObject(i).getInt("amount") * ("3".equals(lines.getJSONObject(i).getString("category")) ? -1 : 1);
-        }
-        if ("1".equals(call.param("withdrawable"))) {
-            balance = Withdrawal.balanceOf(backend, user);
-        }
+        int balance = "1".equals(call.param("withdrawable")) ? Withdrawal.balanceOf(backend, user) : primaryBalance(backend, user);
         return new JSONObject().put("success", true).put("data", new JSONObject().put("balance", String.valueOf(balance)));
     }
 
@@ -255,11 +248,22 @@ public final class Wallet {
         return new JSONObject().put("error", false);
     }
 
-    /** The lines of the wallet asked for: withdrawable=1 the withdrawable one's, else the paid top-ups and what was moved in. */
-    private static JSONArray lines(BackendServer backend, BackendServer.Call call, BackendServer.User user) throws JSONException {
-        if ("1".equals(call.param("withdrawable"))) {
-            return Withdrawal.history(backend, user);
+    /** The primary wallet's balance: its paid top-ups and what was moved in. */
+    static int primaryBalance(BackendServer backend, BackendServer.User user) throws JSONException {
+        int balance = 0;
+        JSONArray lines = primaryLines(backend, user);
+        for (int i = 0; i < lines.length(); i++) {
+            balance += lines.getJSONObject(i).getInt("amount");
         }
+        return balance;
+    }
+
+    /** The lines of the wallet asked for: withdrawable=1 the withdrawable one's, else the primary one's. */
+    private static JSONArray lines(BackendServer backend, BackendServer.Call call, BackendServer.User user) throws JSONException {
+        return "1".equals(call.param("withdrawable")) ? Withdrawal.history(backend, user) : primaryLines(backend, user);
+    }
+
+    private static JSONArray primaryLines(BackendServer backend, BackendServer.User user) throws JSONException {
         JSONArray rows = new JSONArray();
         for (Map<String, Object> order : orders(backend).values()) {
             if (user.uid.equals(order.get("uid")) && PAID.equals(order.get("status")) && !order.containsKey("level")) {

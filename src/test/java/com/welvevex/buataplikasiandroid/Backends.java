@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 import backend.MyApps;
+import backend.Wallet;
 
 /** Test helpers around the backend stand-in: seed it, and wait for what a request leads to. */
 public final class Backends {
@@ -40,6 +41,15 @@ public final class Backends {
     public static Intent awaitStartedActivity() throws InterruptedException {
         org.robolectric.shadows.ShadowApplication application = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         return awaitScreen(application::getNextStartedActivity);
+    }
+
+    /** Runs the main looper until this screen is started, from whichever context; screens started before it on the way are passed by. */
+    public static Intent awaitStarted(Class<? extends Activity> screen) throws InterruptedException {
+        Intent started;
+        do {
+            started = awaitStartedActivity();
+        } while (started.getComponent() == null || !screen.getName().equals(started.getComponent().getClassName()));
+        return started;
     }
 
     private static Intent awaitScreen(java.util.function.Supplier<Intent> started) throws InterruptedException {
@@ -127,10 +137,18 @@ public final class Backends {
                         new android.graphics.Rect(0, 0, 4, 4), 0, new android.graphics.Rect(0, 0, 4, 4), 1));
     }
 
-    /** Registers a user who came through another user's invite link (the "ref" the app's registration then sends). */
-    public static void registerInvited(BackendServer backend, String username, String referrer) throws Exception {
-        post(backend, "/api/v3/basic/register.php", "name=" + enc(username) + "&username=" + enc(username) + "&email=" + enc(username)
-                + "@mail.example&phone=0812000000&password=rahasia&ref=" + enc(referrer), null);
+    /**
+     * A friend registers through the user's invite link (the "ref" the app's registration then
+     * sends) and orders a membership (the order.php form, e.g. "type=0&level=1&num=1"), whose
+     * payment the test reports as received; the app is then signed in as the user again.
+     */
+    public static void invitedFriendPays(BackendServer backend, String username, String friend, String plan) throws Exception {
+        signIn(backend, username);
+        post(backend, "/api/v3/basic/register.php", "name=" + enc(friend) + "&username=" + enc(friend) + "&email=" + enc(friend)
+                + "@mail.example&phone=0812000000&password=rahasia&ref=" + enc(username), null);
+        signIn(backend, friend);
+        Wallet.settle(backend, postAsSignedIn(backend, "/api/v3/membership/order.php", plan).getString("unique_id"));
+        signIn(backend, username);
     }
 
     /**
@@ -212,6 +230,29 @@ public final class Backends {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (app.myapp3.MyAppFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** MainAct's profile button, as a signed-in user taps it: the profile screen it opens. */
+    public static com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity openProfile() throws Exception {
+        com.welvevex.buataplikasiandroid.act.main.MainAct main = org.robolectric.Robolectric
+                .buildActivity(com.welvevex.buataplikasiandroid.act.main.MainAct.class).setup().get();
+        main.findViewById(R.id.profile_button).performClick();
+        Intent next = awaitNextActivity(main);
+        while (next.getComponent() == null || !com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity.class.getName()
+                .equals(next.getComponent().getClassName())) {
+            next = awaitNextActivity(main); // past the permission request and the switch-mode screen
+        }
+        return org.robolectric.Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity.class, next).setup().get();
+    }
+
+    /** Taps the view and returns the screen it starts, past the switch-mode screen that a home screen left behind sends a user without apps to. */
+    public static Intent clickAndAwait(Activity act, int id) throws Exception {
+        act.findViewById(id).performClick();
+        Intent started;
+        do {
+            started = awaitStartedActivity();
+        } while (started.getComponent().getClassName().equals(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class.getName()));
+        return started;
     }
 
     private static String enc(String value) {

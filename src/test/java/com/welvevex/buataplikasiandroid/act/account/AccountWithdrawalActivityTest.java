@@ -2,14 +2,12 @@ package com.welvevex.buataplikasiandroid.act.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -28,7 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import account.WithdrawProcessFragment;
 import app.account.AccountWithdrawalStatusFragment;
+import account.wallet.AccountWalletBonusFragment;
+import account.wallet.WalletFragment;
 import app.account.WithdrawalFragment;
+import app.account.WithdrawalVerificationFragment;
+import com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletActivity;
+import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity;
 import app.payment.BankAdapter;
 import backend.BackendServer;
 
@@ -48,59 +51,34 @@ public class AccountWithdrawalActivityTest {
         backend.stop();
     }
 
-    /** A signed-in shop owner with this balance and one bank account in the stand-in. */
-    private static void owner(String username, int balance) throws Exception {
-        Backends.signIn(backend, username);
-        backend.store.put("owner_balance:" + username, balance);
-        JSONObject account = new JSONObject().put("unique_id", "acc-" + username).put("account_name", username.toUpperCase())
-                .put("account_number", "0123456789")
-                .put("bank", new JSONObject().put("bank_code", "BCA").put("bank_description", "Bank Central Asia").put("image", "bca.png"));
-        backend.store.put("bank_accounts:" + username, new JSONArray().put(account).toString());
-    }
-
-    private static WithdrawalFragment open() {
-        AccountWithdrawalActivity act = Robolectric.buildActivity(AccountWithdrawalActivity.class).setup().get();
+    /** The withdrawal screen, from MainAct's profile: the wallet's bonus tab and its withdraw button. */
+    private static WithdrawalFragment open() throws Exception {
+        AccountProfileActivity profile = Backends.openProfile();
+        Backends.awaitUntil(() -> profile.findViewById(R.id.layout_balance).hasOnClickListeners());
+        AccountWalletActivity wallet = Robolectric.buildActivity(AccountWalletActivity.class,
+                Backends.clickAndAwait(profile, R.id.layout_balance)).setup().get();
+        WalletFragment pages = (WalletFragment) wallet.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (androidx.fragment.app.Fragment page : pages.getChildFragmentManager().getFragments()) {
+            if (page instanceof AccountWalletBonusFragment) {
+                ((AccountWalletBonusFragment) page).views.withdrawButton.performClick();
+            }
+        }
+        AccountWithdrawalActivity act = Robolectric.buildActivity(AccountWithdrawalActivity.class,
+                Backends.awaitStarted(AccountWithdrawalActivity.class)).setup().get();
+        wallet.finish(); // its pages are single instances that one wallet screen holds at a time
         ShadowLooper.idleMainLooper();
         return (WithdrawalFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** The account picked from the list, the whole balance confirmed: the withdrawal is made and its status shown. */
+    /**
+     * A bank account added (the bank picked, its number checked with the bank, kept once the emailed
+     * code is entered), then the whole balance withdrawn to it, less the fee.
+     */
     @Test
-    public void withdrawingTheBalanceToABankAccount() throws Exception {
-        owner("adi", 120000);
+    public void addingABankAccountAndWithdrawingTheBalanceToIt() throws Exception {
+        Backends.invitedFriendPays(backend, "citra", "dodo", "type=1&level=3&num=1");
         WithdrawalFragment form = open();
-        Backends.awaitUntil(() -> form.bankAdapter != null && form.bankAdapter.getItemCount() == 1 && form.selectedType == 120000);
-        // Lays the list out as a frame would, so its row exists to be tapped.
-        form.views.typeList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        form.views.typeList.layout(0, 0, 1080, 1920);
-        ((BankAdapter.BankViewHolder) form.views.typeList.findViewHolderForAdapterPosition(0)).radioSelect.setChecked(true);
-        form.views.processButton.performClick();
-
-        Intent process = shadowOf(form.getActivity()).getNextStartedActivity();
-        assertEquals(AccountWithdrawalProcessActivity.class.getName(), process.getComponent().getClassName());
-        AccountWithdrawalProcessActivity act = Robolectric.buildActivity(AccountWithdrawalProcessActivity.class, process).setup().get();
-        ShadowLooper.idleMainLooper();
-        WithdrawProcessFragment detail = (WithdrawProcessFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> detail.total == 120000);
-        assertEquals(115000, detail.payment);
-        assertEquals("Bank Central Asia - 0123456789", detail.views.bankNumber.getText().toString());
-
-        detail.views.submitButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backends.awaitUntil(() -> act.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AccountWithdrawalStatusFragment);
-        JSONObject made = new JSONArray(String.valueOf(backend.store.get("withdrawals:adi"))).getJSONObject(0);
-        assertEquals("acc-adi", made.getString("bank_account_unique_id"));
-        assertEquals(115000, made.getInt("payment"));
-        assertEquals(0, Integer.parseInt(String.valueOf(backend.store.get("owner_balance:adi"))));
-    }
-
-    /** A bank picked, its number checked with the bank, then kept once the emailed code is entered. */
-    @Test
-    public void addingABankAccountKeepsItOnceTheEmailedCodeIsEntered() throws Exception {
-        Backends.signIn(backend, "citra");
-        backend.store.put("owner_balance:citra", 80000);
-        WithdrawalFragment form = open();
-        Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 80000);
+        Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 399000);
         assertEquals(0, form.bankAdapter.getItemCount());
 
         form.views.addButton.performClick();
@@ -117,39 +95,51 @@ public class AccountWithdrawalActivityTest {
         assertEquals(form.getString(R.string.fragment_withdrawal_bank_name, "CITRA"), form.views.bankInfoLabel.getText().toString());
 
         form.views.submitButton.performClick();
-        Intent verification = Backends.awaitNextActivity(form.getActivity());
-        assertEquals(AccountWithdrawalVerificationActivity.class.getName(), verification.getComponent().getClassName());
+        Intent verification = Backends.awaitStarted(AccountWithdrawalVerificationActivity.class);
         AccountWithdrawalVerificationActivity act = Robolectric.buildActivity(AccountWithdrawalVerificationActivity.class, verification).setup().get();
-        app.account.WithdrawalVerificationFragment otp = (app.account.WithdrawalVerificationFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
+        WithdrawalVerificationFragment otp = (WithdrawalVerificationFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("*******ail.example", otp.views.emailAddressText.getText().toString());
         otp.views.emailOtpInput.setText("000000x");
         otp.views.submitButton.performClick();
         Backends.awaitUntil(() -> "The verification code is wrong.".equals(otp.views.validateInfoText.getText().toString()));
-        String code = new JSONObject(String.valueOf(backend.store.get("bank_otp:" + otp.uniqueId))).getString("code");
-        otp.views.emailOtpInput.setText(code);
+        otp.views.emailOtpInput.setText(new JSONObject(String.valueOf(backend.store.get("bank_otp:" + otp.uniqueId))).getString("code"));
         otp.views.submitButton.performClick();
         Backends.awaitUntil(() -> otp.views.successLayout.getVisibility() == View.VISIBLE);
 
-        JSONObject kept = new JSONArray(String.valueOf(backend.store.get("bank_accounts:citra"))).getJSONObject(0);
-        assertEquals("9876543210", kept.getString("account_number"));
-        assertEquals("BNI", kept.getJSONObject("bank").getString("bank_code"));
         WithdrawalFragment again = open();
-        Backends.awaitUntil(() -> again.bankAdapter != null && again.bankAdapter.getItemCount() == 1);
+        Backends.awaitUntil(() -> again.bankAdapter != null && again.bankAdapter.getItemCount() == 1 && again.selectedType == 399000);
+        ((BankAdapter.BankViewHolder) layOut(again.views.typeList).findViewHolderForAdapterPosition(0)).radioSelect.setChecked(true);
+        again.views.processButton.performClick();
+        Intent process = Backends.awaitStarted(AccountWithdrawalProcessActivity.class);
+        AccountWithdrawalProcessActivity processing = Robolectric.buildActivity(AccountWithdrawalProcessActivity.class, process).setup().get();
+        ShadowLooper.idleMainLooper();
+        WithdrawProcessFragment detail = (WithdrawProcessFragment) processing.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> detail.total == 399000);
+        assertEquals(394000, detail.payment);
+        assertEquals("Bank Negara Indonesia - 9876543210", detail.views.bankNumber.getText().toString());
+
+        detail.views.submitButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> processing.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AccountWithdrawalStatusFragment);
+        JSONObject made = new JSONArray(String.valueOf(backend.store.get("withdrawals:citra"))).getJSONObject(0);
+        assertEquals(otp.uniqueId, made.getString("bank_account_unique_id"));
+        assertEquals(394000, made.getInt("payment"));
+        assertEquals(0, Backends.postAsSignedIn(backend, "/api/wallet/balance", "withdrawable=1").getJSONObject("data").getInt("balance"));
+    }
+
+    /** A balance under the withdrawal limit (a small commission) is refused: the screen tells so and closes. */
+    @Test
+    public void balanceUnderTheLimitClosesTheScreen() throws Exception {
+        Backends.invitedFriendPays(backend, "bayu", "eko", "type=0&level=1&num=1");
+        WithdrawalFragment form = open();
+        Backends.awaitUntil(() -> form.getActivity().isFinishing());
+        assertEquals(form.getString(R.string.fragment_withdrawal_balance_not_available), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store.get("withdrawals:bayu") == null);
     }
 
     private static androidx.recyclerview.widget.RecyclerView layOut(androidx.recyclerview.widget.RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
-    }
-
-    /** A balance under the withdrawal limit is refused: the screen tells so and closes. */
-    @Test
-    public void balanceUnderTheLimitClosesTheScreen() throws Exception {
-        owner("bayu", 20000);
-        WithdrawalFragment form = open();
-        Backends.awaitUntil(() -> form.getActivity().isFinishing());
-        assertEquals(form.getString(R.string.fragment_withdrawal_balance_not_available), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.store.get("withdrawals:bayu") == null);
     }
 }

@@ -41,15 +41,8 @@ public class AccountProfileActivityTest {
         backend.stop();
     }
 
-    /** MainAct's profile button, as a signed-in user taps it: the profile screen it opens. */
     private static AccountProfileActivity openFromHome() throws Exception {
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        main.findViewById(R.id.profile_button).performClick();
-        Intent next = Backends.awaitNextActivity(main);
-        while (next.getComponent() == null || !AccountProfileActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = Backends.awaitNextActivity(main); // past the permission request and the switch-mode screen
-        }
-        return Robolectric.buildActivity(AccountProfileActivity.class, next).setup().get();
+        return Backends.openProfile();
     }
 
     private static String text(AccountProfileActivity act, int id) {
@@ -57,12 +50,7 @@ public class AccountProfileActivityTest {
     }
 
     private static String clickAndAwait(AccountProfileActivity act, int id) throws Exception {
-        act.findViewById(id).performClick();
-        String started;
-        do { // the home screen left behind sends a user without apps to the switch-mode screen
-            started = Backends.awaitStartedActivity().getComponent().getClassName();
-        } while (started.equals(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class.getName()));
-        return started;
+        return Backends.clickAndAwait(act, id).getComponent().getClassName();
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
+import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity;
+
 import app.membership2.MembershipPaymentConfirmFragment;
 import app.membership2.MembershipPaymentSelectionFragment;
 import app.membership2.SubscriptionDetailFragment;
@@ -84,7 +86,10 @@ public class MembershipPricingNewActivityTest {
     @Test
     public void aPlanOrderedForTwoMonthsWaitsForPaymentWithItsCode() throws Exception {
         Backends.signIn(backend, "galih");
-        MembershipPricingNewActivity activity = Robolectric.buildActivity(MembershipPricingNewActivity.class).setup().get();
+        AccountProfileActivity profile = Backends.openProfile();
+        Backends.awaitUntil(() -> profile.findViewById(R.id.layout_membership).hasOnClickListeners());
+        MembershipPricingNewActivity activity = Robolectric.buildActivity(MembershipPricingNewActivity.class,
+                Backends.clickAndAwait(profile, R.id.layout_membership)).setup().get();
         SubscriptionFragment pricing = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> pricing.viewHolder.planPager.getAdapter() != null);
         View premium = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(activity), 1);
@@ -94,7 +99,7 @@ public class MembershipPricingNewActivityTest {
         layOut(sheet.views.subscriptionList);
         sheet.views.selectButton.performClick();
 
-        Intent detailIntent = Backends.awaitStartedActivity();
+        Intent detailIntent = Backends.awaitStarted(SubscriptionDetailActivity.class);
         SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class, detailIntent).setup().get();
         SubscriptionDetailFragment form = (SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.plusButton.performClick();
@@ -102,7 +107,7 @@ public class MembershipPricingNewActivityTest {
         form.views.submitButton.performClick();
         yes();
 
-        Intent paymentIntent = Backends.awaitStartedActivity();
+        Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
         String uniqueId = paymentIntent.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
         Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
         assertEquals(198000, order.get("total"));
@@ -140,18 +145,14 @@ public class MembershipPricingNewActivityTest {
     /** A friend who registered with the link and whose membership was paid is listed with the commission it brought. */
     @Test
     public void theReferralLinkAndTheFriendsWhoJoinedWithIt() throws Exception {
-        Backends.signIn(backend, "kiki");
-        Backends.registerInvited(backend, "lala", "kiki");
-        Backends.signIn(backend, "lala");
-        String order = Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&level=1&num=1").getString("unique_id");
-        Wallet.settle(backend, order);
-        Backends.signIn(backend, "kiki");
-
-        MembershipReferralActivity activity = Robolectric.buildActivity(MembershipReferralActivity.class).setup().get();
+        Backends.invitedFriendPays(backend, "kiki", "lala", "type=0&level=1&num=1");
+        AccountProfileActivity profile = Backends.openProfile();
+        MembershipReferralActivity activity = Robolectric.buildActivity(MembershipReferralActivity.class,
+                Backends.clickAndAwait(profile, R.id.layout_referral)).setup().get();
         app.membership2.MembershipReferralFragment referral = (app.membership2.MembershipReferralFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> referral.viewHolder.linkView.getText().toString().endsWith("invitedby=kiki"));
         referral.viewHolder.listButton.performClick();
-        MembershipListReferralActivity list = Robolectric.buildActivity(MembershipListReferralActivity.class, Backends.awaitStartedActivity()).setup().get();
+        MembershipListReferralActivity list = Robolectric.buildActivity(MembershipListReferralActivity.class, Backends.awaitStarted(MembershipListReferralActivity.class)).setup().get();
         app.membership2.MembershipListReferralFragment friends = (app.membership2.MembershipListReferralFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> friends.viewHolder.list.getAdapter() != null);
         assertEquals(1, friends.viewHolder.list.getAdapter().getItemCount());

@@ -32,7 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import account.wallet.AccountWalletBonusFragment;
 import account.wallet.WalletFragment;
+import app.account.WithdrawalFragment;
+import app.account.WithdrawalToPrimaryFragment;
+import com.welvevex.buataplikasiandroid.act.account.AccountWithdrawalActivity;
+import com.welvevex.buataplikasiandroid.act.account.AccountWithdrawalToPrimaryActivity;
+import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity;
 import app.membership2.MembershipPaymentConfirmFragment;
 import app.membership2.MembershipPaymentSelectionFragment;
 import app.ui.PaymentMethodSheet;
@@ -112,13 +118,12 @@ public class AccountWalletActivityTest {
     @Test
     public void aTopUpPaidByVirtualAccountCountsOnceTheTestReportsThePayment() throws Exception {
         Backends.signIn(backend, "sari");
-        AccountWalletActivity wallet = open();
-        WalletPrimaryFragment primary = primaryPage(wallet);
+        WalletPrimaryFragment primary = primaryPage(fromProfile());
         primary.views.topupButton.performClick();
         primary.inputField.setText("60000");
         primary.balanceText.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent paymentIntent = Backends.awaitStartedActivity();
+        Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
         String uniqueId = paymentIntent.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
 
         MembershipPaymentSelectionActivity payment = Robolectric.buildActivity(MembershipPaymentSelectionActivity.class, paymentIntent).setup().get();
@@ -142,8 +147,66 @@ public class AccountWalletActivityTest {
 
         Wallet.settle(backend, uniqueId);
         closeScreens();
-        WalletPrimaryFragment reopened = primaryPage(open());
+        WalletPrimaryFragment reopened = primaryPage(fromProfile());
         Backends.awaitUntil(() -> reopened.views.balance.getText().toString().contains("60.000"));
+    }
+
+    /**
+     * The bonus tab holds what is withdrawable (a friend's membership commission, not the top-ups);
+     * its withdraw button moves it to the primary wallet.
+     */
+    @Test
+    public void theBonusTabHoldsTheCommissionAndMovesItToThePrimaryWallet() throws Exception {
+        Backends.invitedFriendPays(backend, "tono", "umi", "type=1&level=3&num=1");
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/wallet/topup", "total=25000").getJSONObject("data").getString("unique_id"));
+        AccountWalletActivity wallet = fromProfile();
+        AccountWalletBonusFragment bonus = bonusPage(wallet);
+        Backends.awaitUntil(() -> "Rp. 399.000,00".equals(bonus.views.saldoText.getText().toString()));
+        RecyclerView history = bonus.views.historyList;
+        Backends.awaitUntil(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
+        assertEquals("Commission from umi", ((android.widget.TextView) layOut(history).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.label_name_wallet_bonus)).getText().toString());
+
+        bonus.views.withdrawButton.performClick();
+        AccountWithdrawalActivity withdrawal = Robolectric.buildActivity(AccountWithdrawalActivity.class,
+                Backends.awaitStarted(AccountWithdrawalActivity.class)).setup().get();
+        WithdrawalFragment form = (WithdrawalFragment) withdrawal.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.selectedType == 399000);
+        form.views.typeSpinner.setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AccountWithdrawalToPrimaryActivity move = Robolectric.buildActivity(AccountWithdrawalToPrimaryActivity.class,
+                Backends.awaitStarted(AccountWithdrawalToPrimaryActivity.class)).setup().get();
+        WithdrawalToPrimaryFragment detail = (WithdrawalToPrimaryFragment) move.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> detail.loadedCount == 399000);
+        detail.holder.submitButton.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(move::isFinishing);
+
+        closeScreens();
+        WalletPrimaryFragment primary = primaryPage(fromProfile());
+        Backends.awaitUntil(() -> primary.views.balance.getText().toString().contains("424.000"));
+        AccountWalletBonusFragment emptied = bonusPage((AccountWalletActivity) primary.getActivity());
+        Backends.awaitUntil(() -> "Rp. 0,00".equals(emptied.views.saldoText.getText().toString()));
+    }
+
+    /** The signed-in user's profile, reached from MainAct, and the wallet its balance row opens. */
+    private AccountWalletActivity fromProfile() throws Exception {
+        AccountProfileActivity profile = Backends.openProfile();
+        Backends.awaitUntil(() -> profile.findViewById(R.id.layout_balance).hasOnClickListeners());
+        ActivityController<AccountWalletActivity> controller = Robolectric.buildActivity(AccountWalletActivity.class,
+                Backends.clickAndAwait(profile, R.id.layout_balance)).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static AccountWalletBonusFragment bonusPage(AccountWalletActivity activity) {
+        WalletFragment wallet = (WalletFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (Fragment page : wallet.getChildFragmentManager().getFragments()) {
+            if (page instanceof AccountWalletBonusFragment) {
+                return (AccountWalletBonusFragment) page;
+            }
+        }
+        throw new AssertionError("no bonus wallet page");
     }
 
     private static Fragment shown(MembershipPaymentSelectionActivity activity) {
