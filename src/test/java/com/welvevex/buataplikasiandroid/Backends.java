@@ -255,6 +255,27 @@ public final class Backends {
         return started;
     }
 
+    /** MainAct's App tab as the signed-in owner sees it, once the app's data (the app of this id) has loaded and its tiles have their handlers. */
+    public static app.myapp3.MyAppFragment3 appTab(String appId) throws Exception {
+        // The tabs are single instances (MainTab): a home screen left open on the way (creating the
+        // app, say) gives them up first, as leaving it does.
+        for (app.util2.MainTab each : app.util2.MainTab.values()) {
+            androidx.fragment.app.Fragment home = each.config.fragment.getParentFragment();
+            if (home != null) {
+                home.getParentFragmentManager().beginTransaction().remove(home).commitNowAllowingStateLoss();
+            }
+        }
+        com.welvevex.buataplikasiandroid.act.main.MainAct main = org.robolectric.Robolectric
+                .buildActivity(com.welvevex.buataplikasiandroid.act.main.MainAct.class).setup().get();
+        app.inbox.MainFragment home = (app.inbox.MainFragment) main.currentFragment;
+        awaitUntil(() -> home.apps != null && main.selectedApp != null);
+        app.myapp3.MyAppFragment3 tab = (app.myapp3.MyAppFragment3) home.pagerAdapter.getItem(1);
+        // The tab is one instance for every home screen: its data must be this screen's app.
+        awaitUntil(() -> tab.getActivity() == main && tab.views != null && tab.appData != null
+                && appId.equals(tab.appData.uniqueId) && tab.views.discountLayout.hasOnClickListeners());
+        return tab;
+    }
+
     private static String enc(String value) {
         return URLEncoder.encode(value, StandardCharsets.UTF_8);
     }

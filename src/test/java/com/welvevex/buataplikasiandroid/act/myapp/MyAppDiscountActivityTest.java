@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -129,19 +128,20 @@ public class MyAppDiscountActivityTest {
         assertEquals(0, Discounts.discounts(backend, appId).size());
     }
 
+    /** Without a paid membership the App tab's discount tile tells what the membership offers and opens no discount screen. */
     @Test
-    public void anAppWithoutPremiumGetsNoDiscountListEvenWhenSwitchedOn() throws Exception {
-        Backends.signIn(backend, "kiki");
-        String appId = createApp("kiki");
-        MyAppDiscountFragment discounts = open(appId);
-        Backends.awaitUntil(() -> discounts.app != null);
-        discounts.v.discountSwitch.setChecked(true);
-        Backends.awaitUntil(() -> MyApps.apps(backend, "kiki").get(0).optInt("discount_flag") == 1);
+    public void anAppWithoutPremiumGetsNoDiscountScreen() throws Exception {
+        app.myapp3.MyAppFragment3 tab = Backends.appTab(createApp("kiki"));
+        org.robolectric.shadows.ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        while (application.getNextStartedActivity() != null) {
+            // screens started on the way to the App tab
+        }
+        tab.views.discountLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(true, discounts.v.discountSwitch.isChecked());
-        assertEquals(View.INVISIBLE, discounts.v.discountList.getVisibility());
-        assertEquals(View.VISIBLE, discounts.v.offContent.getVisibility());
-        assertEquals(discounts.getString(R.string.my_app_discount_content_available), discounts.v.contentText.getText().toString());
+        app.ui.PopupImageSheet sheet = (app.ui.PopupImageSheet) tab.getActivity().getSupportFragmentManager().findFragmentByTag("show_popup");
+        assertEquals(tab.getString(R.string.membership_discount_label), sheet.title);
+        assertEquals(null, application.getNextStartedActivity());
     }
 
     /** Fills the create form (type 0 amount, 1 percentage), picks 1 Mar 2027 08:30 to 30 Apr 2027 22:15 and sends it. */
@@ -177,22 +177,24 @@ public class MyAppDiscountActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A signed-in user's new app, made premium by a membership whose payment the test reports as received. */
+    /** A signed-in user's app created through the app, made premium by a membership whose payment the test reports as received. */
     private static String premiumApp(String username) throws Exception {
-        Backends.signIn(backend, username);
         String appId = createApp(username);
         Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&level=1&num=1").getString("unique_id"));
         return appId;
     }
 
     private static String createApp(String username) throws Exception {
-        return MyApps.addApp(backend, username, "Toko " + username, username + "shop").getString("unique_id");
+        Backends.signIn(backend, username);
+        return Backends.createApp(backend, username, "Toko " + username, false).getString("unique_id");
     }
 
-    private static MyAppDiscountFragment open(String appId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAppDiscountActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
-        MyAppDiscountActivity activity = Robolectric.buildActivity(MyAppDiscountActivity.class, intent).setup().get();
+    /** The discount screen, from the App tab's discount tile. */
+    private static MyAppDiscountFragment open(String appId) throws Exception {
+        app.myapp3.MyAppFragment3 tab = Backends.appTab(appId);
+        tab.views.discountLayout.performClick();
+        MyAppDiscountActivity activity = Robolectric.buildActivity(MyAppDiscountActivity.class,
+                Backends.awaitStarted(MyAppDiscountActivity.class)).setup().get();
         return (MyAppDiscountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
