@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppDriverActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppWelbeMexActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,12 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.myapp3.MyAppDriverFragment;
+import app.myapp3.MyAppWelbeMexFragment;
+import app.myapp3.WelbeMexRewardFragment;
 import backend.BackendServer;
 import backend.MyApps;
 import backend.Points;
+import backend.Wallet;
+import welbemex.OrderCreateFragment;
 import welbemex.WelbeMexFragment;
+import welbemex.WelbeMexRewardFormFragment;
 
+/** The driver points of an app created through the app, from the App tab's driver hub. */
 @RunWith(RobolectricTestRunner.class)
 public class WelbeMexRewardCreateActivityTest {
     private static BackendServer backend;
@@ -41,36 +55,104 @@ public class WelbeMexRewardCreateActivityTest {
         backend.stop();
     }
 
+    /** Points switched on, then an order's points and a reward added: both are the app's and are listed. */
     @Test
-    public void aRewardForTheChosenDriverTypeIsStoredAndTheFormCloses() throws Exception {
-        Backends.signIn(backend, "lina");
-        String appId = createApp("lina");
-        backend.store.put("driver.icons:" + appId, new JSONArray()
-                .put(new JSONObject().put("courrier_type", 0).put("name", "Motor"))
-                .put(new JSONObject().put("courrier_type", 1).put("name", "Mobil")));
+    public void aRewardAndAnOrderAddedForTheCreatedAppAreListed() throws Exception {
+        String appId = premiumApp("lina");
+        MyAppWelbeMexFragment points = fromDriverHub(appId, true);
+        Backends.awaitUntil(() -> points.app != null);
+        points.views.flagSwitch.setChecked(true);
+        shadowOf(points.getActivity()).clickMenuItem(R.id.check);
+        Backends.awaitUntil(points.getActivity()::isFinishing);
+        assertEquals(1, MyApps.apps(backend, "lina").get(0).getInt("driver_points_flag"));
 
-        WelbeMexRewardCreateActivity activity = open(appId);
-        WelbeMexFragment form = (WelbeMexFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppWelbeMexFragment again = fromDriverHub(appId, false);
+        Backends.awaitUntil(() -> again.app != null && again.views.flagSwitch.isChecked());
+        ((MyAppWelbeMexActivity) again.getActivity()).pointsHistory.views.addButton.performClick();
+        WelbeMexOrderCreateActivity orderScreen = Robolectric.buildActivity(WelbeMexOrderCreateActivity.class,
+                Backends.awaitStarted(WelbeMexOrderCreateActivity.class)).setup().get();
+        OrderCreateFragment order = (OrderCreateFragment) orderScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> order.views.courierSpinner.getAdapter() != null);
+        order.views.courierSpinner.setSelection(1);
+        order.views.orderTypeSpinner.setSelection(2);
+        order.views.pointsInput.setText("15");
+        shadowOf(orderScreen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(orderScreen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(orderScreen).getResultCode());
+
+        ((MyAppWelbeMexActivity) again.getActivity()).pointsSummary.views.addButton.performClick();
+        WelbeMexRewardCreateActivity rewardScreen = Robolectric.buildActivity(WelbeMexRewardCreateActivity.class,
+                Backends.awaitStarted(WelbeMexRewardCreateActivity.class)).setup().get();
+        WelbeMexFragment reward = (WelbeMexFragment) rewardScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> reward.views.driverTypeSpinner.getAdapter() != null);
+        reward.views.driverTypeSpinner.setSelection(1);
+        reward.views.pointsInput.setText("100");
+        reward.views.rewardInput.setText("5000");
+        shadowOf(rewardScreen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(rewardScreen::isFinishing);
+
+        JSONObject orderRow = Points.rows(backend, "order", appId).get(0);
+        assertEquals(15, orderRow.getInt("points"));
+        assertEquals(1, orderRow.getInt("courrier_type"));
+        assertEquals(2, orderRow.getInt("order_type"));
+        JSONObject rewardRow = Points.rows(backend, "reward", appId).get(0);
+        assertEquals(100, rewardRow.getInt("points"));
+        assertEquals(5000, rewardRow.getInt("reward"));
+        assertEquals(1, rewardRow.getInt("driver_type"));
+        MyAppWelbeMexFragment listed = fromDriverHub(appId, false);
+        WelbeMexRewardFragment rewards = ((MyAppWelbeMexActivity) listed.getActivity()).pointsSummary;
+        Backends.awaitUntil(() -> rewards.views.rewardList.getAdapter() != null && rewards.views.rewardList.getAdapter().getItemCount() == 1);
+        Backends.awaitUntil(() -> ((MyAppWelbeMexActivity) listed.getActivity()).pointsHistory.views.orderList.getAdapter() != null
+                && ((MyAppWelbeMexActivity) listed.getActivity()).pointsHistory.views.orderList.getAdapter().getItemCount() == 1);
+    }
+
+    /** A reward opened from the list shows what was stored, takes the new points, and is deleted after the confirmation. */
+    @Test
+    public void aListedRewardIsEditedThenDeleted() throws Exception {
+        String appId = premiumApp("nina");
+        Backends.postAsSignedIn(backend, "/api/v3/myapp/update_driver_points.php", "unique_id=" + appId + "&driver_points_flag=1");
+        MyAppWelbeMexFragment points = fromDriverHub(appId, true);
+        WelbeMexRewardFragment rewards = ((MyAppWelbeMexActivity) points.getActivity()).pointsSummary;
+        rewards.views.addButton.performClick();
+        WelbeMexRewardCreateActivity create = Robolectric.buildActivity(WelbeMexRewardCreateActivity.class,
+                Backends.awaitStarted(WelbeMexRewardCreateActivity.class)).setup().get();
+        WelbeMexFragment form = (WelbeMexFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.views.driverTypeSpinner.getAdapter() != null);
-        form.views.driverTypeSpinner.setSelection(1);
-        form.views.pointsInput.setText("100");
-        form.views.rewardInput.setText("5000");
-        shadowOf(activity).clickMenuItem(R.id.check);
+        form.views.pointsInput.setText("50");
+        form.views.rewardInput.setText("2000");
+        shadowOf(create).clickMenuItem(R.id.check);
+        Backends.awaitUntil(create::isFinishing);
 
-        Backends.awaitUntil(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        JSONObject reward = Points.rows(backend, "reward", appId).get(0);
-        assertEquals(100, reward.getInt("points"));
-        assertEquals(5000, reward.getInt("reward"));
-        assertEquals(1, reward.getInt("driver_type"));
+        WelbeMexRewardFragment listed = ((MyAppWelbeMexActivity) fromDriverHub(appId, false).getActivity()).pointsSummary;
+        Backends.awaitUntil(() -> listed.views.rewardList.getAdapter() != null && listed.views.rewardList.getAdapter().getItemCount() == 1);
+        layOut(listed.views.rewardList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.update_button).performClick();
+        WelbeMexRewardUpdateActivity update = Robolectric.buildActivity(WelbeMexRewardUpdateActivity.class,
+                Backends.awaitStarted(WelbeMexRewardUpdateActivity.class)).setup().get();
+        WelbeMexRewardFormFragment edit = (WelbeMexRewardFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> "2000".equals(String.valueOf(edit.views.reward.getText())));
+        assertEquals("50", edit.views.points.getText().toString());
+        edit.views.points.setText("75");
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
+        assertEquals(75, Points.rows(backend, "reward", appId).get(0).getInt("points"));
+
+        WelbeMexRewardUpdateActivity again = Robolectric.buildActivity(WelbeMexRewardUpdateActivity.class, update.getIntent()).setup().get();
+        WelbeMexRewardFormFragment delete = (WelbeMexRewardFormFragment) again.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> "75".equals(String.valueOf(delete.views.points.getText())));
+        shadowOf(again).clickMenuItem(R.id.delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(again::isFinishing);
+        assertTrue(Points.rows(backend, "reward", appId).isEmpty());
     }
 
     @Test
     public void emptyPointsAndRewardAreMarkedAndNothingIsSent() throws Exception {
         Backends.signIn(backend, "maya");
-        String appId = createApp("maya");
+        String appId = Backends.createApp(backend, "maya", "Ojek Maya", false).getString("unique_id");
 
-        WelbeMexRewardCreateActivity activity = open(appId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelbeMexRewardCreateActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
+        WelbeMexRewardCreateActivity activity = Robolectric.buildActivity(WelbeMexRewardCreateActivity.class, intent).setup().get();
         WelbeMexFragment form = (WelbeMexFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.views.driverTypeSpinner.getAdapter() != null);
         int requests = backend.log.size();
@@ -83,13 +165,36 @@ public class WelbeMexRewardCreateActivityTest {
         assertEquals(requests, backend.log.size());
     }
 
-    private static String createApp(String username) throws Exception {
-        return MyApps.addApp(backend, username, "Toko " + username, username + "shop").getString("unique_id");
+    /** A signed-in user's app created through the app, made premium by a membership whose payment the test reports as received. */
+    private static String premiumApp(String username) throws Exception {
+        Backends.signIn(backend, username);
+        String appId = Backends.createApp(backend, username, "Ojek " + username, false).getString("unique_id");
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&level=1&num=1").getString("unique_id"));
+        return appId;
     }
 
-    private static WelbeMexRewardCreateActivity open(String appId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelbeMexRewardCreateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
-        return Robolectric.buildActivity(WelbeMexRewardCreateActivity.class, intent).setup().get();
+    /** The points screen: the App tab's driver tile, the hub (its driver switch turned on the first time) and its points tile. */
+    private static MyAppWelbeMexFragment fromDriverHub(String appId, boolean switchDriversOn) throws Exception {
+        app.myapp3.MyAppFragment3 tab = Backends.appTab(appId);
+        tab.views.driverLayout.performClick();
+        MyAppDriverActivity hubScreen = Robolectric.buildActivity(MyAppDriverActivity.class, Backends.awaitStarted(MyAppDriverActivity.class)).setup().get();
+        MyAppDriverFragment hub = (MyAppDriverFragment) hubScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> hub.app != null);
+        if (switchDriversOn) {
+            hub.views.driverSwitch.setChecked(true);
+        }
+        Backends.awaitUntil(() -> hub.views.pointLayout.hasOnClickListeners());
+        hub.views.pointLayout.performClick();
+        // Shown before it starts, so its first frame lays out the pager's pages before the points arrive, as on a device.
+        MyAppWelbeMexActivity screen = Robolectric.buildActivity(MyAppWelbeMexActivity.class, Backends.awaitStarted(MyAppWelbeMexActivity.class))
+                .create().visible().start().postCreate(null).resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MyAppWelbeMexFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 }
