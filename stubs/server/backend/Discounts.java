@@ -16,15 +16,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Discounts {
-    private static final String PATH = "/api/mydiscount";
-
     private Discounts() {
     }
 
     static void register(BackendServer backend) {
-        backend.route(PATH, call -> "POST".equals(call.method) ? create(backend, call) : list(backend, call));
-        backend.route(PATH + "/change-partner", call -> changePartner(backend, call));
-        backend.route(PATH + "/*", call -> byId(backend, call, call.pathId()));
+        backend.route("/api/mydiscount", call -> "POST".equals(call.method) ? create(backend, call) : list(backend, call));
+        backend.route("/api/mydiscount/change-partner", call -> changePartner(backend, call));
+        backend.route("/api/mydiscount/*", call -> byId(backend, call, call.pathId()));
         backend.route("/api/v3/myapp/update_discount.php", call -> updateFlag(backend, call));
         backend.route("/api/v3/cart/check_discount.php", call -> check(backend, call));
     }

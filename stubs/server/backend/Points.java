@@ -16,23 +16,24 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Points {
-    private static final String DRIVER = "/api/v3/mydriverpoints/";
-    private static final String CUSTOMER = "/api/customer/points/";
-
     private Points() {
     }
 
     static void register(BackendServer backend) {
         backend.route("/api/v3/myapp/view_driver_points.php", call -> view(backend, call));
         backend.route("/api/v3/myapp/update_driver_points.php", call -> updateFlag(backend, call));
-        for (String kind : new String[] {"reward", "order"}) {
-            backend.route(DRIVER + kind + "_create.php", call -> driverRow(backend, call, kind, "create"));
-            backend.route(DRIVER + kind + "_update.php", call -> driverRow(backend, call, kind, "update"));
-            backend.route(DRIVER + kind + "_delete.php", call -> driverRow(backend, call, kind, "delete"));
-            backend.route(DRIVER + kind + "_view.php", call -> driverRow(backend, call, kind, "view"));
-            backend.route(CUSTOMER + kind, call -> customerRows(backend, call, kind));
-            backend.route(CUSTOMER + kind + "/*", call -> customerRow(backend, call, kind, call.pathId()));
-        }
+        backend.route("/api/v3/mydriverpoints/reward_create.php", call -> driverRow(backend, call, "reward", "create"));
+        backend.route("/api/v3/mydriverpoints/reward_update.php", call -> driverRow(backend, call, "reward", "update"));
+        backend.route("/api/v3/mydriverpoints/reward_delete.php", call -> driverRow(backend, call, "reward", "delete"));
+        backend.route("/api/v3/mydriverpoints/reward_view.php", call -> driverRow(backend, call, "reward", "view"));
+        backend.route("/api/v3/mydriverpoints/order_create.php", call -> driverRow(backend, call, "order", "create"));
+        backend.route("/api/v3/mydriverpoints/order_update.php", call -> driverRow(backend, call, "order", "update"));
+        backend.route("/api/v3/mydriverpoints/order_delete.php", call -> driverRow(backend, call, "order", "delete"));
+        backend.route("/api/v3/mydriverpoints/order_view.php", call -> driverRow(backend, call, "order", "view"));
+        backend.route("/api/customer/points/reward", call -> customerRows(backend, call, "reward"));
+        backend.route("/api/customer/points/reward/*", call -> customerRow(backend, call, "reward", call.pathId()));
+        backend.route("/api/customer/points/order", call -> customerRows(backend, call, "order"));
+        backend.route("/api/customer/points/order/*", call -> customerRow(backend, call, "order", call.pathId()));
     }
 
     /** The rows of one list of an app ("reward", "order", "customer_reward", "customer_order"), in the order they were made. */

@@ -20,7 +20,6 @@ public final class Wallet {
     public static final String AWAITING_VERIFICATION = "awaiting_verification";
     public static final String PAID = "paid";
 
-    private static final String PAYMENT_PATH = "/api/v2/owner/payment/";
     /** The payment methods of an order (type, title, icon, fee): the bank transfer, confirmed by the user, and a virtual account. */
     private static final Object[][] METHODS = {{0, "Transfer Bank", "transfer.png", 0}, {1, "Virtual Account", "virtual_account.png", 4000}};
 
@@ -31,9 +30,9 @@ public final class Wallet {
         backend.route("/api/wallet/topup", call -> topup(backend, call));
         backend.route("/api/wallet/balance", call -> balance(backend, call));
         backend.route("/api/wallet/history", call -> history(backend, call));
-        backend.route(PAYMENT_PATH + "create", call -> createPayment(backend, call));
-        backend.route(PAYMENT_PATH + "method/select", call -> selectMethod(backend, call));
-        backend.route(PAYMENT_PATH + "*", call -> payment(backend, call, call.pathId()));
+        backend.route("/api/v2/owner/payment/create", call -> createPayment(backend, call));
+        backend.route("/api/v2/owner/payment/method/select", call -> selectMethod(backend, call));
+        backend.route("/api/v2/owner/payment/*", call -> payment(backend, call, call.pathId()));
         backend.route("/api/wallet/detail/*", call -> topupDetail(backend, call, call.pathId()));
         backend.route("/api/v3/membership/confirm_payment.php", call -> confirmPayment(backend, call));
         backend.route("/api/wallet/confirmation", call -> confirmTopup(backend, call));

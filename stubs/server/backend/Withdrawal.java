@@ -18,20 +18,19 @@ final class Withdrawal {
 
     /** Withdrawal fee taken from the amount. */
     private static final int ADMIN_FEE = 5000;
-    private static final String PATH = "/api/v2/owner/wallet/";
     private static final String[][] BANKS = {{"BCA", "Bank Central Asia"}, {"BNI", "Bank Negara Indonesia"}, {"MANDIRI", "Bank Mandiri"}};
 
     static void register(BackendServer backend) {
-        backend.route(PATH + "bank-account/bank/list", call -> banks(backend, call));
-        backend.route(PATH + "my-balance", call -> balance(backend, call));
-        backend.route(PATH + "bank-account", call -> accounts(backend, call));
-        backend.route(PATH + "withdrawal/detail", call -> detail(backend, call));
-        backend.route(PATH + "withdrawal/disburse/all", call -> disburse(backend, call));
-        backend.route(PATH + "withdrawal/disburse/primary", call -> toPrimary(backend, call));
-        backend.route(PATH + "bank-account/validate", call -> validate(backend, call));
-        backend.route(PATH + "bank-account/save", call -> save(backend, call));
-        backend.route(PATH + "bank-account/otp/verify", call -> verify(backend, call));
-        backend.route(PATH + "bank-account/*/remove", call -> remove(backend, call));
+        backend.route("/api/v2/owner/wallet/bank-account/bank/list", call -> banks(backend, call));
+        backend.route("/api/v2/owner/wallet/my-balance", call -> balance(backend, call));
+        backend.route("/api/v2/owner/wallet/bank-account", call -> accounts(backend, call));
+        backend.route("/api/v2/owner/wallet/withdrawal/detail", call -> detail(backend, call));
+        backend.route("/api/v2/owner/wallet/withdrawal/disburse/all", call -> disburse(backend, call));
+        backend.route("/api/v2/owner/wallet/withdrawal/disburse/primary", call -> toPrimary(backend, call));
+        backend.route("/api/v2/owner/wallet/bank-account/validate", call -> validate(backend, call));
+        backend.route("/api/v2/owner/wallet/bank-account/save", call -> save(backend, call));
+        backend.route("/api/v2/owner/wallet/bank-account/otp/verify", call -> verify(backend, call));
+        backend.route("/api/v2/owner/wallet/bank-account/*/remove", call -> remove(backend, call));
         backend.route("/api/v3/account/sales_balance_view.php", call -> salesBalance(backend, call, false));
         backend.route("/api/v3/account/sales_withdraw_view.php", call -> salesBalance(backend, call, true));
         backend.route("/api/v3/account/sales_withdraw.php", call -> salesWithdraw(backend, call));

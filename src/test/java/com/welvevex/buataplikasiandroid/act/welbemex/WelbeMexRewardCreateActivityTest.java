@@ -145,6 +145,56 @@ public class WelbeMexRewardCreateActivityTest {
         assertTrue(Points.rows(backend, "reward", appId).isEmpty());
     }
 
+    /**
+     * The customers' points of the created app: the points an order earns and a reward, added from
+     * the balance's points screen (the balance hub's own view_balance.php is another area's), are
+     * kept for the app and listed.
+     */
+    @Test
+    public void customerPointsForAnOrderAndARewardAreKeptAndListed() throws Exception {
+        String appId = premiumApp("oki");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
+        com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity screen = Robolectric.buildActivity(
+                com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity.class, intent).create().visible().start().postCreate(null).resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.myapp3.BalancePointFragment hub = (app.myapp3.BalancePointFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        app.myapp3.PointOrderListFragment orders = (app.myapp3.PointOrderListFragment) hub.tabs.get(0).fragment;
+        app.myapp3.PointRewardFragment rewards = (app.myapp3.PointRewardFragment) hub.tabs.get(1).fragment;
+        Backends.awaitUntil(() -> orders.views != null && rewards.views != null);
+
+        orders.views.addButton.performClick();
+        com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointOrderCreateActivity orderScreen = Robolectric.buildActivity(
+                com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointOrderCreateActivity.class,
+                Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointOrderCreateActivity.class)).setup().get();
+        app.myapp3.BalancePointOrderFragment order = (app.myapp3.BalancePointOrderFragment) orderScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        order.views.pointsInput.setText("2");
+        order.views.multiplesInput.setText("10000");
+        order.views.maxPointsInput.setText("20");
+        shadowOf(orderScreen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(orderScreen::isFinishing);
+
+        rewards.views.addButton.performClick();
+        com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointRewardCreateActivity rewardScreen = Robolectric.buildActivity(
+                com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointRewardCreateActivity.class,
+                Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointRewardCreateActivity.class)).setup().get();
+        app.myapp3.BalancePointRewardFragment reward = (app.myapp3.BalancePointRewardFragment) rewardScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        reward.views.pointsInput.setText("40");
+        reward.views.rewardInput.setText("10000");
+        shadowOf(rewardScreen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(rewardScreen::isFinishing);
+
+        JSONObject orderRow = Points.rows(backend, "customer_order", appId).get(0);
+        assertEquals(2, orderRow.getInt("points"));
+        assertEquals(10000, orderRow.getInt("multiples"));
+        assertEquals(20, orderRow.getInt("max_points"));
+        JSONObject rewardRow = Points.rows(backend, "customer_reward", appId).get(0);
+        assertEquals(40, rewardRow.getInt("points"));
+        assertEquals(10000, rewardRow.getInt("reward"));
+        orders.loadPoints();
+        Backends.awaitUntil(() -> orders.views.pointList.getAdapter() != null && orders.views.pointList.getAdapter().getItemCount() == 1);
+    }
+
     @Test
     public void emptyPointsAndRewardAreMarkedAndNothingIsSent() throws Exception {
         Backends.signIn(backend, "maya");
