@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import com.welvevex.buataplikasiandroid.act.cart.CartAct;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
+
+import app.cart.CartFragment;
 import app.myapp3.MyAppDiscountFragment;
 import app.ui.DiscountFormDialog;
 import app.ui.DiscountFormDialog2;
@@ -144,8 +150,44 @@ public class MyAppDiscountActivityTest {
         assertEquals(null, application.getNextStartedActivity());
     }
 
+    /** A buyer's voucher at the cart of the shop's app: a wrong code is refused, the percentage voucher takes its share off the total. */
+    @Test
+    public void aVoucherOfTheShopTakesItsShareOffTheCartTotal() throws Exception {
+        OrderFixtures.seller(backend);
+        String appId = premiumApp("toko");
+        MyAppDiscountFragment discounts = open(appId);
+        Backends.awaitUntil(() -> discounts.app != null);
+        discounts.v.discountSwitch.setChecked(true);
+        Backends.awaitUntil(() -> MyApps.apps(backend, "toko").get(0).optInt("discount_flag") == 1);
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        addDiscount(discounts, "HEMAT10", 1, "10", year - 1, year + 1);
+
+        OrderFixtures.buyerWithCart(backend, 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartAct.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", MyApps.apps(backend, "toko").get(0).getString("view_uid"));
+        CartAct cart = Robolectric.buildActivity(CartAct.class, intent).setup().get();
+        CartFragment fragment = (CartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.checkout != null);
+        fragment.views.voucherInput.setText("HEMAT99");
+        fragment.views.discountButton.performClick();
+        Backends.awaitUntil(() -> "The voucher code is not valid.".equals(ShadowToast.getTextOfLatestToast()));
+
+        fragment.views.voucherInput.setText("hemat10");
+        fragment.views.discountButton.performClick();
+        Backends.awaitUntil(() -> "HEMAT10".equals(fragment.voucherCode));
+        assertEquals("10% off", fragment.views.voucherNote.getText().toString());
+        assertEquals(4500, fragment.discountAmount);
+        assertEquals(40500, fragment.checkout.totalPrice);
+        assertEquals(java.text.NumberFormat.getNumberInstance().format(40500), fragment.views.totalPrice.getText().toString());
+    }
+
     /** Fills the create form (type 0 amount, 1 percentage), picks 1 Mar 2027 08:30 to 30 Apr 2027 22:15 and sends it. */
     private static DiscountFormDialog addDiscount(MyAppDiscountFragment discounts, String code, int type, String value) throws Exception {
+        return addDiscount(discounts, code, type, value, 2027, 2027);
+    }
+
+    /** As above, from 1 Mar of the first year to 30 Apr of the last. */
+    private static DiscountFormDialog addDiscount(MyAppDiscountFragment discounts, String code, int type, String value, int from, int to) throws Exception {
         int before = discounts.app == null ? 0 : Discounts.discounts(backend, discounts.appId).size();
         discounts.v.addButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,9 +198,9 @@ public class MyAppDiscountActivityTest {
         form.views.minPriceInput.setText("40000");
         form.views.quantityInput.setText("50");
         form.views.startDateInput.performClick();
-        pick(2027, 2, 1, 8, 30);
+        pick(from, 2, 1, 8, 30);
         form.views.endDateInput.performClick();
-        pick(2027, 3, 30, 22, 15);
+        pick(to, 3, 30, 22, 15);
         form.views.submitButton.performClick();
         Backends.awaitUntil(() -> Discounts.discounts(backend, discounts.appId).size() == before + 1);
         shadowOf(Looper.getMainLooper()).idle();
