@@ -28,6 +28,7 @@ import account.WithdrawProcessFragment;
 import app.account.AccountWithdrawalStatusFragment;
 import account.wallet.AccountWalletBonusFragment;
 import account.wallet.WalletFragment;
+import app.account.SalesWithdrawFragment;
 import app.account.WithdrawalFragment;
 import app.account.WithdrawalVerificationFragment;
 import com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletActivity;
@@ -124,6 +125,33 @@ public class AccountWithdrawalActivityTest {
         JSONObject made = new JSONArray(String.valueOf(backend.store.get("withdrawals:citra"))).getJSONObject(0);
         assertEquals(otp.uniqueId, made.getString("bank_account_unique_id"));
         assertEquals(394000, made.getInt("payment"));
+        assertEquals(0, Backends.postAsSignedIn(backend, "/api/wallet/balance", "withdrawable=1").getJSONObject("data").getInt("balance"));
+    }
+
+    /** The manual transfer: the whole balance to the bank typed in the form, which is kept for the next time. */
+    @Test
+    public void aManualTransferTakesTheWholeBalanceToTheBankTyped() throws Exception {
+        Backends.invitedFriendPays(backend, "fitri", "gita", "type=1&level=3&num=1");
+        WithdrawalFragment form = open();
+        Backends.awaitUntil(() -> form.selectedType == 399000);
+        form.views.typeSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        AccountSalesWithdrawAct act = Robolectric.buildActivity(AccountSalesWithdrawAct.class, Backends.awaitStarted(AccountSalesWithdrawAct.class)).setup().get();
+        SalesWithdrawFragment sales = (SalesWithdrawFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> sales.balance == 399000);
+        assertEquals(act.getString(R.string.account_sales_withdraw_header, "Rp " + java.text.NumberFormat.getNumberInstance().format(399000)),
+                sales.views.header.getText().toString());
+        sales.views.bankName.setText("Mandiri");
+        assertEquals(View.VISIBLE, sales.views.bankWarning.getVisibility());
+        sales.views.bankAccountName.setText("Fitri");
+        sales.views.bankAccountNumber.setText("1234567890");
+        sales.views.finishButton.performClick();
+
+        Backends.awaitStarted(AccountSalesSubmittedWithdrawAct.class);
+        JSONObject made = new JSONArray(String.valueOf(backend.store.get("withdrawals:fitri"))).getJSONObject(0);
+        assertEquals("Mandiri", made.getString("bank_name"));
+        assertEquals("1234567890", made.getString("bank_account_number"));
+        assertEquals(399000, made.getInt("total"));
         assertEquals(0, Backends.postAsSignedIn(backend, "/api/wallet/balance", "withdrawable=1").getJSONObject("data").getInt("balance"));
     }
 
