@@ -112,6 +112,19 @@ public class MyAppDiscountActivityTest {
         assertEquals("2027-03-01 08:30:00", percent.getString("start_date"));
         assertEquals("2027-04-30 22:15:00", percent.getString("end_date"));
         Backends.awaitUntil(() -> "25% off".equals(text(layOut(list), 0, R.id.list_my_app_discount_expiration_price_off)));
+
+        // The other discount is given to a partner, a registered user named in the partner dialog.
+        Backends.register(backend, "mitra", "mitra@mail.example", "rahasia");
+        layOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscountFormDialog2 partner = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
+        Backends.awaitUntil(() -> "POTONG5".equals(String.valueOf(partner.holder.codeInput.getText())));
+        partner.holder.partnerButton.performClick();
+        ((android.widget.EditText) partner.dialog.findViewById(R.id.change_username)).setText("mitra");
+        partner.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JSONObject amount = Discounts.discounts(backend, appId).get(1);
+        Backends.awaitUntil(() -> "mitra".equals(amount.optString("partner_username")));
+        Backends.awaitUntil(() -> "mitra".equals(text(layOut(list), 1, R.id.name_discount)));
     }
 
     @Test
