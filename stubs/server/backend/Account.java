@@ -25,9 +25,9 @@ public final class Account {
     }
 
     /**
-     * The account screen's profile: the registered fields, no membership level (the stand-in
-     * grants none: membership starts unpaid), the wallet balance of paid top-ups, and the
-     * email, phone and identity verification states.
+     * The account screen's profile: the registered fields, the membership levels (none unless a
+     * test's call stored "membership.user:" + uid, as a paid membership order does), the primary
+     * wallet's balance, and the email, phone and identity verification states.
      */
     private static JSONObject profile(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
@@ -46,16 +46,11 @@ public final class Account {
                 .put("subscribe", 0)
                 .put("driver_status", 0)
                 .put("partner_status", 0);
+        java.util.Map<String, Object> levels = levels(backend, user);
         for (String level : new String[] {"premium", "silver", "gold", "platinum"}) {
-            data.put(level + "_flag", 0).put(level + "_date", JSONObject.NULL);
+            data.put(level + "_flag", levels.containsKey(level) ? 1 : 0).put(level + "_date", levels.getOrDefault(level, JSONObject.NULL));
         }
-        long balance = 0;
-        for (java.util.Map<String, Object> order : Wallet.orders(backend).values()) {
-            if (user.uid.equals(order.get("uid")) && Wallet.PAID.equals(order.get("status"))) {
-                balance += (Integer) order.get("total");
-            }
-        }
-        data.put("infos", new JSONObject().put("balance", balance));
+        data.put("infos", new JSONObject().put("balance", Wallet.primaryBalance(backend, user)));
         data.put("verified_email", 0); // the link the email verification sends is opened outside the app
         data.put("verified_phone", backend.store.containsKey("phone_verified:" + username) ? 1 : 0);
         data.put("verified_identity", 0);
@@ -63,13 +58,19 @@ public final class Account {
         return new JSONObject().put("success", true).put("data", data);
     }
 
-    /** The home screen's membership row: premium_flag "0", as the profile holds no level. */
+    /** The user's membership levels and their end dates, as a paid membership order stores them (see Membership). */
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, Object> levels(BackendServer backend, BackendServer.User user) {
+        return (java.util.Map<String, Object>) backend.store.getOrDefault("membership.user:" + user.uid, new java.util.HashMap<>());
+    }
+
+    /** The home screen's membership row: premium_flag is "1" while the user holds any level. */
     private static JSONObject dashboard(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
             return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
         }
-        JSONObject info = new JSONObject().put("premium_flag", "0");
+        JSONObject info = new JSONObject().put("premium_flag", levels(backend, user).isEmpty() ? "0" : "1");
         return new JSONObject().put("success", true).put("data", new JSONObject().put("info", info));
     }
 

@@ -44,21 +44,15 @@ public class AccountProfileActivityTest {
         backend.stop();
     }
 
-    /** MainAct's profile button, as a signed-in user taps it: the profile screen it opens. */
     private static AccountProfileActivity openFromHome() throws Exception {
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        main.findViewById(R.id.profile_button).performClick();
-        Intent next = Backends.awaitNextActivity(main);
-        while (next.getComponent() == null || !AccountProfileActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = Backends.awaitNextActivity(main); // past the permission request and the switch-mode screen
-        }
-        return Robolectric.buildActivity(AccountProfileActivity.class, next).setup().get();
+        return Backends.openProfile();
     }
 
     private static String text(android.app.Activity act, int id) {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
+<<<<<<< HEAD
     private static Intent clickAndAwait(AccountProfileActivity act, int id) throws Exception {
         act.findViewById(id).performClick();
         Intent started;
@@ -66,6 +60,10 @@ public class AccountProfileActivityTest {
             started = Backends.awaitStartedActivity();
         } while (started.getComponent().getClassName().equals(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class.getName()));
         return started;
+=======
+    private static String clickAndAwait(AccountProfileActivity act, int id) throws Exception {
+        return Backends.clickAndAwait(act, id).getComponent().getClassName();
+>>>>>>> main
     }
 
     @Test
