@@ -52,18 +52,8 @@ public class AccountProfileActivityTest {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
-<<<<<<< HEAD
     private static Intent clickAndAwait(AccountProfileActivity act, int id) throws Exception {
-        act.findViewById(id).performClick();
-        Intent started;
-        do { // the home screen left behind sends a user without apps to the switch-mode screen
-            started = Backends.awaitStartedActivity();
-        } while (started.getComponent().getClassName().equals(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class.getName()));
-        return started;
-=======
-    private static String clickAndAwait(AccountProfileActivity act, int id) throws Exception {
-        return Backends.clickAndAwait(act, id).getComponent().getClassName();
->>>>>>> main
+        return Backends.clickAndAwait(act, id);
     }
 
     @Test
