@@ -13,20 +13,19 @@ public final class AdminRegions {
     }
 
     static void register(BackendServer backend) {
-        // The routes of each admin come with the admin (seedCities), as its view uid is part of the path.
+        backend.route("/api/view-admin-location/*", call -> view(backend, call, call.pathId()));
+        backend.route("/api/update-admin-location/*", call -> update(backend, call, call.pathId()));
     }
 
     /** Stores the cities the admin may look after (city_id, city_name, province_id, province_name), none chosen yet. */
     public static void seedCities(BackendServer backend, String adminViewUid, JSONArray cities) {
         backend.store.put("admin.cities:" + adminViewUid, cities);
         backend.store.put("admin.chosen:" + adminViewUid, "");
-        backend.route("/api/view-admin-location/" + adminViewUid, call -> view(backend, call, adminViewUid));
-        backend.route("/api/update-admin-location/" + adminViewUid, call -> update(backend, call, adminViewUid));
     }
 
     /** The ids of the cities chosen for the admin, as the app last sent them. */
     public static List<String> chosen(BackendServer backend, String adminViewUid) {
-        String chosen = (String) backend.store.get("admin.chosen:" + adminViewUid);
+        String chosen = (String) backend.store.getOrDefault("admin.chosen:" + adminViewUid, "");
         return chosen.isEmpty() ? List.of() : Arrays.asList(chosen.split(","));
     }
 
@@ -35,7 +34,7 @@ public final class AdminRegions {
             return new JSONObject().put("success", false).put("message", "not signed in");
         }
         List<String> chosen = chosen(backend, adminViewUid);
-        JSONArray cities = new JSONArray(backend.store.get("admin.cities:" + adminViewUid).toString());
+        JSONArray cities = new JSONArray(backend.store.getOrDefault("admin.cities:" + adminViewUid, "[]").toString());
         for (int i = 0; i < cities.length(); i++) {
             JSONObject city = cities.getJSONObject(i);
             city.put("selected", chosen.contains(String.valueOf(city.getInt("city_id"))) ? 1 : 0);

@@ -122,6 +122,9 @@ public final class BackendServer {
         ListImages.register(this);
         Icons.register(this);
         AppImages.register(this);
+        Partners.register(this);
+        Admins.register(this);
+        Reports.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */

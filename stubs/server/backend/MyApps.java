@@ -57,6 +57,7 @@ public final class MyApps {
         backend.route("/api/v3/myapp/view_layout.php", call -> viewLayout(backend, call));
         backend.route("/api/v2/owner/myinvoice/generate-number", call -> invoiceNumber(backend, call));
         backend.route("/api/v2/owner/myinvoice/header", call -> "GET".equals(call.method) ? invoices(backend, call) : createInvoice(backend, call));
+        backend.route("/api/myapp/admin-role/*", call -> adminRole(backend, call, call.pathId()));
     }
 
     /** Sets the template catalogue the create screen offers ("name", "type", "icon", "sample" each). */
@@ -152,7 +153,6 @@ public final class MyApps {
         backend.route("/api/myapp/" + uniqueId, detail -> detail(backend, detail, uniqueId));
         backend.route("/api/myapp/data/" + uniqueId, data -> ownApp(backend, data, uniqueId) == null ? unauthorized()
                 : new JSONObject().put("success", true).put("data", new JSONObject().put("user_count", 0)));
-        backend.route("/api/myapp/admin-role/" + uniqueId, role -> adminRole(backend, role, uniqueId));
         AppImages.routeApp(backend, app.getString("view_uid"));
         return app;
     }

@@ -236,6 +236,8 @@ public class MyAppBalanceFragment extends Fragment {
         public void onClick(View v) {
             Intent intent = new Intent(getContext(), screen);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", selectedAppId);
+            // The balance report's admin adjustment names the app by its view id.
+            intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", selectedApp.viewUid);
             startActivity(intent);
         }
     }

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Asks the server to generate a users report of the given type for one user id and scope, with
- * JSON Accept, bearer token and language headers.
+ * Asks the server to generate a report of the given type for the dates picked (userId holds the
+ * first day, scope the last), with JSON Accept, bearer token and language headers.
  */
 public class ReportRequest extends StringRequest {
     public final MyAppReportFragment owner;
@@ -38,8 +38,9 @@ public class ReportRequest extends StringRequest {
         Map<String, String> p = new HashMap<>();
         p.put("unique_id", this.owner.appId);
         p.put("type", String.valueOf(this.type));
-        p.put("user_id", this.userId);
-        p.put("scope", this.scope);
+        // The dated report's first and last day, under the names every getReport caller uses.
+        p.put("start_date", this.userId);
+        p.put("end_date", this.scope);
         return p;
     }
 }

@@ -28,6 +28,7 @@ import java.nio.file.Files;
 
 import app.util2.AppUtils;
 import backend.BackendServer;
+import backend.Drivers;
 import backend.Members;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +49,12 @@ public class DriverUpdateActivityTest {
 
     /** Seeds a driver and opens its form as the driver report's edit button does; waits for it to load. */
     private static DriverUpdateActivity open(String username, String driverId) throws Exception {
-        Backends.signIn(backend, username);
-        Members.seedMember(backend, driverId, new JSONObject().put("view_uid", driverId).put("name", "Bayu Saputra")
-                .put("email", "bayu@mail.example").put("driver_license_plate", "D 1234 AB").put("driver_model", "Honda Beat"));
+        JSONObject app = com.welvevex.buataplikasiandroid.act.myapp.AppTab.app(backend, username, "premium");
+        Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", driverId).put("name", "Bayu Saputra")
+                .put("email", "bayu@mail.example").put("driver_license_plate", "D 1234 AB").put("driver_model", "Honda Beat").put("driver_status", 2));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverUpdateActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_view_id", driverId);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-6");
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
         DriverUpdateActivity activity = Robolectric.buildActivity(DriverUpdateActivity.class, intent).setup().get();
         Backends.awaitUntil(() -> form(activity).driver != null);
         return activity;

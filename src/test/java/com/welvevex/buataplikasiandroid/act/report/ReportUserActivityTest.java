@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -40,15 +41,16 @@ public class ReportUserActivityTest {
 
     @Test
     public void theDriverReportListsRegisteredThenAcceptedDrivers() throws Exception {
-        Backends.signIn(backend, "hana");
-        Drivers.seedDriver(backend, "app-2", new JSONObject().put("view_uid", "d1").put("username", "andi").put("name", "Andi").put("driver_status", 1));
-        Drivers.seedDriver(backend, "app-2", new JSONObject().put("view_uid", "d2").put("username", "beni").put("name", "Beni").put("driver_status", 2));
-        Drivers.seedDriver(backend, "app-2", new JSONObject().put("view_uid", "d3").put("username", "cici").put("name", "Cici").put("driver_status", 2));
+        JSONObject app = AppTab.app(backend, "hana", "premium");
+        String appId = app.getString("unique_id");
+        Drivers.seedDriver(backend, appId, new JSONObject().put("view_uid", "d1").put("username", "andi").put("name", "Andi").put("driver_status", 1));
+        Drivers.seedDriver(backend, appId, new JSONObject().put("view_uid", "d2").put("username", "beni").put("name", "Beni").put("driver_status", 2));
+        Drivers.seedDriver(backend, appId, new JSONObject().put("view_uid", "d3").put("username", "cici").put("name", "Cici").put("driver_status", 2));
 
         // As the app's driver screen opens its report: menu 2, the drivers.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-2");
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", "view-app-2");
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"));
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_flag", 2);
         ReportUserActivity activity = Robolectric.buildActivity(ReportUserActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +68,7 @@ public class ReportUserActivityTest {
         awaitQuiet();
         assertEquals(2, report.reportFragment.members.size());
         assertEquals(2, report.reportFragment.views.list.getAdapter().getItemCount());
-        assertEquals(String.format(activity.getString(R.string.report_driver_title_accepted), 2, "app-2"),
+        assertEquals(String.format(activity.getString(R.string.report_driver_title_accepted), 2, app.getString("name")),
                 report.views.reportName.getText().toString());
     }
 
@@ -84,11 +86,11 @@ public class ReportUserActivityTest {
 
     @Test
     public void aDriverIsSuspendedWithAReasonFromTheReport() throws Exception {
-        Backends.signIn(backend, "ilham");
+        JSONObject app = AppTab.app(backend, "ilham", "premium");
         org.json.JSONObject driver = new JSONObject().put("view_uid", "d7").put("username", "dodi").put("name", "Dodi").put("driver_status", 1);
-        Drivers.seedDriver(backend, "app-7", driver);
+        Drivers.seedDriver(backend, app.getString("unique_id"), driver);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-7");
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_flag", 2);
         ReportUserActivity activity = Robolectric.buildActivity(ReportUserActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

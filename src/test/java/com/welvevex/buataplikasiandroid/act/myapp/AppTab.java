@@ -1,0 +1,74 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.util.function.Function;
+
+import app.inbox.MainFragment;
+import app.myapp3.MyAppFragment3;
+import backend.BackendServer;
+import backend.MyApps;
+
+/** Test helper: a signed-in owner's app with a membership, its App tab in MainAct, and the screens its tiles open. */
+public final class AppTab {
+    private AppTab() {
+    }
+
+    /**
+     * Signs in as the user, creates an app, and gives its owner the membership levels named
+     * ("premium", "silver", "gold", "platinum"): a test's own call, as levels start unpaid.
+     */
+    public static JSONObject app(BackendServer backend, String username, String... levels) throws Exception {
+        Backends.signIn(backend, username);
+        JSONObject app = MyApps.addApp(backend, username, "Toko " + username, "toko" + username);
+        JSONObject user = new JSONObject();
+        for (String level : levels) {
+            user.put(level + "_flag", 1);
+        }
+        app.put("user", user);
+        return app;
+    }
+
+    /** The MainAct a test of this class opened last: its tabs are one instance each (MainTab), for one MainAct at a time. */
+    private static org.robolectric.android.controller.ActivityController<MainAct> last;
+
+    /** MainAct on the App tab of the owner's app, once the app's data is shown. */
+    public static MainAct open() throws InterruptedException {
+        if (last != null) {
+            last.pause().stop().destroy();
+        }
+        last = Robolectric.buildActivity(MainAct.class).setup();
+        MainAct main = last.get();
+        MainFragment home = (MainFragment) main.currentFragment;
+        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
+        MyAppFragment3 tab = tab(main);
+        Backends.awaitUntil(() -> tab.views != null && tab.appData != null);
+        return main;
+    }
+
+    public static MyAppFragment3 tab(MainAct main) {
+        return (MyAppFragment3) ((MainFragment) main.currentFragment).pagerAdapter.getItem(1);
+    }
+
+    /** Taps a tile of the App tab and opens the screen it starts. */
+    public static <T extends Activity> T tap(MainAct main, Function<MyAppFragment3.MyAppListViews, View> tile, Class<T> screen) throws InterruptedException {
+        tile.apply(tab(main).views).performClick();
+        return start(Backends.awaitNextActivity(main), screen);
+    }
+
+    /** Opens the screen an intent names, as the system does. */
+    public static <T extends Activity> T start(Intent intent, Class<T> screen) {
+        if (!intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}

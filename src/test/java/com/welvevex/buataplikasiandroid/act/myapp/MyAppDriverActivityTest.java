@@ -1,0 +1,123 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.myapp3.DriverIconFragment;
+import app.myapp3.DriverReportFragment;
+import app.myapp3.DriverSettingFragment;
+import app.myapp3.MyAppDriverFragment;
+import backend.BackendServer;
+import backend.Drivers;
+
+/** The App tab's driver hub: the switch, the drivers' settings, their courier types and the drivers' report. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppDriverActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** The hub of a premium owner's app with drivers switched on. */
+    private static MyAppDriverFragment hubOn(JSONObject app) throws Exception {
+        MainAct main = AppTab.open();
+        MyAppDriverActivity hub = AppTab.tap(main, views -> views.driverLayout, MyAppDriverActivity.class);
+        MyAppDriverFragment fragment = (MyAppDriverFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.app != null);
+        assertFalse(fragment.views.driverSwitch.isChecked());
+        fragment.views.driverSwitch.performClick();
+        Backends.awaitUntil(() -> app.optInt("driver_flag") == 1 && fragment.views.driverSwitch.isEnabled());
+        return fragment;
+    }
+
+    @Test
+    public void driversAreSwitchedOnAndTheirSettingsSavedAndShownAgain() throws Exception {
+        JSONObject app = AppTab.app(backend, "dina", "premium");
+        MyAppDriverFragment hub = hubOn(app);
+
+        hub.views.settingLayout.performClick();
+        android.content.Intent opened = Backends.awaitStartedActivity();
+        MyAppDriverSettingActivity setting = AppTab.start(opened, MyAppDriverSettingActivity.class);
+        DriverSettingFragment form = (DriverSettingFragment) setting.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.settings != null);
+        form.views.findDuration.setText("45");
+        form.views.findRadius.setText("7");
+        form.views.autoAcceptSwitch.setChecked(true);
+        shadowOf(setting).clickMenuItem(R.id.check);
+        Backends.awaitUntil(setting::isFinishing);
+
+        DriverSettingFragment again = (DriverSettingFragment) AppTab.start(opened, MyAppDriverSettingActivity.class)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> again.settings != null);
+        assertEquals("45", again.views.findDuration.getText().toString());
+        assertEquals("7", again.views.findRadius.getText().toString());
+        assertTrue(again.views.autoAcceptSwitch.isChecked());
+    }
+
+    @Test
+    public void withoutPremiumTheAppTabOffersMembershipInsteadOfTheHub() throws Exception {
+        AppTab.app(backend, "edo");
+        MainAct main = AppTab.open();
+        // The App tab opens the hub for a user without premium only through the membership sheet.
+        AppTab.tab(main).views.driverLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.content.Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertEquals(null, started.getComponent());
+        }
+        app.ui.PopupImageSheet sheet = null;
+        for (androidx.fragment.app.Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            sheet = shown instanceof app.ui.PopupImageSheet ? (app.ui.PopupImageSheet) shown : sheet;
+        }
+        assertEquals(main.getString(R.string.membership_driver), sheet.viewHolder.titleView.getText().toString());
+    }
+
+    @Test
+    public void theDriversReportShowsTheirRatingAndTheApp() throws Exception {
+        JSONObject app = AppTab.app(backend, "gita", "premium");
+        // Drivers register through the app's driver app, which only the test stands in for.
+        Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "drv-g1").put("username", "joko")
+                .put("name", "Joko").put("driver_status", 2).put("driver_rating", 4));
+        Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "drv-g2").put("username", "rudi")
+                .put("name", "Rudi").put("driver_status", 2).put("driver_rating", 5));
+        MyAppDriverFragment hub = hubOn(app);
+
+        hub.views.reportLayout.performClick();
+        MyAppDriverReportActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppDriverReportActivity.class);
+        DriverReportFragment report = (DriverReportFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.header != null);
+        assertEquals(app.getString("name"), report.views.headerText.getText().toString());
+        assertEquals(new java.text.DecimalFormat(".##").format(4.5), report.views.ratingValue.getText().toString());
+        assertEquals("0", report.views.doneValue.getText().toString());
+    }
+}
