@@ -27,7 +27,7 @@ public final class Members {
 
     /**
      * The users of an app ("members:" + its unique id), as its customer, driver, partner and admin
-     * apps register them: view_uid, username, name, email, phone, creation_date, status (0 active,
+     * apps register them: view_uid, username, name, email, phone, creation_date, status (10 active,
      * -1 blocked), point, balance, driver_status / partner_status (1 registered, 2 accepted, 0
      * cancelled), admin_status (0 user, 1 cs, 2 spv, 3 manager) and the other fields the reports show.
      */
@@ -38,9 +38,10 @@ public final class Members {
 
     /** A user registering with an app through one of the app's own apps (which only a test stands in for here); its profile is the same object. */
     public static JSONObject join(BackendServer backend, String appId, JSONObject member) throws JSONException {
-        for (String zero : new String[] {"status", "point", "balance", "driver_status", "partner_status", "admin_status"}) {
+        for (String zero : new String[] {"point", "balance", "driver_status", "partner_status", "admin_status"}) {
             member.put(zero, member.optLong(zero));
         }
+        member.put("status", member.optInt("status", 10));
         ofApp(backend, appId).add(member);
         seedMember(backend, member.getString("view_uid"), member);
         return member;

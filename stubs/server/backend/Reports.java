@@ -50,7 +50,7 @@ public final class Reports {
         backend.route("/api/getReport", call -> send(backend, call));
         backend.route("/api/v3/report/report_member.php", call -> apps(backend, call));
         backend.route("/api/member/report", call -> members(backend, call));
-        backend.route("/api/v3/report/change_status.php", call -> memberField(backend, call, "status", "-1|0"));
+        backend.route("/api/v3/report/change_status.php", call -> memberField(backend, call, "status", "-1|10"));
         backend.route("/api/v3/report/change_imei_block.php", call -> memberField(backend, call, "imei_block", "0|1"));
         backend.route("/api/user/reset", call -> resetVerification(backend, call));
         backend.route("/api/member/update-point", call -> updatePoint(backend, call));
@@ -138,7 +138,7 @@ public final class Reports {
         return found;
     }
 
-    /** Sets a member's status (-1 blocked, 0 active) or IMEI block (1, 0), as "status" says (token, view_uid). */
+    /** Sets a member's status (-1 blocked, 10 active) or IMEI block (1, 0), as "status" says (token, view_uid). */
     private static JSONObject memberField(BackendServer backend, BackendServer.Call call, String field, String allowed) throws JSONException {
         JSONObject[] found = Members.ofCaller(backend, call, call.param("view_uid"));
         if (found == null) {
@@ -162,9 +162,10 @@ public final class Reports {
         return new JSONObject().put("success", true).put("message", found[1].optString("name") + " has to verify the " + what + " again");
     }
 
-    /** Adds points to a member of the app (user_vuid, appuid, point: a whole number, less than 0 takes them away), with a line in the history. */
+    /** Adds points to a member of the app (user_vuid, appuid: the app's view id, point: a whole number, less than 0 takes them away), with a line in the history. */
     private static JSONObject updatePoint(BackendServer backend, BackendServer.Call call) throws JSONException {
-        JSONObject[] found = Members.ofOwnApp(backend, call, call.param("appuid"), call.param("user_vuid"));
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.param("appuid"));
+        JSONObject[] found = app == null ? null : Members.ofOwnApp(backend, call, app.getString("unique_id"), call.param("user_vuid"));
         if (found == null) {
             return new JSONObject().put("success", false).put("message", "no such member");
         }

@@ -71,4 +71,29 @@ public final class AppTab {
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
+
+    /** A row of a list as the screen lays it out. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets frames go by until the stand-in has had no new request for a while (a list's spinners reload it as they lay out). */
+    public static void awaitQuiet(BackendServer backend) throws InterruptedException {
+        int quiet = 0;
+        for (int seen = -1; quiet < 3; ) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(300);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            quiet = backend.log.size() == seen ? quiet + 1 : 0;
+            seen = backend.log.size();
+        }
+    }
+
+    /** Presses Yes on the confirmation the screen shows last. */
+    public static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
 }

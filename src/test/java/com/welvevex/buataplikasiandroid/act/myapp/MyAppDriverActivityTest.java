@@ -120,4 +120,31 @@ public class MyAppDriverActivityTest {
         assertEquals(new java.text.DecimalFormat(".##").format(4.5), report.views.ratingValue.getText().toString());
         assertEquals("0", report.views.doneValue.getText().toString());
     }
+
+    @Test
+    public void aRegisteredDriverIsAcceptedAndTheirOwnReportRead() throws Exception {
+        JSONObject app = AppTab.app(backend, "hari", "premium");
+        JSONObject joko = new JSONObject().put("view_uid", "drv-h1").put("username", "joko").put("name", "Joko")
+                .put("driver_status", 1).put("driver_rating", 3);
+        Drivers.seedDriver(backend, app.getString("unique_id"), joko);
+        MyAppDriverFragment hub = hubOn(app);
+
+        hub.views.driverLayout.performClick();
+        com.welvevex.buataplikasiandroid.act.report.ReportUserActivity screen = AppTab.start(Backends.awaitStartedActivity(),
+                com.welvevex.buataplikasiandroid.act.report.ReportUserActivity.class);
+        app.report.ReportUserFragment list = (app.report.ReportUserFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> list.reportFragment != null && list.reportFragment.loaded);
+        AppTab.awaitQuiet(backend);
+        AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.status).performClick();
+        AppTab.confirm();
+        String accepted = screen.getString(R.string.report_driver_detail_change_status_accepted_success);
+        Backends.awaitUntil(() -> accepted.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, joko.getInt("driver_status"));
+
+        AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.report).performClick();
+        MyAppDriverReportActivity reportScreen = AppTab.start(Backends.awaitStartedActivity(), MyAppDriverReportActivity.class);
+        DriverReportFragment report = (DriverReportFragment) reportScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.header != null);
+        assertEquals(new java.text.DecimalFormat(".##").format(3.0), report.views.ratingValue.getText().toString());
+    }
 }

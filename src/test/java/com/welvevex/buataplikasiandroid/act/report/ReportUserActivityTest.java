@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.report.ReportUserFragment;
 import backend.BackendServer;
 import backend.Drivers;
+import backend.Members;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportUserActivityTest {
@@ -116,5 +118,86 @@ public class ReportUserActivityTest {
         dialog.holder.saveButton.performClick();
         Backends.awaitUntil(() -> !dialog.isAdded());
         assertEquals("Sering membatalkan order", driver.getString("suspend_reason"));
+    }
+
+    /** The App tab's Members tile: the report of the app's members, once loaded. */
+    private static ReportUserFragment members(JSONObject app) throws Exception {
+        ReportUserActivity screen = AppTab.tap(AppTab.open(), views -> views.usersLayout, ReportUserActivity.class);
+        ReportUserFragment report = (ReportUserFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.reportMenu != null && report.reportMenu.loaded);
+        awaitQuiet();
+        return report;
+    }
+
+    @Test
+    public void aMemberIsBlockedGivenPointsAndANewPassword() throws Exception {
+        JSONObject app = AppTab.app(backend, "joko", "premium");
+        // Members register through the app itself, which only the test stands in for.
+        JSONObject ani = Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "mbr-1").put("username", "ani")
+                .put("name", "Ani").put("email", "ani@mail.example").put("point", 10).put("app_customer_points_flag", 1));
+        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "mbr-2").put("username", "budi").put("name", "Budi"));
+        ReportUserFragment report = members(app);
+        ReportUserActivity screen = (ReportUserActivity) report.getActivity();
+        assertEquals(2, report.reportMenu.members.size());
+
+        AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.status).performClick();
+        AppTab.confirm();
+        String blocked = screen.getString(R.string.report_member_detail_change_status_block_success);
+        Backends.awaitUntil(() -> blocked.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(-1, ani.getInt("status"));
+        report.views.submenuSpinner.setSelection(1, false);
+        awaitQuiet();
+        assertEquals(1, report.reportMenu.members.size());
+
+        // Points: 15 more, then the member's history shows the adjustment.
+        AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.point_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.PointAdjustDialog points = (app.ui.PointAdjustDialog) screen.getSupportFragmentManager().findFragmentByTag("point_adjust");
+        points.views.pointValueInput.setText("15");
+        points.views.submitButton.performClick();
+        Backends.awaitUntil(() -> ani.optInt("point") == 25 && !points.isAdded());
+        awaitQuiet();
+        AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.point_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((app.ui.PointAdjustDialog) screen.getSupportFragmentManager().findFragmentByTag("point_adjust")).views.historyText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.report.PointHistoryFragment history = (app.report.PointHistoryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> history.history != null);
+        assertEquals(15, history.history.get(0).points);
+
+        screen.getSupportFragmentManager().popBackStackImmediate();
+        AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.reset_password).performClick();
+        AppTab.confirm();
+        Backends.awaitUntil(() -> "A new password was sent to ani@mail.example".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aMembersBalanceIsAdjustedFromTheBalancesReport() throws Exception {
+        JSONObject app = AppTab.app(backend, "lina", "premium");
+        JSONObject citra = Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "mbr-3").put("username", "citra").put("name", "Citra"));
+        ReportUserFragment report = members(app);
+        ReportUserActivity screen = (ReportUserActivity) report.getActivity();
+        report.views.menuSpinner.setSelection(1, false);
+        Backends.awaitUntil(() -> report.reportSubmenu != null && report.reportSubmenu.apps != null);
+        awaitQuiet();
+        assertEquals(1, report.reportSubmenu.apps.size());
+
+        AppTab.row(report.reportSubmenu.binding.accountList, 0).findViewById(R.id.amount_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.BalanceAdjustFragment adjust = (app.ui.BalanceAdjustFragment) screen.getSupportFragmentManager().findFragmentByTag("balance_adjust");
+        adjust.views.adjustValueInput.setText("20000");
+        adjust.views.submitButton.performClick();
+        Backends.awaitUntil(() -> citra.optLong("balance") == 20000 && !adjust.isAdded());
+        assertEquals(20000, report.reportSubmenu.apps.get(0).balance);
+
+        // Taking more than the member has is refused with the stand-in's message.
+        AppTab.row(report.reportSubmenu.binding.accountList, 0).findViewById(R.id.amount_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.BalanceAdjustFragment take = (app.ui.BalanceAdjustFragment) screen.getSupportFragmentManager().findFragmentByTag("balance_adjust");
+        take.views.adjustValueInput.setText("30000");
+        take.views.adjustTypeSpinner.setSelection(1);
+        take.views.submitButton.performClick();
+        Backends.awaitUntil(() -> "not enough balance".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20000, citra.getLong("balance"));
     }
 }

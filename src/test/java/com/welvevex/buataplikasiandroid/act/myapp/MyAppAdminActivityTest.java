@@ -1,0 +1,76 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.report.ReportUserActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.myapp3.MyAppAdminFragment;
+import app.report.AdminReportFragment;
+import app.report.ReportUserFragment;
+import backend.BackendServer;
+import backend.Members;
+
+/** The App tab's admin hub: the switch, a user given a role from the access list, and the roles' screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppAdminActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void adminsAreSwitchedOnAndAUserIsMadeCustomerService() throws Exception {
+        JSONObject app = AppTab.app(backend, "indra", "premium", "gold");
+        // Users register through the app's own apps, which only the test stands in for.
+        JSONObject rina = Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "usr-i1")
+                .put("username", "rina").put("name", "Rina"));
+
+        MyAppAdminActivity screen = AppTab.tap(AppTab.open(), views -> views.adminLayout, MyAppAdminActivity.class);
+        MyAppAdminFragment hub = (MyAppAdminFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> hub.appDetail != null);
+        assertFalse(hub.views.adminSwitch.isChecked());
+        hub.views.adminSwitch.performClick();
+        Backends.awaitUntil(() -> app.optInt("admin_flag") == 1 && hub.views.adminSwitch.isEnabled());
+
+        hub.views.accessLayout.performClick();
+        ReportUserActivity list = AppTab.start(Backends.awaitStartedActivity(), ReportUserActivity.class);
+        ReportUserFragment report = (ReportUserFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.adminFragment != null && report.adminFragment.members != null);
+        AppTab.awaitQuiet(backend);
+        AdminReportFragment users = report.adminFragment;
+        assertEquals(1, users.members.size());
+
+        android.widget.Spinner role = AppTab.row(users.views.list, 0).findViewById(R.id.status);
+        role.setSelection(1, false);
+        AppTab.row(users.views.list, 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTab.confirm();
+        Backends.awaitUntil(() -> rina.optInt("admin_status") == 1);
+
+        report.views.submenuSpinner.setSelection(1, false);
+        AppTab.awaitQuiet(backend);
+        assertEquals("Rina", report.adminFragment.members.get(0).name);
+
+        hub.views.roleLayout.performClick();
+        AppTab.start(Backends.awaitStartedActivity(), MyAppAdminRoleActivity.class);
+    }
+}

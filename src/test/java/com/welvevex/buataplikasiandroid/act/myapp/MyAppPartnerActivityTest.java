@@ -1,0 +1,78 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.report.ReportUserActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.myapp3.MyAppPartnerFragment;
+import app.report.PartnerSuspendForm;
+import app.report.ReportUserFragment;
+import backend.BackendServer;
+import backend.Members;
+
+/** The App tab's partner hub: the switch, and the partners' report where a registered partner is accepted. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppPartnerActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Test
+    public void partnersAreSwitchedOnAndARegisteredPartnerIsAccepted() throws Exception {
+        JSONObject app = AppTab.app(backend, "hadi", "premium");
+        // Partners register through the app's partner app, which only the test stands in for.
+        JSONObject sari = Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "ptn-h1")
+                .put("username", "warungsari").put("name", "Warung Sari").put("partner_status", 1));
+        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "ptn-h2")
+                .put("username", "tokomakmur").put("name", "Toko Makmur").put("partner_status", 1));
+
+        MyAppPartnerActivity screen = AppTab.tap(AppTab.open(), views -> views.partnerLayout, MyAppPartnerActivity.class);
+        MyAppPartnerFragment hub = (MyAppPartnerFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> hub.app != null);
+        assertFalse(hub.views.partnerSwitch.isChecked());
+        hub.views.partnerSwitch.performClick();
+        Backends.awaitUntil(() -> app.optInt("partner_flag") == 1 && hub.views.partnerSwitch.isEnabled());
+
+        hub.views.partnerUserLayout.performClick();
+        ReportUserActivity list = AppTab.start(Backends.awaitStartedActivity(), ReportUserActivity.class);
+        ReportUserFragment report = (ReportUserFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.submenuListener != null && report.submenuListener.apps != null);
+        AppTab.awaitQuiet(backend);
+        PartnerSuspendForm partners = report.submenuListener;
+        assertEquals(2, partners.apps.size());
+        assertEquals(String.format(list.getString(R.string.report_partner_title_register), 2, app.getString("name")),
+                report.views.reportName.getText().toString());
+
+        AppTab.row(partners.binding.accountList, 0).findViewById(R.id.status).performClick();
+        AppTab.confirm();
+        String accepted = list.getString(R.string.report_partner_detail_change_status_accepted_success);
+        Backends.awaitUntil(() -> accepted.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, sari.getInt("partner_status"));
+
+        report.views.submenuSpinner.setSelection(1, false);
+        AppTab.awaitQuiet(backend);
+        assertEquals(1, report.submenuListener.apps.size());
+        assertEquals("Warung Sari", report.submenuListener.apps.get(0).name);
+    }
+}

@@ -1,0 +1,135 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Locale;
+
+import app.myapp3.MyAppBalanceFragment;
+import app.myapp3.MyAppBalanceReportFragment;
+import app.myapp3.MyAppReportFragment;
+import app.ui.BalanceAdjustDialog;
+import app.ui.ReportDatesDialog;
+import backend.BackendServer;
+import backend.Members;
+import backend.Reports;
+
+/** The App tab's reports: one sent with the app's members, and the balance feature's adjustment read in a dated report. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppReportActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** The report list of the App tab's Report tile, once loaded. */
+    private static MyAppReportFragment reports(MainAct main) throws Exception {
+        MyAppReportActivity screen = AppTab.tap(main, views -> views.reportLayout, MyAppReportActivity.class);
+        MyAppReportFragment fragment = (MyAppReportFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.header.list.getAdapter() != null);
+        return fragment;
+    }
+
+    /** Taps a report's button as the list lays it out. */
+    private static void tapReport(MyAppReportFragment fragment, String title) {
+        ListView list = fragment.header.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.Button button = list.getChildAt(i).findViewById(R.id.list_my_app_report_button);
+            if (title.contentEquals(button.getText())) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no report " + title);
+    }
+
+    @Test
+    public void aMembersReportIsSentWithTheAppsMembers() throws Exception {
+        JSONObject app = AppTab.app(backend, "joni", "premium", "silver");
+        // Members register through the app itself, which only the test stands in for.
+        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "mbr-j1").put("username", "ani").put("name", "Ani"));
+        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "mbr-j2").put("username", "budi").put("name", "Budi"));
+        MyAppReportFragment fragment = reports(AppTab.open());
+        assertEquals(4, fragment.reports.size());
+
+        tapReport(fragment, "Members");
+        AppTab.confirm();
+        String sent = "Members report of " + app.getString("name") + " (2 rows) sent to joni@mail.example";
+        Backends.awaitUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        List<JSONObject> all = Reports.sent(backend);
+        assertEquals("Budi", all.get(all.size() - 1).getJSONArray("rows").getJSONObject(1).getString("name"));
+    }
+
+    @Test
+    public void theAdminBalanceIsAdjustedAndItsTransactionReported() throws Exception {
+        JSONObject app = AppTab.app(backend, "kiki", "premium", "silver");
+        MainAct main = AppTab.open();
+        MyAppBalanceActivity hubScreen = AppTab.tap(main, views -> views.balanceLayout, MyAppBalanceActivity.class);
+        MyAppBalanceFragment hub = (MyAppBalanceFragment) hubScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> hub.selectedApp != null);
+        hub.views.balanceSwitch.performClick();
+        Backends.awaitUntil(() -> app.optInt("balance_flag") == 1 && hub.views.balanceSwitch.isEnabled());
+
+        hub.views.reportLayout.performClick();
+        MyAppBalanceReportActivity reportScreen = AppTab.start(Backends.awaitStartedActivity(), MyAppBalanceReportActivity.class);
+        MyAppBalanceReportFragment report = (MyAppBalanceReportFragment) reportScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.currency != null);
+        report.views.adminLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BalanceAdjustDialog adjust = (BalanceAdjustDialog) reportScreen.getSupportFragmentManager().findFragmentByTag("balance_adjust_admin");
+
+        // Nothing to add is refused by the form itself.
+        adjust.views.submitButton.performClick();
+        assertEquals(reportScreen.getString(R.string.dialog_balance_value_error), ShadowToast.getTextOfLatestToast());
+
+        adjust.views.adjustValueInput.setText("50000");
+        adjust.views.noteInput.setText("Modal awal");
+        adjust.views.submitButton.performClick();
+        Backends.awaitUntil(() -> report.adminValue == 50000 && !adjust.isAdded());
+        String total = "IDR " + NumberFormat.getNumberInstance(Locale.getDefault()).format(50000);
+        Backends.awaitUntil(() -> total.contentEquals(report.views.totalValueText.getText()));
+        assertEquals(total, report.views.adminValueText.getText().toString());
+
+        // The App tab's dated transactions report, over the dates its dialog offers, holds the adjustment.
+        MyAppReportFragment reports = reports(main);
+        tapReport(reports, "Balance transactions");
+        ReportDatesDialog dates = reports.dialog;
+        dates.holder.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTab.confirm();
+        String sent = "Balance transactions report of " + app.getString("name") + " (1 rows) sent to kiki@mail.example";
+        Backends.awaitUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        List<JSONObject> all = Reports.sent(backend);
+        assertEquals("Modal awal", all.get(all.size() - 1).getJSONArray("rows").getJSONObject(0).getString("note"));
+    }
+}
