@@ -15,7 +15,6 @@ import java.util.function.Function;
 import app.inbox.MainFragment;
 import app.myapp3.MyAppFragment3;
 import backend.BackendServer;
-import backend.MyApps;
 
 /** Test helper: a signed-in owner's app with a membership, its App tab in MainAct, and the screens its tiles open. */
 public final class AppTab {
@@ -23,12 +22,12 @@ public final class AppTab {
     }
 
     /**
-     * Signs in as the user, creates an app, and gives its owner the membership levels named
-     * ("premium", "silver", "gold", "platinum"): a test's own call, as levels start unpaid.
+     * Signs in as the user, creates an app through the app, and gives its owner the membership
+     * levels named ("premium", "silver", "gold", "platinum"): a test's own call, as levels start unpaid.
      */
     public static JSONObject app(BackendServer backend, String username, String... levels) throws Exception {
         Backends.signIn(backend, username);
-        JSONObject app = MyApps.addApp(backend, username, "Toko " + username, "toko" + username);
+        JSONObject app = Backends.createApp(backend, username, "Toko " + username, false);
         JSONObject user = new JSONObject();
         for (String level : levels) {
             user.put(level + "_flag", 1);
@@ -37,20 +36,25 @@ public final class AppTab {
         return app;
     }
 
-    /** The MainAct a test of this class opened last: its tabs are one instance each (MainTab), for one MainAct at a time. */
-    private static org.robolectric.android.controller.ActivityController<MainAct> last;
-
-    /** MainAct on the App tab of the owner's app, once the app's data is shown. */
+    /**
+     * MainAct on the App tab of the owner's app, once the app's data is shown, as the app restarts
+     * it after an app is created. Its tabs are one instance each (MainTab): the MainAct that holds
+     * them ends first, so that one MainAct at a time shows them.
+     */
     public static MainAct open() throws InterruptedException {
-        if (last != null) {
-            last.pause().stop().destroy();
+        Activity holder = app.util2.MainTab.APP.config.fragment.getActivity();
+        if (holder instanceof MainAct && ((MainAct) holder).currentFragment != null) {
+            ((MainAct) holder).getSupportFragmentManager().beginTransaction().remove(((MainAct) holder).currentFragment).commitNowAllowingStateLoss();
         }
-        last = Robolectric.buildActivity(MainAct.class).setup();
-        MainAct main = last.get();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         MainFragment home = (MainFragment) main.currentFragment;
         Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
         MyAppFragment3 tab = tab(main);
         Backends.awaitUntil(() -> tab.views != null && tab.appData != null);
+        // What the screens before started (the app's creation) is behind the user now.
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
         return main;
     }
 

@@ -92,14 +92,67 @@ public class MyAppDriverActivityTest {
         // The App tab opens the hub for a user without premium only through the membership sheet.
         AppTab.tab(main).views.driverLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (android.content.Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
-            assertEquals(null, started.getComponent());
-        }
+        android.content.Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(null, started == null ? null : started.getComponent());
         app.ui.PopupImageSheet sheet = null;
         for (androidx.fragment.app.Fragment shown : main.getSupportFragmentManager().getFragments()) {
             sheet = shown instanceof app.ui.PopupImageSheet ? (app.ui.PopupImageSheet) shown : sheet;
         }
         assertEquals(main.getString(R.string.membership_driver), sheet.viewHolder.titleView.getText().toString());
+    }
+
+    @Test
+    public void aCourierTypeIsAddedWithItsIconAndDeleted() throws Exception {
+        JSONObject app = AppTab.app(backend, "fajar", "premium");
+        MyAppDriverFragment hub = hubOn(app);
+        hub.views.iconLayout.performClick();
+        MyAppDriverIconActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppDriverIconActivity.class);
+        DriverIconFragment icons = (DriverIconFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> icons.drivers != null);
+        int slots = icons.drivers.size();
+
+        // A new type without a name is refused by the screen itself.
+        icons.binding.addButton.performClick();
+        icons.binding.iconImage.performClick();
+        // The cropper hands back a content Uri of its cropped file, from its own provider (read as a
+        // stream here: a provider's file descriptor can't be closed under this host's JDK).
+        java.io.File cropped = Backends.imageFile("kurir.png");
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(screen, "com.welvevex.buataplikasiandroid.cropper.fileprovider", cropped);
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(cropped);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        icons.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(uri));
+        icons.binding.submitButton.performClick();
+        assertEquals(screen.getString(R.string.custom_icon_driver_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        icons.binding.nameText.setText("Kurir Kilat");
+        icons.binding.operatorText.setText("PT Kilat");
+        icons.binding.commissionText.setText("10");
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        icons.binding.submitButton.performClick();
+        Backends.awaitUntil(() -> icons.drivers.size() == slots + 1);
+        JSONArray types = app.getJSONArray("courier_icons");
+        JSONObject added = types.getJSONObject(0);
+        assertEquals("Kurir Kilat", added.getString("name"));
+        assertEquals(slots, added.getInt("courrier_type"));
+        assertTrue(backend.files.containsKey(added.getString("icon")));
+        assertEquals("Kurir Kilat", icons.drivers.get(slots).name);
+
+        // Its slot opens it in the panel, and Delete removes it once confirmed.
+        androidx.recyclerview.widget.RecyclerView grid = icons.binding.recyclerView;
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 4000);
+        grid.findViewHolderForAdapterPosition(slots).itemView.performClick();
+        assertEquals("PT Kilat", icons.binding.operatorText.getText().toString());
+        icons.binding.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> icons.drivers.size() == slots);
+        assertEquals(0, app.getJSONArray("courier_icons").length());
     }
 
     @Test
@@ -146,5 +199,27 @@ public class MyAppDriverActivityTest {
         DriverReportFragment report = (DriverReportFragment) reportScreen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.header != null);
         assertEquals(new java.text.DecimalFormat(".##").format(3.0), report.views.ratingValue.getText().toString());
+    }
+
+    @Test
+    public void theDriverAppsIconIsUploadedFromTheApkTile() throws Exception {
+        JSONObject app = AppTab.app(backend, "irma", "premium", "gold");
+        MyAppDriverFragment hub = hubOn(app);
+        hub.views.apkLayout.performClick();
+        MyAppApkDriverActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppApkDriverActivity.class);
+        app.myapp3.MyAppDriverFormFragment form = (app.myapp3.MyAppDriverFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.app != null);
+
+        form.views.appName.setText("Ojek Irma");
+        form.views.appIcon.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                Backends.cropResult(Backends.imageFile("ojek.png")));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(screen::isFinishing);
+
+        assertEquals(app.getString("view_uid") + "_driver.png", app.getString("driver_icon"));
+        assertEquals("Ojek Irma", app.getString("driver_name"));
+        assertTrue(backend.files.get(app.getString("driver_icon")).length > 0);
     }
 }
