@@ -17,7 +17,7 @@ public final class Members {
 
     static void register(BackendServer backend) {
         backend.route("/api/users/*", call -> member(backend, call, call.pathId()));
-        // The partner setting routes of each member come with the member (seedPartnerSetting), as its id is in the middle of the path.
+        backend.route("/api/users/*/partner-setting", call -> partnerSetting(backend, call, call.pathSegment(3)));
     }
 
     /** Stores a member's profile (view_uid, name, email, partner_* or driver_* fields). */
@@ -126,7 +126,6 @@ public final class Members {
         backend.store.put("member.setting:" + viewUid, new JSONObject[] {
                 new JSONObject().put("expeditions", expeditions).put("products", products)});
         backend.store.put("member.chosen:" + viewUid, new String[] {"", ""});
-        backend.route("/api/users/" + viewUid + "/partner-setting", call -> partnerSetting(backend, call, viewUid));
     }
 
     /** The partner's chosen expedition names and product ids, as the app last sent them (comma-joined). */
@@ -135,8 +134,8 @@ public final class Members {
     }
 
     private static JSONObject partnerSetting(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {
-        if (backend.caller(call) == null) {
-            return new JSONObject().put("success", false).put("message", "not signed in");
+        if (backend.caller(call) == null || !backend.store.containsKey("member.setting:" + viewUid)) {
+            return new JSONObject().put("success", false).put("message", "no such partner");
         }
         if ("PUT".equals(call.method)) {
             backend.store.put("member.chosen:" + viewUid,
