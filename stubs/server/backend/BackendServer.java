@@ -130,6 +130,8 @@ public final class BackendServer {
         Partners.register(this);
         Admins.register(this);
         Reports.register(this);
+        AppView.register(this);
+        QrScan.register(this);
         Intro.register(this);
         Pages.register(this);
         Feed.register(this);
