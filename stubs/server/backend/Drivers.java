@@ -317,7 +317,8 @@ public final class Drivers {
 
     /**
      * Finds a driver for the caller's order (token, unique_id): the first accepted driver of the
-     * seller's apps who is not suspended and has no order running takes it.
+     * order's app (else of the seller's apps) who is not suspended and has no order running takes
+     * it, and the order's track tells of it.
      */
     private static JSONObject findDriver(BackendServer backend, BackendServer.Call call) throws JSONException {
         JSONObject order = bought(backend, call);
@@ -330,6 +331,9 @@ public final class Drivers {
             }
             for (BackendServer.User seller : backend.usersByName.values()) {
                 for (JSONObject app : seller.uid.equals(order.optString("seller")) ? MyApps.apps(backend, seller) : List.<JSONObject>of()) {
+                    if (order.has("app_unique_id") && !order.getString("app_unique_id").equals(app.getString("unique_id"))) {
+                        continue;
+                    }
                     for (JSONObject driver : withStatus(backend, app, "driver_status", "2")) {
                         if (driver.optInt("suspend_flag") == 0 && driver.optInt("driver_order") == 0) {
                             driver.put("driver_order", 1);
@@ -339,10 +343,12 @@ public final class Drivers {
                                     .put("driver", new JSONObject().put("view_uid", driver.get("view_uid")).put("name", driver.opt("name"))
                                             .put("phone", driver.opt("phone")).put("photo", driver.opt("photo"))
                                             .put("driver_license_plate", driver.opt("driver_license_plate"))
-                                            .put("driver_model", driver.opt("driver_model")).put("driver_type", driver.optInt("driver_type")))
-                                    .put("tracks", new JSONArray().put(new JSONObject()
-                                            .put("manifest_description", "Driver " + driver.opt("name") + " took the order")
-                                            .put("manifest_date", now.substring(0, 10)).put("manifest_time", now.substring(11))));
+                                            .put("driver_model", driver.opt("driver_model")).put("driver_type", driver.optInt("driver_type")));
+                            if (order.optJSONArray("tracks") == null) {
+                                order.put("tracks", new JSONArray());
+                            }
+                            order.getJSONArray("tracks").put(new JSONObject().put("manifest_description", "Driver " + driver.opt("name") + " took the order")
+                                    .put("manifest_date", now.substring(0, 10)).put("manifest_time", now.substring(11)));
                             return new JSONObject().put("error", false).put("driver", order.get("driver"));
                         }
                     }

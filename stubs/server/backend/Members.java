@@ -41,7 +41,7 @@ public final class Members {
         for (String zero : new String[] {"point", "balance", "driver_status", "partner_status", "admin_status"}) {
             member.put(zero, member.optLong(zero));
         }
-        member.put("status", member.optInt("status", 10));
+        member.put("status", member.optInt("status", 10)).put("app_unique_id", appId);
         ofApp(backend, appId).add(member);
         seedMember(backend, member.getString("view_uid"), member);
         return member;

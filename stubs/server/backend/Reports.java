@@ -51,7 +51,6 @@ public final class Reports {
         backend.route("/api/v3/report/report_member.php", call -> apps(backend, call));
         backend.route("/api/member/report", call -> members(backend, call));
         backend.route("/api/v3/report/change_status.php", call -> memberField(backend, call, "status", "-1|10"));
-        backend.route("/api/v3/report/change_imei_block.php", call -> memberField(backend, call, "imei_block", "0|1"));
         backend.route("/api/user/reset", call -> resetVerification(backend, call));
         backend.route("/api/member/update-point", call -> updatePoint(backend, call));
         backend.route("/api/member/detail-point/report", call -> pointHistory(backend, call));
@@ -138,7 +137,7 @@ public final class Reports {
         return found;
     }
 
-    /** Sets a member's status (-1 blocked, 10 active) or IMEI block (1, 0), as "status" says (token, view_uid). */
+    /** Sets a member's status field (status: -1 blocked, 10 active), as "status" says (token, view_uid). */
     private static JSONObject memberField(BackendServer backend, BackendServer.Call call, String field, String allowed) throws JSONException {
         JSONObject[] found = Members.ofCaller(backend, call, call.param("view_uid"));
         if (found == null) {
