@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.Looper;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -23,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.myapp3.DriverIconFragment;
 import app.myapp3.DriverReportFragment;
@@ -143,14 +140,10 @@ public class MyAppDriverActivityTest {
         assertEquals("Kurir Kilat", icons.drivers.get(slots).name);
 
         // Its slot opens it in the panel, and Delete removes it once confirmed.
-        androidx.recyclerview.widget.RecyclerView grid = icons.binding.recyclerView;
-        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 4000);
-        grid.findViewHolderForAdapterPosition(slots).itemView.performClick();
+        AppTab.row(icons.binding.recyclerView, slots).performClick();
         assertEquals("PT Kilat", icons.binding.operatorText.getText().toString());
         icons.binding.deleteButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTab.confirm();
         Backends.awaitUntil(() -> icons.drivers.size() == slots);
         assertEquals(0, app.getJSONArray("courier_icons").length());
     }
