@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 import backend.MyApps;
+import backend.Wallet;
 
 /** Test helpers around the backend stand-in: seed it, and wait for what a request leads to. */
 public final class Backends {
@@ -40,6 +41,15 @@ public final class Backends {
     public static Intent awaitStartedActivity() throws InterruptedException {
         org.robolectric.shadows.ShadowApplication application = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         return awaitScreen(application::getNextStartedActivity);
+    }
+
+    /** Runs the main looper until this screen is started, from whichever context; screens started before it on the way are passed by. */
+    public static Intent awaitStarted(Class<? extends Activity> screen) throws InterruptedException {
+        Intent started;
+        do {
+            started = awaitStartedActivity();
+        } while (started.getComponent() == null || !screen.getName().equals(started.getComponent().getClassName()));
+        return started;
     }
 
     private static Intent awaitScreen(java.util.function.Supplier<Intent> started) throws InterruptedException {
@@ -128,6 +138,20 @@ public final class Backends {
     }
 
     /**
+     * A friend registers through the user's invite link (the "ref" the app's registration then
+     * sends) and orders a membership (the order.php form, e.g. "type=0&level=1&num=1"), whose
+     * payment the test reports as received; the app is then signed in as the user again.
+     */
+    public static void invitedFriendPays(BackendServer backend, String username, String friend, String plan) throws Exception {
+        signIn(backend, username);
+        post(backend, "/api/v3/basic/register.php", "name=" + enc(friend) + "&username=" + enc(friend) + "&email=" + enc(friend)
+                + "@mail.example&phone=0812000000&password=rahasia&ref=" + enc(username), null);
+        signIn(backend, friend);
+        Wallet.settle(backend, postAsSignedIn(backend, "/api/v3/membership/order.php", plan).getString("unique_id"));
+        signIn(backend, username);
+    }
+
+    /**
      * Creates an app through the app, as a new owner does from the home screen: MainAct (no app
      * yet) opens the switch-mode screen, where App or Web is picked; the create screen's blank
      * template (in web mode the catalogue's first), the name typed, an icon cropped from a picked image, Save. Each screen's result goes
@@ -211,6 +235,50 @@ public final class Backends {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (app.myapp3.MyAppFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** MainAct's profile button, as a signed-in user taps it: the profile screen it opens. */
+    public static com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity openProfile() throws Exception {
+        com.welvevex.buataplikasiandroid.act.main.MainAct main = org.robolectric.Robolectric
+                .buildActivity(com.welvevex.buataplikasiandroid.act.main.MainAct.class).setup().get();
+        main.findViewById(R.id.profile_button).performClick();
+        Intent next = awaitNextActivity(main);
+        while (next.getComponent() == null || !com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity.class.getName()
+                .equals(next.getComponent().getClassName())) {
+            next = awaitNextActivity(main); // past the permission request and the switch-mode screen
+        }
+        return org.robolectric.Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity.class, next).setup().get();
+    }
+
+    /** Taps the view and returns the screen it starts, past the switch-mode screen that a home screen left behind sends a user without apps to. */
+    public static Intent clickAndAwait(Activity act, int id) throws Exception {
+        act.findViewById(id).performClick();
+        Intent started;
+        do {
+            started = awaitStartedActivity();
+        } while (started.getComponent().getClassName().equals(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class.getName()));
+        return started;
+    }
+
+    /** MainAct's App tab as the signed-in owner sees it, once the app's data (the app of this id) has loaded and its tiles have their handlers. */
+    public static app.myapp3.MyAppFragment3 appTab(String appId) throws Exception {
+        // The tabs are single instances (MainTab): a home screen left open on the way (creating the
+        // app, say) gives them up first, as leaving it does.
+        for (app.util2.MainTab each : app.util2.MainTab.values()) {
+            androidx.fragment.app.Fragment home = each.config.fragment.getParentFragment();
+            if (home != null) {
+                home.getParentFragmentManager().beginTransaction().remove(home).commitNowAllowingStateLoss();
+            }
+        }
+        com.welvevex.buataplikasiandroid.act.main.MainAct main = org.robolectric.Robolectric
+                .buildActivity(com.welvevex.buataplikasiandroid.act.main.MainAct.class).setup().get();
+        app.inbox.MainFragment home = (app.inbox.MainFragment) main.currentFragment;
+        awaitUntil(() -> home.apps != null && main.selectedApp != null);
+        app.myapp3.MyAppFragment3 tab = (app.myapp3.MyAppFragment3) home.pagerAdapter.getItem(1);
+        // The tab is one instance for every home screen: its data must be this screen's app.
+        awaitUntil(() -> tab.getActivity() == main && tab.views != null && tab.appData != null
+                && appId.equals(tab.appData.uniqueId) && tab.views.discountLayout.hasOnClickListeners());
+        return tab;
     }
 
     private static String enc(String value) {
