@@ -41,7 +41,7 @@ public final class Drivers {
         backend.route("/api/v3/order/view_track.php", call -> track(backend, call));
     }
 
-    /** The membership flags of the app's owner (premium_flag ... platinum_flag): its "user" object, else the app's own; all 0 until a test sets them. */
+    /** The membership flags of the app's owner (premium_flag ... platinum_flag) as a paid membership put them on the app: its "user" object, else its own; 0 while unpaid. */
     static JSONObject level(JSONObject app) throws JSONException {
         JSONObject from = app.optJSONObject("user") == null ? app : app.getJSONObject("user");
         JSONObject level = new JSONObject();

@@ -81,7 +81,8 @@ public final class Membership {
         }
         backend.store.put("membership.user:" + buyer.uid, levels);
         for (JSONObject app : MyApps.apps(backend, buyer)) {
-            flags(app, level);
+            // The app list gives the owner's levels under "user" too: the App tab reads silver, gold and platinum there.
+            flags(app, level).put("user", flags(new JSONObject(), level));
         }
         BackendServer.User referrer = backend.usersByName.get(String.valueOf(buyer.fields.get("ref")));
         if (referrer != null && referrer != buyer) {

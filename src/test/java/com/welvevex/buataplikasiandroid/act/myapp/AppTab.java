@@ -1,7 +1,6 @@
 package com.welvevex.buataplikasiandroid.act.myapp;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
@@ -10,47 +9,38 @@ import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.function.Function;
 
-import app.inbox.MainFragment;
 import app.myapp3.MyAppFragment3;
 import backend.BackendServer;
+import backend.Wallet;
 
 /** Test helper: a signed-in owner's app with a membership, its App tab in MainAct, and the screens its tiles open. */
 public final class AppTab {
+    private static final java.util.List<String> LEVELS = Arrays.asList("premium", "silver", "gold", "platinum");
+
     private AppTab() {
     }
 
     /**
-     * Signs in as the user, creates an app through the app, and gives its owner the membership
-     * levels named ("premium", "silver", "gold", "platinum"): a test's own call, as levels start unpaid.
+     * Signs in as the user and creates an app through the app; with a level named ("premium",
+     * "silver", "gold", "platinum"), the owner orders that membership and the test reports its
+     * payment as received, as levels start unpaid.
      */
-    public static JSONObject app(BackendServer backend, String username, String... levels) throws Exception {
+    public static JSONObject app(BackendServer backend, String username, String... level) throws Exception {
         Backends.signIn(backend, username);
         JSONObject app = Backends.createApp(backend, username, "Toko " + username, false);
-        JSONObject user = new JSONObject();
-        for (String level : levels) {
-            user.put(level + "_flag", 1);
+        if (level.length > 0) {
+            Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php",
+                    "type=0&num=1&level=" + (LEVELS.indexOf(level[level.length - 1]) + 1)).getString("unique_id"));
         }
-        app.put("user", user);
         return app;
     }
 
-    /**
-     * MainAct on the App tab of the owner's app, once the app's data is shown, as the app restarts
-     * it after an app is created. Its tabs are one instance each (MainTab): the MainAct that holds
-     * them ends first, so that one MainAct at a time shows them.
-     */
-    public static MainAct open() throws InterruptedException {
-        Activity holder = app.util2.MainTab.APP.config.fragment.getActivity();
-        if (holder instanceof MainAct && ((MainAct) holder).currentFragment != null) {
-            ((MainAct) holder).getSupportFragmentManager().beginTransaction().remove(((MainAct) holder).currentFragment).commitNowAllowingStateLoss();
-        }
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        MainFragment home = (MainFragment) main.currentFragment;
-        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
-        MyAppFragment3 tab = tab(main);
-        Backends.awaitUntil(() -> tab.views != null && tab.appData != null);
+    /** MainAct on the App tab of the owner's app (the last one created), once the app's data is shown. */
+    public static MainAct open(JSONObject app) throws Exception {
+        MainAct main = (MainAct) Backends.appTab(app.getString("unique_id")).getActivity();
         // What the screens before started (the app's creation) is behind the user now.
         while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
             continue;
@@ -59,17 +49,17 @@ public final class AppTab {
     }
 
     public static MyAppFragment3 tab(MainAct main) {
-        return (MyAppFragment3) ((MainFragment) main.currentFragment).pagerAdapter.getItem(1);
+        return (MyAppFragment3) ((app.inbox.MainFragment) main.currentFragment).pagerAdapter.getItem(1);
     }
 
     /** Taps a tile of the App tab and opens the screen it starts. */
     public static <T extends Activity> T tap(MainAct main, Function<MyAppFragment3.MyAppListViews, View> tile, Class<T> screen) throws InterruptedException {
         tile.apply(tab(main).views).performClick();
-        return start(Backends.awaitNextActivity(main), screen);
+        return start(Backends.awaitStarted(screen), screen);
     }
 
     /** Opens the screen an intent names, as the system does. */
-    public static <T extends Activity> T start(Intent intent, Class<T> screen) {
+    public static <T extends Activity> T start(android.content.Intent intent, Class<T> screen) {
         if (!intent.getComponent().getClassName().equals(screen.getName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }

@@ -44,7 +44,7 @@ public class MyAppAdminActivityTest {
         JSONObject rina = Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "usr-i1")
                 .put("username", "rina").put("name", "Rina"));
 
-        MyAppAdminActivity screen = AppTab.tap(AppTab.open(), views -> views.adminLayout, MyAppAdminActivity.class);
+        MyAppAdminActivity screen = AppTab.tap(AppTab.open(app), views -> views.adminLayout, MyAppAdminActivity.class);
         MyAppAdminFragment hub = (MyAppAdminFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> hub.appDetail != null);
         assertFalse(hub.views.adminSwitch.isChecked());

@@ -47,7 +47,7 @@ public class MyAppDriverActivityTest {
 
     /** The hub of a premium owner's app with drivers switched on. */
     private static MyAppDriverFragment hubOn(JSONObject app) throws Exception {
-        MainAct main = AppTab.open();
+        MainAct main = AppTab.open(app);
         MyAppDriverActivity hub = AppTab.tap(main, views -> views.driverLayout, MyAppDriverActivity.class);
         MyAppDriverFragment fragment = (MyAppDriverFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.app != null);
@@ -83,8 +83,7 @@ public class MyAppDriverActivityTest {
 
     @Test
     public void withoutPremiumTheAppTabOffersMembershipInsteadOfTheHub() throws Exception {
-        AppTab.app(backend, "edo");
-        MainAct main = AppTab.open();
+        MainAct main = AppTab.open(AppTab.app(backend, "edo"));
         // The App tab opens the hub for a user without premium only through the membership sheet.
         AppTab.tab(main).views.driverLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -47,7 +47,7 @@ public class MyAppPartnerActivityTest {
         Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "ptn-h2")
                 .put("username", "tokomakmur").put("name", "Toko Makmur").put("partner_status", 1));
 
-        MyAppPartnerActivity screen = AppTab.tap(AppTab.open(), views -> views.partnerLayout, MyAppPartnerActivity.class);
+        MyAppPartnerActivity screen = AppTab.tap(AppTab.open(app), views -> views.partnerLayout, MyAppPartnerActivity.class);
         MyAppPartnerFragment hub = (MyAppPartnerFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> hub.app != null);
         assertFalse(hub.views.partnerSwitch.isChecked());

@@ -79,7 +79,7 @@ public class MyAppReportActivityTest {
         // Members register through the app itself, which only the test stands in for.
         Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "mbr-j1").put("username", "ani").put("name", "Ani"));
         Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "mbr-j2").put("username", "budi").put("name", "Budi"));
-        MyAppReportFragment fragment = reports(AppTab.open());
+        MyAppReportFragment fragment = reports(AppTab.open(app));
         assertEquals(4, fragment.reports.size());
 
         tapReport(fragment, "Members");
@@ -93,7 +93,7 @@ public class MyAppReportActivityTest {
     @Test
     public void theAdminBalanceIsAdjustedAndItsTransactionReported() throws Exception {
         JSONObject app = AppTab.app(backend, "kiki", "premium", "silver");
-        MainAct main = AppTab.open();
+        MainAct main = AppTab.open(app);
         MyAppBalanceActivity hubScreen = AppTab.tap(main, views -> views.balanceLayout, MyAppBalanceActivity.class);
         MyAppBalanceFragment hub = (MyAppBalanceFragment) hubScreen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> hub.selectedApp != null);

@@ -122,7 +122,7 @@ public class ReportUserActivityTest {
 
     /** The App tab's Members tile: the report of the app's members, once loaded. */
     private static ReportUserFragment members(JSONObject app) throws Exception {
-        ReportUserActivity screen = AppTab.tap(AppTab.open(), views -> views.usersLayout, ReportUserActivity.class);
+        ReportUserActivity screen = AppTab.tap(AppTab.open(app), views -> views.usersLayout, ReportUserActivity.class);
         ReportUserFragment report = (ReportUserFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.reportMenu != null && report.reportMenu.loaded);
         awaitQuiet();
