@@ -352,8 +352,10 @@ final class Components {
             Map<String, String> component = entry.getValue();
             if (user.uid.equals(component.get("owner")) && String.valueOf(call.param("app_vuid")).equals(component.get("app_uid"))
                     && String.valueOf(call.param("category")).equals(component.get("category"))) {
+                // seq is the order of creation; a list component (category 1) carries its items
                 data.put(new JSONObject().put("unique_id", entry.getKey()).put("view_uid", component.get("view_uid"))
-                        .put("name", component.get("name")));
+                        .put("name", component.get("name")).put("seq", Integer.parseInt(entry.getKey().substring(3)))
+                        .put("category", Integer.parseInt(component.get("category"))).put("list", Lists.of(backend, entry.getKey(), null)));
             }
         }
         return new JSONObject().put("success", true).put("data", data);

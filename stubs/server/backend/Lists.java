@@ -32,6 +32,17 @@ final class Lists {
         return (List<Map<String, String>>) backend.store.computeIfAbsent("lists", k -> new CopyOnWriteArrayList<>());
     }
 
+    /** Stores a new item (its values with "component_unique_id") as create does; returns it with its view_uid. */
+    static Map<String, String> add(BackendServer backend, Map<String, String> values) {
+        List<Map<String, String>> lists = lists(backend);
+        Map<String, String> item = new ConcurrentHashMap<>(values);
+        synchronized (lists) {
+            item.put("view_uid", "lst" + (lists.size() + 1));
+            lists.add(item);
+        }
+        return item;
+    }
+
     /** The caller's item whose id ends the path, or null. */
     private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
         return own(backend, call, call.pathId());

@@ -1,4 +1,4 @@
-/* Stand-in backend: an app's API access (flag, whitelist and key; a key only for a premium app). See BackendServer. */
+/* Stand-in backend: an app's API access (flag, whitelist and key; a key only for a premium app), for the caller's apps as MyApps keeps them. See BackendServer. */
 package backend;
 
 import org.json.JSONException;
@@ -11,10 +11,11 @@ public final class MyAppApi {
     }
 
     static void register(BackendServer backend) {
-        // The routes of each app come with the app (seedApp), as its id is part of the path.
+        backend.route("/api/myapp/*/api", call -> viewOrUpdate(backend, call, call.path.split("/")[3]));
+        backend.route("/api/myapp/*/api/generate", call -> generate(backend, call, call.path.split("/")[3]));
     }
 
-    /** Stores an app of the user, premium or not, with its API off; returns its id. */
+    /** Stores an app of the user, premium or not, with its API off, for the discount and points areas; returns its id. */
     public static String seedApp(BackendServer backend, String username, boolean premium) throws JSONException {
         BackendServer.User owner = backend.usersByName.get(username);
         String id;
@@ -29,8 +30,6 @@ public final class MyAppApi {
                     .put("setting", new JSONObject().put("api_flag", 0));
             backend.store.put("myappapi:" + id, app);
             backend.store.put("myappapi.owner:" + id, owner.uid);
-            backend.route("/api/myapp/" + id + "/api", call -> viewOrUpdate(backend, call, id));
-            backend.route("/api/myapp/" + id + "/api/generate", call -> generate(backend, call, id));
         }
         return id;
     }
@@ -41,13 +40,16 @@ public final class MyAppApi {
     }
 
     private static JSONObject viewOrUpdate(BackendServer backend, BackendServer.Call call, String id) throws JSONException {
-        JSONObject app = ownApp(backend, call, id);
+        JSONObject app = MyApps.ownApp(backend, call, id);
         if (app == null) {
             return failure("not your app");
         }
         synchronized (app) {
             if ("PUT".equals(call.method)) {
                 app.getJSONObject("setting").put("api_flag", "1".equals(call.param("api_flag")) ? 1 : 0);
+                if (app.optJSONObject("appmeta") == null) {
+                    app.put("appmeta", new JSONObject());
+                }
                 app.getJSONObject("appmeta").put("api_whitelist_ips", call.param("api_whitelist_ips"));
                 return new JSONObject().put("success", true);
             }
@@ -57,23 +59,18 @@ public final class MyAppApi {
 
     /** A new key replaces the old one; an app that is not premium gets none. */
     private static JSONObject generate(BackendServer backend, BackendServer.Call call, String id) throws JSONException {
-        JSONObject app = ownApp(backend, call, id);
+        JSONObject app = MyApps.ownApp(backend, call, id);
         if (app == null) {
             return failure("not your app");
         }
         synchronized (app) {
-            if (app.getInt("premium_flag") != 1) {
+            if (app.optInt("premium_flag") != 1) {
                 return failure("premium membership needed");
             }
             String key = UUID.randomUUID().toString().replace("-", "");
             app.getJSONObject("setting").put("api_key", key);
             return new JSONObject().put("success", true).put("data", new JSONObject().put("key", key));
         }
-    }
-
-    private static JSONObject ownApp(BackendServer backend, BackendServer.Call call, String id) {
-        BackendServer.User user = backend.caller(call);
-        return user != null && user.uid.equals(backend.store.get("myappapi.owner:" + id)) ? app(backend, id) : null;
     }
 
     private static JSONObject failure(String message) throws JSONException {

@@ -31,7 +31,7 @@ public final class MyApps {
             "driver_notification_duration", "driver_register_form_flag",
             "driver_register_form_name", "driver_register_form_view_uid",
             "driver_show_customer_phone", "hide_account_discussion", "hide_account_shopping",
-            "hide_cart", "hl_default", "hl_en", "hl_in", "label_default", "login_type",
+            "hide_cart", "hl_default", "hl_en", "hl_in", "interface_login_type", "label_default", "login_type",
             "maintenance_flag", "min_order_price", "misscall_price", "nearme_radius", "need_pin",
             "need_verified_phone", "onboard_flag", "order_driver_rule", "order_no_label",
             "partner_lock_profile_flag", "partner_register_form_flag", "partner_register_form_name",
@@ -44,8 +44,8 @@ public final class MyApps {
     }
 
     static void register(BackendServer backend) {
-        // MyAppCreateActivity is started without an app id, so the app asks for ".../view-template/null".
-        backend.route("/api/v2/owner/myapp/view-template/null", call -> catalogue(backend, call, TEMPLATES));
+        // The same catalogue for every app id (MyAppCreateActivity is started without one, so it asks for ".../view-template/null").
+        backend.route("/api/v2/owner/myapp/view-template/*", call -> catalogue(backend, call, TEMPLATES));
         backend.route("/api/v2/owner/icon-recommendation", call -> catalogue(backend, call, ICONS));
         backend.route("/api/v2/owner/generate-codename", call -> generateCodename(backend, call));
         backend.route("/api/v3/myapp/create.php", call -> create(backend, call));
@@ -178,7 +178,11 @@ public final class MyApps {
                     }
                     continue;
                 }
-                JSONObject into = SETTING_KEYS.contains(value.getKey()) ? app.getJSONObject("setting") : app;
+                if (value.getKey().equals("industry_category") && app.optJSONObject("appmeta") == null) {
+                    app.put("appmeta", new JSONObject());
+                }
+                JSONObject into = SETTING_KEYS.contains(value.getKey()) ? app.getJSONObject("setting")
+                        : value.getKey().equals("industry_category") ? app.getJSONObject("appmeta") : app;
                 into.put(value.getKey(), value.getValue().matches("-?(0|[1-9][0-9]{0,8})") ? (Object) Integer.valueOf(value.getValue()) : value.getValue());
             }
         }

@@ -24,7 +24,7 @@ public class PluginConfirmClickListener implements View.OnClickListener {
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_method", fragment.checkout.method);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_type", fragment.checkout.pluginType);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_num", fragment.checkout.pluginNum);
-            intent.putExtra("com.welvevex.buataplikasiandroid.unique_name", fragment.checkout.uniqueName);
+            intent.putExtra("com.welvevex.buataplikasiandroid.unique_name", fragment.checkout.pluginUniqueName);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.selectedAppViewId);
             fragment.startActivity(intent);
             fragment.getActivity().finish();

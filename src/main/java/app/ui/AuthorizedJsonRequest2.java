@@ -15,6 +15,14 @@ public class AuthorizedJsonRequest2 extends StringRequest {
         this.owner = owner;
     }
 
+    /** The industry picked in the spinner, which the save sends. */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("industry_category", String.valueOf(owner.selectedPosition));
+        return params;
+    }
+
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();

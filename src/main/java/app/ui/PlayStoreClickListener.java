@@ -17,7 +17,7 @@ public class PlayStoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(this.owner.getContext(), MyAppCheckPlayStoreActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_codename", this.owner.appCodename);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", this.owner.pendingTag);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", this.owner.pendingKey);
 
         // The flag is sent only when appPlaystore is exactly "1". Any other or missing value puts
         // null under the key.

@@ -26,11 +26,11 @@ public class SaveIndustryClickListener implements View.OnClickListener {
         // even when logged out.
         if (AppUtils.isNetworkConnected(this.fragment.getActivity())) {
             if (this.fragment.session.isLoggedIn()) {
-                // selectedCategory is formatted into the path, so a null value is sent as the text
-                // "null".
+                // The selected app's id is formatted into the path; the picked industry goes in the
+                // body (AuthorizedJsonRequest2.getParams).
                 this.fragment.request = new AuthorizedJsonRequest2(
                         this.fragment, Request.Method.PUT,
-                        String.format("%s/%s", "https://api.example/api/myapp", this.fragment.selectedCategory),
+                        String.format("%s/%s", "https://api.example/api/myapp", this.fragment.category.uniqueId),
                         new SaveIndustryResponseListener(this.fragment),
                         new SaveIndustryErrorListener(this.fragment)
                 );
