@@ -111,7 +111,7 @@ public final class Publish {
         if (!listed(backend).contains(String.valueOf(call.param("id")))) {
             return new JSONObject().put("status_code", 404).put("error", true);
         }
-        return new JSONObject().put("id", call.param("id"));
+        return new JSONObject().put("success", true).put("id", call.param("id"));
     }
 
     private static boolean listed(BackendServer backend, String codename) {

@@ -1,12 +1,38 @@
 package com.welvevex.buataplikasiandroid.act.myapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welvevex.buataplikasiandroid.act.myapp.layout.MyAppLayoutTemplateActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.layout.MyAppLayoutTemplateLoginRegisterActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppCustomIconActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingInterfaceUserActivity;
+
+import org.json.JSONArray;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.blocklist.CustomIconAdapter;
+import app.myapp.layout.LoginTemplateFragment;
+import app.myapp.layout.MyAppPreviewFragment;
+import app.myapp.layout.MyAppTemplateFragment;
+import app.myapp3.ExclusiveFragment;
+import app.myapp5.MyAppSettingFragment2;
+import app.session.AppPrefs;
+import backend.Templates;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -28,7 +54,7 @@ import app.myapp3.MyAppKeyFragment;
 import backend.BackendServer;
 import backend.MyApps;
 
-/** The App tab's owner settings: the map key and the AdMob ids are saved and shown again. */
+/** The App tab's owner settings: the map key, the AdMob ids, custom icons, the layout and login templates are saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppOwnerSettingsTest {
     private static BackendServer backend;
@@ -77,8 +103,9 @@ public class MyAppOwnerSettingsTest {
     /** Closes the MainAct of appTab, as leaving the app does, so that the next one shows the tabs again. */
     public static void closeMainAct() {
         if (mainAct != null) {
-            mainAct.pause().stop().destroy();
+            org.robolectric.android.controller.ActivityController<MainAct> open = mainAct;
             mainAct = null;
+            open.pause().stop().destroy();
         }
     }
 
@@ -129,5 +156,111 @@ public class MyAppOwnerSettingsTest {
         assertTrue(shown.views.adFlag.isChecked() && shown.views.bannerFlag.isChecked());
         assertEquals("ca-app-pub-1~2", shown.views.appIdInput.getText().toString());
         assertEquals("ca-app-pub-1/3", shown.views.adUnitIdInput.getText().toString());
+    }
+
+    @Test
+    public void aCustomIconIsUploadedAndDeleted() throws Exception {
+        // Opened as the settings list's user interface entry opens it, for the selected app.
+        MyAppSettingInterfaceUserActivity userInterface = Robolectric.buildActivity(MyAppSettingInterfaceUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAppSettingInterfaceUserActivity.class)
+                        .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))).setup().get();
+        MyAppSettingFragment2 looks = (MyAppSettingFragment2) userInterface.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppCustomIconActivity icons = open(looks.views.customIconLayout, MyAppCustomIconActivity.class);
+        RecyclerView slots = icons.findViewById(R.id.image_recycler);
+        Backends.awaitUntil(() -> slots.getAdapter() != null);
+
+        // The second slot (car) takes a cropped image, and the save uploads it.
+        slot(slots, 1).image.performClick();
+        shadowOf(icons).receiveResult(shadowOf(icons).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                Backends.cropResult(Backends.imageFile("mobil.png")));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(icons).clickMenuItem(R.id.check);
+        Backends.awaitUntil(icons::isFinishing);
+        String stored = app.getJSONObject("custom_icons").getString("image2");
+        assertTrue(backend.files.containsKey(stored));
+
+        // Shown again with its delete button, which removes it.
+        MyAppCustomIconActivity again = open(looks.views.customIconLayout, MyAppCustomIconActivity.class);
+        RecyclerView shown = again.findViewById(R.id.image_recycler);
+        Backends.awaitUntil(() -> shown.getAdapter() != null);
+        CustomIconAdapter.CustomIconViewHolder car = slot(shown, 1);
+        assertEquals(View.VISIBLE, car.deleteButton.getVisibility());
+        assertEquals(View.GONE, slot(shown, 0).deleteButton.getVisibility());
+        car.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> car.deleteButton.getVisibility() == View.GONE);
+        assertFalse(app.getJSONObject("custom_icons").has("image2"));
+    }
+
+    /** The row of a slot, laid out. */
+    private static CustomIconAdapter.CustomIconViewHolder slot(RecyclerView slots, int position) {
+        slots.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        slots.layout(0, 0, 900, 3000);
+        return (CustomIconAdapter.CustomIconViewHolder) slots.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aLayoutTemplateChosenForANewAppIsStored() throws Exception {
+        MyApps.setTemplates(backend, new JSONArray()
+                .put(new JSONObject().put("name", "Toko").put("type", 3).put("icon", "shop.png").put("sample", "shop_sample.png"))
+                .put(new JSONObject().put("name", "Restoran").put("type", 4).put("icon", "food.png").put("sample", "food_sample.png")));
+        // The owner has seen the layout tutorial before.
+        new AppPrefs(RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        MyAppFragment3 tab = appTab(app);
+        MyAppLayoutActivity layout = open(tab.views.appEditApp, MyAppLayoutActivity.class);
+
+        // The preview of an app with no components opens the layout templates.
+        Intent picker = Backends.awaitStartedActivity();
+        MyAppLayoutTemplateActivity templates = Robolectric.buildActivity(MyAppLayoutTemplateActivity.class, picker).setup().get();
+        MyAppTemplateFragment pages = (MyAppTemplateFragment) templates.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> pages.pagerViews.bottomAdapter != null);
+        page(pages.pagerViews.bottomPager, "Restoran", R.id.view_pager_app_type_name).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(templates.isFinishing());
+
+        shadowOf(layout).receiveResult(picker, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
+        Backends.awaitUntil(() -> app.optInt("template") == 4);
+        Backends.awaitUntil(() -> preview.appData.template == 4);
+    }
+
+    @Test
+    public void aLoginTemplateIsStoredAndShownAgain() throws Exception {
+        Templates.setLoginTemplates(backend, new JSONArray()
+                .put(new JSONObject().put("name", "Klasik").put("type", 0).put("publisher", "Tim").put("icon", "a.png").put("sample", "a_s.png"))
+                .put(new JSONObject().put("name", "Modern").put("type", 1).put("publisher", "Tim").put("icon", "b.png").put("sample", "b_s.png"))
+                .put(new JSONObject().put("name", "Gelap").put("type", 2).put("publisher", "Tim").put("icon", "c.png").put("sample", "c_s.png")));
+        // The exclusive screens are for platinum members: the membership comes from the stand-in.
+        app.put("user", new JSONObject().put("premium_flag", 1).put("platinum_flag", 1));
+        MyAppFragment3 tab = appTab(app);
+        MyAppExclusiveActivity exclusive = open(tab.views.exclusiveLayout, MyAppExclusiveActivity.class);
+        ExclusiveFragment options = (ExclusiveFragment) exclusive.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppLayoutTemplateLoginRegisterActivity login = open(options.holder.loginRegister, MyAppLayoutTemplateLoginRegisterActivity.class);
+        LoginTemplateFragment pages = (LoginTemplateFragment) login.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> pages.viewHolder.bottomPager.getAdapter() != null);
+        page(pages.viewHolder.bottomPager, "Gelap", R.id.view_pager_app_type_name).findViewById(R.id.view_pager_app_type_choose).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(login::isFinishing);
+        assertEquals(2, app.getJSONObject("setting").getInt("interface_login_type"));
+
+        MyAppLayoutTemplateLoginRegisterActivity again = open(options.holder.loginRegister, MyAppLayoutTemplateLoginRegisterActivity.class);
+        LoginTemplateFragment shown = (LoginTemplateFragment) again.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> "2".equals(shown.interfaceLoginType) && shown.viewHolder.topPager.getCurrentItem() == 2);
+    }
+
+    /** The page of a pager whose text view (of the given id) reads the label, scrolled to. */
+    private static View page(ViewPager pager, String label, int textId) {
+        for (int position = 0; position < pager.getAdapter().getCount(); position++) {
+            pager.setCurrentItem(position, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                TextView text = pager.getChildAt(i).findViewById(textId);
+                if (text != null && label.contentEquals(text.getText())) {
+                    return pager.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no page " + label);
     }
 }

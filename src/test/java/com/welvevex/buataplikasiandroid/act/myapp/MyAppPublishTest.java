@@ -1,0 +1,149 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.appTab;
+import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.myapp3.MyAppDownloadFragment;
+import app.myapp3.MyAppFragment3;
+import app.myapp3.PlayStoreFragment;
+import app.ui.GuidelineDialogFragment;
+import app.ui.IndustryFragment;
+import backend.BackendServer;
+import backend.MyApps;
+import backend.Publish;
+import invoice.GenerateAppDialog;
+
+/** Publishing an app from the App tab: its industry and store page, the builds of its APKs, the Play Store check. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppPublishTest {
+    private static BackendServer backend;
+    private static int users;
+
+    private JSONObject app;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Before
+    public void createApp() throws Exception {
+        String username = "penerbit" + (++users);
+        Backends.signIn(backend, username);
+        app = MyApps.addApp(backend, username, "Kedai " + username, "kedai" + username);
+    }
+
+    @After
+    public void leave() {
+        MyAppOwnerSettingsTest.closeMainAct();
+    }
+
+    /** Picks the industry at this position of the dialog's spinner and confirms it. */
+    private static void chooseIndustry(MyAppFragment3 tab, int position) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        IndustryFragment industry = (IndustryFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("input_industry_dialog");
+        Backends.awaitUntil(() -> industry.industries != null);
+        industry.views.categorySpinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        industry.views.confirmButton.performClick();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theChosenIndustryLeadsToTheStorePageOfTheApp() throws Exception {
+        MyAppFragment3 tab = appTab(app);
+        tab.views.appDownload.performClick();
+        chooseIndustry(tab, 2);
+
+        MyAppDownloadActivity download = Robolectric.buildActivity(MyAppDownloadActivity.class, Backends.awaitStartedActivity()).setup().get();
+        Backends.awaitUntil(() -> app.optJSONObject("appmeta") != null && app.optJSONObject("appmeta").optInt("industry_category") == 3);
+        MyAppDownloadFragment page = (MyAppDownloadFragment) download.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> page.app != null);
+        assertEquals(app.getString("name"), page.views.appName.getText().toString());
+    }
+
+    @Test
+    public void eachApkIsAskedForAndItsVersionGoesUp() throws Exception {
+        // The driver, partner and admin APKs are for premium members: the membership comes from the stand-in.
+        app.put("premium_flag", 1);
+        MyAppFragment3 tab = appTab(app);
+        // With no industry yet, generating asks for one first, then for the app's update.
+        tab.views.generateApkLayout.performClick();
+        chooseIndustry(tab, 0);
+        Backends.awaitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        Backends.awaitUntil(() -> app.optInt("app_version") == 1);
+
+        Backends.awaitUntil(() -> tab.appData.industryCategory != null);
+        tab.views.generateApkLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GenerateAppDialog builds = (GenerateAppDialog) tab.getActivity().getSupportFragmentManager().findFragmentByTag("generate_app_dialog");
+        String[] versions = {"driver_app_version", "partner_app_version", "admin_app_version"};
+        android.view.View[] buttons = {builds.holder.apkDriverButton, builds.holder.apkPartnerButton, builds.holder.apkAdminButton};
+        for (int i = 0; i < versions.length; i++) {
+            buttons[i].performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            confirm();
+            String version = versions[i];
+            Backends.awaitUntil(() -> app.optInt(version) == 1);
+        }
+        assertEquals(1, app.getInt("app_version"));
+    }
+
+    @Test
+    public void thePlayStoreCheckFindsTheAppOnceItIsPublished() throws Exception {
+        MyAppFragment3 tab = appTab(app);
+        tab.views.guidelineLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GuidelineDialogFragment guide = (GuidelineDialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("guideline_dialog");
+        MyAppCheckPlayStoreActivity store = open(guide.views.shareUpload, MyAppCheckPlayStoreActivity.class);
+        PlayStoreFragment check = (PlayStoreFragment) store.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        // Not on the Play Store yet: the check fails and can be tried again.
+        check.views.checkStatusCard.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Backends.awaitUntil(() -> store.getString(R.string.fragment_check_play_store_failed_button).contentEquals(check.views.checkText.getText()));
+
+        Publish.listOnPlayStore(backend, app.getString("codename"));
+        check.views.checkStatusCard.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Backends.awaitUntil(() -> "1".equals(app.optString("app_playstore")));
+        assertEquals(store.getString(R.string.fragment_check_play_store_success_button), check.views.checkText.getText().toString());
+        Backends.awaitUntil(() -> shadowOf(store).getResultCode() == Activity.RESULT_OK);
+    }
+}
