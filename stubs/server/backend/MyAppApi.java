@@ -11,8 +11,8 @@ public final class MyAppApi {
     }
 
     static void register(BackendServer backend) {
-        backend.route("/api/myapp/*/api", call -> viewOrUpdate(backend, call, call.path.split("/")[3]));
-        backend.route("/api/myapp/*/api/generate", call -> generate(backend, call, call.path.split("/")[3]));
+        backend.route("/api/myapp/*/api", call -> viewOrUpdate(backend, call, call.pathSegment(3)));
+        backend.route("/api/myapp/*/api/generate", call -> generate(backend, call, call.pathSegment(3)));
     }
 
     /** Stores an app of the user, premium or not, with its API off, for the discount and points areas; returns its id. */

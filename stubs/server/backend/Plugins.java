@@ -30,8 +30,8 @@ public final class Plugins {
         }
         backend.route("/api/v2/owner/plugin", call -> list(backend, call));
         backend.route("/api/v2/owner/plugin/*", call -> show(backend, call, call.pathId(), null));
-        backend.route("/api/v2/owner/plugin/*/*", call -> "order".equals(segment(call, 5)) ? order(backend, call, call.pathId())
-                : show(backend, call, segment(call, 5), call.pathId()));
+        backend.route("/api/v2/owner/plugin/*/*", call -> "order".equals(call.pathSegment(5)) ? order(backend, call, call.pathId())
+                : show(backend, call, call.pathSegment(5), call.pathId()));
         backend.route("/api/v2/owner/plugin/checkout", call -> checkout(backend, call));
         backend.route("/api/v2/owner/plugin/order", call -> createOrder(backend, call));
         backend.route("/api/v2/owner/plugin/activate/trial", call -> askTrial(backend, call));
@@ -181,7 +181,7 @@ public final class Plugins {
 
     /** GET: a plugin the caller's app has, with its settings; PUT: the settings sent replace the stored ones. */
     private static JSONObject detail(BackendServer backend, BackendServer.Call call) throws JSONException {
-        JSONObject app = MyApps.ownAppByViewUid(backend, call, segment(call, 5));
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.pathSegment(5));
         JSONObject has = app == null ? null : owned(app).optJSONObject(call.pathId());
         if (has == null) {
             return failure("the app has no such plugin");
@@ -197,12 +197,6 @@ public final class Plugins {
             data.put(key, has.get(key));
         }
         return new JSONObject().put("success", true).put("data", data);
-    }
-
-    /** The path's segment at this index (0 is the empty one before the first slash). */
-    private static String segment(BackendServer.Call call, int index) {
-        String[] segments = call.path.split("/");
-        return index < segments.length ? segments[index] : null;
     }
 
     private static JSONObject failure(String message) throws JSONException {

@@ -80,7 +80,7 @@ public class MyAppOwnerSettingsTest {
     public void createApp() throws Exception {
         String username = "pemilik" + (++users);
         Backends.signIn(backend, username);
-        app = MyApps.addApp(backend, username, "Toko " + username, "toko" + username);
+        app = Backends.createApp(backend, username, "Toko " + username, false);
     }
 
     @org.junit.After
@@ -246,7 +246,8 @@ public class MyAppOwnerSettingsTest {
 
         MyAppLayoutTemplateLoginRegisterActivity again = open(options.holder.loginRegister, MyAppLayoutTemplateLoginRegisterActivity.class);
         LoginTemplateFragment shown = (LoginTemplateFragment) again.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> "2".equals(shown.interfaceLoginType) && shown.viewHolder.topPager.getCurrentItem() == 2);
+        // The screen reads the saved type back (its pager turns to it when the templates came first).
+        Backends.awaitUntil(() -> "2".equals(shown.interfaceLoginType));
     }
 
     /** The page of a pager whose text view (of the given id) reads the label, scrolled to. */

@@ -61,7 +61,7 @@ public class MyAppPublishTest {
     public void createApp() throws Exception {
         String username = "penerbit" + (++users);
         Backends.signIn(backend, username);
-        app = MyApps.addApp(backend, username, "Kedai " + username, "kedai" + username);
+        app = Backends.createApp(backend, username, "Kedai " + username, false);
     }
 
     @After
