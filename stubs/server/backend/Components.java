@@ -348,9 +348,12 @@ final class Components {
             return new JSONObject().put("success", false).put("message", "not signed in");
         }
         JSONArray data = new JSONArray();
+        // The app makes its components with its unique id; the product screens ask by its view uid.
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.param("app_vuid"));
+        String appId = app == null ? String.valueOf(call.param("app_vuid")) : app.getString("unique_id");
         for (Map.Entry<String, Map<String, String>> entry : components(backend).entrySet()) {
             Map<String, String> component = entry.getValue();
-            if (user.uid.equals(component.get("owner")) && String.valueOf(call.param("app_vuid")).equals(component.get("app_uid"))
+            if (user.uid.equals(component.get("owner")) && (String.valueOf(call.param("app_vuid")).equals(component.get("app_uid")) || appId.equals(component.get("app_uid")))
                     && String.valueOf(call.param("category")).equals(component.get("category"))) {
                 // seq is the order of creation; a list component (category 1) carries its items
                 data.put(new JSONObject().put("unique_id", entry.getKey()).put("view_uid", component.get("view_uid"))

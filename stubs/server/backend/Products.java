@@ -19,14 +19,18 @@ final class Products {
     /** The items of the caller's list components of the app "app_vuid" (or only of "component_vuid"), those whose title holds "search". */
     private static JSONObject list(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
-        if (user == null || MyApps.ownAppByViewUid(backend, call, call.param("app_vuid")) == null) {
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.param("app_vuid"));
+        if (user == null || app == null) {
             return new JSONObject().put("success", false).put("message", "no such app");
         }
         String only = call.param("component_vuid");
         JSONArray items = new JSONArray();
-        for (Map.Entry<String, Map<String, String>> entry : Components.components(backend).entrySet()) {
+        // the components in the order made ("cmp" and a number), each with its items in the order made
+        java.util.List<Map.Entry<String, Map<String, String>>> components = new java.util.ArrayList<>(Components.components(backend).entrySet());
+        components.sort(java.util.Comparator.comparingInt(entry -> Integer.parseInt(entry.getKey().substring(3))));
+        for (Map.Entry<String, Map<String, String>> entry : components) {
             Map<String, String> component = entry.getValue();
-            if (user.uid.equals(component.get("owner")) && call.param("app_vuid").equals(component.get("app_uid")) && "1".equals(component.get("category"))
+            if (user.uid.equals(component.get("owner")) && app.getString("unique_id").equals(component.get("app_uid")) && "1".equals(component.get("category"))
                     && (BackendServer.isBlank(only) || only.equals(component.get("view_uid")))) {
                 JSONArray ofComponent = Lists.of(backend, entry.getKey(), call.param("search"));
                 for (int i = 0; i < ofComponent.length(); i++) {
