@@ -2,7 +2,6 @@ package com.welvevex.buataplikasiandroid.act.myapp.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.dallazo.ApiFragment;
 import backend.BackendServer;
-import backend.MyAppApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class DallaZoActivityTest {
@@ -57,35 +55,37 @@ public class DallaZoActivityTest {
     @Test
     public void aPremiumAppWithItsApiOnGetsAKey() throws Exception {
         Backends.signIn(backend, "dewi");
-        String appId = MyAppApi.seedApp(backend, "dewi", true);
-        MyAppApi.app(backend, appId).getJSONObject("setting").put("api_flag", 1);
-        ApiFragment api = api(open(appId));
-        assertTrue(api.views.apiFlag.isChecked());
+        JSONObject app = Backends.createApp(backend, "dewi", "Toko Dewi", false);
+        // The premium membership comes from the stand-in, as a paid order gives it.
+        app.put("premium_flag", 1);
+        ApiFragment api = api(open(app.getString("unique_id")));
+        assertFalse(api.views.apiFlag.isChecked());
 
+        api.views.apiFlag.setChecked(true);
         api.views.generateButton.performClick();
         Backends.awaitUntil(() -> api.views.apiKey.getText().length() > 0);
-        assertEquals(MyAppApi.app(backend, appId).getJSONObject("setting").getString("api_key"), api.views.apiKey.getText().toString());
+        assertEquals(app.getJSONObject("setting").getString("api_key"), api.views.apiKey.getText().toString());
     }
 
     @Test
     public void anAppWithoutPremiumGetsNoKey() throws Exception {
         Backends.signIn(backend, "agus");
-        String appId = MyAppApi.seedApp(backend, "agus", false);
-        MyAppApi.app(backend, appId).getJSONObject("setting").put("api_flag", 1);
-        ApiFragment api = api(open(appId));
+        JSONObject app = Backends.createApp(backend, "agus", "Toko Agus", false);
+        ApiFragment api = api(open(app.getString("unique_id")));
 
+        api.views.apiFlag.setChecked(true);
         api.views.generateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(backend.log.contains("POST /api/myapp/" + appId + "/api/generate"));
+        assertFalse(backend.log.contains("POST /api/myapp/" + app.getString("unique_id") + "/api/generate"));
         assertEquals("", api.views.apiKey.getText().toString());
-        assertFalse(MyAppApi.app(backend, appId).getJSONObject("setting").has("api_key"));
+        assertFalse(app.getJSONObject("setting").has("api_key"));
     }
 
     @Test
     public void turningTheApiOnWithAWhitelistIsSaved() throws Exception {
         Backends.signIn(backend, "lina");
-        String appId = MyAppApi.seedApp(backend, "lina", false);
-        DallaZoActivity activity = open(appId);
+        JSONObject app = Backends.createApp(backend, "lina", "Toko Lina", false);
+        DallaZoActivity activity = open(app.getString("unique_id"));
         ApiFragment api = api(activity);
         assertFalse(api.views.apiFlag.isChecked());
 
@@ -95,7 +95,6 @@ public class DallaZoActivityTest {
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        JSONObject app = MyAppApi.app(backend, appId);
         assertEquals(1, app.getJSONObject("setting").getInt("api_flag"));
         assertEquals("10.0.0.1,10.0.0.2", app.getJSONObject("appmeta").getString("api_whitelist_ips"));
     }
