@@ -1,6 +1,6 @@
 /*
  * Stand-in backend: what an owner does to publish an app (see BackendServer and MyApps): the
- * industry categories, the app's store page by codename, the build requests of its APKs (each
+ * industry categories, the app's store page by codename and complaints about it, the build requests of its APKs (each
  * raises the version of the APK asked for; the driver, partner and admin APKs need a premium
  * app), and the Play Store check. The Play Store itself is not had here: its details page is
  * answered for the packages a test's own call lists (listOnPlayStore), as a published app's are.
@@ -31,6 +31,7 @@ public final class Publish {
         backend.store.put(INDUSTRIES, industries);
         backend.route("/api/v2/owner/industry-categories", call -> industries(backend, call));
         backend.route("/api/app/store/*", call -> storePage(backend, call));
+        backend.route("/api/app/store/complain", call -> complain(backend, call));
         backend.route("/api/v3/myapp/generate_update.php", call -> build(backend, call, "app_version"));
         backend.route("/api/v3/myapp/generate_apk_driver.php", call -> build(backend, call, "driver_app_version"));
         backend.route("/api/v3/myapp/generate_apk_partner.php", call -> build(backend, call, "partner_app_version"));
@@ -68,6 +69,27 @@ public final class Publish {
                 JSONObject page = new JSONObject(app.toString()).put("apk_flag", app.optInt("apk_flag"))
                         .put("app_version", app.optInt("app_version"));
                 return new JSONObject().put("success", true).put("data", page);
+            }
+        }
+        return new JSONObject().put("success", false).put("error_msg", "no such app");
+    }
+
+    /** A complaint ("email" to answer, "content") about the app of "codename", kept with the app for its operator. */
+    private static JSONObject complain(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (BackendServer.isBlank(call.param("email")) || BackendServer.isBlank(call.param("content"))) {
+            return new JSONObject().put("success", false).put("error_msg", "an email and a message are required");
+        }
+        for (java.util.Map.Entry<String, Object> apps : backend.store.entrySet()) {
+            if (apps.getKey().startsWith(MyApps.APPS)) {
+                for (Object app : ((java.util.List<?>) apps.getValue()).toArray()) {
+                    if (((JSONObject) app).getString("codename").equals(call.param("codename"))) {
+                        if (((JSONObject) app).optJSONArray("complaints") == null) {
+                            ((JSONObject) app).put("complaints", new JSONArray());
+                        }
+                        ((JSONObject) app).getJSONArray("complaints").put(new JSONObject().put("email", call.param("email")).put("content", call.param("content")));
+                        return new JSONObject().put("success", true);
+                    }
+                }
             }
         }
         return new JSONObject().put("success", false).put("error_msg", "no such app");

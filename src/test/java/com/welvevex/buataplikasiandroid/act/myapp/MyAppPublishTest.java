@@ -95,6 +95,16 @@ public class MyAppPublishTest {
         MyAppDownloadFragment page = (MyAppDownloadFragment) download.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> page.app != null);
         assertEquals(app.getString("name"), page.views.appName.getText().toString());
+
+        // The page's complaint form reaches the app's operator.
+        page.views.complainButton.performClick();
+        android.app.AlertDialog complaint = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) complaint.findViewById(R.id.email_complain)).setText("pembeli@mail.example");
+        ((android.widget.EditText) complaint.findViewById(R.id.content_complain)).setText("Gambar produk tidak muncul");
+        complaint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Backends.awaitUntil(() -> app.optJSONArray("complaints") != null);
+        assertEquals("Gambar produk tidak muncul", app.getJSONArray("complaints").getJSONObject(0).getString("content"));
     }
 
     @Test
