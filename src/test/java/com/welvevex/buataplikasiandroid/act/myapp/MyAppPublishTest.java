@@ -118,6 +118,10 @@ public class MyAppPublishTest {
         Backends.awaitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         confirm();
         Backends.awaitUntil(() -> app.optInt("app_version") == 1);
+        // The stand-in's answer names the version being built.
+        Backends.awaitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ((android.widget.TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString().contains("version 1 is being built"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         Backends.awaitUntil(() -> tab.appData.industryCategory != null);
         tab.views.generateApkLayout.performClick();
@@ -131,6 +135,11 @@ public class MyAppPublishTest {
             confirm();
             String version = versions[i];
             Backends.awaitUntil(() -> app.optInt(version) == 1);
+            // The build's answer, shown before the next one is asked for.
+            String built = tab.getString(R.string.app_update_result_success_message);
+            Backends.awaitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && built.contentEquals(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+            ShadowDialog.getLatestDialog().dismiss();
         }
         assertEquals(1, app.getInt("app_version"));
     }
