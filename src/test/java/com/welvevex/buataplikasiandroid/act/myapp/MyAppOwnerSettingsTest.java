@@ -6,38 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.myapp.layout.MyAppLayoutTemplateActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.layout.MyAppLayoutTemplateLoginRegisterActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppCustomIconActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingInterfaceUserActivity;
 
 import org.json.JSONArray;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import app.blocklist.CustomIconAdapter;
-import app.myapp.layout.LoginTemplateFragment;
-import app.myapp.layout.MyAppPreviewFragment;
-import app.myapp.layout.MyAppTemplateFragment;
-import app.myapp3.ExclusiveFragment;
-import app.myapp5.MyAppSettingFragment2;
-import app.session.AppPrefs;
-import backend.Templates;
-
-import com.welvevex.buataplikasiandroid.Backends;
-import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.act.main.MainAct;
-
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,13 +33,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.blocklist.CustomIconAdapter;
 import app.inbox.MainFragment;
+import app.myapp.layout.LoginTemplateFragment;
+import app.myapp.layout.MyAppPreviewFragment;
+import app.myapp.layout.MyAppTemplateFragment;
 import app.myapp3.AdmobFragment;
+import app.myapp3.ExclusiveFragment;
 import app.myapp3.MyAppFragment3;
 import app.myapp3.MyAppKeyFragment;
+import app.myapp3.SelectedAppSettingFragment;
+import app.myapp5.MyAppSettingFragment2;
+import app.session.AppPrefs;
 import backend.BackendServer;
 import backend.MyApps;
+import backend.Templates;
 
 /** The App tab's owner settings: the map key, the AdMob ids, custom icons, the layout and login templates are saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,10 +158,9 @@ public class MyAppOwnerSettingsTest {
 
     @Test
     public void aCustomIconIsUploadedAndDeleted() throws Exception {
-        // Opened as the settings list's user interface entry opens it, for the selected app.
-        MyAppSettingInterfaceUserActivity userInterface = Robolectric.buildActivity(MyAppSettingInterfaceUserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyAppSettingInterfaceUserActivity.class)
-                        .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))).setup().get();
+        MyAppSettingListActivity settings = open(appTab(app).views.appSettingApp, MyAppSettingListActivity.class);
+        SelectedAppSettingFragment list = (SelectedAppSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppSettingInterfaceUserActivity userInterface = open(list.views.interfaceUserLayout, MyAppSettingInterfaceUserActivity.class);
         MyAppSettingFragment2 looks = (MyAppSettingFragment2) userInterface.getSupportFragmentManager().findFragmentById(R.id.container);
         MyAppCustomIconActivity icons = open(looks.views.customIconLayout, MyAppCustomIconActivity.class);
         RecyclerView slots = icons.findViewById(R.id.image_recycler);

@@ -33,7 +33,6 @@ import app.myapp3.PlayStoreFragment;
 import app.ui.GuidelineDialogFragment;
 import app.ui.IndustryFragment;
 import backend.BackendServer;
-import backend.MyApps;
 import backend.Publish;
 import invoice.GenerateAppDialog;
 
