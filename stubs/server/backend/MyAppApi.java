@@ -15,30 +15,6 @@ public final class MyAppApi {
         backend.route("/api/myapp/*/api/generate", call -> generate(backend, call, call.pathSegment(3)));
     }
 
-    /** Stores an app of the user, premium or not, with its API off, for the discount and points areas; returns its id. */
-    public static String seedApp(BackendServer backend, String username, boolean premium) throws JSONException {
-        BackendServer.User owner = backend.usersByName.get(username);
-        String id;
-        synchronized (backend) {
-            id = "api-app-" + (backend.store.keySet().stream().filter(k -> k.startsWith("myappapi:")).count() + 1);
-            JSONObject app = new JSONObject()
-                    .put("unique_id", id).put("view_uid", id).put("name", "App " + id)
-                    .put("auto_order", 0).put("use_quantity", 0).put("use_expedition", 0).put("order_type_id", 1)
-                    .put("expedition_jne", 0).put("expedition_jnt", 0).put("expedition_tiki", 0).put("expedition_pos", 0)
-                    .put("premium_flag", premium ? 1 : 0)
-                    .put("appmeta", new JSONObject())
-                    .put("setting", new JSONObject().put("api_flag", 0));
-            backend.store.put("myappapi:" + id, app);
-            backend.store.put("myappapi.owner:" + id, owner.uid);
-        }
-        return id;
-    }
-
-    /** The app as stored. */
-    public static JSONObject app(BackendServer backend, String id) {
-        return (JSONObject) backend.store.get("myappapi:" + id);
-    }
-
     private static JSONObject viewOrUpdate(BackendServer backend, BackendServer.Call call, String id) throws JSONException {
         JSONObject app = MyApps.ownApp(backend, call, id);
         if (app == null) {
