@@ -127,6 +127,9 @@ public final class BackendServer {
         ListImages.register(this);
         Icons.register(this);
         AppImages.register(this);
+        Partners.register(this);
+        Admins.register(this);
+        Reports.register(this);
         AppView.register(this);
         QrScan.register(this);
         Intro.register(this);

@@ -1,0 +1,93 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.function.Function;
+
+import app.myapp3.MyAppFragment3;
+import backend.BackendServer;
+import backend.Wallet;
+
+/** Test helper: a signed-in owner's app with a membership, its App tab in MainAct, and the screens its tiles open. */
+public final class AppTab {
+    private static final java.util.List<String> LEVELS = Arrays.asList("premium", "silver", "gold", "platinum");
+
+    private AppTab() {
+    }
+
+    /**
+     * Signs in as the user and creates an app through the app; with a level named ("premium",
+     * "silver", "gold", "platinum"), the owner orders that membership and the test reports its
+     * payment as received, as levels start unpaid.
+     */
+    public static JSONObject app(BackendServer backend, String username, String... level) throws Exception {
+        Backends.signIn(backend, username);
+        JSONObject app = Backends.createApp(backend, username, "Toko " + username, false);
+        if (level.length > 0) {
+            Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php",
+                    "type=0&num=1&level=" + (LEVELS.indexOf(level[level.length - 1]) + 1)).getString("unique_id"));
+        }
+        return app;
+    }
+
+    /** MainAct on the App tab of the owner's app (the last one created), once the app's data is shown. */
+    public static MainAct open(JSONObject app) throws Exception {
+        MainAct main = (MainAct) Backends.appTab(app.getString("unique_id")).getActivity();
+        // What the screens before started (the app's creation) is behind the user now.
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
+    }
+
+    public static MyAppFragment3 tab(MainAct main) {
+        return (MyAppFragment3) ((app.inbox.MainFragment) main.currentFragment).pagerAdapter.getItem(1);
+    }
+
+    /** Taps a tile of the App tab and opens the screen it starts. */
+    public static <T extends Activity> T tap(MainAct main, Function<MyAppFragment3.MyAppListViews, View> tile, Class<T> screen) throws InterruptedException {
+        tile.apply(tab(main).views).performClick();
+        return start(Backends.awaitStarted(screen), screen);
+    }
+
+    /** Opens the screen an intent names, as the system does. */
+    public static <T extends Activity> T start(android.content.Intent intent, Class<T> screen) {
+        if (!intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A row of a list as the screen lays it out. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets frames go by until the stand-in has had no new request for a while (a list's spinners reload it as they lay out). */
+    public static void awaitQuiet(BackendServer backend) throws InterruptedException {
+        int quiet = 0;
+        for (int seen = -1; quiet < 3; ) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(300);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            quiet = backend.log.size() == seen ? quiet + 1 : 0;
+            seen = backend.log.size();
+        }
+    }
+
+    /** Presses Yes on the confirmation the screen shows last. */
+    public static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+}

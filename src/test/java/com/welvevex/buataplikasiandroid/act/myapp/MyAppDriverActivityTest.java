@@ -1,0 +1,216 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.myapp3.DriverIconFragment;
+import app.myapp3.DriverReportFragment;
+import app.myapp3.DriverSettingFragment;
+import app.myapp3.MyAppDriverFragment;
+import backend.BackendServer;
+import backend.Drivers;
+
+/** The App tab's driver hub: the switch, the drivers' settings, their courier types and the drivers' report. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppDriverActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** The hub of a premium owner's app with drivers switched on. */
+    private static MyAppDriverFragment hubOn(JSONObject app) throws Exception {
+        MainAct main = AppTab.open(app);
+        MyAppDriverActivity hub = AppTab.tap(main, views -> views.driverLayout, MyAppDriverActivity.class);
+        MyAppDriverFragment fragment = (MyAppDriverFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.app != null);
+        assertFalse(fragment.views.driverSwitch.isChecked());
+        fragment.views.driverSwitch.performClick();
+        Backends.awaitUntil(() -> app.optInt("driver_flag") == 1 && fragment.views.driverSwitch.isEnabled());
+        return fragment;
+    }
+
+    @Test
+    public void driversAreSwitchedOnAndTheirSettingsSavedAndShownAgain() throws Exception {
+        JSONObject app = AppTab.app(backend, "dina", "premium");
+        MyAppDriverFragment hub = hubOn(app);
+
+        hub.views.settingLayout.performClick();
+        android.content.Intent opened = Backends.awaitStartedActivity();
+        MyAppDriverSettingActivity setting = AppTab.start(opened, MyAppDriverSettingActivity.class);
+        DriverSettingFragment form = (DriverSettingFragment) setting.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.settings != null);
+        form.views.findDuration.setText("45");
+        form.views.findRadius.setText("7");
+        form.views.autoAcceptSwitch.setChecked(true);
+        shadowOf(setting).clickMenuItem(R.id.check);
+        Backends.awaitUntil(setting::isFinishing);
+
+        DriverSettingFragment again = (DriverSettingFragment) AppTab.start(opened, MyAppDriverSettingActivity.class)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> again.settings != null);
+        assertEquals("45", again.views.findDuration.getText().toString());
+        assertEquals("7", again.views.findRadius.getText().toString());
+        assertTrue(again.views.autoAcceptSwitch.isChecked());
+    }
+
+    @Test
+    public void withoutPremiumTheAppTabOffersMembershipInsteadOfTheHub() throws Exception {
+        MainAct main = AppTab.open(AppTab.app(backend, "edo"));
+        // The App tab opens the hub for a user without premium only through the membership sheet.
+        AppTab.tab(main).views.driverLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(null, started == null ? null : started.getComponent());
+        app.ui.PopupImageSheet sheet = null;
+        for (androidx.fragment.app.Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            sheet = shown instanceof app.ui.PopupImageSheet ? (app.ui.PopupImageSheet) shown : sheet;
+        }
+        assertEquals(main.getString(R.string.membership_driver), sheet.viewHolder.titleView.getText().toString());
+    }
+
+    @Test
+    public void aCourierTypeIsAddedWithItsIconAndDeleted() throws Exception {
+        JSONObject app = AppTab.app(backend, "fajar", "premium");
+        MyAppDriverFragment hub = hubOn(app);
+        hub.views.iconLayout.performClick();
+        MyAppDriverIconActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppDriverIconActivity.class);
+        DriverIconFragment icons = (DriverIconFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> icons.drivers != null);
+        int slots = icons.drivers.size();
+
+        // A new type without a name is refused by the screen itself.
+        icons.binding.addButton.performClick();
+        icons.binding.iconImage.performClick();
+        // The cropper hands back a content Uri of its cropped file, from its own provider (read as a
+        // stream here: a provider's file descriptor can't be closed under this host's JDK).
+        java.io.File cropped = Backends.imageFile("kurir.png");
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(screen, "com.welvevex.buataplikasiandroid.cropper.fileprovider", cropped);
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(cropped);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        icons.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(uri));
+        icons.binding.submitButton.performClick();
+        assertEquals(screen.getString(R.string.custom_icon_driver_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        icons.binding.nameText.setText("Kurir Kilat");
+        icons.binding.operatorText.setText("PT Kilat");
+        icons.binding.commissionText.setText("10");
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        icons.binding.submitButton.performClick();
+        Backends.awaitUntil(() -> icons.drivers.size() == slots + 1);
+        JSONArray types = app.getJSONArray("courier_icons");
+        JSONObject added = types.getJSONObject(0);
+        assertEquals("Kurir Kilat", added.getString("name"));
+        assertEquals(slots, added.getInt("courrier_type"));
+        assertTrue(backend.files.containsKey(added.getString("icon")));
+        assertEquals("Kurir Kilat", icons.drivers.get(slots).name);
+
+        // Its slot opens it in the panel, and Delete removes it once confirmed.
+        AppTab.row(icons.binding.recyclerView, slots).performClick();
+        assertEquals("PT Kilat", icons.binding.operatorText.getText().toString());
+        icons.binding.deleteButton.performClick();
+        AppTab.confirm();
+        Backends.awaitUntil(() -> icons.drivers.size() == slots);
+        assertEquals(0, app.getJSONArray("courier_icons").length());
+    }
+
+    @Test
+    public void theDriversReportShowsTheirRatingAndTheApp() throws Exception {
+        JSONObject app = AppTab.app(backend, "gita", "premium");
+        // Drivers register through the app's driver app, which only the test stands in for.
+        Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "drv-g1").put("username", "joko")
+                .put("name", "Joko").put("driver_status", 2).put("driver_rating", 4));
+        Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "drv-g2").put("username", "rudi")
+                .put("name", "Rudi").put("driver_status", 2).put("driver_rating", 5));
+        MyAppDriverFragment hub = hubOn(app);
+
+        hub.views.reportLayout.performClick();
+        MyAppDriverReportActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppDriverReportActivity.class);
+        DriverReportFragment report = (DriverReportFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.header != null);
+        assertEquals(app.getString("name"), report.views.headerText.getText().toString());
+        assertEquals(new java.text.DecimalFormat(".##").format(4.5), report.views.ratingValue.getText().toString());
+        assertEquals("0", report.views.doneValue.getText().toString());
+    }
+
+    @Test
+    public void aRegisteredDriverIsAcceptedAndTheirOwnReportRead() throws Exception {
+        JSONObject app = AppTab.app(backend, "hari", "premium");
+        JSONObject joko = new JSONObject().put("view_uid", "drv-h1").put("username", "joko").put("name", "Joko")
+                .put("driver_status", 1).put("driver_rating", 3);
+        Drivers.seedDriver(backend, app.getString("unique_id"), joko);
+        MyAppDriverFragment hub = hubOn(app);
+
+        hub.views.driverLayout.performClick();
+        com.welvevex.buataplikasiandroid.act.report.ReportUserActivity screen = AppTab.start(Backends.awaitStartedActivity(),
+                com.welvevex.buataplikasiandroid.act.report.ReportUserActivity.class);
+        app.report.ReportUserFragment list = (app.report.ReportUserFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> list.reportFragment != null && list.reportFragment.loaded);
+        AppTab.awaitQuiet(backend);
+        AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.status).performClick();
+        AppTab.confirm();
+        String accepted = screen.getString(R.string.report_driver_detail_change_status_accepted_success);
+        Backends.awaitUntil(() -> accepted.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, joko.getInt("driver_status"));
+
+        AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.report).performClick();
+        MyAppDriverReportActivity reportScreen = AppTab.start(Backends.awaitStartedActivity(), MyAppDriverReportActivity.class);
+        DriverReportFragment report = (DriverReportFragment) reportScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.header != null);
+        assertEquals(new java.text.DecimalFormat(".##").format(3.0), report.views.ratingValue.getText().toString());
+    }
+
+    @Test
+    public void theDriverAppsIconIsUploadedFromTheApkTile() throws Exception {
+        JSONObject app = AppTab.app(backend, "irma", "premium", "gold");
+        MyAppDriverFragment hub = hubOn(app);
+        hub.views.apkLayout.performClick();
+        MyAppApkDriverActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppApkDriverActivity.class);
+        app.myapp3.MyAppDriverFormFragment form = (app.myapp3.MyAppDriverFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.app != null);
+
+        form.views.appName.setText("Ojek Irma");
+        form.views.appIcon.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                Backends.cropResult(Backends.imageFile("ojek.png")));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(screen::isFinishing);
+
+        assertEquals(app.getString("view_uid") + "_driver.png", app.getString("driver_icon"));
+        assertEquals("Ojek Irma", app.getString("driver_name"));
+        assertTrue(backend.files.get(app.getString("driver_icon")).length > 0);
+    }
+}
