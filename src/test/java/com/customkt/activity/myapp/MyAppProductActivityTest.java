@@ -1,6 +1,5 @@
 package com.customkt.activity.myapp;
 
-import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.appTab;
 import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.customkt.activity.MultipleProductActivity;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,14 +58,7 @@ public class MyAppProductActivityTest {
 
     @Before
     public void createApp() throws Exception {
-        String username = "penjual" + (++users);
-        Backends.signIn(backend, username);
-        app = Backends.createApp(backend, username, "Toko " + username, false);
-    }
-
-    @After
-    public void leave() {
-        MyAppOwnerSettingsTest.closeMainAct();
+        app = AppTab.app(backend, "penjual" + (++users));
     }
 
     /** A list component of the app (made through the stand-in, as the layout's menu makes them); returns its unique id. */
@@ -92,7 +83,7 @@ public class MyAppProductActivityTest {
     public void twoProductsAddedAtOnceAreListed() throws Exception {
         listComponent("Kue%20kering");
         listComponent("Kue%20basah");
-        MyAppProductActivity activity = open(appTab(app).views.manageProduct, MyAppProductActivity.class);
+        MyAppProductActivity activity = open(AppTab.tab(AppTab.open(app)).views.manageProduct, MyAppProductActivity.class);
         MyAppProductFragment list = products(activity);
         assertEquals(0, list.getProducts().size());
 
@@ -146,7 +137,7 @@ public class MyAppProductActivityTest {
         // A product of the list, as the list screen makes it.
         String product = Backends.postAsSignedIn(backend, "/api/mylist", "type=0&style=0&title=Es%20teh&price=5000&status=1&quantity=10&component_unique_id=" + component)
                 .getJSONObject("data").getString("view_uid");
-        MyAppProductActivity activity = open(appTab(app).views.manageProduct, MyAppProductActivity.class);
+        MyAppProductActivity activity = open(AppTab.tab(AppTab.open(app)).views.manageProduct, MyAppProductActivity.class);
         MyAppProductFragment list = products(activity);
         layout(list.getBinding().list_product);
         ((com.welvevex.buataplikasiandroid.widget.customfont.CustomFontButton) list.getBinding().list_product

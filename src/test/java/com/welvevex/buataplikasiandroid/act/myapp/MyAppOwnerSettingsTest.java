@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.myapp.layout.MyAppLayoutTemplateActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.layout.MyAppLayoutTemplateLoginRegisterActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppCustomIconActivity;
@@ -27,7 +26,6 @@ import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingInterfaceU
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.blocklist.CustomIconAdapter;
-import app.inbox.MainFragment;
 import app.myapp.layout.LoginTemplateFragment;
 import app.myapp.layout.MyAppPreviewFragment;
 import app.myapp.layout.MyAppTemplateFragment;
@@ -58,10 +55,6 @@ public class MyAppOwnerSettingsTest {
     private static BackendServer backend;
     private static int users;
 
-    private static org.robolectric.android.controller.ActivityController<MainAct> mainAct;
-
-    private JSONObject app;
-
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
@@ -74,51 +67,26 @@ public class MyAppOwnerSettingsTest {
         backend.stop();
     }
 
-    @Before
-    public void createApp() throws Exception {
-        String username = "pemilik" + (++users);
-        Backends.signIn(backend, username);
-        app = Backends.createApp(backend, username, "Toko " + username, false);
+    /** A new owner's app created through the app, with the membership level named if any (see AppTab.app). */
+    private static JSONObject ownApp(String... level) throws Exception {
+        return AppTab.app(backend, "pemilik" + (++users), level);
     }
 
-    @org.junit.After
-    public void leave() {
-        closeMainAct();
-    }
-
-    /** MainAct on its App tab, once the data of the selected app (the one given) has loaded. */
-    public static MyAppFragment3 appTab(JSONObject app) throws Exception {
-        mainAct = Robolectric.buildActivity(MainAct.class).setup();
-        MainAct main = mainAct.get();
-        MainFragment home = (MainFragment) main.currentFragment;
-        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
-        // The tabs' fragments outlive a MainAct: wait until this one's view and data are the new ones.
-        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
-        Backends.awaitUntil(() -> tab.hostContext == main && tab.appData != null && app.optString("unique_id").equals(tab.appData.uniqueId));
-        return tab;
-    }
-
-    /** Closes the MainAct of appTab, as leaving the app does, so that the next one shows the tabs again. */
-    public static void closeMainAct() {
-        if (mainAct != null) {
-            org.robolectric.android.controller.ActivityController<MainAct> open = mainAct;
-            mainAct = null;
-            open.pause().stop().destroy();
-        }
+    /** MainAct's App tab on the app. */
+    private static MyAppFragment3 appTab(JSONObject app) throws Exception {
+        return AppTab.tab(AppTab.open(app));
     }
 
     /** Taps a view and builds the activity of the given type that it starts. */
     public static <T extends Activity> T open(View view, Class<T> type) throws Exception {
         view.performClick();
-        Intent started = Backends.awaitStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
+        return AppTab.start(Backends.awaitStarted(type), type);
     }
 
     @Test
     public void theMapKeyIsSavedAndShownAgain() throws Exception {
-        // Keys are a premium feature: the membership comes from the stand-in, as a paid order gives it.
-        app.put("premium_flag", 1);
+        // Keys are a premium feature: the owner pays a premium membership first.
+        JSONObject app = ownApp("premium");
         MyAppFragment3 tab = appTab(app);
         MyAppKeyActivity keys = open(tab.views.apiKeyLayout, MyAppKeyActivity.class);
         MyAppKeyFragment form = (MyAppKeyFragment) keys.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -135,7 +103,7 @@ public class MyAppOwnerSettingsTest {
 
     @Test
     public void theAdmobIdsAreSavedAndShownAgain() throws Exception {
-        app.put("premium_flag", 1);
+        JSONObject app = ownApp("premium");
         MyAppFragment3 tab = appTab(app);
         MyAppAdmobActivity ads = open(tab.views.admobLayout, MyAppAdmobActivity.class);
         AdmobFragment form = (AdmobFragment) ads.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -158,6 +126,7 @@ public class MyAppOwnerSettingsTest {
 
     @Test
     public void aCustomIconIsUploadedAndDeleted() throws Exception {
+        JSONObject app = ownApp();
         MyAppSettingListActivity settings = open(appTab(app).views.appSettingApp, MyAppSettingListActivity.class);
         SelectedAppSettingFragment list = (SelectedAppSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
         MyAppSettingInterfaceUserActivity userInterface = open(list.views.interfaceUserLayout, MyAppSettingInterfaceUserActivity.class);
@@ -203,6 +172,7 @@ public class MyAppOwnerSettingsTest {
                 .put(new JSONObject().put("name", "Restoran").put("type", 4).put("icon", "food.png").put("sample", "food_sample.png")));
         // The owner has seen the layout tutorial before.
         new AppPrefs(RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        JSONObject app = ownApp();
         MyAppFragment3 tab = appTab(app);
         MyAppLayoutActivity layout = open(tab.views.appEditApp, MyAppLayoutActivity.class);
 
@@ -228,8 +198,11 @@ public class MyAppOwnerSettingsTest {
                 .put(new JSONObject().put("name", "Klasik").put("type", 0).put("publisher", "Tim").put("icon", "a.png").put("sample", "a_s.png"))
                 .put(new JSONObject().put("name", "Modern").put("type", 1).put("publisher", "Tim").put("icon", "b.png").put("sample", "b_s.png"))
                 .put(new JSONObject().put("name", "Gelap").put("type", 2).put("publisher", "Tim").put("icon", "c.png").put("sample", "c_s.png")));
-        // The exclusive screens are for platinum members: the membership comes from the stand-in.
-        app.put("user", new JSONObject().put("premium_flag", 1).put("platinum_flag", 1));
+        // The exclusive screens are for platinum members: the operator offers platinum, and the owner pays for it first.
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> prices = (java.util.Map<String, Object>) backend.store.get("membership.pricing");
+        prices.put("platinum_flag", 1);
+        JSONObject app = ownApp("platinum");
         MyAppFragment3 tab = appTab(app);
         MyAppExclusiveActivity exclusive = open(tab.views.exclusiveLayout, MyAppExclusiveActivity.class);
         ExclusiveFragment options = (ExclusiveFragment) exclusive.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -1,6 +1,5 @@
 package com.welvevex.buataplikasiandroid.act.myapp;
 
-import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.appTab;
 import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +18,6 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -64,13 +62,7 @@ public class MyAppPluginActivityTest {
     @Before
     public void createApp() throws Exception {
         username = "plugin" + (++users);
-        Backends.signIn(backend, username);
-        app = Backends.createApp(backend, username, "Butik " + username, false);
-    }
-
-    @After
-    public void leave() {
-        MyAppOwnerSettingsTest.closeMainAct();
+        app = AppTab.app(backend, username);
     }
 
     /** The plugin list, loaded. */
@@ -104,7 +96,7 @@ public class MyAppPluginActivityTest {
 
     @Test
     public void twoMonthsOfAPluginAreOrderedAndLeftUnpaid() throws Exception {
-        MyAppFragment3 tab = appTab(app);
+        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
         MyAppPluginFragment list = plugins(open(tab.views.appPlugin, MyAppPluginActivity.class));
         MyAppPluginFragment2 page = page(list, "Google login");
         assertEquals("Customers sign in with their Google account", page.views.shortDescription.getText().toString());
@@ -135,7 +127,7 @@ public class MyAppPluginActivityTest {
 
     @Test
     public void aFreeTrialAskedForIsNotGrantedByTheRequest() throws Exception {
-        MyAppPluginActivity activity = open(appTab(app).views.appPlugin, MyAppPluginActivity.class);
+        MyAppPluginActivity activity = open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class);
         MyAppPluginFragment2 page = page(plugins(activity), "Invoice");
         page.views.button.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -150,7 +142,7 @@ public class MyAppPluginActivityTest {
     public void aPluginTheAppHasIsSwitchedOnFromItsDetail() throws Exception {
         // The plugin became the app's as a paid order makes it: a call of the stand-in.
         Plugins.activate(backend, username, app.getString("view_uid"), "login_google", 30);
-        MyAppPluginFragment list = plugins(open(appTab(app).views.appPlugin, MyAppPluginActivity.class));
+        MyAppPluginFragment list = plugins(open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class));
         MyAppPluginDetailActivity detail = open(row(list, "Google login"), MyAppPluginDetailActivity.class);
         CheckoutFragment2 settings = (CheckoutFragment2) detail.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> settings.plugin != null);

@@ -1,6 +1,5 @@
 package com.welvevex.buataplikasiandroid.act.myapp;
 
-import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.appTab;
 import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +32,7 @@ import app.ui.GuidelineDialogFragment;
 import app.ui.IndustryFragment;
 import backend.BackendServer;
 import backend.Publish;
+import backend.Wallet;
 import invoice.GenerateAppDialog;
 
 /** Publishing an app from the App tab: its industry and store page, the builds of its APKs, the Play Store check. */
@@ -58,14 +57,7 @@ public class MyAppPublishTest {
 
     @Before
     public void createApp() throws Exception {
-        String username = "penerbit" + (++users);
-        Backends.signIn(backend, username);
-        app = Backends.createApp(backend, username, "Kedai " + username, false);
-    }
-
-    @After
-    public void leave() {
-        MyAppOwnerSettingsTest.closeMainAct();
+        app = AppTab.app(backend, "penerbit" + (++users));
     }
 
     /** Picks the industry at this position of the dialog's spinner and confirms it. */
@@ -85,7 +77,7 @@ public class MyAppPublishTest {
 
     @Test
     public void theChosenIndustryLeadsToTheStorePageOfTheApp() throws Exception {
-        MyAppFragment3 tab = appTab(app);
+        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
         tab.views.appDownload.performClick();
         chooseIndustry(tab, 2);
 
@@ -108,9 +100,9 @@ public class MyAppPublishTest {
 
     @Test
     public void eachApkIsAskedForAndItsVersionGoesUp() throws Exception {
-        // The driver, partner and admin APKs are for premium members: the membership comes from the stand-in.
-        app.put("premium_flag", 1);
-        MyAppFragment3 tab = appTab(app);
+        // The driver, partner and admin APKs are for premium members: the owner pays that membership first.
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
         // With no industry yet, generating asks for one first, then for the app's update.
         tab.views.generateApkLayout.performClick();
         chooseIndustry(tab, 0);
@@ -145,7 +137,7 @@ public class MyAppPublishTest {
 
     @Test
     public void thePlayStoreCheckFindsTheAppOnceItIsPublished() throws Exception {
-        MyAppFragment3 tab = appTab(app);
+        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
         tab.views.guidelineLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GuidelineDialogFragment guide = (GuidelineDialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("guideline_dialog");

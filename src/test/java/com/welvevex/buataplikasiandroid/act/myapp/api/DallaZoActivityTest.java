@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dallazo.ApiFragment;
+import app.myapp3.SelectedAppSettingFragment;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,17 +51,26 @@ public class DallaZoActivityTest {
         return activity;
     }
 
+    /** As the owner reaches it: the App tab, the app's settings, API (for silver members); waits for the app to load. */
+    private static DallaZoActivity fromSettings(JSONObject app) throws Exception {
+        MyAppSettingListActivity settings = AppTab.tap(AppTab.open(app), views -> views.appSettingApp, MyAppSettingListActivity.class);
+        SelectedAppSettingFragment list = (SelectedAppSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> list.views.apiLayout.hasOnClickListeners());
+        list.views.apiLayout.performClick();
+        DallaZoActivity activity = AppTab.start(Backends.awaitStarted(DallaZoActivity.class), DallaZoActivity.class);
+        Backends.awaitUntil(() -> api(activity).appConfig != null);
+        return activity;
+    }
+
     private static ApiFragment api(DallaZoActivity activity) {
         return (ApiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void aPremiumAppWithItsApiOnGetsAKey() throws Exception {
-        Backends.signIn(backend, "dewi");
-        JSONObject app = Backends.createApp(backend, "dewi", "Toko Dewi", false);
-        // The premium membership comes from the stand-in, as a paid order gives it.
-        app.put("premium_flag", 1);
-        ApiFragment api = api(open(app.getString("unique_id")));
+        // The owner pays a silver membership first (it opens the API entry, and is premium too).
+        JSONObject app = AppTab.app(backend, "dewi", "silver");
+        ApiFragment api = api(fromSettings(app));
         assertFalse(api.views.apiFlag.isChecked());
 
         api.views.apiFlag.setChecked(true);
@@ -69,8 +81,7 @@ public class DallaZoActivityTest {
 
     @Test
     public void anAppWithoutPremiumGetsNoKey() throws Exception {
-        Backends.signIn(backend, "agus");
-        JSONObject app = Backends.createApp(backend, "agus", "Toko Agus", false);
+        JSONObject app = AppTab.app(backend, "agus");
         ApiFragment api = api(open(app.getString("unique_id")));
 
         api.views.apiFlag.setChecked(true);
@@ -83,9 +94,8 @@ public class DallaZoActivityTest {
 
     @Test
     public void turningTheApiOnWithAWhitelistIsSaved() throws Exception {
-        Backends.signIn(backend, "lina");
-        JSONObject app = Backends.createApp(backend, "lina", "Toko Lina", false);
-        DallaZoActivity activity = open(app.getString("unique_id"));
+        JSONObject app = AppTab.app(backend, "lina", "silver");
+        DallaZoActivity activity = fromSettings(app);
         ApiFragment api = api(activity);
         assertFalse(api.views.apiFlag.isChecked());
 
