@@ -87,6 +87,24 @@ final class Address {
         return new JSONObject().put("error", false).put("message", "address saved");
     }
 
+    /** A district with its city and province, ids and names as the address form stores them; null for an unknown district. */
+    static JSONObject region(Object district) throws JSONException {
+        Object[] row = row(DISTRICTS, String.valueOf(district));
+        Object[] city = row == null ? null : row(CITIES, String.valueOf(row[2]));
+        Object[] province = city == null ? null : row(PROVINCES, String.valueOf(city[2]));
+        return province == null ? null : new JSONObject().put("district", row[0]).put("district_name", row[1])
+                .put("city", city[0]).put("city_name", city[1]).put("province", province[0]).put("province_name", province[1]);
+    }
+
+    private static Object[] row(Object[][] rows, String id) {
+        for (Object[] row : rows) {
+            if (String.valueOf(row[0]).equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     private static String name(Object[][] rows, String id) {
         for (Object[] row : rows) {
             if (String.valueOf(row[0]).equals(id)) {

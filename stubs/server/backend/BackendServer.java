@@ -58,6 +58,8 @@ public final class BackendServer {
     }
 
     static final String ARRAY_REPLY = "__array_reply";
+    /** A handler that answers with a file (a PDF) puts its text, one char a byte, under RAW_REPLY. */
+    static final String RAW_REPLY = "__raw_reply";
 
     interface Handler {
         JSONObject handle(Call call) throws JSONException;
@@ -99,6 +101,8 @@ public final class BackendServer {
         Ppob.register(this);
         Invoice.register(this);
         Orders.register(this);
+        OrderSell.register(this);
+        Shipping.register(this);
         Courier.register(this);
         Wallet.register(this);
         Membership.register(this);
@@ -195,6 +199,7 @@ public final class BackendServer {
         }
         int status;
         String reply;
+        boolean file = false;
         if (handler == null) {
             status = 404;
             reply = "{\"error\":true,\"error_msg\":\"unknown endpoint " + path + "\"}";
@@ -206,13 +211,17 @@ public final class BackendServer {
                 json.remove("status_code");
                 // A handler that answers with a bare JSON array puts it under ARRAY_REPLY.
                 reply = json.has(ARRAY_REPLY) ? json.get(ARRAY_REPLY).toString() : json.toString();
+                if (json.has(RAW_REPLY)) {
+                    file = true;
+                    reply = json.getString(RAW_REPLY);
+                }
             } catch (JSONException e) {
                 status = 500;
                 reply = "{\"error\":true,\"error_msg\":\"" + e.getMessage() + "\"}";
             }
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = file ? reply.getBytes(StandardCharsets.ISO_8859_1) : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/pdf" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

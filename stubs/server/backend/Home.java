@@ -1,6 +1,7 @@
 /*
  * Stand-in backend: the home screen's calls (customer service contact, popup info, the owner's
- * apps, notification counts and list, inbox threads), the item view and logout. What the lists
+ * apps, notification counts and list, inbox threads), the item view, search and category of the
+ * products for sale (see Orders.products) and logout. What the lists
  * return is what was stored for the signed-in user; the seed methods store it the way another
  * user's action or the operator would.
  */
@@ -54,11 +55,6 @@ public final class Home {
     /** A chat thread opened with an app; "unread" is 1 until read. */
     public static void addThread(BackendServer backend, String appUniqueId, JSONObject thread) {
         list(backend, "home.threads:" + appUniqueId).add(thread);
-    }
-
-    /** An item of an app's list, found by its codename and number_id or by its view_uid. */
-    public static void addItem(BackendServer backend, JSONObject item) {
-        list(backend, "home.items").add(item);
     }
 
     @SuppressWarnings("unchecked")
@@ -144,7 +140,7 @@ public final class Home {
     }
 
     private static JSONObject viewItem(BackendServer backend, BackendServer.Call call) throws JSONException {
-        for (JSONObject item : list(backend, "home.items")) {
+        for (JSONObject item : Orders.products(backend)) {
             boolean byViewUid = !BackendServer.isBlank(call.param("view_uid")) && call.param("view_uid").equals(item.optString("view_uid"));
             boolean byNumber = call.param("codename") != null && call.param("codename").equals(item.optString("codename"))
                     && call.param("number_id") != null && call.param("number_id").equals(item.optString("number_id"));
@@ -161,7 +157,7 @@ public final class Home {
     private static JSONObject search(BackendServer backend, BackendServer.Call call) throws JSONException {
         String query = call.param("searchQuery") == null ? "" : call.param("searchQuery").toLowerCase(java.util.Locale.ROOT);
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject item : list(backend, "home.items")) {
+        for (JSONObject item : Orders.products(backend)) {
             if (item.optString("title").toLowerCase(java.util.Locale.ROOT).contains(query)
                     && (call.param("appuid") == null || call.param("appuid").equals(item.optString("app_view_uid")))) {
                 found.add(0, item);
@@ -173,7 +169,7 @@ public final class Home {
     /** Items of the category categoryId, sorted by categoryCode as search sorts by searchCode. */
     private static JSONObject category(BackendServer backend, BackendServer.Call call) throws JSONException {
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject item : list(backend, "home.items")) {
+        for (JSONObject item : Orders.products(backend)) {
             if (call.param("categoryId").equals(item.optString("category_id"))) {
                 found.add(0, item);
             }

@@ -32,6 +32,15 @@ final class Lists {
         return (List<Map<String, String>>) backend.store.computeIfAbsent("lists", k -> new CopyOnWriteArrayList<>());
     }
 
+    /** Every item as the app reads it, in the order created: the buyer side's products (see Orders.products). */
+    static List<JSONObject> items(BackendServer backend) throws JSONException {
+        List<JSONObject> items = new java.util.ArrayList<>();
+        for (Map<String, String> item : lists(backend)) {
+            items.add(json(backend, item));
+        }
+        return items;
+    }
+
     /** The caller's item whose id ends the path, or null. */
     private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
         return own(backend, call, call.pathId());

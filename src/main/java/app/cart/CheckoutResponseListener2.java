@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
 import com.welvevex.buataplikasiandroid.act.order.OrderCheckPaymentActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderDriverFindActivity;
@@ -58,7 +59,7 @@ public class CheckoutResponseListener2 implements Response.Listener {
                     this.fragment.startActivity(intent2);
                 } else {
                         // status is read only for orders without a driver. Status 1 opens the
-                        // payment check; 2 and every other value open the order detail.
+                        // payment check, 2 the order detail, and every other value the checkout.
                         orderStatus = object.getJSONObject("order").getInt("status");
 
                         if (orderStatus == 1) {
@@ -79,7 +80,8 @@ public class CheckoutResponseListener2 implements Response.Listener {
 
                         } else {
 
-                            Intent intent = new Intent(this.fragment.getContext(), OrderDetailActivity.class);
+                            // A new order (status 0) waits for the seller: the checkout notice says so.
+                            Intent intent = new Intent(this.fragment.getContext(), CheckoutAct.class);
                             intent.putExtra("com.welvevex.buataplikasiandroid.selected_order_id",
                                     object.getJSONObject("order").getString("unique_id"));
 

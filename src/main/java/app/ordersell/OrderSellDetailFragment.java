@@ -29,6 +29,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellGiveComplainActivity;
+import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellRejectActivity;
+import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellRequestPickupActivity;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import org.json.JSONObject;
@@ -130,6 +133,9 @@ public class OrderSellDetailFragment extends Fragment {
                 sendOrderAction(toolbarViews.cancelPickupButton, "cancel_pickup");
             }
         });
+        toolbarViews.rejectButton.setOnClickListener(v -> openOrderScreen(OrderSellRejectActivity.class, 162));
+        toolbarViews.pickupButton.setOnClickListener(v -> openOrderScreen(OrderSellRequestPickupActivity.class, 163));
+        toolbarViews.complainButton.setOnClickListener(v -> openOrderScreen(OrderSellGiveComplainActivity.class, 164));
         orderViews.cancelDriverButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,14 +147,19 @@ public class OrderSellDetailFragment extends Fragment {
         return rootView;
     }
 
+    /** Opens a screen of this order (reject, pickup, complaint), whose result code reloads it. */
+    public void openOrderScreen(Class<? extends Activity> screen, int requestCode) {
+        startActivityForResult(new Intent(getContext(), screen).putExtra("com.welvevex.buataplikasiandroid.selected_order_id", orderId), requestCode);
+    }
+
     /**
-     * The waybill (160) and finish (161) screens change the order, so it is loaded again when
-     * they end with RESULT_OK.
+     * The waybill (160), finish (161), reject (162) and pickup (163) screens change the order, so
+     * it is loaded again when they end with RESULT_OK.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 160 || requestCode == 161) && resultCode == Activity.RESULT_OK) {
+        if (requestCode >= 160 && requestCode <= 163 && resultCode == Activity.RESULT_OK) {
             loadOrderDetail();
         }
     }
@@ -247,9 +258,10 @@ public class OrderSellDetailFragment extends Fragment {
     }
 
     /**
-     * Shows orderDetail and the actions of its status. Status 0 waits for the seller to accept,
-     * 1 (paid to the seller) for the seller to confirm the payment, 2 for the seller to send
-     * (waybill for expeditions, finish otherwise), 3 for the customer to receive.
+     * Shows orderDetail and the actions of its status. Status 0 waits for the seller to accept (or
+     * reject), 1 (paid to the seller) for the seller to confirm the payment, 2 for the seller to
+     * send (waybill or a courier's pickup for expeditions, finish otherwise), 3 for the customer to
+     * receive; a taken order can be complained about.
      */
     public void bindOrderDetail() {
         if (getContext() == null || orderDetail == null) return;
@@ -286,6 +298,10 @@ public class OrderSellDetailFragment extends Fragment {
         toolbarViews.doneButton.setVisibility(View.GONE);
         toolbarViews.cancelPickupButton.setVisibility(View.GONE);
         orderViews.cancelDriverButton.setVisibility(View.GONE);
+        toolbarViews.rejectButton.setVisibility(order.orderStatus == 0 ? View.VISIBLE : View.GONE);
+        toolbarViews.pickupButton.setVisibility(order.orderStatus == 2 && order.useExpedition == 1
+                && order.usePickupFlag == 1 && order.pickupFlag == 0 ? View.VISIBLE : View.GONE);
+        toolbarViews.complainButton.setVisibility(order.orderStatus > 0 ? View.VISIBLE : View.GONE);
 
         if (order.orderStatus == 0) {
             toolbarViews.actionButton.setVisibility(View.VISIBLE);
@@ -354,6 +370,7 @@ public class OrderSellDetailFragment extends Fragment {
         public final Button printButton;
         public final Button doneButton;
         public final Button cancelPickupButton;
+        public final Button rejectButton, pickupButton, complainButton;
 
         public ToolbarViews(View view, Activity activity) {
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
@@ -366,6 +383,9 @@ public class OrderSellDetailFragment extends Fragment {
             printButton = view.findViewById(R.id.button_print);
             doneButton = view.findViewById(R.id.button_done);
             cancelPickupButton = view.findViewById(R.id.button_cancel_pickup);
+            rejectButton = view.findViewById(R.id.button_reject);
+            pickupButton = view.findViewById(R.id.button_request_pickup);
+            complainButton = view.findViewById(R.id.button_give_complain);
         }
     }
 

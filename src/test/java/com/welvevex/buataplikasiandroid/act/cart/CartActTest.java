@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 
 import org.json.JSONObject;
@@ -32,7 +31,6 @@ import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
 
 import app.cart.CartFragment;
 import app.itemview.ProductViewFragment;
-import backend.Home;
 import app.cart.PaymentTypeFragment;
 import backend.BackendServer;
 import backend.Orders;
@@ -46,25 +44,6 @@ public class CartActTest {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
         OrderFixtures.seller(backend);
-        Home.addItem(backend, product());
-    }
-
-    /** Product p1 of the seller's app as the item screen reads it (the product the stand-in sells). */
-    private static JSONObject product() throws Exception {
-        JSONObject item = new JSONObject().put("view_uid", "p1").put("unique_id", "u-p1").put("title", "Kopi")
-                .put("content", "Kopi bubuk").put("currency", "IDR").put("price", 15000).put("purchasable", 1)
-                .put("type", 0).put("flag_like", 0).put("image", "p1.png").put("app_view_uid", "app1")
-                .put("working_hour", 0).put("by_appointment", 0).put("set_origin_flag", 0).put("set_destination_flag", 0)
-                .put("reviews", new org.json.JSONArray()).put("price_custom", 0).put("add_service", 0).put("region_flag", 1)
-                .put("hide_image_flag", 0).put("negotiable_flag", 0).put("district", 258).put("district_name", "Kuta");
-        for (String key : new String[] {"image2", "image3", "image4", "image5"}) {
-            item.put(key, JSONObject.NULL);
-        }
-        for (int day = 1; day <= 7; day++) {
-            item.put("day_" + day, 1).put("day" + day + "_start_hour", 8).put("day" + day + "_start_minute", 0)
-                    .put("day" + day + "_end_hour", 17).put("day" + day + "_end_minute", 0);
-        }
-        return item;
     }
 
     @AfterClass
@@ -75,7 +54,7 @@ public class CartActTest {
 
     private static CartAct openCart() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartAct.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", "app1");
+                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", OrderFixtures.shopApp);
         return Robolectric.buildActivity(CartAct.class, intent).setup().get();
     }
 
@@ -87,7 +66,7 @@ public class CartActTest {
     public void buyingFromTheProductScreenFillsTheCart() throws Exception {
         String buyer = OrderFixtures.buyerWithCart(backend, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemViewAct.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", "p1");
+                .putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", OrderFixtures.product);
         ItemViewAct item = Robolectric.buildActivity(ItemViewAct.class, intent).setup().get();
         Backends.awaitUntil(() -> item.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         ProductViewFragment product = (ProductViewFragment) item.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -95,7 +74,7 @@ public class CartActTest {
         product.holder.w.performClick();
         Intent next = Backends.awaitNextActivity(item);
         assertEquals(CartAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("app1", next.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id"));
+        assertEquals(OrderFixtures.shopApp, next.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id"));
         assertEquals(1, Orders.cart(backend, buyer).size());
 
         CartAct cart = Robolectric.buildActivity(CartAct.class, next).setup().get();
@@ -128,7 +107,7 @@ public class CartActTest {
 
         back.views.checkoutButton.performClick();
         Intent next = Backends.awaitNextActivity(cart);
-        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CheckoutAct.class.getName(), next.getComponent().getClassName());
         JSONObject order = Orders.orders(backend).get(next.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
         assertEquals(30000, order.getLong("total_price"));
         assertEquals(2, order.getJSONArray("lines").getJSONObject(0).getInt("quantity"));
@@ -156,7 +135,7 @@ public class CartActTest {
     public void aBuyerWithoutAnAddressIsAskedForOne() throws Exception {
         Backends.signIn(backend, "noaddress");
         OrderFixtures.post(backend, "/api/v3/item/add_cart.php", "token="
-                + new app.session.AppPrefs(RuntimeEnvironment.getApplication()).getUserToken() + "&view_uid=p1");
+                + new app.session.AppPrefs(RuntimeEnvironment.getApplication()).getUserToken() + "&view_uid=" + OrderFixtures.product);
         CartAct cart = openCart();
         Intent next = Backends.awaitNextActivity(cart);
         assertEquals(com.welvevex.buataplikasiandroid.act.myuser.MyUserAddressUpdateActivity.class.getName(), next.getComponent().getClassName());

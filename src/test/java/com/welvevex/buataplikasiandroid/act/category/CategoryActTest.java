@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
-import org.json.JSONObject;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,13 +21,13 @@ import org.robolectric.android.controller.ActivityController;
 import app.util2.CategoryTab;
 import app.util2.ProductCategory;
 import backend.BackendServer;
-import backend.Home;
 import category.CategoryFragment;
 import category.ProductFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActTest {
     private static BackendServer backend;
+    private static String shop;
     private ActivityController<CategoryAct> controller;
 
     @BeforeClass
@@ -42,9 +42,13 @@ public class CategoryActTest {
         backend.stop();
     }
 
-    private static void item(String title, int categoryId, long price, int sold) throws Exception {
-        Home.addItem(backend, new JSONObject().put("view_uid", "v-" + title).put("title", title).put("image", "i.png")
-                .put("currency", "IDR").put("price", price).put("sold", sold).put("category_id", categoryId));
+    /** A product of a seller's shop in a category, as the list form posts it. */
+    private static void item(String title, int categoryId, long price) throws Exception {
+        if (shop == null) {
+            Backends.register(backend, "toko", "toko@mail.example", "rahasia");
+            shop = OrderFixtures.shop(backend, "toko")[1];
+        }
+        OrderFixtures.item(backend, "toko", shop, "type=0&purchasable=1&title=" + title.replace(' ', '+') + "&price=" + price + "&category_id=" + categoryId);
     }
 
     private CategoryAct open() {
@@ -55,7 +59,7 @@ public class CategoryActTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
-        backend.store.remove("home.items");
+        backend.store.remove("lists");
     }
 
     private static String title(ProductFragment page, int position) {
@@ -70,9 +74,9 @@ public class CategoryActTest {
     @Test
     public void theCategoryListsItsItemsAndTheTabsSortThem() throws Exception {
         int shown = ProductCategory.values()[0].categoryId;
-        item("Blus Batik", shown, 150000, 4);
-        item("Kemeja Linen", shown, 90000, 8);
-        item("Sepatu Lari", shown + 1, 300000, 20);
+        item("Blus Batik", shown, 150000);
+        item("Kemeja Linen", shown, 90000);
+        item("Sepatu Lari", shown + 1, 300000);
 
         CategoryAct act = open();
         ProductFragment popular = (ProductFragment) CategoryTab.POPULAR.tabFragment;
@@ -88,7 +92,7 @@ public class CategoryActTest {
 
     @Test
     public void anEmptyCategorySaysSo() throws Exception {
-        item("Sepatu Lari", ProductCategory.values()[0].categoryId + 1, 300000, 20);
+        item("Sepatu Lari", ProductCategory.values()[0].categoryId + 1, 300000);
         open();
         ProductFragment popular = (ProductFragment) CategoryTab.POPULAR.tabFragment;
         Backends.awaitUntil(() -> popular.holder.productLayout.getVisibility() == View.GONE);

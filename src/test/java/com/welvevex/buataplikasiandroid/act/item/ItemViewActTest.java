@@ -8,9 +8,9 @@ import android.net.Uri;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,35 +23,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.itemview.ItemViewFragment;
 import backend.BackendServer;
-import backend.Home;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemViewActTest {
     private static BackendServer backend;
+    private static String shop;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
-        Home.addItem(backend, blogItem("tokosari", "42", "Kue Lapis", "Kue lapis legit"));
-    }
-
-    /** An item of type 2 (a blog entry) with every field the item view reads. */
-    private static JSONObject blogItem(String codename, String numberId, String title, String content) throws Exception {
-        JSONObject item = new JSONObject().put("codename", codename).put("number_id", numberId).put("view_uid", "item-" + numberId)
-                .put("unique_id", "u-" + numberId).put("title", title).put("content", content).put("currency", "IDR")
-                .put("purchasable", 0).put("type", 2).put("flag_like", 0).put("image", "kue.png")
-                .put("working_hour", 0).put("by_appointment", 0).put("set_origin_flag", 0).put("set_destination_flag", 0)
-                .put("reviews", new org.json.JSONArray()).put("price_custom", 0).put("add_service", 0).put("region_flag", 1)
-                .put("hide_image_flag", 0).put("negotiable_flag", 0);
-        for (String key : new String[] {"image2", "image3", "image4", "image5"}) {
-            item.put(key, JSONObject.NULL);
-        }
-        for (int day = 1; day <= 7; day++) {
-            item.put("day_" + day, 1).put("day" + day + "_start_hour", 8).put("day" + day + "_start_minute", 0)
-                    .put("day" + day + "_end_hour", 17).put("day" + day + "_end_minute", 0);
-        }
-        return item;
+        Backends.register(backend, "sari", "sari@mail.example", "rahasia");
+        shop = OrderFixtures.shop(backend, "sari")[1];
+        // the shop's first item, a blog entry (type 2): /s/tokosari/1
+        OrderFixtures.item(backend, "sari", shop, "type=2&title=Kue+Lapis&content=Kue+lapis+legit&image=kue.png");
     }
 
     @AfterClass
@@ -75,7 +60,7 @@ public class ItemViewActTest {
 
     @Test
     public void aShareLinkOpensTheItem() throws Exception {
-        ItemViewAct act = openShareLink("/s/tokosari/42");
+        ItemViewAct act = openShareLink("/s/tokosari/1");
         Backends.awaitUntil(() -> act.getSupportFragmentManager().findFragmentById(R.id.container) != null);
 
         assertEquals("Kue Lapis", act.item.title);
@@ -86,8 +71,8 @@ public class ItemViewActTest {
 
     @Test
     public void aProductOpensTheProductView() throws Exception {
-        Home.addItem(backend, blogItem("tokosari", "43", "Sepatu Kulit", "Ukuran 40").put("type", 0).put("price", 250000).put("purchasable", 1));
-        ItemViewAct act = openShareLink("/s/tokosari/43");
+        OrderFixtures.item(backend, "sari", shop, "type=0&title=Sepatu+Kulit&content=Ukuran+40&price=250000&purchasable=1");
+        ItemViewAct act = openShareLink("/s/tokosari/2");
         Backends.awaitUntil(() -> act.getSupportFragmentManager().findFragmentById(R.id.container) != null);
 
         assertEquals(250000, act.product.price);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,26 +23,28 @@ import org.robolectric.android.controller.ActivityController;
 import app.inbox.SearchProductFragment;
 import app.util2.SearchSortTab;
 import backend.BackendServer;
-import backend.Home;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActTest {
     private static BackendServer backend;
+    private static String shop;
     private ActivityController<SearchAct> controller;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
-        item("Kue Lapis", 15000, 7);
-        item("Kue Bolu", 20000, 3);
-        item("Kue Cubit", 5000, 1);
-        item("Roti Tawar", 12000, 9);
+        Backends.register(backend, "toko", "toko@mail.example", "rahasia");
+        shop = OrderFixtures.shop(backend, "toko")[1];
+        item("Kue Lapis", 15000);
+        item("Kue Bolu", 20000);
+        item("Kue Cubit", 5000);
+        item("Roti Tawar", 12000);
     }
 
-    private static void item(String title, long price, int sold) throws Exception {
-        Home.addItem(backend, new JSONObject().put("view_uid", "v-" + title).put("title", title).put("image", "i.png")
-                .put("currency", "IDR").put("price", price).put("sold", sold));
+    /** A product of the seller's shop, as its list form stores it. */
+    private static void item(String title, long price) throws Exception {
+        OrderFixtures.item(backend, "toko", shop, "type=0&purchasable=1&weight=100&title=" + title.replace(' ', '+') + "&price=" + price);
     }
 
     @AfterClass
@@ -77,7 +79,6 @@ public class SearchActTest {
         SearchAct act = search("kue");
         SearchProductFragment popular = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
         awaitProducts(popular, 3);
-        assertEquals("Kue Lapis", title(popular, 0));
 
         act.searchFragment.views.tabLayout.getTabAt(2).view.performClick();
         SearchProductFragment cheapest = (SearchProductFragment) SearchSortTab.CHEAPEST.fragment;

@@ -52,7 +52,7 @@ public class OrderGiveReviewActivityTest {
 
     @Test
     public void theChosenStarsAndNoteAreStored() throws Exception {
-        String orderId = OrderFixtures.placeOrder(backend);
+        String orderId = OrderFixtures.receivedOrder(backend);
         GiveReviewFragment fragment = open(orderId);
         fragment.stars[3].performClick();
         fragment.views.noteInput.setText("Mantap");
@@ -67,7 +67,7 @@ public class OrderGiveReviewActivityTest {
 
     @Test
     public void aReviewNeedsARating() throws Exception {
-        String orderId = OrderFixtures.placeOrder(backend);
+        String orderId = OrderFixtures.receivedOrder(backend);
         GiveReviewFragment fragment = open(orderId);
         fragment.views.noteInput.setText("Mantap");
         fragment.views.submitButton.performClick();

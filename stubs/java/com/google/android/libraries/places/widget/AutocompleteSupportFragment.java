@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.model.RectangularBounds;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
@@ -21,8 +22,9 @@ import java.util.List;
  * Stand-in for the Places SDK's AutocompleteSupportFragment: a search button, a text field and a
  * clear button in a row, under the ids places_autocomplete_search_button,
  * places_autocomplete_search_input and places_autocomplete_clear_button when the app defines them.
- * No place service is reached, so no place is ever selected from it; the clear button empties the
- * text.
+ * No place service is reached: what the user types, confirmed with the keyboard's search action,
+ * is the place selected, under that name at the centre of the location bias the app set (an error
+ * without one); the clear button empties the text.
  */
 public class AutocompleteSupportFragment extends Fragment {
     private PlaceSelectionListener listener;
@@ -41,6 +43,12 @@ public class AutocompleteSupportFragment extends Fragment {
         input = new EditText(inflater.getContext());
         input.setId(idNamed("places_autocomplete_search_input"));
         input.setHint(hint);
+        input.setSingleLine(true);
+        input.setImeOptions(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        input.setOnEditorActionListener((view, action, event) -> {
+            select(input.getText().toString().trim());
+            return true;
+        });
         ImageButton clear = new ImageButton(inflater.getContext());
         clear.setId(idNamed("places_autocomplete_clear_button"));
         clear.setOnClickListener(v -> input.setText(""));
@@ -53,6 +61,21 @@ public class AutocompleteSupportFragment extends Fragment {
     private int idNamed(String name) {
         int id = getResources().getIdentifier(name, "id", requireContext().getPackageName());
         return id != 0 ? id : View.generateViewId();
+    }
+
+    /** Hands the typed name to the app's listener as the selected place at the bias centre. */
+    private void select(String name) {
+        if (listener == null || name.isEmpty()) {
+            return;
+        }
+        if (locationBias == null) {
+            listener.onError(new com.google.android.gms.common.api.Status(13, "no location bias"));
+            return;
+        }
+        LatLng southwest = locationBias.getSouthwest();
+        LatLng northeast = locationBias.getNortheast();
+        listener.onPlaceSelected(new Place(name, new LatLng((southwest.latitude + northeast.latitude) / 2,
+                (southwest.longitude + northeast.longitude) / 2)));
     }
 
     public void setOnPlaceSelectedListener(PlaceSelectionListener listener) {
