@@ -34,6 +34,8 @@ final class OrderSell {
         backend.route("/api/v3/ordersell/print_shipping_label.php", call -> label(backend, call));
         backend.route("/api/v3/ordersell/view_form.php", call -> form(backend, call, "form_content_id"));
         backend.route("/api/v3/ordersell/view_form_done.php", call -> form(backend, call, "form_driver_done_content_id"));
+        backend.route("/api/myuser/sales", call -> sales(backend, call));
+        backend.route("/api/myuser/sales-success-transaction", call -> received(backend, call));
         backend.route("/api/v3/ordersell/get_driver.php", call -> drivers(backend, call));
         backend.route("/api/v3/ordersell/send_notification_driver.php", call -> notifyDriver(backend, call));
         backend.route("/api/v3/ordersell/cancel_driver.php", call -> step(backend, call, OrderSell::cancelDriver));
@@ -66,6 +68,73 @@ final class OrderSell {
         java.util.Map<String, String> params = new java.util.LinkedHashMap<>(call.params);
         params.put("unique_id", segments[segments.length - 2]);
         return new BackendServer.Call(call.method, call.path, params, call.files, call.authorization);
+    }
+
+    /** The caller's orders of its app (app_unique_id), newest first. */
+    private static List<JSONObject> sold(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        List<JSONObject> sold = new java.util.ArrayList<>();
+        for (JSONObject order : Orders.orders(backend).values()) {
+            if (user != null && user.uid.equals(order.getString("seller")) && order.getString("app_unique_id").equals(call.param("app_unique_id"))) {
+                sold.add(order);
+            }
+        }
+        sold.sort((a, b) -> Integer.compare(Integer.parseInt(b.optString("unique_id").substring(3)), Integer.parseInt(a.optString("unique_id").substring(3))));
+        return sold;
+    }
+
+    /**
+     * The Sales list of the Activity tab: the app's orders whose number or customer holds the
+     * search, of the category and status asked for (all when empty), ten a page.
+     */
+    private static JSONObject sales(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (backend.caller(call) == null) {
+            return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
+        }
+        String search = BackendServer.isBlank(call.param("search")) || "null".equals(call.param("search")) ? "" : call.param("search").toLowerCase();
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (JSONObject order : sold(backend, call)) {
+            if ((order.getString("order_no") + " " + order.optString("customer_name")).toLowerCase().contains(search)
+                    && matches(call.param("category"), order.getInt("category")) && matches(call.param("order_status"), order.getInt("order_status"))) {
+                found.add(order);
+            }
+        }
+        int page = Math.max(1, parseOr(call.param("page"), 1));
+        JSONArray data = new JSONArray(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10)));
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("data", data).put("current_page", page)
+                .put("last_page", Math.max(1, (found.size() + 9) / 10)).put("per_page", 10));
+    }
+
+    private static boolean matches(String filter, int value) {
+        return BackendServer.isBlank(filter) || "null".equals(filter) || String.valueOf(value).equals(filter);
+    }
+
+    private static int parseOr(String number, int otherwise) {
+        try {
+            return Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The app's received orders (status 4): their count, and their count by category. */
+    private static JSONObject received(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (backend.caller(call) == null) {
+            return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
+        }
+        java.util.Map<Integer, Integer> byCategory = new java.util.TreeMap<>();
+        int all = 0;
+        for (JSONObject order : sold(backend, call)) {
+            if (order.getInt("order_status") == 4) {
+                byCategory.merge(order.getInt("category"), 1, Integer::sum);
+                all++;
+            }
+        }
+        JSONArray categories = new JSONArray();
+        for (java.util.Map.Entry<Integer, Integer> category : byCategory.entrySet()) {
+            categories.put(new JSONObject().put("category", category.getKey()).put("cnt", category.getValue()).put("icon_flag", 1));
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("cnt_all", all).put("cnt_category", categories));
     }
 
     /** A new order is taken: one paid by transfer waits for the money (1), any other is ready to send (2). */

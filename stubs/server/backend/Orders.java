@@ -84,6 +84,13 @@ public final class Orders {
             }
             int number = numbers.merge(app.getString("unique_id"), 1, Integer::sum);
             String viewUid = item.getString("view_uid");
+            // a field the form left blank is no value
+            JSONArray names = item.names();
+            for (int i = 0; names != null && i < names.length(); i++) {
+                if ("".equals(item.opt(names.getString(i)))) {
+                    item.put(names.getString(i), JSONObject.NULL);
+                }
+            }
             JSONObject product = item.put("unique_id", viewUid).put("currency", "IDR").put("price", item.optLong("price"))
                     .put("weight", item.optInt("weight")).put("quantity", item.optInt("quantity")).put("flag_like", 0)
                     .put("seller", component.get("owner")).put("app_unique_id", app.getString("unique_id"))
@@ -96,10 +103,11 @@ public final class Orders {
                     product.put(key, JSONObject.NULL);
                 }
             }
+            // opening hours the seller did not set: every day from 8 to 17
             for (int day = 1; day <= 7; day++) {
                 for (String[] hour : new String[][] {{"day_" + day, "1"}, {"day" + day + "_start_hour", "8"}, {"day" + day + "_start_minute", "0"},
                         {"day" + day + "_end_hour", "17"}, {"day" + day + "_end_minute", "0"}}) {
-                    product.put(hour[0], Integer.parseInt(product.optString(hour[0], hour[1]).isEmpty() ? hour[1] : product.optString(hour[0], hour[1])));
+                    product.put(hour[0], product.isNull(hour[0]) ? Integer.parseInt(hour[1]) : product.optInt(hour[0]));
                 }
             }
             JSONObject region = Address.region(item.optString("district"));

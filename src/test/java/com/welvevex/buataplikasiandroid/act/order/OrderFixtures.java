@@ -39,9 +39,13 @@ public final class OrderFixtures {
     /** A new app of a registered seller with a list component, as create.php and the component form store them: its view uid and the component's id. */
     public static String[] shop(BackendServer backend, String seller) throws Exception {
         JSONObject app = MyApps.addApp(backend, seller, "Toko " + seller, "toko" + seller);
-        JSONObject component = new JSONObject(post(backend, "/api/mycomponent", "app_uid=" + app.getString("view_uid")
-                + "&category=1&name=Produk", bearer(backend, seller)));
-        return new String[] {app.getString("view_uid"), component.getJSONObject("data").getString("unique_id")};
+        return new String[] {app.getString("view_uid"), listComponent(backend, seller, app.getString("view_uid"))};
+    }
+
+    /** A list component of the seller's app (its view uid), as the component form stores it; its id. */
+    public static String listComponent(BackendServer backend, String seller, String appViewUid) throws Exception {
+        return new JSONObject(post(backend, "/api/mycomponent", "app_uid=" + appViewUid + "&category=1&name=Produk", bearer(backend, seller)))
+                .getJSONObject("data").getString("unique_id");
     }
 
     /** An item of the seller's component, posted as the list form posts it (form values given); its view uid. */
