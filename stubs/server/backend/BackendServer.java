@@ -220,7 +220,7 @@ public final class BackendServer {
         }
         int status;
         String reply;
-        boolean file = false;
+        boolean pdf = false;
         if (handler == null) {
             status = 404;
             reply = "{\"error\":true,\"error_msg\":\"unknown endpoint " + path + "\"}";
@@ -233,7 +233,7 @@ public final class BackendServer {
                 // A handler that answers with a bare JSON array puts it under ARRAY_REPLY.
                 reply = json.has(ARRAY_REPLY) ? json.get(ARRAY_REPLY).toString() : json.toString();
                 if (json.has(RAW_REPLY)) {
-                    file = true;
+                    pdf = true;
                     reply = json.getString(RAW_REPLY);
                 }
             } catch (JSONException e) {
@@ -241,8 +241,8 @@ public final class BackendServer {
                 reply = "{\"error\":true,\"error_msg\":\"" + e.getMessage() + "\"}";
             }
         }
-        byte[] bytes = file ? reply.getBytes(StandardCharsets.ISO_8859_1) : reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", file ? "application/pdf" : "application/json; charset=utf-8");
+        byte[] bytes = pdf ? reply.getBytes(StandardCharsets.ISO_8859_1) : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", pdf ? "application/pdf" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -49,7 +49,6 @@ import app.myapp5.MyAppOrderSettingFragment;
 import app.ui.OrderSettingDialog;
 import app.util2.SearchSortTab;
 import backend.BackendServer;
-import backend.MyApps;
 import backend.Orders;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +70,7 @@ public class BuyingTest {
     /** The seller's app, sending by JNE, with two products added through its list form. */
     private static JSONObject sellerWithTwoProducts() throws Exception {
         Backends.signIn(backend, "sari");
-        JSONObject app = MyApps.addApp(backend, "sari", "Toko Sari", "tokosari");
+        JSONObject app = Backends.createApp(backend, "sari", "Toko Sari", false);
         String component = OrderFixtures.listComponent(backend, "sari", app.getString("view_uid"));
         Market.addProduct(backend, component, "Kue Lapis", 15000, 500);
         Market.addProduct(backend, component, "Roti Sobek", 13000, 700);
@@ -120,7 +119,7 @@ public class BuyingTest {
         SearchProductFragment results = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
         Backends.awaitUntil(() -> results.views.productGrid.getAdapter() != null && results.views.productGrid.getAdapter().getCount() == 1);
         results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid).performClick();
-        ItemViewAct item = Robolectric.buildActivity(ItemViewAct.class, Backends.awaitStartedActivity()).setup().get();
+        ItemViewAct item = Robolectric.buildActivity(ItemViewAct.class, Market.started(ItemViewAct.class)).setup().get();
         Backends.awaitUntil(() -> Market.shown(item) instanceof ProductViewFragment);
         ProductViewFragment kue = (ProductViewFragment) Market.shown(item);
         assertEquals("Kue Lapis", kue.holder.a.getText().toString());
@@ -130,19 +129,15 @@ public class BuyingTest {
         // the second comes by its share link, opened in MainAct: buying it opens the cart
         String roti = Orders.products(backend).get(1).getString("share");
         Robolectric.buildActivity(MainAct.class, new Intent(Intent.ACTION_VIEW, Uri.parse(roti))).setup();
-        Intent shared = Backends.awaitStartedActivity();
-        while (!ItemViewAct.class.getName().equals(shared.getComponent() == null ? null : shared.getComponent().getClassName())) {
-            shared = Backends.awaitStartedActivity();
-        }
-        ItemViewAct second = Robolectric.buildActivity(ItemViewAct.class, shared).setup().get();
+        ItemViewAct second = Robolectric.buildActivity(ItemViewAct.class, Market.started(ItemViewAct.class)).setup().get();
         Backends.awaitUntil(() -> Market.shown(second) instanceof ProductViewFragment);
         ((ProductViewFragment) Market.shown(second)).holder.w.performClick();
-        Intent toCart = Backends.awaitNextActivity(second);
+        Intent toCart = Market.started(CartAct.class);
 
         // the cart: both lines; a new buyer is asked for an address first
         CartAct cart = Robolectric.buildActivity(CartAct.class, toCart).setup().get();
         CartFragment fragment = (CartFragment) Market.shown(cart);
-        Intent addressForm = Backends.awaitNextActivity(cart);
+        Intent addressForm = Market.started(MyUserAddressUpdateActivity.class);
         assertEquals(2, fragment.checkout.items.size());
         fillAddress(addressForm);
         shadowOf(cart).receiveResult(addressForm, android.app.Activity.RESULT_OK, null);
@@ -169,7 +164,7 @@ public class BuyingTest {
         fragment.views.checkoutButton.performClick();
 
         // the order is placed: the checkout notice, then the Shopping list and the order's payment details
-        Intent checkout = Backends.awaitNextActivity(cart);
+        Intent checkout = Market.started(CheckoutAct.class);
         assertEquals(CheckoutAct.class.getName(), checkout.getComponent().getClassName());
         JSONObject order = Orders.orders(backend).get(checkout.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
         assertEquals(15000 + 13000 + 27000, order.getLong("total_price"));
@@ -188,12 +183,12 @@ public class BuyingTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detailIntent = shadowOf(notifications).getNextStartedActivity();
+        Intent detailIntent = Market.started(OrderDetailActivity.class);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
         OrderDetailFragment shown = (OrderDetailFragment) Market.shown(detail);
         Backends.awaitUntil(() -> shown.order != null);
         shown.detailHolder.viewDetailButton.performClick();
-        OrderDetailPaymentActivity paymentDetail = Robolectric.buildActivity(OrderDetailPaymentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        OrderDetailPaymentActivity paymentDetail = Robolectric.buildActivity(OrderDetailPaymentActivity.class, Market.started(OrderDetailPaymentActivity.class)).setup().get();
         PaymentDetailFragment amounts = (PaymentDetailFragment) Market.shown(paymentDetail);
         Backends.awaitUntil(() -> amounts.order != null);
         assertEquals(27000, amounts.order.freightCharge);

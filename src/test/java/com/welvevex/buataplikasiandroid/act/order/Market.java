@@ -32,6 +32,15 @@ public final class Market {
     private Market() {
     }
 
+    /** Waits for the screen of the given class to be started (from any screen), passing over others started before it. */
+    public static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Intent next = Backends.awaitStartedActivity();
+        while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName())) {
+            next = Backends.awaitStartedActivity();
+        }
+        return next;
+    }
+
     /** The fragment an activity shows in its container. */
     public static Fragment shown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -122,8 +131,7 @@ public final class Market {
             form.views.districtButton.performClick();
             tap(() -> listOf(activity), "Kuta");
         }
-        // TODO(groundwork): deliver Backends.cropResult through onActivityResult once image decoding works
-        form.myList.imageUris[0] = Uri.fromFile(Backends.imageFile(title.replace(' ', '_') + ".png"));
+        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile(title.replace(' ', '_') + ".png")));
         int before = ((List<Map<String, String>>) backend.store.getOrDefault("lists", List.of())).size();
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
