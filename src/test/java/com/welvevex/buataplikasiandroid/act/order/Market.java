@@ -13,6 +13,15 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.welvevex.buataplikasiandroid.act.cart.CartAct;
+import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
+import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
+import com.welvevex.buataplikasiandroid.act.main.SearchAct;
+import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingOrderActivity;
+import com.welvevex.buataplikasiandroid.act.myuser.MyUserAddressUpdateActivity;
+
+import org.json.JSONObject;
+
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity;
@@ -23,7 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
+import app.address.AddressFormFragment;
+import app.cart.CartFragment;
+import app.cart.ExpeditionFragment;
+import app.cart.ExpeditionTypeFragment;
+import app.cart.PaymentTypeFragment;
+import app.inbox.SearchProductFragment;
+import app.itemview.ProductViewFragment;
+import app.myapp5.MyAppOrderSettingFragment;
 import app.mylist3.MyListProductFragment;
+import app.ui.OrderSettingDialog;
+import app.util2.SearchSortTab;
 import app.util2.AppUtils;
 import backend.BackendServer;
 
@@ -137,5 +156,101 @@ public final class Market {
         Backends.awaitUntil(activity::isFinishing);
         List<Map<String, String>> lists = (List<Map<String, String>>) backend.store.get("lists");
         return lists.get(before).get("view_uid");
+    }
+
+    /**
+     * A seller's shop: the app created through the app, with a list component, and, when it sends
+     * by courier, its order settings' courier switch on and JNE ticked.
+     */
+    public static JSONObject shop(BackendServer backend, String seller, String name, boolean jne) throws Exception {
+        Backends.signIn(backend, seller);
+        JSONObject app = Backends.createApp(backend, seller, name, false);
+        app.put("list_component", OrderFixtures.listComponent(backend, seller, app.getString("view_uid")));
+        if (jne) {
+            MyAppSettingOrderActivity settings = Robolectric.buildActivity(MyAppSettingOrderActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MyAppSettingOrderActivity.class)
+                            .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))).setup().get();
+            MyAppOrderSettingFragment form = (MyAppOrderSettingFragment) shown(settings);
+            Backends.awaitUntil(() -> form.settings != null);
+            form.views.useExpeditionSwitch.setChecked(true);
+            form.views.expeditionLayout.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            OrderSettingDialog couriers = (OrderSettingDialog) settings.getSupportFragmentManager().findFragmentByTag("order_dialog");
+            couriers.views.jneCheckBox.setChecked(true);
+            couriers.views.saveButton.performClick();
+            shadowOf(settings).clickMenuItem(R.id.check);
+            Backends.awaitUntil(settings::isFinishing);
+        }
+        return app;
+    }
+
+    /** The product screen of the first result of a search, as the search screen opens it. */
+    public static ProductViewFragment find(String query) throws Exception {
+        org.robolectric.android.controller.ActivityController<SearchAct> search = Robolectric.buildActivity(SearchAct.class,
+                new Intent().putExtra("com.welvevex.buataplikasiandroid.search_query", query)).setup();
+        SearchProductFragment results = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
+        Backends.awaitUntil(() -> results.views.productGrid.getAdapter() != null && results.views.productGrid.getAdapter().getCount() > 0
+                && text(results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid)).toLowerCase().contains(query));
+        results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid).performClick();
+        Intent opened = started(ItemViewAct.class);
+        // the search's pages are shared by every search screen: this one closes as the user leaves it
+        search.pause().stop().destroy();
+        ItemViewAct item = Robolectric.buildActivity(ItemViewAct.class, opened).setup().get();
+        Backends.awaitUntil(() -> shown(item) instanceof ProductViewFragment);
+        return (ProductViewFragment) shown(item);
+    }
+
+    /** The address form as the cart opens it: the region picked from its lists, the street typed, saved. */
+    private static void fillAddress(Intent started) throws Exception {
+        MyUserAddressUpdateActivity form = Robolectric.buildActivity(MyUserAddressUpdateActivity.class, started).setup().get();
+        Backends.awaitUntil(() -> shown(form) instanceof AddressFormFragment && ((AddressFormFragment) shown(form)).address != null);
+        AddressFormFragment address = (AddressFormFragment) shown(form);
+        address.views.provinceButton.performClick();
+        tap(() -> listOf(form), "Bali");
+        address.views.cityButton.performClick();
+        tap(() -> listOf(form), "Denpasar");
+        address.views.districtButton.performClick();
+        tap(() -> listOf(form), "Denpasar Selatan");
+        address = (AddressFormFragment) shown(form);
+        address.views.nameInput.setText("Budi Santoso");
+        address.views.addressInput.setText("Jalan Mawar 1");
+        shadowOf(form).clickMenuItem(R.id.check);
+        Backends.awaitUntil(form::isFinishing);
+    }
+
+    /**
+     * The cart the product screen opened, checked out: the address form filled when the cart asks
+     * for it, JNE and its first service when the shop sends by courier, the note typed and the
+     * payment type of the row given (0 transfer, 1 cash on delivery). Returns the screen started next.
+     */
+    public static Intent checkout(BackendServer backend, String note, int paymentRow) throws Exception {
+        CartAct cart = Robolectric.buildActivity(CartAct.class, started(CartAct.class)).setup().get();
+        CartFragment fragment = (CartFragment) shown(cart);
+        Backends.awaitUntil(() -> fragment.checkout != null);
+        if (fragment.checkout.districtId == 0) {
+            Intent addressForm = started(MyUserAddressUpdateActivity.class);
+            fillAddress(addressForm);
+            shadowOf(cart).receiveResult(addressForm, Activity.RESULT_OK, null);
+            Backends.awaitUntil(() -> fragment.checkout.districtName != null);
+        }
+        if (fragment.checkout.useExpedition == 1) {
+            Backends.awaitUntil(() -> shown(cart) instanceof ExpeditionFragment);
+            tap(() -> ((ExpeditionFragment) shown(cart)).views.list, "JNE");
+            Backends.awaitUntil(() -> shown(cart) instanceof CartFragment);
+            fragment.views.expeditionTypeButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(() -> ((ExpeditionTypeFragment) shown(cart)).viewHolder.list, "JNE REG");
+            Backends.awaitUntil(() -> shown(cart) instanceof CartFragment && fragment.checkout.shipping != null && fragment.checkout.shipping.price > 0);
+        }
+        fragment.views.noteField.setText(note);
+        fragment.views.paymentTypeButton2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentTypeFragment payment = (PaymentTypeFragment) shown(cart);
+        Backends.awaitUntil(() -> payment.views.listView.getAdapter() != null);
+        shadowOf(payment.views.listView).populateItems();
+        payment.views.listView.getChildAt(paymentRow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.views.checkoutButton.performClick();
+        return started(CheckoutAct.class);
     }
 }

@@ -1,0 +1,249 @@
+package com.welvevex.buataplikasiandroid.act.ordersell;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.NotificationAct;
+import com.welvevex.buataplikasiandroid.act.order.Market;
+import com.welvevex.buataplikasiandroid.act.order.OrderCheckPaymentActivity;
+import com.welvevex.buataplikasiandroid.act.order.OrderConfirmPaymentActivity;
+import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
+import com.welvevex.buataplikasiandroid.act.order.OrderGiveComplainActivity;
+import com.welvevex.buataplikasiandroid.act.order.OrderGiveReviewActivity;
+import com.welvevex.buataplikasiandroid.act.order.OrderSubmittedComplainActivity;
+import com.welvevex.buataplikasiandroid.act.order.OrderTrackActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.inbox.NotificationFragment;
+import app.inbox.SalesNotificationFragment;
+import app.order.CheckPaymentFragment;
+import app.order.ComplainFragment;
+import app.order.GiveReviewFragment;
+import app.order.OrderDetailFragment;
+import app.order.OrderTrackFragment;
+import app.ordersell.GiveComplainFragment;
+import app.ordersell.OrderSellDetailFragment;
+import app.ordersell.OrderSellRejectFragment;
+import app.ordersell.SellDoneFragment;
+import app.ordersell.SubmitWaybillFragment;
+import app.util2.AppUtils;
+import app.util2.NotificationTab;
+import backend.BackendServer;
+import backend.Orders;
+
+/** A seller takes an order from the Sales list and carries it through; the buyer follows it in the Shopping list. */
+@RunWith(RobolectricTestRunner.class)
+public class SellingTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** A buyer's order of one product of a new shop, paid by transfer (row 0) or cash (row 1); its id. */
+    private static String order(String seller, String buyer, boolean jne, int paymentRow) throws Exception {
+        org.json.JSONObject shop = Market.shop(backend, seller, "Toko " + seller, jne);
+        Market.addProduct(backend, shop.getString("list_component"), "Keripik " + seller, 20000, 300);
+        Backends.signIn(backend, buyer);
+        Market.find("keripik " + seller).holder.w.performClick();
+        return Market.checkout(backend, "", paymentRow).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
+    }
+
+    /** The list of a notification page, laid out as it shows, tapped on the row of the order. */
+    private static void tapNotice(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** The signed-in seller opens the Sales list and taps the order's latest notice: its screen. */
+    private static OrderSellDetailFragment openFromSales(String seller) throws Exception {
+        Backends.signIn(backend, seller);
+        ActivityController<NotificationAct> notifications = Robolectric.buildActivity(NotificationAct.class).setup();
+        SalesNotificationFragment sales = (SalesNotificationFragment) NotificationTab.SALES.fragment;
+        Backends.awaitUntil(() -> notifications.get().salesNotifications != null && sales.views != null && sales.views.notificationList.getAdapter() != null);
+        tapNotice(sales.views.notificationList, notifications.get().salesNotifications.size() - 1);
+        android.content.Intent opened = Market.started(OrderSellDetailActivity.class);
+        // the pages are shared by every notification screen: this one closes as the user leaves it
+        notifications.pause().stop().destroy();
+        OrderSellDetailActivity detail = Robolectric.buildActivity(OrderSellDetailActivity.class, opened).setup().get();
+        OrderSellDetailFragment fragment = (OrderSellDetailFragment) Market.shown(detail);
+        Backends.awaitUntil(() -> fragment.orderDetail != null);
+        return fragment;
+    }
+
+    /** The signed-in buyer's order screen, opened from the order's latest Shopping notice. */
+    private static <T extends Activity> T openFromShopping(String buyer, Class<T> screen) throws Exception {
+        Backends.signIn(backend, buyer);
+        ActivityController<NotificationAct> notifications = Robolectric.buildActivity(NotificationAct.class).setup();
+        NotificationFragment shopping = (NotificationFragment) NotificationTab.SHOPPING.fragment;
+        Backends.awaitUntil(() -> notifications.get().notifications != null && shopping.viewHolder.notificationList.getAdapter() != null);
+        tapNotice(shopping.viewHolder.notificationList, notifications.get().notifications.size() - 1);
+        android.content.Intent opened = Market.started(screen);
+        notifications.pause().stop().destroy();
+        return Robolectric.buildActivity(screen, opened).setup().get();
+    }
+
+    /** A screen of the seller's order opened by one of its buttons; the button's screen. */
+    private static <T extends Activity> T open(View button, Class<T> screen) throws Exception {
+        button.performClick();
+        return Robolectric.buildActivity(screen, Market.started(screen)).setup().get();
+    }
+
+    /** The cropper's result for a form's first image slot, as the form receives it. */
+    private static File cropInto(Fragment form, String name) throws Exception {
+        shadowOf(form.requireActivity().getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        File image = Backends.imageFile(name);
+        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(image));
+        return image;
+    }
+
+    @Test
+    public void aTransferOrderIsConfirmedSentByCourierReceivedAndReviewed() throws Exception {
+        String orderId = order("dewi", "eko", true, 0);
+
+        // the seller takes it: paid by transfer, it waits for the money
+        OrderSellDetailFragment sell = openFromSales("dewi");
+        sell.toolbarViews.actionButton.performClick();
+        Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 1);
+        assertEquals(sell.getString(R.string.order_sell_detail_button_confirm_payment), sell.toolbarViews.actionButton.getText().toString());
+
+        // the buyer opens the payment check from Shopping and says the transfer is made
+        OrderCheckPaymentActivity check = openFromShopping("eko", OrderCheckPaymentActivity.class);
+        CheckPaymentFragment howToPay = (CheckPaymentFragment) Market.shown(check);
+        Backends.awaitUntil(() -> howToPay.order != null);
+        assertTrue(howToPay.order.paymentSellerNote.contains("Toko dewi"));
+        open(howToPay.views.confirmButton, OrderConfirmPaymentActivity.class);
+        Backends.awaitUntil(() -> Orders.orders(backend).get(orderId).optInt("payment_confirmed") == 1);
+
+        // the seller confirms the money, sends it by JNE with its waybill
+        OrderSellDetailFragment paid = openFromSales("dewi");
+        paid.toolbarViews.actionButton.performClick();
+        Backends.awaitUntil(() -> paid.orderDetail.orderStatus == 2 && paid.toolbarViews.waybillButton.getVisibility() == View.VISIBLE);
+        OrderSellSubmitWaybillActivity waybill = open(paid.toolbarViews.waybillButton, OrderSellSubmitWaybillActivity.class);
+        SubmitWaybillFragment form = (SubmitWaybillFragment) Market.shown(waybill);
+        form.views.noteField.setText("JNE0012345678");
+        form.views.submitButton.performClick();
+        Backends.awaitUntil(waybill::isFinishing);
+        assertEquals(3, Orders.orders(backend).get(orderId).getInt("order_status"));
+
+        // the buyer tracks it, receives it and reviews it with a photo
+        OrderDetailActivity detail = openFromShopping("eko", OrderDetailActivity.class);
+        OrderDetailFragment buyer = (OrderDetailFragment) Market.shown(detail);
+        Backends.awaitUntil(() -> buyer.order != null && buyer.order.orderStatus == 3);
+        OrderTrackActivity track = open(buyer.buttonHolder.trackButton, OrderTrackActivity.class);
+        OrderTrackFragment tracking = (OrderTrackFragment) Market.shown(track);
+        Backends.awaitUntil(() -> tracking.order != null);
+        assertEquals("JNE0012345678", tracking.views.waybill.getText().toString());
+        assertTrue(tracking.order.tracks.get(0).description.contains("JNE0012345678"));
+        buyer.buttonHolder.receiveButton.performClick();
+        Backends.awaitUntil(() -> buyer.order.orderStatus == 4 && buyer.buttonHolder.giveReviewButton.getVisibility() == View.VISIBLE);
+        OrderGiveReviewActivity review = open(buyer.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class);
+        GiveReviewFragment stars = (GiveReviewFragment) Market.shown(review);
+        stars.stars[4].performClick();
+        stars.views.noteInput.setText("Renyah, sampai dengan rapi");
+        File photo = cropInto(stars, "review.png");
+        stars.views.submitButton.performClick();
+        Backends.awaitUntil(review::isFinishing);
+        JSONObject reviewed = Orders.orders(backend).get(orderId);
+        assertEquals(5, reviewed.getInt("review_rating"));
+        assertEquals(0, reviewed.getInt("review_flag"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(reviewed.getJSONArray("review_images").getString(0)));
+    }
+
+    @Test
+    public void aComplaintAboutAFinishedOrderIsAnsweredByTheSeller() throws Exception {
+        String orderId = order("wati", "fajar", false, 1);
+
+        // cash on delivery: taken, then finished by the seller without a courier
+        OrderSellDetailFragment sell = openFromSales("wati");
+        sell.toolbarViews.actionButton.performClick();
+        Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
+        OrderSellDoneActivity done = open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
+        ((SellDoneFragment) Market.shown(done)).views.doneButton.performClick();
+        Backends.awaitUntil(done::isFinishing);
+        assertEquals(3, Orders.orders(backend).get(orderId).getInt("order_status"));
+
+        // the buyer complains, with a photo
+        OrderDetailActivity detail = openFromShopping("fajar", OrderDetailActivity.class);
+        OrderDetailFragment buyer = (OrderDetailFragment) Market.shown(detail);
+        Backends.awaitUntil(() -> buyer.order != null);
+        OrderGiveComplainActivity complaint = open(buyer.buttonHolder.complainButton, OrderGiveComplainActivity.class);
+        ComplainFragment complain = (ComplainFragment) Market.shown(complaint);
+        complain.views.noteInput.setText("Kemasan bocor");
+        File photo = cropInto(complain, "bocor.png");
+        complain.views.giveButton.performClick();
+        Market.started(OrderSubmittedComplainActivity.class);
+
+        // the seller answers it from the order's screen
+        OrderSellDetailFragment answer = openFromSales("wati");
+        OrderSellGiveComplainActivity reply = open(answer.toolbarViews.complainButton, OrderSellGiveComplainActivity.class);
+        GiveComplainFragment replyForm = (GiveComplainFragment) Market.shown(reply);
+        replyForm.views.noteField.setText("Kami kirim ganti besok");
+        replyForm.views.submitButton.performClick();
+        Market.started(OrderSellSubmittedComplainActivity.class);
+
+        org.json.JSONArray complaints = Orders.orders(backend).get(orderId).getJSONArray("complaints");
+        assertEquals("Kemasan bocor", complaints.getJSONObject(0).getString("note"));
+        assertEquals("buyer", complaints.getJSONObject(0).getString("by"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(complaints.getJSONObject(0).getJSONArray("images").getString(0)));
+        assertEquals("Kami kirim ganti besok", complaints.getJSONObject(1).getString("note"));
+        assertEquals("seller", complaints.getJSONObject(1).getString("by"));
+    }
+
+    @Test
+    public void aRejectionNeedsAReasonWhichTheBuyerSees() throws Exception {
+        String orderId = order("tari", "gita", false, 1);
+        OrderSellDetailFragment sell = openFromSales("tari");
+        OrderSellRejectActivity reject = open(sell.toolbarViews.rejectButton, OrderSellRejectActivity.class);
+        OrderSellRejectFragment form = (OrderSellRejectFragment) Market.shown(reject);
+        form.views.rejectButton.performClick();
+        assertEquals(String.format(reject.getString(R.string.form_error_empty), reject.getString(R.string.order_sell_reject_note)),
+                String.valueOf(form.views.noteLayout.getError()));
+
+        form.views.noteInput.setText("Stok habis");
+        form.views.rejectButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(reject::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
+
+        OrderDetailActivity detail = openFromShopping("gita", OrderDetailActivity.class);
+        OrderDetailFragment buyer = (OrderDetailFragment) Market.shown(detail);
+        Backends.awaitUntil(() -> buyer.order != null);
+        assertEquals(-1, buyer.order.orderStatus);
+        assertEquals("Stok habis", buyer.detailHolder.rejectNote.getText().toString());
+        assertEquals(-1, Orders.orders(backend).get(orderId).getInt("order_status"));
+    }
+}
