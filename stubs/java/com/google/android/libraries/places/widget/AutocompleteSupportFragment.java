@@ -23,8 +23,8 @@ import java.util.List;
  * clear button in a row, under the ids places_autocomplete_search_button,
  * places_autocomplete_search_input and places_autocomplete_clear_button when the app defines them.
  * No place service is reached: what the user types, confirmed with the keyboard's search action,
- * is the place selected, under that name at the centre of the location bias the app set (an error
- * without one); the clear button empties the text.
+ * is the place selected, under that name at the centre of the location bias the app set (0, 0
+ * before it sets one); the clear button empties the text.
  */
 public class AutocompleteSupportFragment extends Fragment {
     private PlaceSelectionListener listener;
@@ -68,12 +68,9 @@ public class AutocompleteSupportFragment extends Fragment {
         if (listener == null || name.isEmpty()) {
             return;
         }
-        if (locationBias == null) {
-            listener.onError(new com.google.android.gms.common.api.Status(13, "no location bias"));
-            return;
-        }
-        LatLng southwest = locationBias.getSouthwest();
-        LatLng northeast = locationBias.getNortheast();
+        // Without a bias (the app sets one once the map knows the device's position) no point is known: 0, 0.
+        LatLng southwest = locationBias == null ? new LatLng(0, 0) : locationBias.getSouthwest();
+        LatLng northeast = locationBias == null ? new LatLng(0, 0) : locationBias.getNortheast();
         listener.onPlaceSelected(new Place(name, new LatLng((southwest.latitude + northeast.latitude) / 2,
                 (southwest.longitude + northeast.longitude) / 2)));
     }
