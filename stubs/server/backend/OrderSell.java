@@ -36,6 +36,7 @@ final class OrderSell {
         backend.route("/api/v3/ordersell/view_form_done.php", call -> form(backend, call, "form_driver_done_content_id"));
         backend.route("/api/myuser/sales", call -> sales(backend, call));
         backend.route("/api/myuser/sales-success-transaction", call -> received(backend, call));
+        backend.route("/api/myuser/complain", call -> complaints(backend, call));
         backend.route("/api/v3/ordersell/get_driver.php", call -> drivers(backend, call));
         backend.route("/api/v3/ordersell/send_notification_driver.php", call -> notifyDriver(backend, call));
         backend.route("/api/v3/ordersell/cancel_driver.php", call -> step(backend, call, OrderSell::cancelDriver));
@@ -115,6 +116,29 @@ final class OrderSell {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    /** The buyers' complaints about the app's orders (app_unique_id), newest first, ten a page, each naming its order. */
+    private static JSONObject complaints(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (backend.caller(call) == null) {
+            return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
+        }
+        List<JSONObject> found = new java.util.ArrayList<>();
+        for (JSONObject order : sold(backend, call)) {
+            JSONArray complaints = order.optJSONArray("complaints");
+            for (int i = 0; complaints != null && i < complaints.length(); i++) {
+                JSONObject complaint = complaints.getJSONObject(i);
+                if ("buyer".equals(complaint.getString("by"))) {
+                    found.add(new JSONObject().put("title", order.get("supplier_name")).put("photo", order.optString("supplier_icon"))
+                            .put("order_unique_id", order.get("unique_id")).put("comment", complaint.get("note"))
+                            .put("name", order.get("customer_name")).put("creation_date", complaint.get("creation_date")));
+                }
+            }
+        }
+        int page = Math.max(1, parseOr(call.param("page"), 1));
+        JSONArray data = new JSONArray(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10)));
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("data", data).put("current_page", page)
+                .put("last_page", Math.max(1, (found.size() + 9) / 10)));
     }
 
     /** The app's received orders (status 4): their count, and their count by category. */

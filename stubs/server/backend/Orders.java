@@ -661,7 +661,7 @@ public final class Orders {
     static void track(JSONObject order, String description) throws JSONException {
         LocalDateTime now = LocalDateTime.now();
         order.getJSONArray("tracks").put(new JSONObject().put("manifest_description", description)
-                .put("manifest_date", now.toLocalDate().toString()).put("manifest_time", now.format(DateTimeFormatter.ofPattern("HH:mm"))));
+                .put("manifest_date", now.toLocalDate().toString()).put("manifest_time", now.format(DateTimeFormatter.ofPattern("HH:mm:ss"))));
     }
 
     /** The buyer says the transfer is made: the seller is told, and confirms it when the money is there. */

@@ -2,8 +2,11 @@ package com.welvevex.buataplikasiandroid.act.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.main.NotificationAct;
+import com.welvevex.buataplikasiandroid.act.myuser.MyUserAddressUpdateActivity;
 import com.welvevex.buataplikasiandroid.act.order.Market;
 import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderDetailPaymentActivity;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.cart.CheckoutFragment2;
 import app.inbox.NotificationFragment;
+import app.itemview.ItemViewCourierFragment;
 import app.itemview.ProductViewFragment;
 import app.order.OrderDetailFragment;
 import app.order.PaymentDetailFragment;
@@ -105,5 +110,28 @@ public class BuyingTest {
         Backends.awaitUntil(() -> amounts.order != null);
         assertEquals(28000, amounts.order.totalItem);
         assertEquals(27000, amounts.order.freightCharge);
+    }
+
+    /** A shop that sends with its own courier: the cart's courier list opens that courier's screen with its route form. */
+    @Test
+    public void theShopsOwnCourierOpensFromTheCart() throws Exception {
+        JSONObject shop = Market.shop(backend, "tini", "Toko Tini", true, false);
+        Market.addProduct(backend, shop.getString("list_component"), "Bolu Pandan", 30000, 800);
+        Market.addItem(backend, shop.getString("list_component"), 3, "Kurir Tini", 4000, 0);
+        Backends.signIn(backend, "wawan");
+        Market.find("bolu").holder.w.performClick();
+        CartAct cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
+        Intent addressForm = Market.started(MyUserAddressUpdateActivity.class);
+        Market.fillAddress(addressForm);
+        shadowOf(cart).receiveResult(addressForm, Activity.RESULT_OK, null);
+
+        // the shop's one courier is picked at once: its screen opens to choose the route
+        Intent courier = Market.started(ItemViewAct.class);
+        assertEquals(1, courier.getIntExtra("com.welvevex.buataplikasiandroid.selected_list_courrier_flag", 0));
+        ItemViewAct screen = Robolectric.buildActivity(ItemViewAct.class, courier).setup().get();
+        Backends.awaitUntil(() -> Market.shown(screen) instanceof ItemViewCourierFragment);
+        ItemViewCourierFragment route = (ItemViewCourierFragment) Market.shown(screen);
+        assertEquals("Kurir Tini", route.views.toolbarTitle.getText().toString());
+        assertEquals(View.VISIBLE, route.views.originFragment.getView().getVisibility());
     }
 }

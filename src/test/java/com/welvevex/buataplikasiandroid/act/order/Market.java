@@ -40,6 +40,7 @@ import app.cart.PaymentTypeFragment;
 import app.inbox.SearchProductFragment;
 import app.itemview.ProductViewFragment;
 import app.myapp5.MyAppOrderSettingFragment;
+import app.mylist3.CourierListFormFragment;
 import app.mylist3.MyListProductFragment;
 import app.ui.OrderSettingDialog;
 import app.util2.SearchSortTab;
@@ -126,15 +127,28 @@ public final class Market {
      * product): name, description, price, weight, an image as the cropper hands it back, and, the
      * first time, the shop's region picked from its lists. Returns the stored item's view uid.
      */
-    @SuppressWarnings("unchecked")
     public static String addProduct(BackendServer backend, String componentId, String title, long price, int weight) throws Exception {
+        return addItem(backend, componentId, 0, title, price, weight);
+    }
+
+    /** The same for another type of the list form: 3 is the shop's own courier, at a price a kilometre. */
+    @SuppressWarnings("unchecked")
+    public static String addItem(BackendServer backend, String componentId, int type, String title, long price, int weight) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListCreateActivity.class)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_component_name", "Produk");
         MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, intent).setup().get();
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
-        activity.fragment.headerViews.typeSpinner.setSelection(0);
+        activity.fragment.headerViews.typeSpinner.setSelection(type);
+        if (type == 3) {
+            Backends.awaitUntil(() -> activity.fragment.childFragment instanceof CourierListFormFragment && activity.fragment.childFragment.getView() != null);
+            CourierListFormFragment courier = (CourierListFormFragment) activity.fragment.childFragment;
+            courier.views.listName.setText(title);
+            courier.views.listDescription.setText(title + " dalam kota");
+            courier.views.listPrice.setText(String.valueOf(price));
+            return save(backend, activity, courier, title);
+        }
         Backends.awaitUntil(() -> activity.fragment.childFragment instanceof MyListProductFragment && activity.fragment.childFragment.getView() != null);
         MyListProductFragment form = (MyListProductFragment) activity.fragment.childFragment;
         form.views.listName.setText(title);
@@ -150,6 +164,12 @@ public final class Market {
             form.views.districtButton.performClick();
             tap(() -> listOf(activity), "Kuta");
         }
+        return save(backend, activity, form, title);
+    }
+
+    /** The form's first image as the cropper hands it back, then the save: the stored item's view uid. */
+    @SuppressWarnings("unchecked")
+    private static String save(BackendServer backend, MyListCreateActivity activity, Fragment form, String title) throws Exception {
         form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile(title.replace(' ', '_') + ".png")));
         int before = ((List<Map<String, String>>) backend.store.getOrDefault("lists", List.of())).size();
         shadowOf(activity).clickMenuItem(R.id.check);
@@ -163,10 +183,15 @@ public final class Market {
      * by courier, its order settings' courier switch on and JNE ticked.
      */
     public static JSONObject shop(BackendServer backend, String seller, String name, boolean jne) throws Exception {
+        return shop(backend, seller, name, jne, jne);
+    }
+
+    /** The same, the courier switch and the JNE tick given apart (a shop with only its own courier). */
+    public static JSONObject shop(BackendServer backend, String seller, String name, boolean byCourier, boolean jne) throws Exception {
         Backends.signIn(backend, seller);
         JSONObject app = Backends.createApp(backend, seller, name, false);
         app.put("list_component", OrderFixtures.listComponent(backend, seller, app.getString("view_uid")));
-        if (jne) {
+        if (byCourier) {
             MyAppSettingOrderActivity settings = Robolectric.buildActivity(MyAppSettingOrderActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), MyAppSettingOrderActivity.class)
                             .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))).setup().get();
@@ -176,7 +201,7 @@ public final class Market {
             form.views.expeditionLayout.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             OrderSettingDialog couriers = (OrderSettingDialog) settings.getSupportFragmentManager().findFragmentByTag("order_dialog");
-            couriers.views.jneCheckBox.setChecked(true);
+            couriers.views.jneCheckBox.setChecked(jne);
             couriers.views.saveButton.performClick();
             shadowOf(settings).clickMenuItem(R.id.check);
             Backends.awaitUntil(settings::isFinishing);
@@ -201,7 +226,7 @@ public final class Market {
     }
 
     /** The address form as the cart opens it: the region picked from its lists, the street typed, saved. */
-    private static void fillAddress(Intent started) throws Exception {
+    public static void fillAddress(Intent started) throws Exception {
         MyUserAddressUpdateActivity form = Robolectric.buildActivity(MyUserAddressUpdateActivity.class, started).setup().get();
         Backends.awaitUntil(() -> shown(form) instanceof AddressFormFragment && ((AddressFormFragment) shown(form)).address != null);
         AddressFormFragment address = (AddressFormFragment) shown(form);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.main.NotificationAct;
 import com.welvevex.buataplikasiandroid.act.order.Market;
 import com.welvevex.buataplikasiandroid.act.order.OrderCheckPaymentActivity;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
+import account.AccountComplainFragment;
+import app.account.ActivityListFragment;
 import app.inbox.NotificationFragment;
 import app.inbox.SalesNotificationFragment;
 import app.order.CheckPaymentFragment;
@@ -50,6 +53,8 @@ import app.ordersell.OrderSellRejectFragment;
 import app.ordersell.SellDoneFragment;
 import app.ordersell.SubmitWaybillFragment;
 import app.util2.AppUtils;
+import app.util2.AccountTab;
+import app.util2.MainTab;
 import app.util2.NotificationTab;
 import backend.BackendServer;
 import backend.Orders;
@@ -133,7 +138,19 @@ public class SellingTest {
     public void aTransferOrderIsConfirmedSentByCourierReceivedAndReviewed() throws Exception {
         String orderId = order("dewi", "eko", true, 0);
 
-        // the seller takes it: paid by transfer, it waits for the money
+        // the seller sees it among the sales of the Activity tab, and takes it from the Sales notices
+        Backends.signIn(backend, "dewi");
+        ActivityController<MainAct> home = Robolectric.buildActivity(MainAct.class).setup();
+        ActivityListFragment activityTab = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
+        Backends.awaitUntil(() -> activityTab.views != null && activityTab.views.tabLayout.getTabCount() == AccountTab.values().length
+                && ((MainAct) activityTab.getActivity()).selectedApp != null);
+        activityTab.views.tabLayout.getTabAt(AccountTab.REVIEW.ordinal()).select();
+        activityTab.views.tabLayout.getTabAt(AccountTab.SALES.ordinal()).select();
+        app.account.AccountSalesFragment sales = (app.account.AccountSalesFragment) AccountTab.SALES.tabFragment;
+        Backends.awaitUntil(() -> sales.items != null && sales.items.size() == 1);
+        assertEquals(Orders.orders(backend).get(orderId).getString("order_no"), sales.items.get(0).orderNo);
+        home.pause().stop().destroy();
+        // paid by transfer, it waits for the money
         OrderSellDetailFragment sell = openFromSales("dewi");
         sell.toolbarViews.actionButton.performClick();
         Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 1);
@@ -206,8 +223,20 @@ public class SellingTest {
         complain.views.giveButton.performClick();
         Market.started(OrderSubmittedComplainActivity.class);
 
-        // the seller answers it from the order's screen
-        OrderSellDetailFragment answer = openFromSales("wati");
+        // the seller finds it in the Activity tab's complaints and answers it from the order's screen
+        Backends.signIn(backend, "wati");
+        ActivityController<MainAct> home = Robolectric.buildActivity(MainAct.class).setup();
+        ActivityListFragment activityTab = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
+        Backends.awaitUntil(() -> activityTab.views != null && activityTab.views.tabLayout.getTabCount() == AccountTab.values().length);
+        activityTab.views.tabLayout.getTabAt(AccountTab.COMPLAIN.ordinal()).select();
+        AccountComplainFragment list = (AccountComplainFragment) AccountTab.COMPLAIN.tabFragment;
+        Backends.awaitUntil(() -> list.complains != null && list.complains.size() == 1);
+        assertEquals("Kemasan bocor", list.complains.get(0).comment);
+        list.views.complainList.getAdapter().getView(0, null, list.views.complainList).findViewById(R.id.view_complain).performClick();
+        android.content.Intent opened = Market.started(OrderSellDetailActivity.class);
+        home.pause().stop().destroy();
+        OrderSellDetailFragment answer = (OrderSellDetailFragment) Market.shown(Robolectric.buildActivity(OrderSellDetailActivity.class, opened).setup().get());
+        Backends.awaitUntil(() -> answer.orderDetail != null);
         OrderSellGiveComplainActivity reply = open(answer.toolbarViews.complainButton, OrderSellGiveComplainActivity.class);
         GiveComplainFragment replyForm = (GiveComplainFragment) Market.shown(reply);
         replyForm.views.noteField.setText("Kami kirim ganti besok");
