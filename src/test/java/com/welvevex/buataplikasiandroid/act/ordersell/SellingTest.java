@@ -50,6 +50,7 @@ import app.order.OrderTrackFragment;
 import app.ordersell.GiveComplainFragment;
 import app.ordersell.OrderSellDetailFragment;
 import app.ordersell.OrderSellRejectFragment;
+import app.ordersell.PickupRequestFragment;
 import app.ordersell.SellDoneFragment;
 import app.ordersell.SubmitWaybillFragment;
 import app.util2.AppUtils;
@@ -85,11 +86,13 @@ public class SellingTest {
         return Market.checkout(backend, "", paymentRow).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
     }
 
-    /** The list of a notification page, laid out as it shows, tapped on the row of the order. */
+    /** A row of a notification page, as its list shows it when scrolled there, tapped. */
+    @SuppressWarnings("unchecked")
     private static void tapNotice(RecyclerView list, int row) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        holder.itemView.performClick();
     }
 
     /** The signed-in seller opens the Sales list and taps the order's latest notice: its screen. */
@@ -168,6 +171,32 @@ public class SellingTest {
         OrderSellDetailFragment paid = openFromSales("dewi");
         paid.toolbarViews.actionButton.performClick();
         Backends.awaitUntil(() -> paid.orderDetail.orderStatus == 2 && paid.toolbarViews.waybillButton.getVisibility() == View.VISIBLE);
+
+        // it asks JNE to fetch the parcel (the date and time picked, the place typed), then calls the pickup off
+        OrderSellRequestPickupActivity pickup = open(paid.toolbarViews.pickupButton, OrderSellRequestPickupActivity.class);
+        PickupRequestFragment request = (PickupRequestFragment) Market.shown(pickup);
+        request.views.noteField.setText("Ambil di gudang belakang");
+        request.views.dateField.performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 15);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.widget.EditText place = request.views.placesFragment.getView().findViewById(R.id.places_autocomplete_search_input);
+        place.setText("Gudang Dewi, Jalan Kenanga 3");
+        place.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        request.views.submitButton.performClick();
+        Backends.awaitUntil(pickup::isFinishing);
+        shadowOf(paid.requireActivity()).receiveResult(new android.content.Intent(paid.getContext(), OrderSellRequestPickupActivity.class), Activity.RESULT_OK, null);
+        JSONObject asked = Orders.orders(backend).get(orderId);
+        assertEquals("Gudang Dewi, Jalan Kenanga 3", asked.getString("pickup_address"));
+        assertTrue(asked.getString("pickup_date").startsWith(request.views.dateField.getText().toString().substring(0, 4)));
+        Backends.awaitUntil(() -> paid.orderDetail.pickupFlag == 1 && paid.toolbarViews.cancelPickupButton.getVisibility() == View.VISIBLE);
+        paid.toolbarViews.cancelPickupButton.performClick();
+        Backends.awaitUntil(() -> paid.orderDetail.pickupFlag == 0);
+        assertEquals(0, Orders.orders(backend).get(orderId).getInt("pickup_flag"));
         OrderSellSubmitWaybillActivity waybill = open(paid.toolbarViews.waybillButton, OrderSellSubmitWaybillActivity.class);
         SubmitWaybillFragment form = (SubmitWaybillFragment) Market.shown(waybill);
         form.views.noteField.setText("JNE0012345678");
