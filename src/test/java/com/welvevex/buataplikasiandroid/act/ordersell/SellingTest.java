@@ -192,17 +192,32 @@ public class SellingTest {
         shadowOf(paid.requireActivity()).receiveResult(new android.content.Intent(paid.getContext(), OrderSellRequestPickupActivity.class), Activity.RESULT_OK, null);
         JSONObject asked = Orders.orders(backend).get(orderId);
         assertEquals("Gudang Dewi, Jalan Kenanga 3", asked.getString("pickup_address"));
-        assertTrue(asked.getString("pickup_date").startsWith(request.views.dateField.getText().toString().substring(0, 4)));
+        assertEquals(request.views.dateField.getText().toString(), asked.getString("pickup_date"));
+        assertTrue(asked.getString("pickup_date").contains("2030"));
         Backends.awaitUntil(() -> paid.orderDetail.pickupFlag == 1 && paid.toolbarViews.cancelPickupButton.getVisibility() == View.VISIBLE);
         paid.toolbarViews.cancelPickupButton.performClick();
         Backends.awaitUntil(() -> paid.orderDetail.pickupFlag == 0);
         assertEquals(0, Orders.orders(backend).get(orderId).getInt("pickup_flag"));
+
+        // it hands the parcel to JNE with its waybill
         OrderSellSubmitWaybillActivity waybill = open(paid.toolbarViews.waybillButton, OrderSellSubmitWaybillActivity.class);
         SubmitWaybillFragment form = (SubmitWaybillFragment) Market.shown(waybill);
         form.views.noteField.setText("JNE0012345678");
         form.views.submitButton.performClick();
         Backends.awaitUntil(waybill::isFinishing);
         assertEquals(3, Orders.orders(backend).get(orderId).getInt("order_status"));
+
+        // the order sent, the seller prints its shipping label: the PDF is saved in Downloads under the order's number
+        shadowOf(paid.requireActivity()).receiveResult(new android.content.Intent(paid.getContext(), OrderSellSubmitWaybillActivity.class), Activity.RESULT_OK, null);
+        Backends.awaitUntil(() -> paid.orderDetail.orderStatus == 3 && paid.toolbarViews.printButton.getVisibility() == View.VISIBLE);
+        paid.toolbarViews.printButton.performClick();
+        Backends.awaitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(paid.requireActivity().getContentResolver());
+        Backends.awaitUntil(() -> !downloads.getInsertStatements().isEmpty());
+        String saved = downloads.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(saved, saved.startsWith(paid.orderDetail.orderNo.replaceAll("[^A-Za-z0-9.]", "")) && saved.endsWith(".pdf"));
+        assertTrue(backend.log.contains("POST /api/v3/ordersell/print_shipping_label.php"));
 
         // the buyer tracks it, receives it and reviews it with a photo
         OrderDetailActivity detail = openFromShopping("eko", OrderDetailActivity.class);
