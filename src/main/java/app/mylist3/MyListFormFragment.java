@@ -493,14 +493,13 @@ public class MyListFormFragment extends Fragment {
     }
 
     /**
-     * Puts the form into frame_inflate through this fragment's child manager, so that it leaves
-     * and comes back with this view (around a region picker), and keeps a reference in
-     * childFragment.
+     * Puts the form into frame_inflate through the activity's fragment manager, not the child
+     * manager, and keeps a reference in childFragment.
      */
     public void replaceFragment(Fragment fragment) {
         childFragment = fragment;
 
-        final FragmentManager fragmentManager = getChildFragmentManager();
+        final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.frame_inflate, fragment);
         fragmentTransaction.commit();

@@ -217,8 +217,9 @@ public class MyListProductFragment extends ImageSelectionFragment {
             //Change to false because just init once
             needsInit = false;
 
-            //Check region info
-            session.loadRegion(myList);
+            //Check region info: the saved one, unless one was picked already (the form is made anew
+            // each time it comes back from a region picker)
+            if (myList.provinceId == -1) session.loadRegion(myList);
             // If any region name is missing, the user is offered address detection from the device
             // location.
             if ((myList.provinceName == null || myList.cityName == null || myList.districtName == null)) {

@@ -13,11 +13,6 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The spinner fires again whenever the form's view comes back (from a region picker): the
-        // form of the same type stays, with what was typed and picked.
-        if (owner.childFragment != null && owner.formType == position) {
-            return;
-        }
         // Set formType before the two calls below, so the fragment and toolbar are updated for the
         // new selection.
         owner.formType = position;

@@ -28,7 +28,8 @@ public abstract class MyListBaseActivity extends LocaleActivity {
         if (childFragment != null) {
             if (childFragment.childFragment instanceof MyListProductFragment) {
                 MyListProductFragment productFragment = (MyListProductFragment) childFragment.childFragment;
-                productFragment.refreshFields();
+                // a product form made anew as the form came back shows the fields as it is created
+                if (productFragment.myList != null) productFragment.refreshFields();
             }
 
             if (childFragment.childFragment instanceof MyListProductFragment2) {

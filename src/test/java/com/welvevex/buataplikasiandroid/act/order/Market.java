@@ -150,21 +150,29 @@ public final class Market {
             return save(backend, activity, courier, title);
         }
         Backends.awaitUntil(() -> activity.fragment.childFragment instanceof MyListProductFragment && activity.fragment.childFragment.getView() != null);
-        MyListProductFragment form = (MyListProductFragment) activity.fragment.childFragment;
+        MyListProductFragment first = (MyListProductFragment) activity.fragment.childFragment;
+        if (first.myList.districtId == -1) {
+            first.views.provinceButton.performClick();
+            tap(() -> listOf(activity), "Bali");
+            productForm(activity).views.cityButton.performClick();
+            tap(() -> listOf(activity), "Badung");
+            productForm(activity).views.districtButton.performClick();
+            tap(() -> listOf(activity), "Kuta");
+        }
+        // the form is made anew each time it comes back from a picker: the one shown now
+        MyListProductFragment form = productForm(activity);
         form.views.listName.setText(title);
         form.views.listDescription.setText(title + " buatan sendiri");
         form.views.price.setText(String.valueOf(price));
         form.views.weight.setText(String.valueOf(weight));
         form.views.quantity.setText("20");
-        if (form.myList.districtId == -1) {
-            form.views.provinceButton.performClick();
-            tap(() -> listOf(activity), "Bali");
-            form.views.cityButton.performClick();
-            tap(() -> listOf(activity), "Badung");
-            form.views.districtButton.performClick();
-            tap(() -> listOf(activity), "Kuta");
-        }
         return save(backend, activity, form, title);
+    }
+
+    /** The product form the list form shows, once its view is made. */
+    private static MyListProductFragment productForm(MyListCreateActivity activity) throws InterruptedException {
+        Backends.awaitUntil(() -> activity.fragment.childFragment instanceof MyListProductFragment && activity.fragment.childFragment.getView() != null);
+        return (MyListProductFragment) activity.fragment.childFragment;
     }
 
     /** The form's first image as the cropper hands it back, then the save: the stored item's view uid. */

@@ -111,6 +111,16 @@ public class SellingTest {
         return fragment;
     }
 
+    /** The seller's home screen with its Activity tab ready for the seller's app (its pages are shared by every home screen). */
+    private static ActivityController<MainAct> activityTab(String seller) throws Exception {
+        Backends.signIn(backend, seller);
+        ActivityController<MainAct> home = Robolectric.buildActivity(MainAct.class).setup();
+        ActivityListFragment tab = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
+        Backends.awaitUntil(() -> tab.getActivity() == home.get() && home.get().selectedApp != null && tab.views != null
+                && tab.views.tabLayout.isAttachedToWindow() && tab.views.tabLayout.getTabCount() == AccountTab.values().length);
+        return home;
+    }
+
     /** The signed-in buyer's order screen, opened from the order's latest Shopping notice. */
     private static <T extends Activity> T openFromShopping(String buyer, Class<T> screen) throws Exception {
         Backends.signIn(backend, buyer);
@@ -142,11 +152,8 @@ public class SellingTest {
         String orderId = order("dewi", "eko", true, 0);
 
         // the seller sees it among the sales of the Activity tab, and takes it from the Sales notices
-        Backends.signIn(backend, "dewi");
-        ActivityController<MainAct> home = Robolectric.buildActivity(MainAct.class).setup();
+        ActivityController<MainAct> home = activityTab("dewi");
         ActivityListFragment activityTab = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
-        Backends.awaitUntil(() -> activityTab.views != null && activityTab.views.tabLayout.getTabCount() == AccountTab.values().length
-                && ((MainAct) activityTab.getActivity()).selectedApp != null);
         activityTab.views.tabLayout.getTabAt(AccountTab.REVIEW.ordinal()).select();
         activityTab.views.tabLayout.getTabAt(AccountTab.SALES.ordinal()).select();
         app.account.AccountSalesFragment sales = (app.account.AccountSalesFragment) AccountTab.SALES.tabFragment;
@@ -268,10 +275,8 @@ public class SellingTest {
         Market.started(OrderSubmittedComplainActivity.class);
 
         // the seller finds it in the Activity tab's complaints and answers it from the order's screen
-        Backends.signIn(backend, "wati");
-        ActivityController<MainAct> home = Robolectric.buildActivity(MainAct.class).setup();
+        ActivityController<MainAct> home = activityTab("wati");
         ActivityListFragment activityTab = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
-        Backends.awaitUntil(() -> activityTab.views != null && activityTab.views.tabLayout.getTabCount() == AccountTab.values().length);
         activityTab.views.tabLayout.getTabAt(AccountTab.COMPLAIN.ordinal()).select();
         AccountComplainFragment list = (AccountComplainFragment) AccountTab.COMPLAIN.tabFragment;
         Backends.awaitUntil(() -> list.complains != null && list.complains.size() == 1);
