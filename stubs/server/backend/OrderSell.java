@@ -17,9 +17,9 @@ final class OrderSell {
     }
 
     static void register(BackendServer backend) {
-        for (String view : new String[] {"view_detail", "view_track", "view_detail_payment"}) {
-            backend.route("/api/v3/ordersell/" + view + ".php", call -> Orders.viewOrder(backend, call, true));
-        }
+        backend.route("/api/v3/ordersell/view_detail.php", call -> Orders.viewOrder(backend, call, true));
+        backend.route("/api/v3/ordersell/view_track.php", call -> Orders.viewOrder(backend, call, true));
+        backend.route("/api/v3/ordersell/view_detail_payment.php", call -> Orders.viewOrder(backend, call, true));
         backend.route("/api/v3/ordersell/accept_order.php", call -> step(backend, call, OrderSell::accept));
         backend.route("/api/v3/ordersell/reject.php", call -> step(backend, call, OrderSell::reject));
         backend.route("/api/v3/ordersell/done.php", call -> step(backend, call, OrderSell::done));

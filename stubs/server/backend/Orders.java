@@ -41,10 +41,12 @@ public final class Orders {
         backend.route("/api/v3/cart/payment_type.php", call -> paymentTypes(backend, call));
         backend.route("/api/v3/order/checkout.php", call -> checkout(backend, call));
         backend.route("/api/v3/order/checkout_service.php", call -> checkoutService(backend, call));
-        for (String view : new String[] {"view_detail", "view_checkout", "view_check_payment", "view_detail_payment",
-                "view_accepted_payment", "view_track"}) {
-            backend.route("/api/v3/order/" + view + ".php", call -> viewOrder(backend, call, false));
-        }
+        backend.route("/api/v3/order/view_detail.php", call -> viewOrder(backend, call, false));
+        backend.route("/api/v3/order/view_checkout.php", call -> viewOrder(backend, call, false));
+        backend.route("/api/v3/order/view_check_payment.php", call -> viewOrder(backend, call, false));
+        backend.route("/api/v3/order/view_detail_payment.php", call -> viewOrder(backend, call, false));
+        backend.route("/api/v3/order/view_accepted_payment.php", call -> viewOrder(backend, call, false));
+        backend.route("/api/v3/order/view_track.php", call -> viewOrder(backend, call, false));
         backend.route("/api/v3/order/confirm_payment.php", call -> confirmPayment(backend, call));
         backend.route("/api/v3/order/receive.php", call -> receive(backend, call));
         backend.route("/api/v3/order/cancel.php", call -> cancel(backend, call));
