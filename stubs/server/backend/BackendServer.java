@@ -131,6 +131,12 @@ public final class BackendServer {
         ListImages.register(this);
         Icons.register(this);
         AppImages.register(this);
+        Partners.register(this);
+        Admins.register(this);
+        Reports.register(this);
+        AppView.register(this);
+        QrScan.register(this);
+        Intro.register(this);
         Pages.register(this);
         Feed.register(this);
         Discussions.register(this);
