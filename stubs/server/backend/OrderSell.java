@@ -76,7 +76,7 @@ final class OrderSell {
         BackendServer.User user = backend.caller(call);
         List<JSONObject> sold = new java.util.ArrayList<>();
         for (JSONObject order : Orders.orders(backend).values()) {
-            if (user != null && user.uid.equals(order.getString("seller")) && order.getString("app_unique_id").equals(call.param("app_unique_id"))) {
+            if (user != null && user.uid.equals(order.optString("seller")) && order.optString("app_unique_id").equals(call.param("app_unique_id"))) {
                 sold.add(order);
             }
         }

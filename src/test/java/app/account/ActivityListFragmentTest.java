@@ -15,6 +15,7 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.main.QRScanActivity;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingOrderActivity;
 import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellDetailActivity;
@@ -31,7 +32,6 @@ import app.inbox.MainFragment;
 import app.myapp3.MyAppFragment3;
 import app.myapp5.MyAppOrderSettingFragment;
 import backend.BackendServer;
-import backend.Orders;
 
 /** The Activity tab's QR scan: once the seller's app shows order codes, a scanned order code opens that sold order. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class ActivityListFragmentTest {
     @Test
     public void aScannedOrderCodeOpensTheSoldOrder() throws Exception {
         Backends.signIn(backend, "seno");
-        Backends.createApp(backend, "seno", "Servis Seno", false);
+        JSONObject app = Backends.createApp(backend, "seno", "Servis Seno", false);
         // The order settings: orders show their QR code.
         MainFragment home = home(Robolectric.buildActivity(MainAct.class).setup().get());
         MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
@@ -69,11 +69,12 @@ public class ActivityListFragmentTest {
         Backends.awaitUntil(orders::isFinishing);
 
         // A customer orders the seller's product.
-        Orders.addProduct(backend, "seno", "servis-1", "Servis ringan", 75000, 1000);
+        String product = OrderFixtures.item(backend, "seno", OrderFixtures.listComponent(backend, "seno", app.getString("unique_id")),
+                "type=0&title=Servis+ringan&purchasable=1&price=75000&weight=1000");
         Backends.signIn(backend, "citra");
-        Backends.postAsSignedIn(backend, "/api/v3/item/add_cart.php", "view_uid=servis-1");
+        Backends.postAsSignedIn(backend, "/api/v3/item/add_cart.php", "view_uid=" + product);
         JSONObject order = Backends.postAsSignedIn(backend, "/api/v3/order/checkout.php",
-                "payment_type=1&cart=" + java.net.URLEncoder.encode("[{\"view_uid\":\"servis-1\",\"qty\":1}]", "UTF-8")).getJSONObject("order");
+                "payment_type=1&cart=" + java.net.URLEncoder.encode("[{\"view_uid\":\"" + product + "\",\"qty\":1}]", "UTF-8")).getJSONObject("order");
 
         // The seller opens the app again: the screens it had open are closed.
         Backends.signIn(backend, "seno");

@@ -50,7 +50,7 @@ public class PlacePickerActTest {
         Backends.signIn(backend, "rina");
         JSONObject app = Backends.createApp(backend, "rina", "Toko Rina", false);
         // the app's map component (category 2), as the component form stores it
-        String componentId = Backends.postAsSignedIn(backend, "/api/mycomponent", "app_uid=" + app.getString("view_uid")
+        String componentId = Backends.postAsSignedIn(backend, "/api/mycomponent", "app_uid=" + app.getString("unique_id")
                 + "&category=2&name=Cabang").getJSONObject("data").getString("unique_id");
         MyMapSetLocationCreateActivity activity = Robolectric.buildActivity(MyMapSetLocationCreateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyMapSetLocationCreateActivity.class)

@@ -39,12 +39,12 @@ public final class OrderFixtures {
     /** A new app of a registered seller with a list component, as create.php and the component form store them: its view uid and the component's id. */
     public static String[] shop(BackendServer backend, String seller) throws Exception {
         JSONObject app = MyApps.addApp(backend, seller, "Toko " + seller, "toko" + seller);
-        return new String[] {app.getString("view_uid"), listComponent(backend, seller, app.getString("view_uid"))};
+        return new String[] {app.getString("view_uid"), listComponent(backend, seller, app.getString("unique_id"))};
     }
 
-    /** A list component of the seller's app (its view uid), as the component form stores it; its id. */
-    public static String listComponent(BackendServer backend, String seller, String appViewUid) throws Exception {
-        return new JSONObject(post(backend, "/api/mycomponent", "app_uid=" + appViewUid + "&category=1&name=Produk", bearer(backend, seller)))
+    /** A list component of the seller's app (its unique id), as the component form stores it; its id. */
+    public static String listComponent(BackendServer backend, String seller, String appId) throws Exception {
+        return new JSONObject(post(backend, "/api/mycomponent", "app_uid=" + appId + "&category=1&name=Produk", bearer(backend, seller)))
                 .getJSONObject("data").getString("unique_id");
     }
 
