@@ -1,6 +1,6 @@
 /*
  * Stand-in backend: the products for sale (the app builder's list items, see Lists), the buyer's
- * cart, checkout into an order, the buyer's view of an order (payment, track, receive, cancel,
+ * cart, checkout into an order, the buyer's view of an order (payment, receive, cancel,
  * complaint and review with their images) and the notices each step leaves in the buyer's and the
  * seller's lists (see BackendServer). Orders and carts are kept in backend.store under "orders.*".
  */
@@ -37,7 +37,6 @@ public final class Orders {
         backend.route("/api/v3/cart/header.php", call -> cartHeaders(backend, call));
         backend.route("/api/v3/cart/checkout.php", call -> checkLines(backend, call));
         backend.route("/api/v3/cart/view_app.php", call -> viewServiceCart(backend, call));
-        backend.route("/api/v3/cart/view_item.php", call -> viewDigitalItem(backend, call));
         backend.route("/api/v3/cart/payment_type.php", call -> paymentTypes(backend, call));
         backend.route("/api/v3/order/checkout.php", call -> checkout(backend, call));
         backend.route("/api/v3/order/checkout_service.php", call -> checkoutService(backend, call));
@@ -46,7 +45,6 @@ public final class Orders {
         backend.route("/api/v3/order/view_check_payment.php", call -> viewOrder(backend, call, false));
         backend.route("/api/v3/order/view_detail_payment.php", call -> viewOrder(backend, call, false));
         backend.route("/api/v3/order/view_accepted_payment.php", call -> viewOrder(backend, call, false));
-        backend.route("/api/v3/order/view_track.php", call -> viewOrder(backend, call, false));
         backend.route("/api/v3/order/confirm_payment.php", call -> confirmPayment(backend, call));
         backend.route("/api/v3/order/receive.php", call -> receive(backend, call));
         backend.route("/api/v3/order/cancel.php", call -> cancel(backend, call));
@@ -418,15 +416,6 @@ public final class Orders {
         JSONObject cart = new JSONObject().put("discount_flag", 0).put("days", days).put("currency", "IDR")
                 .put("total_item", price * days).put("total_price", price * days);
         return new JSONObject().put("error", false).put("cart", cart).put("item", item);
-    }
-
-    /** A digital item (item_view_uid) as its cart shows it. */
-    private static JSONObject viewDigitalItem(BackendServer backend, BackendServer.Call call) throws JSONException {
-        if (backend.caller(call) == null) {
-            return BackendServer.failure("not signed in");
-        }
-        JSONObject product = product(backend, call.param("item_view_uid"));
-        return product == null ? BackendServer.failure("item not found") : new JSONObject().put("error", false).put("item", product);
     }
 
     private static long servicePrice(JSONObject product, String variantUid) throws JSONException {
