@@ -63,6 +63,8 @@ public final class BackendServer {
     }
 
     static final String ARRAY_REPLY = "__array_reply";
+    /** A handler that answers with a file (a PDF) puts its text, one char a byte, under RAW_REPLY. */
+    static final String RAW_REPLY = "__raw_reply";
 
     interface Handler {
         JSONObject handle(Call call) throws JSONException;
@@ -104,6 +106,8 @@ public final class BackendServer {
         Ppob.register(this);
         Invoice.register(this);
         Orders.register(this);
+        OrderSell.register(this);
+        Shipping.register(this);
         Courier.register(this);
         Wallet.register(this);
         Membership.register(this);
@@ -227,6 +231,7 @@ public final class BackendServer {
         }
         int status;
         String reply;
+        boolean pdf = false;
         if (handler == null) {
             status = 404;
             reply = "{\"error\":true,\"error_msg\":\"unknown endpoint " + path + "\"}";
@@ -238,13 +243,17 @@ public final class BackendServer {
                 json.remove("status_code");
                 // A handler that answers with a bare JSON array puts it under ARRAY_REPLY.
                 reply = json.has(ARRAY_REPLY) ? json.get(ARRAY_REPLY).toString() : json.toString();
+                if (json.has(RAW_REPLY)) {
+                    pdf = true;
+                    reply = json.getString(RAW_REPLY);
+                }
             } catch (JSONException e) {
                 status = 500;
                 reply = "{\"error\":true,\"error_msg\":\"" + e.getMessage() + "\"}";
             }
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = pdf ? reply.getBytes(StandardCharsets.ISO_8859_1) : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", pdf ? "application/pdf" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
