@@ -348,12 +348,17 @@ final class Components {
             return new JSONObject().put("success", false).put("message", "not signed in");
         }
         JSONArray data = new JSONArray();
+        // The app makes its components with its unique id; the product screens ask by its view uid.
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.param("app_vuid"));
+        String appId = app == null ? String.valueOf(call.param("app_vuid")) : app.getString("unique_id");
         for (Map.Entry<String, Map<String, String>> entry : components(backend).entrySet()) {
             Map<String, String> component = entry.getValue();
-            if (user.uid.equals(component.get("owner")) && String.valueOf(call.param("app_vuid")).equals(component.get("app_uid"))
+            if (user.uid.equals(component.get("owner")) && (String.valueOf(call.param("app_vuid")).equals(component.get("app_uid")) || appId.equals(component.get("app_uid")))
                     && String.valueOf(call.param("category")).equals(component.get("category"))) {
+                // seq is the order of creation; a list component (category 1) carries its items
                 data.put(new JSONObject().put("unique_id", entry.getKey()).put("view_uid", component.get("view_uid"))
-                        .put("name", component.get("name")));
+                        .put("name", component.get("name")).put("seq", Integer.parseInt(entry.getKey().substring(3)))
+                        .put("category", Integer.parseInt(component.get("category"))).put("list", Lists.of(backend, entry.getKey(), null)));
             }
         }
         return new JSONObject().put("success", true).put("data", data);

@@ -2,7 +2,6 @@ package com.welvevex.buataplikasiandroid.act.myapp.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +10,8 @@ import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -22,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dallazo.ApiFragment;
+import app.myapp3.SelectedAppSettingFragment;
 import backend.BackendServer;
-import backend.MyAppApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class DallaZoActivityTest {
@@ -50,42 +51,51 @@ public class DallaZoActivityTest {
         return activity;
     }
 
+    /** As the owner reaches it: the App tab, the app's settings, API (for silver members); waits for the app to load. */
+    private static DallaZoActivity fromSettings(JSONObject app) throws Exception {
+        MyAppSettingListActivity settings = AppTab.tap(AppTab.open(app), views -> views.appSettingApp, MyAppSettingListActivity.class);
+        SelectedAppSettingFragment list = (SelectedAppSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> list.views.apiLayout.hasOnClickListeners());
+        list.views.apiLayout.performClick();
+        DallaZoActivity activity = AppTab.start(Backends.awaitStarted(DallaZoActivity.class), DallaZoActivity.class);
+        Backends.awaitUntil(() -> api(activity).appConfig != null);
+        return activity;
+    }
+
     private static ApiFragment api(DallaZoActivity activity) {
         return (ApiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void aPremiumAppWithItsApiOnGetsAKey() throws Exception {
-        Backends.signIn(backend, "dewi");
-        String appId = MyAppApi.seedApp(backend, "dewi", true);
-        MyAppApi.app(backend, appId).getJSONObject("setting").put("api_flag", 1);
-        ApiFragment api = api(open(appId));
-        assertTrue(api.views.apiFlag.isChecked());
+        // The owner pays a silver membership first (it opens the API entry, and is premium too).
+        JSONObject app = AppTab.app(backend, "dewi", "silver");
+        ApiFragment api = api(fromSettings(app));
+        assertFalse(api.views.apiFlag.isChecked());
 
+        api.views.apiFlag.setChecked(true);
         api.views.generateButton.performClick();
         Backends.awaitUntil(() -> api.views.apiKey.getText().length() > 0);
-        assertEquals(MyAppApi.app(backend, appId).getJSONObject("setting").getString("api_key"), api.views.apiKey.getText().toString());
+        assertEquals(app.getJSONObject("setting").getString("api_key"), api.views.apiKey.getText().toString());
     }
 
     @Test
     public void anAppWithoutPremiumGetsNoKey() throws Exception {
-        Backends.signIn(backend, "agus");
-        String appId = MyAppApi.seedApp(backend, "agus", false);
-        MyAppApi.app(backend, appId).getJSONObject("setting").put("api_flag", 1);
-        ApiFragment api = api(open(appId));
+        JSONObject app = AppTab.app(backend, "agus");
+        ApiFragment api = api(open(app.getString("unique_id")));
 
+        api.views.apiFlag.setChecked(true);
         api.views.generateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(backend.log.contains("POST /api/myapp/" + appId + "/api/generate"));
+        assertFalse(backend.log.contains("POST /api/myapp/" + app.getString("unique_id") + "/api/generate"));
         assertEquals("", api.views.apiKey.getText().toString());
-        assertFalse(MyAppApi.app(backend, appId).getJSONObject("setting").has("api_key"));
+        assertFalse(app.getJSONObject("setting").has("api_key"));
     }
 
     @Test
     public void turningTheApiOnWithAWhitelistIsSaved() throws Exception {
-        Backends.signIn(backend, "lina");
-        String appId = MyAppApi.seedApp(backend, "lina", false);
-        DallaZoActivity activity = open(appId);
+        JSONObject app = AppTab.app(backend, "lina", "silver");
+        DallaZoActivity activity = fromSettings(app);
         ApiFragment api = api(activity);
         assertFalse(api.views.apiFlag.isChecked());
 
@@ -95,7 +105,6 @@ public class DallaZoActivityTest {
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        JSONObject app = MyAppApi.app(backend, appId);
         assertEquals(1, app.getJSONObject("setting").getInt("api_flag"));
         assertEquals("10.0.0.1,10.0.0.2", app.getJSONObject("appmeta").getString("api_whitelist_ips"));
     }

@@ -1,0 +1,159 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.myapp3.MyAppDownloadFragment;
+import app.myapp3.MyAppFragment3;
+import app.myapp3.PlayStoreFragment;
+import app.ui.GuidelineDialogFragment;
+import app.ui.IndustryFragment;
+import backend.BackendServer;
+import backend.Publish;
+import backend.Wallet;
+import invoice.GenerateAppDialog;
+
+/** Publishing an app from the App tab: its industry and store page, the builds of its APKs, the Play Store check. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppPublishTest {
+    private static BackendServer backend;
+    private static int users;
+
+    private JSONObject app;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    @Before
+    public void createApp() throws Exception {
+        app = AppTab.app(backend, "penerbit" + (++users));
+    }
+
+    /** Picks the industry at this position of the dialog's spinner and confirms it. */
+    private static void chooseIndustry(MyAppFragment3 tab, int position) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        IndustryFragment industry = (IndustryFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("input_industry_dialog");
+        Backends.awaitUntil(() -> industry.industries != null);
+        industry.views.categorySpinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        industry.views.confirmButton.performClick();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theChosenIndustryLeadsToTheStorePageOfTheApp() throws Exception {
+        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
+        tab.views.appDownload.performClick();
+        chooseIndustry(tab, 2);
+
+        MyAppDownloadActivity download = Robolectric.buildActivity(MyAppDownloadActivity.class, Backends.awaitStartedActivity()).setup().get();
+        Backends.awaitUntil(() -> app.optJSONObject("appmeta") != null && app.optJSONObject("appmeta").optInt("industry_category") == 3);
+        MyAppDownloadFragment page = (MyAppDownloadFragment) download.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> page.app != null);
+        assertEquals(app.getString("name"), page.views.appName.getText().toString());
+
+        // The page's complaint form reaches the app's operator.
+        page.views.complainButton.performClick();
+        android.app.AlertDialog complaint = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) complaint.findViewById(R.id.email_complain)).setText("pembeli@mail.example");
+        ((android.widget.EditText) complaint.findViewById(R.id.content_complain)).setText("Gambar produk tidak muncul");
+        complaint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Backends.awaitUntil(() -> app.optJSONArray("complaints") != null);
+        assertEquals("Gambar produk tidak muncul", app.getJSONArray("complaints").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void eachApkIsAskedForAndItsVersionGoesUp() throws Exception {
+        // The driver, partner and admin APKs are for premium members: the owner pays that membership first.
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
+        // With no industry yet, generating asks for one first, then for the app's update.
+        tab.views.generateApkLayout.performClick();
+        chooseIndustry(tab, 0);
+        Backends.awaitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        Backends.awaitUntil(() -> app.optInt("app_version") == 1);
+        // The stand-in's answer names the version being built.
+        Backends.awaitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ((android.widget.TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString().contains("version 1 is being built"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Backends.awaitUntil(() -> tab.appData.industryCategory != null);
+        tab.views.generateApkLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GenerateAppDialog builds = (GenerateAppDialog) tab.getActivity().getSupportFragmentManager().findFragmentByTag("generate_app_dialog");
+        String[] versions = {"driver_app_version", "partner_app_version", "admin_app_version"};
+        android.view.View[] buttons = {builds.holder.apkDriverButton, builds.holder.apkPartnerButton, builds.holder.apkAdminButton};
+        for (int i = 0; i < versions.length; i++) {
+            buttons[i].performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            confirm();
+            String version = versions[i];
+            Backends.awaitUntil(() -> app.optInt(version) == 1);
+            // The build's answer, shown before the next one is asked for.
+            String built = tab.getString(R.string.app_update_result_success_message);
+            Backends.awaitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && built.contentEquals(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(1, app.getInt("app_version"));
+    }
+
+    @Test
+    public void thePlayStoreCheckFindsTheAppOnceItIsPublished() throws Exception {
+        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
+        tab.views.guidelineLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GuidelineDialogFragment guide = (GuidelineDialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("guideline_dialog");
+        MyAppCheckPlayStoreActivity store = open(guide.views.shareUpload, MyAppCheckPlayStoreActivity.class);
+        PlayStoreFragment check = (PlayStoreFragment) store.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        // Not on the Play Store yet: the check fails and can be tried again.
+        check.views.checkStatusCard.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Backends.awaitUntil(() -> store.getString(R.string.fragment_check_play_store_failed_button).contentEquals(check.views.checkText.getText()));
+
+        Publish.listOnPlayStore(backend, app.getString("codename"));
+        check.views.checkStatusCard.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Backends.awaitUntil(() -> "1".equals(app.optString("app_playstore")));
+        assertEquals(store.getString(R.string.fragment_check_play_store_success_button), check.views.checkText.getText().toString());
+        Backends.awaitUntil(() -> shadowOf(store).getResultCode() == Activity.RESULT_OK);
+    }
+}
