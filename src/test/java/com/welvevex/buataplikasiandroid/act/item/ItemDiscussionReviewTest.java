@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
+import com.welvevex.buataplikasiandroid.act.order.OrderGiveReviewActivity;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -23,19 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountDiscussionFragment;
+import app.account.AccountReviewFragment;
 import app.account.ActivityListFragment;
+import app.itemview.ItemReviewFragment;
+import app.order.GiveReviewFragment;
 import app.util2.AccountTab;
 import app.util2.MainTab;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ItemDiscussionActTest {
+public class ItemDiscussionReviewTest {
     private static BackendServer backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+        OrderFixtures.seller(backend);
     }
 
     @AfterClass
@@ -48,25 +54,54 @@ public class ItemDiscussionActTest {
     private static String sellerWithProduct(String seller, String title) throws Exception {
         Backends.signIn(backend, seller);
         JSONObject app = Backends.createApp(backend, seller, "Toko " + seller, false);
-        String component = Backends.postAsSignedIn(backend, "/api/mycomponent", "app_uid=" + app.getString("view_uid") + "&category=1&name=Produk")
-                .getJSONObject("data").getString("unique_id");
-        return Backends.postAsSignedIn(backend, "/api/mylist", "type=0&style=0&purchasable=1&price=25000&component_unique_id=" + component
-                + "&title=" + title).getJSONObject("data").getString("view_uid");
+        String component = OrderFixtures.listComponent(backend, seller, app.getString("unique_id"));
+        return OrderFixtures.item(backend, seller, component, "type=0&style=0&purchasable=1&price=25000&title=" + title);
     }
 
     private static String row(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    /** Starts the screen the intent names, as the app does, and hands its result back to the opener when it finishes. */
+    /** Starts the screen the intent names, as the app does. */
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<MainAct>> homes = new java.util.ArrayList<>();
+
+    /** The signed-in owner's home screen, its app selected; destroyed after the test, as its tab pages are shared. */
+    private void home() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
+        homes.add(controller);
+        Backends.awaitUntil(() -> controller.get().appUniqueId != null);
+    }
+
+    @org.junit.After
+    public void destroyHomes() {
+        com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue().cancelAll(request -> true);
+        for (org.robolectric.android.controller.ActivityController<MainAct> controller : homes) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The product's screen, as a search result opens it. */
+    private static ItemViewAct item(String product) throws Exception {
+        ItemViewAct item = open(ItemViewAct.class, new Intent(RuntimeEnvironment.getApplication(), ItemViewAct.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", product));
+        Backends.awaitUntil(() -> item.findViewById(R.id.view_review_layout) != null && item.findViewById(R.id.view_review_layout).hasOnClickListeners());
+        return item;
+    }
+
+    /** The discussion the product's screen opens. */
+    private static ItemDiscussionAct discussionOf(String product) throws Exception {
+        ItemViewAct item = item(product);
+        item.findViewById(R.id.view_discussion_layout).performClick();
+        return open(ItemDiscussionAct.class, Backends.awaitNextActivity(item));
+    }
+
     /** The signed-in buyer opens the product's discussion and asks; returns the discussion screen, reloaded. */
     private static ItemDiscussionAct ask(String product, String question) throws Exception {
-        ItemDiscussionAct discussion = open(ItemDiscussionAct.class, new Intent(RuntimeEnvironment.getApplication(), ItemDiscussionAct.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", product));
+        ItemDiscussionAct discussion = discussionOf(product);
         Backends.awaitUntil(() -> discussion.findViewById(R.id.no_discussion_text).getVisibility() == View.VISIBLE);
         discussion.findViewById(R.id.add_discussion_fab).performClick();
         Intent ask = Backends.awaitNextActivity(discussion);
@@ -104,21 +139,9 @@ public class ItemDiscussionActTest {
         return null;
     }
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<MainAct>> homes = new java.util.ArrayList<>();
-
-    @org.junit.After
-    public void destroyHomes() {
-        com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue().cancelAll(request -> true);
-        for (org.robolectric.android.controller.ActivityController<MainAct> controller : homes) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /** The signed-in owner's home screen, on the activity tab's page given (the sales page first, where the tab may have been left); destroyed after the test, as its tab pages are shared. */
+    /** The signed-in owner's home screen, on the activity tab's page given (the sales page first, where the tab may have been left). */
     private void openTab(AccountTab page) throws Exception {
-        org.robolectric.android.controller.ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
-        homes.add(controller);
-        Backends.awaitUntil(() -> controller.get().appUniqueId != null);
+        home();
         ActivityListFragment activity = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
         activity.views.tabLayout.getTabAt(AccountTab.SALES.ordinal()).view.performClick();
         activity.views.tabLayout.getTabAt(page.ordinal()).view.performClick();
@@ -181,8 +204,57 @@ public class ItemDiscussionActTest {
         assertEquals("discussion deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // the product's discussion has no question left
-        ItemDiscussionAct discussion = open(ItemDiscussionAct.class, new Intent(RuntimeEnvironment.getApplication(), ItemDiscussionAct.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", product));
+        ItemDiscussionAct discussion = discussionOf(product);
         Backends.awaitUntil(() -> discussion.findViewById(R.id.no_discussion_text).getVisibility() == View.VISIBLE);
+    }
+
+    /** The buyer of a received order rates it on the review screen the order opens; returns when it is sent. */
+    private static void review(String orderId, int stars, String note) throws Exception {
+        OrderGiveReviewActivity screen = Robolectric.buildActivity(OrderGiveReviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderGiveReviewActivity.class)
+                        .putExtra("com.welvevex.buataplikasiandroid.selected_order_id", orderId)).setup().get();
+        GiveReviewFragment form = (GiveReviewFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.stars[stars - 1].performClick();
+        form.views.noteInput.setText(note);
+        form.views.submitButton.performClick();
+        Backends.awaitUntil(screen::isFinishing);
+    }
+
+    @Test
+    public void reviewsGivenAfterOrdersShowOnTheItemsReviewPage() throws Exception {
+        review(OrderFixtures.receivedOrder(backend), 5, "Kopinya harum");
+        review(OrderFixtures.receivedOrder(backend), 4, "Pengiriman cepat");
+
+        // the item's screen and its reviews
+        ItemViewAct item = item(OrderFixtures.product);
+        item.findViewById(R.id.view_review_layout).performClick();
+        Intent reviews = Backends.awaitStartedActivity();
+        ItemReviewAct page = Robolectric.buildActivity(ItemReviewAct.class, reviews).setup().get();
+        ItemReviewFragment fragment = (ItemReviewFragment) page.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.reviews.size() == 2);
+
+        assertEquals("2", ((TextView) page.findViewById(R.id.review_count)).getText().toString());
+        assertEquals("5", ((TextView) page.findViewById(R.id.review_rating)).getText().toString());
+        assertEquals("Pengiriman cepat", fragment.reviews.get(0).comment);
+        assertEquals(4, fragment.reviews.get(0).rating);
+        assertEquals("Kopinya harum", fragment.reviews.get(1).comment);
+    }
+
+    @Test
+    public void theShopDeletesAReviewFromTheActivityTab() throws Exception {
+        review(OrderFixtures.receivedOrder(backend), 2, "Kemasan rusak");
+
+        Backends.signIn(backend, "toko");
+        openTab(AccountTab.REVIEW);
+        AccountReviewFragment reviews = (AccountReviewFragment) AccountTab.REVIEW.tabFragment;
+        Backends.awaitUntil(() -> reviews.adapter != null && reviews.adapter.getCount() == 1 && reviews.views.listView.getChildCount() == 1);
+        assertEquals("Kemasan rusak", reviews.adapter.reviews.get(0).comment);
+
+        reviews.views.listView.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        tapPopupItem(0);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> reviews.adapter.getCount() == 0);
+        assertEquals("review deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
