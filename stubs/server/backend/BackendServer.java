@@ -122,6 +122,7 @@ public final class BackendServer {
         ListImages.register(this);
         Icons.register(this);
         AppImages.register(this);
+        AppHub.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */

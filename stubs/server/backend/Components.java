@@ -18,7 +18,10 @@ final class Components {
         backend.route("/api/materialdesign/result.json", call -> iconCategories(backend));
         backend.route("/api/mycomponent", call -> create(backend, call));
         backend.route("/api/v3/mylist/view_info.php", call -> listInfo(backend, call));
-        backend.route("/api/mycomponent/*", call -> "PUT".equals(call.method) ? update(backend, call) : view(backend, call));
+        backend.route("/api/mycomponent/*", call -> "PUT".equals(call.method) ? update(backend, call)
+                : "DELETE".equals(call.method) ? delete(backend, call) : view(backend, call));
+        backend.route("/api/v3/myapp/reload_component.php", call -> reload(backend, call));
+        backend.route("/api/v3/mycomponent/swap_component.php", call -> swap(backend, call));
         backend.route("/api/v2/owner/mysegment", call -> saveSegment(backend, call));
         backend.route("/api/v2/owner/mycomponent", call -> ofApp(backend, call));
         backend.route("/api/v3/mycomponent/update_text.php", call -> updateText(backend, call));
@@ -139,6 +142,12 @@ final class Components {
     @SuppressWarnings("unchecked")
     private static JSONObject iconCategories(BackendServer backend) throws JSONException {
         List<JSONObject> icons = (List<JSONObject>) backend.store.computeIfAbsent("components.icons", k -> new CopyOnWriteArrayList<>());
+        if (icons.isEmpty()) {
+            // The material design icons the server ships: category name and icon names.
+            icons.add(new JSONObject().put("name", "action").put("images", new JSONArray().put("home").put("search").put("settings")));
+            icons.add(new JSONObject().put("name", "communication").put("images", new JSONArray().put("call").put("email").put("chat")));
+            icons.add(new JSONObject().put("name", "maps").put("images", new JSONArray().put("place").put("local_shipping").put("store")));
+        }
         return new JSONObject().put(BackendServer.ARRAY_REPLY, new JSONArray(icons));
     }
 
@@ -159,8 +168,9 @@ final class Components {
             component.put("view_uid", "v" + uniqueId);
             components.put(uniqueId, component);
         }
+        addToLayout(backend, call, uniqueId);
         return new JSONObject().put("success", true).put("data", new JSONObject()
-                .put("view_uid", call.param("app_uid"))
+                .put("view_uid", components.get(uniqueId).get("view_uid"))
                 .put("name", call.param("name"))
                 .put("unique_id", uniqueId));
     }
@@ -172,14 +182,101 @@ final class Components {
         if (component == null) {
             return new JSONObject().put("success", false).put("error_msg", "component not found");
         }
-        return new JSONObject().put("success", true).put("data", new JSONObject()
-                .put("unique_id", uniqueId)
-                .put("view_uid", component.get("view_uid"))
-                .put("name", component.get("name"))
-                .put("attr1", component.get("attr1"))
-                .put("icon", component.get("icon"))
-                .put("visibility", number(component.get("visibility")))
+        return new JSONObject().put("success", true).put("data", settings(uniqueId, component)
                 .put("category", Integer.parseInt(component.getOrDefault("category", "0"))));
+    }
+
+    /**
+     * Puts a new component of the caller's app ("app_uid") at the end of the app's layout: the
+     * app's "components" hold each one's unique id, position (seq) and size; layout() fills in
+     * the rest from this store.
+     */
+    private static void addToLayout(BackendServer backend, BackendServer.Call call, String uniqueId) throws JSONException {
+        JSONObject app = MyApps.ownApp(backend, call, call.param("app_uid"));
+        if (app == null) {
+            return;
+        }
+        synchronized (app) {
+            JSONArray layout = app.getJSONArray("components");
+            int seq = 0;
+            for (int i = 0; i < layout.length(); i++) {
+                seq = Math.max(seq, layout.getJSONObject(i).optInt("seq"));
+            }
+            layout.put(new JSONObject().put("unique_id", uniqueId).put("seq", seq + 1).put("size", 1));
+        }
+    }
+
+    /** An app's components as its layout screens read them, in the order of their seq. */
+    static JSONArray layout(BackendServer backend, JSONObject app) throws JSONException {
+        JSONArray stored = app.getJSONArray("components");
+        List<JSONObject> entries = new java.util.ArrayList<>();
+        for (int i = 0; i < stored.length(); i++) {
+            JSONObject entry = stored.getJSONObject(i);
+            Map<String, String> component = components(backend).get(entry.getString("unique_id"));
+            if (component != null) {
+                int category = number(component.get("category"));
+                entry = settings(entry.getString("unique_id"), component).put("category", category)
+                        .put("seq", entry.getInt("seq")).put("size", entry.optInt("size", 1));
+                BackendServer.User owner = null;
+                for (BackendServer.User user : backend.usersByName.values()) {
+                    owner = user.uid.equals(component.get("owner")) ? user : owner;
+                }
+                entry.put("list", Lists.of(backend, entry.getString("unique_id"), null))
+                        .put("cta", Ctas.of(backend, owner, component.get("view_uid")))
+                        .put("segments", new JSONArray());
+            }
+            entries.add(entry);
+        }
+        entries.sort(java.util.Comparator.comparingInt(entry -> entry.optInt("seq")));
+        return new JSONArray(entries);
+    }
+
+    /** The layout editor's refresh: the components of the caller's app ("unique_id"). */
+    private static JSONObject reload(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
+        if (app == null) {
+            return BackendServer.failure("no such app");
+        }
+        return new JSONObject().put("error", false).put("components", layout(backend, app));
+    }
+
+    /** Exchanges the places (seq) of two components of the caller's app ("unique_id"): seq_first and seq_second. */
+    private static JSONObject swap(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
+        if (app == null) {
+            return BackendServer.failure("no such app");
+        }
+        String first = call.param("seq_first");
+        String second = call.param("seq_second");
+        synchronized (app) {
+            JSONArray layout = app.getJSONArray("components");
+            for (int i = 0; i < layout.length(); i++) {
+                String seq = String.valueOf(layout.getJSONObject(i).optInt("seq"));
+                layout.getJSONObject(i).put("seq", Integer.parseInt(seq.equals(first) ? second : seq.equals(second) ? first : seq));
+            }
+        }
+        return new JSONObject().put("error", false);
+    }
+
+    /** Removes one of the caller's components, by the unique id that ends the path, from the store and its app's layout. */
+    private static JSONObject delete(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call, call.pathId());
+        if (component == null) {
+            return new JSONObject().put("success", false).put("message", "component not found");
+        }
+        components(backend).remove(call.pathId());
+        JSONObject app = MyApps.ownApp(backend, call, component.get("app_uid"));
+        if (app != null) {
+            synchronized (app) {
+                JSONArray layout = app.getJSONArray("components");
+                for (int i = layout.length() - 1; i >= 0; i--) {
+                    if (call.pathId().equals(layout.getJSONObject(i).getString("unique_id"))) {
+                        layout.remove(i);
+                    }
+                }
+            }
+        }
+        return new JSONObject().put("success", true).put("message", component.get("name") + " removed");
     }
 
     /** A new name (and a recommended icon when one is chosen) of one of the caller's components, by the unique id that ends the path. */

@@ -11,6 +11,82 @@ public final class Members {
 
     static void register(BackendServer backend) {
         // The routes of each member come with the member (seedMember), as its id is part of the path.
+        backend.route("/api/member/blocks/*", call -> blocks(backend, call));
+        backend.route("/api/member/imei-block", call -> imeiBlock(backend, call));
+        backend.route("/api/v3/report/change_imei_block.php", call -> changeImeiBlock(backend, call));
+    }
+
+    /**
+     * The members of the caller's app whose device is blocked (profile "imei_block" 1), one row
+     * an IMEI: the usernames on it and the date it was blocked. A member belongs to the app its
+     * profile's "app_unique_id" names.
+     */
+    private static JSONObject blocks(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (MyApps.ownApp(backend, call, call.pathId()) == null) {
+            return new JSONObject().put("success", false).put("message", "no such app");
+        }
+        java.util.Map<String, JSONObject> rows = new java.util.TreeMap<>();
+        for (JSONObject member : membersOf(backend, call.pathId())) {
+            if (member.optInt("imei_block") == 1) {
+                JSONObject row = rows.computeIfAbsent(member.optString("imei"), imei -> new JSONObject());
+                String usernames = row.optString("usernames");
+                row.put("imei", member.optString("imei")).put("block_date", member.optString("imei_block_date"))
+                        .put("usernames", (usernames.isEmpty() ? "" : usernames + ", ") + member.optString("username"));
+            }
+        }
+        return new JSONObject().put("success", true).put("data", new JSONArray(rows.values()));
+    }
+
+    /** The stored members of an app, by its unique id, in the order of their usernames. */
+    private static java.util.List<JSONObject> membersOf(BackendServer backend, String appUniqueId) {
+        java.util.List<JSONObject> members = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<String, Object> entry : backend.store.entrySet()) {
+            if (entry.getKey().startsWith("member:") && appUniqueId.equals(((JSONObject) entry.getValue()).optString("app_unique_id"))) {
+                members.add((JSONObject) entry.getValue());
+            }
+        }
+        members.sort(java.util.Comparator.comparing(member -> member.optString("username")));
+        return members;
+    }
+
+    /** Blocks (status 1) or unblocks (0) one device ("imei") for every member of the caller's apps using it. */
+    private static JSONObject imeiBlock(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null || BackendServer.isBlank(call.param("imei"))) {
+            return new JSONObject().put("success", false).put("message", user == null ? "not signed in" : "imei is required");
+        }
+        int changed = 0;
+        for (JSONObject app : MyApps.apps(backend, user)) {
+            for (JSONObject member : membersOf(backend, app.getString("unique_id"))) {
+                if (call.param("imei").equals(member.optString("imei"))) {
+                    setBlock(member, "1".equals(call.param("status")));
+                    changed++;
+                }
+            }
+        }
+        if (changed == 0) {
+            return new JSONObject().put("success", false).put("message", "no member uses " + call.param("imei"));
+        }
+        return new JSONObject().put("success", true).put("message", call.param("imei") + ("1".equals(call.param("status")) ? " blocked" : " unblocked"));
+    }
+
+    /** The member report's block switch: blocks (status 1) or unblocks (0) the device of one member ("view_uid") of the caller's apps, for every member of the app on it. */
+    private static JSONObject changeImeiBlock(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject member = call.param("view_uid") == null ? null : member(backend, call.param("view_uid"));
+        if (member == null || MyApps.ownApp(backend, call, member.optString("app_unique_id")) == null) {
+            return BackendServer.failure("member not found");
+        }
+        for (JSONObject onDevice : membersOf(backend, member.optString("app_unique_id"))) {
+            if (member.optString("imei").equals(onDevice.optString("imei"))) {
+                setBlock(onDevice, "1".equals(call.param("status")));
+            }
+        }
+        return new JSONObject().put("error", false);
+    }
+
+    private static void setBlock(JSONObject member, boolean blocked) throws JSONException {
+        member.put("imei_block", blocked ? 1 : 0).put("imei_block_date",
+                blocked ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()) : null);
     }
 
     /** Stores a member's profile (view_uid, name, email, partner_* or driver_* fields). */

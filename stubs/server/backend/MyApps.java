@@ -40,6 +40,35 @@ public final class MyApps {
             "show_message_type", "show_partner_message", "sms_price", "text_driver",
             "text_driver_license_plate", "text_driver_model", "use_label_flag"));
 
+    /** The settings the app detail keeps in its "appmeta" object, where the settings screens read them. */
+    static final java.util.Set<String> APPMETA_KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "admin_app_header_logo", "admin_app_header_style", "api_whitelist_ips",
+            "apk_admin_check_version_link", "apk_admin_check_version_type", "apk_admin_check_version_value",
+            "apk_driver_check_version_link", "apk_driver_check_version_type",
+            "apk_driver_check_version_value", "apk_partner_check_version_link",
+            "apk_partner_check_version_type", "apk_partner_check_version_value",
+            "app_driver_need_background_location", "balance_withdraw_detail", "balance_withdraw_note",
+            "customer_order_many_courrier_max", "customer_origin_max_radius", "discount_round_style",
+            "driver_app_header_logo", "driver_app_header_style", "driver_app_html_code",
+            "driver_app_html_flag", "driver_balance_topup_min_value", "driver_balance_withdraw_min_value",
+            "driver_budget_max_flag", "driver_budget_min_flag", "driver_cancel_admin", "driver_cancel_order",
+            "driver_many_order_num", "driver_show_partner_phone", "driver_tip_flag", "industry_category",
+            "item_courrier_driver_radius", "item_courrier_driver_style", "list_children_partner_style",
+            "order_driver_auto_cancel", "order_driver_block_time", "order_fee_courrier", "order_fee_ppob",
+            "order_fee_ppob_system", "order_fee_product", "order_fee_product_courrier", "order_fee_service",
+            "order_fee_topup", "order_fee_withdraw", "order_show_qr", "partner_allow_order_flag",
+            "partner_app_header_logo", "partner_app_header_style", "partner_app_html_code",
+            "partner_app_html_flag", "partner_balance_topup_min_value", "partner_balance_withdraw_min_value",
+            "partner_cancel_admin", "partner_commission_max_value", "partner_commission_type",
+            "partner_list_rule", "partner_print_flag", "partner_print_footer_note", "payment_confirm_method",
+            "product_show_discount", "product_show_related", "referral_downline_amount",
+            "referral_driver_accepted", "referral_flag", "referral_max_app", "referral_max_user",
+            "referral_need_verified_email", "referral_need_verified_phone", "referral_order_commission",
+            "referral_order_limit", "referral_order_total", "referral_partner_accepted",
+            "referral_user_register", "rtc_voice_flag", "search_products", "show_active_order",
+            "text_checkout", "text_cod", "user_register_form_flag", "user_register_form_name",
+            "user_register_form_view_uid", "verified_phone_type"));
+
     private MyApps() {
     }
 
@@ -136,7 +165,7 @@ public final class MyApps {
                 .put("name", name)
                 .put("codename", codename)
                 .put("template", -1)
-                .put("setting", new JSONObject())
+                .put("setting", new JSONObject()).put("appmeta", new JSONObject()).put("category", 0)
                 // A new app's layout: the first one, default colours, no components or slider yet.
                 .put("layout", 1).put("header", 0).put("navigation", 0).put("color_change_flag", 0)
                 .put("components", new JSONArray()).put("slider", new JSONArray());
@@ -147,6 +176,9 @@ public final class MyApps {
         }
         // The balance feature, off (the invoice list reads it).
         app.put("balance_flag", 0);
+        // The kinds of list items the app's search can cover (the interface settings pick from them).
+        app.put("products", new JSONArray().put(new JSONObject().put("name", "Product").put("type", 5))
+                .put(new JSONObject().put("name", "Service").put("type", 1)).put(new JSONObject().put("name", "Blog").put("type", 8)));
         apps(backend, user).add(app);
         final String uniqueId = app.getString("unique_id");
         backend.route("/api/myapp/" + uniqueId, detail -> detail(backend, detail, uniqueId));
@@ -178,8 +210,11 @@ public final class MyApps {
                     }
                     continue;
                 }
-                JSONObject into = SETTING_KEYS.contains(value.getKey()) ? app.getJSONObject("setting") : app;
-                into.put(value.getKey(), value.getValue().matches("-?(0|[1-9][0-9]{0,8})") ? (Object) Integer.valueOf(value.getValue()) : value.getValue());
+                JSONObject into = SETTING_KEYS.contains(value.getKey()) ? app.getJSONObject("setting")
+                        : APPMETA_KEYS.contains(value.getKey()) ? app.getJSONObject("appmeta") : app;
+                // an empty meta value is no value (null), as the meta columns keep it
+                into.put(value.getKey(), value.getValue().matches("-?(0|[1-9][0-9]{0,8})") ? (Object) Integer.valueOf(value.getValue())
+                        : into != app && into != app.getJSONObject("setting") && value.getValue().isEmpty() ? null : value.getValue());
             }
         }
         return new JSONObject().put("success", true).put("data", app);
@@ -218,7 +253,7 @@ public final class MyApps {
         }
         ((List<Object>) backend.store.computeIfAbsent(TRACKS,
                 key -> java.util.Collections.synchronizedList(new ArrayList<Object>()))).add(call.params);
-        return new JSONObject().put("success", true);
+        return new JSONObject().put("success", true).put("message", "tracked " + call.param("action"));
     }
 
     /** The layout of the caller's app (token, unique_id): its layout settings, components and slider. */
@@ -227,7 +262,7 @@ public final class MyApps {
         if (app == null) {
             return new JSONObject().put("error", true).put("error_msg", "no such app");
         }
-        return new JSONObject().put("error", false).put("app", app);
+        return new JSONObject().put("error", false).put("app", new JSONObject(app.toString()).put("components", Components.layout(backend, app)));
     }
 
     /** GET: the access of the app's admin roles; POST (the role screen's save): the values sent replace the stored ones. */

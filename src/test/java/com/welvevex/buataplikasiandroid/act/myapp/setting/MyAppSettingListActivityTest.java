@@ -1,0 +1,213 @@
+package com.welvevex.buataplikasiandroid.act.myapp.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.myapp3.MyAppFragment3;
+import app.myapp3.SelectedAppSettingFragment;
+import app.myapp5.MyAppOrderSettingFragment;
+import app.myapp5.MemberBlockFragment;
+import app.myapp5.MyAppSecurityFragment;
+import app.myapp5.MyAppSettingFragment;
+import app.myapp5.MyAppSettingFragment2;
+import app.myapp5.MyAppStoreSettingFragment;
+import app.myapp5.ProductSettingFragment;
+import backend.BackendServer;
+import backend.Members;
+
+/** The App tab's settings list: each setting opens from it, saves, and shows the saved values when opened again. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppSettingListActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** The settings list of a new owner's app, opened from the App tab. */
+    private static MyAppSettingListActivity settingList(String username) throws Exception {
+        MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, username);
+        tab.views.appSettingApp.performClick();
+        return MyAppUpdateActivityTest.started(tab, MyAppSettingListActivity.class);
+    }
+
+    /** Taps a row of the list and opens the screen it starts; its fragment once loaded. */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F open(MyAppSettingListActivity list, int row, Class<? extends AppCompatActivity> screen,
+            java.util.function.Predicate<F> loaded) throws Exception {
+        SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        settings.getView().findViewById(row).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        AppCompatActivity opened = Robolectric.buildActivity(screen, intent).setup().get();
+        F fragment = (F) opened.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> loaded.test(fragment));
+        // the list takes the same row again for the re-opening
+        shadowOf(list).getNextStartedActivity();
+        settings.getView().findViewById(row).performClick();
+        return fragment;
+    }
+
+    /** Opens the screen the list started last, again, as the user does after saving. */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F reopen(MyAppSettingListActivity list, Class<? extends AppCompatActivity> screen,
+            java.util.function.Predicate<F> loaded) throws Exception {
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        AppCompatActivity opened = Robolectric.buildActivity(screen, intent).setup().get();
+        F fragment = (F) opened.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> loaded.test(fragment));
+        return fragment;
+    }
+
+    private static void save(Fragment fragment) throws Exception {
+        shadowOf(fragment.getActivity()).clickMenuItem(R.id.check);
+        Backends.awaitUntil(fragment.getActivity()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(fragment.getActivity()).getResultCode());
+    }
+
+    private static CompoundButton toggle(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    @Test
+    public void orderSettingsAreSavedAndShownAgain() throws Exception {
+        MyAppSettingListActivity list = settingList("ani");
+        MyAppOrderSettingFragment order = open(list, R.id.setting_order, MyAppSettingOrderActivity.class, f -> f.settings != null);
+        assertFalse(order.views.autoOrderSwitch.isChecked());
+        order.views.autoOrderSwitch.setChecked(true);
+        save(order);
+
+        MyAppOrderSettingFragment again = reopen(list, MyAppSettingOrderActivity.class, f -> f.settings != null);
+        assertTrue(again.views.autoOrderSwitch.isChecked());
+        assertFalse(again.views.rtcVoiceSwitch.isChecked());
+    }
+
+    @Test
+    public void securitySettingsAreSavedAndShownAgain() throws Exception {
+        MyAppSettingListActivity list = settingList("budi");
+        MyAppSecurityFragment security = open(list, R.id.setting_security, MyAppSettingSecurityActivity.class, f -> f.appSettings != null);
+        assertFalse(security.views.imeiSwitch.isChecked());
+        security.views.imeiSwitch.setChecked(true);
+        save(security);
+
+        MyAppSecurityFragment again = reopen(list, MyAppSettingSecurityActivity.class, f -> f.appSettings != null);
+        assertTrue(again.views.imeiSwitch.isChecked());
+    }
+
+    @Test
+    public void aBlockedDeviceIsListedAndUnblocked() throws Exception {
+        MyAppSettingListActivity list = settingList("gita");
+        String appId = list.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
+        // two customers of the app on one phone; the owner blocked one of them in the member report
+        for (String customer : new String[] {"hana", "irma"}) {
+            Members.seedMember(backend, "m-" + customer, new JSONObject().put("view_uid", "m-" + customer)
+                    .put("username", customer).put("app_unique_id", appId).put("imei", "356938035643809"));
+        }
+        Backends.postAsSignedIn(backend, "/api/v3/report/change_imei_block.php", "view_uid=m-hana&status=1");
+
+        MyAppSecurityFragment security = open(list, R.id.setting_security, MyAppSettingSecurityActivity.class, f -> f.appSettings != null);
+        security.views.blockMemberLayout.performClick();
+        Intent intent = shadowOf(security.getActivity()).getNextStartedActivity();
+        MyAppSettingMemberBlockActivity blocks = Robolectric.buildActivity(MyAppSettingMemberBlockActivity.class, intent).setup().get();
+        MemberBlockFragment fragment = (MemberBlockFragment) blocks.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.blocks != null);
+        assertEquals(1, fragment.blocks.size());
+        assertEquals("356938035643809", fragment.blocks.get(0).imei);
+        assertEquals("hana, irma", fragment.blocks.get(0).usernames);
+
+        RecyclerView rows = fragment.views.list;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 800, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> fragment.blocks.isEmpty());
+        assertEquals(0, Members.member(backend, "m-hana").getInt("imei_block"));
+        assertEquals(View.VISIBLE, fragment.views.emptyText.getVisibility());
+    }
+
+    @Test
+    public void appInterfaceSettingsAreSavedAndShownAgain() throws Exception {
+        MyAppSettingListActivity list = settingList("cici");
+        MyAppSettingFragment app = open(list, R.id.setting_interface_app, MyAppSettingInterfaceAppActivity.class, f -> f.app != null);
+        boolean numList = app.settingViews.numListSwitch.isChecked();
+        app.settingViews.numListSwitch.setChecked(!numList);
+        save(app);
+
+        MyAppSettingFragment again = reopen(list, MyAppSettingInterfaceAppActivity.class, f -> f.app != null);
+        assertEquals(!numList, again.settingViews.numListSwitch.isChecked());
+    }
+
+    @Test
+    public void userInterfaceSettingsAreSavedAndShownAgain() throws Exception {
+        MyAppSettingListActivity list = settingList("dodi");
+        MyAppSettingFragment2 user = open(list, R.id.setting_interface_user, MyAppSettingInterfaceUserActivity.class, f -> f.appSetting != null);
+        boolean cart = user.views.hideCartSwitch.isChecked();
+        user.views.hideCartSwitch.setChecked(!cart);
+        save(user);
+
+        MyAppSettingFragment2 again = reopen(list, MyAppSettingInterfaceUserActivity.class, f -> f.appSetting != null);
+        assertEquals(!cart, again.views.hideCartSwitch.isChecked());
+    }
+
+    @Test
+    public void productSettingsAreSavedAndShownAgain() throws Exception {
+        MyAppSettingListActivity list = settingList("eka");
+        ProductSettingFragment product = open(list, R.id.setting_product, MyAppSettingInterfaceProductActivity.class, f -> f.settings != null);
+        assertFalse(toggle(product, R.id.product_show_discount_switch).isChecked());
+        toggle(product, R.id.product_show_discount_switch).setChecked(true);
+        toggle(product, R.id.hide_info_switch).setChecked(false);
+        save(product);
+
+        ProductSettingFragment again = reopen(list, MyAppSettingInterfaceProductActivity.class, f -> f.settings != null);
+        assertTrue(toggle(again, R.id.product_show_discount_switch).isChecked());
+        assertFalse(toggle(again, R.id.hide_info_switch).isChecked());
+    }
+
+    @Test
+    public void storeSettingsAreSavedAndShownAgain() throws Exception {
+        MyAppSettingListActivity list = settingList("fani");
+        MyAppStoreSettingFragment store = open(list, R.id.setting_store, MyAppSettingStoreActivity.class, f -> f.app != null);
+        ((EditText) store.getView().findViewById(R.id.store_email)).setText("halo@fani.example");
+        save(store);
+
+        MyAppStoreSettingFragment again = reopen(list, MyAppSettingStoreActivity.class, f -> f.app != null);
+        assertEquals("halo@fani.example", ((EditText) again.getView().findViewById(R.id.store_email)).getText().toString());
+    }
+}
