@@ -22,6 +22,9 @@ final class Components {
                 : "DELETE".equals(call.method) ? delete(backend, call) : view(backend, call));
         backend.route("/api/v3/myapp/reload_component.php", call -> reload(backend, call));
         backend.route("/api/v3/mycomponent/swap_component.php", call -> swap(backend, call));
+        backend.route("/api/v3/mycomponent/create_list.php", call -> createOf(backend, call, 1));
+        backend.route("/api/v3/mycomponent/create_cta.php", call -> createOf(backend, call, 4));
+        backend.route("/api/v3/mycomponent/create_html.php", call -> createOf(backend, call, 6));
         backend.route("/api/v2/owner/mysegment", call -> saveSegment(backend, call));
         backend.route("/api/v2/owner/mycomponent", call -> ofApp(backend, call));
         backend.route("/api/v3/mycomponent/update_text.php", call -> updateText(backend, call));
@@ -159,20 +162,51 @@ final class Components {
         if (BackendServer.isBlank(call.param("app_uid")) || BackendServer.isBlank(call.param("name"))) {
             return new JSONObject().put("success", false).put("error_msg", "app and name are required");
         }
+        String uniqueId = store(backend, call, user, new ConcurrentHashMap<>(call.params));
+        return new JSONObject().put("success", true).put("data", new JSONObject()
+                .put("view_uid", components(backend).get(uniqueId).get("view_uid"))
+                .put("name", call.param("name"))
+                .put("unique_id", uniqueId));
+    }
+
+    /**
+     * A new list (category 1), CTA (4) or HTML (6) component of the caller's app
+     * ("app_unique_id"): its name, attr1 to attr4, background alpha and a recommended icon.
+     */
+    private static JSONObject createOf(BackendServer backend, BackendServer.Call call, int category) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (MyApps.ownApp(backend, call, call.param("app_unique_id")) == null) {
+            return BackendServer.failure("no such app");
+        }
+        if (isBlank(call.param("name"))) {
+            return BackendServer.failure("name is required");
+        }
+        Map<String, String> component = new ConcurrentHashMap<>(call.params);
+        component.put("app_uid", call.param("app_unique_id"));
+        component.put("category", String.valueOf(category));
+        if ("1".equals(call.param("icon_from")) && call.param("icon_url") != null) {
+            component.put("icon", call.param("icon_url"));
+        }
+        String uniqueId = store(backend, call, user, component);
+        return new JSONObject().put("error", false).put("component", new JSONObject()
+                .put("unique_id", uniqueId).put("view_uid", component.get("view_uid")).put("name", component.get("name")));
+    }
+
+    /** Keeps a new component of the user under the next unique id and puts it in its app's layout; returns the id. */
+    private static String store(BackendServer backend, BackendServer.Call call, BackendServer.User user, Map<String, String> component)
+            throws JSONException {
         Map<String, Map<String, String>> components = components(backend);
         String uniqueId;
         synchronized (components) {
-            uniqueId = "cmp" + (components.size() + 1);
-            Map<String, String> component = new ConcurrentHashMap<>(call.params);
+            int next = (Integer) backend.store.getOrDefault("components.next", 1);
+            backend.store.put("components.next", next + 1);
+            uniqueId = "cmp" + next;
             component.put("owner", user.uid);
             component.put("view_uid", "v" + uniqueId);
             components.put(uniqueId, component);
         }
-        addToLayout(backend, call, uniqueId);
-        return new JSONObject().put("success", true).put("data", new JSONObject()
-                .put("view_uid", components.get(uniqueId).get("view_uid"))
-                .put("name", call.param("name"))
-                .put("unique_id", uniqueId));
+        addToLayout(backend, component.get("app_uid"), call, uniqueId);
+        return uniqueId;
     }
 
     /** One of the caller's components, by the unique id that ends the path. */
@@ -187,12 +221,12 @@ final class Components {
     }
 
     /**
-     * Puts a new component of the caller's app ("app_uid") at the end of the app's layout: the
+     * Puts a new component of the caller's app at the end of the app's layout: the
      * app's "components" hold each one's unique id, position (seq) and size; layout() fills in
      * the rest from this store.
      */
-    private static void addToLayout(BackendServer backend, BackendServer.Call call, String uniqueId) throws JSONException {
-        JSONObject app = MyApps.ownApp(backend, call, call.param("app_uid"));
+    private static void addToLayout(BackendServer backend, String appUid, BackendServer.Call call, String uniqueId) throws JSONException {
+        JSONObject app = MyApps.ownApp(backend, call, appUid);
         if (app == null) {
             return;
         }

@@ -8,6 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -20,8 +34,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.Map;
 
 import app.myapp.layout.MyAppPreviewFragment;
+import app.myapp3.MyAppFragment3;
+import app.mycomponent.MyComponentListFormFragment;
+import app.mycomponent.MyComponentTextFormFragment;
+import app.mycomponent.MyComponentTextFragment;
+import app.ui.AddMenuDialog;
+import app.ui.EditMenuDialog;
+import app.ui.RecommendedIconDialogFragment;
+import app.ui.UploadIconDialogFragment;
 import app.session.AppPrefs;
 import app.ui.EditColorDialogFragment;
 import app.ui.EditLayoutSheet;
@@ -83,5 +109,148 @@ public class MyAppLayoutActivityTest {
         assertEquals(0, app.getInt("border_type"));
         assertEquals(1, app.getInt("color_icon"));
         assertEquals(1, app.getInt("layout"));
+    }
+
+    @Test
+    public void componentsAddedInTheLayoutEditorAreListedReorderedEditedAndDeleted() throws Exception {
+        // The owner has seen the layout tutorial before.
+        new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, "nia");
+        tab.views.appEditApp.performClick();
+        MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
+        MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
+        // a new app opens the template picker over the editor; the owner goes back from it
+        shadowOf(layout).getNextStartedActivity();
+
+        // a text component, its icon picked from the catalogue
+        MyComponentCreateActivity text = addComponent(layout, preview, 4);
+        MyComponentTextFormFragment textForm = (MyComponentTextFormFragment) text.fragment;
+        textForm.views.nameInput.setText("Tentang Kami");
+        textForm.views.contentInput.setText("Kue rumahan sejak 2010");
+        pickListedIcon(text, textForm.views.iconView);
+        shadowOf(text).clickMenuItem(R.id.check);
+        created(layout, preview, text, 1);
+
+        // a list component
+        MyComponentCreateActivity list = addComponent(layout, preview, 0);
+        MyComponentListFormFragment listForm = list.pageState;
+        listForm.views.componentName.setText("Menu Kue");
+        pickListedIcon(list, listForm.views.componentIcon);
+        shadowOf(list).clickMenuItem(R.id.check);
+        // saved, it offers the list's first item; the owner goes back and adds items later
+        Intent firstItem = Backends.awaitNextActivity(list);
+        assertEquals(com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity.class.getName(), firstItem.getComponent().getClassName());
+        shadowOf(list).receiveResult(firstItem, Activity.RESULT_CANCELED, null);
+        created(layout, preview, list, 2);
+
+        // both are in the layout editor's list
+        RecyclerView menu = editorList(layout, preview);
+        assertEquals(2, menu.getAdapter().getItemCount());
+        assertEquals("Tentang Kami", ((TextView) menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_menu)).getText().toString());
+        assertEquals("Menu Kue", ((TextView) menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name_menu)).getText().toString());
+        ((EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).dismiss();
+
+        // moved: the first tab is held, "move" picked, then the second tab taken
+        TabLayout tabs = preview.views.mainLayout.findViewById(R.id.navigation_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.move));
+        tabs.getTabAt(1).select();
+        Backends.awaitUntil(() -> "Menu Kue".equals(storedLayout("nia", 0).optString("name")));
+        assertEquals("Tentang Kami", storedLayout("nia", 1).getString("name"));
+
+        // edited: the text component's name; its background alpha stays
+        int alpha = storedLayout("nia", 1).optInt("alpha");
+        assertTrue(alpha > 0);
+        menu = editorList(layout, preview);
+        menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_menu).performClick();
+        Intent editing = shadowOf(layout).getNextStartedActivity();
+        MyComponentUpdateActivity update = Robolectric.buildActivity(MyComponentUpdateActivity.class, editing).setup().get();
+        Backends.awaitUntil(() -> update.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) update.fragment).component != null);
+        MyComponentTextFragment textEditor = (MyComponentTextFragment) update.fragment;
+        assertEquals("Tentang Kami", textEditor.views.nameInput.getText().toString());
+        textEditor.views.nameInput.setText("Tentang Toko");
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
+        shadowOf(layout).receiveResult(editing, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+        Backends.awaitUntil(() -> "Tentang Toko".equals(preview.appData.components.get(1).name));
+        assertEquals(alpha, storedLayout("nia", 1).getInt("alpha"));
+
+        // deleted: the list component, after the confirmation
+        menu = editorList(layout, preview);
+        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_menu).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> MyApps.apps(backend, "nia").get(0).optJSONArray("components").length() == 1);
+        Backends.awaitUntil(() -> preview.appData.components.size() == 1);
+        assertEquals("Tentang Toko", storedLayout("nia", 0).getString("name"));
+    }
+
+    /** The app's components as its layout screens get them, the one at the given place. */
+    @SuppressWarnings("unchecked")
+    private static JSONObject storedLayout(String username, int position) {
+        JSONArray stored = MyApps.apps(backend, username).get(0).optJSONArray("components");
+        java.util.List<JSONObject> entries = new java.util.ArrayList<>();
+        for (int i = 0; i < stored.length(); i++) {
+            entries.add(stored.optJSONObject(i));
+        }
+        entries.sort(java.util.Comparator.comparingInt(entry -> entry.optInt("seq")));
+        String uniqueId = entries.get(position).optString("unique_id");
+        Map<String, String> component = ((Map<String, Map<String, String>>) backend.store.get("components")).get(uniqueId);
+        return new JSONObject(component);
+    }
+
+    /** Opens the editor's menu list, laid out. */
+    private static RecyclerView editorList(MyAppLayoutActivity layout, MyAppPreviewFragment preview) {
+        preview.views.menuLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditMenuDialog menu = (EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog");
+        return laidOut(menu.views.menuList);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2400);
+        return list;
+    }
+
+    /** The editor's add button, then the component kind at the given row: the create screen it opens. */
+    private static MyComponentCreateActivity addComponent(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int kind) throws Exception {
+        preview.views.menuLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditMenuDialog menu = (EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog");
+        menu.views.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMenuDialog kinds = (AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
+        laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(kind).itemView.findViewById(R.id.add_menu_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent create = shadowOf(layout).getNextStartedActivity();
+        assertEquals(MyComponentCreateActivity.class.getName(), create.getComponent().getClassName());
+        MyComponentCreateActivity activity = Robolectric.buildActivity(MyComponentCreateActivity.class, create).setup().get();
+        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The icon button, "Choose an icon", then the first icon of the catalogue's first category. */
+    private static void pickListedIcon(MyComponentCreateActivity activity, View iconButton) {
+        iconButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UploadIconDialogFragment methods = (UploadIconDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("upload_icon_component");
+        RadioGroup choices = (RadioGroup) ((LinearLayout) methods.getView().findViewById(R.id.select_component_layout)).getChildAt(0);
+        assertEquals(activity.getResources().getStringArray(R.array.upload_icon_component_method)[1], ((RadioButton) choices.getChildAt(1)).getText().toString());
+        ((RadioButton) choices.getChildAt(1)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecommendedIconDialogFragment icons = (RecommendedIconDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("recommended_icon");
+        GridView grid = icons.getView().findViewById(R.id.recommended_icon_grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the create screen to close and hands its result to the editor, which reloads its components. */
+    private static void created(MyAppLayoutActivity layout, MyAppPreviewFragment preview, MyComponentCreateActivity create, int count) throws Exception {
+        Backends.awaitUntil(create::isFinishing);
+        shadowOf(layout).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        Backends.awaitUntil(() -> preview.appData.components.size() == count);
     }
 }
