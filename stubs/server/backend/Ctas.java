@@ -17,6 +17,7 @@ final class Ctas {
     static void register(BackendServer backend) {
         backend.route("/api/v2/owner/component/cta", call -> "GET".equals(call.method) ? ofComponent(backend, call) : create(backend, call));
         backend.route("/api/v2/owner/component/cta/icon-recomendation", call -> iconRecommendations(backend));
+        backend.route("/api/v2/owner/component/cta/change-seq", call -> changeSeq(backend, call));
         backend.route("/api/v2/owner/component/cta/*", call -> "PUT".equals(call.method) ? update(backend, call) : view(backend, call));
     }
 
@@ -61,15 +62,38 @@ final class Ctas {
         return data;
     }
 
-    /** The user's buttons of the component with the given view_uid, in the order created. */
+    /** The user's buttons of the component with the given view_uid, in the order of their seq. */
     static JSONArray of(BackendServer backend, BackendServer.User user, String componentViewUid) throws JSONException {
-        JSONArray buttons = new JSONArray();
+        List<Map<String, String>> buttons = new java.util.ArrayList<>();
         for (Map<String, String> cta : ctas(backend)) {
             if (user != null && user.uid.equals(cta.get("owner")) && cta.get("component_view_uid").equals(componentViewUid)) {
-                buttons.put(json(cta));
+                buttons.add(cta);
             }
         }
-        return buttons;
+        buttons.sort(java.util.Comparator.comparingInt(cta -> Integer.parseInt(cta.get("seq"))));
+        JSONArray json = new JSONArray();
+        for (Map<String, String> cta : buttons) {
+            json.put(json(cta));
+        }
+        return json;
+    }
+
+    /** The new order of the caller's buttons of a component ("component_view_uid"): "ctas", each view_uid with its seq. */
+    private static JSONObject changeSeq(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null || call.param("ctas") == null) {
+            return new JSONObject().put("success", false).put("message", "buttons are required");
+        }
+        JSONArray order = new JSONArray(call.param("ctas"));
+        for (int i = 0; i < order.length(); i++) {
+            for (Map<String, String> cta : ctas(backend)) {
+                if (user.uid.equals(cta.get("owner")) && cta.get("view_uid").equals(order.getJSONObject(i).getString("view_uid"))
+                        && cta.get("component_view_uid").equals(call.param("component_view_uid"))) {
+                    cta.put("seq", order.getJSONObject(i).getString("seq"));
+                }
+            }
+        }
+        return new JSONObject().put("success", true).put("message", order.length() + " buttons in order");
     }
 
     /** The caller's buttons of a component ("component_view_uid"). */
@@ -107,6 +131,8 @@ final class Ctas {
         cta.put("owner", user.uid);
         synchronized (ctas) {
             cta.put("view_uid", "cta" + (ctas.size() + 1));
+            // a new button comes last among its component's
+            cta.put("seq", String.valueOf(of(backend, user, cta.get("component_view_uid")).length() + 1));
             ctas.add(cta);
         }
         return new JSONObject().put("success", true).put("data", new JSONObject().put("view_uid", cta.get("view_uid")));

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
+import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivity;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -41,10 +42,17 @@ import java.util.Map;
 
 import app.myapp.layout.MyAppPreviewFragment;
 import app.myapp3.MyAppFragment3;
+import app.adapter2.CtaListAdapter2;
+import app.cta.CtaGroupAdapter;
+import app.component3.MyComponentCtaButtonListFragment;
+import app.mycomponent.CtaFormFragment;
+import app.mycomponent.MyComponentCtaFormFragment3;
 import app.mycomponent.MyComponentListFormFragment;
 import app.mycomponent.MyComponentTextFormFragment;
 import app.mycomponent.MyComponentTextFragment;
 import app.ui.AddMenuDialog;
+import app.ui.CtaButtonFormDialog;
+import app.ui.CtaButtonFormDialog2;
 import app.ui.EditMenuDialog;
 import app.ui.RecommendedIconDialogFragment;
 import app.ui.UploadIconDialogFragment;
@@ -184,6 +192,90 @@ public class MyAppLayoutActivityTest {
         Backends.awaitUntil(() -> MyApps.apps(backend, "nia").get(0).optJSONArray("components").length() == 1);
         Backends.awaitUntil(() -> preview.appData.components.size() == 1);
         assertEquals("Tentang Toko", storedLayout("nia", 0).getString("name"));
+    }
+
+    @Test
+    public void ctaButtonsAreAddedEditedAndReordered() throws Exception {
+        new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, "oki");
+        tab.views.appEditApp.performClick();
+        MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
+        MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
+        shadowOf(layout).getNextStartedActivity();
+
+        // a CTA component; its "add button" saves it and opens the button kinds
+        MyComponentCreateActivity cta = addComponent(layout, preview, 1);
+        MyComponentCtaFormFragment3 form = cta.viewModel;
+        form.views.nameInput.setText("Hubungi Kami");
+        form.views.contentInput.setText("Tanya apa saja");
+        pickListedIcon(cta, form.views.iconView);
+        cta.helper.views.addButton.performClick();
+        Intent kinds = Backends.awaitNextActivity(cta);
+        addButton(kinds, "6281234567890", "Pesan lewat WhatsApp");
+        shadowOf(cta).receiveResult(kinds, Activity.RESULT_OK, null);
+        created(layout, preview, cta, 1);
+
+        // its editor: a second button, from the editor's own add button
+        menuRow(layout, preview, 0, R.id.edit_menu);
+        Intent editing = shadowOf(layout).getNextStartedActivity();
+        MyComponentUpdateActivity editor = Robolectric.buildActivity(MyComponentUpdateActivity.class, editing).setup().get();
+        Backends.awaitUntil(() -> editor.handler != null && editor.handler.component != null);
+        CtaFormFragment buttons = editor.handler;
+        buttons.views.addButton.performClick();
+        Intent more = Backends.awaitNextActivity(editor);
+        addButton(more, "081234567", "Telepon toko");
+        shadowOf(editor).receiveResult(more, Activity.RESULT_OK, null);
+        // the list is drawn anew once the buttons are reloaded
+        Backends.awaitUntil(() -> buttons.component.ctas.size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = buttons.views.listContainer.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // the first one edited in its dialog
+        ((CtaListAdapter2.CtaListViewHolder) laidOut(list).findViewHolderForAdapterPosition(0)).editButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CtaButtonFormDialog dialog = (CtaButtonFormDialog) editor.getSupportFragmentManager().findFragmentByTag("cta_button_form_dialog");
+        Backends.awaitUntil(() -> dialog.ctaItem != null);
+        dialog.binding.descriptionInput.setText("Chat WhatsApp");
+        dialog.binding.saveButton.performClick();
+        Backends.awaitUntil(() -> "Chat WhatsApp".equals(storedButtons("oki").get(0).get("description")));
+
+        // the second one dragged above the first
+        RecyclerView.ViewHolder first = laidOut(list).findViewHolderForAdapterPosition(0);
+        buttons.dragCallback.onMove(list, first, list.findViewHolderForAdapterPosition(1));
+        buttons.dragCallback.clearView(list, first);
+        Backends.awaitUntil(() -> "Telepon toko".equals(storedButtons("oki").get(0).get("description")));
+        assertEquals("Chat WhatsApp", storedButtons("oki").get(1).get("description"));
+    }
+
+    /** The caller's buttons as stored, in their order. */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<Map<String, String>> storedButtons(String username) {
+        java.util.List<Map<String, String>> buttons = new java.util.ArrayList<>((java.util.List<Map<String, String>>) backend.store.get("ctas"));
+        buttons.sort(java.util.Comparator.comparingInt(cta -> Integer.parseInt(cta.get("seq"))));
+        return buttons;
+    }
+
+    /** Picks the first button kind on the kinds screen and fills its form; the screen closes. */
+    private static void addButton(Intent kinds, String value, String description) throws Exception {
+        MyComponentCTAButtonListSelectActivity select = Robolectric.buildActivity(MyComponentCTAButtonListSelectActivity.class, kinds).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView groups = ((MyComponentCtaButtonListFragment) select.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.buttonList;
+        CtaGroupAdapter.CtaGroupViewHolder external = (CtaGroupAdapter.CtaGroupViewHolder) laidOut(groups).findViewHolderForAdapterPosition(0);
+        external.itemList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CtaButtonFormDialog2 form = (CtaButtonFormDialog2) select.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
+        form.viewHolder.valueInput.setText(value);
+        form.viewHolder.descriptionInput.setText(description);
+        form.viewHolder.saveButton.performClick();
+        Backends.awaitUntil(select::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+    }
+
+    /** Taps one of the views of a row of the editor's menu list. */
+    private static void menuRow(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int position, int view) {
+        editorList(layout, preview).findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
     }
 
     /** The app's components as its layout screens get them, the one at the given place. */
