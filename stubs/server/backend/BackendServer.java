@@ -123,6 +123,7 @@ public final class BackendServer {
         Icons.register(this);
         AppImages.register(this);
         AppHub.register(this);
+        Segments.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */

@@ -16,7 +16,7 @@ final class Components {
 
     static void register(BackendServer backend) {
         backend.route("/api/materialdesign/result.json", call -> iconCategories(backend));
-        backend.route("/api/mycomponent", call -> create(backend, call));
+        backend.route("/api/mycomponent", call -> "GET".equals(call.method) ? ofAppView(backend, call) : create(backend, call));
         backend.route("/api/v3/mylist/view_info.php", call -> listInfo(backend, call));
         backend.route("/api/mycomponent/*", call -> "PUT".equals(call.method) ? update(backend, call)
                 : "DELETE".equals(call.method) ? delete(backend, call) : view(backend, call));
@@ -257,7 +257,7 @@ final class Components {
                 }
                 entry.put("list", Lists.of(backend, entry.getString("unique_id"), null))
                         .put("cta", Ctas.of(backend, owner, component.get("view_uid")))
-                        .put("segments", new JSONArray());
+                        .put("segments", Segments.of(backend, owner, component.get("view_uid")));
             }
             entries.add(entry);
         }
@@ -490,14 +490,37 @@ final class Components {
         return new JSONObject().put("success", true).put("data", data);
     }
 
+    /** The caller's components of an app ("app_view_uid") and category, as a segment picks one. */
+    private static JSONObject ofAppView(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.param("app_view_uid"));
+        if (app == null) {
+            return new JSONObject().put("success", false).put("message", "no such app");
+        }
+        JSONArray data = new JSONArray();
+        JSONArray layout = layout(backend, app);
+        for (int i = 0; i < layout.length(); i++) {
+            if (String.valueOf(call.param("category")).equals(String.valueOf(layout.getJSONObject(i).opt("category")))) {
+                data.put(layout.getJSONObject(i));
+            }
+        }
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
     /** Places one of the caller's components in a segment of a screen, with its colours. */
     @SuppressWarnings("unchecked")
     private static JSONObject saveSegment(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (ownByViewUid(backend, call, call.param("segment_component_vuid")) == null) {
             return new JSONObject().put("success", false).put("error_msg", "component not found");
         }
-        List<Map<String, String>> segments = (List<Map<String, String>>) backend.store.computeIfAbsent("segments", k -> new CopyOnWriteArrayList<>());
-        segments.add(new ConcurrentHashMap<>(call.params));
+        List<Map<String, String>> segments = Segments.segments(backend);
+        Map<String, String> segment = new ConcurrentHashMap<>(call.params);
+        segment.put("owner", backend.caller(call).uid);
+        synchronized (segments) {
+            segment.put("unique_id", "sgm" + (segments.size() + 1));
+            // a new segment comes last on its screen
+            segment.put("seq", String.valueOf(Segments.of(backend, backend.caller(call), String.valueOf(call.param("component_vuid"))).length() + 1));
+            segments.add(segment);
+        }
         return new JSONObject().put("success", true).put("data", new JSONObject().put("segment_component_vuid", call.param("segment_component_vuid")));
     }
 

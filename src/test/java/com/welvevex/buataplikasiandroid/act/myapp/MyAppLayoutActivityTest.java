@@ -121,15 +121,8 @@ public class MyAppLayoutActivityTest {
 
     @Test
     public void componentsAddedInTheLayoutEditorAreListedReorderedEditedAndDeleted() throws Exception {
-        // The owner has seen the layout tutorial before.
-        new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
-        MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, "nia");
-        tab.views.appEditApp.performClick();
-        MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
-        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
-        MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
-        // a new app opens the template picker over the editor; the owner goes back from it
-        shadowOf(layout).getNextStartedActivity();
+        MyAppPreviewFragment preview = layoutEditor(backend, "nia");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
 
         // a text component, its icon picked from the catalogue
         MyComponentCreateActivity text = addComponent(layout, preview, 4);
@@ -196,13 +189,8 @@ public class MyAppLayoutActivityTest {
 
     @Test
     public void ctaButtonsAreAddedEditedAndReordered() throws Exception {
-        new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
-        MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, "oki");
-        tab.views.appEditApp.performClick();
-        MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
-        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
-        MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
-        shadowOf(layout).getNextStartedActivity();
+        MyAppPreviewFragment preview = layoutEditor(backend, "oki");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
 
         // a CTA component; its "add button" saves it and opens the button kinds
         MyComponentCreateActivity cta = addComponent(layout, preview, 1);
@@ -278,6 +266,18 @@ public class MyAppLayoutActivityTest {
         editorList(layout, preview).findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
     }
 
+    /** A new owner's app's layout editor, opened from the App tab; the template picker a new app opens over it is left. */
+    public static MyAppPreviewFragment layoutEditor(BackendServer backend, String username) throws Exception {
+        // The owner has seen the layout tutorial before.
+        new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, username);
+        tab.views.appEditApp.performClick();
+        MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
+        shadowOf(layout).getNextStartedActivity();
+        return (MyAppPreviewFragment) layout.fragment;
+    }
+
     /** The app's components as its layout screens get them, the one at the given place. */
     @SuppressWarnings("unchecked")
     private static JSONObject storedLayout(String username, int position) {
@@ -300,14 +300,14 @@ public class MyAppLayoutActivityTest {
         return laidOut(menu.views.menuList);
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 2400);
         return list;
     }
 
     /** The editor's add button, then the component kind at the given row: the create screen it opens. */
-    private static MyComponentCreateActivity addComponent(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int kind) throws Exception {
+    public static MyComponentCreateActivity addComponent(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int kind) throws Exception {
         preview.views.menuLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditMenuDialog menu = (EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog");
@@ -325,7 +325,7 @@ public class MyAppLayoutActivityTest {
     }
 
     /** The icon button, "Choose an icon", then the first icon of the catalogue's first category. */
-    private static void pickListedIcon(MyComponentCreateActivity activity, View iconButton) {
+    public static void pickListedIcon(androidx.fragment.app.FragmentActivity activity, View iconButton) {
         iconButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         UploadIconDialogFragment methods = (UploadIconDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("upload_icon_component");
@@ -340,7 +340,7 @@ public class MyAppLayoutActivityTest {
     }
 
     /** Waits for the create screen to close and hands its result to the editor, which reloads its components. */
-    private static void created(MyAppLayoutActivity layout, MyAppPreviewFragment preview, MyComponentCreateActivity create, int count) throws Exception {
+    public static void created(MyAppLayoutActivity layout, MyAppPreviewFragment preview, MyComponentCreateActivity create, int count) throws Exception {
         Backends.awaitUntil(create::isFinishing);
         shadowOf(layout).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         Backends.awaitUntil(() -> preview.appData.components.size() == count);
