@@ -51,7 +51,7 @@ public class MyAppUpdateActivityTest {
             home.pause().stop().destroy();
         }
         Backends.signIn(backend, username);
-        String appId = MyApps.addApp(backend, username, "Toko " + username, "toko" + username).getString("unique_id");
+        String appId = Backends.createApp(backend, username, "Toko " + username, false).getString("unique_id");
         home = Robolectric.buildActivity(MainAct.class).setup();
         MainAct main = home.get();
         MainFragment start = (MainFragment) main.currentFragment;
