@@ -4,13 +4,20 @@ package backend;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AppHub {
+public final class AppHub {
     private AppHub() {
     }
 
     static void register(BackendServer backend) {
         backend.route("/api/v3/myapp/view.php", call -> view(backend, call));
         backend.route("/api/v3/myapp/update.php", call -> update(backend, call));
+    }
+
+    /** A membership level the user holds until the given date, as a paid membership order gives it (only a test calls this). */
+    @SuppressWarnings("unchecked")
+    public static void holdMembership(BackendServer backend, String username, String level, String until) {
+        ((java.util.Map<String, Object>) backend.store.computeIfAbsent("membership.user:" + backend.usersByName.get(username).uid,
+                key -> new java.util.concurrent.ConcurrentHashMap<String, Object>())).put(level, until);
     }
 
     /** The caller's app ("unique_id") as stored. */

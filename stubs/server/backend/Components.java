@@ -25,6 +25,9 @@ final class Components {
         backend.route("/api/v3/mycomponent/create_list.php", call -> createOf(backend, call, 1));
         backend.route("/api/v3/mycomponent/create_cta.php", call -> createOf(backend, call, 4));
         backend.route("/api/v3/mycomponent/create_html.php", call -> createOf(backend, call, 6));
+        backend.route("/api/v3/mycomponent/view_html.php", call -> viewLink(backend, call));
+        backend.route("/api/v3/mycomponent/update_html.php", call -> updateSettings(backend, call,
+                new String[]{"name", "attr1", "attr2", "attr3"}, "name is required", "name"));
         backend.route("/api/v2/owner/mysegment", call -> saveSegment(backend, call));
         backend.route("/api/v2/owner/mycomponent", call -> ofApp(backend, call));
         backend.route("/api/v3/mycomponent/update_text.php", call -> updateText(backend, call));
@@ -370,7 +373,10 @@ final class Components {
                 .put("cta", Ctas.of(backend, backend.caller(call), component.get("view_uid"))));
     }
 
-    /** One of the caller's link components ("unique_id"): attr1 is its URL, attr2 "1" when zoom is off. */
+    /**
+     * One of the caller's link components ("unique_id"): attr1 is its URL, attr2 "1" when zoom is
+     * off; or an HTML component: attr1 its code, attr2 the zoom flag, attr3 "1" when HTML is allowed.
+     */
     private static JSONObject viewLink(BackendServer backend, BackendServer.Call call) throws JSONException {
         Map<String, String> component = own(backend, call, call.param("unique_id"));
         if (component == null) {

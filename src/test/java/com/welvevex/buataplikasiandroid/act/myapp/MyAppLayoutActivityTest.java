@@ -59,6 +59,7 @@ import app.ui.UploadIconDialogFragment;
 import app.session.AppPrefs;
 import app.ui.EditColorDialogFragment;
 import app.ui.EditLayoutSheet;
+import backend.AppHub;
 import backend.BackendServer;
 import backend.MyApps;
 
@@ -235,6 +236,57 @@ public class MyAppLayoutActivityTest {
         buttons.dragCallback.clearView(list, first);
         Backends.awaitUntil(() -> "Telepon toko".equals(storedButtons("oki").get(0).get("description")));
         assertEquals("Chat WhatsApp", storedButtons("oki").get(1).get("description"));
+    }
+
+    @Test
+    public void anHtmlComponentWaitsForAMembershipThenIsAddedAndEdited() throws Exception {
+        MyAppPreviewFragment unpaid = layoutEditor(backend, "puti");
+        MyAppLayoutActivity first = (MyAppLayoutActivity) unpaid.getActivity();
+        // without a membership the HTML kind sends the owner to the membership prices
+        unpaid.views.menuLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditMenuDialog) first.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMenuDialog kinds = (AddMenuDialog) first.getSupportFragmentManager().findFragmentByTag("add_menu");
+        laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.add_menu_layout).performClick();
+        assertEquals(first.getString(R.string.need_premium_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActivity.class.getName(),
+                shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        // a paid membership (the test's own call), and the layout editor opened again from the App tab
+        AppHub.holdMembership(backend, "puti", "premium", "2030-12-31");
+        MyAppFragment3 tab = (MyAppFragment3) app.util2.MainTab.APP.config.fragment;
+        tab.views.appEditApp.performClick();
+        MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
+        MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
+        shadowOf(layout).getNextStartedActivity();
+
+        MyComponentCreateActivity html = addComponent(layout, preview, 6);
+        app.mycomponent.MyComponentHtmlFragment form = (app.mycomponent.MyComponentHtmlFragment) html.fragment;
+        form.views.nameInput.setText("Promo");
+        form.views.contentInput.setText("<b>Diskon 10%</b>");
+        form.views.allowHtmlSwitch.setChecked(true);
+        pickListedIcon(html, form.views.iconView);
+        shadowOf(html).clickMenuItem(R.id.check);
+        created(layout, preview, html, 1);
+        assertEquals("<b>Diskon 10%</b>", storedLayout("puti", 0).optString("attr1"));
+
+        // edited: its code, the zoom turned off
+        menuRow(layout, preview, 0, R.id.edit_menu);
+        Intent editing = shadowOf(layout).getNextStartedActivity();
+        MyComponentUpdateActivity update = Robolectric.buildActivity(MyComponentUpdateActivity.class, editing).setup().get();
+        app.mycomponent.MyComponentHtmlFormFragment editor = (app.mycomponent.MyComponentHtmlFormFragment) update.fragment;
+        Backends.awaitUntil(() -> editor.component != null);
+        assertEquals("<b>Diskon 10%</b>", editor.views.componentContent.getText().toString());
+        assertTrue(editor.views.allowHtml.isChecked());
+        editor.views.componentContent.setText("<b>Diskon 20%</b>");
+        editor.views.disableZoom.setChecked(true);
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
+        assertEquals("<b>Diskon 20%</b>", storedLayout("puti", 0).optString("attr1"));
+        assertEquals("1", storedLayout("puti", 0).optString("attr2"));
+        assertEquals("1", storedLayout("puti", 0).optString("attr3"));
     }
 
     /** The caller's buttons as stored, in their order. */
