@@ -26,6 +26,8 @@ final class Components {
         backend.route("/api/v3/mycomponent/create_cta.php", call -> createOf(backend, call, 4));
         backend.route("/api/v3/mycomponent/create_html.php", call -> createOf(backend, call, 6));
         backend.route("/api/v3/mycomponent/view_html.php", call -> viewLink(backend, call));
+        backend.route("/api/v3/mycomponent/upload_background.php", call -> uploadBackground(backend, call));
+        backend.route("/api/v3/mycomponent/remove_background.php", call -> removeBackground(backend, call));
         backend.route("/api/v3/mycomponent/update_html.php", call -> updateSettings(backend, call,
                 new String[]{"name", "attr1", "attr2", "attr3"}, "name is required", "name"));
         backend.route("/api/v2/owner/mysegment", call -> saveSegment(backend, call));
@@ -454,6 +456,35 @@ final class Components {
         String icon = component.get("view_uid") + "." + call.param("image_type");
         backend.files.put(icon, java.util.Base64.getMimeDecoder().decode(call.param("image")));
         component.put("icon", icon);
+        return new JSONObject().put("error", false);
+    }
+
+    /**
+     * The background image of one of the caller's components ("view_uid"), sent base64-encoded
+     * ("image") with its type ("image_type"): kept among the uploaded files, and the component's
+     * "background" names it.
+     */
+    private static JSONObject uploadBackground(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = ownByViewUid(backend, call, call.param("view_uid"));
+        if (component == null) {
+            return BackendServer.failure("component not found");
+        }
+        if (isBlank(call.param("image")) || isBlank(call.param("image_type"))) {
+            return BackendServer.failure("image is required");
+        }
+        String background = "bg-" + component.get("view_uid") + "." + call.param("image_type");
+        backend.files.put(background, java.util.Base64.getMimeDecoder().decode(call.param("image")));
+        component.put("background", background);
+        return new JSONObject().put("error", false);
+    }
+
+    /** One of the caller's components ("unique_id") without its background image. */
+    private static JSONObject removeBackground(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call, call.param("unique_id"));
+        if (component == null || component.get("background") == null) {
+            return BackendServer.failure(component == null ? "component not found" : "no background to remove");
+        }
+        backend.files.remove(component.remove("background"));
         return new JSONObject().put("error", false);
     }
 

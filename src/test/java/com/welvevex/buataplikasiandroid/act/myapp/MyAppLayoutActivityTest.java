@@ -289,6 +289,39 @@ public class MyAppLayoutActivityTest {
         assertEquals("1", storedLayout("puti", 0).optString("attr3"));
     }
 
+    @Test
+    public void aComponentsBackgroundIsUploadedWithItThenRemoved() throws Exception {
+        MyAppPreviewFragment preview = layoutEditor(backend, "sinta");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        MyComponentCreateActivity text = addComponent(layout, preview, 4);
+        MyComponentTextFormFragment form = (MyComponentTextFormFragment) text.fragment;
+        form.views.nameInput.setText("Tentang Kami");
+        form.views.contentInput.setText("Kue rumahan");
+        pickListedIcon(text, form.views.iconView);
+        // the background: an image cropped from the gallery
+        form.views.backgroundView.performClick();
+        Intent crop = Backends.awaitNextActivity(text);
+        shadowOf(text).receiveResult(crop, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("latar.png")));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(text).clickMenuItem(R.id.check);
+        created(layout, preview, text, 1);
+        String background = storedLayout("sinta", 0).optString("background");
+        assertEquals("bg-" + storedLayout("sinta", 0).optString("view_uid") + ".png", background);
+        assertTrue(backend.files.containsKey(background));
+
+        // the editor removes it after asking
+        menuRow(layout, preview, 0, R.id.edit_menu);
+        MyComponentUpdateActivity update = Robolectric.buildActivity(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity()).setup().get();
+        Backends.awaitUntil(() -> update.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) update.fragment).component != null);
+        MyComponentTextFragment editor = (MyComponentTextFragment) update.fragment;
+        assertEquals(View.VISIBLE, editor.views.removeButton.getVisibility());
+        editor.views.removeButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> editor.views.removeButton.getVisibility() == View.GONE);
+        assertTrue(storedLayout("sinta", 0).isNull("background"));
+        assertTrue(!backend.files.containsKey(background));
+    }
+
     /** The caller's buttons as stored, in their order. */
     @SuppressWarnings("unchecked")
     private static java.util.List<Map<String, String>> storedButtons(String username) {
