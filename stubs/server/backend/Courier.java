@@ -1,6 +1,7 @@
 /*
- * Stand-in backend: a courier's price list, tiers of "from this weight on, this price" kept per
- * list of the signed-in seller (see BackendServer), in backend.store under "courier.prices".
+ * Stand-in backend: a courier's price list, tiers of "from this weight on, this price", and its
+ * services (extras with their price), kept per list of the signed-in seller (see BackendServer), in
+ * backend.store under "courier.prices" and "courier.services" by "uid/listId".
  */
 package backend;
 
@@ -19,14 +20,83 @@ public final class Courier {
     static void register(BackendServer backend) {
         backend.route("/api/v3/mylistcourrierprice/create.php", call -> save(backend, call, true));
         backend.route("/api/v3/mylistcourrierprice/update.php", call -> save(backend, call, false));
+        backend.route("/api/v3/mylistcourrierprice/delete.php", call -> delete(backend, call, "courier.prices"));
+        backend.route("/api/v3/mylistcourrierservice/create.php", call -> saveService(backend, call, true));
+        backend.route("/api/v3/mylistcourrierservice/update.php", call -> saveService(backend, call, false));
+        backend.route("/api/v3/mylistcourrierservice/delete.php", call -> delete(backend, call, "courier.services"));
     }
 
     /** The price tiers of a user's list. */
-    @SuppressWarnings("unchecked")
     public static List<JSONObject> prices(BackendServer backend, String username, String listId) {
+        return prices(backend, backend.usersByName.get(username).uid + "/" + listId);
+    }
+
+    /** The price tiers of a list, by its owner's uid and its id ("uid/listId"). */
+    static List<JSONObject> prices(BackendServer backend, String ownerAndList) {
+        return of(backend, "courier.prices", ownerAndList);
+    }
+
+    /** The courier services (extra services with their price) of a list, by its owner's uid and its id ("uid/listId"). */
+    static List<JSONObject> services(BackendServer backend, String ownerAndList) {
+        return of(backend, "courier.services", ownerAndList);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JSONObject> of(BackendServer backend, String store, String ownerAndList) {
         Map<String, List<JSONObject>> lists = (Map<String, List<JSONObject>>) backend.store
-                .computeIfAbsent("courier.prices", key -> new ConcurrentHashMap<String, List<JSONObject>>());
-        return lists.computeIfAbsent(backend.usersByName.get(username).uid + "/" + listId, key -> new ArrayList<>());
+                .computeIfAbsent(store, key -> new ConcurrentHashMap<String, List<JSONObject>>());
+        return lists.computeIfAbsent(ownerAndList, key -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Creates a service of the caller's list ("list_unique_id"), or updates its service "unique_id": name, price, required, max_qty, exclude_region. */
+    private static JSONObject saveService(BackendServer backend, BackendServer.Call call, boolean create) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null || Lists.own(backend, call, call.param("list_unique_id")) == null) {
+            return BackendServer.failure("list not found");
+        }
+        if (BackendServer.isBlank(call.param("name")) || !String.valueOf(call.param("price")).trim().matches("\\d+")) {
+            return BackendServer.failure("name and price are required");
+        }
+        List<JSONObject> services = services(backend, user.uid + "/" + call.param("list_unique_id"));
+        synchronized (services) {
+            JSONObject service = null;
+            for (JSONObject each : services) {
+                service = each.getString("unique_id").equals(call.param("unique_id")) ? each : service;
+            }
+            if (service == null) {
+                if (!create) {
+                    return BackendServer.failure("service not found");
+                }
+                int next = (Integer) backend.store.getOrDefault("courier.services.next", 1);
+                backend.store.put("courier.services.next", next + 1);
+                service = new JSONObject().put("unique_id", "svc" + next).put("view_uid", "svc" + next);
+                services.add(service);
+            }
+            service.put("name", call.param("name").trim()).put("price", Integer.parseInt(call.param("price").trim()));
+            for (String flag : new String[] {"required", "max_qty", "exclude_region"}) {
+                String value = String.valueOf(call.param(flag));
+                service.put(flag, value.matches("\\d+") ? Integer.parseInt(value) : 0);
+            }
+        }
+        return new JSONObject().put("error", false);
+    }
+
+    /** Removes the entry "unique_id" (a price tier or a service) of the caller's list ("list_unique_id"). */
+    private static JSONObject delete(BackendServer backend, BackendServer.Call call, String store) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return BackendServer.failure("not signed in");
+        }
+        List<JSONObject> entries = of(backend, store, user.uid + "/" + call.param("list_unique_id"));
+        synchronized (entries) {
+            for (JSONObject entry : entries) {
+                if (entry.getString("unique_id").equals(call.param("unique_id"))) {
+                    entries.remove(entry);
+                    return new JSONObject().put("error", false);
+                }
+            }
+        }
+        return BackendServer.failure("not found");
     }
 
     /** Creates a tier, or updates the tier "unique_id"; two tiers of a list never share a weight. */
@@ -57,7 +127,9 @@ public final class Courier {
                 if (!create) {
                     return BackendServer.failure("price not found");
                 }
-                tier = new JSONObject().put("unique_id", "price" + (prices.size() + 1));
+                int next = (Integer) backend.store.getOrDefault("courier.prices.next", 1);
+                backend.store.put("courier.prices.next", next + 1);
+                tier = new JSONObject().put("unique_id", "price" + next);
                 prices.add(tier);
             }
             tier.put("greater_than", greaterThan).put("price", price);

@@ -1,4 +1,9 @@
-/* Stand-in backend: list items of a component, and a component's items page by page (see BackendServer and Components). */
+/*
+ * Stand-in backend: list items of a component, and a component's items page by page (see
+ * BackendServer and Components); the one product store. Items are kept in backend.store under
+ * "lists", in their order, each the form values it was saved with, keyed by its "view_uid" (which
+ * is its unique id too) and belonging to the component "component_unique_id".
+ */
 package backend;
 
 import org.json.JSONArray;
@@ -17,6 +22,14 @@ final class Lists {
     static void register(BackendServer backend) {
         backend.route("/api/mylist", call -> create(backend, call));
         backend.route("/api/mycomponent/show-list", call -> ofComponent(backend, call));
+        backend.route("/api/v3/mylist/view.php", call -> viewOf(backend, call));
+        backend.route("/api/v3/mylist/get_submenu.php", call -> submenus(backend, call));
+        backend.route("/api/v3/mylist/image_delete.php", call -> deleteImage(backend, call));
+        backend.route("/api/mylist/duplicate/*", call -> duplicate(backend, call));
+        backend.route("/api/mylist/juggle/*", call -> juggle(backend, call));
+        backend.route("/api/mylist/visible/*", call -> visible(backend, call, call.pathId()));
+        backend.route("/api/v2/owner/mylist/change-visibility", call -> visible(backend, call, call.param("list_view_uid")));
+        backend.route("/api/mylist/change-partner", call -> changePartner(backend, call));
         backend.route("/api/mylist/*", call -> {
             switch (call.method) {
                 case "PUT": return update(backend, call);
@@ -30,6 +43,13 @@ final class Lists {
     @SuppressWarnings("unchecked")
     static List<Map<String, String>> lists(BackendServer backend) {
         return (List<Map<String, String>>) backend.store.computeIfAbsent("lists", k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The next item id: lst1, lst2 ... never one used before. */
+    private static String nextId(BackendServer backend) {
+        int next = (Integer) backend.store.getOrDefault("lists.next", 1);
+        backend.store.put("lists.next", next + 1);
+        return "lst" + next;
     }
 
     /** The caller's item whose id ends the path, or null. */
@@ -61,6 +81,12 @@ final class Lists {
     /** An item as the app reads it: what was stored, the flags it never set as 0, a product's variants. */
     private static JSONObject json(BackendServer backend, Map<String, String> item) throws JSONException {
         JSONObject data = new JSONObject(item);
+        for (Map.Entry<String, String> value : item.entrySet()) {
+            if (value.getValue().isEmpty()) {
+                // a field left empty in the form is no value
+                data.remove(value.getKey());
+            }
+        }
         for (String key : new String[]{"type", "style"}) {
             data.put(key, Integer.parseInt(item.getOrDefault(key, "0")));
         }
@@ -69,9 +95,108 @@ final class Lists {
                 "region_flag", "schedule_flag", "negotiable_flag"}) {
             data.put(flag, Integer.parseInt(item.getOrDefault(flag, "0")));
         }
+        // shown (1) until hidden (-1)
+        data.put("status", Integer.parseInt(item.getOrDefault("status", "1")));
         data.put("list_product_variant", new JSONArray(Variants.variants(backend, item.get("view_uid"))));
-        data.put("list_courrier_price", new JSONArray()).put("list_courrier_service", new JSONArray());
+        String owner = Components.components(backend).get(item.get("component_unique_id")).get("owner");
+        data.put("list_courrier_price", new JSONArray(Courier.prices(backend, owner + "/" + item.get("view_uid"))))
+                .put("list_courrier_service", new JSONArray(Courier.services(backend, owner + "/" + item.get("view_uid"))));
         return data;
+    }
+
+    /** An item as the list screens refresh it after a change ("unique_id" of component "component_unique_id"). */
+    private static JSONObject viewOf(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> item = own(backend, call, call.param("unique_id"));
+        if (item == null) {
+            return BackendServer.failure("list not found");
+        }
+        return new JSONObject().put("error", false).put("list", json(backend, item));
+    }
+
+    /** The items of the caller's component ("component_unique_id") that an item ("unique_id") may be put under. */
+    private static JSONObject submenus(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = Components.components(backend).get(String.valueOf(call.param("component_unique_id")));
+        BackendServer.User user = backend.caller(call);
+        if (user == null || component == null || !user.uid.equals(component.get("owner"))) {
+            return BackendServer.failure("component not found");
+        }
+        JSONArray items = new JSONArray();
+        for (Map<String, String> item : lists(backend)) {
+            if (call.param("component_unique_id").equals(item.get("component_unique_id")) && !item.get("view_uid").equals(call.param("unique_id"))
+                    && BackendServer.isBlank(item.get("parent_unique_id"))) {
+                items.put(json(backend, item).put("unique_id", item.get("view_uid")));
+            }
+        }
+        return new JSONObject().put("error", false).put("items", items);
+    }
+
+    /** Removes the image at "position" (0-4) of the caller's item "unique_id". */
+    private static JSONObject deleteImage(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> item = own(backend, call, call.param("unique_id"));
+        int position = call.param("position") != null && call.param("position").matches("[0-4]") ? Integer.parseInt(call.param("position")) : -1;
+        if (item == null || position < 0 || item.get(ListImages.IMAGE_KEYS[position]) == null) {
+            return BackendServer.failure(item == null ? "list not found" : "no image there");
+        }
+        backend.files.remove(item.remove(ListImages.IMAGE_KEYS[position]));
+        return new JSONObject().put("error", false);
+    }
+
+    /** A copy of the caller's item whose id ends the path, next in its component, its images shared. */
+    private static JSONObject duplicate(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> item = own(backend, call);
+        if (item == null) {
+            return new JSONObject().put("success", false).put("error_msg", "list not found");
+        }
+        List<Map<String, String>> lists = lists(backend);
+        Map<String, String> copy = new ConcurrentHashMap<>(item);
+        synchronized (lists) {
+            copy.put("view_uid", nextId(backend));
+            lists.add(copy);
+        }
+        return new JSONObject().put("success", true).put("data", new JSONObject()
+                .put("unique_id", copy.get("view_uid")).put("view_uid", copy.get("view_uid")));
+    }
+
+    /** Moves the caller's item whose id ends the path to the top of its component's items. */
+    private static JSONObject juggle(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> item = own(backend, call);
+        if (item == null) {
+            return new JSONObject().put("success", false).put("error_msg", "list not found");
+        }
+        List<Map<String, String>> lists = lists(backend);
+        synchronized (lists) {
+            lists.remove(item);
+            int first = 0;
+            while (first < lists.size() && !lists.get(first).get("component_unique_id").equals(item.get("component_unique_id"))) {
+                first++;
+            }
+            lists.add(first, item);
+        }
+        return new JSONObject().put("success", true).put("message", item.get("title") + " is now first");
+    }
+
+    /** Shows (status 1) or hides (-1, or 0) one of the caller's items. */
+    private static JSONObject visible(BackendServer backend, BackendServer.Call call, String id) throws JSONException {
+        Map<String, String> item = own(backend, call, id);
+        if (item == null || call.param("status") == null) {
+            return new JSONObject().put("success", false).put("error_msg", item == null ? "list not found" : "status is required");
+        }
+        boolean shown = "1".equals(call.param("status"));
+        item.put("status", shown ? "1" : "-1");
+        return new JSONObject().put("success", true).put("message", item.get("title") + (shown ? " is shown" : " is hidden"));
+    }
+
+    /** Gives the caller's item ("list_uid") to the registered user "username" as its partner. */
+    private static JSONObject changePartner(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> item = own(backend, call, call.param("list_uid"));
+        BackendServer.User partner = call.param("username") == null ? null : backend.usersByName.get(call.param("username"));
+        if (item == null || partner == null) {
+            return new JSONObject().put("success", false).put("message", item == null ? "list not found" : "no user " + call.param("username"));
+        }
+        String name = partner.fields.getOrDefault("name", call.param("username"));
+        item.put("partner_name", name);
+        item.put("partner_view_uid", partner.uid);
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("partner_name", name).put("partner_view_uid", partner.uid));
     }
 
     private static JSONObject update(BackendServer backend, BackendServer.Call call) throws JSONException {
@@ -137,7 +262,7 @@ final class Lists {
         List<Map<String, String>> lists = lists(backend);
         Map<String, String> item = new ConcurrentHashMap<>(call.params);
         synchronized (lists) {
-            item.put("view_uid", "lst" + (lists.size() + 1));
+            item.put("view_uid", nextId(backend));
             lists.add(item);
         }
         // the stand-in keys an item by its view_uid, so that is its unique_id too

@@ -378,7 +378,7 @@ public class MyAppLayoutActivityTest {
     }
 
     /** Opens the editor's menu list, laid out. */
-    private static RecyclerView editorList(MyAppLayoutActivity layout, MyAppPreviewFragment preview) {
+    public static RecyclerView editorList(MyAppLayoutActivity layout, MyAppPreviewFragment preview) {
         preview.views.menuLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditMenuDialog menu = (EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog");

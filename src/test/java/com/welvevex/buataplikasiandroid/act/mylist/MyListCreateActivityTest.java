@@ -31,7 +31,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
+import androidx.fragment.app.Fragment;
+
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
+
+import app.myapp.layout.MyAppPreviewFragment;
+import app.mycomponent.MyComponentListFragment4;
+import app.mylist3.MyListBlogFragment;
 import app.mylist3.MyListLinkFragment2;
+import app.mylist3.MyListPlaceFormFragment;
+import app.mylist3.MyListProductFragment;
+import app.mylist3.MyListServiceFragment2;
 import app.session.AppPrefs;
 import backend.BackendServer;
 
@@ -99,6 +112,92 @@ public class MyListCreateActivityTest {
                 .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_component_name", componentName);
     }
+
+    /** A list component made in a new owner's layout editor, then opened in its editor; the editor's item list. */
+    public static MyComponentListFragment4 listEditor(BackendServer backend, String username) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.util2.AppUtils.getImageReadPermission());
+        MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, username);
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        MyComponentCreateActivity list = MyAppLayoutActivityTest.addComponent(layout, preview, 0);
+        list.pageState.views.componentName.setText("Etalase");
+        MyAppLayoutActivityTest.pickListedIcon(list, list.pageState.views.componentIcon);
+        shadowOf(list).clickMenuItem(R.id.check);
+        // saved, it offers its first item; that is left for the editor
+        shadowOf(list).receiveResult(Backends.awaitNextActivity(list), Activity.RESULT_CANCELED, null);
+        MyAppLayoutActivityTest.created(layout, preview, list, 1);
+        MyAppLayoutActivityTest.editorList(layout, preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_menu).performClick();
+        MyComponentUpdateActivity editor = Robolectric.buildActivity(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity()).setup().get();
+        Backends.awaitUntil(() -> editor.listHolder != null && editor.listHolder.component != null);
+        return editor.listHolder;
+    }
+
+    /** The editor's add button, then the item kind at the given place of the kinds: its form, once shown. */
+    public static <T extends Fragment> T addItem(MyComponentListFragment4 items, int kind, Class<T> form) throws Exception {
+        items.views.fab.performClick();
+        Intent create = Backends.awaitNextActivity(items.getActivity());
+        MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, create).setup().get();
+        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
+        activity.fragment.headerViews.typeSpinner.setSelection(kind);
+        Backends.awaitUntil(() -> form.isInstance(activity.fragment.childFragment) && activity.fragment.childFragment.getView() != null);
+        return form.cast(activity.fragment.childFragment);
+    }
+
+    /** Hands the form the cropper's first image, saves, and takes the result back to the editor, which lists the items again. */
+    public static void saveItem(MyComponentListFragment4 items, Fragment form, int count) throws Exception {
+        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("barang.png")));
+        Activity activity = form.requireActivity();
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(items.getActivity()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent variants = shadowOf(items.getActivity()).getNextStartedActivity();
+        if (variants != null) {
+            // an item sold with variants opens for them; the owner goes back to the list
+            assertEquals(MyListUpdateActivity.class.getName(), variants.getComponent().getClassName());
+            shadowOf(items.getActivity()).receiveResult(variants, Activity.RESULT_CANCELED, null);
+        }
+        Backends.awaitUntil(() -> items.listItems.size() == count);
+    }
+
+    @Test
+    public void itemsOfSeveralKindsAreAddedInAListsEditorAndListed() throws Exception {
+        MyComponentListFragment4 items = listEditor(backend, "intan");
+
+        MyListProductFragment product = addItem(items, 0, MyListProductFragment.class);
+        product.views.listName.setText("Kue Lapis");
+        product.views.listDescription.setText("Lapis legit delapan belas lapis");
+        product.views.purchasable.setChecked(false);
+        saveItem(items, product, 1);
+
+        MyListServiceFragment2 service = addItem(items, 1, MyListServiceFragment2.class);
+        service.views.listName.setText("Pesan Kue Ulang Tahun");
+        service.views.listDescription.setText("Kue sesuai pesanan, tiga hari");
+        service.views.listPrice.setText("250000");
+        saveItem(items, service, 2);
+
+        MyListBlogFragment blog = addItem(items, 2, MyListBlogFragment.class);
+        blog.views.listNameInput.setText("Resep Bolu");
+        blog.views.descriptionInput.setText("Bolu pandan tanpa mikser");
+        saveItem(items, blog, 3);
+
+        MyListPlaceFormFragment place = addItem(items, 4, MyListPlaceFormFragment.class);
+        place.views.listName.setText("Toko Kue Intan");
+        place.views.listDescription.setText("Buka setiap hari pukul 08.00 - 20.00");
+        place.views.originFlagSwitch.setChecked(false);
+        saveItem(items, place, 4);
+
+        MyListLinkFragment2 link = addItem(items, 6, MyListLinkFragment2.class);
+        link.views.listName.setText("Pesan Online");
+        link.views.listDescription.setText("https://tokokue.example/pesan");
+        saveItem(items, link, 5);
+
+        String[] titles = {"Kue Lapis", "Pesan Kue Ulang Tahun", "Resep Bolu", "Toko Kue Intan", "Pesan Online"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], items.listItems.get(i).title);
+        }
+    }
+
 
     @Test
     public void creatingALinkItemStoresItUnderTheComponent() throws Exception {
