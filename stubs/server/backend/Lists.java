@@ -95,8 +95,8 @@ final class Lists {
                 "region_flag", "schedule_flag", "negotiable_flag"}) {
             data.put(flag, Integer.parseInt(item.getOrDefault(flag, "0")));
         }
-        // shown (1) until hidden (-1)
-        data.put("status", Integer.parseInt(item.getOrDefault("status", "1")));
+        // shown (1) until hidden (-1); its view_uid is its unique id too
+        data.put("status", Integer.parseInt(item.getOrDefault("status", "1"))).put("unique_id", item.get("view_uid"));
         data.put("list_product_variant", new JSONArray(Variants.variants(backend, item.get("view_uid"))));
         String owner = Components.components(backend).get(item.get("component_unique_id")).get("owner");
         data.put("list_courrier_price", new JSONArray(Courier.prices(backend, owner + "/" + item.get("view_uid"))))
@@ -124,7 +124,7 @@ final class Lists {
         for (Map<String, String> item : lists(backend)) {
             if (call.param("component_unique_id").equals(item.get("component_unique_id")) && !item.get("view_uid").equals(call.param("unique_id"))
                     && BackendServer.isBlank(item.get("parent_unique_id"))) {
-                items.put(json(backend, item).put("unique_id", item.get("view_uid")));
+                items.put(json(backend, item));
             }
         }
         return new JSONObject().put("error", false).put("items", items);

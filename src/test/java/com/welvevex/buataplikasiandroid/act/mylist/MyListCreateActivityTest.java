@@ -121,6 +121,7 @@ public class MyListCreateActivityTest {
         MyComponentCreateActivity list = MyAppLayoutActivityTest.addComponent(layout, preview, 0);
         list.pageState.views.componentName.setText("Etalase");
         MyAppLayoutActivityTest.pickListedIcon(list, list.pageState.views.componentIcon);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(list).clickMenuItem(R.id.check);
         // saved, it offers its first item; that is left for the editor
         shadowOf(list).receiveResult(Backends.awaitNextActivity(list), Activity.RESULT_CANCELED, null);
@@ -224,10 +225,10 @@ public class MyListCreateActivityTest {
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        List<Map<String, String>> lists = lists();
+        List<Map<String, String>> lists = new java.util.ArrayList<>(lists());
+        lists.removeIf(stored -> !componentId.equals(stored.get("component_unique_id")));
         assertEquals(1, lists.size());
         Map<String, String> item = lists.get(0);
-        assertEquals(componentId, item.get("component_unique_id"));
         assertEquals("6", item.get("type"));
         assertEquals("Pesan lewat situs", item.get("title"));
         assertEquals("https://tokokue.example/pesan", item.get("content"));

@@ -27,6 +27,25 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.mylistcourrierprice.MyListCourrierPriceCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mylistcourrierprice.MyListCourrierPriceUpdateActivity;
+import com.welvevex.buataplikasiandroid.act.mylistcourrierservice.MyListCourrierServiceCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mylistcourrierservice.MyListCourrierServiceUpdateActivity;
+
+import app.courier.CourierServiceFormFragment;
+import app.courier.PriceFormFragment;
+import app.courier.PriceFormFragment2;
+import app.courier.ServiceFormFragment;
+import app.mycomponent.MyComponentListFragment4;
+import app.mylist3.CourierListFormFragment;
+import app.mylist3.MyListCourierFragment;
 import app.mylist3.MyListLinkFragment;
 import backend.BackendServer;
 
@@ -55,6 +74,78 @@ public class MyListUpdateActivityTest {
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.childFragment instanceof MyListLinkFragment
                 && activity.fragment.childFragment.getView() != null);
         return activity;
+    }
+
+    /** Opens the first row of the list editor's items: the item's edit screen. */
+    private static MyListUpdateActivity openFirst(MyComponentListFragment4 items) throws Exception {
+        RecyclerView rows = items.views.frameList.findViewById(R.id.list);
+        MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent edit = Backends.awaitNextActivity(items.getActivity());
+        return Robolectric.buildActivity(MyListUpdateActivity.class, edit).setup().get();
+    }
+
+    /** Builds the screen the courier form started, lets the test fill it, saves, and hands the result back. */
+    private static <F extends Fragment> void child(MyListCourierFragment courier, Class<? extends androidx.appcompat.app.AppCompatActivity> screen,
+            java.util.function.Consumer<F> fill, int menu) throws Exception {
+        Intent intent = Backends.awaitNextActivity(courier.getActivity());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        androidx.appcompat.app.AppCompatActivity opened = Robolectric.buildActivity(screen, intent).setup().get();
+        @SuppressWarnings("unchecked")
+        F form = (F) opened.getSupportFragmentManager().findFragmentById(R.id.container);
+        fill.accept(form);
+        shadowOf(opened).clickMenuItem(menu);
+        if (menu == R.id.delete) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Backends.awaitUntil(opened::isFinishing);
+        shadowOf(courier.getActivity()).receiveResult(intent, shadowOf(opened).getResultCode(), null);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void aCourierGetsServicesAndPricesAndShowsThemAfterEachChange() throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "joko");
+        CourierListFormFragment newCourier = MyListCreateActivityTest.addItem(items, 3, CourierListFormFragment.class);
+        newCourier.views.listName.setText("Antar Kue");
+        newCourier.views.listDescription.setText("Antar dalam kota hari ini");
+        newCourier.views.listPrice.setText("10000");
+        MyListCreateActivityTest.saveItem(items, newCourier, 1);
+
+        MyListUpdateActivity update = openFirst(items);
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListCourierFragment
+                && ((MyListCourierFragment) update.fragment.childFragment).myList != null);
+        MyListCourierFragment courier = (MyListCourierFragment) update.fragment.childFragment;
+
+        // a service, then its price changed
+        courier.views.addServiceButton.performClick();
+        MyListUpdateActivityTest.<CourierServiceFormFragment>child(courier, MyListCourrierServiceCreateActivity.class, form -> {
+            form.views.nameInput.setText("Kotak kado");
+            form.views.priceInput.setText("5000");
+        }, R.id.check);
+        Backends.awaitUntil(() -> courier.myList.courierServices != null && courier.myList.courierServices.size() == 1);
+        assertEquals("Kotak kado", courier.myList.courierServices.get(0).name);
+        row(courier.views.serviceList, 0).findViewById(R.id.update_button).performClick();
+        MyListUpdateActivityTest.<ServiceFormFragment>child(courier, MyListCourrierServiceUpdateActivity.class,
+                form -> form.views.priceEdit.setText("7500"), R.id.check);
+        Backends.awaitUntil(() -> courier.myList.courierServices.get(0).price == 7500);
+
+        // two prices by weight, then the first deleted
+        for (String[] tier : new String[][] {{"1000", "9000"}, {"5000", "15000"}}) {
+            courier.views.priceCustomButton.performClick();
+            MyListUpdateActivityTest.<PriceFormFragment2>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
+                form.views.greaterThanEdit.setText(tier[0]);
+                form.views.priceEdit.setText(tier[1]);
+            }, R.id.check);
+        }
+        Backends.awaitUntil(() -> courier.myList.courierPrices != null && courier.myList.courierPrices.size() == 2);
+        row(courier.views.priceCustomList, 0).findViewById(R.id.update_button).performClick();
+        MyListUpdateActivityTest.<PriceFormFragment>child(courier, MyListCourrierPriceUpdateActivity.class, form -> { }, R.id.delete);
+        Backends.awaitUntil(() -> courier.myList.courierPrices.size() == 1);
+        assertEquals(5000, courier.myList.courierPrices.get(0).greaterThan);
+        assertEquals(15000, courier.myList.courierPrices.get(0).price);
     }
 
     @Test
