@@ -47,6 +47,9 @@ import app.mycomponent.MyComponentListFragment4;
 import app.mylist3.CourierListFormFragment;
 import app.mylist3.MyListCourierFragment;
 import app.mylist3.MyListLinkFragment;
+import app.mylist3.MyListProductFragment;
+import app.mylist3.MyListProductFragment2;
+import app.ui.SubmenuDialog;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,73 @@ public class MyListUpdateActivityTest {
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.childFragment instanceof MyListLinkFragment
                 && activity.fragment.childFragment.getView() != null);
         return activity;
+    }
+
+    @Test
+    public void anItemIsMovedUpHiddenGivenAPartnerPlacedUnderAnotherAndCopied() throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "wulan");
+        // the partner-to-be has an account
+        Backends.register(backend, "mitra_wulan", "mitra.wulan@mail.example", "rahasia123");
+        for (String title : new String[] {"Kue Lapis", "Bolu Pandan"}) {
+            MyListProductFragment product = MyListCreateActivityTest.addItem(items, 0, MyListProductFragment.class);
+            product.views.listName.setText(title);
+            product.views.listDescription.setText(title + " buatan sendiri");
+            product.views.purchasable.setChecked(false);
+            MyListCreateActivityTest.saveItem(items, product, items.listItems.size() + 1);
+        }
+        RecyclerView rows = items.views.frameList.findViewById(R.id.list);
+        MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent editing = Backends.awaitNextActivity(items.getActivity());
+        MyListUpdateActivity update = Robolectric.buildActivity(MyListUpdateActivity.class, editing).setup().get();
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
+                && ((MyListProductFragment2) update.fragment.childFragment).product != null);
+        String boluId = update.listData.uniqueId;
+
+        // moved to the top of the list
+        shadowOf(update).clickMenuItem(R.id.pull_up);
+        Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Bolu Pandan"));
+        assertEquals(boluId, stored(0).get("view_uid"));
+
+        // hidden, after confirming
+        shadowOf(update).clickMenuItem(R.id.hidden);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> "-1".equals(stored(0).get("status")));
+
+        // a partner, by username
+        update.fragment.headerViews.partnerButton.performClick();
+        AlertDialog partner = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) partner.findViewById(R.id.change_username)).setText("mitra_wulan");
+        partner.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> "mitra_wulan".equals(stored(0).get("partner_name")));
+        Backends.awaitUntil(() -> "mitra_wulan".contentEquals(update.fragment.headerViews.partnerButton.getText()));
+
+        // the submenu choice offers the list's other item
+        update.fragment.headerViews.submenuLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubmenuDialog submenus = (SubmenuDialog) update.getSupportFragmentManager().findFragmentByTag(SubmenuDialog.TAG);
+        Backends.awaitUntil(() -> submenus.items != null);
+        assertEquals(2, submenus.items.size());
+        assertEquals("Kue Lapis", submenus.items.get(1).title);
+        submenus.dismiss();
+
+        // copied: the copy opens in its own edit screen
+        shadowOf(update).clickMenuItem(R.id.duplicate_product);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent copy = Backends.awaitNextActivity(update);
+        assertEquals(MyListUpdateActivity.class.getName(), copy.getComponent().getClassName());
+        String copyId = copy.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_id");
+        Backends.awaitUntil(() -> copyId.equals(stored(2).get("view_uid")));
+        assertEquals("Bolu Pandan", stored(2).get("title"));
+    }
+
+    /** The stored item at the given place among the last test's component's items. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> stored(int position) {
+        List<Map<String, String>> all = (List<Map<String, String>>) backend.store.get("lists");
+        String component = all.get(all.size() - 1).get("component_unique_id");
+        List<Map<String, String>> ofComponent = new java.util.ArrayList<>(all);
+        ofComponent.removeIf(item -> !component.equals(item.get("component_unique_id")));
+        return ofComponent.get(position);
     }
 
     /** Opens the first row of the list editor's items: the item's edit screen. */
