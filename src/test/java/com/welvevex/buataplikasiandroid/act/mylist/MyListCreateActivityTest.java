@@ -197,6 +197,16 @@ public class MyListCreateActivityTest {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], items.listItems.get(i).title);
         }
+
+        // the blog post switched off in the list
+        androidx.recyclerview.widget.RecyclerView rows = items.views.frameList.findViewById(R.id.list);
+        app.adapter2.ComponentListAdapter2.ComponentViewHolder blogRow = (app.adapter2.ComponentListAdapter2.ComponentViewHolder)
+                MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(2);
+        assertTrue(blogRow.statusSwitch.isChecked());
+        blogRow.statusSwitch.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        String blogId = items.listItems.get(2).viewUid;
+        Backends.awaitUntil(() -> lists().stream().anyMatch(item -> blogId.equals(item.get("view_uid")) && "-1".equals(item.get("status"))));
     }
 
 
