@@ -26,6 +26,7 @@ final class Components {
         backend.route("/api/v3/mycomponent/create_cta.php", call -> createOf(backend, call, 4));
         backend.route("/api/v3/mycomponent/create_html.php", call -> createOf(backend, call, 6));
         backend.route("/api/v3/mycomponent/view_html.php", call -> viewLink(backend, call));
+        backend.route("/api/v2/owner/mycomponent/*/visibility", call -> visibility(backend, call));
         backend.route("/api/v3/mycomponent/upload_background.php", call -> uploadBackground(backend, call));
         backend.route("/api/v3/mycomponent/remove_background.php", call -> removeBackground(backend, call));
         backend.route("/api/v3/mycomponent/update_html.php", call -> updateSettings(backend, call,
@@ -358,7 +359,8 @@ final class Components {
                 .put("unique_id", uniqueId)
                 .put("view_uid", component.get("view_uid"))
                 .put("alpha", number(component.get("alpha")))
-                .put("visibility", number(component.get("visibility")));
+                // shown (1) until the owner hides it
+                .put("visibility", component.containsKey("visibility") ? number(component.get("visibility")) : 1);
         for (String key : new String[]{"name", "icon", "attr1", "attr2", "attr3", "attr4", "background"}) {
             json.put(key, component.get(key));
         }
@@ -476,6 +478,18 @@ final class Components {
         backend.files.put(background, java.util.Base64.getMimeDecoder().decode(call.param("image")));
         component.put("background", background);
         return new JSONObject().put("error", false);
+    }
+
+    /** Shows (visibility 1) or hides (0) one of the caller's components, by the id in the path ("/api/v2/owner/mycomponent/<id>/visibility"). */
+    private static JSONObject visibility(BackendServer backend, BackendServer.Call call) throws JSONException {
+        String uniqueId = call.pathSegment(5);
+        Map<String, String> component = own(backend, call, uniqueId);
+        if (component == null || !String.valueOf(call.param("visibility")).matches("[01]")) {
+            return new JSONObject().put("success", false).put("message", component == null ? "component not found" : "visibility is 0 or 1");
+        }
+        component.put("visibility", call.param("visibility"));
+        return new JSONObject().put("success", true).put("message", component.get("name") + ("1".equals(call.param("visibility")) ? " is shown" : " is hidden"))
+                .put("data", new JSONObject().put("unique_id", uniqueId).put("visibility", Integer.parseInt(call.param("visibility"))));
     }
 
     /** One of the caller's components ("unique_id") without its background image. */

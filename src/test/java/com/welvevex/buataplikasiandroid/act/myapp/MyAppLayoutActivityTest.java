@@ -172,6 +172,11 @@ public class MyAppLayoutActivityTest {
         Backends.awaitUntil(() -> update.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) update.fragment).component != null);
         MyComponentTextFragment textEditor = (MyComponentTextFragment) update.fragment;
         assertEquals("Tentang Kami", textEditor.views.nameInput.getText().toString());
+        // hidden from the app's users, after confirming
+        shadowOf(update).clickMenuItem(R.id.visible);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> textEditor.component.visibility == 0);
+        assertEquals(0, storedLayout("nia", 1).optInt("visibility"));
         textEditor.views.nameInput.setText("Tentang Toko");
         shadowOf(update).clickMenuItem(R.id.check);
         Backends.awaitUntil(update::isFinishing);
