@@ -126,10 +126,35 @@ public class MyListUpdateActivityTest {
         assertEquals("Kue Lapis", submenus.items.get(1).title);
         submenus.dismiss();
 
-        // copied: the copy opens in its own edit screen
-        shadowOf(update).clickMenuItem(R.id.duplicate_product);
+        // a second picture: its slot tapped, the cropper's image taken, saved
+        MyListProductFragment2 bolu = (MyListProductFragment2) update.fragment.childFragment;
+        View second = (View) bolu.adapter.instantiateItem(bolu.views.imagePager, 1);
+        second.findViewById(R.id.image).performClick();
+        bolu.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("bolu2.png")));
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(() -> stored(0).get("image2") != null);
+        String picture = stored(0).get("image2");
+        Backends.awaitUntil(update::isFinishing);
+
+        // opened again from the list, the picture is deleted after confirming
+        shadowOf(items.getActivity()).receiveResult(editing, shadowOf(update).getResultCode(), null);
+        Backends.awaitUntil(() -> items.listItems.size() == 2 && "Bolu Pandan".equals(items.listItems.get(0).title));
+        shadowOf(Looper.getMainLooper()).idle();
+        MyAppLayoutActivityTest.laidOut(items.views.frameList.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyListUpdateActivity again = Robolectric.buildActivity(MyListUpdateActivity.class, Backends.awaitNextActivity(items.getActivity())).setup().get();
+        Backends.awaitUntil(() -> again.fragment != null && again.fragment.childFragment instanceof MyListProductFragment2
+                && ((MyListProductFragment2) again.fragment.childFragment).adapter != null);
+        MyListProductFragment2 reopened = (MyListProductFragment2) again.fragment.childFragment;
+        View page = (View) reopened.adapter.instantiateItem(reopened.views.imagePager, 1);
+        page.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent copy = Backends.awaitNextActivity(update);
+        Backends.awaitUntil(() -> stored(0).get("image2") == null);
+        assertTrue(!backend.files.containsKey(picture));
+
+        // copied: the copy opens in its own edit screen
+        shadowOf(again).clickMenuItem(R.id.duplicate_product);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent copy = Backends.awaitNextActivity(again);
         assertEquals(MyListUpdateActivity.class.getName(), copy.getComponent().getClassName());
         String copyId = copy.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_id");
         Backends.awaitUntil(() -> copyId.equals(stored(2).get("view_uid")));
