@@ -11,6 +11,7 @@ public final class AppHub {
     static void register(BackendServer backend) {
         backend.route("/api/v3/myapp/view.php", call -> view(backend, call));
         backend.route("/api/v3/myapp/update.php", call -> update(backend, call));
+        backend.route("/api/v3/myapp/delete.php", call -> delete(backend, call));
     }
 
     /** A membership level the user holds until the given date, as a paid membership order gives it (only a test calls this). */
@@ -41,5 +42,15 @@ public final class AppHub {
         app.put("name", call.param("name").trim());
         return new JSONObject().put("error", false).put("app", new JSONObject()
                 .put("view_uid", app.getString("view_uid")).put("name", app.getString("name")));
+    }
+
+    /** Deletes the caller's app ("unique_id"): it leaves the caller's apps, and no area finds it any more. */
+    private static JSONObject delete(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
+        if (app == null) {
+            return BackendServer.failure("no such app");
+        }
+        MyApps.apps(backend, backend.caller(call)).remove(app);
+        return new JSONObject().put("error", false);
     }
 }

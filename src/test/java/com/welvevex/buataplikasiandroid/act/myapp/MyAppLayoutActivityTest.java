@@ -29,6 +29,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +73,12 @@ public class MyAppLayoutActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    /** The screens a test opened go, as a device closes finished ones. */
+    @After
+    public void closeScreens() {
+        MyAppUpdateActivityTest.closeAll();
     }
 
     @AfterClass
@@ -168,7 +175,7 @@ public class MyAppLayoutActivityTest {
         menu = editorList(layout, preview);
         menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_menu).performClick();
         Intent editing = shadowOf(layout).getNextStartedActivity();
-        MyComponentUpdateActivity update = Robolectric.buildActivity(MyComponentUpdateActivity.class, editing).setup().get();
+        MyComponentUpdateActivity update = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, editing);
         Backends.awaitUntil(() -> update.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) update.fragment).component != null);
         MyComponentTextFragment textEditor = (MyComponentTextFragment) update.fragment;
         assertEquals("Tentang Kami", textEditor.views.nameInput.getText().toString());
@@ -213,7 +220,7 @@ public class MyAppLayoutActivityTest {
         // its editor: a second button, from the editor's own add button
         menuRow(layout, preview, 0, R.id.edit_menu);
         Intent editing = shadowOf(layout).getNextStartedActivity();
-        MyComponentUpdateActivity editor = Robolectric.buildActivity(MyComponentUpdateActivity.class, editing).setup().get();
+        MyComponentUpdateActivity editor = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, editing);
         Backends.awaitUntil(() -> editor.handler != null && editor.handler.component != null);
         CtaFormFragment buttons = editor.handler;
         buttons.views.addButton.performClick();
@@ -280,7 +287,7 @@ public class MyAppLayoutActivityTest {
         // edited: its code, the zoom turned off
         menuRow(layout, preview, 0, R.id.edit_menu);
         Intent editing = shadowOf(layout).getNextStartedActivity();
-        MyComponentUpdateActivity update = Robolectric.buildActivity(MyComponentUpdateActivity.class, editing).setup().get();
+        MyComponentUpdateActivity update = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, editing);
         app.mycomponent.MyComponentHtmlFormFragment editor = (app.mycomponent.MyComponentHtmlFormFragment) update.fragment;
         Backends.awaitUntil(() -> editor.component != null);
         assertEquals("<b>Diskon 10%</b>", editor.views.componentContent.getText().toString());
@@ -316,7 +323,7 @@ public class MyAppLayoutActivityTest {
 
         // the editor removes it after asking
         menuRow(layout, preview, 0, R.id.edit_menu);
-        MyComponentUpdateActivity update = Robolectric.buildActivity(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity()).setup().get();
+        MyComponentUpdateActivity update = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity());
         Backends.awaitUntil(() -> update.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) update.fragment).component != null);
         MyComponentTextFragment editor = (MyComponentTextFragment) update.fragment;
         assertEquals(View.VISIBLE, editor.views.removeButton.getVisibility());
@@ -337,7 +344,7 @@ public class MyAppLayoutActivityTest {
 
     /** Picks the first button kind on the kinds screen and fills its form; the screen closes. */
     private static void addButton(Intent kinds, String value, String description) throws Exception {
-        MyComponentCTAButtonListSelectActivity select = Robolectric.buildActivity(MyComponentCTAButtonListSelectActivity.class, kinds).setup().get();
+        MyComponentCTAButtonListSelectActivity select = MyAppUpdateActivityTest.build(MyComponentCTAButtonListSelectActivity.class, kinds);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView groups = ((MyComponentCtaButtonListFragment) select.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.buttonList;
         CtaGroupAdapter.CtaGroupViewHolder external = (CtaGroupAdapter.CtaGroupViewHolder) laidOut(groups).findViewHolderForAdapterPosition(0);
@@ -408,7 +415,7 @@ public class MyAppLayoutActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent create = shadowOf(layout).getNextStartedActivity();
         assertEquals(MyComponentCreateActivity.class.getName(), create.getComponent().getClassName());
-        MyComponentCreateActivity activity = Robolectric.buildActivity(MyComponentCreateActivity.class, create).setup().get();
+        MyComponentCreateActivity activity = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, create);
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -11,6 +11,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +34,12 @@ public class MyAppUpdateActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    /** The screens a test opened go, as a device closes finished ones. */
+    @After
+    public void closeScreens() {
+        closeAll();
     }
 
     @AfterClass
@@ -61,12 +68,33 @@ public class MyAppUpdateActivityTest {
         return tab;
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /**
+     * Builds and shows a screen for the intent, as the system does; closeAll destroys it after the
+     * test, as a device does with a finished screen (the component forms are shared by every screen).
+     */
+    public static <T extends Activity> T build(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens build made, the last first. */
+    public static void closeAll() {
+        com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue().cancelAll(request -> true);
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
     /** Builds the screen the App tab started, as the system does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started(MyAppFragment3 tab, Class<T> screen) {
         Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return build(screen, intent);
     }
 
     @Test

@@ -12,8 +12,10 @@ import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +58,12 @@ public class MyListCreateActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    /** The screens a test opened go, as a device closes finished ones. */
+    @After
+    public void closeScreens() {
+        MyAppUpdateActivityTest.closeAll();
     }
 
     @AfterClass
@@ -127,7 +135,7 @@ public class MyListCreateActivityTest {
         shadowOf(list).receiveResult(Backends.awaitNextActivity(list), Activity.RESULT_CANCELED, null);
         MyAppLayoutActivityTest.created(layout, preview, list, 1);
         MyAppLayoutActivityTest.editorList(layout, preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_menu).performClick();
-        MyComponentUpdateActivity editor = Robolectric.buildActivity(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity()).setup().get();
+        MyComponentUpdateActivity editor = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity());
         Backends.awaitUntil(() -> editor.listHolder != null && editor.listHolder.component != null);
         return editor.listHolder;
     }
@@ -136,7 +144,7 @@ public class MyListCreateActivityTest {
     public static <T extends Fragment> T addItem(MyComponentListFragment4 items, int kind, Class<T> form) throws Exception {
         items.views.fab.performClick();
         Intent create = Backends.awaitNextActivity(items.getActivity());
-        MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, create).setup().get();
+        MyListCreateActivity activity = MyAppUpdateActivityTest.build(MyListCreateActivity.class, create);
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
         activity.fragment.headerViews.typeSpinner.setSelection(kind);
         Backends.awaitUntil(() -> form.isInstance(activity.fragment.childFragment) && activity.fragment.childFragment.getView() != null);

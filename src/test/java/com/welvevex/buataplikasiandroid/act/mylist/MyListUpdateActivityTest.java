@@ -13,7 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +64,12 @@ public class MyListUpdateActivityTest {
         System.setProperty("backend.url", backend.baseUrl());
     }
 
+    /** The screens a test opened go, as a device closes finished ones. */
+    @After
+    public void closeScreens() {
+        MyAppUpdateActivityTest.closeAll();
+    }
+
     @AfterClass
     public static void stopBackend() {
         System.clearProperty("backend.url");
@@ -94,7 +102,7 @@ public class MyListUpdateActivityTest {
         RecyclerView rows = items.views.frameList.findViewById(R.id.list);
         MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent editing = Backends.awaitNextActivity(items.getActivity());
-        MyListUpdateActivity update = Robolectric.buildActivity(MyListUpdateActivity.class, editing).setup().get();
+        MyListUpdateActivity update = MyAppUpdateActivityTest.build(MyListUpdateActivity.class, editing);
         Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
                 && ((MyListProductFragment2) update.fragment.childFragment).product != null);
         String boluId = update.listData.uniqueId;
@@ -141,7 +149,7 @@ public class MyListUpdateActivityTest {
         Backends.awaitUntil(() -> items.listItems.size() == 2 && "Bolu Pandan".equals(items.listItems.get(0).title));
         shadowOf(Looper.getMainLooper()).idle();
         MyAppLayoutActivityTest.laidOut(items.views.frameList.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        MyListUpdateActivity again = Robolectric.buildActivity(MyListUpdateActivity.class, Backends.awaitNextActivity(items.getActivity())).setup().get();
+        MyListUpdateActivity again = MyAppUpdateActivityTest.build(MyListUpdateActivity.class, Backends.awaitNextActivity(items.getActivity()));
         Backends.awaitUntil(() -> again.fragment != null && again.fragment.childFragment instanceof MyListProductFragment2
                 && ((MyListProductFragment2) again.fragment.childFragment).adapter != null);
         MyListProductFragment2 reopened = (MyListProductFragment2) again.fragment.childFragment;
@@ -176,7 +184,7 @@ public class MyListUpdateActivityTest {
         RecyclerView rows = items.views.frameList.findViewById(R.id.list);
         MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent edit = Backends.awaitNextActivity(items.getActivity());
-        return Robolectric.buildActivity(MyListUpdateActivity.class, edit).setup().get();
+        return MyAppUpdateActivityTest.build(MyListUpdateActivity.class, edit);
     }
 
     /** Builds the screen the courier form started, lets the test fill it, saves, and hands the result back. */

@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +47,12 @@ public class MySegmentFormActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    /** The screens a test opened go, as a device closes finished ones. */
+    @After
+    public void closeScreens() {
+        MyAppUpdateActivityTest.closeAll();
     }
 
     @AfterClass
@@ -110,7 +118,7 @@ public class MySegmentFormActivityTest {
         MyAppLayoutActivityTest.created(layout, preview, custom, 1);
         Intent editing = Backends.awaitNextActivity(layout);
         assertEquals(MyComponentCustomEditorActivity.class.getName(), editing.getComponent().getClassName());
-        MyComponentCustomEditorActivity editorScreen = Robolectric.buildActivity(MyComponentCustomEditorActivity.class, editing).setup().get();
+        MyComponentCustomEditorActivity editorScreen = MyAppUpdateActivityTest.build(MyComponentCustomEditorActivity.class, editing);
         MyComponentCustomEditorFragment editor = (MyComponentCustomEditorFragment) editorScreen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> editor.segmentData != null);
         assertEquals(0, editor.segmentData.segments.size());
@@ -118,7 +126,7 @@ public class MySegmentFormActivityTest {
         // a segment: the text kind, a new text component for it, then the segment's form
         editor.views.addButton.performClick();
         Intent kindsIntent = Backends.awaitNextActivity(editorScreen);
-        MySegmentCategoryActivity kinds = Robolectric.buildActivity(MySegmentCategoryActivity.class, kindsIntent).setup().get();
+        MySegmentCategoryActivity kinds = MyAppUpdateActivityTest.build(MySegmentCategoryActivity.class, kindsIntent);
         MySegmentCategoryFragment kindList = (MySegmentCategoryFragment) kinds.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> kindList.views.segmentMenu.getAdapter() != null);
         MyAppLayoutActivityTest.laidOut(kindList.views.segmentMenu).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -126,7 +134,7 @@ public class MySegmentFormActivityTest {
         MenuSegmentBottomSheet sheet = (MenuSegmentBottomSheet) kinds.getSupportFragmentManager().findFragmentByTag("menu_segment_dialog");
         sheet.views.createButton.performClick();
         Intent textIntent = Backends.awaitNextActivity(kinds);
-        MyComponentCreateActivity text = Robolectric.buildActivity(MyComponentCreateActivity.class, textIntent).setup().get();
+        MyComponentCreateActivity text = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, textIntent);
         Backends.awaitUntil(() -> text.fragment != null && text.fragment.getView() != null);
         MyComponentTextFormFragment textForm = (MyComponentTextFormFragment) text.fragment;
         textForm.views.nameInput.setText("Selamat datang");
@@ -136,7 +144,7 @@ public class MySegmentFormActivityTest {
         Backends.awaitUntil(text::isFinishing);
         shadowOf(kinds).receiveResult(textIntent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
         Intent formIntent = Backends.awaitNextActivity(kinds);
-        MySegmentFormActivity formScreen = Robolectric.buildActivity(MySegmentFormActivity.class, formIntent).setup().get();
+        MySegmentFormActivity formScreen = MyAppUpdateActivityTest.build(MySegmentFormActivity.class, formIntent);
         SegmentFormFragment2 form = form(formScreen);
         Backends.awaitUntil(() -> form.component != null);
         assertEquals("Selamat datang", form.views.componentName.getText().toString());
@@ -153,7 +161,7 @@ public class MySegmentFormActivityTest {
         // the menu's own form: a new name
         editor.views.segmentNameLayout.performClick();
         Intent renaming = Backends.awaitNextActivity(editorScreen);
-        MyComponentCustomUpdateActivity rename = Robolectric.buildActivity(MyComponentCustomUpdateActivity.class, renaming).setup().get();
+        MyComponentCustomUpdateActivity rename = MyAppUpdateActivityTest.build(MyComponentCustomUpdateActivity.class, renaming);
         MyComponentCustomFormFragment nameForm = (MyComponentCustomFormFragment) rename.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> nameForm.component != null);
         assertEquals("Beranda", nameForm.views.nameInput.getText().toString());

@@ -24,6 +24,7 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import app.myapp5.MyAppStoreSettingFragment;
 import app.myapp5.ProductSettingFragment;
 import backend.BackendServer;
 import backend.Members;
+import backend.MyApps;
 
 /** The App tab's settings list: each setting opens from it, saves, and shows the saved values when opened again. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,12 @@ public class MyAppSettingListActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    /** The screens a test opened go, as a device closes finished ones. */
+    @After
+    public void closeScreens() {
+        MyAppUpdateActivityTest.closeAll();
     }
 
     @AfterClass
@@ -145,7 +153,7 @@ public class MyAppSettingListActivityTest {
         MyAppSecurityFragment security = open(list, R.id.setting_security, MyAppSettingSecurityActivity.class, f -> f.appSettings != null);
         security.views.blockMemberLayout.performClick();
         Intent intent = shadowOf(security.getActivity()).getNextStartedActivity();
-        MyAppSettingMemberBlockActivity blocks = Robolectric.buildActivity(MyAppSettingMemberBlockActivity.class, intent).setup().get();
+        MyAppSettingMemberBlockActivity blocks = MyAppUpdateActivityTest.build(MyAppSettingMemberBlockActivity.class, intent);
         MemberBlockFragment fragment = (MemberBlockFragment) blocks.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.blocks != null);
         assertEquals(1, fragment.blocks.size());
@@ -160,6 +168,27 @@ public class MyAppSettingListActivityTest {
         Backends.awaitUntil(() -> fragment.blocks.isEmpty());
         assertEquals(0, Members.member(backend, "m-hana").getInt("imei_block"));
         assertEquals(View.VISIBLE, fragment.views.emptyText.getVisibility());
+    }
+
+    @Test
+    public void anAppIsDeletedOnlyOnceTheWarningWordIsTyped() throws Exception {
+        MyAppSettingListActivity list = settingList("hadi");
+        SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        settings.views.deleteAppLayout.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.input_warning_delete)).setText("hapus");
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getString(R.string.app_delete_error_warning), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, MyApps.apps(backend, "hadi").size());
+
+        settings.views.deleteAppLayout.performClick();
+        confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.input_warning_delete)).setText(list.getString(R.string.app_delete_warning));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(list::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertTrue(MyApps.apps(backend, "hadi").isEmpty());
     }
 
     @Test
