@@ -127,6 +127,11 @@ public final class BackendServer {
         ListImages.register(this);
         Icons.register(this);
         AppImages.register(this);
+        Partners.register(this);
+        Admins.register(this);
+        Reports.register(this);
+        AppView.register(this);
+        QrScan.register(this);
         Intro.register(this);
         Pages.register(this);
         Feed.register(this);
