@@ -4,7 +4,7 @@ package backend;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppHub {
+final class AppHub {
     private AppHub() {
     }
 
@@ -12,13 +12,6 @@ public final class AppHub {
         backend.route("/api/v3/myapp/view.php", call -> view(backend, call));
         backend.route("/api/v3/myapp/update.php", call -> update(backend, call));
         backend.route("/api/v3/myapp/delete.php", call -> delete(backend, call));
-    }
-
-    /** A membership level the user holds until the given date, as a paid membership order gives it (only a test calls this). */
-    @SuppressWarnings("unchecked")
-    public static void holdMembership(BackendServer backend, String username, String level, String until) {
-        ((java.util.Map<String, Object>) backend.store.computeIfAbsent("membership.user:" + backend.usersByName.get(username).uid,
-                key -> new java.util.concurrent.ConcurrentHashMap<String, Object>())).put(level, until);
     }
 
     /** The caller's app ("unique_id") as stored. */

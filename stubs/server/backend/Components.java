@@ -24,7 +24,7 @@ final class Components {
         backend.route("/api/v3/mycomponent/swap_component.php", call -> swap(backend, call));
         backend.route("/api/v3/mycomponent/create_list.php", call -> createOf(backend, call, 1));
         backend.route("/api/v3/mycomponent/create_cta.php", call -> createOf(backend, call, 4));
-        backend.route("/api/v3/mycomponent/create_html.php", call -> createOf(backend, call, 6));
+        backend.route("/api/v3/mycomponent/create_html.php", call -> createOf(backend, call, 5));
         backend.route("/api/v3/mycomponent/view_html.php", call -> viewLink(backend, call));
         backend.route("/api/v2/owner/mycomponent/*/visibility", call -> visibility(backend, call));
         backend.route("/api/v3/mycomponent/upload_background.php", call -> uploadBackground(backend, call));
@@ -176,7 +176,7 @@ final class Components {
     }
 
     /**
-     * A new list (category 1), CTA (4) or HTML (6) component of the caller's app
+     * A new list (category 1), CTA (4) or HTML (5) component of the caller's app
      * ("app_unique_id"): its name, attr1 to attr4, background alpha and a recommended icon.
      */
     private static JSONObject createOf(BackendServer backend, BackendServer.Call call, int category) throws JSONException {

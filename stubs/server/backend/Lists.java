@@ -98,7 +98,10 @@ final class Lists {
         // shown (1) until hidden (-1); its view_uid is its unique id too
         data.put("status", Integer.parseInt(item.getOrDefault("status", "1"))).put("unique_id", item.get("view_uid"));
         data.put("list_product_variant", new JSONArray(Variants.variants(backend, item.get("view_uid"))));
-        String owner = Components.components(backend).get(item.get("component_unique_id")).get("owner");
+        Map<String, String> component = Components.components(backend).get(item.get("component_unique_id"));
+        String owner = component.get("owner");
+        // the app the item's component belongs to
+        data.put("app_unique_id", component.get("app_uid"));
         data.put("list_courrier_price", new JSONArray(Courier.prices(backend, owner + "/" + item.get("view_uid"))))
                 .put("list_courrier_service", new JSONArray(Courier.services(backend, owner + "/" + item.get("view_uid"))));
         return data;

@@ -264,7 +264,7 @@ public final class MyApps {
         if (app == null) {
             return new JSONObject().put("error", true).put("error_msg", "no such app");
         }
-        // premium while the owner holds a membership level (only a test's call gives one)
+        // premium while the owner holds a membership level (a paid membership order gives one)
         Object levels = backend.store.get("membership.user:" + backend.caller(call).uid);
         return new JSONObject().put("error", false).put("app", new JSONObject(app.toString()).put("components", Components.layout(backend, app))
                 .put("premium_flag", levels instanceof java.util.Map && !((java.util.Map<?, ?>) levels).isEmpty() ? 1 : 0));

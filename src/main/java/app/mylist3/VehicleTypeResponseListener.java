@@ -84,7 +84,7 @@ public class VehicleTypeResponseListener implements Response.Listener {
             } else {
                 String errorMessage = responseJSON.getString("message");
                 String.format("[%s][%s] %s", "view_app_driver_icon", "ERROR", errorMessage);
-                Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.context, errorMessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -75,7 +75,7 @@ public class VehicleTypeResponseListener2 implements Response.Listener {
                 String errorMsg = responseObj.getString("message");
                 String.format("[%s][%s] %s", "view_app_driver_icon", "ERROR", errorMsg);
 
-                Toast.makeText(owner.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.context, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {

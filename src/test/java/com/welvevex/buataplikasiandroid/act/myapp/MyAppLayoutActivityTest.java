@@ -60,9 +60,9 @@ import app.ui.UploadIconDialogFragment;
 import app.session.AppPrefs;
 import app.ui.EditColorDialogFragment;
 import app.ui.EditLayoutSheet;
-import backend.AppHub;
 import backend.BackendServer;
 import backend.MyApps;
+import backend.Wallet;
 
 /** The layout screen of an app: its layout loads into the preview, changes in the layout and colour sheets are saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,7 +266,7 @@ public class MyAppLayoutActivityTest {
                 shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         // a paid membership (the test's own call), and the layout editor opened again from the App tab
-        AppHub.holdMembership(backend, "puti", "premium", "2030-12-31");
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
         MyAppFragment3 tab = (MyAppFragment3) app.util2.MainTab.APP.config.fragment;
         tab.views.appEditApp.performClick();
         MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);

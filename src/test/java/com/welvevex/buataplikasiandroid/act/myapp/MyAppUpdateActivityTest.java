@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.myapp3.MyAppFormFragment;
 import app.myapp3.MyAppFragment3;
-import app.inbox.MainFragment;
 import backend.BackendServer;
 import backend.MyApps;
 
@@ -48,24 +46,9 @@ public class MyAppUpdateActivityTest {
         backend.stop();
     }
 
-    private static org.robolectric.android.controller.ActivityController<MainAct> home;
-
-    /** Signs in a new owner, creates an app and returns MainAct's App tab showing it. */
+    /** Signs in a new owner, creates an app through the app and returns MainAct's App tab showing it. */
     public static MyAppFragment3 appTab(BackendServer backend, String username) throws Exception {
-        if (home != null) {
-            // the tab pages are shared by every MainAct: the last one goes, as a finished one does
-            com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue().cancelAll(request -> true);
-            home.pause().stop().destroy();
-        }
-        Backends.signIn(backend, username);
-        String appId = Backends.createApp(backend, username, "Toko " + username, false).getString("unique_id");
-        home = Robolectric.buildActivity(MainAct.class).setup();
-        MainAct main = home.get();
-        MainFragment start = (MainFragment) main.currentFragment;
-        Backends.awaitUntil(() -> start.apps != null && appId.equals(main.appUniqueId));
-        MyAppFragment3 tab = (MyAppFragment3) start.pagerAdapter.getItem(1);
-        Backends.awaitUntil(() -> tab.views != null && tab.appData != null && appId.equals(tab.appData.uniqueId));
-        return tab;
+        return AppTab.tab(AppTab.open(AppTab.app(backend, username)));
     }
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();

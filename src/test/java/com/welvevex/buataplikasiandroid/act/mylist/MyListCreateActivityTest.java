@@ -84,7 +84,12 @@ public class MyListCreateActivityTest {
 
     /** The same, for a component of the given category (1: a list). */
     public static String createComponent(BackendServer backend, String name, String content, int category) throws Exception {
-        return new JSONObject(post(backend, "/api/mycomponent", "app_uid=app1&category=" + category + "&attr1=" + enc(content) + "&name=" + enc(name)))
+        return createComponentOf(backend, "app1", name, content, category);
+    }
+
+    /** A component of the given app, as its create screen stores it. */
+    public static String createComponentOf(BackendServer backend, String appUid, String name, String content, int category) throws Exception {
+        return new JSONObject(post(backend, "/api/mycomponent", "app_uid=" + enc(appUid) + "&category=" + category + "&attr1=" + enc(content) + "&name=" + enc(name)))
                 .getJSONObject("data").getString("unique_id");
     }
 

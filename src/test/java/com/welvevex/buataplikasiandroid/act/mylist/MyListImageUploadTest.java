@@ -73,10 +73,23 @@ public class MyListImageUploadTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
     }
 
+    /**
+     * Signs in a new seller and makes a component "Etalase"; a courier's (type 3) belongs to an app
+     * created through the app, whose courier types its form loads.
+     */
+    private static String component(int type) throws Exception {
+        String username = "penjual" + (++users);
+        if (type != 3) {
+            Backends.signIn(backend, username);
+            return MyListCreateActivityTest.createComponent(backend, "Etalase");
+        }
+        String appUid = com.welvevex.buataplikasiandroid.act.myapp.AppTab.app(backend, username).getString("unique_id");
+        return MyListCreateActivityTest.createComponentOf(backend, appUid, "Etalase", "-", 1);
+    }
+
     /** Opens the create screen of a new component and picks the given type; returns its form. */
     private static <T extends Fragment> T create(int type, Class<T> form) throws Exception {
-        Backends.signIn(backend, "penjual" + (++users));
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Etalase");
+        String componentId = component(type);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListCreateActivity.class)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_component_name", "Etalase");
@@ -89,8 +102,7 @@ public class MyListImageUploadTest {
 
     /** Opens the edit screen of a new item of the given type; returns its form. */
     private static <T extends Fragment> T edit(int type, Class<T> form) throws Exception {
-        Backends.signIn(backend, "penjual" + (++users));
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Etalase");
+        String componentId = component(type);
         String listId = MyListCreateActivityTest.createItem(backend, componentId, type, "Kue Lapis", TEXT);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListUpdateActivity.class)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)

@@ -138,7 +138,7 @@ public class MyListUpdateActivityTest {
         MyListProductFragment2 bolu = (MyListProductFragment2) update.fragment.childFragment;
         View second = (View) bolu.adapter.instantiateItem(bolu.views.imagePager, 1);
         second.findViewById(R.id.image).performClick();
-        bolu.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("bolu2.png")));
+        shadowOf(update).receiveResult(Backends.awaitNextActivity(update), Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("bolu2.png")));
         shadowOf(update).clickMenuItem(R.id.check);
         Backends.awaitUntil(() -> stored(0).get("image2") != null);
         String picture = stored(0).get("image2");

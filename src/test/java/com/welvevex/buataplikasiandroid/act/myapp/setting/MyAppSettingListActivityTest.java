@@ -145,8 +145,8 @@ public class MyAppSettingListActivityTest {
         String appId = list.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
         // two customers of the app on one phone; the owner blocked one of them in the member report
         for (String customer : new String[] {"hana", "irma"}) {
-            Members.seedMember(backend, "m-" + customer, new JSONObject().put("view_uid", "m-" + customer)
-                    .put("username", customer).put("app_unique_id", appId).put("imei", "356938035643809"));
+            Members.join(backend, appId, new JSONObject().put("view_uid", "m-" + customer)
+                    .put("username", customer).put("imei", "356938035643809"));
         }
         Backends.postAsSignedIn(backend, "/api/v3/report/change_imei_block.php", "view_uid=m-hana&status=1");
 
