@@ -52,6 +52,26 @@ final class Lists {
         return "lst" + next;
     }
 
+    /** Stores a new item (its values with "component_unique_id") as create does; returns it with its view_uid. */
+    static Map<String, String> add(BackendServer backend, Map<String, String> values) {
+        List<Map<String, String>> lists = lists(backend);
+        Map<String, String> item = new ConcurrentHashMap<>(values);
+        synchronized (lists) {
+            item.put("view_uid", nextId(backend));
+            lists.add(item);
+        }
+        return item;
+    }
+
+    /** Every item as the app reads it, in the order created: the buyer side's products (see Orders.products). */
+    static List<JSONObject> items(BackendServer backend) throws JSONException {
+        List<JSONObject> items = new java.util.ArrayList<>();
+        for (Map<String, String> item : lists(backend)) {
+            items.add(json(backend, item));
+        }
+        return items;
+    }
+
     /** The caller's item whose id ends the path, or null. */
     private static Map<String, String> own(BackendServer backend, BackendServer.Call call) {
         return own(backend, call, call.pathId());
@@ -98,10 +118,10 @@ final class Lists {
         // shown (1) until hidden (-1); its view_uid is its unique id too
         data.put("status", Integer.parseInt(item.getOrDefault("status", "1"))).put("unique_id", item.get("view_uid"));
         data.put("list_product_variant", new JSONArray(Variants.variants(backend, item.get("view_uid"))));
-        Map<String, String> component = Components.components(backend).get(item.get("component_unique_id"));
-        String owner = component.get("owner");
+        Map<String, String> component = Components.components(backend).get(String.valueOf(item.get("component_unique_id")));
+        String owner = component == null ? null : component.get("owner");
         // the app the item's component belongs to
-        data.put("app_unique_id", component.get("app_uid"));
+        data.put("app_unique_id", component == null ? null : component.get("app_uid"));
         data.put("list_courrier_price", new JSONArray(Courier.prices(backend, owner + "/" + item.get("view_uid"))))
                 .put("list_courrier_service", new JSONArray(Courier.services(backend, owner + "/" + item.get("view_uid"))));
         return data;

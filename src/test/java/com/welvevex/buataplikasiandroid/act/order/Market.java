@@ -1,0 +1,289 @@
+package com.welvevex.buataplikasiandroid.act.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.welvevex.buataplikasiandroid.act.cart.CartAct;
+import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
+import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
+import com.welvevex.buataplikasiandroid.act.main.SearchAct;
+import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingOrderActivity;
+import com.welvevex.buataplikasiandroid.act.myuser.MyUserAddressUpdateActivity;
+
+import org.json.JSONObject;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import app.address.AddressFormFragment;
+import app.cart.CartFragment;
+import app.cart.ExpeditionFragment;
+import app.cart.ExpeditionTypeFragment;
+import app.cart.PaymentTypeFragment;
+import app.inbox.SearchProductFragment;
+import app.itemview.ProductViewFragment;
+import app.myapp5.MyAppOrderSettingFragment;
+import app.mylist3.CourierListFormFragment;
+import app.mylist3.MyListProductFragment;
+import app.ui.OrderSettingDialog;
+import app.util2.SearchSortTab;
+import app.util2.AppUtils;
+import backend.BackendServer;
+
+/** Steps a user takes on the way to an order: tapping rows, adding a product through the app's list form. */
+public final class Market {
+    private Market() {
+    }
+
+    /** Waits for the screen of the given class to be started (from any screen), passing over others started before it. */
+    public static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Intent next = Backends.awaitStartedActivity();
+        while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName())) {
+            next = Backends.awaitStartedActivity();
+        }
+        return next;
+    }
+
+    /** The fragment an activity shows in its container. */
+    public static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Waits for a list with a row whose text holds the label, and taps that row. */
+    public static void tap(java.util.function.Supplier<ListView> list, String label) throws InterruptedException {
+        int[] row = {-1};
+        Backends.awaitUntil(() -> {
+            ListView view = list.get();
+            if (view == null || view.getAdapter() == null) {
+                return false;
+            }
+            for (int i = 0; i < view.getAdapter().getCount(); i++) {
+                if (text(view.getAdapter().getView(i, null, view)).contains(label)) {
+                    row[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        ListView view = list.get();
+        view.performItemClick(view.getAdapter().getView(row[0], null, view), row[0], view.getAdapter().getItemId(row[0]));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** All the text a row shows. */
+    public static String text(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((ViewGroup) view).getChildAt(i))).append(' ');
+            }
+        }
+        return text.toString();
+    }
+
+    /** The first ListView of the fragment the activity shows. */
+    public static ListView listOf(FragmentActivity activity) {
+        Fragment fragment = shown(activity);
+        return fragment == null || fragment.getView() == null ? null : firstList(fragment.getView());
+    }
+
+    private static ListView firstList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The signed-in seller adds a product to a list component through the list form (type
+     * product): name, description, price, weight, an image as the cropper hands it back, and, the
+     * first time, the shop's region picked from its lists. Returns the stored item's view uid.
+     */
+    public static String addProduct(BackendServer backend, String componentId, String title, long price, int weight) throws Exception {
+        return addItem(backend, componentId, 0, title, price, weight);
+    }
+
+    /** The same for another type of the list form: 3 is the shop's own courier, at a price a kilometre. */
+    @SuppressWarnings("unchecked")
+    public static String addItem(BackendServer backend, String componentId, int type, String title, long price, int weight) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListCreateActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_component_name", "Produk");
+        MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, intent).setup().get();
+        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
+        activity.fragment.headerViews.typeSpinner.setSelection(type);
+        if (type == 3) {
+            Backends.awaitUntil(() -> activity.fragment.childFragment instanceof CourierListFormFragment && activity.fragment.childFragment.getView() != null);
+            CourierListFormFragment courier = (CourierListFormFragment) activity.fragment.childFragment;
+            courier.views.listName.setText(title);
+            courier.views.listDescription.setText(title + " dalam kota");
+            courier.views.listPrice.setText(String.valueOf(price));
+            return save(backend, activity, courier, title);
+        }
+        Backends.awaitUntil(() -> activity.fragment.childFragment instanceof MyListProductFragment && activity.fragment.childFragment.getView() != null);
+        MyListProductFragment first = (MyListProductFragment) activity.fragment.childFragment;
+        if (first.myList.districtId == -1) {
+            first.views.provinceButton.performClick();
+            tap(() -> listOf(activity), "Bali");
+            productForm(activity).views.cityButton.performClick();
+            tap(() -> listOf(activity), "Badung");
+            productForm(activity).views.districtButton.performClick();
+            tap(() -> listOf(activity), "Kuta");
+        }
+        // the form is made anew each time it comes back from a picker: the one shown now
+        MyListProductFragment form = productForm(activity);
+        form.views.listName.setText(title);
+        form.views.listDescription.setText(title + " buatan sendiri");
+        form.views.price.setText(String.valueOf(price));
+        form.views.weight.setText(String.valueOf(weight));
+        form.views.quantity.setText("20");
+        return save(backend, activity, form, title);
+    }
+
+    /** The product form the list form shows, once its view is made. */
+    private static MyListProductFragment productForm(MyListCreateActivity activity) throws InterruptedException {
+        Backends.awaitUntil(() -> activity.fragment.childFragment instanceof MyListProductFragment && activity.fragment.childFragment.getView() != null);
+        return (MyListProductFragment) activity.fragment.childFragment;
+    }
+
+    /** The form's first image as the cropper hands it back, then the save: the stored item's view uid. */
+    @SuppressWarnings("unchecked")
+    private static String save(BackendServer backend, MyListCreateActivity activity, Fragment form, String title) throws Exception {
+        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile(title.replace(' ', '_') + ".png")));
+        int before = ((List<Map<String, String>>) backend.store.getOrDefault("lists", List.of())).size();
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+        List<Map<String, String>> lists = (List<Map<String, String>>) backend.store.get("lists");
+        return lists.get(before).get("view_uid");
+    }
+
+    /**
+     * A seller's shop: the app created through the app, with a list component, and, when it sends
+     * by courier, its order settings' courier switch on and JNE ticked.
+     */
+    public static JSONObject shop(BackendServer backend, String seller, String name, boolean jne) throws Exception {
+        return shop(backend, seller, name, jne, jne);
+    }
+
+    /** The same, the courier switch and the JNE tick given apart (a shop with only its own courier). */
+    public static JSONObject shop(BackendServer backend, String seller, String name, boolean byCourier, boolean jne) throws Exception {
+        Backends.signIn(backend, seller);
+        JSONObject app = Backends.createApp(backend, seller, name, false);
+        app.put("list_component", OrderFixtures.listComponent(backend, seller, app.getString("unique_id")));
+        if (byCourier) {
+            MyAppSettingOrderActivity settings = Robolectric.buildActivity(MyAppSettingOrderActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MyAppSettingOrderActivity.class)
+                            .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))).setup().get();
+            MyAppOrderSettingFragment form = (MyAppOrderSettingFragment) shown(settings);
+            Backends.awaitUntil(() -> form.settings != null);
+            form.views.useExpeditionSwitch.setChecked(true);
+            form.views.expeditionLayout.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            OrderSettingDialog couriers = (OrderSettingDialog) settings.getSupportFragmentManager().findFragmentByTag("order_dialog");
+            couriers.views.jneCheckBox.setChecked(jne);
+            couriers.views.saveButton.performClick();
+            shadowOf(settings).clickMenuItem(R.id.check);
+            Backends.awaitUntil(settings::isFinishing);
+        }
+        return app;
+    }
+
+    /** The product screen of the first result of a search, as the search screen opens it. */
+    public static ProductViewFragment find(String query) throws Exception {
+        org.robolectric.android.controller.ActivityController<SearchAct> search = Robolectric.buildActivity(SearchAct.class,
+                new Intent().putExtra("com.welvevex.buataplikasiandroid.search_query", query)).setup();
+        SearchProductFragment results = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
+        Backends.awaitUntil(() -> results.views.productGrid.getAdapter() != null && results.views.productGrid.getAdapter().getCount() > 0
+                && text(results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid)).toLowerCase().contains(query));
+        results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid).performClick();
+        Intent opened = started(ItemViewAct.class);
+        // the search's pages are shared by every search screen: this one closes as the user leaves it
+        search.pause().stop().destroy();
+        ItemViewAct item = Robolectric.buildActivity(ItemViewAct.class, opened).setup().get();
+        Backends.awaitUntil(() -> shown(item) instanceof ProductViewFragment);
+        return (ProductViewFragment) shown(item);
+    }
+
+    /** The address form as the cart opens it: the region picked from its lists, the street typed, saved. */
+    public static void fillAddress(Intent started) throws Exception {
+        MyUserAddressUpdateActivity form = Robolectric.buildActivity(MyUserAddressUpdateActivity.class, started).setup().get();
+        Backends.awaitUntil(() -> shown(form) instanceof AddressFormFragment && ((AddressFormFragment) shown(form)).address != null);
+        AddressFormFragment address = (AddressFormFragment) shown(form);
+        address.views.provinceButton.performClick();
+        tap(() -> listOf(form), "Bali");
+        address.views.cityButton.performClick();
+        tap(() -> listOf(form), "Denpasar");
+        address.views.districtButton.performClick();
+        tap(() -> listOf(form), "Denpasar Selatan");
+        address = (AddressFormFragment) shown(form);
+        address.views.nameInput.setText("Budi Santoso");
+        address.views.addressInput.setText("Jalan Mawar 1");
+        shadowOf(form).clickMenuItem(R.id.check);
+        Backends.awaitUntil(form::isFinishing);
+    }
+
+    /**
+     * The cart the product screen opened, checked out: the address form filled when the cart asks
+     * for it, JNE and its first service when the shop sends by courier, the note typed and the
+     * payment type of the row given (0 transfer, 1 cash on delivery). Returns the screen started next.
+     */
+    public static Intent checkout(BackendServer backend, String note, int paymentRow) throws Exception {
+        CartAct cart = Robolectric.buildActivity(CartAct.class, started(CartAct.class)).setup().get();
+        CartFragment fragment = (CartFragment) shown(cart);
+        Backends.awaitUntil(() -> fragment.checkout != null);
+        if (fragment.checkout.districtId == 0) {
+            Intent addressForm = started(MyUserAddressUpdateActivity.class);
+            fillAddress(addressForm);
+            shadowOf(cart).receiveResult(addressForm, Activity.RESULT_OK, null);
+            Backends.awaitUntil(() -> fragment.checkout.districtName != null);
+        }
+        if (fragment.checkout.useExpedition == 1) {
+            Backends.awaitUntil(() -> shown(cart) instanceof ExpeditionFragment);
+            tap(() -> ((ExpeditionFragment) shown(cart)).views.list, "JNE");
+            Backends.awaitUntil(() -> shown(cart) instanceof CartFragment);
+            fragment.views.expeditionTypeButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(() -> ((ExpeditionTypeFragment) shown(cart)).viewHolder.list, "JNE REG");
+            Backends.awaitUntil(() -> shown(cart) instanceof CartFragment && fragment.checkout.shipping != null && fragment.checkout.shipping.price > 0);
+        }
+        fragment.views.noteField.setText(note);
+        fragment.views.paymentTypeButton2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentTypeFragment payment = (PaymentTypeFragment) shown(cart);
+        Backends.awaitUntil(() -> payment.views.listView.getAdapter() != null);
+        shadowOf(payment.views.listView).populateItems();
+        payment.views.listView.getChildAt(paymentRow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.views.checkoutButton.performClick();
+        return started(CheckoutAct.class);
+    }
+}
