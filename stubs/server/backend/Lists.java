@@ -121,7 +121,9 @@ final class Lists {
         Map<String, String> component = Components.components(backend).get(String.valueOf(item.get("component_unique_id")));
         String owner = component == null ? null : component.get("owner");
         // the app the item's component belongs to
-        data.put("app_unique_id", component == null ? null : component.get("app_uid"));
+        if (component != null) {
+            data.put("app_unique_id", component.get("app_uid"));
+        }
         data.put("list_courrier_price", new JSONArray(Courier.prices(backend, owner + "/" + item.get("view_uid"))))
                 .put("list_courrier_service", new JSONArray(Courier.services(backend, owner + "/" + item.get("view_uid"))));
         return data;
