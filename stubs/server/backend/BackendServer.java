@@ -146,6 +146,8 @@ public final class BackendServer {
         AppKeys.register(this);
         Plugins.register(this);
         Products.register(this);
+        AppHub.register(this);
+        Segments.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */

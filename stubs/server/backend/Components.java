@@ -16,9 +16,21 @@ final class Components {
 
     static void register(BackendServer backend) {
         backend.route("/api/materialdesign/result.json", call -> iconCategories(backend));
-        backend.route("/api/mycomponent", call -> create(backend, call));
+        backend.route("/api/mycomponent", call -> "GET".equals(call.method) ? ofAppView(backend, call) : create(backend, call));
         backend.route("/api/v3/mylist/view_info.php", call -> listInfo(backend, call));
-        backend.route("/api/mycomponent/*", call -> "PUT".equals(call.method) ? update(backend, call) : view(backend, call));
+        backend.route("/api/mycomponent/*", call -> "PUT".equals(call.method) ? update(backend, call)
+                : "DELETE".equals(call.method) ? delete(backend, call) : view(backend, call));
+        backend.route("/api/v3/myapp/reload_component.php", call -> reload(backend, call));
+        backend.route("/api/v3/mycomponent/swap_component.php", call -> swap(backend, call));
+        backend.route("/api/v3/mycomponent/create_list.php", call -> createOf(backend, call, 1));
+        backend.route("/api/v3/mycomponent/create_cta.php", call -> createOf(backend, call, 4));
+        backend.route("/api/v3/mycomponent/create_html.php", call -> createOf(backend, call, 5));
+        backend.route("/api/v3/mycomponent/view_html.php", call -> viewLink(backend, call));
+        backend.route("/api/v2/owner/mycomponent/*/visibility", call -> visibility(backend, call));
+        backend.route("/api/v3/mycomponent/upload_background.php", call -> uploadBackground(backend, call));
+        backend.route("/api/v3/mycomponent/remove_background.php", call -> removeBackground(backend, call));
+        backend.route("/api/v3/mycomponent/update_html.php", call -> updateSettings(backend, call,
+                new String[]{"name", "attr1", "attr2", "attr3"}, "name is required", "name"));
         backend.route("/api/v2/owner/mysegment", call -> saveSegment(backend, call));
         backend.route("/api/v2/owner/mycomponent", call -> ofApp(backend, call));
         backend.route("/api/v3/mycomponent/update_text.php", call -> updateText(backend, call));
@@ -139,6 +151,12 @@ final class Components {
     @SuppressWarnings("unchecked")
     private static JSONObject iconCategories(BackendServer backend) throws JSONException {
         List<JSONObject> icons = (List<JSONObject>) backend.store.computeIfAbsent("components.icons", k -> new CopyOnWriteArrayList<>());
+        if (icons.isEmpty()) {
+            // The material design icons the server ships: category name and icon names.
+            icons.add(new JSONObject().put("name", "action").put("images", new JSONArray().put("home").put("search").put("settings")));
+            icons.add(new JSONObject().put("name", "communication").put("images", new JSONArray().put("call").put("email").put("chat")));
+            icons.add(new JSONObject().put("name", "maps").put("images", new JSONArray().put("place").put("local_shipping").put("store")));
+        }
         return new JSONObject().put(BackendServer.ARRAY_REPLY, new JSONArray(icons));
     }
 
@@ -150,19 +168,51 @@ final class Components {
         if (BackendServer.isBlank(call.param("app_uid")) || BackendServer.isBlank(call.param("name"))) {
             return new JSONObject().put("success", false).put("error_msg", "app and name are required");
         }
+        String uniqueId = store(backend, call, user, new ConcurrentHashMap<>(call.params));
+        return new JSONObject().put("success", true).put("data", new JSONObject()
+                .put("view_uid", components(backend).get(uniqueId).get("view_uid"))
+                .put("name", call.param("name"))
+                .put("unique_id", uniqueId));
+    }
+
+    /**
+     * A new list (category 1), CTA (4) or HTML (5) component of the caller's app
+     * ("app_unique_id"): its name, attr1 to attr4, background alpha and a recommended icon.
+     */
+    private static JSONObject createOf(BackendServer backend, BackendServer.Call call, int category) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (MyApps.ownApp(backend, call, call.param("app_unique_id")) == null) {
+            return BackendServer.failure("no such app");
+        }
+        if (isBlank(call.param("name"))) {
+            return BackendServer.failure("name is required");
+        }
+        Map<String, String> component = new ConcurrentHashMap<>(call.params);
+        component.put("app_uid", call.param("app_unique_id"));
+        component.put("category", String.valueOf(category));
+        if ("1".equals(call.param("icon_from")) && call.param("icon_url") != null) {
+            component.put("icon", call.param("icon_url"));
+        }
+        String uniqueId = store(backend, call, user, component);
+        return new JSONObject().put("error", false).put("component", new JSONObject()
+                .put("unique_id", uniqueId).put("view_uid", component.get("view_uid")).put("name", component.get("name")));
+    }
+
+    /** Keeps a new component of the user under the next unique id and puts it in its app's layout; returns the id. */
+    private static String store(BackendServer backend, BackendServer.Call call, BackendServer.User user, Map<String, String> component)
+            throws JSONException {
         Map<String, Map<String, String>> components = components(backend);
         String uniqueId;
         synchronized (components) {
-            uniqueId = "cmp" + (components.size() + 1);
-            Map<String, String> component = new ConcurrentHashMap<>(call.params);
+            int next = (Integer) backend.store.getOrDefault("components.next", 1);
+            backend.store.put("components.next", next + 1);
+            uniqueId = "cmp" + next;
             component.put("owner", user.uid);
             component.put("view_uid", "v" + uniqueId);
             components.put(uniqueId, component);
         }
-        return new JSONObject().put("success", true).put("data", new JSONObject()
-                .put("view_uid", call.param("app_uid"))
-                .put("name", call.param("name"))
-                .put("unique_id", uniqueId));
+        addToLayout(backend, component.get("app_uid"), call, uniqueId);
+        return uniqueId;
     }
 
     /** One of the caller's components, by the unique id that ends the path. */
@@ -172,14 +222,101 @@ final class Components {
         if (component == null) {
             return new JSONObject().put("success", false).put("error_msg", "component not found");
         }
-        return new JSONObject().put("success", true).put("data", new JSONObject()
-                .put("unique_id", uniqueId)
-                .put("view_uid", component.get("view_uid"))
-                .put("name", component.get("name"))
-                .put("attr1", component.get("attr1"))
-                .put("icon", component.get("icon"))
-                .put("visibility", number(component.get("visibility")))
+        return new JSONObject().put("success", true).put("data", settings(uniqueId, component)
                 .put("category", Integer.parseInt(component.getOrDefault("category", "0"))));
+    }
+
+    /**
+     * Puts a new component of the caller's app at the end of the app's layout: the
+     * app's "components" hold each one's unique id, position (seq) and size; layout() fills in
+     * the rest from this store.
+     */
+    private static void addToLayout(BackendServer backend, String appUid, BackendServer.Call call, String uniqueId) throws JSONException {
+        JSONObject app = MyApps.ownApp(backend, call, appUid);
+        if (app == null) {
+            return;
+        }
+        synchronized (app) {
+            JSONArray layout = app.getJSONArray("components");
+            int seq = 0;
+            for (int i = 0; i < layout.length(); i++) {
+                seq = Math.max(seq, layout.getJSONObject(i).optInt("seq"));
+            }
+            layout.put(new JSONObject().put("unique_id", uniqueId).put("seq", seq + 1).put("size", 1));
+        }
+    }
+
+    /** An app's components as its layout screens read them, in the order of their seq. */
+    static JSONArray layout(BackendServer backend, JSONObject app) throws JSONException {
+        JSONArray stored = app.getJSONArray("components");
+        List<JSONObject> entries = new java.util.ArrayList<>();
+        for (int i = 0; i < stored.length(); i++) {
+            JSONObject entry = stored.getJSONObject(i);
+            Map<String, String> component = components(backend).get(entry.getString("unique_id"));
+            if (component != null) {
+                int category = number(component.get("category"));
+                entry = settings(entry.getString("unique_id"), component).put("category", category)
+                        .put("seq", entry.getInt("seq")).put("size", entry.optInt("size", 1));
+                BackendServer.User owner = null;
+                for (BackendServer.User user : backend.usersByName.values()) {
+                    owner = user.uid.equals(component.get("owner")) ? user : owner;
+                }
+                entry.put("list", Lists.of(backend, entry.getString("unique_id"), null))
+                        .put("cta", Ctas.of(backend, owner, component.get("view_uid")))
+                        .put("segments", Segments.of(backend, owner, component.get("view_uid")));
+            }
+            entries.add(entry);
+        }
+        entries.sort(java.util.Comparator.comparingInt(entry -> entry.optInt("seq")));
+        return new JSONArray(entries);
+    }
+
+    /** The layout editor's refresh: the components of the caller's app ("unique_id"). */
+    private static JSONObject reload(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
+        if (app == null) {
+            return BackendServer.failure("no such app");
+        }
+        return new JSONObject().put("error", false).put("components", layout(backend, app));
+    }
+
+    /** Exchanges the places (seq) of two components of the caller's app ("unique_id"): seq_first and seq_second. */
+    private static JSONObject swap(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
+        if (app == null) {
+            return BackendServer.failure("no such app");
+        }
+        String first = call.param("seq_first");
+        String second = call.param("seq_second");
+        synchronized (app) {
+            JSONArray layout = app.getJSONArray("components");
+            for (int i = 0; i < layout.length(); i++) {
+                String seq = String.valueOf(layout.getJSONObject(i).optInt("seq"));
+                layout.getJSONObject(i).put("seq", Integer.parseInt(seq.equals(first) ? second : seq.equals(second) ? first : seq));
+            }
+        }
+        return new JSONObject().put("error", false);
+    }
+
+    /** Removes one of the caller's components, by the unique id that ends the path, from the store and its app's layout. */
+    private static JSONObject delete(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call, call.pathId());
+        if (component == null) {
+            return new JSONObject().put("success", false).put("message", "component not found");
+        }
+        components(backend).remove(call.pathId());
+        JSONObject app = MyApps.ownApp(backend, call, component.get("app_uid"));
+        if (app != null) {
+            synchronized (app) {
+                JSONArray layout = app.getJSONArray("components");
+                for (int i = layout.length() - 1; i >= 0; i--) {
+                    if (call.pathId().equals(layout.getJSONObject(i).getString("unique_id"))) {
+                        layout.remove(i);
+                    }
+                }
+            }
+        }
+        return new JSONObject().put("success", true).put("message", component.get("name") + " removed");
     }
 
     /** A new name (and a recommended icon when one is chosen) of one of the caller's components, by the unique id that ends the path. */
@@ -222,7 +359,8 @@ final class Components {
                 .put("unique_id", uniqueId)
                 .put("view_uid", component.get("view_uid"))
                 .put("alpha", number(component.get("alpha")))
-                .put("visibility", number(component.get("visibility")));
+                // shown (1) until the owner hides it
+                .put("visibility", component.containsKey("visibility") ? number(component.get("visibility")) : 1);
         for (String key : new String[]{"name", "icon", "attr1", "attr2", "attr3", "attr4", "background"}) {
             json.put(key, component.get(key));
         }
@@ -239,7 +377,10 @@ final class Components {
                 .put("cta", Ctas.of(backend, backend.caller(call), component.get("view_uid"))));
     }
 
-    /** One of the caller's link components ("unique_id"): attr1 is its URL, attr2 "1" when zoom is off. */
+    /**
+     * One of the caller's link components ("unique_id"): attr1 is its URL, attr2 "1" when zoom is
+     * off; or an HTML component: attr1 its code, attr2 the zoom flag, attr3 "1" when HTML is allowed.
+     */
     private static JSONObject viewLink(BackendServer backend, BackendServer.Call call) throws JSONException {
         Map<String, String> component = own(backend, call, call.param("unique_id"));
         if (component == null) {
@@ -320,6 +461,47 @@ final class Components {
         return new JSONObject().put("error", false);
     }
 
+    /**
+     * The background image of one of the caller's components ("view_uid"), sent base64-encoded
+     * ("image") with its type ("image_type"): kept among the uploaded files, and the component's
+     * "background" names it.
+     */
+    private static JSONObject uploadBackground(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = ownByViewUid(backend, call, call.param("view_uid"));
+        if (component == null) {
+            return BackendServer.failure("component not found");
+        }
+        if (isBlank(call.param("image")) || isBlank(call.param("image_type"))) {
+            return BackendServer.failure("image is required");
+        }
+        String background = "bg-" + component.get("view_uid") + "." + call.param("image_type");
+        backend.files.put(background, java.util.Base64.getMimeDecoder().decode(call.param("image")));
+        component.put("background", background);
+        return new JSONObject().put("error", false);
+    }
+
+    /** Shows (visibility 1) or hides (0) one of the caller's components, by the id in the path ("/api/v2/owner/mycomponent/<id>/visibility"). */
+    private static JSONObject visibility(BackendServer backend, BackendServer.Call call) throws JSONException {
+        String uniqueId = call.pathSegment(5);
+        Map<String, String> component = own(backend, call, uniqueId);
+        if (component == null || !String.valueOf(call.param("visibility")).matches("[01]")) {
+            return new JSONObject().put("success", false).put("message", component == null ? "component not found" : "visibility is 0 or 1");
+        }
+        component.put("visibility", call.param("visibility"));
+        return new JSONObject().put("success", true).put("message", component.get("name") + ("1".equals(call.param("visibility")) ? " is shown" : " is hidden"))
+                .put("data", new JSONObject().put("unique_id", uniqueId).put("visibility", Integer.parseInt(call.param("visibility"))));
+    }
+
+    /** One of the caller's components ("unique_id") without its background image. */
+    private static JSONObject removeBackground(BackendServer backend, BackendServer.Call call) throws JSONException {
+        Map<String, String> component = own(backend, call, call.param("unique_id"));
+        if (component == null || component.get("background") == null) {
+            return BackendServer.failure(component == null ? "component not found" : "no background to remove");
+        }
+        backend.files.remove(component.remove("background"));
+        return new JSONObject().put("error", false);
+    }
+
     /** New name, URL and zoom flag of one of the caller's link components, and a recommended icon when one is chosen. */
     private static JSONObject updateLink(BackendServer backend, BackendServer.Call call) throws JSONException {
         return updateSettings(backend, call, new String[]{"name", "attr1", "attr2"}, "name and URL are required", "name", "attr1");
@@ -364,14 +546,37 @@ final class Components {
         return new JSONObject().put("success", true).put("data", data);
     }
 
+    /** The caller's components of an app ("app_view_uid") and category, as a segment picks one. */
+    private static JSONObject ofAppView(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.param("app_view_uid"));
+        if (app == null) {
+            return new JSONObject().put("success", false).put("message", "no such app");
+        }
+        JSONArray data = new JSONArray();
+        JSONArray layout = layout(backend, app);
+        for (int i = 0; i < layout.length(); i++) {
+            if (String.valueOf(call.param("category")).equals(String.valueOf(layout.getJSONObject(i).opt("category")))) {
+                data.put(layout.getJSONObject(i));
+            }
+        }
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
     /** Places one of the caller's components in a segment of a screen, with its colours. */
     @SuppressWarnings("unchecked")
     private static JSONObject saveSegment(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (ownByViewUid(backend, call, call.param("segment_component_vuid")) == null) {
             return new JSONObject().put("success", false).put("error_msg", "component not found");
         }
-        List<Map<String, String>> segments = (List<Map<String, String>>) backend.store.computeIfAbsent("segments", k -> new CopyOnWriteArrayList<>());
-        segments.add(new ConcurrentHashMap<>(call.params));
+        List<Map<String, String>> segments = Segments.segments(backend);
+        Map<String, String> segment = new ConcurrentHashMap<>(call.params);
+        segment.put("owner", backend.caller(call).uid);
+        synchronized (segments) {
+            segment.put("unique_id", "sgm" + (segments.size() + 1));
+            // a new segment comes last on its screen
+            segment.put("seq", String.valueOf(Segments.of(backend, backend.caller(call), String.valueOf(call.param("component_vuid"))).length() + 1));
+            segments.add(segment);
+        }
         return new JSONObject().put("success", true).put("data", new JSONObject().put("segment_component_vuid", call.param("segment_component_vuid")));
     }
 

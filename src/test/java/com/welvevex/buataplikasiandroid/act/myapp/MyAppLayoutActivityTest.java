@@ -8,25 +8,61 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
+import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivity;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.Map;
 
 import app.myapp.layout.MyAppPreviewFragment;
+import app.myapp3.MyAppFragment3;
+import app.adapter2.CtaListAdapter2;
+import app.cta.CtaGroupAdapter;
+import app.component3.MyComponentCtaButtonListFragment;
+import app.mycomponent.CtaFormFragment;
+import app.mycomponent.MyComponentCtaFormFragment3;
+import app.mycomponent.MyComponentListFormFragment;
+import app.mycomponent.MyComponentTextFormFragment;
+import app.mycomponent.MyComponentTextFragment;
+import app.ui.AddMenuDialog;
+import app.ui.CtaButtonFormDialog;
+import app.ui.CtaButtonFormDialog2;
+import app.ui.EditMenuDialog;
+import app.ui.RecommendedIconDialogFragment;
+import app.ui.UploadIconDialogFragment;
 import app.session.AppPrefs;
 import app.ui.EditColorDialogFragment;
 import app.ui.EditLayoutSheet;
 import backend.BackendServer;
 import backend.MyApps;
+import backend.Wallet;
 
 /** The layout screen of an app: its layout loads into the preview, changes in the layout and colour sheets are saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +73,12 @@ public class MyAppLayoutActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    /** The screens a test opened go, as a device closes finished ones. */
+    @After
+    public void closeScreens() {
+        MyAppUpdateActivityTest.closeAll();
     }
 
     @AfterClass
@@ -83,5 +125,321 @@ public class MyAppLayoutActivityTest {
         assertEquals(0, app.getInt("border_type"));
         assertEquals(1, app.getInt("color_icon"));
         assertEquals(1, app.getInt("layout"));
+    }
+
+    @Test
+    public void componentsAddedInTheLayoutEditorAreListedReorderedEditedAndDeleted() throws Exception {
+        MyAppPreviewFragment preview = layoutEditor(backend, "nia");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+
+        // a text component, its icon picked from the catalogue
+        MyComponentCreateActivity text = addComponent(layout, preview, 4);
+        MyComponentTextFormFragment textForm = (MyComponentTextFormFragment) text.fragment;
+        textForm.views.nameInput.setText("Tentang Kami");
+        textForm.views.contentInput.setText("Kue rumahan sejak 2010");
+        pickListedIcon(text, textForm.views.iconView);
+        shadowOf(text).clickMenuItem(R.id.check);
+        created(layout, preview, text, 1);
+
+        // a list component
+        MyComponentCreateActivity list = addComponent(layout, preview, 0);
+        MyComponentListFormFragment listForm = list.pageState;
+        listForm.views.componentName.setText("Menu Kue");
+        pickListedIcon(list, listForm.views.componentIcon);
+        shadowOf(list).clickMenuItem(R.id.check);
+        // saved, it offers the list's first item; the owner goes back and adds items later
+        Intent firstItem = Backends.awaitNextActivity(list);
+        assertEquals(com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity.class.getName(), firstItem.getComponent().getClassName());
+        shadowOf(list).receiveResult(firstItem, Activity.RESULT_CANCELED, null);
+        created(layout, preview, list, 2);
+
+        // both are in the layout editor's list
+        RecyclerView menu = editorList(layout, preview);
+        assertEquals(2, menu.getAdapter().getItemCount());
+        assertEquals("Tentang Kami", ((TextView) menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name_menu)).getText().toString());
+        assertEquals("Menu Kue", ((TextView) menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name_menu)).getText().toString());
+        ((EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).dismiss();
+
+        // moved: the first tab is held, "move" picked, then the second tab taken
+        TabLayout tabs = preview.views.mainLayout.findViewById(R.id.navigation_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.move));
+        tabs.getTabAt(1).select();
+        Backends.awaitUntil(() -> "Menu Kue".equals(storedLayout("nia", 0).optString("name")));
+        assertEquals("Tentang Kami", storedLayout("nia", 1).getString("name"));
+
+        // edited: the text component's name; its background alpha stays
+        int alpha = storedLayout("nia", 1).optInt("alpha");
+        assertTrue(alpha > 0);
+        menu = editorList(layout, preview);
+        menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_menu).performClick();
+        Intent editing = shadowOf(layout).getNextStartedActivity();
+        MyComponentUpdateActivity update = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, editing);
+        Backends.awaitUntil(() -> update.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) update.fragment).component != null);
+        MyComponentTextFragment textEditor = (MyComponentTextFragment) update.fragment;
+        assertEquals("Tentang Kami", textEditor.views.nameInput.getText().toString());
+        // hidden from the app's users, after confirming
+        shadowOf(update).clickMenuItem(R.id.visible);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> textEditor.component.visibility == 0);
+        assertEquals(0, storedLayout("nia", 1).optInt("visibility"));
+        textEditor.views.nameInput.setText("Tentang Toko");
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
+        shadowOf(layout).receiveResult(editing, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
+        Backends.awaitUntil(() -> "Tentang Toko".equals(preview.appData.components.get(1).name));
+        assertEquals(alpha, storedLayout("nia", 1).getInt("alpha"));
+
+        // deleted: the list component, after the confirmation
+        menu = editorList(layout, preview);
+        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_menu).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> MyApps.apps(backend, "nia").get(0).optJSONArray("components").length() == 1);
+        Backends.awaitUntil(() -> preview.appData.components.size() == 1);
+        assertEquals("Tentang Toko", storedLayout("nia", 0).getString("name"));
+    }
+
+    @Test
+    public void ctaButtonsAreAddedEditedAndReordered() throws Exception {
+        MyAppPreviewFragment preview = layoutEditor(backend, "oki");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+
+        // a CTA component; its "add button" saves it and opens the button kinds
+        MyComponentCreateActivity cta = addComponent(layout, preview, 1);
+        MyComponentCtaFormFragment3 form = cta.viewModel;
+        form.views.nameInput.setText("Hubungi Kami");
+        form.views.contentInput.setText("Tanya apa saja");
+        pickListedIcon(cta, form.views.iconView);
+        cta.helper.views.addButton.performClick();
+        Intent kinds = Backends.awaitNextActivity(cta);
+        addButton(kinds, "6281234567890", "Pesan lewat WhatsApp");
+        shadowOf(cta).receiveResult(kinds, Activity.RESULT_OK, null);
+        created(layout, preview, cta, 1);
+
+        // its editor: a second button, from the editor's own add button
+        menuRow(layout, preview, 0, R.id.edit_menu);
+        Intent editing = shadowOf(layout).getNextStartedActivity();
+        MyComponentUpdateActivity editor = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, editing);
+        Backends.awaitUntil(() -> editor.handler != null && editor.handler.component != null);
+        CtaFormFragment buttons = editor.handler;
+        buttons.views.addButton.performClick();
+        Intent more = Backends.awaitNextActivity(editor);
+        addButton(more, "081234567", "Telepon toko");
+        shadowOf(editor).receiveResult(more, Activity.RESULT_OK, null);
+        // the list is drawn anew once the buttons are reloaded
+        Backends.awaitUntil(() -> buttons.component.ctas.size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = buttons.views.listContainer.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // the first one edited in its dialog
+        ((CtaListAdapter2.CtaListViewHolder) laidOut(list).findViewHolderForAdapterPosition(0)).editButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CtaButtonFormDialog dialog = (CtaButtonFormDialog) editor.getSupportFragmentManager().findFragmentByTag("cta_button_form_dialog");
+        Backends.awaitUntil(() -> dialog.ctaItem != null);
+        dialog.binding.descriptionInput.setText("Chat WhatsApp");
+        dialog.binding.saveButton.performClick();
+        Backends.awaitUntil(() -> "Chat WhatsApp".equals(storedButtons("oki").get(0).get("description")));
+
+        // the second one dragged above the first
+        RecyclerView.ViewHolder first = laidOut(list).findViewHolderForAdapterPosition(0);
+        buttons.dragCallback.onMove(list, first, list.findViewHolderForAdapterPosition(1));
+        buttons.dragCallback.clearView(list, first);
+        Backends.awaitUntil(() -> "Telepon toko".equals(storedButtons("oki").get(0).get("description")));
+        assertEquals("Chat WhatsApp", storedButtons("oki").get(1).get("description"));
+    }
+
+    @Test
+    public void anHtmlComponentWaitsForAMembershipThenIsAddedAndEdited() throws Exception {
+        MyAppPreviewFragment unpaid = layoutEditor(backend, "puti");
+        MyAppLayoutActivity first = (MyAppLayoutActivity) unpaid.getActivity();
+        // without a membership the HTML kind sends the owner to the membership prices
+        unpaid.views.menuLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditMenuDialog) first.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMenuDialog kinds = (AddMenuDialog) first.getSupportFragmentManager().findFragmentByTag("add_menu");
+        laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.add_menu_layout).performClick();
+        assertEquals(first.getString(R.string.need_premium_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActivity.class.getName(),
+                shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        // a paid membership (the test's own call), and the layout editor opened again from the App tab
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        MyAppFragment3 tab = (MyAppFragment3) app.util2.MainTab.APP.config.fragment;
+        tab.views.appEditApp.performClick();
+        MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
+        MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
+        shadowOf(layout).getNextStartedActivity();
+
+        MyComponentCreateActivity html = addComponent(layout, preview, 6);
+        app.mycomponent.MyComponentHtmlFragment form = (app.mycomponent.MyComponentHtmlFragment) html.fragment;
+        form.views.nameInput.setText("Promo");
+        form.views.contentInput.setText("<b>Diskon 10%</b>");
+        form.views.allowHtmlSwitch.setChecked(true);
+        pickListedIcon(html, form.views.iconView);
+        shadowOf(html).clickMenuItem(R.id.check);
+        created(layout, preview, html, 1);
+        assertEquals("<b>Diskon 10%</b>", storedLayout("puti", 0).optString("attr1"));
+
+        // edited: its code, the zoom turned off
+        menuRow(layout, preview, 0, R.id.edit_menu);
+        Intent editing = shadowOf(layout).getNextStartedActivity();
+        MyComponentUpdateActivity update = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, editing);
+        app.mycomponent.MyComponentHtmlFormFragment editor = (app.mycomponent.MyComponentHtmlFormFragment) update.fragment;
+        Backends.awaitUntil(() -> editor.component != null);
+        assertEquals("<b>Diskon 10%</b>", editor.views.componentContent.getText().toString());
+        assertTrue(editor.views.allowHtml.isChecked());
+        editor.views.componentContent.setText("<b>Diskon 20%</b>");
+        editor.views.disableZoom.setChecked(true);
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
+        assertEquals("<b>Diskon 20%</b>", storedLayout("puti", 0).optString("attr1"));
+        assertEquals("1", storedLayout("puti", 0).optString("attr2"));
+        assertEquals("1", storedLayout("puti", 0).optString("attr3"));
+    }
+
+    @Test
+    public void aComponentsBackgroundIsUploadedWithItThenRemoved() throws Exception {
+        MyAppPreviewFragment preview = layoutEditor(backend, "sinta");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        MyComponentCreateActivity text = addComponent(layout, preview, 4);
+        MyComponentTextFormFragment form = (MyComponentTextFormFragment) text.fragment;
+        form.views.nameInput.setText("Tentang Kami");
+        form.views.contentInput.setText("Kue rumahan");
+        pickListedIcon(text, form.views.iconView);
+        // the background: an image cropped from the gallery
+        form.views.backgroundView.performClick();
+        Intent crop = Backends.awaitNextActivity(text);
+        shadowOf(text).receiveResult(crop, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("latar.png")));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(text).clickMenuItem(R.id.check);
+        created(layout, preview, text, 1);
+        String background = storedLayout("sinta", 0).optString("background");
+        assertEquals("bg-" + storedLayout("sinta", 0).optString("view_uid") + ".png", background);
+        assertTrue(backend.files.containsKey(background));
+
+        // the editor removes it after asking
+        menuRow(layout, preview, 0, R.id.edit_menu);
+        MyComponentUpdateActivity update = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity());
+        Backends.awaitUntil(() -> update.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) update.fragment).component != null);
+        MyComponentTextFragment editor = (MyComponentTextFragment) update.fragment;
+        assertEquals(View.VISIBLE, editor.views.removeButton.getVisibility());
+        editor.views.removeButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> editor.views.removeButton.getVisibility() == View.GONE);
+        assertTrue(storedLayout("sinta", 0).isNull("background"));
+        assertTrue(!backend.files.containsKey(background));
+    }
+
+    /** The caller's buttons as stored, in their order. */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<Map<String, String>> storedButtons(String username) {
+        java.util.List<Map<String, String>> buttons = new java.util.ArrayList<>((java.util.List<Map<String, String>>) backend.store.get("ctas"));
+        buttons.sort(java.util.Comparator.comparingInt(cta -> Integer.parseInt(cta.get("seq"))));
+        return buttons;
+    }
+
+    /** Picks the first button kind on the kinds screen and fills its form; the screen closes. */
+    private static void addButton(Intent kinds, String value, String description) throws Exception {
+        MyComponentCTAButtonListSelectActivity select = MyAppUpdateActivityTest.build(MyComponentCTAButtonListSelectActivity.class, kinds);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView groups = ((MyComponentCtaButtonListFragment) select.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.buttonList;
+        CtaGroupAdapter.CtaGroupViewHolder external = (CtaGroupAdapter.CtaGroupViewHolder) laidOut(groups).findViewHolderForAdapterPosition(0);
+        external.itemList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CtaButtonFormDialog2 form = (CtaButtonFormDialog2) select.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
+        form.viewHolder.valueInput.setText(value);
+        form.viewHolder.descriptionInput.setText(description);
+        form.viewHolder.saveButton.performClick();
+        Backends.awaitUntil(select::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+    }
+
+    /** Taps one of the views of a row of the editor's menu list. */
+    private static void menuRow(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int position, int view) {
+        editorList(layout, preview).findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
+    }
+
+    /** A new owner's app's layout editor, opened from the App tab; the template picker a new app opens over it is left. */
+    public static MyAppPreviewFragment layoutEditor(BackendServer backend, String username) throws Exception {
+        // The owner has seen the layout tutorial before.
+        new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, username);
+        tab.views.appEditApp.performClick();
+        MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
+        shadowOf(layout).getNextStartedActivity();
+        return (MyAppPreviewFragment) layout.fragment;
+    }
+
+    /** The app's components as its layout screens get them, the one at the given place. */
+    @SuppressWarnings("unchecked")
+    private static JSONObject storedLayout(String username, int position) {
+        JSONArray stored = MyApps.apps(backend, username).get(0).optJSONArray("components");
+        java.util.List<JSONObject> entries = new java.util.ArrayList<>();
+        for (int i = 0; i < stored.length(); i++) {
+            entries.add(stored.optJSONObject(i));
+        }
+        entries.sort(java.util.Comparator.comparingInt(entry -> entry.optInt("seq")));
+        String uniqueId = entries.get(position).optString("unique_id");
+        Map<String, String> component = ((Map<String, Map<String, String>>) backend.store.get("components")).get(uniqueId);
+        return new JSONObject(component);
+    }
+
+    /** Opens the editor's menu list, laid out. */
+    public static RecyclerView editorList(MyAppLayoutActivity layout, MyAppPreviewFragment preview) {
+        preview.views.menuLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditMenuDialog menu = (EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog");
+        return laidOut(menu.views.menuList);
+    }
+
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2400);
+        return list;
+    }
+
+    /** The editor's add button, then the component kind at the given row: the create screen it opens. */
+    public static MyComponentCreateActivity addComponent(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int kind) throws Exception {
+        preview.views.menuLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditMenuDialog menu = (EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog");
+        menu.views.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMenuDialog kinds = (AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
+        laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(kind).itemView.findViewById(R.id.add_menu_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent create = shadowOf(layout).getNextStartedActivity();
+        assertEquals(MyComponentCreateActivity.class.getName(), create.getComponent().getClassName());
+        MyComponentCreateActivity activity = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, create);
+        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The icon button, "Choose an icon", then the first icon of the catalogue's first category. */
+    public static void pickListedIcon(androidx.fragment.app.FragmentActivity activity, View iconButton) {
+        iconButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UploadIconDialogFragment methods = (UploadIconDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("upload_icon_component");
+        RadioGroup choices = (RadioGroup) ((LinearLayout) methods.getView().findViewById(R.id.select_component_layout)).getChildAt(0);
+        assertEquals(activity.getResources().getStringArray(R.array.upload_icon_component_method)[1], ((RadioButton) choices.getChildAt(1)).getText().toString());
+        ((RadioButton) choices.getChildAt(1)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecommendedIconDialogFragment icons = (RecommendedIconDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("recommended_icon");
+        GridView grid = icons.getView().findViewById(R.id.recommended_icon_grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the create screen to close and hands its result to the editor, which reloads its components. */
+    public static void created(MyAppLayoutActivity layout, MyAppPreviewFragment preview, MyComponentCreateActivity create, int count) throws Exception {
+        Backends.awaitUntil(create::isFinishing);
+        shadowOf(layout).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        Backends.awaitUntil(() -> preview.appData.components.size() == count);
     }
 }

@@ -13,7 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +29,29 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.mylistcourrierprice.MyListCourrierPriceCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mylistcourrierprice.MyListCourrierPriceUpdateActivity;
+import com.welvevex.buataplikasiandroid.act.mylistcourrierservice.MyListCourrierServiceCreateActivity;
+import com.welvevex.buataplikasiandroid.act.mylistcourrierservice.MyListCourrierServiceUpdateActivity;
+
+import app.courier.CourierServiceFormFragment;
+import app.courier.PriceFormFragment;
+import app.courier.PriceFormFragment2;
+import app.courier.ServiceFormFragment;
+import app.mycomponent.MyComponentListFragment4;
+import app.mylist3.CourierListFormFragment;
+import app.mylist3.MyListCourierFragment;
 import app.mylist3.MyListLinkFragment;
+import app.mylist3.MyListProductFragment;
+import app.mylist3.MyListProductFragment2;
+import app.ui.SubmenuDialog;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +62,12 @@ public class MyListUpdateActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    /** The screens a test opened go, as a device closes finished ones. */
+    @After
+    public void closeScreens() {
+        MyAppUpdateActivityTest.closeAll();
     }
 
     @AfterClass
@@ -55,6 +85,170 @@ public class MyListUpdateActivityTest {
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.childFragment instanceof MyListLinkFragment
                 && activity.fragment.childFragment.getView() != null);
         return activity;
+    }
+
+    @Test
+    public void anItemIsMovedUpHiddenGivenAPartnerPlacedUnderAnotherAndCopied() throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "wulan");
+        // the partner-to-be has an account
+        Backends.register(backend, "mitra_wulan", "mitra.wulan@mail.example", "rahasia123");
+        for (String title : new String[] {"Kue Lapis", "Bolu Pandan"}) {
+            MyListProductFragment product = MyListCreateActivityTest.addItem(items, 0, MyListProductFragment.class);
+            product.views.listName.setText(title);
+            product.views.listDescription.setText(title + " buatan sendiri");
+            product.views.purchasable.setChecked(false);
+            MyListCreateActivityTest.saveItem(items, product, items.listItems.size() + 1);
+        }
+        RecyclerView rows = items.views.frameList.findViewById(R.id.list);
+        MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent editing = Backends.awaitNextActivity(items.getActivity());
+        MyListUpdateActivity update = MyAppUpdateActivityTest.build(MyListUpdateActivity.class, editing);
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
+                && ((MyListProductFragment2) update.fragment.childFragment).product != null);
+        String boluId = update.listData.uniqueId;
+
+        // moved to the top of the list
+        shadowOf(update).clickMenuItem(R.id.pull_up);
+        Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Bolu Pandan"));
+        assertEquals(boluId, stored(0).get("view_uid"));
+
+        // hidden, after confirming
+        shadowOf(update).clickMenuItem(R.id.hidden);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> "-1".equals(stored(0).get("status")));
+
+        // a partner, by username
+        update.fragment.headerViews.partnerButton.performClick();
+        AlertDialog partner = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) partner.findViewById(R.id.change_username)).setText("mitra_wulan");
+        partner.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> "mitra_wulan".equals(stored(0).get("partner_name")));
+        Backends.awaitUntil(() -> "mitra_wulan".contentEquals(update.fragment.headerViews.partnerButton.getText()));
+
+        // the submenu choice offers the list's other item
+        update.fragment.headerViews.submenuLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubmenuDialog submenus = (SubmenuDialog) update.getSupportFragmentManager().findFragmentByTag(SubmenuDialog.TAG);
+        Backends.awaitUntil(() -> submenus.items != null);
+        assertEquals(2, submenus.items.size());
+        assertEquals("Kue Lapis", submenus.items.get(1).title);
+        submenus.dismiss();
+
+        // a second picture: its slot tapped, the cropper's image taken, saved
+        MyListProductFragment2 bolu = (MyListProductFragment2) update.fragment.childFragment;
+        View second = (View) bolu.adapter.instantiateItem(bolu.views.imagePager, 1);
+        second.findViewById(R.id.image).performClick();
+        shadowOf(update).receiveResult(Backends.awaitNextActivity(update), Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("bolu2.png")));
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(() -> stored(0).get("image2") != null);
+        String picture = stored(0).get("image2");
+        Backends.awaitUntil(update::isFinishing);
+
+        // opened again from the list, the picture is deleted after confirming
+        shadowOf(items.getActivity()).receiveResult(editing, shadowOf(update).getResultCode(), null);
+        Backends.awaitUntil(() -> items.listItems.size() == 2 && "Bolu Pandan".equals(items.listItems.get(0).title));
+        shadowOf(Looper.getMainLooper()).idle();
+        MyAppLayoutActivityTest.laidOut(items.views.frameList.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyListUpdateActivity again = MyAppUpdateActivityTest.build(MyListUpdateActivity.class, Backends.awaitNextActivity(items.getActivity()));
+        Backends.awaitUntil(() -> again.fragment != null && again.fragment.childFragment instanceof MyListProductFragment2
+                && ((MyListProductFragment2) again.fragment.childFragment).adapter != null);
+        MyListProductFragment2 reopened = (MyListProductFragment2) again.fragment.childFragment;
+        View page = (View) reopened.adapter.instantiateItem(reopened.views.imagePager, 1);
+        page.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> stored(0).get("image2") == null);
+        assertTrue(!backend.files.containsKey(picture));
+
+        // copied: the copy opens in its own edit screen
+        shadowOf(again).clickMenuItem(R.id.duplicate_product);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent copy = Backends.awaitNextActivity(again);
+        assertEquals(MyListUpdateActivity.class.getName(), copy.getComponent().getClassName());
+        String copyId = copy.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_id");
+        Backends.awaitUntil(() -> copyId.equals(stored(2).get("view_uid")));
+        assertEquals("Bolu Pandan", stored(2).get("title"));
+    }
+
+    /** The stored item at the given place among the last test's component's items. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> stored(int position) {
+        List<Map<String, String>> all = (List<Map<String, String>>) backend.store.get("lists");
+        String component = all.get(all.size() - 1).get("component_unique_id");
+        List<Map<String, String>> ofComponent = new java.util.ArrayList<>(all);
+        ofComponent.removeIf(item -> !component.equals(item.get("component_unique_id")));
+        return ofComponent.get(position);
+    }
+
+    /** Opens the first row of the list editor's items: the item's edit screen. */
+    private static MyListUpdateActivity openFirst(MyComponentListFragment4 items) throws Exception {
+        RecyclerView rows = items.views.frameList.findViewById(R.id.list);
+        MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent edit = Backends.awaitNextActivity(items.getActivity());
+        return MyAppUpdateActivityTest.build(MyListUpdateActivity.class, edit);
+    }
+
+    /** Builds the screen the courier form started, lets the test fill it, saves, and hands the result back. */
+    private static <F extends Fragment> void child(MyListCourierFragment courier, Class<? extends androidx.appcompat.app.AppCompatActivity> screen,
+            java.util.function.Consumer<F> fill, int menu) throws Exception {
+        Intent intent = Backends.awaitNextActivity(courier.getActivity());
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        androidx.appcompat.app.AppCompatActivity opened = Robolectric.buildActivity(screen, intent).setup().get();
+        @SuppressWarnings("unchecked")
+        F form = (F) opened.getSupportFragmentManager().findFragmentById(R.id.container);
+        fill.accept(form);
+        shadowOf(opened).clickMenuItem(menu);
+        if (menu == R.id.delete) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Backends.awaitUntil(opened::isFinishing);
+        shadowOf(courier.getActivity()).receiveResult(intent, shadowOf(opened).getResultCode(), null);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void aCourierGetsServicesAndPricesAndShowsThemAfterEachChange() throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "joko");
+        CourierListFormFragment newCourier = MyListCreateActivityTest.addItem(items, 3, CourierListFormFragment.class);
+        newCourier.views.listName.setText("Antar Kue");
+        newCourier.views.listDescription.setText("Antar dalam kota hari ini");
+        newCourier.views.listPrice.setText("10000");
+        MyListCreateActivityTest.saveItem(items, newCourier, 1);
+
+        MyListUpdateActivity update = openFirst(items);
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListCourierFragment
+                && ((MyListCourierFragment) update.fragment.childFragment).myList != null);
+        MyListCourierFragment courier = (MyListCourierFragment) update.fragment.childFragment;
+
+        // a service, then its price changed
+        courier.views.addServiceButton.performClick();
+        MyListUpdateActivityTest.<CourierServiceFormFragment>child(courier, MyListCourrierServiceCreateActivity.class, form -> {
+            form.views.nameInput.setText("Kotak kado");
+            form.views.priceInput.setText("5000");
+        }, R.id.check);
+        Backends.awaitUntil(() -> courier.myList.courierServices != null && courier.myList.courierServices.size() == 1);
+        assertEquals("Kotak kado", courier.myList.courierServices.get(0).name);
+        row(courier.views.serviceList, 0).findViewById(R.id.update_button).performClick();
+        MyListUpdateActivityTest.<ServiceFormFragment>child(courier, MyListCourrierServiceUpdateActivity.class,
+                form -> form.views.priceEdit.setText("7500"), R.id.check);
+        Backends.awaitUntil(() -> courier.myList.courierServices.get(0).price == 7500);
+
+        // two prices by weight, then the first deleted
+        for (String[] tier : new String[][] {{"1000", "9000"}, {"5000", "15000"}}) {
+            courier.views.priceCustomButton.performClick();
+            MyListUpdateActivityTest.<PriceFormFragment2>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
+                form.views.greaterThanEdit.setText(tier[0]);
+                form.views.priceEdit.setText(tier[1]);
+            }, R.id.check);
+        }
+        Backends.awaitUntil(() -> courier.myList.courierPrices != null && courier.myList.courierPrices.size() == 2);
+        row(courier.views.priceCustomList, 0).findViewById(R.id.update_button).performClick();
+        MyListUpdateActivityTest.<PriceFormFragment>child(courier, MyListCourrierPriceUpdateActivity.class, form -> { }, R.id.delete);
+        Backends.awaitUntil(() -> courier.myList.courierPrices.size() == 1);
+        assertEquals(5000, courier.myList.courierPrices.get(0).greaterThan);
+        assertEquals(15000, courier.myList.courierPrices.get(0).price);
     }
 
     @Test

@@ -1,0 +1,101 @@
+package com.welvevex.buataplikasiandroid.act.myapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.myapp3.MyAppFormFragment;
+import app.myapp3.MyAppFragment3;
+import backend.BackendServer;
+import backend.MyApps;
+
+/** The App tab's title opens the app's own form: its name is changed and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppUpdateActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    /** The screens a test opened go, as a device closes finished ones. */
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    /** Signs in a new owner, creates an app through the app and returns MainAct's App tab showing it. */
+    public static MyAppFragment3 appTab(BackendServer backend, String username) throws Exception {
+        return AppTab.tab(AppTab.open(AppTab.app(backend, username)));
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /**
+     * Builds and shows a screen for the intent, as the system does; closeAll destroys it after the
+     * test, as a device does with a finished screen (the component forms are shared by every screen).
+     */
+    public static <T extends Activity> T build(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys the screens build made, the last first. */
+    public static void closeAll() {
+        com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue().cancelAll(request -> true);
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    /** Builds the screen the App tab started, as the system does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T started(MyAppFragment3 tab, Class<T> screen) {
+        Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return build(screen, intent);
+    }
+
+    @Test
+    public void theNewNameIsSavedAndTheFormCloses() throws Exception {
+        MyAppFragment3 tab = appTab(backend, "lina");
+        tab.views.titleLayout.performClick();
+        MyAppUpdateActivity update = started(tab, MyAppUpdateActivity.class);
+        MyAppFormFragment form = (MyAppFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.appData != null);
+        assertEquals("Toko lina", form.formViews.appName.getText().toString());
+        assertEquals("tokolina", form.formViews.appCodename.getText().toString());
+
+        form.formViews.appName.setText("Toko Lina Jaya");
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
+        JSONObject app = MyApps.apps(backend, "lina").get(0);
+        assertEquals("Toko Lina Jaya", app.getString("name"));
+    }
+}
