@@ -240,8 +240,12 @@ public final class BackendServer {
             reply = "{\"error\":true,\"error_msg\":\"unknown endpoint " + path + "\"}";
         } else {
             try {
-                JSONObject json = handler.handle(new Call(exchange.getRequestMethod(), path, params, files,
-                        exchange.getRequestHeaders().getFirst("Authorization")));
+                JSONObject json;
+                // one call at a time, as a database's transactions keep the stores whole
+                synchronized (this) {
+                    json = handler.handle(new Call(exchange.getRequestMethod(), path, params, files,
+                            exchange.getRequestHeaders().getFirst("Authorization")));
+                }
                 status = json.optInt("status_code", 200);
                 json.remove("status_code");
                 // A handler that answers with a bare JSON array puts it under ARRAY_REPLY.

@@ -87,7 +87,8 @@ public final class Home {
         JSONObject data = new JSONObject().put("apps", new JSONArray(apps)).put("max_apps", 2);
         // A seller scans its buyers' order codes once one of its apps shows orders' QR codes.
         for (JSONObject app : apps) {
-            if (app.optInt("order_show_qr") == 1) {
+            // The order settings keep it with the app's meta values, where AppConfigModel reads it.
+            if (app.optJSONObject("appmeta") != null && app.getJSONObject("appmeta").optInt("order_show_qr") == 1) {
                 data.put("allow_qr", 1);
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
 import com.welvevex.buataplikasiandroid.act.order.OrderCheckPaymentActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderDriverFindActivity;
@@ -59,7 +58,7 @@ public class CheckoutResponseListener2 implements Response.Listener {
                     this.fragment.startActivity(intent2);
                 } else {
                         // status is read only for orders without a driver. Status 1 opens the
-                        // payment check, 2 the order detail, and every other value the checkout.
+                        // payment check; 2 and every other value open the order detail.
                         orderStatus = object.getJSONObject("order").getInt("status");
 
                         if (orderStatus == 1) {
@@ -80,8 +79,7 @@ public class CheckoutResponseListener2 implements Response.Listener {
 
                         } else {
 
-                            // A new order (status 0) waits for the seller: the checkout notice says so.
-                            Intent intent = new Intent(this.fragment.getContext(), CheckoutAct.class);
+                            Intent intent = new Intent(this.fragment.getContext(), OrderDetailActivity.class);
                             intent.putExtra("com.welvevex.buataplikasiandroid.selected_order_id",
                                     object.getJSONObject("order").getString("unique_id"));
 

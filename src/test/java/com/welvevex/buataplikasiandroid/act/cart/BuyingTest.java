@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.cart.CheckoutFragment2;
 import app.inbox.NotificationFragment;
 import app.itemview.ItemViewCourierFragment;
 import app.itemview.ProductViewFragment;
@@ -76,7 +75,7 @@ public class BuyingTest {
         assertEquals("Roti Sobek", second.product.title);
         ((ProductViewFragment) Market.shown(second)).holder.w.performClick();
 
-        // the cart: the address form, JNE REG, the note, a bank transfer; the order waits for the seller
+        // the cart: the address form, JNE REG, the note, a bank transfer; the order's screen opens
         Intent checkout = Market.checkout(backend, "Tolong dibungkus rapi", 0);
         JSONObject order = Orders.orders(backend).get(checkout.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
         assertEquals(2, order.getJSONArray("lines").length());
@@ -88,8 +87,6 @@ public class BuyingTest {
         assertEquals(1, order.getInt("payment_type"));
         assertEquals("REG", order.getString("service"));
         assertTrue(Orders.cart(backend, "budi").isEmpty());
-        CheckoutAct notice = Robolectric.buildActivity(CheckoutAct.class, checkout).setup().get();
-        Backends.awaitUntil(() -> Market.shown(notice) instanceof CheckoutFragment2);
 
         // the Shopping list holds the order; it opens with its payment details
         NotificationAct notifications = Robolectric.buildActivity(NotificationAct.class).setup().get();

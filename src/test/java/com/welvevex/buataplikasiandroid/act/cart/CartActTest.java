@@ -107,7 +107,7 @@ public class CartActTest {
 
         back.views.checkoutButton.performClick();
         Intent next = Backends.awaitNextActivity(cart);
-        assertEquals(CheckoutAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         JSONObject order = Orders.orders(backend).get(next.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
         assertEquals(30000, order.getLong("total_price"));
         assertEquals(2, order.getJSONArray("lines").getJSONObject(0).getInt("quantity"));

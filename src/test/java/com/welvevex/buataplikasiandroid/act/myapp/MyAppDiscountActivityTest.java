@@ -166,8 +166,9 @@ public class MyAppDiscountActivityTest {
     /** A buyer's voucher at the cart of the shop's app: a wrong code is refused, the percentage voucher takes its share off the total. */
     @Test
     public void aVoucherOfTheShopTakesItsShareOffTheCartTotal() throws Exception {
-        OrderFixtures.seller(backend);
         String appId = premiumApp("toko");
+        OrderFixtures.product = com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend,
+                OrderFixtures.listComponent(backend, "toko", appId), "Kopi", 15000, 200);
         MyAppDiscountFragment discounts = open(appId);
         Backends.awaitUntil(() -> discounts.app != null);
         discounts.v.discountSwitch.setChecked(true);

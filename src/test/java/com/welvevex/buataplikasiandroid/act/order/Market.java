@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvevex.buataplikasiandroid.act.cart.CartAct;
-import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
 import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
 import com.welvevex.buataplikasiandroid.act.main.SearchAct;
 import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingOrderActivity;
@@ -284,6 +283,6 @@ public final class Market {
         payment.views.listView.getChildAt(paymentRow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment.views.checkoutButton.performClick();
-        return started(CheckoutAct.class);
+        return started(OrderDetailActivity.class);
     }
 }

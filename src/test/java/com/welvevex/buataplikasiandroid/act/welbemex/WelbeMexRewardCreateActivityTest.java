@@ -129,7 +129,8 @@ public class WelbeMexRewardCreateActivityTest {
         WelbeMexRewardUpdateActivity update = Robolectric.buildActivity(WelbeMexRewardUpdateActivity.class,
                 Backends.awaitStarted(WelbeMexRewardUpdateActivity.class)).setup().get();
         WelbeMexRewardFormFragment edit = (WelbeMexRewardFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> "2000".equals(String.valueOf(edit.views.reward.getText())));
+        // the form is filled first, then its courier types arrive
+        Backends.awaitUntil(() -> "2000".equals(String.valueOf(edit.views.reward.getText())) && edit.views.driverTypeSpinner.getAdapter() != null);
         assertEquals("50", edit.views.points.getText().toString());
         edit.views.points.setText("75");
         shadowOf(update).clickMenuItem(R.id.check);
@@ -138,7 +139,7 @@ public class WelbeMexRewardCreateActivityTest {
 
         WelbeMexRewardUpdateActivity again = Robolectric.buildActivity(WelbeMexRewardUpdateActivity.class, update.getIntent()).setup().get();
         WelbeMexRewardFormFragment delete = (WelbeMexRewardFormFragment) again.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> "75".equals(String.valueOf(delete.views.points.getText())));
+        Backends.awaitUntil(() -> "75".equals(String.valueOf(delete.views.points.getText())) && delete.views.driverTypeSpinner.getAdapter() != null);
         shadowOf(again).clickMenuItem(R.id.delete);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backends.awaitUntil(again::isFinishing);
