@@ -85,6 +85,37 @@ public final class AppTab {
         }
     }
 
+    /**
+     * The signed-in owner adds a list component to the app through the layout editor (App tab's
+     * edit tile, the editor's add button, the list kind, its name and a catalogue icon, saved) and
+     * goes back from the first-item form it offers. Returns the component's unique id.
+     */
+    public static String addListComponent(String appId, String name) throws Exception {
+        MyAppFragment3 tab = Backends.appTab(appId);
+        new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        tab.views.appEditApp.performClick();
+        MyAppLayoutActivity layout = Robolectric.buildActivity(MyAppLayoutActivity.class, Backends.awaitStarted(MyAppLayoutActivity.class)).setup().get();
+        Backends.awaitUntil(() -> layout.fragment instanceof app.myapp.layout.MyAppPreviewFragment && layout.fragment.getView() != null
+                && ((app.myapp.layout.MyAppPreviewFragment) layout.fragment).appData != null);
+        app.myapp.layout.MyAppPreviewFragment preview = (app.myapp.layout.MyAppPreviewFragment) layout.fragment;
+        int count = preview.appData.components.size();
+        com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity list = MyAppLayoutActivityTest.addComponent(layout, preview, 0);
+        list.pageState.views.componentName.setText(name);
+        MyAppLayoutActivityTest.pickListedIcon(list, list.pageState.views.componentIcon);
+        org.robolectric.Shadows.shadowOf(list).clickMenuItem(com.welvevex.buataplikasiandroid.R.id.check);
+        // the editor offers a layout template for an app without components first: passed by
+        android.content.Intent firstItem = Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity.class);
+        org.robolectric.Shadows.shadowOf(list).receiveResult(firstItem, Activity.RESULT_CANCELED, null);
+        MyAppLayoutActivityTest.created(layout, preview, list, count + 1);
+        MyAppUpdateActivityTest.close(list);
+        for (app.model.ScreenComponent component : preview.appData.components) {
+            if (name.equals(component.name)) {
+                return component.uniqueId;
+            }
+        }
+        throw new AssertionError(name + " not in the layout");
+    }
+
     /** Presses Yes on the confirmation the screen shows last. */
     public static void confirm() {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())

@@ -72,6 +72,15 @@ public class MyAppUpdateActivityTest {
         screens.clear();
     }
 
+    /** Destroys one finished screen that build made, as a device does, so that its shared forms are free for the next. */
+    public static void close(Activity screen) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).get() == screen) {
+                screens.remove(i).pause().stop().destroy();
+            }
+        }
+    }
+
     /** Builds the screen the App tab started, as the system does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started(MyAppFragment3 tab, Class<T> screen) {

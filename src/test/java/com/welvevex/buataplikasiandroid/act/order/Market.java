@@ -197,7 +197,7 @@ public final class Market {
     public static JSONObject shop(BackendServer backend, String seller, String name, boolean byCourier, boolean jne) throws Exception {
         Backends.signIn(backend, seller);
         JSONObject app = Backends.createApp(backend, seller, name, false);
-        app.put("list_component", OrderFixtures.listComponent(backend, seller, app.getString("unique_id")));
+        app.put("list_component", com.welvevex.buataplikasiandroid.act.myapp.AppTab.addListComponent(app.getString("unique_id"), "Produk"));
         if (byCourier) {
             MyAppSettingOrderActivity settings = Robolectric.buildActivity(MyAppSettingOrderActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), MyAppSettingOrderActivity.class)
