@@ -262,14 +262,7 @@ public final class Backends {
 
     /** MainAct's App tab as the signed-in owner sees it, once the app's data (the app of this id) has loaded and its tiles have their handlers. */
     public static app.myapp3.MyAppFragment3 appTab(String appId) throws Exception {
-        // The tabs are single instances (MainTab): a home screen left open on the way (creating the
-        // app, say) gives them up first, as leaving it does.
-        for (app.util2.MainTab each : app.util2.MainTab.values()) {
-            androidx.fragment.app.Fragment home = each.config.fragment.getParentFragment();
-            if (home != null) {
-                home.getParentFragmentManager().beginTransaction().remove(home).commitNowAllowingStateLoss();
-            }
-        }
+        leaveHome();
         com.welvevex.buataplikasiandroid.act.main.MainAct main = org.robolectric.Robolectric
                 .buildActivity(com.welvevex.buataplikasiandroid.act.main.MainAct.class).setup().get();
         app.inbox.MainFragment home = (app.inbox.MainFragment) main.currentFragment;
@@ -279,6 +272,16 @@ public final class Backends {
         awaitUntil(() -> tab.getActivity() == main && tab.views != null && tab.appData != null
                 && appId.equals(tab.appData.uniqueId) && tab.views.discountLayout.hasOnClickListeners());
         return tab;
+    }
+
+    /** The tabs are single instances (MainTab): a home screen left open on the way (creating the app, say) gives them up, as leaving it does. */
+    public static void leaveHome() {
+        for (app.util2.MainTab each : app.util2.MainTab.values()) {
+            androidx.fragment.app.Fragment home = each.config.fragment.getParentFragment();
+            if (home != null) {
+                home.getParentFragmentManager().beginTransaction().remove(home).commitNowAllowingStateLoss();
+            }
+        }
     }
 
     private static String enc(String value) {

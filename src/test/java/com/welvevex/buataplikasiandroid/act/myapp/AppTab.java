@@ -108,6 +108,7 @@ public final class AppTab {
         org.robolectric.Shadows.shadowOf(list).receiveResult(firstItem, Activity.RESULT_CANCELED, null);
         MyAppLayoutActivityTest.created(layout, preview, list, count + 1);
         MyAppUpdateActivityTest.close(list);
+        Backends.leaveHome();
         for (app.model.ScreenComponent component : preview.appData.components) {
             if (name.equals(component.name)) {
                 return component.uniqueId;
