@@ -118,8 +118,8 @@ public class CartPPOBActTest {
         types.getChildAt(paymentType).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment.views.checkoutButton.performClick();
-        Intent opened = Backends.awaitNextActivity(cart);
-        assertEquals(next.getName(), opened.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Intent opened = Backends.awaitStarted((Class<? extends Activity>) next);
         return Orders.orders(backend).get(opened.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
     }
 }
