@@ -236,9 +236,14 @@ public class WelbeMexRewardCreateActivityTest {
         }
         Backends.awaitUntil(() -> hub.views.pointLayout.hasOnClickListeners());
         hub.views.pointLayout.performClick();
-        // Shown before it starts, so its first frame lays out the pager's pages before the points arrive, as on a device.
-        MyAppWelbeMexActivity screen = Robolectric.buildActivity(MyAppWelbeMexActivity.class, Backends.awaitStarted(MyAppWelbeMexActivity.class))
-                .create().visible().start().postCreate(null).resume().get();
+        // Its first frame lays out the pager's pages before the points arrive, as on a device: the
+        // stand-in (one call at a time) answers once that frame has passed.
+        Intent started = Backends.awaitStarted(MyAppWelbeMexActivity.class);
+        MyAppWelbeMexActivity screen;
+        synchronized (backend) {
+            screen = Robolectric.buildActivity(MyAppWelbeMexActivity.class, started).create().visible().start().postCreate(null).resume().get();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return (MyAppWelbeMexFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }
