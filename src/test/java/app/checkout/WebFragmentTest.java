@@ -193,11 +193,11 @@ public class WebFragmentTest {
         dialog.domainViews.checkDomainButton.performClick();
         Backends.awaitUntil(() -> dialog.domainViews.continueBuyButton.isEnabled());
         dialog.domainViews.continueBuyButton.performClick();
-        CheckoutDomainActivity checkout = Robolectric.buildActivity(CheckoutDomainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        CheckoutDomainActivity checkout = Robolectric.buildActivity(CheckoutDomainActivity.class, Backends.awaitStarted(CheckoutDomainActivity.class)).setup().get();
         CheckoutDomainFragment order = (CheckoutDomainFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> order.selectedOrder != null && order.paymentMethods != null);
         order.views.paymentButton.performClick();
-        Backends.awaitNextActivity(checkout);
+        Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.web.ConfirmationDomainActivity.class);
         JSONObject made = Web.orders(backend).get(Web.orders(backend).size() - 1);
         assertEquals(0, made.getInt("order_status"));
 
