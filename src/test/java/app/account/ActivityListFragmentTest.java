@@ -15,6 +15,7 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.main.QRScanActivity;
+import com.welvevex.buataplikasiandroid.act.order.Market;
 import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingOrderActivity;
@@ -68,23 +69,15 @@ public class ActivityListFragmentTest {
         shadowOf(orders).clickMenuItem(R.id.check);
         Backends.awaitUntil(orders::isFinishing);
 
-        // A customer orders the seller's product.
-        String product = OrderFixtures.item(backend, "seno", OrderFixtures.listComponent(backend, "seno", app.getString("unique_id")),
-                "type=0&title=Servis+ringan&purchasable=1&price=75000&weight=1000");
+        // A customer finds the seller's product, added on the list form, and orders it in the cart.
+        Market.addProduct(backend, OrderFixtures.listComponent(backend, "seno", app.getString("unique_id")), "Servis ringan", 75000, 1000);
         Backends.signIn(backend, "citra");
-        Backends.postAsSignedIn(backend, "/api/v3/item/add_cart.php", "view_uid=" + product);
-        JSONObject order = Backends.postAsSignedIn(backend, "/api/v3/order/checkout.php",
-                "payment_type=1&cart=" + java.net.URLEncoder.encode("[{\"view_uid\":\"" + product + "\",\"qty\":1}]", "UTF-8")).getJSONObject("order");
+        Market.find("servis").holder.w.performClick();
+        String orderId = Market.checkout(backend, "", 0).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
 
         // The seller opens the app again: the screens it had open are closed.
         Backends.signIn(backend, "seno");
-        for (Activity open : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
-            android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-            instrumentation.callActivityOnPause(open);
-            instrumentation.callActivityOnStop(open);
-            instrumentation.callActivityOnDestroy(open);
-        }
+        OrderFixtures.closeAll();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         MainFragment shown = home(main);
         Backends.awaitUntil(() -> main.allowQr == 1);
@@ -98,12 +91,12 @@ public class ActivityListFragmentTest {
         Intent scan = Backends.awaitNextActivity(main);
         QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class, scan).setup().get();
         // The camera decodes the customer's order code.
-        scanner.codeScanner.decodeCallback.onDecoded(new Result(order.getString("unique_id"), null, null, BarcodeFormat.QR_CODE));
+        scanner.codeScanner.decodeCallback.onDecoded(new Result(orderId, null, null, BarcodeFormat.QR_CODE));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         Intent opened = Backends.awaitNextActivity(main);
         assertEquals(OrderSellDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(order.getString("unique_id"), opened.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
+        assertEquals(orderId, opened.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
     }
 
     private static MainFragment home(MainAct main) throws Exception {

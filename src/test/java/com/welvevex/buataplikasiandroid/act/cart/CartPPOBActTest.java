@@ -54,9 +54,8 @@ public class CartPPOBActTest {
     public void aPrepaidProductAndABillAreBoughtThroughThePpobCart() throws Exception {
         Backends.signIn(backend, "ana");
         JSONObject app = Backends.createApp(backend, "ana", "Konter Ana", false);
-        // The app's list, as the layout editor's create screen stores it, with two digital products.
-        String list = Backends.postAsSignedIn(backend, "/api/mycomponent", "app_uid=" + app.getString("unique_id")
-                + "&category=1&attr1=0&name=Produk+digital").getJSONObject("data").getString("unique_id");
+        // The app's list, added in its layout editor, with two digital products.
+        String list = com.welvevex.buataplikasiandroid.act.myapp.AppTab.addListComponent(app.getString("unique_id"), "Produk digital");
         createPpobItem(list, "Pulsa 10.000", "11500", "Nomor HP");
         createPpobItem(list, "Tagihan PLN Juni", "152500", "ID pelanggan");
 

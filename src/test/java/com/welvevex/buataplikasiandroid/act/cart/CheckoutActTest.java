@@ -11,8 +11,6 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,25 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.cart.CheckoutFragment2;
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutActTest {
-    private static BackendServer backend;
+public class CheckoutActTest extends OrderFixtures.Shop {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-        OrderFixtures.seller(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
+    /** Nothing in the app starts CheckoutAct (grep of src/main): it is opened as its intent names it. */
     private static CheckoutAct open(String orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutAct.class)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_order_id", orderId);
@@ -48,7 +32,7 @@ public class CheckoutActTest {
 
     @Test
     public void aPlacedOrderShowsItsNoticeUntilConfirmed() throws Exception {
-        String orderId = OrderFixtures.placeOrder(backend);
+        String orderId = OrderFixtures.placeOrder(backend).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
         CheckoutAct activity = open(orderId);
         Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
 
@@ -62,7 +46,7 @@ public class CheckoutActTest {
 
     @Test
     public void anUnknownOrderShowsTheServerMessage() throws Exception {
-        OrderFixtures.buyerWithCart(backend, 0);
+        Backends.signIn(backend, "tamu");
         CheckoutAct activity = open("no-such-order");
         Backends.awaitUntil(() -> "order not found".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(activity.checkoutModel);

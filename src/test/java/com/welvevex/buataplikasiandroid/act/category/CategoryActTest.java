@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
+import com.welvevex.buataplikasiandroid.act.order.Market;
 import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,13 +43,20 @@ public class CategoryActTest {
         backend.stop();
     }
 
-    /** A product of a seller's shop in a category, as the list form posts it. */
+    /** A product of a seller's shop, added on its list form, in a category. */
+    @SuppressWarnings("unchecked")
     private static void item(String title, int categoryId, long price) throws Exception {
         if (shop == null) {
-            Backends.register(backend, "toko", "toko@mail.example", "rahasia");
             shop = OrderFixtures.shop(backend, "toko")[1];
         }
-        OrderFixtures.item(backend, "toko", shop, "type=0&purchasable=1&title=" + title.replace(' ', '+') + "&price=" + price + "&category_id=" + categoryId);
+        Backends.signIn(backend, "toko");
+        String product = Market.addProduct(backend, shop, title, price, 100);
+        // the marketplace's category is given by its backend (no screen of this app sends a category id)
+        for (java.util.Map<String, String> stored : (java.util.List<java.util.Map<String, String>>) backend.store.get("lists")) {
+            if (product.equals(stored.get("view_uid"))) {
+                stored.put("category_id", String.valueOf(categoryId));
+            }
+        }
     }
 
     private CategoryAct open() {
@@ -58,7 +66,7 @@ public class CategoryActTest {
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
+        if (controller != null) controller.pause().stop().destroy();
         backend.store.remove("lists");
     }
 

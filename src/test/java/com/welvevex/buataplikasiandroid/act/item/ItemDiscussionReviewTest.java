@@ -12,50 +12,31 @@ import android.widget.TextView;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import com.welvevex.buataplikasiandroid.act.order.Market;
 import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 import com.welvevex.buataplikasiandroid.act.order.OrderGiveReviewActivity;
 
-import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.account.AccountDiscussionFragment;
 import app.account.AccountReviewFragment;
 import app.account.ActivityListFragment;
 import app.itemview.ItemReviewFragment;
 import app.order.GiveReviewFragment;
+import app.order.OrderDetailFragment;
 import app.util2.AccountTab;
 import app.util2.MainTab;
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ItemDiscussionReviewTest {
-    private static BackendServer backend;
+public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-        OrderFixtures.seller(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
-    /** A seller's app made through the app, with a product in a list component (posted as the builder's forms post them); the product's view uid. */
+    /** A seller's shop made through the app, with a product added on its list form; the product's search word. */
     private static String sellerWithProduct(String seller, String title) throws Exception {
-        Backends.signIn(backend, seller);
-        JSONObject app = Backends.createApp(backend, seller, "Toko " + seller, false);
-        String component = OrderFixtures.listComponent(backend, seller, app.getString("unique_id"));
-        return OrderFixtures.item(backend, seller, component, "type=0&style=0&purchasable=1&price=25000&title=" + title);
+        Market.addProduct(backend, OrderFixtures.shop(backend, seller)[1], title, 25000, 200);
+        return title.toLowerCase();
     }
 
     private static String row(ListView list, int position, int id) {
@@ -85,9 +66,8 @@ public class ItemDiscussionReviewTest {
     }
 
     /** The product's screen, as a search result opens it. */
-    private static ItemViewAct item(String product) throws Exception {
-        ItemViewAct item = open(ItemViewAct.class, new Intent(RuntimeEnvironment.getApplication(), ItemViewAct.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", product));
+    private static ItemViewAct item(String query) throws Exception {
+        ItemViewAct item = (ItemViewAct) Market.find(query).requireActivity();
         Backends.awaitUntil(() -> item.findViewById(R.id.view_review_layout) != null && item.findViewById(R.id.view_review_layout).hasOnClickListeners());
         return item;
     }
@@ -157,7 +137,7 @@ public class ItemDiscussionReviewTest {
 
     @Test
     public void aBuyersQuestionIsAnsweredByTheShopAndTheThreadShowsBoth() throws Exception {
-        String product = sellerWithProduct("sari", "Kopi");
+        String product = sellerWithProduct("sari", "Gula Aren");
         Backends.signIn(backend, "budi");
         ItemDiscussionAct discussion = ask(product, "Masih ada stok?");
         ListView questions = discussion.findViewById(R.id.discussion_list);
@@ -208,12 +188,10 @@ public class ItemDiscussionReviewTest {
         Backends.awaitUntil(() -> discussion.findViewById(R.id.no_discussion_text).getVisibility() == View.VISIBLE);
     }
 
-    /** The buyer of a received order rates it on the review screen the order opens; returns when it is sent. */
-    private static void review(String orderId, int stars, String note) throws Exception {
-        OrderGiveReviewActivity screen = Robolectric.buildActivity(OrderGiveReviewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderGiveReviewActivity.class)
-                        .putExtra("com.welvevex.buataplikasiandroid.selected_order_id", orderId)).setup().get();
-        GiveReviewFragment form = (GiveReviewFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+    /** The buyer of a received order rates it on the review screen that the order's screen opens; returns when it is sent. */
+    private static void review(OrderDetailFragment order, int stars, String note) throws Exception {
+        OrderGiveReviewActivity screen = OrderFixtures.open(order.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class);
+        GiveReviewFragment form = (GiveReviewFragment) Market.shown(screen);
         form.stars[stars - 1].performClick();
         form.views.noteInput.setText(note);
         form.views.submitButton.performClick();
@@ -226,7 +204,7 @@ public class ItemDiscussionReviewTest {
         review(OrderFixtures.receivedOrder(backend), 4, "Pengiriman cepat");
 
         // the item's screen and its reviews
-        ItemViewAct item = item(OrderFixtures.product);
+        ItemViewAct item = item("kopi");
         item.findViewById(R.id.view_review_layout).performClick();
         Intent reviews = Backends.awaitStartedActivity();
         ItemReviewAct page = Robolectric.buildActivity(ItemReviewAct.class, reviews).setup().get();

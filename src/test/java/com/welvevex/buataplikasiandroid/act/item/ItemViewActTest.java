@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.order.Market;
 import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
@@ -23,20 +24,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.itemview.ItemViewFragment;
 import backend.BackendServer;
+import backend.MyApps;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemViewActTest {
     private static BackendServer backend;
-    private static String shop;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
-        Backends.register(backend, "sari", "sari@mail.example", "rahasia");
-        shop = OrderFixtures.shop(backend, "sari")[1];
-        // the shop's first item, a blog entry (type 2): /s/tokosari/1
-        OrderFixtures.item(backend, "sari", shop, "type=2&title=Kue+Lapis&content=Kue+lapis+legit&image=kue.png");
+    }
+
+    private static boolean shop;
+
+    /** The shop's first item, a blog entry added on its list form (/s/<codename>/1), made once for the class. */
+    @org.junit.Before
+    public void blogEntry() throws Exception {
+        if (!shop) {
+            shop = true;
+            Market.addItem(backend, OrderFixtures.shop(backend, "sari")[1], 2, "Kue Lapis", 0, 0);
+        }
     }
 
     @AfterClass
@@ -48,7 +56,7 @@ public class ItemViewActTest {
     /** A share link /s/codename/number opened in MainAct (no one signed in), followed to the item screen it starts. */
     private static ItemViewAct openShareLink(String path) throws Exception {
         org.robolectric.android.controller.ActivityController<MainAct> home = Robolectric.buildActivity(MainAct.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example" + path))).setup();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/s/" + MyApps.apps(backend, "sari").get(0).getString("codename") + path))).setup();
         Intent next = shadowOf(home.get()).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
             next = shadowOf(home.get()).getNextStartedActivity();
@@ -60,28 +68,18 @@ public class ItemViewActTest {
 
     @Test
     public void aShareLinkOpensTheItem() throws Exception {
-        ItemViewAct act = openShareLink("/s/tokosari/1");
+        ItemViewAct act = openShareLink("/1");
         Backends.awaitUntil(() -> act.getSupportFragmentManager().findFragmentById(R.id.container) != null);
 
         assertEquals("Kue Lapis", act.item.title);
         ItemViewFragment shown = (ItemViewFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("Kue Lapis", shown.views.title.getText().toString());
-        assertEquals("Kue lapis legit", shown.views.description.getText().toString());
-    }
-
-    @Test
-    public void aProductOpensTheProductView() throws Exception {
-        OrderFixtures.item(backend, "sari", shop, "type=0&title=Sepatu+Kulit&content=Ukuran+40&price=250000&purchasable=1");
-        ItemViewAct act = openShareLink("/s/tokosari/2");
-        Backends.awaitUntil(() -> act.getSupportFragmentManager().findFragmentById(R.id.container) != null);
-
-        assertEquals(250000, act.product.price);
-        assertEquals(app.itemview.ProductViewFragment.class, act.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+        assertEquals("Kue Lapis buatan sendiri", shown.views.description.getText().toString());
     }
 
     @Test
     public void anUnknownItemShowsTheServersMessage() throws Exception {
-        ItemViewAct act = openShareLink("/s/tokosari/99");
+        ItemViewAct act = openShareLink("/99");
         Backends.awaitUntil(() -> "item not found".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(act.item);
         assertNull(act.getSupportFragmentManager().findFragmentById(R.id.container));

@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity;
 import com.welvevex.buataplikasiandroid.act.order.Market;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,15 +49,15 @@ public class PlacePickerActTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aPlaceTypedInThePickerIsSavedAsTheLocation() throws Exception {
-        Backends.signIn(backend, "rina");
-        JSONObject app = Backends.createApp(backend, "rina", "Toko Rina", false);
-        // the app's map component (category 2), as the component form stores it
-        String componentId = Backends.postAsSignedIn(backend, "/api/mycomponent", "app_uid=" + app.getString("unique_id")
-                + "&category=2&name=Cabang").getJSONObject("data").getString("unique_id");
+        // a map component added in the app's layout editor: saved, it opens the new location's form
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "rina");
+        MyComponentCreateActivity map = MyAppLayoutActivityTest.addComponent((MyAppLayoutActivity) preview.getActivity(), preview, 3);
+        Backends.awaitUntil(() -> map.handler != null && map.handler.views != null);
+        map.handler.views.nameInput.setText("Cabang");
+        MyAppLayoutActivityTest.pickListedIcon(map, map.handler.views.iconView);
+        shadowOf(map).clickMenuItem(com.welvevex.buataplikasiandroid.R.id.check);
         MyMapSetLocationCreateActivity activity = Robolectric.buildActivity(MyMapSetLocationCreateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyMapSetLocationCreateActivity.class)
-                        .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))
-                        .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)).setup().get();
+                Backends.awaitStarted(MyMapSetLocationCreateActivity.class)).setup().get();
         MyMapFormFragment2 form = (MyMapFormFragment2) Market.shown(activity);
         form.views.name.setText("Toko Pusat");
 

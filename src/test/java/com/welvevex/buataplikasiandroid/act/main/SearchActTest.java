@@ -34,17 +34,23 @@ public class SearchActTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
-        Backends.register(backend, "toko", "toko@mail.example", "rahasia");
-        shop = OrderFixtures.shop(backend, "toko")[1];
-        item("Kue Lapis", 15000);
-        item("Kue Bolu", 20000);
-        item("Kue Cubit", 5000);
-        item("Roti Tawar", 12000);
     }
 
-    /** A product of the seller's shop, as its list form stores it. */
+    /** The seller's shop and its four products, made through the app once for the class. */
+    @org.junit.Before
+    public void products() throws Exception {
+        if (shop == null) {
+            shop = OrderFixtures.shop(backend, "toko")[1];
+            item("Kue Lapis", 15000);
+            item("Kue Bolu", 20000);
+            item("Kue Cubit", 5000);
+            item("Roti Tawar", 12000);
+        }
+    }
+
+    /** A product of the seller's shop, added on its list form. */
     private static void item(String title, long price) throws Exception {
-        OrderFixtures.item(backend, "toko", shop, "type=0&purchasable=1&weight=100&title=" + title.replace(' ', '+') + "&price=" + price);
+        com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend, shop, title, price, 100);
     }
 
     @AfterClass

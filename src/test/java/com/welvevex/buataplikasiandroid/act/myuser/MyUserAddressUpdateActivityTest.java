@@ -6,16 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.cart.CartAct;
+import com.welvevex.buataplikasiandroid.act.order.Market;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,23 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.address.AddressFormFragment;
-import backend.BackendServer;
+import app.cart.CartFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyUserAddressUpdateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
+public class MyUserAddressUpdateActivityTest extends OrderFixtures.Shop {
+    /** The cart of the new buyer, opened from the product's buy button, who fills the address it asks for. */
+    private CartAct cart;
+    private Intent asked;
 
     private static Fragment shown(MyUserAddressUpdateActivity act) {
         ShadowLooper.idleMainLooper();
@@ -56,18 +48,27 @@ public class MyUserAddressUpdateActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static AddressFormFragment open() throws Exception {
-        MyUserAddressUpdateActivity act = Robolectric.buildActivity(MyUserAddressUpdateActivity.class).setup().get();
+    /** The address form as the given screen's intent opens it, once it holds the stored address. */
+    private static AddressFormFragment form(Intent intent) throws Exception {
+        MyUserAddressUpdateActivity act = Robolectric.buildActivity(MyUserAddressUpdateActivity.class, intent).setup().get();
         AddressFormFragment form = (AddressFormFragment) shown(act);
         Backends.awaitUntil(() -> form.address != null);
         return form;
     }
 
+    /** A new buyer (signed in) buys seller()'s product: the cart that opens asks for an address, whose form this is. */
+    private AddressFormFragment open(String buyer) throws Exception {
+        Backends.signIn(backend, buyer);
+        Market.find("kopi").holder.w.performClick();
+        cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
+        asked = Market.started(MyUserAddressUpdateActivity.class);
+        return form(asked);
+    }
+
     /** Province, city and district picked from the lists, the street typed: saved, and shown on the next visit. */
     @Test
     public void pickingTheRegionAndSavingStoresTheAddress() throws Exception {
-        Backends.signIn(backend, "made");
-        AddressFormFragment form = open();
+        AddressFormFragment form = open("made");
         MyUserAddressUpdateActivity act = (MyUserAddressUpdateActivity) form.getActivity();
         assertEquals("made", form.views.nameInput.getText().toString());
         assertEquals("0812000000", form.views.phoneInput.getText().toString());
@@ -91,7 +92,10 @@ public class MyUserAddressUpdateActivityTest {
         assertEquals(17, stored.getInt("city"));
         assertEquals(258, stored.getInt("district"));
 
-        AddressFormFragment again = open();
+        // back in the cart, its address button opens the form again
+        shadowOf(cart).receiveResult(asked, Activity.RESULT_OK, null);
+        ((CartFragment) Market.shown(cart)).views.updateAddressButton.performClick();
+        AddressFormFragment again = form(Market.started(MyUserAddressUpdateActivity.class));
         assertEquals("Jalan Pantai Kuta 12", again.views.addressInput.getText().toString());
         assertEquals("Kabupaten Badung", again.views.cityInput.getText().toString());
     }
@@ -99,8 +103,7 @@ public class MyUserAddressUpdateActivityTest {
     /** Picking another province clears the city and district chosen under the old one. */
     @Test
     public void anotherProvinceClearsCityAndDistrict() throws Exception {
-        Backends.signIn(backend, "komang");
-        AddressFormFragment form = open();
+        AddressFormFragment form = open("komang");
         MyUserAddressUpdateActivity act = (MyUserAddressUpdateActivity) form.getActivity();
         pick(act, form, R.id.address_province_button, 0);
         pick(act, form, R.id.address_city_button, 1);
@@ -115,8 +118,7 @@ public class MyUserAddressUpdateActivityTest {
     /** Short or missing fields show their errors on save, and nothing is sent. */
     @Test
     public void invalidFormShowsErrorsAndSavesNothing() throws Exception {
-        Backends.signIn(backend, "ketut");
-        AddressFormFragment form = open();
+        AddressFormFragment form = open("ketut");
         MyUserAddressUpdateActivity act = (MyUserAddressUpdateActivity) form.getActivity();
         form.views.nameInput.setText("Ketut");
         form.views.phoneInput.setText("0812");

@@ -130,7 +130,7 @@ public final class Market {
         return addItem(backend, componentId, 0, title, price, weight);
     }
 
-    /** The same for another type of the list form: 3 is the shop's own courier, at a price a kilometre. */
+    /** The same for another type of the list form: 2 a blog entry (its text only), 3 the shop's own courier, at a price a kilometre. */
     @SuppressWarnings("unchecked")
     public static String addItem(BackendServer backend, String componentId, int type, String title, long price, int weight) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
@@ -140,6 +140,13 @@ public final class Market {
         MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, intent).setup().get();
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
         activity.fragment.headerViews.typeSpinner.setSelection(type);
+        if (type == 2) {
+            Backends.awaitUntil(() -> activity.fragment.childFragment instanceof app.mylist3.MyListBlogFragment && activity.fragment.childFragment.getView() != null);
+            app.mylist3.MyListBlogFragment blog = (app.mylist3.MyListBlogFragment) activity.fragment.childFragment;
+            blog.views.listNameInput.setText(title);
+            blog.views.descriptionInput.setText(title + " buatan sendiri");
+            return save(backend, activity, blog, title);
+        }
         if (type == 3) {
             Backends.awaitUntil(() -> activity.fragment.childFragment instanceof CourierListFormFragment && activity.fragment.childFragment.getView() != null);
             CourierListFormFragment courier = (CourierListFormFragment) activity.fragment.childFragment;

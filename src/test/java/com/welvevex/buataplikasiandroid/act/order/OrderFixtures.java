@@ -1,115 +1,185 @@
 package com.welvevex.buataplikasiandroid.act.order;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.act.main.NotificationAct;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellDetailActivity;
+import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellDoneActivity;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
-import app.session.AppPrefs;
+import app.inbox.NotificationFragment;
+import app.inbox.SalesNotificationFragment;
+import app.order.OrderDetailFragment;
+import app.ordersell.OrderSellDetailFragment;
+import app.ordersell.SellDoneFragment;
+import app.util2.NotificationTab;
 import backend.BackendServer;
-import backend.MyApps;
+import backend.Orders;
 
-/** Puts the stand-in in the state earlier steps leave: a seller's shop and its items, a cart, an order. */
+/** The steps before an order screen, taken through the app's screens: a seller's shop and product, a cart, an order, its delivery. */
 public final class OrderFixtures {
     private static int users;
+    private static BackendServer sellerBackend;
     /** The view uid of the product "Kopi" that seller() puts on sale. */
     public static String product;
     /** The view uid of the seller's app, the shop the cart is opened for. */
     public static String shopApp;
+    /** The buyer who placed the last order. */
+    public static String buyer;
 
     private OrderFixtures() {
     }
 
-    /** A seller "toko" whose shop (its app's list component) sells product "Kopi" at 15000, 200 g, from Kuta. */
+    /** A test class against its own stand-in, whose tests start once seller()'s shop is there. */
+    public abstract static class Shop {
+        protected static BackendServer backend;
+
+        @org.junit.BeforeClass
+        public static void startBackend() throws Exception {
+            backend = BackendServer.start(0);
+            System.setProperty("backend.url", backend.baseUrl());
+        }
+
+        @org.junit.AfterClass
+        public static void stopBackend() {
+            System.clearProperty("backend.url");
+            backend.stop();
+        }
+
+        /** Made through the app's screens, so within a test; once for the class. */
+        @org.junit.Before
+        public void seller() throws Exception {
+            OrderFixtures.seller(backend);
+        }
+    }
+
+    /** A seller "toko" whose shop (made through the app, no courier) sells "Kopi" at 15000, 200 g, from Kuta, added on the list form. */
     public static void seller(BackendServer backend) throws Exception {
-        Backends.register(backend, "toko", "toko@mail.example", "rahasia");
+        if (backend == sellerBackend) {
+            return;
+        }
+        sellerBackend = backend;
         String[] shop = shop(backend, "toko");
         shopApp = shop[0];
-        String component = shop[1];
-        product = item(backend, "toko", component, "type=0&title=Kopi&content=Kopi+bubuk&purchasable=1&price=15000&weight=200"
-                + "&province=1&city=17&district=258&quantity=50&image=kopi.png");
+        product = Market.addProduct(backend, shop[1], "Kopi", 15000, 200);
     }
 
-    /** A new app of a registered seller with a list component, as create.php and the component form store them: its view uid and the component's id. */
+    /** A new app of the seller (signed in) made through the app, with a list component added in its layout editor: its view uid and the component's id. */
     public static String[] shop(BackendServer backend, String seller) throws Exception {
-        JSONObject app = MyApps.addApp(backend, seller, "Toko " + seller, "toko" + seller);
-        return new String[] {app.getString("view_uid"), listComponent(backend, seller, app.getString("unique_id"))};
+        JSONObject app = Market.shop(backend, seller, "Toko " + seller, false);
+        return new String[] {app.getString("view_uid"), app.getString("list_component")};
     }
 
-    /** A list component of the seller's app (its unique id), as the component form stores it; its id. */
+    /** A list component added to the seller's app (its unique id) in the layout editor, the seller signed in; its id. */
     public static String listComponent(BackendServer backend, String seller, String appId) throws Exception {
-        return new JSONObject(post(backend, "/api/mycomponent", "app_uid=" + appId + "&category=1&name=Produk", bearer(backend, seller)))
-                .getJSONObject("data").getString("unique_id");
+        Backends.signIn(backend, seller);
+        return AppTab.addListComponent(appId, "Produk");
     }
 
-    /** An item of the seller's component, posted as the list form posts it (form values given); its view uid. */
-    public static String item(BackendServer backend, String seller, String component, String form) throws Exception {
-        return new JSONObject(post(backend, "/api/mylist", "component_unique_id=" + component + "&" + form, bearer(backend, seller)))
-                .getJSONObject("data").getString("view_uid");
-    }
-
-    /** The bearer token of a registered user ("rahasia"), as sign-in hands it out. */
-    private static String bearer(BackendServer backend, String username) throws Exception {
-        String token = new JSONObject(post(backend, "/api/v3/basic/login.php", "username=" + username + "&password=rahasia", null)).getString("token");
-        return new JSONObject(post(backend, "/api/loginToken", "token=" + token, null)).getString("token");
-    }
-
-    /** Signs the app in as a new buyer who saved an address, whose cart holds the product as often as tapped. */
+    /** Signs the app in as a new buyer, who found seller()'s product by search and tapped its add-to-cart button as often as given. */
     public static String buyerWithCart(BackendServer backend, int taps) throws Exception {
         String name = "buyer" + (++users);
         Backends.signIn(backend, name);
-        post(backend, "/api/v3/myuser/update_address.php", "token=" + token()
-                + "&full_name=Budi&phone_number=0812&address=Jl.+Mawar+1&province=1&city=114&district=1573");
-        for (int i = 0; i < taps; i++) {
-            post(backend, "/api/v3/item/add_cart.php", "token=" + token() + "&view_uid=" + product);
+        app.itemview.ProductViewFragment screen = Market.find("kopi");
+        for (int i = 1; i <= taps; i++) {
+            int count = i;
+            screen.holder.K.performClick();
+            Backends.awaitUntil(() -> Orders.cart(backend, name).stream().mapToInt(line -> line.optInt("qty")).sum() == count);
         }
         return name;
     }
 
-    /** A new buyer (signed in) checks out one product, paying cash on delivery; gives the order's unique id. */
-    public static String placeOrder(BackendServer backend) throws Exception {
-        buyerWithCart(backend, 1);
-        String cart = "[{\"view_uid\":\"" + product + "\",\"qty\":1}]";
-        JSONObject reply = new JSONObject(post(backend, "/api/v3/order/checkout.php", "token=" + token()
-                + "&payment_type=2&note=&cart=" + URLEncoder.encode(cart, StandardCharsets.UTF_8)));
-        return reply.getJSONObject("order").getString("unique_id");
+    /**
+     * A new buyer (signed in) finds seller()'s product, buys it, and checks out in the cart that
+     * opens: the address form filled when asked, cash on delivery. Returns the order screen that
+     * the checkout opens.
+     */
+    public static Intent placeOrder(BackendServer backend) throws Exception {
+        buyer = "buyer" + (++users);
+        Backends.signIn(backend, buyer);
+        Market.find("kopi").holder.w.performClick();
+        return Market.checkout(backend, "", 1);
     }
 
-    /** placeOrder's order, taken and sent by the seller and received by the buyer: it waits for the buyer's review. */
-    public static String receivedOrder(BackendServer backend) throws Exception {
-        String orderId = placeOrder(backend);
-        String seller = new JSONObject(post(backend, "/api/v3/basic/login.php", "username=toko&password=rahasia", null)).getString("token");
-        for (String step : new String[] {"accept_order", "done"}) {
-            post(backend, "/api/v3/ordersell/" + step + ".php", "token=" + seller + "&unique_id=" + orderId);
+    /**
+     * placeOrder's order, taken and finished by the seller from the Sales notices and received by
+     * the buyer on the order's screen (opened from the Shopping notices): that screen, which now
+     * offers the review.
+     */
+    public static OrderDetailFragment receivedOrder(BackendServer backend) throws Exception {
+        placeOrder(backend);
+        OrderSellDetailFragment sell = openFromSales(backend, "toko");
+        sell.toolbarViews.actionButton.performClick();
+        Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
+        OrderSellDoneActivity done = open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
+        ((SellDoneFragment) Market.shown(done)).views.doneButton.performClick();
+        Backends.awaitUntil(done::isFinishing);
+        OrderDetailFragment order = (OrderDetailFragment) Market.shown(openFromShopping(backend, buyer, OrderDetailActivity.class));
+        Backends.awaitUntil(() -> order.order != null && order.order.orderStatus == 3);
+        order.buttonHolder.receiveButton.performClick();
+        Backends.awaitUntil(() -> order.order.orderStatus == 4 && order.buttonHolder.giveReviewButton.getVisibility() == View.VISIBLE);
+        return order;
+    }
+
+    /** Closes every screen left open, as a user leaving them does (MainAct's tab pages are shared by every home screen). */
+    public static void closeAll() {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Activity open : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+            instrumentation.callActivityOnPause(open);
+            instrumentation.callActivityOnStop(open);
+            instrumentation.callActivityOnDestroy(open);
         }
-        post(backend, "/api/v3/order/receive.php", "token=" + token() + "&unique_id=" + orderId);
-        return orderId;
     }
 
-    private static String token() {
-        return new AppPrefs(RuntimeEnvironment.getApplication()).getUserToken();
+    /** A screen opened by a button; the screen built from the intent it started. */
+    public static <T extends Activity> T open(View button, Class<T> screen) throws Exception {
+        button.performClick();
+        return Robolectric.buildActivity(screen, Market.started(screen)).setup().get();
     }
 
-    public static String post(BackendServer backend, String path, String form) throws Exception {
-        return post(backend, path, form, null);
+    /** A row of a notification page, as its list shows it when scrolled there, tapped. */
+    @SuppressWarnings("unchecked")
+    private static void tapNotice(RecyclerView list, int row) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        holder.itemView.performClick();
     }
 
-    private static String post(BackendServer backend, String path, String form, String bearer) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (bearer != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + bearer);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    /** The seller, signed in, opens the notifications' Sales page and taps the latest notice: the order's screen, loaded. */
+    public static OrderSellDetailFragment openFromSales(BackendServer backend, String seller) throws Exception {
+        Backends.signIn(backend, seller);
+        ActivityController<NotificationAct> notifications = Robolectric.buildActivity(NotificationAct.class).setup();
+        SalesNotificationFragment sales = (SalesNotificationFragment) NotificationTab.SALES.fragment;
+        Backends.awaitUntil(() -> notifications.get().salesNotifications != null && sales.views != null && sales.views.notificationList.getAdapter() != null);
+        tapNotice(sales.views.notificationList, notifications.get().salesNotifications.size() - 1);
+        Intent opened = Market.started(OrderSellDetailActivity.class);
+        // the pages are shared by every notification screen: this one closes as the user leaves it
+        notifications.pause().stop().destroy();
+        OrderSellDetailFragment fragment = (OrderSellDetailFragment) Market.shown(Robolectric.buildActivity(OrderSellDetailActivity.class, opened).setup().get());
+        Backends.awaitUntil(() -> fragment.orderDetail != null);
+        return fragment;
+    }
+
+    /** The buyer, signed in, opens the notifications' Shopping page and taps the latest notice: the screen it opens. */
+    public static <T extends Activity> T openFromShopping(BackendServer backend, String buyer, Class<T> screen) throws Exception {
+        Backends.signIn(backend, buyer);
+        ActivityController<NotificationAct> notifications = Robolectric.buildActivity(NotificationAct.class).setup();
+        NotificationFragment shopping = (NotificationFragment) NotificationTab.SHOPPING.fragment;
+        Backends.awaitUntil(() -> notifications.get().notifications != null && shopping.viewHolder.notificationList.getAdapter() != null);
+        tapNotice(shopping.viewHolder.notificationList, notifications.get().notifications.size() - 1);
+        Intent opened = Market.started(screen);
+        notifications.pause().stop().destroy();
+        return Robolectric.buildActivity(screen, opened).setup().get();
     }
 }

@@ -11,65 +11,36 @@ import android.os.Looper;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.order.ComplainFragment;
-import backend.BackendServer;
+import app.order.OrderDetailFragment;
 import backend.Orders;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderGiveComplainActivityTest {
-    private static BackendServer backend;
+public class OrderGiveComplainActivityTest extends OrderFixtures.Shop {
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-        OrderFixtures.seller(backend);
+    /** A new order's complaint form, opened from the order's screen that the checkout opens. */
+    private static ComplainFragment open(Intent placed) throws Exception {
+        OrderDetailFragment order = (OrderDetailFragment) Market.shown(Robolectric.buildActivity(OrderDetailActivity.class, placed).setup().get());
+        Backends.awaitUntil(() -> order.order != null);
+        return (ComplainFragment) Market.shown(OrderFixtures.open(order.buttonHolder.complainButton, OrderGiveComplainActivity.class));
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
-    private static ComplainFragment open(String orderId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderGiveComplainActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_order_id", orderId);
-        OrderGiveComplainActivity activity = Robolectric.buildActivity(OrderGiveComplainActivity.class, intent).setup().get();
-        return (ComplainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    @Test
-    public void aComplaintIsStoredOnTheOrder() throws Exception {
-        String orderId = OrderFixtures.placeOrder(backend);
-        ComplainFragment fragment = open(orderId);
-        fragment.views.noteInput.setText("Barang rusak");
-        fragment.views.submitButton.performClick();
-
-        Intent next = Backends.awaitNextActivity(fragment.getActivity());
-        assertEquals(OrderSubmittedComplainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Barang rusak", Orders.orders(backend).get(orderId).getString("complain_note"));
-        assertTrue(fragment.getActivity().isFinishing());
-    }
-
+    /** A complaint without a note (the one with a note and a photo: SellingTest) is refused on the form. */
     @Test
     public void anEmptyComplaintIsRefused() throws Exception {
-        String orderId = OrderFixtures.placeOrder(backend);
-        ComplainFragment fragment = open(orderId);
+        Intent placed = OrderFixtures.placeOrder(backend);
+        ComplainFragment fragment = open(placed);
         fragment.views.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(fragment.getString(R.string.order_give_complain_no_complain), ShadowToast.getTextOfLatestToast());
         assertTrue(fragment.views.submitButton.isEnabled());
-        assertFalse(Orders.orders(backend).get(orderId).has("complain_note"));
+        assertFalse(Orders.orders(backend).get(placed.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id")).has("complain_note"));
     }
 }

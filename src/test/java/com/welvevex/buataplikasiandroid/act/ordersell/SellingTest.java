@@ -10,13 +10,12 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
-import com.welvevex.buataplikasiandroid.act.main.NotificationAct;
 import com.welvevex.buataplikasiandroid.act.order.Market;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 import com.welvevex.buataplikasiandroid.act.order.OrderCheckPaymentActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderConfirmPaymentActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
@@ -40,8 +39,6 @@ import java.nio.file.Files;
 
 import account.AccountComplainFragment;
 import app.account.ActivityListFragment;
-import app.inbox.NotificationFragment;
-import app.inbox.SalesNotificationFragment;
 import app.order.CheckPaymentFragment;
 import app.order.ComplainFragment;
 import app.order.GiveReviewFragment;
@@ -56,7 +53,6 @@ import app.ordersell.SubmitWaybillFragment;
 import app.util2.AppUtils;
 import app.util2.AccountTab;
 import app.util2.MainTab;
-import app.util2.NotificationTab;
 import backend.BackendServer;
 import backend.Orders;
 
@@ -86,57 +82,15 @@ public class SellingTest {
         return Market.checkout(backend, "", paymentRow).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
     }
 
-    /** A row of a notification page, as its list shows it when scrolled there, tapped. */
-    @SuppressWarnings("unchecked")
-    private static void tapNotice(RecyclerView list, int row) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
-        adapter.bindViewHolder(holder, row);
-        holder.itemView.performClick();
-    }
-
-    /** The signed-in seller opens the Sales list and taps the order's latest notice: its screen. */
-    private static OrderSellDetailFragment openFromSales(String seller) throws Exception {
-        Backends.signIn(backend, seller);
-        ActivityController<NotificationAct> notifications = Robolectric.buildActivity(NotificationAct.class).setup();
-        SalesNotificationFragment sales = (SalesNotificationFragment) NotificationTab.SALES.fragment;
-        Backends.awaitUntil(() -> notifications.get().salesNotifications != null && sales.views != null && sales.views.notificationList.getAdapter() != null);
-        tapNotice(sales.views.notificationList, notifications.get().salesNotifications.size() - 1);
-        android.content.Intent opened = Market.started(OrderSellDetailActivity.class);
-        // the pages are shared by every notification screen: this one closes as the user leaves it
-        notifications.pause().stop().destroy();
-        OrderSellDetailActivity detail = Robolectric.buildActivity(OrderSellDetailActivity.class, opened).setup().get();
-        OrderSellDetailFragment fragment = (OrderSellDetailFragment) Market.shown(detail);
-        Backends.awaitUntil(() -> fragment.orderDetail != null);
-        return fragment;
-    }
-
     /** The seller's home screen with its Activity tab ready for the seller's app (its pages are shared by every home screen). */
     private static ActivityController<MainAct> activityTab(String seller) throws Exception {
         Backends.signIn(backend, seller);
+        OrderFixtures.closeAll();
         ActivityController<MainAct> home = Robolectric.buildActivity(MainAct.class).setup();
         ActivityListFragment tab = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
         Backends.awaitUntil(() -> tab.getActivity() == home.get() && home.get().selectedApp != null && tab.views != null
                 && tab.views.tabLayout.isAttachedToWindow() && tab.views.tabLayout.getTabCount() == AccountTab.values().length);
         return home;
-    }
-
-    /** The signed-in buyer's order screen, opened from the order's latest Shopping notice. */
-    private static <T extends Activity> T openFromShopping(String buyer, Class<T> screen) throws Exception {
-        Backends.signIn(backend, buyer);
-        ActivityController<NotificationAct> notifications = Robolectric.buildActivity(NotificationAct.class).setup();
-        NotificationFragment shopping = (NotificationFragment) NotificationTab.SHOPPING.fragment;
-        Backends.awaitUntil(() -> notifications.get().notifications != null && shopping.viewHolder.notificationList.getAdapter() != null);
-        tapNotice(shopping.viewHolder.notificationList, notifications.get().notifications.size() - 1);
-        android.content.Intent opened = Market.started(screen);
-        notifications.pause().stop().destroy();
-        return Robolectric.buildActivity(screen, opened).setup().get();
-    }
-
-    /** A screen of the seller's order opened by one of its buttons; the button's screen. */
-    private static <T extends Activity> T open(View button, Class<T> screen) throws Exception {
-        button.performClick();
-        return Robolectric.buildActivity(screen, Market.started(screen)).setup().get();
     }
 
     /** The cropper's result for a form's first image slot, as the form receives it. */
@@ -161,26 +115,26 @@ public class SellingTest {
         assertEquals(Orders.orders(backend).get(orderId).getString("order_no"), sales.items.get(0).orderNo);
         home.pause().stop().destroy();
         // paid by transfer, it waits for the money
-        OrderSellDetailFragment sell = openFromSales("dewi");
+        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "dewi");
         sell.toolbarViews.actionButton.performClick();
         Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 1);
         assertEquals(sell.getString(R.string.order_sell_detail_button_confirm_payment), sell.toolbarViews.actionButton.getText().toString());
 
         // the buyer opens the payment check from Shopping and says the transfer is made
-        OrderCheckPaymentActivity check = openFromShopping("eko", OrderCheckPaymentActivity.class);
+        OrderCheckPaymentActivity check = OrderFixtures.openFromShopping(backend, "eko", OrderCheckPaymentActivity.class);
         CheckPaymentFragment howToPay = (CheckPaymentFragment) Market.shown(check);
         Backends.awaitUntil(() -> howToPay.order != null);
         assertTrue(howToPay.order.paymentSellerNote.contains("Toko dewi"));
-        open(howToPay.views.confirmButton, OrderConfirmPaymentActivity.class);
+        OrderFixtures.open(howToPay.views.confirmButton, OrderConfirmPaymentActivity.class);
         Backends.awaitUntil(() -> Orders.orders(backend).get(orderId).optInt("payment_confirmed") == 1);
 
         // the seller confirms the money, sends it by JNE with its waybill
-        OrderSellDetailFragment paid = openFromSales("dewi");
+        OrderSellDetailFragment paid = OrderFixtures.openFromSales(backend, "dewi");
         paid.toolbarViews.actionButton.performClick();
         Backends.awaitUntil(() -> paid.orderDetail.orderStatus == 2 && paid.toolbarViews.waybillButton.getVisibility() == View.VISIBLE);
 
         // it asks JNE to fetch the parcel (the date and time picked, the place typed), then calls the pickup off
-        OrderSellRequestPickupActivity pickup = open(paid.toolbarViews.pickupButton, OrderSellRequestPickupActivity.class);
+        OrderSellRequestPickupActivity pickup = OrderFixtures.open(paid.toolbarViews.pickupButton, OrderSellRequestPickupActivity.class);
         PickupRequestFragment request = (PickupRequestFragment) Market.shown(pickup);
         request.views.noteField.setText("Ambil di gudang belakang");
         request.views.dateField.performClick();
@@ -207,7 +161,7 @@ public class SellingTest {
         assertEquals(0, Orders.orders(backend).get(orderId).getInt("pickup_flag"));
 
         // it hands the parcel to JNE with its waybill
-        OrderSellSubmitWaybillActivity waybill = open(paid.toolbarViews.waybillButton, OrderSellSubmitWaybillActivity.class);
+        OrderSellSubmitWaybillActivity waybill = OrderFixtures.open(paid.toolbarViews.waybillButton, OrderSellSubmitWaybillActivity.class);
         SubmitWaybillFragment form = (SubmitWaybillFragment) Market.shown(waybill);
         form.views.noteField.setText("JNE0012345678");
         form.views.submitButton.performClick();
@@ -227,17 +181,17 @@ public class SellingTest {
         assertTrue(backend.log.contains("POST /api/v3/ordersell/print_shipping_label.php"));
 
         // the buyer tracks it, receives it and reviews it with a photo
-        OrderDetailActivity detail = openFromShopping("eko", OrderDetailActivity.class);
+        OrderDetailActivity detail = OrderFixtures.openFromShopping(backend, "eko", OrderDetailActivity.class);
         OrderDetailFragment buyer = (OrderDetailFragment) Market.shown(detail);
         Backends.awaitUntil(() -> buyer.order != null && buyer.order.orderStatus == 3);
-        OrderTrackActivity track = open(buyer.buttonHolder.trackButton, OrderTrackActivity.class);
+        OrderTrackActivity track = OrderFixtures.open(buyer.buttonHolder.trackButton, OrderTrackActivity.class);
         OrderTrackFragment tracking = (OrderTrackFragment) Market.shown(track);
         Backends.awaitUntil(() -> tracking.order != null);
         assertEquals("JNE0012345678", tracking.views.waybill.getText().toString());
         assertTrue(tracking.order.tracks.get(0).description.contains("JNE0012345678"));
         buyer.buttonHolder.receiveButton.performClick();
         Backends.awaitUntil(() -> buyer.order.orderStatus == 4 && buyer.buttonHolder.giveReviewButton.getVisibility() == View.VISIBLE);
-        OrderGiveReviewActivity review = open(buyer.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class);
+        OrderGiveReviewActivity review = OrderFixtures.open(buyer.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class);
         GiveReviewFragment stars = (GiveReviewFragment) Market.shown(review);
         stars.stars[4].performClick();
         stars.views.noteInput.setText("Renyah, sampai dengan rapi");
@@ -255,19 +209,19 @@ public class SellingTest {
         String orderId = order("wati", "fajar", false, 1);
 
         // cash on delivery: taken, then finished by the seller without a courier
-        OrderSellDetailFragment sell = openFromSales("wati");
+        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "wati");
         sell.toolbarViews.actionButton.performClick();
         Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
-        OrderSellDoneActivity done = open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
+        OrderSellDoneActivity done = OrderFixtures.open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
         ((SellDoneFragment) Market.shown(done)).views.doneButton.performClick();
         Backends.awaitUntil(done::isFinishing);
         assertEquals(3, Orders.orders(backend).get(orderId).getInt("order_status"));
 
         // the buyer complains, with a photo
-        OrderDetailActivity detail = openFromShopping("fajar", OrderDetailActivity.class);
+        OrderDetailActivity detail = OrderFixtures.openFromShopping(backend, "fajar", OrderDetailActivity.class);
         OrderDetailFragment buyer = (OrderDetailFragment) Market.shown(detail);
         Backends.awaitUntil(() -> buyer.order != null);
-        OrderGiveComplainActivity complaint = open(buyer.buttonHolder.complainButton, OrderGiveComplainActivity.class);
+        OrderGiveComplainActivity complaint = OrderFixtures.open(buyer.buttonHolder.complainButton, OrderGiveComplainActivity.class);
         ComplainFragment complain = (ComplainFragment) Market.shown(complaint);
         complain.views.noteInput.setText("Kemasan bocor");
         File photo = cropInto(complain, "bocor.png");
@@ -286,7 +240,7 @@ public class SellingTest {
         home.pause().stop().destroy();
         OrderSellDetailFragment answer = (OrderSellDetailFragment) Market.shown(Robolectric.buildActivity(OrderSellDetailActivity.class, opened).setup().get());
         Backends.awaitUntil(() -> answer.orderDetail != null);
-        OrderSellGiveComplainActivity reply = open(answer.toolbarViews.complainButton, OrderSellGiveComplainActivity.class);
+        OrderSellGiveComplainActivity reply = OrderFixtures.open(answer.toolbarViews.complainButton, OrderSellGiveComplainActivity.class);
         GiveComplainFragment replyForm = (GiveComplainFragment) Market.shown(reply);
         replyForm.views.noteField.setText("Kami kirim ganti besok");
         replyForm.views.submitButton.performClick();
@@ -303,8 +257,8 @@ public class SellingTest {
     @Test
     public void aRejectionNeedsAReasonWhichTheBuyerSees() throws Exception {
         String orderId = order("tari", "gita", false, 1);
-        OrderSellDetailFragment sell = openFromSales("tari");
-        OrderSellRejectActivity reject = open(sell.toolbarViews.rejectButton, OrderSellRejectActivity.class);
+        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "tari");
+        OrderSellRejectActivity reject = OrderFixtures.open(sell.toolbarViews.rejectButton, OrderSellRejectActivity.class);
         OrderSellRejectFragment form = (OrderSellRejectFragment) Market.shown(reject);
         form.views.rejectButton.performClick();
         assertEquals(String.format(reject.getString(R.string.form_error_empty), reject.getString(R.string.order_sell_reject_note)),
@@ -317,7 +271,7 @@ public class SellingTest {
         Backends.awaitUntil(reject::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
 
-        OrderDetailActivity detail = openFromShopping("gita", OrderDetailActivity.class);
+        OrderDetailActivity detail = OrderFixtures.openFromShopping(backend, "gita", OrderDetailActivity.class);
         OrderDetailFragment buyer = (OrderDetailFragment) Market.shown(detail);
         Backends.awaitUntil(() -> buyer.order != null);
         assertEquals(-1, buyer.order.orderStatus);
