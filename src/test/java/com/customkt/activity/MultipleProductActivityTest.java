@@ -14,7 +14,9 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
+import com.customkt.activity.myapp.MyAppProductActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -33,6 +34,8 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import app.multiproduct.MultipleProductAdapter;
+import app.myapp.MyAppProductFragment;
+import app.productdialog.ProductDialogFragment;
 import app.product.ui.MultipleProductFragment;
 import backend.BackendServer;
 
@@ -54,14 +57,18 @@ public class MultipleProductActivityTest {
 
     @Test
     public void picksImagesForTheAppsListsAndChecksEachRowBeforeSaving() throws Exception {
-        Backends.signIn(backend, "sinta");
-        MyListCreateActivityTest.createComponent(backend, "Kue kering", "-", 1);
-        MyListCreateActivityTest.createComponent(backend, "Kue basah", "-", 1);
-        MyListCreateActivityTest.createComponent(backend, "Tentang kami", "-", 0);
-        // opened from the product dialog of the app
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultipleProductActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", "app1");
-        MultipleProductActivity activity = Robolectric.buildActivity(MultipleProductActivity.class, intent).setup().get();
+        // two list components added in the app's layout editor
+        org.json.JSONObject app = AppTab.app(backend, "sinta");
+        AppTab.addListComponent(app.getString("unique_id"), "Kue kering");
+        AppTab.addListComponent(app.getString("unique_id"), "Kue basah");
+        // the App tab's products screen, its add button, the choice of many at once
+        MyAppProductActivity products = OrderFixtures.open(AppTab.tab(AppTab.open(app)).views.manageProduct, MyAppProductActivity.class);
+        MyAppProductFragment list = (MyAppProductFragment) products.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> list.getProductAdapter() != null);
+        list.getBinding().add_product_button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductDialogFragment choice = (ProductDialogFragment) products.getSupportFragmentManager().findFragmentByTag("create_product_dialog");
+        MultipleProductActivity activity = OrderFixtures.open(choice.getBinding().contentLayout, MultipleProductActivity.class);
         MultipleProductFragment fragment = (MultipleProductFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
 
         // the app's list components load, then the image picker opens
