@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.app.Activity;
 import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
-
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.melsato.ui.HeaderAdapter;
+import app.myapp.layout.MyAppPreviewFragment;
+import app.mycomponent.MyComponentPpobFormFragment;
+import backend.BackendServer;
+import backend.Ppob;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
-
+import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
+import invoice.RegionPickerDialog;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -21,10 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
-import backend.Ppob;
-import invoice.RegionPickerDialog;
 
 /**
  * Water bill (PDAM): a region and a customer number find the bill, which the confirmation shows.
@@ -52,22 +58,49 @@ public class BillFragmentTest {
         backend.stop();
     }
 
+    /**
+     * The owner's app with a PPOB component added in its layout editor (name, markup, icon), shown
+     * in the App tab's preview: the preview, its PPOB lines loaded.
+     */
+    public static AppViewAct ppobComponent(BackendServer backend, String owner) throws Exception {
+        // PPOB components are for paid members
+        JSONObject app = AppTab.app(backend, owner, "premium");
+        new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        AppTab.tab(AppTab.open(app)).views.appEditApp.performClick();
+        MyAppLayoutActivity layout = Robolectric.buildActivity(MyAppLayoutActivity.class, Backends.awaitStarted(MyAppLayoutActivity.class)).setup().get();
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null
+                && ((MyAppPreviewFragment) layout.fragment).appData != null);
+        MyComponentCreateActivity create = MyAppLayoutActivityTest.addComponent(layout, (MyAppPreviewFragment) layout.fragment, 7);
+        MyComponentPpobFormFragment ppob = (MyComponentPpobFormFragment) create.fragment;
+        ppob.views.nameInput.setText("Pulsa dan tagihan");
+        ppob.views.markupInput.setText("1500");
+        ppob.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("ppob-icon.png")));
+        shadowOf(create).clickMenuItem(R.id.check);
+        Backends.awaitUntil(create::isFinishing);
+        OrderFixtures.closeAll();
+        AppTab.tab(AppTab.open(app)).views.appViewApp.performClick();
+        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
+        Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
+        View root = view.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 800, 1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
     @Test
     public void aWaterBillIsFoundByRegionAndCustomerNumber() throws Exception {
-        Backends.signIn(backend, "tari");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setContentView(R.layout.act_default);
-        BillFragment bill = new BillFragment();
-        Bundle args = new Bundle();
-        args.putString("view_uid", "cmp-ppob-2");
-        args.putInt("category", 4);
-        args.putInt("column", 1);
-        args.putString("code", "PD");
-        args.putString("name", "PDAM");
-        args.putInt("input", 2);
-        args.putString("label", "Nomor pelanggan");
-        bill.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, bill).commitNow();
+        // the PPOB provider's catalogue: a water-bill line (category 4) under one header
+        Ppob.setHeader(backend, new JSONArray().put(new JSONObject().put("name", "Tagihan").put("column", 1).put("lines", new JSONArray()
+                .put(new JSONObject().put("category", 4).put("name", "PDAM").put("code", "PD").put("column", 1).put("input", 2)
+                        .put("label", "Nomor pelanggan")))));
+        AppViewAct activity = ppobComponent(backend, "tari");
+        RecyclerView headers = ((PpobHeaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_list)).binding.recyclerView;
+        Backends.awaitUntil(() -> headers.getAdapter() != null && headers.getAdapter().getItemCount() == 1);
+        AppTab.row(headers, 0);
+        AppTab.row(((HeaderAdapter.HeaderViewHolder) headers.findViewHolderForAdapterPosition(0)).binding.listView, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BillFragment bill = (BillFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> bill.productList != null);
 
         // Neither region nor number yet.

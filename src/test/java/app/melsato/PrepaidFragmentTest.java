@@ -5,15 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +20,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +32,7 @@ import invoice.ConfirmPpobDialog;
 /**
  * Prepaid purchase: the PPOB component lists its lines, a line opens the products of its code, a
  * product and a customer number lead to the inquiry and the price confirmation. The component is
- * hosted as ComponentRenderer hosts it in an app view (AppViewAct), in an activity's container.
+ * added in a paid app's layout editor and shown in the App tab's preview (AppViewAct).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidFragmentTest {
@@ -46,7 +44,8 @@ public class PrepaidFragmentTest {
         System.setProperty("backend.url", backend.baseUrl());
         Ppob.setHeader(backend, new JSONArray().put(new JSONObject().put("name", "Prabayar").put("column", 3)
                 .put("lines", new JSONArray().put(new JSONObject().put("category", 3).put("name", "Token PLN")
-                        .put("code", "PLN").put("column", 2)))));
+                        .put("code", "PLN").put("column", 2))
+                        .put(new JSONObject().put("category", 3).put("name", "Air").put("code", "PDAM").put("column", 2)))));
         Ppob.setProducts(backend, "PLN", new JSONObject().put("name", "Token Listrik").put("image", "pln.png"),
                 new JSONArray()
                         .put(new JSONObject().put("name", "Token 20.000").put("product_code", "PLN20").put("price", 20500))
@@ -59,22 +58,20 @@ public class PrepaidFragmentTest {
         backend.stop();
     }
 
-    @Test
-    public void aPrepaidProductIsPickedAndItsPriceConfirmed() throws Exception {
-        Backends.signIn(backend, "dewi");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setContentView(R.layout.act_default);
-        PpobHeaderFragment header = new PpobHeaderFragment();
-        Bundle args = new Bundle();
-        args.putString("component_view_uid", "cmp-ppob-1");
-        header.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, header).commitNow();
-
+    /** Taps a line of the PPOB component's first header, once its lines are shown. */
+    private static void tapLine(PpobHeaderFragment header, int line) throws Exception {
         Backends.awaitUntil(() -> header.binding.recyclerView.getChildCount() > 0);
         RecyclerView lines = ((HeaderAdapter.HeaderViewHolder) header.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.listView;
-        Backends.awaitUntil(() -> lines.getChildCount() > 0);
-        lines.getChildAt(0).performClick();
+        Backends.awaitUntil(() -> lines.getChildCount() > line);
+        lines.getChildAt(line).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPrepaidProductIsPickedAndItsPriceConfirmed() throws Exception {
+        AppViewAct activity = BillFragmentTest.ppobComponent(backend, "dewi");
+        PpobHeaderFragment header = (PpobHeaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_list);
+        tapLine(header, 0);
         PrepaidFragment prepaid = (PrepaidFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> prepaid.products != null && prepaid.binding.listView.getChildCount() == 2);
 
@@ -96,7 +93,7 @@ public class PrepaidFragmentTest {
         JSONObject inquiry = Ppob.inquiries(backend).get(0);
         assertEquals("14001234567", inquiry.getString("code"));
         assertEquals("PLN50", inquiry.getString("product_code"));
-        assertEquals("cmp-ppob-1", inquiry.getString("view_uid"));
+        assertEquals(header.getArguments().getString("component_view_uid"), inquiry.getString("view_uid"));
 
         confirm.binding.buttonConfirmPayment.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,18 +105,9 @@ public class PrepaidFragmentTest {
 
     @Test
     public void aCodeWithoutProductsShowsTheServersMessageAndNoList() throws Exception {
-        Backends.signIn(backend, "eko");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setContentView(R.layout.act_default);
-        PrepaidFragment prepaid = new PrepaidFragment();
-        Bundle args = new Bundle();
-        args.putString("view_uid", "cmp-ppob-1");
-        args.putInt("category", 3);
-        args.putString("code", "PDAM");
-        args.putInt("column", 2);
-        prepaid.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, prepaid).commitNow();
-
+        AppViewAct activity = BillFragmentTest.ppobComponent(backend, "eko");
+        tapLine((PpobHeaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_list), 1);
+        PrepaidFragment prepaid = (PrepaidFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("no products for PDAM", ShadowToast.getTextOfLatestToast());
         assertNull(prepaid.products);
