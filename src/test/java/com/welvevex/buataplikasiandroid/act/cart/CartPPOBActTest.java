@@ -104,7 +104,7 @@ public class CartPPOBActTest {
         items.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         items.layout(0, 0, 800, 1600);
         items.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.buy_button).performClick();
-        CartPPOBAct cart = Robolectric.buildActivity(CartPPOBAct.class, Backends.awaitNextActivity(view)).setup().get();
+        CartPPOBAct cart = Robolectric.buildActivity(CartPPOBAct.class, Backends.awaitStarted(CartPPOBAct.class)).setup().get();
         CartPpobFragment fragment = (CartPpobFragment) cart.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.item != null);
         fragment.views.note.setText(number);
