@@ -123,7 +123,8 @@ public final class AppImages {
     /** The "excel" sheet's rows as list items (products) of the app's components, named in the "component" column. */
     private static JSONObject importProducts(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {
         BackendServer.User user = backend.caller(call);
-        if (MyApps.ownAppByViewUid(backend, call, viewUid) == null) {
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, viewUid);
+        if (app == null) {
             return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");
         }
         List<Map<String, String>> rows = sheet(call);
@@ -136,7 +137,8 @@ public final class AppImages {
             String component = null;
             for (Map.Entry<String, Map<String, String>> entry : Components.components(backend).entrySet()) {
                 Map<String, String> candidate = entry.getValue();
-                if (user.uid.equals(candidate.get("owner")) && viewUid.equals(candidate.get("app_uid"))
+                // the app's components carry its unique id, as its layout editor makes them
+                if (user.uid.equals(candidate.get("owner")) && app.optString("unique_id").equals(candidate.get("app_uid"))
                         && String.valueOf(rows.get(i).get("component")).equals(candidate.get("name"))) {
                     component = entry.getKey();
                 }

@@ -199,7 +199,7 @@ final class Components {
     }
 
     /** Keeps a new component of the user under the next unique id and puts it in its app's layout; returns the id. */
-    private static String store(BackendServer backend, BackendServer.Call call, BackendServer.User user, Map<String, String> component)
+    static String store(BackendServer backend, BackendServer.Call call, BackendServer.User user, Map<String, String> component)
             throws JSONException {
         Map<String, Map<String, String>> components = components(backend);
         String uniqueId;

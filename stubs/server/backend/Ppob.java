@@ -129,13 +129,11 @@ public final class Ppob {
         java.util.Map<String, String> component;
         synchronized (components) {
             if (create) {
-                uniqueId = "cmp" + (components.size() + 1);
                 component = new java.util.concurrent.ConcurrentHashMap<>();
-                component.put("owner", user.uid);
-                component.put("view_uid", "v" + uniqueId);
                 component.put("app_uid", call.param("app_unique_id"));
                 component.put("category", "6");
-                components.put(uniqueId, component);
+                // under the next id of every component, at the end of its app's layout
+                uniqueId = Components.store(backend, call, user, component);
             } else if (uniqueId == null || (component = components.get(uniqueId)) == null || !user.uid.equals(component.get("owner"))) {
                 return BackendServer.failure("component not found");
             }

@@ -19,13 +19,9 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
@@ -34,37 +30,21 @@ import app.myapp.MyAppProductFragment;
 import app.product.ui.MultipleProductFragment;
 import app.productdialog.ProductDialogFragment;
 import app.productdialog.ProductSetDialog;
-import backend.BackendServer;
 
 /** The App tab's products: two added at once from their photos, then one's status and stock saved. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppProductActivityTest {
-    private static BackendServer backend;
+public class MyAppProductActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     private static int users;
 
     private JSONObject app;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
 
     @Before
     public void createApp() throws Exception {
         app = AppTab.app(backend, "penjual" + (++users));
     }
 
-    /** A list component of the app (made through the stand-in, as the layout's menu makes them); returns its unique id. */
+    /** A list component of the app, added in its layout editor; returns its unique id. */
     private String listComponent(String name) throws Exception {
-        return Backends.postAsSignedIn(backend, "/api/mycomponent", "category=1&name=" + name + "&app_uid=" + app.getString("unique_id"))
-                .getJSONObject("data").getString("unique_id");
+        return AppTab.addListComponent(app.getString("unique_id"), name);
     }
 
     /** The product screen, opened from the App tab, once its list has loaded. */
@@ -81,8 +61,8 @@ public class MyAppProductActivityTest {
 
     @Test
     public void twoProductsAddedAtOnceAreListed() throws Exception {
-        listComponent("Kue%20kering");
-        listComponent("Kue%20basah");
+        listComponent("Kue kering");
+        listComponent("Kue basah");
         MyAppProductActivity activity = open(AppTab.tab(AppTab.open(app)).views.manageProduct, MyAppProductActivity.class);
         MyAppProductFragment list = products(activity);
         assertEquals(0, list.getProducts().size());
@@ -134,9 +114,7 @@ public class MyAppProductActivityTest {
     @Test
     public void aProductsStatusAndStockAreSaved() throws Exception {
         String component = listComponent("Minuman");
-        // A product of the list, as the list screen makes it.
-        String product = Backends.postAsSignedIn(backend, "/api/mylist", "type=0&style=0&title=Es%20teh&price=5000&status=1&quantity=10&component_unique_id=" + component)
-                .getJSONObject("data").getString("view_uid");
+        String product = com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend, component, "Es teh", 5000, 250);
         MyAppProductActivity activity = open(AppTab.tab(AppTab.open(app)).views.manageProduct, MyAppProductActivity.class);
         MyAppProductFragment list = products(activity);
         layout(list.getBinding().list_product);
@@ -145,7 +123,7 @@ public class MyAppProductActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ProductSetDialog settings = (ProductSetDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog_set_product");
         Backends.awaitUntil(() -> settings.item != null);
-        assertEquals("10", settings.getBinding().titleText.getText().toString());
+        assertEquals("20", settings.getBinding().titleText.getText().toString());
 
         // Out of stock for now: the switch off, the stock one up.
         settings.getBinding().toggle.setChecked(false);
@@ -153,7 +131,7 @@ public class MyAppProductActivityTest {
         settings.getBinding().submitButton.performClick();
         Map<String, String> stored = stored("Es teh");
         Backends.awaitUntil(() -> "-1".equals(stored.get("status")));
-        assertEquals("11", stored.get("quantity"));
+        assertEquals("21", stored.get("quantity"));
         assertEquals(product, stored.get("view_uid"));
     }
 

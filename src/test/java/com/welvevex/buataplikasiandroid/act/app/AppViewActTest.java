@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,74 +13,45 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 
-import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import app.inbox.MainFragment;
+import app.myapp.layout.MyAppPreviewFragment;
 import app.melsato.PpobHeaderFragment;
 import app.mycomponent.MyComponentPpobFormFragment;
 import app.mycomponent.PpobComponentFormFragment;
 import app.myapp3.MyAppFragment3;
-import backend.BackendServer;
 
 /** The preview of an app (App tab → preview): its components as its users see them, its PPOB component made and edited. */
-@RunWith(RobolectricTestRunner.class)
-public class AppViewActTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
+public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @Test
     public void thePreviewShowsTheAppsComponentsAndItsPpobIsEdited() throws Exception {
-        Backends.signIn(backend, "maya");
-        JSONObject app = Backends.createApp(backend, "maya", "Toko Maya", false);
-        // A text component, as the layout editor's create screen stores it, then a PPOB component made on that screen.
-        Backends.postAsSignedIn(backend, "/api/mycomponent", "app_uid=" + app.getString("unique_id") + "&category=0&name=Tentang&attr1=Toko+kue");
-        MyComponentCreateActivity create = Robolectric.buildActivity(MyComponentCreateActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyComponentCreateActivity.class)
-                        .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))
-                        .putExtra("com.welvevex.buataplikasiandroid.component_type_mobile", 7)).setup().get();
-        Backends.awaitUntil(() -> create.fragment != null && create.fragment.getView() != null);
+        // A text component and a PPOB one (a premium kind) added in the layout editor of an owner with a membership.
+        MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "maya", "premium");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        MyAppLayoutActivityTest.addTextComponent(layout, preview, "Tentang", "Toko kue");
+        MyComponentCreateActivity create = MyAppLayoutActivityTest.addComponent(layout, preview, 7);
         MyComponentPpobFormFragment ppob = (MyComponentPpobFormFragment) create.fragment;
         ppob.views.nameInput.setText("Pulsa dan tagihan");
         ppob.views.markupInput.setText("1500");
         ppob.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("ppob-icon.png")));
         shadowOf(create).clickMenuItem(R.id.check);
-        Backends.awaitUntil(create::isFinishing);
+        MyAppLayoutActivityTest.created(layout, preview, create, 2);
         Map<String, String> stored = component("Pulsa dan tagihan");
         assertEquals("1500", stored.get("attr1"));
         assertTrue(backend.files.containsKey(stored.get("icon")));
 
         // The App tab's preview.
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        MainFragment home = (MainFragment) main.currentFragment;
-        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
-        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
-        Backends.awaitUntil(() -> tab.views != null);
+        MyAppFragment3 tab = Backends.appTab(preview.appData.uniqueId);
         tab.views.appViewApp.performClick();
-        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStartedActivity()).setup().get();
+        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
         Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
         assertEquals(2, view.appState.components.size());
         ViewPager pager = (ViewPager) view.contentHolder.content;

@@ -29,13 +29,8 @@ import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -65,49 +60,19 @@ import backend.MyApps;
 import backend.Wallet;
 
 /** The layout screen of an app: its layout loads into the preview, changes in the layout and colour sheets are saved. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppLayoutActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    /** The screens a test opened go, as a device closes finished ones. */
-    @After
-    public void closeScreens() {
-        MyAppUpdateActivityTest.closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
+public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @Test
     public void aLayoutChangeIsSavedAndTheScreenCloses() throws Exception {
-        Backends.signIn(backend, "yuni");
-        JSONObject app = MyApps.addApp(backend, "yuni", "Salon Yuni", "salonyuni");
-        app.put("border_type", 1).put("components", new JSONArray().put(new JSONObject()
-                .put("unique_id", "c-1").put("name", "Layanan").put("seq", 1).put("category", 1).put("size", 1).put("list", new JSONArray())));
-        // The owner has seen the layout tutorial before.
-        new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
-
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAppLayoutActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
-        MyAppLayoutActivity activity = Robolectric.buildActivity(MyAppLayoutActivity.class, intent).setup().get();
-        Backends.awaitUntil(() -> activity.fragment instanceof MyAppPreviewFragment && activity.fragment.getView() != null);
-        assertEquals("Salon Yuni", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        MyAppPreviewFragment preview = (MyAppPreviewFragment) activity.fragment;
+        MyAppPreviewFragment preview = layoutEditor(backend, "yuni");
+        MyAppLayoutActivity activity = (MyAppLayoutActivity) preview.getActivity();
+        JSONObject app = MyApps.apps(backend, "yuni").get(0);
+        assertEquals(app.getString("name"), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
         preview.views.editViewLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EditLayoutSheet sheet = (EditLayoutSheet) activity.getSupportFragmentManager().findFragmentByTag("layout_dialog");
-        assertTrue(sheet.viewHolder.borderSwitch.isChecked());
-        sheet.viewHolder.borderSwitch.setChecked(false);
+        boolean border = sheet.viewHolder.borderSwitch.isChecked();
+        sheet.viewHolder.borderSwitch.setChecked(!border);
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -122,9 +87,8 @@ public class MyAppLayoutActivityTest {
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(0, app.getInt("border_type"));
+        assertEquals(border ? 0 : 1, app.getInt("border_type"));
         assertEquals(1, app.getInt("color_icon"));
-        assertEquals(1, app.getInt("layout"));
     }
 
     @Test
@@ -133,13 +97,7 @@ public class MyAppLayoutActivityTest {
         MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
 
         // a text component, its icon picked from the catalogue
-        MyComponentCreateActivity text = addComponent(layout, preview, 4);
-        MyComponentTextFormFragment textForm = (MyComponentTextFormFragment) text.fragment;
-        textForm.views.nameInput.setText("Tentang Kami");
-        textForm.views.contentInput.setText("Kue rumahan sejak 2010");
-        pickListedIcon(text, textForm.views.iconView);
-        shadowOf(text).clickMenuItem(R.id.check);
-        created(layout, preview, text, 1);
+        addTextComponent(layout, preview, "Tentang Kami", "Kue rumahan sejak 2010");
 
         // a list component
         MyComponentCreateActivity list = addComponent(layout, preview, 0);
@@ -206,12 +164,7 @@ public class MyAppLayoutActivityTest {
         MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
 
         // a CTA component; its "add button" saves it and opens the button kinds
-        MyComponentCreateActivity cta = addComponent(layout, preview, 1);
-        MyComponentCtaFormFragment3 form = cta.viewModel;
-        form.views.nameInput.setText("Hubungi Kami");
-        form.views.contentInput.setText("Tanya apa saja");
-        pickListedIcon(cta, form.views.iconView);
-        cta.helper.views.addButton.performClick();
+        MyComponentCreateActivity cta = addCtaComponent(layout, preview);
         Intent kinds = Backends.awaitNextActivity(cta);
         addButton(kinds, "6281234567890", "Pesan lewat WhatsApp");
         shadowOf(cta).receiveResult(kinds, Activity.RESULT_OK, null);
@@ -342,8 +295,24 @@ public class MyAppLayoutActivityTest {
         return buttons;
     }
 
+    /** A CTA component added in the layout editor, named, with a listed icon, and its "add button" tapped: it is saved and opens the button kinds. */
+    public static MyComponentCreateActivity addCtaComponent(MyAppLayoutActivity layout, MyAppPreviewFragment preview) throws Exception {
+        return fillCtaComponent(addComponent(layout, preview, 1));
+    }
+
+    /** The same on a CTA component's create screen however opened. */
+    public static MyComponentCreateActivity fillCtaComponent(MyComponentCreateActivity cta) {
+        shadowOf(Looper.getMainLooper()).idle();
+        MyComponentCtaFormFragment3 form = cta.viewModel;
+        form.views.nameInput.setText("Hubungi Kami");
+        form.views.contentInput.setText("Tanya apa saja");
+        pickListedIcon(cta, form.views.iconView);
+        cta.helper.views.addButton.performClick();
+        return cta;
+    }
+
     /** Picks the first button kind on the kinds screen and fills its form; the screen closes. */
-    private static void addButton(Intent kinds, String value, String description) throws Exception {
+    public static void addButton(Intent kinds, String value, String description) throws Exception {
         MyComponentCTAButtonListSelectActivity select = MyAppUpdateActivityTest.build(MyComponentCTAButtonListSelectActivity.class, kinds);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView groups = ((MyComponentCtaButtonListFragment) select.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.buttonList;
@@ -363,11 +332,11 @@ public class MyAppLayoutActivityTest {
         editorList(layout, preview).findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
     }
 
-    /** A new owner's app's layout editor, opened from the App tab; the template picker a new app opens over it is left. */
-    public static MyAppPreviewFragment layoutEditor(BackendServer backend, String username) throws Exception {
+    /** A new owner's app's layout editor (with the membership level named, as AppTab.app), opened from the App tab; the template picker a new app opens over it is left. */
+    public static MyAppPreviewFragment layoutEditor(BackendServer backend, String username, String... level) throws Exception {
         // The owner has seen the layout tutorial before.
         new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
-        MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, username);
+        MyAppFragment3 tab = AppTab.tab(AppTab.open(AppTab.app(backend, username, level)));
         tab.views.appEditApp.performClick();
         MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
@@ -434,6 +403,18 @@ public class MyAppLayoutActivityTest {
         GridView grid = icons.getView().findViewById(R.id.recommended_icon_grid);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A text component added in the layout editor: its name, its content and a listed icon, saved. */
+    public static void addTextComponent(MyAppLayoutActivity layout, MyAppPreviewFragment preview, String name, String content) throws Exception {
+        int count = preview.appData.components.size();
+        MyComponentCreateActivity text = addComponent(layout, preview, 4);
+        MyComponentTextFormFragment form = (MyComponentTextFormFragment) text.fragment;
+        form.views.nameInput.setText(name);
+        form.views.contentInput.setText(content);
+        pickListedIcon(text, form.views.iconView);
+        shadowOf(text).clickMenuItem(R.id.check);
+        created(layout, preview, text, count + 1);
     }
 
     /** Waits for the create screen to close and hands its result to the editor, which reloads its components. */

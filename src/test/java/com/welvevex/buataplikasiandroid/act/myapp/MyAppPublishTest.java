@@ -14,13 +14,9 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,30 +26,15 @@ import app.myapp3.MyAppFragment3;
 import app.myapp3.PlayStoreFragment;
 import app.ui.GuidelineDialogFragment;
 import app.ui.IndustryFragment;
-import backend.BackendServer;
 import backend.Publish;
 import backend.Wallet;
 import invoice.GenerateAppDialog;
 
 /** Publishing an app from the App tab: its industry and store page, the builds of its APKs, the Play Store check. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppPublishTest {
-    private static BackendServer backend;
+public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTest {
     private static int users;
 
     private JSONObject app;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
 
     @Before
     public void createApp() throws Exception {

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListUpdateActivity;
@@ -21,13 +24,9 @@ import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
 import com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationUpdateActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -41,27 +40,12 @@ import app.cta.CtaGroupAdapter;
 import app.mycomponent.MyMapFormFragment;
 import app.mycomponent.MyMapFormFragment2;
 import app.ui.CtaButtonFormDialog2;
-import backend.BackendServer;
 
 /** Icon uploads of the CTA button and map location forms: the picked icon lands on the button or location. */
-@RunWith(RobolectricTestRunner.class)
-public class IconUploadTest {
+public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest {
     private static int icons;
     /** The bytes of the last icon picked. */
     private static byte[] png;
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
 
     @Before
     public void grantImageRead() {
@@ -122,16 +106,13 @@ public class IconUploadTest {
 
     @Test
     public void aButtonPickedFromTheListGetsItsIcon() throws Exception {
-        Backends.signIn(backend, "zahra");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentCTAButtonListSelectActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", "cmp1")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_view_id", "cmpv-home")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", "appv1");
-        MyComponentCTAButtonListSelectActivity activity = Robolectric.buildActivity(MyComponentCTAButtonListSelectActivity.class, intent).setup().get();
+        // the button kinds of a CTA component added in the layout editor
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "zahra");
+        MyComponentCreateActivity cta = MyAppLayoutActivityTest.addCtaComponent((MyAppLayoutActivity) preview.getActivity(), preview);
+        MyComponentCTAButtonListSelectActivity activity = MyAppUpdateActivityTest.build(MyComponentCTAButtonListSelectActivity.class, Backends.awaitNextActivity(cta));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView groups = ((app.component3.MyComponentCtaButtonListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.buttonList;
-        ((CtaGroupAdapter.CtaGroupViewHolder) groups.findViewHolderForAdapterPosition(0)).itemList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((CtaGroupAdapter.CtaGroupViewHolder) MyAppLayoutActivityTest.laidOut(groups).findViewHolderForAdapterPosition(0)).itemList.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CtaButtonFormDialog2 form = (CtaButtonFormDialog2) activity.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
         form.viewHolder.valueInput.setText("6281234567890");

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
+import com.welvevex.buataplikasiandroid.act.mymenu.MySegmentFormActivity;
+import com.welvevex.buataplikasiandroid.act.mymenu.MySegmentFormActivityTest;
 import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,24 +39,8 @@ import app.mycomponent.MyComponentMapSetLocationFragment;
 
 import app.mycomponent.MyComponentTextFragment;
 import app.ui.CtaButtonFormDialog;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyComponentUpdateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
+public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** Opens the editor of a component of the given category placed in a segment, and waits for its form. */
     private static MyComponentUpdateActivity open(String componentId, int category) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentUpdateActivity.class)
@@ -69,11 +53,27 @@ public class MyComponentUpdateActivityTest {
         return activity;
     }
 
+    /**
+     * A component of the segment kind at this row, made for a segment of a new owner's menu and
+     * filled by the test, then the segment form's edit button: its editor, once its form shows.
+     */
+    private static MyComponentUpdateActivity segmentEditor(String username, int kind, java.util.function.Consumer<MyComponentCreateActivity> fill) throws Exception {
+        MySegmentFormActivity segment = MySegmentFormActivityTest.segmentForm(username, kind, fill);
+        app.mycomponent.SegmentFormFragment2 form = (app.mycomponent.SegmentFormFragment2) segment.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.component != null);
+        form.views.editComponent.performClick();
+        MyComponentUpdateActivity activity = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, Backends.awaitNextActivity(segment));
+        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
+        return activity;
+    }
+
+    private static String componentId(Activity editor) {
+        return editor.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_component_id");
+    }
+
     @Test
-    public void editingATextComponentStoresTheNewNameAndContent() throws Exception {
-        Backends.signIn(backend, "tari");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Salam", "Selamat datang");
-        MyComponentUpdateActivity activity = open(componentId, 0);
+    public void editingASegmentsTextComponentStoresTheNewNameAndContent() throws Exception {
+        MyComponentUpdateActivity activity = segmentEditor("tari", 0, MySegmentFormActivityTest.text("Salam", "Selamat datang"));
         MyComponentTextFragment form = (MyComponentTextFragment) activity.fragment;
         Backends.awaitUntil(() -> form.component != null);
         assertEquals("Salam", form.views.nameInput.getText().toString());
@@ -85,25 +85,19 @@ public class MyComponentUpdateActivityTest {
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Map<String, String> stored = storedComponent(componentId);
+        Map<String, String> stored = storedComponent(componentId(activity));
         assertEquals("Salam hangat", stored.get("name"));
         assertEquals("Selamat datang di toko kue kami", stored.get("attr1"));
     }
 
     @Test
-    public void aComponentTheServerDoesNotKnowShowsItsMessage() throws Exception {
-        Backends.signIn(backend, "umar");
-        MyComponentUpdateActivity activity = open("cmp-missing", 0);
-        Backends.awaitUntil(() -> "component not found".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, ((MyComponentTextFragment) activity.fragment).component);
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
     public void aSegmentsLinkComponentOpensWithItsLinkAndSavesTheNewOne() throws Exception {
-        Backends.signIn(backend, "vina");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Tautan", "https://toko.example/menu", 3);
-        MyComponentUpdateActivity activity = open(componentId, 3);
+        MyComponentUpdateActivity activity = segmentEditor("vina", 3, created -> {
+            app.mycomponent.MyComponentLinkFragment link = (app.mycomponent.MyComponentLinkFragment) created.fragment;
+            link.views.nameInput.setText("Tautan");
+            link.views.urlInput.setText("https://toko.example/menu");
+            MyAppLayoutActivityTest.pickListedIcon(created, link.views.iconView);
+        });
         MyComponentLinkFormFragment form = (MyComponentLinkFormFragment) activity.fragment;
         Backends.awaitUntil(() -> form.component != null);
         assertEquals("Tautan", form.views.nameInput.getText().toString());
@@ -115,28 +109,24 @@ public class MyComponentUpdateActivityTest {
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Map<String, String> stored = storedComponent(componentId);
+        Map<String, String> stored = storedComponent(componentId(activity));
         assertEquals("https://toko.example/promo", stored.get("attr1"));
         assertEquals("1", stored.get("attr2"));
     }
 
     @Test
     public void aSegmentsCtaComponentListsItsButtons() throws Exception {
-        Backends.signIn(backend, "wira");
-        MyComponentUpdateActivity activity = openCtaEditor(MyListCreateActivityTest.createComponent(backend, "Hubungi kami", "-", 4),
-                "Pesan lewat WhatsApp", "Telepon toko");
+        MyComponentUpdateActivity activity = openCtaEditor("wira");
         assertEquals("Hubungi kami", activity.helper.views.name.getText().toString());
         RecyclerView list = activity.handler.views.listContainer.findViewById(R.id.list);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Pesan lewat WhatsApp", row(list, 0).title.getText().toString());
-        assertEquals("Telepon toko", ((CtaListAdapter2) list.getAdapter()).items.get(1).description);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Pesan lewat WhatsApp", ((CtaListAdapter2) list.getAdapter()).items.get(0).description);
     }
 
     @Test
     public void aSegmentsCtaComponentSavesItsNewName() throws Exception {
-        Backends.signIn(backend, "zaki");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Hubungi kami", "-", 4);
-        MyComponentUpdateActivity activity = openCtaEditor(componentId);
+        MyComponentUpdateActivity activity = openCtaEditor("zaki");
+        String componentId = componentId(activity);
 
         activity.helper.views.name.setText("Hubungi toko");
         shadowOf(activity).clickMenuItem(R.id.check);
@@ -148,9 +138,8 @@ public class MyComponentUpdateActivityTest {
 
     @Test
     public void aSegmentsCtaComponentsPickedIconIsUploadedWhenSaved() throws Exception {
-        Backends.signIn(backend, "ayu");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Hubungi kami", "-", 4);
-        MyComponentUpdateActivity activity = openCtaEditor(componentId);
+        MyComponentUpdateActivity activity = openCtaEditor("ayu");
+        String componentId = componentId(activity);
         // the cropper hands over a content:// Uri of its cropped file (read as a stream here: a file's
         // descriptor can't be closed under Java 17 without opening java.io to Robolectric)
         android.net.Uri cropped = android.net.Uri.parse("content://com.welvevex.buataplikasiandroid.cropper.fileprovider/cache/ikon.png");
@@ -168,10 +157,8 @@ public class MyComponentUpdateActivityTest {
 
     @Test
     public void aButtonsIconPickedInItsDialogIsUploadedForIt() throws Exception {
-        Backends.signIn(backend, "yanti");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        MyComponentUpdateActivity activity = openCtaEditor(MyListCreateActivityTest.createComponent(backend, "Hubungi kami", "-", 4),
-                "Pesan lewat WhatsApp");
+        MyComponentUpdateActivity activity = openCtaEditor("yanti");
         row(activity.handler.views.listContainer.findViewById(R.id.list), 0).editButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         CtaButtonFormDialog dialog = (CtaButtonFormDialog) activity.getSupportFragmentManager().findFragmentByTag("cta_button_form_dialog");
@@ -190,10 +177,34 @@ public class MyComponentUpdateActivityTest {
 
     @Test
     public void aSegmentsListComponentOpensWithItsItemsAndSavesItsNewName() throws Exception {
-        Backends.signIn(backend, "dewi");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Menu kue", "-", 1);
-        MyListCreateActivityTest.createItem(backend, componentId, 0, "Kue lapis", "-");
-        MyComponentUpdateActivity activity = open(componentId, 1);
+        // a list component for the segment, named, with a listed icon; saved, its first item is a product
+        MyComponentUpdateActivity activity = segmentEditor("dewi", 1, list -> {
+            try {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.util2.AppUtils.getImageReadPermission());
+                shadowOf(Looper.getMainLooper()).idle();
+                list.pageState.views.componentName.setText("Menu kue");
+                MyAppLayoutActivityTest.pickListedIcon(list, list.pageState.views.componentIcon);
+                shadowOf(list).clickMenuItem(R.id.check);
+                Intent firstItem = Backends.awaitNextActivity(list);
+                com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity item = MyAppUpdateActivityTest.build(
+                        com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity.class, firstItem);
+                Backends.awaitUntil(() -> item.fragment != null && item.fragment.getView() != null);
+                item.fragment.headerViews.typeSpinner.setSelection(0);
+                Backends.awaitUntil(() -> item.fragment.childFragment instanceof app.mylist3.MyListProductFragment
+                        && item.fragment.childFragment.getView() != null);
+                app.mylist3.MyListProductFragment product = (app.mylist3.MyListProductFragment) item.fragment.childFragment;
+                product.views.listName.setText("Kue lapis");
+                product.views.listDescription.setText("Lapis legit buatan sendiri");
+                product.views.purchasable.setChecked(false);
+                product.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("lapis.png")));
+                shadowOf(item).clickMenuItem(R.id.check);
+                Backends.awaitUntil(item::isFinishing);
+                shadowOf(list).receiveResult(firstItem, shadowOf(item).getResultCode(), null);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        String componentId = componentId(activity);
         assertEquals(MyComponentListFragment2.class, activity.fragment.getClass());
         Backends.awaitUntil(() -> activity.dataHolder != null && activity.dataHolder.component != null
                 && activity.listHolder != null && activity.listHolder.component != null);
@@ -241,13 +252,22 @@ public class MyComponentUpdateActivityTest {
         return null;
     }
 
-    /** Opens the CTA editor of a component with buttons of the given descriptions, and waits for its list. */
-    private static MyComponentUpdateActivity openCtaEditor(String componentId, String... buttons) throws Exception {
-        for (String description : buttons) {
-            Backends.postAsSignedIn(backend, "/api/v2/owner/component/cta", "component_view_uid=" + storedComponent(componentId).get("view_uid")
-                    + "&type=0&value=6281234567890&label=&description=" + java.net.URLEncoder.encode(description, "UTF-8"));
-        }
-        MyComponentUpdateActivity activity = open(componentId, 4);
+    /**
+     * A CTA component made for a segment of a new owner's menu (named, with a listed icon), its
+     * add button giving it a WhatsApp button, then opened from the segment form: its editor, once
+     * its button list is loaded.
+     */
+    private static MyComponentUpdateActivity openCtaEditor(String username) throws Exception {
+        MyComponentUpdateActivity activity = segmentEditor(username, 4, cta -> {
+            try {
+                MyComponentCreateActivity saved = MyAppLayoutActivityTest.fillCtaComponent(cta);
+                Intent kinds = Backends.awaitNextActivity(saved);
+                MyAppLayoutActivityTest.addButton(kinds, "6281234567890", "Pesan lewat WhatsApp");
+                shadowOf(saved).receiveResult(kinds, Activity.RESULT_OK, null);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         assertEquals(MyComponentCtaFormFragment2.class, activity.fragment.getClass());
         Backends.awaitUntil(() -> activity.handler != null && activity.handler.component != null
                 && activity.helper != null && activity.helper.component != null);

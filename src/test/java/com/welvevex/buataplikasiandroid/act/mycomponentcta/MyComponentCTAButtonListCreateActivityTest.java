@@ -12,36 +12,16 @@ import android.os.Looper;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
 import app.component3.CtaCreateFragment;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyComponentCTAButtonListCreateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
+public class MyComponentCTAButtonListCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** Opens the form for a button of the first CTA type (WhatsApp) of a component. */
     private static MyComponentCTAButtonListCreateActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentCTAButtonListCreateActivity.class)

@@ -10,12 +10,8 @@ import android.content.Intent;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,24 +20,8 @@ import java.util.Map;
 
 import app.component3.CtaCreateFragment;
 import app.component3.CtaFormFragment;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyComponentCTAButtonListUpdateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
+public class MyComponentCTAButtonListUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** A WhatsApp button made on the create screen; returns its view_uid. */
     private static String createButton() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentCTAButtonListCreateActivity.class)

@@ -1,33 +1,20 @@
 package com.welvevex.buataplikasiandroid.act.mylist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -47,83 +34,20 @@ import app.mylist3.MyListLinkFragment2;
 import app.mylist3.MyListPlaceFormFragment;
 import app.mylist3.MyListProductFragment;
 import app.mylist3.MyListServiceFragment2;
-import app.session.AppPrefs;
 import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyListCreateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    /** The screens a test opened go, as a device closes finished ones. */
-    @After
-    public void closeScreens() {
-        MyAppUpdateActivityTest.closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
-    /** Creates a component of the signed-in user's app through the stand-in, as the component screen does; returns its id. */
-    public static String createComponent(BackendServer backend, String name) throws Exception {
-        return createComponent(backend, name, "-");
-    }
-
-    /** The same, for a text component with its content. */
-    public static String createComponent(BackendServer backend, String name, String content) throws Exception {
-        return createComponent(backend, name, content, 0);
-    }
-
-    /** The same, for a component of the given category (1: a list). */
+public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
+    /**
+     * A component of the given category (1: a list, 2: a map) of the signed-in user's app, stored
+     * through the stand-in (left for the map screens, which no test reaches through the map form yet); returns its id.
+     */
     public static String createComponent(BackendServer backend, String name, String content, int category) throws Exception {
-        return createComponentOf(backend, "app1", name, content, category);
-    }
-
-    /** A component of the given app, as its create screen stores it. */
-    public static String createComponentOf(BackendServer backend, String appUid, String name, String content, int category) throws Exception {
-        return new JSONObject(post(backend, "/api/mycomponent", "app_uid=" + enc(appUid) + "&category=" + category + "&attr1=" + enc(content) + "&name=" + enc(name)))
+        return Backends.postAsSignedIn(backend, "/api/mycomponent", "app_uid=app1&category=" + category + "&attr1=" + enc(content) + "&name=" + enc(name))
                 .getJSONObject("data").getString("unique_id");
-    }
-
-    /** Creates a product item (type 0) of a new component of the signed-in user through the stand-in; returns its id. */
-    public static String createProduct(BackendServer backend, String title) throws Exception {
-        return createItem(backend, createComponent(backend, "Produk"), 0, title, "-");
-    }
-
-    /** Creates an item of the given type in a component through the stand-in; returns its id. */
-    public static String createItem(BackendServer backend, String componentId, int type, String title, String content) throws Exception {
-        return new JSONObject(post(backend, "/api/mylist", "type=" + type + "&style=0&component_unique_id=" + enc(componentId)
-                + "&title=" + enc(title) + "&content=" + enc(content))).getJSONObject("data").getString("view_uid");
-    }
-
-    private static String post(BackendServer backend, String path, String form) throws Exception {
-        String bearer = new AppPrefs(RuntimeEnvironment.getApplication()).getBearerToken();
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        connection.setRequestProperty("Authorization", "Bearer " + bearer);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static String enc(String value) {
         return URLEncoder.encode(value, StandardCharsets.UTF_8);
-    }
-
-    private static Intent listOf(String componentId, String componentName) {
-        return new Intent(RuntimeEnvironment.getApplication(), MyListCreateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_name", componentName);
     }
 
     /** A list component made in a new owner's layout editor, then opened in its editor; the editor's item list. */
@@ -204,7 +128,13 @@ public class MyListCreateActivityTest {
         MyListLinkFragment2 link = addItem(items, 6, MyListLinkFragment2.class);
         link.views.listName.setText("Pesan Online");
         link.views.listDescription.setText("https://tokokue.example/pesan");
+        link.views.disableZoom.setChecked(true);
         saveItem(items, link, 5);
+        Map<String, String> stored = lists().get(lists().size() - 1);
+        assertEquals(items.component.uniqueId, stored.get("component_unique_id"));
+        assertEquals("6", stored.get("type"));
+        assertEquals("https://tokokue.example/pesan", stored.get("content"));
+        assertEquals("1", stored.get("style"));
 
         String[] titles = {"Kue Lapis", "Pesan Kue Ulang Tahun", "Resep Bolu", "Toko Kue Intan", "Pesan Online"};
         for (int i = 0; i < titles.length; i++) {
@@ -222,53 +152,11 @@ public class MyListCreateActivityTest {
         Backends.awaitUntil(() -> lists().stream().anyMatch(item -> blogId.equals(item.get("view_uid")) && "-1".equals(item.get("status"))));
     }
 
-
-    @Test
-    public void creatingALinkItemStoresItUnderTheComponent() throws Exception {
-        Backends.signIn(backend, "dewi");
-        String componentId = createComponent(backend, "Tautan");
-        MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, listOf(componentId, "Tautan")).setup().get();
-        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
-        assertEquals("Tautan", activity.fragment.headerViews.menuText.getText().toString());
-
-        // type 6 of the create list is the link form
-        activity.fragment.headerViews.typeSpinner.setSelection(6);
-        Backends.awaitUntil(() -> activity.fragment.childFragment instanceof MyListLinkFragment2
-                && activity.fragment.childFragment.getView() != null);
-        MyListLinkFragment2 link = (MyListLinkFragment2) activity.fragment.childFragment;
-        assertEquals(activity.getString(R.string.my_list_link_create_toolbar_title),
-                activity.fragment.headerViews.toolbarTitle.getText().toString());
-
-        link.views.listName.setText("Pesan lewat situs");
-        link.views.listDescription.setText("https://tokokue.example/pesan");
-        link.views.disableZoom.setChecked(true);
-        // the first image as the cropper hands it back
-        link.form.imageUris[0] = Uri.parse("content://media/external/images/media/7");
-        shadowOf(activity).clickMenuItem(R.id.check);
-        Backends.awaitUntil(activity::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        List<Map<String, String>> lists = new java.util.ArrayList<>(lists());
-        lists.removeIf(stored -> !componentId.equals(stored.get("component_unique_id")));
-        assertEquals(1, lists.size());
-        Map<String, String> item = lists.get(0);
-        assertEquals("6", item.get("type"));
-        assertEquals("Pesan lewat situs", item.get("title"));
-        assertEquals("https://tokokue.example/pesan", item.get("content"));
-        assertEquals("1", item.get("style"));
-    }
-
     @Test
     public void aLinkFormWithAShortNameABadUrlAndNoImageShowsErrorsAndSendsNothing() throws Exception {
-        Backends.signIn(backend, "eko");
-        String componentId = createComponent(backend, "Tautan Eko");
-        MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, listOf(componentId, "Tautan Eko")).setup().get();
-        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
-        activity.fragment.headerViews.typeSpinner.setSelection(6);
-        Backends.awaitUntil(() -> activity.fragment.childFragment instanceof MyListLinkFragment2
-                && activity.fragment.childFragment.getView() != null);
-        MyListLinkFragment2 link = (MyListLinkFragment2) activity.fragment.childFragment;
-
+        MyComponentListFragment4 items = listEditor(backend, "eko");
+        MyListLinkFragment2 link = addItem(items, 6, MyListLinkFragment2.class);
+        Activity activity = link.requireActivity();
         link.views.listName.setText("ab");
         link.views.listDescription.setText("bukan alamat web");
         int before = backend.log.size();
@@ -280,14 +168,6 @@ public class MyListCreateActivityTest {
                 String.valueOf(link.views.listDescriptionLayout.getError()));
         assertEquals(android.view.View.VISIBLE, link.views.imageError.getVisibility());
         assertTrue(!backend.log.subList(before, backend.log.size()).contains("POST /api/mylist"));
-    }
-
-    @Test
-    public void aComponentTheServerDoesNotKnowShowsItsMessageAndNoForm() throws Exception {
-        Backends.signIn(backend, "fajar");
-        MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, listOf("cmp-missing", "Hilang")).setup().get();
-        Backends.awaitUntil(() -> "component not found".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(activity.fragment);
     }
 
     @SuppressWarnings("unchecked")

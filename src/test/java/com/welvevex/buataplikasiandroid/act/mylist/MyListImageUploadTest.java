@@ -13,13 +13,9 @@ import androidx.fragment.app.Fragment;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -46,68 +42,31 @@ import app.mylist3.MyListUpdateFragment;
 import app.mylist3.MyListWidgetFragment;
 import app.mylist3.MyListWidgetFragment2;
 import app.util2.AppUtils;
-import backend.BackendServer;
 
 /** The first image of each list form goes to /api/mylist/upload after the item is saved, and lands on the item. */
-@RunWith(RobolectricTestRunner.class)
-public class MyListImageUploadTest {
+public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** A 1x1 PNG. */
     private static final String TEXT = "Dibuat segar setiap pagi";
-    private static BackendServer backend;
     private static int users;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
 
     @Before
     public void grantImageReading() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
     }
 
-    /**
-     * Signs in a new seller and makes a component "Etalase"; a courier's (type 3) belongs to an app
-     * created through the app, whose courier types its form loads.
-     */
-    private static String component(int type) throws Exception {
-        String username = "penjual" + (++users);
-        if (type != 3) {
-            Backends.signIn(backend, username);
-            return MyListCreateActivityTest.createComponent(backend, "Etalase");
-        }
-        String appUid = com.welvevex.buataplikasiandroid.act.myapp.AppTab.app(backend, username).getString("unique_id");
-        return MyListCreateActivityTest.createComponentOf(backend, appUid, "Etalase", "-", 1);
-    }
+    /** The list editor of the last test's new seller. */
+    private static app.mycomponent.MyComponentListFragment4 items;
 
-    /** Opens the create screen of a new component and picks the given type; returns its form. */
+    /** A new seller's list component, made in the layout editor and opened in its editor: its add button, the given type; its form. */
     private static <T extends Fragment> T create(int type, Class<T> form) throws Exception {
-        String componentId = component(type);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListCreateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_name", "Etalase");
-        MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, intent).setup().get();
-        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
-        activity.fragment.headerViews.typeSpinner.setSelection(type);
-        Backends.awaitUntil(() -> form.isInstance(activity.fragment.childFragment) && activity.fragment.childFragment.getView() != null);
-        return form.cast(activity.fragment.childFragment);
+        items = MyListCreateActivityTest.listEditor(backend, "penjual" + (++users));
+        return MyListCreateActivityTest.addItem(items, type, form);
     }
 
-    /** Opens the edit screen of a new item of the given type; returns its form. */
-    private static <T extends Fragment> T edit(int type, Class<T> form) throws Exception {
-        String componentId = component(type);
-        String listId = MyListCreateActivityTest.createItem(backend, componentId, type, "Kue Lapis", TEXT);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListUpdateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_id", listId);
-        MyListUpdateActivity activity = Robolectric.buildActivity(MyListUpdateActivity.class, intent).setup().get();
+    /** The new item's form saved, then its row in the list opened: the edit screen's form of the given type. */
+    private static <T extends Fragment> T edit(Fragment made, Class<T> form) throws Exception {
+        MyListCreateActivityTest.saveItem(items, made, 1);
+        MyListUpdateActivity activity = MyListUpdateActivityTest.openFirst(items);
         Backends.awaitUntil(() -> activity.fragment != null && form.isInstance(activity.fragment.childFragment)
                 && activity.fragment.childFragment.getView() != null);
         return form.cast(activity.fragment.childFragment);
@@ -133,77 +92,63 @@ public class MyListImageUploadTest {
 
     @Test
     public void creatingAProduct() throws Exception {
-        MyListProductFragment form = create(0, MyListProductFragment.class);
-        form.views.listName.setText("Kue Lapis");
-        form.views.listDescription.setText(TEXT);
-        form.views.purchasable.setChecked(false);
+        MyListProductFragment form = product();
         saveWithImage(form, form.myList);
     }
 
     @Test
     public void editingAProduct() throws Exception {
-        MyListProductFragment2 form = edit(0, MyListProductFragment2.class);
+        MyListProductFragment2 form = edit(product(), MyListProductFragment2.class);
         saveWithImage(form, form.product);
     }
 
     @Test
     public void creatingAService() throws Exception {
-        MyListServiceFragment2 form = create(1, MyListServiceFragment2.class);
-        form.views.listName.setText("Pesan Kue");
-        form.views.listDescription.setText(TEXT);
-        form.views.listPrice.setText("25000");
+        MyListServiceFragment2 form = service();
         saveWithImage(form, form.list);
     }
 
     @Test
     public void editingAService() throws Exception {
-        MyListServiceFragment form = edit(1, MyListServiceFragment.class);
+        MyListServiceFragment form = edit(service(), MyListServiceFragment.class);
         form.views.listPrice.setText("25000");
         saveWithImage(form, form.myList);
     }
 
     @Test
     public void creatingABlogPost() throws Exception {
-        MyListBlogFragment form = create(2, MyListBlogFragment.class);
-        form.views.listNameInput.setText("Resep Kue");
-        form.views.descriptionInput.setText(TEXT);
+        MyListBlogFragment form = blog();
         saveWithImage(form, form.formData);
     }
 
     @Test
     public void editingABlogPost() throws Exception {
-        MyListBlogFragment2 form = edit(2, MyListBlogFragment2.class);
+        MyListBlogFragment2 form = edit(blog(), MyListBlogFragment2.class);
         saveWithImage(form, form.listData);
     }
 
     @Test
     public void creatingACourier() throws Exception {
-        CourierListFormFragment form = create(3, CourierListFormFragment.class);
-        form.views.listName.setText("Antar Kue");
-        form.views.listDescription.setText(TEXT);
-        form.views.listPrice.setText("10000");
+        CourierListFormFragment form = courier();
         saveWithImage(form, form.myList);
     }
 
     @Test
     public void editingACourier() throws Exception {
-        MyListCourierFragment form = edit(3, MyListCourierFragment.class);
+        MyListCourierFragment form = edit(courier(), MyListCourierFragment.class);
         form.views.listPrice.setText("10000");
         saveWithImage(form, form.myList);
     }
 
     @Test
     public void creatingAPlace() throws Exception {
-        MyListPlaceFormFragment form = create(4, MyListPlaceFormFragment.class);
-        form.views.listName.setText("Toko Kue");
-        form.views.listDescription.setText(TEXT);
-        form.views.originFlagSwitch.setChecked(false);
+        MyListPlaceFormFragment form = place();
         saveWithImage(form, form.listModel);
     }
 
     @Test
     public void editingAPlace() throws Exception {
-        MyListPlaceFragment form = edit(4, MyListPlaceFragment.class);
+        MyListPlaceFragment form = edit(place(), MyListPlaceFragment.class);
         saveWithImage(form, form.myList);
     }
 
@@ -217,44 +162,98 @@ public class MyListImageUploadTest {
 
     @Test
     public void creatingALink() throws Exception {
-        MyListLinkFragment2 form = create(6, MyListLinkFragment2.class);
-        form.views.listName.setText("Pesan Online");
-        form.views.listDescription.setText("https://tokokue.example/pesan");
+        MyListLinkFragment2 form = link();
         saveWithImage(form, form.form);
     }
 
     @Test
     public void editingALink() throws Exception {
-        MyListLinkFragment form = edit(6, MyListLinkFragment.class);
+        MyListLinkFragment form = edit(link(), MyListLinkFragment.class);
         form.views.listDescription.setText("https://tokokue.example/pesan");
         saveWithImage(form, form.list);
     }
 
     @Test
     public void creatingAWidget() throws Exception {
-        MyListWidgetFragment form = create(7, MyListWidgetFragment.class);
-        form.holder.listName.setText("Promo");
-        form.holder.listDescription.setText("<b>Diskon</b> akhir pekan");
+        MyListWidgetFragment form = widget();
         saveWithImage(form, form.form);
     }
 
     @Test
     public void editingAWidget() throws Exception {
-        MyListWidgetFragment2 form = edit(7, MyListWidgetFragment2.class);
+        MyListWidgetFragment2 form = edit(widget(), MyListWidgetFragment2.class);
         saveWithImage(form, form.myList);
     }
 
     @Test
     public void creatingACallToAction() throws Exception {
-        MyListCtaFragment form = create(8, MyListCtaFragment.class);
-        form.views.listName.setText("Hubungi Kami");
+        MyListCtaFragment form = callToAction();
         saveWithImage(form, form.formData);
     }
 
     @Test
     public void editingACallToAction() throws Exception {
-        MyListUpdateFragment form = edit(8, MyListUpdateFragment.class);
+        MyListUpdateFragment form = edit(callToAction(), MyListUpdateFragment.class);
         saveWithImage(form, form.mylistData);
+    }
+
+    private static MyListProductFragment product() throws Exception {
+        MyListProductFragment form = create(0, MyListProductFragment.class);
+        form.views.listName.setText("Kue Lapis");
+        form.views.listDescription.setText(TEXT);
+        form.views.purchasable.setChecked(false);
+        return form;
+    }
+
+    private static MyListServiceFragment2 service() throws Exception {
+        MyListServiceFragment2 form = create(1, MyListServiceFragment2.class);
+        form.views.listName.setText("Pesan Kue");
+        form.views.listDescription.setText(TEXT);
+        form.views.listPrice.setText("25000");
+        return form;
+    }
+
+    private static MyListBlogFragment blog() throws Exception {
+        MyListBlogFragment form = create(2, MyListBlogFragment.class);
+        form.views.listNameInput.setText("Resep Kue");
+        form.views.descriptionInput.setText(TEXT);
+        return form;
+    }
+
+    private static CourierListFormFragment courier() throws Exception {
+        CourierListFormFragment form = create(3, CourierListFormFragment.class);
+        form.views.listName.setText("Antar Kue");
+        form.views.listDescription.setText(TEXT);
+        form.views.listPrice.setText("10000");
+        return form;
+    }
+
+    private static MyListPlaceFormFragment place() throws Exception {
+        MyListPlaceFormFragment form = create(4, MyListPlaceFormFragment.class);
+        form.views.listName.setText("Toko Kue");
+        form.views.listDescription.setText(TEXT);
+        form.views.originFlagSwitch.setChecked(false);
+        return form;
+    }
+
+    private static MyListLinkFragment2 link() throws Exception {
+        MyListLinkFragment2 form = create(6, MyListLinkFragment2.class);
+        form.views.listName.setText("Pesan Online");
+        form.views.listDescription.setText("https://tokokue.example/pesan");
+        return form;
+    }
+
+    private static MyListWidgetFragment widget() throws Exception {
+        MyListWidgetFragment form = create(7, MyListWidgetFragment.class);
+        form.holder.listName.setText("Promo");
+        form.holder.listDescription.setText("<b>Diskon</b> akhir pekan");
+        return form;
+    }
+
+    private static MyListCtaFragment callToAction() throws Exception {
+        MyListCtaFragment form = create(8, MyListCtaFragment.class);
+        form.views.listName.setText("Hubungi Kami");
+        return form;
     }
 
     @SuppressWarnings("unchecked")

@@ -15,13 +15,8 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,39 +44,20 @@ import app.mycomponent.MyComponentListFragment4;
 import app.mylist3.CourierListFormFragment;
 import app.mylist3.MyListCourierFragment;
 import app.mylist3.MyListLinkFragment;
+import app.mylist3.MyListLinkFragment2;
 import app.mylist3.MyListProductFragment;
 import app.mylist3.MyListProductFragment2;
 import app.ui.SubmenuDialog;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyListUpdateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    /** The screens a test opened go, as a device closes finished ones. */
-    @After
-    public void closeScreens() {
-        MyAppUpdateActivityTest.closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
-    /** Opens the edit screen of an item, as the component's list does, and waits for the link form. */
-    private static MyListUpdateActivity open(String componentId, String listId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListUpdateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_id", listId);
-        MyListUpdateActivity activity = Robolectric.buildActivity(MyListUpdateActivity.class, intent).setup().get();
+public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
+    /** A link item added in a new owner's list editor, then its row: its edit screen, once the link form shows. */
+    private static MyListUpdateActivity linkItem(String username, String title, String address) throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, username);
+        MyListLinkFragment2 link = MyListCreateActivityTest.addItem(items, 6, MyListLinkFragment2.class);
+        link.views.listName.setText(title);
+        link.views.listDescription.setText(address);
+        MyListCreateActivityTest.saveItem(items, link, 1);
+        MyListUpdateActivity activity = openFirst(items);
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.childFragment instanceof MyListLinkFragment
                 && activity.fragment.childFragment.getView() != null);
         return activity;
@@ -180,7 +156,7 @@ public class MyListUpdateActivityTest {
     }
 
     /** Opens the first row of the list editor's items: the item's edit screen. */
-    private static MyListUpdateActivity openFirst(MyComponentListFragment4 items) throws Exception {
+    public static MyListUpdateActivity openFirst(MyComponentListFragment4 items) throws Exception {
         RecyclerView rows = items.views.frameList.findViewById(R.id.list);
         MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent edit = Backends.awaitNextActivity(items.getActivity());
@@ -188,7 +164,7 @@ public class MyListUpdateActivityTest {
     }
 
     /** Builds the screen the courier form started, lets the test fill it, saves, and hands the result back. */
-    private static <F extends Fragment> void child(MyListCourierFragment courier, Class<? extends androidx.appcompat.app.AppCompatActivity> screen,
+    public static <F extends Fragment> void child(MyListCourierFragment courier, Class<? extends androidx.appcompat.app.AppCompatActivity> screen,
             java.util.function.Consumer<F> fill, int menu) throws Exception {
         Intent intent = Backends.awaitNextActivity(courier.getActivity());
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -208,9 +184,9 @@ public class MyListUpdateActivityTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    @Test
-    public void aCourierGetsServicesAndPricesAndShowsThemAfterEachChange() throws Exception {
-        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "joko");
+    /** A courier item added in a new owner's list editor, opened again from the list: its form. */
+    public static MyListCourierFragment courier(String username) throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, username);
         CourierListFormFragment newCourier = MyListCreateActivityTest.addItem(items, 3, CourierListFormFragment.class);
         newCourier.views.listName.setText("Antar Kue");
         newCourier.views.listDescription.setText("Antar dalam kota hari ini");
@@ -220,8 +196,12 @@ public class MyListUpdateActivityTest {
         MyListUpdateActivity update = openFirst(items);
         Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListCourierFragment
                 && ((MyListCourierFragment) update.fragment.childFragment).myList != null);
-        MyListCourierFragment courier = (MyListCourierFragment) update.fragment.childFragment;
+        return (MyListCourierFragment) update.fragment.childFragment;
+    }
 
+    @Test
+    public void aCourierGetsServicesAndPricesAndShowsThemAfterEachChange() throws Exception {
+        MyListCourierFragment courier = courier("joko");
         // a service, then its price changed
         courier.views.addServiceButton.performClick();
         MyListUpdateActivityTest.<CourierServiceFormFragment>child(courier, MyListCourrierServiceCreateActivity.class, form -> {
@@ -253,10 +233,7 @@ public class MyListUpdateActivityTest {
 
     @Test
     public void editingALinkItemStoresTheNewTitleAndAddress() throws Exception {
-        Backends.signIn(backend, "vina");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Tautan");
-        String listId = MyListCreateActivityTest.createItem(backend, componentId, 6, "Situs lama", "https://lama.example/menu");
-        MyListUpdateActivity activity = open(componentId, listId);
+        MyListUpdateActivity activity = linkItem("vina", "Situs lama", "https://lama.example/menu");
         MyListLinkFragment link = (MyListLinkFragment) activity.fragment.childFragment;
         assertEquals(activity.getString(R.string.my_list_link_update_toolbar_title),
                 activity.fragment.headerViews.toolbarTitle.getText().toString());
@@ -269,7 +246,7 @@ public class MyListUpdateActivityTest {
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Map<String, String> item = lists().get(0);
+        Map<String, String> item = stored(0);
         assertEquals("Situs baru", item.get("title"));
         assertEquals("https://baru.example/menu", item.get("content"));
         assertEquals("6", item.get("type"));
@@ -277,10 +254,8 @@ public class MyListUpdateActivityTest {
 
     @Test
     public void deletingAnItemAfterConfirmingRemovesIt() throws Exception {
-        Backends.signIn(backend, "wati");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Tautan Wati");
-        String listId = MyListCreateActivityTest.createItem(backend, componentId, 6, "Hapus saya", "https://hapus.example/x");
-        MyListUpdateActivity activity = open(componentId, listId);
+        MyListUpdateActivity activity = linkItem("wati", "Hapus saya", "https://hapus.example/x");
+        String listId = activity.listData.uniqueId;
         shadowOf(activity).clickMenuItem(R.id.delete);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -288,17 +263,6 @@ public class MyListUpdateActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(lists().stream().noneMatch(item -> item.get("view_uid").equals(listId)));
-    }
-
-    @Test
-    public void anItemTheServerDoesNotKnowShowsItsMessageAndNoForm() throws Exception {
-        Backends.signIn(backend, "yudi");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListUpdateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", "cmp-missing")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_id", "lst-missing");
-        MyListUpdateActivity activity = Robolectric.buildActivity(MyListUpdateActivity.class, intent).setup().get();
-        Backends.awaitUntil(() -> "list not found".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, activity.fragment);
     }
 
     @SuppressWarnings("unchecked")

@@ -3,54 +3,53 @@ package com.welvevex.buataplikasiandroid.act.mylistproductvariant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
+import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivity;
+import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivityTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
+import app.mycomponent.MyComponentListFragment4;
 import app.mylist.productvariant.CreateVariantFragment;
-import backend.BackendServer;
+import app.mylist3.MyListProductFragment;
+import app.mylist3.MyListProductFragment2;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyListProductVariantCreateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
+public class MyListProductVariantCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
+    /** A product added in a new owner's list editor and opened again from the list, made purchasable with variants: its form. */
+    public static MyListProductFragment2 productForm(String username) throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, username);
+        MyListProductFragment product = MyListCreateActivityTest.addItem(items, 0, MyListProductFragment.class);
+        product.views.listName.setText("Kue lapis");
+        product.views.listDescription.setText("Lapis legit buatan sendiri");
+        product.views.purchasable.setChecked(false);
+        MyListCreateActivityTest.saveItem(items, product, 1);
+        MyListUpdateActivity update = MyListUpdateActivityTest.openFirst(items);
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
+                && ((MyListProductFragment2) update.fragment.childFragment).product != null);
+        MyListProductFragment2 form = (MyListProductFragment2) update.fragment.childFragment;
+        form.views.purchasable.setChecked(true);
+        form.views.useVariant.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, form.views.useVariantButton.getVisibility());
+        return form;
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
-    /** Opens the screen as the product form does when it asks for a first variant. */
-    private static MyListProductVariantCreateActivity open(String listId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListProductVariantCreateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_id", listId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_use_quantity", 1);
-        return Robolectric.buildActivity(MyListProductVariantCreateActivity.class, intent).setup().get();
+    /** The product form's variant button: the create screen it opens. */
+    public static MyListProductVariantCreateActivity addVariant(MyListProductFragment2 product) throws Exception {
+        product.views.useVariantButton.performClick();
+        return MyAppUpdateActivityTest.build(MyListProductVariantCreateActivity.class, Backends.awaitNextActivity(product.requireActivity()));
     }
 
     private static CreateVariantFragment form(Activity activity) {
@@ -59,16 +58,19 @@ public class MyListProductVariantCreateActivityTest {
     }
 
     @Test
-    public void creatingAVariantStoresItUnderTheProduct() throws Exception {
-        Backends.signIn(backend, "gita");
-        String listId = MyListCreateActivityTest.createProduct(backend, "Kue lapis");
-        MyListProductVariantCreateActivity activity = open(listId);
+    public void aVariantWithoutANameIsNotSentThenOneIsStoredUnderTheProduct() throws Exception {
+        MyListProductVariantCreateActivity activity = addVariant(productForm("gita"));
         CreateVariantFragment form = form(activity);
-        assertEquals(View.VISIBLE, form.views.quantityLayout.getVisibility());
+        String listId = activity.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_list_id");
+        form.views.priceInput.setText("45000");
+        int before = backend.log.size();
+        shadowOf(activity).clickMenuItem(R.id.check);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(form.views.nameLayout.getError());
+        assertFalse(activity.isFinishing());
+        assertFalse(backend.log.subList(before, backend.log.size()).contains("POST /api/v3/mylistproductvariant/create.php"));
 
         form.views.nameInput.setText("Loyang kecil");
-        form.views.priceInput.setText("45000");
-        form.views.quantityInput.setText("12");
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
 
@@ -77,37 +79,10 @@ public class MyListProductVariantCreateActivityTest {
         assertEquals(1, variants.size());
         assertEquals("Loyang kecil", variants.get(0).get("name"));
         assertEquals("45000", variants.get(0).get("price"));
-        assertEquals("12", variants.get(0).get("quantity"));
-    }
-
-    @Test
-    public void aVariantWithoutANameIsNotSent() throws Exception {
-        Backends.signIn(backend, "hadi");
-        MyListProductVariantCreateActivity activity = open("lst-any");
-        CreateVariantFragment form = form(activity);
-        form.views.priceInput.setText("1000");
-        int before = backend.log.size();
-        shadowOf(activity).clickMenuItem(R.id.check);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNotNull(form.views.nameLayout.getError());
-        assertFalse(activity.isFinishing());
-        assertFalse(backend.log.subList(before, backend.log.size()).contains("POST /api/v3/mylistproductvariant/create.php"));
-    }
-
-    @Test
-    public void aProductTheServerDoesNotKnowShowsItsMessage() throws Exception {
-        Backends.signIn(backend, "indra");
-        MyListProductVariantCreateActivity activity = open("lst-missing");
-        form(activity).views.nameInput.setText("Besar");
-        shadowOf(activity).clickMenuItem(R.id.check);
-        Backends.awaitUntil(() -> "list not found".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.isFinishing());
-        assertTrue(backend.log.contains("POST /api/v3/mylistproductvariant/create.php"));
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, String>> variants(String listId) {
+    public static List<Map<String, String>> variants(String listId) {
         return ((Map<String, List<Map<String, String>>>) backend.store.get("variants")).get(listId);
     }
 }

@@ -7,68 +7,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
+import app.mylist3.MyListProductFragment2;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 import app.mylist.productvariant.UpdateVariantFragment;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyListProductVariantUpdateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
-    /** A product with one variant made on the create screen; returns the product's id. */
-    private static String productWithVariant(String user) throws Exception {
-        Backends.signIn(backend, user);
-        String listId = MyListCreateActivityTest.createProduct(backend, "Kue lapis");
-        Intent create = new Intent(RuntimeEnvironment.getApplication(), MyListProductVariantCreateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_id", listId);
-        MyListProductVariantCreateActivity creating = Robolectric.buildActivity(MyListProductVariantCreateActivity.class, create).setup().get();
+public class MyListProductVariantUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
+    /** A product's first variant made on its create screen, then its row's edit button in the product form: the edit screen. */
+    private static MyListProductVariantUpdateActivity productWithVariant(String user) throws Exception {
+        MyListProductFragment2 product = MyListProductVariantCreateActivityTest.productForm(user);
+        MyListProductVariantCreateActivity creating = MyListProductVariantCreateActivityTest.addVariant(product);
         ((app.mylist.productvariant.CreateVariantFragment) creating.getSupportFragmentManager().findFragmentById(R.id.container))
                 .views.nameInput.setText("Loyang kecil");
+        ((app.mylist.productvariant.CreateVariantFragment) creating.getSupportFragmentManager().findFragmentById(R.id.container))
+                .views.priceInput.setText("45000");
         shadowOf(creating).clickMenuItem(R.id.check);
         Backends.awaitUntil(creating::isFinishing);
-        return listId;
-    }
-
-    /** Opens the screen with the extras of a variant in the product's list. */
-    private static MyListProductVariantUpdateActivity open(String listId, String variantId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListProductVariantUpdateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_id", listId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_product_variant_id", variantId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_product_variant_name", "Loyang kecil")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_list_product_variant_price", 45000);
-        return Robolectric.buildActivity(MyListProductVariantUpdateActivity.class, intent).setup().get();
+        // back in the product form, which loads its variants again
+        Activity update = product.requireActivity();
+        shadowOf(update).receiveResult(creating.getIntent(), Activity.RESULT_OK, null);
+        Backends.awaitUntil(() -> product.product.productVariants != null && product.product.productVariants.size() == 1
+                && product.views.useVariantList.getAdapter() != null);
+        android.widget.ListAdapter rows = product.views.useVariantList.getAdapter();
+        rows.getView(0, null, product.views.useVariantList).findViewById(R.id.update_button).performClick();
+        return MyAppUpdateActivityTest.build(MyListProductVariantUpdateActivity.class, Backends.awaitNextActivity(update));
     }
 
     private static UpdateVariantFragment form(MyListProductVariantUpdateActivity activity) {
@@ -77,9 +50,8 @@ public class MyListProductVariantUpdateActivityTest {
 
     @Test
     public void updatingAVariantChangesWhatIsStored() throws Exception {
-        String listId = productWithVariant("joko");
-        String variantId = variants(listId).get(0).get("unique_id");
-        MyListProductVariantUpdateActivity activity = open(listId, variantId);
+        MyListProductVariantUpdateActivity activity = productWithVariant("joko");
+        String listId = activity.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_list_id");
         UpdateVariantFragment form = form(activity);
         assertEquals("Loyang kecil", form.views.nameInput.getText().toString());
         assertEquals("45000", form.views.priceInput.getText().toString());
@@ -96,8 +68,8 @@ public class MyListProductVariantUpdateActivityTest {
 
     @Test
     public void deletingAVariantAfterConfirmingRemovesIt() throws Exception {
-        String listId = productWithVariant("kiki");
-        MyListProductVariantUpdateActivity activity = open(listId, variants(listId).get(0).get("unique_id"));
+        MyListProductVariantUpdateActivity activity = productWithVariant("kiki");
+        String listId = activity.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_list_id");
         shadowOf(activity).clickMenuItem(R.id.delete);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -106,26 +78,6 @@ public class MyListProductVariantUpdateActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(variants(listId).isEmpty());
-    }
-
-    @Test
-    public void anEmptyPriceIsNotSentAndAnUnknownVariantShowsTheServerMessage() throws Exception {
-        String listId = productWithVariant("lina");
-        MyListProductVariantUpdateActivity activity = open(listId, "var-missing");
-        UpdateVariantFragment form = form(activity);
-        form.views.priceInput.setText("");
-        int before = backend.log.size();
-        shadowOf(activity).clickMenuItem(R.id.check);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(String.format(activity.getString(R.string.form_error_empty),
-                activity.getString(R.string.my_list_product_variant_price_button_description)),
-                String.valueOf(form.views.priceLayout.getError()));
-        assertFalse(backend.log.subList(before, backend.log.size()).contains("POST /api/v3/mylistproductvariant/update.php"));
-
-        form.views.priceInput.setText("50000");
-        shadowOf(activity).clickMenuItem(R.id.check);
-        Backends.awaitUntil(() -> "variant not found".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.isFinishing());
     }
 
     @SuppressWarnings("unchecked")

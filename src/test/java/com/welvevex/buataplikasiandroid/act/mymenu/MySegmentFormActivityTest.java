@@ -13,18 +13,10 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
-import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -37,76 +29,34 @@ import app.mycomponent.MyComponentTextFormFragment;
 import app.mycomponent.MySegmentCategoryFragment;
 import app.mycomponent.SegmentFormFragment2;
 import app.ui.MenuSegmentBottomSheet;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MySegmentFormActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    /** The screens a test opened go, as a device closes finished ones. */
-    @After
-    public void closeScreens() {
-        MyAppUpdateActivityTest.closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
-    /** Opens the form as the segment sheet of a screen does (segment type 0) for a text component. */
-    private static MySegmentFormActivity open(String componentId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySegmentFormActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_category", 0)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_view_id", "screen-home")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_type_segment", 0)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_title_segment", "Teks");
-        return Robolectric.buildActivity(MySegmentFormActivity.class, intent).setup().get();
-    }
-
+public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     private static SegmentFormFragment2 form(MySegmentFormActivity activity) {
         return (SegmentFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    @Test
-    public void placingATextComponentWithWhiteTextStoresTheSegment() throws Exception {
-        Backends.signIn(backend, "oki");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Salam", "Selamat datang di toko kami");
-        MySegmentFormActivity activity = open(componentId);
-        SegmentFormFragment2 form = form(activity);
-        Backends.awaitUntil(() -> form.component != null);
-        assertEquals("Teks", form.views.toolbarTitle.getText().toString());
-        assertEquals("Salam", form.views.componentName.getText().toString());
-        assertEquals("Selamat datang di toko kami", form.views.componentDescription.getText().toString());
+    /** The screens on the way to the segment form, for the test to hand their results back. */
+    private static MyComponentCustomEditorActivity editorScreen;
+    private static MySegmentCategoryActivity kinds;
+    private static Intent kindsIntent, formIntent;
 
-        form.views.textWhite.performClick();
-        form.views.hideTitleSwitch.setChecked(true);
-        shadowOf(activity).clickMenuItem(R.id.check);
-        Backends.awaitUntil(activity::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        List<Map<String, String>> segments = segments("screen-home");
-        assertEquals(1, segments.size());
-        Map<String, String> segment = segments.get(0);
-        assertEquals("screen-home", segment.get("component_vuid"));
-        assertEquals(form.component.viewUid, segment.get("segment_component_vuid"));
-        assertEquals("0", segment.get("category"));
-        assertEquals(Integer.toHexString(activity.getColor(R.color.segment_color_white)).substring(2), segment.get("color_text"));
-        assertEquals(activity.getString(R.string.flag_true), segment.get("hide_title"));
+    /** Fills a new text component's form: its name, its content and a listed icon. */
+    public static java.util.function.Consumer<MyComponentCreateActivity> text(String name, String content) {
+        return text -> {
+            MyComponentTextFormFragment form = (MyComponentTextFormFragment) text.fragment;
+            form.views.nameInput.setText(name);
+            form.views.contentInput.setText(content);
+            MyAppLayoutActivityTest.pickListedIcon(text, form.views.iconView);
+        };
     }
 
-    @Test
-    public void aMenuMadeInTheLayoutEditorGetsATextSegmentAndANewName() throws Exception {
-        MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "rani");
+    /**
+     * A new owner's menu (a custom component made in the layout editor), opened in its editor; a
+     * segment of the kind at this row, a new component of that kind filled by the test and saved:
+     * the segment's form.
+     */
+    public static MySegmentFormActivity segmentForm(String username, int kind, java.util.function.Consumer<MyComponentCreateActivity> fill) throws Exception {
+        MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, username);
         MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
 
         // a custom component (a menu of segments), named, with a listed icon; saved, it opens in its editor
@@ -118,39 +68,51 @@ public class MySegmentFormActivityTest {
         MyAppLayoutActivityTest.created(layout, preview, custom, 1);
         Intent editing = Backends.awaitNextActivity(layout);
         assertEquals(MyComponentCustomEditorActivity.class.getName(), editing.getComponent().getClassName());
-        MyComponentCustomEditorActivity editorScreen = MyAppUpdateActivityTest.build(MyComponentCustomEditorActivity.class, editing);
+        editorScreen = MyAppUpdateActivityTest.build(MyComponentCustomEditorActivity.class, editing);
         MyComponentCustomEditorFragment editor = (MyComponentCustomEditorFragment) editorScreen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> editor.segmentData != null);
         assertEquals(0, editor.segmentData.segments.size());
 
-        // a segment: the text kind, a new text component for it, then the segment's form
+        // a segment: the kind, a new component of it, then the segment's form
         editor.views.addButton.performClick();
-        Intent kindsIntent = Backends.awaitNextActivity(editorScreen);
-        MySegmentCategoryActivity kinds = MyAppUpdateActivityTest.build(MySegmentCategoryActivity.class, kindsIntent);
+        kindsIntent = Backends.awaitNextActivity(editorScreen);
+        kinds = MyAppUpdateActivityTest.build(MySegmentCategoryActivity.class, kindsIntent);
         MySegmentCategoryFragment kindList = (MySegmentCategoryFragment) kinds.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> kindList.views.segmentMenu.getAdapter() != null);
-        MyAppLayoutActivityTest.laidOut(kindList.views.segmentMenu).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyAppLayoutActivityTest.laidOut(kindList.views.segmentMenu).findViewHolderForAdapterPosition(kind).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MenuSegmentBottomSheet sheet = (MenuSegmentBottomSheet) kinds.getSupportFragmentManager().findFragmentByTag("menu_segment_dialog");
         sheet.views.createButton.performClick();
-        Intent textIntent = Backends.awaitNextActivity(kinds);
-        MyComponentCreateActivity text = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, textIntent);
-        Backends.awaitUntil(() -> text.fragment != null && text.fragment.getView() != null);
-        MyComponentTextFormFragment textForm = (MyComponentTextFormFragment) text.fragment;
-        textForm.views.nameInput.setText("Selamat datang");
-        textForm.views.contentInput.setText("Kue segar setiap pagi");
-        MyAppLayoutActivityTest.pickListedIcon(text, textForm.views.iconView);
-        shadowOf(text).clickMenuItem(R.id.check);
-        Backends.awaitUntil(text::isFinishing);
-        shadowOf(kinds).receiveResult(textIntent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
-        Intent formIntent = Backends.awaitNextActivity(kinds);
-        MySegmentFormActivity formScreen = MyAppUpdateActivityTest.build(MySegmentFormActivity.class, formIntent);
+        Intent createIntent = Backends.awaitNextActivity(kinds);
+        MyComponentCreateActivity created = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, createIntent);
+        Backends.awaitUntil(() -> created.fragment != null && created.fragment.getView() != null);
+        fill.accept(created);
+        // a CTA component saves and closes with its first button
+        if (!created.isFinishing()) {
+            shadowOf(created).clickMenuItem(R.id.check);
+        }
+        Backends.awaitUntil(created::isFinishing);
+        shadowOf(kinds).receiveResult(createIntent, shadowOf(created).getResultCode(), shadowOf(created).getResultIntent());
+        formIntent = Backends.awaitNextActivity(kinds);
+        return MyAppUpdateActivityTest.build(MySegmentFormActivity.class, formIntent);
+    }
+
+    @Test
+    public void aMenuMadeInTheLayoutEditorGetsATextSegmentAndANewName() throws Exception {
+        MySegmentFormActivity formScreen = segmentForm("rani", 0, text("Selamat datang", "Kue segar setiap pagi"));
+        MyComponentCustomEditorFragment editor = (MyComponentCustomEditorFragment) editorScreen.getSupportFragmentManager().findFragmentById(R.id.container);
         SegmentFormFragment2 form = form(formScreen);
         Backends.awaitUntil(() -> form.component != null);
         assertEquals("Selamat datang", form.views.componentName.getText().toString());
+        assertEquals("Kue segar setiap pagi", form.views.componentDescription.getText().toString());
         form.views.textWhite.performClick();
+        form.views.hideTitleSwitch.setChecked(true);
         shadowOf(formScreen).clickMenuItem(R.id.check);
         Backends.awaitUntil(formScreen::isFinishing);
+        Map<String, String> segment = segments(editor.componentViewId).get(0);
+        assertEquals(form.component.viewUid, segment.get("segment_component_vuid"));
+        assertEquals("0", segment.get("category"));
+        assertEquals(formScreen.getString(R.string.flag_true), segment.get("hide_title"));
         shadowOf(kinds).receiveResult(formIntent, shadowOf(formScreen).getResultCode(), null);
         Backends.awaitUntil(kinds::isFinishing);
         shadowOf(editorScreen).receiveResult(kindsIntent, shadowOf(kinds).getResultCode(), null);

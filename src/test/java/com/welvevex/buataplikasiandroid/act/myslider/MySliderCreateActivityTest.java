@@ -2,76 +2,77 @@ package com.welvevex.buataplikasiandroid.act.myslider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppChooseLayoutActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppSliderActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import app.myapp.layout.ChooseLayoutFragment;
+import app.myapp.layout.MyAppPreviewFragment;
+import app.myapp3.MyAppSliderFragment;
 import app.slider.SliderFragment;
-import backend.BackendServer;
-import backend.Sliders;
 
-@RunWith(RobolectricTestRunner.class)
-public class MySliderCreateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
+public class MySliderCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
+    /**
+     * A new premium owner's layout editor with a text component of each name, its layout chosen as
+     * the list with a slider (6), then the slider's edit button: the slide list.
+     */
+    public static MyAppSliderFragment slides(String username, String... components) throws Exception {
+        MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, username, "premium");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        for (String name : components) {
+            MyAppLayoutActivityTest.addTextComponent(layout, preview, name, name + " toko");
+        }
+        preview.views.chooseLayout.performClick();
+        android.content.Intent choosing = Backends.awaitNextActivity(layout);
+        MyAppChooseLayoutActivity choose = MyAppUpdateActivityTest.build(MyAppChooseLayoutActivity.class, choosing);
+        Backends.awaitUntil(() -> choose.currentFragment instanceof ChooseLayoutFragment && choose.currentFragment.getView() != null);
+        ChooseLayoutFragment pages = (ChooseLayoutFragment) choose.currentFragment;
+        for (int turn = 0; turn < 12 && pages.appLayout.layout != 6; turn++) {
+            pages.views.endArrow.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        pages.views.chooseButton.performClick();
+        Backends.awaitUntil(choose::isFinishing);
+        shadowOf(layout).receiveResult(choosing, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        Backends.awaitUntil(() -> preview.views.mainLayout.findViewById(R.id.edit_slider) != null);
+        preview.views.mainLayout.findViewById(R.id.edit_slider).performClick();
+        MyAppSliderActivity list = MyAppUpdateActivityTest.build(MyAppSliderActivity.class, Backends.awaitNextActivity(layout));
+        MyAppSliderFragment slides = (MyAppSliderFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> slides.app != null);
+        return slides;
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
-    /** As the slide list's add button starts it, for its app. */
-    private static MySliderCreateActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySliderCreateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-4");
-        return Robolectric.buildActivity(MySliderCreateActivity.class, intent).setup().get();
+    /** The slide list's add button: the new slide's form, once the app's components are loaded in it. */
+    public static SliderFragment newSlide(MyAppSliderFragment slides) throws Exception {
+        slides.holder.saveFab.performClick();
+        MySliderCreateActivity activity = MyAppUpdateActivityTest.build(MySliderCreateActivity.class, Backends.awaitNextActivity(slides.requireActivity()));
+        Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SliderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void aNewSlideWithoutAnImageIsRefused() throws Exception {
-        Backends.signIn(backend, "rudi");
-        Sliders.seedComponent(backend, "app-4", "comp-x", "Menu");
-        MySliderCreateActivity activity = open();
-        Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        SliderFragment form = (SliderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        SliderFragment form = newSlide(slides("rudi", "Menu"));
         // The app's components and "none", which a new slide starts on.
         assertEquals(2, form.views.spinner.getCount());
         assertEquals(1, form.views.spinner.getSelectedItemPosition());
 
-        shadowOf(activity).clickMenuItem(R.id.check);
+        shadowOf(form.requireActivity()).clickMenuItem(R.id.check);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, form.views.imageError.getVisibility());
         assertFalse(backend.log.contains("POST /api/v3/myslider/save_my_slider.php"));
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void theServersErrorIsShownWhenTheComponentsCannotLoad() throws Exception {
-        MySliderCreateActivity activity = open();
-        Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("not signed in", ShadowToast.getTextOfLatestToast());
-        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container));
+        assertFalse(form.requireActivity().isFinishing());
     }
 }

@@ -4,55 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import app.myapp3.MyAppSliderFragment;
 import app.slider.SliderFragment;
-import backend.BackendServer;
 import backend.Sliders;
 
-@RunWith(RobolectricTestRunner.class)
-public class MySliderUpdateActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
+public class MySliderUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @Test
     public void theSlideOpensAnotherComponentOnceSaved() throws Exception {
-        Backends.signIn(backend, "yanti");
-        Sliders.seedComponent(backend, "app-3", "comp-a", "Promo");
-        Sliders.seedComponent(backend, "app-3", "comp-b", "Katalog");
-        String slideId = Sliders.seedSlider(backend, "app-3", "comp-a");
+        // a slide made on the list's add button: an image, opening the first component
+        MyAppSliderFragment slides = MySliderCreateActivityTest.slides("yanti", "Promo", "Katalog");
+        SliderFragment made = MySliderCreateActivityTest.newSlide(slides);
+        made.views.image.performClick();
+        shadowOf(made.requireActivity()).receiveResult(shadowOf(made.requireActivity()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("promo.png")));
+        made.views.spinner.setSelection(0);
+        shadowOf(made.requireActivity()).clickMenuItem(R.id.check);
+        Backends.awaitUntil(made.requireActivity()::isFinishing);
+        shadowOf(slides.requireActivity()).receiveResult(made.requireActivity().getIntent(), Activity.RESULT_OK, null);
+        Backends.awaitUntil(() -> slides.app.sliderImages != null && slides.app.sliderImages.size() == 1);
 
-        // As the slide list's edit button starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySliderUpdateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-3");
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_slider_id", slideId);
-        MySliderUpdateActivity activity = Robolectric.buildActivity(MySliderUpdateActivity.class, intent).setup().get();
+        // its row in the list
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView rows = slides.holder.listFrame.findViewById(R.id.list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        MySliderUpdateActivity activity = MyAppUpdateActivityTest.build(MySliderUpdateActivity.class, Backends.awaitNextActivity(slides.requireActivity()));
         Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         shadowOf(Looper.getMainLooper()).idle();
         SliderFragment form = (SliderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        String slideId = activity.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_slider_id");
         // The spinner shows the slide's component; the last entry is "none".
         assertEquals(0, form.views.spinner.getSelectedItemPosition());
         assertEquals(3, form.views.spinner.getCount());
@@ -61,6 +48,6 @@ public class MySliderUpdateActivityTest {
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("comp-b", Sliders.slider(backend, slideId).getString("component_unique_id"));
+        assertEquals(form.components.get(1).uniqueId, Sliders.slider(backend, slideId).getString("component_unique_id"));
     }
 }

@@ -21,36 +21,21 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppWebDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.inbox.MainFragment;
 import app.myapp3.MyAppFragment3;
 import app.myapp3.MyAppWebPaymentFragment;
-import backend.BackendServer;
 import backend.Web;
 
 /** A domain ordered from the app's settings: checked, ordered, its transfer details shown and the transfer told. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppSettingCreateWebActivityTest {
-    private static BackendServer backend;
-
+public class MyAppSettingCreateWebActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
+    public static void setPrices() throws Exception {
         Web.setPrices(backend, 150000, new JSONArray(), new JSONArray());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
     }
 
     @Test

@@ -24,13 +24,8 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.myapp3.MyAppFragment3;
@@ -42,35 +37,13 @@ import app.myapp5.MyAppSettingFragment;
 import app.myapp5.MyAppSettingFragment2;
 import app.myapp5.MyAppStoreSettingFragment;
 import app.myapp5.ProductSettingFragment;
-import backend.BackendServer;
 import backend.Members;
 import backend.MyApps;
 
 /** The App tab's settings list: each setting opens from it, saves, and shows the saved values when opened again. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppSettingListActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    /** The screens a test opened go, as a device closes finished ones. */
-    @After
-    public void closeScreens() {
-        MyAppUpdateActivityTest.closeAll();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
+public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** The settings list of a new owner's app, opened from the App tab. */
-    private static MyAppSettingListActivity settingList(String username) throws Exception {
+    public static MyAppSettingListActivity settingList(String username) throws Exception {
         MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, username);
         tab.views.appSettingApp.performClick();
         return MyAppUpdateActivityTest.started(tab, MyAppSettingListActivity.class);
@@ -78,7 +51,7 @@ public class MyAppSettingListActivityTest {
 
     /** Taps a row of the list and opens the screen it starts; its fragment once loaded. */
     @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F open(MyAppSettingListActivity list, int row, Class<? extends AppCompatActivity> screen,
+    public static <F extends Fragment> F open(MyAppSettingListActivity list, int row, Class<? extends AppCompatActivity> screen,
             java.util.function.Predicate<F> loaded) throws Exception {
         SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         settings.getView().findViewById(row).performClick();
@@ -95,7 +68,7 @@ public class MyAppSettingListActivityTest {
 
     /** Opens the screen the list started last, again, as the user does after saving. */
     @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F reopen(MyAppSettingListActivity list, Class<? extends AppCompatActivity> screen,
+    public static <F extends Fragment> F reopen(MyAppSettingListActivity list, Class<? extends AppCompatActivity> screen,
             java.util.function.Predicate<F> loaded) throws Exception {
         Intent intent = shadowOf(list).getNextStartedActivity();
         AppCompatActivity opened = Robolectric.buildActivity(screen, intent).setup().get();
@@ -112,19 +85,6 @@ public class MyAppSettingListActivityTest {
 
     private static CompoundButton toggle(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
-    }
-
-    @Test
-    public void orderSettingsAreSavedAndShownAgain() throws Exception {
-        MyAppSettingListActivity list = settingList("ani");
-        MyAppOrderSettingFragment order = open(list, R.id.setting_order, MyAppSettingOrderActivity.class, f -> f.settings != null);
-        assertFalse(order.views.autoOrderSwitch.isChecked());
-        order.views.autoOrderSwitch.setChecked(true);
-        save(order);
-
-        MyAppOrderSettingFragment again = reopen(list, MyAppSettingOrderActivity.class, f -> f.settings != null);
-        assertTrue(again.views.autoOrderSwitch.isChecked());
-        assertFalse(again.views.rtcVoiceSwitch.isChecked());
     }
 
     @Test
@@ -227,16 +187,5 @@ public class MyAppSettingListActivityTest {
         ProductSettingFragment again = reopen(list, MyAppSettingInterfaceProductActivity.class, f -> f.settings != null);
         assertTrue(toggle(again, R.id.product_show_discount_switch).isChecked());
         assertFalse(toggle(again, R.id.hide_info_switch).isChecked());
-    }
-
-    @Test
-    public void storeSettingsAreSavedAndShownAgain() throws Exception {
-        MyAppSettingListActivity list = settingList("fani");
-        MyAppStoreSettingFragment store = open(list, R.id.setting_store, MyAppSettingStoreActivity.class, f -> f.app != null);
-        ((EditText) store.getView().findViewById(R.id.store_email)).setText("halo@fani.example");
-        save(store);
-
-        MyAppStoreSettingFragment again = reopen(list, MyAppSettingStoreActivity.class, f -> f.app != null);
-        assertEquals("halo@fani.example", ((EditText) again.getView().findViewById(R.id.store_email)).getText().toString());
     }
 }

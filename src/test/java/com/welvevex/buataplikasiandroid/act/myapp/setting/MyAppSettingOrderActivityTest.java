@@ -6,60 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.myapp5.MyAppOrderSettingFragment;
 import app.ui.OrderSettingDialog;
-import backend.BackendServer;
 import backend.MyApps;
 
 /** The order settings of an app: loaded from the stand-in, changed through the switches and the dialogs, saved. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppSettingOrderActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
-
+public class MyAppSettingOrderActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @Test
     public void savingStoresTheSwitchesTheOrderTypeAndTheMinimumPrice() throws Exception {
-        Backends.signIn(backend, "dewi");
-        JSONObject app = MyApps.addApp(backend, "dewi", "Toko Dewi", "tokodewi");
-        app.put("use_quantity", 1);
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAppSettingOrderActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
-        MyAppSettingOrderActivity activity = Robolectric.buildActivity(MyAppSettingOrderActivity.class, intent).setup().get();
-        MyAppOrderSettingFragment fragment = (MyAppOrderSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> fragment.settings != null);
-        assertTrue(fragment.views.useQuantitySwitch.isChecked());
+        MyAppSettingListActivity list = MyAppSettingListActivityTest.settingList("dewi");
+        JSONObject app = MyApps.apps(backend, "dewi").get(0);
+        MyAppOrderSettingFragment fragment = MyAppSettingListActivityTest.open(list, R.id.setting_order, MyAppSettingOrderActivity.class,
+                f -> f.settings != null);
+        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+        boolean quantity = fragment.views.useQuantitySwitch.isChecked();
         assertFalse(fragment.views.autoOrderSwitch.isChecked());
         // Order type 0 is the system ordering, which shows the payment section.
         assertEquals(View.VISIBLE, fragment.views.paymentLayout.getVisibility());
 
         fragment.views.autoOrderSwitch.setChecked(true);
-        fragment.views.useQuantitySwitch.setChecked(false);
+        fragment.views.useQuantitySwitch.setChecked(!quantity);
 
         fragment.views.minOrderPriceLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,7 +58,7 @@ public class MyAppSettingOrderActivityTest {
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, app.getInt("auto_order"));
-        assertEquals(0, app.getInt("use_quantity"));
+        assertEquals(quantity ? 0 : 1, app.getInt("use_quantity"));
         assertEquals(25000, app.getJSONObject("setting").getInt("min_order_price"));
         assertEquals(1, app.getInt("order_type_id"));
     }
