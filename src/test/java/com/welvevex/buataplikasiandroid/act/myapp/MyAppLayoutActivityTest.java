@@ -415,6 +415,8 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         pickListedIcon(text, form.views.iconView);
         shadowOf(text).clickMenuItem(R.id.check);
         created(layout, preview, text, count + 1);
+        // its form is shared by the next text component's screen
+        MyAppUpdateActivityTest.close(text);
     }
 
     /** Waits for the create screen to close and hands its result to the editor, which reloads its components. */

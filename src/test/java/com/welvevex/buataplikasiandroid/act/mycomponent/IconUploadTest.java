@@ -20,8 +20,6 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListUpdateActivity;
-import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
-import com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationUpdateActivity;
 
 import org.junit.Before;
@@ -128,36 +126,28 @@ public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest
 
     @Test
     public void aNewLocationsMarkerIconIsUploadedForIt() throws Exception {
-        Backends.signIn(backend, "agus");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Cabang", "-", 2);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMapSetLocationCreateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId);
-        MyMapSetLocationCreateActivity activity = Robolectric.buildActivity(MyMapSetLocationCreateActivity.class, intent).setup().get();
-        MyMapFormFragment2 form = (MyMapFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        form.views.name.setText("Toko Pusat");
-        form.onActivityResult(682, Activity.RESULT_OK, new Intent().putExtra("place_lat", -6.2).putExtra("place_lng", 106.8)
-                .putExtra("place_name", "Jl. Sudirman 1"));
-        String file = pickIcon(form);
-        form.views.saveLocation.performClick();
-        Backends.awaitUntil(activity::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // the first location a new map component asks for, its marker icon picked
+        String[] file = new String[1];
+        MyComponentUpdateActivity editor = MyComponentUpdateActivityTest.mapEditor("agus", form -> {
+            try {
+                file[0] = pickIcon(form);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        String componentId = editor.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_component_id");
         String locationId = only(componentId);
         Map<String, String> location = locations().get(locationId);
         assertEquals("Toko Pusat", location.get("name"));
-        assertEquals(locationId + "-" + file, location.get("icon"));
-        assertArrayEquals(png, backend.files.get(locationId + "-" + file));
+        assertEquals(locationId + "-" + file[0], location.get("icon"));
+        assertArrayEquals(png, backend.files.get(locationId + "-" + file[0]));
     }
 
     @Test
     public void anEditedLocationsMarkerIconIsUploadedAndTheFormShowsIt() throws Exception {
-        Backends.signIn(backend, "bella");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Cabang", "-", 2);
-        String locationId = Backends.postAsSignedIn(backend, "/api/mycomponent-maps", "component_uid=" + componentId
-                + "&name=Gudang&address=Jl.+Gatot+Subroto+5&lat=-6.2&lng=106.8&main_address=0&description=&list_uid=")
-                .getJSONObject("data").getString("unique_id");
-        MyMapSetLocationUpdateActivity activity = openLocation(locationId);
+        MyComponentUpdateActivity editor = MyComponentUpdateActivityTest.mapEditor("bella", form -> { });
+        String locationId = MyComponentUpdateActivityTest.locationsTab(editor).locations.get(0).uniqueId;
+        MyMapSetLocationUpdateActivity activity = openLocation(editor);
         MyMapFormFragment form = (MyMapFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         String file = pickIcon(form);
         form.views.saveButton.performClick();
@@ -166,7 +156,8 @@ public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(locationId + "-" + file, locations().get(locationId).get("icon"));
         assertArrayEquals(png, backend.files.get(locationId + "-" + file));
-        MyMapFormFragment reopened = (MyMapFormFragment) openLocation(locationId).getSupportFragmentManager().findFragmentById(R.id.container);
+        shadowOf(editor).receiveResult(activity.getIntent(), Activity.RESULT_OK, null);
+        MyMapFormFragment reopened = (MyMapFormFragment) openLocation(editor).getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(locationId + "-" + file, reopened.location.icon);
     }
 
@@ -181,12 +172,12 @@ public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest
         return activity;
     }
 
-    /** Opens the editor of a map location and waits for the location to load. */
-    private static MyMapSetLocationUpdateActivity openLocation(String locationId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMapSetLocationUpdateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", locationId);
-        MyMapSetLocationUpdateActivity activity = Robolectric.buildActivity(MyMapSetLocationUpdateActivity.class, intent).setup().get();
+    /** The map editor's first location row: its editor, once the location has loaded. */
+    private static MyMapSetLocationUpdateActivity openLocation(MyComponentUpdateActivity editor) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = MyComponentUpdateActivityTest.locationsTab(editor).views.mapList;
+        MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MyMapSetLocationUpdateActivity activity = MyAppUpdateActivityTest.build(MyMapSetLocationUpdateActivity.class, Backends.awaitNextActivity(editor));
         Backends.awaitUntil(() -> ((MyMapFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).location != null);
         return activity;
     }

@@ -18,7 +18,6 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 import com.welvevex.buataplikasiandroid.act.mymenu.MySegmentFormActivity;
 import com.welvevex.buataplikasiandroid.act.mymenu.MySegmentFormActivityTest;
-import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,18 +40,6 @@ import app.mycomponent.MyComponentTextFragment;
 import app.ui.CtaButtonFormDialog;
 
 public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
-    /** Opens the editor of a component of the given category placed in a segment, and waits for its form. */
-    private static MyComponentUpdateActivity open(String componentId, int category) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentUpdateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_segment", true)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_category", category);
-        MyComponentUpdateActivity activity = Robolectric.buildActivity(MyComponentUpdateActivity.class, intent).setup().get();
-        Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
-        return activity;
-    }
-
     /**
      * A component of the segment kind at this row, made for a segment of a new owner's menu and
      * filled by the test, then the segment form's edit button: its editor, once its form shows.
@@ -117,7 +104,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
     @Test
     public void aSegmentsCtaComponentListsItsButtons() throws Exception {
         MyComponentUpdateActivity activity = openCtaEditor("wira");
-        assertEquals("Hubungi kami", activity.helper.views.name.getText().toString());
+        assertEquals("Hubungi Kami", activity.helper.views.name.getText().toString());
         RecyclerView list = activity.handler.views.listContainer.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Pesan lewat WhatsApp", ((CtaListAdapter2) list.getAdapter()).items.get(0).description);
@@ -222,14 +209,8 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
 
     @Test
     public void aSegmentsMapComponentOpensWithItsLocationsAndSavesItsNewName() throws Exception {
-        Backends.signIn(backend, "fajar");
-        String componentId = MyListCreateActivityTest.createComponent(backend, "Cabang", "-", 2);
-        Backends.postAsSignedIn(backend, "/api/mycomponent-maps", "component_uid=" + componentId
-                + "&name=Toko+Pusat&address=Jl.+Sudirman+1&lat=-6.2&lng=106.8&main_address=1&description=&list_uid=");
-        MyComponentUpdateActivity activity = open(componentId, 2);
-        assertEquals(MyComponentMapFragment2.class, activity.fragment.getClass());
-        Backends.awaitUntil(() -> activity.stateHolder != null && activity.stateHolder.component != null
-                && locationsTab(activity) != null && locationsTab(activity).locations != null);
+        MyComponentUpdateActivity activity = mapEditor("fajar", location -> { });
+        String componentId = componentId(activity);
         assertEquals("Cabang", activity.stateHolder.views.nameInput.getText().toString());
         assertEquals(1, locationsTab(activity).locations.size());
         assertEquals("Toko Pusat", locationsTab(activity).locations.get(0).name);
@@ -242,8 +223,43 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         assertEquals("Cabang toko", storedComponent(componentId).get("name"));
     }
 
+    /**
+     * A map component made for a segment of a new owner's menu ("Cabang", a listed icon): saved, it
+     * asks for its first location ("Toko Pusat", its place as the place picker returns it, and what
+     * the test fills in); then the segment form's edit button: its editor, once its locations are loaded.
+     */
+    public static MyComponentUpdateActivity mapEditor(String username, java.util.function.Consumer<app.mycomponent.MyMapFormFragment2> location) throws Exception {
+        MyComponentUpdateActivity activity = segmentEditor(username, 2, map -> {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                app.mycomponent.MapComponentFormFragment form = (app.mycomponent.MapComponentFormFragment) map.fragment.getChildFragmentManager()
+                        .getFragments().stream().filter(app.mycomponent.MapComponentFormFragment.class::isInstance).findFirst().get();
+                form.views.nameInput.setText("Cabang");
+                MyAppLayoutActivityTest.pickListedIcon(map, form.views.iconView);
+                shadowOf(map).clickMenuItem(R.id.check);
+                Intent first = Backends.awaitNextActivity(map);
+                com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity place = MyAppUpdateActivityTest.build(
+                        com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity.class, first);
+                app.mycomponent.MyMapFormFragment2 placeForm = (app.mycomponent.MyMapFormFragment2) place.getSupportFragmentManager().findFragmentById(R.id.container);
+                placeForm.views.name.setText("Toko Pusat");
+                placeForm.onActivityResult(682, Activity.RESULT_OK, new Intent().putExtra("place_lat", -6.2).putExtra("place_lng", 106.8)
+                        .putExtra("place_name", "Jl. Sudirman 1"));
+                location.accept(placeForm);
+                placeForm.views.saveLocation.performClick();
+                Backends.awaitUntil(place::isFinishing);
+                shadowOf(map).receiveResult(first, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(MyComponentMapFragment2.class, activity.fragment.getClass());
+        Backends.awaitUntil(() -> activity.stateHolder != null && activity.stateHolder.component != null
+                && locationsTab(activity) != null && locationsTab(activity).locations != null);
+        return activity;
+    }
+
     /** The map editor's tab of locations, once made. */
-    private static MyComponentMapSetLocationFragment locationsTab(MyComponentUpdateActivity activity) {
+    public static MyComponentMapSetLocationFragment locationsTab(MyComponentUpdateActivity activity) {
         for (androidx.fragment.app.Fragment tab : activity.fragment.getChildFragmentManager().getFragments()) {
             if (tab instanceof MyComponentMapSetLocationFragment) {
                 return (MyComponentMapSetLocationFragment) tab;

@@ -42,11 +42,14 @@ public class MySliderCreateActivityTest extends com.welvevex.buataplikasiandroid
             pages.views.endArrow.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(6, pages.appLayout.layout);
         pages.views.chooseButton.performClick();
         Backends.awaitUntil(choose::isFinishing);
         shadowOf(layout).receiveResult(choosing, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        Backends.awaitUntil(() -> preview.views.mainLayout.findViewById(R.id.edit_slider) != null);
-        preview.views.mainLayout.findViewById(R.id.edit_slider).performClick();
+        // the editor loads its layout again, the slider on top
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null
+                && layout.fragment.getView().findViewById(R.id.edit_slider) != null);
+        layout.fragment.getView().findViewById(R.id.edit_slider).performClick();
         MyAppSliderActivity list = MyAppUpdateActivityTest.build(MyAppSliderActivity.class, Backends.awaitNextActivity(layout));
         MyAppSliderFragment slides = (MyAppSliderFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> slides.app != null);
