@@ -241,8 +241,9 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         menuRow(layout, preview, 0, R.id.edit_menu);
         Intent editing = shadowOf(layout).getNextStartedActivity();
         MyComponentUpdateActivity update = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, editing);
+        Backends.awaitUntil(() -> update.fragment instanceof app.mycomponent.MyComponentHtmlFormFragment
+                && ((app.mycomponent.MyComponentHtmlFormFragment) update.fragment).component != null);
         app.mycomponent.MyComponentHtmlFormFragment editor = (app.mycomponent.MyComponentHtmlFormFragment) update.fragment;
-        Backends.awaitUntil(() -> editor.component != null);
         assertEquals("<b>Diskon 10%</b>", editor.views.componentContent.getText().toString());
         assertTrue(editor.views.allowHtml.isChecked());
         editor.views.componentContent.setText("<b>Diskon 20%</b>");

@@ -31,11 +31,8 @@ public class MyAppSettingSecurityActivityTest extends com.welvevex.buataplikasia
         fragment.views.phoneLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SecurityDialog phone = (SecurityDialog) fragment.getActivity().getSupportFragmentManager().findFragmentByTag("security_dialog");
-        phone.views.phoneTypeGroup.check(R.id.phone_type_required);
-        System.out.println("DEBUG no=" + phone.views.phoneTypeNoRadio.isChecked() + " req=" + phone.views.phoneTypeRequiredRadio.isChecked()
-                + " same=" + (phone.settings == fragment.appSettings) + " type=" + phone.verifyType + " shown=" + phone.isAdded());
+        phone.views.phoneTypeRequiredRadio.performClick();
         phone.views.saveButton.performClick();
-        System.out.println("DEBUG after " + phone.settings.needVerifiedPhone + " " + fragment.appSettings.needVerifiedPhone);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(fragment.getString(R.string.my_app_setting_need_verified_phone_required), fragment.views.phoneText.getText().toString());
 
