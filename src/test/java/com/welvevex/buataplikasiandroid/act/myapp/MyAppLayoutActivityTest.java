@@ -280,7 +280,8 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         MyComponentUpdateActivity update = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity());
         Backends.awaitUntil(() -> update.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) update.fragment).component != null);
         MyComponentTextFragment editor = (MyComponentTextFragment) update.fragment;
-        assertEquals(View.VISIBLE, editor.views.removeButton.getVisibility());
+        // its remove button shows once the background is loaded
+        Backends.awaitUntil(() -> editor.views.removeButton.getVisibility() == View.VISIBLE);
         editor.views.removeButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Backends.awaitUntil(() -> editor.views.removeButton.getVisibility() == View.GONE);
