@@ -284,4 +284,10 @@ public final class Backends {
     private static String enc(String value) {
         return URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
+
+    /** Taps the control as a user does and builds the screen of this class from the intent that the tap started. */
+    public static <T extends Activity> T tapAndBuild(android.view.View control, Class<T> screen) throws Exception {
+        control.performClick();
+        return org.robolectric.Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
+    }
 }

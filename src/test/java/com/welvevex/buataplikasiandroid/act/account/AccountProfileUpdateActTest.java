@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivityTest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.VerifyChangeEmailActivity;
 
@@ -42,9 +43,9 @@ public class AccountProfileUpdateActTest {
         backend.stop();
     }
 
-    /** Opens the screen and waits for the profile to load into the form. */
+    /** Opens the screen from the profile's edit button and waits for the profile to load into the form. */
     private static AccountProfileFragment open() throws Exception {
-        AccountProfileUpdateAct act = Robolectric.buildActivity(AccountProfileUpdateAct.class).setup().get();
+        AccountProfileUpdateAct act = AccountProfileActivityTest.fromProfile(R.id.account_edit, AccountProfileUpdateAct.class);
         ShadowLooper.idleMainLooper();
         Fragment shown = act.getSupportFragmentManager().findFragmentById(R.id.container);
         AccountProfileFragment form = (AccountProfileFragment) shown;
@@ -74,6 +75,7 @@ public class AccountProfileUpdateActTest {
     /** A username taken by another user: the server's message is shown and the screen stays; short fields never leave. */
     @Test
     public void takenUsernameOrShortFieldsKeepTheScreen() throws Exception {
+        // another user, who registered under that username
         Backends.register(backend, "nyoman", "nyoman@mail.example", "rahasia");
         Backends.signIn(backend, "wayan");
         AccountProfileFragment form = open();
@@ -103,8 +105,7 @@ public class AccountProfileUpdateActTest {
         form.views.emailInput.setText("kadek.baru@mail.example");
         shadowOf(act).clickMenuItem(R.id.check);
 
-        Intent next = Backends.awaitNextActivity(act);
-        assertEquals(VerifyChangeEmailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Backends.awaitStarted(VerifyChangeEmailActivity.class);
         VerifyChangeEmailActivity verify = Robolectric.buildActivity(VerifyChangeEmailActivity.class, next).setup().get();
         String code = new org.json.JSONObject(String.valueOf(backend.store.get("email_change:kadek"))).getString("code");
         int[] inputs = {R.id.verify_input_1, R.id.verify_input_2, R.id.verify_input_3, R.id.verify_input_4, R.id.verify_input_5};

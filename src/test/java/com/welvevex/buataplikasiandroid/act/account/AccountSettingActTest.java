@@ -30,6 +30,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.account.ChangePasswordFragment;
+import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivityTest;
+import com.welvevex.buataplikasiandroid.act.order.Market;
 import app.account.ShipmentFormFragment;
 import app.session.AppPrefs;
 import app.util2.AccountSettingTab;
@@ -68,7 +70,7 @@ public class AccountSettingActTest {
     @Test
     public void passwordTabChangesThePassword() throws Exception {
         Backends.signIn(backend, "putu");
-        ActivityController<AccountSettingAct> screen = Robolectric.buildActivity(AccountSettingAct.class).setup();
+        ActivityController<AccountSettingAct> screen = open();
         AccountSettingAct act = screen.get();
         ShadowLooper.idleMainLooper();
         ((ViewPager) act.findViewById(R.id.account_setting_pager)).setCurrentItem(AccountSettingTab.PASSWORD.ordinal(), false);
@@ -98,24 +100,34 @@ public class AccountSettingActTest {
         screen.pause().stop().destroy();
     }
 
+    /** The settings screen that the profile's settings entry opens; destroyed by the test, as leaving it does (its tabs are shared). */
+    private static ActivityController<AccountSettingAct> open() throws Exception {
+        return Robolectric.buildActivity(AccountSettingAct.class,
+                AccountProfileActivityTest.startedFromProfile(R.id.layout_setting, AccountSettingAct.class)).setup();
+    }
+
     /**
-     * The shipment tab shows the saved address; the language and newsletter choices are saved with
-     * it, the new language is kept in the session and the screen closes with RESULT_OK.
+     * The shipment tab: the address filled (province, city and district picked from their lists),
+     * English and no newsletter chosen, saved: the screen closes with RESULT_OK, the next visit shows
+     * the address, and the screens opened after the choice are in English.
      */
     @Test
-    public void shipmentTabSavesLanguageAndNewsletter() throws Exception {
+    public void shipmentTabSavesTheAddressLanguageAndNewsletter() throws Exception {
         Backends.signIn(backend, "nengah");
-        backend.store.put("address:nengah", new JSONObject().put("full_name", "Nengah Sudarma").put("phone_number", "081234567890")
-                .put("address", "Jalan Raya Kuta 8").put("province", 1).put("province_name", "Bali").put("city", 17)
-                .put("city_name", "Kabupaten Badung").put("district", 258).put("district_name", "Kuta").toString());
-        ActivityController<AccountSettingAct> screen = Robolectric.buildActivity(AccountSettingAct.class).setup();
+        ActivityController<AccountSettingAct> screen = open();
         AccountSettingAct act = screen.get();
         ShipmentFormFragment form = (ShipmentFormFragment) AccountSettingTab.SHIPMENT.fragment;
         Backends.awaitUntil(() -> form.address != null);
-        assertEquals("Jalan Raya Kuta 8", form.views.addressInput.getText().toString());
-        assertEquals("Kuta", form.views.districtInput.getText().toString());
         assertTrue(form.views.subscribeCheckBox.isChecked());
-
+        form.views.provinceButton.performClick();
+        Market.tap(() -> Market.listOf(act), "Bali");
+        form.views.cityButton.performClick();
+        Market.tap(() -> Market.listOf(act), "Denpasar");
+        form.views.districtButton.performClick();
+        Market.tap(() -> Market.listOf(act), "Denpasar Selatan");
+        form.views.nameInput.setText("Nengah Sudarma");
+        form.views.addressInput.setText("Jalan Raya Kuta 8");
+        form.views.phoneInput.setText("081234567890");
         form.views.languageSpinner.setSelection(1);
         assertEquals("English", String.valueOf(form.views.languageSpinner.getSelectedItem()));
         form.views.subscribeCheckBox.setChecked(false);
@@ -126,7 +138,16 @@ public class AccountSettingActTest {
         JSONObject stored = new JSONObject(String.valueOf(backend.store.get("address:nengah")));
         assertEquals(0, stored.getInt("subscribe"));
         assertEquals("en", stored.getString("language"));
-        assertEquals("Kuta", stored.getString("district_name"));
+        assertEquals("Denpasar Selatan", stored.getString("district_name"));
         screen.pause().stop().destroy();
+
+        // the screen opened right after the choice stores it; the screens after it show it
+        ActivityController<AccountSettingAct> again = open();
+        ShipmentFormFragment shown = (ShipmentFormFragment) AccountSettingTab.SHIPMENT.fragment;
+        Backends.awaitUntil(() -> shown.address != null && shown.views.addressInput.length() > 0);
+        assertEquals("Jalan Raya Kuta 8", shown.views.addressInput.getText().toString());
+        assertEquals("Denpasar Selatan", shown.views.districtInput.getText().toString());
+        assertEquals("en", again.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        again.pause().stop().destroy();
     }
 }

@@ -38,7 +38,7 @@ public class ForgotActTest {
     @Test
     public void resetForARegisteredEmailClosesTheScreen() throws Exception {
         Backends.register(backend, "joko", "joko@mail.example", "rahasia");
-        ForgotAct act = Robolectric.buildActivity(ForgotAct.class).setup().get();
+        ForgotAct act = Backends.tapAndBuild(LoginActTest.open().views.forgotPasswordLink, ForgotAct.class);
         act.views.emailInput.setText(" joko@mail.example ");
         act.views.resetButton.performClick();
 
@@ -50,7 +50,7 @@ public class ForgotActTest {
     /** An unknown email shows the server's error_msg and gives the button back; an empty one sends nothing. */
     @Test
     public void unknownOrEmptyEmailKeepsTheScreen() throws Exception {
-        ForgotAct act = Robolectric.buildActivity(ForgotAct.class).setup().get();
+        ForgotAct act = Backends.tapAndBuild(LoginActTest.open().views.forgotPasswordLink, ForgotAct.class);
         act.views.resetButton.performClick();
         assertEquals(act.getString(R.string.forgot_empty), ShadowToast.getTextOfLatestToast());
         assertNull(act.request);

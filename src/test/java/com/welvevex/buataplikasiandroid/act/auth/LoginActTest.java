@@ -20,6 +20,7 @@ import android.webkit.WebView;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.AboutAct;
+import com.welvevex.buataplikasiandroid.act.main.StartTest;
 
 import org.json.JSONObject;
 
@@ -46,11 +47,16 @@ public class LoginActTest {
         backend.stop();
     }
 
+    /** The login screen as a user without a session reaches it: the launcher's sign-in choices, Login. */
+    static LoginAct open() throws Exception {
+        return Backends.tapAndBuild(StartTest.signInScreen().views.loginButton, LoginAct.class);
+    }
+
     /** A wrong password: the server's error_msg is shown, no session is made and the screen stays. */
     @Test
     public void wrongPasswordShowsTheServerMessageAndStays() throws Exception {
         Backends.register(backend, "wati", "wati@mail.example", "rahasia");
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        LoginAct login = open();
         login.views.usernameInput.setText("wati");
         login.views.passwordInput.setText("salah");
         login.views.loginButton.performClick();
@@ -68,12 +74,8 @@ public class LoginActTest {
         Pages.setPage(backend, "term", new JSONObject().put("content", "<p>Syarat berlaku sejak 2026</p>"));
         Pages.setPage(backend, "company", new JSONObject().put("content", "<p>Tentang kami</p>").put("company_name", "PT Aplikasi Kita")
                 .put("company_address", "Bandung").put("facebook_link", "f").put("twitter_link", "t").put("instagram_link", "i"));
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        login.views.termsText.performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(AboutAct.class.getName(), next.getComponent().getClassName());
-
-        AboutAct about = Robolectric.buildActivity(AboutAct.class, next).setup().get();
+        LoginAct login = open();
+        AboutAct about = Backends.tapAndBuild(login.views.termsText, AboutAct.class);
         WebView terms = ((AboutTermFragment) AboutTab.TERM.fragment).views.webView;
         Backends.awaitUntil(() -> shadowOf(terms).getLastLoadDataWithBaseURL() != null);
         org.junit.Assert.assertTrue(shadowOf(terms).getLastLoadDataWithBaseURL().data.endsWith("<p>Syarat berlaku sejak 2026</p>"));
@@ -87,7 +89,7 @@ public class LoginActTest {
     /** The Facebook entry hands over to the Facebook SDK's own sign-in activity. */
     @Test
     public void theFacebookEntryOpensTheSdksSignInActivity() throws Exception {
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        LoginAct login = open();
         login.views.facebookLayout.performClick();
 
         assertEquals("com.facebook.FacebookActivity", Backends.awaitNextActivity(login).getComponent().getClassName());

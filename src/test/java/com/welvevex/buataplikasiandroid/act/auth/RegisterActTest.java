@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.act.main.StartTest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
@@ -49,7 +50,7 @@ public class RegisterActTest {
     /** Email checked, then password, then name/username/phone: the account is made and MainAct opens. */
     @Test
     public void registeringInTwoStepsSignsInAndOpensMain() throws Exception {
-        RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
+        RegisterAct act = Backends.tapAndBuild(StartTest.signInScreen().views.registerButton, RegisterAct.class);
         RegisterOneFragment one = stepOne(act);
         one.views.emailInput.setText("sari@mail.example");
         one.views.nextButton.performClick();
@@ -77,7 +78,7 @@ public class RegisterActTest {
     @Test
     public void registeredEmailIsRefusedAtTheFirstStep() throws Exception {
         Backends.register(backend, "tono", "tono@mail.example", "rahasia");
-        RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
+        RegisterAct act = Backends.tapAndBuild(StartTest.signInScreen().views.registerButton, RegisterAct.class);
         RegisterOneFragment one = stepOne(act);
         one.views.emailInput.setText("tono@mail.example");
         one.views.nextButton.performClick();
@@ -87,8 +88,8 @@ public class RegisterActTest {
 
     /** A malformed email and short or empty second-step fields show their errors and send nothing. */
     @Test
-    public void invalidFieldsShowErrorsAndSendNothing() {
-        RegisterAct act = Robolectric.buildActivity(RegisterAct.class).setup().get();
+    public void invalidFieldsShowErrorsAndSendNothing() throws Exception {
+        RegisterAct act = Backends.tapAndBuild(StartTest.signInScreen().views.registerButton, RegisterAct.class);
         RegisterOneFragment one = stepOne(act);
         one.views.emailInput.setText("not-an-email");
         one.views.nextButton.performClick();

@@ -28,6 +28,8 @@ import java.nio.file.Files;
 
 import app.register.VerifyIdFormFragment;
 import app.register.VerifyIdPhotoFragment;
+import app.register.VerifyIdSelfieFragment;
+import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivityTest;
 import app.util2.AppUtils;
 import backend.BackendServer;
 import backend.ChatFiles;
@@ -55,46 +57,46 @@ public class VerifyIdActTest {
         return file;
     }
 
+    /**
+     * From the profile's identity entry (nothing sent yet): the photo step's camera takes the ID
+     * photo, the selfie step's recorder the video, and the form sends both with the name and number
+     * typed; the process screen opens.
+     */
     @Test
-    public void theIdPhotoAndSelfieVideoAreSentThenTheProcessScreenOpens() throws Exception {
+    public void theIdPhotoAndSelfieVideoTakenOnTheStepsAreSentThenTheProcessScreenOpens() throws Exception {
         Backends.signIn(backend, "dewi");
+        // the camera and image permissions, as the user grants them when asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, AppUtils.getImageReadPermission());
+        VerifyIdAct home = AccountProfileActivityTest.fromProfile(R.id.verification_identity_layout, VerifyIdAct.class);
+        assertEquals("0", home.getIntent().getStringExtra("verify_status"));
+
+        VerifyIdAct photoStep = Backends.tapAndBuild(home.findViewById(R.id.verify_id_home_activate_button), VerifyIdAct.class);
+        // the camera screens (CameraX) need a camera, which this host has none of: their results are handed back as they return them
+        Intent capture = Backends.awaitStarted(VerifyIdCaptureActivity.class);
         File photo = Backends.imageFile("ktp.png");
+        shadowOf(photoStep).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("photo_uri", Uri.fromFile(photo)));
+        VerifyIdPhotoFragment taken = (VerifyIdPhotoFragment) photoStep.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(taken.views.photoView.getDrawable());
+
+        VerifyIdAct selfieStep = Backends.tapAndBuild(taken.views.nextButton, VerifyIdAct.class);
+        Intent record = Backends.awaitStarted(VerifyIdRecordActivity.class);
         File video = file("selfie.mp4", "video selfie");
-        // The captures as the photo and video steps hand them on to the form.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyIdAct.class).putExtra("layout", "form")
-                .putExtra("image_id", Uri.fromFile(photo).toString()).putExtra("image_selfie", Uri.fromFile(video).toString());
-        VerifyIdAct activity = Robolectric.buildActivity(VerifyIdAct.class, intent).setup().get();
+        shadowOf(selfieStep).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("video_uri", Uri.fromFile(video)));
+        VerifyIdSelfieFragment selfie = (VerifyIdSelfieFragment) selfieStep.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        VerifyIdAct activity = Backends.tapAndBuild(selfie.views.nextButton, VerifyIdAct.class);
         VerifyIdFormFragment form = (VerifyIdFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertNotNull(form.views.imageResult.getDrawable());
-
         form.views.nameField.setText("Dewi Lestari");
         form.views.idNumberField.setText("3201234567890123");
         form.views.sendButton.performClick();
-        Intent next = Backends.awaitNextActivity(activity);
 
-        assertEquals(VerifyIdProcessActivity.class.getName(), next.getComponent().getClassName());
+        Backends.awaitStarted(VerifyIdProcessActivity.class);
         assertTrue(activity.isFinishing());
         JSONObject sent = ChatFiles.verification(backend, "dewi");
         assertEquals("Dewi Lestari", sent.getString("name"));
         assertEquals("3201234567890123", sent.getString("id_number"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(sent.getString("image")));
         assertArrayEquals(Files.readAllBytes(video.toPath()), backend.files.get(sent.getString("video")));
-    }
-
-    /** The photo step opens the camera screen (CameraX), whose photo comes back to the step's preview. */
-    @Test
-    public void thePhotoStepOpensTheCameraAndShowsThePhotoTaken() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, AppUtils.getImageReadPermission());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyIdAct.class).putExtra("layout", "photo_id");
-        VerifyIdAct activity = Robolectric.buildActivity(VerifyIdAct.class, intent).setup().get();
-        Intent capture = Backends.awaitNextActivity(activity);
-        assertEquals(VerifyIdCaptureActivity.class.getName(), capture.getComponent().getClassName());
-        VerifyIdCaptureActivity camera = Robolectric.buildActivity(VerifyIdCaptureActivity.class, capture).setup().get();
-        assertNotNull(camera.cameraProviderFuture);
-
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("photo_uri", Uri.fromFile(Backends.imageFile("ktp.png"))));
-        VerifyIdPhotoFragment step = (VerifyIdPhotoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertNotNull(step.views.photoView.getDrawable());
     }
 }

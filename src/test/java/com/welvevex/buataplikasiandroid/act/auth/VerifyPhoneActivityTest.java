@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivityTest;
 import com.welvevex.buataplikasiandroid.R;
 
 import org.junit.AfterClass;
@@ -41,10 +42,10 @@ public class VerifyPhoneActivityTest {
         backend.stop();
     }
 
-    /** Opens the screen for a signed-in user, waits for the number check, then asks for a code and confirms. */
+    /** Opens the screen from the profile's phone entry for a signed-in user, waits for the number check, then asks for a code and confirms. */
     private static VerifyPhoneActivity requestCode(String username) throws Exception {
         Backends.signIn(backend, username);
-        VerifyPhoneActivity act = Robolectric.buildActivity(VerifyPhoneActivity.class).setup().get();
+        VerifyPhoneActivity act = AccountProfileActivityTest.fromProfile(R.id.verification_phone_layout, VerifyPhoneActivity.class);
         Backends.awaitUntil(() -> act.currentMode == 0);
         assertEquals(String.format(act.getString(R.string.verify_phone_number_valid), "0812000000"), act.headerView.getText().toString());
         act.requestButton.performClick();

@@ -44,8 +44,22 @@ public class AccountProfileActivityTest {
         backend.stop();
     }
 
+    /** MainAct's profile, once the signed-in user's profile has loaded and its entries have their handlers. */
     private static AccountProfileActivity openFromHome() throws Exception {
-        return Backends.openProfile();
+        AccountProfileActivity profile = Backends.openProfile();
+        Backends.awaitUntil(() -> profile.findViewById(R.id.verification_identity_layout).hasOnClickListeners());
+        return profile;
+    }
+
+    /** The screen that the profile's entry of this id opens, as the signed-in user taps it on MainAct's profile. */
+    public static <T extends android.app.Activity> T fromProfile(int entry, Class<T> screen) throws Exception {
+        return Backends.tapAndBuild(openFromHome().findViewById(entry), screen);
+    }
+
+    /** The intent that the profile's entry of this id starts for that screen. */
+    public static Intent startedFromProfile(int entry, Class<? extends android.app.Activity> screen) throws Exception {
+        openFromHome().findViewById(entry).performClick();
+        return Backends.awaitStarted(screen);
     }
 
     private static String text(android.app.Activity act, int id) {
@@ -73,25 +87,6 @@ public class AccountProfileActivityTest {
         assertEquals(HomeActivity.class.getName(), clickAndAwait(act, R.id.layout_faq).getComponent().getClassName());
         // nothing sent yet: the identity entry asks the status and opens the verification's first step
         assertEquals(com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct.class.getName(), clickAndAwait(act, R.id.verification_identity_layout).getComponent().getClassName());
-    }
-
-    @Test
-    public void identityVerificationAsksItsStatusThenOpensThePhotoStep() throws Exception {
-        Backends.signIn(backend, "rudi");
-        AccountProfileActivity act = openFromHome();
-        Backends.awaitUntil(() -> "rudi".equals(text(act, R.id.account_username)));
-        Intent status = clickAndAwait(act, R.id.verification_identity_layout);
-        assertEquals("0", status.getStringExtra("verify_status"));
-
-        // the camera and image permissions, as the user grants them when asked
-        org.robolectric.Shadows.shadowOf(act.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, app.util2.AppUtils.getImageReadPermission());
-        com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct home = Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct.class, status).setup().get();
-        home.findViewById(R.id.verify_id_home_activate_button).performClick();
-        Intent photoStep = Backends.awaitNextActivity(home);
-        assertEquals("photo_id", photoStep.getStringExtra("layout"));
-        com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct photo = Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.auth.VerifyIdAct.class, photoStep).setup().get();
-        Intent capture = Backends.awaitNextActivity(photo);
-        assertEquals(com.welvevex.buataplikasiandroid.act.auth.VerifyIdCaptureActivity.class.getName(), capture.getComponent().getClassName());
     }
 
     /** The profile's faq entry opens the home feed: the apps made through the app, the operator's posts; "see all" explores the apps. */
@@ -125,13 +120,13 @@ public class AccountProfileActivityTest {
     @Test
     public void loggingOutEndsTheSessionAndLeadsToSignIn() throws Exception {
         Backends.signIn(backend, "dewi");
-        AccountProfileActivity act = Robolectric.buildActivity(AccountProfileActivity.class).setup().get();
+        AccountProfileActivity act = openFromHome();
 
         act.findViewById(R.id.layout_logout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Intent next = Backends.awaitNextActivity(act);
+        Intent next = Backends.awaitStarted(SignInActivity.class);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(act.isFinishing());
         AppPrefs session = new AppPrefs(act);

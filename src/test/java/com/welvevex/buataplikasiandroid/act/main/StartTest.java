@@ -37,28 +37,21 @@ public class StartTest {
         backend.stop();
     }
 
-    @Test
-    public void splashLeadsToSignInWhenNoOneIsSignedIn() {
+    /** The launcher as a user without a session meets it: the splash, the welcome screen's sign-in button, the sign-in choices. */
+    public static SignInActivity signInScreen() throws Exception {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
-        Intent welcome = shadowOf(splash).getNextStartedActivity();
-        assertEquals(WelcomeAct.class.getName(), welcome.getComponent().getClassName());
-
-        WelcomeAct welcomeAct = Robolectric.buildActivity(WelcomeAct.class, welcome).setup().get();
-        welcomeAct.findViewById(R.id.welcome_sign_in_button).performClick();
-        Intent signIn = shadowOf(welcomeAct).getNextStartedActivity();
-        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
-        SignInActivity signInAct = Robolectric.buildActivity(SignInActivity.class, signIn).setup().get();
-        assertTrue(signInAct.views.loginButton.isShown());
+        WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        return Backends.tapAndBuild(welcome.findViewById(R.id.welcome_sign_in_button), SignInActivity.class);
     }
 
+    /** The launcher leads a user without a session to the sign-in choices, whose login signs in against the backend and reaches MainAct. */
     @Test
-    public void signingInAgainstTheBackendReachesMainAct() throws Exception {
+    public void signingInFromTheLauncherReachesMainAct() throws Exception {
         Backends.register(backend, "budi", "budi@mail.example", "rahasia");
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        LoginAct login = Backends.tapAndBuild(signInScreen().views.loginButton, LoginAct.class);
         login.views.usernameInput.setText("budi");
         login.views.passwordInput.setText("rahasia");
         login.views.loginButton.performClick();
-
         Intent next = Backends.awaitNextActivity(login);
         assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
         MainAct main = Robolectric.buildActivity(MainAct.class, next).setup().get();
