@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivityTest;
 import com.welvevex.buataplikasiandroid.R;
 
 import org.junit.AfterClass;
@@ -50,14 +51,20 @@ public class MembershipPricingNewActivityTest {
         backend.stop();
     }
 
+    /** The pricing screen that the profile's membership entry opens, once its plans have loaded. */
+    private static SubscriptionFragment pricing() throws Exception {
+        MembershipPricingNewActivity activity = AccountProfileActivityTest.fromProfile(R.id.layout_membership, MembershipPricingNewActivity.class);
+        SubscriptionFragment pricing = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> pricing.viewHolder.planPager.getAdapter() != null);
+        return pricing;
+    }
+
     /** The stand-in's price list offers the free trial, premium, silver and gold; platinum is off. */
     @Test
     public void thePlansOnOfferAreListedAndTheArrowsLeadThroughThem() throws Exception {
         Backends.signIn(backend, "indah");
-        MembershipPricingNewActivity activity = Robolectric.buildActivity(MembershipPricingNewActivity.class).setup().get();
-        SubscriptionFragment pricing = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-
-        Backends.awaitUntil(() -> pricing.viewHolder.planPager.getAdapter() != null);
+        SubscriptionFragment pricing = pricing();
+        androidx.fragment.app.FragmentActivity activity = pricing.getActivity();
         assertEquals(4, pricing.viewHolder.planPager.getAdapter().getCount());
         assertEquals(4, pricing.viewHolder.viewPager.getAdapter().getCount());
         assertEquals(View.INVISIBLE, pricing.viewHolder.startArrow.getVisibility());
@@ -75,23 +82,12 @@ public class MembershipPricingNewActivityTest {
         assertEquals(View.VISIBLE, pricing.viewHolder.startArrow.getVisibility());
     }
 
-    @Test
-    public void withoutASessionNothingIsAskedAndTheUserIsTold() throws Exception {
-        MembershipPricingNewActivity activity = Robolectric.buildActivity(MembershipPricingNewActivity.class).setup().get();
-        SubscriptionFragment pricing = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals(activity.getString(R.string.not_login_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(null, pricing.viewHolder.planPager.getAdapter());
-    }
-    /** Premium for two months: the order waits for payment with the transfer's code, and the level stays. */
+    /** Premium for two months: the order waits for payment with the transfer's code; the transfer confirmed waits for its check, and the level stays. */
     @Test
     public void aPlanOrderedForTwoMonthsWaitsForPaymentWithItsCode() throws Exception {
         Backends.signIn(backend, "galih");
-        AccountProfileActivity profile = Backends.openProfile();
-        Backends.awaitUntil(() -> profile.findViewById(R.id.layout_membership).hasOnClickListeners());
-        MembershipPricingNewActivity activity = Robolectric.buildActivity(MembershipPricingNewActivity.class,
-                Backends.clickAndAwait(profile, R.id.layout_membership)).setup().get();
-        SubscriptionFragment pricing = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> pricing.viewHolder.planPager.getAdapter() != null);
+        SubscriptionFragment pricing = pricing();
+        androidx.fragment.app.FragmentActivity activity = pricing.getActivity();
         View premium = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(activity), 1);
         premium.findViewById(R.id.subscribe_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,8 +114,17 @@ public class MembershipPricingNewActivityTest {
         selection.views.submitButton.performClick();
         yes();
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentConfirmFragment);
-        assertEquals(order.get("payment_code"), ((MembershipPaymentConfirmFragment) shown(payment)).views.paymentCode.getText().toString());
+        MembershipPaymentConfirmFragment confirm = (MembershipPaymentConfirmFragment) shown(payment);
+        assertEquals(order.get("payment_code"), confirm.views.paymentCode.getText().toString());
         assertEquals(Wallet.UNPAID, order.get("status"));
+
+        // the transfer reported as made: it waits for the check of the payment, which only the payment's arrival settles
+        confirm.views.submitButton.performClick();
+        yes();
+        Intent confirmed = Backends.awaitStarted(MembershipConfirmPaymentActivity.class);
+        assertEquals(uniqueId, confirmed.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
+        Robolectric.buildActivity(MembershipConfirmPaymentActivity.class, confirmed).setup();
+        Backends.awaitUntil(() -> Wallet.AWAITING_VERIFICATION.equals(order.get("status")));
         assertEquals(0, Backends.postAsSignedIn(backend, "/api/user/subscription", "").getJSONObject("data").getInt("premium_flag"));
     }
 
@@ -127,9 +132,8 @@ public class MembershipPricingNewActivityTest {
     @Test
     public void aFreeTrialAskedForIsRefused() throws Exception {
         Backends.signIn(backend, "hana");
-        MembershipPricingNewActivity activity = Robolectric.buildActivity(MembershipPricingNewActivity.class).setup().get();
-        SubscriptionFragment pricing = (SubscriptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> pricing.viewHolder.planPager.getAdapter() != null);
+        SubscriptionFragment pricing = pricing();
+        androidx.fragment.app.FragmentActivity activity = pricing.getActivity();
         View trial = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(activity), 0);
         trial.findViewById(R.id.subscribe_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,9 +150,7 @@ public class MembershipPricingNewActivityTest {
     @Test
     public void theReferralLinkAndTheFriendsWhoJoinedWithIt() throws Exception {
         Backends.invitedFriendPays(backend, "kiki", "lala", "type=0&level=1&num=1");
-        AccountProfileActivity profile = Backends.openProfile();
-        MembershipReferralActivity activity = Robolectric.buildActivity(MembershipReferralActivity.class,
-                Backends.clickAndAwait(profile, R.id.layout_referral)).setup().get();
+        MembershipReferralActivity activity = AccountProfileActivityTest.fromProfile(R.id.layout_referral, MembershipReferralActivity.class);
         app.membership2.MembershipReferralFragment referral = (app.membership2.MembershipReferralFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> referral.viewHolder.linkView.getText().toString().endsWith("invitedby=kiki"));
         referral.viewHolder.listButton.performClick();

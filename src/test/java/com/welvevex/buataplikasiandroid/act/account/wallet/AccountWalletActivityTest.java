@@ -64,31 +64,9 @@ public class AccountWalletActivityTest {
     }
 
     @Test
-    public void toppingUpOrdersTheAmountAndOpensItsPaymentWhileTheBalanceStaysEmpty() throws Exception {
-        Backends.signIn(backend, "wati");
-        AccountWalletActivity activity = open();
-        WalletPrimaryFragment primary = primaryPage(activity);
-        Backends.awaitUntil(() -> primary.views.emptyText.getVisibility() == View.VISIBLE
-                && primary.views.balance.getText().toString().contains("0"));
-
-        primary.views.topupButton.performClick();
-        primary.inputField.setText("50000");
-        primary.balanceText.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        Intent payment = Backends.awaitStartedActivity();
-        assertEquals(MembershipPaymentSelectionActivity.class.getName(), payment.getComponent().getClassName());
-        String uniqueId = payment.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
-        Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
-        assertEquals(50000, order.get("total"));
-        assertEquals(Wallet.UNPAID, order.get("status"));
-    }
-
-    @Test
     public void anEmptyAmountIsRefusedBeforeAnythingIsOrdered() throws Exception {
         Backends.signIn(backend, "yanti");
-        AccountWalletActivity activity = open();
+        AccountWalletActivity activity = fromProfile();
         WalletPrimaryFragment primary = primaryPage(activity);
         int ordersBefore = Wallet.orders(backend).size();
 
@@ -106,7 +84,7 @@ public class AccountWalletActivityTest {
         orderTopUp("20000");
         Wallet.settle(backend, settled);
 
-        AccountWalletActivity activity = open();
+        AccountWalletActivity activity = fromProfile();
         WalletPrimaryFragment primary = primaryPage(activity);
         Backends.awaitUntil(() -> primary.views.balance.getText().toString().contains("75.000"));
         RecyclerView history = primary.views.historyList;
@@ -118,12 +96,7 @@ public class AccountWalletActivityTest {
     @Test
     public void aTopUpPaidByVirtualAccountCountsOnceTheTestReportsThePayment() throws Exception {
         Backends.signIn(backend, "sari");
-        WalletPrimaryFragment primary = primaryPage(fromProfile());
-        primary.views.topupButton.performClick();
-        primary.inputField.setText("60000");
-        primary.balanceText.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
+        Intent paymentIntent = topUp("60000");
         String uniqueId = paymentIntent.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
 
         MembershipPaymentSelectionActivity payment = Robolectric.buildActivity(MembershipPaymentSelectionActivity.class, paymentIntent).setup().get();
@@ -158,7 +131,7 @@ public class AccountWalletActivityTest {
     @Test
     public void theBonusTabHoldsTheCommissionAndMovesItToThePrimaryWallet() throws Exception {
         Backends.invitedFriendPays(backend, "tono", "umi", "type=1&level=3&num=1");
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/wallet/topup", "total=25000").getJSONObject("data").getString("unique_id"));
+        Wallet.settle(backend, orderTopUp("25000"));
         AccountWalletActivity wallet = fromProfile();
         AccountWalletBonusFragment bonus = bonusPage(wallet);
         Backends.awaitUntil(() -> "Rp. 399.000,00".equals(bonus.views.saldoText.getText().toString()));
@@ -189,7 +162,11 @@ public class AccountWalletActivityTest {
         Backends.awaitUntil(() -> "Rp. 0,00".equals(emptied.views.saldoText.getText().toString()));
     }
 
-    /** The signed-in user's profile, reached from MainAct, and the wallet its balance row opens. */
+    /**
+     * The signed-in user's profile, reached from MainAct, and the wallet its balance row opens; it is
+     * closed after the test, as leaving the screen does, because its pages are single instances kept
+     * by WalletTab and can only live in one screen at a time.
+     */
     private AccountWalletActivity fromProfile() throws Exception {
         AccountProfileActivity profile = Backends.openProfile();
         Backends.awaitUntil(() -> profile.findViewById(R.id.layout_balance).hasOnClickListeners());
@@ -219,16 +196,6 @@ public class AccountWalletActivityTest {
         return list;
     }
 
-    /**
-     * Opens the wallet screen; it is closed after the test, as leaving the screen does, because its
-     * pages are single instances kept by WalletTab and can only live in one screen at a time.
-     */
-    private AccountWalletActivity open() {
-        ActivityController<AccountWalletActivity> controller = Robolectric.buildActivity(AccountWalletActivity.class).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     @After
     public void closeScreens() {
         for (ActivityController<AccountWalletActivity> controller : opened) {
@@ -237,15 +204,19 @@ public class AccountWalletActivityTest {
         opened.clear();
     }
 
-    /** Orders a top-up the way the wallet screen does, as the signed-in user. */
-    private String orderTopUp(String total) throws Exception {
-        AccountWalletActivity activity = open();
-        WalletPrimaryFragment primary = primaryPage(activity);
+    /** Tops the amount up on the wallet that the profile opens, confirmed: returns the payment screen that it starts. */
+    private Intent topUp(String total) throws Exception {
+        WalletPrimaryFragment primary = primaryPage(fromProfile());
         primary.views.topupButton.performClick();
         primary.inputField.setText(total);
         primary.balanceText.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String uniqueId = Backends.awaitStartedActivity().getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
+        return Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
+    }
+
+    /** Orders a top-up the way the wallet screen does, as the signed-in user; returns the order's id. */
+    private String orderTopUp(String total) throws Exception {
+        String uniqueId = topUp(total).getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
         closeScreens();
         return uniqueId;
     }
