@@ -189,11 +189,15 @@ public final class MyApps {
         return app;
     }
 
-    /** GET: the app with its settings; PUT (a settings screen's save): the values sent replace the stored ones. */
+    /** GET: the app with its settings; PUT (a settings screen's save): the values sent replace the stored ones; DELETE removes it. */
     private static JSONObject detail(BackendServer backend, BackendServer.Call call, String uniqueId) throws JSONException {
         JSONObject app = ownApp(backend, call, uniqueId);
         if (app == null) {
             return unauthorized();
+        }
+        if ("DELETE".equals(call.method)) { // the web settings' delete
+            apps(backend, backend.caller(call)).remove(app);
+            return new JSONObject().put("success", true);
         }
         if ("PUT".equals(call.method)) {
             for (java.util.Map.Entry<String, String> value : call.params.entrySet()) {

@@ -1,9 +1,11 @@
 package com.welvevex.buataplikasiandroid.act.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
@@ -14,11 +16,14 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.checkout.CheckoutDomainFragment;
+import app.checkout.WebFragment;
+import app.checkout.InsightViewFragment;
+import app.checkout.WebFragmentTest;
+import app.ui.CheckDomainDialog;
+import com.welvevex.buataplikasiandroid.R;
 import app.checkout.ConfirmationFragment;
 import backend.BackendServer;
 import backend.MyApps;
@@ -33,6 +38,8 @@ public class CheckoutDomainActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+        WebFragmentTest.webTemplates(backend);
+        // The operator's prices of a domain and of web access, and its payment methods.
         Web.setPrices(backend, 150000, new JSONArray()
                         .put(new JSONObject().put("type", 0).put("num", 1).put("value", "1 bulan").put("price", 60000).put("discount", 10000).put("note", "Akses web 1 bulan"))
                         .put(new JSONObject().put("type", 1).put("num", 1).put("value", "1 tahun").put("price", 500000).put("note", "Akses web 1 tahun")),
@@ -49,17 +56,37 @@ public class CheckoutDomainActivityTest {
         return text.toString().replaceAll("[^0-9]", "");
     }
 
+    /** The web tab's buy-domain dialog: the domain typed and checked; returns the dialog once it has answered. */
+    private static CheckDomainDialog checkDomain(WebFragment web, String domain) throws Exception {
+        web.views.buyDomainButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckDomainDialog dialog = (CheckDomainDialog) web.getParentFragmentManager().findFragmentByTag("check_domain_dialog");
+        dialog.domainViews.domainInput.setText(domain);
+        dialog.domainViews.checkDomainButton.performClick();
+        Backends.awaitUntil(() -> dialog.domainViews.domainStatus.getVisibility() == View.VISIBLE || dialog.domainViews.continueBuyButton.isEnabled());
+        return dialog;
+    }
+
+    /**
+     * From the web tab of an owner who chose web mode: a free domain checked leads to the checkout
+     * (domain, discounted web access and total priced), whose payment opens the confirmation with the
+     * transfer's code; while unpaid the domain is held (a second check finds it taken) and the web
+     * keeps its free address; once the payment arrives the domain shows with the web's visits.
+     */
     @Test
-    public void aDomainOrderIsPricedPaidAndConfirmed() throws Exception {
-        Backends.signIn(backend, "sinta");
-        JSONObject app = MyApps.addApp(backend, "sinta", "Toko Sinta", "tokosinta");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutDomainActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.domain_name", "tokosinta")
-                .putExtra("com.welvevex.buataplikasiandroid.domain_suffix", "com")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"));
-        CheckoutDomainActivity checkout = Robolectric.buildActivity(CheckoutDomainActivity.class, intent).setup().get();
-        CheckoutDomainFragment fragment = (CheckoutDomainFragment) checkout.getSupportFragmentManager()
-                .findFragmentById(com.welvevex.buataplikasiandroid.R.id.container);
+    public void aDomainIsCheckedPricedOrderedAndShownOnceItsPaymentArrives() throws Exception {
+        Backends.signIn(backend, "bima");
+        JSONObject app = Backends.createApp(backend, "bima", "Toko Bima", true);
+        // A visitor opens the owner's published app: another user, in the app made, not in this one.
+        Backends.signIn(backend, "tamu");
+        Backends.postAsSignedIn(backend, "/api/v3/app/view.php", "view_uid=" + app.getString("view_uid"));
+        Backends.signIn(backend, "bima");
+
+        WebFragment web = WebFragmentTest.webHome();
+        assertEquals(View.VISIBLE, web.views.buyDomainLayout.getVisibility());
+        CheckDomainDialog dialog = checkDomain(web, "tokobima.com");
+        CheckoutDomainActivity checkout = Backends.tapAndBuild(dialog.domainViews.continueBuyButton, CheckoutDomainActivity.class);
+        CheckoutDomainFragment fragment = (CheckoutDomainFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.selectedOrder != null && fragment.paymentMethods != null);
         assertEquals("150000", digits(fragment.views.domainTotal.getText()));
         assertEquals("50000", digits(fragment.views.webTotal.getText()));
@@ -67,20 +94,33 @@ public class CheckoutDomainActivityTest {
         assertEquals("200000", digits(fragment.views.totalPayment.getText()));
         assertEquals("Transfer bank", fragment.views.selectPaymentLabel.getText().toString());
 
-        fragment.views.paymentButton.performClick();
-        Intent next = Backends.awaitNextActivity(checkout);
-        assertEquals(ConfirmationDomainActivity.class.getName(), next.getComponent().getClassName());
+        ConfirmationDomainActivity confirmation = Backends.tapAndBuild(fragment.views.paymentButton, ConfirmationDomainActivity.class);
         assertTrue(checkout.isFinishing());
         JSONObject order = Web.orders(backend).get(0);
-        assertEquals("tokosinta", order.getString("domain_name"));
+        assertEquals("tokobima", order.getString("domain_name"));
         assertEquals(app.getString("view_uid"), order.getString("app_vuid"));
-        assertEquals(order.getString("unique_id"), next.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
-
-        ConfirmationDomainActivity confirmation = Robolectric.buildActivity(ConfirmationDomainActivity.class, next).setup().get();
-        ConfirmationFragment details = (ConfirmationFragment) confirmation.getSupportFragmentManager()
-                .findFragmentById(com.welvevex.buataplikasiandroid.R.id.container);
+        assertEquals(0, order.getInt("order_status"));
+        assertEquals(order.getString("unique_id"), confirmation.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
+        ConfirmationFragment details = (ConfirmationFragment) confirmation.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> details.order != null);
         assertEquals("200000", digits(details.holder.totalPayment.getText()));
         assertEquals(order.getString("payment_code"), details.holder.paymentCode.getText().toString());
+
+        WebFragment unpaid = WebFragmentTest.webHome();
+        assertEquals(View.VISIBLE, unpaid.views.buyDomainLayout.getVisibility());
+        CheckDomainDialog again = checkDomain(unpaid, "tokobima.com");
+        assertEquals(unpaid.getString(R.string.dialog_check_domain_not_available), again.domainViews.domainStatus.getText().toString());
+        assertFalse(again.domainViews.continueBuyButton.isEnabled());
+
+        // the payment arrives, as the payment provider reports it
+        Web.settleOrder(backend, order.getString("unique_id"));
+        WebFragment owned = WebFragmentTest.webHome();
+        assertEquals(View.VISIBLE, owned.views.domainLayout.getVisibility());
+        assertTrue(owned.views.domainValue.getText().toString().contains("tokobima"));
+        InsightViewActivity insights = Backends.tapAndBuild(owned.views.insightViewButton, InsightViewActivity.class);
+        InsightViewFragment insight = (InsightViewFragment) insights.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> insight.insight != null);
+        assertEquals("1", insight.views.visitors.getText().toString());
+        assertEquals("1", insight.views.pageViews.getText().toString());
     }
 }

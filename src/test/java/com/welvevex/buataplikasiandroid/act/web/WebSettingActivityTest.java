@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.checkout.WebSettingFragment;
+import app.checkout.WebFragmentTest;
 import backend.BackendServer;
 import backend.MyApps;
 import backend.Web;
@@ -41,6 +42,7 @@ public class WebSettingActivityTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+        WebFragmentTest.webTemplates(backend);
     }
 
     @AfterClass
@@ -49,10 +51,11 @@ public class WebSettingActivityTest {
         backend.stop();
     }
 
-    private static WebSettingActivity open(JSONObject app) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebSettingActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", app.getString("unique_id"));
-        return Robolectric.buildActivity(WebSettingActivity.class, intent).setup().get();
+    /** The web settings that the web tab's settings button opens, for an owner who made an app in web mode. */
+    private static WebSettingActivity open(String username) throws Exception {
+        Backends.signIn(backend, username);
+        Backends.createApp(backend, username, "Toko " + username, true);
+        return Backends.tapAndBuild(WebFragmentTest.webHome().views.settingWeb, WebSettingActivity.class);
     }
 
     private static WebSettingFragment fragment(WebSettingActivity activity) throws Exception {
@@ -63,10 +66,8 @@ public class WebSettingActivityTest {
 
     @Test
     public void showingTheWebInTheStoreIsSaved() throws Exception {
-        Backends.signIn(backend, "yuni");
-        JSONObject app = MyApps.addApp(backend, "yuni", "Toko Yuni", "tokoyuni").put("is_visible", 0);
-        Web.setWebInfo(backend, "yuni", app, new JSONObject());
-        WebSettingActivity activity = open(app);
+        WebSettingActivity activity = open("yuni");
+        JSONObject app = MyApps.apps(backend, "yuni").get(0);
         WebSettingFragment fragment = fragment(activity);
         assertFalse(fragment.views.displayStoreSwitch.isChecked());
 
@@ -78,10 +79,7 @@ public class WebSettingActivityTest {
 
     @Test
     public void theWebIsDeletedOnlyOnceTheWarningWordIsTyped() throws Exception {
-        Backends.signIn(backend, "adi");
-        JSONObject app = MyApps.addApp(backend, "adi", "Toko Adi", "tokoadi");
-        Web.setWebInfo(backend, "adi", app, new JSONObject());
-        WebSettingActivity activity = open(app);
+        WebSettingActivity activity = open("adi");
         WebSettingFragment fragment = fragment(activity);
 
         fragment.views.deleteWebLayout.performClick();
