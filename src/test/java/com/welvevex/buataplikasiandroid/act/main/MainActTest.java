@@ -30,6 +30,7 @@ import app.inbox.MessageHeaderFragment;
 import app.util2.MainTab;
 import backend.BackendServer;
 import backend.Home;
+import backend.MyApps;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
@@ -65,15 +66,26 @@ public class MainActTest {
         }
     }
 
-    /** Signs in an owner of one app with two inbox threads, one of them unread. */
-    private static void ownerWithOneApp(String username, String appId) throws Exception {
+    /**
+     * Signs in an owner, who makes one app through the app, with two inbox threads, one of them
+     * unread; returns the app's id.
+     */
+    private static String ownerWithOneApp(String username) throws Exception {
         Backends.signIn(backend, username);
-        Home.addApp(backend, username, new JSONObject().put("unique_id", appId).put("view_uid", "v-" + appId)
-                .put("name", "Toko " + username).put("icon", "icon.png").put("codename", "toko" + username).put("message_type", 1));
+        String appId = Backends.createApp(backend, username, "Toko " + username, false).getString("unique_id");
+        // customers who wrote to the app: other users, in the app made, not in this one
         Home.addThread(backend, appId, new JSONObject().put("to_name", "Budi").put("to_view_uid", "u1").put("unread", 1)
                 .put("message", new JSONObject().put("content", "Masih ada?").put("creation_date", "2026-12-01 10:00:00")));
         Home.addThread(backend, appId, new JSONObject().put("to_name", "Citra").put("to_view_uid", "u2").put("unread", 0)
                 .put("message", new JSONObject().put("content", "Terima kasih").put("creation_date", "2026-12-01 09:00:00")));
+        return appId;
+    }
+
+    /** The home screen once it shows the owner's app (its App tab loaded). */
+    private static MainAct homeOf(String appId) throws Exception {
+        MainAct main = (MainAct) Backends.appTab(appId).getActivity();
+        Backends.awaitUntil(() -> appId.equals(main.appUniqueId));
+        return main;
     }
 
     private static MainFragment home(MainAct main) {
@@ -82,16 +94,15 @@ public class MainActTest {
 
     @Test
     public void homeLoadsTheContactTheOwnersAppAndTheCountsAndOpensTheNotifications() throws Exception {
+        // the operator's customer service contact
         Home.setCustomerService(backend, new JSONObject().put("phone", "0811222333").put("view_uid", "cs-1")
                 .put("email", "cs@mail.example").put("show_message_all", 1));
-        ownerWithOneApp("sari", "app-sari");
-        Home.notify(backend, "sari", "shopping", new JSONObject().put("attr_name", "Pesanan baru"));
-
-        MainAct main = startHome();
-        Backends.awaitUntil(() -> "tokosari".equals(main.appCodename) && "0811222333".equals(main.csPhone)
-                && home(main).views.notificationsText.getVisibility() == View.VISIBLE);
-
-        assertEquals("app-sari", main.appUniqueId);
+        String appId = ownerWithOneApp("sari");
+        // a notice that the backend sends on its own (the operator's)
+        Home.notify(backend, "sari", "premium", new JSONObject().put("attr_name", "Promo premium"));
+        MainAct main = homeOf(appId);
+        Backends.awaitUntil(() -> "0811222333".equals(main.csPhone) && home(main).views.notificationsText.getVisibility() == View.VISIBLE);
+        assertEquals(MyApps.apps(backend, "sari").get(0).getString("codename"), main.appCodename);
         assertEquals(1, main.csShowMessageAll);
         assertEquals("1", home(main).views.notificationsText.getText().toString());
         // one unread thread in the owner's app: the badge on the message tab
@@ -101,14 +112,12 @@ public class MainActTest {
         assertEquals(1, home(main).views.mainPager.getCurrentItem());
 
         main.findViewById(R.id.icon_notification).performClick();
-        assertEquals(NotificationAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Backends.awaitStarted(NotificationAct.class);
     }
 
     @Test
     public void theMessageTabListsTheAppsThreadsFiltersTheUnreadOnesAndOpensOne() throws Exception {
-        ownerWithOneApp("wati", "app-wati");
-        MainAct main = startHome();
-        Backends.awaitUntil(() -> "app-wati".equals(main.appUniqueId));
+        MainAct main = homeOf(ownerWithOneApp("wati"));
 
         home(main).views.mainTab.getTabAt(2).view.performClick();
         assertEquals(2, home(main).views.mainPager.getCurrentItem());
@@ -123,8 +132,7 @@ public class MainActTest {
 
         // a thread opens its conversation
         inbox.views.messageList.getAdapter().getView(0, null, inbox.views.messageList).performClick();
-        Intent conversation = shadowOf(main).getNextStartedActivity();
-        assertEquals(com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity.class.getName(), conversation.getComponent().getClassName());
+        Intent conversation = Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity.class);
         assertEquals("u1", conversation.getStringExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id"));
         assertEquals(1, inbox.messageType);
     }
@@ -152,6 +160,7 @@ public class MainActTest {
     @Test
     public void thePopupShowsOnceInItsExpiryWindow() throws Exception {
         Backends.signIn(backend, "rina");
+        // the operator's pop-up
         Home.setPopup(backend, new JSONObject().put("image", "promo.png").put("url", "https://promo.example")
                 .put("button_text", "Lihat").put("duration_expiry", 3600));
         try {

@@ -20,6 +20,9 @@ import app.inbox.NotificationFragment;
 import app.util2.NotificationTab;
 import backend.BackendServer;
 import backend.Home;
+import backend.Orders;
+import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.order.Market;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActTest {
@@ -39,41 +42,55 @@ public class NotificationActTest {
 
     private ActivityController<NotificationAct> controller;
 
-    /** The screen as MainAct starts it; destroyed after the test, as a closed one is (its pages are shared). */
-    private NotificationAct open() {
-        controller = Robolectric.buildActivity(NotificationAct.class).setup();
-        return controller.get();
+    /** The screen that MainAct's notification button opens; destroyed after the test, as a closed one is (its pages are shared). */
+    private NotificationAct open() throws Exception {
+        if (controller != null) {
+            close();
+        }
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.icon_notification).performClick();
+        controller = Robolectric.buildActivity(NotificationAct.class, Backends.awaitStarted(NotificationAct.class)).setup();
+        NotificationAct act = controller.get();
+        Backends.awaitUntil(() -> act.notifications != null);
+        return act;
     }
 
     @After
     public void close() {
         controller.pause().stop().destroy();
+        controller = null;
     }
 
+    /** An order placed through the app: its notice shows in the buyer's Shopping page and, with the buyer's name, in the seller's sales. */
     @Test
-    public void theOwnersNotificationsLoadIntoTheirPages() throws Exception {
-        Backends.signIn(backend, "ani");
-        Home.notify(backend, "ani", "premium", new JSONObject().put("attr_name", "Premium aktif").put("attr1", 1).put("attr2", 1));
-        Home.notify(backend, "ani", "shopping", new JSONObject().put("attr_name", "Pesanan dikirim").put("status", 2));
-        Home.notify(backend, "ani", "sales", new JSONObject().put("attr_name", "Produk terjual").put("customer_name", "Budi"));
+    public void anOrdersNoticeReachesTheBuyersShoppingAndTheSellersSales() throws Exception {
+        JSONObject shop = Market.shop(backend, "ani", "Toko Ani", true);
+        Market.addProduct(backend, shop.getString("list_component"), "Kue Lapis", 15000, 500);
+        Backends.signIn(backend, "budi");
+        Market.find("kue").holder.w.performClick();
+        Market.checkout(backend, "", 0);
+        // a notice that the backend sends on its own (the operator's)
+        Home.notify(backend, "budi", "premium", new JSONObject().put("attr_name", "Premium aktif").put("attr1", 1).put("attr2", 1));
 
-        NotificationAct act = open();
-        Backends.awaitUntil(() -> act.notifications != null);
-
-        assertEquals(2, act.notifications.size());
-        assertEquals("Premium aktif", act.notifications.get(0).attrName);
-        assertEquals("Budi", act.salesNotifications.get(0).customerName);
+        NotificationAct buyer = open();
+        JSONObject order = Orders.orders(backend).values().iterator().next();
+        assertEquals("Premium aktif", buyer.notifications.get(0).attrName);
+        assertEquals(order.getString("order_no"), buyer.notifications.get(1).attrName);
         NotificationFragment shopping = (NotificationFragment) NotificationTab.SHOPPING.fragment;
-        assertEquals(2, shopping.viewHolder.notificationList.getAdapter().getItemCount());
+        Backends.awaitUntil(() -> shopping.viewHolder.notificationList.getAdapter() != null);
+        assertEquals(buyer.notifications.size(), shopping.viewHolder.notificationList.getAdapter().getItemCount());
         assertEquals(View.GONE, shopping.viewHolder.emptyNotificationText.getVisibility());
+
+        Backends.signIn(backend, "ani");
+        NotificationAct seller = open();
+        Backends.awaitUntil(() -> seller.salesNotifications != null && !seller.salesNotifications.isEmpty());
+        assertEquals(order.getString("customer_name"), seller.salesNotifications.get(0).customerName);
     }
 
     @Test
     public void withoutNotificationsThePageSaysSo() throws Exception {
         Backends.signIn(backend, "eko");
-        NotificationAct act = open();
-        Backends.awaitUntil(() -> act.notifications != null);
-
+        open();
         NotificationFragment shopping = (NotificationFragment) NotificationTab.SHOPPING.fragment;
         assertEquals(View.VISIBLE, shopping.viewHolder.emptyNotificationText.getVisibility());
         assertEquals(View.GONE, shopping.viewHolder.notificationList.getVisibility());
