@@ -50,9 +50,11 @@ public class AccountHelpActTest {
 
     @Test
     public void theHelpTabsShowTheOperatorsPages() throws Exception {
+        // the operator's pages, which its own admin writes
         Pages.setPage(backend, "help_faq", new JSONObject().put("content", "<p>Bagaimana membuat aplikasi?</p>"));
         Pages.setPage(backend, "help_shop", new JSONObject().put("content", "<p>Cara menambah produk</p>"));
         Pages.setPage(backend, "help_app", new JSONObject().put("content", "<p>Cara menerbitkan aplikasi</p>"));
+        // no screen of the app starts AccountHelpAct (the profile's help entry opens the home feed): it is opened as it stands
         AccountHelpAct act = Robolectric.buildActivity(AccountHelpAct.class).setup().get();
         AccountHelpFragment help = (AccountHelpFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
 

@@ -71,6 +71,7 @@ public class LoginActTest {
     /** Terms opens the about screen on its terms tab, which shows the operator's terms; the company tab its name. */
     @Test
     public void termsOpensTheAboutPagesWithTheOperatorsTexts() throws Exception {
+        // the operator's pages, which its own admin writes
         Pages.setPage(backend, "term", new JSONObject().put("content", "<p>Syarat berlaku sejak 2026</p>"));
         Pages.setPage(backend, "company", new JSONObject().put("content", "<p>Tentang kami</p>").put("company_name", "PT Aplikasi Kita")
                 .put("company_address", "Bandung").put("facebook_link", "f").put("twitter_link", "t").put("instagram_link", "i"));

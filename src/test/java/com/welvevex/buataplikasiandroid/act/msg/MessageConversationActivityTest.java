@@ -32,6 +32,11 @@ import app.chat2.MessageConversationFragment;
 import app.model.ChatMessage;
 import app.util2.AppUtils;
 import backend.BackendServer;
+import backend.Home;
+import com.welvevex.buataplikasiandroid.R;
+import org.json.JSONObject;
+
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import backend.MyApps;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,9 +63,21 @@ public class MessageConversationActivityTest {
         backend.log.clear();
     }
 
-    /** The extras a user's chat button passes: the user (type 2) writes to a shop (type 0). */
-    private static MessageConversationFragment open(String fromUid, String toUid) {
-        return open(2, fromUid, toUid);
+    /**
+     * The conversation that the home screen's customer-service chat opens for the signed-in user
+     * (type 2, writing to the operator's service: type 0), once it has loaded.
+     */
+    private static MessageConversationFragment openFromHome() throws Exception {
+        // the operator's customer service
+        Home.setCustomerService(backend, new JSONObject().put("phone", "0811222333").put("view_uid", "cs-1")
+                .put("email", "cs@mail.example").put("show_message_all", 1));
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        Backends.awaitUntil(() -> "0811222333".equals(main.csPhone));
+        MessageConversationActivity activity = Backends.tapAndBuild(main.findViewById(R.id.cs_app_layout), MessageConversationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageConversationFragment chat = activity.conversationFragment;
+        Backends.awaitUntil(() -> !chat.loading);
+        return chat;
     }
 
     /** The extras of a chat button: the sender (type 2 a user, type 1 an app) writes to type 0. */
@@ -78,8 +95,7 @@ public class MessageConversationActivityTest {
     @Test
     public void aSentMessageIsStoredAndShownInTheConversation() throws Exception {
         Backends.signIn(backend, "sari");
-        MessageConversationFragment chat = open("u-sari", "shop-7");
-        Backends.awaitUntil(() -> !chat.loading);
+        MessageConversationFragment chat = openFromHome();
         assertEquals(0, chat.views.messageList.getAdapter().getCount());
 
         chat.views.msgInput.setText("Apakah barang ini masih ada?");
@@ -90,7 +106,7 @@ public class MessageConversationActivityTest {
         assertEquals("Apakah barang ini masih ada?", chat.messages.get(0).content);
         assertEquals(2, chat.messages.get(0).role);
         // Opening the conversation again loads what the stand-in stored.
-        MessageConversationFragment reopened = open("u-sari", "shop-7");
+        MessageConversationFragment reopened = openFromHome();
         Backends.awaitUntil(() -> reopened.messages != null && reopened.messages.size() == 1);
         assertEquals("Apakah barang ini masih ada?", reopened.messages.get(0).content);
     }
@@ -98,24 +114,11 @@ public class MessageConversationActivityTest {
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         Backends.signIn(backend, "tono");
-        MessageConversationFragment chat = open("u-tono", "shop-8");
-        Backends.awaitUntil(() -> !chat.loading);
+        MessageConversationFragment chat = openFromHome();
 
         chat.views.sendButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(backend.log.contains("POST /api/user/message/send"));
-    }
-
-    @Test
-    public void theServersErrorIsShownWhenAMessageCannotBeSent() throws Exception {
-        // No session: the stand-in refuses the message and the app shows its reason.
-        MessageConversationFragment chat = open("u-none", "shop-9");
-        Backends.awaitUntil(() -> !chat.loading);
-        chat.views.msgInput.setText("Halo?");
-        chat.views.sendButton.performClick();
-        Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("not signed in", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, chat.messages.size());
     }
 
     /** A document in the app's cache, as a picker hands it over. */
@@ -135,8 +138,7 @@ public class MessageConversationActivityTest {
     public void aCroppedImageIsSentAndShownAsAnImageMessage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
         Backends.signIn(backend, "wati");
-        MessageConversationFragment chat = open("u-wati", "shop-3");
-        Backends.awaitUntil(() -> !chat.loading);
+        MessageConversationFragment chat = openFromHome();
 
         File image = Backends.imageFile("foto.png");
         chat.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(image));

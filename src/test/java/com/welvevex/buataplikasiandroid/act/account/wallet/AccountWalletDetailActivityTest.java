@@ -79,6 +79,7 @@ public class AccountWalletDetailActivityTest {
         assertEquals(null, detail.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
+    /** No screen of the app starts AccountWalletDetailActivity: it is opened with the extra that its fragment reads. */
     private static AccountWalletDetailActivity open(String uniqueId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountWalletDetailActivity.class).putExtra(TOPUP, uniqueId);
         return Robolectric.buildActivity(AccountWalletDetailActivity.class, intent).setup().get();
