@@ -55,6 +55,7 @@ public class LoginActTest {
     /** A wrong password: the server's error_msg is shown, no session is made and the screen stays. */
     @Test
     public void wrongPasswordShowsTheServerMessageAndStays() throws Exception {
+        // an account registered before (registration has its own test)
         Backends.register(backend, "wati", "wati@mail.example", "rahasia");
         LoginAct login = open();
         login.views.usernameInput.setText("wati");

@@ -42,7 +42,9 @@ public class RegisterActTest {
         backend.stop();
     }
 
-    private static RegisterOneFragment stepOne(RegisterAct act) {
+    /** The registration's first step, as the launcher's sign-in choices open it. */
+    private static RegisterOneFragment stepOne() throws Exception {
+        RegisterAct act = Backends.tapAndBuild(StartTest.signInScreen().views.registerButton, RegisterAct.class);
         ShadowLooper.idleMainLooper();
         return (RegisterOneFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_form);
     }
@@ -50,8 +52,8 @@ public class RegisterActTest {
     /** Email checked, then password, then name/username/phone: the account is made and MainAct opens. */
     @Test
     public void registeringInTwoStepsSignsInAndOpensMain() throws Exception {
-        RegisterAct act = Backends.tapAndBuild(StartTest.signInScreen().views.registerButton, RegisterAct.class);
-        RegisterOneFragment one = stepOne(act);
+        RegisterOneFragment one = stepOne();
+        RegisterAct act = (RegisterAct) one.getActivity();
         one.views.emailInput.setText("sari@mail.example");
         one.views.nextButton.performClick();
         Backends.awaitUntil(() -> one.step == 1);
@@ -77,9 +79,9 @@ public class RegisterActTest {
     /** An email already registered is refused by the check: its message stands on the email field. */
     @Test
     public void registeredEmailIsRefusedAtTheFirstStep() throws Exception {
+        // another user, who registered with that email
         Backends.register(backend, "tono", "tono@mail.example", "rahasia");
-        RegisterAct act = Backends.tapAndBuild(StartTest.signInScreen().views.registerButton, RegisterAct.class);
-        RegisterOneFragment one = stepOne(act);
+        RegisterOneFragment one = stepOne();
         one.views.emailInput.setText("tono@mail.example");
         one.views.nextButton.performClick();
         Backends.awaitUntil(() -> one.views.emailLayout.getError() != null);
@@ -89,8 +91,8 @@ public class RegisterActTest {
     /** A malformed email and short or empty second-step fields show their errors and send nothing. */
     @Test
     public void invalidFieldsShowErrorsAndSendNothing() throws Exception {
-        RegisterAct act = Backends.tapAndBuild(StartTest.signInScreen().views.registerButton, RegisterAct.class);
-        RegisterOneFragment one = stepOne(act);
+        RegisterOneFragment one = stepOne();
+        RegisterAct act = (RegisterAct) one.getActivity();
         one.views.emailInput.setText("not-an-email");
         one.views.nextButton.performClick();
         assertEquals(act.getString(R.string.register_email_warning), String.valueOf(one.views.emailLayout.getError()));

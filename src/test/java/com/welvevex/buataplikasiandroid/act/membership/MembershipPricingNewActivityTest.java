@@ -59,6 +59,14 @@ public class MembershipPricingNewActivityTest {
         return pricing;
     }
 
+    /** Taps the subscribe button of the plan card at this position; returns the pricing screen. */
+    private static androidx.fragment.app.FragmentActivity subscribe(SubscriptionFragment pricing, int position) {
+        View card = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(pricing.getActivity()), position);
+        card.findViewById(R.id.subscribe_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return pricing.getActivity();
+    }
+
     /** The stand-in's price list offers the free trial, premium, silver and gold; platinum is off. */
     @Test
     public void thePlansOnOfferAreListedAndTheArrowsLeadThroughThem() throws Exception {
@@ -86,11 +94,7 @@ public class MembershipPricingNewActivityTest {
     @Test
     public void aPlanOrderedForTwoMonthsWaitsForPaymentWithItsCode() throws Exception {
         Backends.signIn(backend, "galih");
-        SubscriptionFragment pricing = pricing();
-        androidx.fragment.app.FragmentActivity activity = pricing.getActivity();
-        View premium = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(activity), 1);
-        premium.findViewById(R.id.subscribe_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 1);
         SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
         layOut(sheet.views.subscriptionList);
         sheet.views.selectButton.performClick();
@@ -132,11 +136,7 @@ public class MembershipPricingNewActivityTest {
     @Test
     public void aFreeTrialAskedForIsRefused() throws Exception {
         Backends.signIn(backend, "hana");
-        SubscriptionFragment pricing = pricing();
-        androidx.fragment.app.FragmentActivity activity = pricing.getActivity();
-        View trial = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(activity), 0);
-        trial.findViewById(R.id.subscribe_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 0);
         TrialDialog dialog = (TrialDialog) activity.getSupportFragmentManager().findFragmentByTag("trial_activation_dialog");
         dialog.views.trialButton.performClick();
         yes();
