@@ -8,24 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppInvoiceActivityTest;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util2.AppUtils;
 import backend.BackendServer;
-import backend.MyApps;
 
 /** The invoice sheet's import template: downloaded for the app with storage access, refused without. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,22 +43,15 @@ public class InvoiceTemplateDialogTest {
         backend.stop();
     }
 
-    /** Opens the sheet as the invoice list's add button does. */
-    private static InvoiceTemplateDialog openSheet(AppCompatActivity activity, String appVuid) {
-        InvoiceTemplateDialog sheet = new InvoiceTemplateDialog();
-        sheet.appVuid = appVuid;
-        sheet.show(activity.getSupportFragmentManager(), "invoice_add_dialog");
-        shadowOf(Looper.getMainLooper()).idle();
-        return sheet;
+    /** The sheet that the add button of a new owner's invoice list shows (see MyAppInvoiceActivityTest.invoices). */
+    private static InvoiceTemplateDialog openSheet(String username) throws Exception {
+        return MyAppInvoiceActivityTest.addSheet(MyAppInvoiceActivityTest.invoices(backend, AppTab.app(backend, username)));
     }
 
     @Test
     public void theTemplateIsDownloadedAndItsSaveConfirmed() throws Exception {
-        Backends.signIn(backend, "wati");
-        JSONObject app = MyApps.addApp(backend, "wati", "Toko Wati", "tokowati");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
-        InvoiceTemplateDialog sheet = openSheet(activity, app.getString("view_uid"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        InvoiceTemplateDialog sheet = openSheet("wati");
 
         sheet.viewHolder.templateButton.performClick();
         assertFalse(sheet.viewHolder.templateLayout.isEnabled());
@@ -73,14 +64,12 @@ public class InvoiceTemplateDialogTest {
 
     @Test
     public void withoutStorageAccessNothingIsRequested() throws Exception {
-        Backends.signIn(backend, "joko");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        InvoiceTemplateDialog sheet = openSheet(activity, "any-app");
+        InvoiceTemplateDialog sheet = openSheet("joko");
         int requests = backend.log.size();
 
         sheet.viewHolder.templateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.message_conversation_attach_download_permission_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(sheet.getString(R.string.message_conversation_attach_download_permission_error), ShadowToast.getTextOfLatestToast());
         assertEquals(requests, backend.log.size());
         assertTrue(sheet.viewHolder.templateLayout.isEnabled());
     }

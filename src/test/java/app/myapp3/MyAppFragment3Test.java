@@ -4,19 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivityTest;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.inbox.MainFragment;
@@ -44,14 +44,24 @@ public class MyAppFragment3Test {
     @Test
     public void theAppTabShowsTheOwnersAppAndSwitchesToAnother() throws Exception {
         Backends.signIn(backend, "rina");
-        JSONObject warung = MyApps.addApp(backend, "rina", "Warung Rina", "warungrina");
-        JSONObject bengkel = MyApps.addApp(backend, "rina", "Bengkel Jaya", "bengkeljaya");
+        JSONObject warung = Backends.createApp(backend, "rina", "Warung Rina", false);
+        // The second app, added from the app switcher: the blank template, its name and a recommended icon, saved.
+        MyAppCreateActivity create = AppTab.createAnother(AppTab.open(warung));
+        MyAppFormFragment2 form = Backends.chooseTemplate(create, create.getString(R.string.view_pager_app_type_button_add));
+        form.views.appName.requestFocus();
+        form.views.appName.setText("Bengkel Jaya");
+        form.views.appName.clearFocus();
+        Backends.awaitUntil(() -> form.views.appCodename.getText().length() > 0);
+        MyAppCreateActivityTest.recommendedIcon(backend, create, form);
+        form.views.saveButton.performClick();
+        Backends.awaitUntil(create::isFinishing);
+        JSONObject bengkel = MyApps.apps(backend, "rina").get(1);
 
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        // The home screen again: the first app is the one shown.
+        MainAct main = AppTab.open(warung);
         MainFragment home = (MainFragment) main.currentFragment;
-        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
-        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
-        Backends.awaitUntil(() -> tab.views != null && "Warung Rina".contentEquals(tab.views.titleText.getText()));
+        MyAppFragment3 tab = AppTab.tab(main);
+        Backends.awaitUntil(() -> "Warung Rina".contentEquals(tab.views.titleText.getText()));
         assertEquals(warung.getString("unique_id"), main.appUniqueId);
         assertEquals("warungrina", tab.views.codenameText.getText().toString());
         Backends.awaitUntil(() -> tab.appData != null);
@@ -60,10 +70,7 @@ public class MyAppFragment3Test {
         home.views.appIconLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SwitchModeDialog switcher = (SwitchModeDialog) main.getSupportFragmentManager().findFragmentByTag("switch_mode");
-        RecyclerView rows = switcher.views.appList;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 800, 1200);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppTab.row(switcher.views.appList, 1).performClick();
         Backends.awaitUntil(() -> "Bengkel Jaya".contentEquals(tab.views.titleText.getText()));
         assertEquals(bengkel.getString("unique_id"), main.appUniqueId);
         assertEquals(1, new app.session.AppPrefs(main).getSelectedApp());

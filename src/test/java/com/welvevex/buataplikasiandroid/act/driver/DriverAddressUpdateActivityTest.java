@@ -4,19 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.driver.DriverAddressFragment;
@@ -41,15 +39,15 @@ public class DriverAddressUpdateActivityTest {
 
     @Test
     public void theDriversAddressLoadsAndAnEditIsSaved() throws Exception {
-        Backends.signIn(backend, "hadi");
+        DriverUpdateActivity driver = DriverUpdateActivityTest.open(backend, "hadi", "drv-12");
+        // The driver keeps their address in the driver app, which only the test stands in for.
         Drivers.seedAddress(backend, "drv-12", new JSONObject().put("full_name", "Bayu").put("address", "Jl. Melati 3")
                 .put("phone_number", "0812111222").put("province", 11).put("city", 101).put("district", 1001)
                 .put("province_name", "Jawa Barat").put("city_name", "Bandung").put("district_name", "Coblong"));
 
-        // As the driver detail's edit-address button starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverAddressUpdateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_view_id", "drv-12");
-        DriverAddressUpdateActivity activity = Robolectric.buildActivity(DriverAddressUpdateActivity.class, intent).setup().get();
+        // The driver form's edit-address button.
+        DriverUpdateActivityTest.form(driver).views.addressButton.performClick();
+        DriverAddressUpdateActivity activity = AppTab.start(Backends.awaitStarted(DriverAddressUpdateActivity.class), DriverAddressUpdateActivity.class);
         DriverAddressFragment form = (DriverAddressFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.address != null);
         assertEquals("Bayu", form.views.driverName.getText().toString());

@@ -6,19 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppDriverActivityTest;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.util2.AppUtils;
+import app.report.ReportUserFragment;
 import backend.BackendServer;
 import backend.Drivers;
 import backend.Members;
@@ -47,26 +48,32 @@ public class DriverUpdateActivityTest {
         backend.stop();
     }
 
-    /** Seeds a driver and opens its form as the driver report's edit button does; waits for it to load. */
-    private static DriverUpdateActivity open(String username, String driverId) throws Exception {
-        JSONObject app = com.welvevex.buataplikasiandroid.act.myapp.AppTab.app(backend, username, "premium");
-        Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", driverId).put("name", "Bayu Saputra")
-                .put("email", "bayu@mail.example").put("driver_license_plate", "D 1234 AB").put("driver_model", "Honda Beat").put("driver_status", 2));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverUpdateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_view_id", driverId);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
-        DriverUpdateActivity activity = Robolectric.buildActivity(DriverUpdateActivity.class, intent).setup().get();
+    /**
+     * An accepted driver of a new premium owner's app (drivers register through the app's driver
+     * app, which only the test stands in for), opened from the edit button of the hub's driver
+     * list (its accepted drivers); waits for it to load.
+     */
+    public static DriverUpdateActivity open(BackendServer backend, String username, String driverId) throws Exception {
+        JSONObject app = AppTab.app(backend, username, "premium");
+        Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", driverId).put("username", "bayu" + username)
+                .put("name", "Bayu Saputra").put("email", "bayu@mail.example").put("driver_license_plate", "D 1234 AB")
+                .put("driver_model", "Honda Beat").put("driver_status", 2));
+        ReportUserFragment list = MyAppDriverActivityTest.drivers(backend, MyAppDriverActivityTest.hubOn(app));
+        list.views.submenuSpinner.setSelection(1, false);
+        AppTab.awaitQuiet(backend);
+        AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.driver_edit_layout).performClick();
+        DriverUpdateActivity activity = AppTab.start(Backends.awaitStarted(DriverUpdateActivity.class), DriverUpdateActivity.class);
         Backends.awaitUntil(() -> form(activity).driver != null);
         return activity;
     }
 
-    private static DriverFormFragment form(DriverUpdateActivity activity) {
+    static DriverFormFragment form(DriverUpdateActivity activity) {
         return (DriverFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void theDriverLoadsAndAnEditIsSaved() throws Exception {
-        DriverUpdateActivity activity = open("sinta", "drv-1");
+        DriverUpdateActivity activity = open(backend, "sinta", "drv-1");
         DriverFormFragment form = form(activity);
         assertEquals("Bayu Saputra", form.views.nameInput.getText().toString());
         assertEquals("D 1234 AB", form.views.licensePlateInput.getText().toString());
@@ -82,7 +89,7 @@ public class DriverUpdateActivityTest {
 
     @Test
     public void anEmptyModelIsRefused() throws Exception {
-        DriverUpdateActivity activity = open("tegar", "drv-2");
+        DriverUpdateActivity activity = open(backend, "tegar", "drv-2");
         DriverFormFragment form = form(activity);
         form.views.modelInput.setText("");
         shadowOf(activity).clickMenuItem(R.id.check);
@@ -95,7 +102,7 @@ public class DriverUpdateActivityTest {
 
     @Test
     public void theVehicleTypesTickedInTheDialogAreShownAndSaved() throws Exception {
-        DriverUpdateActivity activity = open("umar", "drv-3");
+        DriverUpdateActivity activity = open(backend, "umar", "drv-3");
         DriverFormFragment form = form(activity);
         form.views.typeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +126,7 @@ public class DriverUpdateActivityTest {
     @Test
     public void aCroppedPhotoIsUploadedAfterTheSaveAndBecomesTheDriversPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
-        DriverUpdateActivity activity = open("vina", "drv-4");
+        DriverUpdateActivity activity = open(backend, "vina", "drv-4");
         File photo = Backends.imageFile("foto.png");
         form(activity).onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(photo));
 

@@ -121,4 +121,34 @@ public final class AppTab {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
+
+    /** The create screen as a new owner reaches it: MainAct, with no app yet, opens the switch-mode screen, where App is picked. */
+    public static MyAppCreateActivity createFirst() throws Exception {
+        Robolectric.buildActivity(MainAct.class).setup();
+        com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity modeScreen = start(Backends.awaitStarted(
+                com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class), com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class);
+        View mode = modeScreen.getSupportFragmentManager().findFragmentById(com.welvevex.buataplikasiandroid.R.id.container).getView();
+        mode.findViewById(com.welvevex.buataplikasiandroid.R.id.switch_mode_app).performClick();
+        mode.findViewById(com.welvevex.buataplikasiandroid.R.id.switch_mode_button).performClick();
+        return start(Backends.awaitStarted(MyAppCreateActivity.class), MyAppCreateActivity.class);
+    }
+
+    /** The create screen as an owner with an app opens another: the home screen's app icon opens the switcher, whose last row adds one. */
+    public static MyAppCreateActivity createAnother(MainAct main) throws Exception {
+        ((app.inbox.MainFragment) main.currentFragment).views.appIconLayout.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView rows = ((app.ui.SwitchModeDialog) main.getSupportFragmentManager().findFragmentByTag("switch_mode")).views.appList;
+        Backends.awaitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        row(rows, rows.getAdapter().getItemCount() - 1).performClick();
+        return start(Backends.awaitStarted(MyAppCreateActivity.class), MyAppCreateActivity.class);
+    }
+
+    /** Taps a hub's feature switch (off till then) on and waits for the stand-in to store its flag and for the switch to come back. */
+    public static void switchOn(JSONObject app, String flag, android.widget.CompoundButton feature) throws InterruptedException {
+        if (feature.isChecked()) {
+            throw new AssertionError(flag + " was on");
+        }
+        feature.performClick();
+        Backends.awaitUntil(() -> app.optInt(flag) == 1 && feature.isEnabled());
+    }
 }

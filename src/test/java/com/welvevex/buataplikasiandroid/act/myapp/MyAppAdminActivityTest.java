@@ -1,7 +1,6 @@
 package com.welvevex.buataplikasiandroid.act.myapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -44,18 +43,8 @@ public class MyAppAdminActivityTest {
         JSONObject rina = Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "usr-i1")
                 .put("username", "rina").put("name", "Rina"));
 
-        MyAppAdminActivity screen = AppTab.tap(AppTab.open(app), views -> views.adminLayout, MyAppAdminActivity.class);
-        MyAppAdminFragment hub = (MyAppAdminFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> hub.appDetail != null);
-        assertFalse(hub.views.adminSwitch.isChecked());
-        hub.views.adminSwitch.performClick();
-        Backends.awaitUntil(() -> app.optInt("admin_flag") == 1 && hub.views.adminSwitch.isEnabled());
-
-        hub.views.accessLayout.performClick();
-        ReportUserActivity list = AppTab.start(Backends.awaitStartedActivity(), ReportUserActivity.class);
-        ReportUserFragment report = (ReportUserFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> report.adminFragment != null && report.adminFragment.members != null);
-        AppTab.awaitQuiet(backend);
+        MyAppAdminFragment hub = hubOn(backend, app);
+        ReportUserFragment report = admins(backend, hub);
         AdminReportFragment users = report.adminFragment;
         assertEquals(1, users.members.size());
 
@@ -72,5 +61,24 @@ public class MyAppAdminActivityTest {
 
         hub.views.roleLayout.performClick();
         AppTab.start(Backends.awaitStartedActivity(), MyAppAdminRoleActivity.class);
+    }
+
+    /** The admin hub of a gold owner's app (the App tab's Admin tile), admins switched on. */
+    public static MyAppAdminFragment hubOn(BackendServer backend, JSONObject app) throws Exception {
+        MyAppAdminActivity screen = AppTab.tap(AppTab.open(app), views -> views.adminLayout, MyAppAdminActivity.class);
+        MyAppAdminFragment hub = (MyAppAdminFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> hub.appDetail != null);
+        AppTab.switchOn(app, "admin_flag", hub.views.adminSwitch);
+        return hub;
+    }
+
+    /** The hub's Access tile: the app's users and admins, once loaded. */
+    public static ReportUserFragment admins(BackendServer backend, MyAppAdminFragment hub) throws Exception {
+        hub.views.accessLayout.performClick();
+        ReportUserActivity list = AppTab.start(Backends.awaitStarted(ReportUserActivity.class), ReportUserActivity.class);
+        ReportUserFragment report = (ReportUserFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.adminFragment != null && report.adminFragment.members != null);
+        AppTab.awaitQuiet(backend);
+        return report;
     }
 }

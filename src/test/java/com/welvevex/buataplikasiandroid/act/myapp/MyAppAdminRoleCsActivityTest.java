@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
@@ -17,13 +16,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.myapp3.AdminRoleCsFragment;
+import app.myapp3.MyAppAdminRoleFragment2;
 import backend.BackendServer;
-import backend.MyApps;
 
 /** What the customer service admins of an app may do: loaded, ticked and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,16 +82,17 @@ public class MyAppAdminRoleCsActivityTest {
         assertTrue(app.getJSONObject("admin_role").getString("admin_role_cs_confirm_payment").equals("0"));
     }
 
+    /** A new gold owner's app (admins and their roles are a gold feature, see AppTab.app). */
     private static JSONObject ownApp() throws Exception {
-        String username = "chief" + (++users);
-        Backends.signIn(backend, username);
-        return MyApps.addApp(backend, username, "Kedai " + username, "kedai" + username);
+        return AppTab.app(backend, "chief" + (++users), "premium", "gold");
     }
 
+    /** The admin hub's Role tile, then its customer-service row. */
     private static MyAppAdminRoleCsActivity open(JSONObject app) throws Exception {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAppAdminRoleCsActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
-        return Robolectric.buildActivity(MyAppAdminRoleCsActivity.class, intent).setup().get();
+        MyAppAdminActivityTest.hubOn(backend, app).views.roleLayout.performClick();
+        MyAppAdminRoleActivity roles = AppTab.start(Backends.awaitStarted(MyAppAdminRoleActivity.class), MyAppAdminRoleActivity.class);
+        ((MyAppAdminRoleFragment2) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.csLayout.performClick();
+        return AppTab.start(Backends.awaitStarted(MyAppAdminRoleCsActivity.class), MyAppAdminRoleCsActivity.class);
     }
 
     private static AdminRoleCsFragment loaded(MyAppAdminRoleCsActivity activity) throws Exception {

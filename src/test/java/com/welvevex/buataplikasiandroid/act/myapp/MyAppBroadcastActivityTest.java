@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,14 +17,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.myapp3.MyAppBroadcastFragment;
 import backend.BackendServer;
-import backend.MyApps;
 
 /** Sending a push message to the users of an app. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,25 +72,22 @@ public class MyAppBroadcastActivityTest {
         Backends.awaitUntil(() -> fragment.driverIcons != null);
 
         int requests = backend.log.size();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         fragment.views.sendButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse("a confirmation was asked", shown instanceof AlertDialog);
-        }
+        assertEquals("a confirmation was asked", dialogs, ShadowDialog.getShownDialogs().size());
         assertFalse(backend.log.subList(requests, backend.log.size()).contains("POST /api/broadcast"));
         assertFalse(app.has("broadcasts"));
     }
 
+    /** A new premium owner's app (broadcasts are a premium feature, see AppTab.app). */
     private static JSONObject ownApp() throws Exception {
-        String username = "sender" + (++users);
-        Backends.signIn(backend, username);
-        return MyApps.addApp(backend, username, "Ojek " + username, "ojek" + username);
+        return AppTab.app(backend, "sender" + (++users), "premium");
     }
 
+    /** The App tab's Broadcast tile. */
     private static MyAppBroadcastActivity open(JSONObject app) throws Exception {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAppBroadcastActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"));
-        return Robolectric.buildActivity(MyAppBroadcastActivity.class, intent).setup().get();
+        return AppTab.tap(AppTab.open(app), views -> views.broadcastLayout, MyAppBroadcastActivity.class);
     }
 }

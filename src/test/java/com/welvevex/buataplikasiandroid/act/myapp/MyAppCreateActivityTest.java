@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,7 +50,6 @@ public class MyAppCreateActivityTest {
         MyApps.setTemplates(backend, new JSONArray()
                 .put(new JSONObject().put("name", "Toko Online!").put("type", 3).put("icon", "shop.png").put("sample", "shop_sample.png"))
                 .put(new JSONObject().put("name", "Berita").put("type", 5).put("icon", "news.png").put("sample", "news_sample.png")));
-        MyApps.setRecommendedIcons(backend, new JSONArray().put(new JSONObject().put("icon", "bag.png")));
     }
 
     @AfterClass
@@ -68,8 +66,8 @@ public class MyAppCreateActivityTest {
 
     @Test
     public void choosingATemplateOpensTheFormWithItsNameAndAFreeCodename() throws Exception {
-        MyApps.addApp(backend, username, "Toko Lama", "tokoonline");
-        MyAppCreateActivity activity = Robolectric.buildActivity(MyAppCreateActivity.class).setup().get();
+        // The owner's first app takes the codename "tokoonline"; the next one is added from the app switcher.
+        MyAppCreateActivity activity = AppTab.createAnother(AppTab.open(Backends.createApp(backend, username, "Toko Online", false)));
 
         MyAppFormFragment2 form = Backends.chooseTemplate(activity, "Toko Online!");
         assertEquals(3, activity.step);
@@ -84,7 +82,7 @@ public class MyAppCreateActivityTest {
 
     @Test
     public void savingAnEmptyFormShowsTheErrorsAndCreatesNothing() throws Exception {
-        MyAppCreateActivity activity = Robolectric.buildActivity(MyAppCreateActivity.class).setup().get();
+        MyAppCreateActivity activity = AppTab.createFirst();
         MyAppFormFragment2 form = Backends.chooseTemplate(activity, activity.getString(R.string.view_pager_app_type_button_add));
         assertEquals(-1, activity.step);
         assertEquals("", form.views.appName.getText().toString());
@@ -102,23 +100,13 @@ public class MyAppCreateActivityTest {
 
     @Test
     public void savingTheFormCreatesTheAppWithItsNameAndCodename() throws Exception {
-        MyAppCreateActivity activity = Robolectric.buildActivity(MyAppCreateActivity.class).setup().get();
+        MyAppCreateActivity activity = AppTab.createFirst();
         MyAppFormFragment2 form = Backends.chooseTemplate(activity, "Berita");
         form.views.appName.clearFocus();
         Backends.awaitUntil(() -> form.views.appCodename.getText().length() > 0);
 
         // The icon: one of the stand-in's recommendations, from the sheet the icon opens.
-        backend.files.put("bag.png", java.nio.file.Files.readAllBytes(Backends.imageFile("bag.png").toPath()));
-        form.views.appIcon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        IconRecommendationSheet sheet = (IconRecommendationSheet) activity.getSupportFragmentManager().findFragmentByTag("dialog_icon");
-        Backends.awaitUntil(() -> sheet.views.recyclerView.getAdapter() != null);
-        RecyclerView icons = sheet.views.recyclerView;
-        icons.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        icons.layout(0, 0, 800, 800);
-        // Position 0 is the crop-your-own entry; 1 is the recommended icon.
-        ((ViewGroup) icons.findViewHolderForAdapterPosition(1).itemView).findViewById(R.id.icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        recommendedIcon(backend, activity, form);
         assertEquals(1, form.iconState);
 
         form.views.saveButton.performClick();
@@ -147,6 +135,19 @@ public class MyAppCreateActivityTest {
         }
         assertTrue(started.containsKey(MainAct.class.getName()));
         assertEquals(app.getString("unique_id"), started.get(MyAppLayoutActivity.class.getName()));
+    }
+
+    /** The form's icon sheet, its recommended icon (the one the operator recommends in the stand-in) picked. */
+    public static void recommendedIcon(BackendServer backend, MyAppCreateActivity activity, MyAppFormFragment2 form) throws Exception {
+        MyApps.setRecommendedIcons(backend, new JSONArray().put(new JSONObject().put("icon", "bag.png")));
+        backend.files.put("bag.png", java.nio.file.Files.readAllBytes(Backends.imageFile("bag.png").toPath()));
+        form.views.appIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IconRecommendationSheet sheet = (IconRecommendationSheet) activity.getSupportFragmentManager().findFragmentByTag("dialog_icon");
+        Backends.awaitUntil(() -> sheet.views.recyclerView.getAdapter() != null);
+        // Position 0 is the crop-your-own entry; 1 is the recommended icon.
+        AppTab.row(sheet.views.recyclerView, 1).findViewById(R.id.icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Bitmap decode(JSONObject app) throws Exception {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.order.Market;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.welvevex.buataplikasiandroid.act.cart.CartAct;
-import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 
 import app.cart.CartFragment;
 import app.myapp3.MyAppDiscountFragment;
@@ -38,7 +38,6 @@ import app.ui.DiscountFormDialog2;
 import backend.BackendServer;
 import backend.Discounts;
 import backend.MyApps;
-import backend.Wallet;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppDiscountActivityTest {
@@ -150,7 +149,7 @@ public class MyAppDiscountActivityTest {
     /** Without a paid membership the App tab's discount tile tells what the membership offers and opens no discount screen. */
     @Test
     public void anAppWithoutPremiumGetsNoDiscountScreen() throws Exception {
-        app.myapp3.MyAppFragment3 tab = Backends.appTab(createApp("kiki"));
+        app.myapp3.MyAppFragment3 tab = Backends.appTab(AppTab.app(backend, "kiki").getString("unique_id"));
         org.robolectric.shadows.ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
         while (application.getNextStartedActivity() != null) {
             // screens started on the way to the App tab
@@ -167,8 +166,7 @@ public class MyAppDiscountActivityTest {
     @Test
     public void aVoucherOfTheShopTakesItsShareOffTheCartTotal() throws Exception {
         String appId = premiumApp("toko");
-        OrderFixtures.product = com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend,
-                OrderFixtures.listComponent(backend, "toko", appId), "Kopi", 15000, 200);
+        Market.addProduct(backend, AppTab.addListComponent(appId, "Produk"), "Kopi", 45000, 200);
         MyAppDiscountFragment discounts = open(appId);
         Backends.awaitUntil(() -> discounts.app != null);
         discounts.v.discountSwitch.setChecked(true);
@@ -176,10 +174,13 @@ public class MyAppDiscountActivityTest {
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         addDiscount(discounts, "HEMAT10", 1, "10", year - 1, year + 1);
 
-        OrderFixtures.buyerWithCart(backend, 3);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartAct.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", MyApps.apps(backend, "toko").get(0).getString("view_uid"));
-        CartAct cart = Robolectric.buildActivity(CartAct.class, intent).setup().get();
+        // A buyer finds the product and buys it: its screen opens the cart, which asks for the address first.
+        Backends.signIn(backend, "pembeli");
+        Market.find("kopi").holder.w.performClick();
+        CartAct cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
+        Intent addressForm = Market.started(com.welvevex.buataplikasiandroid.act.myuser.MyUserAddressUpdateActivity.class);
+        Market.fillAddress(addressForm);
+        shadowOf(cart).receiveResult(addressForm, android.app.Activity.RESULT_OK, null);
         CartFragment fragment = (CartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.checkout != null);
         fragment.views.voucherInput.setText("HEMAT99");
@@ -233,16 +234,9 @@ public class MyAppDiscountActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A signed-in user's app created through the app, made premium by a membership whose payment the test reports as received. */
+    /** A new owner's app with a paid premium membership (see AppTab.app); its unique id. */
     private static String premiumApp(String username) throws Exception {
-        String appId = createApp(username);
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&level=1&num=1").getString("unique_id"));
-        return appId;
-    }
-
-    private static String createApp(String username) throws Exception {
-        Backends.signIn(backend, username);
-        return Backends.createApp(backend, username, "Toko " + username, false).getString("unique_id");
+        return AppTab.app(backend, username, "premium").getString("unique_id");
     }
 
     /** The discount screen, from the App tab's discount tile. */

@@ -1,7 +1,6 @@
 package com.welvevex.buataplikasiandroid.act.myapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,15 +45,25 @@ public class MyAppDriverActivityTest {
     }
 
     /** The hub of a premium owner's app with drivers switched on. */
-    private static MyAppDriverFragment hubOn(JSONObject app) throws Exception {
+    public static MyAppDriverFragment hubOn(JSONObject app) throws Exception {
         MainAct main = AppTab.open(app);
         MyAppDriverActivity hub = AppTab.tap(main, views -> views.driverLayout, MyAppDriverActivity.class);
         MyAppDriverFragment fragment = (MyAppDriverFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.app != null);
-        assertFalse(fragment.views.driverSwitch.isChecked());
-        fragment.views.driverSwitch.performClick();
-        Backends.awaitUntil(() -> app.optInt("driver_flag") == 1 && fragment.views.driverSwitch.isEnabled());
+        AppTab.switchOn(app, "driver_flag", fragment.views.driverSwitch);
         return fragment;
+    }
+
+    /** The hub's Drivers tile: the list of the app's drivers (the registered ones first), once loaded. */
+    public static app.report.ReportUserFragment drivers(BackendServer backend, MyAppDriverFragment hub) throws Exception {
+        hub.views.driverLayout.performClick();
+        com.welvevex.buataplikasiandroid.act.report.ReportUserActivity screen = AppTab.start(Backends.awaitStarted(
+                com.welvevex.buataplikasiandroid.act.report.ReportUserActivity.class), com.welvevex.buataplikasiandroid.act.report.ReportUserActivity.class);
+        app.report.ReportUserFragment list = (app.report.ReportUserFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> list.reportFragment != null && list.reportFragment.loaded);
+        // The spinners' first selections come with layout passes and reload a list already loaded: let every load end first.
+        AppTab.awaitQuiet(backend);
+        return list;
     }
 
     @Test
@@ -173,12 +182,8 @@ public class MyAppDriverActivityTest {
         Drivers.seedDriver(backend, app.getString("unique_id"), joko);
         MyAppDriverFragment hub = hubOn(app);
 
-        hub.views.driverLayout.performClick();
-        com.welvevex.buataplikasiandroid.act.report.ReportUserActivity screen = AppTab.start(Backends.awaitStartedActivity(),
-                com.welvevex.buataplikasiandroid.act.report.ReportUserActivity.class);
-        app.report.ReportUserFragment list = (app.report.ReportUserFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> list.reportFragment != null && list.reportFragment.loaded);
-        AppTab.awaitQuiet(backend);
+        app.report.ReportUserFragment list = drivers(backend, hub);
+        android.app.Activity screen = list.getActivity();
         AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.status).performClick();
         AppTab.confirm();
         String accepted = screen.getString(R.string.report_driver_detail_change_status_accepted_success);

@@ -18,8 +18,10 @@ import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.main.MainAct;
+import com.welvevex.buataplikasiandroid.act.order.Market;
 import com.welvevex.buataplikasiandroid.act.myslider.MySliderCreateActivity;
-import com.welvevex.buataplikasiandroid.act.reply.ReplyHeaderCreateActivity;
+import com.welvevex.buataplikasiandroid.act.reply.ReplyHeaderCreateActivityTest;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -28,17 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.myapp.layout.ChooseLayoutFragment;
+import app.myapp.layout.MyAppPreviewFragment;
 import app.myapp3.MyAppChatbotFragment;
 import app.myapp3.MyAppPopupFragment;
 import app.myapp3.MyAppSliderFragment;
 import app.myapp3.MyAppSplashFragment;
 import app.myapp3.MyAppWelcomeFragment;
-import app.reply.ReplyHeaderFormFragment;
 import app.slider.SliderFragment;
 import backend.BackendServer;
 
@@ -62,8 +64,9 @@ public class MyAppFeatureScreensTest {
 
     @Test
     public void theSplashPageAndLogoChosenAreShownAgain() throws Exception {
-        JSONObject app = ownApp();
-        MyAppSplashActivity activity = open(MyAppSplashActivity.class, app);
+        JSONObject app = premiumApp();
+        MainAct main = AppTab.open(app);
+        MyAppSplashActivity activity = AppTab.tap(main, views -> views.splashLayout, MyAppSplashActivity.class);
         MyAppSplashFragment splash = (MyAppSplashFragment) fragment(activity);
         // The demo pager sizes itself, then asks for the splash, on the first layout pass: a frame later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -81,7 +84,7 @@ public class MyAppFeatureScreensTest {
         assertEquals(1, app.getInt("splash_type"));
         assertEquals(app.getString("view_uid") + "_splash.png", app.getString("splash_logo"));
         assertNotNull(backend.files.get(app.getString("splash_logo")));
-        MyAppSplashFragment again = (MyAppSplashFragment) fragment(open(MyAppSplashActivity.class, app));
+        MyAppSplashFragment again = (MyAppSplashFragment) fragment(AppTab.tap(main, views -> views.splashLayout, MyAppSplashActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Backends.awaitUntil(() -> again.pagerAdapter != null);
         assertEquals(1, again.views.demoPager.getCurrentItem());
@@ -90,8 +93,8 @@ public class MyAppFeatureScreensTest {
 
     @Test
     public void theWelcomeMessageSavedIsShownAgain() throws Exception {
-        JSONObject app = ownApp();
-        MyAppWelcomeActivity activity = open(MyAppWelcomeActivity.class, app);
+        MainAct main = AppTab.open(premiumApp());
+        MyAppWelcomeActivity activity = AppTab.tap(main, views -> views.welcomeLayout, MyAppWelcomeActivity.class);
         MyAppWelcomeFragment welcome = (MyAppWelcomeFragment) fragment(activity);
         Backends.awaitUntil(() -> welcome.welcomeData != null);
 
@@ -100,7 +103,7 @@ public class MyAppFeatureScreensTest {
         welcome.holder.welcomeFlagCheck.setChecked(true);
         Backends.awaitUntil(() -> activity.getString(R.string.toast_successfully_applied).equals(ShadowToast.getTextOfLatestToast()));
 
-        MyAppWelcomeFragment again = (MyAppWelcomeFragment) fragment(open(MyAppWelcomeActivity.class, app));
+        MyAppWelcomeFragment again = (MyAppWelcomeFragment) fragment(AppTab.tap(main, views -> views.welcomeLayout, MyAppWelcomeActivity.class));
         Backends.awaitUntil(() -> again.welcomeData != null);
         assertTrue(again.holder.welcomeFlagCheck.isChecked());
         assertEquals("Selamat datang di Toko Kami!", again.holder.welcomeMessageInput.getText().toString());
@@ -108,13 +111,11 @@ public class MyAppFeatureScreensTest {
 
     @Test
     public void aProductPickedForThePopUpIsShownAgain() throws Exception {
-        JSONObject app = ownApp();
-        // A list component of the app with one product (made through the stand-in, as the list screens make them).
-        String component = Backends.postAsSignedIn(backend, "/api/mycomponent", "category=1&name=Menu&app_uid=" + app.getString("unique_id"))
-                .getJSONObject("data").getString("unique_id");
-        String product = Backends.postAsSignedIn(backend, "/api/mylist", "type=0&style=0&title=Kopi%20Susu&component_unique_id=" + component)
-                .getJSONObject("data").getString("view_uid");
-        MyAppPopupActivity activity = open(MyAppPopupActivity.class, app);
+        JSONObject app = premiumApp();
+        // A list component of the app with one product, added through the layout editor and the list form.
+        String product = Market.addProduct(backend, AppTab.addListComponent(app.getString("unique_id"), "Menu"), "Kopi Susu", 18000, 250);
+        MainAct main = AppTab.open(app);
+        MyAppPopupActivity activity = AppTab.tap(main, views -> views.popupLayout, MyAppPopupActivity.class);
         MyAppPopupFragment popup = (MyAppPopupFragment) fragment(activity);
         Backends.awaitUntil(() -> popup.app != null);
 
@@ -128,7 +129,7 @@ public class MyAppFeatureScreensTest {
         JSONObject setting = app.getJSONObject("setting");
         Backends.awaitUntil(() -> ("Kopi Susu~" + product).equals(setting.opt("popup_value")));
 
-        MyAppPopupFragment again = (MyAppPopupFragment) fragment(open(MyAppPopupActivity.class, app));
+        MyAppPopupFragment again = (MyAppPopupFragment) fragment(AppTab.tap(main, views -> views.popupLayout, MyAppPopupActivity.class));
         Backends.awaitUntil(() -> again.app != null);
         assertEquals("Kopi Susu~" + product, again.views.valueEdit.getText().toString());
         assertTrue(again.views.flagCheckBox.isChecked());
@@ -136,9 +137,9 @@ public class MyAppFeatureScreensTest {
 
     @Test
     public void twoSlidesAddedAreListedAgainWithTheirInterval() throws Exception {
-        JSONObject app = ownApp();
-        app.put("premium_flag", 1);
-        MyAppSliderActivity activity = open(MyAppSliderActivity.class, app);
+        JSONObject app = premiumApp();
+        MyAppPreviewFragment preview = sliderLayout(app);
+        MyAppSliderActivity activity = sliders(preview);
         MyAppSliderFragment slider = (MyAppSliderFragment) fragment(activity);
         Backends.awaitUntil(() -> slider.app != null);
         assertEquals("5", slider.holder.intervalInput.getText().toString());
@@ -163,7 +164,7 @@ public class MyAppFeatureScreensTest {
         slider.holder.intervalInput.setText("8");
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
-        MyAppSliderFragment again = (MyAppSliderFragment) fragment(open(MyAppSliderActivity.class, app));
+        MyAppSliderFragment again = (MyAppSliderFragment) fragment(sliders(preview));
         Backends.awaitUntil(() -> again.app != null);
         assertEquals("8", again.holder.intervalInput.getText().toString());
         assertEquals(2, listed(again));
@@ -172,23 +173,14 @@ public class MyAppFeatureScreensTest {
 
     @Test
     public void aReplyAddedOnceAutoRepliesAreOnIsListed() throws Exception {
-        JSONObject app = ownApp();
-        app.put("user", new JSONObject().put("silver_flag", 1));
-        MyAppChatbotActivity activity = open(MyAppChatbotActivity.class, app);
-        MyAppChatbotFragment chatbot = (MyAppChatbotFragment) fragment(activity);
-        Backends.awaitUntil(() -> chatbot.myAppSettings != null);
+        // Auto-replies are a silver feature: the owner pays a silver membership first.
+        JSONObject app = AppTab.app(backend, "pemilik" + (++users), "silver");
+        MyAppChatbotFragment chatbot = ReplyHeaderCreateActivityTest.chatbot(app);
         assertEquals(View.INVISIBLE, chatbot.views.addButton.getVisibility());
 
         chatbot.views.chatbotSwitch.setChecked(true);
-        Backends.awaitUntil(() -> app.optInt("chatbot_flag") == 1 && chatbot.views.addButton.getVisibility() == View.VISIBLE);
-        chatbot.views.addButton.performClick();
-        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ReplyHeaderCreateActivity form = Robolectric.buildActivity(ReplyHeaderCreateActivity.class, create).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ReplyHeaderFormFragment) fragment(form)).holder.replyInput.setText("Terima kasih, kami segera membalas.");
-        shadowOf(form).clickMenuItem(R.id.check);
-        Backends.awaitUntil(form::isFinishing);
-        shadowOf(activity).receiveResult(create, shadowOf(form).getResultCode(), null);
+        Backends.awaitUntil(() -> app.optInt("chatbot_flag") == 1);
+        ReplyHeaderCreateActivityTest.save(chatbot, ReplyHeaderCreateActivityTest.add(chatbot), "Terima kasih, kami segera membalas.");
 
         Backends.awaitUntil(() -> chatbot.views.chatbotList.getAdapter() != null && chatbot.views.chatbotList.getAdapter().getCount() == 1);
         View row = chatbot.views.chatbotList.getAdapter().getView(0, null, chatbot.views.chatbotList);
@@ -201,18 +193,41 @@ public class MyAppFeatureScreensTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
     }
 
-    private static JSONObject ownApp() throws Exception {
-        String username = "pemilik" + (++users);
-        Backends.signIn(backend, username);
-        return Backends.createApp(backend, username, "Toko " + username, false);
+    /** A new owner's app created through the app, with a paid premium membership (the tiles below are premium features). */
+    private static JSONObject premiumApp() throws Exception {
+        return AppTab.app(backend, "pemilik" + (++users), "premium");
     }
 
-    /** As the App tab's tile starts the screen, for the selected app. */
-    private static <T extends AppCompatActivity> T open(Class<T> screen, JSONObject app) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))
-                .putExtra("com.welvevex.buataplikasiandroid.premium_flag", app.optInt("premium_flag") == 1);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    /**
+     * Slides show in a layout with a slider: the owner adds a list in the layout editor, then the
+     * preview's choose button opens the layouts, paged on to the list with a slider (6) and chosen.
+     * Returns the preview, showing that layout.
+     */
+    private static MyAppPreviewFragment sliderLayout(JSONObject app) throws Exception {
+        AppTab.addListComponent(app.getString("unique_id"), "Menu");
+        MyAppLayoutActivity layout = AppTab.tap(AppTab.open(app), views -> views.appEditApp, MyAppLayoutActivity.class);
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && ((MyAppPreviewFragment) layout.fragment).appData != null);
+        MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
+        preview.views.chooseLayout.performClick();
+        Intent started = Backends.awaitStarted(MyAppChooseLayoutActivity.class);
+        MyAppChooseLayoutActivity screen = AppTab.start(started, MyAppChooseLayoutActivity.class);
+        Backends.awaitUntil(() -> screen.currentFragment instanceof ChooseLayoutFragment && screen.currentFragment.getView() != null);
+        ChooseLayoutFragment choose = (ChooseLayoutFragment) screen.currentFragment;
+        for (int page = 0; page < 12 && choose.appLayout.layout != 6; page++) {
+            choose.views.endArrow.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        choose.views.chooseButton.performClick();
+        Backends.awaitUntil(() -> app.optInt("layout") == 6 && screen.isFinishing());
+        shadowOf(layout).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return preview;
+    }
+
+    /** The slider editor that the preview's edit button opens. */
+    private static MyAppSliderActivity sliders(MyAppPreviewFragment preview) throws Exception {
+        Backends.awaitUntil(() -> preview.getView().findViewById(R.id.edit_slider) != null);
+        preview.getView().findViewById(R.id.edit_slider).performClick();
+        return AppTab.start(Backends.awaitStarted(MyAppSliderActivity.class), MyAppSliderActivity.class);
     }
 
     private static Fragment fragment(AppCompatActivity activity) {

@@ -65,22 +65,16 @@ public class MyAppInvoiceActivityTest {
 
     @Test
     public void twoInvoicesWithProductsArePreviewedSentAndOnePaid() throws Exception {
-        Backends.signIn(backend, "lina");
-        JSONObject app = Backends.createApp(backend, "lina", "Katering Lina", false);
+        JSONObject app = AppTab.app(backend, "lina");
 
         // The App tab shows the invoice card once the invoice plugin is active (its order paid).
-        MyAppFragment3 tab = appTab();
+        MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
         String pluginPath = "GET /api/v2/owner/myapp/" + app.getString("view_uid") + "/plugin/invoice";
         Backends.awaitUntil(() -> backend.log.contains(pluginPath));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, tab.views.pluginInvoiceLayout.getVisibility());
-        Invoice.activatePlugin(backend, app);
-        MyAppFragment3 activeTab = appTab();
-        Backends.awaitUntil(() -> activeTab.views.pluginInvoiceLayout.getVisibility() == View.VISIBLE);
-        activeTab.views.pluginInvoiceLayout.performClick();
-        MyAppInvoiceActivity list = Robolectric.buildActivity(MyAppInvoiceActivity.class, Backends.awaitStartedActivity()).setup().get();
+        MyAppInvoiceActivity list = invoices(backend, app);
         MyAppInvoiceFragment invoices = (MyAppInvoiceFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> invoices.invoiceSummary != null);
 
         createInvoice(list, invoices, "Katering rapat Juni", new String[][] {{"Nasi kotak", "25000", "40"}, {"Air mineral", "3000", "40"}});
         createInvoice(list, invoices, "Katering arisan Juli", new String[][] {{"Tumpeng", "450000", "1"}});
@@ -126,11 +120,8 @@ public class MyAppInvoiceActivityTest {
     /** Add → create: the form with a proposed number and dates, then its products, its customer and its save. */
     private static void createInvoice(MyAppInvoiceActivity list, MyAppInvoiceFragment invoices, String title, String[][] products) throws Exception {
         int number = invoices.invoiceSummary.cntInvoice + 1;
-        invoices.viewHolder.addButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((InvoiceTemplateDialog) list.getSupportFragmentManager().findFragmentByTag("invoice_add_dialog")).viewHolder.createButton.performClick();
-        Intent createIntent = Backends.awaitNextActivity(list);
-        MyAppInvoiceCreateActivity create = Robolectric.buildActivity(MyAppInvoiceCreateActivity.class, createIntent).setup().get();
+        MyAppInvoiceCreateActivity create = create(list);
+        Intent createIntent = create.getIntent();
         InvoiceFormFragment form = (InvoiceFormFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.titleInput.setText(title);
         form.views.numberButton.performClick();
@@ -181,14 +172,30 @@ public class MyAppInvoiceActivityTest {
         Backends.awaitUntil(() -> invoices.invoiceSummary.invoices.get(number - 1).billEmail != null);
     }
 
-    /** MainAct's App tab, with the signed-in owner's app loaded. */
-    private static MyAppFragment3 appTab() throws Exception {
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        MainFragment home = (MainFragment) main.currentFragment;
-        Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
-        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
-        Backends.awaitUntil(() -> tab.views != null);
-        return tab;
+    /**
+     * The App tab's invoice card, shown once the app's invoice plugin is active: what the backend
+     * does when the plugin's order is paid, which the test reports. Returns the invoice list, loaded.
+     */
+    public static MyAppInvoiceActivity invoices(BackendServer backend, JSONObject app) throws Exception {
+        Invoice.activatePlugin(backend, app);
+        MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        Backends.awaitUntil(() -> tab.views.pluginInvoiceLayout.getVisibility() == View.VISIBLE);
+        MyAppInvoiceActivity list = AppTab.tap((MainAct) tab.getActivity(), views -> views.pluginInvoiceLayout, MyAppInvoiceActivity.class);
+        MyAppInvoiceFragment invoices = (MyAppInvoiceFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> invoices.invoiceSummary != null);
+        return list;
+    }
+
+    /** The list's add button shows the sheet whose Create opens the invoice form. */
+    public static InvoiceTemplateDialog addSheet(MyAppInvoiceActivity list) {
+        ((MyAppInvoiceFragment) list.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (InvoiceTemplateDialog) list.getSupportFragmentManager().findFragmentByTag("invoice_add_dialog");
+    }
+
+    public static MyAppInvoiceCreateActivity create(MyAppInvoiceActivity list) throws Exception {
+        addSheet(list).viewHolder.createButton.performClick();
+        return AppTab.start(Backends.awaitStarted(MyAppInvoiceCreateActivity.class), MyAppInvoiceCreateActivity.class);
     }
 
     /** The row's menu icon opens the invoice's menu. */
@@ -208,7 +215,7 @@ public class MyAppInvoiceActivityTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void pickDate(EditText field, int year, int month, int day) {
+    public static void pickDate(EditText field, int year, int month, int day) {
         field.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);

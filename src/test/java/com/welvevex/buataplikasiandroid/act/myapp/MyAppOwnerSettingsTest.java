@@ -29,7 +29,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +69,12 @@ public class MyAppOwnerSettingsTest {
     /** A new owner's app created through the app, with the membership level named if any (see AppTab.app). */
     private static JSONObject ownApp(String... level) throws Exception {
         return AppTab.app(backend, "pemilik" + (++users), level);
+    }
+
+    /** The operator offers the platinum plan in the stand-in's price list (it starts without it). */
+    @SuppressWarnings("unchecked")
+    public static void platinumOffered(BackendServer backend) {
+        ((java.util.Map<String, Object>) backend.store.get("membership.pricing")).put("platinum_flag", 1);
     }
 
     /** MainAct's App tab on the app. */
@@ -167,29 +172,34 @@ public class MyAppOwnerSettingsTest {
 
     @Test
     public void aLayoutTemplateChosenForANewAppIsStored() throws Exception {
-        MyApps.setTemplates(backend, new JSONArray()
+        chooseLayout(backend, ownApp(), new JSONArray()
                 .put(new JSONObject().put("name", "Toko").put("type", 3).put("icon", "shop.png").put("sample", "shop_sample.png"))
-                .put(new JSONObject().put("name", "Restoran").put("type", 4).put("icon", "food.png").put("sample", "food_sample.png")));
-        // The owner has seen the layout tutorial before.
-        new AppPrefs(RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
-        JSONObject app = ownApp();
-        MyAppFragment3 tab = appTab(app);
-        MyAppLayoutActivity layout = open(tab.views.appEditApp, MyAppLayoutActivity.class);
+                .put(new JSONObject().put("name", "Restoran").put("type", 4).put("icon", "food.png").put("sample", "food_sample.png")), "Restoran", 4);
+    }
 
-        // The preview of an app with no components opens the layout templates.
-        Intent picker = Backends.awaitStartedActivity();
-        MyAppLayoutTemplateActivity templates = Robolectric.buildActivity(MyAppLayoutTemplateActivity.class, picker).setup().get();
+    /**
+     * The operator's catalogue of layout templates; the layout editor of the owner's app (App
+     * tab's edit tile, the tutorial seen before), whose preview of an app without components
+     * opens the templates, where the one named is chosen. Returns the preview once it shows it.
+     */
+    public static MyAppPreviewFragment chooseLayout(BackendServer backend, JSONObject app, JSONArray catalogue, String name, int type) throws Exception {
+        MyApps.setTemplates(backend, catalogue);
+        new AppPrefs(RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        MyAppLayoutActivity layout = AppTab.tap(AppTab.open(app), views -> views.appEditApp, MyAppLayoutActivity.class);
+        Intent picker = Backends.awaitStarted(MyAppLayoutTemplateActivity.class);
+        MyAppLayoutTemplateActivity templates = AppTab.start(picker, MyAppLayoutTemplateActivity.class);
         MyAppTemplateFragment pages = (MyAppTemplateFragment) templates.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> pages.pagerViews.bottomAdapter != null);
-        page(pages.pagerViews.bottomPager, "Restoran", R.id.view_pager_app_type_name).performClick();
+        page(pages.pagerViews.bottomPager, name, R.id.view_pager_app_type_name).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(templates.isFinishing());
 
         shadowOf(layout).receiveResult(picker, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
         MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
-        Backends.awaitUntil(() -> app.optInt("template") == 4);
-        Backends.awaitUntil(() -> preview.appData.template == 4);
+        Backends.awaitUntil(() -> app.optInt("template") == type);
+        Backends.awaitUntil(() -> preview.appData.template == type);
+        return preview;
     }
 
     @Test
@@ -199,9 +209,7 @@ public class MyAppOwnerSettingsTest {
                 .put(new JSONObject().put("name", "Modern").put("type", 1).put("publisher", "Tim").put("icon", "b.png").put("sample", "b_s.png"))
                 .put(new JSONObject().put("name", "Gelap").put("type", 2).put("publisher", "Tim").put("icon", "c.png").put("sample", "c_s.png")));
         // The exclusive screens are for platinum members: the operator offers platinum, and the owner pays for it first.
-        @SuppressWarnings("unchecked")
-        java.util.Map<String, Object> prices = (java.util.Map<String, Object>) backend.store.get("membership.pricing");
-        prices.put("platinum_flag", 1);
+        platinumOffered(backend);
         JSONObject app = ownApp("platinum");
         MyAppFragment3 tab = appTab(app);
         MyAppExclusiveActivity exclusive = open(tab.views.exclusiveLayout, MyAppExclusiveActivity.class);

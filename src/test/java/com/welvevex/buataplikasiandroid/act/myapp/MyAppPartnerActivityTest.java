@@ -1,7 +1,6 @@
 package com.welvevex.buataplikasiandroid.act.myapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -47,18 +46,8 @@ public class MyAppPartnerActivityTest {
         Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "ptn-h2")
                 .put("username", "tokomakmur").put("name", "Toko Makmur").put("partner_status", 1));
 
-        MyAppPartnerActivity screen = AppTab.tap(AppTab.open(app), views -> views.partnerLayout, MyAppPartnerActivity.class);
-        MyAppPartnerFragment hub = (MyAppPartnerFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> hub.app != null);
-        assertFalse(hub.views.partnerSwitch.isChecked());
-        hub.views.partnerSwitch.performClick();
-        Backends.awaitUntil(() -> app.optInt("partner_flag") == 1 && hub.views.partnerSwitch.isEnabled());
-
-        hub.views.partnerUserLayout.performClick();
-        ReportUserActivity list = AppTab.start(Backends.awaitStartedActivity(), ReportUserActivity.class);
-        ReportUserFragment report = (ReportUserFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> report.submenuListener != null && report.submenuListener.apps != null);
-        AppTab.awaitQuiet(backend);
+        ReportUserFragment report = partners(backend, app);
+        ReportUserActivity list = (ReportUserActivity) report.getActivity();
         PartnerSuspendForm partners = report.submenuListener;
         assertEquals(2, partners.apps.size());
         assertEquals(String.format(list.getString(R.string.report_partner_title_register), 2, app.getString("name")),
@@ -74,5 +63,23 @@ public class MyAppPartnerActivityTest {
         AppTab.awaitQuiet(backend);
         assertEquals(1, report.submenuListener.apps.size());
         assertEquals("Warung Sari", report.submenuListener.apps.get(0).name);
+    }
+
+    /**
+     * The partner list of a premium owner's app: the App tab's Partner tile, partners switched on
+     * in the hub, its Partners tile; once the list has loaded.
+     */
+    public static ReportUserFragment partners(BackendServer backend, JSONObject app) throws Exception {
+        MyAppPartnerActivity screen = AppTab.tap(AppTab.open(app), views -> views.partnerLayout, MyAppPartnerActivity.class);
+        MyAppPartnerFragment hub = (MyAppPartnerFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> hub.app != null);
+        AppTab.switchOn(app, "partner_flag", hub.views.partnerSwitch);
+
+        hub.views.partnerUserLayout.performClick();
+        ReportUserActivity list = AppTab.start(Backends.awaitStartedActivity(), ReportUserActivity.class);
+        ReportUserFragment report = (ReportUserFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> report.submenuListener != null && report.submenuListener.apps != null);
+        AppTab.awaitQuiet(backend);
+        return report;
     }
 }

@@ -94,11 +94,7 @@ public class MyAppReportActivityTest {
     public void theAdminBalanceIsAdjustedAndItsTransactionReported() throws Exception {
         JSONObject app = AppTab.app(backend, "kiki", "premium", "silver");
         MainAct main = AppTab.open(app);
-        MyAppBalanceActivity hubScreen = AppTab.tap(main, views -> views.balanceLayout, MyAppBalanceActivity.class);
-        MyAppBalanceFragment hub = (MyAppBalanceFragment) hubScreen.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> hub.selectedApp != null);
-        hub.views.balanceSwitch.performClick();
-        Backends.awaitUntil(() -> app.optInt("balance_flag") == 1 && hub.views.balanceSwitch.isEnabled());
+        MyAppBalanceFragment hub = balanceOn(main, app);
 
         hub.views.reportLayout.performClick();
         MyAppBalanceReportActivity reportScreen = AppTab.start(Backends.awaitStartedActivity(), MyAppBalanceReportActivity.class);
@@ -131,5 +127,14 @@ public class MyAppReportActivityTest {
         Backends.awaitUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         List<JSONObject> all = Reports.sent(backend);
         assertEquals("Modal awal", all.get(all.size() - 1).getJSONArray("rows").getJSONObject(0).getString("note"));
+    }
+
+    /** The balance hub of a premium owner's app (the App tab's Balance tile), balances switched on. */
+    public static MyAppBalanceFragment balanceOn(MainAct main, JSONObject app) throws Exception {
+        MyAppBalanceActivity hubScreen = AppTab.tap(main, views -> views.balanceLayout, MyAppBalanceActivity.class);
+        MyAppBalanceFragment hub = (MyAppBalanceFragment) hubScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> hub.selectedApp != null);
+        AppTab.switchOn(app, "balance_flag", hub.views.balanceSwitch);
+        return hub;
     }
 }

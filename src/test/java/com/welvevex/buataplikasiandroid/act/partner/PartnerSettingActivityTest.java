@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,9 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.partner.PartnerSettingFragment;
 import backend.BackendServer;
@@ -53,15 +51,15 @@ public class PartnerSettingActivityTest {
 
     @Test
     public void thePartnersExpeditionsAndProductsAreSaved() throws Exception {
-        Backends.signIn(backend, "wulan");
+        PartnerUpdateActivity partner = PartnerUpdateActivityTest.open(backend, "wulan", "ptn-5");
+        // What the partner may choose from, as the stand-in's partner area keeps it for this partner.
         Members.seedPartnerSetting(backend, "ptn-5",
                 new JSONArray().put(new JSONObject().put("name", "jne")).put(new JSONObject().put("name", "pos")),
                 new JSONArray().put(new JSONObject().put("id", 31).put("name", "Kopi")).put(new JSONObject().put("id", 32).put("name", "Teh")));
 
-        // As the partner form's setting button starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartnerSettingActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_view_id", "ptn-5");
-        PartnerSettingActivity activity = Robolectric.buildActivity(PartnerSettingActivity.class, intent).setup().get();
+        // The partner form's setting button.
+        PartnerUpdateActivityTest.form(partner).views.settingButton.performClick();
+        PartnerSettingActivity activity = AppTab.start(Backends.awaitStarted(PartnerSettingActivity.class), PartnerSettingActivity.class);
         PartnerSettingFragment settings = (PartnerSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> settings.views.productList.getAdapter() != null);
         assertEquals(2, settings.views.expeditionList.getAdapter().getItemCount());

@@ -6,19 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppPartnerActivityTest;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +26,7 @@ import app.partner.PartnerFormFragment;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.report.ReportUserFragment;
 import app.util2.AppUtils;
 import backend.BackendServer;
 import backend.Members;
@@ -46,25 +47,29 @@ public class PartnerUpdateActivityTest {
         backend.stop();
     }
 
-    /** Seeds a partner and opens its form as the partner report's edit button does; waits for it to load. */
-    private static PartnerUpdateActivity open(String username, String partnerId) throws Exception {
-        Backends.signIn(backend, username);
-        Members.seedMember(backend, partnerId, new JSONObject().put("view_uid", partnerId).put("name", "Warung Bu Tini")
-                .put("email", "tini@mail.example").put("partner_commission", "10").put("partner_order", 1));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartnerUpdateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_view_id", partnerId);
-        PartnerUpdateActivity activity = Robolectric.buildActivity(PartnerUpdateActivity.class, intent).setup().get();
+    /**
+     * A partner registered with a new premium owner's app (through the app's partner app, which
+     * only the test stands in for), opened from the partner list's edit button; waits for it to load.
+     */
+    public static PartnerUpdateActivity open(BackendServer backend, String username, String partnerId) throws Exception {
+        JSONObject app = AppTab.app(backend, username, "premium");
+        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", partnerId).put("username", "tini" + username)
+                .put("name", "Warung Bu Tini").put("email", "tini@mail.example").put("partner_commission", "10").put("partner_order", 1)
+                .put("partner_status", 1));
+        ReportUserFragment partners = MyAppPartnerActivityTest.partners(backend, app);
+        AppTab.row(partners.submenuListener.binding.accountList, 0).findViewById(R.id.partner_edit_layout).performClick();
+        PartnerUpdateActivity activity = AppTab.start(Backends.awaitStarted(PartnerUpdateActivity.class), PartnerUpdateActivity.class);
         Backends.awaitUntil(() -> form(activity).partner != null);
         return activity;
     }
 
-    private static PartnerFormFragment form(PartnerUpdateActivity activity) {
+    static PartnerFormFragment form(PartnerUpdateActivity activity) {
         return (PartnerFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void thePartnerLoadsAndAnEditIsSaved() throws Exception {
-        PartnerUpdateActivity activity = open("maya", "ptn-1");
+        PartnerUpdateActivity activity = open(backend, "maya", "ptn-1");
         PartnerFormFragment form = form(activity);
         assertEquals("Warung Bu Tini", form.views.nameField.getText().toString());
         assertEquals("10", form.views.commissionField.getText().toString());
@@ -81,7 +86,7 @@ public class PartnerUpdateActivityTest {
 
     @Test
     public void aNameShorterThanTheMinimumIsRefused() throws Exception {
-        PartnerUpdateActivity activity = open("bayu", "ptn-2");
+        PartnerUpdateActivity activity = open(backend, "bayu", "ptn-2");
         PartnerFormFragment form = form(activity);
         form.views.nameField.setText("Wi");
         shadowOf(activity).clickMenuItem(R.id.check);
@@ -97,7 +102,7 @@ public class PartnerUpdateActivityTest {
     @Test
     public void aCroppedPhotoIsUploadedAfterTheSaveAndBecomesThePartnersPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
-        PartnerUpdateActivity activity = open("yudi", "ptn-3");
+        PartnerUpdateActivity activity = open(backend, "yudi", "ptn-3");
         File photo = Backends.imageFile("foto.png");
         form(activity).onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(photo));
 

@@ -4,24 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
+import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppChatbotActivity;
 
-import java.util.Map;
-
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.myapp3.MyAppChatbotFragment;
 import app.reply.ReplyHeaderFormFragment;
 import backend.BackendServer;
 
@@ -41,38 +39,40 @@ public class ReplyHeaderCreateActivityTest {
         backend.stop();
     }
 
-    /** As the chatbot screen's add button starts it, for its app. */
-    private static ReplyHeaderCreateActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyHeaderCreateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-5");
-        ReplyHeaderCreateActivity activity = Robolectric.buildActivity(ReplyHeaderCreateActivity.class, intent).setup().get();
+    /** The App tab's Chatbot screen of the owner's app (auto-replies are a silver feature: see AppTab.app), once it has loaded. */
+    public static MyAppChatbotFragment chatbot(JSONObject app) throws Exception {
+        MyAppChatbotActivity activity = AppTab.tap(AppTab.open(app), views -> views.chatbotLayout, MyAppChatbotActivity.class);
+        MyAppChatbotFragment chatbot = (MyAppChatbotFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> chatbot.myAppSettings != null);
+        return chatbot;
+    }
+
+    /** The reply form that the Chatbot screen's add button opens (shown once auto-replies are on). */
+    public static ReplyHeaderCreateActivity add(MyAppChatbotFragment chatbot) throws Exception {
+        Backends.awaitUntil(() -> chatbot.views.addButton.getVisibility() == View.VISIBLE);
+        chatbot.views.addButton.performClick();
+        ReplyHeaderCreateActivity form = AppTab.start(Backends.awaitStarted(ReplyHeaderCreateActivity.class), ReplyHeaderCreateActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return form;
     }
 
-    private static ReplyHeaderFormFragment form(Activity activity) {
-        return (ReplyHeaderFormFragment) ((ReplyHeaderCreateActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
+    /** Types the reply into the form, saves it and hands its result back to the Chatbot screen, which lists it again. */
+    public static void save(MyAppChatbotFragment chatbot, ReplyHeaderCreateActivity form, String reply) throws Exception {
+        form(form).holder.replyInput.setText(reply);
+        shadowOf(form).clickMenuItem(R.id.check);
+        Backends.awaitUntil(form::isFinishing);
+        shadowOf(chatbot.getActivity()).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aNewReplyIsStoredForTheAppAndTheScreenCloses() throws Exception {
-        Backends.signIn(backend, "rina");
-        ReplyHeaderCreateActivity activity = open();
-        form(activity).holder.replyInput.setText("Terima kasih, pesanan Anda kami proses.");
-        shadowOf(activity).clickMenuItem(R.id.check);
-
-        Backends.awaitUntil(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Map<String, String> stored = (Map<String, String>) backend.store.get("replyHeader:1");
-        assertEquals("app-5", stored.get("app_unique_id"));
-        assertEquals("Terima kasih, pesanan Anda kami proses.", stored.get("reply"));
+    private static ReplyHeaderFormFragment form(ReplyHeaderCreateActivity activity) {
+        return (ReplyHeaderFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void anEmptyReplyShowsTheFieldErrorAndSendsNothing() throws Exception {
-        Backends.signIn(backend, "joko");
-        ReplyHeaderCreateActivity activity = open();
+        MyAppChatbotFragment chatbot = chatbot(AppTab.app(backend, "joko", "silver"));
+        chatbot.views.chatbotSwitch.setChecked(true);
+        ReplyHeaderCreateActivity activity = add(chatbot);
         int requests = backend.log.size();
         shadowOf(activity).clickMenuItem(R.id.check);
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,25 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.myapp3.MyAppChatbotFragment;
 import app.reply.ReplyHeaderFormFragment2;
 import backend.BackendServer;
 
@@ -43,22 +39,23 @@ public class ReplyHeaderUpdateActivityTest {
         backend.stop();
     }
 
-    /** Signs in and creates a header as the signed-in user, through the stand-in; returns its id. */
-    private static String signInWithHeader(String username, String reply) throws Exception {
-        Backends.signIn(backend, username);
-        JSONObject created = Backends.postAsSignedIn(backend, "/api/replyHeader",
-                "app_unique_id=app-5&reply=" + java.net.URLEncoder.encode(reply, StandardCharsets.UTF_8));
-        return created.getJSONObject("data").getString("unique_id");
-    }
-
-    /** As the chatbot list's update button starts it. */
-    private static ReplyHeaderUpdateActivity open(String headerId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyHeaderUpdateActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-5");
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_reply_header_id", headerId);
-        ReplyHeaderUpdateActivity activity = Robolectric.buildActivity(ReplyHeaderUpdateActivity.class, intent).setup().get();
+    /**
+     * A new silver owner's reply, added on the Chatbot screen (auto-replies on), and the update
+     * screen that its row's update button opens.
+     */
+    private static ReplyHeaderUpdateActivity openAdded(String username, String reply) throws Exception {
+        MyAppChatbotFragment chatbot = ReplyHeaderCreateActivityTest.chatbot(AppTab.app(backend, username, "silver"));
+        chatbot.views.chatbotSwitch.setChecked(true);
+        ReplyHeaderCreateActivityTest.save(chatbot, ReplyHeaderCreateActivityTest.add(chatbot), reply);
+        Backends.awaitUntil(() -> chatbot.views.chatbotList.getAdapter() != null && chatbot.views.chatbotList.getAdapter().getCount() == 1);
+        chatbot.views.chatbotList.getAdapter().getView(0, null, chatbot.views.chatbotList).findViewById(R.id.chatbotList_update).performClick();
+        ReplyHeaderUpdateActivity activity = AppTab.start(Backends.awaitStarted(ReplyHeaderUpdateActivity.class), ReplyHeaderUpdateActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private static String id(ReplyHeaderUpdateActivity activity) {
+        return activity.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_reply_header_id");
     }
 
     private static ReplyHeaderFormFragment2 form(ReplyHeaderUpdateActivity activity) {
@@ -68,8 +65,7 @@ public class ReplyHeaderUpdateActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theStoredReplyLoadsAndAnEditIsSaved() throws Exception {
-        String id = signInWithHeader("wati", "Toko buka jam 8.");
-        ReplyHeaderUpdateActivity activity = open(id);
+        ReplyHeaderUpdateActivity activity = openAdded("wati", "Toko buka jam 8.");
         ReplyHeaderFormFragment2 form = form(activity);
         Backends.awaitUntil(() -> form.replyHeader != null);
         assertEquals("Toko buka jam 8.", form.views.replyField.getText().toString());
@@ -79,14 +75,13 @@ public class ReplyHeaderUpdateActivityTest {
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Toko buka jam 9.", ((Map<String, String>) backend.store.get("replyHeader:" + id)).get("reply"));
+        assertEquals("Toko buka jam 9.", ((Map<String, String>) backend.store.get("replyHeader:" + id(activity))).get("reply"));
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void anEmptiedReplyIsRefusedOnTheScreen() throws Exception {
-        String id = signInWithHeader("eko", "Selamat datang.");
-        ReplyHeaderUpdateActivity activity = open(id);
+        ReplyHeaderUpdateActivity activity = openAdded("eko", "Selamat datang.");
         ReplyHeaderFormFragment2 form = form(activity);
         Backends.awaitUntil(() -> form.replyHeader != null);
 
@@ -96,6 +91,6 @@ public class ReplyHeaderUpdateActivityTest {
         String expected = String.format(activity.getString(R.string.form_error_empty), activity.getString(R.string.reply_header_reply_hint));
         assertEquals(expected, String.valueOf(form.views.replyLayout.getError()));
         assertFalse(activity.isFinishing());
-        assertEquals("Selamat datang.", ((Map<String, String>) backend.store.get("replyHeader:" + id)).get("reply"));
+        assertEquals("Selamat datang.", ((Map<String, String>) backend.store.get("replyHeader:" + id(activity))).get("reply"));
     }
 }

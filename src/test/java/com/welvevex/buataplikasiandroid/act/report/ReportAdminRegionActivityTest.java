@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppAdminActivityTest;
 
 import java.util.List;
 
@@ -21,13 +22,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.report.AdminRegionFragment;
+import app.report.ReportUserFragment;
 import backend.AdminRegions;
 import backend.BackendServer;
+import backend.Members;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportAdminRegionActivityTest {
@@ -45,17 +46,21 @@ public class ReportAdminRegionActivityTest {
         backend.stop();
     }
 
-    /** Seeds three cities for the admin and opens the screen as the admin report's region button does. */
+    /**
+     * A user of a new gold owner's app (registered through the app's own apps, which only the test
+     * stands in for) who may work in three cities, and the region screen that the region button of
+     * the user's row in the admin hub's list opens.
+     */
     private static ReportAdminRegionActivity open(String username, String adminViewUid) throws Exception {
-        Backends.signIn(backend, username);
+        JSONObject app = AppTab.app(backend, username, "premium", "gold");
+        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", adminViewUid).put("username", "staf" + username).put("name", "Staf"));
         AdminRegions.seedCities(backend, adminViewUid, new JSONArray()
                 .put(new JSONObject().put("city_id", 101).put("city_name", "Bandung").put("province_id", 11).put("province_name", "Jawa Barat"))
                 .put(new JSONObject().put("city_id", 102).put("city_name", "Bogor").put("province_id", 11).put("province_name", "Jawa Barat"))
                 .put(new JSONObject().put("city_id", 201).put("city_name", "Semarang").put("province_id", 12).put("province_name", "Jawa Tengah")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportAdminRegionActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app-8");
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", adminViewUid);
-        ReportAdminRegionActivity activity = Robolectric.buildActivity(ReportAdminRegionActivity.class, intent).setup().get();
+        ReportUserFragment users = MyAppAdminActivityTest.admins(backend, MyAppAdminActivityTest.hubOn(backend, app));
+        AppTab.row(users.adminFragment.views.list, 0).findViewById(R.id.region_admin).performClick();
+        ReportAdminRegionActivity activity = AppTab.start(Backends.awaitStarted(ReportAdminRegionActivity.class), ReportAdminRegionActivity.class);
         Backends.awaitUntil(() -> regions(activity).regions != null);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

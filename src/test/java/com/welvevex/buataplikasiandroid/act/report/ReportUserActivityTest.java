@@ -3,11 +3,11 @@ package com.welvevex.buataplikasiandroid.act.report;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppDriverActivityTest;
 import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
 import org.json.JSONObject;
@@ -15,9 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.report.ReportUserFragment;
 import backend.BackendServer;
@@ -45,45 +43,25 @@ public class ReportUserActivityTest {
     public void theDriverReportListsRegisteredThenAcceptedDrivers() throws Exception {
         JSONObject app = AppTab.app(backend, "hana", "premium");
         String appId = app.getString("unique_id");
+        // Drivers register through the app's driver app, which only the test stands in for.
         Drivers.seedDriver(backend, appId, new JSONObject().put("view_uid", "d1").put("username", "andi").put("name", "Andi").put("driver_status", 1));
         Drivers.seedDriver(backend, appId, new JSONObject().put("view_uid", "d2").put("username", "beni").put("name", "Beni").put("driver_status", 2));
         Drivers.seedDriver(backend, appId, new JSONObject().put("view_uid", "d3").put("username", "cici").put("name", "Cici").put("driver_status", 2));
 
-        // As the app's driver screen opens its report: menu 2, the drivers.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"));
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_flag", 2);
-        ReportUserActivity activity = Robolectric.buildActivity(ReportUserActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReportUserFragment report = (ReportUserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> report.reportFragment != null && report.reportFragment.loaded);
-        // The spinners' first selections come with layout passes and reload a list already loaded,
-        // and a request reads the submenu only when it is sent: let every load end first.
-        awaitQuiet();
+        // The driver hub's Drivers tile (drivers switched on): the registered drivers first.
+        ReportUserFragment report = MyAppDriverActivityTest.drivers(backend, MyAppDriverActivityTest.hubOn(app));
+        ReportUserActivity activity = (ReportUserActivity) report.getActivity();
         assertEquals(1, report.reportFragment.members.size());
         assertEquals("Andi", report.reportFragment.members.get(0).name);
 
         // Robolectric's setSelection(int) calls the listener at once and again on layout; the
         // two-argument form tells it once, on layout, as a pick on a device does.
         report.views.submenuSpinner.setSelection(1, false);
-        awaitQuiet();
+        AppTab.awaitQuiet(backend);
         assertEquals(2, report.reportFragment.members.size());
         assertEquals(2, report.reportFragment.views.list.getAdapter().getItemCount());
         assertEquals(String.format(activity.getString(R.string.report_driver_title_accepted), 2, app.getString("name")),
                 report.views.reportName.getText().toString());
-    }
-
-    /** Lets frames go by until the stand-in has had no new request for a while. */
-    private static void awaitQuiet() throws InterruptedException {
-        int quiet = 0;
-        for (int seen = -1; quiet < 3; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = backend.log.size() == seen ? quiet + 1 : 0;
-            seen = backend.log.size();
-        }
     }
 
     @Test
@@ -91,14 +69,8 @@ public class ReportUserActivityTest {
         JSONObject app = AppTab.app(backend, "ilham", "premium");
         org.json.JSONObject driver = new JSONObject().put("view_uid", "d7").put("username", "dodi").put("name", "Dodi").put("driver_status", 1);
         Drivers.seedDriver(backend, app.getString("unique_id"), driver);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportUserActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_user_flag", 2);
-        ReportUserActivity activity = Robolectric.buildActivity(ReportUserActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ReportUserFragment report = (ReportUserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> report.reportFragment != null && report.reportFragment.loaded);
-        awaitQuiet();
+        ReportUserFragment report = MyAppDriverActivityTest.drivers(backend, MyAppDriverActivityTest.hubOn(app));
+        ReportUserActivity activity = (ReportUserActivity) report.getActivity();
         assertEquals(1, report.reportFragment.members.size());
 
         androidx.recyclerview.widget.RecyclerView list = report.reportFragment.views.list;
@@ -125,7 +97,7 @@ public class ReportUserActivityTest {
         ReportUserActivity screen = AppTab.tap(AppTab.open(app), views -> views.usersLayout, ReportUserActivity.class);
         ReportUserFragment report = (ReportUserFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.reportMenu != null && report.reportMenu.loaded);
-        awaitQuiet();
+        AppTab.awaitQuiet(backend);
         return report;
     }
 
@@ -146,7 +118,7 @@ public class ReportUserActivityTest {
         Backends.awaitUntil(() -> blocked.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-1, ani.getInt("status"));
         report.views.submenuSpinner.setSelection(1, false);
-        awaitQuiet();
+        AppTab.awaitQuiet(backend);
         assertEquals(1, report.reportMenu.members.size());
 
         // Points: 15 more, then the member's history shows the adjustment.
@@ -156,7 +128,7 @@ public class ReportUserActivityTest {
         points.views.pointValueInput.setText("15");
         points.views.submitButton.performClick();
         Backends.awaitUntil(() -> ani.optInt("point") == 25 && !points.isAdded());
-        awaitQuiet();
+        AppTab.awaitQuiet(backend);
         AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.point_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((app.ui.PointAdjustDialog) screen.getSupportFragmentManager().findFragmentByTag("point_adjust")).views.historyText.performClick();
@@ -179,7 +151,7 @@ public class ReportUserActivityTest {
         ReportUserActivity screen = (ReportUserActivity) report.getActivity();
         report.views.menuSpinner.setSelection(1, false);
         Backends.awaitUntil(() -> report.reportSubmenu != null && report.reportSubmenu.apps != null);
-        awaitQuiet();
+        AppTab.awaitQuiet(backend);
         assertEquals(1, report.reportSubmenu.apps.size());
 
         AppTab.row(report.reportSubmenu.binding.accountList, 0).findViewById(R.id.amount_icon).performClick();

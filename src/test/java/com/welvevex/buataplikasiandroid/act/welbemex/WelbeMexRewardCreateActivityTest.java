@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppReportActivityTest;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppDriverActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppWelbeMexActivity;
 
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.myapp3.MyAppDriverFragment;
@@ -33,7 +33,6 @@ import app.myapp3.WelbeMexRewardFragment;
 import backend.BackendServer;
 import backend.MyApps;
 import backend.Points;
-import backend.Wallet;
 import welbemex.OrderCreateFragment;
 import welbemex.WelbeMexFragment;
 import welbemex.WelbeMexRewardFormFragment;
@@ -59,14 +58,8 @@ public class WelbeMexRewardCreateActivityTest {
     @Test
     public void aRewardAndAnOrderAddedForTheCreatedAppAreListed() throws Exception {
         String appId = premiumApp("lina");
-        MyAppWelbeMexFragment points = fromDriverHub(appId, true);
-        Backends.awaitUntil(() -> points.app != null);
-        points.views.flagSwitch.setChecked(true);
-        shadowOf(points.getActivity()).clickMenuItem(R.id.check);
-        Backends.awaitUntil(points.getActivity()::isFinishing);
+        MyAppWelbeMexFragment again = pointsOn(appId);
         assertEquals(1, MyApps.apps(backend, "lina").get(0).getInt("driver_points_flag"));
-
-        MyAppWelbeMexFragment again = fromDriverHub(appId, false);
         Backends.awaitUntil(() -> again.app != null && again.views.flagSwitch.isChecked());
         ((MyAppWelbeMexActivity) again.getActivity()).pointsHistory.views.addButton.performClick();
         WelbeMexOrderCreateActivity orderScreen = Robolectric.buildActivity(WelbeMexOrderCreateActivity.class,
@@ -110,8 +103,7 @@ public class WelbeMexRewardCreateActivityTest {
     @Test
     public void aListedRewardIsEditedThenDeleted() throws Exception {
         String appId = premiumApp("nina");
-        Backends.postAsSignedIn(backend, "/api/v3/myapp/update_driver_points.php", "unique_id=" + appId + "&driver_points_flag=1");
-        MyAppWelbeMexFragment points = fromDriverHub(appId, true);
+        MyAppWelbeMexFragment points = pointsOn(appId);
         WelbeMexRewardFragment rewards = ((MyAppWelbeMexActivity) points.getActivity()).pointsSummary;
         rewards.views.addButton.performClick();
         WelbeMexRewardCreateActivity create = Robolectric.buildActivity(WelbeMexRewardCreateActivity.class,
@@ -153,11 +145,13 @@ public class WelbeMexRewardCreateActivityTest {
      */
     @Test
     public void customerPointsForAnOrderAndARewardAreKeptAndListed() throws Exception {
-        String appId = premiumApp("oki");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
+        JSONObject app = AppTab.app(backend, "oki", "premium");
+        String appId = app.getString("unique_id");
+        // The balance hub (the App tab's Balance tile, balances switched on) and its Points tile.
+        MyAppReportActivityTest.balanceOn(AppTab.open(app), app).views.pointLayout.performClick();
         com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity screen = Robolectric.buildActivity(
-                com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity.class, intent).create().visible().start().postCreate(null).resume().get();
+                com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity.class,
+                Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity.class)).create().visible().start().postCreate(null).resume().get();
         shadowOf(Looper.getMainLooper()).idle();
         app.myapp3.BalancePointFragment hub = (app.myapp3.BalancePointFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         app.myapp3.PointOrderListFragment orders = (app.myapp3.PointOrderListFragment) hub.tabs.get(0).fragment;
@@ -198,12 +192,9 @@ public class WelbeMexRewardCreateActivityTest {
 
     @Test
     public void emptyPointsAndRewardAreMarkedAndNothingIsSent() throws Exception {
-        Backends.signIn(backend, "maya");
-        String appId = Backends.createApp(backend, "maya", "Ojek Maya", false).getString("unique_id");
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelbeMexRewardCreateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
-        WelbeMexRewardCreateActivity activity = Robolectric.buildActivity(WelbeMexRewardCreateActivity.class, intent).setup().get();
+        String appId = premiumApp("maya");
+        ((MyAppWelbeMexActivity) pointsOn(appId).getActivity()).pointsSummary.views.addButton.performClick();
+        WelbeMexRewardCreateActivity activity = AppTab.start(Backends.awaitStarted(WelbeMexRewardCreateActivity.class), WelbeMexRewardCreateActivity.class);
         WelbeMexFragment form = (WelbeMexFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.views.driverTypeSpinner.getAdapter() != null);
         int requests = backend.log.size();
@@ -218,10 +209,17 @@ public class WelbeMexRewardCreateActivityTest {
 
     /** A signed-in user's app created through the app, made premium by a membership whose payment the test reports as received. */
     private static String premiumApp(String username) throws Exception {
-        Backends.signIn(backend, username);
-        String appId = Backends.createApp(backend, username, "Ojek " + username, false).getString("unique_id");
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&level=1&num=1").getString("unique_id"));
-        return appId;
+        return AppTab.app(backend, username, "premium").getString("unique_id");
+    }
+
+    /** The points screen once the owner has switched points on there and saved (drivers switched on in the hub on the way), opened again. */
+    private static MyAppWelbeMexFragment pointsOn(String appId) throws Exception {
+        MyAppWelbeMexFragment points = fromDriverHub(appId, true);
+        Backends.awaitUntil(() -> points.app != null);
+        points.views.flagSwitch.setChecked(true);
+        shadowOf(points.getActivity()).clickMenuItem(R.id.check);
+        Backends.awaitUntil(points.getActivity()::isFinishing);
+        return fromDriverHub(appId, false);
     }
 
     /** The points screen: the App tab's driver tile, the hub (its driver switch turned on the first time) and its points tile. */
@@ -236,16 +234,18 @@ public class WelbeMexRewardCreateActivityTest {
         }
         Backends.awaitUntil(() -> hub.views.pointLayout.hasOnClickListeners());
         hub.views.pointLayout.performClick();
-        // Shown before it starts, so its first frame lays out the pager's pages before the points arrive, as on a device.
-        MyAppWelbeMexActivity screen = Robolectric.buildActivity(MyAppWelbeMexActivity.class, Backends.awaitStarted(MyAppWelbeMexActivity.class))
-                .create().visible().start().postCreate(null).resume().get();
+        // Its first layout makes the pager's pages at once, before the points arrive, as a device's first frame does.
+        org.robolectric.android.controller.ActivityController<MyAppWelbeMexActivity> started = Robolectric.buildActivity(
+                MyAppWelbeMexActivity.class, Backends.awaitStarted(MyAppWelbeMexActivity.class)).create().start();
+        layOut(started.get().getWindow().getDecorView());
+        MyAppWelbeMexActivity screen = started.postCreate(null).resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return (MyAppWelbeMexFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+    private static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 
@@ -18,9 +18,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dallazo.ApiFragment;
 import app.myapp3.SelectedAppSettingFragment;
@@ -42,24 +41,20 @@ public class DallaZoActivityTest {
         backend.stop();
     }
 
-    /** As the app settings' API entry starts it, for the selected app; waits for the app to load. */
-    private static DallaZoActivity open(String appId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DallaZoActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", appId);
-        DallaZoActivity activity = Robolectric.buildActivity(DallaZoActivity.class, intent).setup().get();
+    /** As the owner reaches it: the App tab, the app's settings, API (for silver members); waits for the app to load. */
+    private static DallaZoActivity fromSettings(JSONObject app) throws Exception {
+        apiRow(app).performClick();
+        DallaZoActivity activity = AppTab.start(Backends.awaitStarted(DallaZoActivity.class), DallaZoActivity.class);
         Backends.awaitUntil(() -> api(activity).appConfig != null);
         return activity;
     }
 
-    /** As the owner reaches it: the App tab, the app's settings, API (for silver members); waits for the app to load. */
-    private static DallaZoActivity fromSettings(JSONObject app) throws Exception {
+    /** The API row of the app's settings list (App tab, settings), once the owner's level has given it its handler. */
+    private static View apiRow(JSONObject app) throws Exception {
         MyAppSettingListActivity settings = AppTab.tap(AppTab.open(app), views -> views.appSettingApp, MyAppSettingListActivity.class);
         SelectedAppSettingFragment list = (SelectedAppSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> list.views.apiLayout.hasOnClickListeners());
-        list.views.apiLayout.performClick();
-        DallaZoActivity activity = AppTab.start(Backends.awaitStarted(DallaZoActivity.class), DallaZoActivity.class);
-        Backends.awaitUntil(() -> api(activity).appConfig != null);
-        return activity;
+        return list.views.apiLayout;
     }
 
     private static ApiFragment api(DallaZoActivity activity) {
@@ -82,13 +77,12 @@ public class DallaZoActivityTest {
     @Test
     public void anAppWithoutPremiumGetsNoKey() throws Exception {
         JSONObject app = AppTab.app(backend, "agus");
-        ApiFragment api = api(open(app.getString("unique_id")));
+        View row = apiRow(app);
+        row.performClick();
 
-        api.views.apiFlag.setChecked(true);
-        api.views.generateButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(backend.log.contains("POST /api/myapp/" + app.getString("unique_id") + "/api/generate"));
-        assertEquals("", api.views.apiKey.getText().toString());
+        // The row offers the membership instead of the API screen.
+        assertEquals(row.getContext().getString(R.string.need_silver_error), ShadowToast.getTextOfLatestToast());
+        Backends.awaitStarted(MembershipPricingNewActivity.class);
         assertFalse(app.getJSONObject("setting").has("api_key"));
     }
 

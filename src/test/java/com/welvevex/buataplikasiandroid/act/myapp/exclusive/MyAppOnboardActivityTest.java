@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppExclusiveActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.myapp4.OnboardFragment;
+import app.myapp3.ExclusiveFragment;
 import backend.BackendServer;
 import onboard.OnboardAdapter;
 
@@ -47,9 +51,12 @@ public class MyAppOnboardActivityTest {
 
     @Test
     public void twoSlidesAddedAreShownAgain() throws Exception {
-        Backends.signIn(backend, "wulan");
-        JSONObject app = Backends.createApp(backend, "wulan", "Toko Wulan", false);
-        MyAppOnboardActivity activity = open(app);
+        // Onboarding is on the Exclusive screen, a platinum feature: the operator offers platinum, and the owner pays for it first.
+        MyAppOwnerSettingsTest.platinumOffered(backend);
+        JSONObject app = AppTab.app(backend, "wulan", "platinum");
+        ExclusiveFragment exclusive = (ExclusiveFragment) AppTab.tap(AppTab.open(app), views -> views.exclusiveLayout, MyAppExclusiveActivity.class)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppOnboardActivity activity = open(exclusive);
         OnboardFragment onboard = (OnboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> onboard.items != null);
         assertEquals(1, onboard.items.size());
@@ -66,7 +73,7 @@ public class MyAppOnboardActivityTest {
         JSONObject setting = app.getJSONObject("setting");
         Backends.awaitUntil(() -> setting.optInt("onboard_flag") == 1);
 
-        OnboardFragment again = (OnboardFragment) open(app).getSupportFragmentManager().findFragmentById(R.id.container);
+        OnboardFragment again = (OnboardFragment) open(exclusive).getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> again.items != null);
         JSONArray slides = app.getJSONArray("onboard");
         assertEquals(2, slides.length());
@@ -77,11 +84,10 @@ public class MyAppOnboardActivityTest {
         assertTrue(again.views.flagSwitch.isChecked());
     }
 
-    /** As the Exclusive screen's Onboarding tile starts it. */
-    private static MyAppOnboardActivity open(JSONObject app) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAppOnboardActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
-        return Robolectric.buildActivity(MyAppOnboardActivity.class, intent).setup().get();
+    /** The screen the Exclusive screen's Onboarding tile starts. */
+    private static MyAppOnboardActivity open(ExclusiveFragment exclusive) throws Exception {
+        exclusive.holder.onboardingLayout.performClick();
+        return AppTab.start(Backends.awaitStarted(MyAppOnboardActivity.class), MyAppOnboardActivity.class);
     }
 
     private static OnboardAdapter.OnboardViewHolder row(OnboardFragment onboard, int position) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -55,11 +56,8 @@ public class MyAppFormActivityTest {
 
     @Test
     public void aFormBuiltWithTwoLinesShowsWhatACustomerSentInItsReport() throws Exception {
-        Backends.signIn(backend, "laras");
-        JSONObject app = Backends.createApp(backend, "laras", "Kursus Laras", false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAppFormActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"));
-        MyAppFormActivity forms = Robolectric.buildActivity(MyAppFormActivity.class, intent).setup().get();
+        // Forms are a silver feature: the owner pays that membership, then taps the App tab's Form tile.
+        MyAppFormActivity forms = AppTab.tap(AppTab.open(AppTab.app(backend, "laras", "silver")), views -> views.formLayout, MyAppFormActivity.class);
         MyAppFormFragment list = (MyAppFormFragment) forms.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> list.forms != null);
         assertEquals(View.VISIBLE, list.views.noFormLayout.getVisibility());
@@ -80,7 +78,7 @@ public class MyAppFormActivityTest {
         Backends.awaitUntil(() -> list.forms.size() == 1);
         assertEquals("Pendaftaran Kursus", list.forms.get(0).name);
 
-        // A customer fills it in on the form's page.
+        // A customer fills it in on the form's web page: no screen of this app sends an answer, so the test does it as that customer.
         Map<String, String> answers = new HashMap<>();
         answers.put("nama", "Sri Wahyuni");
         answers.put("umur", "31");
