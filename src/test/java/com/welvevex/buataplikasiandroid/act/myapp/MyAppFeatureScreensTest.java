@@ -138,8 +138,8 @@ public class MyAppFeatureScreensTest {
     @Test
     public void twoSlidesAddedAreListedAgainWithTheirInterval() throws Exception {
         JSONObject app = premiumApp();
-        MyAppPreviewFragment preview = sliderLayout(app);
-        MyAppSliderActivity activity = sliders(preview);
+        MyAppLayoutActivity layout = sliderLayout(app);
+        MyAppSliderActivity activity = sliders(layout);
         MyAppSliderFragment slider = (MyAppSliderFragment) fragment(activity);
         Backends.awaitUntil(() -> slider.app != null);
         assertEquals("5", slider.holder.intervalInput.getText().toString());
@@ -164,7 +164,7 @@ public class MyAppFeatureScreensTest {
         slider.holder.intervalInput.setText("8");
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
-        MyAppSliderFragment again = (MyAppSliderFragment) fragment(sliders(preview));
+        MyAppSliderFragment again = (MyAppSliderFragment) fragment(sliders(layout));
         Backends.awaitUntil(() -> again.app != null);
         assertEquals("8", again.holder.intervalInput.getText().toString());
         assertEquals(2, listed(again));
@@ -201,9 +201,9 @@ public class MyAppFeatureScreensTest {
     /**
      * Slides show in a layout with a slider: the owner adds a list in the layout editor, then the
      * preview's choose button opens the layouts, paged on to the list with a slider (6) and chosen.
-     * Returns the preview, showing that layout.
+     * Returns the layout editor, which shows it again.
      */
-    private static MyAppPreviewFragment sliderLayout(JSONObject app) throws Exception {
+    private static MyAppLayoutActivity sliderLayout(JSONObject app) throws Exception {
         AppTab.addListComponent(app.getString("unique_id"), "Menu");
         MyAppLayoutActivity layout = AppTab.tap(AppTab.open(app), views -> views.appEditApp, MyAppLayoutActivity.class);
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && ((MyAppPreviewFragment) layout.fragment).appData != null);
@@ -220,13 +220,14 @@ public class MyAppFeatureScreensTest {
         choose.views.chooseButton.performClick();
         Backends.awaitUntil(() -> app.optInt("layout") == 6 && screen.isFinishing());
         shadowOf(layout).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        return preview;
+        return layout;
     }
 
     /** The slider editor that the preview's edit button opens. */
-    private static MyAppSliderActivity sliders(MyAppPreviewFragment preview) throws Exception {
-        Backends.awaitUntil(() -> preview.getView().findViewById(R.id.edit_slider) != null);
-        preview.getView().findViewById(R.id.edit_slider).performClick();
+    private static MyAppSliderActivity sliders(MyAppLayoutActivity layout) throws Exception {
+        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null
+                && layout.fragment.getView().findViewById(R.id.edit_slider) != null);
+        layout.fragment.getView().findViewById(R.id.edit_slider).performClick();
         return AppTab.start(Backends.awaitStarted(MyAppSliderActivity.class), MyAppSliderActivity.class);
     }
 

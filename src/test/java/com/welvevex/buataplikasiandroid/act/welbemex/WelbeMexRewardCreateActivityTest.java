@@ -236,9 +236,9 @@ public class WelbeMexRewardCreateActivityTest {
         hub.views.pointLayout.performClick();
         // Its first layout makes the pager's pages at once, before the points arrive, as a device's first frame does.
         org.robolectric.android.controller.ActivityController<MyAppWelbeMexActivity> started = Robolectric.buildActivity(
-                MyAppWelbeMexActivity.class, Backends.awaitStarted(MyAppWelbeMexActivity.class)).create().start();
+                MyAppWelbeMexActivity.class, Backends.awaitStarted(MyAppWelbeMexActivity.class)).create().visible().start();
         layOut(started.get().getWindow().getDecorView());
-        MyAppWelbeMexActivity screen = started.postCreate(null).resume().visible().get();
+        MyAppWelbeMexActivity screen = started.postCreate(null).resume().get();
         shadowOf(Looper.getMainLooper()).idle();
         return (MyAppWelbeMexFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }
