@@ -115,6 +115,10 @@ public class MyAppInvoiceActivityTest {
         assertEquals(0, stored.getJSONObject(1).getInt("order_status"));
         assertEquals(450000, stored.getJSONObject(1).getLong("total"));
         assertEquals("pelanggan2@mail.example", stored.getJSONObject(1).getJSONArray("notifications").getString(0));
+        // The form's proposed number and the dates picked (the second invoice: 2 and 16 June).
+        assertEquals("INV-0002", stored.getJSONObject(1).getString("invoice_no"));
+        assertEquals("2026-06-02", stored.getJSONObject(1).getString("invoice_date"));
+        assertEquals("2026-06-16", stored.getJSONObject(1).getString("due_date"));
     }
 
     /** Add → create: the form with a proposed number and dates, then its products, its customer and its save. */

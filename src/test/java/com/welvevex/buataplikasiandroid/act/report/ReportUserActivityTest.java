@@ -146,6 +146,7 @@ public class ReportUserActivityTest {
     @Test
     public void aMembersBalanceIsAdjustedFromTheBalancesReport() throws Exception {
         JSONObject app = AppTab.app(backend, "lina", "premium");
+        // A member registered through the app itself, which only the test stands in for.
         JSONObject citra = Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "mbr-3").put("username", "citra").put("name", "Citra"));
         ReportUserFragment report = members(app);
         ReportUserActivity screen = (ReportUserActivity) report.getActivity();
