@@ -191,20 +191,19 @@ public final class Members {
         }
     }
 
-    /** Stores what a partner may choose from (expeditions: name; products: id, name), nothing chosen yet. */
-    public static void seedPartnerSetting(BackendServer backend, String viewUid, JSONArray expeditions, JSONArray products) throws JSONException {
-        backend.store.put("member.setting:" + viewUid, new JSONObject[] {
-                new JSONObject().put("expeditions", expeditions).put("products", products)});
-        backend.store.put("member.chosen:" + viewUid, new String[] {"", ""});
-    }
-
-    /** The partner's chosen expedition names and product ids, as the app last sent them (comma-joined). */
+    /** The partner's chosen expedition names and product ids, as the app last sent them (comma-joined); null before the first save. */
     public static String[] partnerChoice(BackendServer backend, String viewUid) {
         return (String[]) backend.store.get("member.chosen:" + viewUid);
     }
 
+    /**
+     * What a partner of one of the caller's apps may serve: the app's own list items, its couriers
+     * (type 3) by name and its products (type 0) by the number of their view uid, each marked as
+     * the partner last chose.
+     */
     private static JSONObject partnerSetting(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {
-        if (backend.caller(call) == null || !backend.store.containsKey("member.setting:" + viewUid)) {
+        JSONObject[] found = ofCaller(backend, call, viewUid);
+        if (found == null) {
             return new JSONObject().put("success", false).put("message", "no such partner");
         }
         if ("PUT".equals(call.method)) {
@@ -212,11 +211,20 @@ public final class Members {
                     new String[] {String.valueOf(call.param("partner_expeditions")), String.valueOf(call.param("partner_products"))});
             return new JSONObject().put("success", true);
         }
-        String[] chosen = partnerChoice(backend, viewUid);
-        JSONObject setting = new JSONObject(((JSONObject[]) backend.store.get("member.setting:" + viewUid))[0].toString());
-        mark(setting.getJSONArray("expeditions"), "name", chosen[0]);
-        mark(setting.getJSONArray("products"), "id", chosen[1]);
-        return new JSONObject().put("success", true).put("data", setting);
+        JSONArray expeditions = new JSONArray();
+        JSONArray products = new JSONArray();
+        for (java.util.Map<String, String> item : Lists.ofApp(backend, backend.caller(call).uid, found[0])) {
+            String type = item.getOrDefault("type", "0");
+            if ("3".equals(type)) {
+                expeditions.put(new JSONObject().put("name", item.get("title")));
+            } else if ("0".equals(type)) {
+                products.put(new JSONObject().put("id", Integer.parseInt(item.get("view_uid").replaceAll("\\D", ""))).put("name", item.get("title")));
+            }
+        }
+        String[] chosen = partnerChoice(backend, viewUid) == null ? new String[] {"", ""} : partnerChoice(backend, viewUid);
+        mark(expeditions, "name", chosen[0]);
+        mark(products, "id", chosen[1]);
+        return new JSONObject().put("success", true).put("data", new JSONObject().put("expeditions", expeditions).put("products", products));
     }
 
     private static void mark(JSONArray options, String key, String chosen) throws JSONException {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.order.Market;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,11 +51,14 @@ public class PartnerSettingActivityTest {
 
     @Test
     public void thePartnersExpeditionsAndProductsAreSaved() throws Exception {
-        PartnerUpdateActivity partner = PartnerUpdateActivityTest.open(backend, "wulan", "ptn-5");
-        // What the partner may choose from, as the stand-in's partner area keeps it for this partner.
-        Members.seedPartnerSetting(backend, "ptn-5",
-                new JSONArray().put(new JSONObject().put("name", "jne")).put(new JSONObject().put("name", "pos")),
-                new JSONArray().put(new JSONObject().put("id", 31).put("name", "Kopi")).put(new JSONObject().put("id", 32).put("name", "Teh")));
+        // The owner's premium app with its own products and courier, made through its screens.
+        JSONObject app = AppTab.app(backend, "wulan", "premium");
+        String component = AppTab.addListComponent(app.getString("unique_id"), "Produk");
+        String coffee = Market.addProduct(backend, component, "Kopi", 15000, 200);
+        Market.addItem(backend, component, 3, "Kurir Kilat", 3000, 0);
+        String tea = Market.addProduct(backend, component, "Teh", 12000, 100);
+        Market.addItem(backend, component, 3, "Ojek Toko", 2000, 0);
+        PartnerUpdateActivity partner = PartnerUpdateActivityTest.open(backend, app, "ptn-5");
 
         // The partner form's setting button.
         PartnerUpdateActivityTest.form(partner).views.settingButton.performClick();
@@ -63,6 +66,7 @@ public class PartnerSettingActivityTest {
         PartnerSettingFragment settings = (PartnerSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> settings.views.productList.getAdapter() != null);
         assertEquals(2, settings.views.expeditionList.getAdapter().getItemCount());
+        assertEquals(2, settings.views.productList.getAdapter().getItemCount());
 
         row(settings.views.expeditionList, 1, R.id.expedition_check).performClick();
         row(settings.views.productList, 0, R.id.product_check).performClick();
@@ -70,6 +74,6 @@ public class PartnerSettingActivityTest {
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertArrayEquals(new String[] {"pos", "31,32"}, Members.partnerChoice(backend, "ptn-5"));
+        assertArrayEquals(new String[] {"Ojek Toko", coffee.substring(3) + "," + tea.substring(3)}, Members.partnerChoice(backend, "ptn-5"));
     }
 }

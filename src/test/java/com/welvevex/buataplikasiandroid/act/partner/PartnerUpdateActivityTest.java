@@ -52,8 +52,12 @@ public class PartnerUpdateActivityTest {
      * only the test stands in for), opened from the partner list's edit button; waits for it to load.
      */
     public static PartnerUpdateActivity open(BackendServer backend, String username, String partnerId) throws Exception {
-        JSONObject app = AppTab.app(backend, username, "premium");
-        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", partnerId).put("username", "tini" + username)
+        return open(backend, AppTab.app(backend, username, "premium"), partnerId);
+    }
+
+    /** The same for a premium owner's app made before. */
+    public static PartnerUpdateActivity open(BackendServer backend, JSONObject app, String partnerId) throws Exception {
+        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", partnerId).put("username", "tini" + partnerId.replace("-", ""))
                 .put("name", "Warung Bu Tini").put("email", "tini@mail.example").put("partner_commission", "10").put("partner_order", 1)
                 .put("partner_status", 1));
         ReportUserFragment partners = MyAppPartnerActivityTest.partners(backend, app);
