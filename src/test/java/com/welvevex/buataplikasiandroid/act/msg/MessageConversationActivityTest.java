@@ -37,7 +37,14 @@ import com.welvevex.buataplikasiandroid.R;
 import org.json.JSONObject;
 
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
-import backend.MyApps;
+import backend.Members;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppPartnerActivityTest;
+import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingInterfaceAppActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
+import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppSettingListActivityTest;
+import app.myapp5.MyAppSettingFragment;
+import app.report.ReportUserFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,18 +85,6 @@ public class MessageConversationActivityTest {
         MessageConversationFragment chat = activity.conversationFragment;
         Backends.awaitUntil(() -> !chat.loading);
         return chat;
-    }
-
-    /** The extras of a chat button: the sender (type 2 a user, type 1 an app) writes to type 0. */
-    private static MessageConversationFragment open(int fromType, String fromUid, String toUid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageConversationActivity.class);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_type", fromType);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_view_id", fromUid);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_type", 0);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id", toUid);
-        MessageConversationActivity activity = Robolectric.buildActivity(MessageConversationActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.conversationFragment;
     }
 
     @Test
@@ -152,10 +147,22 @@ public class MessageConversationActivityTest {
     @Test
     public void anAppSendsAFileShownByItsName() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
-        Backends.signIn(backend, "rina");
-        org.json.JSONObject app = MyApps.addApp(backend, "rina", "Toko Rina", "tokorina");
-        app.put("premium_flag", 1).put("allow_send_file", 1);
-        MessageConversationFragment chat = open(1, app.getString("view_uid"), "drv-5");
+        JSONObject app = AppTab.app(backend, "rina", "premium");
+        // The app's interface settings, from the App tab's settings list: sending files allowed.
+        MyAppSettingListActivity list = AppTab.tap(AppTab.open(app), views -> views.appSettingApp, MyAppSettingListActivity.class);
+        MyAppSettingFragment settings = MyAppSettingListActivityTest.open(list, R.id.setting_interface_app,
+                MyAppSettingInterfaceAppActivity.class, f -> f.app != null);
+        settings.settingViews.allowSendFileSwitch.setChecked(true);
+        shadowOf(settings.getActivity()).clickMenuItem(R.id.check);
+        Backends.awaitUntil(settings.getActivity()::isFinishing);
+        // A partner registered through the app's partner app (which only the test stands in for).
+        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "ptn-7").put("username", "dewi")
+                .put("name", "Dewi").put("email", "dewi@mail.example").put("partner_status", 1));
+        // The chat button of the partner's row in the app's partner list.
+        ReportUserFragment partners = MyAppPartnerActivityTest.partners(backend, app);
+        AppTab.row(partners.submenuListener.binding.accountList, 0).findViewById(R.id.chat).performClick();
+        MessageConversationFragment chat = AppTab.start(Backends.awaitStarted(MessageConversationActivity.class),
+                MessageConversationActivity.class).conversationFragment;
         Backends.awaitUntil(() -> !chat.loading && chat.allowedMimeTypes.contains("pdf"));
         assertEquals(View.VISIBLE, chat.views.attachButton.getVisibility());
 
