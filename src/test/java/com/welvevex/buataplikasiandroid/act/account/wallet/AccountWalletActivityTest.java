@@ -230,4 +230,12 @@ public class AccountWalletActivityTest {
         }
         throw new AssertionError("no primary wallet page");
     }
+
+    /** A top-up of the amount ordered on the wallet that the profile opens, as the signed-in user, the wallet closed after: the payment screen that it starts. */
+    public static Intent orderedOnWallet(String total) throws Exception {
+        AccountWalletActivityTest test = new AccountWalletActivityTest();
+        Intent payment = test.topUp(total);
+        test.closeScreens();
+        return payment;
+    }
 }

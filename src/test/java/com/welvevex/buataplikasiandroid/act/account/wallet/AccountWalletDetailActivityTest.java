@@ -23,12 +23,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import account.wallet.TopupWalletPaymentFragment;
+import app.membership2.MembershipPaymentConfirmFragment;
+import app.membership2.MembershipPaymentSelectionFragment;
+import com.welvevex.buataplikasiandroid.act.membership.MembershipPaymentSelectionActivity;
 import backend.BackendServer;
 import backend.Wallet;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountWalletDetailActivityTest {
     private static final String TOPUP = "com.welvevex.buataplikasiandroid.topup_wallet";
+    private static final String UNIQUE_ID = "com.welvevex.buataplikasiandroid.selected_unique_id";
     private static BackendServer backend;
 
     @BeforeClass
@@ -46,9 +50,15 @@ public class AccountWalletDetailActivityTest {
     @Test
     public void theTransferIsShownAndConfirmingItOnlyAsksForVerification() throws Exception {
         Backends.signIn(backend, "nina");
-        String uniqueId = Backends.postAsSignedIn(backend, "/api/wallet/topup", "total=100000")
-                .getJSONObject("data").getString("unique_id");
-        Backends.postAsSignedIn(backend, "/api/v2/owner/payment/create", "unique_id=" + uniqueId);
+        // Ordered on the wallet screen and paid by the payment screen's first method, a bank transfer.
+        Intent paymentIntent = AccountWalletActivityTest.orderedOnWallet("100000");
+        String uniqueId = paymentIntent.getStringExtra(UNIQUE_ID);
+        MembershipPaymentSelectionActivity selection = Robolectric.buildActivity(MembershipPaymentSelectionActivity.class, paymentIntent).setup().get();
+        Backends.awaitUntil(() -> shown(selection) instanceof MembershipPaymentSelectionFragment
+                && ((MembershipPaymentSelectionFragment) shown(selection)).views.submitButton.hasOnClickListeners());
+        ((MembershipPaymentSelectionFragment) shown(selection)).views.submitButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> shown(selection) instanceof MembershipPaymentConfirmFragment);
         Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
 
         AccountWalletDetailActivity detail = open(uniqueId);
@@ -70,13 +80,16 @@ public class AccountWalletDetailActivityTest {
     @Test
     public void anotherAccountsTopUpIsRefusedWithTheServersMessage() throws Exception {
         Backends.signIn(backend, "oki");
-        String uniqueId = Backends.postAsSignedIn(backend, "/api/wallet/topup", "total=10000")
-                .getJSONObject("data").getString("unique_id");
+        String uniqueId = AccountWalletActivityTest.orderedOnWallet("10000").getStringExtra(UNIQUE_ID);
         Backends.signIn(backend, "putri");
 
         AccountWalletDetailActivity detail = open(uniqueId);
         Backends.awaitUntil(() -> "Top up not found.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, detail.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    private static androidx.fragment.app.Fragment shown(MembershipPaymentSelectionActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** No screen of the app starts AccountWalletDetailActivity: it is opened with the extra that its fragment reads. */
