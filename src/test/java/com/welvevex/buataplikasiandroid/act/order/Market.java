@@ -134,10 +134,7 @@ public final class Market {
     @SuppressWarnings("unchecked")
     public static String addItem(BackendServer backend, String componentId, int type, String title, long price, int weight) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListCreateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", componentId)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_name", "Produk");
-        MyListCreateActivity activity = Robolectric.buildActivity(MyListCreateActivity.class, intent).setup().get();
+        MyListCreateActivity activity = listForm(backend, componentId);
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
         activity.fragment.headerViews.typeSpinner.setSelection(type);
         if (type == 2) {
@@ -175,6 +172,26 @@ public final class Market {
         return save(backend, activity, form, title);
     }
 
+    /** The list form as the signed-in owner opens it: the App tab's product screen of the component's app, its add button, then a single item in its choice. */
+    @SuppressWarnings("unchecked")
+    public static MyListCreateActivity listForm(BackendServer backend, String componentId) throws Exception {
+        String appId = ((Map<String, Map<String, String>>) backend.store.get("components")).get(componentId).get("app_uid");
+        Backends.appTab(appId).views.manageProduct.performClick();
+        com.customkt.activity.myapp.MyAppProductActivity products = com.welvevex.buataplikasiandroid.act.myapp.AppTab.start(
+                Backends.awaitStarted(com.customkt.activity.myapp.MyAppProductActivity.class), com.customkt.activity.myapp.MyAppProductActivity.class);
+        app.myapp.MyAppProductFragment list = (app.myapp.MyAppProductFragment) shown(products);
+        Backends.awaitUntil(() -> list.getCategories() != null && list.getProductAdapter() != null);
+        list.getBinding().add_product_button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((app.productdialog.ProductDialogFragment) products.getSupportFragmentManager().findFragmentByTag("create_product_dialog"))
+                .getBinding().footerLayout.performClick();
+        Intent intent = Backends.awaitStarted(MyListCreateActivity.class);
+        if (!componentId.equals(intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_component_id"))) {
+            throw new AssertionError("the add dialog took another component");
+        }
+        return Robolectric.buildActivity(MyListCreateActivity.class, intent).setup().get();
+    }
+
     /** The product form the list form shows, once its view is made. */
     private static MyListProductFragment productForm(MyListCreateActivity activity) throws InterruptedException {
         Backends.awaitUntil(() -> activity.fragment.childFragment instanceof MyListProductFragment && activity.fragment.childFragment.getView() != null);
@@ -206,9 +223,13 @@ public final class Market {
         JSONObject app = Backends.createApp(backend, seller, name, false);
         app.put("list_component", com.welvevex.buataplikasiandroid.act.myapp.AppTab.addListComponent(app.getString("unique_id"), "Produk"));
         if (byCourier) {
-            MyAppSettingOrderActivity settings = Robolectric.buildActivity(MyAppSettingOrderActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MyAppSettingOrderActivity.class)
-                            .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", app.getString("unique_id"))).setup().get();
+            // the App tab's settings list, its order row
+            Backends.appTab(app.getString("unique_id")).views.appSettingApp.performClick();
+            com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity list = com.welvevex.buataplikasiandroid.act.myapp.AppTab.start(
+                    Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity.class), com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity.class);
+            shown(list).getView().findViewById(R.id.setting_order).performClick();
+            MyAppSettingOrderActivity settings = com.welvevex.buataplikasiandroid.act.myapp.AppTab.start(
+                    Backends.awaitStarted(MyAppSettingOrderActivity.class), MyAppSettingOrderActivity.class);
             MyAppOrderSettingFragment form = (MyAppOrderSettingFragment) shown(settings);
             Backends.awaitUntil(() -> form.settings != null);
             form.views.useExpeditionSwitch.setChecked(true);
