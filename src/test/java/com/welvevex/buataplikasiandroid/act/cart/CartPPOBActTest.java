@@ -16,6 +16,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderCheckPaymentActivity;
+import com.welvevex.buataplikasiandroid.act.order.Market;
 import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
 
 import org.json.JSONObject;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.cart.CartPpobFragment;
 import app.cart.PaymentTypeFragment;
@@ -60,8 +60,12 @@ public class CartPPOBActTest {
         createPpobItem(list, "Tagihan PLN Juni", "152500", "ID pelanggan");
 
         Backends.signIn(backend, "budi");
-        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, new Intent(RuntimeEnvironment.getApplication(), AppViewAct.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", app.getString("view_uid"))).setup().get();
+        // the buyer finds a product of the app by search; its seller row opens the app
+        app.itemview.ProductViewFragment product = Market.find("pulsa");
+        View seller = product.getView().findViewById(R.id.seller_info_layout);
+        Backends.awaitUntil(() -> product.product != null && seller.hasOnClickListeners());
+        seller.performClick();
+        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
         Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
         View root = view.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -80,11 +84,9 @@ public class CartPPOBActTest {
         assertEquals("Tagihan PLN Juni", bill.getJSONArray("lines").getJSONObject(0).getString("title"));
     }
 
-    /** A digital product of the list made on its create screen (the PPOB form), with a cropped image. */
+    /** A digital product of the list made on its create screen (the PPOB form, opened from the products screen), with a cropped image. */
     private static void createPpobItem(String list, String title, String price, String noteLabel) throws Exception {
-        MyListCreateActivity create = Robolectric.buildActivity(MyListCreateActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyListCreateActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", list)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_name", "Produk digital")).setup().get();
+        MyListCreateActivity create = Market.listForm(backend, list);
         Backends.awaitUntil(() -> create.fragment != null && create.fragment.getView() != null);
         create.fragment.headerViews.typeSpinner.setSelection(5);
         Backends.awaitUntil(() -> create.fragment.childFragment instanceof MyListCreateFragment && create.fragment.childFragment.getView() != null);
