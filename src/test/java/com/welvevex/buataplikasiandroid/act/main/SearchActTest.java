@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
-import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
+import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,7 +27,9 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActTest {
     private static BackendServer backend;
+    private static org.json.JSONObject app;
     private static String shop;
+    private ActivityController<AppViewAct> appView;
     private ActivityController<SearchAct> controller;
 
     @BeforeClass
@@ -40,7 +42,8 @@ public class SearchActTest {
     @org.junit.Before
     public void products() throws Exception {
         if (shop == null) {
-            shop = OrderFixtures.shop(backend, "toko")[1];
+            app = com.welvevex.buataplikasiandroid.act.order.Market.shop(backend, "toko", "Toko toko", false);
+            shop = app.getString("list_component");
             item("Kue Lapis", 15000);
             item("Kue Bolu", 20000);
             item("Kue Cubit", 5000);
@@ -59,16 +62,22 @@ public class SearchActTest {
         backend.stop();
     }
 
-    /** The search screen as the home's search opens it, with the query typed there. */
-    private SearchAct search(String query) {
-        controller = Robolectric.buildActivity(SearchAct.class,
-                new Intent().putExtra("com.welvevex.buataplikasiandroid.search_query", query)).setup();
+    /** The search screen as the app's screen opens it: the App tab's preview of the shop, the query submitted in its search box. */
+    private SearchAct search(String query) throws Exception {
+        // each test starts signed out: the seller signs in again
+        Backends.signIn(backend, "toko");
+        Backends.appTab(app.getString("unique_id")).views.appViewApp.performClick();
+        appView = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup();
+        Backends.awaitUntil(() -> appView.get().contentHolder != null && appView.get().contentHolder.content != null);
+        appView.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query));
+        controller = Robolectric.buildActivity(SearchAct.class, Backends.awaitStarted(SearchAct.class)).setup();
         return controller.get();
     }
 
     @After
     public void close() {
         controller.pause().stop().destroy();
+        appView.pause().stop().destroy();
     }
 
     private static String title(SearchProductFragment page, int position) {
