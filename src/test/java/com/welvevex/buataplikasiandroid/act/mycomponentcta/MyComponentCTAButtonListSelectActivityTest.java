@@ -3,31 +3,46 @@ package com.welvevex.buataplikasiandroid.act.mycomponentcta;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
+import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
+import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-
+import app.builder.handlers.MyWebLayoutPreviewFragment;
 import app.component3.MyComponentCtaButtonListFragment;
 
 public class MyComponentCTAButtonListSelectActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
-    /** Opens the picker as the component editor's CTA button does. */
-    private static MyComponentCTAButtonListSelectActivity open(int mode) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyComponentCTAButtonListSelectActivity.class)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_id", "cmp1")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_component_view_id", "cmpv-home")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_id", "app1")
-                .putExtra("com.welvevex.buataplikasiandroid.selected_mode", mode)
-                .putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", "appv1");
-        MyComponentCTAButtonListSelectActivity activity = Robolectric.buildActivity(MyComponentCTAButtonListSelectActivity.class, intent).setup().get();
+    /**
+     * The picker as a website's owner reaches it: the web tab's edit button, the website builder's
+     * add menu, the CTA kind, the new component filled and its "add button" tapped.
+     */
+    private static MyComponentCTAButtonListSelectActivity fromWebsiteBuilder(String username) throws Exception {
+        // the operator's template catalogue, which no screen of the app makes
+        app.checkout.WebFragmentTest.webTemplates(backend);
+        Backends.signIn(backend, username);
+        Backends.createApp(backend, username, "Toko " + username, true);
+        MyWebLayoutActivity layout = Backends.tapAndBuild(app.checkout.WebFragmentTest.webHome().views.editWeb, MyWebLayoutActivity.class);
+        Backends.awaitUntil(() -> layout.fragment instanceof MyWebLayoutPreviewFragment && ((MyWebLayoutPreviewFragment) layout.fragment).layout != null);
+        ((MyWebLayoutPreviewFragment) layout.fragment).views.menuLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((app.ui.EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.AddMenuDialog kinds = (app.ui.AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
+        // the website's kinds start with the CTA
+        MyAppLayoutActivityTest.laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_menu_layout).performClick();
+        MyComponentCreateActivity cta = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, Backends.awaitStarted(MyComponentCreateActivity.class));
+        Backends.awaitUntil(() -> cta.viewModel != null && cta.viewModel.getView() != null);
+        MyAppLayoutActivityTest.fillCtaComponent(cta);
+        MyComponentCTAButtonListSelectActivity activity = MyAppUpdateActivityTest.build(MyComponentCTAButtonListSelectActivity.class,
+                Backends.awaitStarted(MyComponentCTAButtonListSelectActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -39,7 +54,6 @@ public class MyComponentCTAButtonListSelectActivityTest extends com.welvevex.bua
 
     @Test
     public void aWebsiteOffersOnlyTheExternalButtons() throws Exception {
-        Backends.signIn(backend, "ayu");
-        assertEquals(1, groups(open(1)).getAdapter().getItemCount());
+        assertEquals(1, groups(fromWebsiteBuilder("ayu")).getAdapter().getItemCount());
     }
 }
