@@ -168,6 +168,12 @@ public final class BackendServer {
     }
 
     /** The old API's failure reply, whose error_msg the app shows. */
+    /** The rows of one page (from 1) of a paged list, size rows a page: current_page, last_page and data. */
+    static JSONObject page(java.util.List<JSONObject> rows, int page, int size) throws JSONException {
+        return new JSONObject().put("current_page", page).put("last_page", Math.max(1, (rows.size() + size - 1) / size))
+                .put("data", new org.json.JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))));
+    }
+
     static JSONObject failure(String message) throws JSONException {
         return new JSONObject().put("error", true).put("error_msg", message);
     }

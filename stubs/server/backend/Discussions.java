@@ -160,9 +160,7 @@ final class Discussions {
             }
         }
         int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
-        JSONArray rows = new JSONArray(found.subList(Math.min(found.size(), (page - 1) * PAGE), Math.min(found.size(), page * PAGE)));
-        JSONObject data = new JSONObject().put("current_page", page).put("last_page", Math.max(1, (found.size() + PAGE - 1) / PAGE)).put("data", rows);
-        return new JSONObject().put("success", true).put("data", data);
+        return new JSONObject().put("success", true).put("data", BackendServer.page(found, page, PAGE));
     }
 
     /** The owner of the item's app, or the one who posted it, deletes a question with its answers (or one answer). */

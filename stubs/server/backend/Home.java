@@ -141,10 +141,7 @@ public final class Home {
             }
         }
         int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
-        int lastPage = Math.max(1, (threads.size() + 4) / 5);
-        JSONArray items = new JSONArray(threads.subList(Math.min(threads.size(), (page - 1) * 5), Math.min(threads.size(), page * 5)));
-        JSONObject data = new JSONObject().put("current_page", page).put("last_page", lastPage).put("data", items);
-        return new JSONObject().put("success", true).put("data", data);
+        return new JSONObject().put("success", true).put("data", BackendServer.page(threads, page, 5));
     }
 
     private static JSONObject viewItem(BackendServer backend, BackendServer.Call call) throws JSONException {

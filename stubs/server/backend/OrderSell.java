@@ -101,9 +101,7 @@ final class OrderSell {
             }
         }
         int page = Math.max(1, parseOr(call.param("page"), 1));
-        JSONArray data = new JSONArray(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10)));
-        return new JSONObject().put("success", true).put("data", new JSONObject().put("data", data).put("current_page", page)
-                .put("last_page", Math.max(1, (found.size() + 9) / 10)).put("per_page", 10));
+        return new JSONObject().put("success", true).put("data", BackendServer.page(found, page, 10).put("per_page", 10));
     }
 
     private static boolean matches(String filter, int value) {
@@ -136,9 +134,7 @@ final class OrderSell {
             }
         }
         int page = Math.max(1, parseOr(call.param("page"), 1));
-        JSONArray data = new JSONArray(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10)));
-        return new JSONObject().put("success", true).put("data", new JSONObject().put("data", data).put("current_page", page)
-                .put("last_page", Math.max(1, (found.size() + 9) / 10)));
+        return new JSONObject().put("success", true).put("data", BackendServer.page(found, page, 10));
     }
 
     /** The app's received orders (status 4): their count, and their count by category. */

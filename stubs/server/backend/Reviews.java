@@ -104,9 +104,7 @@ final class Reviews {
             }
         }
         int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
-        JSONArray shown = new JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * PAGE), Math.min(rows.size(), page * PAGE)));
-        JSONObject data = new JSONObject().put("current_page", page).put("last_page", Math.max(1, (rows.size() + PAGE - 1) / PAGE)).put("data", shown);
-        return new JSONObject().put("success", true).put("data", data);
+        return new JSONObject().put("success", true).put("data", BackendServer.page(rows, page, PAGE));
     }
 
     /** The shop (the order's seller) takes a review off its order. */
