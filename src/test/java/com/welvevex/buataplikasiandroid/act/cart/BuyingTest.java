@@ -21,12 +21,8 @@ import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderDetailPaymentActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import app.inbox.NotificationFragment;
 import app.itemview.ItemViewCourierFragment;
@@ -34,25 +30,10 @@ import app.itemview.ProductViewFragment;
 import app.order.OrderDetailFragment;
 import app.order.PaymentDetailFragment;
 import app.util2.NotificationTab;
-import backend.BackendServer;
 import backend.Orders;
 
 /** A buyer finds a seller's products and orders them, from the search, a share link and the cart to the Shopping list. */
-@RunWith(RobolectricTestRunner.class)
-public class BuyingTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
+public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
     @Test
     public void aBuyerFindsBothProductsPaysByTransferAndSeesTheOrder() throws Exception {

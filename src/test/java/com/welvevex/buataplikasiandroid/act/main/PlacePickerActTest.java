@@ -14,12 +14,8 @@ import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivit
 import com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity;
 import com.welvevex.buataplikasiandroid.act.order.Market;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -27,23 +23,8 @@ import java.util.Map;
 import app.inbox.PlacePickerFragment;
 import app.mycomponent.MyMapFormFragment2;
 import app.util2.AppUtils;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class PlacePickerActTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
+public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
     /** A new location of a map component: its place typed in the picker's search comes back to the form and is saved. */
     @Test

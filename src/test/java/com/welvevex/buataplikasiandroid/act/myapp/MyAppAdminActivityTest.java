@@ -7,11 +7,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.report.ReportUserActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.myapp3.MyAppAdminFragment;
 import app.report.AdminReportFragment;
@@ -20,21 +16,7 @@ import backend.BackendServer;
 import backend.Members;
 
 /** The App tab's admin hub: the switch, a user given a role from the access list, and the roles' screen. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppAdminActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
+public class MyAppAdminActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
     @Test
     public void adminsAreSwitchedOnAndAUserIsMadeCustomerService() throws Exception {

@@ -14,11 +14,7 @@ import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.myapp3.DriverIconFragment;
 import app.myapp3.DriverReportFragment;
@@ -28,21 +24,7 @@ import backend.BackendServer;
 import backend.Drivers;
 
 /** The App tab's driver hub: the switch, the drivers' settings, their courier types and the drivers' report. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppDriverActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
+public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
     /** The hub of a premium owner's app with drivers switched on. */
     public static MyAppDriverFragment hubOn(JSONObject app) throws Exception {

@@ -7,11 +7,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.report.ReportUserActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.myapp3.MyAppPartnerFragment;
@@ -21,21 +17,7 @@ import backend.BackendServer;
 import backend.Members;
 
 /** The App tab's partner hub: the switch, and the partners' report where a registered partner is accepted. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppPartnerActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
+public class MyAppPartnerActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
     @Test
     public void partnersAreSwitchedOnAndARegisteredPartnerIsAccepted() throws Exception {

@@ -12,11 +12,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.NumberFormat;
@@ -28,26 +24,11 @@ import app.myapp3.MyAppBalanceReportFragment;
 import app.myapp3.MyAppReportFragment;
 import app.ui.BalanceAdjustDialog;
 import app.ui.ReportDatesDialog;
-import backend.BackendServer;
 import backend.Members;
 import backend.Reports;
 
 /** The App tab's reports: one sent with the app's members, and the balance feature's adjustment read in a dated report. */
-@RunWith(RobolectricTestRunner.class)
-public class MyAppReportActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
+public class MyAppReportActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
     /** The report list of the App tab's Report tile, once loaded. */
     private static MyAppReportFragment reports(MainAct main) throws Exception {

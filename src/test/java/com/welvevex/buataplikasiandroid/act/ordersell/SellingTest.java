@@ -25,12 +25,8 @@ import com.welvevex.buataplikasiandroid.act.order.OrderSubmittedComplainActivity
 import com.welvevex.buataplikasiandroid.act.order.OrderTrackActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,25 +49,10 @@ import app.ordersell.SubmitWaybillFragment;
 import app.util2.AppUtils;
 import app.util2.AccountTab;
 import app.util2.MainTab;
-import backend.BackendServer;
 import backend.Orders;
 
 /** A seller takes an order from the Sales list and carries it through; the buyer follows it in the Shopping list. */
-@RunWith(RobolectricTestRunner.class)
-public class SellingTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
+public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
     /** A buyer's order of one product of a new shop, paid by transfer (row 0) or cash (row 1); its id. */
     private static String order(String seller, String buyer, boolean jne, int paymentRow) throws Exception {
