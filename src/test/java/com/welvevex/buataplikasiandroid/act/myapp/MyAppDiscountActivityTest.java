@@ -103,7 +103,8 @@ public class MyAppDiscountActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DiscountFormDialog2 edit = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
-        Backends.awaitUntil(() -> "BARU15".equals(String.valueOf(edit.holder.codeInput.getText())));
+        // the form is filled first, then its courier types arrive
+        Backends.awaitUntil(() -> "BARU15".equals(String.valueOf(edit.holder.codeInput.getText())) && edit.vehicleTypes != null);
         assertEquals("01 Mar 2027 08:30", edit.holder.startDateInput.getText().toString());
         edit.holder.valueInput.setText("25");
         edit.holder.submitButton.performClick();
