@@ -17,7 +17,7 @@ public class AppViewClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), AppViewAct.class);
         // Passed under the same selected_app_view_id key that AddCartResponseListener uses when
         // opening the cart.
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewId);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewUid);
         fragment.startActivity(intent);
     }
 }

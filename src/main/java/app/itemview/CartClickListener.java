@@ -67,7 +67,7 @@ public class CartClickListener implements View.OnClickListener {
 				}
 
 				// The sheet closes whether or not the cart screen was opened.
-				fragment.serviceSheet.dismissSheet();
+				fragment.serviceSheet.dismiss();
 			}
 		} else {
 			fragment.startActivity(new Intent(fragment.getContext(), LoginAct.class));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import ui.DescriptionDialog;
+import app.ui.DescriptionSheet;
 
 public class DescriptionClickListener implements View.OnClickListener {
     public final AppDetailFragment fragment;
@@ -15,14 +15,14 @@ public class DescriptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DescriptionDialog dialog = new DescriptionDialog();
+        DescriptionSheet dialog = new DescriptionSheet();
         // Shows the product description in a dialog styled as a bottom sheet. Layout and text are
         // set before the dialog is given the fragment manager.
-        String description = fragment.product.description;
+        String description = fragment.product.content;
         dialog.layoutId = R.layout.dialog_description;
         dialog.message = description;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "description");
-        dialog.m(1, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

@@ -19,7 +19,7 @@ public class MessageClickListener implements View.OnClickListener {
         // The from and to types are fixed at 2 and 0 for every conversation opened here. The
         // recipient is the product's partnerId.
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_from_type", 2);
-        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id", fragment.product.partnerId);
+        intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id", fragment.product.partnerViewUid);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_message_to_type", 0);
         fragment.startActivity(intent);
     }

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.itemview.AppDetailFragment;
 import app.itemview.ItemViewCourierFragment;
 import app.itemview.ItemViewFragment;
 import app.itemview.ItemViewFragment2;
@@ -35,15 +36,15 @@ import app.util2.AppUtils;
 /**
  * One list item, named by its view id in the intent, or by app codename and number id for a
  * share link. The item is fetched with "view_item" and kept in item (and product); the fragment
- * shown follows the list type, as in the list form: 0 product, 1 service and 5 ppob show
- * ProductViewFragment, 2 blog ItemViewFragment, 3 courier ItemViewCourierFragment, 4 place
+ * shown follows the list type, as in the list form: 0 product and 5 ppob show ProductViewFragment,
+ * 1 service AppDetailFragment, 2 blog ItemViewFragment, 3 courier ItemViewCourierFragment, 4 place
  * ItemViewFragment2, 6 link and 7 widget ItemViewWebFragment, any other type ItemViewFragment.
  */
 public class ItemViewAct extends LocaleActivity {
 
     public ShopItem item;
 
-    /** The same item, read by ProductViewFragment. */
+    /** The same item, read by ProductViewFragment and AppDetailFragment. */
     public ShopItem product;
 
     /** Web view of ItemViewWebFragment; Back goes through its history first. */
@@ -132,8 +133,10 @@ public class ItemViewAct extends LocaleActivity {
             item = new ShopItem(json.getJSONObject("list"), 6);
             product = item;
             final Fragment fragment;
-            if (item.type == 0 || item.type == 1 || item.type == 5) {
+            if (item.type == 0 || item.type == 5) {
                 fragment = new ProductViewFragment();
+            } else if (item.type == 1) {
+                fragment = new AppDetailFragment();
             } else if (item.type == 3) {
                 fragment = new ItemViewCourierFragment();
             } else if (item.type == 4) {
