@@ -412,20 +412,28 @@ public final class Orders {
         }
         long price = servicePrice(product, call.param("variant_view_uid"));
         int days = days(call.param("start_date"), call.param("end_date"));
-        JSONObject item = new JSONObject(product.toString()).put("price", price);
+        JSONObject variant = serviceVariant(product, call.param("variant_view_uid"));
+        JSONObject item = new JSONObject(product.toString()).put("price", price).put("partner_name", product.get("app_name"))
+                .put("variant_name", variant == null ? JSONObject.NULL : variant.opt("name"));
         JSONObject cart = new JSONObject().put("discount_flag", 0).put("days", days).put("currency", "IDR")
                 .put("total_item", price * days).put("total_price", price * days);
         return new JSONObject().put("error", false).put("cart", cart).put("item", item);
     }
 
     private static long servicePrice(JSONObject product, String variantUid) throws JSONException {
+        JSONObject variant = serviceVariant(product, variantUid);
+        return variant != null ? variant.optLong("price") : product.getLong("price");
+    }
+
+    /** The service's variant of the given view uid; null for none. */
+    private static JSONObject serviceVariant(JSONObject product, String variantUid) throws JSONException {
         JSONArray variants = product.getJSONArray("list_product_variant");
         for (int i = 0; i < variants.length(); i++) {
             if (variants.getJSONObject(i).getString("view_uid").equals(variantUid)) {
-                return variants.getJSONObject(i).optLong("price");
+                return variants.getJSONObject(i);
             }
         }
-        return product.getLong("price");
+        return null;
     }
 
     /** Days booked from start to end date (yyyy-MM-dd), both counted; 1 without an end. */
@@ -571,7 +579,11 @@ public final class Orders {
                 .put("driver_flag", 0).put("status", order.getInt("order_status")));
     }
 
-    /** A booked service (item_view_uid, its variant) for the date and time given, as an order of category 1. */
+    /**
+     * A booked service (item_view_uid, its variant) for the date and time given, as an order of
+     * category 1. The cart of a variant sends start_date (and end_date for a stay), the service
+     * form of a shop's row sends date; a service booked by date needs one.
+     */
     private static JSONObject checkoutService(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
@@ -585,17 +597,26 @@ public final class Orders {
         if (paymentType != 1 && paymentType != 2) {
             return BackendServer.failure("choose a payment type");
         }
-        if (BackendServer.isBlank(call.param("start_date"))) {
+        String start = call.param("start_date") != null ? call.param("start_date") : call.param("date");
+        if (BackendServer.isBlank(start) && product.optInt("style") >= 1 && product.optInt("style") <= 3) {
             return BackendServer.failure("choose a date");
         }
+        int hour = Integer.parseInt(call.params.getOrDefault("hour", "-1"));
+        int minute = Integer.parseInt(call.params.getOrDefault("minute", "-1"));
         long price = servicePrice(product, call.param("variant_view_uid"));
-        int days = days(call.param("start_date"), call.param("end_date"));
-        JSONArray lines = new JSONArray().put(new JSONObject().put("view_uid", product.get("view_uid")).put("title", product.get("title"))
-                .put("image", product.get("image")).put("currency", "IDR").put("price", price).put("quantity", days));
+        int days = days(start, call.param("end_date"));
+        JSONObject variant = serviceVariant(product, call.param("variant_view_uid"));
+        // the seller's line names the variant and the dates booked
+        String booked = start == null ? "" : start + (call.param("end_date") != null ? " - " + call.param("end_date") : "")
+                + (hour >= 0 ? String.format(" %02d:%02d", hour, Math.max(minute, 0)) : "");
+        JSONArray lines = new JSONArray().put(new JSONObject().put("view_uid", product.get("view_uid"))
+                .put("title", product.get("title") + (variant == null ? "" : " - " + variant.optString("name")))
+                .put("text_quantity", booked).put("image", product.get("image")).put("currency", "IDR").put("price", price).put("quantity", days));
         JSONObject order = newOrder(backend, user, app(backend, product.getString("app_view_uid")), product.getString("seller"), 1,
                 paymentType, lines, price * days, 0);
-        order.put("note", call.params.getOrDefault("note", "")).put("book_date", call.param("start_date"))
-                .put("hour", Integer.parseInt(call.params.getOrDefault("hour", "-1"))).put("minute", Integer.parseInt(call.params.getOrDefault("minute", "-1")));
+        order.put("note", call.params.getOrDefault("note", "")).put("book_date", start).put("book_end_date", call.param("end_date"))
+                .put("variant_view_uid", call.param("variant_view_uid"))
+                .put("phone_number", call.params.getOrDefault("phone", order.optString("phone_number"))).put("hour", hour).put("minute", minute);
         notice(backend, order);
         return new JSONObject().put("error", false).put("order", new JSONObject().put("unique_id", order.get("unique_id"))
                 .put("status", order.getInt("order_status")));

@@ -86,7 +86,9 @@ final class Variants {
 
     private static void copy(BackendServer.Call call, Map<String, String> variant) {
         for (String key : new String[]{"name", "price", "quantity"}) {
-            variant.put(key, call.param(key) == null ? "" : call.param(key));
+            String value = call.param(key) == null ? "" : call.param(key);
+            // a price or stock left empty is none, a number as the app reads it
+            variant.put(key, value.isEmpty() && !"name".equals(key) ? "0" : value);
         }
     }
 }
