@@ -21,7 +21,7 @@ public class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsLogger.logClickEvent(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), AccountProfileFragment2.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), AccountProfileFragment2.TAG);
         fragment.startActivity(new Intent(fragment.context, HomeActivity.class));
     }
 }

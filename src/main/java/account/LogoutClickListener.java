@@ -28,7 +28,7 @@ public class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        AnalyticsLogger.logClickEvent(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), AccountProfileFragment2.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), AccountProfileFragment2.TAG);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
         builder.setTitle(fragment.getString(R.string.account_profile_logout_confirmation_title));

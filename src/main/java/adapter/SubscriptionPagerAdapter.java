@@ -396,199 +396,199 @@ public class SubscriptionPagerAdapter extends PagerAdapter {
                 public void onClick(View view) {
                     // Each feature item opens an info popup built from its icon, a title string
                     // and a message string. The item does nothing else.
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_broadcast, context.getString(R.string.membership_broadcast), context.getString(R.string.membership_broadcast_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_broadcast, context.getString(R.string.membership_broadcast), context.getString(R.string.membership_broadcast_message));
                 }
             });
             bronzeSplash.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_splash, context.getString(R.string.splash_report), context.getString(R.string.splash_report_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_splash, context.getString(R.string.splash_report), context.getString(R.string.splash_report_message));
                 }
             });
             bronzePopup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_popup, context.getString(R.string.membership_popup), context.getString(R.string.membership_popup_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_popup, context.getString(R.string.membership_popup), context.getString(R.string.membership_popup_message));
                 }
             });
             bronzeWelcome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_welcome, context.getString(R.string.membership_welcome_report), context.getString(R.string.membership_welcome_report_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_welcome, context.getString(R.string.membership_welcome_report), context.getString(R.string.membership_welcome_report_message));
                 }
             });
             bronzeBalance.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_balance, context.getString(R.string.membership_balance), context.getString(R.string.membership_balance_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_balance, context.getString(R.string.membership_balance), context.getString(R.string.membership_balance_message));
                 }
             });
             bronzeDriver.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_driver, context.getString(R.string.membership_driver), context.getString(R.string.membership_driver_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_driver, context.getString(R.string.membership_driver), context.getString(R.string.membership_driver_message));
                 }
             });
             bronzePartner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_partner, context.getString(R.string.membership_partner), context.getString(R.string.membership_partner_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_partner, context.getString(R.string.membership_partner), context.getString(R.string.membership_partner_message));
                 }
             });
             bronzeDiscount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_discount, context.getString(R.string.membership_discount_label), context.getString(R.string.membership_discount_label_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_discount, context.getString(R.string.membership_discount_label), context.getString(R.string.membership_discount_label_message));
                 }
             });
             bronzeCategory.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_category, context.getString(R.string.membership_category_label), context.getString(R.string.membership_category_label_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_category, context.getString(R.string.membership_category_label), context.getString(R.string.membership_category_label_message));
                 }
             });
             bronzeAdmob.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_admob, context.getString(R.string.membership_admob_label), context.getString(R.string.membership_admob_label_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_admob, context.getString(R.string.membership_admob_label), context.getString(R.string.membership_admob_label_message));
                 }
             });
             bronzeMapKey.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_bronze_map_key, context.getString(R.string.membership_api_key), context.getString(R.string.membership_api_key_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_bronze_map_key, context.getString(R.string.membership_api_key), context.getString(R.string.membership_api_key_message));
                 }
             });
             silverForm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_silver_form, context.getString(R.string.membership_form_label), context.getString(R.string.membership_form_label_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_silver_form, context.getString(R.string.membership_form_label), context.getString(R.string.membership_form_label_message));
                 }
             });
             silverReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_silver_report, context.getString(R.string.membership_report_label), context.getString(R.string.membership_report_label_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_silver_report, context.getString(R.string.membership_report_label), context.getString(R.string.membership_report_label_message));
                 }
             });
             silverChatBot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_silver_chat_bot, context.getString(R.string.membership_chatbot_label), context.getString(R.string.membership_chatbot_label_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_silver_chat_bot, context.getString(R.string.membership_chatbot_label), context.getString(R.string.membership_chatbot_label_message));
                 }
             });
             silverApi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_silver_api, context.getString(R.string.membership_api), context.getString(R.string.membership_api_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_silver_api, context.getString(R.string.membership_api), context.getString(R.string.membership_api_message));
                 }
             });
             silverFormDriver.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_silver_form_driver, context.getString(R.string.membership_form_driver_label), context.getString(R.string.membership_form_driver_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_silver_form_driver, context.getString(R.string.membership_form_driver_label), context.getString(R.string.membership_form_driver_message));
                 }
             });
             silverFormPartner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_silver_form_partner, context.getString(R.string.membership_form_partner_label), context.getString(R.string.membership_form_partner_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_silver_form_partner, context.getString(R.string.membership_form_partner_label), context.getString(R.string.membership_form_partner_message));
                 }
             });
             silverFormOrder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_silver_form_order, context.getString(R.string.membership_form_order_label), context.getString(R.string.membership_form_order_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_silver_form_order, context.getString(R.string.membership_form_order_label), context.getString(R.string.membership_form_order_message));
                 }
             });
             goldAdmin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_gold_admin, context.getString(R.string.membership_admin_label), context.getString(R.string.membership_admin_label_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_gold_admin, context.getString(R.string.membership_admin_label), context.getString(R.string.membership_admin_label_message));
                 }
             });
             goldApkDriver.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_gold_apk_driver, context.getString(R.string.membership_apk), context.getString(R.string.membership_apk_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_gold_apk_driver, context.getString(R.string.membership_apk), context.getString(R.string.membership_apk_message));
                 }
             });
             goldApkPartner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_gold_apk_partner, context.getString(R.string.membership_apk_partner), context.getString(R.string.membership_apk_partner_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_gold_apk_partner, context.getString(R.string.membership_apk_partner), context.getString(R.string.membership_apk_partner_message));
                 }
             });
             goldApkAdmin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_gold_apk_admin, context.getString(R.string.membership_apk_admin), context.getString(R.string.membership_apk_admin_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_gold_apk_admin, context.getString(R.string.membership_apk_admin), context.getString(R.string.membership_apk_admin_message));
                 }
             });
             goldReceipt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_gold_receipt, context.getString(R.string.membership_receipt), context.getString(R.string.membership_receipt_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_gold_receipt, context.getString(R.string.membership_receipt), context.getString(R.string.membership_receipt_message));
                 }
             });
             goldHeatmapDriver.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_gold_heatmap, context.getString(R.string.membership_heatmap_driver), context.getString(R.string.membership_heatmap_driver_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_gold_heatmap, context.getString(R.string.membership_heatmap_driver), context.getString(R.string.membership_heatmap_driver_message));
                 }
             });
             platinumWhiteLabel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_platinum_whitelabel, context.getString(R.string.membership_white_label), context.getString(R.string.membership_white_label_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_platinum_whitelabel, context.getString(R.string.membership_white_label), context.getString(R.string.membership_white_label_message));
                 }
             });
             platinumHtmlDriver.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_platinum_html_driver, context.getString(R.string.membership_html_driver), context.getString(R.string.membership_html_driver_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_platinum_html_driver, context.getString(R.string.membership_html_driver), context.getString(R.string.membership_html_driver_message));
                 }
             });
             platinumHtmlPartner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_platinum_html_partner, context.getString(R.string.membership_html_partner), context.getString(R.string.membership_html_partner_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_platinum_html_partner, context.getString(R.string.membership_html_partner), context.getString(R.string.membership_html_partner_message));
                 }
             });
             platinumRemote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_platinum_remote, context.getString(R.string.membership_remote), context.getString(R.string.membership_remote_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_platinum_remote, context.getString(R.string.membership_remote), context.getString(R.string.membership_remote_message));
                 }
             });
             platinumBulk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_platinum_bulk, context.getString(R.string.membership_bulk), context.getString(R.string.membership_bulk_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_platinum_bulk, context.getString(R.string.membership_bulk), context.getString(R.string.membership_bulk_message));
                 }
             });
             platinumReferral.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_platinum_referral, context.getString(R.string.membership_referral), context.getString(R.string.membership_referral_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_platinum_referral, context.getString(R.string.membership_referral), context.getString(R.string.membership_referral_message));
                 }
             });
             platinumOnboard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_platinum_onboard, context.getString(R.string.membership_onboard), context.getString(R.string.membership_onboard_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_platinum_onboard, context.getString(R.string.membership_onboard), context.getString(R.string.membership_onboard_message));
                 }
             });
             platinumExclusive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_platinum_exclusive, context.getString(R.string.membership_exclusive_new), context.getString(R.string.membership_exclusive_message_new));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_platinum_exclusive, context.getString(R.string.membership_exclusive_new), context.getString(R.string.membership_exclusive_message_new));
                 }
             });
             platinumCallDriver.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupHelper.showInfoPopup(context, R.drawable.ic_platinum_call_driver, context.getString(R.string.membership_call_driver), context.getString(R.string.membership_call_driver_message));
+                    PopupHelper.showImageSheet(context, R.drawable.ic_platinum_call_driver, context.getString(R.string.membership_call_driver), context.getString(R.string.membership_call_driver_message));
                 }
             });
         } else {

@@ -31,8 +31,4 @@ public abstract class BaseApplication extends Application {
         req.setTag(TextUtils.isEmpty(tag) ? "AppController" : tag);
         getRequestQueue().add(req);
     }
-
-    public <T> void enqueueRequest(Request<T> req, String tag) {
-        addToRequestQueue(req, tag);
-    }
 }

@@ -14,6 +14,6 @@ public class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onButtonClicked();
+        fragment.dismiss();
     }
 }

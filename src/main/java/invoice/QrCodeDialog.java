@@ -80,13 +80,6 @@ public class QrCodeDialog extends BottomSheetDialogFragment {
         return view;
     }
 
-    /**
-     * The back button closes the dialog.
-     */
-    public void onButtonClicked() {
-        dismiss();
-    }
-
     public static class QrViewHolder {
 
         @NonNull

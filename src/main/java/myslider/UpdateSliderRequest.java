@@ -20,7 +20,7 @@ public class UpdateSliderRequest extends StringRequest {
     public Map<String, String> getParams() {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         // loadingDialog must be set on the activity, or this throws NullPointerException.
-        paramsMap.put("token", this.activity.loadingDialog.getToken());
+        paramsMap.put("token", this.activity.loadingDialog.getUserToken());
         paramsMap.put("hl", this.activity.loadingDialog.getLanguage());
         // appId and sliderId name the slider being updated. The response listener copies the same
         // two values into the rebuilt formData.

@@ -24,7 +24,7 @@ public class ImageClickListener implements View.OnClickListener {
         int aspectY = adapter.context.getResources().getInteger(R.integer.my_app_custom_icon_image_aspect_y);
         ImageItem item = adapter.items.get(position);
 
-        ImageCropper.Builder builder = ImageCropper.create();
+        ImageCropper.Builder builder = ImageCropper.builder();
         builder.setAspectRatio(aspectX, aspectY);
         builder.setOutputFormat(Bitmap.CompressFormat.PNG);
         builder.start(adapter.context, adapter.listener);

@@ -20,11 +20,11 @@ import com.google.zxing.common.PerspectiveTransform;
 
 import com.google.zxing.qrcode.decoder.Decoder;
 
-import detector.Detector;
+import com.google.zxing.qrcode.detector.Detector;
 
-import finder.FinderPattern;
-import finder.FinderPatternFinder;
-import finder.FinderPatternInfo;
+import com.google.zxing.qrcode.detector.FinderPattern;
+import com.google.zxing.qrcode.detector.FinderPatternFinder;
+import com.google.zxing.qrcode.detector.FinderPatternInfo;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.common.GridSampler;

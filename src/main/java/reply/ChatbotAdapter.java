@@ -133,7 +133,7 @@ public class ChatbotAdapter extends ArrayAdapter<ReplyStatus> {
                             null
                         );
 
-                        DialogUtils.showDialog(alert, ChatbotAdapter.this.getContext());
+                        DialogUtils.show(alert, ChatbotAdapter.this.getContext());
                     } else {
                         Toast.makeText(
                             ChatbotAdapter.this.getContext(),

@@ -36,13 +36,13 @@ public class AppViewChromeClient extends WebChromeClient {
 
         if ((!activity.hasPermission(2) && !activity.hasPermission(3))) {
             String[] options = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-            PermissionRequester.request(activity, options, 2);
+            PermissionRequester.requestPermissions(activity, options, 2);
         } else if (!activity.hasPermission(2)) {
             String[] option = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            PermissionRequester.request(activity, option, 2);
+            PermissionRequester.requestPermissions(activity, option, 2);
         } else if (!activity.hasPermission(3)) {
             String[] option = {Manifest.permission.CAMERA};
-            PermissionRequester.request(activity, option, 2);
+            PermissionRequester.requestPermissions(activity, option, 2);
         }
 
         int defaultCode = AppViewAct.DEFAULT_CODE;

@@ -143,7 +143,7 @@ public class AppViewResponseListener implements Response.Listener {
                     if(activity.appState.colorCustomFlag == 1) {
                         activity.toolbar.setBackgroundColor(activity.appState.colorCustom);
                     } else {
-                        activity.toolbar.setBackgroundColor(ContextCompat.getColor(activity, ColorPalette.getColorRes(ColorPalette.getHeaderColors()[activity.appState.header])));
+                        activity.toolbar.setBackgroundColor(ContextCompat.getColor(activity, ColorPalette.colorRes(ColorPalette.all()[activity.appState.header])));
                     }
 
                     AppViewFragment fragment = new AppViewFragment();

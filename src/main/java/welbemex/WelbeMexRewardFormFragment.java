@@ -197,7 +197,7 @@ public class WelbeMexRewardFormFragment extends Fragment {
                                 );
 
                         // Показываем сообщение
-                        DialogUtils.showDialog(alertDialog.create(), getContext());
+                        DialogUtils.show(alertDialog.create(), getContext());
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
 

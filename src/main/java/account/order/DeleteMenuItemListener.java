@@ -33,7 +33,7 @@ public class DeleteMenuItemListener implements PopupMenu.OnMenuItemClickListener
             int position = listener.position;
             // The adapter's context is cast to AppCompatActivity, so the adapter must be built
             // with an activity context.
-            if (AppUtils.isNetworkAvailable((AppCompatActivity) adapter.context)) {
+            if (AppUtils.isNetworkConnected((AppCompatActivity) adapter.context)) {
                 if (adapter.session.isLoggedIn()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder((AppCompatActivity) adapter.context);
                     String title = adapter.context.getString(R.string.account_discussion_delete_confirmation_title);

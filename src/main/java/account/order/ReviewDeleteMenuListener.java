@@ -43,7 +43,7 @@ public class ReviewDeleteMenuListener implements PopupMenu.OnMenuItemClickListen
                         // Only the yes button starts deletion. Cancel is added with a null
                         // listener and just closes the dialog.
                         builder.setPositiveButton(moreClickListener.adapter.context.getString(R.string.yes), new ReviewDeleteConfirmListener(moreClickListener.adapter, reviewId, moreClickListener.position));
-                        DialogUtils.showDialog(DialogBuilderHelper.addButton(moreClickListener.adapter.context, R.string.cancel, builder, null), moreClickListener.adapter.context);
+                        DialogUtils.show(DialogBuilderHelper.addButton(moreClickListener.adapter.context, R.string.cancel, builder, null), moreClickListener.adapter.context);
                     } else {
                         Toast.makeText(moreClickListener.adapter.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();
                     }

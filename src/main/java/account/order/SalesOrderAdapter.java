@@ -54,7 +54,7 @@ public class SalesOrderAdapter extends RecyclerView.Adapter {
         ShowcaseTypeHelper.applyShowcaseImage(10, Glide.with(this.context).load(showcasePath)).into(holder.icon);
         holder.dateText.setText(DateUtils.formatDate(item.creationDate));
         holder.buyerName.setText(item.customerName);
-        holder.statusText.setText(OrderStatusHelper.getStatusLabel(item.orderStatus, this.context));
+        holder.statusText.setText(OrderStatusHelper.getStatusName(item.orderStatus, this.context));
 
         // Status colours: 4 uses the done colours and -1 to -4 the cancel colours. Any other
         // value, such as 0, 1 or -5, falls through to the process colours.

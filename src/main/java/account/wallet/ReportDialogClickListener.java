@@ -33,6 +33,6 @@ public class ReportDialogClickListener implements DialogInterface.OnClickListene
 
         // Stored on the fragment so that WalletFragment.onStop can cancel it.
         fragment.request = new ReportRequest(fragment, com.android.volley.Request.Method.POST, "https://app.wallet.example/api/getReport", new ReportResponseListener(fragment, this.view), new ReportErrorListener(fragment, this.view), startDate, endDate, withdrawable);
-        AppController.getInstance().enqueueRequest(fragment.request, "generate_report_wallet");
+        AppController.getInstance().addToRequestQueue(fragment.request, "generate_report_wallet");
     }
 }

@@ -175,7 +175,7 @@ public class WalletFragment extends Fragment {
 
             if (selIdx == i) {
                 String title = getString(WalletTab.values()[i].titleRes);
-                AnalyticsLogger.logTabScreen(this.analytics, title, TAG);
+                AnalyticsLogger.logTab(this.analytics, title, TAG);
                 this.selectedTab = selIdx;
                 text.setTextColor(ContextCompat.getColor(this.context, R.color.account_wallet_tab_menu_text));
                 indicator.setBackgroundColor(ContextCompat.getColor(this.context, R.color.account_wallet_tab_menu_line));

@@ -71,7 +71,7 @@ public class AccountHelpFragment extends Fragment {
         helpIndex = getActivity().getIntent().getIntExtra(
                 "com.welvevex.buataplikasiandroid.help_index", 0);
 
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
         views.toolbarTitle.setText(getString(R.string.account_help_toolbar_title));
         views.noConnectionButton.setOnClickListener(new ReloadClickListener2(this));
 

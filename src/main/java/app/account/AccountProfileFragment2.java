@@ -428,11 +428,11 @@ public class AccountProfileFragment2 extends Fragment {
                     MainFragment inboxFragment = (MainFragment) fragment;
                     // When the lookup for tab index 0 yields null, the pager is moved to page 0
                     // instead, if the pager exists.
-                    if (inboxFragment.views.tabLayout.getTabAt(0) != null) {
-                        inboxFragment.views.tabLayout.getTabAt(0).select();
+                    if (inboxFragment.views.mainTab.getTabAt(0) != null) {
+                        inboxFragment.views.mainTab.getTabAt(0).select();
                     } else {
-                        if(inboxFragment.views.viewPager != null) {
-                            inboxFragment.views.viewPager.setCurrentItem(0);
+                        if(inboxFragment.views.mainPager != null) {
+                            inboxFragment.views.mainPager.setCurrentItem(0);
                         }
                     }
                 }

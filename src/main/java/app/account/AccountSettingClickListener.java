@@ -22,7 +22,7 @@ public class AccountSettingClickListener implements View.OnClickListener {
         // The logged event name is the clicked view's resource entry name, so renaming the view id
         // changes it.
         String eventId = fragment.getResources().getResourceEntryName(view.getId());
-        AnalyticsLogger.logEvent(analytics, eventId, AccountProfileFragment2.TAG);
+        AnalyticsLogger.logClick(analytics, eventId, AccountProfileFragment2.TAG);
 
         Intent intent = new Intent(fragment.getContext(), AccountSettingAct.class);
         // Started from the fragment, so the result for request code 171 reaches the fragment's

@@ -48,7 +48,7 @@ public class AccountSettingFragment extends Fragment {
 
             if (active == i) {
                 String titleText = getString(AccountSettingTab.values()[i].titleRes);
-                AnalyticsLogger.logTabView(this.analytics, titleText, TAG);
+                AnalyticsLogger.logTab(this.analytics, titleText, TAG);
 
                 title.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.account_setting_tab_menu_text));
                 line.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.account_setting_tab_menu_line));
@@ -90,7 +90,7 @@ public class AccountSettingFragment extends Fragment {
         this.viewHolder = new Views(getActivity(), view);
         view.setTag(this.viewHolder);
 
-        AnalyticsLogger.logScreenView(this.analytics, TAG);
+        AnalyticsLogger.logScreen(this.analytics, TAG);
 
         this.viewHolder.toolbarTitle.setText(getString(R.string.account_setting_toolbar_title));
         this.viewHolder.pager.setAdapter(this.viewModel);

@@ -293,7 +293,7 @@ public class ActivityListFragment extends Fragment {
                 String label = getString(titleRes);
                 // Logged on every style update, so each call counts another view of the active
                 // tab.
-                AnalyticsLogger.logEvent(analytics, label, TAG);
+                AnalyticsLogger.logClick(analytics, label, TAG);
 
                 text.setTextColor(ContextCompat.getColor(context, R.color.activity_tab_menu_text));
                 line.setBackgroundColor(ContextCompat.getColor(context, R.color.activity_tab_menu_line));

@@ -26,11 +26,11 @@ public class EmailVerifyClickListener implements View.OnClickListener {
         // Only 1 counts as verified; any other value takes the dialog path.
         if (fragment.user.verifiedEmail == 1) {
             // The tap is logged in both branches with the button's resource entry name.
-            AnalyticsLogger.logEvent(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
+            AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
 
             Toast.makeText(fragment.getContext(), R.string.account_profile_verification_dialog_email_success, Toast.LENGTH_SHORT).show();
         } else {
-            AnalyticsLogger.logEvent(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
+            AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
 
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
             builder.setTitle(fragment.getString(R.string.account_profile_verified_email_send_title));

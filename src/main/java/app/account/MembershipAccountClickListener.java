@@ -21,7 +21,7 @@ public class MembershipAccountClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The clicked view's resource entry name is logged, tagged with the profile screen's TAG.
 		String collection = fragment.getResources().getResourceEntryName(view.getId());
-		AnalyticsLogger.logEvent(fragment.analytics, collection, AccountProfileFragment2.TAG);
+		AnalyticsLogger.logClick(fragment.analytics, collection, AccountProfileFragment2.TAG);
 
 		MembershipAccountDialog dialog = new MembershipAccountDialog();
 		// Flag and date pairs go in a fixed tier order: platinum, gold, silver, premium.

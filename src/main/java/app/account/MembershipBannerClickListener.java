@@ -21,7 +21,7 @@ public class MembershipBannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event name is the clicked view's resource entry name, so the view needs a resource
         // ID. getResourceEntryName throws for View.NO_ID.
-        AnalyticsLogger.logEvent(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
 
         MembershipAccountDialog dialog = new MembershipAccountDialog();
         dialog.setAccountLevels(

@@ -20,7 +20,7 @@ public class MembershipClickListener implements View.OnClickListener {
 		// The view's resource entry name becomes the analytics event name, so renaming the view id
 		// changes what is logged.
 		String collection = fragment.getResources().getResourceEntryName(view.getId());
-		AnalyticsLogger.logEvent(fragment.analytics, collection, AccountProfileFragment2.TAG);
+		AnalyticsLogger.logClick(fragment.analytics, collection, AccountProfileFragment2.TAG);
 
 		Intent intent = new Intent(fragment.getContext(), MembershipPricingNewActivity.class);
 		// Request code 310 lets the fragment tell this result apart from others.

@@ -19,11 +19,11 @@ public class PhoneVerifyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only 1 counts as verified; any other value opens VerifyPhoneActivity.
         if (fragment.user.verifiedPhone == 1) {
-            AnalyticsLogger.logEvent(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
+            AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
 
             Toast.makeText(fragment.getContext(), R.string.account_profile_verification_dialog_phone_success, Toast.LENGTH_SHORT).show();
         } else {
-            AnalyticsLogger.logEvent(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
+            AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
 
             Intent intent = new Intent(fragment.getContext(), VerifyPhoneActivity.class);
             // The result returns to the fragment's onActivityResult with request code 172, so a

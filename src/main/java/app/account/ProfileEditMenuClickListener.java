@@ -27,7 +27,7 @@ public class ProfileEditMenuClickListener implements View.OnClickListener
         // Logging button click event
         FirebaseAnalytics analytics = accountFragment.analytics;
         String resourceEntryName = accountFragment.getResources().getResourceEntryName(view.getId());
-        AnalyticsLogger.logEvent(analytics, resourceEntryName, AccountProfileFragment2.TAG);
+        AnalyticsLogger.logClick(analytics, resourceEntryName, AccountProfileFragment2.TAG);
 
         // Open Profile Activity
         Intent in = new Intent(accountFragment.getContext(), AccountProfileUpdateAct.class);

@@ -17,7 +17,7 @@ public class ProfilePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsLogger.logEvent(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), AccountProfileFragment.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), AccountProfileFragment.TAG);
 
         // Aspect x/y and output x/y all come from integer resources, so the sizes are changed
         // there, not here.

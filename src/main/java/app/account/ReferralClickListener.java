@@ -18,7 +18,7 @@ public class ReferralClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logs the clicked view's resource entry name under the profile TAG before opening the
         // referral screen. getResourceEntryName throws if the view has no id.
-        AnalyticsLogger.logClickEvent(profileFragment.analytics, profileFragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
+        AnalyticsLogger.logClick(profileFragment.analytics, profileFragment.getResources().getResourceEntryName(v.getId()), AccountProfileFragment2.TAG);
         Intent i = new Intent(profileFragment.getContext(), MembershipReferralActivity.class);
         profileFragment.startActivity(i);
     }

@@ -37,10 +37,10 @@ public class SaveBankClickListener implements View.OnClickListener {
 
             } else {
                 // No request is sent here, and only a short message is shown.
-                ComponentStyleOptions.showMessage(fragment, R.string.not_login_error, Toast.LENGTH_SHORT);
+                ComponentStyleOptions.showToast(fragment, R.string.not_login_error, Toast.LENGTH_SHORT);
             }
         } else {
-            ComponentStyleOptions.showMessage(fragment, R.string.no_connection_error, Toast.LENGTH_SHORT);
+            ComponentStyleOptions.showToast(fragment, R.string.no_connection_error, Toast.LENGTH_SHORT);
         }
     }
 }

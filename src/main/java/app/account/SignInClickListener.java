@@ -21,7 +21,7 @@ public class SignInClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Kirim log tombol di klik ke Firebase
         String name = this.activity.getResources().getResourceEntryName(view.getId());
-        AnalyticsLogger.logButtonClick(this.activity.analytics, name, AccountProfileFragment2.TAG);
+        AnalyticsLogger.logClick(this.activity.analytics, name, AccountProfileFragment2.TAG);
 
         Intent intent = new Intent(this.activity.getActivity(), SignInActivity.class);
         // Started from the fragment, so request code 1 is delivered to the fragment's

@@ -22,7 +22,7 @@ public class VerifySuccessClickListener implements View.OnClickListener {
         // The event name is the view's resource entry name, so renaming the id renames the event.
         // A view without an id throws Resources.NotFoundException.
         String eventId = fragment.getResources().getResourceEntryName(view.getId());
-        AnalyticsLogger.logEvent(analytics, eventId, AccountProfileFragment2.TAG);
+        AnalyticsLogger.logClick(analytics, eventId, AccountProfileFragment2.TAG);
 
         Toast.makeText(
                 fragment.getContext(), R.string.account_profile_fragment_verify_success_message,

@@ -29,7 +29,7 @@ public class WalletOpenClickListener implements View.OnClickListener
         // getResourceEntryName throws Resources.NotFoundException when the view has no id, so the
         // clicked view must have one.
         String resourceEntryName = accountFragment.getResources().getResourceEntryName(view.getId());
-        AnalyticsLogger.logEvent(analytics, resourceEntryName, AccountProfileFragment2.TAG);
+        AnalyticsLogger.logClick(analytics, resourceEntryName, AccountProfileFragment2.TAG);
 
         // Open Wallet Activity
         Intent in = new Intent(accountFragment.getContext(), AccountWalletActivity.class);

@@ -34,7 +34,7 @@ public class HeaderOptionsClickListener implements DialogInterface.OnClickListen
             // The cancel button gets a null listener, so cancelling only closes the dialog.
             AlertDialog removeDialog = AlertDialogs.createWithNegativeButton(longClickListener.adapter.context,
                     R.string.cancel, alertDialog, null);
-            DialogUtils.showDialog(removeDialog, longClickListener.adapter.context);
+            DialogUtils.show(removeDialog, longClickListener.adapter.context);
         }
     }
 }

@@ -92,7 +92,7 @@ public class MessageHeaderAdapter extends ArrayAdapter<ChatThread> {
                 });
 
         String messageDate = chat.messageDate;
-        holder.timeText.setText(DateUtils.formatMessageTime(messageDate));
+        holder.timeText.setText(DateUtils.formatTime(messageDate));
 
         // Unread threads get a bold title and a count badge. INVISIBLE keeps the badge's space, so
         // titles stay aligned across rows.

@@ -51,7 +51,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         }
 
         String notificationDate = order.creationDate;
-        holder.timeText.setText(DateUtils.formatNotificationTime(notificationDate));
+        holder.timeText.setText(DateUtils.formatTime(notificationDate));
 
         // Negative codes are cancellations, rejections, non-receipt or payment pending. Codes 0 to
         // 4 are the normal steps. Any other code shows the null-status label.

@@ -77,7 +77,7 @@ public class ComponentClickListener implements View.OnClickListener {
             int selectedPosition = position;
 
             // The context is cast to Activity here, so hosts outside an Activity would throw.
-            if(AppUtils.canStartActivity((Activity) this.host.context)) {
+            if(AppUtils.isNetworkConnected((Activity) this.host.context)) {
                 // The position was fixed at bind time and is looked up in page.screenComponents.
                 ScreenComponent item = this.host.page.components.get(selectedPosition);
 

@@ -53,7 +53,7 @@ public class SegmentDeleteClickListener implements View.OnClickListener {
                     getString(R.string.no), null);
 
             androidx.appcompat.app.AlertDialog confirmationDialog = builder.create();
-            DialogUtils.showDialog(confirmationDialog, holder.fragment.getContext());
+            DialogUtils.show(confirmationDialog, holder.fragment.getContext());
         }
     }
 }

@@ -48,7 +48,7 @@ public class SegmentMapCallback implements OnMapReadyCallback {
 
                 final LatLng coords = new LatLng(lat, lng);
 
-                final MarkerOptions markerOption = MapMarkerFactory.createMarkerOptions(coords);
+                final MarkerOptions markerOption = MapMarkerFactory.createMarker(coords);
                 // The label comes from the same entry as the coordinates.
                 markerOption.title(segment.component.maps.get(ii).name);
                 googleMap.addMarker(markerOption);
@@ -73,7 +73,7 @@ public class SegmentMapCallback implements OnMapReadyCallback {
 
             LatLng coords = new LatLng(latitude, longitude);
 
-            MarkerOptions markerOption = MapMarkerFactory.createMarkerOptions(coords);
+            MarkerOptions markerOption = MapMarkerFactory.createMarker(coords);
             markerOption.title(segment.component.name);
             googleMap.addMarker(markerOption);
 

@@ -11,22 +11,6 @@ public final class AnalyticsLogger {
         log(analytics, "Click", name, screen);
     }
 
-    public static void logClickEvent(FirebaseAnalytics analytics, String name, String screen) {
-        logClick(analytics, name, screen);
-    }
-
-    public static void logButtonClick(FirebaseAnalytics analytics, String name, String screen) {
-        logClick(analytics, name, screen);
-    }
-
-    public static void logEvent(FirebaseAnalytics analytics, String name, String screen) {
-        logClick(analytics, name, screen);
-    }
-
-    public static void logEvent(FirebaseAnalytics analytics, String screen) {
-        logScreen(analytics, screen);
-    }
-
     public static void logSelect(FirebaseAnalytics analytics, String name, String screen) {
         log(analytics, "Select", name, screen);
     }
@@ -38,20 +22,8 @@ public final class AnalyticsLogger {
         analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
     }
 
-    public static void logScreenView(FirebaseAnalytics analytics, String screen) {
-        logScreen(analytics, screen);
-    }
-
     public static void logTab(FirebaseAnalytics analytics, String tab, String screen) {
         log(analytics, "Tab", tab, screen);
-    }
-
-    public static void logTabView(FirebaseAnalytics analytics, String tab, String screen) {
-        logTab(analytics, tab, screen);
-    }
-
-    public static void logTabScreen(FirebaseAnalytics analytics, String tab, String screen) {
-        logTab(analytics, tab, screen);
     }
 
     /** A feature the selected app's membership doesn't give was asked for. */

@@ -31,10 +31,6 @@ public final class DateUtils {
         }
     }
 
-    public static String format(String serverDate) {
-        return formatDate(serverDate);
-    }
-
     /** The clock time for today's messages, the date for older ones. */
     public static String formatTime(String serverDate) {
         if (serverDate == null) {
@@ -51,26 +47,10 @@ public final class DateUtils {
         }
     }
 
-    public static String formatMessageTime(String serverDate) {
-        return formatTime(serverDate);
-    }
-
-    public static String formatNotificationTime(String serverDate) {
-        return formatTime(serverDate);
-    }
-
     /** Moves a date read as backend wall-clock time to the same instant's wall-clock time on the device. */
     public static Date toLocalTime(Date serverTime) {
         long time = serverTime.getTime();
         int shift = TimeZone.getDefault().getOffset(time) - SERVER_TIME_ZONE.getOffset(time);
         return new Date(time + shift);
-    }
-
-    public static Date toLocalDate(Date serverTime) {
-        return toLocalTime(serverTime);
-    }
-
-    public static Date adjustDate(Date serverTime) {
-        return toLocalTime(serverTime);
     }
 }

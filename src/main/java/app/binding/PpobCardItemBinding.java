@@ -75,7 +75,7 @@ public class PpobCardItemBinding extends PpobCardBaseBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.setPrice(this.titleText, itemPriceValue);
+            ViewBindingAdapter.setAmount(this.titleText, itemPriceValue);
 
             TextViewBindingAdapter.setText(this.subtitleText, itemStandardPriceValue);
         }

@@ -88,6 +88,6 @@ public class DeleteIconClickListener implements View.OnClickListener {
                 builder,
                 null
         );
-        DialogUtils.showDialog(dialog, adapter.context);
+        DialogUtils.show(dialog, adapter.context);
     }
 }

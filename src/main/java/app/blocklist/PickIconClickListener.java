@@ -38,7 +38,7 @@ public class PickIconClickListener implements View.OnClickListener {
                 maxImageHeight
         );
         // The output is PNG regardless of the picked image's format.
-        options.setOutputCompressFormat(Bitmap.CompressFormat.PNG);
+        options.setOutputFormat(Bitmap.CompressFormat.PNG);
         options.start(adapter.context, adapter.userStore);
     }
 }

@@ -51,7 +51,7 @@ public class UnblockClickListener implements View.OnClickListener {
                         builder,
                         null
                 );
-                DialogUtils.showDialog(dialog, owner.context);
+                DialogUtils.show(dialog, owner.context);
             } else {
                 Toast.makeText(owner.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();
             }

@@ -22,7 +22,7 @@ public class PaymentTypeRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap();
-        params.put("token", this.fragment.loader.getToken());
+        params.put("token", this.fragment.loader.getUserToken());
         params.put("hl", this.fragment.loader.getLanguage());
         params.put("app_view_uid", this.fragment.cart.supplierViewUid);
         if (!(this.fragment.cart == null || this.fragment.cart.shipping == null)) {

@@ -129,7 +129,7 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
                             builder.setMessage(context.getString(R.string.cart_header_delete_confirmation_message));
                             builder.setPositiveButton(context.getString(R.string.yes),
                                     new DeleteConfirmListener(CartItemAdapter.this, uniqueId, position));
-                            DialogUtils.showDialog(AlertDialogs
+                            DialogUtils.show(AlertDialogs
                                     .createWithNegativeButton(context, R.string.cancel, builder, null), context);
                         } else {
                             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -69,7 +69,7 @@ public class ImageUploadTask implements Runnable {
                 connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
                 connection.setRequestProperty("image", fileName);
                 connection.setRequestProperty("Accept", "application/json");
-                connection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
+                connection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
                 connection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
                 DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
                 outputStream.writeBytes("--*****\r\n");
@@ -91,10 +91,10 @@ public class ImageUploadTask implements Runnable {
                         bufferSize = Math.min(fileStream.available(), 2097152);
                     }
                     outputStream.writeBytes("\r\n");
-                    NetworkHelper.writeFormField(outputStream, "\r\n", "--*****\r\n", "from_type", String.valueOf(fragment.fromType));
-                    NetworkHelper.writeFormField(outputStream, "\r\n", "--*****\r\n", "from_view_uid", fragment.fromViewUid);
-                    NetworkHelper.writeFormField(outputStream, "\r\n", "--*****\r\n", "to_type", String.valueOf(fragment.toType));
-                    NetworkHelper.writeFormField(outputStream, "\r\n", "--*****\r\n", "to_view_uid", fragment.toViewUid);
+                    NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "from_type", String.valueOf(fragment.fromType));
+                    NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "from_view_uid", fragment.fromViewUid);
+                    NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "to_type", String.valueOf(fragment.toType));
+                    NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "to_view_uid", fragment.toViewUid);
                     outputStream.writeBytes("--*****--\r\n");
                     // getInputStream() sends the request and waits for the reply. A status of 400
                     // or above throws and falls into the catch below.

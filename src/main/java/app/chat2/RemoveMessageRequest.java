@@ -24,7 +24,7 @@ public class RemoveMessageRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         params.put("view_uid", viewUid);
         params.put("from_type", String.valueOf(fragment.fromType));

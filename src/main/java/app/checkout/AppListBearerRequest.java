@@ -22,7 +22,7 @@ public class AppListBearerRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", fragment.prefs.getAuthToken()));
+        headers.put("Authorization", String.format("Bearer %s", fragment.prefs.getBearerToken()));
         headers.put("Accept-Language", fragment.prefs.getLanguage());
         return headers;
     }

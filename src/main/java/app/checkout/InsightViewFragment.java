@@ -209,8 +209,8 @@ public class InsightViewFragment extends Fragment {
      */
     public static void bindData(final InsightViewFragment fragment) {
         fragment.views.dateInsight.setText(String.format(Locale.getDefault(), "%s - %s",
-                DateUtils.format(fragment.insight.startDate),
-                DateUtils.format(fragment.insight.endDate)));
+                DateUtils.formatDate(fragment.insight.startDate),
+                DateUtils.formatDate(fragment.insight.endDate)));
         fragment.views.visitors.setText(String.valueOf(fragment.insight.visitors));
         fragment.views.pageViews.setText(String.valueOf(fragment.insight.pageViews));
         fragment.views.linkClicks.setText(String.valueOf(fragment.insight.linkClicks));

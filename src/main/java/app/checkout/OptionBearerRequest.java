@@ -22,7 +22,7 @@ public class OptionBearerRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", settingsFragment.session.getAuthToken()));
+        headers.put("Authorization", String.format("Bearer %s", settingsFragment.session.getBearerToken()));
         headers.put("Accept-Language", settingsFragment.session.getLanguage());
         return headers;
     }

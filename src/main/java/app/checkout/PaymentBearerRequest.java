@@ -22,7 +22,7 @@ public class PaymentBearerRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", paymentFragment.session.getAuthToken()));
+        headers.put("Authorization", String.format("Bearer %s", paymentFragment.session.getBearerToken()));
         headers.put("Accept-Language", paymentFragment.session.getLanguage());
         return headers;
     }

@@ -12,7 +12,7 @@ import app.task.IntArrays;
 public final class AccountCtaSection {
 
     public static int[] types() {
-        return IntArrays.values(4);
+        return IntArrays.range(4);
     }
 
     public static int title(int type) {

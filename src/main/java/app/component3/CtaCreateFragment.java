@@ -171,7 +171,7 @@ public class CtaCreateFragment extends Fragment {
                 default:
                     // Shows the extra note under the value field when IntArrays.checkValue gives 0
                     // for this type's entry.
-                    if (IntArrays.checkValue(a1_2.d()[type]) == 0) {
+                    if (IntArrays.ordinal(a1_2.d()[type]) == 0) {
                         this.formViews.valueInfo.setVisibility(View.VISIBLE);
                     }
 
@@ -201,7 +201,7 @@ public class CtaCreateFragment extends Fragment {
 
         // Only request code 203 carries a crop result.
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image is shown on the icon view in onResume.
                 this.imageUri = result.getUriContent();

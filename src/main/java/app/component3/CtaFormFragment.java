@@ -147,7 +147,7 @@ public class CtaFormFragment extends Fragment {
                 // same list plus type 15, which shows the field but may be left empty.
                 vh.valueLayout.setVisibility(View.GONE);
             } else {
-                if (IntArrays.first(a1_2.d()[cta.type]) == 0) vh.valueInfo.setVisibility(View.VISIBLE);
+                if (IntArrays.ordinal(a1_2.d()[cta.type]) == 0) vh.valueInfo.setVisibility(View.VISIBLE);
 
                 hintText = getString(a1_2.f(a1_2.d()[cta.type]));
                 vh.valueLayout.setHint(hintText);
@@ -272,7 +272,7 @@ public class CtaFormFragment extends Fragment {
         // Results with request code 203 are read as crop results. Only RESULT_OK (-1) keeps the
         // cropped Uri; any other code leaves imageUri unchanged.
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             if (resultCode == -1) imageUri = result.getUriContent();
             else if (resultCode == 204) result.getError().getMessage();

@@ -92,7 +92,7 @@ public class CtaIconUploadTask implements Runnable {
                     }
                     outputStream.writeBytes("\r\n");
                     // A second form part carries the CTA view uid next to the file part.
-                    NetworkHelper.writeFormField(outputStream, "\r\n", "--*****\r\n", "cta_view_uid", fragment.viewUid);
+                    NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "cta_view_uid", fragment.viewUid);
                     outputStream.writeBytes("--*****--\r\n");
                     // Reading the response sends the request. An HTTP error status throws here and
                     // ends in the general catch below.

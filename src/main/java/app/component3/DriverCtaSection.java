@@ -12,7 +12,7 @@ import app.task.IntArrays;
 public final class DriverCtaSection {
 
     public static int[] types() {
-        return IntArrays.values(5);
+        return IntArrays.range(5);
     }
 
     public static int title(int type) {

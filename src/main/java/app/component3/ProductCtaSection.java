@@ -12,7 +12,7 @@ import app.task.IntArrays;
 public final class ProductCtaSection {
 
     public static int[] types() {
-        return IntArrays.values(6);
+        return IntArrays.range(6);
     }
 
     public static int title(int type) {

@@ -28,21 +28,9 @@ public final class ImageCropper {
         return new CropBuilder();
     }
 
-    public static Builder create() {
-        return builder();
-    }
-
     /** The crop in a result intent, or null when there is none. */
     public static CropImageView.CropResult getActivityResult(Intent data) {
         return data == null ? null : (CropImage.ActivityResult) data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
-    }
-
-    public static CropImageView.CropResult getCropResult(Intent data) {
-        return getActivityResult(data);
-    }
-
-    public static CropImageView.CropResult getResult(Intent data) {
-        return getActivityResult(data);
     }
 
     public static class Builder {
@@ -65,10 +53,6 @@ public final class ImageCropper {
         public Builder setOutputFormat(Bitmap.CompressFormat format) {
             options.outputCompressFormat = format;
             return this;
-        }
-
-        public Builder setOutputCompressFormat(Bitmap.CompressFormat format) {
-            return setOutputFormat(format);
         }
 
         /** Opens the picker and cropper; the result reaches the fragment's onActivityResult. */

@@ -51,7 +51,7 @@ public class DiscountDeleteClickListener implements View.OnClickListener
 
                 AlertDialog alertDialog = AlertDialogs
                         .withNegativeButton(holder.context, R.string.cancel, builder, null);
-                DialogUtils.showDialog(alertDialog, holder.context);
+                DialogUtils.show(alertDialog, holder.context);
             }
             else
                 Toast.makeText(holder.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();

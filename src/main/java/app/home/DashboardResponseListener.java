@@ -41,12 +41,12 @@ public class DashboardResponseListener implements Response.Listener {
 
                     // The row is made visible before the label is chosen, so it shows in both
                     // cases.
-                    fragment.views.membershipLayout.setVisibility(View.VISIBLE);
+                    fragment.views.membershipStatusLayout.setVisibility(View.VISIBLE);
                     if (premiumFlag == 0) {
-                        fragment.views.membershipLabel.setText(
+                        fragment.views.membershipStatusLabel.setText(
                                 R.string.account_profile_membership_no_subscribe_label);
                     } else {
-                        fragment.views.membershipLabel.setText(
+                        fragment.views.membershipStatusLabel.setText(
                                 R.string.account_profile_membership_subscribe_label);
                     }
                 }

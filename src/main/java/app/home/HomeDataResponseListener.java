@@ -38,7 +38,7 @@ public class HomeDataResponseListener implements Response.Listener {
             JSONObject resObject = new JSONObject(responseData);
             boolean success = resObject.getBoolean("success");
             // Setting Slider layout to gone before receiving data
-            fragment.views.sliderContainer.setVisibility(View.GONE);
+            fragment.views.sliderLayout.setVisibility(View.GONE);
 
             if (success) {
                 // With no context attached, the whole data block is skipped and the slider stays
@@ -51,7 +51,7 @@ public class HomeDataResponseListener implements Response.Listener {
                             dataObject.getJSONArray("slides").length() > 0) {
                         // The slider shows only for a non-empty slides array; otherwise it stays
                         // GONE from the step above.
-                        fragment.views.sliderContainer.setVisibility(View.VISIBLE);
+                        fragment.views.sliderLayout.setVisibility(View.VISIBLE);
 
                         HomeFragment.populateSlider(fragment, dataObject.getJSONArray("slides"));
                     }
@@ -150,11 +150,11 @@ public class HomeDataResponseListener implements Response.Listener {
                     "load_home_notification");
 
             // The membership row stays hidden until the dashboard response makes it visible.
-            fragment.views.loginPrompt.setVisibility(View.GONE);
-            fragment.views.membershipLayout.setVisibility(View.GONE);
+            fragment.views.loginStatusLayout.setVisibility(View.GONE);
+            fragment.views.membershipStatusLayout.setVisibility(View.GONE);
         } else {
             // Logged-out users get the prompt, and the membership row is left as it was.
-            fragment.views.loginPrompt.setVisibility(View.VISIBLE);
+            fragment.views.loginStatusLayout.setVisibility(View.VISIBLE);
         }
     }
 }

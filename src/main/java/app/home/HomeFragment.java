@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment {
         // the activity, whose layout must already be set.
         views = new HomeViews(getActivity(), rootView);
         rootView.setTag(views);
-        AnalyticsLogger.logScreenView(this.analytics, TAG);
+        AnalyticsLogger.logScreen(this.analytics, TAG);
 
         loginSession = new AppPrefs(getActivity());
 
@@ -219,11 +219,6 @@ public class HomeFragment extends Fragment {
         public final ImageView searchIcon;
         public final TextView csCount;
 
-        /** Other names the response listeners use for the views above. */
-        public final RelativeLayout sliderContainer, loginPrompt, membershipLayout;
-        public final TextView notificationBadge, messageBadge, membershipLabel;
-        public final SwipeRefreshLayout swipeRefreshLayout;
-
         public HomeViews(Activity activity, View rootView) {
             // These and csCount and searchIcon are searched in the activity's window, not in
             // rootView.
@@ -251,13 +246,6 @@ public class HomeFragment extends Fragment {
             membershipButton = (Button) rootView.findViewById(R.id.status_membership_button);
             csCount = activity.findViewById(R.id.num_cs);
             searchIcon = activity.findViewById(R.id.main_toolbar_search);
-            sliderContainer = sliderLayout;
-            loginPrompt = loginStatusLayout;
-            membershipLayout = membershipStatusLayout;
-            notificationBadge = notificationCount;
-            messageBadge = csCount;
-            membershipLabel = membershipStatusLabel;
-            swipeRefreshLayout = refreshLayout;
 
         }
     }

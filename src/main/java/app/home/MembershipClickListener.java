@@ -18,7 +18,7 @@ public class MembershipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // getResourceEntryName throws if the clicked view has no id resource, so every view given
         // this listener needs an id.
-        AnalyticsLogger.logClickEvent(this.fragment.analytics, this.fragment.getResources().getResourceEntryName(v.getId()), HomeFragment.TAG);
+        AnalyticsLogger.logClick(this.fragment.analytics, this.fragment.getResources().getResourceEntryName(v.getId()), HomeFragment.TAG);
 
         Intent pricingIntent = new Intent(this.fragment.getContext(), MembershipPricingNewActivity.class);
         // 310 is the request code of the membership pricing screen

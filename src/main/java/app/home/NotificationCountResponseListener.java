@@ -37,10 +37,10 @@ public class NotificationCountResponseListener
                 int notificationCount = dataObject.getInt("numNotifications");
                 // Zero or negative counts hide the badge; a count of 5 shows "5".
                 if (notificationCount > 0) {
-                    fragment.views.notificationBadge.setVisibility(View.VISIBLE);
-                    fragment.views.notificationBadge.setText(String.valueOf(notificationCount));
+                    fragment.views.notificationCount.setVisibility(View.VISIBLE);
+                    fragment.views.notificationCount.setText(String.valueOf(notificationCount));
                 } else {
-                    fragment.views.notificationBadge.setVisibility(View.GONE);
+                    fragment.views.notificationCount.setVisibility(View.GONE);
                 }
 
                 // Set Inbox
@@ -48,10 +48,10 @@ public class NotificationCountResponseListener
                 // The message count is kept in sliderPage despite the name, and
                 // ContactClickListener passes it to the support dialog.
                 if (fragment.sliderPage > 0) {
-                    fragment.views.messageBadge.setVisibility(View.VISIBLE);
-                    fragment.views.messageBadge.setText(String.valueOf(fragment.sliderPage));
+                    fragment.views.csCount.setVisibility(View.VISIBLE);
+                    fragment.views.csCount.setText(String.valueOf(fragment.sliderPage));
                 } else {
-                    fragment.views.messageBadge.setVisibility(View.GONE);
+                    fragment.views.csCount.setVisibility(View.GONE);
                 }
 
                 // Token Firebase CM

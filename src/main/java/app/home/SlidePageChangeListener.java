@@ -20,7 +20,7 @@ public class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
         // Pull-to-refresh is enabled only when position is 0, so swipes on other slides cannot
         // trigger a reload.
         boolean enabled = position == 0;
-        SwipeRefreshLayout swipeRefreshLayout = fragment.views.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = fragment.views.refreshLayout;
         // The layout may be null, and then nothing is toggled.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setEnabled(enabled);

@@ -36,7 +36,7 @@ public class AppListResponseListener implements Response.Listener {
 
             if (error) {
                 if (!json.isNull("data")) {
-                    parent.views.appsHeader.setVisibility(View.VISIBLE);
+                    parent.views.appIconLayout.setVisibility(View.VISIBLE);
 
                     JSONArray appArray = json.getJSONObject("data").getJSONArray("apps");
                     // Defaults to 2 when max_apps is missing or null.
@@ -56,7 +56,7 @@ public class AppListResponseListener implements Response.Listener {
                         // The index is reset before ThreadRefreshRunnable is posted, so the
                         // refresh starts without a current app.
                         parent.currentAppIndex = -1;
-                        parent.views.viewPager.post(new ThreadRefreshRunnable(parent));
+                        parent.views.mainPager.post(new ThreadRefreshRunnable(parent));
                     }
 
                     JSONObject data = json.getJSONObject("data");
@@ -73,14 +73,14 @@ public class AppListResponseListener implements Response.Listener {
                         }
                     }
 
-                    parent.views.viewPager.setVisibility(View.VISIBLE);
-                    parent.views.tabsLayout.setVisibility(View.VISIBLE);
-                    parent.views.emptyLayout.setVisibility(View.GONE);
+                    parent.views.mainPager.setVisibility(View.VISIBLE);
+                    parent.views.mainTab.setVisibility(View.VISIBLE);
+                    parent.views.createAppNowLayout.setVisibility(View.GONE);
                 } else {
-                    parent.views.appsHeader.setVisibility(View.GONE);
-                    parent.views.viewPager.setVisibility(View.GONE);
-                    parent.views.tabsLayout.setVisibility(View.GONE);
-                    parent.views.emptyLayout.setVisibility(View.VISIBLE);
+                    parent.views.appIconLayout.setVisibility(View.GONE);
+                    parent.views.mainPager.setVisibility(View.GONE);
+                    parent.views.mainTab.setVisibility(View.GONE);
+                    parent.views.createAppNowLayout.setVisibility(View.VISIBLE);
 
                     Intent selectIntent = new Intent(parent.getActivity(), SelectSwitchModeActivity.class);
                     parent.startActivityForResult(selectIntent, 100);

@@ -24,7 +24,7 @@ public class AppTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        parent.views.viewPager.setCurrentItem(tab.getPosition(), false);
+        parent.views.mainPager.setCurrentItem(tab.getPosition(), false);
         parent.initialTab = tab.getPosition();
         parent.updateTabIcons();
 

@@ -19,6 +19,6 @@ public class ExpandPanelClickListener implements View.OnClickListener {
                 parent.getResources().getResourceEntryName(v.getId()),
                 MainFragment.TAG);
         // Logs the click, then sets the sliding panel to COLLAPSED.
-        parent.views.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        parent.views.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 }

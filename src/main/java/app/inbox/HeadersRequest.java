@@ -20,7 +20,7 @@ public class HeadersRequest extends StringRequest {
         headers.put("Accept", "application/json");
         headers.put("Authorization", String.format(
                 "Bearer %s",
-                fragment.prefs.getAccessToken()));
+                fragment.prefs.getBearerToken()));
         headers.put("Accept-Language", fragment.prefs.getLanguage());
         return headers;
     }

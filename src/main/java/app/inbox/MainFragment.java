@@ -139,19 +139,6 @@ public class MainFragment extends Fragment {
 
         public final CardView searchSettings;
 
-        /** Other names the listeners and MainAct use for the views above. */
-        public final ViewPager viewPager;
-
-        public final MainTabLayout tabLayout, tabsLayout;
-
-        public final SlidingUpPanelLayout slidingPanel;
-
-        public final TextView notificationCount;
-
-        public final LinearLayout appsHeader;
-
-        public final RelativeLayout emptyLayout;
-
         /**
          * Several views come from the host activity rather than the fragment layout, so the
          * activity layout must provide them.
@@ -175,12 +162,6 @@ public class MainFragment extends Fragment {
             this.createAppNowLayout = view.findViewById(R.id.create_app_now_layout);
             this.createAppNowButton = view.findViewById(R.id.create_app_now_button);
             this.searchSettings = activity.findViewById(R.id.search_settings);
-            this.viewPager = this.mainPager;
-            this.tabLayout = this.tabsLayout = this.mainTab;
-            this.slidingPanel = this.slidingLayout;
-            this.notificationCount = this.notificationsText;
-            this.appsHeader = this.appIconLayout;
-            this.emptyLayout = this.createAppNowLayout;
         }
     }
 
@@ -344,7 +325,7 @@ public class MainFragment extends Fragment {
 
                 if (activeTab == i) {
                     final String screenName = this.getString(tabConfig.titleRes);
-                    AnalyticsLogger.logTabView(this.analytics, screenName, TAG);
+                    AnalyticsLogger.logTab(this.analytics, screenName, TAG);
                     menuText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.main_tab_menu_text));
                     menuIcon.setImageResource(tabConfig.iconRes);
                 } else {
@@ -419,7 +400,7 @@ public class MainFragment extends Fragment {
         this.views = new MainViews(view, this.getActivity());
         view.setTag(this.views);
 
-        AnalyticsLogger.logScreenView(this.analytics, TAG);
+        AnalyticsLogger.logScreen(this.analytics, TAG);
 
         this.prefs = new AppPrefs(this.getContext());
 

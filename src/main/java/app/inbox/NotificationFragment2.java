@@ -149,7 +149,7 @@ public class NotificationFragment2 extends Fragment {
             View line = view.findViewById(R.id.tab_menu_line);
             if (selectedPage == pageId) {
                 String name = getString(NotificationTab.values()[pageId].titleRes);
-                AnalyticsLogger.logEvent(analytics, name, TAG);
+                AnalyticsLogger.logClick(analytics, name, TAG);
                 text.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.notification_tab_menu_text));
                 line.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.notification_tab_menu_line));
             }

@@ -34,10 +34,10 @@ public class NotificationLoadListener implements Response.Listener {
                 int numNotifications = data.getInt("numNotifications");
                 // Zero hides the badge rather than showing "0".
                 if (numNotifications > 0) {
-                    fragment.views.notificationCount.setVisibility(View.VISIBLE);
-                    fragment.views.notificationCount.setText(String.valueOf(numNotifications));
+                    fragment.views.notificationsText.setVisibility(View.VISIBLE);
+                    fragment.views.notificationsText.setText(String.valueOf(numNotifications));
                 } else {
-                    fragment.views.notificationCount.setVisibility(View.GONE);
+                    fragment.views.notificationsText.setVisibility(View.GONE);
                 }
                 MainFragment.updateNotificationCount(fragment, data.getInt("numMessagesUser"));
                 ((MainAct) fragment.getActivity()).setMessageBadge(data.getInt("numMessagesApp"));

@@ -25,7 +25,7 @@ public class AddressLookupTask implements Runnable {
                 public void run() {
 
                     owner.fragment.originAddress = address;
-                    owner.fragment.views.originAddressText.setText(owner.fragment.originAddress);
+                    owner.fragment.views.originInput.setText(owner.fragment.originAddress);
 
                     if(owner.fragment.originLocation == null || owner.fragment.destinationLocation == null) {
                         owner.fragment.setViewState(1);

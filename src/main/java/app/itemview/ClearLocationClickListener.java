@@ -14,7 +14,7 @@ public class ClearLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.views.originSearchText.setText("");
+        fragment.views.originInput.setText("");
         // Hides the clear button itself.
         view.setVisibility(View.GONE);
 

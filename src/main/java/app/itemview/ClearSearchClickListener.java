@@ -13,7 +13,7 @@ public class ClearSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Once the search text is emptied, the clicked view hides itself.
-        fragment.views.searchField.setText("");
+        fragment.views.multiDestinationFragment.setText("");
         view.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ public class ClearShippingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.views.destinationSearchText.setText("");
+        fragment.views.destinationInput.setText("");
         view.setVisibility(View.GONE);
 
         fragment.destinationLocation = null;

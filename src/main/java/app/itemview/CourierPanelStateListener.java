@@ -24,7 +24,7 @@ public class CourierPanelStateListener implements SlidingUpPanelLayout.PanelSlid
     public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         // disable anchor state
         if (newState == SlidingUpPanelLayout.PanelState.ANCHORED) {
-            this.fragment.views.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            this.fragment.views.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
 }

@@ -17,7 +17,7 @@ public class DatePickerListener implements DatePickerDialog.OnDateSetListener {
         fragment.calendar.set(Calendar.YEAR, year);
         fragment.calendar.set(Calendar.MONTH, month);
         fragment.calendar.set(Calendar.DAY_OF_MONTH, day);
-        fragment.views.dateInputLayout.setErrorEnabled(false);
+        fragment.views.dateLayout.setErrorEnabled(false);
         // Called after the calendar is set so it works from the new date.
         fragment.setupDatePicker();
     }

@@ -79,7 +79,7 @@ public class DirectionPlaceSelectionListener implements PlaceSelectionListener {
             }
 
             // Clear the autocomplete field, hide the keyboard and slide the bottom sheet down
-            final View autocompleteView = fragment.views.searchField.getView();
+            final View autocompleteView = fragment.views.multiDestinationFragment.getView();
             // Posted to run on the view's queue after this callback. The slide target is height +
             // 120 - peekHeight; for example, height 800 and peek 200 give 720.
             autocompleteView.post(new Runnable() {
@@ -96,7 +96,7 @@ public class DirectionPlaceSelectionListener implements PlaceSelectionListener {
             Toast.makeText(fragment.getContext(), R.string.item_view_courrier_destination_multi_limit_error,
                     Toast.LENGTH_SHORT).show();
             // Clear the autocomplete field and hide the keyboard
-            final View autocompleteView = fragment.views.searchField.getView();
+            final View autocompleteView = fragment.views.multiDestinationFragment.getView();
             autocompleteView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -21,7 +21,7 @@ public   class DriverLocationRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         final Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         params.put("item_view_uid", fragment.order.viewUid);
         // currentPosition must be set before the request is sent, or this throws.

@@ -228,11 +228,6 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
         public final TextInputLayout dateLayout, timeLayout;
         public final TextView priceBeforeNegotiable;
         public final LinearLayout iconDiscountValue;
-        /** Other names the listeners use for the views above. */
-        public final SlidingUpPanelLayout slidingPanel;
-        public final EditText originAddressText, destinationAddressText, originSearchText, destinationSearchText, timeText;
-        public final AutocompleteSupportFragment originSearch, destinationSearch, searchField;
-        public final TextInputLayout dateInputLayout, timeInputLayout;
 
         /**
          * Must run after the layout is inflated and the autocomplete fragments have views. Their
@@ -293,15 +288,6 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
             iconDiscountValue = rootView.findViewById(R.id.icon_discount_value);
             // title text view of the hosting activity.
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
-            slidingPanel = slidingLayout;
-            originAddressText = originSearchText = originInput;
-            destinationAddressText = destinationSearchText = destinationInput;
-            timeText = timeInput;
-            originSearch = originFragment;
-            destinationSearch = destinationFragment;
-            searchField = multiDestinationFragment;
-            dateInputLayout = dateLayout;
-            timeInputLayout = timeLayout;
         }
     }
 
@@ -879,7 +865,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
         markerOrigin.title(activity.getString(R.string.item_view_courrier_origin));
         activity.map.addMarker(markerOrigin);
         // add the marker to the map.
-        final MarkerOptions markerDestination = MapMarkerFactory.createMarkerOptions(DESTIN);
+        final MarkerOptions markerDestination = MapMarkerFactory.createMarker(DESTIN);
 
         markerDestination.title(activity.getString(R.string.item_view_courrier_destination));
         activity.map.addMarker(markerDestination);
@@ -1386,7 +1372,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
         map.addMarker(markerOrigin);
 
         // add the marker to the map.
-        final MarkerOptions markerDestination = MapMarkerFactory.createMarkerOptions(DESTIN);
+        final MarkerOptions markerDestination = MapMarkerFactory.createMarker(DESTIN);
 
         markerDestination.title(getString(R.string.item_view_courrier_destination));
         map.addMarker(markerDestination);
@@ -1402,7 +1388,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
                 // stop only.
                 DESTIN = new LatLng(multiStop.location.getLatitude(), multiStop.location.getLongitude());
                 // add the marker to the map.
-                final MarkerOptions markerSubDestination = MapMarkerFactory.createMarkerOptions(DESTIN);
+                final MarkerOptions markerSubDestination = MapMarkerFactory.createMarker(DESTIN);
 
                 markerSubDestination.title(getString(R.string.item_view_courrier_destination));
                 map.addMarker(markerSubDestination);

@@ -38,14 +38,14 @@ public class LocationClickListener implements View.OnClickListener {
                                     fragment.originLocation = fragment.tempLocation;
                                     fragment.originAddress = address;
 
-                                    fragment.views.originAddressText.setText(fragment.originAddress);
+                                    fragment.views.originInput.setText(fragment.originAddress);
 
                                 } else if(fragment.sheetState == 1) {
 
                                     fragment.destinationLocation = fragment.tempLocation;
                                     fragment.destinationAddress = address;
 
-                                    fragment.views.destinationAddressText.setText(fragment.destinationAddress);
+                                    fragment.views.destinationInput.setText(fragment.destinationAddress);
 
                                 }
 

@@ -33,8 +33,8 @@ public class LocationUpdateHandler extends LocationCallback {
             if (location != null) {
                 owner.fragment.currentPosition = new LatLng(location.getLatitude(), location.getLongitude());
                 // let search view know the bias
-                AppUtils.setSearchLocationBias(owner.fragment.views.originSearch, owner.fragment.currentPosition);
-                AppUtils.setSearchLocationBias(owner.fragment.views.destinationSearch, owner.fragment.currentPosition);
+                AppUtils.setSearchLocationBias(owner.fragment.views.originFragment, owner.fragment.currentPosition);
+                AppUtils.setSearchLocationBias(owner.fragment.views.destinationFragment, owner.fragment.currentPosition);
                 // if the map is ready
                 if (owner.fragment.map != null && owner.fragment.getActivity() != null) {
                     CameraUpdate cameraPosition = CameraUpdateFactory.newLatLngZoom(

@@ -28,7 +28,7 @@ public class PlaceSelectionHandler implements PlaceSelectionListener {
         String address = place.getName();
         fragment.originLocation = fragment.tempLocation;
         fragment.originAddress = address;
-        fragment.views.originAddressText.setText(address);
+        fragment.views.originInput.setText(address);
         // A route is drawn once both ends are known, or with routeType 1 even without a
         // destination. originLocation is always non-null at this point.
         if (fragment.originLocation != null && (fragment.destinationLocation != null || fragment.order.style == 1)) {

@@ -29,7 +29,7 @@ public class PlaceSelectionHandler2 implements PlaceSelectionListener {
 
         fragment.destinationLocation = fragment.tempLocation;
         fragment.destinationAddress = address;
-        fragment.views.destinationAddressText.setText(address);
+        fragment.views.destinationInput.setText(address);
 
         // Destination was just set, so in practice this depends only on whether an origin exists.
         if (fragment.originLocation != null && fragment.destinationLocation != null) {

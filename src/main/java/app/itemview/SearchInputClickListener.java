@@ -15,7 +15,7 @@ public class SearchInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forward the click to the autocomplete fragment's search input
-        final View autocompleteView = fragment.views.searchField.getView();
+        final View autocompleteView = fragment.views.multiDestinationFragment.getView();
         // Posted to the autocomplete view's queue, so the click on its inner search input runs
         // after the current click has finished.
         autocompleteView.post(new Runnable() {

@@ -42,9 +42,9 @@ public class TimePickerClickListener implements View.OnClickListener {
                         fragment.originPickerIndex = hourOfDay;
                         fragment.destinationPickerIndex = minute;
 
-                        fragment.views.timeText.setText(String.format(Locale.getDefault(),
+                        fragment.views.timeInput.setText(String.format(Locale.getDefault(),
                                 "%02d:%02d", fragment.originPickerIndex, fragment.destinationPickerIndex));
-                        fragment.views.timeInputLayout.setErrorEnabled(false);
+                        fragment.views.timeLayout.setErrorEnabled(false);
 
                     }
                 },

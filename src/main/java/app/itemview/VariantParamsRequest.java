@@ -23,7 +23,7 @@ public class VariantParamsRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.sessionManager.getToken());
+        params.put("token", fragment.sessionManager.getUserToken());
         params.put("hl", fragment.sessionManager.getLanguage());
         params.put("view_uid", fragment.product.viewUid);
 

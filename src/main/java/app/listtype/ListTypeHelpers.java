@@ -8,7 +8,7 @@ import app.task.IntArrays;
 public final class ListTypeHelpers {
 
     public static int[] getTypes() {
-        return IntArrays.values(9);
+        return IntArrays.range(9);
     }
 
     public static int getMenuTabLabel(int type) {

@@ -17,6 +17,7 @@ import java.text.DecimalFormat;
 import java.util.Map;
 
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * Decodes a MaxiCode from the bounding box of all black pixels, with no finder-pattern search, so

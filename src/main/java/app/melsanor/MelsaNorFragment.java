@@ -104,7 +104,7 @@ public class MelsaNorFragment extends Fragment {
         viewHolder = new MelsaNorViewHolder(view);
         view.setTag(viewHolder);
 
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
 
         // Must be set before loadFeed, because FeedRequest reads the language from it.
         session = new AppPrefs(getActivity());

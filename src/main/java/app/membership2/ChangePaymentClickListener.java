@@ -16,7 +16,7 @@ public class ChangePaymentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logs the tap, then opens the payment method sheet for owner.selectedUniqueId with owner
         // as its methodCallback.
-        AnalyticsLogger.logEvent(owner.analytics,
+        AnalyticsLogger.logClick(owner.analytics,
                 owner.getResources().getResourceEntryName(view.getId()), MembershipPaymentSelectionFragment.TAG);
         PaymentMethodSheet sheet = new PaymentMethodSheet();
         // type 0 and the BottomSheetDialogTheme style are set on every open.

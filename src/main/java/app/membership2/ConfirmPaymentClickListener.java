@@ -50,6 +50,6 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
         // The builder gets a cancel label here and is then shown as one dialog.
         androidx.appcompat.app.AlertDialog exitDialog = AlertDialogs.createDialog(fragment.context, R.string.cancel, confirmDialog, null);
         // Showing Alert Message
-        DialogUtils.showDialog(exitDialog, fragment.getContext());
+        DialogUtils.show(exitDialog, fragment.getContext());
     }
 }

@@ -23,7 +23,7 @@ public class ConfirmPaymentClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // getResourceEntryName throws Resources.NotFoundException if the tapped view has no
         // resource id.
-        AnalyticsLogger.logEvent(owner.analytics,
+        AnalyticsLogger.logClick(owner.analytics,
                 owner.getResources().getResourceEntryName(view.getId()), MembershipPaymentSelectionFragment.TAG);
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
         String title = owner.getString(R.string.membership_payment_confirm_method_confirmation_title);

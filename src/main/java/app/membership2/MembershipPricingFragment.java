@@ -157,7 +157,7 @@ public class MembershipPricingFragment extends Fragment {
         PricingViewHolder holder = new PricingViewHolder(rootView);
         rootView.setTag(holder);
 
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
 
         String selectedAppId = getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
 

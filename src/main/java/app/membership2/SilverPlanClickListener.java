@@ -29,7 +29,7 @@ public class SilverPlanClickListener implements View.OnClickListener {
         // The view's resource entry name is logged as the event name, so renaming a view id in the
         // layout changes what analytics records.
         String idName = parent.fragment.getResources().getResourceEntryName(v.getId());
-        AnalyticsLogger.logEvent(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
+        AnalyticsLogger.logClick(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
 
         LayoutInflater inflater = parent.fragment.getLayoutInflater();
         // Clearing first keeps only one plan layout in the slider, since every click inflates a
@@ -69,7 +69,7 @@ public class SilverPlanClickListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 String idName = parent.fragment.getResources().getResourceEntryName(v.getId());
-                AnalyticsLogger.logEvent(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
+                AnalyticsLogger.logClick(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
 
                 // The month count is read back from the text, so the text written below must stay
                 // in a form parseDisplayedPrice can read.
@@ -97,7 +97,7 @@ public class SilverPlanClickListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 String idName = parent.fragment.getResources().getResourceEntryName(v.getId());
-                AnalyticsLogger.logEvent(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
+                AnalyticsLogger.logClick(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
 
                 int month = MembershipPricingFragment.parseDisplayedPrice(parent.fragment, parent.fragment.silverMonthText);
                 // The upper bound is 11. At 11 only a toast shows and nothing changes.
@@ -121,7 +121,7 @@ public class SilverPlanClickListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 String idName = parent.fragment.getResources().getResourceEntryName(v.getId());
-                AnalyticsLogger.logEvent(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
+                AnalyticsLogger.logClick(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
 
                 int month = MembershipPricingFragment.parseDisplayedPrice(parent.fragment, parent.fragment.silverMonthText);
                 // The detail order passes 0 first, where the year button passes 1. The second
@@ -138,7 +138,7 @@ public class SilverPlanClickListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 String idName = parent.fragment.getResources().getResourceEntryName(v.getId());
-                AnalyticsLogger.logEvent(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
+                AnalyticsLogger.logClick(parent.fragment.analytics, idName, MembershipPricingFragment.TAG);
 
                 // The year order always passes a quantity of 1 and ignores the stepper value.
                 MembershipPricingFragment.showOrderConfirmDialog(parent.fragment,

@@ -18,7 +18,7 @@ public class ToggleVisibilityListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        AnalyticsLogger.logEvent(owner.analytics,
+        AnalyticsLogger.logClick(owner.analytics,
                 owner.getResources().getResourceEntryName(view.getId()), MembershipPaymentSelectionFragment.TAG);
         if (owner.views.detailLayout.getVisibility() == View.VISIBLE) {
             AppUtils.collapse(owner.views.detailLayout);

@@ -1830,7 +1830,7 @@ public class AppConfigModel {
             }
 
             // keep header and navigation inside the palette range
-            if (header < 0 || header >= ColorPalette.getPalettes().length) {
+            if (header < 0 || header >= ColorPalette.all().length) {
                 // An out-of-range header falls back to palette 0. This check runs only when the
                 // chosen branch parsed without an exception. Branches that never read header leave
                 // it at 0, which passes unchanged. Example with 8 palettes: a header of 8 or -2
@@ -1843,7 +1843,7 @@ public class AppConfigModel {
             // navigation 3. Header 9 with navigation -1 gives 0 for both. A navigation already in
             // range is kept even when it differs from header. Branches that never read navigation
             // leave it at 0, which is in range, so it stays 0 even when header is not 0.
-            if (navigation < 0 || navigation >= ColorPalette.getPalettes().length) {
+            if (navigation < 0 || navigation >= ColorPalette.all().length) {
                 navigation = header;
             }
         }

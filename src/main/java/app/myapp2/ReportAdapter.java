@@ -66,7 +66,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportHold
         // When parsing fails, formatted stays null and the text is cleared, so a recycled row
         // never keeps a previous row's date.
         if (date != null) {
-            date = DateUtils.toLocalDate(date);
+            date = DateUtils.toLocalTime(date);
             // Only the day is shown, day first; the time of day is dropped after
             // DateUtils.toLocalDate.
             formatted = new SimpleDateFormat("dd-MM-yyyy").format(date);

@@ -296,7 +296,7 @@ public class AdminAppFormFragment extends Fragment {
 
         // 203: crop image request, 204: crop error
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                // pickTarget decides which Uri receives the crop. Only the icon also hides its
                // error label; INVISIBLE keeps its layout space.

@@ -24,7 +24,7 @@ public class AdminRoleRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         params.put("Accept", "application/json");
         // The header value takes the form "Bearer <token>".
-        params.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
+        params.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         params.put("Accept-Language", fragment.session.getLanguage());
         return params;
     }

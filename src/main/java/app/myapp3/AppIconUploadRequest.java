@@ -60,7 +60,7 @@ public class AppIconUploadRequest extends StringRequest {
         String imageString = AppUtils.encodeBitmapToBase64(bitmap, imageType);
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         params.put("name", name);
         params.put("view_uid", viewUid);

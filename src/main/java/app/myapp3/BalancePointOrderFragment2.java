@@ -173,7 +173,7 @@ public class BalancePointOrderFragment2 extends Fragment {
                         alertDialog.setNegativeButton(getString(R.string.cancel), null);
 
                         AlertDialog alert = alertDialog.create();
-                        DialogUtils.showDialog(alert, getContext());
+                        DialogUtils.show(alert, getContext());
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                         item.setEnabled(true);

@@ -24,7 +24,7 @@ public class BuildDomainConfirmListener implements DialogInterface.OnClickListen
         Button orderButton = clickListener.orderButton;
         Button checkButton = clickListener.checkButton;
         // getActivity() is checked first because the network check needs the activity.
-        if (fragment.getActivity() != null && AppUtils.isNetworkAvailable(fragment.getActivity())) {
+        if (fragment.getActivity() != null && AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
                 // Both buttons are disabled before sending, so the order cannot be sent twice
                 // while one is pending.

@@ -17,7 +17,7 @@ public class ClickAnalyticsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Log the event and redirect to the store URL
-        AnalyticsLogger.logEvent(this.fragment.analytics, this.fragment.getResources().getResourceEntryName(v.getId()), PlayStoreFragment.TAG);
+        AnalyticsLogger.logClick(this.fragment.analytics, this.fragment.getResources().getResourceEntryName(v.getId()), PlayStoreFragment.TAG);
         // The click is logged under the view's resource entry name even when no store URL is set.
         // Only the redirect depends on the URL.
         if (this.fragment.storeUrl!=null)

@@ -26,7 +26,7 @@ public class ComponentsParamsRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", this.owner.loader.getToken());
+        params.put("token", this.owner.loader.getUserToken());
         params.put("hl", this.owner.loader.getLanguage());
         params.put("unique_id", this.owner.myApp.uniqueId);
         params.put("header", String.valueOf(this.owner.myApp.header));

@@ -20,7 +20,7 @@ public class CreateAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // getResourceEntryName throws for a view without an id, so the clicked view must have one.
-        AnalyticsLogger.logEvent(fragment.analytics,
+        AnalyticsLogger.logClick(fragment.analytics,
                 fragment.getResources().getResourceEntryName(v.getId()),
                 MyAppFragment3.TAG);
 

@@ -21,7 +21,7 @@ public class CustomerUniqueIdRequest extends StringRequest {
 	@Override
 	public Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<>();
-		params.put("token", owner.session.getToken());
+		params.put("token", owner.session.getUserToken());
 		params.put("hl", owner.session.getLanguage());
 		params.put("unique_id", owner.appId);
 		return params;

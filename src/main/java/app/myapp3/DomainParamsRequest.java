@@ -24,7 +24,7 @@ public class DomainParamsRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", this.fragment.session.getToken());
+        params.put("token", this.fragment.session.getUserToken());
         params.put("hl", this.fragment.session.getLanguage());
         params.put("unique_id", this.fragment.appId);
         params.put("domainname", this.domain);

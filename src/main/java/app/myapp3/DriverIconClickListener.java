@@ -25,7 +25,7 @@ public class DriverIconClickListener implements View.OnClickListener {
         .setOutputSize(fragment.getResources().getInteger(R.integer.my_app_driver_icon_image_max_width),
         fragment.getResources().getInteger(R.integer.my_app_driver_icon_image_max_height)
     );
-    builder.setOutputCompressFormat(Bitmap.CompressFormat.PNG);
+    builder.setOutputFormat(Bitmap.CompressFormat.PNG);
     // Starting with the fragment sends the crop result to the fragment's onActivityResult. PNG
     // output keeps transparency.
     builder.start(fragment.getContext(), fragment);

@@ -115,7 +115,7 @@ public class HeaderLogoUploadTask implements Runnable
                     // Order matters: a CRLF closes the file part, then the app_vuid field follows,
                     // then the closing boundary.
                     outputStream.writeBytes("\r\n");
-                    NetworkHelper.writeFormField(outputStream, "\r\n", "--*****\r\n", "app_vuid", this.appVuid);
+                    NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "app_vuid", this.appVuid);
                     outputStream.writeBytes("--*****--\r\n");
 
                     // getInputStream sends the request and throws on an HTTP error status. That

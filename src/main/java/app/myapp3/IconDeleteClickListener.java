@@ -34,7 +34,7 @@ public class IconDeleteClickListener implements View.OnClickListener {
                     builder.setMessage(fragment.getString(R.string.icon_driver_delete_confirmation_message));
                     builder.setPositiveButton(fragment.getString(R.string.yes), new DeleteCourierIconClickListener(fragment));
                     builder.setNegativeButton(fragment.getString(R.string.cancel), null);
-                    DialogUtils.showInCenter(builder.create(), fragment.getContext());
+                    DialogUtils.show(builder.create(), fragment.getContext());
                 }
             } else {
                 Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ public class IndustryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.appData.apkFile != null) {
-            AnalyticsLogger.logClickEvent(
+            AnalyticsLogger.logClick(
                     fragment.analytics,
                     fragment.getResources().getResourceEntryName(v.getId()),
                     MyAppFragment3.TAG

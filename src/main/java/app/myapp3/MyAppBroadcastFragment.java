@@ -77,7 +77,7 @@ public class MyAppBroadcastFragment extends Fragment {
      * tap cannot send twice. Volley method 1 is POST.
      */
     public static void sendBroadcast(MyAppBroadcastFragment fragment, final String comment, final String imageUrl) {
-        if(AppUtils.isNetworkAvailable(fragment.getActivity())) {
+        if(AppUtils.isNetworkConnected(fragment.getActivity())) {
             if(fragment.session.isLoggedIn()) {
                 fragment.views.sendButton.setEnabled(false);
 
@@ -153,7 +153,7 @@ public class MyAppBroadcastFragment extends Fragment {
         // Reset every time the view is created.
         selectedIndex = -1;
 
-        if(AppUtils.isNetworkAvailable(getActivity())) {
+        if(AppUtils.isNetworkConnected(getActivity())) {
             String url = "https://app.appstudio.example/api/app/courierIcon/all?view_uid=" + selectedAppViewId;
             // Volley method 0 is GET. This request needs only a network connection, not a login.
             request = new BearerAuthRequest(
@@ -168,7 +168,7 @@ public class MyAppBroadcastFragment extends Fragment {
         }
 
         //city list
-        if (AppUtils.isNetworkAvailable(getActivity())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             if(session.isLoggedIn()) {
                 // The city list also needs a login. This assignment replaces the icon request held
                 // in request.
@@ -226,7 +226,7 @@ public class MyAppBroadcastFragment extends Fragment {
 
         // Only results for request code 203 are handled. Everything else is left to super.
         if(requestCode == 203) {
-            final CropImageView.CropResult result = ImageCropper.getResult(data);
+            final CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 int selectedUser = views.userSpinner.getSelectedItemPosition();
                 String message;
@@ -270,7 +270,7 @@ public class MyAppBroadcastFragment extends Fragment {
      * mid-upload.
      */
     private static void uploadPhoto(MyAppBroadcastFragment fragment, Uri photoUri) {
-        if(AppUtils.isNetworkAvailable(fragment.getActivity())) {
+        if(AppUtils.isNetworkConnected(fragment.getActivity())) {
             fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
             // The dialog is shown at most once when uploads overlap.
             if(!fragment.progressDialog.isShowing()) {

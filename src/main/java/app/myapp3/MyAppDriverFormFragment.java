@@ -405,7 +405,7 @@ public class MyAppDriverFormFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // Only a RESULT_OK crop stores a URI. Picking the icon also sets iconPicked and
                 // hides the icon error.

@@ -205,7 +205,7 @@ public class MyAppFormFragment extends Fragment {
 
 		// handle result of image cropping
 		if (requestCode == 203) {
-			final CropImageView.CropResult result = ImageCropper.getCropResult(data);
+			final CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
 			if (resultCode == Activity.RESULT_OK) {
 				// The uri is only stored here; onResume, which runs after this callback, shows it.

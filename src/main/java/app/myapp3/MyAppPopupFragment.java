@@ -216,7 +216,7 @@ public class MyAppPopupFragment extends Fragment {
 
         // 203: crop image request, 204: crop error
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // onActivityResult runs before onResume, so the stored Uri is shown as soon as the
                 // fragment resumes.

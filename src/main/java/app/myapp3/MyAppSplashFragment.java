@@ -99,7 +99,7 @@ public class MyAppSplashFragment extends Fragment {
 		this.views.demoPager.getViewTreeObserver().addOnGlobalLayoutListener(new DemoLayoutListener(this));
 		this.views.demoPager.addOnPageChangeListener(new PagerChangeListener(this));
 		// The pager has no adapter yet, so the current item here is 0.
-		this.views.appTitle.setText(SplashLayout.getTitle(SplashLayout.getTitles()[this.views.demoPager.getCurrentItem()]));
+		this.views.appTitle.setText(SplashLayout.getTitle(SplashLayout.getAll()[this.views.demoPager.getCurrentItem()]));
 		this.views.arrowStartButton.setOnClickListener(new PreviousPageClickListener(this));
 		this.views.arrowEndButton.setOnClickListener(new NextPageClickListener(this));
 		this.views.splashColorButton.setOnClickListener(new ColorPickerClickListener(this));

@@ -83,7 +83,7 @@ public class MyAppWebSettingFragment extends Fragment {
                 // Empty text is ignored with no request and no message.
                 if (domainName.getText().length() > 0) {
                     final String domain = domainName.getText().toString();
-                    if (AppUtils.isNetworkAvailable(getActivity())) {
+                    if (AppUtils.isNetworkConnected(getActivity())) {
                         if (session.isLoggedIn()) {
                             // Both buttons are disabled before sending, so a second check or an
                             // order cannot start while this one is pending.

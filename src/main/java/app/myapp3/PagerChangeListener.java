@@ -19,7 +19,7 @@ public class PagerChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // position indexes SplashLayout.all(), so the adapter must not offer more pages than that array
         // holds.
-        owner.views.appTitle.setText(SplashLayout.titleOf(SplashLayout.all()[position]));
+        owner.views.appTitle.setText(SplashLayout.getTitle(SplashLayout.getAll()[position]));
         // The adapter is told the selection before loadPage runs for the same page.
         owner.pagerAdapter.applyBackground(owner.views.demoPager.getCurrentItem());
         owner.pagerAdapter.loadLogo(owner.views.demoPager.getCurrentItem());

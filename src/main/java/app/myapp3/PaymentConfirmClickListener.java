@@ -43,6 +43,6 @@ public class PaymentConfirmClickListener implements View.OnClickListener {
 			}
 		});
 		AlertDialog alertDialog = AlertDialogs.createWithNegativeButton(fragment.context, R.string.cancel, builder, null);
-		DialogUtils.showDialog(alertDialog, fragment.getContext());
+		DialogUtils.show(alertDialog, fragment.getContext());
 	}
 }

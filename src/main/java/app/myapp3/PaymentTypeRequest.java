@@ -21,7 +21,7 @@ public class PaymentTypeRequest extends StringRequest {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("Accept", "application/json");
 		// The access token is read on each send. For example, token abc gives "Bearer abc".
-		headers.put("Authorization", String.format("Bearer %s", owner.session.getAccessToken()));
+		headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
 		headers.put("Accept-Language", owner.session.getLanguage());
 		return headers;
 	}

@@ -42,7 +42,7 @@ public class PluginClickListener implements View.OnClickListener {
                         // The outer listener's fragment is read when Yes is tapped, so the network
                         // and login checks run then, not when the dialog was built.
                         MyAppPluginFragment2 fragment = PluginClickListener.this.fragment;
-                        if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
+                        if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                             if (fragment.session.isLoggedIn()) {
                                 // Method 1 is Volley's POST. The request is stored on the fragment
                                 // rather than in a local.

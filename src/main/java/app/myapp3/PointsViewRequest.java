@@ -19,7 +19,7 @@ public class PointsViewRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> data = new HashMap<>();
-        data.put("token", fragment.session.getToken());
+        data.put("token", fragment.session.getUserToken());
         data.put("hl", fragment.session.getLanguage());
         data.put("unique_id", fragment.appId);
 

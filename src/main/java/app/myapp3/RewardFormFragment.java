@@ -155,7 +155,7 @@ public class RewardFormFragment extends Fragment {
                             // Deletion runs only from the Yes button, which receives the item.
                             builder.setPositiveButton(getString(R.string.yes), new DeleteRewardClickListener(this, item));
                             builder.setNegativeButton(getString(R.string.cancel), null);
-                            DialogUtils.showInCenter(builder.create(), getContext());
+                            DialogUtils.show(builder.create(), getContext());
                         } else {
                             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                             item.setEnabled(true);

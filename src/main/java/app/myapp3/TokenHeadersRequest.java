@@ -25,7 +25,7 @@ public class TokenHeadersRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        String token = String.format("Bearer %s", owner.session.getAccessToken());
+        String token = String.format("Bearer %s", owner.session.getBearerToken());
         headers.put("Authorization", token);
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;

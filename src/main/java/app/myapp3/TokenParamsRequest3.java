@@ -24,7 +24,7 @@ public class TokenParamsRequest3 extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
-        map.put("token", owner.session.getToken());
+        map.put("token", owner.session.getUserToken());
         map.put("hl", owner.session.getLanguage());
         map.put("unique_id", owner.selectedAppId);
         return map;

@@ -28,7 +28,7 @@ public class UniqueParamsRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.prefs.getToken());
+        params.put("token", owner.prefs.getUserToken());
         params.put("hl", owner.prefs.getLanguage());
         params.put("unique_id", owner.appId);
         return params;

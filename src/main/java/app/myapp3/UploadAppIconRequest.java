@@ -57,7 +57,7 @@ public class UploadAppIconRequest extends StringRequest {
 		
 		// extension is both passed to the encoder and sent as image_type, so the two always agree.
 		Map<String, String> params = new HashMap<>();
-		params.put("token", fragment.sessionManager.getToken());
+		params.put("token", fragment.sessionManager.getUserToken());
 		params.put("hl", fragment.sessionManager.getLanguage());
 		params.put("name", appName);
 		params.put("view_uid", viewUid);

@@ -17,7 +17,7 @@ public class WelbeMexRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         params.put("unique_id", fragment.appId);
         // The flag is sent as "1" or "0", not as the string-resource flags used for the admin

@@ -24,7 +24,7 @@ public class WhatsAppClickListener implements View.OnClickListener
     @Override public void onClick(View view)
     {
         // The view must have a resource id. Otherwise the name lookup throws before the try below.
-        AnalyticsLogger.logEvent(this.fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), PlayStoreFragment.TAG);
+        AnalyticsLogger.logClick(this.fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), PlayStoreFragment.TAG);
 
         try
         {

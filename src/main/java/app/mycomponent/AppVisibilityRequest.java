@@ -21,7 +21,7 @@ public class AppVisibilityRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.owner.apiHelper.getAuthToken()));
+        headers.put("Authorization", String.format("Bearer %s", this.owner.apiHelper.getBearerToken()));
         headers.put("Accept-Language", this.owner.apiHelper.getLanguage());
         return headers;
     }

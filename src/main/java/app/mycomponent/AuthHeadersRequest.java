@@ -22,7 +22,7 @@ public class AuthHeadersRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.owner.session.getAuthToken()));
+        headers.put("Authorization", String.format("Bearer %s", this.owner.session.getBearerToken()));
         headers.put("Accept-Language", this.owner.session.getLanguage());
         return headers;
     }

@@ -22,7 +22,7 @@ public class AuthorizedHeadersRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", host.session.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", host.session.getBearerToken()));
         headers.put("Accept-Language", host.session.getLanguage());
 
         return headers;

@@ -70,7 +70,7 @@ public class BackgroundUploadRequest extends StringRequest {
         String encodedIcon = AppUtils.encodeBitmapToBase64(iconData, imageType);
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         params.put("name", name);
         params.put("view_uid", viewUid);

@@ -30,7 +30,7 @@ public class ChangeVisibilityRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // Token and language are read from the session when headers are built.
         headers.put("Authorization", String.format("Bearer %s",
-                this.owner.session.getAccessToken()));
+                this.owner.session.getBearerToken()));
         headers.put("Accept-Language", this.owner.session.getLanguage());
 
         return headers;

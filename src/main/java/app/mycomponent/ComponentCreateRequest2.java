@@ -19,7 +19,7 @@ public class ComponentCreateRequest2 extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", host.userSession.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", host.userSession.getBearerToken()));
         headers.put("Accept-Language", host.userSession.getLanguage());
         return headers;
     }

@@ -30,7 +30,7 @@ public class ComponentCustomRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.sessionManager.getToken());
+        params.put("token", fragment.sessionManager.getUserToken());
         params.put("hl", fragment.sessionManager.getLanguage());
         params.put("unique_id", fragment.selectedComponentId);
         params.put("app_unique_id", fragment.selectedAppId);

@@ -76,7 +76,7 @@ public class ComponentIconRequest extends StringRequest {
         String encodedImage = AppUtils.encodeBitmapToBase64(bitmap, fileExtension);
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         // "name" takes the imageUri constructor argument, not fragment.selectedIconUri.
         params.put("name", imageUri);

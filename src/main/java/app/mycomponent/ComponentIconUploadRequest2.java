@@ -54,7 +54,7 @@ public class ComponentIconUploadRequest2 extends StringRequest {
         String encodedImage = AppUtils.encodeBitmapToBase64(bitmap, fileExtension);
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.sessionManager.getToken());
+        params.put("token", fragment.sessionManager.getUserToken());
         params.put("hl", fragment.sessionManager.getLanguage());
         params.put("name", componentName);
         params.put("view_uid", viewUid);

@@ -73,7 +73,7 @@ public class ComponentImageRequest extends StringRequest {
         String encodedImage = AppUtils.encodeBitmapToBase64(bitmap, fileExtension);
 
         Map<String, String> map = new HashMap<>();
-        map.put("token", fragment.session.getToken());
+        map.put("token", fragment.session.getUserToken());
         map.put("hl", fragment.session.getLanguage());
         // "name" takes the imageUri constructor argument, not fragment.imageUri.
         map.put("name", imageUri);

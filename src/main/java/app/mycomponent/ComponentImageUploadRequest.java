@@ -67,7 +67,7 @@ public class ComponentImageUploadRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
 
         // Auth and language go in the body as token and hl here, not as headers.
-        params.put("token", owner.session.getToken());
+        params.put("token", owner.session.getUserToken());
         params.put("hl", owner.session.getLanguage());
 
         params.put("name", componentName);

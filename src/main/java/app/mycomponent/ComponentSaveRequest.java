@@ -28,7 +28,7 @@ public class ComponentSaveRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
 
         params.put("Accept", "application/json");
-        params.put("Authorization", String.format("Bearer %s", owner.sessionManager.getAccessToken()));
+        params.put("Authorization", String.format("Bearer %s", owner.sessionManager.getBearerToken()));
         params.put("Accept-Language", owner.sessionManager.getLanguage());
 
         return params;

@@ -27,7 +27,7 @@ public class ComponentTokenRequest2 extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.apiHelper.getToken());
+        params.put("token", fragment.apiHelper.getUserToken());
         params.put("hl", fragment.apiHelper.getLanguage());
         params.put("unique_id", fragment.componentId);
         params.put("app_unique_id", fragment.appId);

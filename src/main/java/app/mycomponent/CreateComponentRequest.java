@@ -36,7 +36,7 @@ public class CreateComponentRequest extends StringRequest {
         HashMap<String, String> params = new HashMap<>();
 
         // Credentials travel as form fields here, not as an Authorization header.
-        params.put("token", this.owner.session.getToken());
+        params.put("token", this.owner.session.getUserToken());
         params.put("hl", this.owner.session.getLanguage());
 
         params.put("app_unique_id", this.owner.appId);

@@ -29,7 +29,7 @@ public class CreateComponentRequest2 extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", this.owner.session.getToken());
+        params.put("token", this.owner.session.getUserToken());
         params.put("hl", this.owner.session.getLanguage());
         params.put("unique_id", this.owner.componentId);
         params.put("app_unique_id", this.owner.appId);

@@ -31,7 +31,7 @@ public class CreateComponentRequest4 extends StringRequest {
     public Map<String, String> getHeaders() {
         final Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", fragment.session.getAuthToken()));
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;
     }

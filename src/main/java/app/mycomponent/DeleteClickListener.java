@@ -31,7 +31,7 @@ public class DeleteClickListener implements View.OnClickListener {
                 builder.setPositiveButton(fragment.getString(R.string.yes), new DeleteLocationConfirmListener(fragment));
                 builder.setNegativeButton(fragment.getString(R.string.cancel), null);
                 androidx.appcompat.app.AlertDialog dialog = builder.create();
-                DialogUtils.showDialog(dialog, fragment.getContext());
+                DialogUtils.show(dialog, fragment.getContext());
             } else {
                 Toast.makeText(
                         fragment.getContext(),

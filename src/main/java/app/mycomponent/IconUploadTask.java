@@ -84,7 +84,7 @@ public class IconUploadTask implements Runnable {
                 conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
                 conn.setRequestProperty("icon", fileName);
                 conn.setRequestProperty("Accept", "application/json");
-                conn.setRequestProperty("Authorization", String.format("Bearer %s", owner.session.getAccessToken()));
+                conn.setRequestProperty("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
                 conn.setRequestProperty("Accept-Language", owner.session.getLanguage());
                 DataOutputStream outputStream = new DataOutputStream(conn.getOutputStream());
                 outputStream.writeBytes("--*****\r\n");

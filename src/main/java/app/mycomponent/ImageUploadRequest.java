@@ -51,7 +51,7 @@ public class ImageUploadRequest extends StringRequest {
         String encodedString = AppUtils.encodeBitmapToBase64(bitmap, imageType);
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.sessionManager.getToken());
+        params.put("token", owner.sessionManager.getUserToken());
         params.put("hl", owner.sessionManager.getLanguage());
         params.put("name", name);
         params.put("view_uid", viewUid);

@@ -60,7 +60,7 @@ public class ImageUploadRequest2 extends StringRequest {
 
         // Token and language travel in the body here, not in headers.
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.sessionManager.getToken());
+        params.put("token", fragment.sessionManager.getUserToken());
         params.put("hl", fragment.sessionManager.getLanguage());
         params.put("name", name);
         params.put("view_uid", viewUid);

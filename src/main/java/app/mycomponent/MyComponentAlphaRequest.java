@@ -30,7 +30,7 @@ public class MyComponentAlphaRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.apiHelper.getToken());
+        params.put("token", owner.apiHelper.getUserToken());
         params.put("hl", owner.apiHelper.getLanguage());
         params.put("unique_id", owner.componentId);
         params.put("app_unique_id", owner.appId);

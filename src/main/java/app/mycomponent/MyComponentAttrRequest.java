@@ -28,7 +28,7 @@ public class MyComponentAttrRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.session.getToken());
+        params.put("token", owner.session.getUserToken());
         params.put("hl", owner.session.getLanguage());
         params.put("app_unique_id", owner.appId);
         params.put("name", name);

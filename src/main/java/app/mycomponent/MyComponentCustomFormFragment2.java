@@ -92,7 +92,7 @@ public class MyComponentCustomFormFragment2 extends Fragment {
         // result of the image crop screen
         if (requestCode == 203) {
             // Read before checking resultCode because both branches take their value from it.
-            CropImageView.CropResult result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 imageUri = result.getUriContent();
                 // Marks a local image; drawing waits until onResume, which runs after this screen

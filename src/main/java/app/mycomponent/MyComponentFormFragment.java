@@ -376,12 +376,12 @@ public class MyComponentFormFragment extends Fragment {
      */
     public final void updateBackgroundAlpha() {
         views.alphaValue.setText(String.valueOf(backgroundAlpha));
-        views.backgroundView.setAlpha(AppUtils.percentToAlpha(backgroundAlpha));
+        views.backgroundView.setAlpha(AppUtils.percentToFloat(backgroundAlpha));
     }
 
     public final void loadComponentList(int mode) {
         // When offline only a toast is shown, and request keeps its previous value.
-        if (AppUtils.isNetworkAvailable(getActivity())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             sessionManager = new AppPrefs(getActivity());
 
             request = new ComponentListRequest(this, 1, "https://www.appbuilder.example/api/v3/mycomponent/view_list.php",

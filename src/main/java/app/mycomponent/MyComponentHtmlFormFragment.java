@@ -356,7 +356,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
 
         // Result of the image crop screen
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 selectedImageUri = result.getUriContent();

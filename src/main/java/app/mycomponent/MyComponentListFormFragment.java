@@ -278,7 +278,7 @@ public class MyComponentListFormFragment extends Fragment {
 
         // Result of the image crop screen
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
                 // A background crop stores only its URI. It does not change the icon source or

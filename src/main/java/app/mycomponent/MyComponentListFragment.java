@@ -52,9 +52,9 @@ public class MyComponentListFragment extends Fragment {
         if (getContext() != null) {
             // Labels follow the getStyleIds order, so a spinner position is an index into that
             // array.
-            String[] styleOptions = new String[ComponentStyleOptions.getStyleIds().length];
+            String[] styleOptions = new String[ComponentStyleOptions.styles().length];
             for (int i = 0; i < styleOptions.length; i++) {
-                styleOptions[i] = getString(ComponentStyleOptions.getLabelResId(ComponentStyleOptions.getStyleIds()[i]));
+                styleOptions[i] = getString(ComponentStyleOptions.labelRes(ComponentStyleOptions.styles()[i]));
             }
 
             ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item_my_component_list_style, styleOptions);

@@ -678,7 +678,7 @@ public class SegmentFormFragment extends Fragment {
                         double latitude = Double.parseDouble(String.valueOf(selectedMap.maps.get(i).lat));
                         double longitude = Double.parseDouble(String.valueOf(selectedMap.maps.get(i).lng));
                         LatLng location = new LatLng(latitude, longitude);
-                        MarkerOptions markerOptions = MapMarkerFactory.create(location);
+                        MarkerOptions markerOptions = MapMarkerFactory.createMarker(location);
                         markerOptions.title(selectedMap.maps.get(i).name);
                         googleMap.addMarker(markerOptions);
                         // The camera moves for every marker at zoom 14, so it ends up centred on
@@ -695,7 +695,7 @@ public class SegmentFormFragment extends Fragment {
                     double latitude = Double.parseDouble(selectedMap.attr1);
                     double longitude = Double.parseDouble(selectedMap.attr2);
                     LatLng location = new LatLng(latitude, longitude);
-                    MarkerOptions markerOptions = MapMarkerFactory.create(location);
+                    MarkerOptions markerOptions = MapMarkerFactory.createMarker(location);
                     markerOptions.title(selectedMap.name);
                     googleMap.addMarker(markerOptions);
                     // The zoom comes from an integer resource, unlike the fixed 14 used for list

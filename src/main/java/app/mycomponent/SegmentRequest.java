@@ -21,7 +21,7 @@ public class SegmentRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", host.session.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", host.session.getBearerToken()));
         headers.put("Accept-Language", host.session.getLanguage());
 
         return headers;

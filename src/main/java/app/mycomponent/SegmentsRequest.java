@@ -33,7 +33,7 @@ public class SegmentsRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // Reads the token each time headers are built, so the current session value is sent.
         headers.put("Authorization", String.format("Bearer %s",
-                this.owner.session.getAccessToken()));
+                this.owner.session.getBearerToken()));
         headers.put("Accept-Language", this.owner.session.getLanguage());
 
         return headers;

@@ -24,7 +24,7 @@ public class TokenAuthRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Accept", "application/json");
-        params.put("Authorization", String.format("Bearer %s", owner.session.getAccessToken()));
+        params.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         params.put("Accept-Language", owner.session.getLanguage());
         return params;
     }

@@ -27,7 +27,7 @@ public class TokenHeaderRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         params.put("Accept", "application/json");
-        params.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
+        params.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         params.put("Accept-Language", fragment.session.getLanguage());
         return params;
     }

@@ -62,7 +62,7 @@ public class UploadIconRequest extends StringRequest {
         }
         String imageData = AppUtils.encodeBitmapToBase64(bitmap, string);
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.sessionManager.getToken());
+        params.put("token", owner.sessionManager.getUserToken());
         params.put("hl", owner.sessionManager.getLanguage());
         params.put("name", name);
         params.put("view_uid", viewUid);

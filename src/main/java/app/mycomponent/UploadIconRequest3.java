@@ -92,7 +92,7 @@ public class UploadIconRequest3 extends StringRequest {
                     imageType);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         params.put("name", name);
         params.put("view_uid", viewUid);

@@ -51,7 +51,7 @@ public class UploadImageRequest extends StringRequest {
         // goes to the encoder.
         String imageData = AppUtils.encodeBitmapToBase64(bitmap, imageType);
         Map<String, String> params = new HashMap<>();
-        params.put("token", this.owner.session.getToken());
+        params.put("token", this.owner.session.getUserToken());
         params.put("hl", this.owner.session.getLanguage());
         params.put("name", this.name);
         params.put("view_uid", this.viewUid);

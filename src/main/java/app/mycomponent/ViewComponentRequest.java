@@ -30,7 +30,7 @@ public class ViewComponentRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // The token is read from the session each time headers are built.
         headers.put("Authorization", String.format("Bearer %s",
-                this.owner.session.getAccessToken()));
+                this.owner.session.getBearerToken()));
         headers.put("Accept-Language", this.owner.session.getLanguage());
 
         return headers;

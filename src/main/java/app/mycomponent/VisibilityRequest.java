@@ -22,7 +22,7 @@ public class VisibilityRequest extends StringRequest {
         params.put("Accept", "application/json");
         // Volley reads headers when it sends the request, so the current token and language at
         // that moment are used.
-        params.put("Authorization", String.format("Bearer %s", owner.session.getAccessToken()));
+        params.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         params.put("Accept-Language", owner.session.getLanguage());
 
         return params;

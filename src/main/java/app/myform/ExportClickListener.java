@@ -24,6 +24,6 @@ public class ExportClickListener implements DialogInterface.OnClickListener {
         item.setEnabled(true);
         owner.request = new ExportRequest(owner, 1, "https://app.appbuilder.example/api/getReport",
                 new ExportResponseListener(owner, item), new ExportErrorListener(owner, item), 3);
-        AppController.getInstance().enqueueRequest(owner.request, "export");
+        AppController.getInstance().addToRequestQueue(owner.request, "export");
     }
 }

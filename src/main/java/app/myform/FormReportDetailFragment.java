@@ -170,7 +170,7 @@ public class FormReportDetailFragment extends Fragment {
                 parsedDate = null;
             }
             if (parsedDate != null) {
-                creationDate = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(DateUtils.adjustDate(parsedDate));
+                creationDate = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(DateUtils.toLocalTime(parsedDate));
             }
             views.creationDate.setText(creationDate);
 

@@ -139,7 +139,7 @@ public class MyAppFormReportFragment extends Fragment {
                     builder.setNegativeButton(no, null);
 
                     AlertDialog dialog = builder.create();
-                    DialogUtils.showDialog(dialog, context);
+                    DialogUtils.show(dialog, context);
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }

@@ -21,7 +21,7 @@ public class AuthHeadersRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", fragment.loginHelper.getAuthToken()));
+        headers.put("Authorization", String.format("Bearer %s", fragment.loginHelper.getBearerToken()));
         headers.put("Accept-Language", fragment.loginHelper.getLanguage());
         return headers;
     }

@@ -26,7 +26,7 @@ public class AuthHeadersRequest2 extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         // The token is read from the session each time headers are built.
-        headers.put("Authorization", String.format("Bearer %s", owner.session.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;
     }

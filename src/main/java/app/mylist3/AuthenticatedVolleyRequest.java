@@ -25,7 +25,7 @@ public class AuthenticatedVolleyRequest extends StringRequest {
         final Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         final String headerValue = String.format("Bearer %s",
-                owner.session.getAccessToken());
+                owner.session.getBearerToken());
         headers.put("Authorization", headerValue);
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;

@@ -24,7 +24,7 @@ public class AuthenticatedVolleyRequestB extends StringRequest {
     public Map<String, String> getHeaders() {
         final Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        final String headerValue = String.format("Bearer %s", owner.dataStore.getAccessToken());
+        final String headerValue = String.format("Bearer %s", owner.dataStore.getBearerToken());
         headers.put("Authorization", headerValue);
         headers.put("Accept-Language", owner.dataStore.getLanguage());
         return headers;

@@ -30,7 +30,7 @@ public class ChangeListStatusRequest extends StringRequest {
 		final Map<String, String> headers = new HashMap<>();
 		headers.put("Accept", "application/json");
 		final String headerValue = String.format("Bearer %s",
-				owner.loginHelper.getAccessToken());
+				owner.loginHelper.getBearerToken());
 		headers.put("Authorization", headerValue);
 		headers.put("Accept-Language", owner.loginHelper.getLanguage());
 		return headers;

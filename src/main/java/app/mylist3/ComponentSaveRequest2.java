@@ -23,7 +23,7 @@ public class ComponentSaveRequest2 extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         // A null token yields the text "Bearer null", since String.format prints null as "null".
-        headers.put("Authorization", String.format("Bearer %s", this.fragment.helper.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", this.fragment.helper.getBearerToken()));
         headers.put("Accept-Language", this.fragment.helper.getLanguage());
 
         return headers;

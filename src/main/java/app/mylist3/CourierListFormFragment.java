@@ -311,7 +311,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
         // 126 are the origin and destination place pickers. A missing lat or lng extra becomes 0.
         if (requestCode == 203) {
 
-            CropImageView.CropResult result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 myList.imageUris[imageIndex] = result.getUriContent();
                 // Setting the same adapter again makes the pager rebuild its pages so the new

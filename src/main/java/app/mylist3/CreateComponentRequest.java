@@ -29,7 +29,7 @@ public class CreateComponentRequest extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         // The token is read when the headers are built, not when the request is constructed.
-        headers.put("Authorization", String.format("Bearer %s", owner.session.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
         headers.put("Accept-Language", owner.session.getLanguage());
         return headers;
     }

@@ -25,7 +25,7 @@ public class FullComponentRequest extends StringRequest {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         // Token and language come from courierStore here, not from a session object.
-        headers.put("Authorization", String.format("Bearer %s", owner.courierStore.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", owner.courierStore.getBearerToken()));
         headers.put("Accept-Language", owner.courierStore.getLanguage());
         return headers;
     }

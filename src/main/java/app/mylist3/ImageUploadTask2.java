@@ -86,7 +86,7 @@ public class ImageUploadTask2 implements Runnable {
             connection.setRequestProperty("image", fileName);
             connection.setRequestProperty("Accept", "application/json");
             connection.setRequestProperty("Authorization",
-                    String.format("Bearer %s", fragment.helper.getAuthToken()));
+                    String.format("Bearer %s", fragment.helper.getBearerToken()));
             connection.setRequestProperty("Accept-Language", fragment.helper.getLanguage());
             // obtain output stream and do the send op
             DataOutputStream dos = new DataOutputStream(connection.getOutputStream());

@@ -58,7 +58,7 @@ public class ImageUploadTask7 implements Runnable {
             if (owner.getActivity() != null) {
                 owner.getActivity().runOnUiThread(new DocumentNotSupportedRunnable(owner));
             }
-            owner.finishUpload();
+            owner.finishIfUploadsDone();
         } else {
             // The file name is the last path segment of the URI. For example, ".../images/123"
             // with extension jpg becomes "123.jpg".
@@ -80,7 +80,7 @@ public class ImageUploadTask7 implements Runnable {
                 connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
                 connection.setRequestProperty("image", fileName);
                 connection.setRequestProperty("Accept", "application/json");
-                connection.setRequestProperty("Authorization", String.format("Bearer %s", owner.session.getAccessToken()));
+                connection.setRequestProperty("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
                 connection.setRequestProperty("Accept-Language", owner.session.getLanguage());
 
                 // Badan multipart/form-data ditulis manual dengan boundary "*****"
@@ -103,9 +103,9 @@ public class ImageUploadTask7 implements Runnable {
                     // Closes the file part. Each field below starts with the boundary, and
                     // "--*****--" ends the body.
                     output.writeBytes("\r\n");
-                    NetworkHelper.writeFormField(output, "\r\n", "--*****\r\n", "title", title);
-                    NetworkHelper.writeFormField(output, "\r\n", "--*****\r\n", "view_uid", viewUid);
-                    NetworkHelper.writeFormField(output, "\r\n", "--*****\r\n", "position", String.valueOf(position));
+                    NetworkHelper.writeMultipartPart(output, "\r\n", "--*****\r\n", "title", title);
+                    NetworkHelper.writeMultipartPart(output, "\r\n", "--*****\r\n", "view_uid", viewUid);
+                    NetworkHelper.writeMultipartPart(output, "\r\n", "--*****\r\n", "position", String.valueOf(position));
                     output.writeBytes("--*****--\r\n");
 
                     // Each response byte is appended as one char.
@@ -133,7 +133,7 @@ public class ImageUploadTask7 implements Runnable {
                             // imageChanged[position] cleared.
                             if (!responseObj.isNull("success") && responseObj.getBoolean("success")) {
                                 owner.myList.boolFlags[position] = false;
-                                owner.finishUpload();
+                                owner.finishIfUploadsDone();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -145,17 +145,17 @@ public class ImageUploadTask7 implements Runnable {
                     owner.getActivity().runOnUiThread(new MaxSizeToastRunnable(owner));
                 }
             } catch (MalformedURLException e) {
-                owner.finishUpload();
+                owner.finishIfUploadsDone();
                 e.printStackTrace();
                 e.getMessage();
             } catch (Exception e) {
-                owner.finishUpload();
+                owner.finishIfUploadsDone();
                 e.printStackTrace();
                 e.getMessage();
             }
             // finishUpload runs here after every attempt in this branch, whether it succeeded or
             // failed.
-            owner.finishUpload();
+            owner.finishIfUploadsDone();
         }
     }
 }

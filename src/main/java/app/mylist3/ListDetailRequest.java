@@ -24,7 +24,7 @@ public class ListDetailRequest extends StringRequest {
     public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.session.getToken());
+        params.put("token", owner.session.getUserToken());
         params.put("hl", owner.session.getLanguage());
         params.put("component_unique_id", owner.myList.componentUniqueId);
         // These values are read when the request is sent, so they must already be set on myList by

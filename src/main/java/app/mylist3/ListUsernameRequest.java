@@ -34,7 +34,7 @@ public class ListUsernameRequest extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         // The token is read when the headers are built.
-        headers.put("Authorization", String.format("Bearer %s", owner.loginHelper.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", owner.loginHelper.getBearerToken()));
         headers.put("Accept-Language", owner.loginHelper.getLanguage());
         return headers;
     }

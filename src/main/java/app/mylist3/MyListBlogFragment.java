@@ -183,7 +183,7 @@ public class MyListBlogFragment extends ImageSelectionFragment {
         // The cropper's result arrives under request code 203. Result code 204 carries its error.
         if (requestCode == 203) {
             // Get result from image cropper.
-            CropImageView.CropResult result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped URI replaces the currently selected slot. Only slot 0 clears the
                 // error, because only the first image is required.

@@ -291,7 +291,7 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
             }
         }else if(id == R.id.hidden){
             AppUtils.hideKeyboard(getActivity());
-            ((MyListUpdateActivity)getActivity()).fragment.toggleHidden();
+            ((MyListUpdateActivity)getActivity()).fragment.confirmVisibilityChange();
 
         }else if(id == R.id.pull_up){
             AppUtils.hideKeyboard(getActivity());

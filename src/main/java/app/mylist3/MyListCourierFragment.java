@@ -157,7 +157,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUriContent();
                 // The cropped image goes into the slot last chosen through setSelectedIndex.
@@ -403,7 +403,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
                     // menu item is passed along with it.
                     dialog.setPositiveButton(getString(R.string.yes), new DeleteListDialogListener2(this, item));
                     dialog.setNegativeButton(getString(R.string.cancel), null);
-                    DialogUtils.showDialog(dialog.create(), getContext());
+                    DialogUtils.show(dialog.create(), getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -416,7 +416,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
             // These casts assume the host is a MyListUpdateActivity. Any other host throws
             // ClassCastException here.
             MyListUpdateActivity activity = (MyListUpdateActivity) getActivity();
-            activity.fragment.toggleHidden();
+            activity.fragment.confirmVisibilityChange();
         } else if (id == R.id.pull_up) {
             AppUtils.hideKeyboard(getActivity());
             MyListUpdateActivity activity = (MyListUpdateActivity) getActivity();

@@ -254,7 +254,7 @@ public class MyListCreateFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the image crop screen
         if(requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             // The cropped URI replaces the chosen slot. Setting the adapter again redraws the
             // pager with it.
             if (resultCode == Activity.RESULT_OK) {

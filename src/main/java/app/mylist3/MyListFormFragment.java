@@ -122,14 +122,6 @@ public class MyListFormFragment extends Fragment {
         updatePartnerButtons();
     }
 
-    /**
-     * Acts only in the update layout, where a saved item exists. formType is refreshed from that
-     * item before the dialog is built.
-     */
-    public void toggleHidden() {
-        confirmVisibilityChange();
-    }
-
     public void confirmVisibilityChange() {
         if(((MyListBaseActivity)getActivity()).getLayoutId() == 1) {
             final ShopItem temp = ((MyListBaseActivity) getActivity()).getMyList();
@@ -157,7 +149,7 @@ public class MyListFormFragment extends Fragment {
                     // Cancel has no listener, so it only closes the dialog.
                     builder.setNegativeButton(getString(R.string.cancel), null);
                     AlertDialog alertDialog = builder.create();
-                    DialogUtils.showDialog(alertDialog, getContext());
+                    DialogUtils.show(alertDialog, getContext());
                 } else {
                     // When offline, no dialog is shown, only a toast.
                     Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

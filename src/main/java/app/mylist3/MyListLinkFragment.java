@@ -293,7 +293,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
                     // menu item.
                     builder.setPositiveButton(getString(R.string.yes), new DeleteListDialogListener(this, item));
                     builder.setNegativeButton(getString(R.string.cancel), null);
-                    DialogUtils.showDialog(builder.create(), getContext());
+                    DialogUtils.show(builder.create(), getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -302,7 +302,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
             }
         } else if (id == R.id.hidden) {
             AppUtils.hideKeyboard(getActivity());
-            ((MyListUpdateActivity) getActivity()).fragment.toggleHidden();
+            ((MyListUpdateActivity) getActivity()).fragment.confirmVisibilityChange();
         } else if (id == R.id.pull_up) {
             AppUtils.hideKeyboard(getActivity());
             ((MyListUpdateActivity) getActivity()).requestJuggle();

@@ -268,11 +268,11 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
 
     views.fab.setOnClickListener(new PlaceAddToastListener(this));
     if (getContext() != null) {
-      final int stylesCount = ComponentStyleOptions.i().length;
+      final int stylesCount = ComponentStyleOptions.styles().length;
       final String[] styles = new String[stylesCount];
       // Labels follow the order of ComponentStyleOptions.i(), so spinner position i corresponds to
       // i()[i].
-      for (int i = 0; i < stylesCount; i++) styles[i] = getString(ComponentStyleOptions.j(ComponentStyleOptions.i()[i]));
+      for (int i = 0; i < stylesCount; i++) styles[i] = getString(ComponentStyleOptions.labelRes(ComponentStyleOptions.styles()[i]));
       final ArrayAdapter<String> styleAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item_my_component_list_style, styles);
       styleAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item_my_component_list_style);
       views.styleSpinner.setAdapter(styleAdapter);

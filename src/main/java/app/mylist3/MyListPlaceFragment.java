@@ -355,7 +355,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
 
         // image crop result
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             // The cropped image goes into the slot last chosen through setSelectedIndex. The pager
             // adapter is set again so it redraws.
@@ -473,7 +473,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
             String[] labels     = new String[length];
 
             for (int i = 0; i < length; i++) {
-                labels[i] = getString(ComponentStyleOptions.nameRes(ComponentStyleOptions.styles()[i]));
+                labels[i] = getString(ComponentStyleOptions.labelRes(ComponentStyleOptions.styles()[i]));
             }
 
             ArrayAdapter<String> component_style_adapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item_my_component_list_style, labels);
@@ -712,7 +712,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
 
                     AlertDialog alert = builder.create();
 
-                    DialogUtils.showDialog(alert, getContext());
+                    DialogUtils.show(alert, getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -724,7 +724,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
             // other host the cast throws.
             AppUtils.hideKeyboard(getActivity());
 
-            ((MyListUpdateActivity) getActivity()).fragment.toggleHidden();
+            ((MyListUpdateActivity) getActivity()).fragment.confirmVisibilityChange();
         } else if (id == R.id.pull_up) {
             AppUtils.hideKeyboard(getActivity());
 

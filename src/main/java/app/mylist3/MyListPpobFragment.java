@@ -260,7 +260,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
                     builder.setPositiveButton(getString(R.string.yes), new DeleteServiceDialogListener(this, item));
                     builder.setNegativeButton(getString(R.string.cancel), null);
 
-                    DialogUtils.showDialog(builder.create(), getContext());
+                    DialogUtils.show(builder.create(), getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }

@@ -94,7 +94,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
                     "https://www.appmaker.example/api/v3/account/check_address.php",
                     new AddressResponseListener(fragment, mode), new AddressCheckErrorListener(fragment),
                     location);
-            AppController.getInstance().enqueueRequest(fragment.request, "check_address");
+            AppController.getInstance().addToRequestQueue(fragment.request, "check_address");
         } else {
             Context context = fragment.getContext();
             ResourceToast.show(fragment.attachedContext, R.string.no_connection_error, context, 0);
@@ -289,7 +289,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
         // The pager adapter is set again so it shows the new image. The image error is hidden only
         // for slot 0, because submit requires only imageUris[0].
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getCropResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 myList.imageUris[imageIndex] = result.getUriContent();
                 views.imagePager.setAdapter(adapter);

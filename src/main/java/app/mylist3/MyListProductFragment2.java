@@ -546,7 +546,7 @@ public class MyListProductFragment2 extends ImageSelectionFragment {
         } else if (id == R.id.hidden) {
             //hide keyboard
             AppUtils.hideKeyboard(getActivity());
-            ((MyListUpdateActivity) getActivity()).fragment.toggleHidden();
+            ((MyListUpdateActivity) getActivity()).fragment.confirmVisibilityChange();
         } else if (id == R.id.pull_up) {
             //hide keyboard
             AppUtils.hideKeyboard(getActivity());

@@ -23,7 +23,7 @@ public class MyListProductRequest extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         // A null token yields the text "Bearer null", since String.format prints null as "null".
-        headers.put("Authorization", String.format("Bearer %s", this.fragment.dataStore.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", this.fragment.dataStore.getBearerToken()));
         headers.put("Accept-Language", this.fragment.dataStore.getLanguage());
 
         return headers;

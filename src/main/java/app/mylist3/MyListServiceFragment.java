@@ -550,7 +550,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
             // when the fragment is hosted there.
             AppUtils.hideKeyboard(getActivity());
 
-            ((MyListUpdateActivity)getActivity()).fragment.toggleHidden();
+            ((MyListUpdateActivity)getActivity()).fragment.confirmVisibilityChange();
         } else if (resID == R.id.pull_up) {
             AppUtils.hideKeyboard(getActivity());
 

@@ -173,7 +173,7 @@ public class MyListUpdateFragment extends ImageSelectionFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 203) {
-            final CropImageView.CropResult cropResult = ImageCropper.getResult(data);
+            final CropImageView.CropResult cropResult = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 mylistData.imageUris[selectedImagePosition] = cropResult.getUriContent();
                 binding.imagePager.setAdapter(imageAdapter);
@@ -266,7 +266,7 @@ public class MyListUpdateFragment extends ImageSelectionFragment {
                     builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
                     builder.setPositiveButton(getString(R.string.yes), new DeleteListConfirmListener3(this, item));
                     builder.setNegativeButton(getString(R.string.cancel), null);
-                    DialogUtils.showDialog(builder.create(), getContext());
+                    DialogUtils.show(builder.create(), getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }

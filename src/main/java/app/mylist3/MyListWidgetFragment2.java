@@ -231,7 +231,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
                     // Deletion starts only from the positive button of this dialog.
                     dialog.setPositiveButton(getString(R.string.yes), new DeleteListClickListener(this, item));
                     dialog.setNegativeButton(getString(R.string.cancel), null);
-                    DialogUtils.showDialog(dialog.create(), getContext());
+                    DialogUtils.show(dialog.create(), getContext());
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -240,7 +240,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
             }
         } else if (itemId == R.id.hidden) {
             AppUtils.hideKeyboard(getActivity());
-            ((MyListUpdateActivity) getActivity()).fragment.toggleHidden();
+            ((MyListUpdateActivity) getActivity()).fragment.confirmVisibilityChange();
         } else if (itemId == R.id.pull_up) {
             AppUtils.hideKeyboard(getActivity());
             ((MyListUpdateActivity) getActivity()).requestJuggle();
@@ -331,7 +331,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
         // Crop results come back under request code 203. On RESULT_OK the cropped URI goes into
         // the slot chosen by setSelectedIndex.
         if (requestCode == 203) {
-            CropImageView.CropResult result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri imageUri = result.getUriContent();
                 myList.imageUris[imageIndex] = imageUri;
@@ -359,10 +359,6 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
         }
         Thread ImageSaveThread = new Thread(new ImageUploadTask7(this, imageUri, title, viewUid, position));
         ImageSaveThread.start();
-    }
-
-    public final void finishUpload() {
-        finishIfUploadsDone();
     }
 
     // Finishes once no image upload is pending

@@ -20,7 +20,7 @@ public class ProvinceRequestWithParams extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.loadingDialog.getToken());
+        params.put("token", fragment.loadingDialog.getUserToken());
         params.put("hl", fragment.loadingDialog.getLanguage());
         return params;
     }

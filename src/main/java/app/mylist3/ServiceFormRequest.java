@@ -33,7 +33,7 @@ public class ServiceFormRequest extends StringRequest {
 
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", owner.formHelper.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", owner.formHelper.getBearerToken()));
         headers.put("Accept-Language", owner.formHelper.getLanguage());
         return headers;
     }

@@ -98,7 +98,7 @@ public class UploadListImageTask implements Runnable {
 				connection.setRequestProperty("image", attachedFile);
 				connection.setRequestProperty("Accept", "application/json");
 				connection.setRequestProperty("Authorization",
-						String.format("Bearer %s", fragment.session.getAccessToken()));
+						String.format("Bearer %s", fragment.session.getBearerToken()));
 				connection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
 
 				DataOutputStream outputStream = new DataOutputStream(

@@ -224,7 +224,7 @@ public class GiveReviewFragment extends Fragment
         // Only results for this request code are handled here.
         if (requestCode == 203)
         {
-            CropImageView.CropResult result = ImageCropper.getCropResult(intent);
+            CropImageView.CropResult result = ImageCropper.getActivityResult(intent);
             if (resultCode == Activity.RESULT_OK)
             {
                 // The cropped image goes into the slot at imageIndex. Setting the adapter again

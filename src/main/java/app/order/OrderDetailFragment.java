@@ -249,7 +249,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
         OrderStatusHelper.updateStatusStyle(fragment.order.orderStatus, fragment.getContext());
 
         // Set toolbar title according to the order status
-        fragment.buttonHolder.toolbarTitle.setText(OrderStatusHelper.getToolbarTitle(fragment.order.orderStatus, fragment.getContext()));
+        fragment.buttonHolder.toolbarTitle.setText(OrderStatusHelper.getStatusName(fragment.order.orderStatus, fragment.getContext()));
 
         boolean needNewLayout = false;
         if (fragment.order.category == 2 || fragment.order.category == 3) {
@@ -304,7 +304,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
             fragment.setupClickListeners();
         }
 
-        fragment.detailHolder.orderStatusHeader.setText(OrderStatusHelper.getStatusHeader(fragment.order.orderStatus, fragment.getContext()));
+        fragment.detailHolder.orderStatusHeader.setText(OrderStatusHelper.getStatusName(fragment.order.orderStatus, fragment.getContext()));
         fragment.detailHolder.orderStatusDetail.setText(OrderStatusHelper.getStatusDetail(fragment.order.orderStatus, fragment.getContext()));
         fragment.detailHolder.totalPriceCurrency.setText(fragment.order.currency);
         fragment.detailHolder.orderNumber.setText(fragment.order.orderNo);

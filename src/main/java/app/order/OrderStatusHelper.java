@@ -28,18 +28,6 @@ public final class OrderStatusHelper {
         };
     }
 
-    public static String getStatusLabel(int status, Context context) {
-        return getStatusName(status, context);
-    }
-
-    public static String getToolbarTitle(int status, Context context) {
-        return getStatusName(status, context);
-    }
-
-    public static String getStatusHeader(int status, Context context) {
-        return getStatusName(status, context);
-    }
-
     /** A sentence on what the status means for the buyer; codes as in getStatusName. */
     public static String getStatusDetail(int status, Context context) {
         return switch (status) {

@@ -269,9 +269,9 @@ public class OrderSellDetailFragment extends Fragment {
         toolbarViews.reloadButton.setVisibility(View.GONE);
 
         toolbarViews.toolbarTitle.setText(order.orderStatusTitle != null ? order.orderStatusTitle
-                : OrderStatusHelper.getToolbarTitle(order.orderStatus, getContext()));
+                : OrderStatusHelper.getStatusName(order.orderStatus, getContext()));
         orderViews.statusHeader.setText(order.orderStatusHeader != null ? order.orderStatusHeader
-                : OrderStatusHelper.getStatusHeader(order.orderStatus, getContext()));
+                : OrderStatusHelper.getStatusName(order.orderStatus, getContext()));
         orderViews.statusHeader.setTextColor(OrderStatusHelper.updateStatusStyle(order.orderStatus, getContext()));
         orderViews.statusDetail.setText(order.orderStatusDetail);
         orderViews.orderNo.setText(order.orderNo);

@@ -54,7 +54,7 @@ public class RejectButtonClickListener implements View.OnClickListener {
                     builder.setNegativeButton(order.getString(R.string.cancel), new RejectCancelClickListener(order));
 
                     AlertDialog dialog = builder.create();
-                    DialogUtils.showDialog(dialog, order.getContext());
+                    DialogUtils.show(dialog, order.getContext());
                 } else {
                     Toast.makeText(order.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                     order.views.submitButton.setEnabled(true);

@@ -41,7 +41,7 @@ public class WalletBonusAdapter extends RecyclerView.Adapter<WalletBonusAdapter.
     public void onBindViewHolder(WalletBonusAdapter.BonusViewHolder holder, int position) {
         TransactionItem2 item = bonuses.get(position);
         holder.labelName.setText(item.label);
-        holder.date.setText(DateUtils.format(item.transactionDate));
+        holder.date.setText(DateUtils.formatDate(item.transactionDate));
         // Grouping follows the device locale: 15000 shows as "Rp 15,000" in English and "Rp
         // 15.000" in Indonesian.
         holder.amount.setText(String.format(Locale.getDefault(),"Rp %s", NumberFormat.getNumberInstance(Locale.getDefault()).format(item.amount)));

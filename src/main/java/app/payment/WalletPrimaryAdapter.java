@@ -42,7 +42,7 @@ public class WalletPrimaryAdapter extends RecyclerView.Adapter<WalletPrimaryAdap
     public void onBindViewHolder(PrimaryViewHolder holder, int position) {
         TransactionItem2 item = items.get(position);
         holder.labelName.setText(item.labelCategory);
-        holder.date.setText(DateUtils.format(item.transactionDate));
+        holder.date.setText(DateUtils.formatDate(item.transactionDate));
 
         // Both branches set visibility, so a recycled holder never keeps the previous row's
         // description row.

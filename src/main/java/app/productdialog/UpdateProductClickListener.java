@@ -26,7 +26,7 @@ public final class UpdateProductClickListener implements View.OnClickListener {
         String viewUid = dialog.item.viewUid;
         // Connectivity is checked before login, so an offline user sees the connection message
         // even when logged out.
-        if (AppUtils.isConnected(dialog.getActivity())) {
+        if (AppUtils.isNetworkConnected(dialog.getActivity())) {
             if (dialog.getPrefManager().isLoggedIn()) {
                 // The view_uid is appended as the last path segment, e.g. abc gives
                 // .../owner/mylist/abc; a null view_uid becomes the text null.

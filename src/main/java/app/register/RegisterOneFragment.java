@@ -79,7 +79,7 @@ public class RegisterOneFragment extends Fragment {
         rootView.setTag(views);
 
         analytics = FirebaseAnalytics.getInstance(context);
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
 
         session = new AppPrefs(getContext());
         // menyembunyikan password

@@ -84,7 +84,7 @@ public class RegisterTwoFragment extends Fragment {
         rootView.setTag(views);
 
         analytics = FirebaseAnalytics.getInstance(context);
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
 
         // mendapatkan email dan password dari argumen Bundle
         Bundle bundle = getArguments();

@@ -93,7 +93,7 @@ public class VerifyIdFormFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_verify_id_form, container, false);
         view.setTag(views = new FormViews(view));
 
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
         helper = new AppPrefs(getActivity());
 
         // Both arguments are Uri strings. If either is missing, neither is parsed and both

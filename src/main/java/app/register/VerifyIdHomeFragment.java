@@ -48,7 +48,7 @@ public class VerifyIdHomeFragment extends Fragment {
         // The holder is also stored as the root view's tag.
         view.setTag(holder);
 
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
 
         // Arguments are optional. Without them processStatus stays null.
         if (getArguments() != null) {

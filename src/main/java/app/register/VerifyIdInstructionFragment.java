@@ -63,7 +63,7 @@ public class VerifyIdInstructionFragment extends Fragment {
         views = new VerifyIdInstructionViews(rootView);
         rootView.setTag(views);
 
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
 
         if (getArguments() != null) {
             getArguments().getString("example_1");

@@ -75,7 +75,7 @@ public class VerifyIdPhotoFragment extends Fragment {
         // the same widgets.
         view.setTag(views = new PhotoViews(view));
 
-        AnalyticsLogger.logScreenView(this.analytics, TAG);
+        AnalyticsLogger.logScreen(this.analytics, TAG);
         views.nextButton.setOnClickListener(new GoldClickListener(this));
         views.retryButton.setOnClickListener(new CameraPermissionClickListener2(this));
 

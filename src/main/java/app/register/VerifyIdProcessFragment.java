@@ -53,7 +53,7 @@ public class VerifyIdProcessFragment extends Fragment {
         // onAttach.
         this.analytics = FirebaseAnalytics.getInstance(context);
 
-        AnalyticsLogger.logScreenView(this.analytics, TAG);
+        AnalyticsLogger.logScreen(this.analytics, TAG);
 
         views.doneButton.setOnClickListener(new AccountProfileClickListener(this));
 

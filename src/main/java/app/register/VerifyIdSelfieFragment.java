@@ -71,7 +71,7 @@ public class VerifyIdSelfieFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_verify_id_selfie_photo, container, false);
         view.setTag(views = new SelfieViews(view));
 
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
 
         // Each new view starts with no video and a hidden play button, so a recording from an
         // earlier view is not reused.

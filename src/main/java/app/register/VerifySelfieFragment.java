@@ -69,7 +69,7 @@ public class VerifySelfieFragment extends Fragment {
         views = new VerifySelfieViews(rootView);
         rootView.setTag(views);
 
-        AnalyticsLogger.logScreenView(analytics, TAG);
+        AnalyticsLogger.logScreen(analytics, TAG);
 
         session = new AppPrefs(getActivity());
 

@@ -97,7 +97,7 @@ public class ReplyHeaderFormFragment extends Fragment {
             }
 
             if (isValid) {
-                if (AppUtils.isNetworkAvailable(getActivity())) {
+                if (AppUtils.isNetworkConnected(getActivity())) {
                     if (session.isLoggedIn()) {
 						request = new ReplyHeaderCreateRequest(
 							ReplyHeaderFormFragment.this,

@@ -97,7 +97,7 @@ public class ReplyLikeFormFragment extends Fragment {
             }
 
             if (isValid) {
-                if (AppUtils.isNetworkAvailable(getActivity())) {
+                if (AppUtils.isNetworkConnected(getActivity())) {
                     if (session.isLoggedIn()) {
 						request = new ReplyLikeCreateFormRequest(
 							ReplyLikeFormFragment.this,

@@ -73,7 +73,7 @@ public class AdminReportAdapter extends RecyclerView.Adapter {
         // The date is cleared when it is null, so a recycled holder does not keep showing the
         // previous row's date.
         if (item.creationDate != null) {
-            holder.creationDateText.setText(String.format(Locale.getDefault(), this.context.getString(R.string.report_member_creation_date), DateUtils.format(item.creationDate)));
+            holder.creationDateText.setText(String.format(Locale.getDefault(), this.context.getString(R.string.report_member_creation_date), DateUtils.formatDate(item.creationDate)));
         } else {
             holder.creationDateText.setText((CharSequence) null);
         }

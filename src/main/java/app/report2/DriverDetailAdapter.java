@@ -365,7 +365,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * returns silently.
      */
     public static void showStatusConfirmation(final DriverDetailAdapter client, final UserProfile driver, final int status) {
-        if (AppUtils.isConnected((Activity) client.context)) {
+        if (AppUtils.isNetworkConnected((Activity) client.context)) {
             if (client.session.isLoggedIn()) {
                 // Showing a dialog over a finishing activity can fail with a bad window token, so
                 // no dialog is shown in that case.

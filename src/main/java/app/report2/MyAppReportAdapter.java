@@ -109,7 +109,7 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
                             // which runs only when Yes is pressed.
                             builder.setPositiveButton(reportFragment.getString(R.string.yes), new ReportGenerateClickListener(reportFragment, button, type));
                             builder.setNegativeButton(reportFragment.getString(R.string.cancel), null);
-                            DialogUtils.showDialog(builder.create(), reportFragment.getContext());
+                            DialogUtils.show(builder.create(), reportFragment.getContext());
                         } else {
                             Toast.makeText(reportFragment.getContext(), R.string.not_login_error, 0).show();
                         }

@@ -140,7 +140,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
                     // The value is passed unchanged to ChangeImeiBlockDialogListener, which runs
                     // only when Yes is pressed. Cancel has no listener.
                     builder.setPositiveButton(reportMemberAdapter.context.getString(R.string.yes), new ChangeImeiBlockDialogListener(reportMemberAdapter, userProfile, i));
-                    DialogUtils.showDialog(AlertDialogs.createWithNegativeButton(reportMemberAdapter.context, R.string.cancel, builder, null), reportMemberAdapter.context);
+                    DialogUtils.show(AlertDialogs.createWithNegativeButton(reportMemberAdapter.context, R.string.cancel, builder, null), reportMemberAdapter.context);
                 }
             } else {
                 Toast.makeText(reportMemberAdapter.context, R.string.not_login_error, 0).show();
@@ -173,7 +173,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
                     builder.setTitle(string);
                     builder.setMessage(message);
                     builder.setPositiveButton(reportMemberAdapter.context.getString(R.string.yes), new MemberStatusConfirmListener(reportMemberAdapter, userProfile, i));
-                    DialogUtils.showDialog(AlertDialogs.createWithNegativeButton(reportMemberAdapter.context, R.string.cancel, builder, null), reportMemberAdapter.context);
+                    DialogUtils.show(AlertDialogs.createWithNegativeButton(reportMemberAdapter.context, R.string.cancel, builder, null), reportMemberAdapter.context);
                 }
             } else {
                 Toast.makeText(reportMemberAdapter.context, R.string.not_login_error, 0).show();

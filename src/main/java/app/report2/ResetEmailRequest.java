@@ -27,7 +27,7 @@ public class ResetEmailRequest extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         // The token and language are read from session when the headers are built.
-        headers.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;
     }

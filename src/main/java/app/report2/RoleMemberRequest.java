@@ -30,7 +30,7 @@ public class RoleMemberRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // The token and language are read from apiService when the headers are built, not when the
         // request object is created.
-        headers.put("Authorization", String.format("Bearer %s", fragment.apiService.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", fragment.apiService.getBearerToken()));
         headers.put("Accept-Language", fragment.apiService.getLanguage());
         return headers;
     }

@@ -76,7 +76,7 @@ public class StatusSpinnerListener implements AdapterView.OnItemSelectedListener
                         AlertDialog.Builder dialogBuilderCancel =
                                 AlertDialogs.buildCancel(fragment.context, R.string.cancel, dialogBuilder, null);
 
-                        DialogUtils.showDialog(dialogBuilderCancel, fragment.context);
+                        DialogUtils.show(dialogBuilderCancel.create(), fragment.context);
                     }
                 } else {
                     Toast.makeText(fragment.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();

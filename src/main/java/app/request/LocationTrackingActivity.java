@@ -82,7 +82,7 @@ public abstract class LocationTrackingActivity extends LocaleActivity implements
     }
 
     public void updateDriverMarker(LatLng latLng, int i) {
-        MarkerOptions markerOptions = MapMarkerFactory.createMarkerOptions(latLng);
+        MarkerOptions markerOptions = MapMarkerFactory.createMarker(latLng);
         // The operator name is the marker title when present, otherwise the generic driver label.
         if (this.orderData.driverOperator != null) {
             markerOptions.title(this.orderData.driverOperator);

@@ -25,8 +25,4 @@ public class ViewBindingAdapter {
         view.setText(String.format(Locale.getDefault(), "Rp %s",
                 NumberFormat.getNumberInstance(Locale.getDefault()).format(amount)));
     }
-
-    public static void setPrice(TextView view, int price) {
-        setAmount(view, price);
-    }
 }

@@ -32,21 +32,6 @@ public class AppPrefs {
         return prefs.getString("bearerToken", null);
     }
 
-    /** The bearer token, as getBearerToken. */
-    public String getAccessToken() {
-        return getBearerToken();
-    }
-
-    /** The bearer token, as getBearerToken. */
-    public String getAuthToken() {
-        return getBearerToken();
-    }
-
-    /** The user token sent as the "token" parameter, as getUserToken. */
-    public String getToken() {
-        return getUserToken();
-    }
-
     public String getBluetoothDevice() {
         return prefs.getString("bluetooth_device", null);
     }

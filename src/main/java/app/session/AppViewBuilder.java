@@ -183,7 +183,7 @@ public class AppViewBuilder {
             recyclerView.setBackgroundColor(feed.colorCustom);
         } else {
             recyclerView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(
-                    context, ColorPalette.getColor(ColorPalette.getPalette()[feed.navigation])));
+                    context, ColorPalette.colorRes(ColorPalette.all()[feed.navigation])));
         }
         return recyclerView;
     }
@@ -218,8 +218,8 @@ public class AppViewBuilder {
             gridView.setSelector(new ColorDrawable(AppUtils.darkenColor(feed.colorCustom)));
         } else {
             gridView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(
-                    context, ColorPalette.getColor(ColorPalette.getPalette()[feed.navigation])));
-            gridView.setSelector(ColorPalette.getSelector(ColorPalette.getPalette()[feed.navigation]));
+                    context, ColorPalette.colorRes(ColorPalette.all()[feed.navigation])));
+            gridView.setSelector(ColorPalette.getSelector(ColorPalette.all()[feed.navigation]));
         }
         return gridView;
     }
@@ -232,7 +232,7 @@ public class AppViewBuilder {
         AppViewTabLayout tabLayout = view.findViewById(R.id.navigation_layout);
         tabLayout.setBackgroundColor(
                 androidx.core.content.ContextCompat.getColor(context,
-                        ColorPalette.getColor(ColorPalette.getPalette()[feed.navigation])));
+                        ColorPalette.colorRes(ColorPalette.all()[feed.navigation])));
         int count = feed.components.size();
         for (int i = 0; i < count; i++) {
             ScreenComponent component = feed.components.get(i);
@@ -345,8 +345,8 @@ public class AppViewBuilder {
             listView.setSelector(new ColorDrawable(AppUtils.darkenColor(feed.colorCustom)));
         } else {
             listView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
-                    ColorPalette.getColor(ColorPalette.getPalette()[feed.navigation])));
-            listView.setSelector(ColorPalette.getSelector(ColorPalette.getPalette()[feed.navigation]));
+                    ColorPalette.colorRes(ColorPalette.all()[feed.navigation])));
+            listView.setSelector(ColorPalette.getSelector(ColorPalette.all()[feed.navigation]));
         }
         return listView;
     }
@@ -359,7 +359,7 @@ public class AppViewBuilder {
             // Unlike the other views, this picks the palette entry by feed.header, not
             // feed.navigation.
             scrollView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
-                    ColorPalette.getColor(ColorPalette.getPalette()[feed.header])));
+                    ColorPalette.colorRes(ColorPalette.all()[feed.header])));
         }
         RelativeLayout sliderLayout = (RelativeLayout) view.findViewById(R.id.slider_layout);
         // the slider is sized and filled once its width is known
@@ -426,7 +426,7 @@ public class AppViewBuilder {
                         view.setBackgroundColor(
                                 androidx.core.content.ContextCompat.getColor(context,
                                         ColorPalette.getSelector(
-                                                ColorPalette.getPalette()[feed.navigation])));
+                                                ColorPalette.all()[feed.navigation])));
                     }
                 } else {
                     if (feed.colorCustomFlag == 1) {
@@ -434,8 +434,8 @@ public class AppViewBuilder {
                     } else {
                         view.setBackgroundColor(
                                 androidx.core.content.ContextCompat.getColor(context,
-                                        ColorPalette.getColor(
-                                                ColorPalette.getPalette()[feed.navigation])));
+                                        ColorPalette.colorRes(
+                                                ColorPalette.all()[feed.navigation])));
                     }
                 }
             }

@@ -77,7 +77,7 @@ public class ByteDownloadTask extends AsyncTask<String, String, String> {
             });
 
             // Only the yes button registered above starts the download.
-            DialogUtils.showDialog(AlertDialogs.buildAlertDialog(context, R.string.cancel, builder, null), context);
+            DialogUtils.show(AlertDialogs.buildAlertDialog(context, R.string.cancel, builder, null), context);
 
         } else {
             StringUtils.showToast(context, R.string.message_conversation_attach_download_permission_error, context, Toast.LENGTH_SHORT);

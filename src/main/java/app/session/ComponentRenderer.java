@@ -285,7 +285,7 @@ public class ComponentRenderer {
                     RelativeLayout summary = (RelativeLayout) v.findViewById(R.id.cart_summary_layout);
                     // colorIndex must be a valid index into ColorPalette.getColors(), or this
                     // throws ArrayIndexOutOfBoundsException.
-                    int barColor = ColorPalette.getColor(ColorPalette.getColors()[colorIndex]);
+                    int barColor = ColorPalette.colorRes(ColorPalette.all()[colorIndex]);
                     summary.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, barColor));
 
                     final RelativeLayout summaryLayout = summary;
@@ -572,7 +572,7 @@ public class ComponentRenderer {
                                 double placeLat = Double.parseDouble(String.valueOf(component.maps.get(i).lat));
                                 double placeLong = Double.parseDouble(String.valueOf(component.maps.get(i).lng));
                                 LatLng coordinate = new LatLng(placeLat, placeLong);
-                                MarkerOptions markerOptions = MapMarkerFactory.createMarkerOptions(coordinate);
+                                MarkerOptions markerOptions = MapMarkerFactory.createMarker(coordinate);
                                 markerOptions.title(component.maps.get(i).name);
                                 googleMap.addMarker(markerOptions);
                                 if (component.maps.get(i).mainAddress == 1) {
@@ -597,7 +597,7 @@ public class ComponentRenderer {
                                 double placeLat = Double.parseDouble(component.attr1);
                                 double placeLong = Double.parseDouble(component.attr2);
                                 LatLng coordinate = new LatLng(placeLat, placeLong);
-                                MarkerOptions markerOptions = MapMarkerFactory.createMarkerOptions(coordinate);
+                                MarkerOptions markerOptions = MapMarkerFactory.createMarker(coordinate);
                                 markerOptions.title(component.name);
                                 googleMap.addMarker(markerOptions);
                                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(

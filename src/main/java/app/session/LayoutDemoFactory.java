@@ -680,7 +680,7 @@ public class LayoutDemoFactory {
                                     Double.parseDouble(String.valueOf(component.maps.get(i).lng))
                             );
 
-                            MarkerOptions markerOptions = MapMarkerFactory.markerAt(latLng);
+                            MarkerOptions markerOptions = MapMarkerFactory.createMarker(latLng);
                             markerOptions.title(component.maps.get(i).name);
                             googleMap.addMarker(markerOptions);
                             googleMap.moveCamera(
@@ -704,7 +704,7 @@ public class LayoutDemoFactory {
                                     Double.parseDouble(String.valueOf(component.attr2))
                             );
 
-                            MarkerOptions markerOptions = MapMarkerFactory.markerAt(latLng);
+                            MarkerOptions markerOptions = MapMarkerFactory.createMarker(latLng);
                             markerOptions.title(component.name);
                             googleMap.addMarker(markerOptions);
                             googleMap.moveCamera(

@@ -75,7 +75,7 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
                 }
             });
 
-            DialogUtils.showDialog(AlertDialogs.buildAlertDialog(context, R.string.cancel, builder, null), context);
+            DialogUtils.show(AlertDialogs.buildAlertDialog(context, R.string.cancel, builder, null), context);
 
         } else {
             StringUtils.showToast(context, R.string.message_conversation_attach_download_permission_error, context, Toast.LENGTH_SHORT);

@@ -17,43 +17,9 @@ public final class IntArrays {
     }
 
     /**
-     * The values of a constant set of the given size, 1 through count.
-     */
-    public static int[] values(int count) {
-        return range(count);
-    }
-
-    /**
-     * Same as values(count).
-     */
-    public static int[] create(int count) {
-        return range(count);
-    }
-
-    /**
-     * The 0-based position of a value from values(): value 1 gives 0.
+     * The 0-based position of a value from range(): value 1 gives 0.
      */
     public static int ordinal(int value) {
         return value - 1;
-    }
-
-    /** Same as ordinal(value). */
-    public static int checkValue(int value) {
-        return ordinal(value);
-    }
-
-    /** Same as ordinal(value). */
-    public static int first(int value) {
-        return ordinal(value);
-    }
-
-    /** Same as ordinal(value). */
-    public static int getCode(int value) {
-        return ordinal(value);
-    }
-
-    /** Same as ordinal(value). */
-    public static int getTemplateId(int value) {
-        return ordinal(value);
     }
 }

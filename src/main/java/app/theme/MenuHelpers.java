@@ -23,7 +23,7 @@ public final class MenuHelpers {
     }
 
     public static int[] getColorKeys() {
-        return IntArrays.create(8);
+        return IntArrays.range(8);
     }
 
     // Maps ids 1..141 to codes 55..197; the codes 92 and 160 are skipped.

@@ -14,31 +14,11 @@ public final class LayoutTypes {
     public static final int[] CODES = {0, 1, 2, 4, 5, 6, 7, 8, 9};
 
     public static int[] values() {
-        return IntArrays.values(CODES.length);
-    }
-
-    public static int[] getAll() {
-        return values();
-    }
-
-    public static int[] all() {
-        return values();
+        return IntArrays.range(CODES.length);
     }
 
     public static int code(int type) {
         return CODES[IntArrays.ordinal(type)];
-    }
-
-    public static int getLayout(int type) {
-        return code(type);
-    }
-
-    public static int getStyle(int type) {
-        return code(type);
-    }
-
-    public static int getId(int type) {
-        return code(type);
     }
 
     /** The pager position of a layout code; code 3 shows as the top tabs. */
@@ -64,18 +44,6 @@ public final class LayoutTypes {
             case 9 -> R.string.layout_type_flex_grid_slider;
             default -> throw null;
         };
-    }
-
-    public static int getTitle(int type) {
-        return getTitleRes(type);
-    }
-
-    public static int title(int type) {
-        return getTitleRes(type);
-    }
-
-    public static int getLabel(int type) {
-        return getTitleRes(type);
     }
 
     public static int getIconRes(int type) {

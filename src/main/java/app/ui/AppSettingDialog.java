@@ -222,7 +222,7 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
         final int RESULT_OK = -1;
 
         // Get the crop result
-        CropImageView.CropResult cropActivityResult = ImageCropper.getCropResult(data);
+        CropImageView.CropResult cropActivityResult = ImageCropper.getActivityResult(data);
 
         // The logo view is made visible here, but the picture is set later in onResume from
         // imageUri. onResume runs after this callback when the cropper returns.

@@ -24,7 +24,7 @@ public class AuthorizedRequest3 extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", fragment.preferences.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", fragment.preferences.getBearerToken()));
         headers.put("Accept-Language", fragment.preferences.getLanguage());
         return headers;
     }

@@ -21,7 +21,7 @@ public class CheckoutRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", this.owner.session.getToken());
+        params.put("token", this.owner.session.getUserToken());
         params.put("hl", this.owner.session.getLanguage());
         params.put("app_view_uid", owner.cartData.appViewUid);
         // Total and subtotal both take lastUpdated, so they are always equal here.

@@ -49,6 +49,6 @@ public class DeleteIconClickListener implements View.OnClickListener {
         });
         // Cancel closes the alert with no further action.
         AlertDialog dialog = AlertDialogs.withNegativeButton(owner.appContext, R.string.cancel, builder, null);
-        DialogUtils.showStyled(dialog, owner.appContext);
+        DialogUtils.show(dialog, owner.appContext);
     }
 }

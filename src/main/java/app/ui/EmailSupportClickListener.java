@@ -33,7 +33,7 @@ public class EmailSupportClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // getResourceEntryName throws when the clicked view has no id, so every view using this
         // listener needs one.
-        AnalyticsLogger.logEvent(owner.analytics,
+        AnalyticsLogger.logClick(owner.analytics,
                 owner.getResources().getResourceEntryName(view.getId()),
                 ContactSupportDialog.TAG);
         String url = owner.url;

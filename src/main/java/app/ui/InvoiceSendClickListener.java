@@ -66,7 +66,7 @@ public class InvoiceSendClickListener implements View.OnClickListener {
             });
             // Cancel has no listener, so it only closes the dialog.
             AlertDialog dialog = AlertDialogs.createDialog(host.context, R.string.cancel, builder, null);
-            DialogUtils.showDialog(dialog, host.context);
+            DialogUtils.show(dialog, host.context);
         } else {
             Intent intent = new Intent(host.context, MyAppInvoiceUpdateActivity.class);
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_unique_id", host.invoice.uniqueId);

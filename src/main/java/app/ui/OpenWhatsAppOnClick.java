@@ -24,7 +24,7 @@ public class OpenWhatsAppOnClick implements View.OnClickListener {
         String viewName = fragment.getResources().getResourceEntryName(view.getId());
         String tag = ContactSupportDialog.TAG;
         // Logged before the launch, so a failed launch is still counted.
-        AnalyticsLogger.logEvent(firebaseAnalytics, viewName, tag);
+        AnalyticsLogger.logClick(firebaseAnalytics, viewName, tag);
         try {
             // A null title falls back to the built-in support number.
             String phoneNumber = fragment.title != null ? fragment.title : fragment.getString(R.string.main_cs_wa_value);

@@ -37,7 +37,7 @@ public class ParamsRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         // Token, language and variantName are read when the params are built, not when the request
         // is created.
-        params.put("token", owner.progressHelper.getToken());
+        params.put("token", owner.progressHelper.getUserToken());
         params.put("hl", owner.progressHelper.getLanguage());
         params.put("list_unique_id", owner.variantName);
         params.put("name", name);

@@ -57,7 +57,7 @@ public class ReportClickListener implements View.OnClickListener {
                     builder.setPositiveButton(target.getString(R.string.yes),
                             new ReportConfirmListener(target, v, reportFilter, reportStart, reportEnd));
                     builder.setNegativeButton(target.getString(R.string.cancel), null);
-                    DialogUtils.showDialog(builder.create(), target.getContext());
+                    DialogUtils.show(builder.create(), target.getContext());
                 } else {
                     Toast.makeText(target.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -79,7 +79,7 @@ public class ReportClickListener implements View.OnClickListener {
                     builder.setPositiveButton(target.getString(R.string.yes),
                             new app.myapp3.ReportClickListener(target, v, invoiceStart, invoiceEnd));
                     builder.setNegativeButton(target.getString(R.string.cancel), null);
-                    DialogUtils.showDialog(builder.create(), target.getContext());
+                    DialogUtils.show(builder.create(), target.getContext());
                 } else {
                     Toast.makeText(target.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -103,7 +103,7 @@ public class ReportClickListener implements View.OnClickListener {
                     builder.setPositiveButton(target.getString(R.string.yes),
                             new ReportDialogClickListener(target, v, pickYears, depositStart, depositEnd));
                     builder.setNegativeButton(target.getString(R.string.cancel), null);
-                    DialogUtils.showDialog(builder.create(), target.getContext());
+                    DialogUtils.show(builder.create(), target.getContext());
                 } else {
                     Toast.makeText(target.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }

@@ -27,7 +27,7 @@ public class ServiceDateRequest extends StringRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
-        params.put("token", this.fragment.session.getToken());
+        params.put("token", this.fragment.session.getUserToken());
         params.put("hl", this.fragment.session.getLanguage());
         params.put("view_uid", this.fragment.serviceItem.viewUid);
         params.put("appuid", this.fragment.serviceItem.appViewUid);

@@ -20,7 +20,7 @@ public class TokenParamsRequest2 extends StringRequest {
     public Map<String, String> getParams() {
         // Values are read each time getParams runs, not when the request is built.
         Map<String, String> params = new HashMap<>();
-        params.put("token", this.owner.session.getToken());
+        params.put("token", this.owner.session.getUserToken());
         params.put("hl", this.owner.session.getLanguage());
         params.put("unique_id", owner.requestTag);
         return params;

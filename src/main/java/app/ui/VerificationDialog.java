@@ -43,7 +43,7 @@ public class VerificationDialog extends com.google.android.material.bottomsheet.
         // This uses the context stored in onAttach. Each time the view is created, one screen view
         // is logged under the class name.
         this.analytics = FirebaseAnalytics.getInstance(context);
-        AnalyticsLogger.logScreenView(this.analytics, TAG);
+        AnalyticsLogger.logScreen(this.analytics, TAG);
 
         // setup user session
         session = new AppPrefs(getContext());

@@ -11,31 +11,7 @@ import app.task.IntArrays;
 public final class ColorPalette {
 
     public static int[] all() {
-        return IntArrays.values(6);
-    }
-
-    public static int[] values() {
-        return all();
-    }
-
-    public static int[] getPalette() {
-        return all();
-    }
-
-    public static int[] getPalettes() {
-        return all();
-    }
-
-    public static int[] getColors() {
-        return all();
-    }
-
-    public static int[] getPaletteNames() {
-        return all();
-    }
-
-    public static int[] getHeaderColors() {
-        return all();
+        return IntArrays.range(6);
     }
 
     public static String name(int palette) {
@@ -61,18 +37,6 @@ public final class ColorPalette {
             return R.color.app_custom;
         }
         return ViewUtils.getColorResource(palette);
-    }
-
-    public static int getColor(int palette) {
-        return colorRes(palette);
-    }
-
-    public static int getColorRes(int palette) {
-        return colorRes(palette);
-    }
-
-    public static int getPaletteColor(int palette) {
-        return colorRes(palette);
     }
 
     /** The darker colour a selected tab takes. */

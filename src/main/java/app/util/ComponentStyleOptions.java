@@ -18,15 +18,7 @@ import java.util.Map;
 public final class ComponentStyleOptions {
 
     public static int[] styles() {
-        return IntArrays.values(5);
-    }
-
-    public static int[] i() {
-        return styles();
-    }
-
-    public static int[] getStyleIds() {
-        return styles();
+        return IntArrays.range(5);
     }
 
     public static int labelRes(int style) {
@@ -38,18 +30,6 @@ public final class ComponentStyleOptions {
             case 5 -> R.string.component_list_style_list_detail;
             default -> throw null;
         };
-    }
-
-    public static int nameRes(int style) {
-        return labelRes(style);
-    }
-
-    public static int j(int style) {
-        return labelRes(style);
-    }
-
-    public static int getLabelResId(int style) {
-        return labelRes(style);
     }
 
     /** Puts the spinner's selected position under key. */
@@ -83,9 +63,5 @@ public final class ComponentStyleOptions {
 
     public static void showToast(Fragment fragment, int resId, int duration) {
         Toast.makeText(fragment.getContext(), resId, duration).show();
-    }
-
-    public static void showMessage(Fragment fragment, int resId, int duration) {
-        showToast(fragment, resId, duration);
     }
 }

@@ -18,22 +18,6 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    public static void showDialog(AlertDialog dialog, Context context) {
-        show(dialog, context);
-    }
-
-    public static void showDialog(AlertDialog.Builder builder, Context context) {
-        show(builder.create(), context);
-    }
-
-    public static void showStyled(AlertDialog dialog, Context context) {
-        show(dialog, context);
-    }
-
-    public static void showInCenter(AlertDialog dialog, Context context) {
-        show(dialog, context);
-    }
-
     public static AlertDialog createWithButton(Context context, int negativeText, AlertDialog.Builder builder, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(context.getString(negativeText), listener);
         return builder.create();
@@ -41,12 +25,7 @@ public final class DialogUtils {
 
     /** The picker's cells: the custom colour first, then the preset colours. */
     public static int[] getColorIds() {
-        return IntArrays.values(6);
-    }
-
-    /** The preset colours; a preset's ordinal is the header and navigation colour index. */
-    public static int[] colorValues() {
-        return ViewUtils.getColorTypes();
+        return IntArrays.range(6);
     }
 
     public static String getColorKey(int id) {

@@ -8,11 +8,7 @@ import app.task.IntArrays;
 public final class LayoutTemplates {
 
     public static int[] getTemplates() {
-        return IntArrays.values(3);
-    }
-
-    public static int[] getIds() {
-        return getTemplates();
+        return IntArrays.range(3);
     }
 
     public static int getTitle(int template) {
@@ -22,10 +18,6 @@ public final class LayoutTemplates {
             case 3 -> R.string.my_app_layout_template_3;
             default -> throw null;
         };
-    }
-
-    public static int getTemplateTitle(int template) {
-        return getTitle(template);
     }
 
     /** The preview image's file name on the image host. */

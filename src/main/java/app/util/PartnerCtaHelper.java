@@ -58,6 +58,6 @@ public final class PartnerCtaHelper {
     }
 
     public static int[] getPartnerTypes() {
-        return IntArrays.values(5);
+        return IntArrays.range(5);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class ShowcaseTypeHelper {
 
     public static int[] getShowcaseTypes() {
-        return IntArrays.values(4);
+        return IntArrays.range(4);
     }
 
     /** Copies the base options and lays the extended ones over them. */

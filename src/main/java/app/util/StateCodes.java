@@ -53,7 +53,7 @@ public final class StateCodes implements ComponentFactory {
     }
 
     public static int[] getSupportedTypes() {
-        return IntArrays.values(11);
+        return IntArrays.range(11);
     }
 
     public static String getStateName(int type) {

@@ -33,7 +33,7 @@ public final class ViewUtils {
     }
 
     public static int[] getColorTypes() {
-        return IntArrays.values(5);
+        return IntArrays.range(5);
     }
 
     public static String getErrorName(int type) {
@@ -60,7 +60,7 @@ public final class ViewUtils {
     }
 
     public static int[] getSegmentTypes() {
-        return IntArrays.values(7);
+        return IntArrays.range(7);
     }
 
     public static String getSegmentColorName(int type) {

@@ -837,34 +837,4 @@ public class AppUtils {
     /** Read by callers into locals that they do not use. */
     public static final int DEFAULT_VALUE = 0;
     public static int flag;
-
-    /** As isNetworkConnected. */
-    public static boolean isNetworkAvailable(Activity activity) {
-        return isNetworkConnected(activity);
-    }
-
-    /** As isNetworkConnected. */
-    public static boolean isConnected(Activity activity) {
-        return isNetworkConnected(activity);
-    }
-
-    /** As isNetworkConnected: the component editor opens only when online. */
-    public static boolean canStartActivity(Activity activity) {
-        return isNetworkConnected(activity);
-    }
-
-    /** As getImageReadPermission. */
-    public static String getStoragePermission() {
-        return getImageReadPermission();
-    }
-
-    /** As percentToFloat. */
-    public static float percentToAlpha(int percent) {
-        return percentToFloat(percent);
-    }
-
-    /** As confirmAndDownloadImage. */
-    public static void saveImage(Context context, Bitmap image, String extension) {
-        confirmAndDownloadImage(context, image, extension);
-    }
 }

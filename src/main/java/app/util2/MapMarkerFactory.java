@@ -13,41 +13,13 @@ public final class MapMarkerFactory {
         return new MarkerOptions().position(position);
     }
 
-    public static MarkerOptions createMarkerOptions(LatLng position) {
-        return createMarker(position);
-    }
-
-    public static MarkerOptions create(LatLng position) {
-        return createMarker(position);
-    }
-
-    public static MarkerOptions markerAt(LatLng position) {
-        return createMarker(position);
-    }
-
     /** The stored layout codes 0 to 9, each as code + 1. */
     public static int[] getLayoutCodes() {
-        return IntArrays.values(10);
-    }
-
-    public static int[] getTypes() {
-        return getLayoutCodes();
-    }
-
-    public static int[] layoutValues() {
-        return getLayoutCodes();
+        return IntArrays.range(10);
     }
 
     /** The layout pager's position for an entry of getLayoutCodes. */
     public static int indexOfLayout(int layout) {
         return LayoutTypes.positionOf(IntArrays.ordinal(layout));
-    }
-
-    public static int indexOf(int layout) {
-        return indexOfLayout(layout);
-    }
-
-    public static int ordinal(int layout) {
-        return indexOfLayout(layout);
     }
 }

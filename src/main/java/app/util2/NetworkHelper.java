@@ -48,10 +48,4 @@ public class NetworkHelper {
             e.printStackTrace();
         }
     }
-
-    /** As writeMultipartPart. */
-    public static void writeFormField(DataOutputStream dos, String lineEnd, String twoHyphen,
-                                      String name, String value) {
-        writeMultipartPart(dos, lineEnd, twoHyphen, name, value);
-    }
 }

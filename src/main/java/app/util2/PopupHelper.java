@@ -71,9 +71,4 @@ public class PopupHelper {
         sheet.setStyle(1, R.style.BottomSheetDialogTheme);
         sheet.setCancelable(true);
     }
-
-    /** As showImageSheet. */
-    public static void showInfoPopup(Context context, int drawableResId, String title, String message) {
-        showImageSheet(context, drawableResId, title, message);
-    }
 }

@@ -8,15 +8,7 @@ import app.task.IntArrays;
 public final class SplashLayout {
 
     public static int[] getAll() {
-        return IntArrays.values(2);
-    }
-
-    public static int[] getTitles() {
-        return getAll();
-    }
-
-    public static int[] all() {
-        return getAll();
+        return IntArrays.range(2);
     }
 
     public static int getTitle(int layout) {
@@ -25,9 +17,5 @@ public final class SplashLayout {
             case 2 -> R.string.my_app_splash_layout_full;
             default -> throw null;
         };
-    }
-
-    public static int titleOf(int layout) {
-        return getTitle(layout);
     }
 }

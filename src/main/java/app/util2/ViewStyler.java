@@ -29,7 +29,7 @@ public class ViewStyler {
         } else {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
-            drawable.setColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.values()[appConfig.header])));
+            drawable.setColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.all()[appConfig.header])));
             drawable.setCornerRadius(cornerRadius);
             view.setBackground(drawable);
         }
@@ -94,7 +94,7 @@ public class ViewStyler {
             view.setBackgroundColor(appConfig.colorCustom);
             view.setTextColor(appConfig.colorFont);
         } else {
-            view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.values()[appConfig.header])));
+            view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.all()[appConfig.header])));
             view.setTextColor(Color.WHITE);
         }
     }

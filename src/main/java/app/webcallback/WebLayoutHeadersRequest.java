@@ -29,7 +29,7 @@ public class WebLayoutHeadersRequest extends StringRequest {
 
         headers.put( "Accept", "application/json" );
         // A null token still produces the header, with the value "Bearer null".
-        headers.put( "Authorization", String.format( "Bearer %s", activity.session.getAuthToken() ) );
+        headers.put( "Authorization", String.format( "Bearer %s", activity.session.getBearerToken() ) );
         headers.put( "Accept-Language", activity.session.getLanguage() );
 
         return headers;

@@ -30,7 +30,7 @@ public class WebLayoutParamsRequest extends StringRequest {
 
         final Map<String, String> params = new HashMap<>();
 
-        params.put( "token", activity.session.getToken() );
+        params.put( "token", activity.session.getUserToken() );
         params.put( "hl", activity.session.getLanguage() );
         params.put( "unique_id", activity.selectedAppId );
 

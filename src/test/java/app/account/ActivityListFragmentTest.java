@@ -81,7 +81,7 @@ public class ActivityListFragmentTest {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         MainFragment shown = home(main);
         Backends.awaitUntil(() -> main.allowQr == 1);
-        shown.views.tabsLayout.getTabAt(0).select();
+        shown.views.mainTab.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
         ActivityListFragment activity = (ActivityListFragment) shown.pagerAdapter.getItem(0);
         assertEquals(View.VISIBLE, activity.views.scanQrButton.getVisibility());

@@ -13,7 +13,7 @@ import com.welvevex.buataplikasiandroid.R;
 public final class d_2 {
 
     public static int[] a() {
-        return IntArrays.values(12);
+        return IntArrays.range(12);
     }
 
     /** Values outside 1 to 12 throw NullPointerException, as in the other type lookups. */

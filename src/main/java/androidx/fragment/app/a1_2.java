@@ -16,7 +16,7 @@ import com.welvevex.buataplikasiandroid.R;
 public final class a1_2 {
 
     public static int[] d() {
-        return IntArrays.values(44);
+        return IntArrays.range(44);
     }
 
     /** Values outside 1 to 44 throw NullPointerException, as in the other CTA lookups. */

@@ -26,7 +26,7 @@ public class ChangeTemplateRequest extends StringRequest {
     {
         Map<String,String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", fragment.session.getAccessToken()));
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
         headers.put("Accept-Language", fragment.session.getLanguage());
 
         return headers;

@@ -31,7 +31,7 @@ public class SequencedRequest extends StringRequest {
     public Map<String,String> getParams()
     {
         Map<String,String> params = new HashMap<>();
-        params.put("token", fragment.session.getToken());
+        params.put("token", fragment.session.getUserToken());
         params.put("hl", fragment.session.getLanguage());
         params.put("unique_id", fragment.layout.uniqueId);
         params.put("seq_first", String.valueOf(sequenceFirst));

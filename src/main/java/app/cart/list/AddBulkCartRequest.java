@@ -28,7 +28,7 @@ public class AddBulkCartRequest extends StringRequest {
     {
         // Creating Map String Params.
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.session.getToken());
+        params.put("token", owner.session.getUserToken());
         params.put("hl", owner.session.getLanguage());
 
         JSONArray ar  = new JSONArray();

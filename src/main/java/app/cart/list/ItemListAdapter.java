@@ -81,7 +81,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
                 ItemListAdapter adapter = ItemListAdapter.this;
                 // Checks run in order: no connection shows a toast, not logged in opens login,
                 // otherwise the whole cart is sent in one request.
-                if (AppUtils.isNetworkAvailable((Activity) adapter.context)) {
+                if (AppUtils.isNetworkConnected((Activity) adapter.context)) {
                     if (adapter.session.isLoggedIn()) {
                         // Disabled before the request goes out so a second tap cannot queue a
                         // duplicate bulk request.
@@ -144,14 +144,14 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
                 }
             }
             // The price colour comes from the palette entry chosen by viewType.
-            holder.detail.setTextColor(ContextCompat.getColor(context, ColorPalette.getPaletteColor(ColorPalette.getPalette()[viewType])));
+            holder.detail.setTextColor(ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.all()[viewType])));
         } else {
             holder.detail.setText("");
         }
 
         // Captures the position at bind time; shared by the variant, type 3 and fallback branches.
         final CartItemClickListener itemClick = new CartItemClickListener(this, position);
-        holder.buyButton.setBackgroundColor(ContextCompat.getColor(context, ColorPalette.getPaletteColor(ColorPalette.getPalette()[viewType])));
+        holder.buyButton.setBackgroundColor(ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.all()[viewType])));
         // Only purchasable items of type 0, 1, 3 or 5 get cart controls. Type 0 with variants gets
         // a buy button, type 0 without gets the minus/plus stepper, and types 1 and 5 open their
         // own carts. Everything else hides the cart area and opens on a row tap.

@@ -25,7 +25,7 @@ public class RecommendedAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view needs an id defined in resources, or getResourceEntryName throws before
         // the activity is started.
-        AnalyticsLogger.logEvent(this.adapter.analytics, this.adapter.context.getResources().getResourceEntryName(view.getId()), "b");
+        AnalyticsLogger.logClick(this.adapter.analytics, this.adapter.context.getResources().getResourceEntryName(view.getId()), "b");
         Intent startSelectedApp = new Intent(this.adapter.context, AppViewAct.class);
         startSelectedApp.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", this.app.viewUid);
         this.adapter.context.startActivity(startSelectedApp);

@@ -234,7 +234,7 @@ public class ChooseLayoutFragment extends Fragment {
                 views.startArrow.setVisibility(View.INVISIBLE);
             }
 
-            if (views.demoPager.getCurrentItem() + 1 < LayoutTypes.getAll().length) {
+            if (views.demoPager.getCurrentItem() + 1 < LayoutTypes.values().length) {
                 views.endArrow.setVisibility(View.VISIBLE);
             } else {
                 views.endArrow.setVisibility(View.INVISIBLE);
@@ -384,11 +384,11 @@ public class ChooseLayoutFragment extends Fragment {
             views.chooseLabel.setText(String.format(Locale.getDefault(),
                     getString(R.string.fragment_my_app_choose_layout_button_label),
                     getString(
-                            LayoutTypes.getTitleRes(LayoutTypes.getAll()[MapMarkerFactory
+                            LayoutTypes.getTitleRes(LayoutTypes.values()[MapMarkerFactory
                                     .indexOfLayout(MapMarkerFactory.getLayoutCodes()[appLayout.layout])])))
             );
             views.chooseIcon.setImageResource(
-                    LayoutTypes.getIconRes(LayoutTypes.getAll()[MapMarkerFactory
+                    LayoutTypes.getIconRes(LayoutTypes.values()[MapMarkerFactory
                             .indexOfLayout(MapMarkerFactory.getLayoutCodes()[appLayout.layout])]));
 
             views.demoPager.addOnPageChangeListener(new LayoutPageChangeListener(this));

@@ -32,7 +32,7 @@ public class ColorPickerItemListener implements AdapterView.OnItemClickListener 
 
         // The entry with code 5 opens the custom picker; every other entry applies a palette color
         // directly.
-        if (IntArrays.getCode(ColorPalette.all()[position]) == 5) {
+        if (IntArrays.ordinal(ColorPalette.all()[position]) == 5) {
             // Custom colors are premium only; other users get a toast and the membership pricing
             // screen.
             if (fragment.appData.premiumFlag) {
@@ -79,9 +79,9 @@ public class ColorPickerItemListener implements AdapterView.OnItemClickListener 
             fragment.appData.colorCustomFlag = 0;
 
             // Pick Nav bar and header
-            fragment.appData.header = IntArrays.getCode(ColorPalette.all()[position]);
+            fragment.appData.header = IntArrays.ordinal(ColorPalette.all()[position]);
 
-            fragment.appData.navigation = IntArrays.getCode(ColorPalette.all()[position]);
+            fragment.appData.navigation = IntArrays.ordinal(ColorPalette.all()[position]);
 
             fragment.appData.colorChangeFlag = 1;
 

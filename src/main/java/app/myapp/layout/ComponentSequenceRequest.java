@@ -31,7 +31,7 @@ public class ComponentSequenceRequest extends StringRequest {
         // appData.uniqueId are sent; appData must be non-null by then. Sequences go as decimal
         // text, e.g. 4 becomes "4".
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.sessionPrefs.getToken());
+        params.put("token", fragment.sessionPrefs.getUserToken());
         params.put("hl", fragment.sessionPrefs.getLanguage());
         params.put("unique_id", fragment.appData.uniqueId);
         params.put("seq_first", String.valueOf(this.seqFirst));

@@ -30,7 +30,7 @@ public class ComponentSwapRequest extends StringRequest {
         // Volley calls this when it builds the body, so token, language and unique_id are read at
         // send time, not at construction. Sequences go as decimal text, e.g. 2 becomes "2".
         Map<String, String> params = new HashMap<>();
-        params.put("token", owner.helper.getToken());
+        params.put("token", owner.helper.getUserToken());
         params.put("hl", owner.helper.getLanguage());
         params.put("unique_id", owner.app.uniqueId);
         params.put("seq_first", String.valueOf(this.seqFirst));

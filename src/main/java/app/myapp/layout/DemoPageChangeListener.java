@@ -28,7 +28,7 @@ public class DemoPageChangeListener implements ViewPager.OnPageChangeListener {
         // must match that array.
         fragment.views.templateTitle.setText(LayoutTemplates.getTitle(
                 LayoutTemplates.getTemplates()[i]));
-        fragment.settings.template = IntArrays.getTemplateId(
+        fragment.settings.template = IntArrays.ordinal(
                 LayoutTemplates.getTemplates()[i]);
         fragment.updateArrowVisibility();
     }

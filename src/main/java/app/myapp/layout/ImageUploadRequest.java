@@ -80,7 +80,7 @@ public class ImageUploadRequest extends StringRequest {
         String imageString = AppUtils.encodeBitmapToBase64(imageBitmap, extension);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", fragment.sessionPrefs.getToken());
+        params.put("token", fragment.sessionPrefs.getUserToken());
         params.put("hl", fragment.sessionPrefs.getLanguage());
         params.put("name", this.imageName);
         params.put("view_uid", this.viewUid);

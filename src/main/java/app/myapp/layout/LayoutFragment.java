@@ -67,7 +67,7 @@ public class LayoutFragment extends Fragment {
             this.views.demoPager.setAdapter(this.demoAdapter);
             // settings.layout indexes getTypes() and must be below its length. The page shown is
             // the position of that type, not the layout number itself.
-            this.views.demoPager.setCurrentItem(MapMarkerFactory.indexOf(MapMarkerFactory.getTypes()[this.settings.layout]));
+            this.views.demoPager.setCurrentItem(MapMarkerFactory.indexOfLayout(MapMarkerFactory.getLayoutCodes()[this.settings.layout]));
             this.views.demoPager.setVisibility(View.VISIBLE);
 
             //update arrows

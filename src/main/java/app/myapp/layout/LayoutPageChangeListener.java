@@ -32,7 +32,7 @@ public class LayoutPageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageSelected(int position) {
         //set new selected layout
-        this.fragment.appLayout.layout = LayoutTypes.getLayout(LayoutTypes.values()[position]);
+        this.fragment.appLayout.layout = LayoutTypes.code(LayoutTypes.values()[position]);
 
         //update the layout name
         this.fragment.views.chooseLabel.setText(String.format(Locale.getDefault(), this.fragment.context.getString(R.string.fragment_my_app_choose_layout_button_label), this.fragment.context.getString(LayoutTypes.getTitleRes(LayoutTypes.values()[position]))));

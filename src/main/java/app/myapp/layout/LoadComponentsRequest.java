@@ -24,7 +24,7 @@ public class LoadComponentsRequest extends StringRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("token",
-                this.fragment.helper.getToken());
+                this.fragment.helper.getUserToken());
         params.put("hl",
                 this.fragment.helper.getLanguage());
         params.put("unique_id",

@@ -123,7 +123,7 @@ public class MyAppColorFragment extends Fragment {
     public void refreshDemo() {
         if (appData != null) {
             // appData.header indexes the palette name array and must fall within its range.
-            String appTitle= ColorPalette.getDisplayName(ColorPalette.getPaletteNames()[appData.header]);
+            String appTitle= ColorPalette.getDisplayName(ColorPalette.all()[appData.header]);
             views.appTitle.setText(appTitle);
             LayoutDemoFactory.buildLayout(getContext(), views.demoLayout, appData, appData.layout, this);
 

@@ -63,7 +63,7 @@ import app.util.DialogUtils;
 import app.util2.AppUtils;
 import app.util2.DialogButtonColorListener;
 import app.util2.DismissPopupListener;
-import app.util2.LayoutPositions;
+import app.util2.MapMarkerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -185,7 +185,7 @@ public class MyAppLayoutEditFragment extends Fragment
             views.pager.addOnPageChangeListener(new PageChangeListener(this));
             // The pager's page index doubles as an index into LayoutTypes.values(), so the adapter
             // must not have more pages than there are layout types.
-            views.titleText.setText(LayoutTypes.title(LayoutTypes.values()[views.pager.getCurrentItem()]));
+            views.titleText.setText(LayoutTypes.getTitleRes(LayoutTypes.values()[views.pager.getCurrentItem()]));
             views.arrowStart.setOnClickListener(new PreviousPageClickListener(this));
             views.arrowEnd.setOnClickListener(new NextPageClickListener(this));
         }
@@ -249,7 +249,7 @@ public class MyAppLayoutEditFragment extends Fragment
 
                         dialog.setNeutralButton(getString(R.string.need_premium_error_slider_message_save), new DeleteMenuItemListener(this, i));
 
-                        DialogUtils.showDialog(dialog.create(), getContext());
+                        DialogUtils.show(dialog.create(), getContext());
                     }
                 }
                 else
@@ -419,8 +419,8 @@ public class MyAppLayoutEditFragment extends Fragment
         views.pager.setAdapter(pagerAdapter);
         // Reattaching the adapter rebuilds the pages. The pager stays hidden until the page for
         // app.layout is selected, so the rebuild is never shown. app.layout must be a valid index
-        // into LayoutPositions.values().
-        views.pager.setCurrentItem(LayoutPositions.position(LayoutPositions.values()[app.layout]));
+        // into MapMarkerFactory.getLayoutCodes().
+        views.pager.setCurrentItem(MapMarkerFactory.indexOfLayout(MapMarkerFactory.getLayoutCodes()[app.layout]));
         views.pager.setVisibility(View.VISIBLE);
     }
 
@@ -466,7 +466,7 @@ public class MyAppLayoutEditFragment extends Fragment
 
         views.pager.setVisibility(View.INVISIBLE);
         views.pager.setAdapter(pagerAdapter);
-        views.pager.setCurrentItem(LayoutPositions.position(LayoutPositions.values()[app.layout]));
+        views.pager.setCurrentItem(MapMarkerFactory.indexOfLayout(MapMarkerFactory.getLayoutCodes()[app.layout]));
         views.pager.setVisibility(View.VISIBLE);
     }
 
@@ -553,7 +553,7 @@ public class MyAppLayoutEditFragment extends Fragment
 
         views.pager.setVisibility(View.INVISIBLE);
         views.pager.setAdapter(pagerAdapter);
-        views.pager.setCurrentItem(LayoutPositions.position(LayoutPositions.values()[app.layout]));
+        views.pager.setCurrentItem(MapMarkerFactory.indexOfLayout(MapMarkerFactory.getLayoutCodes()[app.layout]));
         views.pager.setVisibility(View.VISIBLE);
     }
 
@@ -561,7 +561,7 @@ public class MyAppLayoutEditFragment extends Fragment
     {
         views.pager.setVisibility(View.INVISIBLE);
         views.pager.setAdapter(pagerAdapter);
-        views.pager.setCurrentItem(LayoutPositions.position(LayoutPositions.values()[app.layout]));
+        views.pager.setCurrentItem(MapMarkerFactory.indexOfLayout(MapMarkerFactory.getLayoutCodes()[app.layout]));
         views.pager.setVisibility(View.VISIBLE);
     }
 
@@ -583,7 +583,7 @@ public class MyAppLayoutEditFragment extends Fragment
             views.pager.setVisibility(View.INVISIBLE);
             views.pagerFrame.setVisibility(View.INVISIBLE);
             views.pager.setAdapter(pagerAdapter);
-            views.pager.setCurrentItem(LayoutPositions.position(LayoutPositions.values()[app.layout]));
+            views.pager.setCurrentItem(MapMarkerFactory.indexOfLayout(MapMarkerFactory.getLayoutCodes()[app.layout]));
             views.pager.setVisibility(View.VISIBLE);
             views.pagerFrame.setVisibility(View.VISIBLE);
             updateArrowVisibility();

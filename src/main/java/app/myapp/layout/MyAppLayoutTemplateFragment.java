@@ -87,7 +87,7 @@ public class MyAppLayoutTemplateFragment extends Fragment {
 
         // set title
         this.views.templateTitle.setText(
-                LayoutTemplates.getTemplateTitle(
+                LayoutTemplates.getTitle(
                         LayoutTemplates.getTemplates()[this.views.demoPager.getCurrentItem()]
                 )
         );

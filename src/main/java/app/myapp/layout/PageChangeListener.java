@@ -29,9 +29,9 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The position indexes LayoutTypes.all(), so pages must follow that order; label and
         // stored id come from the same entry.
-        owner.views.titleText.setText(LayoutTypes.getLabel(LayoutTypes.all()[position]));
+        owner.views.titleText.setText(LayoutTypes.getTitleRes(LayoutTypes.values()[position]));
 
-        owner.app.layout = LayoutTypes.getId(LayoutTypes.all()[position]);
+        owner.app.layout = LayoutTypes.code(LayoutTypes.values()[position]);
 
         owner.updateArrowVisibility();
     }

@@ -22,8 +22,8 @@ public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i) {
         host.views.titleText.setText(
-                LayoutTypes.getTitle(LayoutTypes.values()[i]));
-        host.settings.layout = LayoutTypes.getLayout(LayoutTypes.values()[i]);
+                LayoutTypes.getTitleRes(LayoutTypes.values()[i]));
+        host.settings.layout = LayoutTypes.code(LayoutTypes.values()[i]);
         host.updateArrows();
         host.updateButtons();
     }

@@ -39,7 +39,7 @@ public class RemoveComponentClickListener implements View.OnClickListener {
                     dialog.setPositiveButton(fragment.getActivity().getString(R.string.yes), new RemoveComponentDialogListener(fragment, selectedItemId));
                     // A null listener just dismisses the dialog.
                     dialog.setNegativeButton(fragment.getActivity().getString(R.string.no), null);
-                    DialogUtils.showDialog(dialog.create(), fragment.getContext());
+                    DialogUtils.show(dialog.create(), fragment.getContext());
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }

@@ -29,7 +29,7 @@ public class SaveLayoutRequest3 extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         headers.put("Authorization",
-                String.format("Bearer %s", this.fragment.sessionPrefs.getAccessToken()));
+                String.format("Bearer %s", this.fragment.sessionPrefs.getBearerToken()));
         headers.put("Accept-Language",
                 this.fragment.sessionPrefs.getLanguage());
         return headers;

@@ -29,7 +29,7 @@ public class TemplateParamsRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
 
         //add any parameters to the map
-        params.put("token", this.owner.sessionPrefs.getToken());
+        params.put("token", this.owner.sessionPrefs.getUserToken());
         // Volley reads these when it builds the request body, so the token and language are the
         // ones current at send time. They are form-encoded and only sent for methods with a body,
         // such as POST.

@@ -27,7 +27,7 @@ public class TemplateRequest extends StringRequest {
         // The token and language are read from the fragment's session on every call, so a changed
         // session applies to the next request.
         headers.put("Authorization",
-                String.format("Bearer %s", this.fragment.session.getAccessToken()));
+                String.format("Bearer %s", this.fragment.session.getBearerToken()));
         headers.put("Accept-Language",
                 this.fragment.session.getLanguage());
         return headers;

@@ -31,7 +31,7 @@ public class ChooseLayoutRequest extends StringRequest {
 
         // on below line we are passing our key
         // and value pair to our parameters.
-        params.put("token", activity.progressDialog.getToken());
+        params.put("token", activity.progressDialog.getUserToken());
         params.put("hl", activity.progressDialog.getLanguage());
         params.put("unique_id", activity.selectedAppViewId);
         // at last we are

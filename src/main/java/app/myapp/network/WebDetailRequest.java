@@ -31,7 +31,7 @@ public class WebDetailRequest extends StringRequest {
 
         // on below line we are passing our key
         // and value pair to our parameters.
-        params.put("token", activity.session.getToken());
+        params.put("token", activity.session.getUserToken());
         params.put("hl", activity.session.getLanguage());
         params.put("unique_id", activity.selectedWebId);
         // at last we are

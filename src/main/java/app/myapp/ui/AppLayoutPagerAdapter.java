@@ -37,7 +37,7 @@ public class AppLayoutPagerAdapter extends PagerAdapter {
         this.context = context;
         this.appData = appData;
         this.themeHost = themeHost;
-        this.pageBindings = new android.support.v4.media.a_2[LayoutTypes.getAll().length];
+        this.pageBindings = new android.support.v4.media.a_2[LayoutTypes.values().length];
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AppLayoutPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return LayoutTypes.getAll().length;
+        return LayoutTypes.values().length;
     }
 
     @NonNull
@@ -62,7 +62,7 @@ public class AppLayoutPagerAdapter extends PagerAdapter {
             this.pageBindings[position] = LayoutDemoFactory.buildLayout(this.context,
                     pageViewHolder.frame,
                     this.appData,
-                    LayoutTypes.getStyle(LayoutTypes.getAll()[position]),
+                    LayoutTypes.code(LayoutTypes.values()[position]),
                     this.themeHost);
         }
         container.addView(view, 0);

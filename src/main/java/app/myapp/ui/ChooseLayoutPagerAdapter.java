@@ -37,7 +37,7 @@ public class ChooseLayoutPagerAdapter extends PagerAdapter {
         this.context = context;
         this.appData = appData;
         this.host = host;
-        this.pageBindings = new android.support.v4.media.a_2[LayoutTypes.getAll().length];
+        this.pageBindings = new android.support.v4.media.a_2[LayoutTypes.values().length];
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ChooseLayoutPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return LayoutTypes.getAll().length;
+        return LayoutTypes.values().length;
     }
 
     @NonNull
@@ -62,7 +62,7 @@ public class ChooseLayoutPagerAdapter extends PagerAdapter {
             this.pageBindings[position] = LayoutDemoFactory.buildLayout(this.context,
                     chooseViewHolder.frame,
                     this.appData,
-                    LayoutTypes.getStyle(LayoutTypes.getAll()[position]),
+                    LayoutTypes.code(LayoutTypes.values()[position]),
                     this.host);
         }
         // Disable the preview frame.

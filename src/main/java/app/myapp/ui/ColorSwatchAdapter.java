@@ -33,14 +33,14 @@ public class ColorSwatchAdapter extends ArrayAdapter<Object> {
 
     @Override
     public int getCount() {
-        return ColorPalette.values().length;
+        return ColorPalette.all().length;
     }
 
     @Override
     public View getView(final int position, final View itemView, final ViewGroup parent) {
         // The position indexes values() directly, so it must stay below getCount(), which reads
         // the same array's length.
-        final int colorId = ColorPalette.values()[position];
+        final int colorId = ColorPalette.all()[position];
 
         View rowView = itemView;
         if (rowView == null) {

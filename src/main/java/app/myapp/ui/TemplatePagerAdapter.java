@@ -34,14 +34,14 @@ public class TemplatePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return LayoutTemplates.getIds().length;
+        return LayoutTemplates.getTemplates().length;
     }
 
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // The position picks an id, and the image name is looked up by that id, not by position.
-        final int layoutId = LayoutTemplates.getIds()[position];
+        final int layoutId = LayoutTemplates.getTemplates()[position];
         final View view = this.inflater.inflate(R.layout.list_my_app_layout_template, container, false);
         final ImageView demoImage = view.findViewById(R.id.app_demo_image);
 

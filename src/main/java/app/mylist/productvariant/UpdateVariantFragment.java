@@ -245,7 +245,7 @@ public class UpdateVariantFragment extends Fragment
 					// failure.
 					builder.setPositiveButton(getString(R.string.yes), new DeleteVariantConfirmListener(this, item));
 					builder.setNegativeButton(getString(R.string.cancel), null);
-					DialogUtils.showDialog(builder.create(), getContext());
+					DialogUtils.show(builder.create(), getContext());
 				}
 				else
 				{

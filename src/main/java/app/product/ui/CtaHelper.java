@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CtaHelper {
     public static int[] defaultSlots() {
-        return IntArrays.values(8);
+        return IntArrays.range(8);
     }
 
     public static com.bumptech.glide.RequestBuilder loadImage(Context context, String url) {

@@ -25,7 +25,7 @@ public class AccountHelpAct extends LocaleActivity {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // This runs before the savedInstanceState check, so the event is logged again on every
         // recreation, such as a rotation.
-        AnalyticsLogger.logEvent(mFirebaseAnalytics, "AccountHelpAct");
+        AnalyticsLogger.logScreen(mFirebaseAnalytics, "AccountHelpAct");
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -25,7 +25,7 @@ public class AccountProfileUpdateAct extends LocaleActivity {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // This fires on each onCreate, including recreations, since it comes before the
         // savedInstanceState check.
-        AnalyticsLogger.logEvent(mFirebaseAnalytics, "AccountProfileUpdateAct");
+        AnalyticsLogger.logScreen(mFirebaseAnalytics, "AccountProfileUpdateAct");
 
         // act_default must contain a Toolbar with this id, or the cast fails.
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);

@@ -25,7 +25,7 @@ public class AccountSettingAct extends LocaleActivity {
         setContentView(R.layout.act_default);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // This is logged on every onCreate, so rotations and other recreations count again.
-        AnalyticsLogger.logEvent(mFirebaseAnalytics, "AccountSettingAct");
+        AnalyticsLogger.logScreen(mFirebaseAnalytics, "AccountSettingAct");
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -19,7 +19,7 @@ public class LoginDelegateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Display log event
-        AnalyticsLogger.logEvent(loginActivity.analytics, loginActivity.getResources().getResourceEntryName(v.getId()), "LoginAct");
+        AnalyticsLogger.logClick(loginActivity.analytics, loginActivity.getResources().getResourceEntryName(v.getId()), "LoginAct");
         loginActivity.views.facebookButton.performClick();
     }
     

@@ -15,7 +15,7 @@ public class LoginViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Display log event
-        AnalyticsLogger.logEvent(loginActivity.analytics, loginActivity.getResources().getResourceEntryName(v.getId()), "LoginAct");
+        AnalyticsLogger.logClick(loginActivity.analytics, loginActivity.getResources().getResourceEntryName(v.getId()), "LoginAct");
 
         // loginState is 1 when the login mode view is visible and 0 otherwise. It is set right
         // before performLogin, so it matches the screen at the moment of the tap.

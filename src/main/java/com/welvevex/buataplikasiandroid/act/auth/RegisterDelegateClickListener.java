@@ -19,7 +19,7 @@ public class RegisterDelegateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Display log event
-        AnalyticsLogger.logEvent(registerActivity.analytics, registerActivity.getResources().getResourceEntryName(v.getId()), "RegisterAct");
+        AnalyticsLogger.logClick(registerActivity.analytics, registerActivity.getResources().getResourceEntryName(v.getId()), "RegisterAct");
         registerActivity.views.facebookButton.performClick();
     }
     

@@ -161,7 +161,7 @@ public class MainAct extends LocaleActivity {
         // Init Google Analytics app measurement
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        AnalyticsLogger.logScreenView(firebaseAnalytics, "MainAct");
+        AnalyticsLogger.logScreen(firebaseAnalytics, "MainAct");
 
         // Init app prefs
         session = new AppPrefs(this);

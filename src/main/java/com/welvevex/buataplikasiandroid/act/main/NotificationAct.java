@@ -44,7 +44,7 @@ public class NotificationAct extends LocaleActivity
         setContentView(R.layout.act_default);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        AnalyticsLogger.logScreenView(firebaseAnalytics, "NotificationAct");
+        AnalyticsLogger.logScreen(firebaseAnalytics, "NotificationAct");
 
         Toolbar toolbar;
         toolbar = this.findViewById(R.id.toolbar);

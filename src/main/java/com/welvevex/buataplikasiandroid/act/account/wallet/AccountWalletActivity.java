@@ -24,7 +24,7 @@ public class AccountWalletActivity extends LocaleActivity {
 		setContentView(R.layout.act_default);
 		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 		// This precedes the savedInstanceState check, so every recreation logs the event again.
-		AnalyticsLogger.logEvent(mFirebaseAnalytics, "AccountWalletActivity");
+		AnalyticsLogger.logScreen(mFirebaseAnalytics, "AccountWalletActivity");
 
 		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
