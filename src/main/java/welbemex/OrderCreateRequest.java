@@ -37,10 +37,10 @@ public class OrderCreateRequest extends StringRequest {
             hashMap.put("courrier_type", String.valueOf(fragment.courierIcons.get(fragment.views.courierSpinner.getSelectedItemPosition()).courierType));
         } else {
             // A null entry falls back to the spinner's own value.
-            ComponentStyleOptions.putValue(fragment.views.courierSpinner, hashMap, "courrier_type");
+            ComponentStyleOptions.putSpinnerValue(fragment.views.courierSpinner, hashMap, "courrier_type");
         }
         // The order type comes from orderTypeSpinner and is sent under "order_type".
-        ComponentStyleOptions.putValue(fragment.views.orderTypeSpinner, hashMap, "order_type");
+        ComponentStyleOptions.putSpinnerValue(fragment.views.orderTypeSpinner, hashMap, "order_type");
         return hashMap;
     }
 }

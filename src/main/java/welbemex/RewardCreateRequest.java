@@ -37,7 +37,7 @@ public class RewardCreateRequest extends StringRequest {
             hashMap.put("driver_type", String.valueOf(fragment.driverIcons.get(fragment.views.driverTypeSpinner.getSelectedItemPosition()).courierType));
         } else {
             // A null entry falls back to the spinner's own value.
-            ComponentStyleOptions.putValue(fragment.views.driverTypeSpinner, hashMap, "driver_type");
+            ComponentStyleOptions.putSpinnerValue(fragment.views.driverTypeSpinner, hashMap, "driver_type");
         }
         TextFieldHelper.putText(fragment.views.rewardInput, hashMap, "reward");
         return hashMap;

@@ -15,8 +15,8 @@ public class CartCheckedChangeListener implements CompoundButton.OnCheckedChange
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        this.cartFragment.views.dropshipName.setEnabled(isChecked);
-        this.cartFragment.views.dropshipPhone.setEnabled(isChecked);
+        this.cartFragment.views.dropshipNameInput.setEnabled(isChecked);
+        this.cartFragment.views.dropshipPhoneInput.setEnabled(isChecked);
     }
 
 }

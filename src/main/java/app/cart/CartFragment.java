@@ -479,9 +479,6 @@ public class CartFragment extends Fragment {
 		public final TextView discountCurrency;
 		public final TextView discountLabel;
 		public final TextView addressDetails;
-		public final Button voucherApplyButton, checkDiscountButton;
-		public final AppCompatEditText voucherInput, dropshipName, dropshipPhone;
-		public final TextView voucherNote;
 		
 		public CartViews(View view, Activity activity) {
 			scrollView = view.findViewById(R.id.scroll_view);
@@ -526,11 +523,6 @@ public class CartFragment extends Fragment {
 			discountCurrency = view.findViewById(R.id.discount_currency);
 			discountLabel = view.findViewById(R.id.discount_label);
 			addressDetails = view.findViewById(R.id.address_details);
-			voucherApplyButton = checkDiscountButton = discountButton;
-			voucherInput = discountInput;
-			voucherNote = discountInfo;
-			dropshipName = dropshipNameInput;
-			dropshipPhone = dropshipPhoneInput;
 		}
 	}
 }

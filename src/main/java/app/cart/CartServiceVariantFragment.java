@@ -131,9 +131,6 @@ public class CartServiceVariantFragment extends Fragment {
 
         public final LinearLayout courierService;
         public final RecyclerView serviceList;
-        public final EditText voucherInput;
-        public final TextView voucherNote;
-        public final Button voucherApplyButton, clearVoucherButton;
 
         /**
          * The activity must already have its content view set, or findViewById gives null for
@@ -190,9 +187,6 @@ public class CartServiceVariantFragment extends Fragment {
             // courier service
             courierService = (LinearLayout) rootView.findViewById(R.id.courrier_service);
             serviceList = (RecyclerView) rootView.findViewById(R.id.service_list);
-            voucherInput = discountInput;
-            voucherNote = discountInfo;
-            voucherApplyButton = clearVoucherButton = discountButton;
 
         }
 

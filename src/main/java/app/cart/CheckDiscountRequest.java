@@ -35,9 +35,9 @@ public class CheckDiscountRequest extends StringRequest {
         // category is always sent as "0".
         params.put("category", String.valueOf(0));
 
-        if (this.fragment.views.voucherInput.getText() != null) {
+        if (this.fragment.views.discountInput.getText() != null) {
 
-            TextFieldHelper.putText(this.fragment.views.voucherInput, params, "voucher_code");
+            TextFieldHelper.putText(this.fragment.views.discountInput, params, "voucher_code");
         }
 
         params.put("partner_view_uid", String.valueOf(this.fragment.partnerId));

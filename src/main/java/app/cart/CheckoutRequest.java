@@ -36,7 +36,7 @@ public class CheckoutRequest extends StringRequest {
         // category is always "1".
         params.put("category",String.valueOf(1));
         // voucher_code is taken from voucherInput, not from discountCode.
-        CtaHelper.putText(fragment.views.voucherInput, params, "voucher_code");
+        CtaHelper.putText(fragment.views.discountInput, params, "voucher_code");
 
         params.put("payment_type",String.valueOf(fragment.cartItem.itemCount));
         params.put("payment_type_type", String.valueOf(fragment.cartItem.packageCount));

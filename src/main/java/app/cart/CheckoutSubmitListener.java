@@ -27,7 +27,7 @@ public class CheckoutSubmitListener implements View.OnClickListener
         Boolean isValid = true;
 
         // Checks stop at the first failure, so each tap shows at most one field error or toast.
-        if (fragment.views.dateField.getText().toString().length() == 0)
+        if (fragment.views.date.getText().toString().length() == 0)
         {
             isValid = false;
 
@@ -36,7 +36,7 @@ public class CheckoutSubmitListener implements View.OnClickListener
             fragment.views.dateLayout.setError(String.format(emptyFormError, fieldName));
         }
 
-        else if (fragment.views.timeField.getText().toString().length() == 0)
+        else if (fragment.views.time.getText().toString().length() == 0)
         {
             isValid = false;
 
@@ -50,7 +50,7 @@ public class CheckoutSubmitListener implements View.OnClickListener
             Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
 
-        else if (! fragment.session.isLoggedIn())
+        else if (! fragment.loader.isLoggedIn())
         {
             isValid = false;
             Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public class CheckoutSubmitListener implements View.OnClickListener
         if (isValid)
         {
             // Disabled so repeated taps cannot queue a second checkout while this one is pending.
-            fragment.views.submitButton.setEnabled(false);
+            fragment.views.checkoutButton.setEnabled(false);
 
             fragment.request = new ServiceCheckoutRequest(fragment, 1, "https://www.backend.example/api/v3/order/checkout_service.php", new CheckoutResponseListener(fragment), new CheckoutErrorListener(fragment));
             AppController.getInstance().addRequest(fragment.request, "checkout_service");

@@ -37,7 +37,7 @@ public class CheckoutTimeListener implements View.OnClickListener {
                 fragment.minute = minute;
 
                 // Zero-padded, e.g. 9 and 5 become "09:05".
-                fragment.views.timeField.setText(String.format(Locale.getDefault(), "%02d:%02d", fragment.hour, fragment.minute));
+                fragment.views.time.setText(String.format(Locale.getDefault(), "%02d:%02d", fragment.hour, fragment.minute));
                 // Clears the empty-field error left by a failed submit.
                 fragment.views.timeLayout.setErrorEnabled(false);
             }

@@ -33,7 +33,7 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener {
         String dateFormat = fragment.getString(R.string.cart_service_form_date_format);
         // Locale.US keeps the written date independent of the device language.
         SimpleDateFormat fmt = new SimpleDateFormat(dateFormat, Locale.US);
-        MiscUtils.setFormattedDate(fragment.calendar, fmt, fragment.views.dateInput);
+        MiscUtils.setFormattedDate(fragment.calendar, fmt, fragment.views.date);
     }
 
 }

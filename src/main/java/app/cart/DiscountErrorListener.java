@@ -19,6 +19,6 @@ public class DiscountErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "check_discount", "ERROR", error.getMessage());
-        fragment.views.voucherApplyButton.setEnabled(true);
+        fragment.views.discountButton.setEnabled(true);
     }
 }

@@ -19,7 +19,7 @@ public class DiscountErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         String.format("[%s][%s] %s", "check_discount", "ERROR", error.getMessage());
-        this.fragment.views.checkDiscountButton.setEnabled(true);
+        this.fragment.views.discountButton.setEnabled(true);
 
     }
 }

@@ -37,14 +37,14 @@ public class DiscountResponseListener implements Response.Listener {
                     // Null fields map to a null code, a null note and an amount of 0.
                     fragment.discountCode = !node.isNull("voucher_code") ? node.getString("voucher_code") : null;
                     String note = !node.isNull("voucher_note") ? node.getString("voucher_note") : null;
-                    fragment.views.voucherNote.setText(note);
+                    fragment.views.discountInfo.setText(note);
 
                     fragment.discountAmount = !node.isNull("voucher_value") ? node.getInt("voucher_value") : 0;
                     // Totals are recomputed only after discountAmount is assigned, so this order
                     // must stay.
                     fragment.updateTotalsWithDiscount();
 
-                    fragment.views.voucherApplyButton.setVisibility(View.INVISIBLE);
+                    fragment.views.discountButton.setVisibility(View.INVISIBLE);
                 }
             } else {
                 String errorMessage = json.getString("error_msg");
@@ -56,6 +56,6 @@ public class DiscountResponseListener implements Response.Listener {
         }
         // Reached after success, a server error or a JSONException, so the apply button is
         // re-enabled in each case.
-        fragment.views.voucherApplyButton.setEnabled(true);
+        fragment.views.discountButton.setEnabled(true);
     }
 }

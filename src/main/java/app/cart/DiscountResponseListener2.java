@@ -37,13 +37,13 @@ public class DiscountResponseListener2 implements Response.Listener {
                     // it watches.
                     fragment.voucherCode = !node.isNull("voucher_code") ? node.getString("voucher_code") : null;
                     String note = !node.isNull("voucher_note") ? node.getString("voucher_note") : null;
-                    fragment.views.voucherNote.setText(note);
+                    fragment.views.discountInfo.setText(note);
 
                     // A null or absent voucher_value gives a discount of 0.
                     fragment.discountAmount = !node.isNull("voucher_value") ? node.getInt("voucher_value") : 0;
                     fragment.updateDiscountTotal();
 
-                    fragment.views.voucherApplyButton.setVisibility(View.INVISIBLE);
+                    fragment.views.discountButton.setVisibility(View.INVISIBLE);
                 }
             } else {
                 String errorMessage = json.getString("error_msg");
@@ -55,6 +55,6 @@ public class DiscountResponseListener2 implements Response.Listener {
         }
         // Reached after success, a server error or a JSONException, so the apply button is
         // re-enabled in each case.
-        fragment.views.voucherApplyButton.setEnabled(true);
+        fragment.views.discountButton.setEnabled(true);
     }
 }

@@ -72,8 +72,8 @@ public class ExpeditionResponseListener implements Response.Listener {
                     this.fragment.expeditionOptions.add(shippingOption);
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.fragment.getActivity(), R.layout.list_cart_expedition, this.fragment.expeditionLabels);
-                this.fragment.views.listView.setAdapter(adapter);
-                this.fragment.views.listView.setOnItemClickListener(new ExpeditionItemClickListener(this));
+                this.fragment.views.list.setAdapter(adapter);
+                this.fragment.views.list.setOnItemClickListener(new ExpeditionItemClickListener(this));
                 // A single expedition is selected right away
                 if(expeditionCount == 1) {
                     this.fragment.selectedIndex = 0;

@@ -98,11 +98,9 @@ public class PaymentTypeFragment extends Fragment {
     public static class Views {
         public final TextView title;
         public final ListView list;
-        public final ListView listView;
         public Views(View view, Activity activity){
             title= (TextView)activity.findViewById(R.id.toolbar_title);
             list = (ListView) view.findViewById(R.id.list);
-            listView = list;
         }
     }
 }

@@ -67,7 +67,7 @@ public class PaymentTypeResponseListener implements Response.Listener {
                         this.fragment.paymentTypes,
                         this.fragment
                 );
-                this.fragment.views.listView.setAdapter(adapter);
+                this.fragment.views.list.setAdapter(adapter);
                 return;
             }
             String errorMessage = responseObject.getString("error_msg");

@@ -35,7 +35,6 @@ public class ServiceFragment extends Fragment {
     public View rootView;
     public Views views;
     public AppPrefs loader;
-    public AppPrefs session;
     /**
      * Set true in the constructor and in onDestroy. While true, onCreateView builds a new cart; a
      * view rebuilt on a live instance keeps the existing one.
@@ -69,7 +68,6 @@ public class ServiceFragment extends Fragment {
         listViewId = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id");
         appViewId=intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id");
         loader = new AppPrefs(getContext());
-        session = loader;
 
         views.title.setText(getString(R.string.cart_service_view_title));
         final DateSetListener date = new DateSetListener(this);
@@ -124,8 +122,6 @@ public class ServiceFragment extends Fragment {
         public final Button checkoutButton;
         public final AppCompatEditText payment;
         public final Button paymentTypeButton;
-        public final EditText dateField, dateInput, timeField;
-        public final Button submitButton;
         public Views(View view, Activity activity){
             title= (TextView)activity.findViewById(R.id.toolbar_title);
             dateLayout = (TextInputLayout)view.findViewById(R.id.date_layout);
@@ -138,9 +134,6 @@ public class ServiceFragment extends Fragment {
             TextInputLayout paymentTypeLayout = (TextInputLayout) view.findViewById(R.id.input_payment_type_layout);
             payment = (AppCompatEditText) view.findViewById(R.id.payment);
             paymentTypeButton= (Button)view.findViewById(R.id.cart_payment_type_button);
-            dateField = dateInput = date;
-            timeField = time;
-            submitButton = checkoutButton;
 
         }
     }

@@ -31,9 +31,9 @@ public class VoucherTextWatcher implements TextWatcher {
         // The apply button shows only while the text is non-empty. INVISIBLE keeps its layout
         // space.
         if (s.length() > 0) {
-            fragment.views.voucherApplyButton.setVisibility(View.VISIBLE);
+            fragment.views.discountButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.voucherApplyButton.setVisibility(View.INVISIBLE);
+            fragment.views.discountButton.setVisibility(View.INVISIBLE);
         }
         // Clearing the code and amount before recalculating means a changed code must be applied
         // again.

@@ -30,13 +30,13 @@ public class VoucherTextWatcher2 implements TextWatcher {
 
         if (s.length() > 0) {
 
-            this.checkoutFragment.views.clearVoucherButton.setVisibility(View.VISIBLE);
+            this.checkoutFragment.views.discountButton.setVisibility(View.VISIBLE);
 
         } else {
 
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // while typing.
-            this.checkoutFragment.views.clearVoucherButton.setVisibility(View.INVISIBLE);
+            this.checkoutFragment.views.discountButton.setVisibility(View.INVISIBLE);
         }
 
         // Any edit drops the applied discount and recomputes the totals, so a checked code never

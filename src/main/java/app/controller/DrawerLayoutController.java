@@ -51,11 +51,6 @@ public class DrawerLayoutController extends android.support.v4.media.a_2 {
         this.appViewId = appViewId;
     }
 
-    public void loadComponent(String appId, int appLayout, String componentId, int componentTypeServer,
-                              String componentViewId, boolean premiumFlag, String appViewId) {
-        showComponent(appId, appLayout, componentId, componentTypeServer, componentViewId, premiumFlag, appViewId);
-    }
-
     @Override
     public void a() {
         drawerList.setOnItemClickListener(swapListener);

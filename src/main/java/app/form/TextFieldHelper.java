@@ -10,16 +10,4 @@ public final class TextFieldHelper {
     public static void putText(TextView field, Map<String, String> params, String key) {
         params.put(key, field.getText().toString());
     }
-
-    public static void putTextField(TextView field, Map<String, String> params, String key) {
-        putText(field, params, key);
-    }
-
-    public static void putFieldText(TextView field, Map<String, String> params, String key) {
-        putText(field, params, key);
-    }
-
-    public static void putString(TextView field, Map<String, String> params, String key) {
-        putText(field, params, key);
-    }
 }

@@ -129,7 +129,7 @@ public class ProductViewFragment extends Fragment {
         holder.D.setOnClickListener(openDiscussion);
 
         View.OnClickListener listenerOpenListener = new VariantClickListener(this);
-        holder.w.setOnClickListener(listenerOpenListener);
+        holder.addCartButton.setOnClickListener(listenerOpenListener);
 
         View.OnClickListener listenerAddVariant = new AltVariantClickListener(this);
         holder.K.setOnClickListener(listenerAddVariant);
@@ -355,7 +355,7 @@ public class ProductViewFragment extends Fragment {
                     holder.t.setText(String.format(getString(R.string.item_view_discussion_count),
                             product.discussionCount));
 
-                    holder.w.setVisibility(View.VISIBLE);
+                    holder.addCartButton.setVisibility(View.VISIBLE);
                 } else {
                     holder.r.setVisibility(View.GONE);
                     holder.q.setVisibility(View.GONE);
@@ -365,12 +365,12 @@ public class ProductViewFragment extends Fragment {
                     holder.D.setVisibility(View.GONE);
                     holder.L.setVisibility(View.GONE);
                     holder.y.setVisibility(View.GONE);
-                    holder.w.setVisibility(View.GONE);
+                    holder.addCartButton.setVisibility(View.GONE);
                 }
                 // textBuy replaces the buy button label only when present. Otherwise the layout's
                 // label stays.
                 if (product.textBuy != null) {
-                    holder.w.setText(product.textBuy);
+                    holder.addCartButton.setText(product.textBuy);
                 }
 
                 // The old price is shown only when it is positive. OR-ing the strike-through flag
@@ -479,7 +479,7 @@ public class ProductViewFragment extends Fragment {
             if (fragment.sessionManager.isLoggedIn()) {
                 // The buy button is disabled before the request is queued so repeated taps can't
                 // queue more add-to-cart requests. Nothing in this method turns it back on.
-                fragment.holder.w.setEnabled(false);
+                fragment.holder.addCartButton.setEnabled(false);
                 fragment.pendingRequest = new ItemViewRequest(fragment, 1, "https://www.shop.example/api/v3/item/add_cart.php", new AddCartResponseListener(fragment), new AddCartErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.pendingRequest, "add_cart");
             } else {
@@ -517,7 +517,7 @@ public class ProductViewFragment extends Fragment {
         public final TextView t;
         public final TextView u;
         public final TextView v;
-        public final Button w;
+        public final Button addCartButton;
         public final ImageView x;
         public final LinearLayout y;
         public final RelativeLayout z;
@@ -533,8 +533,6 @@ public class ProductViewFragment extends Fragment {
         public final CardView L;
         public final LinearLayout G;
         public final TextView F;
-        /** The buy button (w) under the name the add-to-cart listeners use. */
-        public final Button addCartButton;
         /**
          * a is looked up in the activity rather than the fragment view, because the toolbar title
          * sits outside this layout. The activity must be attached and contain toolbar_title when
@@ -564,7 +562,7 @@ public class ProductViewFragment extends Fragment {
             t = view.findViewById(R.id.discussion_text);
             u = view.findViewById(R.id.seller_info_rate_discussion);
             v = view.findViewById(R.id.seller_info_rate_message);
-            w = view.findViewById(R.id.button_buy);
+            addCartButton = view.findViewById(R.id.button_buy);
             x = view.findViewById(R.id.button_message);
             y = view.findViewById(R.id.info_layout);
             z = view.findViewById(R.id.expedition_layout);
@@ -581,7 +579,6 @@ public class ProductViewFragment extends Fragment {
             TextView closedView = view.findViewById(R.id.closed);
             G = view.findViewById(R.id.closed_layout);
             F = view.findViewById(R.id.close_status);
-            addCartButton = w;
 
         }
     }

@@ -20,12 +20,10 @@ import org.json.JSONObject;
 public class PricingResponseListener implements Response.Listener {
 
     public final MembershipPricingFragment fragment;
-    public final MembershipPricingFragment pricingFragment;
     public final String requestType;
 
     public PricingResponseListener(MembershipPricingFragment fragment, String type) {
         this.fragment = fragment;
-        this.pricingFragment = fragment;
         this.requestType = type;
     }
 

@@ -106,10 +106,10 @@ public class BalanceSettingsRequest extends StringRequest {
         params.put("balance_show_header_topup", this.fragment.views.showHeaderTopup.isChecked() ? flagTrue : flagFalse);
 
         // Set partner type and commission
-        ComponentStyleOptions.putSelectedValue(this.fragment.views.balancePartnerTypeSpinner, params, "balance_partner_type");
+        ComponentStyleOptions.putSpinnerValue(this.fragment.views.balancePartnerTypeSpinner, params, "balance_partner_type");
         // Both spinners go through the same helper, each under its own key. Whatever the helper
         // writes for the current selection is sent.
-        ComponentStyleOptions.putSelectedValue(this.fragment.views.partnerCommissionTypeSpinner, params, "partner_commission_type");
+        ComponentStyleOptions.putSpinnerValue(this.fragment.views.partnerCommissionTypeSpinner, params, "partner_commission_type");
         return params;
     }
 }

@@ -43,7 +43,7 @@ public class ExportRequest extends StringRequest {
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("view_uid", fragment.selectedAppViewId);
-        ComponentStyleOptions.putSelection(fragment.views.userSpinner, params, "type");
+        ComponentStyleOptions.putSpinnerValue(fragment.views.userSpinner, params, "type");
         params.put("content", content);
         params.put("format", format);
 

@@ -37,15 +37,15 @@ public class MyAppRewardRequest extends StringRequest {
         // Each optional field is added only when its text is non-null. The category is always
         // passed to putSelection.
         if (owner.views.pointsInput.getText() != null) {
-            TextFieldHelper.putString(owner.views.pointsInput, params, "points");
+            TextFieldHelper.putText(owner.views.pointsInput, params, "points");
         }
         if (owner.views.multiplesInput.getText() != null) {
-            TextFieldHelper.putString(owner.views.multiplesInput, params, "multiples");
+            TextFieldHelper.putText(owner.views.multiplesInput, params, "multiples");
         }
         if (owner.views.maxPointsInput.getText() != null) {
-            TextFieldHelper.putString(owner.views.maxPointsInput, params, "max_points");
+            TextFieldHelper.putText(owner.views.maxPointsInput, params, "max_points");
         }
-        ComponentStyleOptions.putSelection(owner.views.categorySpinner, params, "category");
+        ComponentStyleOptions.putSpinnerValue(owner.views.categorySpinner, params, "category");
         return params;
     }
 }

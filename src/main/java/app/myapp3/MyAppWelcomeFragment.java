@@ -140,17 +140,12 @@ public class MyAppWelcomeFragment extends Fragment {
         public final CheckBox welcomeFlagCheck;
         public final EditText welcomeMessageInput;
         public final Button submitButton;
-        /**
-         * The save button, under the name the update's error listener uses.
-         */
-        public final Button welcomeView;
 
         public WelcomeViews(View view, Activity activity) {
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
             welcomeFlagCheck = view.findViewById(R.id.welcome_flag);
             welcomeMessageInput = view.findViewById(R.id.welcome_message);
             submitButton = view.findViewById(R.id.welcome_submit);
-            welcomeView = submitButton;
         }
     }
 }

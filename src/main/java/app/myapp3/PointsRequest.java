@@ -46,7 +46,7 @@ public class PointsRequest extends StringRequest {
         }
 
         // order_category is handed over without the null check the number fields get.
-        ComponentStyleOptions.putSelection(fragment.views.categorySpinner, data, "order_category");
+        ComponentStyleOptions.putSpinnerValue(fragment.views.categorySpinner, data, "order_category");
 
         return data;
     }

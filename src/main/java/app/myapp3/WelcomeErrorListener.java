@@ -24,7 +24,7 @@ public class WelcomeErrorListener implements Response.ErrorListener {
 
         // The save button and the flag save without a menu item.
         if (menuItem != null) menuItem.setEnabled(true);
-        owner.holder.welcomeView.setEnabled(true);
+        owner.holder.submitButton.setEnabled(true);
     }
 
 }

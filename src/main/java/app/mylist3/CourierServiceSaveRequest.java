@@ -60,7 +60,7 @@ public class CourierServiceSaveRequest extends StringRequest {
             }
         }
 
-        ComponentStyleOptions.putValue(fragment.views.styleSpinner, params, "style");
+        ComponentStyleOptions.putSpinnerValue(fragment.views.styleSpinner, params, "style");
 
         params.put("col_num", String.valueOf(fragment.myList.colNum));
 

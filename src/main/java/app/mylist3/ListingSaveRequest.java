@@ -77,10 +77,10 @@ public class ListingSaveRequest extends StringRequest {
             CtaHelper.putText(this.fragment.views.categoryField, hashMap, "label");
         }
         if (this.fragment.views.textBuyField.getText() != null) {
-            TextFieldHelper.putTextField(this.fragment.views.textBuyField, hashMap, "text_buy");
+            TextFieldHelper.putText(this.fragment.views.textBuyField, hashMap, "text_buy");
         }
         if (this.fragment.views.priceBeforeDiscountField.getText() != null) {
-            TextFieldHelper.putTextField(this.fragment.views.priceBeforeDiscountField, hashMap, "price_before_discount");
+            TextFieldHelper.putText(this.fragment.views.priceBeforeDiscountField, hashMap, "price_before_discount");
         }
         hashMap.put("use_variant", this.fragment.myList.useVariant ? "1" : "0");
         hashMap.put("add_service", this.fragment.myList.addService ? "1" : "0");
@@ -91,7 +91,7 @@ public class ListingSaveRequest extends StringRequest {
             hashMap.put("origin_lat", String.valueOf(this.fragment.myList.originLat));
             hashMap.put("origin_lng", String.valueOf(this.fragment.myList.originLng));
         }
-        ComponentStyleOptions.applyStyle(this.fragment.views.useDateSpinner, hashMap, "style");
+        ComponentStyleOptions.putSpinnerValue(this.fragment.views.useDateSpinner, hashMap, "style");
         // Empty text sends an empty form_view_uid. Otherwise "abc~42" sends "42". With no '~',
         // lastIndexOf gives -1, so the whole text is sent.
         String charSequence = this.fragment.views.formNameField.getText().toString();
@@ -110,7 +110,7 @@ public class ListingSaveRequest extends StringRequest {
             hashMap.put("expired_date", "");
         }
         if (this.fragment.views.quantityField.getText() != null) {
-            TextFieldHelper.putTextField(this.fragment.views.quantityField, hashMap, "quantity");
+            TextFieldHelper.putText(this.fragment.views.quantityField, hashMap, "quantity");
         }
         return hashMap;
     }

@@ -100,23 +100,23 @@ public class ServiceFormRequest extends StringRequest {
         String textBuy = "text_buy";
         // Each optional text field is passed on only when getText() is non-null.
         if (owner.views.textBuy.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.textBuy, params, textBuy);
+            TextFieldHelper.putText(owner.views.textBuy, params, textBuy);
         }
 
         String additionalFee = "additional_fee";
         if (owner.views.additionalFee.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.additionalFee, params, additionalFee);
+            TextFieldHelper.putText(owner.views.additionalFee, params, additionalFee);
         }
 
         params.put("style", owner.views.callServicesFlag.isChecked() ? "1" : "0");
         params.put("multi_flag", String.valueOf(owner.myList.multiFlag));
         String multiLimit = "multi_limit";
         if (owner.views.multiLimit.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.multiLimit, params, multiLimit);
+            TextFieldHelper.putText(owner.views.multiLimit, params, multiLimit);
         }
         String multiPrice = "multi_price";
         if (owner.views.multiPrice.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.multiPrice, params, multiPrice);
+            TextFieldHelper.putText(owner.views.multiPrice, params, multiPrice);
         }
 
         // A checked style box turns expedition off and sends "0" for both prices, whatever myList
@@ -156,14 +156,14 @@ public class ServiceFormRequest extends StringRequest {
 
         String courierManyOrderNum = "courier_many_order_num";
         if (owner.views.courierManyOrderNum.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.courierManyOrderNum, params, courierManyOrderNum);
+            TextFieldHelper.putText(owner.views.courierManyOrderNum, params, courierManyOrderNum);
         }
 
         params.put("negotiable_flag", owner.views.negotiableFlag.isChecked() ? flagTrue : flagFalse);
 
         String negotiableMax = "negotiable_max";
         if (owner.views.negotiableMax.getText() != null) {
-            TextFieldHelper.putFieldText(owner.views.negotiableMax, params, negotiableMax);
+            TextFieldHelper.putText(owner.views.negotiableMax, params, negotiableMax);
         }
 
         params.put("schedule_flag", owner.views.scheduleFlag.isChecked() ? flagTrue : flagFalse);

@@ -92,7 +92,7 @@ public class ServiceSubmitRequest extends StringRequest {
             params.put("origin_lng", String.valueOf(host.list.originLng));
         }
 
-        ComponentStyleOptions.putStyle(host.views.useDateFlag, params, "style");
+        ComponentStyleOptions.putSpinnerValue(host.views.useDateFlag, params, "style");
 
         // The form field shows "name~uid"; only the part after the last '~' is sent
         String formViewUid = host.views.formName.getText().toString();

@@ -72,7 +72,7 @@ public class UpdateMyListRequest extends StringRequest {
             }
         }
 
-        ComponentStyleOptions.putValue(fragment.views.styleSpinner, params, "style");
+        ComponentStyleOptions.putSpinnerValue(fragment.views.styleSpinner, params, "style");
 
         params.put("col_num", String.valueOf(fragment.columnCount));
 

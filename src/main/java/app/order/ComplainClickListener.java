@@ -20,7 +20,7 @@ public class ComplainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Disabled first to block a double submit. Every path that sends nothing re-enables it
         // here; once a request is sent, the response and error listeners re-enable it on failure.
-        fragment.views.submitButton.setEnabled(false);
+        fragment.views.giveButton.setEnabled(false);
 
         // Only empty text is refused, so a note made only of spaces still passes.
         if (fragment.views.noteInput.getText().length() > 0) {
@@ -33,15 +33,15 @@ public class ComplainClickListener implements View.OnClickListener {
                     AppController.getInstance().addRequest(fragment.request, "order_give_complain");
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                    fragment.views.submitButton.setEnabled(true);
+                    fragment.views.giveButton.setEnabled(true);
                 }
             } else {
                 Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-                fragment.views.submitButton.setEnabled(true);
+                fragment.views.giveButton.setEnabled(true);
             }
         } else {
             Toast.makeText(fragment.getContext(), R.string.order_give_complain_no_complain, Toast.LENGTH_SHORT).show();
-            fragment.views.submitButton.setEnabled(true);
+            fragment.views.giveButton.setEnabled(true);
         }
 
     }

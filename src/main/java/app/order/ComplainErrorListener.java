@@ -16,6 +16,6 @@ public class ComplainErrorListener implements Response.ErrorListener {
         String.format("[%s][%s] %s", "order_give_complain", "ERROR", error.getMessage());
 
         // Re-enabled so the user can submit again after a failed send.
-        fragment.views.submitButton.setEnabled(true);
+        fragment.views.giveButton.setEnabled(true);
     }
 }

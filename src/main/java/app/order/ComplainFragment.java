@@ -46,14 +46,12 @@ public class ComplainFragment extends Fragment {
         public final Button giveButton;
         public final EditText noteInput;
         public final ViewPager imagePager;
-        public final Button submitButton;
 
         public ComplainViews(View parentView, Activity activity) {
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
             giveButton = parentView.findViewById(R.id.button_give_complain);
             noteInput = parentView.findViewById(R.id.give_complain_note);
             imagePager = parentView.findViewById(R.id.image_pager);
-            submitButton = giveButton;
         }
     }
 

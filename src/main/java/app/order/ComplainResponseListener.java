@@ -49,7 +49,7 @@ public class ComplainResponseListener implements Response.Listener {
 
                 String.format("[%s][%s] %s", "order_give_complain", "ERROR", errorMsg);
 
-                fragment.views.submitButton.setEnabled(true);
+                fragment.views.giveButton.setEnabled(true);
 
                 Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -58,7 +58,7 @@ public class ComplainResponseListener implements Response.Listener {
             // retry.
             e.printStackTrace();
 
-            fragment.views.submitButton.setEnabled(true);
+            fragment.views.giveButton.setEnabled(true);
         }
     }
 }

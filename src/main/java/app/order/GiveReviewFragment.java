@@ -84,8 +84,6 @@ public class GiveReviewFragment extends Fragment
         public final LinearLayout ratingLayout;
         public final ViewPager imagePager;
         public final Button giveReviewButton;
-        public final Button submitButton, orderNoText;
-        public final EditText noteInput;
 
         // Looks up the views shown by the fragment.
         public ViewHolder(View view, Activity activity)
@@ -97,9 +95,6 @@ public class GiveReviewFragment extends Fragment
             this.ratingLayout = view.findViewById(R.id.rating_layout);
             this.imagePager = view.findViewById(R.id.image_pager);
             this.giveReviewButton = view.findViewById(R.id.button_give_review);
-            this.submitButton = giveReviewButton;
-            this.orderNoText = orderNumber;
-            this.noteInput = giveReviewNote;
         }
 
     }

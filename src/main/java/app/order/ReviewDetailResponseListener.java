@@ -38,7 +38,7 @@ public class ReviewDetailResponseListener implements Response.Listener<String> {
                     // The second Order argument is 4 here, as on the order detail screen. The
                     // payment detail passes 1.
                     fragment.order = new Order(orderObject, 4);
-                    fragment.views.orderNoText.setText(fragment.order.orderNo);
+                    fragment.views.orderNumber.setText(fragment.order.orderNo);
                 }
             } else {
                 // A missing error_msg throws, so no toast is shown for that reply.

@@ -15,7 +15,7 @@ public class ReviewImageErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "save_image", "ERROR", error.getMessage());
-        owner.views.submitButton.setEnabled(true);
+        owner.views.giveReviewButton.setEnabled(true);
 
         owner.uploaded[index] = false;
         GiveReviewFragment.finishIfUploadsDone(owner);

@@ -28,7 +28,7 @@ public class ReviewImageResponseListener implements Response.Listener {
             if (error) {
                 String errorMsg = jsonObject.getString("error_msg");
                 String.format("[%s][%s] %s", "save_image", "ERROR", errorMsg);
-                owner.views.submitButton.setEnabled(true);
+                owner.views.giveReviewButton.setEnabled(true);
             }
 
             // Set to false on every path before finishIfUploadsDone reads the array.
@@ -36,7 +36,7 @@ public class ReviewImageResponseListener implements Response.Listener {
             GiveReviewFragment.finishIfUploadsDone(owner);
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.views.submitButton.setEnabled(true);
+            owner.views.giveReviewButton.setEnabled(true);
 
             owner.uploaded[index] = false;
             GiveReviewFragment.finishIfUploadsDone(owner);

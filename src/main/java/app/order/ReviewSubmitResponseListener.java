@@ -59,14 +59,14 @@ public class ReviewSubmitResponseListener implements Response.Listener<String>
 				String.format("[%s][%s] %s", "order_give_review", "ERROR", error_msg);
 				// The button comes back on a server error and on a parse failure so the user can
 				// resubmit. On success it stays disabled.
-				fragment.views.submitButton.setEnabled(true);
+				fragment.views.giveReviewButton.setEnabled(true);
 				Toast.makeText(fragment.getContext(), error_msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			fragment.views.submitButton.setEnabled(true);
+			fragment.views.giveReviewButton.setEnabled(true);
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class SaveImageResponseListener implements Response.Listener {
 
                 String.format("[%s][%s] %s", "save_image", "ERROR", errorMsg);
 
-                fragment.views.submitButton.setEnabled(true);
+                fragment.views.giveButton.setEnabled(true);
             }
 
             // A failure reported by the server still marks the slot done, so the flow can finish
@@ -45,7 +45,7 @@ public class SaveImageResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
 
-            fragment.views.submitButton.setEnabled(true);
+            fragment.views.giveButton.setEnabled(true);
 
             // An unparsable reply is handled the same way, so one bad reply cannot keep the
             // complaint from finishing.

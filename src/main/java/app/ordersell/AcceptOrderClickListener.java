@@ -21,7 +21,7 @@ public class AcceptOrderClickListener implements View.OnClickListener {
             if (fragment.bluetoothPrefs.isLoggedIn()) {
                 // Disabled before sending so repeated taps do not queue more accept requests. The
                 // new request replaces any earlier orderRequest.
-                fragment.toolbarViews.acceptOrderButton.setEnabled(false);
+                fragment.toolbarViews.actionButton.setEnabled(false);
                 fragment.orderRequest = new ViewFormRequest(fragment, 1, "https://www.app.example/api/v3/ordersell/accept_order.php",
                         new SellAcceptOrderListener(fragment), new SellAcceptOrderErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.orderRequest,tag_json_obj);

@@ -22,15 +22,15 @@ public class ComplainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Disabled first to block double submission. Every path that does not send a request turns
         // it back on.
-        fragment.views.submitButton.setEnabled(false);
+        fragment.views.giveComplainButton.setEnabled(false);
 
         // Only emptiness is checked, so a note of spaces still counts.
-        if (fragment.views.noteField.getText().length() > 0) {
+        if (fragment.views.noteInput.getText().length() > 0) {
             // Do some request here.
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                 if (fragment.sessionManager.isLoggedIn()) {
 
-                    String note = fragment.views.noteField.getText().toString();
+                    String note = fragment.views.noteInput.getText().toString();
 
                     // The button stays disabled here, and the response or error listener
                     // re-enables it on failure.
@@ -38,16 +38,16 @@ public class ComplainClickListener implements View.OnClickListener {
                     AppController.getInstance().addRequest(fragment.request, "order_sell_give_complain");
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                    fragment.views.submitButton.setEnabled(true);
+                    fragment.views.giveComplainButton.setEnabled(true);
                 }
             } else {
                 Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-                fragment.views.submitButton.setEnabled(true);
+                fragment.views.giveComplainButton.setEnabled(true);
             }
         } else {
             // Warn user to provide note and re-enable button.
             Toast.makeText(fragment.getContext(), R.string.order_sell_give_complain_no_complain, Toast.LENGTH_SHORT).show();
-            fragment.views.submitButton.setEnabled(true);
+            fragment.views.giveComplainButton.setEnabled(true);
         }
     }
 }

@@ -17,6 +17,6 @@ public class ComplainErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "order_sell_give_complain", "ERROR", error.getMessage());
 
-        fragment.views.submitButton.setEnabled(true);
+        fragment.views.giveComplainButton.setEnabled(true);
     }
 }

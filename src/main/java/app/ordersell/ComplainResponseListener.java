@@ -50,14 +50,14 @@ public class ComplainResponseListener implements Response.Listener {
 
                 String.format("[%s][%s] %s", "order_sell_give_complain", "ERROR", errorMsg);
 
-                fragment.views.submitButton.setEnabled(true);
+                fragment.views.giveComplainButton.setEnabled(true);
                 Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
 
-            fragment.views.submitButton.setEnabled(true);
+            fragment.views.giveComplainButton.setEnabled(true);
         }
     }
 }

@@ -100,15 +100,11 @@ public class GiveComplainFragment extends Fragment {
         public final Button giveComplainButton;
         public final EditText noteInput;
         public final ViewPager imagePager;
-        public final Button submitButton;
-        public final EditText noteField;
         public ComplainViews(View root, Activity act){
             title = act.findViewById(R.id.toolbar_title);
             giveComplainButton = (Button) root.findViewById(R.id.button_give_complain);
             noteInput = (EditText) root.findViewById(R.id.give_complain_note);
             imagePager = (ViewPager) root.findViewById(R.id.image_pager);
-            submitButton = giveComplainButton;
-            noteField = noteInput;
         }
     }
 

@@ -18,6 +18,6 @@ public class OrderDoneErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         String tag = SellDoneFragment.TAG;
         String.format("[%s][%s] %s", "order_sell_done", "ERROR", error.getMessage());
-        fragment.views.submitButton.setEnabled(true);
+        fragment.views.doneButton.setEnabled(true);
     }
 }

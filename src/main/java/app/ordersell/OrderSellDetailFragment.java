@@ -67,7 +67,6 @@ public class OrderSellDetailFragment extends Fragment {
     public OrderViews orderViews;
     /** The user's session; requests read their tokens and language from it. */
     public AppPrefs bluetoothPrefs;
-    public AppPrefs session;
     public Context contextHolder;
     public ProgressDialog progressDialog;
 
@@ -100,7 +99,6 @@ public class OrderSellDetailFragment extends Fragment {
 
         orderId = getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
         bluetoothPrefs = new AppPrefs(getContext());
-        session = bluetoothPrefs;
         contextHolder = getContext();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
@@ -363,7 +361,7 @@ public class OrderSellDetailFragment extends Fragment {
     public static class ToolbarViews {
         public final TextView toolbarTitle;
         public final Button reloadButton;
-        public final Button actionButton, acceptOrderButton;
+        public final Button actionButton;
         public final Button receiveButton;
         public final Button waybillButton;
         public final Button finishButton;
@@ -376,7 +374,6 @@ public class OrderSellDetailFragment extends Fragment {
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
             reloadButton = view.findViewById(R.id.reload_button);
             actionButton = view.findViewById(R.id.button_action);
-            acceptOrderButton = actionButton;
             receiveButton = view.findViewById(R.id.button_receive);
             waybillButton = view.findViewById(R.id.button_submit_waybill);
             finishButton = view.findViewById(R.id.button_finish);

@@ -69,18 +69,12 @@ public class OrderSellRejectFragment extends Fragment {
         public final Button rejectButton;
         public final TextInputLayout rejectNoteLayout;
         public final AppCompatEditText rejectNote;
-        public final Button submitButton;
-        public final AppCompatEditText noteInput;
-        public final TextInputLayout noteLayout;
 
         public RejectViews(View rootView, Activity appActivity) {
             toolbarTitle = appActivity.findViewById(R.id.toolbar_title);
             rejectButton = rootView.findViewById(R.id.button_reject);
             rejectNoteLayout = rootView.findViewById(R.id.reject_note_layout);
             rejectNote = rootView.findViewById(R.id.reject_note);
-            submitButton = rejectButton;
-            noteInput = rejectNote;
-            noteLayout = rejectNoteLayout;
         }
 
     }

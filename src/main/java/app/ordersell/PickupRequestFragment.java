@@ -106,8 +106,6 @@ public class PickupRequestFragment extends Fragment {
         public final AutocompleteSupportFragment placesFragment;
         public final AppCompatEditText dateField;
         public final TextInputLayout dateLayout;
-        public final Button requestButton;
-        public final AppCompatEditText note, pickupDateInput;
 
         public PickupRequestViews(View view, Activity activity, Fragment fragment){
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
@@ -118,9 +116,6 @@ public class PickupRequestFragment extends Fragment {
 
             dateLayout = view.findViewById(R.id.pickup_date_layout);
             dateField = view.findViewById(R.id.pickup_date);
-            requestButton = submitButton;
-            note = noteField;
-            pickupDateInput = dateField;
 
             // The autocomplete widget is a child fragment declared in this layout. It is reached
             // through the child fragment manager and exists only after inflation.

@@ -24,17 +24,17 @@ public class RejectButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Submit is disabled first to block double taps. Every path that doesn't open the dialog
         // re-enables it; after that, the cancel button and the reject reply listeners do.
-        order.views.submitButton.setEnabled(false);
+        order.views.rejectButton.setEnabled(false);
         Boolean valid = true;
 
         String errorMsg = order.getString(R.string.form_error_empty);
         String noteLabel = order.getString(R.string.order_sell_reject_note);
-        String note = order.views.noteInput.getText().toString();
+        String note = order.views.rejectNote.getText().toString();
 
         // Only an empty note is refused; whitespace-only text passes. The error fills the
         // form_error_empty format with the note label.
         if (note.length() == 0) {
-            order.views.noteLayout.setError(String.format(errorMsg, noteLabel));
+            order.views.rejectNoteLayout.setError(String.format(errorMsg, noteLabel));
             valid = false;
         }
 
@@ -57,14 +57,14 @@ public class RejectButtonClickListener implements View.OnClickListener {
                     DialogUtils.show(dialog, order.getContext());
                 } else {
                     Toast.makeText(order.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                    order.views.submitButton.setEnabled(true);
+                    order.views.rejectButton.setEnabled(true);
                 }
             } else {
                 Toast.makeText(order.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-                order.views.submitButton.setEnabled(true);
+                order.views.rejectButton.setEnabled(true);
             }
         } else {
-            order.views.submitButton.setEnabled(true);
+            order.views.rejectButton.setEnabled(true);
         }
     }
 }

@@ -15,6 +15,6 @@ public class RejectCancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        order.views.submitButton.setEnabled(true);
+        order.views.rejectButton.setEnabled(true);
     }
 }

@@ -18,7 +18,7 @@ public class RejectConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Submit stays disabled from here until a reply or error listener re-enables it.
-        String note = order.views.noteInput.getText().toString();
+        String note = order.views.rejectNote.getText().toString();
 
         // Kept on the fragment and queued under the tag "order_sell_reject".
         order.request = new RejectOrderRequest(

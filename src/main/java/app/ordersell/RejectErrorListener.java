@@ -17,6 +17,6 @@ public class RejectErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "order_sell_reject", "ERROR", error.getMessage());
-        order.views.submitButton.setEnabled(true);
+        order.views.rejectButton.setEnabled(true);
     }
 }

@@ -33,11 +33,11 @@ public class RejectResponseListener implements Response.Listener<String> {
                 String errorMsg = json.getString("error_msg");
                 String.format("[%s][%s] %s", "order_sell_reject", "ERROR", errorMsg);
                 Toast.makeText(order.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
-                order.views.submitButton.setEnabled(true);
+                order.views.rejectButton.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            order.views.submitButton.setEnabled(true);
+            order.views.rejectButton.setEnabled(true);
         }
     }
 }

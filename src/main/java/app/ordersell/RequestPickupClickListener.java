@@ -21,7 +21,7 @@ public class RequestPickupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled first to block double submission. Every path below that sends nothing turns it
         // back on.
-        fragment.views.requestButton.setEnabled(false);
+        fragment.views.submitButton.setEnabled(false);
 
         String emptyError = fragment.getString(R.string.form_error_empty);
         // The checks do not stop at the first failure, so every missing field is reported in one
@@ -31,7 +31,7 @@ public class RequestPickupClickListener implements View.OnClickListener {
         String noteHint = fragment.getString(R.string.order_sell_request_pickup_note_hint);
         // Only emptiness is checked. The note error shows on its input layout, while date and
         // location use toasts.
-        if (fragment.views.note.length() == 0) {
+        if (fragment.views.noteField.length() == 0) {
             // emptyError is a format string that takes the field's hint as its single argument.
             fragment.views.noteLayout.setError(String.format(emptyError, noteHint));
             canSubmit = false;
@@ -55,7 +55,7 @@ public class RequestPickupClickListener implements View.OnClickListener {
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                 if (fragment.session.isLoggedIn()) {
                     // The note is captured at tap time and passed to the request.
-                    String note = fragment.views.note.getText().toString();
+                    String note = fragment.views.noteField.getText().toString();
                     // Kept on the fragment so the pending call can be reached after this listener
                     // returns.
                     fragment.request = new RequestPickupRequest(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/ordersell/request_pickup.php", new RequestPickupResponseListener(fragment), new RequestPickupErrorListener(fragment), note);
@@ -63,16 +63,16 @@ public class RequestPickupClickListener implements View.OnClickListener {
                 }
                 else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                    fragment.views.requestButton.setEnabled(true);
+                    fragment.views.submitButton.setEnabled(true);
                 }
             }
             else {
                 Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-                fragment.views.requestButton.setEnabled(true);
+                fragment.views.submitButton.setEnabled(true);
             }
         }
         else {
-            fragment.views.requestButton.setEnabled(true);
+            fragment.views.submitButton.setEnabled(true);
         }
     }
 

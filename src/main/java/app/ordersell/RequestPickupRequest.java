@@ -32,7 +32,7 @@ public class RequestPickupRequest extends StringRequest {
         params.put("hl", fragment.session.getLanguage());
         params.put("unique_id", fragment.orderId);
         params.put("note", note);
-        TextFieldHelper.putText(fragment.views.pickupDateInput, params, "pickup_date");
+        TextFieldHelper.putText(fragment.views.dateField, params, "pickup_date");
         // fragment.location must be set before sending, or this throws NullPointerException.
         // Coordinates go as decimal text, e.g. -6.2 becomes "-6.2".
         params.put("pickup_lat", String.valueOf(fragment.location.getLatitude()));

@@ -63,13 +63,11 @@ public class SellDoneFragment extends Fragment {
     public static class SellDoneViews {
         public final TextView toolbarTitle;
         public final Button doneButton;
-        public final Button submitButton;
 
         public SellDoneViews(View view, Activity activity){
             // The title lives in the activity's toolbar, so it is found through the activity.
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
             doneButton = view.findViewById(R.id.button_done);
-            submitButton = doneButton;
         }
     }
 }

@@ -30,7 +30,7 @@ public class SubmitWaybillClickListener implements View.OnClickListener {
         String fieldName = fragment.getString(R.string.order_sell_submit_waybill_note);
 
         // Only an empty note counts as missing, and any text at all passes.
-        if (fragment.views.noteField.length() == 0) {
+        if (fragment.views.noteInput.length() == 0) {
             fragment.views.noteLayout.setError(String.format(emptyFormError, fieldName));
             isValid = false;
         }
@@ -40,7 +40,7 @@ public class SubmitWaybillClickListener implements View.OnClickListener {
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                 if (fragment.sessionManager.isLoggedIn()) {
 
-                    String note = fragment.views.noteField.getText().toString();
+                    String note = fragment.views.noteInput.getText().toString();
 
                     // The button stays disabled until a response or error arrives.
                     fragment.request = new SubmitWaybillNoteRequest(fragment, 1, "https://www.backend.example/api/v3/ordersell/submit_waybill.php", new SubmitWaybillResponseListener(fragment), new SubmitWaybillErrorListener(fragment), note);

@@ -66,7 +66,6 @@ public class SubmitWaybillFragment extends Fragment {
         public final Button submitButton;
         public final TextInputLayout noteLayout;
         public final AppCompatEditText noteInput;
-        public final AppCompatEditText noteField;
         public SubmitWaybillViews(View root, Activity act){
             // The title lives in the activity's toolbar, not in this layout, so it is looked up on
             // the activity.
@@ -74,7 +73,6 @@ public class SubmitWaybillFragment extends Fragment {
             submitButton = (Button) root.findViewById(R.id.button_submit_waybill);
             noteLayout = (TextInputLayout) root.findViewById(R.id.submit_waybill_note_layout);
             noteInput = (AppCompatEditText) root.findViewById(R.id.submit_waybill_note);
-            noteField = noteInput;
         }
     }
 

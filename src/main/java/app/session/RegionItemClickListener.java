@@ -58,7 +58,7 @@ public class RegionItemClickListener implements AdapterView.OnItemClickListener 
             // data.components.
             if (data.components.size() > 0) {
                 ScreenComponent customComponent = data.components.get(position);
-                state.loadComponent(data.uniqueId, data.layout, customComponent.uniqueId, customComponent.category, customComponent.viewUid, data.premiumFlag, data.viewUid);
+                state.showComponent(data.uniqueId, data.layout, customComponent.uniqueId, customComponent.category, customComponent.viewUid, data.premiumFlag, data.viewUid);
             }
         }
 

@@ -50,7 +50,7 @@ public class DiscountCreateRequest2 extends StringRequest {
         if (this.discountFormDialog.views.maxPriceInput.getText() != null) {
             params.put("max_price", this.discountFormDialog.views.maxPriceInput.getText().toString());
         }
-        ComponentStyleOptions.putSelected(this.discountFormDialog.views.categorySpinner, params, "category");
+        ComponentStyleOptions.putSpinnerValue(this.discountFormDialog.views.categorySpinner, params, "category");
         // Category position 6 fixes payment_type to 3. Otherwise payment_type is the payment
         // spinner position minus one, so position 0 sends -1 and position 2 sends 1.
         if (this.discountFormDialog.views.categorySpinner.getSelectedItemPosition() == 6) {
@@ -58,8 +58,8 @@ public class DiscountCreateRequest2 extends StringRequest {
         } else {
             params.put("payment_type", String.valueOf(this.discountFormDialog.views.paymentTypeSpinner.getSelectedItemPosition() - 1));
         }
-        ComponentStyleOptions.putSelected(this.discountFormDialog.views.styleSpinner, params, "style");
-        ComponentStyleOptions.putSelected(this.discountFormDialog.views.typeSpinner, params, "type");
+        ComponentStyleOptions.putSpinnerValue(this.discountFormDialog.views.styleSpinner, params, "style");
+        ComponentStyleOptions.putSpinnerValue(this.discountFormDialog.views.typeSpinner, params, "type");
         // Locale.US keeps digits and month names independent of the device locale. The pattern
         // comes from a string resource.
         SimpleDateFormat inputDateFormat = new SimpleDateFormat(this.discountFormDialog.getString(R.string.discount_datetime_result), Locale.US);
@@ -77,7 +77,7 @@ public class DiscountCreateRequest2 extends StringRequest {
             if (this.discountFormDialog.items.get(this.discountFormDialog.views.typeVehicleSpinner.getSelectedItemPosition()) != null) {
                 params.put("courrier_type", String.valueOf(this.discountFormDialog.items.get(this.discountFormDialog.views.typeVehicleSpinner.getSelectedItemPosition()).courierType));
             } else {
-                ComponentStyleOptions.putSelected(this.discountFormDialog.views.typeVehicleSpinner, params, "courrier_type");
+                ComponentStyleOptions.putSpinnerValue(this.discountFormDialog.views.typeVehicleSpinner, params, "courrier_type");
             }
         }
         return params;

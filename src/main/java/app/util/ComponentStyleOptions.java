@@ -37,30 +37,6 @@ public final class ComponentStyleOptions {
         params.put(key, String.valueOf(spinner.getSelectedItemPosition()));
     }
 
-    public static void putValue(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void putSelected(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void putSelectedValue(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void putSelection(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void putStyle(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void applyStyle(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
     public static void showToast(Fragment fragment, int resId, int duration) {
         Toast.makeText(fragment.getContext(), resId, duration).show();
     }

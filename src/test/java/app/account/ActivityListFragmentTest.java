@@ -72,7 +72,7 @@ public class ActivityListFragmentTest {
         // A customer finds the seller's product, added on the list form, and orders it in the cart.
         Market.addProduct(backend, OrderFixtures.listComponent(backend, "seno", app.getString("unique_id")), "Servis ringan", 75000, 1000);
         Backends.signIn(backend, "citra");
-        Market.find("servis").holder.w.performClick();
+        Market.find("servis").holder.addCartButton.performClick();
         String orderId = Market.checkout(backend, "", 0).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
 
         // The seller opens the app again: the screens it had open are closed.

@@ -54,7 +54,7 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         ItemViewAct second = Robolectric.buildActivity(ItemViewAct.class, Market.started(ItemViewAct.class)).setup().get();
         Backends.awaitUntil(() -> Market.shown(second) instanceof ProductViewFragment);
         assertEquals("Roti Sobek", second.product.title);
-        ((ProductViewFragment) Market.shown(second)).holder.w.performClick();
+        ((ProductViewFragment) Market.shown(second)).holder.addCartButton.performClick();
 
         // the cart: the address form, JNE REG, the note, a bank transfer; the order's screen opens
         Intent checkout = Market.checkout(backend, "Tolong dibungkus rapi", 0);
@@ -97,7 +97,7 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         Market.addProduct(backend, shop.getString("list_component"), "Bolu Pandan", 30000, 800);
         Market.addItem(backend, shop.getString("list_component"), 3, "Kurir Tini", 4000, 0);
         Backends.signIn(backend, "wawan");
-        Market.find("bolu").holder.w.performClick();
+        Market.find("bolu").holder.addCartButton.performClick();
         CartAct cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
         Intent addressForm = Market.started(MyUserAddressUpdateActivity.class);
         Market.fillAddress(addressForm);

@@ -31,7 +31,7 @@ public class CartActTest extends OrderFixtures.Shop {
     /** A new buyer finds the product and taps its buy button: the cart it opens is for the product's shop. */
     private static Intent buy(String buyer) throws Exception {
         Backends.signIn(backend, buyer);
-        Market.find("kopi").holder.w.performClick();
+        Market.find("kopi").holder.addCartButton.performClick();
         Intent cart = Market.started(CartAct.class);
         assertEquals(OrderFixtures.shopApp, cart.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id"));
         return cart;
@@ -55,7 +55,7 @@ public class CartActTest extends OrderFixtures.Shop {
         ProductViewFragment product = Market.find("kopi");
         product.holder.K.performClick();
         Backends.awaitUntil(() -> Orders.cart(backend, "bayu").size() == 1);
-        product.holder.w.performClick();
+        product.holder.addCartButton.performClick();
 
         Intent next = Market.checkout(backend, "", 1);
         JSONObject order = Orders.orders(backend).get(next.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));

@@ -113,8 +113,8 @@ public class CartPPOBActTest {
         fragment.views.paymentTypeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PaymentTypeFragment payment = (PaymentTypeFragment) cart.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> payment.views.listView.getAdapter() != null);
-        ListView types = payment.views.listView;
+        Backends.awaitUntil(() -> payment.views.list.getAdapter() != null);
+        ListView types = payment.views.list;
         shadowOf(types).populateItems();
         types.getChildAt(paymentType).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -193,8 +193,8 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
         OrderGiveReviewActivity screen = OrderFixtures.open(order.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class);
         GiveReviewFragment form = (GiveReviewFragment) Market.shown(screen);
         form.stars[stars - 1].performClick();
-        form.views.noteInput.setText(note);
-        form.views.submitButton.performClick();
+        form.views.giveReviewNote.setText(note);
+        form.views.giveReviewButton.performClick();
         Backends.awaitUntil(screen::isFinishing);
     }
 

@@ -67,7 +67,7 @@ public class NotificationActTest {
         JSONObject shop = Market.shop(backend, "ani", "Toko Ani", true);
         Market.addProduct(backend, shop.getString("list_component"), "Kue Lapis", 15000, 500);
         Backends.signIn(backend, "budi");
-        Market.find("kue").holder.w.performClick();
+        Market.find("kue").holder.addCartButton.performClick();
         Market.checkout(backend, "", 0);
         // a notice that the backend sends on its own (the operator's)
         Home.notify(backend, "budi", "premium", new JSONObject().put("attr_name", "Premium aktif").put("attr1", 1).put("attr2", 1));

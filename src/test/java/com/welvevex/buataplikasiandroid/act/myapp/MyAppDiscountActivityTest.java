@@ -177,21 +177,21 @@ public class MyAppDiscountActivityTest {
 
         // A buyer finds the product and buys it: its screen opens the cart, which asks for the address first.
         Backends.signIn(backend, "pembeli");
-        Market.find("kopi").holder.w.performClick();
+        Market.find("kopi").holder.addCartButton.performClick();
         CartAct cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
         Intent addressForm = Market.started(com.welvevex.buataplikasiandroid.act.myuser.MyUserAddressUpdateActivity.class);
         Market.fillAddress(addressForm);
         shadowOf(cart).receiveResult(addressForm, android.app.Activity.RESULT_OK, null);
         CartFragment fragment = (CartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.checkout != null);
-        fragment.views.voucherInput.setText("HEMAT99");
+        fragment.views.discountInput.setText("HEMAT99");
         fragment.views.discountButton.performClick();
         Backends.awaitUntil(() -> "The voucher code is not valid.".equals(ShadowToast.getTextOfLatestToast()));
 
-        fragment.views.voucherInput.setText("hemat10");
+        fragment.views.discountInput.setText("hemat10");
         fragment.views.discountButton.performClick();
         Backends.awaitUntil(() -> "HEMAT10".equals(fragment.voucherCode));
-        assertEquals("10% off", fragment.views.voucherNote.getText().toString());
+        assertEquals("10% off", fragment.views.discountInfo.getText().toString());
         assertEquals(4500, fragment.discountAmount);
         assertEquals(40500, fragment.checkout.totalPrice);
         assertEquals(java.text.NumberFormat.getNumberInstance().format(40500), fragment.views.totalPrice.getText().toString());

@@ -59,7 +59,7 @@ public class MyUserAddressUpdateActivityTest extends OrderFixtures.Shop {
     /** A new buyer (signed in) buys seller()'s product: the cart that opens asks for an address, whose form this is. */
     private AddressFormFragment open(String buyer) throws Exception {
         Backends.signIn(backend, buyer);
-        Market.find("kopi").holder.w.performClick();
+        Market.find("kopi").holder.addCartButton.performClick();
         cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
         asked = Market.started(MyUserAddressUpdateActivity.class);
         return form(asked);

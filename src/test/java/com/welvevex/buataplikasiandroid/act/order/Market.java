@@ -306,9 +306,9 @@ public final class Market {
         fragment.views.paymentTypeButton2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PaymentTypeFragment payment = (PaymentTypeFragment) shown(cart);
-        Backends.awaitUntil(() -> payment.views.listView.getAdapter() != null);
-        shadowOf(payment.views.listView).populateItems();
-        payment.views.listView.getChildAt(paymentRow).performClick();
+        Backends.awaitUntil(() -> payment.views.list.getAdapter() != null);
+        shadowOf(payment.views.list).populateItems();
+        payment.views.list.getChildAt(paymentRow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment.views.checkoutButton.performClick();
         return started(OrderDetailActivity.class);

@@ -106,7 +106,7 @@ public final class OrderFixtures {
     public static Intent placeOrder(BackendServer backend) throws Exception {
         buyer = "buyer" + (++users);
         Backends.signIn(backend, buyer);
-        Market.find("kopi").holder.w.performClick();
+        Market.find("kopi").holder.addCartButton.performClick();
         return Market.checkout(backend, "", 1);
     }
 

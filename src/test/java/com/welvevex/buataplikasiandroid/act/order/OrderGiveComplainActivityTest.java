@@ -36,11 +36,11 @@ public class OrderGiveComplainActivityTest extends OrderFixtures.Shop {
     public void anEmptyComplaintIsRefused() throws Exception {
         Intent placed = OrderFixtures.placeOrder(backend);
         ComplainFragment fragment = open(placed);
-        fragment.views.submitButton.performClick();
+        fragment.views.giveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(fragment.getString(R.string.order_give_complain_no_complain), ShadowToast.getTextOfLatestToast());
-        assertTrue(fragment.views.submitButton.isEnabled());
+        assertTrue(fragment.views.giveButton.isEnabled());
         assertFalse(Orders.orders(backend).get(placed.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id")).has("complain_note"));
     }
 }

@@ -26,12 +26,12 @@ public class OrderGiveReviewActivityTest extends OrderFixtures.Shop {
     public void aReviewNeedsARating() throws Exception {
         OrderDetailFragment order = OrderFixtures.receivedOrder(backend);
         GiveReviewFragment fragment = (GiveReviewFragment) Market.shown(OrderFixtures.open(order.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class));
-        fragment.views.noteInput.setText("Mantap");
-        fragment.views.submitButton.performClick();
+        fragment.views.giveReviewNote.setText("Mantap");
+        fragment.views.giveReviewButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(fragment.getString(R.string.order_give_review_no_rating), ShadowToast.getTextOfLatestToast());
-        assertTrue(fragment.views.submitButton.isEnabled());
+        assertTrue(fragment.views.giveReviewButton.isEnabled());
         assertFalse(Orders.orders(backend).get(order.order.uniqueId).has("review_rating"));
     }
 }

@@ -59,7 +59,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         org.json.JSONObject shop = Market.shop(backend, seller, "Toko " + seller, jne);
         Market.addProduct(backend, shop.getString("list_component"), "Keripik " + seller, 20000, 300);
         Backends.signIn(backend, buyer);
-        Market.find("keripik " + seller).holder.w.performClick();
+        Market.find("keripik " + seller).holder.addCartButton.performClick();
         return Market.checkout(backend, "", paymentRow).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
     }
 
@@ -144,7 +144,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         // it hands the parcel to JNE with its waybill
         OrderSellSubmitWaybillActivity waybill = OrderFixtures.open(paid.toolbarViews.waybillButton, OrderSellSubmitWaybillActivity.class);
         SubmitWaybillFragment form = (SubmitWaybillFragment) Market.shown(waybill);
-        form.views.noteField.setText("JNE0012345678");
+        form.views.noteInput.setText("JNE0012345678");
         form.views.submitButton.performClick();
         Backends.awaitUntil(waybill::isFinishing);
         assertEquals(3, Orders.orders(backend).get(orderId).getInt("order_status"));
@@ -175,9 +175,9 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         OrderGiveReviewActivity review = OrderFixtures.open(buyer.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class);
         GiveReviewFragment stars = (GiveReviewFragment) Market.shown(review);
         stars.stars[4].performClick();
-        stars.views.noteInput.setText("Renyah, sampai dengan rapi");
+        stars.views.giveReviewNote.setText("Renyah, sampai dengan rapi");
         File photo = cropInto(stars, "review.png");
-        stars.views.submitButton.performClick();
+        stars.views.giveReviewButton.performClick();
         Backends.awaitUntil(review::isFinishing);
         JSONObject reviewed = Orders.orders(backend).get(orderId);
         assertEquals(5, reviewed.getInt("review_rating"));
@@ -223,8 +223,8 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         Backends.awaitUntil(() -> answer.orderDetail != null);
         OrderSellGiveComplainActivity reply = OrderFixtures.open(answer.toolbarViews.complainButton, OrderSellGiveComplainActivity.class);
         GiveComplainFragment replyForm = (GiveComplainFragment) Market.shown(reply);
-        replyForm.views.noteField.setText("Kami kirim ganti besok");
-        replyForm.views.submitButton.performClick();
+        replyForm.views.noteInput.setText("Kami kirim ganti besok");
+        replyForm.views.giveComplainButton.performClick();
         Market.started(OrderSellSubmittedComplainActivity.class);
 
         org.json.JSONArray complaints = Orders.orders(backend).get(orderId).getJSONArray("complaints");
@@ -243,9 +243,9 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         OrderSellRejectFragment form = (OrderSellRejectFragment) Market.shown(reject);
         form.views.rejectButton.performClick();
         assertEquals(String.format(reject.getString(R.string.form_error_empty), reject.getString(R.string.order_sell_reject_note)),
-                String.valueOf(form.views.noteLayout.getError()));
+                String.valueOf(form.views.rejectNoteLayout.getError()));
 
-        form.views.noteInput.setText("Stok habis");
+        form.views.rejectNote.setText("Stok habis");
         form.views.rejectButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
