@@ -4,31 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.welvevex.buataplikasiandroid.Backends;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import backend.Account;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class FirebaseMessagingServiceTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("backend.url");
-        backend.stop();
-    }
+public class FirebaseMessagingServiceTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
     /** Firebase hands the service a new token: it is stored for the signed-in user. */
     @Test

@@ -98,8 +98,9 @@ public class RegisterActTest {
         assertEquals(act.getString(R.string.register_email_warning), String.valueOf(one.views.emailLayout.getError()));
 
         one.views.emailInput.setText("ayu@mail.example");
+        one.views.nextButton.performClick();
+        Backends.awaitUntil(() -> one.step == 1);
         one.views.passwordInput.setText("rahasia");
-        one.step = 1;
         one.views.nextButton.performClick();
         ShadowLooper.idleMainLooper();
         RegisterTwoFragment two = (RegisterTwoFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_form);
