@@ -24,7 +24,7 @@ public class ListImageClickListener implements View.OnClickListener {
         int aspectX = adapter.context.getResources().getInteger(R.integer.my_list_image_aspect_x);
         int aspectY = adapter.context.getResources().getInteger(R.integer.my_list_image_aspect_y);
 
-        ImageCropper.Builder builder = ImageCropper.create();
+        ImageCropper.Builder builder = ImageCropper.builder();
         builder.setAspectRatio(aspectX, aspectY);
         builder.start(adapter.context, adapter.listener);
 
