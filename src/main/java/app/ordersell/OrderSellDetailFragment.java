@@ -67,7 +67,6 @@ public class OrderSellDetailFragment extends Fragment {
     public OrderViews orderViews;
     /** The user's session; requests read their tokens and language from it. */
     public AppPrefs bluetoothPrefs;
-    public AppPrefs session;
     public Context contextHolder;
     public ProgressDialog progressDialog;
 
@@ -100,7 +99,6 @@ public class OrderSellDetailFragment extends Fragment {
 
         orderId = getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
         bluetoothPrefs = new AppPrefs(getContext());
-        session = bluetoothPrefs;
         contextHolder = getContext();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
@@ -269,9 +267,9 @@ public class OrderSellDetailFragment extends Fragment {
         toolbarViews.reloadButton.setVisibility(View.GONE);
 
         toolbarViews.toolbarTitle.setText(order.orderStatusTitle != null ? order.orderStatusTitle
-                : OrderStatusHelper.getToolbarTitle(order.orderStatus, getContext()));
+                : OrderStatusHelper.getStatusName(order.orderStatus, getContext()));
         orderViews.statusHeader.setText(order.orderStatusHeader != null ? order.orderStatusHeader
-                : OrderStatusHelper.getStatusHeader(order.orderStatus, getContext()));
+                : OrderStatusHelper.getStatusName(order.orderStatus, getContext()));
         orderViews.statusHeader.setTextColor(OrderStatusHelper.updateStatusStyle(order.orderStatus, getContext()));
         orderViews.statusDetail.setText(order.orderStatusDetail);
         orderViews.orderNo.setText(order.orderNo);
@@ -363,7 +361,7 @@ public class OrderSellDetailFragment extends Fragment {
     public static class ToolbarViews {
         public final TextView toolbarTitle;
         public final Button reloadButton;
-        public final Button actionButton, acceptOrderButton;
+        public final Button actionButton;
         public final Button receiveButton;
         public final Button waybillButton;
         public final Button finishButton;
@@ -376,7 +374,6 @@ public class OrderSellDetailFragment extends Fragment {
             toolbarTitle = activity.findViewById(R.id.toolbar_title);
             reloadButton = view.findViewById(R.id.reload_button);
             actionButton = view.findViewById(R.id.button_action);
-            acceptOrderButton = actionButton;
             receiveButton = view.findViewById(R.id.button_receive);
             waybillButton = view.findViewById(R.id.button_submit_waybill);
             finishButton = view.findViewById(R.id.button_finish);

@@ -18,15 +18,7 @@ import java.util.Map;
 public final class ComponentStyleOptions {
 
     public static int[] styles() {
-        return IntArrays.values(5);
-    }
-
-    public static int[] i() {
-        return styles();
-    }
-
-    public static int[] getStyleIds() {
-        return styles();
+        return IntArrays.range(5);
     }
 
     public static int labelRes(int style) {
@@ -40,52 +32,12 @@ public final class ComponentStyleOptions {
         };
     }
 
-    public static int nameRes(int style) {
-        return labelRes(style);
-    }
-
-    public static int j(int style) {
-        return labelRes(style);
-    }
-
-    public static int getLabelResId(int style) {
-        return labelRes(style);
-    }
-
     /** Puts the spinner's selected position under key. */
     public static void putSpinnerValue(AdapterView<?> spinner, Map<String, String> params, String key) {
         params.put(key, String.valueOf(spinner.getSelectedItemPosition()));
     }
 
-    public static void putValue(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void putSelected(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void putSelectedValue(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void putSelection(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void putStyle(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
-    public static void applyStyle(AdapterView<?> spinner, Map<String, String> params, String key) {
-        putSpinnerValue(spinner, params, key);
-    }
-
     public static void showToast(Fragment fragment, int resId, int duration) {
         Toast.makeText(fragment.getContext(), resId, duration).show();
-    }
-
-    public static void showMessage(Fragment fragment, int resId, int duration) {
-        showToast(fragment, resId, duration);
     }
 }
