@@ -207,9 +207,9 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PaymentTypeFragment payment = (PaymentTypeFragment) Market.shown(cart);
-        Backends.awaitUntil(() -> payment.views.listView.getAdapter() != null);
-        shadowOf(payment.views.listView).populateItems();
-        payment.views.listView.getChildAt(0).performClick();
+        Backends.awaitUntil(() -> payment.views.list.getAdapter() != null);
+        shadowOf(payment.views.list).populateItems();
+        payment.views.list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
