@@ -200,6 +200,7 @@ public final class MyApps {
             return new JSONObject().put("success", true);
         }
         if ("PUT".equals(call.method)) {
+            String colours = colours(app);
             for (java.util.Map.Entry<String, String> value : call.params.entrySet()) {
                 if (value.getKey().equals("components")) {
                     // The layout's save sends each component's size by its unique id.
@@ -223,8 +224,17 @@ public final class MyApps {
                 into.put(value.getKey(), value.getValue().matches("-?(0|[1-9][0-9]{0,8})") ? (Object) Integer.valueOf(value.getValue())
                         : into != app && into != app.getJSONObject("setting") && value.getValue().isEmpty() ? null : value.getValue());
             }
+            // colours saved other than a new app's defaults are the owner's own from then on
+            if (!colours.equals(colours(app))) {
+                app.put("color_change_flag", 1);
+            }
         }
         return new JSONObject().put("success", true).put("data", app);
+    }
+
+    /** The app's colours (header, custom colour and its flag, font colour), unset ones at a new app's defaults. */
+    private static String colours(JSONObject app) {
+        return app.optInt("header") + " " + app.optInt("color_custom_flag") + " " + app.optInt("color_custom") + " " + app.optInt("color_font", -1);
     }
 
     private static JSONObject uploadIcon(BackendServer backend, BackendServer.Call call) throws JSONException {

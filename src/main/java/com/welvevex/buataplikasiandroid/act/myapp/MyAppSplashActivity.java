@@ -6,15 +6,17 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.colorpicker.ui.ColorPickerCallback;
 import app.locale.LocaleActivity;
 import app.myapp3.MyAppSplashFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Splash settings of one app, through MyAppSplashFragment.
+ * Splash settings of one app, through MyAppSplashFragment, whose colour picker hands the picked
+ * colour back here.
  */
-public class MyAppSplashActivity extends LocaleActivity {
+public class MyAppSplashActivity extends LocaleActivity implements ColorPickerCallback {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -35,6 +37,19 @@ public class MyAppSplashActivity extends LocaleActivity {
             ft.replace(R.id.container, new MyAppSplashFragment());
             ft.commit();
         }
+    }
+
+    @Override
+    public void onColorChanged(int value) {
+
+    }
+
+    /** The picked colour becomes the app's splash colour, shown on the current demo page. */
+    @Override
+    public void onColorSelected(int dialogId, int color) {
+        MyAppSplashFragment splash = (MyAppSplashFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        splash.myApp.splashColor = color;
+        splash.pagerAdapter.applyBackground(splash.views.demoPager.getCurrentItem());
     }
 
     /**

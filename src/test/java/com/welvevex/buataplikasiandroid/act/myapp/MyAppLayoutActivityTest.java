@@ -92,6 +92,56 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
     }
 
     @Test
+    public void aCustomAndAFontColourPickedAreShownAndSavedAndShownAgain() throws Exception {
+        MyAppPreviewFragment preview = layoutEditor(backend, "rina");
+        MyAppLayoutActivity activity = (MyAppLayoutActivity) preview.getActivity();
+        preview.views.editColorLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        // the sheet's first swatch, the custom colour, then the font colour
+        laidOut(colours.viewHolder.colorList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_color).performClick();
+        pickColour(activity, "1E88E5");
+        colours.viewHolder.fontColorLayout.performClick();
+        pickColour(activity, "FFEB3B");
+        assertEquals(0xFF1E88E5, headerColour(preview.views.mainLayout));
+        assertEquals(0xFFFFEB3B, ((TextView) preview.views.mainLayout.findViewById(R.id.header_text)).getCurrentTextColor());
+        colours.dismiss();
+
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+        JSONObject app = MyApps.apps(backend, "rina").get(0);
+        assertEquals(0xFF1E88E5, app.getInt("color_custom"));
+        assertEquals(0xFFFFEB3B, app.getInt("color_font"));
+        // opened again from the App tab
+        MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        tab.views.appEditApp.performClick();
+        MyAppLayoutActivity again = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
+        Backends.awaitUntil(() -> again.fragment instanceof MyAppPreviewFragment && again.fragment.getView() != null);
+        MyAppPreviewFragment reopened = (MyAppPreviewFragment) again.fragment;
+        assertEquals(0xFF1E88E5, headerColour(reopened.views.mainLayout));
+        assertEquals(0xFFFFEB3B, ((TextView) reopened.views.mainLayout.findViewById(R.id.header_text)).getCurrentTextColor());
+    }
+
+    /** In the colour picker the layout editor opened: its Custom button, the colour typed as hex, then Select. */
+    public static void pickColour(androidx.fragment.app.FragmentActivity activity, String hex) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("color-picker-dialog")).getDialog();
+        picker.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText typed = picker.findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_hex);
+        typed.requestFocus();
+        typed.setText(hex);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The background colour of the preview's header. */
+    public static int headerColour(View preview) {
+        return ((android.graphics.drawable.ColorDrawable) preview.findViewById(R.id.header_layout).getBackground()).getColor();
+    }
+
+    @Test
     public void componentsAddedInTheLayoutEditorAreListedReorderedEditedAndDeleted() throws Exception {
         MyAppPreviewFragment preview = layoutEditor(backend, "nia");
         MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
