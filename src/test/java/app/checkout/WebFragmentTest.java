@@ -27,7 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.widget.TextView;
+
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
+
+import app.builder.handlers.MyWebLayoutPreviewFragment;
 import app.inbox.MainFragment;
+import app.ui.EditColorDialogFragment;
 import app.myapp3.MyAppFragment3;
 import app.session.AppPrefs;
 import app.ui.CheckDomainDialog;
@@ -82,6 +89,42 @@ public class WebFragmentTest {
         WebFragment web = webHome();
         assertEquals("Toko Yanti", web.views.appName.getText().toString());
         assertEquals(1, web.views.bannerWeb.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theWebsiteBuildersCustomAndFontColoursAreShownAndSaved() throws Exception {
+        webTemplates(backend);
+        Backends.signIn(backend, "sari");
+        JSONObject app = Backends.createApp(backend, "sari", "Toko Sari", true);
+        MyWebLayoutPreviewFragment builder = websiteBuilder();
+        MyWebLayoutActivity activity = (MyWebLayoutActivity) builder.getActivity();
+        builder.views.editColorLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        // the sheet's first swatch, the custom colour, then the font colour
+        MyAppLayoutActivityTest.laidOut(colours.viewHolder.colorList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_color).performClick();
+        MyAppLayoutActivityTest.pickColour(activity, "43A047");
+        colours.viewHolder.fontColorLayout.performClick();
+        MyAppLayoutActivityTest.pickColour(activity, "212121");
+        assertEquals(0xFF43A047, MyAppLayoutActivityTest.headerColour(builder.views.mainLayout));
+        assertEquals(0xFF212121, ((TextView) builder.views.mainLayout.findViewById(R.id.header_text)).getCurrentTextColor());
+        colours.dismiss();
+
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+        assertEquals(0xFF43A047, app.getInt("color_custom"));
+        assertEquals(0xFF212121, app.getInt("color_font"));
+        MyWebLayoutPreviewFragment again = websiteBuilder();
+        assertEquals(0xFF43A047, MyAppLayoutActivityTest.headerColour(again.views.mainLayout));
+        assertEquals(0xFF212121, ((TextView) again.views.mainLayout.findViewById(R.id.header_text)).getCurrentTextColor());
+    }
+
+    /** The website builder, from the web tab's edit button, once its layout has loaded. */
+    private static MyWebLayoutPreviewFragment websiteBuilder() throws Exception {
+        MyWebLayoutActivity layout = Backends.tapAndBuild(webHome().views.editWeb, MyWebLayoutActivity.class);
+        Backends.awaitUntil(() -> layout.fragment instanceof MyWebLayoutPreviewFragment && ((MyWebLayoutPreviewFragment) layout.fragment).layout != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MyWebLayoutPreviewFragment) layout.fragment;
     }
 
     @Test

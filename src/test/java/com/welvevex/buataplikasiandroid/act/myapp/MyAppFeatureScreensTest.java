@@ -63,7 +63,7 @@ public class MyAppFeatureScreensTest {
     }
 
     @Test
-    public void theSplashPageAndLogoChosenAreShownAgain() throws Exception {
+    public void theSplashPageColourAndLogoChosenAreShownAgain() throws Exception {
         JSONObject app = premiumApp();
         MainAct main = AppTab.open(app);
         MyAppSplashActivity activity = AppTab.tap(main, views -> views.splashLayout, MyAppSplashActivity.class);
@@ -72,8 +72,10 @@ public class MyAppFeatureScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Backends.awaitUntil(() -> splash.pagerAdapter != null);
 
-        // The full-screen page takes its logo from the gallery.
+        // The full-screen page takes its logo from the gallery, on a colour picked.
         splash.views.demoPager.setCurrentItem(1);
+        splash.views.splashColorButton.performClick();
+        MyAppLayoutActivityTest.pickColour(activity, "8E24AA");
         splash.views.splashLogoButton.performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(Backends.imageFile("splash.png"))));
@@ -82,6 +84,7 @@ public class MyAppFeatureScreensTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, app.getInt("splash_type"));
+        assertEquals(0xFF8E24AA, app.getInt("splash_color"));
         assertEquals(app.getString("view_uid") + "_splash.png", app.getString("splash_logo"));
         assertNotNull(backend.files.get(app.getString("splash_logo")));
         MyAppSplashFragment again = (MyAppSplashFragment) fragment(AppTab.tap(main, views -> views.splashLayout, MyAppSplashActivity.class));
@@ -89,6 +92,7 @@ public class MyAppFeatureScreensTest {
         Backends.awaitUntil(() -> again.pagerAdapter != null);
         assertEquals(1, again.views.demoPager.getCurrentItem());
         assertEquals(app.getString("splash_logo"), again.myApp.splashLogo);
+        assertEquals(0xFF8E24AA, again.myApp.splashColor);
     }
 
     @Test
