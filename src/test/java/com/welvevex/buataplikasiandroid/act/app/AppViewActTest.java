@@ -18,18 +18,23 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Map;
 
+import app.myapp.layout.ChooseLayoutFragment;
 import app.myapp.layout.MyAppPreviewFragment;
+import app.types.LayoutTypes;
+import backend.MyApps;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppChooseLayoutActivity;
 import app.melsato.PpobHeaderFragment;
 import app.mycomponent.MyComponentPpobFormFragment;
 import app.mycomponent.PpobComponentFormFragment;
 import app.myapp3.MyAppFragment3;
 
-/** The preview of an app (App tab → preview): its components as its users see them, its PPOB component made and edited. */
+/** The preview of an app (App tab → preview): its components as its users see them in each layout, its PPOB component made and edited. */
 public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @Test
     public void thePreviewShowsTheAppsComponentsAndItsPpobIsEdited() throws Exception {
@@ -71,6 +76,70 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
         shadowOf(update).clickMenuItem(R.id.check);
         Backends.awaitUntil(update::isFinishing);
         assertEquals("2000", component("Pulsa dan tagihan").get("attr1"));
+    }
+
+    @Test
+    public void thePreviewShowsTheAppsComponentsInEveryLayoutOffered() throws Exception {
+        MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "tari");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        MyAppLayoutActivityTest.addTextComponent(layout, preview, "Tentang", "Toko kue");
+        JSONObject app = MyApps.apps(backend, "tari").get(0);
+        for (int page = 0; page < LayoutTypes.CODES.length; page++) {
+            // the layout editor's choose button, the chooser's arrows to the page, its choose button
+            preview.views.chooseLayout.performClick();
+            MyAppChooseLayoutActivity chooser = Robolectric.buildActivity(MyAppChooseLayoutActivity.class, Backends.awaitNextActivity(layout)).setup().get();
+            Backends.awaitUntil(() -> chooser.currentFragment instanceof ChooseLayoutFragment && chooser.currentFragment.getView() != null);
+            ChooseLayoutFragment choose = (ChooseLayoutFragment) chooser.currentFragment;
+            while (choose.views.demoPager.getCurrentItem() != page) {
+                (choose.views.demoPager.getCurrentItem() < page ? choose.views.endArrow : choose.views.startArrow).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            choose.views.chooseButton.performClick();
+            Backends.awaitUntil(chooser::isFinishing);
+            assertEquals(LayoutTypes.CODES[page], app.getInt("layout"));
+
+            // the App tab's preview
+            MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+            tab.views.appViewApp.performClick();
+            AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
+            Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
+            layout(view);
+            if (LayoutTypes.CODES[page] == 2) {
+                // the drawer's components, opened by the toolbar's menu button
+                android.view.ViewGroup toolbar = view.findViewById(R.id.toolbar);
+                for (int i = 0; i < toolbar.getChildCount(); i++) {
+                    if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                        toolbar.getChildAt(i).performClick();
+                    }
+                }
+                // frames go by, drawn, till the drawer has slid open
+                android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 1600, android.graphics.Bitmap.Config.ARGB_8888));
+                for (int frame = 0; frame < 20; frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    layout(view);
+                    view.getWindow().getDecorView().draw(screen);
+                }
+            }
+            assertTrue("layout " + LayoutTypes.CODES[page], shows(view.getWindow().getDecorView(), "Tentang"));
+        }
+    }
+
+    /** Whether a text shown on the screen reads so. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.getWidth() > 0;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void layout(Activity activity) {

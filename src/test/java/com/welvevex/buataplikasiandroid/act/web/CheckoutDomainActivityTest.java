@@ -116,7 +116,7 @@ public class CheckoutDomainActivityTest {
         Web.settleOrder(backend, order.getString("unique_id"));
         WebFragment owned = WebFragmentTest.webHome();
         assertEquals(View.VISIBLE, owned.views.domainLayout.getVisibility());
-        assertTrue(owned.views.domainValue.getText().toString().contains("tokobima"));
+        assertEquals("tokobima.com", owned.views.domainValue.getText().toString());
         InsightViewActivity insights = Backends.tapAndBuild(owned.views.insightViewButton, InsightViewActivity.class);
         InsightViewFragment insight = (InsightViewFragment) insights.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> insight.insight != null);
