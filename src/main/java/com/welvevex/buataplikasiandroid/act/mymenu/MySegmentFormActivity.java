@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.colorpicker.ui.ColorPickerCallback;
 import app.locale.LocaleActivity;
 import app.mycomponent.SegmentFormFragment;
 import app.mycomponent.SegmentFormFragment2;
@@ -16,9 +17,9 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Segment form. selected_type_segment 1 (an existing segment, named by its unique id) shows
  * SegmentFormFragment, anything else SegmentFormFragment2. Both fragments keep the chosen colors
- * and layout mode in the public fields below.
+ * and layout mode in the public fields below; the colour picker hands a custom colour back here.
  */
-public class MySegmentFormActivity extends LocaleActivity {
+public class MySegmentFormActivity extends LocaleActivity implements ColorPickerCallback {
 
     /** Background color of the segment. */
     public int selectedSegment;
@@ -59,6 +60,27 @@ public class MySegmentFormActivity extends LocaleActivity {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.container, fragment);
             ft.commit();
+        }
+    }
+
+    @Override
+    public void onColorChanged(int value) {
+
+    }
+
+    /** Picker id 0 is the segment's colour, id 1 the button's (subsegment); the form redraws them. */
+    @Override
+    public void onColorSelected(int dialogId, int color) {
+        if (dialogId == 0) {
+            selectedSegment = color;
+        } else {
+            selectedSubsegment = color;
+        }
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment instanceof SegmentFormFragment2) {
+            ((SegmentFormFragment2) fragment).refreshColors();
+        } else if (fragment instanceof SegmentFormFragment) {
+            ((SegmentFormFragment) fragment).refreshColors();
         }
     }
 

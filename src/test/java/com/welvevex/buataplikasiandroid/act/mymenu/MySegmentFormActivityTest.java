@@ -106,12 +106,21 @@ public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.
         assertEquals("Selamat datang", form.views.componentName.getText().toString());
         assertEquals("Kue segar setiap pagi", form.views.componentDescription.getText().toString());
         form.views.textWhite.performClick();
+        // the background's custom colour, picked in the colour picker
+        int custom = 0;
+        while (app.task.IntArrays.ordinal(app.util.ViewUtils.getSegmentTypes()[custom]) != 6) {
+            custom++;
+        }
+        form.views.backgroundList.scrollToPosition(custom);
+        ((app.adapter2.SegmentColorAdapter.ColorViewHolder) MyAppLayoutActivityTest.laidOut(form.views.backgroundList).findViewHolderForAdapterPosition(custom)).colorView.performClick();
+        MyAppLayoutActivityTest.pickColour(formScreen, "2e7d32");
         form.views.hideTitleSwitch.setChecked(true);
         shadowOf(formScreen).clickMenuItem(R.id.check);
         Backends.awaitUntil(formScreen::isFinishing);
         Map<String, String> segment = segments(editor.componentViewId).get(0);
         assertEquals(form.component.viewUid, segment.get("segment_component_vuid"));
         assertEquals("0", segment.get("category"));
+        assertEquals("2e7d32", segment.get("color_background"));
         assertEquals(formScreen.getString(R.string.flag_true), segment.get("hide_title"));
         shadowOf(kinds).receiveResult(formIntent, shadowOf(formScreen).getResultCode(), null);
         Backends.awaitUntil(kinds::isFinishing);
