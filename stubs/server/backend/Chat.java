@@ -67,6 +67,8 @@ final class Chat {
         JSONArray data = new JSONArray();
         List<Message> messages = conversation(backend, call);
         synchronized (messages) {
+            // the party has now read the conversation up to here
+            backend.store.put("chat.read:" + key(call) + ">" + self, messages.size());
             for (int i = messages.size() - 1; i >= 0; i--) {
                 Message message = messages.get(i);
                 data.put(new JSONObject().put("content", message.content).put("creation_date", message.creationDate)
@@ -83,10 +85,30 @@ final class Chat {
 
     @SuppressWarnings("unchecked")
     private static List<Message> conversation(BackendServer backend, BackendServer.Call call) {
+        return (List<Message>) backend.store.computeIfAbsent(key(call), k -> new ArrayList<Message>());
+    }
+
+    private static String key(BackendServer.Call call) {
         String a = party(call, "from");
         String b = party(call, "to");
-        String key = "chat:" + (a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a);
-        return (List<Message>) backend.store.computeIfAbsent(key, k -> new ArrayList<Message>());
+        return "chat:" + (a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a);
+    }
+
+    /** The messages others sent to the party (type:view uid) after it last read their conversation. */
+    @SuppressWarnings("unchecked")
+    static int unread(BackendServer backend, String party) {
+        int unread = 0;
+        for (java.util.Map.Entry<String, Object> entry : backend.store.entrySet()) {
+            if (entry.getKey().startsWith("chat:") && java.util.Arrays.asList(entry.getKey().substring(5).split("\\|")).contains(party)) {
+                List<Message> messages = (List<Message>) entry.getValue();
+                synchronized (messages) {
+                    for (int i = (Integer) backend.store.getOrDefault("chat.read:" + entry.getKey() + ">" + party, 0); i < messages.size(); i++) {
+                        unread += messages.get(i).sender.equals(party) ? 0 : 1;
+                    }
+                }
+            }
+        }
+        return unread;
     }
 
     private static String party(BackendServer.Call call, String side) {

@@ -237,7 +237,7 @@ public final class Drivers {
 
     /**
      * The report of the app's drivers (token, unique_id), or of one (driver_view_uid): the orders
-     * they took, the finished ones (status 4) counted with their revenue, and their mean rating.
+     * they took, the finished ones (status 4) counted with their revenue, and the accepted drivers' mean rating.
      */
     private static JSONObject driverReport(BackendServer backend, BackendServer.Call call) throws JSONException {
         JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
@@ -247,7 +247,7 @@ public final class Drivers {
         String driver = call.param("driver_view_uid");
         double ratings = 0;
         int rated = 0;
-        for (JSONObject member : withStatus(backend, app, "driver_status", null)) {
+        for (JSONObject member : withStatus(backend, app, "driver_status", "2")) {
             if ((driver == null || driver.equals(member.getString("view_uid"))) && member.optInt("driver_rating") > 0) {
                 ratings += member.getInt("driver_rating");
                 rated++;
@@ -329,7 +329,7 @@ public final class Drivers {
             if (order.has("driver_assigned")) {
                 return BackendServer.failure("a driver already took this order");
             }
-            for (BackendServer.User seller : backend.usersByName.values()) {
+            for (BackendServer.User seller : new java.util.HashSet<>(backend.usersByName.values())) {
                 for (JSONObject app : seller.uid.equals(order.optString("seller")) ? MyApps.apps(backend, seller) : List.<JSONObject>of()) {
                     if (order.has("app_unique_id") && !order.getString("app_unique_id").equals(app.getString("unique_id"))) {
                         continue;

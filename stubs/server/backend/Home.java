@@ -108,7 +108,7 @@ public final class Home {
         }
         JSONObject data = new JSONObject()
                 .put("numNotifications", list(backend, "home.notifications:" + user.uid).size())
-                .put("numMessagesUser", 0)
+                .put("numMessagesUser", Chat.unread(backend, "2:" + user.uid))
                 .put("numMessagesApp", unreadApp)
                 .put("need_firebase_token", false);
         return new JSONObject().put("success", true).put("data", data);

@@ -122,8 +122,20 @@ final class Lists {
         String owner = component == null ? null : component.get("owner");
         // the app the item's component belongs to
         if (component != null) {
-            data.put("app_unique_id", component.get("app_uid"));
+            data.put("app_unique_id", component.get("app_uid")).put("component_name", component.get("name"));
         }
+        // the names of what the stored ids point at: the parent item, the region (see Address.region)
+        for (Map<String, String> parent : lists(backend)) {
+            if (parent.get("view_uid").equals(item.get("parent_unique_id"))) {
+                data.put("parent_name", parent.get("title"));
+            }
+        }
+        JSONObject region = Address.region(item.get("district"));
+        for (String key : region == null ? new String[0] : new String[]{"province_name", "city_name", "district_name"}) {
+            data.put(key, region.get(key));
+        }
+        // prices are in rupiah (as Orders.products); an item saved or imported without an image has none
+        data.put("currency", "IDR").put("image", data.has("image") ? data.get("image") : JSONObject.NULL);
         data.put("list_courrier_price", new JSONArray(Courier.prices(backend, owner + "/" + item.get("view_uid"))))
                 .put("list_courrier_service", new JSONArray(Courier.services(backend, owner + "/" + item.get("view_uid"))));
         return data;

@@ -111,7 +111,8 @@ public final class Members {
         for (String zero : new String[] {"point", "balance", "driver_status", "partner_status", "admin_status"}) {
             member.put(zero, member.optLong(zero));
         }
-        member.put("status", member.optInt("status", 10)).put("app_unique_id", appId);
+        // it joined now: its rows show that date
+        member.put("status", member.optInt("status", 10)).put("app_unique_id", appId).put("creation_date", member.optString("creation_date", Drivers.today()));
         ofApp(backend, appId).add(member);
         seedMember(backend, member.getString("view_uid"), member);
         return member;

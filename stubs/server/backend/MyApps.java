@@ -163,6 +163,8 @@ public final class MyApps {
                 .put("view_uid", UUID.randomUUID().toString())
                 .put("name", name)
                 .put("codename", codename)
+                // made now: the download screen shows it as the date the app came out
+                .put("publish_date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()))
                 .put("template", -1)
                 .put("setting", new JSONObject()).put("appmeta", new JSONObject()).put("category", 0)
                 // A new app's layout: the first one, default colours, no components or slider yet.
@@ -224,7 +226,16 @@ public final class MyApps {
                         : into != app && into != app.getJSONObject("setting") && value.getValue().isEmpty() ? null : value.getValue());
             }
         }
-        return new JSONObject().put("success", true).put("data", app);
+        // the login template screen reads the setting as an app: its order settings, and its
+        // login template (the first, 0, until one is saved)
+        JSONObject reply = new JSONObject(app.toString());
+        for (String key : new String[] {"auto_order", "use_quantity", "use_expedition", "order_type_id",
+                "expedition_jne", "expedition_jnt", "expedition_tiki", "expedition_pos"}) {
+            reply.getJSONObject("setting").put(key, app.opt(key));
+        }
+        reply.getJSONObject("setting").put("interface_login_type", reply.getJSONObject("setting").opt("interface_login_type") == null ? 0
+                : reply.getJSONObject("setting").get("interface_login_type"));
+        return new JSONObject().put("success", true).put("data", reply);
     }
 
     private static JSONObject uploadIcon(BackendServer backend, BackendServer.Call call) throws JSONException {

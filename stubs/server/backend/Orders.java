@@ -58,7 +58,7 @@ public final class Orders {
 
     /** The app, of any user, whose unique id or view uid is given; null when none is. */
     static JSONObject app(BackendServer backend, String id) throws JSONException {
-        for (BackendServer.User user : backend.usersByName.values()) {
+        for (BackendServer.User user : new java.util.HashSet<>(backend.usersByName.values())) {
             for (JSONObject app : MyApps.apps(backend, user).toArray(new JSONObject[0])) {
                 if (app.getString("unique_id").equals(id) || app.getString("view_uid").equals(id)) {
                     return app;
@@ -516,6 +516,9 @@ public final class Orders {
         JSONObject first = null;
         for (int i = 0; i < posted.length(); i++) {
             JSONObject item = posted.getJSONObject(i);
+            if (item.getInt("qty") <= 0) {
+                continue;
+            }
             JSONObject product = product(backend, item.optString("view_uid"));
             if (product == null) {
                 return BackendServer.failure("item not found");
@@ -534,6 +537,9 @@ public final class Orders {
             weight += product.getInt("weight") * item.getInt("qty");
             lines.put(new JSONObject().put("view_uid", product.get("view_uid")).put("title", title).put("image", product.get("image"))
                     .put("currency", product.get("currency")).put("price", price).put("quantity", item.getInt("qty")));
+        }
+        if (first == null) {
+            return BackendServer.failure("your cart is empty");
         }
         JSONObject app = app(backend, first.getString("app_view_uid"));
         long freight = 0;
@@ -610,7 +616,7 @@ public final class Orders {
                 .put("category", order.get("category")).put("customer_name", order.get("customer_name"))
                 .put("app_name", order.get("supplier_name")).put("creation_date", now());
         for (String[] party : new String[][] {{"buyer", "shopping"}, {"seller", "sales"}}) {
-            for (BackendServer.User user : backend.usersByName.values()) {
+            for (BackendServer.User user : new java.util.HashSet<>(backend.usersByName.values())) {
                 if (user.uid.equals(order.getString(party[0]))) {
                     Home.notify(backend, user.fields.get("username"), party[1], item);
                 }

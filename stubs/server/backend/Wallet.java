@@ -164,7 +164,8 @@ public final class Wallet {
                 .put("total", (Integer) order.get("total") + code)
                 .put("confirmation_code", code)
                 .put("expiring_days", 1)
-                .put("expired_date", "2026-12-31 23:59")
+                .put("expired_date", java.time.LocalDateTime.parse((String) order.get("date"), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                        .plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
                 .put("bank", new JSONObject().put("account_name", "PT Stand In").put("account_number", String.valueOf(order.getOrDefault("payment_code", "-"))));
         return new JSONObject().put("success", true).put("data", data);
     }

@@ -212,7 +212,7 @@ public final class Web {
         return taken;
     }
 
-    /** The payment of a web order arrives (a test's call: the app never settles one): it is done, and a domain or web access it bought runs a year. */
+    /** The payment of a web order arrives (a test's call: the app never settles one): it is done, and a domain it bought runs a year, its web access the package's time. */
     public static void settleOrder(BackendServer backend, String uniqueId) throws JSONException {
         for (JSONObject order : orders(backend)) {
             if (order.getString("unique_id").equals(uniqueId)) {
@@ -269,6 +269,12 @@ public final class Web {
                 info.put("domain_name", order.getString("domain_name")).put("domain_suffix", order.getString("domain_suffix"))
                         .put("domain_date_flag", 1).put("domain_date", (Integer.parseInt(order.getString("paid_date").substring(0, 4)) + 1)
                                 + order.getString("paid_date").substring(4));
+            }
+            if (order.getInt("order_status") == 3) {
+                // its web access runs the package's months (type 0) or years (type 1) from the payment, or from the end of the access before
+                java.time.LocalDate from = java.time.LocalDate.parse(order.getString("paid_date"));
+                from = info.has("web_date") && from.isBefore(java.time.LocalDate.parse(info.getString("web_date"))) ? java.time.LocalDate.parse(info.getString("web_date")) : from;
+                info.put("web_date", (order.getInt("type") == 0 ? from.plusMonths(order.getInt("num")) : from.plusYears(order.getInt("num"))).toString());
             }
         }
         return new JSONObject().put("success", true).put("data", info);

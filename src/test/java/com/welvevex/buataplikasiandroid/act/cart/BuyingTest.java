@@ -74,6 +74,8 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         Backends.awaitUntil(() -> notifications.notifications != null
                 && ((NotificationFragment) NotificationTab.SHOPPING.fragment).viewHolder.notificationList.getAdapter() != null);
         assertEquals(order.getString("order_no"), notifications.notifications.get(0).attrName);
+        // the order's one step so far, noticed once
+        assertEquals(1, notifications.notifications.size());
         RecyclerView list = ((NotificationFragment) NotificationTab.SHOPPING.fragment).viewHolder.notificationList;
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);

@@ -100,11 +100,17 @@ public class MainActTest {
         String appId = ownerWithOneApp("sari");
         // a notice that the backend sends on its own (the operator's)
         Home.notify(backend, "sari", "premium", new JSONObject().put("attr_name", "Promo premium"));
+        // the customer service writes to her, signed in as its operator
+        String sari = Backends.postAsSignedIn(backend, "/api/v3/basic/login.php", "username=sari&password=rahasia").getString("view_uid");
+        Backends.signIn(backend, "operator");
+        Backends.postAsSignedIn(backend, "/api/user/message/send", "from_type=0&from_view_uid=cs-1&to_type=2&to_view_uid=" + sari + "&message=Halo");
+        Backends.signIn(backend, "sari");
         MainAct main = homeOf(appId);
         Backends.awaitUntil(() -> "0811222333".equals(main.csPhone) && home(main).views.notificationsText.getVisibility() == View.VISIBLE);
         assertEquals(MyApps.apps(backend, "sari").get(0).getString("codename"), main.appCodename);
         assertEquals(1, main.csShowMessageAll);
         assertEquals("1", home(main).views.notificationsText.getText().toString());
+        assertEquals("1", home(main).views.csCountText.getText().toString());
         // one unread thread in the owner's app: the badge on the message tab
         Backends.awaitUntil(() -> home(main).views.mainTab.getNumMessagesView().getVisibility() == View.VISIBLE);
         assertEquals("1", home(main).views.mainTab.getNumMessagesView().getText().toString());

@@ -108,7 +108,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         Backends.awaitUntil(() -> submenus.items != null);
         assertEquals(2, submenus.items.size());
         assertEquals("Kue Lapis", submenus.items.get(1).title);
-        submenus.dismiss();
+        MyAppLayoutActivityTest.laidOut(submenus.views.submenuList).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name).performClick();
 
         // a second picture: its slot tapped, the cropper's image taken, saved
         MyListProductFragment2 bolu = (MyListProductFragment2) update.fragment.childFragment;
@@ -129,6 +129,8 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         Backends.awaitUntil(() -> again.fragment != null && again.fragment.childFragment instanceof MyListProductFragment2
                 && ((MyListProductFragment2) again.fragment.childFragment).adapter != null);
         MyListProductFragment2 reopened = (MyListProductFragment2) again.fragment.childFragment;
+        // placed under the other item, by its name
+        assertEquals("Kue Lapis", again.fragment.headerViews.submenuText.getText().toString());
         View page = (View) reopened.adapter.instantiateItem(reopened.views.imagePager, 1);
         page.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

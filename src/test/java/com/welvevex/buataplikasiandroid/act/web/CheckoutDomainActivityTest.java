@@ -117,6 +117,8 @@ public class CheckoutDomainActivityTest {
         WebFragment owned = WebFragmentTest.webHome();
         assertEquals(View.VISIBLE, owned.views.domainLayout.getVisibility());
         assertTrue(owned.views.domainValue.getText().toString().contains("tokobima"));
+        // the month of web access it included runs from the payment
+        assertTrue(owned.views.accessWebDate.getText().toString().contains(java.time.LocalDate.now().plusMonths(1).toString()));
         InsightViewActivity insights = Backends.tapAndBuild(owned.views.insightViewButton, InsightViewActivity.class);
         InsightViewFragment insight = (InsightViewFragment) insights.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> insight.insight != null);

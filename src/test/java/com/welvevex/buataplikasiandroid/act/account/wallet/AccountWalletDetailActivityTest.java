@@ -1,6 +1,7 @@
 package com.welvevex.buataplikasiandroid.act.account.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -66,6 +67,9 @@ public class AccountWalletDetailActivityTest {
         TopupWalletPaymentFragment payment = (TopupWalletPaymentFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(order.get("payment_code"), payment.views.accountNumber.getText().toString());
         assertEquals("Rp. 100.000", payment.views.packageQty.getText().toString());
+        // the transfer is due a day after the top-up was ordered
+        String ordered = (String) order.get("date");
+        assertTrue(payment.views.warning.getText().toString().contains(java.time.LocalDate.parse(ordered.substring(0, 10)).plusDays(1) + " " + ordered.substring(11, 16)));
 
         payment.views.confirmButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
