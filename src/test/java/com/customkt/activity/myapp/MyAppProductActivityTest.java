@@ -118,6 +118,9 @@ public class MyAppProductActivityTest extends com.welvevex.buataplikasiandroid.B
         MyAppProductActivity activity = open(AppTab.tab(AppTab.open(app)).views.manageProduct, MyAppProductActivity.class);
         MyAppProductFragment list = products(activity);
         layout(list.getBinding().list_product);
+        // its row reads its price in rupiah
+        assertEquals("IDR " + java.text.NumberFormat.getNumberInstance(java.util.Locale.getDefault()).format(5000), ((android.widget.TextView) list.getBinding()
+                .list_product.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price)).getText().toString());
         ((com.welvevex.buataplikasiandroid.widget.customfont.CustomFontButton) list.getBinding().list_product
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_product_button)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -145,6 +145,9 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
                 .put("name", "Joko").put("driver_status", 2).put("driver_rating", 4));
         Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "drv-g2").put("username", "rudi")
                 .put("name", "Rudi").put("driver_status", 2).put("driver_rating", 5));
+        // one who registered and was not accepted is not in the rating
+        Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "drv-g3").put("username", "sapto")
+                .put("name", "Sapto").put("driver_status", 1).put("driver_rating", 1));
         MyAppDriverFragment hub = hubOn(app);
 
         hub.views.reportLayout.performClick();

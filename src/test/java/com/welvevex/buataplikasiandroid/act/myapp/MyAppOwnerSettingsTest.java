@@ -217,6 +217,8 @@ public class MyAppOwnerSettingsTest {
         MyAppLayoutTemplateLoginRegisterActivity login = open(options.holder.loginRegister, MyAppLayoutTemplateLoginRegisterActivity.class);
         LoginTemplateFragment pages = (LoginTemplateFragment) login.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> pages.viewHolder.bottomPager.getAdapter() != null);
+        // none saved yet: the first template
+        Backends.awaitUntil(() -> "0".equals(pages.interfaceLoginType));
         page(pages.viewHolder.bottomPager, "Gelap", R.id.view_pager_app_type_name).findViewById(R.id.view_pager_app_type_choose).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backends.awaitUntil(login::isFinishing);

@@ -2,6 +2,7 @@ package com.welvevex.buataplikasiandroid.act.myapp;
 
 import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,6 +68,8 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         MyAppDownloadFragment page = (MyAppDownloadFragment) download.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> page.app != null);
         assertEquals(app.getString("name"), page.views.appName.getText().toString());
+        // made today
+        assertTrue(page.views.contentCreate.getText().toString().contains(java.time.LocalDate.now().toString()));
 
         // The page's complaint form reaches the app's operator.
         page.views.complainButton.performClick();

@@ -1,6 +1,7 @@
 package com.welvevex.buataplikasiandroid.act.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -111,6 +112,9 @@ public class ReportUserActivityTest {
         ReportUserFragment report = members(app);
         ReportUserActivity screen = (ReportUserActivity) report.getActivity();
         assertEquals(2, report.reportMenu.members.size());
+        // they joined today
+        assertTrue(((android.widget.TextView) AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.creation_date)).getText().toString()
+                .contains(java.time.LocalDate.now().toString()));
 
         AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.status).performClick();
         AppTab.confirm();
