@@ -66,6 +66,28 @@ public class CartActTest extends OrderFixtures.Shop {
     }
 
     @Test
+    public void aLineTakenDownToNoneIsLeftOutOfTheOrder() throws Exception {
+        // the seller adds a second product
+        Backends.signIn(backend, "toko");
+        Market.addProduct(backend, Orders.products(backend).get(0).getString("component_unique_id"), "Teh", 5000, 100);
+        Backends.signIn(backend, "dodi");
+        Market.find("kopi").holder.K.performClick();
+        Backends.awaitUntil(() -> Orders.cart(backend, "dodi").size() == 1);
+        Market.find("teh").holder.w.performClick();
+
+        // the cart's minus button takes the tea down to none
+        Intent next = Market.checkout(backend, "", 1, fragment -> {
+            shadowOf(fragment.views.cartList).populateItems();
+            int tea = "Teh".equals(fragment.checkout.items.get(0).title) ? 0 : 1;
+            fragment.views.cartList.getChildAt(tea).findViewById(R.id.minus).performClick();
+        });
+        JSONObject order = Orders.orders(backend).get(next.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
+        assertEquals(1, order.getJSONArray("lines").length());
+        assertEquals("Kopi", order.getJSONArray("lines").getJSONObject(0).getString("title"));
+        assertEquals(15000, order.getLong("total_price"));
+    }
+
+    @Test
     public void checkoutWaitsForAPaymentType() throws Exception {
         CartAct cart = Robolectric.buildActivity(CartAct.class, buy("citra")).setup().get();
         CartFragment fragment = (CartFragment) Market.shown(cart);

@@ -284,9 +284,15 @@ public final class Market {
      * payment type of the row given (0 transfer, 1 cash on delivery). Returns the screen started next.
      */
     public static Intent checkout(BackendServer backend, String note, int paymentRow) throws Exception {
+        return checkout(backend, note, paymentRow, fragment -> { });
+    }
+
+    /** The same, with the cart's lines changed first as the buyer changes them. */
+    public static Intent checkout(BackendServer backend, String note, int paymentRow, java.util.function.Consumer<CartFragment> change) throws Exception {
         CartAct cart = Robolectric.buildActivity(CartAct.class, started(CartAct.class)).setup().get();
         CartFragment fragment = (CartFragment) shown(cart);
         Backends.awaitUntil(() -> fragment.checkout != null);
+        change.accept(fragment);
         if (fragment.checkout.districtId == 0) {
             Intent addressForm = started(MyUserAddressUpdateActivity.class);
             fillAddress(addressForm);
