@@ -147,6 +147,35 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         assertEquals("Bolu Pandan", stored(2).get("title"));
     }
 
+    @Test
+    public void aProductReopensWithItsRegionAndIsSavedAgain() throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "dian");
+        MyListProductFragment product = MyListCreateActivityTest.addItem(items, 0, MyListProductFragment.class);
+        MyListCreateActivity creating = (MyListCreateActivity) product.requireActivity();
+        product.views.provinceButton.performClick();
+        com.welvevex.buataplikasiandroid.act.order.Market.tap(() -> com.welvevex.buataplikasiandroid.act.order.Market.listOf(creating), "Bali");
+        ((MyListProductFragment) creating.fragment.childFragment).views.cityButton.performClick();
+        com.welvevex.buataplikasiandroid.act.order.Market.tap(() -> com.welvevex.buataplikasiandroid.act.order.Market.listOf(creating), "Badung");
+        ((MyListProductFragment) creating.fragment.childFragment).views.districtButton.performClick();
+        com.welvevex.buataplikasiandroid.act.order.Market.tap(() -> com.welvevex.buataplikasiandroid.act.order.Market.listOf(creating), "Kuta");
+        Backends.awaitUntil(() -> creating.fragment.childFragment instanceof MyListProductFragment && creating.fragment.childFragment.getView() != null);
+        MyListProductFragment form = (MyListProductFragment) creating.fragment.childFragment;
+        form.views.listName.setText("Kue Lapis");
+        form.views.listDescription.setText("Lapis legit buatan sendiri");
+        form.views.price.setText("85000");
+        form.views.weight.setText("500");
+        form.views.quantity.setText("20");
+        MyListCreateActivityTest.saveItem(items, form, 1);
+
+        // opened again, its region shows by name and it is saved again
+        MyListUpdateActivity update = openFirst(items);
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
+                && ((MyListProductFragment2) update.fragment.childFragment).product != null);
+        assertEquals("Kuta", ((MyListProductFragment2) update.fragment.childFragment).views.district.getText().toString());
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
+    }
+
     /** The stored item at the given place among the last test's component's items. */
     @SuppressWarnings("unchecked")
     private static Map<String, String> stored(int position) {
