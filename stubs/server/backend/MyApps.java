@@ -229,12 +229,14 @@ public final class MyApps {
         // the login template screen reads the setting as an app: its order settings, and its
         // login template (the first, 0, until one is saved)
         JSONObject reply = new JSONObject(app.toString());
+        JSONObject setting = reply.getJSONObject("setting");
         for (String key : new String[] {"auto_order", "use_quantity", "use_expedition", "order_type_id",
                 "expedition_jne", "expedition_jnt", "expedition_tiki", "expedition_pos"}) {
-            reply.getJSONObject("setting").put(key, app.opt(key));
+            setting.put(key, app.opt(key));
         }
-        reply.getJSONObject("setting").put("interface_login_type", reply.getJSONObject("setting").opt("interface_login_type") == null ? 0
-                : reply.getJSONObject("setting").get("interface_login_type"));
+        if (!setting.has("interface_login_type")) {
+            setting.put("interface_login_type", 0);
+        }
         return new JSONObject().put("success", true).put("data", reply);
     }
 
