@@ -163,6 +163,8 @@ public final class MyApps {
                 .put("view_uid", UUID.randomUUID().toString())
                 .put("name", name)
                 .put("codename", codename)
+                // made now: the download screen shows it as the date the app came out
+                .put("publish_date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()))
                 .put("template", -1)
                 .put("setting", new JSONObject()).put("appmeta", new JSONObject()).put("category", 0)
                 // A new app's layout: the first one, default colours, no components or slider yet.
@@ -229,7 +231,18 @@ public final class MyApps {
                 app.put("color_change_flag", 1);
             }
         }
-        return new JSONObject().put("success", true).put("data", app);
+        // the login template screen reads the setting as an app: its order settings, and its
+        // login template (the first, 0, until one is saved)
+        JSONObject reply = new JSONObject(app.toString());
+        JSONObject setting = reply.getJSONObject("setting");
+        for (String key : new String[] {"auto_order", "use_quantity", "use_expedition", "order_type_id",
+                "expedition_jne", "expedition_jnt", "expedition_tiki", "expedition_pos"}) {
+            setting.put(key, app.opt(key));
+        }
+        if (!setting.has("interface_login_type")) {
+            setting.put("interface_login_type", 0);
+        }
+        return new JSONObject().put("success", true).put("data", reply);
     }
 
     /** The app's colours (header, custom colour and its flag, font colour), unset ones at a new app's defaults. */

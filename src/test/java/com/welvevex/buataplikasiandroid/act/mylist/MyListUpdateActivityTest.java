@@ -108,7 +108,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         Backends.awaitUntil(() -> submenus.items != null);
         assertEquals(2, submenus.items.size());
         assertEquals("Kue Lapis", submenus.items.get(1).title);
-        submenus.dismiss();
+        MyAppLayoutActivityTest.laidOut(submenus.views.submenuList).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name).performClick();
 
         // a second picture: its slot tapped, the cropper's image taken, saved
         MyListProductFragment2 bolu = (MyListProductFragment2) update.fragment.childFragment;
@@ -129,6 +129,8 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         Backends.awaitUntil(() -> again.fragment != null && again.fragment.childFragment instanceof MyListProductFragment2
                 && ((MyListProductFragment2) again.fragment.childFragment).adapter != null);
         MyListProductFragment2 reopened = (MyListProductFragment2) again.fragment.childFragment;
+        // placed under the other item, by its name
+        assertEquals("Kue Lapis", again.fragment.headerViews.submenuText.getText().toString());
         View page = (View) reopened.adapter.instantiateItem(reopened.views.imagePager, 1);
         page.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -143,6 +145,35 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         String copyId = copy.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_id");
         Backends.awaitUntil(() -> copyId.equals(stored(2).get("view_uid")));
         assertEquals("Bolu Pandan", stored(2).get("title"));
+    }
+
+    @Test
+    public void aProductReopensWithItsRegionAndIsSavedAgain() throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "dian");
+        MyListProductFragment product = MyListCreateActivityTest.addItem(items, 0, MyListProductFragment.class);
+        MyListCreateActivity creating = (MyListCreateActivity) product.requireActivity();
+        product.views.provinceButton.performClick();
+        com.welvevex.buataplikasiandroid.act.order.Market.tap(() -> com.welvevex.buataplikasiandroid.act.order.Market.listOf(creating), "Bali");
+        ((MyListProductFragment) creating.fragment.childFragment).views.cityButton.performClick();
+        com.welvevex.buataplikasiandroid.act.order.Market.tap(() -> com.welvevex.buataplikasiandroid.act.order.Market.listOf(creating), "Badung");
+        ((MyListProductFragment) creating.fragment.childFragment).views.districtButton.performClick();
+        com.welvevex.buataplikasiandroid.act.order.Market.tap(() -> com.welvevex.buataplikasiandroid.act.order.Market.listOf(creating), "Kuta");
+        Backends.awaitUntil(() -> creating.fragment.childFragment instanceof MyListProductFragment && creating.fragment.childFragment.getView() != null);
+        MyListProductFragment form = (MyListProductFragment) creating.fragment.childFragment;
+        form.views.listName.setText("Kue Lapis");
+        form.views.listDescription.setText("Lapis legit buatan sendiri");
+        form.views.price.setText("85000");
+        form.views.weight.setText("500");
+        form.views.quantity.setText("20");
+        MyListCreateActivityTest.saveItem(items, form, 1);
+
+        // opened again, its region shows by name and it is saved again
+        MyListUpdateActivity update = openFirst(items);
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
+                && ((MyListProductFragment2) update.fragment.childFragment).product != null);
+        assertEquals("Kuta", ((MyListProductFragment2) update.fragment.childFragment).views.district.getText().toString());
+        shadowOf(update).clickMenuItem(R.id.check);
+        Backends.awaitUntil(update::isFinishing);
     }
 
     /** The stored item at the given place among the last test's component's items. */
