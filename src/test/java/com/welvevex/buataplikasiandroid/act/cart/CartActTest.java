@@ -73,7 +73,7 @@ public class CartActTest extends OrderFixtures.Shop {
         Backends.signIn(backend, "dodi");
         Market.find("kopi").holder.K.performClick();
         Backends.awaitUntil(() -> Orders.cart(backend, "dodi").size() == 1);
-        Market.find("teh").holder.w.performClick();
+        Market.find("teh").holder.addCartButton.performClick();
 
         // the cart's minus button takes the tea down to none
         Intent next = Market.checkout(backend, "", 1, fragment -> {
