@@ -1359,10 +1359,11 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
     }
 
     /**
-     * Draws the route between the chosen places (the listeners call it once both ends are known).
+     * Asks the route's price and distance between the chosen places (the listeners call it once
+     * both ends are known); the reply draws the route.
      */
     public static void showRoute(final ItemViewCourierFragment fragment) {
-        fragment.loadRoute();
+        handleCompletedRoute(fragment);
     }
 
     /**

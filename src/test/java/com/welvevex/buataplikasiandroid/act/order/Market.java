@@ -246,6 +246,11 @@ public final class Market {
 
     /** The product screen of the first result of a search, as the search screen opens it. */
     public static ProductViewFragment find(String query) throws Exception {
+        return find(query, ProductViewFragment.class);
+    }
+
+    /** The same for an item shown by another screen (a courier, a blog entry). */
+    public static <T extends Fragment> T find(String query, Class<T> screen) throws Exception {
         org.robolectric.android.controller.ActivityController<SearchAct> search = Robolectric.buildActivity(SearchAct.class,
                 new Intent().putExtra("com.welvevex.buataplikasiandroid.search_query", query)).setup();
         SearchProductFragment results = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
@@ -256,8 +261,8 @@ public final class Market {
         // the search's pages are shared by every search screen: this one closes as the user leaves it
         search.pause().stop().destroy();
         ItemViewAct item = Robolectric.buildActivity(ItemViewAct.class, opened).setup().get();
-        Backends.awaitUntil(() -> shown(item) instanceof ProductViewFragment);
-        return (ProductViewFragment) shown(item);
+        Backends.awaitUntil(() -> screen.isInstance(shown(item)));
+        return screen.cast(shown(item));
     }
 
     /** The address form as the cart opens it: the region picked from its lists, the street typed, saved. */

@@ -1,0 +1,63 @@
+package com.welvevex.buataplikasiandroid.act.item;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.act.order.Market;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import app.itemview.ItemViewCourierFragment;
+import host.MapStandIn;
+
+/** A shop's own courier, priced by the kilometre, as a buyer finds it and picks its route on the map. */
+public class ItemViewCourierTest extends com.welvevex.buataplikasiandroid.BackendTest {
+
+    /** The device's position as its GPS gives it, with the app allowed to read it. */
+    public static void deviceAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    @Test
+    public void theRoutesPriceAndDistanceComeFromATypedOriginAndADestinationDraggedOnTheMap() throws Exception {
+        JSONObject shop = Market.shop(backend, "ojek", "Ojek Kilat", false);
+        Market.addItem(backend, shop.getString("list_component"), 3, "Kurir Kilat", 3000, 0);
+        Backends.signIn(backend, "budi");
+        deviceAt(-8.65, 115.22);
+        ItemViewCourierFragment courier = Market.find("kurir", ItemViewCourierFragment.class);
+        Backends.awaitUntil(() -> courier.currentPosition != null);
+
+        // the origin typed (the place search finds it where the device is), the destination by dragging the map there
+        courier.views.originInput.setText("Jalan Kuta 1");
+        courier.views.originInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        MapStandIn.of(courier.map).drag(new LatLng(-8.70, 115.17));
+        courier.views.locationMarkerButton.performClick();
+
+        // 7.8 km between the two points: 8 km at 3000
+        String distance = String.format(Locale.getDefault(), "(%.1f Km)", 7.8);
+        Backends.awaitUntil(() -> distance.equals(courier.views.distanceText.getText().toString()));
+        assertEquals(courier.order.currency + " " + NumberFormat.getNumberInstance(Locale.getDefault()).format(24000),
+                courier.views.priceText.getText().toString());
+        assertEquals(2, MapStandIn.of(courier.map).markers.size());
+    }
+}
