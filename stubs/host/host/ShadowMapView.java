@@ -12,8 +12,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 @Implements(value = MapView.class, isInAndroidSdk = false)
-public class ShadowMapView {
-    private final MapStandIn map = new MapStandIn();
+public class ShadowMapView extends org.robolectric.shadows.ShadowViewGroup {
+    public final MapStandIn map = new MapStandIn();
 
     @Implementation
     public void getMapAsync(OnMapReadyCallback callback) {

@@ -101,6 +101,8 @@ final class AppView {
                 json.put("list", page(backend, stored, entry.getKey(), 1)).put("currentPage", 1).put("numPage", pages(backend, entry.getKey()));
             } else if (category == 4) {
                 json.put("cta", Ctas.of(backend, user, component.get("view_uid")));
+            } else if (category == 2) {
+                json.put("maps", Components.maps(backend, entry.getKey()));
             } else if (category == 7) {
                 json.put("segments", new JSONArray());
             }

@@ -91,13 +91,18 @@ final class Components {
         if (own(backend, call, call.param("component_uid")) == null) {
             return new JSONObject().put("success", false).put("message", "component not found");
         }
-        JSONArray data = new JSONArray();
+        return new JSONObject().put("success", true).put("data", maps(backend, call.param("component_uid")));
+    }
+
+    /** The locations of a map component, as its map shows them. */
+    static JSONArray maps(BackendServer backend, String componentId) throws JSONException {
+        JSONArray maps = new JSONArray();
         for (Map.Entry<String, Map<String, String>> entry : locations(backend).entrySet()) {
-            if (call.param("component_uid").equals(entry.getValue().get("component_uid"))) {
-                data.put(locationJson(entry.getKey(), entry.getValue()));
+            if (componentId.equals(entry.getValue().get("component_uid"))) {
+                maps.put(locationJson(entry.getKey(), entry.getValue()));
             }
         }
-        return new JSONObject().put("success", true).put("data", data);
+        return maps;
     }
 
     /** A location as the app reads it. */
@@ -263,7 +268,8 @@ final class Components {
                 }
                 entry.put("list", Lists.of(backend, entry.getString("unique_id"), null))
                         .put("cta", Ctas.of(backend, owner, component.get("view_uid")))
-                        .put("segments", Segments.of(backend, owner, component.get("view_uid")));
+                        .put("segments", Segments.of(backend, owner, component.get("view_uid")))
+                        .put("maps", maps(backend, entry.getString("unique_id")));
             }
             entries.add(entry);
         }

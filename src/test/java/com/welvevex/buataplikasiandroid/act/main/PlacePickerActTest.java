@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
@@ -17,28 +22,34 @@ import com.welvevex.buataplikasiandroid.act.order.Market;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.Map;
 
 import app.inbox.PlacePickerFragment;
 import app.mycomponent.MyMapFormFragment2;
 import app.util2.AppUtils;
+import host.MapStandIn;
+import host.ShadowMapView;
 
 public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
-    /** A new location of a map component: its place typed in the picker's search comes back to the form and is saved. */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aPlaceTypedInThePickerIsSavedAsTheLocation() throws Exception {
-        // a map component added in the app's layout editor: saved, it opens the new location's form
-        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "rina");
+    /** A map component added in the owner's layout editor: saved, it opens the new location's form. */
+    private static MyMapSetLocationCreateActivity locationForm(app.myapp.layout.MyAppPreviewFragment preview) throws Exception {
         MyComponentCreateActivity map = MyAppLayoutActivityTest.addComponent((MyAppLayoutActivity) preview.getActivity(), preview, 3);
         Backends.awaitUntil(() -> map.handler != null && map.handler.views != null);
         map.handler.views.nameInput.setText("Cabang");
         MyAppLayoutActivityTest.pickListedIcon(map, map.handler.views.iconView);
         shadowOf(map).clickMenuItem(com.welvevex.buataplikasiandroid.R.id.check);
-        MyMapSetLocationCreateActivity activity = Robolectric.buildActivity(MyMapSetLocationCreateActivity.class,
+        return Robolectric.buildActivity(MyMapSetLocationCreateActivity.class,
                 Backends.awaitStarted(MyMapSetLocationCreateActivity.class)).setup().get();
+    }
+
+    /** A new location of a map component: its place typed in the picker's search comes back to the form and is saved. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPlaceTypedInThePickerIsSavedAsTheLocation() throws Exception {
+        MyMapSetLocationCreateActivity activity = locationForm(MyAppLayoutActivityTest.layoutEditor(backend, "rina"));
         MyMapFormFragment2 form = (MyMapFormFragment2) Market.shown(activity);
         form.views.name.setText("Toko Pusat");
 
@@ -57,9 +68,62 @@ public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.Backend
         form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("pin.png")));
         form.views.saveLocation.performClick();
         Backends.awaitUntil(activity::isFinishing);
-        Map<String, String> location = ((Map<String, Map<String, String>>) backend.store.get("locations")).values().iterator().next();
-        assertEquals("Toko Pusat", location.get("name"));
+        Map<String, String> location = saved("Toko Pusat");
         assertEquals("Jalan Sudirman 1", location.get("address"));
         assertEquals(shadowOf(picker).getResultIntent().getDoubleExtra("place_lat", -1), Double.parseDouble(location.get("lat")), 0);
+    }
+
+    /** The picker's map dragged to a place and its marker tapped twice (fix, then use): the place saved is the map's centre, marked in the app's preview. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePlaceAtTheMapsCentreIsSavedAndMarkedInThePreview() throws Exception {
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "sinta");
+        MyMapSetLocationCreateActivity activity = locationForm(preview);
+        MyMapFormFragment2 form = (MyMapFormFragment2) Market.shown(activity);
+        form.views.name.setText("Gudang");
+        form.views.locationButton.performClick();
+        Intent pick = Market.started(PlacePickerAct.class);
+        PlacePickerAct picker = Robolectric.buildActivity(PlacePickerAct.class, pick).setup().get();
+        PlacePickerFragment places = (PlacePickerFragment) Market.shown(picker);
+        Backends.awaitUntil(() -> places.mapCallback != null);
+        MapStandIn.of(places.mapCallback).drag(new LatLng(-8.6705, 115.2126));
+        places.views.markerText.performClick();
+        Backends.awaitUntil(() -> places.selectedAddress != null);
+        places.views.markerText.performClick();
+        Backends.awaitUntil(picker::isFinishing);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("gudang.png")));
+        form.views.saveLocation.performClick();
+        Backends.awaitUntil(activity::isFinishing);
+        Map<String, String> location = saved("Gudang");
+        assertEquals(-8.6705, Double.parseDouble(location.get("lat")), 1e-9);
+        assertEquals(115.2126, Double.parseDouble(location.get("lng")), 1e-9);
+
+        // the layout editor opened again: the map component's map marks the place
+        MyAppLayoutActivity again = Robolectric.buildActivity(MyAppLayoutActivity.class, preview.getActivity().getIntent()).setup().get();
+        Backends.awaitUntil(() -> again.fragment != null && again.fragment.getView() != null && mapOf(again.fragment.getView()) != null
+                && !((ShadowMapView) Shadow.extract(mapOf(again.fragment.getView()))).map.markers.isEmpty());
+        assertEquals(new LatLng(-8.6705, 115.2126), ((ShadowMapView) Shadow.extract(mapOf(again.fragment.getView()))).map.markers.get(0).get("position"));
+    }
+
+    /** The stored location of the given name. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> saved(String name) {
+        return ((Map<String, Map<String, String>>) backend.store.get("locations")).values().stream()
+                .filter(location -> name.equals(location.get("name"))).findFirst().get();
+    }
+
+    private static MapView mapOf(View view) {
+        if (view instanceof MapView) {
+            return (MapView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MapView found = mapOf(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
