@@ -457,6 +457,11 @@ public final class Orders {
 
     // ---- checkout ----
 
+    /** A coordinate posted as text; 0 when it is missing. */
+    private static double number(String text) {
+        return BackendServer.isBlank(text) ? 0 : Double.parseDouble(text);
+    }
+
     private static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
@@ -537,20 +542,28 @@ public final class Orders {
         }
         JSONObject app = app(backend, first.getString("app_view_uid"));
         long freight = 0;
+        int driverFlag = 0;
         String courier = call.param("courier");
         if (app.optInt("use_expedition") == 1) {
             if (BackendServer.isBlank(courier)) {
                 return BackendServer.failure("choose a courier");
             }
             JSONObject address = address(backend, user);
+            // the shop's own courier item (exp_type 1): its price for the route chosen on its screen
+            JSONObject own = "1".equals(call.param("exp_type")) ? product(backend, call.param("exp_view_uid")) : null;
+            own = own != null && own.getInt("type") == 3 && own.getString("app_view_uid").equals(app.getString("view_uid")) ? own : null;
             Integer cost = "2".equals(call.param("exp_type")) ? (Integer) app.optInt("expedition_cod_cost")
-                    : Shipping.cost(courier, call.param("expedition_type"), weight, first.optInt("district"), address.optInt("district"));
+                    : own == null ? Shipping.cost(courier, call.param("expedition_type"), weight, first.optInt("district"), address.optInt("district"))
+                    : (Integer) (int) Shipping.price(backend, own, Shipping.metres(number(call.param("origin_lat")), number(call.param("origin_lng")),
+                            number(call.param("destination_lat")), number(call.param("destination_lng"))));
             if (cost == null) {
                 return BackendServer.failure("the courier does not deliver this order");
             }
             freight = cost;
+            // the shop's own courier item, carried by its drivers when they are switched on
+            driverFlag = own != null && app.optInt("driver_flag") == 1 ? 1 : 0;
         }
-        JSONObject order = newOrder(backend, user, app, first.getString("seller"), 0, paymentType, lines, subtotal, freight);
+        JSONObject order = newOrder(backend, user, app, first.getString("seller"), 0, paymentType, lines, subtotal, freight).put("driver_flag", driverFlag);
         order.put("note", call.params.getOrDefault("note", "")).put("weight", weight).put("origin_district", first.optInt("district"));
         if (app.optInt("use_expedition") == 1) {
             order.put("use_expedition", 1).put("use_pickup_flag", 1).put("pickup_flag", 0).put("expedition", courier)
@@ -568,7 +581,7 @@ public final class Orders {
         }
         notice(backend, order);
         return new JSONObject().put("error", false).put("order", new JSONObject().put("unique_id", order.get("unique_id"))
-                .put("driver_flag", 0).put("status", order.getInt("order_status")));
+                .put("driver_flag", driverFlag).put("status", order.getInt("order_status")));
     }
 
     /** A booked service (item_view_uid, its variant) for the date and time given, as an order of category 1. */

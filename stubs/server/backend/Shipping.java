@@ -116,7 +116,7 @@ final class Shipping {
     }
 
     /** Metres between two points on the earth. */
-    private static int metres(double lat1, double lng1, double lat2, double lng2) {
+    static int metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
@@ -146,10 +146,17 @@ final class Shipping {
             }
         }
         int metres = metres(points[0], points[1], points[2], points[3]);
-        int kilometres = Math.max(1, (metres + 999) / 1000);
         if (metres > item.optInt("max_distance", Integer.MAX_VALUE) && item.optInt("max_distance") > 0) {
             return BackendServer.failure("the destination is too far for this courier");
         }
+        return new JSONObject().put("error", false).put("distance_price", String.valueOf(price(backend, item, metres))).put("distance_value", metres)
+                .put("result", new JSONObject().put("direction", String.format(java.util.Locale.ROOT, "%.5f,%.5f|%.5f,%.5f",
+                        points[0], points[1], points[2], points[3])).put("distance_text", String.format(java.util.Locale.ROOT, "%.1f km", metres / 1000.0)));
+    }
+
+    /** A courier item's price for a route of the given length: its price a kilometre (or its seller's tier above that distance) for each kilometre begun, at least its minimum. */
+    static long price(BackendServer backend, JSONObject item, int metres) throws JSONException {
+        int kilometres = Math.max(1, (metres + 999) / 1000);
         long perKilometre = item.getLong("price");
         int above = -1;
         for (BackendServer.User seller : backend.usersByName.values()) {
@@ -162,10 +169,7 @@ final class Shipping {
                 }
             }
         }
-        long price = Math.max(perKilometre * kilometres, item.optLong("min_price"));
-        return new JSONObject().put("error", false).put("distance_price", String.valueOf(price)).put("distance_value", metres)
-                .put("result", new JSONObject().put("direction", String.format(java.util.Locale.ROOT, "%.5f,%.5f|%.5f,%.5f",
-                        points[0], points[1], points[2], points[3])).put("distance_text", String.format(java.util.Locale.ROOT, "%.1f km", metres / 1000.0)));
+        return Math.max(perKilometre * kilometres, item.optLong("min_price"));
     }
 
     /** The app's accepted drivers with a position within the courier item's reach of the point given (driver_lat, driver_lng). */

@@ -37,6 +37,22 @@ public class ItemViewCourierTest extends com.welvevex.buataplikasiandroid.Backen
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
+    /**
+     * The route picked on a courier's screen once the map knows the device's position: the origin
+     * typed (the place search finds it where the device is, deviceAt(-8.65, 115.22)), the
+     * destination by dragging the map to -8.70, 115.17 and tapping its marker; the price shown.
+     */
+    public static void route(ItemViewCourierFragment courier) throws InterruptedException {
+        Backends.awaitUntil(() -> courier.currentPosition != null);
+        courier.views.originInput.setText("Jalan Kuta 1");
+        courier.views.originInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        MapStandIn.of(courier.map).drag(new LatLng(-8.70, 115.17));
+        courier.views.locationMarkerButton.performClick();
+        Backends.awaitUntil(() -> courier.price > 0 && courier.views.priceText.getText().toString().endsWith(
+                NumberFormat.getNumberInstance(Locale.getDefault()).format(courier.price)));
+    }
+
     @Test
     public void theRoutesPriceAndDistanceComeFromATypedOriginAndADestinationDraggedOnTheMap() throws Exception {
         JSONObject shop = Market.shop(backend, "ojek", "Ojek Kilat", false);
@@ -44,18 +60,10 @@ public class ItemViewCourierTest extends com.welvevex.buataplikasiandroid.Backen
         Backends.signIn(backend, "budi");
         deviceAt(-8.65, 115.22);
         ItemViewCourierFragment courier = Market.find("kurir", ItemViewCourierFragment.class);
-        Backends.awaitUntil(() -> courier.currentPosition != null);
-
-        // the origin typed (the place search finds it where the device is), the destination by dragging the map there
-        courier.views.originInput.setText("Jalan Kuta 1");
-        courier.views.originInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
-        MapStandIn.of(courier.map).drag(new LatLng(-8.70, 115.17));
-        courier.views.locationMarkerButton.performClick();
+        route(courier);
 
         // 7.8 km between the two points: 8 km at 3000
-        String distance = String.format(Locale.getDefault(), "(%.1f Km)", 7.8);
-        Backends.awaitUntil(() -> distance.equals(courier.views.distanceText.getText().toString()));
+        assertEquals(String.format(Locale.getDefault(), "(%.1f Km)", 7.8), courier.views.distanceText.getText().toString());
         assertEquals(courier.order.currency + " " + NumberFormat.getNumberInstance(Locale.getDefault()).format(24000),
                 courier.views.priceText.getText().toString());
         assertEquals(2, MapStandIn.of(courier.map).markers.size());
