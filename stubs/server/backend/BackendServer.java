@@ -148,13 +148,22 @@ public final class BackendServer {
         Products.register(this);
         AppHub.register(this);
         Segments.register(this);
+        Realtime.register(this);
     }
 
     /** Starts the server on the given port of 127.0.0.1 (0 takes a free one). */
     public static BackendServer start(int port) throws IOException {
         BackendServer backend = new BackendServer(port);
         backend.server.start();
+        backend.realtime = new Realtime();
         return backend;
+    }
+
+    /** The real-time service started beside it; its address is the app's "realtime.url" setting. */
+    Realtime realtime;
+
+    public String realtimeUrl() {
+        return "http://127.0.0.1:" + realtime.port;
     }
 
     /** The value for the app's "backend.url" setting: scheme, host and port of this server. */
@@ -163,6 +172,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        realtime.stop();
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }

@@ -26,6 +26,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.welvevex.buataplikasiandroid.R;
@@ -343,8 +344,12 @@ public class OrderSellDetailFragment extends Fragment {
     /** Subscribes to the driver's position; only a location-tracking host shows it. */
     public void connectDriverSocket() {
         if (orderDetailHolder != null || !(getActivity() instanceof LocationTrackingActivity)) return;
+        // the order's map, on which the host draws the driver's marker
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(
+                map -> ((LocationTrackingActivity) getActivity()).initTracking(map, orderDetail.uniqueId, orderDetail));
         try {
-            orderDetailHolder = IO.socket("https://rtd.service.example");
+            // the "realtime.url" setting (e.g. the stand-in's in stubs/) points it elsewhere
+            orderDetailHolder = IO.socket(System.getProperty("realtime.url", "https://rtd.service.example"));
             orderDetailHolder.on(Socket.EVENT_CONNECT, new ChatConnectListener(this));
             orderDetailHolder.on(Socket.EVENT_CONNECT_ERROR, new ChatSubscribeErrorListener(this));
             orderDetailHolder.on("message", new DriverLocationListener(this));

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** A test class of screens: the backend stand-in runs for the class at backend.url; the screens a test opened go after it, as a device closes finished ones. */
+/** A test class of screens: the backend stand-in runs for the class at backend.url (its real-time service at realtime.url); the screens a test opened go after it, as a device closes finished ones. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
     protected static BackendServer backend;
@@ -19,6 +19,7 @@ public abstract class BackendTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.baseUrl());
+        System.setProperty("realtime.url", backend.realtimeUrl());
     }
 
     @After
@@ -29,6 +30,7 @@ public abstract class BackendTest {
     @AfterClass
     public static void stopBackend() {
         System.clearProperty("backend.url");
+        System.clearProperty("realtime.url");
         backend.stop();
     }
 }

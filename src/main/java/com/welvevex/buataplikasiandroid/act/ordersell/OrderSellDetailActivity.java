@@ -6,15 +6,15 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.locale.LocaleActivity;
 import app.ordersell.OrderSellDetailFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Shows one sold order through OrderSellDetailFragment, which reads the order id from the intent.
+ * Shows one sold order through OrderSellDetailFragment, which reads the order id from the intent;
+ * it tracks the driver's position on the order's map (DriverLocationListener).
  */
-public class OrderSellDetailActivity extends LocaleActivity {
+public class OrderSellDetailActivity extends app.request.LocationTrackingActivity {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

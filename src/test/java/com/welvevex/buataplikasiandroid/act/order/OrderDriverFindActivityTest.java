@@ -31,6 +31,17 @@ public class OrderDriverFindActivityTest extends com.welvevex.buataplikasiandroi
     /** With the shop's drivers on (a premium owner's hub), an order sent by its own courier finds an accepted driver. */
     @Test
     public void theCheckoutOfAnOrderForTheShopsDriversFindsAnAcceptedDriver() throws Exception {
+        JSONObject order = driverOrder(backend);
+        Backends.awaitUntil(() -> "drv-s1".equals(order.optString("driver_assigned")));
+        assertEquals(24000, order.getLong("freight_charge"));
+    }
+
+    /**
+     * The shop of "sopir" (drivers on, the accepted driver Joko "drv-s1", user "joko"), a buyer's
+     * order of its food sent by its own courier, checked out: the order, whose driver search the
+     * checkout started.
+     */
+    public static JSONObject driverOrder(backend.BackendServer backend) throws Exception {
         JSONObject shop = Market.shop(backend, "sopir", "Toko Sopir", true, false);
         Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
         MyAppDriverActivityTest.hubOn(shop);
@@ -71,8 +82,6 @@ public class OrderDriverFindActivityTest extends com.welvevex.buataplikasiandroi
 
         Intent find = Market.started(OrderDriverFindActivity.class);
         Robolectric.buildActivity(OrderDriverFindActivity.class, find).setup();
-        JSONObject order = Orders.orders(backend).get(find.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
-        Backends.awaitUntil(() -> "drv-s1".equals(order.optString("driver_assigned")));
-        assertEquals(24000, order.getLong("freight_charge"));
+        return Orders.orders(backend).get(find.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
     }
 }
