@@ -22,6 +22,33 @@ public final class Account {
         backend.route("/api/user/verifyStatus", call -> verifyStatus(backend, call));
         backend.route("/api/dashboard", call -> dashboard(backend, call));
         backend.route("/api/v3/basic/firebase_refresh_token.php", call -> storePushToken(backend, call));
+        backend.route("/api/v3/account/upload_photo.php", call -> uploadPhoto(backend, call));
+        backend.route("/api/v2/owner/close-account", call -> closeAccount(backend, call));
+    }
+
+    /** The profile photo (Base64 "image" of type image_type) is kept and becomes the user's photo. */
+    private static JSONObject uploadPhoto(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null || BackendServer.isBlank(call.param("image"))) {
+            return BackendServer.failure("not signed in or no image");
+        }
+        String name = "userphoto-" + user.uid + "-" + backend.files.size() + "." + call.param("image_type");
+        backend.files.put(name, java.util.Base64.getMimeDecoder().decode(call.param("image")));
+        backend.store.put("user.photo:" + user.uid, name);
+        return new JSONObject().put("error", false);
+    }
+
+    /** The user asks to close the account, saying why (5 characters at least): the request is kept under "close_account:" + uid. */
+    private static JSONObject closeAccount(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
+        }
+        if (String.valueOf(call.param("reason")).trim().length() < 5) {
+            return new JSONObject().put("status_code", 422).put("success", false).put("message", "the reason is too short");
+        }
+        backend.store.put("close_account:" + user.uid, call.param("reason").trim());
+        return new JSONObject().put("success", true).put("message", "Your request to close the account is received and will be processed");
     }
 
     /**

@@ -32,6 +32,7 @@ public final class AppImages {
     static void register(BackendServer backend) {
         backend.route("/api/myapp/header-logo", call -> headerLogo(backend, call));
         backend.route("/api/myapp/uploadPopUp", call -> popup(backend, call));
+        backend.route("/api/v2/owner/myapp/*/mass-import/template", call -> productTemplate(backend, call));
         // The mass-import paths hold the app's view id in their middle: they come with the app (routeApp).
     }
 
@@ -39,6 +40,21 @@ public final class AppImages {
     static void routeApp(BackendServer backend, String viewUid) {
         backend.route("/api/v2/owner/myinvoice/" + viewUid + "/mass-import/upload", call -> importInvoices(backend, call, viewUid));
         backend.route("/api/v2/owner/myapp/" + viewUid + "/mass-import/upload", call -> importProducts(backend, call, viewUid));
+    }
+
+    /** The products sheet that the upload reads: its header row, and with type 1 a row for each product of the app. */
+    private static JSONObject productTemplate(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.pathSegment(5));
+        if (app == null) {
+            return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");
+        }
+        List<List<String>> rows = new ArrayList<>();
+        rows.add(List.of(PRODUCT_COLUMNS));
+        for (Map<String, String> item : "1".equals(call.param("type")) ? Lists.ofApp(backend, backend.caller(call).uid, app) : List.<Map<String, String>>of()) {
+            Map<String, String> component = Components.components(backend).get(item.get("component_unique_id"));
+            rows.add(List.of(component.get("name"), item.getOrDefault("title", ""), item.getOrDefault("price", "")));
+        }
+        return new JSONObject().put(BackendServer.RAW_REPLY, new String(Xlsx.of(rows), StandardCharsets.ISO_8859_1));
     }
 
     /** A header logo of the caller's app "app_vuid": the file part names which of its apps it is for. */

@@ -21,6 +21,68 @@ final class Auth {
         backend.route("/api/sms/verify", call -> verifyPhone(backend, call));
         backend.route("/api/v3/account/password_view.php", call -> passwordView(backend, call));
         backend.route("/api/v3/account/password_update.php", call -> passwordUpdate(backend, call));
+        backend.route("/api/auth/google/callbacks", call -> google(backend, call));
+        backend.route("/api/v3/basic/login_facebook.php", call -> facebook(backend, call));
+        backend.route("/api/v3/basic/logout_all.php", call -> logoutAll(backend, call));
+    }
+
+    /**
+     * Sign-in with the account the Google SDK handed over (the SDK's token is not checked: no sign-in
+     * service stands behind it): the user of that email, registered now when new.
+     */
+    private static JSONObject google(BackendServer backend, BackendServer.Call call) throws JSONException {
+        String email = call.param("google_email");
+        if (BackendServer.isBlank(email) || BackendServer.isBlank(call.param("google_id"))) {
+            return new JSONObject().put("status_code", 422).put("success", false).put("message", "no Google account given");
+        }
+        BackendServer.User user = backend.usersByName.get(email);
+        if (user == null) {
+            user = newUser(backend, email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@')), email, call.param("google_display_name"));
+        }
+        user.fields.put("google_id", call.param("google_id"));
+        return new JSONObject().put("success", true).put("view_uid", user.uid).put("data", new JSONObject().put("access_token", user.token));
+    }
+
+    /** Sign-in with the Facebook user id the SDK handed over: the user it was first used by, registered then. */
+    private static JSONObject facebook(BackendServer backend, BackendServer.Call call) throws JSONException {
+        String id = call.param("userid") != null ? call.param("userid") : call.param("facebook_id");
+        if (BackendServer.isBlank(id)) {
+            return BackendServer.failure("no Facebook account given");
+        }
+        BackendServer.User user = backend.usersByName.get("fb" + id);
+        if (user == null) {
+            String email = BackendServer.isBlank(call.param("email")) ? "fb" + id + "@facebook.example" : call.param("email");
+            user = newUser(backend, "fb" + id, email, BackendServer.isBlank(call.param("name")) ? "fb" + id : call.param("name"));
+        }
+        return signedIn(user);
+    }
+
+    /** A user registered through a sign-in service, with no password. */
+    private static BackendServer.User newUser(BackendServer backend, String username, String email, String name) {
+        synchronized (backend) {
+            while (backend.usersByName.containsKey(username)) {
+                username = username + "1";
+            }
+            BackendServer.User user = new BackendServer.User(backend.usersByToken.size() + 1);
+            user.fields.put("username", username);
+            user.fields.put("email", email);
+            user.fields.put("name", name == null ? username : name);
+            backend.usersByName.put(username, user);
+            backend.usersByName.put(email, user);
+            backend.usersByToken.put(user.token, user);
+            return user;
+        }
+    }
+
+    /** Ends the user's sessions on every device: its bearer tokens and its push token are given up. */
+    private static JSONObject logoutAll(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
+            return BackendServer.failure("not signed in");
+        }
+        backend.usersByBearer.values().removeIf(user::equals);
+        backend.store.remove("push.token:" + user.uid);
+        return new JSONObject().put("error", false);
     }
 
     /** The first registration step: an email not registered yet may go on. */

@@ -18,6 +18,10 @@ final class Chat {
     static void register(BackendServer backend) {
         backend.route("/api/user/message/show", call -> show(backend, call));
         backend.route("/api/user/message/send", call -> send(backend, call));
+        backend.route("/api/user/message/export", call -> export(backend, call));
+        backend.route("/api/v3/message/remove_message.php", call -> removeMessage(backend, call));
+        backend.route("/api/v3/message/remove_message_header.php", call -> removeConversation(backend, call));
+        backend.route("/api/v3/basic/open_order.php", call -> openOrder(backend, call));
     }
 
     /** A message as stored: who sent it (type:view uid), its type (0 text, 1 image URL, 2 "name~URL" file) and content. */
@@ -79,6 +83,69 @@ final class Chat {
                 .put("from_name", user != null ? user.fields.get("name") : nameOf(backend, call.param("from_view_uid"))).put("from_image", "").put("from_type", intParam(call, "from_type"))
                 .put("to_name", toName).put("to_image", "").put("to_type", intParam(call, "to_type"))
                 .put("result", new JSONObject().put("current_page", 1).put("last_page", 1).put("data", data));
+    }
+
+    /** The conversation as a workbook: a header row, then each message's date, sender and content, oldest first. */
+    private static JSONObject export(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (backend.caller(call) == null) {
+            return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
+        }
+        List<List<String>> rows = new ArrayList<>();
+        rows.add(List.of("date", "from", "message"));
+        List<Message> messages = conversation(backend, call);
+        synchronized (messages) {
+            for (Message message : messages) {
+                String sender = message.sender.substring(message.sender.indexOf(':') + 1);
+                rows.add(List.of(message.creationDate, nameOf(backend, sender), message.content));
+            }
+        }
+        return new JSONObject().put(BackendServer.RAW_REPLY, new String(Xlsx.of(rows), java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
+
+    /** The caller removes one of its own messages (view_uid, as page numbers them); the conversation comes back. */
+    private static JSONObject removeMessage(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        List<Message> messages = conversation(backend, call);
+        synchronized (messages) {
+            int index = intParam(call, "view_uid") - 1;
+            if (user == null || index < 0 || index >= messages.size() || !messages.get(index).sender.equals(party(call, "from"))) {
+                return BackendServer.failure("message not found");
+            }
+            messages.remove(index);
+        }
+        return new JSONObject().put("error", false).put("message", page(backend, call, user));
+    }
+
+    /** The caller removes a conversation: its messages go, and its thread in the inbox shows no last message. */
+    private static JSONObject removeConversation(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (backend.caller(call) == null) {
+            return BackendServer.failure("not signed in");
+        }
+        conversation(backend, call).clear();
+        for (java.util.Map.Entry<String, Object> entry : backend.store.entrySet()) {
+            if (entry.getKey().startsWith("home.threads:")) {
+                for (Object thread : (List<?>) entry.getValue()) {
+                    JSONObject row = (JSONObject) thread;
+                    if (String.valueOf(call.param("to_view_uid")).equals(row.optString("to_view_uid"))) {
+                        row.remove("message");
+                    }
+                }
+            }
+        }
+        return new JSONObject().put("error", false);
+    }
+
+    /** An order named in a message (order_no): status 0 to its buyer, 1 to its seller, with its order_status. */
+    private static JSONObject openOrder(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        for (JSONObject order : Orders.orders(backend).values()) {
+            if (user != null && order.optString("order_no").equals(call.param("order_no"))) {
+                int status = user.uid.equals(order.optString("buyer")) ? 0 : user.uid.equals(order.optString("seller")) ? 1 : -1;
+                return new JSONObject().put("error", false).put("order", new JSONObject().put("status", status)
+                        .put("unique_id", order.get("unique_id")).put("order_status", String.valueOf(order.opt("order_status"))));
+            }
+        }
+        return BackendServer.failure("order not found");
     }
 
     @SuppressWarnings("unchecked")

@@ -15,6 +15,7 @@ final class Components {
     }
 
     static void register(BackendServer backend) {
+        backend.route("/api/mycomponent/shops/*", call -> shops(backend, call));
         backend.route("/api/materialdesign/result.json", call -> iconCategories(backend));
         backend.route("/api/mycomponent", call -> "GET".equals(call.method) ? ofAppView(backend, call) : create(backend, call));
         backend.route("/api/v3/mylist/view_info.php", call -> listInfo(backend, call));
@@ -143,6 +144,20 @@ final class Components {
 
     /** Components by unique id, each the form values it was created with. */
     @SuppressWarnings("unchecked")
+    /** The stores a map location may point at: the caller's apps (the path ends in the app the component is of). */
+    private static JSONObject shops(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null || MyApps.ownApp(backend, call, call.pathId()) == null) {
+            return new JSONObject().put("success", false).put("message", "no such app");
+        }
+        org.json.JSONArray shops = new org.json.JSONArray();
+        for (JSONObject app : MyApps.apps(backend, user)) {
+            shops.put(new JSONObject().put("unique_id", app.get("unique_id")).put("view_uid", app.get("view_uid"))
+                    .put("name", app.get("name")).put("icon", app.opt("icon")));
+        }
+        return new JSONObject().put("success", true).put("message", "").put("data", shops);
+    }
+
     static Map<String, Map<String, String>> components(BackendServer backend) {
         return (Map<String, Map<String, String>>) backend.store.computeIfAbsent("components", k -> new ConcurrentHashMap<>());
     }

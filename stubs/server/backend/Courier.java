@@ -24,6 +24,8 @@ public final class Courier {
         backend.route("/api/v3/mylistcourrierservice/create.php", call -> saveService(backend, call, true));
         backend.route("/api/v3/mylistcourrierservice/update.php", call -> saveService(backend, call, false));
         backend.route("/api/v3/mylistcourrierservice/delete.php", call -> delete(backend, call, "courier.services"));
+        backend.route("/api/price-region", call -> "GET".equals(call.method) ? regions(backend, call) : saveRegion(backend, call, null));
+        backend.route("/api/price-region/*", call -> region(backend, call));
     }
 
     /** The price tiers of a user's list. */
@@ -46,6 +48,78 @@ public final class Courier {
         Map<String, List<JSONObject>> lists = (Map<String, List<JSONObject>>) backend.store
                 .computeIfAbsent(store, key -> new ConcurrentHashMap<String, List<JSONObject>>());
         return lists.computeIfAbsent(ownerAndList, key -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The price adjustments by city (%) of the caller's list (list_uid). */
+    private static JSONObject regions(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        if (user == null || Lists.own(backend, call, call.param("list_uid")) == null) {
+            return new JSONObject().put("success", false).put("message", "list not found");
+        }
+        return new JSONObject().put("success", true).put("message", "").put("data", new org.json.JSONArray(of(backend, "courier.regions", user.uid + "/" + call.param("list_uid"))));
+    }
+
+    /** The caller's region price of this id, or null. */
+    private static JSONObject ownRegion(BackendServer backend, BackendServer.Call call, String id) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        for (Map.Entry<String, List<JSONObject>> list : regionLists(backend).entrySet()) {
+            for (JSONObject region : list.getValue()) {
+                if (user != null && list.getKey().startsWith(user.uid + "/") && String.valueOf(region.getInt("id")).equals(id)) {
+                    return region;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, List<JSONObject>> regionLists(BackendServer backend) {
+        return (Map<String, List<JSONObject>>) backend.store.computeIfAbsent("courier.regions", key -> new ConcurrentHashMap<String, List<JSONObject>>());
+    }
+
+    /** A region price by its id: GET views it, PUT updates it, DELETE removes it. */
+    private static JSONObject region(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject region = ownRegion(backend, call, call.pathId());
+        if (region == null) {
+            return new JSONObject().put("success", false).put("message", "region not found").put("error_msg", "region not found");
+        }
+        if ("DELETE".equals(call.method)) {
+            for (List<JSONObject> list : regionLists(backend).values()) {
+                list.remove(region);
+            }
+            return new JSONObject().put("success", true).put("message", "region removed");
+        }
+        return "PUT".equals(call.method) ? saveRegion(backend, call, region) : new JSONObject().put("success", true).put("data", region);
+    }
+
+    /** Creates a city's adjustment (%) for the caller's list (list_vuid), or updates the region given: one adjustment a city. */
+    private static JSONObject saveRegion(BackendServer backend, BackendServer.Call call, JSONObject region) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        String listId = region == null ? call.param("list_vuid") : region.getString("list_vuid");
+        String cityName = Address.cityName(call.param("city_id") != null && call.param("city_id").matches("\\d+") ? Integer.parseInt(call.param("city_id")) : 0);
+        if (user == null || Lists.own(backend, call, listId) == null) {
+            return new JSONObject().put("success", false).put("message", "list not found");
+        }
+        if (cityName == null || !String.valueOf(call.param("adjustment")).trim().matches("-?\\d+")) {
+            return new JSONObject().put("success", false).put("message", "a city and a whole adjustment are required");
+        }
+        List<JSONObject> regions = of(backend, "courier.regions", user.uid + "/" + listId);
+        synchronized (regions) {
+            for (JSONObject each : regions) {
+                if (each != region && each.getString("city_name").equals(cityName)) {
+                    return new JSONObject().put("success", false).put("message", cityName + " already has an adjustment");
+                }
+            }
+            if (region == null) {
+                int next = (Integer) backend.store.getOrDefault("courier.regions.next", 1);
+                backend.store.put("courier.regions.next", next + 1);
+                region = new JSONObject().put("id", next).put("list_vuid", listId);
+                regions.add(region);
+            }
+            region.put("city_id", Integer.parseInt(call.param("city_id"))).put("city_name", cityName)
+                    .put("adjustment", Integer.parseInt(call.param("adjustment").trim()));
+        }
+        return new JSONObject().put("success", true).put("message", "region price saved");
     }
 
     /** Creates a service of the caller's list ("list_unique_id"), or updates its service "unique_id": name, price, required, max_qty, exclude_region. */

@@ -30,6 +30,7 @@ public final class Forms {
         backend.route("/api/myform/submit/view/*", call -> submission(backend, call, false));
         backend.route("/api/myform/submit/*", call -> submission(backend, call, "DELETE".equals(call.method)));
         backend.route("/api/myapp/form/*", call -> ofApp(backend, call, call.pathId()));
+        backend.route("/api/form/*", call -> answerFile(backend, call));
     }
 
     /** Stores a form of the user (name, description, lines: label, hint, type, required, params). */
@@ -71,6 +72,25 @@ public final class Forms {
             }
         }
         throw new IllegalArgumentException("no form " + formViewUid);
+    }
+
+    /** A file a customer sent with a form's answer, by the name its answer holds. */
+    private static JSONObject answerFile(BackendServer backend, BackendServer.Call call) throws JSONException {
+        byte[] file = backend.files.get("form-" + call.pathId());
+        if (file == null) {
+            return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such file");
+        }
+        return new JSONObject().put(BackendServer.RAW_REPLY, new String(file, java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
+
+    /** As answer, with files sent for the file lines (label to file name in values): their bytes by file name. */
+    public static JSONObject answer(BackendServer backend, String formViewUid, String customerName, Map<String, String> values,
+                                    Map<String, byte[]> files) throws JSONException {
+        JSONObject submission = answer(backend, formViewUid, customerName, values);
+        for (Map.Entry<String, byte[]> file : files.entrySet()) {
+            backend.files.put("form-" + file.getKey(), file.getValue());
+        }
+        return submission;
     }
 
     /** The forms of the caller's app (its unique id), each with its number of submissions. */

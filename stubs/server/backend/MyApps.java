@@ -83,6 +83,9 @@ public final class MyApps {
         backend.route("/api/v2/user/track", call -> track(backend, call));
         backend.route("/api/app/courierIcon/all", call -> courierIcons(backend, call));
         backend.route("/api/broadcast", call -> broadcast(backend, call));
+        backend.route("/api/v3/message/upload_broadcast_image.php", call -> broadcastImage(backend, call));
+        backend.route("/api/v3/myapp/change_codename.php", call -> changeCodename(backend, call));
+        backend.route("/api/v2/owner/myapp/guidelines/*", call -> guidelines(backend, call));
         backend.route("/api/v3/myapp/view_layout.php", call -> viewLayout(backend, call));
         backend.route("/api/myapp/admin-role/*", call -> adminRole(backend, call, call.pathId()));
     }
@@ -325,6 +328,60 @@ public final class MyApps {
         }
         app.getJSONArray("broadcasts").put(new JSONObject(call.params));
         return new JSONObject().put("success", true);
+    }
+
+    /** The caller's app (unique_id) takes another codename, one no app has. */
+    private static JSONObject changeCodename(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = ownApp(backend, call, call.param("unique_id"));
+        String codename = call.param("codename");
+        if (app == null || BackendServer.isBlank(codename)) {
+            return BackendServer.failure(app == null ? "no such app" : "codename is required");
+        }
+        if (codenameTaken(backend, codename)) {
+            return BackendServer.failure("codename " + codename + " is taken");
+        }
+        app.put("codename", codename);
+        return new JSONObject().put("error", false).put("message", "codename changed to " + codename);
+    }
+
+    /** The steps of the owner's guide done for the app (its unique id ends the path), each "1" or "0", from what is stored. */
+    @SuppressWarnings("unchecked")
+    private static JSONObject guidelines(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = ownApp(backend, call, call.pathId());
+        if (app == null) {
+            return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");
+        }
+        BackendServer.User user = backend.caller(call);
+        java.util.Map<String, Object> levels = (java.util.Map<String, Object>) backend.store.getOrDefault("membership.user:" + user.uid, new java.util.HashMap<>());
+        boolean menu = false;
+        for (java.util.Map<String, String> component : Components.components(backend).values()) {
+            menu |= app.getString("unique_id").equals(component.get("app_uid"));
+        }
+        JSONObject data = new JSONObject()
+                .put("step_verification_email", "0")
+                .put("step_verification_phone", backend.store.containsKey("phone_verified:" + user.fields.get("username")) ? "1" : "0")
+                .put("step_verification_identity", "0")
+                .put("step_package_bronze", levels.isEmpty() ? "0" : "1")
+                .put("step_package_platinum", levels.containsKey("platinum") ? "1" : "0")
+                .put("step_layout_change_layout", app.has("template") ? "1" : "0")
+                .put("step_layout_add_menu", menu ? "1" : "0")
+                .put("step_layout_change_color", app.optInt("color_change_flag") == 1 ? "1" : "0")
+                .put("step_app_preview", "0")
+                .put("step_app_generate", app.optInt("app_version") > 0 ? "1" : "0")
+                .put("step_app_download", "0")
+                .put("step_app_playstore", "1".equals(app.optString("app_playstore")) ? "1" : "0");
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
+    /** Keeps a broadcast's picture (Base64 "image" of the caller's app view_uid); its name is the message the broadcast then carries. */
+    private static JSONObject broadcastImage(BackendServer backend, BackendServer.Call call) throws JSONException {
+        JSONObject app = ownAppByViewUid(backend, call, call.param("view_uid"));
+        if (app == null || BackendServer.isBlank(call.param("image"))) {
+            return BackendServer.failure("no such app or no image");
+        }
+        String name = "broadcast-" + app.getString("view_uid") + "-" + backend.files.size() + "." + call.param("image_type");
+        backend.files.put(name, java.util.Base64.getMimeDecoder().decode(call.param("image")));
+        return new JSONObject().put("error", false).put("message", name);
     }
 
     static JSONObject ownAppByViewUid(BackendServer backend, BackendServer.Call call, String viewUid) throws JSONException {

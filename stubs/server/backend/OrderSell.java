@@ -36,6 +36,7 @@ final class OrderSell {
         backend.route("/api/v3/ordersell/view_form_done.php", call -> form(backend, call, "form_driver_done_content_id"));
         backend.route("/api/myuser/sales", call -> sales(backend, call));
         backend.route("/api/myuser/sales-success-transaction", call -> received(backend, call));
+        backend.route("/api/v2/owner/myuser/activity/gmv", call -> gmv(backend, call));
         backend.route("/api/myuser/complain", call -> complaints(backend, call));
         backend.route("/api/v3/ordersell/get_driver.php", call -> drivers(backend, call));
         backend.route("/api/v3/ordersell/send_notification_driver.php", call -> notifyDriver(backend, call));
@@ -155,6 +156,31 @@ final class OrderSell {
             categories.put(new JSONObject().put("category", category.getKey()).put("cnt", category.getValue()).put("icon_flag", 1));
         }
         return new JSONObject().put("success", true).put("data", new JSONObject().put("cnt_all", all).put("cnt_category", categories));
+    }
+
+    /** The monthly sales threshold (Rp) past which the fee of a category's sales is taken from the balance. */
+    static final int GMV_THRESHOLD = 10000000;
+
+    /**
+     * The revenue of the category (category) of the caller's app (app_view_uid): the total of its
+     * done orders, that total as a percentage of the threshold (gmv), the fee and the balance.
+     */
+    private static JSONObject gmv(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        JSONObject app = MyApps.ownAppByViewUid(backend, call, call.param("app_view_uid"));
+        if (app == null) {
+            return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");
+        }
+        long total = 0;
+        for (JSONObject order : Orders.orders(backend).values()) {
+            if (user.uid.equals(order.optString("seller")) && app.getString("unique_id").equals(order.optString("app_unique_id"))
+                    && order.getInt("order_status") == 4 && String.valueOf(order.getInt("category")).equals(call.param("category"))) {
+                total += order.getLong("total_price");
+            }
+        }
+        JSONObject data = new JSONObject().put("total", total).put("threshold", GMV_THRESHOLD).put("fee", "1")
+                .put("gmv", Math.min(100, total * 100 / GMV_THRESHOLD)).put("balance", Wallet.primaryBalance(backend, user)).put("blog", "");
+        return new JSONObject().put("success", true).put("data", data);
     }
 
     /** A new order is taken: one paid by transfer waits for the money (1), any other is ready to send (2). */

@@ -473,7 +473,7 @@ public final class Orders {
         synchronized (orders) {
             String uniqueId = "ord" + (orders.size() + 1);
             int rejectDays = app.optInt("confirm_customer_reject") > 0 ? app.optInt("confirm_customer_reject") : 2;
-            order = new JSONObject().put("unique_id", uniqueId).put("order_no", "INV/" + (orders.size() + 1))
+            order = new JSONObject().put("unique_id", uniqueId).put("order_no", String.format("JJ%07d", orders.size() + 1))
                     .put("order_status", 0).put("category", category).put("driver_flag", 0).put("use_expedition", 0)
                     .put("payment_type", paymentType).put("lines", lines).put("subtotal", subtotal).put("total_item", subtotal)
                     .put("freight_charge", freight).put("total_price", subtotal + freight).put("currency", "IDR")

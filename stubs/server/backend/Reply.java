@@ -19,6 +19,56 @@ final class Reply {
         backend.route("/api/replyHeader", call -> "GET".equals(call.method) ? list(backend, call) : create(backend, call));
         backend.route("/api/v3/myapp/view_chatbot.php", call -> chatbot(backend, call, false));
         backend.route("/api/v3/myapp/update_chatbot.php", call -> chatbot(backend, call, true));
+        backend.route("/api/replyLike", call -> addKeyword(backend, call));
+        backend.route("/api/replyLike/*", call -> deleteKeyword(backend, call));
+    }
+
+    /** A keyword (received) that the reply header (header_unique_id) answers; one header's keywords differ. */
+    @SuppressWarnings("unchecked")
+    private static JSONObject addKeyword(BackendServer backend, BackendServer.Call call) throws JSONException {
+        String id = String.valueOf(call.param("header_unique_id"));
+        if (backend.caller(call) == null || !backend.store.containsKey("replyHeader:" + id)) {
+            return failure("reply not found");
+        }
+        String received = call.param("received") == null ? "" : call.param("received").trim();
+        if (received.isEmpty()) {
+            return failure("keyword is required");
+        }
+        for (int i = 0; i < keywords(backend, id).length(); i++) {
+            if (keywords(backend, id).getJSONObject(i).getString("received").equalsIgnoreCase(received)) {
+                return failure("keyword " + received + " is already there");
+            }
+        }
+        String likeId = String.valueOf(((java.util.concurrent.atomic.AtomicInteger) backend.store.computeIfAbsent("replyLike.last",
+                k -> new java.util.concurrent.atomic.AtomicInteger())).incrementAndGet());
+        Map<String, String> like = new ConcurrentHashMap<>();
+        like.put("unique_id", likeId);
+        like.put("header", id);
+        like.put("received", received);
+        backend.store.put("replyLike:" + likeId, like);
+        return new JSONObject().put("success", true).put("message", "keyword added");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JSONObject deleteKeyword(BackendServer backend, BackendServer.Call call) throws JSONException {
+        if (backend.caller(call) == null || backend.store.remove("replyLike:" + call.pathId()) == null) {
+            return failure("keyword not found");
+        }
+        return new JSONObject().put("success", true).put("message", "keyword removed");
+    }
+
+    /** The keywords of a reply header, in the order added. */
+    @SuppressWarnings("unchecked")
+    private static JSONArray keywords(BackendServer backend, String headerId) throws JSONException {
+        JSONArray keywords = new JSONArray();
+        Object last = backend.store.get("replyLike.last");
+        for (int id = 1; last != null && id <= ((java.util.concurrent.atomic.AtomicInteger) last).get(); id++) {
+            Map<String, String> like = (Map<String, String>) backend.store.get("replyLike:" + id);
+            if (like != null && headerId.equals(like.get("header"))) {
+                keywords.put(new JSONObject().put("unique_id", like.get("unique_id")).put("received", like.get("received")));
+            }
+        }
+        return keywords;
     }
 
     /** Stores a header for the app and opens its own path for viewing and updating it. */
@@ -67,7 +117,7 @@ final class Reply {
         }
         return new JSONObject().put("success", true).put("data", new JSONObject()
                 .put("header", new JSONObject().put("unique_id", id).put("reply", header.get("reply")))
-                .put("inputs", new JSONArray()));
+                .put("inputs", keywords(backend, id)));
     }
 
     /** The replies of the caller's app (unique_id), in the order created. */

@@ -18,12 +18,17 @@ public class CityOption {
      * elements are logged and skipped.
      */
     public static ArrayList<CityOption> parseList (JSONArray JItems) {
+        return parseList(JItems, 1);
+    }
+
+    /** The elements parsed as the given moduleType (2: a list's region prices, with id and adjustment). */
+    public static ArrayList<CityOption> parseList (JSONArray JItems, int moduleType) {
         ArrayList<CityOption> list = new ArrayList<>();
 
         for (int i = 0; i < JItems.length(); i++) {
             try {
                 JSONObject Jitem = JItems.getJSONObject(i);
-                CityOption obj = new CityOption(Jitem, 1);
+                CityOption obj = new CityOption(Jitem, moduleType);
                 list.add(obj);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -31,7 +31,7 @@ public class RegionPriceResponseListener implements Response.Listener<String> {
                 if (!jsonObject.isNull("data")) {
                     fragment.views.priceRegionList.setAdapter(new CourierPriceRegionAdapter(fragment.getActivity(),
                             R.layout.list_my_list_courier_price_region,
-                            CityOption.parseList(jsonObject.getJSONArray("data")), fragment));
+                            CityOption.parseList(jsonObject.getJSONArray("data"), 2), fragment));
                 }
             } else {
                 String message = jsonObject.getString("message");
