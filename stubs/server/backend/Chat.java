@@ -113,7 +113,9 @@ final class Chat {
             }
             messages.remove(index);
         }
-        return new JSONObject().put("error", false).put("message", page(backend, call, user));
+        // the reply's conversation is one page: its messages as a plain list
+        JSONObject conversation = page(backend, call, user);
+        return new JSONObject().put("error", false).put("message", conversation.put("messages", conversation.getJSONObject("result").getJSONArray("data")));
     }
 
     /** The caller removes a conversation: its messages go, and its thread in the inbox shows no last message. */

@@ -144,16 +144,18 @@ final class Components {
 
     /** Components by unique id, each the form values it was created with. */
     @SuppressWarnings("unchecked")
-    /** The stores a map location may point at: the caller's apps (the path ends in the app the component is of). */
+    /** The shops a map location may point at: the items of the caller's app (its id ends the path), by their title. */
     private static JSONObject shops(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
-        if (user == null || MyApps.ownApp(backend, call, call.pathId()) == null) {
+        JSONObject app = MyApps.ownApp(backend, call, call.pathId());
+        app = app != null ? app : MyApps.ownAppByViewUid(backend, call, call.pathId());
+        if (user == null || app == null) {
             return new JSONObject().put("success", false).put("message", "no such app");
         }
         org.json.JSONArray shops = new org.json.JSONArray();
-        for (JSONObject app : MyApps.apps(backend, user)) {
-            shops.put(new JSONObject().put("unique_id", app.get("unique_id")).put("view_uid", app.get("view_uid"))
-                    .put("name", app.get("name")).put("icon", app.opt("icon")));
+        for (Map<String, String> item : Lists.ofApp(backend, user.uid, app)) {
+            shops.put(new JSONObject().put("unique_id", item.get("view_uid")).put("view_uid", item.get("view_uid"))
+                    .put("title", item.getOrDefault("title", "")).put("name", item.getOrDefault("title", "")));
         }
         return new JSONObject().put("success", true).put("message", "").put("data", shops);
     }

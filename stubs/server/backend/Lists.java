@@ -124,6 +124,12 @@ final class Lists {
         if (component != null) {
             data.put("app_unique_id", component.get("app_uid"));
         }
+        // platinum while its owner holds that level (a paid membership gives it): the courier's price by region
+        for (BackendServer.User user : backend.usersByToken.values()) {
+            if (user.uid.equals(owner)) {
+                data.put("platinum_flag", Membership.level(backend, user) >= 4 ? 1 : 0);
+            }
+        }
         data.put("list_courrier_price", new JSONArray(Courier.prices(backend, owner + "/" + item.get("view_uid"))))
                 .put("list_courrier_service", new JSONArray(Courier.services(backend, owner + "/" + item.get("view_uid"))));
         return data;

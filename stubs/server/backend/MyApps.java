@@ -363,7 +363,7 @@ public final class MyApps {
                 .put("step_verification_identity", "0")
                 .put("step_package_bronze", levels.isEmpty() ? "0" : "1")
                 .put("step_package_platinum", levels.containsKey("platinum") ? "1" : "0")
-                .put("step_layout_change_layout", app.has("template") ? "1" : "0")
+                .put("step_layout_change_layout", app.optInt("template", -1) != -1 ? "1" : "0")
                 .put("step_layout_add_menu", menu ? "1" : "0")
                 .put("step_layout_change_color", app.optInt("color_change_flag") == 1 ? "1" : "0")
                 .put("step_app_preview", "0")

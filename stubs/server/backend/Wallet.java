@@ -11,6 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,8 +21,13 @@ public final class Wallet {
     public static final String AWAITING_VERIFICATION = "awaiting_verification";
     public static final String PAID = "paid";
 
-    /** The payment methods of an order (type, title, icon, fee): the bank transfer, confirmed by the user, and a virtual account. */
-    private static final Object[][] METHODS = {{0, "Transfer Bank", "transfer.png", 0}, {1, "Virtual Account", "virtual_account.png", 4000}};
+    /**
+     * The payment methods of an order (type, title, icon, fee): the bank transfer, confirmed by the
+     * user, a virtual account, and an e-wallet paid through a payment API (types 207, 208 and 250 to
+     * 270), whose payment the user has checked.
+     */
+    private static final Object[][] METHODS = {{0, "Transfer Bank", "transfer.png", 0}, {1, "Virtual Account", "virtual_account.png", 4000},
+            {250, "E-Wallet", "ewallet.png", 0}};
 
     private Wallet() {
     }
@@ -34,6 +40,8 @@ public final class Wallet {
         backend.route("/api/v2/owner/payment/method/select", call -> selectMethod(backend, call));
         backend.route("/api/v2/owner/payment/*", call -> payment(backend, call, call.pathId()));
         backend.route("/api/wallet/detail/*", call -> topupDetail(backend, call, call.pathId()));
+        backend.route("/api/order/paymentApi/check", call -> checkPaymentApi(backend, call));
+        backend.route("/api/memberConfirm", call -> memberConfirm(backend, call));
         backend.route("/api/v3/membership/confirm_payment.php", call -> confirmPayment(backend, call));
         backend.route("/api/wallet/confirmation", call -> confirmTopup(backend, call));
     }
@@ -131,7 +139,7 @@ public final class Wallet {
             return notFound();
         }
         int total = (Integer) order.get("total");
-        Object[] method = METHODS[(Integer) order.getOrDefault("type", 0)];
+        Object[] method = method((Integer) order.getOrDefault("type", 0));
         // The transfer's unique code comes with the payment; a method's fee is known at once.
         int code = (Integer) order.getOrDefault("code", method[3]);
         JSONObject data = new JSONObject()
@@ -182,6 +190,61 @@ public final class Wallet {
         return new JSONObject().put("success", true);
     }
 
+    /** The method of this type, or null. */
+    private static Object[] method(int type) {
+        for (Object[] method : METHODS) {
+            if ((Integer) method[0] == type) {
+                return method;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the method is paid through a payment API (207, 208, 250 to 270), which the user checks. */
+    private static boolean paymentApi(int type) {
+        return type == 207 || type == 208 || type >= 250 && type <= 270;
+    }
+
+    /**
+     * The user checks an order paid through a payment API: the answer says whether its payment has
+     * arrived (only settle, the provider's report, makes it so) or what is still to pay.
+     */
+    private static JSONObject checkPaymentApi(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        Map<String, Object> order = orders(backend).get(String.valueOf(call.param("unique_id")));
+        if (user == null || order == null || !user.uid.equals(order.get("uid"))) {
+            return new JSONObject().put("success", false).put("error_msg", "Payment not found.");
+        }
+        int type = (Integer) order.getOrDefault("type", 0);
+        if (!paymentApi(type) || !order.containsKey("payment_code")) {
+            return new JSONObject().put("success", false).put("error_msg", "This order is not paid through a payment API.");
+        }
+        if (PAID.equals(order.get("status"))) {
+            return new JSONObject().put("success", true).put("data", "Payment received.");
+        }
+        return new JSONObject().put("success", true).put("data", String.format(java.util.Locale.US, "Waiting for the payment of Rp %,d by %s (%s).",
+                (Integer) order.get("total") + (Integer) order.getOrDefault("code", 0), method(type)[1], order.get("payment_code")));
+    }
+
+    /**
+     * "I have paid" for a web order (type 2) or a plugin order (type 3) of the caller: it is marked
+     * as reported paid, for the operator to check; nothing is paid by it.
+     */
+    @SuppressWarnings("unchecked")
+    private static JSONObject memberConfirm(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        List<JSONObject> orders = "2".equals(call.param("type")) ? Web.orders(backend)
+                : "3".equals(call.param("type")) ? (List<JSONObject>) backend.store.getOrDefault(Plugins.ORDERS, List.of()) : List.of();
+        for (JSONObject order : orders) {
+            if (user != null && order.getString("unique_id").equals(call.param("unique_id"))
+                    && user.uid.equals(order.optString("user", order.optString("owner")))) {
+                order.put("payment_confirmed", 1);
+                return new JSONObject().put("success", true).put("data", new JSONObject().put("unique_id", order.get("unique_id")).put("payment_confirmed", 1));
+            }
+        }
+        return new JSONObject().put("status_code", 404).put("success", false).put("message", "Order not found.");
+    }
+
     /** The methods an order may be paid with, as the change-method sheet lists them. */
     static JSONArray paymentMethods() throws JSONException {
         JSONArray methods = new JSONArray();
@@ -202,7 +265,7 @@ public final class Wallet {
             return notFound();
         }
         String method = String.valueOf(call.param("method"));
-        if (order.containsKey("payment_code") || !method.matches("[0-9]") || Integer.parseInt(method) >= METHODS.length) {
+        if (order.containsKey("payment_code") || !method.matches("[0-9]{1,3}") || method(Integer.parseInt(method)) == null) {
             return new JSONObject().put("status_code", 422).put("success", false).put("message", "This payment method can not be chosen.");
         }
         order.put("type", Integer.parseInt(method));
@@ -223,7 +286,7 @@ public final class Wallet {
             return notFound();
         }
         if (!order.containsKey("payment_code")) {
-            Object[] method = METHODS[(Integer) order.getOrDefault("type", 0)];
+            Object[] method = method((Integer) order.getOrDefault("type", 0));
             order.put("type", method[0]);
             order.put("code", (Integer) method[0] == 0 ? 100 + orders(backend).size() : (Integer) method[3]);
             order.put("payment_code", ((Integer) method[0] == 0 ? "8800" : "8808") + (1000000 + orders(backend).size()));

@@ -352,7 +352,7 @@ public class AccountSalesFragment extends Fragment {
 
         fragment.views.allTransactionText.setText(String.valueOf(fragment.totalCount));
         if (fragment.getActivity() != null){
-            TransactionListAdapter adapter = new TransactionListAdapter(fragment.getActivity(), fragment.displayedItems, ((MainAct)fragment.getActivity()).appName);
+            TransactionListAdapter adapter = new TransactionListAdapter(fragment.getActivity(), fragment.displayedItems, ((MainAct)fragment.getActivity()).appViewUid);
             fragment.views.successList.setAdapter(adapter);
         }
 

@@ -35,7 +35,7 @@ public class OptionClickListener implements View.OnClickListener {
 
         StoreListBottomSheet listener = adapter.listener;
         String uniqueId = option.uniqueId;
-        String name = option.name;
+        String name = option.title;
         if (uniqueId != null && name != null) {
             // Hand the picked store to whichever form opened the sheet
             int formType = listener.selectedIndex;

@@ -29,7 +29,7 @@ public class RegionPriceResponseListener implements Response.Listener<String> {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("success")) {
                 if (!jsonObject.isNull("data")) {
-                    fragment.views.priceRegionList.setAdapter(new CourierPriceRegionAdapter(fragment.getActivity(),
+                    fragment.views.priceRegionList.setAdapter(new CourierPriceRegionAdapter(fragment.views.priceRegionList.getContext(),
                             R.layout.list_my_list_courier_price_region,
                             CityOption.parseList(jsonObject.getJSONArray("data"), 2), fragment));
                 }

@@ -117,4 +117,36 @@ public class AccountProfileUpdateActTest {
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         assertEquals("kadek.baru@mail.example", open().views.emailInput.getText().toString());
     }
+
+    /** A photo cropped from the profile's photo, saved with the profile: it becomes the user's photo and the screen closes. */
+    @Test
+    public void aPickedPhotoIsSavedWithTheProfile() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.util2.AppUtils.getImageReadPermission());
+        Backends.signIn(backend, "putu");
+        AccountProfileFragment form = open();
+        Activity act = form.getActivity();
+        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("putu.png")));
+        shadowOf(act).clickMenuItem(R.id.check);
+
+        Backends.awaitUntil(act::isFinishing);
+        Object photo = null;
+        for (java.util.Map.Entry<String, Object> entry : backend.store.entrySet()) {
+            photo = entry.getKey().startsWith("user.photo:") ? entry.getValue() : photo;
+        }
+        assertTrue(backend.files.containsKey(String.valueOf(photo)));
+    }
+
+    /** Close account, a reason typed, continue: the request is kept and the label greys. */
+    @Test
+    public void closingTheAccountSendsTheReason() throws Exception {
+        Backends.signIn(backend, "komang");
+        AccountProfileFragment form = open();
+        form.views.closeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        invoice.CloseAccountDialog sheet = (invoice.CloseAccountDialog) form.getActivity().getSupportFragmentManager().findFragmentByTag("dialog_close_account");
+        sheet.holder.reasonText.setText("Pindah ke toko lain");
+        sheet.holder.continueButton.performClick();
+        Backends.awaitUntil(() -> new app.session.AppPrefs(form.getActivity()).getCloseAccount() == 1);
+        assertTrue(backend.store.containsValue("Pindah ke toko lain"));
+    }
 }

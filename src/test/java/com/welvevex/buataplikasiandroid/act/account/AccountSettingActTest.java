@@ -150,4 +150,25 @@ public class AccountSettingActTest {
         assertEquals("en", again.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
         again.pause().stop().destroy();
     }
+
+    /** "Logout all devices", Yes: every session of the user ends, the login screen opens. */
+    @Test
+    public void loggingOutOfAllDevicesEndsEverySession() throws Exception {
+        Backends.signIn(backend, "ketut");
+        String bearer = new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).getBearerToken();
+        ActivityController<AccountSettingAct> screen = open();
+        ShipmentFormFragment form = (ShipmentFormFragment) AccountSettingTab.SHIPMENT.fragment;
+        Backends.awaitUntil(() -> form.address != null);
+        form.views.logoutAllButton.performClick();
+        ShadowLooper.idleMainLooper();
+        com.welvevex.buataplikasiandroid.act.myapp.AppTab.confirm();
+
+        Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.auth.LoginAct.class);
+        assertFalse(new AppPrefs(screen.get()).isLoggedIn());
+        // the token the session held no longer opens the profile
+        HttpURLConnection profile = (HttpURLConnection) new URL(backend.baseUrl() + "/api/profile").openConnection();
+        profile.setRequestProperty("Authorization", "Bearer " + bearer);
+        assertEquals(401, profile.getResponseCode());
+        screen.pause().stop().destroy();
+    }
 }

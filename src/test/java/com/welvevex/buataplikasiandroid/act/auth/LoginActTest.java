@@ -96,4 +96,36 @@ public class LoginActTest {
 
         assertEquals("com.facebook.FacebookActivity", Backends.awaitNextActivity(login).getComponent().getClassName());
     }
+
+    /** Google, an account picked: the account the Google SDK hands back signs in (a new user is registered by its email) and the home screen opens. */
+    @Test
+    public void aGoogleAccountSignsIn() throws Exception {
+        LoginAct login = open();
+        login.views.googleLayout.performClick();
+        Intent picker = Backends.awaitNextActivity(login);
+        // the SDK's sign-in activity returns the account picked, as Play services builds it
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
+                "g-1001", "id-token", "sinta@gmail.example", "Sinta Dewi", "Sinta", "Dewi", null, 0L, "g-1001", new java.util.HashSet<>());
+        shadowOf(login).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS));
+
+        Backends.awaitUntil(login::isFinishing);
+        assertEquals(com.welvevex.buataplikasiandroid.act.main.MainAct.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        AppPrefs session = new AppPrefs(login);
+        org.junit.Assert.assertTrue(session.isLoggedIn());
+        assertEquals("Sinta Dewi", Backends.postAsSignedIn(backend, "/api/profile", "").getJSONObject("data").getString("name"));
+    }
+
+    /** Facebook: the profile the Facebook SDK hands back signs in (its user registered the first time) and the home screen opens. */
+    @Test
+    public void aFacebookProfileSignsIn() throws Exception {
+        LoginAct login = open();
+        // the Graph "me" answer that the SDK hands to the screen's callback after its login
+        new app.auth.callbacks.FacebookMeGraphCallback(new app.auth.callbacks.FacebookLoginCallback2(login), "10203", "fb-token")
+                .onCompleted(new JSONObject().put("id", "10203").put("gender", "female"),
+                        new com.facebook.GraphResponse(new com.facebook.GraphRequest(), null, "{}", (JSONObject) null));
+        Backends.awaitUntil(login::isFinishing);
+        assertEquals(com.welvevex.buataplikasiandroid.act.main.MainAct.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("fb10203", Backends.postAsSignedIn(backend, "/api/profile", "").getJSONObject("data").getString("username"));
+    }
 }

@@ -132,6 +132,43 @@ public class MembershipPricingNewActivityTest {
         assertEquals(0, Backends.postAsSignedIn(backend, "/api/user/subscription", "").getJSONObject("data").getInt("premium_flag"));
     }
 
+    /** An order paid by e-wallet: the payment check says what is still to pay, and the order stays unpaid until its payment arrives. */
+    @Test
+    public void anEWalletPaymentIsCheckedAndStaysUnpaid() throws Exception {
+        Backends.signIn(backend, "intan");
+        androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 1);
+        SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
+        layOut(sheet.views.subscriptionList);
+        sheet.views.selectButton.performClick();
+        SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class,
+                Backends.awaitStarted(SubscriptionDetailActivity.class)).setup().get();
+        ((SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).views.submitButton.performClick();
+        yes();
+
+        Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
+        Map<String, Object> order = Wallet.orders(backend).get(paymentIntent.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
+        MembershipPaymentSelectionActivity payment = Robolectric.buildActivity(MembershipPaymentSelectionActivity.class, paymentIntent).setup().get();
+        Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment);
+        MembershipPaymentSelectionFragment selection = (MembershipPaymentSelectionFragment) shown(payment);
+        // the change button's list of methods: the e-wallet
+        selection.views.changeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.PaymentMethodSheet methods = (app.ui.PaymentMethodSheet) payment.getSupportFragmentManager().findFragmentByTag("dialog_change_payment");
+        Backends.awaitUntil(() -> methods.views.methodList.getAdapter() != null && methods.views.methodList.getAdapter().getItemCount() == 3);
+        layOut(methods.views.methodList).findViewHolderForAdapterPosition(2).itemView.performClick();
+        Backends.awaitUntil(() -> Integer.valueOf(250).equals(order.get("type")));
+        // the payment shown again, with the method picked
+        com.welvevex.buataplikasiandroid.act.myapp.AppTab.awaitQuiet(backend);
+        ((MembershipPaymentSelectionFragment) shown(payment)).views.submitButton.performClick();
+        yes();
+        Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentConfirmFragment
+                && ((MembershipPaymentConfirmFragment) shown(payment)).views.submitButton.getVisibility() == View.VISIBLE);
+
+        ((MembershipPaymentConfirmFragment) shown(payment)).views.submitButton.performClick();
+        Backends.awaitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Waiting for the payment of Rp 99,000 by E-Wallet"));
+        assertEquals(Wallet.UNPAID, order.get("status"));
+    }
+
     /** The free trial asked for is refused with the stand-in's reason; the pricing screen stays. */
     @Test
     public void aFreeTrialAskedForIsRefused() throws Exception {

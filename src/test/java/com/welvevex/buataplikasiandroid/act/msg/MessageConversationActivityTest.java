@@ -33,6 +33,7 @@ import app.model.ChatMessage;
 import app.util2.AppUtils;
 import backend.BackendServer;
 import backend.Home;
+import backend.Orders;
 import com.welvevex.buataplikasiandroid.R;
 import org.json.JSONObject;
 
@@ -174,5 +175,73 @@ public class MessageConversationActivityTest {
         assertEquals(2, sent.type);
         assertEquals("laporan.pdf", sent.content.split("~")[0]);
         assertArrayEquals(Files.readAllBytes(report.toPath()), stored(sent));
+    }
+
+    /** The row of the conversation's message at this position, as the list shows it. */
+    private static View bubble(MessageConversationFragment chat, int position) {
+        return chat.views.messageList.getAdapter().getView(position, null, chat.views.messageList);
+    }
+
+    @Test
+    public void aMessageIsRemovedFromItsOptions() throws Exception {
+        Backends.signIn(backend, "yuni");
+        MessageConversationFragment chat = openFromHome();
+        chat.views.msgInput.setText("Salah kirim");
+        chat.views.sendButton.performClick();
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
+
+        // long-press the bubble, "remove", Yes
+        bubble(chat, 0).findViewById(R.id.message_layout).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTab.confirm();
+        Backends.awaitUntil(() -> chat.messages.isEmpty());
+        assertEquals(0, chat.views.messageList.getAdapter().getCount());
+    }
+
+    @Test
+    public void theOrderNamedInAMessageOpensFromItsButton() throws Exception {
+        // a buyer's order of a shop's product, paid by transfer
+        JSONObject shop = com.welvevex.buataplikasiandroid.act.order.Market.shop(backend, "lina", "Toko lina", false);
+        com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend, shop.getString("list_component"), "Keripik lina", 20000, 300);
+        Backends.signIn(backend, "gita");
+        com.welvevex.buataplikasiandroid.act.order.Market.find("keripik lina").holder.w.performClick();
+        String orderId = com.welvevex.buataplikasiandroid.act.order.Market.checkout(backend, "", 0)
+                .getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
+        String orderNo = Orders.orders(backend).get(orderId).getString("order_no");
+
+        // the buyer writes about it; the bubble's order button opens the buyer's order
+        MessageConversationFragment chat = openFromHome();
+        chat.views.msgInput.setText("Pesanan " + orderNo + " sudah dikirim?");
+        chat.views.sendButton.performClick();
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
+        View order = bubble(chat, 0).findViewById(R.id.order);
+        assertEquals(View.VISIBLE, order.getVisibility());
+        order.performClick();
+        Intent opened = Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity.class);
+        assertEquals(orderId, opened.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
+    }
+
+    @Test
+    public void theConversationIsExportedAsAWorkbook() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        Backends.signIn(backend, "hani");
+        MessageConversationFragment chat = openFromHome();
+        chat.views.msgInput.setText("Minta daftar harga");
+        chat.views.sendButton.performClick();
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
+
+        // the toolbar's export, Yes: the workbook comes back, and Yes again saves it in Downloads
+        shadowOf(chat.getActivity()).clickMenuItem(R.id.export);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog export = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppTab.confirm();
+        Backends.awaitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != export);
+        AppTab.confirm();
+        org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(chat.requireActivity().getContentResolver());
+        Backends.awaitUntil(() -> !downloads.getInsertStatements().isEmpty());
+        String saved = downloads.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        org.junit.Assert.assertTrue(saved, saved.startsWith("messageexport") && saved.endsWith(".xlsx"));
     }
 }

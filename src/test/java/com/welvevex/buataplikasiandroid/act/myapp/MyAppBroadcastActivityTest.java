@@ -81,6 +81,28 @@ public class MyAppBroadcastActivityTest {
         assertFalse(app.has("broadcasts"));
     }
 
+    /** A city picked from the city list and a cropped picture confirmed: the picture is kept and goes out as the broadcast, for that city. */
+    @Test
+    public void aPictureIsBroadcastToTheCityPicked() throws Exception {
+        JSONObject shop = ownApp();
+        MyAppBroadcastActivity activity = open(shop);
+        MyAppBroadcastFragment fragment = (MyAppBroadcastFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> fragment.driverIcons != null && fragment.cityPrices != null);
+        fragment.views.cityNameLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTab.row(fragment.recyclerView, 2).findViewById(R.id.city_name).performClick();
+        assertEquals("Kota Bandung", fragment.views.cityName.getText().toString());
+
+        shadowOf(activity.getApplication()).grantPermissions(app.util2.AppUtils.getImageReadPermission());
+        fragment.onActivityResult(203, android.app.Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("promo.png")));
+        AppTab.confirm();
+        Backends.awaitUntil(() -> shop.has("broadcasts"));
+        JSONObject sent = shop.getJSONArray("broadcasts").getJSONObject(0);
+        assertEquals("1", sent.getString("format"));
+        assertEquals("23", sent.getString("city"));
+        org.junit.Assert.assertTrue(backend.files.containsKey(sent.getString("content")));
+    }
+
     /** A new premium owner's app (broadcasts are a premium feature, see AppTab.app). */
     private static JSONObject ownApp() throws Exception {
         return AppTab.app(backend, "sender" + (++users), "premium");

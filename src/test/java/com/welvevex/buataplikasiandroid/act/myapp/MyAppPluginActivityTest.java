@@ -120,6 +120,16 @@ public class MyAppPluginActivityTest {
         assertEquals(app.getString("view_uid"), stored.getString("app_vuid"));
         assertEquals(0, stored.getInt("order_status"));
 
+        // "I have paid", Yes: the confirmation is sent for the order, which stays unpaid until its payment arrives.
+        Backends.awaitUntil(() -> order.views.confirmationPaymentButton.getVisibility() == View.VISIBLE);
+        order.views.confirmationPaymentButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTab.start(Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.web.ConfirmPaymentActivity.class),
+                com.welvevex.buataplikasiandroid.act.web.ConfirmPaymentActivity.class);
+        Backends.awaitUntil(() -> stored.optInt("payment_confirmed") == 1);
+        assertEquals(0, stored.getInt("order_status"));
+
         // Unpaid: the list shows the plugin's price, with no end date.
         MyAppPluginFragment again = plugins(open(tab.views.appPlugin, MyAppPluginActivity.class));
         assertEquals(View.GONE, row(again, "Google login").findViewById(R.id.plugin_date_layout).getVisibility());

@@ -81,6 +81,15 @@ public class MyAppUpdateActivityTest {
         }
     }
 
+    /** A screen that build made comes back to the front, as a device resumes it when the screen above it closes. */
+    public static void resume(Activity screen) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+    }
+
     /** Builds the screen the App tab started, as the system does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T started(MyAppFragment3 tab, Class<T> screen) {
@@ -106,5 +115,23 @@ public class MyAppUpdateActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         JSONObject app = MyApps.apps(backend, "lina").get(0);
         assertEquals("Toko Lina Jaya", app.getString("name"));
+    }
+
+    /** "Change codename", a free codename typed and submitted: the app takes it. */
+    @Test
+    public void theCodenameIsChangedFromItsDialog() throws Exception {
+        MyAppFragment3 tab = appTab(backend, "bayu");
+        tab.views.titleLayout.performClick();
+        MyAppUpdateActivity update = started(tab, MyAppUpdateActivity.class);
+        MyAppFormFragment form = (MyAppFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.appData != null);
+        form.formViews.changeCodenameButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.ui.ChangeCodenameDialogFragment dialog = (app.ui.ChangeCodenameDialogFragment) update.getSupportFragmentManager().findFragmentByTag("change_codename");
+        ((android.widget.EditText) dialog.getView().findViewById(R.id.app_codename)).setText("bayumotor");
+        dialog.getView().findViewById(R.id.dialog_change_codename_button).performClick();
+
+        Backends.awaitUntil(() -> !dialog.isAdded());
+        assertEquals("bayumotor", MyApps.apps(backend, "bayu").get(0).getString("codename"));
     }
 }

@@ -258,6 +258,48 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         return activity;
     }
 
+    /** A map component's first location: the shop picked from the app's items is the one it points at. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLocationPointsAtTheShopPickedFromTheAppsItems() throws Exception {
+        // the owner's app, with a shop among its items
+        String appId = com.welvevex.buataplikasiandroid.act.myapp.AppTab.app(backend, "rara").getString("unique_id");
+        String shop = com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend,
+                com.welvevex.buataplikasiandroid.act.myapp.AppTab.addListComponent(appId, "Cabang"), "Cabang Kuta", 1000, 100);
+
+        // the layout editor's add button, a map component named and saved: it asks for its first location
+        Backends.appTab(appId).views.appEditApp.performClick();
+        com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity layout = MyAppUpdateActivityTest.build(
+                com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity.class, Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity.class));
+        Backends.awaitUntil(() -> layout.fragment instanceof app.myapp.layout.MyAppPreviewFragment && layout.fragment.getView() != null
+                && ((app.myapp.layout.MyAppPreviewFragment) layout.fragment).appData != null);
+        MyComponentCreateActivity map = MyAppLayoutActivityTest.addComponent(layout, (app.myapp.layout.MyAppPreviewFragment) layout.fragment, 3);
+        app.mycomponent.MapComponentFormFragment mapForm = (app.mycomponent.MapComponentFormFragment) map.fragment.getChildFragmentManager()
+                .getFragments().stream().filter(app.mycomponent.MapComponentFormFragment.class::isInstance).findFirst().get();
+        mapForm.views.nameInput.setText("Cabang");
+        MyAppLayoutActivityTest.pickListedIcon(map, mapForm.views.iconView);
+        shadowOf(map).clickMenuItem(R.id.check);
+        com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity place = MyAppUpdateActivityTest.build(
+                com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity.class, Backends.awaitNextActivity(map));
+        app.mycomponent.MyMapFormFragment2 form = (app.mycomponent.MyMapFormFragment2) place.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.views.name.setText("Toko Kuta");
+        form.onActivityResult(682, Activity.RESULT_OK, new Intent().putExtra("place_lat", -8.72).putExtra("place_lng", 115.17)
+                .putExtra("place_name", "Jl. Pantai Kuta 2"));
+
+        // the store field's list: the app's items; the shop picked
+        form.views.storeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.StoreListBottomSheet stores = (app.ui.StoreListBottomSheet) place.getSupportFragmentManager().findFragmentByTag("store_dialog");
+        Backends.awaitUntil(() -> stores.views.storeList.getAdapter() != null && stores.views.storeList.getAdapter().getItemCount() == 1);
+        MyAppLayoutActivityTest.laidOut(stores.views.storeList).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Cabang Kuta", form.views.store.getText().toString());
+        form.views.saveLocation.performClick();
+        Backends.awaitUntil(place::isFinishing);
+        Map<String, String> stored = ((Map<String, Map<String, String>>) backend.store.get("locations")).values().stream()
+                .filter(location -> "Toko Kuta".equals(location.get("name"))).findFirst().get();
+        assertEquals(shop, stored.get("list_uid"));
+    }
+
     /** The map editor's tab of locations, once made. */
     public static MyComponentMapSetLocationFragment locationsTab(MyComponentUpdateActivity activity) {
         for (androidx.fragment.app.Fragment tab : activity.fragment.getChildFragmentManager().getFragments()) {

@@ -20,6 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.courier.PriceFormFragment2;
 import app.mylist3.MyListCourierFragment;
 import backend.Courier;
+import backend.Wallet;
+import app.courier.PriceRegionFormFragment;
+import app.courier.PriceRegionFormFragment2;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
 public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** The courier form's button for a price by weight: the create screen it opens. */
@@ -58,5 +62,56 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
         assertFalse(second.isFinishing());
         assertEquals(1, Courier.prices(backend, "kurir", listId).size());
         assertEquals(9000, Courier.prices(backend, "kurir", listId).get(0).getInt("price"));
+    }
+
+    /** The region rows of the courier form, once it has come back to the screen and reloaded them. */
+    private static java.util.List<app.model.CityOption> regionsAfterReturn(MyListCourierFragment courier, int count) throws Exception {
+        MyAppUpdateActivityTest.resume(courier.getActivity());
+        android.widget.ListView rows = courier.views.priceRegionList;
+        Backends.awaitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count);
+        java.util.List<app.model.CityOption> regions = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            regions.add((app.model.CityOption) rows.getAdapter().getItem(i));
+        }
+        return regions;
+    }
+
+    /** A platinum owner's courier: a city gets a price adjustment, which is changed and then removed. */
+    @Test
+    public void aCityGetsItsOwnPriceAdjustment() throws Exception {
+        com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.platinumOffered(backend);
+        Backends.signIn(backend, "rudi");
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=4").getString("unique_id"));
+        MyListCourierFragment courier = MyListUpdateActivityTest.courier("rudi");
+        Backends.awaitUntil(courier.views.priceRegionFlag::isEnabled);
+        courier.views.priceRegionFlag.performClick();
+        courier.views.priceRegionButton.performClick();
+
+        // the create screen: the city picked from the list, the adjustment typed, saved
+        Intent create = Backends.awaitNextActivity(courier.getActivity());
+        MyListCourierPriceRegionCreateActivity screen = MyAppUpdateActivityTest.build(MyListCourierPriceRegionCreateActivity.class, create);
+        PriceRegionFormFragment form = (PriceRegionFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.cities != null);
+        form.views.cityNameLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTab.row(form.cityRecyclerView, 1).findViewById(R.id.city_name).performClick();
+        form.views.adjustment.setText("15");
+        shadowOf(screen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(screen::isFinishing);
+        shadowOf(courier.getActivity()).receiveResult(create, shadowOf(screen).getResultCode(), null);
+        app.model.CityOption region = regionsAfterReturn(courier, 1).get(0);
+        assertEquals("Kota Denpasar", region.cityName);
+        assertEquals(15, region.adjustment);
+
+        // its row's update button: the adjustment changed, then the region deleted
+        courier.views.priceRegionList.getAdapter().getView(0, null, courier.views.priceRegionList).findViewById(R.id.update_button).performClick();
+        MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> {
+            assertEquals("15", String.valueOf(update.views.adjustmentInput.getText()));
+            update.views.adjustmentInput.setText("-5");
+        }, R.id.check);
+        assertEquals(-5, regionsAfterReturn(courier, 1).get(0).adjustment);
+        courier.views.priceRegionList.getAdapter().getView(0, null, courier.views.priceRegionList).findViewById(R.id.update_button).performClick();
+        MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> { }, R.id.delete);
+        regionsAfterReturn(courier, 0);
     }
 }

@@ -259,4 +259,34 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         assertEquals("Stok habis", buyer.detailHolder.rejectNote.getText().toString());
         assertEquals(-1, Orders.orders(backend).get(orderId).getInt("order_status"));
     }
+
+    /** A finished cash order: the seller's Sales tab lists it by category, and the category's row opens its revenue sheet with the order's total. */
+    @Test
+    public void theRevenueSheetTotalsTheFinishedSalesOfACategory() throws Exception {
+        String orderId = order("tari", "umar", false, 1);
+        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "tari");
+        sell.toolbarViews.actionButton.performClick();
+        Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
+        OrderSellDoneActivity done = OrderFixtures.open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
+        ((SellDoneFragment) Market.shown(done)).views.doneButton.performClick();
+        Backends.awaitUntil(done::isFinishing);
+        OrderDetailFragment buyer = (OrderDetailFragment) Market.shown(OrderFixtures.openFromShopping(backend, "umar", OrderDetailActivity.class));
+        Backends.awaitUntil(() -> buyer.order != null && buyer.order.orderStatus == 3);
+        buyer.buttonHolder.receiveButton.performClick();
+        Backends.awaitUntil(() -> buyer.order.orderStatus == 4);
+
+        ActivityController<MainAct> home = activityTab("tari");
+        ActivityListFragment activityTab = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
+        activityTab.views.tabLayout.getTabAt(AccountTab.REVIEW.ordinal()).select();
+        activityTab.views.tabLayout.getTabAt(AccountTab.SALES.ordinal()).select();
+        app.account.AccountSalesFragment sales = (app.account.AccountSalesFragment) AccountTab.SALES.tabFragment;
+        Backends.awaitUntil(() -> sales.views.successList.getAdapter() != null && sales.views.successList.getAdapter().getItemCount() == 1);
+        com.welvevex.buataplikasiandroid.act.myapp.AppTab.row(sales.views.successList, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.RevenueTransactionsSheet sheet = (app.ui.RevenueTransactionsSheet) home.get().getSupportFragmentManager()
+                .findFragmentByTag("dialog_revenue_transactions");
+        Backends.awaitUntil(() -> sheet.revenue != null);
+        assertEquals(Orders.orders(backend).get(orderId).getLong("total_price"), sheet.revenue.total);
+        home.pause().stop().destroy();
+    }
 }

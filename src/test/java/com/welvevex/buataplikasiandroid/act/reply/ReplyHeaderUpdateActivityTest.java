@@ -93,4 +93,24 @@ public class ReplyHeaderUpdateActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("Selamat datang.", ((Map<String, String>) backend.store.get("replyHeader:" + id(activity))).get("reply"));
     }
+
+    /** Keywords typed and added show in the reply's list; one deleted from its row's panel leaves it. */
+    @Test
+    public void keywordsAreAddedAndDeleted() throws Exception {
+        ReplyHeaderUpdateActivity activity = openAdded("sari", "Ongkir gratis se-Bandung.");
+        ReplyHeaderFormFragment2 form = form(activity);
+        Backends.awaitUntil(() -> form.replyHeader != null);
+        for (String key : new String[] {"ongkir", "gratis"}) {
+            form.views.keyField.setText(key);
+            form.views.addKeyButton.performClick();
+            Backends.awaitUntil(() -> form.views.keyField.length() == 0 && form.replyLikes != null && form.replyLikes.size() > 0
+                    && key.equals(form.replyLikes.get(form.replyLikes.size() - 1).received));
+        }
+        assertEquals(2, form.replyLikes.size());
+
+        AppTab.row(form.views.replyLikeList, 0).findViewById(R.id.replyLike_delete).performClick();
+        form.views.sliderContent.findViewById(R.id.reply_header_delete_like_continue_button).performClick();
+        Backends.awaitUntil(() -> form.replyLikes.size() == 1);
+        assertEquals("gratis", form.replyLikes.get(0).received);
+    }
 }

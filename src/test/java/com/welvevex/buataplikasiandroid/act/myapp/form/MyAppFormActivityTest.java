@@ -107,6 +107,50 @@ public class MyAppFormActivityTest {
         assertEquals("31", ((EditText) detail.views.lineLayout.getChildAt(1).findViewById(R.id.edit_text)).getText().toString());
     }
 
+    /** A form with a file line: the file a customer sent with the answer is downloaded from the submission's detail. */
+    @Test
+    public void aFileSentWithAnAnswerIsDownloadedFromItsDetail() throws Exception {
+        MyAppFormActivity forms = AppTab.tap(AppTab.open(AppTab.app(backend, "nanda", "silver")), views -> views.formLayout, MyAppFormActivity.class);
+        MyAppFormFragment list = (MyAppFormFragment) forms.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> list.forms != null);
+        list.views.addButton.performClick();
+        Intent create = shadowOf(forms).getNextStartedActivityForResult().intent;
+        MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, create).setup().get();
+        MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.views.nameInput.setText("Lamaran Kerja");
+        form.views.descriptionInput.setText("Kirim berkas lamaran");
+        addLine(form, 4, "cv", "Berkas CV", true);
+        shadowOf(editor).clickMenuItem(R.id.check);
+        Backends.awaitUntil(editor::isFinishing);
+        shadowOf(forms).receiveResult(create, Activity.RESULT_OK, null);
+        Backends.awaitUntil(() -> list.forms.size() == 1);
+
+        // the customer's answer on the form's web page, with its file
+        Forms.answer(backend, list.forms.get(0).viewUid, "Rani", Map.of("cv", "cv-rani.pdf"), Map.of("cv-rani.pdf", "Riwayat hidup Rani".getBytes()));
+
+        row(list.views.recyclerList, 0).itemView.findViewById(R.id.report).performClick();
+        MyAppFormReportActivity report = Robolectric.buildActivity(MyAppFormReportActivity.class, shadowOf(forms).getNextStartedActivity()).setup().get();
+        MyAppFormReportFragment submissions = (MyAppFormReportFragment)
+                ((MyAppFormMenuFragment) report.getSupportFragmentManager().findFragmentById(R.id.container)).tabs.get(0).fragment;
+        Backends.awaitUntil(() -> submissions.items != null && submissions.items.size() == 1);
+        row(submissions.views.list, 0).itemView.findViewById(R.id.report).performClick();
+        MyAppFormReportDetailActivity detailScreen = Robolectric.buildActivity(MyAppFormReportDetailActivity.class,
+                shadowOf(report).getNextStartedActivityForResult().intent).setup().get();
+        FormReportDetailFragment detail = (FormReportDetailFragment) detailScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> detail.reportData != null);
+        View fileLine = detail.views.lineLayout.getChildAt(0);
+        assertEquals("cv-rani.pdf", ((TextView) fileLine.findViewById(R.id.file)).getText().toString());
+
+        shadowOf(detailScreen.getApplication()).grantPermissions(app.util2.AppUtils.getImageReadPermission());
+        fileLine.findViewById(R.id.upload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTab.confirm();
+        org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(detailScreen.getContentResolver());
+        Backends.awaitUntil(() -> !downloads.getInsertStatements().isEmpty());
+        String saved = downloads.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        org.junit.Assert.assertTrue(saved, saved.endsWith("cvrani.pdf"));
+    }
+
     /** Taps the add-line button, picks the type in the dialog and fills in the new line's row. */
     private static void addLine(MyAppFormFragment2 form, int type, String label, String hint, boolean required) throws Exception {
         int lines = form.form.lines.size();
