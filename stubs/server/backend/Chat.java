@@ -118,18 +118,18 @@ final class Chat {
         return new JSONObject().put("error", false).put("message", conversation.put("messages", conversation.getJSONObject("result").getJSONArray("data")));
     }
 
-    /** The caller removes a conversation: its messages go, and its thread in the inbox shows no last message. */
+    /** The caller removes a conversation: its messages go, and its thread in the inbox of the caller's apps shows no last message. */
     private static JSONObject removeConversation(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (backend.caller(call) == null) {
             return BackendServer.failure("not signed in");
         }
         conversation(backend, call).clear();
         for (java.util.Map.Entry<String, Object> entry : backend.store.entrySet()) {
-            if (entry.getKey().startsWith("home.threads:")) {
+            if (entry.getKey().startsWith("home.threads:") && MyApps.ownApp(backend, call, entry.getKey().substring(13)) != null) {
                 for (Object thread : (List<?>) entry.getValue()) {
                     JSONObject row = (JSONObject) thread;
-                    if (String.valueOf(call.param("to_view_uid")).equals(row.optString("to_view_uid"))) {
-                        row.remove("message");
+                    if (String.valueOf(call.param("to_view_uid")).equals(row.optString("to_view_uid")) && row.optJSONObject("message") != null) {
+                        row.getJSONObject("message").put("content", "");
                     }
                 }
             }

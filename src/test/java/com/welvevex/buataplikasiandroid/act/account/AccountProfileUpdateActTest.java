@@ -82,12 +82,13 @@ public class AccountProfileUpdateActTest {
         Activity act = form.getActivity();
         form.views.nameInput.setText("Wa");
         form.views.usernameInput.setText("way");
+        int requests = backend.log.size();
         shadowOf(act).clickMenuItem(R.id.check);
         assertEquals(String.format(act.getString(R.string.form_error_min_length), act.getString(R.string.account_profile_form_name), 3),
                 String.valueOf(form.views.nameLayout.getError()));
         assertEquals(String.format(act.getString(R.string.form_error_min_length), act.getString(R.string.account_profile_form_username), 4),
                 String.valueOf(form.views.usernameLayout.getError()));
-        assertTrue(form.request == null || !backend.log.contains("POST /api/v3/account/profile_update.php"));
+        assertTrue(form.request == null || !backend.log.subList(requests, backend.log.size()).contains("POST /api/v3/account/profile_update.php"));
 
         form.views.nameInput.setText("Wayan Sukma");
         form.views.usernameInput.setText("nyoman");

@@ -72,11 +72,14 @@ public class MainActTest {
      */
     private static String ownerWithOneApp(String username) throws Exception {
         Backends.signIn(backend, username);
-        String appId = Backends.createApp(backend, username, "Toko " + username, false).getString("unique_id");
+        JSONObject app = Backends.createApp(backend, username, "Toko " + username, false);
+        String appId = app.getString("unique_id");
         // customers who wrote to the app: other users, in the app made, not in this one
-        Home.addThread(backend, appId, new JSONObject().put("to_name", "Budi").put("to_view_uid", "u1").put("unread", 1)
+        Home.addThread(backend, appId, new JSONObject().put("to_name", "Budi").put("to_view_uid", "u1").put("to_type", 2).put("unread", 1)
+                .put("from_type", 1).put("from_view_uid", app.getString("view_uid"))
                 .put("message", new JSONObject().put("content", "Masih ada?").put("creation_date", "2026-12-01 10:00:00")));
-        Home.addThread(backend, appId, new JSONObject().put("to_name", "Citra").put("to_view_uid", "u2").put("unread", 0)
+        Home.addThread(backend, appId, new JSONObject().put("to_name", "Citra").put("to_view_uid", "u2").put("to_type", 2).put("unread", 0)
+                .put("from_type", 1).put("from_view_uid", app.getString("view_uid"))
                 .put("message", new JSONObject().put("content", "Terima kasih").put("creation_date", "2026-12-01 09:00:00")));
         return appId;
     }
@@ -135,6 +138,31 @@ public class MainActTest {
         Intent conversation = Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity.class);
         assertEquals("u1", conversation.getStringExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id"));
         assertEquals(1, inbox.messageType);
+    }
+
+    /** A thread's long-press option "remove", Yes: its conversation is removed and the row shows no last message. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aConversationRemovedFromItsRowLosesItsLastMessage() throws Exception {
+        String appId = ownerWithOneApp("yanti");
+        MainAct main = homeOf(appId);
+        home(main).views.mainTab.getTabAt(2).view.performClick();
+        MessageHeaderFragment inbox = (MessageHeaderFragment) MainTab.MESSAGE.config.fragment;
+        Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 2);
+        // the row as the list lays it out
+        inbox.views.messageList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        inbox.views.messageList.layout(0, 0, 480, 2000);
+        View row = inbox.views.messageList.getChildAt(0);
+        android.widget.TextView content = row.findViewById(R.id.content_text);
+        assertEquals("Masih ada?", content.getText().toString());
+
+        row.performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.welvevex.buataplikasiandroid.act.myapp.AppTab.confirm();
+        Backends.awaitUntil(() -> content.length() == 0);
+        assertEquals("", ((java.util.List<JSONObject>) backend.store.get("home.threads:" + appId)).get(0).getJSONObject("message").getString("content"));
     }
 
     /** The name a row of the inbox list shows. */

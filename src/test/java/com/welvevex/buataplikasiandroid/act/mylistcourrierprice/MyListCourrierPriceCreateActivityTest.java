@@ -69,11 +69,7 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
         MyAppUpdateActivityTest.resume(courier.getActivity());
         android.widget.ListView rows = courier.views.priceRegionList;
         Backends.awaitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count);
-        java.util.List<app.model.CityOption> regions = new java.util.ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            regions.add((app.model.CityOption) rows.getAdapter().getItem(i));
-        }
-        return regions;
+        return ((app.courier.adapter.CourierPriceRegionAdapter) rows.getAdapter()).regions;
     }
 
     /** A platinum owner's courier: a city gets a price adjustment, which is changed and then removed. */

@@ -263,8 +263,8 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** A finished cash order: the seller's Sales tab lists it by category, and the category's row opens its revenue sheet with the order's total. */
     @Test
     public void theRevenueSheetTotalsTheFinishedSalesOfACategory() throws Exception {
-        String orderId = order("tari", "umar", false, 1);
-        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "tari");
+        String orderId = order("lestari", "umar", false, 1);
+        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "lestari");
         sell.toolbarViews.actionButton.performClick();
         Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
         OrderSellDoneActivity done = OrderFixtures.open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
@@ -275,7 +275,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         buyer.buttonHolder.receiveButton.performClick();
         Backends.awaitUntil(() -> buyer.order.orderStatus == 4);
 
-        ActivityController<MainAct> home = activityTab("tari");
+        ActivityController<MainAct> home = activityTab("lestari");
         ActivityListFragment activityTab = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
         activityTab.views.tabLayout.getTabAt(AccountTab.REVIEW.ordinal()).select();
         activityTab.views.tabLayout.getTabAt(AccountTab.SALES.ordinal()).select();

@@ -104,7 +104,7 @@ public class AccountWalletActivityTest {
         ((MembershipPaymentSelectionFragment) shown(payment)).views.changeButton.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         PaymentMethodSheet sheet = (PaymentMethodSheet) payment.getSupportFragmentManager().findFragmentByTag("dialog_change_payment");
-        Backends.awaitUntil(() -> sheet.views.methodList.getAdapter() != null && sheet.views.methodList.getAdapter().getItemCount() == 2);
+        Backends.awaitUntil(() -> sheet.views.methodList.getAdapter() != null && sheet.views.methodList.getAdapter().getItemCount() == 3);
         layOut(sheet.views.methodList).findViewHolderForAdapterPosition(1).itemView.performClick();
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment
                 && "Virtual Account".equals(((MembershipPaymentSelectionFragment) shown(payment)).views.title.getText().toString()));
