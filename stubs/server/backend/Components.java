@@ -15,6 +15,7 @@ final class Components {
     }
 
     static void register(BackendServer backend) {
+        backend.route("/api/mycomponent/shops/*", call -> shops(backend, call));
         backend.route("/api/materialdesign/result.json", call -> iconCategories(backend));
         backend.route("/api/mycomponent", call -> "GET".equals(call.method) ? ofAppView(backend, call) : create(backend, call));
         backend.route("/api/v3/mylist/view_info.php", call -> listInfo(backend, call));
@@ -148,6 +149,22 @@ final class Components {
 
     /** Components by unique id, each the form values it was created with. */
     @SuppressWarnings("unchecked")
+    /** The shops a map location may point at: the items of the caller's app (its id ends the path), by their title. */
+    private static JSONObject shops(BackendServer backend, BackendServer.Call call) throws JSONException {
+        BackendServer.User user = backend.caller(call);
+        JSONObject app = MyApps.ownApp(backend, call, call.pathId());
+        app = app != null ? app : MyApps.ownAppByViewUid(backend, call, call.pathId());
+        if (user == null || app == null) {
+            return new JSONObject().put("success", false).put("message", "no such app");
+        }
+        org.json.JSONArray shops = new org.json.JSONArray();
+        for (Map<String, String> item : Lists.ofApp(backend, user.uid, app)) {
+            shops.put(new JSONObject().put("unique_id", item.get("view_uid")).put("view_uid", item.get("view_uid"))
+                    .put("title", item.getOrDefault("title", "")).put("name", item.getOrDefault("title", "")));
+        }
+        return new JSONObject().put("success", true).put("message", "").put("data", shops);
+    }
+
     static Map<String, Map<String, String>> components(BackendServer backend) {
         return (Map<String, Map<String, String>>) backend.store.computeIfAbsent("components", k -> new ConcurrentHashMap<>());
     }
