@@ -206,7 +206,7 @@ public class MessageConversationActivityTest {
         JSONObject shop = com.welvevex.buataplikasiandroid.act.order.Market.shop(backend, "lina", "Toko lina", false);
         com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend, shop.getString("list_component"), "Keripik lina", 20000, 300);
         Backends.signIn(backend, "gita");
-        com.welvevex.buataplikasiandroid.act.order.Market.find("keripik lina").holder.w.performClick();
+        com.welvevex.buataplikasiandroid.act.order.Market.find("keripik lina").holder.addCartButton.performClick();
         String orderId = com.welvevex.buataplikasiandroid.act.order.Market.checkout(backend, "", 0)
                 .getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
         String orderNo = Orders.orders(backend).get(orderId).getString("order_no");

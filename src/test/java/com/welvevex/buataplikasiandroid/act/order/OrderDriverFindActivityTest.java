@@ -53,7 +53,7 @@ public class OrderDriverFindActivityTest extends com.welvevex.buataplikasiandroi
 
         Backends.signIn(backend, "rudi");
         ItemViewCourierTest.deviceAt(-8.65, 115.22);
-        Market.find("nasi").holder.w.performClick();
+        Market.find("nasi").holder.addCartButton.performClick();
         CartAct cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
         Intent addressForm = Market.started(MyUserAddressUpdateActivity.class);
         Market.fillAddress(addressForm);
@@ -74,9 +74,9 @@ public class OrderDriverFindActivityTest extends com.welvevex.buataplikasiandroi
         fragment.views.paymentTypeButton2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PaymentTypeFragment payment = (PaymentTypeFragment) Market.shown(cart);
-        Backends.awaitUntil(() -> payment.views.listView.getAdapter() != null);
-        shadowOf(payment.views.listView).populateItems();
-        payment.views.listView.getChildAt(1).performClick();
+        Backends.awaitUntil(() -> payment.views.list.getAdapter() != null);
+        shadowOf(payment.views.list).populateItems();
+        payment.views.list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment.views.checkoutButton.performClick();
 
