@@ -88,13 +88,13 @@ public class ActivityListFragmentTest {
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.views.scanQrButton.performClick();
-        Intent scan = Backends.awaitNextActivity(main);
+        Intent scan = Backends.awaitStarted(QRScanActivity.class);
         QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class, scan).setup().get();
         // The camera decodes the customer's order code.
         scanner.codeScanner.decodeCallback.onDecoded(new Result(orderId, null, null, BarcodeFormat.QR_CODE));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        Intent opened = Backends.awaitNextActivity(main);
+        Intent opened = Backends.awaitStarted(OrderSellDetailActivity.class);
         assertEquals(OrderSellDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(orderId, opened.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
     }
