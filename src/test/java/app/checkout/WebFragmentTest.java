@@ -91,7 +91,7 @@ public class WebFragmentTest {
         MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
         MainAct main = (MainAct) tab.getActivity();
 
-        tab.views.switchModeWeb.performClick();
+        Backends.tap(tab.views.switchModeWeb);
         Intent restart = Backends.awaitStarted(MainAct.class);
         assertTrue(main.isFinishing());
         Backends.awaitUntil(() -> app.optInt("app_mode") == 1);

@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * Stand-in for the sliding up panel library's SlidingUpPanelLayout (its served AAR is built on the
- * old support library). A plain FrameLayout: the first child is the main content, the second the
- * panel, which rests at the bottom showing panelHeight pixels when collapsed, half the layout when
+ * old support library). A plain FrameLayout: the first child is the main content, laid out above
+ * the collapsed panel (its height less panelHeight, all of it when the panel is hidden), the second
+ * the panel, which rests at the bottom showing panelHeight pixels when collapsed, half the layout when
  * anchored, all of it when expanded and nothing when hidden. No drag gestures; state changes are
  * immediate and reported to the listeners. Only the members the app calls.
  */
@@ -59,6 +60,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
         }
         PanelState previous = panelState;
         panelState = state;
+        requestLayout();
         placePanel();
         View panel = getPanel();
         for (PanelSlideListener listener : new ArrayList<>(listeners)) {
@@ -72,6 +74,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     public void setPanelHeight(int height) {
         panelHeight = height;
+        requestLayout();
         placePanel();
     }
 
@@ -96,6 +99,16 @@ public class SlidingUpPanelLayout extends FrameLayout {
         View main = getChildCount() > 0 ? getChildAt(0) : null;
         if (main != null) {
             main.setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        View main = getChildCount() > 0 ? getChildAt(0) : null;
+        if (main != null && panelState != PanelState.HIDDEN) {
+            main.measure(MeasureSpec.makeMeasureSpec(main.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(0, getMeasuredHeight() - panelHeight), MeasureSpec.EXACTLY));
         }
     }
 

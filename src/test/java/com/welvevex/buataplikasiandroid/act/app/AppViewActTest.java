@@ -50,7 +50,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
 
         // The App tab's preview.
         MyAppFragment3 tab = Backends.appTab(preview.appData.uniqueId);
-        tab.views.appViewApp.performClick();
+        Backends.tap(tab.views.appViewApp);
         AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
         Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
         assertEquals(2, view.appState.components.size());

@@ -31,7 +31,7 @@ public class CartActTest extends OrderFixtures.Shop {
     /** A new buyer finds the product and taps its buy button: the cart it opens is for the product's shop. */
     private static Intent buy(String buyer) throws Exception {
         Backends.signIn(backend, buyer);
-        Market.find("kopi").holder.w.performClick();
+        Backends.tap(Market.find("kopi").holder.w);
         Intent cart = Market.started(CartAct.class);
         assertEquals(OrderFixtures.shopApp, cart.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id"));
         return cart;
@@ -53,9 +53,9 @@ public class CartActTest extends OrderFixtures.Shop {
     public void whatWasAddedTwiceIsCheckedOutAsOneLineOfTwo() throws Exception {
         Backends.signIn(backend, "bayu");
         ProductViewFragment product = Market.find("kopi");
-        product.holder.K.performClick();
+        Backends.tap(product.holder.K);
         Backends.awaitUntil(() -> Orders.cart(backend, "bayu").size() == 1);
-        product.holder.w.performClick();
+        Backends.tap(product.holder.w);
 
         Intent next = Market.checkout(backend, "", 1);
         JSONObject order = Orders.orders(backend).get(next.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
@@ -75,7 +75,7 @@ public class CartActTest extends OrderFixtures.Shop {
         Backends.awaitUntil(() -> fragment.checkout != null && fragment.checkout.districtName != null);
         int ordersBefore = Orders.orders(backend).size();
 
-        fragment.views.checkoutButton.performClick();
+        Backends.tap(fragment.views.checkoutButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(cart.getString(R.string.cart_payment_type_not_select_payment_type), ShadowToast.getTextOfLatestToast());
         assertTrue(fragment.views.checkoutButton.isEnabled());

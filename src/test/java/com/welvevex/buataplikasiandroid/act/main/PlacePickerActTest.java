@@ -42,7 +42,7 @@ public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.Backend
         MyMapFormFragment2 form = (MyMapFormFragment2) Market.shown(activity);
         form.views.name.setText("Toko Pusat");
 
-        form.views.locationButton.performClick();
+        Backends.tap(form.views.locationButton);
         Intent pick = Market.started(PlacePickerAct.class);
         PlacePickerAct picker = Robolectric.buildActivity(PlacePickerAct.class, pick).setup().get();
         PlacePickerFragment places = (PlacePickerFragment) Market.shown(picker);
@@ -55,7 +55,7 @@ public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.Backend
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
         form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("pin.png")));
-        form.views.saveLocation.performClick();
+        Backends.tap(form.views.saveLocation);
         Backends.awaitUntil(activity::isFinishing);
         Map<String, String> location = ((Map<String, Map<String, String>>) backend.store.get("locations")).values().iterator().next();
         assertEquals("Toko Pusat", location.get("name"));

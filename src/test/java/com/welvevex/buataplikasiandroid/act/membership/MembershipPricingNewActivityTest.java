@@ -62,7 +62,7 @@ public class MembershipPricingNewActivityTest {
     /** Taps the subscribe button of the plan card at this position; returns the pricing screen. */
     private static androidx.fragment.app.FragmentActivity subscribe(SubscriptionFragment pricing, int position) {
         View card = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(pricing.getActivity()), position);
-        card.findViewById(R.id.subscribe_button).performClick();
+        Backends.tap(card.findViewById(R.id.subscribe_button));
         shadowOf(Looper.getMainLooper()).idle();
         return pricing.getActivity();
     }
@@ -85,7 +85,7 @@ public class MembershipPricingNewActivityTest {
         View premium = (View) cards.instantiateItem(new android.widget.FrameLayout(activity), 1);
         assertEquals("Rp 99K", ((android.widget.TextView) premium.findViewById(R.id.subscription_package_price)).getText().toString());
 
-        pricing.viewHolder.endArrow.performClick();
+        Backends.tap(pricing.viewHolder.endArrow);
         Backends.awaitUntil(() -> pricing.viewHolder.planPager.getCurrentItem() == 1);
         assertEquals(View.VISIBLE, pricing.viewHolder.startArrow.getVisibility());
     }
@@ -97,14 +97,14 @@ public class MembershipPricingNewActivityTest {
         androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 1);
         SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
         layOut(sheet.views.subscriptionList);
-        sheet.views.selectButton.performClick();
+        Backends.tap(sheet.views.selectButton);
 
         Intent detailIntent = Backends.awaitStarted(SubscriptionDetailActivity.class);
         SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class, detailIntent).setup().get();
         SubscriptionDetailFragment form = (SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
-        form.views.plusButton.performClick();
+        Backends.tap(form.views.plusButton);
         assertEquals("Rp 198.000", form.views.totalText.getText().toString());
-        form.views.submitButton.performClick();
+        Backends.tap(form.views.submitButton);
         yes();
 
         Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
@@ -115,7 +115,7 @@ public class MembershipPricingNewActivityTest {
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment);
         MembershipPaymentSelectionFragment selection = (MembershipPaymentSelectionFragment) shown(payment);
         assertEquals("Bronze 2 months", selection.views.membershipName.getText().toString());
-        selection.views.submitButton.performClick();
+        Backends.tap(selection.views.submitButton);
         yes();
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentConfirmFragment);
         MembershipPaymentConfirmFragment confirm = (MembershipPaymentConfirmFragment) shown(payment);
@@ -123,7 +123,7 @@ public class MembershipPricingNewActivityTest {
         assertEquals(Wallet.UNPAID, order.get("status"));
 
         // the transfer reported as made: it waits for the check of the payment, which only the payment's arrival settles
-        confirm.views.submitButton.performClick();
+        Backends.tap(confirm.views.submitButton);
         yes();
         Intent confirmed = Backends.awaitStarted(MembershipConfirmPaymentActivity.class);
         assertEquals(uniqueId, confirmed.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
@@ -138,7 +138,7 @@ public class MembershipPricingNewActivityTest {
         Backends.signIn(backend, "hana");
         androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 0);
         TrialDialog dialog = (TrialDialog) activity.getSupportFragmentManager().findFragmentByTag("trial_activation_dialog");
-        dialog.views.trialButton.performClick();
+        Backends.tap(dialog.views.trialButton);
         yes();
 
         Backends.awaitUntil(() -> "The free trial can not be activated for this account.".equals(ShadowToast.getTextOfLatestToast()));
@@ -153,7 +153,7 @@ public class MembershipPricingNewActivityTest {
         MembershipReferralActivity activity = AccountProfileActivityTest.fromProfile(R.id.layout_referral, MembershipReferralActivity.class);
         app.membership2.MembershipReferralFragment referral = (app.membership2.MembershipReferralFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> referral.viewHolder.linkView.getText().toString().endsWith("invitedby=kiki"));
-        referral.viewHolder.listButton.performClick();
+        Backends.tap(referral.viewHolder.listButton);
         MembershipListReferralActivity list = Robolectric.buildActivity(MembershipListReferralActivity.class, Backends.awaitStarted(MembershipListReferralActivity.class)).setup().get();
         app.membership2.MembershipListReferralFragment friends = (app.membership2.MembershipListReferralFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> friends.viewHolder.list.getAdapter() != null);
@@ -167,8 +167,8 @@ public class MembershipPricingNewActivityTest {
     /** Answers yes in the dialog last shown. */
     private static void yes() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        Backends.tap(dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static androidx.fragment.app.Fragment shown(MembershipPaymentSelectionActivity activity) {

@@ -94,7 +94,7 @@ public class MessageConversationActivityTest {
         assertEquals(0, chat.views.messageList.getAdapter().getCount());
 
         chat.views.msgInput.setText("Apakah barang ini masih ada?");
-        chat.views.sendButton.performClick();
+        Backends.tap(chat.views.sendButton);
         assertEquals("", chat.views.msgInput.getText().toString());
         Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
 
@@ -111,7 +111,7 @@ public class MessageConversationActivityTest {
         Backends.signIn(backend, "tono");
         MessageConversationFragment chat = openFromHome();
 
-        chat.views.sendButton.performClick();
+        Backends.tap(chat.views.sendButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(backend.log.contains("POST /api/user/message/send"));
     }
@@ -160,7 +160,7 @@ public class MessageConversationActivityTest {
                 .put("name", "Dewi").put("email", "dewi@mail.example").put("partner_status", 1));
         // The chat button of the partner's row in the app's partner list.
         ReportUserFragment partners = MyAppPartnerActivityTest.partners(backend, app);
-        AppTab.row(partners.submenuListener.binding.accountList, 0).findViewById(R.id.chat).performClick();
+        Backends.tap(AppTab.row(partners.submenuListener.binding.accountList, 0).findViewById(R.id.chat));
         MessageConversationFragment chat = AppTab.start(Backends.awaitStarted(MessageConversationActivity.class),
                 MessageConversationActivity.class).conversationFragment;
         Backends.awaitUntil(() -> !chat.loading && chat.allowedMimeTypes.contains("pdf"));

@@ -104,7 +104,7 @@ public class MyAppPluginActivityTest {
         MyAppCheckoutPluginActivity checkout = open(page.views.button, MyAppCheckoutPluginActivity.class);
         MyAppPluginCheckoutFragment bill = (MyAppPluginCheckoutFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> bill.checkout != null && bill.views.plusButton.isEnabled());
-        bill.views.plusButton.performClick();
+        Backends.tap(bill.views.plusButton);
         Backends.awaitUntil(() -> bill.checkout.pluginNum == 2 && bill.views.continueButton.isEnabled());
         // Two months at 50,000 instead of 75,000.
         assertEquals(100000, bill.checkout.pluginTotal);
@@ -129,8 +129,8 @@ public class MyAppPluginActivityTest {
     public void aFreeTrialAskedForIsNotGrantedByTheRequest() throws Exception {
         MyAppPluginActivity activity = open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class);
         MyAppPluginFragment2 page = page(plugins(activity), "Invoice");
-        page.views.button.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(page.views.button);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Backends.awaitUntil(() -> page.getActivity().isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("14-day free trial of Invoice was asked for"));

@@ -92,7 +92,7 @@ public class MyAppUpdateActivityTest {
     @Test
     public void theNewNameIsSavedAndTheFormCloses() throws Exception {
         MyAppFragment3 tab = appTab(backend, "lina");
-        tab.views.titleLayout.performClick();
+        Backends.tap(tab.views.titleLayout);
         MyAppUpdateActivity update = started(tab, MyAppUpdateActivity.class);
         MyAppFormFragment form = (MyAppFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.appData != null);

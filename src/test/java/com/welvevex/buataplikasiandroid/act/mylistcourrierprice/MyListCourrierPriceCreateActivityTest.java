@@ -24,7 +24,7 @@ import backend.Courier;
 public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** The courier form's button for a price by weight: the create screen it opens. */
     private static MyListCourrierPriceCreateActivity open(MyListCourierFragment courier) throws Exception {
-        courier.views.priceCustomButton.performClick();
+        Backends.tap(courier.views.priceCustomButton);
         return MyAppUpdateActivityTest.build(MyListCourrierPriceCreateActivity.class, Backends.awaitNextActivity(courier.getActivity()));
     }
 

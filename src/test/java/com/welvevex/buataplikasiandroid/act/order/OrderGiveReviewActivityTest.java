@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.welvevex.buataplikasiandroid.Backends;
 import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -27,7 +28,7 @@ public class OrderGiveReviewActivityTest extends OrderFixtures.Shop {
         OrderDetailFragment order = OrderFixtures.receivedOrder(backend);
         GiveReviewFragment fragment = (GiveReviewFragment) Market.shown(OrderFixtures.open(order.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class));
         fragment.views.noteInput.setText("Mantap");
-        fragment.views.submitButton.performClick();
+        Backends.tap(fragment.views.submitButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(fragment.getString(R.string.order_give_review_no_rating), ShadowToast.getTextOfLatestToast());

@@ -48,7 +48,7 @@ public class ReplyHeaderUpdateActivityTest {
         chatbot.views.chatbotSwitch.setChecked(true);
         ReplyHeaderCreateActivityTest.save(chatbot, ReplyHeaderCreateActivityTest.add(chatbot), reply);
         Backends.awaitUntil(() -> chatbot.views.chatbotList.getAdapter() != null && chatbot.views.chatbotList.getAdapter().getCount() == 1);
-        chatbot.views.chatbotList.getAdapter().getView(0, null, chatbot.views.chatbotList).findViewById(R.id.chatbotList_update).performClick();
+        Backends.tap(Backends.shownRow(chatbot.views.chatbotList, 0).findViewById(R.id.chatbotList_update));
         ReplyHeaderUpdateActivity activity = AppTab.start(Backends.awaitStarted(ReplyHeaderUpdateActivity.class), ReplyHeaderUpdateActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

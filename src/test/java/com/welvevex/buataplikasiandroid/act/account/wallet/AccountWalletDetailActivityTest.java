@@ -56,8 +56,8 @@ public class AccountWalletDetailActivityTest {
         MembershipPaymentSelectionActivity selection = Robolectric.buildActivity(MembershipPaymentSelectionActivity.class, paymentIntent).setup().get();
         Backends.awaitUntil(() -> shown(selection) instanceof MembershipPaymentSelectionFragment
                 && ((MembershipPaymentSelectionFragment) shown(selection)).views.submitButton.hasOnClickListeners());
-        ((MembershipPaymentSelectionFragment) shown(selection)).views.submitButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((MembershipPaymentSelectionFragment) shown(selection)).views.submitButton);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> shown(selection) instanceof MembershipPaymentConfirmFragment);
         Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
 
@@ -67,8 +67,8 @@ public class AccountWalletDetailActivityTest {
         assertEquals(order.get("payment_code"), payment.views.accountNumber.getText().toString());
         assertEquals("Rp. 100.000", payment.views.packageQty.getText().toString());
 
-        payment.views.confirmButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(payment.views.confirmButton);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent confirm = Backends.awaitStartedActivity();
         assertEquals(AccountWalletConfirmPaymentActivity.class.getName(), confirm.getComponent().getClassName());
         Robolectric.buildActivity(AccountWalletConfirmPaymentActivity.class, confirm).setup();

@@ -63,7 +63,7 @@ public class MyAppFormActivityTest {
         assertEquals(View.VISIBLE, list.views.noFormLayout.getVisibility());
 
         // The new form: its name, then a short text line and a required number line.
-        list.views.addButton.performClick();
+        Backends.tap(list.views.addButton);
         Intent create = shadowOf(forms).getNextStartedActivityForResult().intent;
         MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, create).setup().get();
         MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -86,7 +86,7 @@ public class MyAppFormActivityTest {
 
         // The form's report lists the submission; its detail shows each line's value.
         RecyclerView.ViewHolder row = row(list.views.recyclerList, 0);
-        row.itemView.findViewById(R.id.report).performClick();
+        Backends.tap(row.itemView.findViewById(R.id.report));
         Intent reportIntent = shadowOf(forms).getNextStartedActivity();
         MyAppFormReportActivity report = Robolectric.buildActivity(MyAppFormReportActivity.class, reportIntent).setup().get();
         // The form report is the first tab of the report screen.
@@ -96,7 +96,7 @@ public class MyAppFormActivityTest {
         assertEquals(1, submissions.items.size());
         RecyclerView.ViewHolder sent = row(submissions.views.list, 0);
         assertEquals("Sri", ((TextView) sent.itemView.findViewById(R.id.name)).getText().toString());
-        sent.itemView.findViewById(R.id.report).performClick();
+        Backends.tap(sent.itemView.findViewById(R.id.report));
         Intent detailIntent = shadowOf(report).getNextStartedActivityForResult().intent;
         MyAppFormReportDetailActivity detailScreen = Robolectric.buildActivity(MyAppFormReportDetailActivity.class, detailIntent).setup().get();
         FormReportDetailFragment detail = (FormReportDetailFragment) detailScreen.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -110,10 +110,10 @@ public class MyAppFormActivityTest {
     /** Taps the add-line button, picks the type in the dialog and fills in the new line's row. */
     private static void addLine(MyAppFormFragment2 form, int type, String label, String hint, boolean required) throws Exception {
         int lines = form.form.lines.size();
-        form.views.addButton.performClick();
+        Backends.tap(form.views.addButton);
         Backends.awaitUntil(() -> form.formTypeDialog.getDialog() != null && form.formTypeDialog.getDialog().isShowing());
         RecyclerView types = form.formTypeDialog.getDialog().findViewById(R.id.list);
-        row(types, type).itemView.findViewById(R.id.form_layout).performClick();
+        Backends.tap(row(types, type).itemView.findViewById(R.id.form_layout));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(lines + 1, form.form.lines.size());
         MyAppFormAdapter2.FormLineHolder line = (MyAppFormAdapter2.FormLineHolder) row(form.views.lineList, lines);
