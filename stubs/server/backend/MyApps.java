@@ -184,7 +184,7 @@ public final class MyApps {
         final String uniqueId = app.getString("unique_id");
         backend.route("/api/myapp/" + uniqueId, detail -> detail(backend, detail, uniqueId));
         backend.route("/api/myapp/data/" + uniqueId, data -> ownApp(backend, data, uniqueId) == null ? unauthorized()
-                : new JSONObject().put("success", true).put("data", new JSONObject().put("user_count", 0)));
+                : new JSONObject().put("success", true).put("data", new JSONObject().put("user_count", Members.ofApp(backend, uniqueId).size())));
         AppImages.routeApp(backend, app.getString("view_uid"));
         return app;
     }

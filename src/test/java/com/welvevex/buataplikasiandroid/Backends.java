@@ -254,10 +254,18 @@ public final class Backends {
     public static void tap(android.view.View control) {
         shadowOf(Looper.getMainLooper()).idle();
         if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0) {
-            throw new AssertionError("not seen: " + (control.getId() == android.view.View.NO_ID ? control.toString() : control.getResources().getResourceEntryName(control.getId()))
-                    + " shown " + control.isShown() + ", " + control.getWidth() + "x" + control.getHeight());
+            android.view.View hidden = control;
+            while (hidden.getVisibility() == android.view.View.VISIBLE && hidden.getParent() instanceof android.view.View) {
+                hidden = (android.view.View) hidden.getParent();
+            }
+            throw new AssertionError("not seen: " + name(control) + " shown " + control.isShown() + " (hidden: " + name(hidden) + "), "
+                    + control.getWidth() + "x" + control.getHeight());
         }
         control.performClick();
+    }
+
+    private static String name(android.view.View view) {
+        return view.getId() == android.view.View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** The row a list shows at this position, once its window is laid out, as a user sees it. */

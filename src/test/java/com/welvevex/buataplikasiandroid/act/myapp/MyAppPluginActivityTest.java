@@ -78,6 +78,9 @@ public class MyAppPluginActivityTest {
     /** The row of the plugin of this name. */
     private static View row(MyAppPluginFragment list, String name) {
         for (int i = 0; i < list.plugins.size(); i++) {
+            // scrolled to, as a user scrolls to a row below the screen
+            list.holder.pluginList.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             View row = list.holder.pluginList.findViewHolderForAdapterPosition(i).itemView;
             if (name.contentEquals(((TextView) row.findViewById(R.id.plugin_name)).getText())) {
                 return row;
