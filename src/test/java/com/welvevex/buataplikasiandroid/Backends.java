@@ -258,7 +258,7 @@ public final class Backends {
             while (hidden.getVisibility() == android.view.View.VISIBLE && hidden.getParent() instanceof android.view.View) {
                 hidden = (android.view.View) hidden.getParent();
             }
-            throw new AssertionError("not seen: " + name(control) + " shown " + control.isShown() + " (hidden: " + name(hidden) + "), "
+            throw new AssertionError("not seen: " + name(control) + " shown " + control.isShown() + (control.isShown() ? "" : " (hidden by " + name(hidden) + ")") + ", "
                     + control.getWidth() + "x" + control.getHeight());
         }
         control.performClick();
