@@ -151,6 +151,21 @@ public class AccountSettingActTest {
         again.pause().stop().destroy();
     }
 
+    /** A new user's shipment form offers to find the address from the device's position: Yes fills in its district. */
+    @Test
+    public void theAddressIsDetectedFromTheDevicesPosition() throws Exception {
+        Backends.signIn(backend, "wayan");
+        com.welvevex.buataplikasiandroid.act.item.ItemViewCourierTest.deviceAt(-8.69, 115.23);
+        ActivityController<AccountSettingAct> screen = open();
+        ShipmentFormFragment form = (ShipmentFormFragment) AccountSettingTab.SHIPMENT.fragment;
+        Backends.awaitUntil(() -> form.address != null && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.awaitUntil(() -> "Denpasar Selatan".equals(form.views.districtInput.getText().toString()));
+        assertEquals("Kota Denpasar", form.views.cityInput.getText().toString());
+        screen.pause().stop().destroy();
+    }
+
     /** "Logout all devices", Yes: every session of the user ends, the login screen opens. */
     @Test
     public void loggingOutOfAllDevicesEndsEverySession() throws Exception {

@@ -105,7 +105,9 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
             assertEquals("15", String.valueOf(update.views.adjustmentInput.getText()));
             update.views.adjustmentInput.setText("-5");
         }, R.id.check);
-        assertEquals(-5, regionsAfterReturn(courier, 1).get(0).adjustment);
+        // the list re-read on return shows the new adjustment
+        MyAppUpdateActivityTest.resume(courier.getActivity());
+        Backends.awaitUntil(() -> ((app.courier.adapter.CourierPriceRegionAdapter) courier.views.priceRegionList.getAdapter()).regions.get(0).adjustment == -5);
         courier.views.priceRegionList.getAdapter().getView(0, null, courier.views.priceRegionList).findViewById(R.id.update_button).performClick();
         MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> { }, R.id.delete);
         regionsAfterReturn(courier, 0);
