@@ -181,7 +181,11 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
      */
     private static JSONObject book(ServiceVariantSheet sheet, int row) throws Exception {
         Backends.awaitUntil(() -> variantLoads() == loads + 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the last load's reply reaches the sheet, as a user waits for the list, before the pick
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         RecyclerView list = sheet.views.variantList;
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 800, list.getMeasuredHeight());
