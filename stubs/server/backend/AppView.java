@@ -32,7 +32,7 @@ final class AppView {
 
     /** Any user's app whose key (view_uid, unique_id) holds the value, or null. */
     private static JSONObject app(BackendServer backend, String key, String value) throws JSONException {
-        for (BackendServer.User user : new java.util.HashSet<>(backend.usersByName.values())) {
+        for (BackendServer.User user : backend.users()) {
             for (JSONObject app : MyApps.apps(backend, user).toArray(new JSONObject[0])) {
                 if (app.getString(key).equals(value)) {
                     return app;

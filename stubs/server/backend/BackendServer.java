@@ -85,6 +85,11 @@ public final class BackendServer {
     private final HttpServer server;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     final Map<String, User> usersByName = new ConcurrentHashMap<>();
+
+    /** Every registered user once: usersByName holds each under the username and the email. */
+    java.util.Set<User> users() {
+        return new java.util.HashSet<>(usersByName.values());
+    }
     final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     final Map<String, User> usersByBearer = new ConcurrentHashMap<>();
     /** What the areas' endpoints have stored, by the area's own keys. */

@@ -280,7 +280,7 @@ final class Components {
                 entry = settings(entry.getString("unique_id"), component).put("category", category)
                         .put("seq", entry.getInt("seq")).put("size", entry.optInt("size", 1));
                 BackendServer.User owner = null;
-                for (BackendServer.User user : new java.util.HashSet<>(backend.usersByName.values())) {
+                for (BackendServer.User user : backend.users()) {
                     owner = user.uid.equals(component.get("owner")) ? user : owner;
                 }
                 entry.put("list", Lists.of(backend, entry.getString("unique_id"), null))

@@ -329,7 +329,7 @@ public final class Drivers {
             if (order.has("driver_assigned")) {
                 return BackendServer.failure("a driver already took this order");
             }
-            for (BackendServer.User seller : new java.util.HashSet<>(backend.usersByName.values())) {
+            for (BackendServer.User seller : backend.users()) {
                 for (JSONObject app : seller.uid.equals(order.optString("seller")) ? MyApps.apps(backend, seller) : List.<JSONObject>of()) {
                     if (order.has("app_unique_id") && !order.getString("app_unique_id").equals(app.getString("unique_id"))) {
                         continue;

@@ -58,7 +58,7 @@ public final class Orders {
 
     /** The app, of any user, whose unique id or view uid is given; null when none is. */
     static JSONObject app(BackendServer backend, String id) throws JSONException {
-        for (BackendServer.User user : new java.util.HashSet<>(backend.usersByName.values())) {
+        for (BackendServer.User user : backend.users()) {
             for (JSONObject app : MyApps.apps(backend, user).toArray(new JSONObject[0])) {
                 if (app.getString("unique_id").equals(id) || app.getString("view_uid").equals(id)) {
                     return app;
@@ -650,7 +650,7 @@ public final class Orders {
                 .put("category", order.get("category")).put("customer_name", order.get("customer_name"))
                 .put("app_name", order.get("supplier_name")).put("creation_date", now());
         for (String[] party : new String[][] {{"buyer", "shopping"}, {"seller", "sales"}}) {
-            for (BackendServer.User user : new java.util.HashSet<>(backend.usersByName.values())) {
+            for (BackendServer.User user : backend.users()) {
                 if (user.uid.equals(order.getString(party[0]))) {
                     Home.notify(backend, user.fields.get("username"), party[1], item);
                 }

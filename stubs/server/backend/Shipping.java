@@ -159,7 +159,7 @@ final class Shipping {
         int kilometres = Math.max(1, (metres + 999) / 1000);
         long perKilometre = item.getLong("price");
         int above = -1;
-        for (BackendServer.User seller : new java.util.HashSet<>(backend.usersByName.values())) {
+        for (BackendServer.User seller : backend.users()) {
             if (seller.uid.equals(item.getString("seller"))) {
                 for (JSONObject tier : Courier.prices(backend, seller.fields.get("username"), item.getString("view_uid")).toArray(new JSONObject[0])) {
                     if (tier.getInt("greater_than") < kilometres && tier.getInt("greater_than") > above) {
