@@ -53,7 +53,7 @@ public class InvoiceTemplateDialogTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
         InvoiceTemplateDialog sheet = openSheet("wati");
 
-        sheet.viewHolder.templateButton.performClick();
+        Backends.tap(sheet.viewHolder.templateButton);
         assertFalse(sheet.viewHolder.templateLayout.isEnabled());
         Backends.awaitUntil(() -> sheet.viewHolder.templateLayout.isEnabled());
         assertTrue(backend.log.contains(TEMPLATE_PATH));
@@ -67,7 +67,7 @@ public class InvoiceTemplateDialogTest {
         InvoiceTemplateDialog sheet = openSheet("joko");
         int requests = backend.log.size();
 
-        sheet.viewHolder.templateButton.performClick();
+        Backends.tap(sheet.viewHolder.templateButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sheet.getString(R.string.message_conversation_attach_download_permission_error), ShadowToast.getTextOfLatestToast());
         assertEquals(requests, backend.log.size());

@@ -59,9 +59,9 @@ public class ActivityListFragmentTest {
         MainFragment home = home(Robolectric.buildActivity(MainAct.class).setup().get());
         MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
         Backends.awaitUntil(() -> tab.views != null);
-        tab.views.appSettingApp.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(tab.views.appSettingApp);
         MyAppSettingListActivity settings = Robolectric.buildActivity(MyAppSettingListActivity.class, Backends.awaitStartedActivity()).setup().get();
-        settings.findViewById(R.id.setting_order).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(settings.findViewById(R.id.setting_order));
         MyAppSettingOrderActivity orders = Robolectric.buildActivity(MyAppSettingOrderActivity.class, Backends.awaitStartedActivity()).setup().get();
         MyAppOrderSettingFragment form = (MyAppOrderSettingFragment) orders.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.settings != null);
@@ -72,7 +72,7 @@ public class ActivityListFragmentTest {
         // A customer finds the seller's product, added on the list form, and orders it in the cart.
         Market.addProduct(backend, OrderFixtures.listComponent(backend, "seno", app.getString("unique_id")), "Servis ringan", 75000, 1000);
         Backends.signIn(backend, "citra");
-        Market.find("servis").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("servis").holder.addCartButton);
         String orderId = Market.checkout(backend, "", 0).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
 
         // The seller opens the app again: the screens it had open are closed.
@@ -87,7 +87,7 @@ public class ActivityListFragmentTest {
         assertEquals(View.VISIBLE, activity.views.scanQrButton.getVisibility());
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.views.scanQrButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(activity.views.scanQrButton);
         Intent scan = Backends.awaitStarted(QRScanActivity.class);
         QRScanActivity scanner = Robolectric.buildActivity(QRScanActivity.class, scan).setup().get();
         // The camera decodes the customer's order code.

@@ -98,13 +98,13 @@ public class WebFragmentTest {
         JSONObject app = Backends.createApp(backend, "sari", "Toko Sari", true);
         MyWebLayoutPreviewFragment builder = websiteBuilder();
         MyWebLayoutActivity activity = (MyWebLayoutActivity) builder.getActivity();
-        builder.views.editColorLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(builder.views.editColorLayout);
         shadowOf(Looper.getMainLooper()).idle();
         EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
         // the sheet's first swatch, the custom colour, then the font colour
-        MyAppLayoutActivityTest.laidOut(colours.viewHolder.colorList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_color).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(MyAppLayoutActivityTest.laidOut(colours.viewHolder.colorList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_color));
         MyAppLayoutActivityTest.pickColour(activity, "43A047");
-        colours.viewHolder.fontColorLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(colours.viewHolder.fontColorLayout);
         MyAppLayoutActivityTest.pickColour(activity, "212121");
         assertEquals(0xFF43A047, MyAppLayoutActivityTest.headerColour(builder.views.mainLayout));
         assertEquals(0xFF212121, ((TextView) builder.views.mainLayout.findViewById(R.id.header_text)).getCurrentTextColor());
@@ -134,7 +134,7 @@ public class WebFragmentTest {
         MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
         MainAct main = (MainAct) tab.getActivity();
 
-        tab.views.switchModeWeb.performClick();
+        Backends.tap(tab.views.switchModeWeb);
         Intent restart = Backends.awaitStarted(MainAct.class);
         assertTrue(main.isFinishing());
         Backends.awaitUntil(() -> app.optInt("app_mode") == 1);

@@ -66,7 +66,7 @@ public class BillFragmentTest {
         // PPOB components are for paid members
         JSONObject app = AppTab.app(backend, owner, "premium");
         new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
-        AppTab.tab(AppTab.open(app)).views.appEditApp.performClick();
+        Backends.tap(AppTab.tab(AppTab.open(app)).views.appEditApp);
         MyAppLayoutActivity layout = Robolectric.buildActivity(MyAppLayoutActivity.class, Backends.awaitStarted(MyAppLayoutActivity.class)).setup().get();
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null
                 && ((MyAppPreviewFragment) layout.fragment).appData != null);
@@ -78,7 +78,7 @@ public class BillFragmentTest {
         shadowOf(create).clickMenuItem(R.id.check);
         Backends.awaitUntil(create::isFinishing);
         OrderFixtures.closeAll();
-        AppTab.tab(AppTab.open(app)).views.appViewApp.performClick();
+        Backends.tap(AppTab.tab(AppTab.open(app)).views.appViewApp);
         AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
         Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
         View root = view.getWindow().getDecorView();
@@ -98,33 +98,33 @@ public class BillFragmentTest {
         RecyclerView headers = ((PpobHeaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_list)).binding.recyclerView;
         Backends.awaitUntil(() -> headers.getAdapter() != null && headers.getAdapter().getItemCount() == 1);
         AppTab.row(headers, 0);
-        AppTab.row(((HeaderAdapter.HeaderViewHolder) headers.findViewHolderForAdapterPosition(0)).binding.listView, 0).performClick();
+        Backends.tap(AppTab.row(((HeaderAdapter.HeaderViewHolder) headers.findViewHolderForAdapterPosition(0)).binding.listView, 0));
         shadowOf(Looper.getMainLooper()).idle();
         BillFragment bill = (BillFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> bill.productList != null);
 
         // Neither region nor number yet.
-        bill.binding.submitButton.performClick();
+        Backends.tap(bill.binding.submitButton);
         assertEquals(activity.getString(R.string.fragment_component_ppob_bill_warning_region_and_value_empty, "Nomor pelanggan"),
                 ShadowToast.getTextOfLatestToast());
 
-        bill.binding.valueLayout.performClick();
+        Backends.tap(bill.binding.valueLayout);
         shadowOf(Looper.getMainLooper()).idle();
         RegionPickerDialog picker = (RegionPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog_region");
-        picker.binding.listView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        picker.binding.applyButton.performClick();
+        Backends.tap(picker.binding.listView.findViewHolderForAdapterPosition(1).itemView);
+        Backends.tap(picker.binding.applyButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("PDAMBGR", bill.ppobCode);
         assertEquals("PDAM Kota Bogor", bill.binding.regionText.getText().toString());
 
         // A number without a bill stays on this screen.
         bill.binding.inputText.setText("0099999");
-        bill.binding.submitButton.performClick();
+        Backends.tap(bill.binding.submitButton);
         Backends.awaitUntil(() -> bill.binding.submitButton.isEnabled());
         assertEquals(bill, activity.getSupportFragmentManager().findFragmentById(R.id.container));
 
         bill.binding.inputText.setText("0012345");
-        bill.binding.submitButton.performClick();
+        Backends.tap(bill.binding.submitButton);
         Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ConfirmBillFragment);
         ConfirmBillFragment confirm = (ConfirmBillFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> confirm.selectedProduct != null);

@@ -63,7 +63,7 @@ public class PrepaidFragmentTest {
         Backends.awaitUntil(() -> header.binding.recyclerView.getChildCount() > 0);
         RecyclerView lines = ((HeaderAdapter.HeaderViewHolder) header.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding.listView;
         Backends.awaitUntil(() -> lines.getChildCount() > line);
-        lines.getChildAt(line).performClick();
+        Backends.tap(lines.getChildAt(line));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -76,13 +76,13 @@ public class PrepaidFragmentTest {
         Backends.awaitUntil(() -> prepaid.products != null && prepaid.binding.listView.getChildCount() == 2);
 
         // Next needs a customer number, then a product.
-        prepaid.binding.submitButton.performClick();
+        Backends.tap(prepaid.binding.submitButton);
         assertEquals(activity.getString(R.string.component_ppob_prepaid_code_warning), ShadowToast.getTextOfLatestToast());
         prepaid.binding.inputEdit.setText("14001234567");
-        prepaid.binding.submitButton.performClick();
+        Backends.tap(prepaid.binding.submitButton);
         assertEquals(activity.getString(R.string.component_ppob_prepaid_nominal_warning), ShadowToast.getTextOfLatestToast());
-        ((PrepaidAdapter.ItemViewHolder) prepaid.binding.listView.findViewHolderForAdapterPosition(1)).binding.cardView.performClick();
-        prepaid.binding.submitButton.performClick();
+        Backends.tap(((PrepaidAdapter.ItemViewHolder) prepaid.binding.listView.findViewHolderForAdapterPosition(1)).binding.cardView);
+        Backends.tap(prepaid.binding.submitButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -95,11 +95,11 @@ public class PrepaidFragmentTest {
         assertEquals("PLN50", inquiry.getString("product_code"));
         assertEquals(header.getArguments().getString("component_view_uid"), inquiry.getString("view_uid"));
 
-        confirm.binding.buttonConfirmPayment.performClick();
+        Backends.tap(confirm.binding.buttonConfirmPayment);
         shadowOf(Looper.getMainLooper()).idle();
         ConfirmPpobDialog dialog = (ConfirmPpobDialog) activity.getSupportFragmentManager().findFragmentByTag("button_confirm");
         assertTrue(dialog.binding.priceText.getText().toString().replaceAll("[.,]", "").endsWith("50500"));
-        dialog.binding.submitButton.performClick();
+        Backends.tap(dialog.binding.submitButton);
         assertEquals(activity.getString(R.string.component_ppob_confirm_warning), ShadowToast.getTextOfLatestToast());
     }
 

@@ -53,7 +53,7 @@ public class MyAppFragment3Test {
         form.views.appName.clearFocus();
         Backends.awaitUntil(() -> form.views.appCodename.getText().length() > 0);
         MyAppCreateActivityTest.recommendedIcon(backend, create, form);
-        form.views.saveButton.performClick();
+        Backends.tap(form.views.saveButton);
         Backends.awaitUntil(create::isFinishing);
         JSONObject bengkel = MyApps.apps(backend, "rina").get(1);
 
@@ -67,10 +67,10 @@ public class MyAppFragment3Test {
         Backends.awaitUntil(() -> tab.appData != null);
 
         // The app icon at the top opens the switcher; its second row is the other app.
-        home.views.appIconLayout.performClick();
+        Backends.tap(home.views.appIconLayout);
         shadowOf(Looper.getMainLooper()).idle();
         SwitchModeDialog switcher = (SwitchModeDialog) main.getSupportFragmentManager().findFragmentByTag("switch_mode");
-        AppTab.row(switcher.views.appList, 1).performClick();
+        Backends.tap(AppTab.row(switcher.views.appList, 1));
         Backends.awaitUntil(() -> "Bengkel Jaya".contentEquals(tab.views.titleText.getText()));
         assertEquals(bengkel.getString("unique_id"), main.appUniqueId);
         assertEquals(1, new app.session.AppPrefs(main).getSelectedApp());

@@ -65,7 +65,7 @@ public class MultipleProductActivityTest {
         MyAppProductActivity products = OrderFixtures.open(AppTab.tab(AppTab.open(app)).views.manageProduct, MyAppProductActivity.class);
         MyAppProductFragment list = (MyAppProductFragment) products.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> list.getProductAdapter() != null);
-        list.getBinding().add_product_button.performClick();
+        Backends.tap(list.getBinding().add_product_button);
         shadowOf(Looper.getMainLooper()).idle();
         ProductDialogFragment choice = (ProductDialogFragment) products.getSupportFragmentManager().findFragmentByTag("create_product_dialog");
         MultipleProductActivity activity = OrderFixtures.open(choice.getBinding().contentLayout, MultipleProductActivity.class);

@@ -165,8 +165,8 @@ public final class Backends {
                 .buildActivity(com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class, select).setup().get();
         app.checkout.SwitchModeFragment mode = (app.checkout.SwitchModeFragment)
                 modeScreen.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((android.widget.RadioButton) mode.getView().findViewById(web ? R.id.switch_mode_web : R.id.switch_mode_app)).performClick();
-        mode.getView().findViewById(R.id.switch_mode_button).performClick();
+        tap(((android.widget.RadioButton) mode.getView().findViewById(web ? R.id.switch_mode_web : R.id.switch_mode_app)));
+        tap(mode.getView().findViewById(R.id.switch_mode_button));
         Intent create = awaitNextActivity(modeScreen);
         com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity createScreen = org.robolectric.Robolectric
                 .buildActivity(com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity.class, create).setup().get();
@@ -182,7 +182,7 @@ public final class Backends {
         form.views.appName.clearFocus();
         awaitUntil(() -> form.views.appCodename.getText().length() > 0);
         // The icon sheet's first entry crops an image of one's own.
-        form.views.appIcon.performClick();
+        tap(form.views.appIcon);
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.IconRecommendationSheet sheet = (app.ui.IconRecommendationSheet)
                 createScreen.getSupportFragmentManager().findFragmentByTag("dialog_icon");
@@ -191,13 +191,13 @@ public final class Backends {
         icons.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
         icons.layout(0, 0, 800, 800);
-        icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon).performClick();
+        tap(icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon));
         Intent crop = awaitNextActivity(createScreen);
         shadowOf(createScreen).receiveResult(crop, Activity.RESULT_OK, cropResult(imageFile("icon-" + username + ".png")));
         shadowOf(Looper.getMainLooper()).idle();
 
         int before = MyApps.apps(backend, username).size();
-        form.views.saveButton.performClick();
+        tap(form.views.saveButton);
         awaitUntil(createScreen::isFinishing);
         shadowOf(modeScreen).receiveResult(create, shadowOf(createScreen).getResultCode(), shadowOf(createScreen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -230,9 +230,9 @@ public final class Backends {
         if (page == null) {
             throw new AssertionError("no template page " + label);
         }
-        page.performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(page);
+        tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         return (app.myapp3.MyAppFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -241,7 +241,7 @@ public final class Backends {
     public static com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity openProfile() throws Exception {
         com.welvevex.buataplikasiandroid.act.main.MainAct main = org.robolectric.Robolectric
                 .buildActivity(com.welvevex.buataplikasiandroid.act.main.MainAct.class).setup().get();
-        main.findViewById(R.id.profile_button).performClick();
+        tap(main.findViewById(R.id.profile_button));
         Intent next = awaitNextActivity(main);
         while (next.getComponent() == null || !com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity.class.getName()
                 .equals(next.getComponent().getClassName())) {
@@ -250,9 +250,37 @@ public final class Backends {
         return org.robolectric.Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity.class, next).setup().get();
     }
 
+    /** Taps the control as a user can: once its window is laid out, it must be shown and have a width and a height. */
+    public static void tap(android.view.View control) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0) {
+            android.view.View hidden = control;
+            while (hidden.getVisibility() == android.view.View.VISIBLE && hidden.getParent() instanceof android.view.View) {
+                hidden = (android.view.View) hidden.getParent();
+            }
+            throw new AssertionError("not seen: " + name(control) + " shown " + control.isShown() + (control.isShown() ? "" : " (hidden by " + name(hidden) + ")") + ", "
+                    + control.getWidth() + "x" + control.getHeight());
+        }
+        control.performClick();
+    }
+
+    private static String name(android.view.View view) {
+        return view.getId() == android.view.View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** The row a list shows at this position, once its window is laid out, as a user sees it. */
+    public static android.view.View shownRow(android.widget.AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + position + " not shown");
+        }
+        return row;
+    }
+
     /** Taps the view and returns the screen it starts, past the switch-mode screen that a home screen left behind sends a user without apps to. */
     public static Intent clickAndAwait(Activity act, int id) throws Exception {
-        act.findViewById(id).performClick();
+        tap(act.findViewById(id));
         Intent started;
         do {
             started = awaitStartedActivity();
@@ -290,7 +318,7 @@ public final class Backends {
 
     /** Taps the control as a user does and builds the screen of this class from the intent that the tap started. */
     public static <T extends Activity> T tapAndBuild(android.view.View control, Class<T> screen) throws Exception {
-        control.performClick();
+        tap(control);
         return org.robolectric.Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
     }
 }

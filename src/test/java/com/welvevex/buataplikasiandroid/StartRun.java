@@ -46,14 +46,14 @@ public class StartRun {
                 Intent next = shadowOf(screen).getNextStartedActivity();
                 if (next == null && screen.findViewById(R.id.welcome_login_button) != null) {
                     System.out.println("  -> clicks " + ((TextView) screen.findViewById(R.id.welcome_login_button)).getText());
-                    screen.findViewById(R.id.welcome_login_button).performClick();
+                    Backends.tap(screen.findViewById(R.id.welcome_login_button));
                     next = shadowOf(screen).getNextStartedActivity();
                 } else if (next == null && screen instanceof LoginAct) {
                     LoginAct login = (LoginAct) screen;
                     System.out.println("  -> signs in as " + user);
                     login.views.usernameInput.setText(user);
                     login.views.passwordInput.setText(password);
-                    login.views.loginButton.performClick();
+                    Backends.tap(login.views.loginButton);
                     next = Backends.awaitNextActivity(login);
                 }
                 while (next != null && next.getComponent() == null) {

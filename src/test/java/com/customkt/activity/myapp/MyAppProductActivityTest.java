@@ -67,10 +67,10 @@ public class MyAppProductActivityTest extends com.welvevex.buataplikasiandroid.B
         MyAppProductFragment list = products(activity);
         assertEquals(0, list.getProducts().size());
 
-        list.getBinding().add_product_button.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(list.getBinding().add_product_button);
         shadowOf(Looper.getMainLooper()).idle();
         ProductDialogFragment choice = (ProductDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("create_product_dialog");
-        choice.getBinding().contentLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(choice.getBinding().contentLayout);
         Intent many = Backends.awaitStartedActivity();
         MultipleProductActivity form = Robolectric.buildActivity(MultipleProductActivity.class, many).setup().get();
         MultipleProductFragment rows = (MultipleProductFragment) form.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -121,8 +121,8 @@ public class MyAppProductActivityTest extends com.welvevex.buataplikasiandroid.B
         // its row reads its price in rupiah
         assertEquals("IDR " + java.text.NumberFormat.getNumberInstance(java.util.Locale.getDefault()).format(5000), ((android.widget.TextView) list.getBinding()
                 .list_product.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price)).getText().toString());
-        ((com.welvevex.buataplikasiandroid.widget.customfont.CustomFontButton) list.getBinding().list_product
-                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_product_button)).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((com.welvevex.buataplikasiandroid.widget.customfont.CustomFontButton) list.getBinding().list_product
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_product_button)));
         shadowOf(Looper.getMainLooper()).idle();
         ProductSetDialog settings = (ProductSetDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog_set_product");
         Backends.awaitUntil(() -> settings.item != null);
@@ -130,8 +130,8 @@ public class MyAppProductActivityTest extends com.welvevex.buataplikasiandroid.B
 
         // Out of stock for now: the switch off, the stock one up.
         settings.getBinding().toggle.setChecked(false);
-        settings.getBinding().closeIcon.performClick();
-        settings.getBinding().submitButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(settings.getBinding().closeIcon);
+        com.welvevex.buataplikasiandroid.Backends.tap(settings.getBinding().submitButton);
         Map<String, String> stored = stored("Es teh");
         Backends.awaitUntil(() -> "-1".equals(stored.get("status")));
         assertEquals("21", stored.get("quantity"));

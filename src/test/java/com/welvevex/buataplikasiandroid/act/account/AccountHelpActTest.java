@@ -43,7 +43,7 @@ public class AccountHelpActTest {
 
     /** Picks the tab as a user does and waits for its page to show the content. */
     private static void awaitPage(AccountHelpFragment help, HelpTab tab, java.util.function.Supplier<WebView> page, String content) throws InterruptedException {
-        help.views.tabLayout.getTabAt(tab.ordinal()).view.performClick();
+        Backends.tap(help.views.tabLayout.getTabAt(tab.ordinal()).view);
         Backends.awaitUntil(() -> tab.fragment.getView() != null && shadowOf(page.get()).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page.get()).getLastLoadDataWithBaseURL().data.endsWith(content));
     }

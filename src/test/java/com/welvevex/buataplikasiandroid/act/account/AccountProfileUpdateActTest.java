@@ -142,11 +142,11 @@ public class AccountProfileUpdateActTest {
     public void closingTheAccountSendsTheReason() throws Exception {
         Backends.signIn(backend, "komang");
         AccountProfileFragment form = open();
-        form.views.closeButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.closeButton);
         ShadowLooper.idleMainLooper();
         invoice.CloseAccountDialog sheet = (invoice.CloseAccountDialog) form.getActivity().getSupportFragmentManager().findFragmentByTag("dialog_close_account");
         sheet.holder.reasonText.setText("Pindah ke toko lain");
-        sheet.holder.continueButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.holder.continueButton);
         Backends.awaitUntil(() -> new app.session.AppPrefs(form.getActivity()).getCloseAccount() == 1);
         assertTrue(backend.store.containsValue("Pindah ke toko lain"));
     }

@@ -119,11 +119,11 @@ public class AccountSettingActTest {
         ShipmentFormFragment form = (ShipmentFormFragment) AccountSettingTab.SHIPMENT.fragment;
         Backends.awaitUntil(() -> form.address != null);
         assertTrue(form.views.subscribeCheckBox.isChecked());
-        form.views.provinceButton.performClick();
+        Backends.tap(form.views.provinceButton);
         Market.tap(() -> Market.listOf(act), "Bali");
-        form.views.cityButton.performClick();
+        Backends.tap(form.views.cityButton);
         Market.tap(() -> Market.listOf(act), "Denpasar");
-        form.views.districtButton.performClick();
+        Backends.tap(form.views.districtButton);
         Market.tap(() -> Market.listOf(act), "Denpasar Selatan");
         form.views.nameInput.setText("Nengah Sudarma");
         form.views.addressInput.setText("Jalan Raya Kuta 8");
@@ -174,7 +174,7 @@ public class AccountSettingActTest {
         ActivityController<AccountSettingAct> screen = open();
         ShipmentFormFragment form = (ShipmentFormFragment) AccountSettingTab.SHIPMENT.fragment;
         Backends.awaitUntil(() -> form.address != null);
-        form.views.logoutAllButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.logoutAllButton);
         ShadowLooper.idleMainLooper();
         com.welvevex.buataplikasiandroid.act.myapp.AppTab.confirm();
 

@@ -61,7 +61,7 @@ public class AccountWithdrawalActivityTest {
         WalletFragment pages = (WalletFragment) wallet.getSupportFragmentManager().findFragmentById(R.id.container);
         for (androidx.fragment.app.Fragment page : pages.getChildFragmentManager().getFragments()) {
             if (page instanceof AccountWalletBonusFragment) {
-                ((AccountWalletBonusFragment) page).views.withdrawButton.performClick();
+                Backends.tap(((AccountWalletBonusFragment) page).views.withdrawButton);
             }
         }
         AccountWithdrawalActivity act = Robolectric.buildActivity(AccountWithdrawalActivity.class,
@@ -82,35 +82,35 @@ public class AccountWithdrawalActivityTest {
         Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 399000);
         assertEquals(0, form.bankAdapter.getItemCount());
 
-        form.views.addButton.performClick();
+        Backends.tap(form.views.addButton);
         ShadowLooper.idleMainLooper();
         app.ui.BankListDialog banks = (app.ui.BankListDialog) form.getActivity().getSupportFragmentManager().findFragmentByTag("bank_list_dialog");
-        layOut(banks.holder.bankList).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backends.tap(layOut(banks.holder.bankList).findViewHolderForAdapterPosition(1).itemView);
         assertEquals("Bank Negara Indonesia", form.views.bankName.getText().toString());
         form.views.bankInputNumber.setText("12");
-        form.views.checkBankButton.performClick();
+        Backends.tap(form.views.checkBankButton);
         Backends.awaitUntil(() -> "The account number is not known to the bank.".equals(form.views.bankInfoLabel.getText().toString()));
         form.views.bankInputNumber.setText("9876543210");
-        form.views.checkBankButton.performClick();
+        Backends.tap(form.views.checkBankButton);
         Backends.awaitUntil(() -> form.views.submitButton.isEnabled());
         assertEquals(form.getString(R.string.fragment_withdrawal_bank_name, "CITRA"), form.views.bankInfoLabel.getText().toString());
 
-        form.views.submitButton.performClick();
+        Backends.tap(form.views.submitButton);
         Intent verification = Backends.awaitStarted(AccountWithdrawalVerificationActivity.class);
         AccountWithdrawalVerificationActivity act = Robolectric.buildActivity(AccountWithdrawalVerificationActivity.class, verification).setup().get();
         WithdrawalVerificationFragment otp = (WithdrawalVerificationFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("*******ail.example", otp.views.emailAddressText.getText().toString());
         otp.views.emailOtpInput.setText("000000x");
-        otp.views.submitButton.performClick();
+        Backends.tap(otp.views.submitButton);
         Backends.awaitUntil(() -> "The verification code is wrong.".equals(otp.views.validateInfoText.getText().toString()));
         otp.views.emailOtpInput.setText(new JSONObject(String.valueOf(backend.store.get("bank_otp:" + otp.uniqueId))).getString("code"));
-        otp.views.submitButton.performClick();
+        Backends.tap(otp.views.submitButton);
         Backends.awaitUntil(() -> otp.views.successLayout.getVisibility() == View.VISIBLE);
 
         WithdrawalFragment again = open();
         Backends.awaitUntil(() -> again.bankAdapter != null && again.bankAdapter.getItemCount() == 1 && again.selectedType == 399000);
         ((BankAdapter.BankViewHolder) layOut(again.views.typeList).findViewHolderForAdapterPosition(0)).radioSelect.setChecked(true);
-        again.views.processButton.performClick();
+        Backends.tap(again.views.processButton);
         Intent process = Backends.awaitStarted(AccountWithdrawalProcessActivity.class);
         AccountWithdrawalProcessActivity processing = Robolectric.buildActivity(AccountWithdrawalProcessActivity.class, process).setup().get();
         ShadowLooper.idleMainLooper();
@@ -119,8 +119,8 @@ public class AccountWithdrawalActivityTest {
         assertEquals(394000, detail.payment);
         assertEquals("Bank Negara Indonesia - 9876543210", detail.views.bankNumber.getText().toString());
 
-        detail.views.submitButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(detail.views.submitButton);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> processing.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AccountWithdrawalStatusFragment);
         JSONObject made = new JSONArray(String.valueOf(backend.store.get("withdrawals:citra"))).getJSONObject(0);
         assertEquals(otp.uniqueId, made.getString("bank_account_unique_id"));
@@ -145,7 +145,7 @@ public class AccountWithdrawalActivityTest {
         assertEquals(View.VISIBLE, sales.views.bankWarning.getVisibility());
         sales.views.bankAccountName.setText("Fitri");
         sales.views.bankAccountNumber.setText("1234567890");
-        sales.views.finishButton.performClick();
+        Backends.tap(sales.views.finishButton);
 
         Backends.awaitStarted(AccountSalesSubmittedWithdrawAct.class);
         JSONObject made = new JSONArray(String.valueOf(backend.store.get("withdrawals:fitri"))).getJSONObject(0);

@@ -55,7 +55,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
 
         // The App tab's preview.
         MyAppFragment3 tab = Backends.appTab(preview.appData.uniqueId);
-        tab.views.appViewApp.performClick();
+        Backends.tap(tab.views.appViewApp);
         AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
         Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
         assertEquals(2, view.appState.components.size());
@@ -86,21 +86,21 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
         JSONObject app = MyApps.apps(backend, "tari").get(0);
         for (int page = 0; page < LayoutTypes.CODES.length; page++) {
             // the layout editor's choose button, the chooser's arrows to the page, its choose button
-            preview.views.chooseLayout.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(preview.views.chooseLayout);
             MyAppChooseLayoutActivity chooser = Robolectric.buildActivity(MyAppChooseLayoutActivity.class, Backends.awaitNextActivity(layout)).setup().get();
             Backends.awaitUntil(() -> chooser.currentFragment instanceof ChooseLayoutFragment && chooser.currentFragment.getView() != null);
             ChooseLayoutFragment choose = (ChooseLayoutFragment) chooser.currentFragment;
             while (choose.views.demoPager.getCurrentItem() != page) {
-                (choose.views.demoPager.getCurrentItem() < page ? choose.views.endArrow : choose.views.startArrow).performClick();
+                com.welvevex.buataplikasiandroid.Backends.tap((choose.views.demoPager.getCurrentItem() < page ? choose.views.endArrow : choose.views.startArrow));
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            choose.views.chooseButton.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(choose.views.chooseButton);
             Backends.awaitUntil(chooser::isFinishing);
             assertEquals(LayoutTypes.CODES[page], app.getInt("layout"));
 
             // the App tab's preview
             MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
-            tab.views.appViewApp.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(tab.views.appViewApp);
             AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
             Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
             layout(view);
@@ -109,7 +109,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
                 android.view.ViewGroup toolbar = view.findViewById(R.id.toolbar);
                 for (int i = 0; i < toolbar.getChildCount(); i++) {
                     if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                        toolbar.getChildAt(i).performClick();
+                        com.welvevex.buataplikasiandroid.Backends.tap(toolbar.getChildAt(i));
                     }
                 }
                 // frames go by, drawn, till the drawer has slid open

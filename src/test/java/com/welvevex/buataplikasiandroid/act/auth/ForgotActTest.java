@@ -40,7 +40,7 @@ public class ForgotActTest {
         Backends.register(backend, "joko", "joko@mail.example", "rahasia");
         ForgotAct act = Backends.tapAndBuild(LoginActTest.open().views.forgotPasswordLink, ForgotAct.class);
         act.views.emailInput.setText(" joko@mail.example ");
-        act.views.resetButton.performClick();
+        Backends.tap(act.views.resetButton);
 
         Backends.awaitUntil(act::isFinishing);
         assertEquals("requested", backend.store.get("password_reset:joko@mail.example"));
@@ -51,12 +51,12 @@ public class ForgotActTest {
     @Test
     public void unknownOrEmptyEmailKeepsTheScreen() throws Exception {
         ForgotAct act = Backends.tapAndBuild(LoginActTest.open().views.forgotPasswordLink, ForgotAct.class);
-        act.views.resetButton.performClick();
+        Backends.tap(act.views.resetButton);
         assertEquals(act.getString(R.string.forgot_empty), ShadowToast.getTextOfLatestToast());
         assertNull(act.request);
 
         act.views.emailInput.setText("nobody@mail.example");
-        act.views.resetButton.performClick();
+        Backends.tap(act.views.resetButton);
         assertFalse(act.views.resetButton.isEnabled());
         Backends.awaitUntil(() -> act.views.resetButton.isEnabled());
         assertEquals("email not registered", ShadowToast.getTextOfLatestToast());

@@ -60,7 +60,7 @@ public class LoginActTest {
         LoginAct login = open();
         login.views.usernameInput.setText("wati");
         login.views.passwordInput.setText("salah");
-        login.views.loginButton.performClick();
+        Backends.tap(login.views.loginButton);
 
         Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("wrong username or password", ShadowToast.getTextOfLatestToast());
@@ -92,7 +92,7 @@ public class LoginActTest {
     @Test
     public void theFacebookEntryOpensTheSdksSignInActivity() throws Exception {
         LoginAct login = open();
-        login.views.facebookLayout.performClick();
+        Backends.tap(login.views.facebookLayout);
 
         assertEquals("com.facebook.FacebookActivity", Backends.awaitNextActivity(login).getComponent().getClassName());
     }
@@ -101,7 +101,7 @@ public class LoginActTest {
     @Test
     public void aGoogleAccountSignsIn() throws Exception {
         LoginAct login = open();
-        login.views.googleLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(login.views.googleLayout);
         Intent picker = Backends.awaitNextActivity(login);
         // the SDK's sign-in activity returns the account picked, as Play services builds it
         com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(

@@ -55,18 +55,18 @@ public class RegisterActTest {
         RegisterOneFragment one = stepOne();
         RegisterAct act = (RegisterAct) one.getActivity();
         one.views.emailInput.setText("sari@mail.example");
-        one.views.nextButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(one.views.nextButton);
         Backends.awaitUntil(() -> one.step == 1);
         assertEquals(View.VISIBLE, one.views.passwordLayout.getVisibility());
 
         one.views.passwordInput.setText("rahasia");
-        one.views.nextButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(one.views.nextButton);
         ShadowLooper.idleMainLooper();
         RegisterTwoFragment two = (RegisterTwoFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_form);
         two.views.nameInput.setText("Sari Dewi");
         two.views.usernameInput.setText("sari");
         two.views.phoneInput.setText("081234567890");
-        two.views.registerButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(two.views.registerButton);
 
         Intent next = Backends.awaitNextActivity(act);
         assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
@@ -83,7 +83,7 @@ public class RegisterActTest {
         Backends.register(backend, "tono", "tono@mail.example", "rahasia");
         RegisterOneFragment one = stepOne();
         one.views.emailInput.setText("tono@mail.example");
-        one.views.nextButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(one.views.nextButton);
         Backends.awaitUntil(() -> one.views.emailLayout.getError() != null);
         assertEquals(0, one.step);
     }
@@ -94,18 +94,18 @@ public class RegisterActTest {
         RegisterOneFragment one = stepOne();
         RegisterAct act = (RegisterAct) one.getActivity();
         one.views.emailInput.setText("not-an-email");
-        one.views.nextButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(one.views.nextButton);
         assertEquals(act.getString(R.string.register_email_warning), String.valueOf(one.views.emailLayout.getError()));
 
         one.views.emailInput.setText("ayu@mail.example");
-        one.views.nextButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(one.views.nextButton);
         Backends.awaitUntil(() -> one.step == 1);
         one.views.passwordInput.setText("rahasia");
-        one.views.nextButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(one.views.nextButton);
         ShadowLooper.idleMainLooper();
         RegisterTwoFragment two = (RegisterTwoFragment) act.getSupportFragmentManager().findFragmentById(R.id.content_form);
         two.views.nameInput.setText("Ayu");
-        two.views.registerButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(two.views.registerButton);
         assertEquals(act.getString(R.string.register_name_length), String.valueOf(two.views.nameLayout.getError()));
         assertEquals(String.format(act.getString(R.string.form_error_empty), act.getString(R.string.register_username_hint)),
                 String.valueOf(two.views.usernameLayout.getError()));

@@ -89,7 +89,7 @@ public class VerifyIdActTest {
         assertNotNull(form.views.imageResult.getDrawable());
         form.views.nameField.setText("Dewi Lestari");
         form.views.idNumberField.setText("3201234567890123");
-        form.views.sendButton.performClick();
+        Backends.tap(form.views.sendButton);
 
         Backends.awaitStarted(VerifyIdProcessActivity.class);
         assertTrue(activity.isFinishing());

@@ -48,9 +48,9 @@ public class VerifyPhoneActivityTest {
         VerifyPhoneActivity act = AccountProfileActivityTest.fromProfile(R.id.verification_phone_layout, VerifyPhoneActivity.class);
         Backends.awaitUntil(() -> act.currentMode == 0);
         assertEquals(String.format(act.getString(R.string.verify_phone_number_valid), "0812000000"), act.headerView.getText().toString());
-        act.requestButton.performClick();
+        Backends.tap(act.requestButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> act.input1.getVisibility() == View.VISIBLE);
         assertFalse(act.requestButton.isEnabled());
         return act;
@@ -69,7 +69,7 @@ public class VerifyPhoneActivityTest {
     public void theSentCodeVerifiesThePhone() throws Exception {
         VerifyPhoneActivity act = requestCode("rina");
         enter(act, (String) backend.store.get("sms.pin:rina"));
-        act.validateButton.performClick();
+        Backends.tap(act.validateButton);
 
         Backends.awaitUntil(act::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
@@ -82,12 +82,12 @@ public class VerifyPhoneActivityTest {
     public void wrongOrIncompleteCodeKeepsTheScreen() throws Exception {
         VerifyPhoneActivity act = requestCode("dodi");
         act.input1.setText("1");
-        act.validateButton.performClick();
+        Backends.tap(act.validateButton);
         assertEquals(act.getString(R.string.verify_phone_not_complete), ShadowToast.getTextOfLatestToast());
 
         String pin = (String) backend.store.get("sms.pin:dodi");
         enter(act, pin.equals("00000") ? "11111" : "00000");
-        act.validateButton.performClick();
+        Backends.tap(act.validateButton);
         Backends.awaitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(act.validateButton.isEnabled());
         assertFalse(act.isFinishing());

@@ -45,7 +45,7 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         // search finds the first product, which goes into the cart from its screen
         ProductViewFragment kue = Market.find("kue");
         assertEquals("Kue Lapis", kue.holder.a.getText().toString());
-        kue.holder.K.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(kue.holder.K);
         Backends.awaitUntil(() -> Orders.cart(backend, "budi").size() == 1);
 
         // the second comes by its share link, opened in MainAct: buying it opens the cart
@@ -54,7 +54,7 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         ItemViewAct second = Robolectric.buildActivity(ItemViewAct.class, Market.started(ItemViewAct.class)).setup().get();
         Backends.awaitUntil(() -> Market.shown(second) instanceof ProductViewFragment);
         assertEquals("Roti Sobek", second.product.title);
-        ((ProductViewFragment) Market.shown(second)).holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((ProductViewFragment) Market.shown(second)).holder.addCartButton);
 
         // the cart: the address form, JNE REG, the note, a bank transfer; the order's screen opens
         Intent checkout = Market.checkout(backend, "Tolong dibungkus rapi", 0);
@@ -79,11 +79,11 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         RecyclerView list = ((NotificationFragment) NotificationTab.SHOPPING.fragment).viewHolder.notificationList;
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(list.findViewHolderForAdapterPosition(0).itemView);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, Market.started(OrderDetailActivity.class)).setup().get();
         OrderDetailFragment shown = (OrderDetailFragment) Market.shown(detail);
         Backends.awaitUntil(() -> shown.order != null);
-        shown.detailHolder.viewDetailButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(shown.detailHolder.viewDetailButton);
         OrderDetailPaymentActivity payment = Robolectric.buildActivity(OrderDetailPaymentActivity.class,
                 Market.started(OrderDetailPaymentActivity.class)).setup().get();
         PaymentDetailFragment amounts = (PaymentDetailFragment) Market.shown(payment);
@@ -99,7 +99,7 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         Market.addProduct(backend, shop.getString("list_component"), "Bolu Pandan", 30000, 800);
         Market.addItem(backend, shop.getString("list_component"), 3, "Kurir Tini", 4000, 0);
         Backends.signIn(backend, "wawan");
-        Market.find("bolu").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("bolu").holder.addCartButton);
         CartAct cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
         Intent addressForm = Market.started(MyUserAddressUpdateActivity.class);
         Market.fillAddress(addressForm);

@@ -31,7 +31,7 @@ public class CartActTest extends OrderFixtures.Shop {
     /** A new buyer finds the product and taps its buy button: the cart it opens is for the product's shop. */
     private static Intent buy(String buyer) throws Exception {
         Backends.signIn(backend, buyer);
-        Market.find("kopi").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kopi").holder.addCartButton);
         Intent cart = Market.started(CartAct.class);
         assertEquals(OrderFixtures.shopApp, cart.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id"));
         return cart;
@@ -53,9 +53,9 @@ public class CartActTest extends OrderFixtures.Shop {
     public void whatWasAddedTwiceIsCheckedOutAsOneLineOfTwo() throws Exception {
         Backends.signIn(backend, "bayu");
         ProductViewFragment product = Market.find("kopi");
-        product.holder.K.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(product.holder.K);
         Backends.awaitUntil(() -> Orders.cart(backend, "bayu").size() == 1);
-        product.holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(product.holder.addCartButton);
 
         Intent next = Market.checkout(backend, "", 1);
         JSONObject order = Orders.orders(backend).get(next.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
@@ -71,15 +71,15 @@ public class CartActTest extends OrderFixtures.Shop {
         Backends.signIn(backend, "toko");
         Market.addProduct(backend, Orders.products(backend).get(0).getString("component_unique_id"), "Teh", 5000, 100);
         Backends.signIn(backend, "dodi");
-        Market.find("kopi").holder.K.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kopi").holder.K);
         Backends.awaitUntil(() -> Orders.cart(backend, "dodi").size() == 1);
-        Market.find("teh").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("teh").holder.addCartButton);
 
         // the cart's minus button takes the tea down to none
         Intent next = Market.checkout(backend, "", 1, fragment -> {
             shadowOf(fragment.views.cartList).populateItems();
             int tea = "Teh".equals(fragment.checkout.items.get(0).title) ? 0 : 1;
-            fragment.views.cartList.getChildAt(tea).findViewById(R.id.minus).performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.cartList.getChildAt(tea).findViewById(R.id.minus));
         });
         JSONObject order = Orders.orders(backend).get(next.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
         assertEquals(1, order.getJSONArray("lines").length());
@@ -97,7 +97,7 @@ public class CartActTest extends OrderFixtures.Shop {
         Backends.awaitUntil(() -> fragment.checkout != null && fragment.checkout.districtName != null);
         int ordersBefore = Orders.orders(backend).size();
 
-        fragment.views.checkoutButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.checkoutButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(cart.getString(R.string.cart_payment_type_not_select_payment_type), ShadowToast.getTextOfLatestToast());
         assertTrue(fragment.views.checkoutButton.isEnabled());

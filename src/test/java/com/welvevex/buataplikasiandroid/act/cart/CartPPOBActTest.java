@@ -64,7 +64,7 @@ public class CartPPOBActTest {
         app.itemview.ProductViewFragment product = Market.find("pulsa");
         View seller = product.getView().findViewById(R.id.seller_info_layout);
         Backends.awaitUntil(() -> product.product != null && seller.hasOnClickListeners());
-        seller.performClick();
+        Backends.tap(seller);
         AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
         Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
         View root = view.getWindow().getDecorView();
@@ -105,20 +105,20 @@ public class CartPPOBActTest {
     private static JSONObject buy(AppViewAct view, RecyclerView items, int row, String number, int paymentType, Class<?> next) throws Exception {
         items.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         items.layout(0, 0, 800, 1600);
-        items.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.buy_button).performClick();
+        Backends.tap(items.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.buy_button));
         CartPPOBAct cart = Robolectric.buildActivity(CartPPOBAct.class, Backends.awaitStarted(CartPPOBAct.class)).setup().get();
         CartPpobFragment fragment = (CartPpobFragment) cart.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.item != null);
         fragment.views.note.setText(number);
-        fragment.views.paymentTypeButton.performClick();
+        Backends.tap(fragment.views.paymentTypeButton);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentTypeFragment payment = (PaymentTypeFragment) cart.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> payment.views.list.getAdapter() != null);
         ListView types = payment.views.list;
         shadowOf(types).populateItems();
-        types.getChildAt(paymentType).performClick();
+        Backends.tap(types.getChildAt(paymentType));
         shadowOf(Looper.getMainLooper()).idle();
-        fragment.views.checkoutButton.performClick();
+        Backends.tap(fragment.views.checkoutButton);
         @SuppressWarnings("unchecked")
         Intent opened = Backends.awaitStarted((Class<? extends Activity>) next);
         return Orders.orders(backend).get(opened.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));

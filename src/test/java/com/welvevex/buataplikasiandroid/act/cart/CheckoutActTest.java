@@ -40,7 +40,7 @@ public class CheckoutActTest extends OrderFixtures.Shop {
         assertEquals(15000, activity.checkoutModel.totalPrice);
         CheckoutFragment2 notice = (CheckoutFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(activity.getString(R.string.cart_checkout_new_content), notice.views.contentText.getText().toString());
-        notice.views.confirmButton.performClick();
+        Backends.tap(notice.views.confirmButton);
         assertTrue(activity.isFinishing());
     }
 

@@ -92,7 +92,7 @@ public class CategoryActTest {
         assertEquals("Kemeja Linen", title(popular, 0));
 
         CategoryFragment category = (CategoryFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
-        category.holder.categoryTab.getTabAt(3).view.performClick();
+        Backends.tap(category.holder.categoryTab.getTabAt(3).view);
         ProductFragment dearest = (ProductFragment) CategoryTab.MOST_EXPENSIVE.tabFragment;
         awaitProducts(dearest, 2);
         assertEquals("Blus Batik", title(dearest, 0));

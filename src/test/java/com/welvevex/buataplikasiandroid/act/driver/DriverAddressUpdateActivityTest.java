@@ -46,7 +46,7 @@ public class DriverAddressUpdateActivityTest {
                 .put("province_name", "Jawa Barat").put("city_name", "Bandung").put("district_name", "Coblong"));
 
         // The driver form's edit-address button.
-        DriverUpdateActivityTest.form(driver).views.addressButton.performClick();
+        Backends.tap(DriverUpdateActivityTest.form(driver).views.addressButton);
         DriverAddressUpdateActivity activity = AppTab.start(Backends.awaitStarted(DriverAddressUpdateActivity.class), DriverAddressUpdateActivity.class);
         DriverAddressFragment form = (DriverAddressFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.address != null);

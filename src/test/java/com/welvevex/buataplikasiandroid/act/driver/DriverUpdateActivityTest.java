@@ -61,7 +61,7 @@ public class DriverUpdateActivityTest {
         ReportUserFragment list = MyAppDriverActivityTest.drivers(backend, MyAppDriverActivityTest.hubOn(app));
         list.views.submenuSpinner.setSelection(1, false);
         AppTab.awaitQuiet(backend);
-        AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.driver_edit_layout).performClick();
+        Backends.tap(AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.driver_edit_layout));
         DriverUpdateActivity activity = AppTab.start(Backends.awaitStarted(DriverUpdateActivity.class), DriverUpdateActivity.class);
         Backends.awaitUntil(() -> form(activity).driver != null);
         return activity;
@@ -104,7 +104,7 @@ public class DriverUpdateActivityTest {
     public void theVehicleTypesTickedInTheDialogAreShownAndSaved() throws Exception {
         DriverUpdateActivity activity = open(backend, "umar", "drv-3");
         DriverFormFragment form = form(activity);
-        form.views.typeButton.performClick();
+        Backends.tap(form.views.typeButton);
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("driver_types");
@@ -112,8 +112,8 @@ public class DriverUpdateActivityTest {
         types.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
         types.layout(0, 0, 480, 2000);
-        types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check).performClick();
-        dialog.getView().findViewById(R.id.dialog_ok).performClick();
+        Backends.tap(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check));
+        Backends.tap(dialog.getView().findViewById(R.id.dialog_ok));
         shadowOf(Looper.getMainLooper()).idle();
 
         String car = activity.getResources().getStringArray(R.array.vehicle_type)[1];

@@ -75,7 +75,7 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
     /** The discussion the product's screen opens. */
     private static ItemDiscussionAct discussionOf(String product) throws Exception {
         ItemViewAct item = item(product);
-        item.findViewById(R.id.view_discussion_layout).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(item.findViewById(R.id.view_discussion_layout));
         return open(ItemDiscussionAct.class, Backends.awaitNextActivity(item));
     }
 
@@ -83,11 +83,11 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
     private static ItemDiscussionAct ask(String product, String question) throws Exception {
         ItemDiscussionAct discussion = discussionOf(product);
         Backends.awaitUntil(() -> discussion.findViewById(R.id.no_discussion_text).getVisibility() == View.VISIBLE);
-        discussion.findViewById(R.id.add_discussion_fab).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(discussion.findViewById(R.id.add_discussion_fab));
         Intent ask = Backends.awaitNextActivity(discussion);
         ItemDiscussionAddAct add = open(ItemDiscussionAddAct.class, ask);
         ((TextView) add.findViewById(R.id.comment)).setText(question);
-        add.findViewById(R.id.send_discussion).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(add.findViewById(R.id.send_discussion));
         Backends.awaitUntil(add::isFinishing);
         shadowOf(discussion).receiveResult(ask, shadowOf(add).getResultCode(), null);
         return discussion;
@@ -123,8 +123,8 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
     private void openTab(AccountTab page) throws Exception {
         home();
         ActivityListFragment activity = (ActivityListFragment) MainTab.ACTIVITY.config.fragment;
-        activity.views.tabLayout.getTabAt(AccountTab.SALES.ordinal()).view.performClick();
-        activity.views.tabLayout.getTabAt(page.ordinal()).view.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(activity.views.tabLayout.getTabAt(AccountTab.SALES.ordinal()).view);
+        com.welvevex.buataplikasiandroid.Backends.tap(activity.views.tabLayout.getTabAt(page.ordinal()).view);
     }
 
     /** The seller's home screen on the activity tab's discussions: the questions on the app's items. */
@@ -148,16 +148,16 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
         // the seller finds it in the activity tab's discussions and answers
         Backends.signIn(backend, "sari");
         AccountDiscussionFragment owned = ownersDiscussions(1);
-        owned.adapter.getView(0, null, owned.viewHolder.listView).findViewById(R.id.view_discussion).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(owned.adapter.getView(0, null, owned.viewHolder.listView).findViewById(R.id.view_discussion));
         Intent thread = Backends.awaitStartedActivity();
         ItemDiscussionChildAct child = open(ItemDiscussionChildAct.class, thread);
         ListView posts = child.findViewById(R.id.discussion_child_list);
         Backends.awaitUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 1);
-        child.findViewById(R.id.add_discussion_child_fab).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(child.findViewById(R.id.add_discussion_child_fab));
         Intent answer = Backends.awaitNextActivity(child);
         ItemDiscussionChildAddAct reply = open(ItemDiscussionChildAddAct.class, answer);
         ((TextView) reply.findViewById(R.id.comment)).setText("Masih, silakan dipesan");
-        reply.findViewById(R.id.send_discussion_child).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(reply.findViewById(R.id.send_discussion_child));
         Backends.awaitUntil(reply::isFinishing);
         shadowOf(child).receiveResult(answer, shadowOf(reply).getResultCode(), null);
 
@@ -176,10 +176,10 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
         Backends.signIn(backend, "wulan");
         AccountDiscussionFragment owned = ownersDiscussions(1);
         Backends.awaitUntil(() -> owned.viewHolder.listView.getChildCount() == 1);
-        owned.viewHolder.listView.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(owned.viewHolder.listView.getChildAt(0).findViewById(R.id.btn_more));
         tapPopupItem(0);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> owned.adapter.getCount() == 0);
         assertEquals("discussion deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
@@ -192,9 +192,9 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
     private static void review(OrderDetailFragment order, int stars, String note) throws Exception {
         OrderGiveReviewActivity screen = OrderFixtures.open(order.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class);
         GiveReviewFragment form = (GiveReviewFragment) Market.shown(screen);
-        form.stars[stars - 1].performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.stars[stars - 1]);
         form.views.giveReviewNote.setText(note);
-        form.views.giveReviewButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.giveReviewButton);
         Backends.awaitUntil(screen::isFinishing);
     }
 
@@ -205,7 +205,7 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
 
         // the item's screen and its reviews
         ItemViewAct item = item("kopi");
-        item.findViewById(R.id.view_review_layout).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(item.findViewById(R.id.view_review_layout));
         Intent reviews = Backends.awaitStartedActivity();
         ItemReviewAct page = Robolectric.buildActivity(ItemReviewAct.class, reviews).setup().get();
         ItemReviewFragment fragment = (ItemReviewFragment) page.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -228,10 +228,10 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
         Backends.awaitUntil(() -> reviews.adapter != null && reviews.adapter.getCount() == 1 && reviews.views.listView.getChildCount() == 1);
         assertEquals("Kemasan rusak", reviews.adapter.reviews.get(0).comment);
 
-        reviews.views.listView.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(reviews.views.listView.getChildAt(0).findViewById(R.id.btn_more));
         tapPopupItem(0);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> reviews.adapter.getCount() == 0);
         assertEquals("review deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

@@ -48,7 +48,7 @@ public class ItemViewCourierTest extends com.welvevex.buataplikasiandroid.Backen
         courier.views.originInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
         MapStandIn.of(courier.map).drag(new LatLng(-8.70, 115.17));
-        courier.views.locationMarkerButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(courier.views.locationMarkerButton);
         Backends.awaitUntil(() -> courier.price > 0 && courier.views.priceText.getText().toString().endsWith(
                 NumberFormat.getNumberInstance(Locale.getDefault()).format(courier.price)));
     }

@@ -64,13 +64,13 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         assertEquals("Sewa Kebaya di salon kami", detail.binding.description.getText().toString());
         assertEquals("9:0 - 17:0", detail.binding.workingHour.getText().toString());
         assertEquals(shop, detail.binding.shopName.getText().toString());
-        detail.binding.workingHourLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(detail.binding.workingHourLayout);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.getActivity().getSupportFragmentManager().findFragmentByTag("working_hour").isAdded());
         ServiceVariantSheet sheet = sheet(detail);
-        sheet.views.startDateLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.startDateLayout);
         pickDate(2030, 0, 15);
-        sheet.views.endDateLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.endDateLayout);
         pickDate(2030, 0, 16);
         JSONObject order = book(sheet, 1);
         assertEquals("2030-01-15", order.getString("book_date"));
@@ -80,12 +80,12 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
 
         // the haircut, by the hour: its date and its hour
         sheet = sheet(Market.find("potong rambut", AppDetailFragment.class));
-        sheet.views.dateHourDateLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.dateHourDateLayout);
         pickDate(2030, 1, 3);
-        sheet.views.dateHourTime.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.dateHourTime);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(10, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         order = book(sheet, 0);
         assertEquals("2030-02-03", order.getString("book_date"));
         assertEquals(10, order.getInt("hour"));
@@ -99,7 +99,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
 
         // the item screen's shop opens the shop, whose row of the haircut opens the haircut again
         Backends.signIn(backend, "dina");
-        Market.find("potong rambut", AppDetailFragment.class).binding.shopLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("potong rambut", AppDetailFragment.class).binding.shopLayout);
         AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
         Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
         View root = view.getWindow().getDecorView();
@@ -109,7 +109,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         RecyclerView rows = root.findViewById(R.id.list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 800, 1600);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buy_button).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buy_button));
         assertEquals(haircut, Backends.awaitStarted(ItemViewAct.class).getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id"));
     }
 
@@ -126,11 +126,12 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         form.views.useDateFlag.setSelection(style);
         form.views.workingHourSwitch.setChecked(true);
         ListView days = form.views.workingHourGroup;
-        View today = days.getAdapter().getView(TODAY, null, days);
+        days.setSelection(TODAY);
+        View today = com.welvevex.buataplikasiandroid.Backends.shownRow(days, TODAY);
         ((CheckBox) today.findViewById(R.id.day_check)).setChecked(true);
-        today.findViewById(R.id.start_time).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(today.findViewById(R.id.start_time));
         pickTime(9, 0);
-        today.findViewById(R.id.end_time).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(today.findViewById(R.id.end_time));
         pickTime(17, 0);
         form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("layanan.png")));
         Activity activity = form.requireActivity();
@@ -145,7 +146,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
             if (i > 0) {
                 Backends.awaitUntil(() -> update.fragment.childFragment instanceof MyListServiceFragment
                         && ((MyListServiceFragment) update.fragment.childFragment).views.useVariantButton.isShown());
-                ((MyListServiceFragment) update.fragment.childFragment).views.useVariantButton.performClick();
+                com.welvevex.buataplikasiandroid.Backends.tap(((MyListServiceFragment) update.fragment.childFragment).views.useVariantButton);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             Backends.awaitUntil(() -> update.getSupportFragmentManager().findFragmentByTag("250") instanceof VariantDialog
@@ -153,7 +154,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
             VariantDialog dialog = (VariantDialog) update.getSupportFragmentManager().findFragmentByTag("250");
             dialog.variantViews.variantName.setText(variants[i]);
             dialog.variantViews.variantPrice.setText(String.valueOf(120000 - 20000 * i));
-            dialog.variantViews.saveButton.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(dialog.variantViews.saveButton);
             Backends.awaitUntil(() -> backend.store.containsKey("variants") && variantsOf(viewUid).size() == count);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -167,7 +168,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
     /** The item screen's Buy: its variant sheet, once the variants are there. */
     private static ServiceVariantSheet sheet(AppDetailFragment detail) throws Exception {
         loads = variantLoads();
-        detail.binding.buyButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(detail.binding.buyButton);
         shadowOf(Looper.getMainLooper()).idle();
         ServiceVariantSheet sheet = detail.serviceSheet;
         Backends.awaitUntil(() -> sheet.views != null && sheet.views.buyButton.isEnabled());
@@ -189,13 +190,13 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         RecyclerView list = sheet.views.variantList;
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 800, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        sheet.views.buyButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(list.findViewHolderForAdapterPosition(row).itemView);
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.buyButton);
         CartServiceAct cart = Robolectric.buildActivity(CartServiceAct.class, Backends.awaitStarted(CartServiceAct.class)).setup().get();
         CartServiceVariantFragment fragment = (CartServiceVariantFragment) Market.shown(cart);
         Backends.awaitUntil(() -> fragment.cartItem != null);
         payByTransfer(cart, fragment.views.paymentTypeButton);
-        fragment.views.checkoutButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.checkoutButton);
         return Orders.orders(backend).get(Market.started(com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity.class)
                 .getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
     }
@@ -208,12 +209,12 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
 
     /** The cart's payment type button, then its first row, a transfer to the seller. */
     private static void payByTransfer(CartServiceAct cart, View button) throws Exception {
-        button.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(button);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentTypeFragment payment = (PaymentTypeFragment) Market.shown(cart);
         Backends.awaitUntil(() -> payment.views.list.getAdapter() != null);
         shadowOf(payment.views.list).populateItems();
-        payment.views.list.getChildAt(0).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(payment.views.list.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -221,7 +222,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -229,7 +230,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

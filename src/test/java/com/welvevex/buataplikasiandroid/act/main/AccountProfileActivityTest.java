@@ -58,7 +58,7 @@ public class AccountProfileActivityTest {
 
     /** The intent that the profile's entry of this id starts for that screen. */
     public static Intent startedFromProfile(int entry, Class<? extends android.app.Activity> screen) throws Exception {
-        openFromHome().findViewById(entry).performClick();
+        Backends.tap(openFromHome().findViewById(entry));
         return Backends.awaitStarted(screen);
     }
 
@@ -108,7 +108,7 @@ public class AccountProfileActivityTest {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.new_blogs_pager)).getAdapter().getItemCount());
         assertEquals(act.getString(R.string.account_profile_membership_no_subscribe_label), text(home, R.id.status_membership_label));
 
-        home.findViewById(R.id.app_see_all).performClick();
+        Backends.tap(home.findViewById(R.id.app_see_all));
         Intent explore = Backends.awaitNextActivity(home);
         com.welvevex.buataplikasiandroid.act.app.AppExploreAct exploreScreen = Robolectric.buildActivity(com.welvevex.buataplikasiandroid.act.app.AppExploreAct.class, explore).setup().get();
         android.widget.GridView grid = exploreScreen.findViewById(R.id.app_grid);
@@ -122,9 +122,9 @@ public class AccountProfileActivityTest {
         Backends.signIn(backend, "dewi");
         AccountProfileActivity act = openFromHome();
 
-        act.findViewById(R.id.layout_logout).performClick();
+        Backends.tap(act.findViewById(R.id.layout_logout));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         Intent next = Backends.awaitStarted(SignInActivity.class);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());

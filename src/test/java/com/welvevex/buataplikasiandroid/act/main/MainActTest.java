@@ -1,6 +1,7 @@
 package com.welvevex.buataplikasiandroid.act.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,7 +121,7 @@ public class MainActTest {
         // the app list switches to the apps tab
         assertEquals(1, home(main).views.mainPager.getCurrentItem());
 
-        main.findViewById(R.id.icon_notification).performClick();
+        Backends.tap(main.findViewById(R.id.icon_notification));
         Backends.awaitStarted(NotificationAct.class);
     }
 
@@ -128,19 +129,19 @@ public class MainActTest {
     public void theMessageTabListsTheAppsThreadsFiltersTheUnreadOnesAndOpensOne() throws Exception {
         MainAct main = homeOf(ownerWithOneApp("wati"));
 
-        home(main).views.mainTab.getTabAt(2).view.performClick();
+        Backends.tap(home(main).views.mainTab.getTabAt(2).view);
         assertEquals(2, home(main).views.mainPager.getCurrentItem());
         MessageHeaderFragment inbox = (MessageHeaderFragment) MainTab.MESSAGE.config.fragment;
         Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 2);
         assertEquals("Budi", rowTitle(inbox, 0));
         assertEquals("Citra", rowTitle(inbox, 1));
 
-        inbox.views.toggle.findViewById(R.id.unread).performClick();
+        Backends.tap(inbox.views.toggle.findViewById(R.id.unread));
         Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 1);
         assertEquals("Budi", rowTitle(inbox, 0));
 
         // a thread opens its conversation
-        inbox.views.messageList.getAdapter().getView(0, null, inbox.views.messageList).performClick();
+        Backends.tap(Backends.shownRow(inbox.views.messageList, 0));
         Intent conversation = Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity.class);
         assertEquals("u1", conversation.getStringExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id"));
         assertEquals(1, inbox.messageType);
@@ -152,7 +153,7 @@ public class MainActTest {
     public void aConversationRemovedFromItsRowLosesItsLastMessage() throws Exception {
         String appId = ownerWithOneApp("yanti");
         MainAct main = homeOf(appId);
-        home(main).views.mainTab.getTabAt(2).view.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(home(main).views.mainTab.getTabAt(2).view);
         MessageHeaderFragment inbox = (MessageHeaderFragment) MainTab.MESSAGE.config.fragment;
         Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 2);
         // the row as the list lays it out
@@ -220,7 +221,7 @@ public class MainActTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the notification permission request
         }
-        main.findViewById(R.id.icon_notification).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        // the bell stands in the hidden layout: there is nothing to tap
+        assertFalse(main.findViewById(R.id.icon_notification).isShown());
     }
 }

@@ -48,7 +48,7 @@ public class NotificationActTest {
             close();
         }
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        main.findViewById(R.id.icon_notification).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(main.findViewById(R.id.icon_notification));
         controller = Robolectric.buildActivity(NotificationAct.class, Backends.awaitStarted(NotificationAct.class)).setup();
         NotificationAct act = controller.get();
         Backends.awaitUntil(() -> act.notifications != null);
@@ -67,7 +67,7 @@ public class NotificationActTest {
         JSONObject shop = Market.shop(backend, "ani", "Toko Ani", true);
         Market.addProduct(backend, shop.getString("list_component"), "Kue Lapis", 15000, 500);
         Backends.signIn(backend, "budi");
-        Market.find("kue").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kue").holder.addCartButton);
         Market.checkout(backend, "", 0);
         // a notice that the backend sends on its own (the operator's)
         Home.notify(backend, "budi", "premium", new JSONObject().put("attr_name", "Premium aktif").put("attr1", 1).put("attr2", 1));

@@ -53,7 +53,7 @@ public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.Backend
         MyMapFormFragment2 form = (MyMapFormFragment2) Market.shown(activity);
         form.views.name.setText("Toko Pusat");
 
-        form.views.locationButton.performClick();
+        Backends.tap(form.views.locationButton);
         Intent pick = Market.started(PlacePickerAct.class);
         PlacePickerAct picker = Robolectric.buildActivity(PlacePickerAct.class, pick).setup().get();
         PlacePickerFragment places = (PlacePickerFragment) Market.shown(picker);
@@ -66,7 +66,7 @@ public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.Backend
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
         form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("pin.png")));
-        form.views.saveLocation.performClick();
+        Backends.tap(form.views.saveLocation);
         Backends.awaitUntil(activity::isFinishing);
         Map<String, String> location = saved("Toko Pusat");
         assertEquals("Jalan Sudirman 1", location.get("address"));
@@ -81,20 +81,20 @@ public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.Backend
         MyMapSetLocationCreateActivity activity = locationForm(preview);
         MyMapFormFragment2 form = (MyMapFormFragment2) Market.shown(activity);
         form.views.name.setText("Gudang");
-        form.views.locationButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.locationButton);
         Intent pick = Market.started(PlacePickerAct.class);
         PlacePickerAct picker = Robolectric.buildActivity(PlacePickerAct.class, pick).setup().get();
         PlacePickerFragment places = (PlacePickerFragment) Market.shown(picker);
         Backends.awaitUntil(() -> places.mapCallback != null);
         MapStandIn.of(places.mapCallback).drag(new LatLng(-8.6705, 115.2126));
-        places.views.markerText.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(places.views.markerText);
         Backends.awaitUntil(() -> places.selectedAddress != null);
-        places.views.markerText.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(places.views.markerText);
         Backends.awaitUntil(picker::isFinishing);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
         form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("gudang.png")));
-        form.views.saveLocation.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.saveLocation);
         Backends.awaitUntil(activity::isFinishing);
         Map<String, String> location = saved("Gudang");
         assertEquals(-8.6705, Double.parseDouble(location.get("lat")), 1e-9);

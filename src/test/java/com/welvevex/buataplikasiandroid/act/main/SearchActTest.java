@@ -66,7 +66,7 @@ public class SearchActTest {
     private SearchAct search(String query) throws Exception {
         // each test starts signed out: the seller signs in again
         Backends.signIn(backend, "toko");
-        Backends.appTab(app.getString("unique_id")).views.appViewApp.performClick();
+        Backends.tap(Backends.appTab(app.getString("unique_id")).views.appViewApp);
         appView = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup();
         Backends.awaitUntil(() -> appView.get().contentHolder != null && appView.get().contentHolder.content != null);
         appView.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query));
@@ -95,7 +95,7 @@ public class SearchActTest {
         SearchProductFragment popular = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
         awaitProducts(popular, 3);
 
-        act.searchFragment.views.tabLayout.getTabAt(2).view.performClick();
+        Backends.tap(act.searchFragment.views.tabLayout.getTabAt(2).view);
         SearchProductFragment cheapest = (SearchProductFragment) SearchSortTab.CHEAPEST.fragment;
         awaitProducts(cheapest, 3);
         assertEquals("Kue Cubit", title(cheapest, 0));

@@ -51,7 +51,7 @@ public class StartTest {
         LoginAct login = Backends.tapAndBuild(signInScreen().views.loginButton, LoginAct.class);
         login.views.usernameInput.setText("budi");
         login.views.passwordInput.setText("rahasia");
-        login.views.loginButton.performClick();
+        Backends.tap(login.views.loginButton);
         Intent next = Backends.awaitNextActivity(login);
         assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
         MainAct main = Robolectric.buildActivity(MainAct.class, next).setup().get();

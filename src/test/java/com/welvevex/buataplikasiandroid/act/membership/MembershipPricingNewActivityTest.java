@@ -61,8 +61,17 @@ public class MembershipPricingNewActivityTest {
 
     /** Taps the subscribe button of the plan card at this position; returns the pricing screen. */
     private static androidx.fragment.app.FragmentActivity subscribe(SubscriptionFragment pricing, int position) {
-        View card = (View) pricing.viewHolder.planPager.getAdapter().instantiateItem(new android.widget.FrameLayout(pricing.getActivity()), position);
-        card.findViewById(R.id.subscribe_button).performClick();
+        // the card the pager shows at this position, as a user sees it
+        androidx.viewpager.widget.ViewPager pager = pricing.viewHolder.planPager;
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                card = pager.getChildAt(i);
+            }
+        }
+        Backends.tap(card.findViewById(R.id.subscribe_button));
         shadowOf(Looper.getMainLooper()).idle();
         return pricing.getActivity();
     }
@@ -85,7 +94,7 @@ public class MembershipPricingNewActivityTest {
         View premium = (View) cards.instantiateItem(new android.widget.FrameLayout(activity), 1);
         assertEquals("Rp 99K", ((android.widget.TextView) premium.findViewById(R.id.subscription_package_price)).getText().toString());
 
-        pricing.viewHolder.endArrow.performClick();
+        Backends.tap(pricing.viewHolder.endArrow);
         Backends.awaitUntil(() -> pricing.viewHolder.planPager.getCurrentItem() == 1);
         assertEquals(View.VISIBLE, pricing.viewHolder.startArrow.getVisibility());
     }
@@ -97,14 +106,14 @@ public class MembershipPricingNewActivityTest {
         androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 1);
         SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
         layOut(sheet.views.subscriptionList);
-        sheet.views.selectButton.performClick();
+        Backends.tap(sheet.views.selectButton);
 
         Intent detailIntent = Backends.awaitStarted(SubscriptionDetailActivity.class);
         SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class, detailIntent).setup().get();
         SubscriptionDetailFragment form = (SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
-        form.views.plusButton.performClick();
+        Backends.tap(form.views.plusButton);
         assertEquals("Rp 198.000", form.views.totalText.getText().toString());
-        form.views.submitButton.performClick();
+        Backends.tap(form.views.submitButton);
         yes();
 
         Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
@@ -115,7 +124,7 @@ public class MembershipPricingNewActivityTest {
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment);
         MembershipPaymentSelectionFragment selection = (MembershipPaymentSelectionFragment) shown(payment);
         assertEquals("Bronze 2 months", selection.views.membershipName.getText().toString());
-        selection.views.submitButton.performClick();
+        Backends.tap(selection.views.submitButton);
         yes();
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentConfirmFragment);
         MembershipPaymentConfirmFragment confirm = (MembershipPaymentConfirmFragment) shown(payment);
@@ -123,7 +132,7 @@ public class MembershipPricingNewActivityTest {
         assertEquals(Wallet.UNPAID, order.get("status"));
 
         // the transfer reported as made: it waits for the check of the payment, which only the payment's arrival settles
-        confirm.views.submitButton.performClick();
+        Backends.tap(confirm.views.submitButton);
         yes();
         Intent confirmed = Backends.awaitStarted(MembershipConfirmPaymentActivity.class);
         assertEquals(uniqueId, confirmed.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
@@ -139,10 +148,10 @@ public class MembershipPricingNewActivityTest {
         androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 1);
         SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
         layOut(sheet.views.subscriptionList);
-        sheet.views.selectButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.selectButton);
         SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class,
                 Backends.awaitStarted(SubscriptionDetailActivity.class)).setup().get();
-        ((SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).views.submitButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).views.submitButton);
         yes();
 
         Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
@@ -151,20 +160,20 @@ public class MembershipPricingNewActivityTest {
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment);
         MembershipPaymentSelectionFragment selection = (MembershipPaymentSelectionFragment) shown(payment);
         // the change button's list of methods: the e-wallet
-        selection.views.changeButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(selection.views.changeButton);
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.PaymentMethodSheet methods = (app.ui.PaymentMethodSheet) payment.getSupportFragmentManager().findFragmentByTag("dialog_change_payment");
         Backends.awaitUntil(() -> methods.views.methodList.getAdapter() != null && methods.views.methodList.getAdapter().getItemCount() == 3);
-        layOut(methods.views.methodList).findViewHolderForAdapterPosition(2).itemView.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(layOut(methods.views.methodList).findViewHolderForAdapterPosition(2).itemView);
         Backends.awaitUntil(() -> Integer.valueOf(250).equals(order.get("type")));
         // the payment shown again, with the method picked
         com.welvevex.buataplikasiandroid.act.myapp.AppTab.awaitQuiet(backend);
-        ((MembershipPaymentSelectionFragment) shown(payment)).views.submitButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((MembershipPaymentSelectionFragment) shown(payment)).views.submitButton);
         yes();
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentConfirmFragment
                 && ((MembershipPaymentConfirmFragment) shown(payment)).views.submitButton.getVisibility() == View.VISIBLE);
 
-        ((MembershipPaymentConfirmFragment) shown(payment)).views.submitButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((MembershipPaymentConfirmFragment) shown(payment)).views.submitButton);
         Backends.awaitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Waiting for the payment of Rp 99,000 by E-Wallet"));
         assertEquals(Wallet.UNPAID, order.get("status"));
     }
@@ -175,7 +184,7 @@ public class MembershipPricingNewActivityTest {
         Backends.signIn(backend, "hana");
         androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 0);
         TrialDialog dialog = (TrialDialog) activity.getSupportFragmentManager().findFragmentByTag("trial_activation_dialog");
-        dialog.views.trialButton.performClick();
+        Backends.tap(dialog.views.trialButton);
         yes();
 
         Backends.awaitUntil(() -> "The free trial can not be activated for this account.".equals(ShadowToast.getTextOfLatestToast()));
@@ -190,7 +199,7 @@ public class MembershipPricingNewActivityTest {
         MembershipReferralActivity activity = AccountProfileActivityTest.fromProfile(R.id.layout_referral, MembershipReferralActivity.class);
         app.membership2.MembershipReferralFragment referral = (app.membership2.MembershipReferralFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> referral.viewHolder.linkView.getText().toString().endsWith("invitedby=kiki"));
-        referral.viewHolder.listButton.performClick();
+        Backends.tap(referral.viewHolder.listButton);
         MembershipListReferralActivity list = Robolectric.buildActivity(MembershipListReferralActivity.class, Backends.awaitStarted(MembershipListReferralActivity.class)).setup().get();
         app.membership2.MembershipListReferralFragment friends = (app.membership2.MembershipListReferralFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> friends.viewHolder.list.getAdapter() != null);
@@ -204,8 +213,8 @@ public class MembershipPricingNewActivityTest {
     /** Answers yes in the dialog last shown. */
     private static void yes() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        Backends.tap(dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static androidx.fragment.app.Fragment shown(MembershipPaymentSelectionActivity activity) {

@@ -95,7 +95,7 @@ public class MessageConversationActivityTest {
         assertEquals(0, chat.views.messageList.getAdapter().getCount());
 
         chat.views.msgInput.setText("Apakah barang ini masih ada?");
-        chat.views.sendButton.performClick();
+        Backends.tap(chat.views.sendButton);
         assertEquals("", chat.views.msgInput.getText().toString());
         Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
 
@@ -112,7 +112,7 @@ public class MessageConversationActivityTest {
         Backends.signIn(backend, "tono");
         MessageConversationFragment chat = openFromHome();
 
-        chat.views.sendButton.performClick();
+        Backends.tap(chat.views.sendButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(backend.log.contains("POST /api/user/message/send"));
     }
@@ -161,7 +161,7 @@ public class MessageConversationActivityTest {
                 .put("name", "Dewi").put("email", "dewi@mail.example").put("partner_status", 1));
         // The chat button of the partner's row in the app's partner list.
         ReportUserFragment partners = MyAppPartnerActivityTest.partners(backend, app);
-        AppTab.row(partners.submenuListener.binding.accountList, 0).findViewById(R.id.chat).performClick();
+        Backends.tap(AppTab.row(partners.submenuListener.binding.accountList, 0).findViewById(R.id.chat));
         MessageConversationFragment chat = AppTab.start(Backends.awaitStarted(MessageConversationActivity.class),
                 MessageConversationActivity.class).conversationFragment;
         Backends.awaitUntil(() -> !chat.loading && chat.allowedMimeTypes.contains("pdf"));
@@ -187,7 +187,7 @@ public class MessageConversationActivityTest {
         Backends.signIn(backend, "yuni");
         MessageConversationFragment chat = openFromHome();
         chat.views.msgInput.setText("Salah kirim");
-        chat.views.sendButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(chat.views.sendButton);
         Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
 
         // long-press the bubble, "remove", Yes
@@ -206,7 +206,7 @@ public class MessageConversationActivityTest {
         JSONObject shop = com.welvevex.buataplikasiandroid.act.order.Market.shop(backend, "lina", "Toko lina", false);
         com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend, shop.getString("list_component"), "Keripik lina", 20000, 300);
         Backends.signIn(backend, "gita");
-        com.welvevex.buataplikasiandroid.act.order.Market.find("keripik lina").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.act.order.Market.find("keripik lina").holder.addCartButton);
         String orderId = com.welvevex.buataplikasiandroid.act.order.Market.checkout(backend, "", 0)
                 .getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
         String orderNo = Orders.orders(backend).get(orderId).getString("order_no");
@@ -214,11 +214,11 @@ public class MessageConversationActivityTest {
         // the buyer writes about it; the bubble's order button opens the buyer's order
         MessageConversationFragment chat = openFromHome();
         chat.views.msgInput.setText("Pesanan " + orderNo + " sudah dikirim?");
-        chat.views.sendButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(chat.views.sendButton);
         Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
         View order = bubble(chat, 0).findViewById(R.id.order);
         assertEquals(View.VISIBLE, order.getVisibility());
-        order.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(order);
         Intent opened = Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity.class);
         assertEquals(orderId, opened.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
     }
@@ -229,7 +229,7 @@ public class MessageConversationActivityTest {
         Backends.signIn(backend, "hani");
         MessageConversationFragment chat = openFromHome();
         chat.views.msgInput.setText("Minta daftar harga");
-        chat.views.sendButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(chat.views.sendButton);
         Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
 
         // the toolbar's export, Yes: the workbook comes back, and Yes again saves it in Downloads

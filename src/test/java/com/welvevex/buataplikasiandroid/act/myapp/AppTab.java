@@ -54,7 +54,7 @@ public final class AppTab {
 
     /** Taps a tile of the App tab and opens the screen it starts. */
     public static <T extends Activity> T tap(MainAct main, Function<MyAppFragment3.MyAppListViews, View> tile, Class<T> screen) throws InterruptedException {
-        tile.apply(tab(main).views).performClick();
+        Backends.tap(tile.apply(tab(main).views));
         return start(Backends.awaitStarted(screen), screen);
     }
 
@@ -93,7 +93,7 @@ public final class AppTab {
     public static String addListComponent(String appId, String name) throws Exception {
         MyAppFragment3 tab = Backends.appTab(appId);
         new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
-        tab.views.appEditApp.performClick();
+        Backends.tap(tab.views.appEditApp);
         MyAppLayoutActivity layout = Robolectric.buildActivity(MyAppLayoutActivity.class, Backends.awaitStarted(MyAppLayoutActivity.class)).setup().get();
         Backends.awaitUntil(() -> layout.fragment instanceof app.myapp.layout.MyAppPreviewFragment && layout.fragment.getView() != null
                 && ((app.myapp.layout.MyAppPreviewFragment) layout.fragment).appData != null);
@@ -119,8 +119,8 @@ public final class AppTab {
 
     /** Presses Yes on the confirmation the screen shows last. */
     public static void confirm() {
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The create screen as a new owner reaches it: MainAct, with no app yet, opens the switch-mode screen, where App is picked. */
@@ -129,18 +129,18 @@ public final class AppTab {
         com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity modeScreen = start(Backends.awaitStarted(
                 com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class), com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class);
         View mode = modeScreen.getSupportFragmentManager().findFragmentById(com.welvevex.buataplikasiandroid.R.id.container).getView();
-        mode.findViewById(com.welvevex.buataplikasiandroid.R.id.switch_mode_app).performClick();
-        mode.findViewById(com.welvevex.buataplikasiandroid.R.id.switch_mode_button).performClick();
+        Backends.tap(mode.findViewById(com.welvevex.buataplikasiandroid.R.id.switch_mode_app));
+        Backends.tap(mode.findViewById(com.welvevex.buataplikasiandroid.R.id.switch_mode_button));
         return start(Backends.awaitStarted(MyAppCreateActivity.class), MyAppCreateActivity.class);
     }
 
     /** The create screen as an owner with an app opens another: the home screen's app icon opens the switcher, whose last row adds one. */
     public static MyAppCreateActivity createAnother(MainAct main) throws Exception {
-        ((app.inbox.MainFragment) main.currentFragment).views.appIconLayout.performClick();
+        Backends.tap(((app.inbox.MainFragment) main.currentFragment).views.appIconLayout);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView rows = ((app.ui.SwitchModeDialog) main.getSupportFragmentManager().findFragmentByTag("switch_mode")).views.appList;
         Backends.awaitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        row(rows, rows.getAdapter().getItemCount() - 1).performClick();
+        Backends.tap(row(rows, rows.getAdapter().getItemCount() - 1));
         return start(Backends.awaitStarted(MyAppCreateActivity.class), MyAppCreateActivity.class);
     }
 
@@ -149,7 +149,7 @@ public final class AppTab {
         if (feature.isChecked()) {
             throw new AssertionError(flag + " was on");
         }
-        feature.performClick();
+        Backends.tap(feature);
         Backends.awaitUntil(() -> app.optInt(flag) == 1 && feature.isEnabled());
     }
 }

@@ -41,7 +41,7 @@ public class MyAppAdminActivityTest extends com.welvevex.buataplikasiandroid.Bac
         AppTab.awaitQuiet(backend);
         assertEquals("Rina", report.adminFragment.members.get(0).name);
 
-        hub.views.roleLayout.performClick();
+        Backends.tap(hub.views.roleLayout);
         AppTab.start(Backends.awaitStartedActivity(), MyAppAdminRoleActivity.class);
     }
 
@@ -56,7 +56,7 @@ public class MyAppAdminActivityTest extends com.welvevex.buataplikasiandroid.Bac
 
     /** The hub's Access tile: the app's users and admins, once loaded. */
     public static ReportUserFragment admins(BackendServer backend, MyAppAdminFragment hub) throws Exception {
-        hub.views.accessLayout.performClick();
+        Backends.tap(hub.views.accessLayout);
         ReportUserActivity list = AppTab.start(Backends.awaitStarted(ReportUserActivity.class), ReportUserActivity.class);
         ReportUserFragment report = (ReportUserFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.adminFragment != null && report.adminFragment.members != null);

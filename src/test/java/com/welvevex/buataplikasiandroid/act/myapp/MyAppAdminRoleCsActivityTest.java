@@ -89,9 +89,9 @@ public class MyAppAdminRoleCsActivityTest {
 
     /** The admin hub's Role tile, then its customer-service row. */
     private static MyAppAdminRoleCsActivity open(JSONObject app) throws Exception {
-        MyAppAdminActivityTest.hubOn(backend, app).views.roleLayout.performClick();
+        Backends.tap(MyAppAdminActivityTest.hubOn(backend, app).views.roleLayout);
         MyAppAdminRoleActivity roles = AppTab.start(Backends.awaitStarted(MyAppAdminRoleActivity.class), MyAppAdminRoleActivity.class);
-        ((MyAppAdminRoleFragment2) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.csLayout.performClick();
+        Backends.tap(((MyAppAdminRoleFragment2) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.csLayout);
         return AppTab.start(Backends.awaitStarted(MyAppAdminRoleCsActivity.class), MyAppAdminRoleCsActivity.class);
     }
 

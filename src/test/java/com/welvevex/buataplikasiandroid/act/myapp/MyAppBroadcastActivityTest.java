@@ -53,9 +53,9 @@ public class MyAppBroadcastActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.my_app_broadcast_info_customer), fragment.views.info.getText().toString());
         fragment.views.comment.setText("Diskon 10% hari ini");
-        fragment.views.sendButton.performClick();
+        Backends.tap(fragment.views.sendButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> fragment.views.comment.length() == 0);
 
         assertEquals(activity.getString(R.string.toast_successfully_applied), ShadowToast.getTextOfLatestToast());
@@ -73,7 +73,7 @@ public class MyAppBroadcastActivityTest {
 
         int requests = backend.log.size();
         int dialogs = ShadowDialog.getShownDialogs().size();
-        fragment.views.sendButton.performClick();
+        Backends.tap(fragment.views.sendButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("a confirmation was asked", dialogs, ShadowDialog.getShownDialogs().size());
@@ -88,9 +88,9 @@ public class MyAppBroadcastActivityTest {
         MyAppBroadcastActivity activity = open(shop);
         MyAppBroadcastFragment fragment = (MyAppBroadcastFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.driverIcons != null && fragment.cityPrices != null);
-        fragment.views.cityNameLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.cityNameLayout);
         shadowOf(Looper.getMainLooper()).idle();
-        AppTab.row(fragment.recyclerView, 2).findViewById(R.id.city_name).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(AppTab.row(fragment.recyclerView, 2).findViewById(R.id.city_name));
         assertEquals("Kota Bandung", fragment.views.cityName.getText().toString());
 
         shadowOf(activity.getApplication()).grantPermissions(app.util2.AppUtils.getImageReadPermission());

@@ -22,17 +22,17 @@ public class MyAppChooseLayoutActivityTest extends com.welvevex.buataplikasiandr
         // the layout editor's choose button
         app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "eko");
         JSONObject app = MyApps.apps(backend, "eko").get(0);
-        preview.views.chooseLayout.performClick();
+        Backends.tap(preview.views.chooseLayout);
         MyAppChooseLayoutActivity activity = MyAppUpdateActivityTest.build(MyAppChooseLayoutActivity.class, Backends.awaitNextActivity(preview.getActivity()));
         Backends.awaitUntil(() -> activity.currentFragment instanceof ChooseLayoutFragment && activity.currentFragment.getView() != null);
         ChooseLayoutFragment choose = (ChooseLayoutFragment) activity.currentFragment;
         int before = choose.appLayout.layout;
 
-        choose.views.endArrow.performClick();
+        Backends.tap(choose.views.endArrow);
         shadowOf(Looper.getMainLooper()).idle();
         int chosen = choose.appLayout.layout;
         assertNotEquals(before, chosen);
-        choose.views.chooseButton.performClick();
+        Backends.tap(choose.views.chooseButton);
         Backends.awaitUntil(() -> app.optInt("layout") == chosen);
     }
 }

@@ -88,7 +88,7 @@ public class MyAppCreateActivityTest {
         assertEquals("", form.views.appName.getText().toString());
 
         int requests = backend.log.size();
-        form.views.saveButton.performClick();
+        Backends.tap(form.views.saveButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(form.views.appName.getError());
@@ -109,7 +109,7 @@ public class MyAppCreateActivityTest {
         recommendedIcon(backend, activity, form);
         assertEquals(1, form.iconState);
 
-        form.views.saveButton.performClick();
+        Backends.tap(form.views.saveButton);
         Backends.awaitUntil(() -> !MyApps.apps(backend, username).isEmpty() && MyApps.apps(backend, username).get(0).has("icon"));
         List<JSONObject> apps = MyApps.apps(backend, username);
         assertEquals(1, apps.size());
@@ -141,12 +141,12 @@ public class MyAppCreateActivityTest {
     public static void recommendedIcon(BackendServer backend, MyAppCreateActivity activity, MyAppFormFragment2 form) throws Exception {
         MyApps.setRecommendedIcons(backend, new JSONArray().put(new JSONObject().put("icon", "bag.png")));
         backend.files.put("bag.png", java.nio.file.Files.readAllBytes(Backends.imageFile("bag.png").toPath()));
-        form.views.appIcon.performClick();
+        Backends.tap(form.views.appIcon);
         shadowOf(Looper.getMainLooper()).idle();
         IconRecommendationSheet sheet = (IconRecommendationSheet) activity.getSupportFragmentManager().findFragmentByTag("dialog_icon");
         Backends.awaitUntil(() -> sheet.views.recyclerView.getAdapter() != null);
         // Position 0 is the crop-your-own entry; 1 is the recommended icon.
-        AppTab.row(sheet.views.recyclerView, 1).findViewById(R.id.icon).performClick();
+        Backends.tap(AppTab.row(sheet.views.recyclerView, 1).findViewById(R.id.icon));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -70,8 +70,8 @@ public class MyAppDiscountActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         RecyclerView.ViewHolder row = layOut(list).findViewHolderForAdapterPosition(0);
-        row.itemView.findViewById(R.id.delete_layout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(row.itemView.findViewById(R.id.delete_layout));
+        com.welvevex.buataplikasiandroid.Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         Backends.awaitUntil(() -> Discounts.discounts(backend, appId).size() == 1);
         assertEquals("HEMAT20", Discounts.discounts(backend, appId).get(0).getString("code"));
@@ -100,14 +100,14 @@ public class MyAppDiscountActivityTest {
         assertEquals("15% off", text(layOut(list), 0, R.id.list_my_app_discount_expiration_price_off));
         assertEquals("Rp 5000 off", text(list, 1, R.id.list_my_app_discount_expiration_price_off));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_layout).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_layout));
         shadowOf(Looper.getMainLooper()).idle();
         DiscountFormDialog2 edit = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
         // the form is filled first, then its courier types arrive
         Backends.awaitUntil(() -> "BARU15".equals(String.valueOf(edit.holder.codeInput.getText())) && edit.vehicleTypes != null);
         assertEquals("01 Mar 2027 08:30", edit.holder.startDateInput.getText().toString());
         edit.holder.valueInput.setText("25");
-        edit.holder.submitButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(edit.holder.submitButton);
         Backends.awaitUntil(() -> percent.optInt("value") == 25);
         assertEquals("2027-03-01 08:30:00", percent.getString("start_date"));
         assertEquals("2027-04-30 22:15:00", percent.getString("end_date"));
@@ -115,13 +115,13 @@ public class MyAppDiscountActivityTest {
 
         // The other discount is given to a partner, a registered user named in the partner dialog.
         Backends.register(backend, "mitra", "mitra@mail.example", "rahasia");
-        layOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_layout).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(layOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_layout));
         shadowOf(Looper.getMainLooper()).idle();
         DiscountFormDialog2 partner = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
         Backends.awaitUntil(() -> "POTONG5".equals(String.valueOf(partner.holder.codeInput.getText())));
-        partner.holder.partnerButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(partner.holder.partnerButton);
         ((android.widget.EditText) partner.dialog.findViewById(R.id.change_username)).setText("mitra");
-        partner.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(partner.dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         JSONObject amount = Discounts.discounts(backend, appId).get(1);
         Backends.awaitUntil(() -> "mitra".equals(amount.optString("partner_username")));
         Backends.awaitUntil(() -> "mitra".equals(text(layOut(list), 1, R.id.name_discount)));
@@ -135,10 +135,10 @@ public class MyAppDiscountActivityTest {
         discounts.v.discountSwitch.setChecked(true);
         Backends.awaitUntil(() -> discounts.v.addButton.isShown());
 
-        discounts.v.addButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(discounts.v.addButton);
         shadowOf(Looper.getMainLooper()).idle();
         DiscountFormDialog form = (DiscountFormDialog) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_create_dialog");
-        form.views.submitButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.submitButton);
 
         String empty = discounts.getString(R.string.form_error_empty);
         assertEquals(String.format(empty, discounts.getString(R.string.discount_code_hint)), String.valueOf(form.views.codeLayout.getError()));
@@ -155,7 +155,7 @@ public class MyAppDiscountActivityTest {
         while (application.getNextStartedActivity() != null) {
             // screens started on the way to the App tab
         }
-        tab.views.discountLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(tab.views.discountLayout);
         shadowOf(Looper.getMainLooper()).idle();
 
         app.ui.PopupImageSheet sheet = (app.ui.PopupImageSheet) tab.getActivity().getSupportFragmentManager().findFragmentByTag("show_popup");
@@ -177,7 +177,7 @@ public class MyAppDiscountActivityTest {
 
         // A buyer finds the product and buys it: its screen opens the cart, which asks for the address first.
         Backends.signIn(backend, "pembeli");
-        Market.find("kopi").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kopi").holder.addCartButton);
         CartAct cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
         Intent addressForm = Market.started(com.welvevex.buataplikasiandroid.act.myuser.MyUserAddressUpdateActivity.class);
         Market.fillAddress(addressForm);
@@ -185,11 +185,11 @@ public class MyAppDiscountActivityTest {
         CartFragment fragment = (CartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> fragment.checkout != null);
         fragment.views.discountInput.setText("HEMAT99");
-        fragment.views.discountButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.discountButton);
         Backends.awaitUntil(() -> "The voucher code is not valid.".equals(ShadowToast.getTextOfLatestToast()));
 
         fragment.views.discountInput.setText("hemat10");
-        fragment.views.discountButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.discountButton);
         Backends.awaitUntil(() -> "HEMAT10".equals(fragment.voucherCode));
         assertEquals("10% off", fragment.views.discountInfo.getText().toString());
         assertEquals(4500, fragment.discountAmount);
@@ -205,7 +205,7 @@ public class MyAppDiscountActivityTest {
     /** As above, from 1 Mar of the first year to 30 Apr of the last. */
     private static DiscountFormDialog addDiscount(MyAppDiscountFragment discounts, String code, int type, String value, int from, int to) throws Exception {
         int before = discounts.app == null ? 0 : Discounts.discounts(backend, discounts.appId).size();
-        discounts.v.addButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(discounts.v.addButton);
         shadowOf(Looper.getMainLooper()).idle();
         DiscountFormDialog form = (DiscountFormDialog) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_create_dialog");
         form.views.codeInput.setText(code);
@@ -213,11 +213,11 @@ public class MyAppDiscountActivityTest {
         form.views.valueInput.setText(value);
         form.views.minPriceInput.setText("40000");
         form.views.quantityInput.setText("50");
-        form.views.startDateInput.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.startDateInput);
         pick(from, 2, 1, 8, 30);
-        form.views.endDateInput.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.endDateInput);
         pick(to, 3, 30, 22, 15);
-        form.views.submitButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.submitButton);
         Backends.awaitUntil(() -> Discounts.discounts(backend, discounts.appId).size() == before + 1);
         shadowOf(Looper.getMainLooper()).idle();
         return form;
@@ -227,11 +227,11 @@ public class MyAppDiscountActivityTest {
     private static void pick(int year, int month, int day, int hour, int minute) {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -243,7 +243,7 @@ public class MyAppDiscountActivityTest {
     /** The discount screen, from the App tab's discount tile. */
     private static MyAppDiscountFragment open(String appId) throws Exception {
         app.myapp3.MyAppFragment3 tab = Backends.appTab(appId);
-        tab.views.discountLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(tab.views.discountLayout);
         MyAppDiscountActivity activity = Robolectric.buildActivity(MyAppDiscountActivity.class,
                 Backends.awaitStarted(MyAppDiscountActivity.class)).setup().get();
         return (MyAppDiscountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);

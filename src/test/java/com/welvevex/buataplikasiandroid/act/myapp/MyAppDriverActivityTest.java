@@ -38,7 +38,7 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
     /** The hub's Drivers tile: the list of the app's drivers (the registered ones first), once loaded. */
     public static app.report.ReportUserFragment drivers(BackendServer backend, MyAppDriverFragment hub) throws Exception {
-        hub.views.driverLayout.performClick();
+        Backends.tap(hub.views.driverLayout);
         com.welvevex.buataplikasiandroid.act.report.ReportUserActivity screen = AppTab.start(Backends.awaitStarted(
                 com.welvevex.buataplikasiandroid.act.report.ReportUserActivity.class), com.welvevex.buataplikasiandroid.act.report.ReportUserActivity.class);
         app.report.ReportUserFragment list = (app.report.ReportUserFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -53,7 +53,7 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
         JSONObject app = AppTab.app(backend, "dina", "premium");
         MyAppDriverFragment hub = hubOn(app);
 
-        hub.views.settingLayout.performClick();
+        Backends.tap(hub.views.settingLayout);
         android.content.Intent opened = Backends.awaitStartedActivity();
         MyAppDriverSettingActivity setting = AppTab.start(opened, MyAppDriverSettingActivity.class);
         DriverSettingFragment form = (DriverSettingFragment) setting.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -76,7 +76,7 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
     public void withoutPremiumTheAppTabOffersMembershipInsteadOfTheHub() throws Exception {
         MainAct main = AppTab.open(AppTab.app(backend, "edo"));
         // The App tab opens the hub for a user without premium only through the membership sheet.
-        AppTab.tab(main).views.driverLayout.performClick();
+        Backends.tap(AppTab.tab(main).views.driverLayout);
         shadowOf(Looper.getMainLooper()).idle();
         android.content.Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(null, started == null ? null : started.getComponent());
@@ -91,15 +91,15 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
     public void aCourierTypeIsAddedWithItsIconAndDeleted() throws Exception {
         JSONObject app = AppTab.app(backend, "fajar", "premium");
         MyAppDriverFragment hub = hubOn(app);
-        hub.views.iconLayout.performClick();
+        Backends.tap(hub.views.iconLayout);
         MyAppDriverIconActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppDriverIconActivity.class);
         DriverIconFragment icons = (DriverIconFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> icons.drivers != null);
         int slots = icons.drivers.size();
 
         // A new type without a name is refused by the screen itself.
-        icons.binding.addButton.performClick();
-        icons.binding.iconImage.performClick();
+        Backends.tap(icons.binding.addButton);
+        Backends.tap(icons.binding.iconImage);
         // The cropper hands back a content Uri of its cropped file, from its own provider (read as a
         // stream here: a provider's file descriptor can't be closed under this host's JDK).
         java.io.File cropped = Backends.imageFile("kurir.png");
@@ -112,14 +112,14 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
             }
         });
         icons.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(uri));
-        icons.binding.submitButton.performClick();
+        Backends.tap(icons.binding.submitButton);
         assertEquals(screen.getString(R.string.custom_icon_driver_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         icons.binding.nameText.setText("Kurir Kilat");
         icons.binding.operatorText.setText("PT Kilat");
         icons.binding.commissionText.setText("10");
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
-        icons.binding.submitButton.performClick();
+        Backends.tap(icons.binding.submitButton);
         Backends.awaitUntil(() -> icons.drivers.size() == slots + 1);
         JSONArray types = app.getJSONArray("courier_icons");
         JSONObject added = types.getJSONObject(0);
@@ -129,9 +129,9 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals("Kurir Kilat", icons.drivers.get(slots).name);
 
         // Its slot opens it in the panel, and Delete removes it once confirmed.
-        AppTab.row(icons.binding.recyclerView, slots).performClick();
+        Backends.tap(AppTab.row(icons.binding.recyclerView, slots));
         assertEquals("PT Kilat", icons.binding.operatorText.getText().toString());
-        icons.binding.deleteButton.performClick();
+        Backends.tap(icons.binding.deleteButton);
         AppTab.confirm();
         Backends.awaitUntil(() -> icons.drivers.size() == slots);
         assertEquals(0, app.getJSONArray("courier_icons").length());
@@ -150,7 +150,7 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
                 .put("name", "Sapto").put("driver_status", 1).put("driver_rating", 1));
         MyAppDriverFragment hub = hubOn(app);
 
-        hub.views.reportLayout.performClick();
+        Backends.tap(hub.views.reportLayout);
         MyAppDriverReportActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppDriverReportActivity.class);
         DriverReportFragment report = (DriverReportFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.header != null);
@@ -169,13 +169,13 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
         app.report.ReportUserFragment list = drivers(backend, hub);
         android.app.Activity screen = list.getActivity();
-        AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.status).performClick();
+        Backends.tap(AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.status));
         AppTab.confirm();
         String accepted = screen.getString(R.string.report_driver_detail_change_status_accepted_success);
         Backends.awaitUntil(() -> accepted.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(2, joko.getInt("driver_status"));
 
-        AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.report).performClick();
+        Backends.tap(AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.report));
         MyAppDriverReportActivity reportScreen = AppTab.start(Backends.awaitStartedActivity(), MyAppDriverReportActivity.class);
         DriverReportFragment report = (DriverReportFragment) reportScreen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.header != null);
@@ -186,13 +186,13 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
     public void theDriverAppsIconIsUploadedFromTheApkTile() throws Exception {
         JSONObject app = AppTab.app(backend, "irma", "premium", "gold");
         MyAppDriverFragment hub = hubOn(app);
-        hub.views.apkLayout.performClick();
+        Backends.tap(hub.views.apkLayout);
         MyAppApkDriverActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppApkDriverActivity.class);
         app.myapp3.MyAppDriverFormFragment form = (app.myapp3.MyAppDriverFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.app != null);
 
         form.views.appName.setText("Ojek Irma");
-        form.views.appIcon.performClick();
+        Backends.tap(form.views.appIcon);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 Backends.cropResult(Backends.imageFile("ojek.png")));
         shadowOf(Looper.getMainLooper()).idle();

@@ -74,9 +74,9 @@ public class MyAppFeatureScreensTest {
 
         // The full-screen page takes its logo from the gallery, on a colour picked.
         splash.views.demoPager.setCurrentItem(1);
-        splash.views.splashColorButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(splash.views.splashColorButton);
         MyAppLayoutActivityTest.pickColour(activity, "8E24AA");
-        splash.views.splashLogoButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(splash.views.splashLogoButton);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(Backends.imageFile("splash.png"))));
         shadowOf(activity).clickMenuItem(R.id.check);
@@ -123,11 +123,11 @@ public class MyAppFeatureScreensTest {
         MyAppPopupFragment popup = (MyAppPopupFragment) fragment(activity);
         Backends.awaitUntil(() -> popup.app != null);
 
-        popup.views.selectButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(popup.views.selectButton);
         Backends.awaitUntil(() -> popup.loader.items != null && popup.loader.productList.getAdapter() != null);
         ListView products = popup.loader.productList;
         assertEquals(1, products.getAdapter().getCount());
-        products.getAdapter().getView(0, null, products).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(products.getAdapter().getView(0, null, products));
         popup.views.flagCheckBox.setChecked(true);
         shadowOf(activity).clickMenuItem(R.id.check);
         JSONObject setting = app.getJSONObject("setting");
@@ -149,12 +149,12 @@ public class MyAppFeatureScreensTest {
         assertEquals("5", slider.holder.intervalInput.getText().toString());
 
         for (String name : new String[] {"promo1.png", "promo2.png"}) {
-            slider.holder.saveFab.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(slider.holder.saveFab);
             Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
             MySliderCreateActivity form = Robolectric.buildActivity(MySliderCreateActivity.class, create).setup().get();
             Backends.awaitUntil(() -> fragment(form) != null);
             SliderFragment slide = (SliderFragment) fragment(form);
-            slide.views.image.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(slide.views.image);
             shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     Backends.cropResult(Backends.imageFile(name)));
             shadowOf(form).clickMenuItem(R.id.check);
@@ -212,16 +212,16 @@ public class MyAppFeatureScreensTest {
         MyAppLayoutActivity layout = AppTab.tap(AppTab.open(app), views -> views.appEditApp, MyAppLayoutActivity.class);
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && ((MyAppPreviewFragment) layout.fragment).appData != null);
         MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
-        preview.views.chooseLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(preview.views.chooseLayout);
         Intent started = Backends.awaitStarted(MyAppChooseLayoutActivity.class);
         MyAppChooseLayoutActivity screen = AppTab.start(started, MyAppChooseLayoutActivity.class);
         Backends.awaitUntil(() -> screen.currentFragment instanceof ChooseLayoutFragment && screen.currentFragment.getView() != null);
         ChooseLayoutFragment choose = (ChooseLayoutFragment) screen.currentFragment;
         for (int page = 0; page < 12 && choose.appLayout.layout != 6; page++) {
-            choose.views.endArrow.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(choose.views.endArrow);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        choose.views.chooseButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(choose.views.chooseButton);
         Backends.awaitUntil(() -> app.optInt("layout") == 6 && screen.isFinishing());
         shadowOf(layout).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         return layout;
@@ -231,7 +231,7 @@ public class MyAppFeatureScreensTest {
     private static MyAppSliderActivity sliders(MyAppLayoutActivity layout) throws Exception {
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null
                 && layout.fragment.getView().findViewById(R.id.edit_slider) != null);
-        layout.fragment.getView().findViewById(R.id.edit_slider).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(layout.fragment.getView().findViewById(R.id.edit_slider));
         return AppTab.start(Backends.awaitStarted(MyAppSliderActivity.class), MyAppSliderActivity.class);
     }
 

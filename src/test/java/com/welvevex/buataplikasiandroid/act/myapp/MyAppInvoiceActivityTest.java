@@ -83,30 +83,30 @@ public class MyAppInvoiceActivityTest {
 
         // Preview the first one and mark it paid in cash.
         InvoiceMenuSheet menu = openMenu(list, invoices, 0);
-        menu.views.previewButton.performClick();
+        Backends.tap(menu.views.previewButton);
         MyAppInvoicePreviewActivity preview = (MyAppInvoicePreviewActivity) next(list);
         InvoiceFragment2 shown = (InvoiceFragment2) preview.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> shown.invoice != null);
         assertEquals("1120000", shown.views.productTotalText.getText().toString().replaceAll("[^0-9]", ""));
         assertEquals(2, shown.views.lineList.getAdapter().getItemCount());
-        shown.views.confirmButton.performClick();
+        Backends.tap(shown.views.confirmButton);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentConfirmDialog how = (PaymentConfirmDialog) preview.getSupportFragmentManager().findFragmentByTag("confirm_payment_invoice_dialog");
         how.views.cashCheck.setChecked(true);
-        how.views.confirmButton.performClick();
+        Backends.tap(how.views.confirmButton);
         shadowOf(Looper.getMainLooper()).idle();
         ConfirmInvoiceDialog sure = (ConfirmInvoiceDialog) preview.getSupportFragmentManager().findFragmentByTag("confirm_invoice_dialog");
         assertEquals(preview.getString(R.string.dialog_invoice_confirm_message_cash), sure.views.messageView.getText().toString());
-        sure.views.confirmButton.performClick();
+        Backends.tap(sure.views.confirmButton);
         Backends.awaitUntil(() -> "Paid".equals(shown.invoice.statusText));
         assertEquals(View.GONE, shown.views.confirmButton.getVisibility());
         assertEquals(2, shown.invoice.paymentType);
 
         // Send the second one to the customer it is billed to.
         menu = openMenu(list, invoices, 1);
-        menu.views.sendButton.performClick();
+        Backends.tap(menu.views.sendButton);
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("sent"));
         assertEquals("Invoice INV-0002 sent to pelanggan2@mail.example", ShadowToast.getTextOfLatestToast());
 
@@ -128,7 +128,7 @@ public class MyAppInvoiceActivityTest {
         Intent createIntent = create.getIntent();
         InvoiceFormFragment form = (InvoiceFormFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.titleInput.setText(title);
-        form.views.numberButton.performClick();
+        Backends.tap(form.views.numberButton);
         Backends.awaitUntil(() -> form.views.noInput.length() > 0);
         pickDate(form.views.dateInput, 2026, 5, number);
         pickDate(form.views.dueInput, 2026, 5, number + 14);
@@ -138,13 +138,13 @@ public class MyAppInvoiceActivityTest {
         Backends.awaitUntil(() -> invoices.invoiceSummary.cntInvoice == number);
 
         // Its menu's Edit opens it for its products and customer.
-        openMenu(list, invoices, number - 1).views.editButton.performClick();
+        Backends.tap(openMenu(list, invoices, number - 1).views.editButton);
         Intent updateIntent = Backends.awaitNextActivity(list);
         MyAppInvoiceUpdateActivity update = Robolectric.buildActivity(MyAppInvoiceUpdateActivity.class, updateIntent).setup().get();
         InvoiceFormFragment2 header = (InvoiceFormFragment2) update.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> header.invoice != null);
         for (int i = 0; i < products.length; i++) {
-            header.binding.addProductButton.performClick();
+            Backends.tap(header.binding.addProductButton);
             Intent productIntent = Backends.awaitNextActivity(update);
             AppCompatActivity product = (AppCompatActivity) Robolectric.buildActivity(MyAppInvoiceProductCreateActivity.class, productIntent).setup().get();
             InvoiceProductFormFragment line = (InvoiceProductFormFragment) product.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -161,14 +161,14 @@ public class MyAppInvoiceActivityTest {
         assertEquals(products.length, shownLines.getAdapter().getItemCount());
 
         // Billed to a customer typed in by hand.
-        header.binding.billLayout.performClick();
+        Backends.tap(header.binding.billLayout);
         shadowOf(Looper.getMainLooper()).idle();
         InvoiceBillDialog bill = (InvoiceBillDialog) update.getSupportFragmentManager().findFragmentByTag("invoice_bill_for_dialog");
         Backends.awaitUntil(() -> bill.users != null && bill.views.applyButton.hasOnClickListeners());
         bill.views.userSpinner.setSelection(1);
         bill.views.manualUserInput.setText("Pelanggan " + number);
         bill.views.emailInput.setText("pelanggan" + number + "@mail.example");
-        bill.views.applyButton.performClick();
+        Backends.tap(bill.views.applyButton);
         assertEquals("Pelanggan " + number, header.binding.billName.getText().toString());
         shadowOf(update).clickMenuItem(R.id.check);
         Backends.awaitUntil(update::isFinishing);
@@ -192,13 +192,13 @@ public class MyAppInvoiceActivityTest {
 
     /** The list's add button shows the sheet whose Create opens the invoice form. */
     public static InvoiceTemplateDialog addSheet(MyAppInvoiceActivity list) {
-        ((MyAppInvoiceFragment) list.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.addButton.performClick();
+        Backends.tap(((MyAppInvoiceFragment) list.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.addButton);
         shadowOf(Looper.getMainLooper()).idle();
         return (InvoiceTemplateDialog) list.getSupportFragmentManager().findFragmentByTag("invoice_add_dialog");
     }
 
     public static MyAppInvoiceCreateActivity create(MyAppInvoiceActivity list) throws Exception {
-        addSheet(list).viewHolder.createButton.performClick();
+        Backends.tap(addSheet(list).viewHolder.createButton);
         return AppTab.start(Backends.awaitStarted(MyAppInvoiceCreateActivity.class), MyAppInvoiceCreateActivity.class);
     }
 
@@ -207,7 +207,7 @@ public class MyAppInvoiceActivityTest {
         RecyclerView rows = invoices.viewHolder.invoiceList;
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 800, 1600);
-        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.invoice_menu).performClick();
+        Backends.tap(rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.invoice_menu));
         shadowOf(Looper.getMainLooper()).idle();
         return (InvoiceMenuSheet) list.getSupportFragmentManager().findFragmentByTag("invoice_menu_dialog");
     }
@@ -220,10 +220,10 @@ public class MyAppInvoiceActivityTest {
     }
 
     public static void pickDate(EditText field, int year, int month, int day) {
-        field.performClick();
+        Backends.tap(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

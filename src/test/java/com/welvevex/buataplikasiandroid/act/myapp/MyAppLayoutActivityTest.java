@@ -68,7 +68,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         JSONObject app = MyApps.apps(backend, "yuni").get(0);
         assertEquals(app.getString("name"), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
 
-        preview.views.editViewLayout.performClick();
+        Backends.tap(preview.views.editViewLayout);
         shadowOf(Looper.getMainLooper()).idle();
         EditLayoutSheet sheet = (EditLayoutSheet) activity.getSupportFragmentManager().findFragmentByTag("layout_dialog");
         boolean border = sheet.viewHolder.borderSwitch.isChecked();
@@ -77,10 +77,10 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         shadowOf(Looper.getMainLooper()).idle();
 
         // The colour sheet: white icons instead of the black default.
-        preview.views.editColorLayout.performClick();
+        Backends.tap(preview.views.editColorLayout);
         shadowOf(Looper.getMainLooper()).idle();
         EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
-        colours.viewHolder.whiteColorLayout.performClick();
+        Backends.tap(colours.viewHolder.whiteColorLayout);
         shadowOf(Looper.getMainLooper()).idle();
         colours.dismiss();
 
@@ -95,13 +95,13 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
     public void aCustomAndAFontColourPickedAreShownAndSavedAndShownAgain() throws Exception {
         MyAppPreviewFragment preview = layoutEditor(backend, "rina");
         MyAppLayoutActivity activity = (MyAppLayoutActivity) preview.getActivity();
-        preview.views.editColorLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(preview.views.editColorLayout);
         shadowOf(Looper.getMainLooper()).idle();
         EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
         // the sheet's first swatch, the custom colour, then the font colour
-        laidOut(colours.viewHolder.colorList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_color).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(laidOut(colours.viewHolder.colorList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_color));
         pickColour(activity, "1E88E5");
-        colours.viewHolder.fontColorLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(colours.viewHolder.fontColorLayout);
         pickColour(activity, "FFEB3B");
         assertEquals(0xFF1E88E5, headerColour(preview.views.mainLayout));
         assertEquals(0xFFFFEB3B, ((TextView) preview.views.mainLayout.findViewById(R.id.header_text)).getCurrentTextColor());
@@ -114,7 +114,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(0xFFFFEB3B, app.getInt("color_font"));
         // opened again from the App tab
         MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
-        tab.views.appEditApp.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(tab.views.appEditApp);
         MyAppLayoutActivity again = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
         Backends.awaitUntil(() -> again.fragment instanceof MyAppPreviewFragment && again.fragment.getView() != null);
         MyAppPreviewFragment reopened = (MyAppPreviewFragment) again.fragment;
@@ -127,12 +127,12 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog picker = (AlertDialog) ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("color-picker-dialog")).getDialog();
-        picker.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(picker.getButton(android.content.DialogInterface.BUTTON_NEUTRAL));
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.EditText typed = picker.findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_hex);
         typed.requestFocus();
         typed.setText(hex);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -181,7 +181,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         int alpha = storedLayout("nia", 1).optInt("alpha");
         assertTrue(alpha > 0);
         menu = editorList(layout, preview);
-        menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_menu).performClick();
+        Backends.tap(menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_menu));
         Intent editing = shadowOf(layout).getNextStartedActivity();
         MyComponentUpdateActivity update = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, editing);
         Backends.awaitUntil(() -> update.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) update.fragment).component != null);
@@ -189,7 +189,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals("Tentang Kami", textEditor.views.nameInput.getText().toString());
         // hidden from the app's users, after confirming
         shadowOf(update).clickMenuItem(R.id.visible);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> textEditor.component.visibility == 0);
         assertEquals(0, storedLayout("nia", 1).optInt("visibility"));
         textEditor.views.nameInput.setText("Tentang Toko");
@@ -201,8 +201,8 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
         // deleted: the list component, after the confirmation
         menu = editorList(layout, preview);
-        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_menu).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_menu));
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> MyApps.apps(backend, "nia").get(0).optJSONArray("components").length() == 1);
         Backends.awaitUntil(() -> preview.appData.components.size() == 1);
         assertEquals("Tentang Toko", storedLayout("nia", 0).getString("name"));
@@ -226,7 +226,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         MyComponentUpdateActivity editor = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, editing);
         Backends.awaitUntil(() -> editor.handler != null && editor.handler.component != null);
         CtaFormFragment buttons = editor.handler;
-        buttons.views.addButton.performClick();
+        Backends.tap(buttons.views.addButton);
         Intent more = Backends.awaitNextActivity(editor);
         addButton(more, "081234567", "Telepon toko");
         shadowOf(editor).receiveResult(more, Activity.RESULT_OK, null);
@@ -237,12 +237,12 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(2, list.getAdapter().getItemCount());
 
         // the first one edited in its dialog
-        ((CtaListAdapter2.CtaListViewHolder) laidOut(list).findViewHolderForAdapterPosition(0)).editButton.performClick();
+        Backends.tap(((CtaListAdapter2.CtaListViewHolder) laidOut(list).findViewHolderForAdapterPosition(0)).editButton);
         shadowOf(Looper.getMainLooper()).idle();
         CtaButtonFormDialog dialog = (CtaButtonFormDialog) editor.getSupportFragmentManager().findFragmentByTag("cta_button_form_dialog");
         Backends.awaitUntil(() -> dialog.ctaItem != null);
         dialog.binding.descriptionInput.setText("Chat WhatsApp");
-        dialog.binding.saveButton.performClick();
+        Backends.tap(dialog.binding.saveButton);
         Backends.awaitUntil(() -> "Chat WhatsApp".equals(storedButtons("oki").get(0).get("description")));
 
         // the second one dragged above the first
@@ -258,12 +258,12 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         MyAppPreviewFragment unpaid = layoutEditor(backend, "puti");
         MyAppLayoutActivity first = (MyAppLayoutActivity) unpaid.getActivity();
         // without a membership the HTML kind sends the owner to the membership prices
-        unpaid.views.menuLayout.performClick();
+        Backends.tap(unpaid.views.menuLayout);
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditMenuDialog) first.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton.performClick();
+        Backends.tap(((EditMenuDialog) first.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton);
         shadowOf(Looper.getMainLooper()).idle();
         AddMenuDialog kinds = (AddMenuDialog) first.getSupportFragmentManager().findFragmentByTag("add_menu");
-        laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.add_menu_layout).performClick();
+        Backends.tap(laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.add_menu_layout));
         assertEquals(first.getString(R.string.need_premium_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActivity.class.getName(),
                 shadowOf(first).getNextStartedActivity().getComponent().getClassName());
@@ -271,7 +271,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         // a paid membership (the test's own call), and the layout editor opened again from the App tab
         Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
         MyAppFragment3 tab = (MyAppFragment3) app.util2.MainTab.APP.config.fragment;
-        tab.views.appEditApp.performClick();
+        Backends.tap(tab.views.appEditApp);
         MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
         MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
@@ -315,7 +315,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         form.views.contentInput.setText("Kue rumahan");
         pickListedIcon(text, form.views.iconView);
         // the background: an image cropped from the gallery
-        form.views.backgroundView.performClick();
+        Backends.tap(form.views.backgroundView);
         Intent crop = Backends.awaitNextActivity(text);
         shadowOf(text).receiveResult(crop, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("latar.png")));
         shadowOf(Looper.getMainLooper()).idle();
@@ -332,8 +332,8 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         MyComponentTextFragment editor = (MyComponentTextFragment) update.fragment;
         // its remove button shows once the background is loaded
         Backends.awaitUntil(() -> editor.views.removeButton.getVisibility() == View.VISIBLE);
-        editor.views.removeButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(editor.views.removeButton);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> editor.views.removeButton.getVisibility() == View.GONE);
         assertTrue(storedLayout("sinta", 0).isNull("background"));
         assertTrue(!backend.files.containsKey(background));
@@ -359,7 +359,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         form.views.nameInput.setText("Hubungi Kami");
         form.views.contentInput.setText("Tanya apa saja");
         pickListedIcon(cta, form.views.iconView);
-        cta.helper.views.addButton.performClick();
+        Backends.tap(cta.helper.views.addButton);
         return cta;
     }
 
@@ -369,19 +369,19 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView groups = ((MyComponentCtaButtonListFragment) select.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.buttonList;
         CtaGroupAdapter.CtaGroupViewHolder external = (CtaGroupAdapter.CtaGroupViewHolder) laidOut(groups).findViewHolderForAdapterPosition(0);
-        external.itemList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backends.tap(external.itemList.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         CtaButtonFormDialog2 form = (CtaButtonFormDialog2) select.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
         form.viewHolder.valueInput.setText(value);
         form.viewHolder.descriptionInput.setText(description);
-        form.viewHolder.saveButton.performClick();
+        Backends.tap(form.viewHolder.saveButton);
         Backends.awaitUntil(select::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
     }
 
     /** Taps one of the views of a row of the editor's menu list. */
     private static void menuRow(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int position, int view) {
-        editorList(layout, preview).findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
+        Backends.tap(editorList(layout, preview).findViewHolderForAdapterPosition(position).itemView.findViewById(view));
     }
 
     /** A new owner's app's layout editor (with the membership level named, as AppTab.app), opened from the App tab; the template picker a new app opens over it is left. */
@@ -389,7 +389,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         // The owner has seen the layout tutorial before.
         new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
         MyAppFragment3 tab = AppTab.tab(AppTab.open(AppTab.app(backend, username, level)));
-        tab.views.appEditApp.performClick();
+        Backends.tap(tab.views.appEditApp);
         MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
         shadowOf(layout).getNextStartedActivity();
@@ -412,7 +412,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
     /** Opens the editor's menu list, laid out. */
     public static RecyclerView editorList(MyAppLayoutActivity layout, MyAppPreviewFragment preview) {
-        preview.views.menuLayout.performClick();
+        Backends.tap(preview.views.menuLayout);
         shadowOf(Looper.getMainLooper()).idle();
         EditMenuDialog menu = (EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog");
         return laidOut(menu.views.menuList);
@@ -426,13 +426,13 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
     /** The editor's add button, then the component kind at the given row: the create screen it opens. */
     public static MyComponentCreateActivity addComponent(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int kind) throws Exception {
-        preview.views.menuLayout.performClick();
+        Backends.tap(preview.views.menuLayout);
         shadowOf(Looper.getMainLooper()).idle();
         EditMenuDialog menu = (EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog");
-        menu.views.addButton.performClick();
+        Backends.tap(menu.views.addButton);
         shadowOf(Looper.getMainLooper()).idle();
         AddMenuDialog kinds = (AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
-        laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(kind).itemView.findViewById(R.id.add_menu_layout).performClick();
+        Backends.tap(laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(kind).itemView.findViewById(R.id.add_menu_layout));
         shadowOf(Looper.getMainLooper()).idle();
         Intent create = shadowOf(layout).getNextStartedActivity();
         assertEquals(MyComponentCreateActivity.class.getName(), create.getComponent().getClassName());
@@ -444,7 +444,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
     /** The icon button, "Choose an icon", then the first icon of the catalogue's first category. */
     public static void pickListedIcon(androidx.fragment.app.FragmentActivity activity, View iconButton) {
-        iconButton.performClick();
+        Backends.tap(iconButton);
         shadowOf(Looper.getMainLooper()).idle();
         UploadIconDialogFragment methods = (UploadIconDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("upload_icon_component");
         RadioGroup choices = (RadioGroup) ((LinearLayout) methods.getView().findViewById(R.id.select_component_layout)).getChildAt(0);

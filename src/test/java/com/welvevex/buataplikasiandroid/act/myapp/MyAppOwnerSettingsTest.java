@@ -84,7 +84,7 @@ public class MyAppOwnerSettingsTest {
 
     /** Taps a view and builds the activity of the given type that it starts. */
     public static <T extends Activity> T open(View view, Class<T> type) throws Exception {
-        view.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(view);
         return AppTab.start(Backends.awaitStarted(type), type);
     }
 
@@ -141,7 +141,7 @@ public class MyAppOwnerSettingsTest {
         Backends.awaitUntil(() -> slots.getAdapter() != null);
 
         // The second slot (car) takes a cropped image, and the save uploads it.
-        slot(slots, 1).image.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(slot(slots, 1).image);
         shadowOf(icons).receiveResult(shadowOf(icons).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 Backends.cropResult(Backends.imageFile("mobil.png")));
         shadowOf(Looper.getMainLooper()).idle();
@@ -157,8 +157,8 @@ public class MyAppOwnerSettingsTest {
         CustomIconAdapter.CustomIconViewHolder car = slot(shown, 1);
         assertEquals(View.VISIBLE, car.deleteButton.getVisibility());
         assertEquals(View.GONE, slot(shown, 0).deleteButton.getVisibility());
-        car.deleteButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(car.deleteButton);
+        com.welvevex.buataplikasiandroid.Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> car.deleteButton.getVisibility() == View.GONE);
         assertFalse(app.getJSONObject("custom_icons").has("image2"));
     }
@@ -190,8 +190,8 @@ public class MyAppOwnerSettingsTest {
         MyAppLayoutTemplateActivity templates = AppTab.start(picker, MyAppLayoutTemplateActivity.class);
         MyAppTemplateFragment pages = (MyAppTemplateFragment) templates.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> pages.pagerViews.bottomAdapter != null);
-        page(pages.pagerViews.bottomPager, name, R.id.view_pager_app_type_name).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(page(pages.pagerViews.bottomPager, name, R.id.view_pager_app_type_name));
+        com.welvevex.buataplikasiandroid.Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(templates.isFinishing());
 
@@ -219,8 +219,8 @@ public class MyAppOwnerSettingsTest {
         Backends.awaitUntil(() -> pages.viewHolder.bottomPager.getAdapter() != null);
         // none saved yet: the first template
         Backends.awaitUntil(() -> "0".equals(pages.interfaceLoginType));
-        page(pages.viewHolder.bottomPager, "Gelap", R.id.view_pager_app_type_name).findViewById(R.id.view_pager_app_type_choose).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(page(pages.viewHolder.bottomPager, "Gelap", R.id.view_pager_app_type_name).findViewById(R.id.view_pager_app_type_choose));
+        com.welvevex.buataplikasiandroid.Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(login::isFinishing);
         assertEquals(2, app.getJSONObject("setting").getInt("interface_login_type"));
 

@@ -35,7 +35,7 @@ public class MyAppPartnerActivityTest extends com.welvevex.buataplikasiandroid.B
         assertEquals(String.format(list.getString(R.string.report_partner_title_register), 2, app.getString("name")),
                 report.views.reportName.getText().toString());
 
-        AppTab.row(partners.binding.accountList, 0).findViewById(R.id.status).performClick();
+        Backends.tap(AppTab.row(partners.binding.accountList, 0).findViewById(R.id.status));
         AppTab.confirm();
         String accepted = list.getString(R.string.report_partner_detail_change_status_accepted_success);
         Backends.awaitUntil(() -> accepted.equals(ShadowToast.getTextOfLatestToast()));
@@ -57,7 +57,7 @@ public class MyAppPartnerActivityTest extends com.welvevex.buataplikasiandroid.B
         Backends.awaitUntil(() -> hub.app != null);
         AppTab.switchOn(app, "partner_flag", hub.views.partnerSwitch);
 
-        hub.views.partnerUserLayout.performClick();
+        Backends.tap(hub.views.partnerUserLayout);
         ReportUserActivity list = AppTab.start(Backends.awaitStartedActivity(), ReportUserActivity.class);
         ReportUserFragment report = (ReportUserFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.submenuListener != null && report.submenuListener.apps != null);

@@ -78,6 +78,9 @@ public class MyAppPluginActivityTest {
     /** The row of the plugin of this name. */
     private static View row(MyAppPluginFragment list, String name) {
         for (int i = 0; i < list.plugins.size(); i++) {
+            // scrolled to, as a user scrolls to a row below the screen
+            list.holder.pluginList.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             View row = list.holder.pluginList.findViewHolderForAdapterPosition(i).itemView;
             if (name.contentEquals(((TextView) row.findViewById(R.id.plugin_name)).getText())) {
                 return row;
@@ -104,7 +107,7 @@ public class MyAppPluginActivityTest {
         MyAppCheckoutPluginActivity checkout = open(page.views.button, MyAppCheckoutPluginActivity.class);
         MyAppPluginCheckoutFragment bill = (MyAppPluginCheckoutFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> bill.checkout != null && bill.views.plusButton.isEnabled());
-        bill.views.plusButton.performClick();
+        Backends.tap(bill.views.plusButton);
         Backends.awaitUntil(() -> bill.checkout.pluginNum == 2 && bill.views.continueButton.isEnabled());
         // Two months at 50,000 instead of 75,000.
         assertEquals(100000, bill.checkout.pluginTotal);
@@ -122,9 +125,9 @@ public class MyAppPluginActivityTest {
 
         // "I have paid", Yes: the confirmation is sent for the order, which stays unpaid until its payment arrives.
         Backends.awaitUntil(() -> order.views.confirmationPaymentButton.getVisibility() == View.VISIBLE);
-        order.views.confirmationPaymentButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(order.views.confirmationPaymentButton);
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppTab.start(Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.web.ConfirmPaymentActivity.class),
                 com.welvevex.buataplikasiandroid.act.web.ConfirmPaymentActivity.class);
         Backends.awaitUntil(() -> stored.optInt("payment_confirmed") == 1);
@@ -139,8 +142,8 @@ public class MyAppPluginActivityTest {
     public void aFreeTrialAskedForIsNotGrantedByTheRequest() throws Exception {
         MyAppPluginActivity activity = open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class);
         MyAppPluginFragment2 page = page(plugins(activity), "Invoice");
-        page.views.button.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(page.views.button);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Backends.awaitUntil(() -> page.getActivity().isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("14-day free trial of Invoice was asked for"));

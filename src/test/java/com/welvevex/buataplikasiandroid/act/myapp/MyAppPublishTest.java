@@ -49,18 +49,18 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         Backends.awaitUntil(() -> industry.industries != null);
         industry.views.categorySpinner.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        industry.views.confirmButton.performClick();
+        Backends.tap(industry.views.confirmButton);
     }
 
     private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void theChosenIndustryLeadsToTheStorePageOfTheApp() throws Exception {
         MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
-        tab.views.appDownload.performClick();
+        Backends.tap(tab.views.appDownload);
         chooseIndustry(tab, 2);
 
         MyAppDownloadActivity download = Robolectric.buildActivity(MyAppDownloadActivity.class, Backends.awaitStartedActivity()).setup().get();
@@ -72,11 +72,11 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         assertTrue(page.views.contentCreate.getText().toString().contains(java.time.LocalDate.now().toString()));
 
         // The page's complaint form reaches the app's operator.
-        page.views.complainButton.performClick();
+        Backends.tap(page.views.complainButton);
         android.app.AlertDialog complaint = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.EditText) complaint.findViewById(R.id.email_complain)).setText("pembeli@mail.example");
         ((android.widget.EditText) complaint.findViewById(R.id.content_complain)).setText("Gambar produk tidak muncul");
-        complaint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(complaint.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Backends.awaitUntil(() -> app.optJSONArray("complaints") != null);
         assertEquals("Gambar produk tidak muncul", app.getJSONArray("complaints").getJSONObject(0).getString("content"));
@@ -88,7 +88,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
         MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
         // With no industry yet, generating asks for one first, then for the app's update.
-        tab.views.generateApkLayout.performClick();
+        Backends.tap(tab.views.generateApkLayout);
         chooseIndustry(tab, 0);
         Backends.awaitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         confirm();
@@ -99,13 +99,13 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         ShadowDialog.getLatestDialog().dismiss();
 
         Backends.awaitUntil(() -> tab.appData.industryCategory != null);
-        tab.views.generateApkLayout.performClick();
+        Backends.tap(tab.views.generateApkLayout);
         shadowOf(Looper.getMainLooper()).idle();
         GenerateAppDialog builds = (GenerateAppDialog) tab.getActivity().getSupportFragmentManager().findFragmentByTag("generate_app_dialog");
         String[] versions = {"driver_app_version", "partner_app_version", "admin_app_version"};
         android.view.View[] buttons = {builds.holder.apkDriverButton, builds.holder.apkPartnerButton, builds.holder.apkAdminButton};
         for (int i = 0; i < versions.length; i++) {
-            buttons[i].performClick();
+            Backends.tap(buttons[i]);
             shadowOf(Looper.getMainLooper()).idle();
             confirm();
             String version = versions[i];
@@ -122,19 +122,19 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
     @Test
     public void thePlayStoreCheckFindsTheAppOnceItIsPublished() throws Exception {
         MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
-        tab.views.guidelineLayout.performClick();
+        Backends.tap(tab.views.guidelineLayout);
         shadowOf(Looper.getMainLooper()).idle();
         GuidelineDialogFragment guide = (GuidelineDialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("guideline_dialog");
         MyAppCheckPlayStoreActivity store = open(guide.views.shareUpload, MyAppCheckPlayStoreActivity.class);
         PlayStoreFragment check = (PlayStoreFragment) store.getSupportFragmentManager().findFragmentById(R.id.container);
 
         // Not on the Play Store yet: the check fails and can be tried again.
-        check.views.checkStatusCard.performClick();
+        Backends.tap(check.views.checkStatusCard);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Backends.awaitUntil(() -> store.getString(R.string.fragment_check_play_store_failed_button).contentEquals(check.views.checkText.getText()));
 
         Publish.listOnPlayStore(backend, app.getString("codename"));
-        check.views.checkStatusCard.performClick();
+        Backends.tap(check.views.checkStatusCard);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Backends.awaitUntil(() -> "1".equals(app.optString("app_playstore")));
         assertEquals(store.getString(R.string.fragment_check_play_store_success_button), check.views.checkText.getText().toString());

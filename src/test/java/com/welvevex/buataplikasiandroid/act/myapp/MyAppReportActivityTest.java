@@ -46,7 +46,7 @@ public class MyAppReportActivityTest extends com.welvevex.buataplikasiandroid.Ba
         for (int i = 0; i < list.getChildCount(); i++) {
             android.widget.Button button = list.getChildAt(i).findViewById(R.id.list_my_app_report_button);
             if (title.contentEquals(button.getText())) {
-                button.performClick();
+                Backends.tap(button);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -77,21 +77,21 @@ public class MyAppReportActivityTest extends com.welvevex.buataplikasiandroid.Ba
         MainAct main = AppTab.open(app);
         MyAppBalanceFragment hub = balanceOn(main, app);
 
-        hub.views.reportLayout.performClick();
+        Backends.tap(hub.views.reportLayout);
         MyAppBalanceReportActivity reportScreen = AppTab.start(Backends.awaitStartedActivity(), MyAppBalanceReportActivity.class);
         MyAppBalanceReportFragment report = (MyAppBalanceReportFragment) reportScreen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> report.currency != null);
-        report.views.adminLayout.performClick();
+        Backends.tap(report.views.adminLayout);
         shadowOf(Looper.getMainLooper()).idle();
         BalanceAdjustDialog adjust = (BalanceAdjustDialog) reportScreen.getSupportFragmentManager().findFragmentByTag("balance_adjust_admin");
 
         // Nothing to add is refused by the form itself.
-        adjust.views.submitButton.performClick();
+        Backends.tap(adjust.views.submitButton);
         assertEquals(reportScreen.getString(R.string.dialog_balance_value_error), ShadowToast.getTextOfLatestToast());
 
         adjust.views.adjustValueInput.setText("50000");
         adjust.views.noteInput.setText("Modal awal");
-        adjust.views.submitButton.performClick();
+        Backends.tap(adjust.views.submitButton);
         Backends.awaitUntil(() -> report.adminValue == 50000 && !adjust.isAdded());
         String total = "IDR " + NumberFormat.getNumberInstance(Locale.getDefault()).format(50000);
         Backends.awaitUntil(() -> total.contentEquals(report.views.totalValueText.getText()));
@@ -101,7 +101,7 @@ public class MyAppReportActivityTest extends com.welvevex.buataplikasiandroid.Ba
         MyAppReportFragment reports = reports(main);
         tapReport(reports, "Balance transactions");
         ReportDatesDialog dates = reports.dialog;
-        dates.holder.submitButton.performClick();
+        Backends.tap(dates.holder.submitButton);
         shadowOf(Looper.getMainLooper()).idle();
         AppTab.confirm();
         String sent = "Balance transactions report of " + app.getString("name") + " (1 rows) sent to kiki@mail.example";

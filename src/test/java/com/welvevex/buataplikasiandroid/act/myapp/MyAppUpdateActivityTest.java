@@ -101,7 +101,7 @@ public class MyAppUpdateActivityTest {
     @Test
     public void theNewNameIsSavedAndTheFormCloses() throws Exception {
         MyAppFragment3 tab = appTab(backend, "lina");
-        tab.views.titleLayout.performClick();
+        Backends.tap(tab.views.titleLayout);
         MyAppUpdateActivity update = started(tab, MyAppUpdateActivity.class);
         MyAppFormFragment form = (MyAppFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.appData != null);
@@ -121,15 +121,15 @@ public class MyAppUpdateActivityTest {
     @Test
     public void theCodenameIsChangedFromItsDialog() throws Exception {
         MyAppFragment3 tab = appTab(backend, "bayu");
-        tab.views.titleLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(tab.views.titleLayout);
         MyAppUpdateActivity update = started(tab, MyAppUpdateActivity.class);
         MyAppFormFragment form = (MyAppFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.appData != null);
-        form.formViews.changeCodenameButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.formViews.changeCodenameButton);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         app.ui.ChangeCodenameDialogFragment dialog = (app.ui.ChangeCodenameDialogFragment) update.getSupportFragmentManager().findFragmentByTag("change_codename");
         ((android.widget.EditText) dialog.getView().findViewById(R.id.app_codename)).setText("bayumotor");
-        dialog.getView().findViewById(R.id.dialog_change_codename_button).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(dialog.getView().findViewById(R.id.dialog_change_codename_button));
 
         Backends.awaitUntil(() -> !dialog.isAdded());
         assertEquals("bayumotor", MyApps.apps(backend, "bayu").get(0).getString("codename"));

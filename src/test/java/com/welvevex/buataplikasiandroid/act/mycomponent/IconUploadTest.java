@@ -110,13 +110,13 @@ public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest
         MyComponentCTAButtonListSelectActivity activity = MyAppUpdateActivityTest.build(MyComponentCTAButtonListSelectActivity.class, Backends.awaitNextActivity(cta));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView groups = ((app.component3.MyComponentCtaButtonListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.buttonList;
-        ((CtaGroupAdapter.CtaGroupViewHolder) MyAppLayoutActivityTest.laidOut(groups).findViewHolderForAdapterPosition(0)).itemList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backends.tap(((CtaGroupAdapter.CtaGroupViewHolder) MyAppLayoutActivityTest.laidOut(groups).findViewHolderForAdapterPosition(0)).itemList.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         CtaButtonFormDialog2 form = (CtaButtonFormDialog2) activity.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
         form.viewHolder.valueInput.setText("6281234567890");
         form.viewHolder.descriptionInput.setText("Tanya lewat WhatsApp");
         String file = pickIcon(form);
-        form.viewHolder.saveButton.performClick();
+        Backends.tap(form.viewHolder.saveButton);
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -150,7 +150,7 @@ public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest
         MyMapSetLocationUpdateActivity activity = openLocation(editor);
         MyMapFormFragment form = (MyMapFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         String file = pickIcon(form);
-        form.views.saveButton.performClick();
+        Backends.tap(form.views.saveButton);
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -176,7 +176,7 @@ public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest
     private static MyMapSetLocationUpdateActivity openLocation(MyComponentUpdateActivity editor) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = MyComponentUpdateActivityTest.locationsTab(editor).views.mapList;
-        MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backends.tap(MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView);
         MyMapSetLocationUpdateActivity activity = MyAppUpdateActivityTest.build(MyMapSetLocationUpdateActivity.class, Backends.awaitNextActivity(editor));
         Backends.awaitUntil(() -> ((MyMapFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).location != null);
         return activity;

@@ -48,7 +48,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         MySegmentFormActivity segment = MySegmentFormActivityTest.segmentForm(username, kind, fill);
         app.mycomponent.SegmentFormFragment2 form = (app.mycomponent.SegmentFormFragment2) segment.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.component != null);
-        form.views.editComponent.performClick();
+        Backends.tap(form.views.editComponent);
         MyComponentUpdateActivity activity = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, Backends.awaitNextActivity(segment));
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
         return activity;
@@ -146,7 +146,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
     public void aButtonsIconPickedInItsDialogIsUploadedForIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MyComponentUpdateActivity activity = openCtaEditor("yanti");
-        row(activity.handler.views.listContainer.findViewById(R.id.list), 0).editButton.performClick();
+        Backends.tap(row(activity.handler.views.listContainer.findViewById(R.id.list), 0).editButton);
         shadowOf(Looper.getMainLooper()).idle();
         CtaButtonFormDialog dialog = (CtaButtonFormDialog) activity.getSupportFragmentManager().findFragmentByTag("cta_button_form_dialog");
         Backends.awaitUntil(() -> dialog.ctaItem != null);
@@ -154,7 +154,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
 
         File icon = Backends.imageFile("tombol.png");
         dialog.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(icon));
-        dialog.binding.saveButton.performClick();
+        Backends.tap(dialog.binding.saveButton);
         Backends.awaitUntil(() -> cta(dialog.ctaItem.viewUid).containsKey("icon") && !dialog.isAdded());
 
         String stored = dialog.ctaItem.viewUid + "-tombol.png";
@@ -245,7 +245,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
                 placeForm.onActivityResult(682, Activity.RESULT_OK, new Intent().putExtra("place_lat", -6.2).putExtra("place_lng", 106.8)
                         .putExtra("place_name", "Jl. Sudirman 1"));
                 location.accept(placeForm);
-                placeForm.views.saveLocation.performClick();
+                Backends.tap(placeForm.views.saveLocation);
                 Backends.awaitUntil(place::isFinishing);
                 shadowOf(map).receiveResult(first, shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
             } catch (Exception e) {
@@ -268,7 +268,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
                 com.welvevex.buataplikasiandroid.act.myapp.AppTab.addListComponent(appId, "Cabang"), "Cabang Kuta", 1000, 100);
 
         // the layout editor's add button, a map component named and saved: it asks for its first location
-        Backends.appTab(appId).views.appEditApp.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Backends.appTab(appId).views.appEditApp);
         com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity layout = MyAppUpdateActivityTest.build(
                 com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity.class, Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity.class));
         Backends.awaitUntil(() -> layout.fragment instanceof app.myapp.layout.MyAppPreviewFragment && layout.fragment.getView() != null
@@ -287,13 +287,13 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
                 .putExtra("place_name", "Jl. Pantai Kuta 2"));
 
         // the store field's list: the app's items; the shop picked
-        form.views.storeButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.storeButton);
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.StoreListBottomSheet stores = (app.ui.StoreListBottomSheet) place.getSupportFragmentManager().findFragmentByTag("store_dialog");
         Backends.awaitUntil(() -> stores.views.storeList.getAdapter() != null && stores.views.storeList.getAdapter().getItemCount() == 1);
-        MyAppLayoutActivityTest.laidOut(stores.views.storeList).findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(MyAppLayoutActivityTest.laidOut(stores.views.storeList).findViewHolderForAdapterPosition(0).itemView);
         assertEquals("Cabang Kuta", form.views.store.getText().toString());
-        form.views.saveLocation.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.saveLocation);
         Backends.awaitUntil(place::isFinishing);
         Map<String, String> stored = ((Map<String, Map<String, String>>) backend.store.get("locations")).values().stream()
                 .filter(location -> "Toko Kuta".equals(location.get("name"))).findFirst().get();

@@ -31,13 +31,13 @@ public class MyComponentCTAButtonListSelectActivityTest extends com.welvevex.bua
         Backends.createApp(backend, username, "Toko " + username, true);
         MyWebLayoutActivity layout = Backends.tapAndBuild(app.checkout.WebFragmentTest.webHome().views.editWeb, MyWebLayoutActivity.class);
         Backends.awaitUntil(() -> layout.fragment instanceof MyWebLayoutPreviewFragment && ((MyWebLayoutPreviewFragment) layout.fragment).layout != null);
-        ((MyWebLayoutPreviewFragment) layout.fragment).views.menuLayout.performClick();
+        Backends.tap(((MyWebLayoutPreviewFragment) layout.fragment).views.menuLayout);
         shadowOf(Looper.getMainLooper()).idle();
-        ((app.ui.EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton.performClick();
+        Backends.tap(((app.ui.EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton);
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.AddMenuDialog kinds = (app.ui.AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
         // the website's kinds start with the CTA
-        MyAppLayoutActivityTest.laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_menu_layout).performClick();
+        Backends.tap(MyAppLayoutActivityTest.laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_menu_layout));
         MyComponentCreateActivity cta = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, Backends.awaitStarted(MyComponentCreateActivity.class));
         Backends.awaitUntil(() -> cta.viewModel != null && cta.viewModel.getView() != null);
         MyAppLayoutActivityTest.fillCtaComponent(cta);

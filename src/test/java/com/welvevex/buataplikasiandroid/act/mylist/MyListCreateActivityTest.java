@@ -63,7 +63,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
         // saved, it offers its first item; that is left for the editor
         shadowOf(list).receiveResult(Backends.awaitNextActivity(list), Activity.RESULT_CANCELED, null);
         MyAppLayoutActivityTest.created(layout, preview, list, 1);
-        MyAppLayoutActivityTest.editorList(layout, preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_menu).performClick();
+        Backends.tap(MyAppLayoutActivityTest.editorList(layout, preview).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_menu));
         MyComponentUpdateActivity editor = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity());
         Backends.awaitUntil(() -> editor.listHolder != null && editor.listHolder.component != null);
         return editor.listHolder;

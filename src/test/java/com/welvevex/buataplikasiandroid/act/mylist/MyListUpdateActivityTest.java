@@ -76,7 +76,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
             MyListCreateActivityTest.saveItem(items, product, items.listItems.size() + 1);
         }
         RecyclerView rows = items.views.frameList.findViewById(R.id.list);
-        MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backends.tap(MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(1).itemView);
         Intent editing = Backends.awaitNextActivity(items.getActivity());
         MyListUpdateActivity update = MyAppUpdateActivityTest.build(MyListUpdateActivity.class, editing);
         Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
@@ -90,25 +90,25 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
 
         // hidden, after confirming
         shadowOf(update).clickMenuItem(R.id.hidden);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> "-1".equals(stored(0).get("status")));
 
         // a partner, by username
-        update.fragment.headerViews.partnerButton.performClick();
+        Backends.tap(update.fragment.headerViews.partnerButton);
         AlertDialog partner = (AlertDialog) ShadowDialog.getLatestDialog();
         ((android.widget.EditText) partner.findViewById(R.id.change_username)).setText("mitra_wulan");
-        partner.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(partner.getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> "mitra_wulan".equals(stored(0).get("partner_name")));
         Backends.awaitUntil(() -> "mitra_wulan".contentEquals(update.fragment.headerViews.partnerButton.getText()));
 
         // the submenu choice offers the list's other item
-        update.fragment.headerViews.submenuLayout.performClick();
+        Backends.tap(update.fragment.headerViews.submenuLayout);
         shadowOf(Looper.getMainLooper()).idle();
         SubmenuDialog submenus = (SubmenuDialog) update.getSupportFragmentManager().findFragmentByTag(SubmenuDialog.TAG);
         Backends.awaitUntil(() -> submenus.items != null);
         assertEquals(2, submenus.items.size());
         assertEquals("Kue Lapis", submenus.items.get(1).title);
-        MyAppLayoutActivityTest.laidOut(submenus.views.submenuList).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(MyAppLayoutActivityTest.laidOut(submenus.views.submenuList).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name));
 
         // a second picture: its slot tapped, the cropper's image taken, saved
         MyListProductFragment2 bolu = (MyListProductFragment2) update.fragment.childFragment;
@@ -124,7 +124,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         shadowOf(items.getActivity()).receiveResult(editing, shadowOf(update).getResultCode(), null);
         Backends.awaitUntil(() -> items.listItems.size() == 2 && "Bolu Pandan".equals(items.listItems.get(0).title));
         shadowOf(Looper.getMainLooper()).idle();
-        MyAppLayoutActivityTest.laidOut(items.views.frameList.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backends.tap(MyAppLayoutActivityTest.laidOut(items.views.frameList.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView);
         MyListUpdateActivity again = MyAppUpdateActivityTest.build(MyListUpdateActivity.class, Backends.awaitNextActivity(items.getActivity()));
         Backends.awaitUntil(() -> again.fragment != null && again.fragment.childFragment instanceof MyListProductFragment2
                 && ((MyListProductFragment2) again.fragment.childFragment).adapter != null);
@@ -132,14 +132,14 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         // placed under the other item, by its name
         assertEquals("Kue Lapis", again.fragment.headerViews.submenuText.getText().toString());
         View page = (View) reopened.adapter.instantiateItem(reopened.views.imagePager, 1);
-        page.findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(page.findViewById(R.id.delete));
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> stored(0).get("image2") == null);
         assertTrue(!backend.files.containsKey(picture));
 
         // copied: the copy opens in its own edit screen
         shadowOf(again).clickMenuItem(R.id.duplicate_product);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent copy = Backends.awaitNextActivity(again);
         assertEquals(MyListUpdateActivity.class.getName(), copy.getComponent().getClassName());
         String copyId = copy.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_id");
@@ -152,11 +152,11 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "dian");
         MyListProductFragment product = MyListCreateActivityTest.addItem(items, 0, MyListProductFragment.class);
         MyListCreateActivity creating = (MyListCreateActivity) product.requireActivity();
-        product.views.provinceButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(product.views.provinceButton);
         com.welvevex.buataplikasiandroid.act.order.Market.tap(() -> com.welvevex.buataplikasiandroid.act.order.Market.listOf(creating), "Bali");
-        ((MyListProductFragment) creating.fragment.childFragment).views.cityButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((MyListProductFragment) creating.fragment.childFragment).views.cityButton);
         com.welvevex.buataplikasiandroid.act.order.Market.tap(() -> com.welvevex.buataplikasiandroid.act.order.Market.listOf(creating), "Badung");
-        ((MyListProductFragment) creating.fragment.childFragment).views.districtButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((MyListProductFragment) creating.fragment.childFragment).views.districtButton);
         com.welvevex.buataplikasiandroid.act.order.Market.tap(() -> com.welvevex.buataplikasiandroid.act.order.Market.listOf(creating), "Kuta");
         Backends.awaitUntil(() -> creating.fragment.childFragment instanceof MyListProductFragment && creating.fragment.childFragment.getView() != null);
         MyListProductFragment form = (MyListProductFragment) creating.fragment.childFragment;
@@ -189,7 +189,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
     /** Opens the first row of the list editor's items: the item's edit screen. */
     public static MyListUpdateActivity openFirst(MyComponentListFragment4 items) throws Exception {
         RecyclerView rows = items.views.frameList.findViewById(R.id.list);
-        MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backends.tap(MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView);
         Intent edit = Backends.awaitNextActivity(items.getActivity());
         return MyAppUpdateActivityTest.build(MyListUpdateActivity.class, edit);
     }
@@ -205,7 +205,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         fill.accept(form);
         shadowOf(opened).clickMenuItem(menu);
         if (menu == R.id.delete) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         Backends.awaitUntil(opened::isFinishing);
         shadowOf(courier.getActivity()).receiveResult(intent, shadowOf(opened).getResultCode(), null);
@@ -233,29 +233,32 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
     @Test
     public void aCourierGetsServicesAndPricesAndShowsThemAfterEachChange() throws Exception {
         MyListCourierFragment courier = courier("joko");
-        // a service, then its price changed
-        courier.views.addServiceButton.performClick();
+        // a service (the courier's services switched on), then its price changed
+        if (!courier.views.addServiceFlag.isChecked()) {
+            Backends.tap(courier.views.addServiceFlag);
+        }
+        Backends.tap(courier.views.addServiceButton);
         MyListUpdateActivityTest.<CourierServiceFormFragment>child(courier, MyListCourrierServiceCreateActivity.class, form -> {
             form.views.nameInput.setText("Kotak kado");
             form.views.priceInput.setText("5000");
         }, R.id.check);
         Backends.awaitUntil(() -> courier.myList.courierServices != null && courier.myList.courierServices.size() == 1);
         assertEquals("Kotak kado", courier.myList.courierServices.get(0).name);
-        row(courier.views.serviceList, 0).findViewById(R.id.update_button).performClick();
+        Backends.tap(row(courier.views.serviceList, 0).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<ServiceFormFragment>child(courier, MyListCourrierServiceUpdateActivity.class,
                 form -> form.views.priceEdit.setText("7500"), R.id.check);
         Backends.awaitUntil(() -> courier.myList.courierServices.get(0).price == 7500);
 
         // two prices by weight, then the first deleted
         for (String[] tier : new String[][] {{"1000", "9000"}, {"5000", "15000"}}) {
-            courier.views.priceCustomButton.performClick();
+            Backends.tap(courier.views.priceCustomButton);
             MyListUpdateActivityTest.<PriceFormFragment2>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
                 form.views.greaterThanEdit.setText(tier[0]);
                 form.views.priceEdit.setText(tier[1]);
             }, R.id.check);
         }
         Backends.awaitUntil(() -> courier.myList.courierPrices != null && courier.myList.courierPrices.size() == 2);
-        row(courier.views.priceCustomList, 0).findViewById(R.id.update_button).performClick();
+        Backends.tap(row(courier.views.priceCustomList, 0).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<PriceFormFragment>child(courier, MyListCourrierPriceUpdateActivity.class, form -> { }, R.id.delete);
         Backends.awaitUntil(() -> courier.myList.courierPrices.size() == 1);
         assertEquals(5000, courier.myList.courierPrices.get(0).greaterThan);
@@ -289,7 +292,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         String listId = activity.listData.uniqueId;
         shadowOf(activity).clickMenuItem(R.id.delete);
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

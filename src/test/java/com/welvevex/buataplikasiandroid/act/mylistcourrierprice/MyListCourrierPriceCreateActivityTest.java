@@ -28,7 +28,7 @@ import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** The courier form's button for a price by weight: the create screen it opens. */
     private static MyListCourrierPriceCreateActivity open(MyListCourierFragment courier) throws Exception {
-        courier.views.priceCustomButton.performClick();
+        Backends.tap(courier.views.priceCustomButton);
         return MyAppUpdateActivityTest.build(MyListCourrierPriceCreateActivity.class, Backends.awaitNextActivity(courier.getActivity()));
     }
 
@@ -80,17 +80,17 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
         Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=4").getString("unique_id"));
         MyListCourierFragment courier = MyListUpdateActivityTest.courier("rudi");
         Backends.awaitUntil(courier.views.priceRegionFlag::isEnabled);
-        courier.views.priceRegionFlag.performClick();
-        courier.views.priceRegionButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(courier.views.priceRegionFlag);
+        com.welvevex.buataplikasiandroid.Backends.tap(courier.views.priceRegionButton);
 
         // the create screen: the city picked from the list, the adjustment typed, saved
         Intent create = Backends.awaitNextActivity(courier.getActivity());
         MyListCourierPriceRegionCreateActivity screen = MyAppUpdateActivityTest.build(MyListCourierPriceRegionCreateActivity.class, create);
         PriceRegionFormFragment form = (PriceRegionFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.cities != null);
-        form.views.cityNameLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.cityNameLayout);
         shadowOf(Looper.getMainLooper()).idle();
-        AppTab.row(form.cityRecyclerView, 1).findViewById(R.id.city_name).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(AppTab.row(form.cityRecyclerView, 1).findViewById(R.id.city_name));
         form.views.adjustment.setText("15");
         shadowOf(screen).clickMenuItem(R.id.check);
         Backends.awaitUntil(screen::isFinishing);
@@ -100,7 +100,7 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
         assertEquals(15, region.adjustment);
 
         // its row's update button: the adjustment changed, then the region deleted
-        courier.views.priceRegionList.getAdapter().getView(0, null, courier.views.priceRegionList).findViewById(R.id.update_button).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(courier.views.priceRegionList, 0).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> {
             assertEquals("15", String.valueOf(update.views.adjustmentInput.getText()));
             update.views.adjustmentInput.setText("-5");
@@ -108,7 +108,7 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
         // the list re-read on return shows the new adjustment
         MyAppUpdateActivityTest.resume(courier.getActivity());
         Backends.awaitUntil(() -> ((app.courier.adapter.CourierPriceRegionAdapter) courier.views.priceRegionList.getAdapter()).regions.get(0).adjustment == -5);
-        courier.views.priceRegionList.getAdapter().getView(0, null, courier.views.priceRegionList).findViewById(R.id.update_button).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(courier.views.priceRegionList, 0).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> { }, R.id.delete);
         regionsAfterReturn(courier, 0);
     }

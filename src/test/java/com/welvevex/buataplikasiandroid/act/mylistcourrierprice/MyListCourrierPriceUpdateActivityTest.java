@@ -20,7 +20,7 @@ public class MyListCourrierPriceUpdateActivityTest extends com.welvevex.buatapli
     public void theEditedPriceReplacesTheStoredOne() throws Exception {
         // a courier item with a price by weight, added through its form
         app.mylist3.MyListCourierFragment courier = MyListUpdateActivityTest.courier("kurir");
-        courier.views.priceCustomButton.performClick();
+        Backends.tap(courier.views.priceCustomButton);
         MyListUpdateActivityTest.<app.courier.PriceFormFragment2>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
             form.views.greaterThanEdit.setText("1000");
             form.views.priceEdit.setText("9000");
@@ -28,7 +28,7 @@ public class MyListCourrierPriceUpdateActivityTest extends com.welvevex.buatapli
         Backends.awaitUntil(() -> courier.myList.courierPrices != null && courier.myList.courierPrices.size() == 1);
 
         // its row's edit button
-        courier.views.priceCustomList.getAdapter().getView(0, null, courier.views.priceCustomList).findViewById(R.id.update_button).performClick();
+        Backends.tap(Backends.shownRow(courier.views.priceCustomList, 0).findViewById(R.id.update_button));
         android.content.Intent editing = Backends.awaitNextActivity(courier.getActivity());
         MyListCourrierPriceUpdateActivity activity = com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest.build(MyListCourrierPriceUpdateActivity.class, editing);
         PriceFormFragment fragment = (PriceFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);

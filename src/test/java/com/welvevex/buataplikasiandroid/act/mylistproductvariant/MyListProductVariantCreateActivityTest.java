@@ -40,7 +40,7 @@ public class MyListProductVariantCreateActivityTest extends com.welvevex.buatapl
                 && ((MyListProductFragment2) update.fragment.childFragment).product != null);
         MyListProductFragment2 form = (MyListProductFragment2) update.fragment.childFragment;
         form.views.purchasable.setChecked(true);
-        form.views.useVariant.performClick();
+        Backends.tap(form.views.useVariant);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, form.views.useVariantButton.getVisibility());
         return form;
@@ -48,7 +48,7 @@ public class MyListProductVariantCreateActivityTest extends com.welvevex.buatapl
 
     /** The product form's variant button: the create screen it opens. */
     public static MyListProductVariantCreateActivity addVariant(MyListProductFragment2 product) throws Exception {
-        product.views.useVariantButton.performClick();
+        Backends.tap(product.views.useVariantButton);
         return MyAppUpdateActivityTest.build(MyListProductVariantCreateActivity.class, Backends.awaitNextActivity(product.requireActivity()));
     }
 

@@ -40,7 +40,7 @@ public class MyListProductVariantUpdateActivityTest extends com.welvevex.buatapl
         Backends.awaitUntil(() -> product.product.productVariants != null && product.product.productVariants.size() == 1
                 && product.views.useVariantList.getAdapter() != null);
         android.widget.ListAdapter rows = product.views.useVariantList.getAdapter();
-        rows.getView(0, null, product.views.useVariantList).findViewById(R.id.update_button).performClick();
+        Backends.tap(Backends.shownRow(product.views.useVariantList, 0).findViewById(R.id.update_button));
         return MyAppUpdateActivityTest.build(MyListProductVariantUpdateActivity.class, Backends.awaitNextActivity(update));
     }
 
@@ -73,7 +73,7 @@ public class MyListProductVariantUpdateActivityTest extends com.welvevex.buatapl
         shadowOf(activity).clickMenuItem(R.id.delete);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

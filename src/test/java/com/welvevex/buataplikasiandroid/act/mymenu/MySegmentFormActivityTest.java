@@ -74,15 +74,15 @@ public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.
         assertEquals(0, editor.segmentData.segments.size());
 
         // a segment: the kind, a new component of it, then the segment's form
-        editor.views.addButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(editor.views.addButton);
         kindsIntent = Backends.awaitNextActivity(editorScreen);
         kinds = MyAppUpdateActivityTest.build(MySegmentCategoryActivity.class, kindsIntent);
         MySegmentCategoryFragment kindList = (MySegmentCategoryFragment) kinds.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> kindList.views.segmentMenu.getAdapter() != null);
-        MyAppLayoutActivityTest.laidOut(kindList.views.segmentMenu).findViewHolderForAdapterPosition(kind).itemView.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(MyAppLayoutActivityTest.laidOut(kindList.views.segmentMenu).findViewHolderForAdapterPosition(kind).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         MenuSegmentBottomSheet sheet = (MenuSegmentBottomSheet) kinds.getSupportFragmentManager().findFragmentByTag("menu_segment_dialog");
-        sheet.views.createButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.createButton);
         Intent createIntent = Backends.awaitNextActivity(kinds);
         MyComponentCreateActivity created = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, createIntent);
         Backends.awaitUntil(() -> created.fragment != null && created.fragment.getView() != null);
@@ -105,14 +105,14 @@ public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.
         Backends.awaitUntil(() -> form.component != null);
         assertEquals("Selamat datang", form.views.componentName.getText().toString());
         assertEquals("Kue segar setiap pagi", form.views.componentDescription.getText().toString());
-        form.views.textWhite.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.textWhite);
         // the background's custom colour, picked in the colour picker
         int custom = 0;
         while (app.task.IntArrays.ordinal(app.util.ViewUtils.getSegmentTypes()[custom]) != 6) {
             custom++;
         }
         form.views.backgroundList.scrollToPosition(custom);
-        ((app.adapter2.SegmentColorAdapter.ColorViewHolder) MyAppLayoutActivityTest.laidOut(form.views.backgroundList).findViewHolderForAdapterPosition(custom)).colorView.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((app.adapter2.SegmentColorAdapter.ColorViewHolder) MyAppLayoutActivityTest.laidOut(form.views.backgroundList).findViewHolderForAdapterPosition(custom)).colorView);
         MyAppLayoutActivityTest.pickColour(formScreen, "2e7d32");
         form.views.hideTitleSwitch.setChecked(true);
         shadowOf(formScreen).clickMenuItem(R.id.check);
@@ -130,7 +130,7 @@ public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.
         assertEquals(Integer.toHexString(formScreen.getColor(R.color.segment_color_white)).substring(2), editor.segmentData.segments.get(0).colorText);
 
         // the menu's own form: a new name
-        editor.views.segmentNameLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(editor.views.segmentNameLayout);
         Intent renaming = Backends.awaitNextActivity(editorScreen);
         MyComponentCustomUpdateActivity rename = MyAppUpdateActivityTest.build(MyComponentCustomUpdateActivity.class, renaming);
         MyComponentCustomFormFragment nameForm = (MyComponentCustomFormFragment) rename.getSupportFragmentManager().findFragmentById(R.id.container);

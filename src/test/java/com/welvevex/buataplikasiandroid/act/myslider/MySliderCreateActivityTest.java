@@ -33,23 +33,23 @@ public class MySliderCreateActivityTest extends com.welvevex.buataplikasiandroid
         for (String name : components) {
             MyAppLayoutActivityTest.addTextComponent(layout, preview, name, name + " toko");
         }
-        preview.views.chooseLayout.performClick();
+        Backends.tap(preview.views.chooseLayout);
         android.content.Intent choosing = Backends.awaitNextActivity(layout);
         MyAppChooseLayoutActivity choose = MyAppUpdateActivityTest.build(MyAppChooseLayoutActivity.class, choosing);
         Backends.awaitUntil(() -> choose.currentFragment instanceof ChooseLayoutFragment && choose.currentFragment.getView() != null);
         ChooseLayoutFragment pages = (ChooseLayoutFragment) choose.currentFragment;
         for (int turn = 0; turn < 12 && pages.appLayout.layout != 6; turn++) {
-            pages.views.endArrow.performClick();
+            Backends.tap(pages.views.endArrow);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(6, pages.appLayout.layout);
-        pages.views.chooseButton.performClick();
+        Backends.tap(pages.views.chooseButton);
         Backends.awaitUntil(choose::isFinishing);
         shadowOf(layout).receiveResult(choosing, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         // the editor loads its layout again, the slider on top
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null
                 && layout.fragment.getView().findViewById(R.id.edit_slider) != null);
-        layout.fragment.getView().findViewById(R.id.edit_slider).performClick();
+        Backends.tap(layout.fragment.getView().findViewById(R.id.edit_slider));
         MyAppSliderActivity list = MyAppUpdateActivityTest.build(MyAppSliderActivity.class, Backends.awaitNextActivity(layout));
         MyAppSliderFragment slides = (MyAppSliderFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> slides.app != null);
@@ -58,7 +58,7 @@ public class MySliderCreateActivityTest extends com.welvevex.buataplikasiandroid
 
     /** The slide list's add button: the new slide's form, once the app's components are loaded in it. */
     public static SliderFragment newSlide(MyAppSliderFragment slides) throws Exception {
-        slides.holder.saveFab.performClick();
+        Backends.tap(slides.holder.saveFab);
         MySliderCreateActivity activity = MyAppUpdateActivityTest.build(MySliderCreateActivity.class, Backends.awaitNextActivity(slides.requireActivity()));
         Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,7 +22,7 @@ public class MySliderUpdateActivityTest extends com.welvevex.buataplikasiandroid
         // a slide made on the list's add button: an image, opening the first component
         MyAppSliderFragment slides = MySliderCreateActivityTest.slides("yanti", "Promo", "Katalog");
         SliderFragment made = MySliderCreateActivityTest.newSlide(slides);
-        made.views.image.performClick();
+        Backends.tap(made.views.image);
         shadowOf(made.requireActivity()).receiveResult(shadowOf(made.requireActivity()).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("promo.png")));
         made.views.spinner.setSelection(0);

@@ -40,7 +40,7 @@ public class MyUserAddressUpdateActivityTest extends OrderFixtures.Shop {
 
     /** Opens a picker with its button, waits for its list and taps the row: back on the form. */
     private static void pick(MyUserAddressUpdateActivity act, AddressFormFragment form, int button, int row) throws Exception {
-        form.view.findViewById(button).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.view.findViewById(button));
         Fragment picker = shown(act);
         ListView list = picker.getView().findViewById(R.id.list);
         Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
@@ -59,7 +59,7 @@ public class MyUserAddressUpdateActivityTest extends OrderFixtures.Shop {
     /** A new buyer (signed in) buys seller()'s product: the cart that opens asks for an address, whose form this is. */
     private AddressFormFragment open(String buyer) throws Exception {
         Backends.signIn(backend, buyer);
-        Market.find("kopi").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kopi").holder.addCartButton);
         cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
         asked = Market.started(MyUserAddressUpdateActivity.class);
         return form(asked);
@@ -94,7 +94,7 @@ public class MyUserAddressUpdateActivityTest extends OrderFixtures.Shop {
 
         // back in the cart, its address button opens the form again
         shadowOf(cart).receiveResult(asked, Activity.RESULT_OK, null);
-        ((CartFragment) Market.shown(cart)).views.updateAddressButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((CartFragment) Market.shown(cart)).views.updateAddressButton);
         AddressFormFragment again = form(Market.started(MyUserAddressUpdateActivity.class));
         assertEquals("Jalan Pantai Kuta 12", again.views.addressInput.getText().toString());
         assertEquals("Kabupaten Badung", again.views.cityInput.getText().toString());

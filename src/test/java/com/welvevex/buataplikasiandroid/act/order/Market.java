@@ -155,11 +155,11 @@ public final class Market {
         Backends.awaitUntil(() -> activity.fragment.childFragment instanceof MyListProductFragment && activity.fragment.childFragment.getView() != null);
         MyListProductFragment first = (MyListProductFragment) activity.fragment.childFragment;
         if (first.myList.districtId == -1) {
-            first.views.provinceButton.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(first.views.provinceButton);
             tap(() -> listOf(activity), "Bali");
-            productForm(activity).views.cityButton.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(productForm(activity).views.cityButton);
             tap(() -> listOf(activity), "Badung");
-            productForm(activity).views.districtButton.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(productForm(activity).views.districtButton);
             tap(() -> listOf(activity), "Kuta");
         }
         // the form is made anew each time it comes back from a picker: the one shown now
@@ -176,15 +176,15 @@ public final class Market {
     @SuppressWarnings("unchecked")
     public static MyListCreateActivity listForm(BackendServer backend, String componentId) throws Exception {
         String appId = ((Map<String, Map<String, String>>) backend.store.get("components")).get(componentId).get("app_uid");
-        Backends.appTab(appId).views.manageProduct.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Backends.appTab(appId).views.manageProduct);
         com.customkt.activity.myapp.MyAppProductActivity products = com.welvevex.buataplikasiandroid.act.myapp.AppTab.start(
                 Backends.awaitStarted(com.customkt.activity.myapp.MyAppProductActivity.class), com.customkt.activity.myapp.MyAppProductActivity.class);
         app.myapp.MyAppProductFragment list = (app.myapp.MyAppProductFragment) shown(products);
         Backends.awaitUntil(() -> list.getCategories() != null && list.getProductAdapter() != null);
-        list.getBinding().add_product_button.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(list.getBinding().add_product_button);
         shadowOf(Looper.getMainLooper()).idle();
-        ((app.productdialog.ProductDialogFragment) products.getSupportFragmentManager().findFragmentByTag("create_product_dialog"))
-                .getBinding().footerLayout.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((app.productdialog.ProductDialogFragment) products.getSupportFragmentManager().findFragmentByTag("create_product_dialog"))
+                .getBinding().footerLayout);
         Intent intent = Backends.awaitStarted(MyListCreateActivity.class);
         if (!componentId.equals(intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_component_id"))) {
             throw new AssertionError("the add dialog took another component");
@@ -224,20 +224,20 @@ public final class Market {
         app.put("list_component", com.welvevex.buataplikasiandroid.act.myapp.AppTab.addListComponent(app.getString("unique_id"), "Produk"));
         if (byCourier) {
             // the App tab's settings list, its order row
-            Backends.appTab(app.getString("unique_id")).views.appSettingApp.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(Backends.appTab(app.getString("unique_id")).views.appSettingApp);
             com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity list = com.welvevex.buataplikasiandroid.act.myapp.AppTab.start(
                     Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity.class), com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity.class);
-            shown(list).getView().findViewById(R.id.setting_order).performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(shown(list).getView().findViewById(R.id.setting_order));
             MyAppSettingOrderActivity settings = com.welvevex.buataplikasiandroid.act.myapp.AppTab.start(
                     Backends.awaitStarted(MyAppSettingOrderActivity.class), MyAppSettingOrderActivity.class);
             MyAppOrderSettingFragment form = (MyAppOrderSettingFragment) shown(settings);
             Backends.awaitUntil(() -> form.settings != null);
             form.views.useExpeditionSwitch.setChecked(true);
-            form.views.expeditionLayout.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(form.views.expeditionLayout);
             shadowOf(Looper.getMainLooper()).idle();
             OrderSettingDialog couriers = (OrderSettingDialog) settings.getSupportFragmentManager().findFragmentByTag("order_dialog");
             couriers.views.jneCheckBox.setChecked(jne);
-            couriers.views.saveButton.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(couriers.views.saveButton);
             shadowOf(settings).clickMenuItem(R.id.check);
             Backends.awaitUntil(settings::isFinishing);
         }
@@ -256,7 +256,7 @@ public final class Market {
         SearchProductFragment results = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
         Backends.awaitUntil(() -> results.views.productGrid.getAdapter() != null && results.views.productGrid.getAdapter().getCount() > 0
                 && text(results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid)).toLowerCase().contains(query));
-        results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid));
         Intent opened = started(ItemViewAct.class);
         // the search's pages are shared by every search screen: this one closes as the user leaves it
         search.pause().stop().destroy();
@@ -270,11 +270,11 @@ public final class Market {
         MyUserAddressUpdateActivity form = Robolectric.buildActivity(MyUserAddressUpdateActivity.class, started).setup().get();
         Backends.awaitUntil(() -> shown(form) instanceof AddressFormFragment && ((AddressFormFragment) shown(form)).address != null);
         AddressFormFragment address = (AddressFormFragment) shown(form);
-        address.views.provinceButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(address.views.provinceButton);
         tap(() -> listOf(form), "Bali");
-        address.views.cityButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(address.views.cityButton);
         tap(() -> listOf(form), "Denpasar");
-        address.views.districtButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(address.views.districtButton);
         tap(() -> listOf(form), "Denpasar Selatan");
         address = (AddressFormFragment) shown(form);
         address.views.nameInput.setText("Budi Santoso");
@@ -308,20 +308,20 @@ public final class Market {
             Backends.awaitUntil(() -> shown(cart) instanceof ExpeditionFragment);
             tap(() -> ((ExpeditionFragment) shown(cart)).views.list, "JNE");
             Backends.awaitUntil(() -> shown(cart) instanceof CartFragment);
-            fragment.views.expeditionTypeButton.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.expeditionTypeButton);
             shadowOf(Looper.getMainLooper()).idle();
             tap(() -> ((ExpeditionTypeFragment) shown(cart)).viewHolder.list, "JNE REG");
             Backends.awaitUntil(() -> shown(cart) instanceof CartFragment && fragment.checkout.shipping != null && fragment.checkout.shipping.price > 0);
         }
         fragment.views.noteField.setText(note);
-        fragment.views.paymentTypeButton2.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.paymentTypeButton2);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentTypeFragment payment = (PaymentTypeFragment) shown(cart);
         Backends.awaitUntil(() -> payment.views.list.getAdapter() != null);
         shadowOf(payment.views.list).populateItems();
-        payment.views.list.getChildAt(paymentRow).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(payment.views.list.getChildAt(paymentRow));
         shadowOf(Looper.getMainLooper()).idle();
-        fragment.views.checkoutButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.checkoutButton);
         return started(OrderDetailActivity.class);
     }
 }

@@ -31,7 +31,7 @@ public class OrderDetailActivityTest extends OrderFixtures.Shop {
         assertEquals(NumberFormat.getNumberInstance().format(15000), fragment.detailHolder.totalPrice.getText().toString());
         assertEquals(1, fragment.detailHolder.lineList.getAdapter().getCount());
 
-        fragment.buttonHolder.complainButton.performClick();
+        Backends.tap(fragment.buttonHolder.complainButton);
         assertEquals(orderId, Market.started(OrderGiveComplainActivity.class).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
     }
 }

@@ -53,7 +53,7 @@ public class OrderDriverFindActivityTest extends com.welvevex.buataplikasiandroi
 
         Backends.signIn(backend, "rudi");
         ItemViewCourierTest.deviceAt(-8.65, 115.22);
-        Market.find("nasi").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("nasi").holder.addCartButton);
         CartAct cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
         Intent addressForm = Market.started(MyUserAddressUpdateActivity.class);
         Market.fillAddress(addressForm);
@@ -64,21 +64,21 @@ public class OrderDriverFindActivityTest extends com.welvevex.buataplikasiandroi
         Backends.awaitUntil(() -> Market.shown(screen) instanceof ItemViewCourierFragment);
         ItemViewCourierFragment route = (ItemViewCourierFragment) Market.shown(screen);
         ItemViewCourierTest.route(route);
-        route.views.buyButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(route.views.buyButton);
         Backends.awaitUntil(screen::isFinishing);
         shadowOf(cart).receiveResult(courier, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         Backends.awaitUntil(() -> Market.shown(cart) instanceof CartFragment);
         CartFragment fragment = (CartFragment) Market.shown(cart);
         assertEquals(24000, fragment.checkout.shipping.price);
 
-        fragment.views.paymentTypeButton2.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.paymentTypeButton2);
         shadowOf(Looper.getMainLooper()).idle();
         PaymentTypeFragment payment = (PaymentTypeFragment) Market.shown(cart);
         Backends.awaitUntil(() -> payment.views.list.getAdapter() != null);
         shadowOf(payment.views.list).populateItems();
-        payment.views.list.getChildAt(1).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(payment.views.list.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
-        fragment.views.checkoutButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.checkoutButton);
 
         Intent find = Market.started(OrderDriverFindActivity.class);
         Robolectric.buildActivity(OrderDriverFindActivity.class, find).setup();

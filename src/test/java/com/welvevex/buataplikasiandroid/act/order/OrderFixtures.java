@@ -92,7 +92,7 @@ public final class OrderFixtures {
         app.itemview.ProductViewFragment screen = Market.find("kopi");
         for (int i = 1; i <= taps; i++) {
             int count = i;
-            screen.holder.K.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(screen.holder.K);
             Backends.awaitUntil(() -> Orders.cart(backend, name).stream().mapToInt(line -> line.optInt("qty")).sum() == count);
         }
         return name;
@@ -106,7 +106,7 @@ public final class OrderFixtures {
     public static Intent placeOrder(BackendServer backend) throws Exception {
         buyer = "buyer" + (++users);
         Backends.signIn(backend, buyer);
-        Market.find("kopi").holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kopi").holder.addCartButton);
         return Market.checkout(backend, "", 1);
     }
 
@@ -118,14 +118,14 @@ public final class OrderFixtures {
     public static OrderDetailFragment receivedOrder(BackendServer backend) throws Exception {
         placeOrder(backend);
         OrderSellDetailFragment sell = openFromSales(backend, "toko");
-        sell.toolbarViews.actionButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sell.toolbarViews.actionButton);
         Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
         OrderSellDoneActivity done = open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
-        ((SellDoneFragment) Market.shown(done)).views.doneButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((SellDoneFragment) Market.shown(done)).views.doneButton);
         Backends.awaitUntil(done::isFinishing);
         OrderDetailFragment order = (OrderDetailFragment) Market.shown(openFromShopping(backend, buyer, OrderDetailActivity.class));
         Backends.awaitUntil(() -> order.order != null && order.order.orderStatus == 3);
-        order.buttonHolder.receiveButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(order.buttonHolder.receiveButton);
         Backends.awaitUntil(() -> order.order.orderStatus == 4 && order.buttonHolder.giveReviewButton.getVisibility() == View.VISIBLE);
         return order;
     }
@@ -143,7 +143,7 @@ public final class OrderFixtures {
 
     /** A screen opened by a button; the screen built from the intent it started. */
     public static <T extends Activity> T open(View button, Class<T> screen) throws Exception {
-        button.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(button);
         return Robolectric.buildActivity(screen, Market.started(screen)).setup().get();
     }
 
@@ -153,7 +153,7 @@ public final class OrderFixtures {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
         adapter.bindViewHolder(holder, row);
-        holder.itemView.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(holder.itemView);
     }
 
     /** The seller, signed in, opens the notifications' Sales page and taps the latest notice: the order's screen, loaded. */

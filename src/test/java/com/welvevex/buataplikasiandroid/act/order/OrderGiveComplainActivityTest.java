@@ -36,7 +36,7 @@ public class OrderGiveComplainActivityTest extends OrderFixtures.Shop {
     public void anEmptyComplaintIsRefused() throws Exception {
         Intent placed = OrderFixtures.placeOrder(backend);
         ComplainFragment fragment = open(placed);
-        fragment.views.giveButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.giveButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(fragment.getString(R.string.order_give_complain_no_complain), ShadowToast.getTextOfLatestToast());

@@ -27,7 +27,7 @@ public class OrderGiveReviewActivityTest extends OrderFixtures.Shop {
         OrderDetailFragment order = OrderFixtures.receivedOrder(backend);
         GiveReviewFragment fragment = (GiveReviewFragment) Market.shown(OrderFixtures.open(order.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class));
         fragment.views.giveReviewNote.setText("Mantap");
-        fragment.views.giveReviewButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.giveReviewButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(fragment.getString(R.string.order_give_review_no_rating), ShadowToast.getTextOfLatestToast());

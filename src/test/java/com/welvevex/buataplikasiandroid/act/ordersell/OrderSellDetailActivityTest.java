@@ -24,11 +24,11 @@ public class OrderSellDetailActivityTest extends OrderFixtures.Shop {
         OrderSellDetailFragment stale = OrderFixtures.openFromSales(backend, "toko");
         OrderSellDetailFragment fragment = OrderFixtures.openFromSales(backend, "toko");
         assertEquals("Budi Santoso", fragment.orderViews.fullName.getText().toString());
-        fragment.toolbarViews.actionButton.performClick();
+        Backends.tap(fragment.toolbarViews.actionButton);
         Backends.awaitUntil(() -> fragment.orderDetail.orderStatus == 2);
         assertEquals(2, Orders.orders(backend).get(fragment.orderId).getInt("order_status"));
 
-        stale.toolbarViews.actionButton.performClick();
+        Backends.tap(stale.toolbarViews.actionButton);
         Backends.awaitUntil(() -> "order already accepted".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(stale.toolbarViews.actionButton.isEnabled());
     }

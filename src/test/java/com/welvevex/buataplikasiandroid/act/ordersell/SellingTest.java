@@ -59,7 +59,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         org.json.JSONObject shop = Market.shop(backend, seller, "Toko " + seller, jne);
         Market.addProduct(backend, shop.getString("list_component"), "Keripik " + seller, 20000, 300);
         Backends.signIn(backend, buyer);
-        Market.find("keripik " + seller).holder.addCartButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("keripik " + seller).holder.addCartButton);
         return Market.checkout(backend, "", paymentRow).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
     }
 
@@ -97,7 +97,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         home.pause().stop().destroy();
         // paid by transfer, it waits for the money
         OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "dewi");
-        sell.toolbarViews.actionButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sell.toolbarViews.actionButton);
         Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 1);
         assertEquals(sell.getString(R.string.order_sell_detail_button_confirm_payment), sell.toolbarViews.actionButton.getText().toString());
 
@@ -111,25 +111,25 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
         // the seller confirms the money, sends it by JNE with its waybill
         OrderSellDetailFragment paid = OrderFixtures.openFromSales(backend, "dewi");
-        paid.toolbarViews.actionButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(paid.toolbarViews.actionButton);
         Backends.awaitUntil(() -> paid.orderDetail.orderStatus == 2 && paid.toolbarViews.waybillButton.getVisibility() == View.VISIBLE);
 
         // it asks JNE to fetch the parcel (the date and time picked, the place typed), then calls the pickup off
         OrderSellRequestPickupActivity pickup = OrderFixtures.open(paid.toolbarViews.pickupButton, OrderSellRequestPickupActivity.class);
         PickupRequestFragment request = (PickupRequestFragment) Market.shown(pickup);
         request.views.noteField.setText("Ambil di gudang belakang");
-        request.views.dateField.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(request.views.dateField);
         android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2030, 0, 15);
-        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 30);
-        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         android.widget.EditText place = request.views.placesFragment.getView().findViewById(R.id.places_autocomplete_search_input);
         place.setText("Gudang Dewi, Jalan Kenanga 3");
         place.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        request.views.submitButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(request.views.submitButton);
         Backends.awaitUntil(pickup::isFinishing);
         shadowOf(paid.requireActivity()).receiveResult(new android.content.Intent(paid.getContext(), OrderSellRequestPickupActivity.class), Activity.RESULT_OK, null);
         JSONObject asked = Orders.orders(backend).get(orderId);
@@ -137,7 +137,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         assertEquals(request.views.dateField.getText().toString(), asked.getString("pickup_date"));
         assertTrue(asked.getString("pickup_date").contains("2030"));
         Backends.awaitUntil(() -> paid.orderDetail.pickupFlag == 1 && paid.toolbarViews.cancelPickupButton.getVisibility() == View.VISIBLE);
-        paid.toolbarViews.cancelPickupButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(paid.toolbarViews.cancelPickupButton);
         Backends.awaitUntil(() -> paid.orderDetail.pickupFlag == 0);
         assertEquals(0, Orders.orders(backend).get(orderId).getInt("pickup_flag"));
 
@@ -145,16 +145,16 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         OrderSellSubmitWaybillActivity waybill = OrderFixtures.open(paid.toolbarViews.waybillButton, OrderSellSubmitWaybillActivity.class);
         SubmitWaybillFragment form = (SubmitWaybillFragment) Market.shown(waybill);
         form.views.noteInput.setText("JNE0012345678");
-        form.views.submitButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.submitButton);
         Backends.awaitUntil(waybill::isFinishing);
         assertEquals(3, Orders.orders(backend).get(orderId).getInt("order_status"));
 
         // the order sent, the seller prints its shipping label: the PDF is saved in Downloads under the order's number
         shadowOf(paid.requireActivity()).receiveResult(new android.content.Intent(paid.getContext(), OrderSellSubmitWaybillActivity.class), Activity.RESULT_OK, null);
         Backends.awaitUntil(() -> paid.orderDetail.orderStatus == 3 && paid.toolbarViews.printButton.getVisibility() == View.VISIBLE);
-        paid.toolbarViews.printButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(paid.toolbarViews.printButton);
         Backends.awaitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(paid.requireActivity().getContentResolver());
         Backends.awaitUntil(() -> !downloads.getInsertStatements().isEmpty());
         String saved = downloads.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
@@ -170,14 +170,14 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         Backends.awaitUntil(() -> tracking.order != null);
         assertEquals("JNE0012345678", tracking.views.waybill.getText().toString());
         assertTrue(tracking.order.tracks.get(0).description.contains("JNE0012345678"));
-        buyer.buttonHolder.receiveButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(buyer.buttonHolder.receiveButton);
         Backends.awaitUntil(() -> buyer.order.orderStatus == 4 && buyer.buttonHolder.giveReviewButton.getVisibility() == View.VISIBLE);
         OrderGiveReviewActivity review = OrderFixtures.open(buyer.buttonHolder.giveReviewButton, OrderGiveReviewActivity.class);
         GiveReviewFragment stars = (GiveReviewFragment) Market.shown(review);
-        stars.stars[4].performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(stars.stars[4]);
         stars.views.giveReviewNote.setText("Renyah, sampai dengan rapi");
         File photo = cropInto(stars, "review.png");
-        stars.views.giveReviewButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(stars.views.giveReviewButton);
         Backends.awaitUntil(review::isFinishing);
         JSONObject reviewed = Orders.orders(backend).get(orderId);
         assertEquals(5, reviewed.getInt("review_rating"));
@@ -191,10 +191,10 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
         // cash on delivery: taken, then finished by the seller without a courier
         OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "wati");
-        sell.toolbarViews.actionButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sell.toolbarViews.actionButton);
         Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
         OrderSellDoneActivity done = OrderFixtures.open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
-        ((SellDoneFragment) Market.shown(done)).views.doneButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((SellDoneFragment) Market.shown(done)).views.doneButton);
         Backends.awaitUntil(done::isFinishing);
         assertEquals(3, Orders.orders(backend).get(orderId).getInt("order_status"));
 
@@ -206,7 +206,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         ComplainFragment complain = (ComplainFragment) Market.shown(complaint);
         complain.views.noteInput.setText("Kemasan bocor");
         File photo = cropInto(complain, "bocor.png");
-        complain.views.giveButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(complain.views.giveButton);
         Market.started(OrderSubmittedComplainActivity.class);
 
         // the seller finds it in the Activity tab's complaints and answers it from the order's screen
@@ -216,7 +216,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         AccountComplainFragment list = (AccountComplainFragment) AccountTab.COMPLAIN.tabFragment;
         Backends.awaitUntil(() -> list.complains != null && list.complains.size() == 1);
         assertEquals("Kemasan bocor", list.complains.get(0).comment);
-        list.views.complainList.getAdapter().getView(0, null, list.views.complainList).findViewById(R.id.view_complain).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(list.views.complainList.getAdapter().getView(0, null, list.views.complainList).findViewById(R.id.view_complain));
         android.content.Intent opened = Market.started(OrderSellDetailActivity.class);
         home.pause().stop().destroy();
         OrderSellDetailFragment answer = (OrderSellDetailFragment) Market.shown(Robolectric.buildActivity(OrderSellDetailActivity.class, opened).setup().get());
@@ -224,7 +224,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         OrderSellGiveComplainActivity reply = OrderFixtures.open(answer.toolbarViews.complainButton, OrderSellGiveComplainActivity.class);
         GiveComplainFragment replyForm = (GiveComplainFragment) Market.shown(reply);
         replyForm.views.noteInput.setText("Kami kirim ganti besok");
-        replyForm.views.giveComplainButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(replyForm.views.giveComplainButton);
         Market.started(OrderSellSubmittedComplainActivity.class);
 
         org.json.JSONArray complaints = Orders.orders(backend).get(orderId).getJSONArray("complaints");
@@ -241,14 +241,14 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "tari");
         OrderSellRejectActivity reject = OrderFixtures.open(sell.toolbarViews.rejectButton, OrderSellRejectActivity.class);
         OrderSellRejectFragment form = (OrderSellRejectFragment) Market.shown(reject);
-        form.views.rejectButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.rejectButton);
         assertEquals(String.format(reject.getString(R.string.form_error_empty), reject.getString(R.string.order_sell_reject_note)),
                 String.valueOf(form.views.rejectNoteLayout.getError()));
 
         form.views.rejectNote.setText("Stok habis");
-        form.views.rejectButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.rejectButton);
         shadowOf(Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(reject::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reject).getResultCode());
 
@@ -265,14 +265,14 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
     public void theRevenueSheetTotalsTheFinishedSalesOfACategory() throws Exception {
         String orderId = order("lestari", "umar", false, 1);
         OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "lestari");
-        sell.toolbarViews.actionButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(sell.toolbarViews.actionButton);
         Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
         OrderSellDoneActivity done = OrderFixtures.open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
-        ((SellDoneFragment) Market.shown(done)).views.doneButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((SellDoneFragment) Market.shown(done)).views.doneButton);
         Backends.awaitUntil(done::isFinishing);
         OrderDetailFragment buyer = (OrderDetailFragment) Market.shown(OrderFixtures.openFromShopping(backend, "umar", OrderDetailActivity.class));
         Backends.awaitUntil(() -> buyer.order != null && buyer.order.orderStatus == 3);
-        buyer.buttonHolder.receiveButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(buyer.buttonHolder.receiveButton);
         Backends.awaitUntil(() -> buyer.order.orderStatus == 4);
 
         ActivityController<MainAct> home = activityTab("lestari");
@@ -281,7 +281,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         activityTab.views.tabLayout.getTabAt(AccountTab.SALES.ordinal()).select();
         app.account.AccountSalesFragment sales = (app.account.AccountSalesFragment) AccountTab.SALES.tabFragment;
         Backends.awaitUntil(() -> sales.views.successList.getAdapter() != null && sales.views.successList.getAdapter().getItemCount() == 1);
-        com.welvevex.buataplikasiandroid.act.myapp.AppTab.row(sales.views.successList, 0).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.act.myapp.AppTab.row(sales.views.successList, 0));
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.RevenueTransactionsSheet sheet = (app.ui.RevenueTransactionsSheet) home.get().getSupportFragmentManager()
                 .findFragmentByTag("dialog_revenue_transactions");

@@ -61,16 +61,16 @@ public class PartnerSettingActivityTest {
         PartnerUpdateActivity partner = PartnerUpdateActivityTest.open(backend, app, "ptn-5");
 
         // The partner form's setting button.
-        PartnerUpdateActivityTest.form(partner).views.settingButton.performClick();
+        Backends.tap(PartnerUpdateActivityTest.form(partner).views.settingButton);
         PartnerSettingActivity activity = AppTab.start(Backends.awaitStarted(PartnerSettingActivity.class), PartnerSettingActivity.class);
         PartnerSettingFragment settings = (PartnerSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> settings.views.productList.getAdapter() != null);
         assertEquals(2, settings.views.expeditionList.getAdapter().getItemCount());
         assertEquals(2, settings.views.productList.getAdapter().getItemCount());
 
-        row(settings.views.expeditionList, 1, R.id.expedition_check).performClick();
-        row(settings.views.productList, 0, R.id.product_check).performClick();
-        row(settings.views.productList, 1, R.id.product_check).performClick();
+        Backends.tap(row(settings.views.expeditionList, 1, R.id.expedition_check));
+        Backends.tap(row(settings.views.productList, 0, R.id.product_check));
+        Backends.tap(row(settings.views.productList, 1, R.id.product_check));
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

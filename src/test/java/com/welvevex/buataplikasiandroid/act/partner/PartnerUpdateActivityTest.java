@@ -61,7 +61,7 @@ public class PartnerUpdateActivityTest {
                 .put("name", "Warung Bu Tini").put("email", "tini@mail.example").put("partner_commission", "10").put("partner_order", 1)
                 .put("partner_status", 1));
         ReportUserFragment partners = MyAppPartnerActivityTest.partners(backend, app);
-        AppTab.row(partners.submenuListener.binding.accountList, 0).findViewById(R.id.partner_edit_layout).performClick();
+        Backends.tap(AppTab.row(partners.submenuListener.binding.accountList, 0).findViewById(R.id.partner_edit_layout));
         PartnerUpdateActivity activity = AppTab.start(Backends.awaitStarted(PartnerUpdateActivity.class), PartnerUpdateActivity.class);
         Backends.awaitUntil(() -> form(activity).partner != null);
         return activity;

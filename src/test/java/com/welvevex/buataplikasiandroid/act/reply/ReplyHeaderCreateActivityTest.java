@@ -50,7 +50,7 @@ public class ReplyHeaderCreateActivityTest {
     /** The reply form that the Chatbot screen's add button opens (shown once auto-replies are on). */
     public static ReplyHeaderCreateActivity add(MyAppChatbotFragment chatbot) throws Exception {
         Backends.awaitUntil(() -> chatbot.views.addButton.getVisibility() == View.VISIBLE);
-        chatbot.views.addButton.performClick();
+        Backends.tap(chatbot.views.addButton);
         ReplyHeaderCreateActivity form = AppTab.start(Backends.awaitStarted(ReplyHeaderCreateActivity.class), ReplyHeaderCreateActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return form;

@@ -48,7 +48,7 @@ public class ReplyHeaderUpdateActivityTest {
         chatbot.views.chatbotSwitch.setChecked(true);
         ReplyHeaderCreateActivityTest.save(chatbot, ReplyHeaderCreateActivityTest.add(chatbot), reply);
         Backends.awaitUntil(() -> chatbot.views.chatbotList.getAdapter() != null && chatbot.views.chatbotList.getAdapter().getCount() == 1);
-        chatbot.views.chatbotList.getAdapter().getView(0, null, chatbot.views.chatbotList).findViewById(R.id.chatbotList_update).performClick();
+        Backends.tap(Backends.shownRow(chatbot.views.chatbotList, 0).findViewById(R.id.chatbotList_update));
         ReplyHeaderUpdateActivity activity = AppTab.start(Backends.awaitStarted(ReplyHeaderUpdateActivity.class), ReplyHeaderUpdateActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -102,14 +102,14 @@ public class ReplyHeaderUpdateActivityTest {
         Backends.awaitUntil(() -> form.replyHeader != null);
         for (String key : new String[] {"ongkir", "gratis"}) {
             form.views.keyField.setText(key);
-            form.views.addKeyButton.performClick();
+            com.welvevex.buataplikasiandroid.Backends.tap(form.views.addKeyButton);
             Backends.awaitUntil(() -> form.views.keyField.length() == 0 && form.replyLikes != null && form.replyLikes.size() > 0
                     && key.equals(form.replyLikes.get(form.replyLikes.size() - 1).received));
         }
         assertEquals(2, form.replyLikes.size());
 
-        AppTab.row(form.views.replyLikeList, 0).findViewById(R.id.replyLike_delete).performClick();
-        form.views.sliderContent.findViewById(R.id.reply_header_delete_like_continue_button).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(AppTab.row(form.views.replyLikeList, 0).findViewById(R.id.replyLike_delete));
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.sliderContent.findViewById(R.id.reply_header_delete_like_continue_button));
         Backends.awaitUntil(() -> form.replyLikes.size() == 1);
         assertEquals("gratis", form.replyLikes.get(0).received);
     }

@@ -59,7 +59,7 @@ public class ReportAdminRegionActivityTest {
                 .put(new JSONObject().put("city_id", 102).put("city_name", "Bogor").put("province_id", 11).put("province_name", "Jawa Barat"))
                 .put(new JSONObject().put("city_id", 201).put("city_name", "Semarang").put("province_id", 12).put("province_name", "Jawa Tengah")));
         ReportUserFragment users = MyAppAdminActivityTest.admins(backend, MyAppAdminActivityTest.hubOn(backend, app));
-        AppTab.row(users.adminFragment.views.list, 0).findViewById(R.id.region_admin).performClick();
+        Backends.tap(AppTab.row(users.adminFragment.views.list, 0).findViewById(R.id.region_admin));
         ReportAdminRegionActivity activity = AppTab.start(Backends.awaitStarted(ReportAdminRegionActivity.class), ReportAdminRegionActivity.class);
         Backends.awaitUntil(() -> regions(activity).regions != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,9 +83,9 @@ public class ReportAdminRegionActivityTest {
         AdminRegionFragment fragment = regions(activity);
         assertEquals(3, fragment.views.regionList.getAdapter().getItemCount());
 
-        row(fragment, 0).performClick();
-        row(fragment, 2).performClick();
-        fragment.views.saveButton.performClick();
+        Backends.tap(row(fragment, 0));
+        Backends.tap(row(fragment, 2));
+        Backends.tap(fragment.views.saveButton);
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(List.of("101", "201"), AdminRegions.chosen(backend, "adm-1"));

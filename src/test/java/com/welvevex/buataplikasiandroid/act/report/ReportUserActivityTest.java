@@ -78,17 +78,17 @@ public class ReportUserActivityTest {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.driver_suspend).performClick();
+        Backends.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.driver_suspend));
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.SuspendDriverDialog dialog = (app.ui.SuspendDriverDialog) activity.getSupportFragmentManager().findFragmentByTag("driver_suspend");
 
         // Without a reason nothing is sent.
-        dialog.holder.saveButton.performClick();
+        Backends.tap(dialog.holder.saveButton);
         assertEquals(activity.getString(R.string.dialog_suspend_driver_save_warning), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(false, backend.log.contains("POST /api/suspend"));
 
         dialog.holder.reasonInput.setText("Sering membatalkan order");
-        dialog.holder.saveButton.performClick();
+        Backends.tap(dialog.holder.saveButton);
         Backends.awaitUntil(() -> !dialog.isAdded());
         assertEquals("Sering membatalkan order", driver.getString("suspend_reason"));
     }
@@ -116,7 +116,7 @@ public class ReportUserActivityTest {
         assertTrue(((android.widget.TextView) AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.creation_date)).getText().toString()
                 .contains(java.time.LocalDate.now().toString()));
 
-        AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.status).performClick();
+        Backends.tap(AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.status));
         AppTab.confirm();
         String blocked = screen.getString(R.string.report_member_detail_change_status_block_success);
         Backends.awaitUntil(() -> blocked.equals(ShadowToast.getTextOfLatestToast()));
@@ -126,23 +126,23 @@ public class ReportUserActivityTest {
         assertEquals(1, report.reportMenu.members.size());
 
         // Points: 15 more, then the member's history shows the adjustment.
-        AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.point_layout).performClick();
+        Backends.tap(AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.point_layout));
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.PointAdjustDialog points = (app.ui.PointAdjustDialog) screen.getSupportFragmentManager().findFragmentByTag("point_adjust");
         points.views.pointValueInput.setText("15");
-        points.views.submitButton.performClick();
+        Backends.tap(points.views.submitButton);
         Backends.awaitUntil(() -> ani.optInt("point") == 25 && !points.isAdded());
         AppTab.awaitQuiet(backend);
-        AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.point_layout).performClick();
+        Backends.tap(AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.point_layout));
         shadowOf(Looper.getMainLooper()).idle();
-        ((app.ui.PointAdjustDialog) screen.getSupportFragmentManager().findFragmentByTag("point_adjust")).views.historyText.performClick();
+        Backends.tap(((app.ui.PointAdjustDialog) screen.getSupportFragmentManager().findFragmentByTag("point_adjust")).views.historyText);
         shadowOf(Looper.getMainLooper()).idle();
         app.report.PointHistoryFragment history = (app.report.PointHistoryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> history.history != null);
         assertEquals(15, history.history.get(0).points);
 
         screen.getSupportFragmentManager().popBackStackImmediate();
-        AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.reset_password).performClick();
+        Backends.tap(AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.reset_password));
         AppTab.confirm();
         Backends.awaitUntil(() -> "A new password was sent to ani@mail.example".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -159,21 +159,21 @@ public class ReportUserActivityTest {
         AppTab.awaitQuiet(backend);
         assertEquals(1, report.reportSubmenu.apps.size());
 
-        AppTab.row(report.reportSubmenu.binding.accountList, 0).findViewById(R.id.amount_icon).performClick();
+        Backends.tap(AppTab.row(report.reportSubmenu.binding.accountList, 0).findViewById(R.id.amount_icon));
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.BalanceAdjustFragment adjust = (app.ui.BalanceAdjustFragment) screen.getSupportFragmentManager().findFragmentByTag("balance_adjust");
         adjust.views.adjustValueInput.setText("20000");
-        adjust.views.submitButton.performClick();
+        Backends.tap(adjust.views.submitButton);
         Backends.awaitUntil(() -> citra.optLong("balance") == 20000 && !adjust.isAdded());
         assertEquals(20000, report.reportSubmenu.apps.get(0).balance);
 
         // Taking more than the member has is refused with the stand-in's message.
-        AppTab.row(report.reportSubmenu.binding.accountList, 0).findViewById(R.id.amount_icon).performClick();
+        Backends.tap(AppTab.row(report.reportSubmenu.binding.accountList, 0).findViewById(R.id.amount_icon));
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.BalanceAdjustFragment take = (app.ui.BalanceAdjustFragment) screen.getSupportFragmentManager().findFragmentByTag("balance_adjust");
         take.views.adjustValueInput.setText("30000");
         take.views.adjustTypeSpinner.setSelection(1);
-        take.views.submitButton.performClick();
+        Backends.tap(take.views.submitButton);
         Backends.awaitUntil(() -> "not enough balance".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20000, citra.getLong("balance"));
     }

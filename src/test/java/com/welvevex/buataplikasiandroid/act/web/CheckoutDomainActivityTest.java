@@ -58,11 +58,11 @@ public class CheckoutDomainActivityTest {
 
     /** The web tab's buy-domain dialog: the domain typed and checked; returns the dialog once it has answered. */
     private static CheckDomainDialog checkDomain(WebFragment web, String domain) throws Exception {
-        web.views.buyDomainButton.performClick();
+        Backends.tap(web.views.buyDomainButton);
         shadowOf(Looper.getMainLooper()).idle();
         CheckDomainDialog dialog = (CheckDomainDialog) web.getParentFragmentManager().findFragmentByTag("check_domain_dialog");
         dialog.domainViews.domainInput.setText(domain);
-        dialog.domainViews.checkDomainButton.performClick();
+        Backends.tap(dialog.domainViews.checkDomainButton);
         Backends.awaitUntil(() -> dialog.domainViews.domainStatus.getVisibility() == View.VISIBLE || dialog.domainViews.continueBuyButton.isEnabled());
         return dialog;
     }

@@ -71,7 +71,7 @@ public class WebSettingActivityTest {
         WebSettingFragment fragment = fragment(activity);
         assertFalse(fragment.views.displayStoreSwitch.isChecked());
 
-        fragment.views.displayStoreSwitch.performClick();
+        Backends.tap(fragment.views.displayStoreSwitch);
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, app.getInt("is_visible"));
@@ -82,18 +82,18 @@ public class WebSettingActivityTest {
         WebSettingActivity activity = open("adi");
         WebSettingFragment fragment = fragment(activity);
 
-        fragment.views.deleteWebLayout.performClick();
+        Backends.tap(fragment.views.deleteWebLayout);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_warning_delete)).setText("delete");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.app_delete_error_warning), ShadowToast.getTextOfLatestToast());
         assertEquals(1, MyApps.apps(backend, "adi").size());
 
-        fragment.views.deleteWebLayout.performClick();
+        Backends.tap(fragment.views.deleteWebLayout);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_warning_delete)).setText(activity.getString(R.string.app_delete_warning));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(-2, shadowOf(activity).getResultCode());
         assertTrue(MyApps.apps(backend, "adi").isEmpty());

@@ -62,7 +62,7 @@ public class WelbeMexRewardCreateActivityTest {
         MyAppWelbeMexFragment again = pointsOn(appId);
         assertEquals(1, MyApps.apps(backend, "lina").get(0).getInt("driver_points_flag"));
         Backends.awaitUntil(() -> again.app != null && again.views.flagSwitch.isChecked());
-        ((MyAppWelbeMexActivity) again.getActivity()).pointsHistory.views.addButton.performClick();
+        Backends.tap(((MyAppWelbeMexActivity) again.getActivity()).pointsHistory.views.addButton);
         WelbeMexOrderCreateActivity orderScreen = Robolectric.buildActivity(WelbeMexOrderCreateActivity.class,
                 Backends.awaitStarted(WelbeMexOrderCreateActivity.class)).setup().get();
         OrderCreateFragment order = (OrderCreateFragment) orderScreen.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -74,7 +74,7 @@ public class WelbeMexRewardCreateActivityTest {
         Backends.awaitUntil(orderScreen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(orderScreen).getResultCode());
 
-        ((MyAppWelbeMexActivity) again.getActivity()).pointsSummary.views.addButton.performClick();
+        Backends.tap(((MyAppWelbeMexActivity) again.getActivity()).pointsSummary.views.addButton);
         WelbeMexRewardCreateActivity rewardScreen = Robolectric.buildActivity(WelbeMexRewardCreateActivity.class,
                 Backends.awaitStarted(WelbeMexRewardCreateActivity.class)).setup().get();
         WelbeMexFragment reward = (WelbeMexFragment) rewardScreen.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -106,7 +106,7 @@ public class WelbeMexRewardCreateActivityTest {
         String appId = premiumApp("nina");
         MyAppWelbeMexFragment points = pointsOn(appId);
         WelbeMexRewardFragment rewards = ((MyAppWelbeMexActivity) points.getActivity()).pointsSummary;
-        rewards.views.addButton.performClick();
+        Backends.tap(rewards.views.addButton);
         WelbeMexRewardCreateActivity create = Robolectric.buildActivity(WelbeMexRewardCreateActivity.class,
                 Backends.awaitStarted(WelbeMexRewardCreateActivity.class)).setup().get();
         WelbeMexFragment form = (WelbeMexFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -118,7 +118,7 @@ public class WelbeMexRewardCreateActivityTest {
 
         WelbeMexRewardFragment listed = ((MyAppWelbeMexActivity) fromDriverHub(appId, false).getActivity()).pointsSummary;
         Backends.awaitUntil(() -> listed.views.rewardList.getAdapter() != null && listed.views.rewardList.getAdapter().getItemCount() == 1);
-        layOut(listed.views.rewardList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.update_button).performClick();
+        Backends.tap(layOut(listed.views.rewardList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.update_button));
         WelbeMexRewardUpdateActivity update = Robolectric.buildActivity(WelbeMexRewardUpdateActivity.class,
                 Backends.awaitStarted(WelbeMexRewardUpdateActivity.class)).setup().get();
         WelbeMexRewardFormFragment edit = (WelbeMexRewardFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -134,7 +134,7 @@ public class WelbeMexRewardCreateActivityTest {
         WelbeMexRewardFormFragment delete = (WelbeMexRewardFormFragment) again.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> "75".equals(String.valueOf(delete.views.points.getText())) && delete.views.driverTypeSpinner.getAdapter() != null);
         shadowOf(again).clickMenuItem(R.id.delete);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(again::isFinishing);
         assertTrue(Points.rows(backend, "reward", appId).isEmpty());
     }
@@ -149,7 +149,7 @@ public class WelbeMexRewardCreateActivityTest {
         JSONObject app = AppTab.app(backend, "oki", "premium");
         String appId = app.getString("unique_id");
         // The balance hub (the App tab's Balance tile, balances switched on) and its Points tile.
-        MyAppReportActivityTest.balanceOn(AppTab.open(app), app).views.pointLayout.performClick();
+        Backends.tap(MyAppReportActivityTest.balanceOn(AppTab.open(app), app).views.pointLayout);
         com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity screen = Robolectric.buildActivity(
                 com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity.class,
                 Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointActivity.class)).create().visible().start().postCreate(null).resume().get();
@@ -159,7 +159,7 @@ public class WelbeMexRewardCreateActivityTest {
         app.myapp3.PointRewardFragment rewards = (app.myapp3.PointRewardFragment) hub.tabs.get(1).fragment;
         Backends.awaitUntil(() -> orders.views != null && rewards.views != null);
 
-        orders.views.addButton.performClick();
+        Backends.tap(orders.views.addButton);
         com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointOrderCreateActivity orderScreen = Robolectric.buildActivity(
                 com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointOrderCreateActivity.class,
                 Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointOrderCreateActivity.class)).setup().get();
@@ -170,7 +170,7 @@ public class WelbeMexRewardCreateActivityTest {
         shadowOf(orderScreen).clickMenuItem(R.id.check);
         Backends.awaitUntil(orderScreen::isFinishing);
 
-        rewards.views.addButton.performClick();
+        Backends.tap(rewards.views.addButton);
         com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointRewardCreateActivity rewardScreen = Robolectric.buildActivity(
                 com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointRewardCreateActivity.class,
                 Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.myapp.MyAppBalancePointRewardCreateActivity.class)).setup().get();
@@ -194,7 +194,7 @@ public class WelbeMexRewardCreateActivityTest {
     @Test
     public void emptyPointsAndRewardAreMarkedAndNothingIsSent() throws Exception {
         String appId = premiumApp("maya");
-        ((MyAppWelbeMexActivity) pointsOn(appId).getActivity()).pointsSummary.views.addButton.performClick();
+        Backends.tap(((MyAppWelbeMexActivity) pointsOn(appId).getActivity()).pointsSummary.views.addButton);
         WelbeMexRewardCreateActivity activity = AppTab.start(Backends.awaitStarted(WelbeMexRewardCreateActivity.class), WelbeMexRewardCreateActivity.class);
         WelbeMexFragment form = (WelbeMexFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.views.driverTypeSpinner.getAdapter() != null);
@@ -228,7 +228,7 @@ public class WelbeMexRewardCreateActivityTest {
     /** The points screen: the App tab's driver tile, the hub (its driver switch turned on the first time) and its points tile. */
     private static MyAppWelbeMexFragment fromDriverHub(String appId, boolean switchDriversOn) throws Exception {
         app.myapp3.MyAppFragment3 tab = Backends.appTab(appId);
-        tab.views.driverLayout.performClick();
+        Backends.tap(tab.views.driverLayout);
         MyAppDriverActivity hubScreen = Robolectric.buildActivity(MyAppDriverActivity.class, Backends.awaitStarted(MyAppDriverActivity.class)).setup().get();
         MyAppDriverFragment hub = (MyAppDriverFragment) hubScreen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> hub.app != null);
@@ -236,7 +236,7 @@ public class WelbeMexRewardCreateActivityTest {
             hub.views.driverSwitch.setChecked(true);
         }
         Backends.awaitUntil(() -> hub.views.pointLayout.hasOnClickListeners());
-        hub.views.pointLayout.performClick();
+        Backends.tap(hub.views.pointLayout);
         // Its first layout makes the pager's pages at once, before the points arrive, as a device's first frame does.
         org.robolectric.android.controller.ActivityController<MyAppWelbeMexActivity> started = Robolectric.buildActivity(
                 MyAppWelbeMexActivity.class, Backends.awaitStarted(MyAppWelbeMexActivity.class)).create().visible().start();

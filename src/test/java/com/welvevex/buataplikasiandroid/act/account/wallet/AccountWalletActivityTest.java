@@ -70,8 +70,8 @@ public class AccountWalletActivityTest {
         WalletPrimaryFragment primary = primaryPage(activity);
         int ordersBefore = Wallet.orders(backend).size();
 
-        primary.views.topupButton.performClick();
-        primary.balanceText.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(primary.views.topupButton);
+        com.welvevex.buataplikasiandroid.Backends.tap(primary.balanceText);
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.topup_wallet_primary_warning), ShadowToast.getTextOfLatestToast());
         assertEquals(ordersBefore, Wallet.orders(backend).size());
@@ -101,18 +101,18 @@ public class AccountWalletActivityTest {
 
         MembershipPaymentSelectionActivity payment = Robolectric.buildActivity(MembershipPaymentSelectionActivity.class, paymentIntent).setup().get();
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment);
-        ((MembershipPaymentSelectionFragment) shown(payment)).views.changeButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(((MembershipPaymentSelectionFragment) shown(payment)).views.changeButton);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         PaymentMethodSheet sheet = (PaymentMethodSheet) payment.getSupportFragmentManager().findFragmentByTag("dialog_change_payment");
         Backends.awaitUntil(() -> sheet.views.methodList.getAdapter() != null && sheet.views.methodList.getAdapter().getItemCount() == 3);
-        layOut(sheet.views.methodList).findViewHolderForAdapterPosition(1).itemView.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(layOut(sheet.views.methodList).findViewHolderForAdapterPosition(1).itemView);
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentSelectionFragment
                 && "Virtual Account".equals(((MembershipPaymentSelectionFragment) shown(payment)).views.title.getText().toString()));
         MembershipPaymentSelectionFragment selection = (MembershipPaymentSelectionFragment) shown(payment);
         assertEquals("Rp 64.000", selection.views.totalText.getText().toString());
 
-        selection.views.submitButton.performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(selection.views.submitButton);
+        com.welvevex.buataplikasiandroid.Backends.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> shown(payment) instanceof MembershipPaymentConfirmFragment);
         Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
         assertEquals(order.get("payment_code"), ((MembershipPaymentConfirmFragment) shown(payment)).views.paymentCode.getText().toString());
@@ -140,7 +140,7 @@ public class AccountWalletActivityTest {
         assertEquals("Commission from umi", ((android.widget.TextView) layOut(history).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.label_name_wallet_bonus)).getText().toString());
 
-        bonus.views.withdrawButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(bonus.views.withdrawButton);
         AccountWithdrawalActivity withdrawal = Robolectric.buildActivity(AccountWithdrawalActivity.class,
                 Backends.awaitStarted(AccountWithdrawalActivity.class)).setup().get();
         WithdrawalFragment form = (WithdrawalFragment) withdrawal.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -151,8 +151,8 @@ public class AccountWalletActivityTest {
                 Backends.awaitStarted(AccountWithdrawalToPrimaryActivity.class)).setup().get();
         WithdrawalToPrimaryFragment detail = (WithdrawalToPrimaryFragment) move.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> detail.loadedCount == 399000);
-        detail.holder.submitButton.performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(detail.holder.submitButton);
+        com.welvevex.buataplikasiandroid.Backends.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(move::isFinishing);
 
         closeScreens();
@@ -207,10 +207,10 @@ public class AccountWalletActivityTest {
     /** Tops the amount up on the wallet that the profile opens, confirmed: returns the payment screen that it starts. */
     private Intent topUp(String total) throws Exception {
         WalletPrimaryFragment primary = primaryPage(fromProfile());
-        primary.views.topupButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(primary.views.topupButton);
         primary.inputField.setText(total);
-        primary.balanceText.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(primary.balanceText);
+        com.welvevex.buataplikasiandroid.Backends.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         return Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
     }
 

@@ -57,8 +57,8 @@ public class AccountWalletDetailActivityTest {
         MembershipPaymentSelectionActivity selection = Robolectric.buildActivity(MembershipPaymentSelectionActivity.class, paymentIntent).setup().get();
         Backends.awaitUntil(() -> shown(selection) instanceof MembershipPaymentSelectionFragment
                 && ((MembershipPaymentSelectionFragment) shown(selection)).views.submitButton.hasOnClickListeners());
-        ((MembershipPaymentSelectionFragment) shown(selection)).views.submitButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((MembershipPaymentSelectionFragment) shown(selection)).views.submitButton);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> shown(selection) instanceof MembershipPaymentConfirmFragment);
         Map<String, Object> order = Wallet.orders(backend).get(uniqueId);
 
@@ -71,8 +71,8 @@ public class AccountWalletDetailActivityTest {
         String ordered = (String) order.get("date");
         assertTrue(payment.views.warning.getText().toString().contains(java.time.LocalDate.parse(ordered.substring(0, 10)).plusDays(1) + " " + ordered.substring(11, 16)));
 
-        payment.views.confirmButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(payment.views.confirmButton);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent confirm = Backends.awaitStartedActivity();
         assertEquals(AccountWalletConfirmPaymentActivity.class.getName(), confirm.getComponent().getClassName());
         Robolectric.buildActivity(AccountWalletConfirmPaymentActivity.class, confirm).setup();

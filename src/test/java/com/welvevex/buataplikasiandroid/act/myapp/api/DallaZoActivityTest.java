@@ -43,7 +43,7 @@ public class DallaZoActivityTest {
 
     /** As the owner reaches it: the App tab, the app's settings, API (for silver members); waits for the app to load. */
     private static DallaZoActivity fromSettings(JSONObject app) throws Exception {
-        apiRow(app).performClick();
+        Backends.tap(apiRow(app));
         DallaZoActivity activity = AppTab.start(Backends.awaitStarted(DallaZoActivity.class), DallaZoActivity.class);
         Backends.awaitUntil(() -> api(activity).appConfig != null);
         return activity;
@@ -69,7 +69,7 @@ public class DallaZoActivityTest {
         assertFalse(api.views.apiFlag.isChecked());
 
         api.views.apiFlag.setChecked(true);
-        api.views.generateButton.performClick();
+        Backends.tap(api.views.generateButton);
         Backends.awaitUntil(() -> api.views.apiKey.getText().length() > 0);
         assertEquals(app.getJSONObject("setting").getString("api_key"), api.views.apiKey.getText().toString());
     }
@@ -78,7 +78,7 @@ public class DallaZoActivityTest {
     public void anAppWithoutPremiumGetsNoKey() throws Exception {
         JSONObject app = AppTab.app(backend, "agus");
         View row = apiRow(app);
-        row.performClick();
+        Backends.tap(row);
 
         // The row offers the membership instead of the API screen.
         assertEquals(row.getContext().getString(R.string.need_silver_error), ShadowToast.getTextOfLatestToast());

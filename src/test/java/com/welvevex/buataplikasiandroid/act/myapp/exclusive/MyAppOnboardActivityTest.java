@@ -64,7 +64,7 @@ public class MyAppOnboardActivityTest {
         for (String name : new String[] {"onboard1.png", "onboard2.png"}) {
             int shown = onboard.items.size();
             // The last entry of the list adds a slide from a cropped image.
-            row(onboard, shown - 1).image.performClick();
+            Backends.tap(row(onboard, shown - 1).image);
             shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     Backends.cropResult(Backends.imageFile(name)));
             Backends.awaitUntil(() -> onboard.items.size() == shown + 1);
@@ -86,7 +86,7 @@ public class MyAppOnboardActivityTest {
 
     /** The screen the Exclusive screen's Onboarding tile starts. */
     private static MyAppOnboardActivity open(ExclusiveFragment exclusive) throws Exception {
-        exclusive.holder.onboardingLayout.performClick();
+        Backends.tap(exclusive.holder.onboardingLayout);
         return AppTab.start(Backends.awaitStarted(MyAppOnboardActivity.class), MyAppOnboardActivity.class);
     }
 

@@ -63,7 +63,7 @@ public class MyAppFormActivityTest {
         assertEquals(View.VISIBLE, list.views.noFormLayout.getVisibility());
 
         // The new form: its name, then a short text line and a required number line.
-        list.views.addButton.performClick();
+        Backends.tap(list.views.addButton);
         Intent create = shadowOf(forms).getNextStartedActivityForResult().intent;
         MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, create).setup().get();
         MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -86,7 +86,7 @@ public class MyAppFormActivityTest {
 
         // The form's report lists the submission; its detail shows each line's value.
         RecyclerView.ViewHolder row = row(list.views.recyclerList, 0);
-        row.itemView.findViewById(R.id.report).performClick();
+        Backends.tap(row.itemView.findViewById(R.id.report));
         Intent reportIntent = shadowOf(forms).getNextStartedActivity();
         MyAppFormReportActivity report = Robolectric.buildActivity(MyAppFormReportActivity.class, reportIntent).setup().get();
         // The form report is the first tab of the report screen.
@@ -96,7 +96,7 @@ public class MyAppFormActivityTest {
         assertEquals(1, submissions.items.size());
         RecyclerView.ViewHolder sent = row(submissions.views.list, 0);
         assertEquals("Sri", ((TextView) sent.itemView.findViewById(R.id.name)).getText().toString());
-        sent.itemView.findViewById(R.id.report).performClick();
+        Backends.tap(sent.itemView.findViewById(R.id.report));
         Intent detailIntent = shadowOf(report).getNextStartedActivityForResult().intent;
         MyAppFormReportDetailActivity detailScreen = Robolectric.buildActivity(MyAppFormReportDetailActivity.class, detailIntent).setup().get();
         FormReportDetailFragment detail = (FormReportDetailFragment) detailScreen.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -113,7 +113,7 @@ public class MyAppFormActivityTest {
         MyAppFormActivity forms = AppTab.tap(AppTab.open(AppTab.app(backend, "nanda", "silver")), views -> views.formLayout, MyAppFormActivity.class);
         MyAppFormFragment list = (MyAppFormFragment) forms.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> list.forms != null);
-        list.views.addButton.performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(list.views.addButton);
         Intent create = shadowOf(forms).getNextStartedActivityForResult().intent;
         MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, create).setup().get();
         MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -128,12 +128,12 @@ public class MyAppFormActivityTest {
         // the customer's answer on the form's web page, with its file
         Forms.answer(backend, list.forms.get(0).viewUid, "Rani", Map.of("cv", "cv-rani.pdf"), Map.of("cv-rani.pdf", "Riwayat hidup Rani".getBytes()));
 
-        row(list.views.recyclerList, 0).itemView.findViewById(R.id.report).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(row(list.views.recyclerList, 0).itemView.findViewById(R.id.report));
         MyAppFormReportActivity report = Robolectric.buildActivity(MyAppFormReportActivity.class, shadowOf(forms).getNextStartedActivity()).setup().get();
         MyAppFormReportFragment submissions = (MyAppFormReportFragment)
                 ((MyAppFormMenuFragment) report.getSupportFragmentManager().findFragmentById(R.id.container)).tabs.get(0).fragment;
         Backends.awaitUntil(() -> submissions.items != null && submissions.items.size() == 1);
-        row(submissions.views.list, 0).itemView.findViewById(R.id.report).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(row(submissions.views.list, 0).itemView.findViewById(R.id.report));
         MyAppFormReportDetailActivity detailScreen = Robolectric.buildActivity(MyAppFormReportDetailActivity.class,
                 shadowOf(report).getNextStartedActivityForResult().intent).setup().get();
         FormReportDetailFragment detail = (FormReportDetailFragment) detailScreen.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -142,7 +142,7 @@ public class MyAppFormActivityTest {
         assertEquals("cv-rani.pdf", ((TextView) fileLine.findViewById(R.id.file)).getText().toString());
 
         shadowOf(detailScreen.getApplication()).grantPermissions(app.util2.AppUtils.getImageReadPermission());
-        fileLine.findViewById(R.id.upload).performClick();
+        com.welvevex.buataplikasiandroid.Backends.tap(fileLine.findViewById(R.id.upload));
         shadowOf(Looper.getMainLooper()).idle();
         AppTab.confirm();
         org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(detailScreen.getContentResolver());
@@ -154,10 +154,10 @@ public class MyAppFormActivityTest {
     /** Taps the add-line button, picks the type in the dialog and fills in the new line's row. */
     private static void addLine(MyAppFormFragment2 form, int type, String label, String hint, boolean required) throws Exception {
         int lines = form.form.lines.size();
-        form.views.addButton.performClick();
+        Backends.tap(form.views.addButton);
         Backends.awaitUntil(() -> form.formTypeDialog.getDialog() != null && form.formTypeDialog.getDialog().isShowing());
         RecyclerView types = form.formTypeDialog.getDialog().findViewById(R.id.list);
-        row(types, type).itemView.findViewById(R.id.form_layout).performClick();
+        Backends.tap(row(types, type).itemView.findViewById(R.id.form_layout));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(lines + 1, form.form.lines.size());
         MyAppFormAdapter2.FormLineHolder line = (MyAppFormAdapter2.FormLineHolder) row(form.views.lineList, lines);

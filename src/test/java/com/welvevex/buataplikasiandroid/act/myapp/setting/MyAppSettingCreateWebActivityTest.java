@@ -47,20 +47,20 @@ public class MyAppSettingCreateWebActivityTest extends com.welvevex.buataplikasi
         Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
         MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
         Backends.awaitUntil(() -> tab.views != null);
-        tab.views.appSettingApp.performClick();
+        Backends.tap(tab.views.appSettingApp);
         MyAppSettingListActivity settings = Robolectric.buildActivity(MyAppSettingListActivity.class, Backends.awaitStartedActivity()).setup().get();
-        settings.findViewById(R.id.setting_create_web).performClick();
+        Backends.tap(settings.findViewById(R.id.setting_create_web));
         MyAppSettingCreateWebActivity website = Robolectric.buildActivity(MyAppSettingCreateWebActivity.class, Backends.awaitStartedActivity()).setup().get();
 
         EditText domain = website.findViewById(R.id.dialog_domain_name);
         Button order = website.findViewById(R.id.dialog_web_make);
         assertEquals("bengkelrudi", domain.getText().toString());
         domain.setText("bengkelrudi.id");
-        website.findViewById(R.id.dialog_check_domain).performClick();
+        Backends.tap(website.findViewById(R.id.dialog_check_domain));
         Backends.awaitUntil(order::isEnabled);
         assertEquals("bengkelrudi.id: Rp 150,000", ((TextView) website.findViewById(R.id.dialog_domain_price)).getText().toString());
-        order.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(order);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         MyAppWebDetailActivity detail = Robolectric.buildActivity(MyAppWebDetailActivity.class, Backends.awaitNextActivity(website)).setup().get();
         assertTrue(website.isFinishing());
 
@@ -70,8 +70,8 @@ public class MyAppSettingCreateWebActivityTest extends com.welvevex.buataplikasi
         MyAppWebPaymentFragment payment = (MyAppWebPaymentFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("bengkelrudi.id", payment.views.packageQtyText.getText().toString());
         assertEquals(String.valueOf(made.getInt("total_price")), payment.views.totalPaymentText.getText().toString().replaceAll("[^0-9]", ""));
-        payment.views.confirmButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(payment.views.confirmButton);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Robolectric.buildActivity(MyAppWebConfirmPaymentActivity.class, Backends.awaitNextActivity(detail)).setup();
         Backends.awaitUntil(() -> made.optInt("order_status") == 2);
     }

@@ -45,7 +45,7 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
     /** The settings list of a new owner's app, opened from the App tab. */
     public static MyAppSettingListActivity settingList(String username) throws Exception {
         MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, username);
-        tab.views.appSettingApp.performClick();
+        Backends.tap(tab.views.appSettingApp);
         return MyAppUpdateActivityTest.started(tab, MyAppSettingListActivity.class);
     }
 
@@ -54,7 +54,7 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
     public static <F extends Fragment> F open(MyAppSettingListActivity list, int row, Class<? extends AppCompatActivity> screen,
             java.util.function.Predicate<F> loaded) throws Exception {
         SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
-        settings.getView().findViewById(row).performClick();
+        Backends.tap(settings.getView().findViewById(row));
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         AppCompatActivity opened = Robolectric.buildActivity(screen, intent).setup().get();
@@ -62,7 +62,7 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         Backends.awaitUntil(() -> loaded.test(fragment));
         // the list takes the same row again for the re-opening
         shadowOf(list).getNextStartedActivity();
-        settings.getView().findViewById(row).performClick();
+        Backends.tap(settings.getView().findViewById(row));
         return fragment;
     }
 
@@ -111,7 +111,7 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         Backends.postAsSignedIn(backend, "/api/v3/report/change_imei_block.php", "view_uid=m-hana&status=1");
 
         MyAppSecurityFragment security = open(list, R.id.setting_security, MyAppSettingSecurityActivity.class, f -> f.appSettings != null);
-        security.views.blockMemberLayout.performClick();
+        Backends.tap(security.views.blockMemberLayout);
         Intent intent = shadowOf(security.getActivity()).getNextStartedActivity();
         MyAppSettingMemberBlockActivity blocks = MyAppUpdateActivityTest.build(MyAppSettingMemberBlockActivity.class, intent);
         MemberBlockFragment fragment = (MemberBlockFragment) blocks.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -123,8 +123,8 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         RecyclerView rows = fragment.views.list;
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 800, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> fragment.blocks.isEmpty());
         assertEquals(0, Members.member(backend, "m-hana").getInt("imei_block"));
         assertEquals(View.VISIBLE, fragment.views.emptyText.getVisibility());
@@ -134,18 +134,18 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
     public void anAppIsDeletedOnlyOnceTheWarningWordIsTyped() throws Exception {
         MyAppSettingListActivity list = settingList("hadi");
         SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
-        settings.views.deleteAppLayout.performClick();
+        Backends.tap(settings.views.deleteAppLayout);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.input_warning_delete)).setText("hapus");
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(list.getString(R.string.app_delete_error_warning), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, MyApps.apps(backend, "hadi").size());
 
-        settings.views.deleteAppLayout.performClick();
+        Backends.tap(settings.views.deleteAppLayout);
         confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.input_warning_delete)).setText(list.getString(R.string.app_delete_warning));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(list::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertTrue(MyApps.apps(backend, "hadi").isEmpty());

@@ -37,19 +37,19 @@ public class MyAppSettingOrderActivityTest extends com.welvevex.buataplikasiandr
         fragment.views.autoOrderSwitch.setChecked(true);
         fragment.views.useQuantitySwitch.setChecked(!quantity);
 
-        fragment.views.minOrderPriceLayout.performClick();
+        Backends.tap(fragment.views.minOrderPriceLayout);
         shadowOf(Looper.getMainLooper()).idle();
         OrderSettingDialog price = (OrderSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("order_dialog");
         price.views.minOrderPrice.setText("25000");
-        price.views.saveButton.performClick();
+        Backends.tap(price.views.saveButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.views.minOrderPriceText.getText().toString().matches("Rp 25[.,]000"));
 
-        fragment.views.orderTypeLayout.performClick();
+        Backends.tap(fragment.views.orderTypeLayout);
         shadowOf(Looper.getMainLooper()).idle();
         OrderSettingDialog type = (OrderSettingDialog) activity.getSupportFragmentManager().findFragmentByTag("order_dialog");
         type.views.manualOrderType.setChecked(true);
-        type.views.saveButton.performClick();
+        Backends.tap(type.views.saveButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.my_app_setting_order_type_manual), fragment.views.orderTypeText.getText().toString());
         assertEquals(View.GONE, fragment.views.paymentLayout.getVisibility());

@@ -28,11 +28,11 @@ public class MyAppSettingSecurityActivityTest extends com.welvevex.buataplikasia
                 f -> f.appSettings != null);
         Backends.awaitUntil(() -> fragment.balance != null);
         // phone verification made required in its dialog
-        fragment.views.phoneLayout.performClick();
+        Backends.tap(fragment.views.phoneLayout);
         shadowOf(Looper.getMainLooper()).idle();
         SecurityDialog phone = (SecurityDialog) fragment.getActivity().getSupportFragmentManager().findFragmentByTag("security_dialog");
-        phone.views.phoneTypeRequiredRadio.performClick();
-        phone.views.saveButton.performClick();
+        Backends.tap(phone.views.phoneTypeRequiredRadio);
+        Backends.tap(phone.views.saveButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(fragment.getString(R.string.my_app_setting_need_verified_phone_required), fragment.views.phoneText.getText().toString());
 
