@@ -253,6 +253,25 @@ public final class Backends {
     /** Taps the control as a user can: once its window is laid out, it must be shown and have a width and a height. */
     public static void tap(android.view.View control) {
         shadowOf(Looper.getMainLooper()).idle();
+        seen(control);
+        control.performClick();
+    }
+
+    /** Presses and holds the control as a user can, once it is shown with a width and a height. */
+    public static void hold(android.view.View control) {
+        shadowOf(Looper.getMainLooper()).idle();
+        seen(control);
+        control.performLongClick();
+    }
+
+    /** Taps the row that the list shows at this position, as a finger on it does. */
+    public static void tapRow(android.widget.AdapterView<?> list, int position) {
+        android.view.View row = shownRow(list, position);
+        seen(row);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+    }
+
+    private static void seen(android.view.View control) {
         if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0) {
             android.view.View hidden = control;
             while (hidden.getVisibility() == android.view.View.VISIBLE && hidden.getParent() instanceof android.view.View) {
@@ -261,7 +280,6 @@ public final class Backends {
             throw new AssertionError("not seen: " + name(control) + " shown " + control.isShown() + (control.isShown() ? "" : " (hidden by " + name(hidden) + ")") + ", "
                     + control.getWidth() + "x" + control.getHeight());
         }
-        control.performClick();
     }
 
     private static String name(android.view.View view) {
