@@ -81,8 +81,7 @@ public final class Market {
             }
             return false;
         });
-        ListView view = list.get();
-        view.performItemClick(view.getAdapter().getView(row[0], null, view), row[0], view.getAdapter().getItemId(row[0]));
+        com.welvevex.buataplikasiandroid.Backends.tapRow(list.get(), row[0]);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -256,7 +255,7 @@ public final class Market {
         SearchProductFragment results = (SearchProductFragment) SearchSortTab.POPULAR.fragment;
         Backends.awaitUntil(() -> results.views.productGrid.getAdapter() != null && results.views.productGrid.getAdapter().getCount() > 0
                 && text(results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid)).toLowerCase().contains(query));
-        com.welvevex.buataplikasiandroid.Backends.tap(results.views.productGrid.getAdapter().getView(0, null, results.views.productGrid));
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(results.views.productGrid, 0));
         Intent opened = started(ItemViewAct.class);
         // the search's pages are shared by every search screen: this one closes as the user leaves it
         search.pause().stop().destroy();
