@@ -10,10 +10,12 @@ import java.util.List;
 
 /**
  * Stand-in for the sliding up panel library's SlidingUpPanelLayout (its served AAR is built on the
- * old support library). A plain FrameLayout: the first child is the main content, the second the
- * panel, which rests at the bottom showing panelHeight pixels when collapsed, half the layout when
- * anchored, all of it when expanded and nothing when hidden. No drag gestures; state changes are
- * immediate and reported to the listeners. Only the members the app calls.
+ * old support library). A plain FrameLayout: the first child is the main content, laid out above
+ * the collapsed panel (the layout's height less panelHeight; all of it while the panel is hidden),
+ * the second the panel, which rests at the bottom showing panelHeight pixels when collapsed, its
+ * whole height when expanded, the anchor point's share of the rest above panelHeight when anchored
+ * and nothing when hidden. No drag gestures; state changes are immediate and reported to the
+ * listeners. Only the members the app calls.
  */
 public class SlidingUpPanelLayout extends FrameLayout {
 
@@ -59,6 +61,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
         }
         PanelState previous = panelState;
         panelState = state;
+        requestLayout();
         placePanel();
         View panel = getPanel();
         for (PanelSlideListener listener : new ArrayList<>(listeners)) {
@@ -72,6 +75,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     public void setPanelHeight(int height) {
         panelHeight = height;
+        requestLayout();
         placePanel();
     }
 
@@ -100,6 +104,16 @@ public class SlidingUpPanelLayout extends FrameLayout {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        View main = getChildCount() > 0 ? getChildAt(0) : null;
+        if (main != null && panelState != PanelState.HIDDEN) {
+            main.measure(MeasureSpec.makeMeasureSpec(main.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(0, getMeasuredHeight() - panelHeight), MeasureSpec.EXACTLY));
+        }
+    }
+
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         placePanel();
@@ -118,10 +132,10 @@ public class SlidingUpPanelLayout extends FrameLayout {
         float shown;
         switch (panelState) {
             case EXPANDED:
-                shown = height;
+                shown = panel.getHeight();
                 break;
             case ANCHORED:
-                shown = height * anchorPoint;
+                shown = panelHeight + (panel.getHeight() - panelHeight) * anchorPoint;
                 break;
             case HIDDEN:
                 shown = 0;
