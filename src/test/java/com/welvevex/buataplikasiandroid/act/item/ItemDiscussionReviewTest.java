@@ -40,7 +40,7 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
     }
 
     private static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+        return ((TextView) Backends.shownRow(list, position).findViewById(id)).getText().toString();
     }
 
     /** Starts the screen the intent names, as the app does. */
@@ -100,7 +100,7 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
         Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         java.util.List<View> roots = (java.util.List<View>) windows.getClass().getMethod("getWindowViews").invoke(windows);
         ListView list = findList(roots.get(roots.size() - 1));
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        Backends.tapRow(list, position);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -148,7 +148,7 @@ public class ItemDiscussionReviewTest extends OrderFixtures.Shop {
         // the seller finds it in the activity tab's discussions and answers
         Backends.signIn(backend, "sari");
         AccountDiscussionFragment owned = ownersDiscussions(1);
-        com.welvevex.buataplikasiandroid.Backends.tap(owned.adapter.getView(0, null, owned.viewHolder.listView).findViewById(R.id.view_discussion));
+        com.welvevex.buataplikasiandroid.Backends.tap(Backends.shownRow(owned.viewHolder.listView, 0).findViewById(R.id.view_discussion));
         Intent thread = Backends.awaitStartedActivity();
         ItemDiscussionChildAct child = open(ItemDiscussionChildAct.class, thread);
         ListView posts = child.findViewById(R.id.discussion_child_list);

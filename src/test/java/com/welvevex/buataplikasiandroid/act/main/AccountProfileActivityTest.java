@@ -114,7 +114,7 @@ public class AccountProfileActivityTest {
         android.widget.GridView grid = exploreScreen.findViewById(R.id.app_grid);
         Backends.awaitUntil(() -> grid.getAdapter() != null);
         assertEquals(1, grid.getAdapter().getCount());
-        assertEquals("Toko Hana", ((android.widget.TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.feed_app_text)).getText().toString());
+        assertEquals("Toko Hana", ((android.widget.TextView) Backends.shownRow(grid, 0).findViewById(R.id.feed_app_text)).getText().toString());
     }
 
     @Test

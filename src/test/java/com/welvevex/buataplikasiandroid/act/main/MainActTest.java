@@ -156,16 +156,13 @@ public class MainActTest {
         com.welvevex.buataplikasiandroid.Backends.tap(home(main).views.mainTab.getTabAt(2).view);
         MessageHeaderFragment inbox = (MessageHeaderFragment) MainTab.MESSAGE.config.fragment;
         Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 2);
-        // the row as the list lays it out
-        inbox.views.messageList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        inbox.views.messageList.layout(0, 0, 480, 2000);
-        View row = inbox.views.messageList.getChildAt(0);
+        // the row as the list shows it
+        View row = Backends.shownRow(inbox.views.messageList, 0);
         android.widget.TextView content = row.findViewById(R.id.content_text);
         assertEquals("Masih ada?", content.getText().toString());
 
-        row.performLongClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Backends.hold(row);
+        Backends.tapRow(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView(), 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         com.welvevex.buataplikasiandroid.act.myapp.AppTab.confirm();
         Backends.awaitUntil(() -> content.length() == 0);
@@ -174,7 +171,7 @@ public class MainActTest {
 
     /** The name a row of the inbox list shows. */
     private static String rowTitle(MessageHeaderFragment inbox, int position) {
-        View row = inbox.views.messageList.getAdapter().getView(position, null, inbox.views.messageList);
+        View row = Backends.shownRow(inbox.views.messageList, position);
         return ((android.widget.TextView) row.findViewById(R.id.title_text)).getText().toString();
     }
 

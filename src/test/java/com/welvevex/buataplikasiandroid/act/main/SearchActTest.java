@@ -81,7 +81,7 @@ public class SearchActTest {
     }
 
     private static String title(SearchProductFragment page, int position) {
-        View cell = page.views.productGrid.getAdapter().getView(position, null, page.views.productGrid);
+        View cell = Backends.shownRow(page.views.productGrid, position);
         return ((TextView) cell.findViewById(R.id.title)).getText().toString();
     }
 

@@ -179,7 +179,7 @@ public class MessageConversationActivityTest {
 
     /** The row of the conversation's message at this position, as the list shows it. */
     private static View bubble(MessageConversationFragment chat, int position) {
-        return chat.views.messageList.getAdapter().getView(position, null, chat.views.messageList);
+        return Backends.shownRow(chat.views.messageList, position);
     }
 
     @Test
@@ -191,9 +191,8 @@ public class MessageConversationActivityTest {
         Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
 
         // long-press the bubble, "remove", Yes
-        bubble(chat, 0).findViewById(R.id.message_layout).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Backends.hold(bubble(chat, 0).findViewById(R.id.message_layout));
+        Backends.tapRow(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView(), 2);
         shadowOf(Looper.getMainLooper()).idle();
         AppTab.confirm();
         Backends.awaitUntil(() -> chat.messages.isEmpty());

@@ -44,7 +44,7 @@ public class MyUserAddressUpdateActivityTest extends OrderFixtures.Shop {
         Fragment picker = shown(act);
         ListView list = picker.getView().findViewById(R.id.list);
         Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
-        shadowOf(list).performItemClick(row);
+        Backends.tapRow(list, row);
         ShadowLooper.idleMainLooper();
     }
 
