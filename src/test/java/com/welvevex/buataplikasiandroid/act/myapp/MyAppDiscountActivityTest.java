@@ -69,7 +69,7 @@ public class MyAppDiscountActivityTest {
         Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
 
-        RecyclerView.ViewHolder row = layOut(list).findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder row = shown(list, 0);
         com.welvevex.buataplikasiandroid.Backends.tap(row.itemView.findViewById(R.id.delete_layout));
         com.welvevex.buataplikasiandroid.Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
@@ -100,7 +100,7 @@ public class MyAppDiscountActivityTest {
         assertEquals("15% off", text(layOut(list), 0, R.id.list_my_app_discount_expiration_price_off));
         assertEquals("Rp 5000 off", text(list, 1, R.id.list_my_app_discount_expiration_price_off));
 
-        com.welvevex.buataplikasiandroid.Backends.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_layout));
+        com.welvevex.buataplikasiandroid.Backends.tap(shown(list, 0).itemView.findViewById(R.id.edit_layout));
         shadowOf(Looper.getMainLooper()).idle();
         DiscountFormDialog2 edit = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
         // the form is filled first, then its courier types arrive
@@ -115,7 +115,7 @@ public class MyAppDiscountActivityTest {
 
         // The other discount is given to a partner, a registered user named in the partner dialog.
         Backends.register(backend, "mitra", "mitra@mail.example", "rahasia");
-        com.welvevex.buataplikasiandroid.Backends.tap(layOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_layout));
+        com.welvevex.buataplikasiandroid.Backends.tap(shown(list, 1).itemView.findViewById(R.id.edit_layout));
         shadowOf(Looper.getMainLooper()).idle();
         DiscountFormDialog2 partner = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
         Backends.awaitUntil(() -> "POTONG5".equals(String.valueOf(partner.holder.codeInput.getText())));
@@ -251,6 +251,14 @@ public class MyAppDiscountActivityTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The row the list shows at this position, scrolled to as a user does. */
+    private static RecyclerView.ViewHolder shown(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     private static RecyclerView layOut(RecyclerView list) {
