@@ -159,8 +159,8 @@ public class AccountSettingActTest {
         ActivityController<AccountSettingAct> screen = open();
         ShipmentFormFragment form = (ShipmentFormFragment) AccountSettingTab.SHIPMENT.fragment;
         Backends.awaitUntil(() -> form.address != null && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backends.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> "Denpasar Selatan".equals(form.views.districtInput.getText().toString()));
         assertEquals("Kota Denpasar", form.views.cityInput.getText().toString());
         screen.pause().stop().destroy();

@@ -127,7 +127,7 @@ public class MyAppFeatureScreensTest {
         Backends.awaitUntil(() -> popup.loader.items != null && popup.loader.productList.getAdapter() != null);
         ListView products = popup.loader.productList;
         assertEquals(1, products.getAdapter().getCount());
-        com.welvevex.buataplikasiandroid.Backends.tap(products.getAdapter().getView(0, null, products));
+        Backends.tap(Backends.shownRow(products, 0));
         popup.views.flagCheckBox.setChecked(true);
         shadowOf(activity).clickMenuItem(R.id.check);
         JSONObject setting = app.getJSONObject("setting");
@@ -187,7 +187,7 @@ public class MyAppFeatureScreensTest {
         ReplyHeaderCreateActivityTest.save(chatbot, ReplyHeaderCreateActivityTest.add(chatbot), "Terima kasih, kami segera membalas.");
 
         Backends.awaitUntil(() -> chatbot.views.chatbotList.getAdapter() != null && chatbot.views.chatbotList.getAdapter().getCount() == 1);
-        View row = chatbot.views.chatbotList.getAdapter().getView(0, null, chatbot.views.chatbotList);
+        View row = Backends.shownRow(chatbot.views.chatbotList, 0);
         assertTrue(((TextView) row.findViewById(R.id.chatbotList_description)).getText().toString().contains("Terima kasih, kami segera membalas."));
         assertTrue(chatbot.views.chatbotSwitch.isChecked());
     }

@@ -170,7 +170,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
         // moved: the first tab is held, "move" picked, then the second tab taken
         TabLayout tabs = preview.views.mainLayout.findViewById(R.id.navigation_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performLongClick();
+        Backends.hold(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.move));
         tabs.getTabAt(1).select();
@@ -453,7 +453,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         shadowOf(Looper.getMainLooper()).idle();
         RecommendedIconDialogFragment icons = (RecommendedIconDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("recommended_icon");
         GridView grid = icons.getView().findViewById(R.id.recommended_icon_grid);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Backends.tapRow(grid, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

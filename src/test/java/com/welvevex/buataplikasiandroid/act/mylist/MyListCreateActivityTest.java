@@ -71,7 +71,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
 
     /** The editor's add button, then the item kind at the given place of the kinds: its form, once shown. */
     public static <T extends Fragment> T addItem(MyComponentListFragment4 items, int kind, Class<T> form) throws Exception {
-        items.views.fab.performClick();
+        Backends.tap(items.views.fab);
         Intent create = Backends.awaitNextActivity(items.getActivity());
         MyListCreateActivity activity = MyAppUpdateActivityTest.build(MyListCreateActivity.class, create);
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);

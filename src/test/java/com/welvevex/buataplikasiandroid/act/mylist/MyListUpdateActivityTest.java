@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,8 +111,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
 
         // a second picture: its slot tapped, the cropper's image taken, saved
         MyListProductFragment2 bolu = (MyListProductFragment2) update.fragment.childFragment;
-        View second = (View) bolu.adapter.instantiateItem(bolu.views.imagePager, 1);
-        second.findViewById(R.id.image).performClick();
+        Backends.tap(shownPage(bolu.views.imagePager, 1).findViewById(R.id.image));
         shadowOf(update).receiveResult(Backends.awaitNextActivity(update), Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("bolu2.png")));
         shadowOf(update).clickMenuItem(R.id.check);
         Backends.awaitUntil(() -> stored(0).get("image2") != null);
@@ -131,8 +129,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         MyListProductFragment2 reopened = (MyListProductFragment2) again.fragment.childFragment;
         // placed under the other item, by its name
         assertEquals("Kue Lapis", again.fragment.headerViews.submenuText.getText().toString());
-        View page = (View) reopened.adapter.instantiateItem(reopened.views.imagePager, 1);
-        Backends.tap(page.findViewById(R.id.delete));
+        Backends.tap(shownPage(reopened.views.imagePager, 1).findViewById(R.id.delete));
         Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> stored(0).get("image2") == null);
         assertTrue(!backend.files.containsKey(picture));
@@ -176,6 +173,18 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         Backends.awaitUntil(update::isFinishing);
     }
 
+    /** The pager's page at this position, swiped to as a user does: the page the pager shows at its left edge. */
+    private static View shownPage(androidx.viewpager.widget.ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("page " + position + " not shown");
+    }
+
     /** The stored item at the given place among the last test's component's items. */
     @SuppressWarnings("unchecked")
     private static Map<String, String> stored(int position) {
@@ -211,10 +220,6 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         shadowOf(courier.getActivity()).receiveResult(intent, shadowOf(opened).getResultCode(), null);
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     /** A courier item added in a new owner's list editor, opened again from the list: its form. */
     public static MyListCourierFragment courier(String username) throws Exception {
         MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, username);
@@ -244,12 +249,15 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         }, R.id.check);
         Backends.awaitUntil(() -> courier.myList.courierServices != null && courier.myList.courierServices.size() == 1);
         assertEquals("Kotak kado", courier.myList.courierServices.get(0).name);
-        Backends.tap(row(courier.views.serviceList, 0).findViewById(R.id.update_button));
+        Backends.tap(Backends.shownRow(courier.views.serviceList, 0).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<ServiceFormFragment>child(courier, MyListCourrierServiceUpdateActivity.class,
                 form -> form.views.priceEdit.setText("7500"), R.id.check);
         Backends.awaitUntil(() -> courier.myList.courierServices.get(0).price == 7500);
 
-        // two prices by weight, then the first deleted
+        // two prices by weight (the courier's own prices switched on), then the first deleted
+        if (!courier.views.priceCustomFlag.isChecked()) {
+            Backends.tap(courier.views.priceCustomFlag);
+        }
         for (String[] tier : new String[][] {{"1000", "9000"}, {"5000", "15000"}}) {
             Backends.tap(courier.views.priceCustomButton);
             MyListUpdateActivityTest.<PriceFormFragment2>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
@@ -258,7 +266,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
             }, R.id.check);
         }
         Backends.awaitUntil(() -> courier.myList.courierPrices != null && courier.myList.courierPrices.size() == 2);
-        Backends.tap(row(courier.views.priceCustomList, 0).findViewById(R.id.update_button));
+        Backends.tap(Backends.shownRow(courier.views.priceCustomList, 0).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<PriceFormFragment>child(courier, MyListCourrierPriceUpdateActivity.class, form -> { }, R.id.delete);
         Backends.awaitUntil(() -> courier.myList.courierPrices.size() == 1);
         assertEquals(5000, courier.myList.courierPrices.get(0).greaterThan);

@@ -28,6 +28,9 @@ import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** The courier form's button for a price by weight: the create screen it opens. */
     private static MyListCourrierPriceCreateActivity open(MyListCourierFragment courier) throws Exception {
+        if (!courier.views.priceCustomFlag.isChecked()) {
+            Backends.tap(courier.views.priceCustomFlag);
+        }
         Backends.tap(courier.views.priceCustomButton);
         return MyAppUpdateActivityTest.build(MyListCourrierPriceCreateActivity.class, Backends.awaitNextActivity(courier.getActivity()));
     }

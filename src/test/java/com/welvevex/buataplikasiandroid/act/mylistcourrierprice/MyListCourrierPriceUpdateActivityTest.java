@@ -20,6 +20,9 @@ public class MyListCourrierPriceUpdateActivityTest extends com.welvevex.buatapli
     public void theEditedPriceReplacesTheStoredOne() throws Exception {
         // a courier item with a price by weight, added through its form
         app.mylist3.MyListCourierFragment courier = MyListUpdateActivityTest.courier("kurir");
+        if (!courier.views.priceCustomFlag.isChecked()) {
+            Backends.tap(courier.views.priceCustomFlag);
+        }
         Backends.tap(courier.views.priceCustomButton);
         MyListUpdateActivityTest.<app.courier.PriceFormFragment2>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
             form.views.greaterThanEdit.setText("1000");

@@ -34,7 +34,7 @@ public class MySliderUpdateActivityTest extends com.welvevex.buataplikasiandroid
         // its row in the list
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListView rows = slides.holder.listFrame.findViewById(R.id.list);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Backends.tapRow(rows, 0);
         MySliderUpdateActivity activity = MyAppUpdateActivityTest.build(MySliderUpdateActivity.class, Backends.awaitNextActivity(slides.requireActivity()));
         Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         shadowOf(Looper.getMainLooper()).idle();
