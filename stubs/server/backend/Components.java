@@ -611,7 +611,8 @@ final class Components {
         }
         return new JSONObject().put("error", false).put("list", new JSONObject()
                 .put("use_quantity", 0)
-                .put("premium_flag", 0)
+                // premium while the owner holds a membership level (a paid membership order gives one)
+                .put("premium_flag", Membership.level(backend, backend.caller(call)) >= 1 ? 1 : 0)
                 .put("app_unique_id", component.get("app_uid"))
                 .put("app_view_uid", component.get("app_uid")));
     }

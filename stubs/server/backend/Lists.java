@@ -136,10 +136,10 @@ final class Lists {
         }
         // prices are in rupiah (as Orders.products); an item saved or imported without an image has none
         data.put("currency", "IDR").put("image", data.has("image") ? data.get("image") : JSONObject.NULL);
-        // platinum while its owner holds that level (a paid membership gives it): the courier's price by region
-        for (BackendServer.User user : backend.usersByToken.values()) {
+        // premium and platinum while its owner holds those levels (a paid membership gives them): the courier's form, its price by region
+        for (BackendServer.User user : backend.users()) {
             if (user.uid.equals(owner)) {
-                data.put("platinum_flag", Membership.level(backend, user) >= 4 ? 1 : 0);
+                data.put("premium_flag", Membership.level(backend, user) >= 1 ? 1 : 0).put("platinum_flag", Membership.level(backend, user) >= 4 ? 1 : 0);
             }
         }
         data.put("list_courrier_price", new JSONArray(Courier.prices(backend, owner + "/" + item.get("view_uid"))))

@@ -1,5 +1,6 @@
 package com.welvevex.buataplikasiandroid.act.mylist;
 
+import backend.Wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,9 +221,11 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         shadowOf(courier.getActivity()).receiveResult(intent, shadowOf(opened).getResultCode(), null);
     }
 
-    /** A courier item added in a new owner's list editor, opened again from the list: its form. */
+    /** A courier item added in a new premium owner's list editor, opened again from the list: its form. */
     public static MyListCourierFragment courier(String username) throws Exception {
         MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, username);
+        // the shop's own courier is for premium members: the owner buys a month first
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
         CourierListFormFragment newCourier = MyListCreateActivityTest.addItem(items, 3, CourierListFormFragment.class);
         newCourier.views.listName.setText("Antar Kue");
         newCourier.views.listDescription.setText("Antar dalam kota hari ini");
