@@ -71,7 +71,7 @@ public class CategoryActTest {
     }
 
     private static String title(ProductFragment page, int position) {
-        View cell = page.holder.productGrid.getAdapter().getView(position, null, page.holder.productGrid);
+        View cell = Backends.shownRow(page.holder.productGrid, position);
         return ((TextView) cell.findViewById(R.id.title)).getText().toString();
     }
 

@@ -148,12 +148,10 @@ public final class OrderFixtures {
     }
 
     /** A row of a notification page, as its list shows it when scrolled there, tapped. */
-    @SuppressWarnings("unchecked")
     private static void tapNotice(RecyclerView list, int row) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
-        adapter.bindViewHolder(holder, row);
-        com.welvevex.buataplikasiandroid.Backends.tap(holder.itemView);
+        list.scrollToPosition(row);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.welvevex.buataplikasiandroid.Backends.tap(list.findViewHolderForAdapterPosition(row).itemView);
     }
 
     /** The seller, signed in, opens the notifications' Sales page and taps the latest notice: the order's screen, loaded. */
