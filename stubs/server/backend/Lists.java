@@ -115,6 +115,10 @@ final class Lists {
                 "region_flag", "schedule_flag", "negotiable_flag"}) {
             data.put(flag, Integer.parseInt(item.getOrDefault(flag, "0")));
         }
+        // the courier form sends no purchasable: a courier is booked, through its route screen's buy button
+        if ("3".equals(item.get("type")) && !item.containsKey("purchasable")) {
+            data.put("purchasable", 1);
+        }
         // shown (1) until hidden (-1); its view_uid is its unique id too
         data.put("status", Integer.parseInt(item.getOrDefault("status", "1"))).put("unique_id", item.get("view_uid"));
         data.put("list_product_variant", new JSONArray(Variants.variants(backend, item.get("view_uid"))));

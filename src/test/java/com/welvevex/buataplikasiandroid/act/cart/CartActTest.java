@@ -77,9 +77,9 @@ public class CartActTest extends OrderFixtures.Shop {
 
         // the cart's minus button takes the tea down to none
         Intent next = Market.checkout(backend, "", 1, fragment -> {
-            shadowOf(fragment.views.cartList).populateItems();
             int tea = "Teh".equals(fragment.checkout.items.get(0).title) ? 0 : 1;
-            com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.cartList.getChildAt(tea).findViewById(R.id.minus));
+            fragment.views.cartList.setSelection(tea);
+            com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(fragment.views.cartList, tea).findViewById(R.id.minus));
         });
         JSONObject order = Orders.orders(backend).get(next.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
         assertEquals(1, order.getJSONArray("lines").length());

@@ -1,7 +1,10 @@
 package com.welvevex.buataplikasiandroid.act.order;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,11 +151,13 @@ public final class OrderFixtures {
     }
 
     /** A row of a notification page, as its list shows it when scrolled there, tapped. */
-    @SuppressWarnings("unchecked")
     private static void tapNotice(RecyclerView list, int row) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
-        adapter.bindViewHolder(holder, row);
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        if (holder == null) {
+            throw new AssertionError("notice " + row + " not shown");
+        }
         com.welvevex.buataplikasiandroid.Backends.tap(holder.itemView);
     }
 

@@ -216,7 +216,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         AccountComplainFragment list = (AccountComplainFragment) AccountTab.COMPLAIN.tabFragment;
         Backends.awaitUntil(() -> list.complains != null && list.complains.size() == 1);
         assertEquals("Kemasan bocor", list.complains.get(0).comment);
-        com.welvevex.buataplikasiandroid.Backends.tap(list.views.complainList.getAdapter().getView(0, null, list.views.complainList).findViewById(R.id.view_complain));
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(list.views.complainList, 0).findViewById(R.id.view_complain));
         android.content.Intent opened = Market.started(OrderSellDetailActivity.class);
         home.pause().stop().destroy();
         OrderSellDetailFragment answer = (OrderSellDetailFragment) Market.shown(Robolectric.buildActivity(OrderSellDetailActivity.class, opened).setup().get());
