@@ -169,8 +169,9 @@ public class MainActTest {
         assertEquals("", ((java.util.List<JSONObject>) backend.store.get("home.threads:" + appId)).get(0).getJSONObject("message").getString("content"));
     }
 
-    /** The name a row of the inbox list shows. */
+    /** The name a row of the inbox list shows, scrolled to as a user does. */
     private static String rowTitle(MessageHeaderFragment inbox, int position) {
+        inbox.views.messageList.setSelection(position);
         View row = Backends.shownRow(inbox.views.messageList, position);
         return ((android.widget.TextView) row.findViewById(R.id.title_text)).getText().toString();
     }
