@@ -296,6 +296,18 @@ public final class Backends {
         return row;
     }
 
+    /** The row a recycler list shows at this position, scrolled there as a user does. */
+    public static android.view.View shownRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            throw new AssertionError("row " + position + " not shown");
+        }
+        return row.itemView;
+    }
+
     /** Taps the view and returns the screen it starts, past the switch-mode screen that a home screen left behind sends a user without apps to. */
     public static Intent clickAndAwait(Activity act, int id) throws Exception {
         tap(act.findViewById(id));

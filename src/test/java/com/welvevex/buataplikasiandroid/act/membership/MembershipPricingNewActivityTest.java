@@ -99,18 +99,22 @@ public class MembershipPricingNewActivityTest {
         assertEquals(View.VISIBLE, pricing.viewHolder.startArrow.getVisibility());
     }
 
-    /** Premium for two months: the order waits for payment with the transfer's code; the transfer confirmed waits for its check, and the level stays. */
-    @Test
-    public void aPlanOrderedForTwoMonthsWaitsForPaymentWithItsCode() throws Exception {
-        Backends.signIn(backend, "galih");
+    /** The signed-in user picks the premium card's plan in its sheet: the plan's detail form that opens. */
+    private static SubscriptionDetailFragment premiumPlanDetail(String user) throws Exception {
+        Backends.signIn(backend, user);
         androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 1);
         SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
         layOut(sheet.views.subscriptionList);
         Backends.tap(sheet.views.selectButton);
+        SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class,
+                Backends.awaitStarted(SubscriptionDetailActivity.class)).setup().get();
+        return (SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
 
-        Intent detailIntent = Backends.awaitStarted(SubscriptionDetailActivity.class);
-        SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class, detailIntent).setup().get();
-        SubscriptionDetailFragment form = (SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+    /** Premium for two months: the order waits for payment with the transfer's code; the transfer confirmed waits for its check, and the level stays. */
+    @Test
+    public void aPlanOrderedForTwoMonthsWaitsForPaymentWithItsCode() throws Exception {
+        SubscriptionDetailFragment form = premiumPlanDetail("galih");
         Backends.tap(form.views.plusButton);
         assertEquals("Rp 198.000", form.views.totalText.getText().toString());
         Backends.tap(form.views.submitButton);
@@ -144,14 +148,7 @@ public class MembershipPricingNewActivityTest {
     /** An order paid by e-wallet: the payment check says what is still to pay, and the order stays unpaid until its payment arrives. */
     @Test
     public void anEWalletPaymentIsCheckedAndStaysUnpaid() throws Exception {
-        Backends.signIn(backend, "intan");
-        androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 1);
-        SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
-        layOut(sheet.views.subscriptionList);
-        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.selectButton);
-        SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class,
-                Backends.awaitStarted(SubscriptionDetailActivity.class)).setup().get();
-        com.welvevex.buataplikasiandroid.Backends.tap(((SubscriptionDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).views.submitButton);
+        Backends.tap(premiumPlanDetail("intan").views.submitButton);
         yes();
 
         Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);

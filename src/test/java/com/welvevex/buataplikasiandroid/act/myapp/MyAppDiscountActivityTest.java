@@ -69,8 +69,7 @@ public class MyAppDiscountActivityTest {
         Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
 
-        RecyclerView.ViewHolder row = shown(list, 0);
-        com.welvevex.buataplikasiandroid.Backends.tap(row.itemView.findViewById(R.id.delete_layout));
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(list, 0).findViewById(R.id.delete_layout));
         com.welvevex.buataplikasiandroid.Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         Backends.awaitUntil(() -> Discounts.discounts(backend, appId).size() == 1);
@@ -100,7 +99,7 @@ public class MyAppDiscountActivityTest {
         assertEquals("15% off", text(layOut(list), 0, R.id.list_my_app_discount_expiration_price_off));
         assertEquals("Rp 5000 off", text(list, 1, R.id.list_my_app_discount_expiration_price_off));
 
-        com.welvevex.buataplikasiandroid.Backends.tap(shown(list, 0).itemView.findViewById(R.id.edit_layout));
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(list, 0).findViewById(R.id.edit_layout));
         shadowOf(Looper.getMainLooper()).idle();
         DiscountFormDialog2 edit = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
         // the form is filled first, then its courier types arrive
@@ -115,7 +114,7 @@ public class MyAppDiscountActivityTest {
 
         // The other discount is given to a partner, a registered user named in the partner dialog.
         Backends.register(backend, "mitra", "mitra@mail.example", "rahasia");
-        com.welvevex.buataplikasiandroid.Backends.tap(shown(list, 1).itemView.findViewById(R.id.edit_layout));
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(list, 1).findViewById(R.id.edit_layout));
         shadowOf(Looper.getMainLooper()).idle();
         DiscountFormDialog2 partner = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
         Backends.awaitUntil(() -> "POTONG5".equals(String.valueOf(partner.holder.codeInput.getText())));
@@ -254,13 +253,6 @@ public class MyAppDiscountActivityTest {
     }
 
     /** The row the list shows at this position, scrolled to as a user does. */
-    private static RecyclerView.ViewHolder shown(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -149,9 +149,7 @@ public final class OrderFixtures {
 
     /** A row of a notification page, as its list shows it when scrolled there, tapped. */
     private static void tapNotice(RecyclerView list, int row) {
-        list.scrollToPosition(row);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        com.welvevex.buataplikasiandroid.Backends.tap(list.findViewHolderForAdapterPosition(row).itemView);
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(list, row));
     }
 
     /** The seller, signed in, opens the notifications' Sales page and taps the latest notice: the order's screen, loaded. */

@@ -185,17 +185,22 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(reviewed.getJSONArray("review_images").getString(0)));
     }
 
-    @Test
-    public void aComplaintAboutAFinishedOrderIsAnsweredByTheSeller() throws Exception {
-        String orderId = order("wati", "fajar", false, 1);
-
-        // cash on delivery: taken, then finished by the seller without a courier
-        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "wati");
+    /** The seller takes the latest cash order from the Sales notices and finishes it without a courier. */
+    private static void finishCashOrder(String seller) throws Exception {
+        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, seller);
         com.welvevex.buataplikasiandroid.Backends.tap(sell.toolbarViews.actionButton);
         Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
         OrderSellDoneActivity done = OrderFixtures.open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
         com.welvevex.buataplikasiandroid.Backends.tap(((SellDoneFragment) Market.shown(done)).views.doneButton);
         Backends.awaitUntil(done::isFinishing);
+    }
+
+    @Test
+    public void aComplaintAboutAFinishedOrderIsAnsweredByTheSeller() throws Exception {
+        String orderId = order("wati", "fajar", false, 1);
+
+        // cash on delivery: taken, then finished by the seller without a courier
+        finishCashOrder("wati");
         assertEquals(3, Orders.orders(backend).get(orderId).getInt("order_status"));
 
         // the buyer complains, with a photo
@@ -264,12 +269,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @Test
     public void theRevenueSheetTotalsTheFinishedSalesOfACategory() throws Exception {
         String orderId = order("lestari", "umar", false, 1);
-        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "lestari");
-        com.welvevex.buataplikasiandroid.Backends.tap(sell.toolbarViews.actionButton);
-        Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.finishButton.getVisibility() == View.VISIBLE);
-        OrderSellDoneActivity done = OrderFixtures.open(sell.toolbarViews.finishButton, OrderSellDoneActivity.class);
-        com.welvevex.buataplikasiandroid.Backends.tap(((SellDoneFragment) Market.shown(done)).views.doneButton);
-        Backends.awaitUntil(done::isFinishing);
+        finishCashOrder("lestari");
         OrderDetailFragment buyer = (OrderDetailFragment) Market.shown(OrderFixtures.openFromShopping(backend, "umar", OrderDetailActivity.class));
         Backends.awaitUntil(() -> buyer.order != null && buyer.order.orderStatus == 3);
         com.welvevex.buataplikasiandroid.Backends.tap(buyer.buttonHolder.receiveButton);
