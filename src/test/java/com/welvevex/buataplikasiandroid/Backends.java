@@ -308,6 +308,18 @@ public final class Backends {
         return row.itemView;
     }
 
+    /** The pager's page at this position, swiped to as a user does: the page the pager shows at its left edge. */
+    public static android.view.View shownPage(androidx.viewpager.widget.ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("page " + position + " not shown");
+    }
+
     /** Taps the view and returns the screen it starts, past the switch-mode screen that a home screen left behind sends a user without apps to. */
     public static Intent clickAndAwait(Activity act, int id) throws Exception {
         tap(act.findViewById(id));

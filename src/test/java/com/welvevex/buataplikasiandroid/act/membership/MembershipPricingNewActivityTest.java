@@ -62,16 +62,7 @@ public class MembershipPricingNewActivityTest {
     /** Taps the subscribe button of the plan card at this position; returns the pricing screen. */
     private static androidx.fragment.app.FragmentActivity subscribe(SubscriptionFragment pricing, int position) {
         // the card the pager shows at this position, as a user sees it
-        androidx.viewpager.widget.ViewPager pager = pricing.viewHolder.planPager;
-        pager.setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        View card = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                card = pager.getChildAt(i);
-            }
-        }
-        Backends.tap(card.findViewById(R.id.subscribe_button));
+        Backends.tap(Backends.shownPage(pricing.viewHolder.planPager, position).findViewById(R.id.subscribe_button));
         shadowOf(Looper.getMainLooper()).idle();
         return pricing.getActivity();
     }

@@ -112,7 +112,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
 
         // a second picture: its slot tapped, the cropper's image taken, saved
         MyListProductFragment2 bolu = (MyListProductFragment2) update.fragment.childFragment;
-        Backends.tap(shownPage(bolu.views.imagePager, 1).findViewById(R.id.image));
+        Backends.tap(Backends.shownPage(bolu.views.imagePager, 1).findViewById(R.id.image));
         shadowOf(update).receiveResult(Backends.awaitNextActivity(update), Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("bolu2.png")));
         shadowOf(update).clickMenuItem(R.id.check);
         Backends.awaitUntil(() -> stored(0).get("image2") != null);
@@ -130,7 +130,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         MyListProductFragment2 reopened = (MyListProductFragment2) again.fragment.childFragment;
         // placed under the other item, by its name
         assertEquals("Kue Lapis", again.fragment.headerViews.submenuText.getText().toString());
-        Backends.tap(shownPage(reopened.views.imagePager, 1).findViewById(R.id.delete));
+        Backends.tap(Backends.shownPage(reopened.views.imagePager, 1).findViewById(R.id.delete));
         Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> stored(0).get("image2") == null);
         assertTrue(!backend.files.containsKey(picture));
@@ -172,18 +172,6 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         assertEquals("Kuta", ((MyListProductFragment2) update.fragment.childFragment).views.district.getText().toString());
         shadowOf(update).clickMenuItem(R.id.check);
         Backends.awaitUntil(update::isFinishing);
-    }
-
-    /** The pager's page at this position, swiped to as a user does: the page the pager shows at its left edge. */
-    private static View shownPage(androidx.viewpager.widget.ViewPager pager, int position) {
-        pager.setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("page " + position + " not shown");
     }
 
     /** The stored item at the given place among the last test's component's items. */
