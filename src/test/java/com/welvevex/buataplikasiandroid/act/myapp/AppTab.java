@@ -68,9 +68,7 @@ public final class AppTab {
 
     /** A row of a list as the screen lays it out. */
     public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return com.welvevex.buataplikasiandroid.Backends.shownRow(list, position);
     }
 
     /** Lets frames go by until the stand-in has had no new request for a while (a list's spinners reload it as they lay out). */
