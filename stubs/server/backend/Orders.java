@@ -380,7 +380,7 @@ public final class Orders {
         return new JSONObject().put("error", false).put("cart_headers", new JSONArray(headers.values()));
     }
 
-    /** The lines of one shop ticked on the cart list ("cart": view uid and qty each) go on to checkout; the others wait. */
+    /** The lines of one shop ticked on the cart list ("cart": view uid and qty each) go on to checkout at the qty sent (none removes a line); the others wait. */
     private static JSONObject checkLines(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
@@ -388,20 +388,27 @@ public final class Orders {
         }
         JSONArray ticked = new JSONArray(call.params.getOrDefault("cart", "[]"));
         java.util.Set<String> uids = new java.util.HashSet<>();
+        java.util.Map<String, Integer> quantities = new java.util.HashMap<>();
         for (int i = 0; i < ticked.length(); i++) {
             JSONObject line = ticked.getJSONObject(i);
             uids.add(line.has("cart_unique_id") ? line.getString("cart_unique_id") : line.optString("view_uid"));
+            if (line.has("qty")) {
+                quantities.put(line.optString("cart_unique_id"), line.getInt("qty"));
+            }
         }
         if (uids.isEmpty()) {
             return BackendServer.failure("choose a product");
         }
+        // the quantity sent is the line's; none takes it out of the cart
+        cart(backend, user).removeIf(line -> quantities.getOrDefault(line.optString("cart_unique_id"), 1) <= 0);
         for (JSONObject line : cart(backend, user).toArray(new JSONObject[0])) {
+            line.put("qty", quantities.getOrDefault(line.getString("cart_unique_id"), line.getInt("qty")));
             line.put("checked", uids.contains(line.getString("cart_unique_id")) || uids.contains(line.getString("list_view_uid")) ? 1 : 0);
         }
         return new JSONObject().put("error", false);
     }
 
-    /** Booking a service (item_view_uid): its price for the days from start_date to end_date (one day without them). */
+    /** Booking a service (item_view_uid): its price a day (which the cart multiplies) and its total for the days from start_date to end_date (one day without them). */
     private static JSONObject viewServiceCart(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (backend.caller(call) == null) {
             return BackendServer.failure("not signed in");
@@ -416,7 +423,7 @@ public final class Orders {
         JSONObject item = new JSONObject(product.toString()).put("price", price).put("partner_name", product.get("app_name"))
                 .put("variant_name", variant == null ? JSONObject.NULL : variant.opt("name"));
         JSONObject cart = new JSONObject().put("discount_flag", 0).put("days", days).put("currency", "IDR")
-                .put("total_item", price * days).put("total_price", price * days);
+                .put("total_item", price).put("total_price", price * days);
         return new JSONObject().put("error", false).put("cart", cart).put("item", item);
     }
 
@@ -530,6 +537,8 @@ public final class Orders {
         for (int i = 0; i < posted.length(); i++) {
             JSONObject item = posted.getJSONObject(i);
             if (item.getInt("qty") <= 0) {
+                // a line taken down to none leaves the cart
+                cart(backend, user).removeIf(line -> line.optString("list_view_uid").equals(item.optString("view_uid")) && line.optInt("checked", 1) == 1);
                 continue;
             }
             JSONObject product = product(backend, item.optString("view_uid"));

@@ -150,8 +150,26 @@ final class Shipping {
             return BackendServer.failure("the destination is too far for this courier");
         }
         return new JSONObject().put("error", false).put("distance_price", String.valueOf(price(backend, item, metres))).put("distance_value", metres)
-                .put("result", new JSONObject().put("direction", String.format(java.util.Locale.ROOT, "%.5f,%.5f|%.5f,%.5f",
-                        points[0], points[1], points[2], points[3])).put("distance_text", String.format(java.util.Locale.ROOT, "%.1f km", metres / 1000.0)));
+                .put("result", new JSONObject().put("direction", directions(points, metres).toString()).put("distance_text", String.format(java.util.Locale.ROOT, "%.1f km", metres / 1000.0)));
+    }
+
+    /** A directions document of one route, one leg and one step: the straight line between the two points, as an encoded polyline. */
+    private static JSONObject directions(double[] points, int metres) throws JSONException {
+        StringBuilder line = new StringBuilder();
+        long[] last = new long[2];
+        for (int i = 0; i < points.length; i++) {
+            long value = Math.round(points[i] * 1e5);
+            long bits = (value - last[i % 2]) << 1;
+            bits = value < last[i % 2] ? ~bits : bits;
+            last[i % 2] = value;
+            for (; bits >= 0x20; bits >>= 5) {
+                line.append((char) ((0x20 | (bits & 0x1f)) + 63));
+            }
+            line.append((char) (bits + 63));
+        }
+        JSONObject leg = new JSONObject().put("distance", new JSONObject().put("value", metres))
+                .put("steps", new JSONArray().put(new JSONObject().put("polyline", new JSONObject().put("points", line.toString()))));
+        return new JSONObject().put("routes", new JSONArray().put(new JSONObject().put("legs", new JSONArray().put(leg))));
     }
 
     /** A courier item's price for a route of the given length: its price a kilometre (or its seller's tier above that distance) for each kilometre begun, at least its minimum. */

@@ -85,6 +85,8 @@ public class CartActTest extends OrderFixtures.Shop {
         assertEquals(1, order.getJSONArray("lines").length());
         assertEquals("Kopi", order.getJSONArray("lines").getJSONObject(0).getString("title"));
         assertEquals(15000, order.getLong("total_price"));
+        // nor is it left in the cart for a later purchase
+        assertTrue(Orders.cart(backend, "dodi").isEmpty());
     }
 
     @Test

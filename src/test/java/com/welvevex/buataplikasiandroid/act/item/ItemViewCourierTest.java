@@ -70,5 +70,9 @@ public class ItemViewCourierTest extends com.welvevex.buataplikasiandroid.Backen
         assertEquals(courier.order.currency + " " + NumberFormat.getNumberInstance(Locale.getDefault()).format(24000),
                 courier.views.priceText.getText().toString());
         assertEquals(2, MapStandIn.of(courier.map).markers.size());
+        // the route line runs from the origin to the destination
+        Backends.awaitUntil(() -> !MapStandIn.of(courier.map).lines.isEmpty());
+        assertEquals(java.util.List.of(new LatLng(-8.65, 115.22), new LatLng(-8.70, 115.17)),
+                ((com.google.android.gms.maps.model.PolylineOptions) MapStandIn.of(courier.map).lines.get(0)).getPoints());
     }
 }

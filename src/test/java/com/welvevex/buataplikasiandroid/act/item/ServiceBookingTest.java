@@ -197,8 +197,11 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         Backends.awaitUntil(() -> fragment.cartItem != null);
         payByTransfer(cart, fragment.views.paymentTypeButton);
         com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.checkoutButton);
-        return Orders.orders(backend).get(Market.started(com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity.class)
+        JSONObject order = Orders.orders(backend).get(Market.started(com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity.class)
                 .getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
+        // the cart showed the price a day times the days, as ordered
+        assertEquals(java.text.NumberFormat.getNumberInstance().format(order.getLong("total_price")), fragment.views.total.getText().toString());
+        return order;
     }
 
     private static long variantLoads() {
