@@ -133,7 +133,7 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameWithExtension);
                 String extension = MimeTypeMap.getFileExtensionFromUrl(fileNameWithExtension);
-                values.put(MediaStore.MediaColumns.MIME_TYPE, extension);
+                values.put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
 
                 fileOutUri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
