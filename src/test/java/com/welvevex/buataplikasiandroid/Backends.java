@@ -52,6 +52,30 @@ public final class Backends {
         return started;
     }
 
+    /** Awaits the view intent of a saved download, of this MIME type, and reads the Downloads entry it opens back through the ContentResolver. */
+    public static byte[] openedDownload(String type) throws Exception {
+        Intent view;
+        do {
+            view = awaitStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(view.getAction()));
+        org.junit.Assert.assertEquals(type, view.getType());
+        try (java.io.InputStream saved = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view.getData())) {
+            return saved.readAllBytes();
+        }
+    }
+
+    /** The first sheet's XML of an .xlsx workbook. */
+    public static String sheet(byte[] workbook) throws java.io.IOException {
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(workbook))) {
+            for (java.util.zip.ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                if (entry.getName().equals("xl/worksheets/sheet1.xml")) {
+                    return new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        throw new AssertionError("no sheet in the workbook");
+    }
+
     private static Intent awaitScreen(java.util.function.Supplier<Intent> started) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> {

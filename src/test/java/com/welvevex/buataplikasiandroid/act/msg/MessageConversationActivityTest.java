@@ -175,6 +175,11 @@ public class MessageConversationActivityTest {
         assertEquals(2, sent.type);
         assertEquals("laporan.pdf", sent.content.split("~")[0]);
         assertArrayEquals(Files.readAllBytes(report.toPath()), stored(sent));
+
+        // its download button saves the file in Downloads and opens it
+        Backends.tap(bubble(chat, 0).findViewById(R.id.download));
+        AppTab.confirm();
+        assertArrayEquals(Files.readAllBytes(report.toPath()), Backends.openedDownload("application/pdf"));
     }
 
     /** The row of the conversation's message at this position, as the list shows it. */
@@ -239,7 +244,8 @@ public class MessageConversationActivityTest {
         Backends.awaitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != export);
         AppTab.confirm();
         org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(chat.requireActivity().getContentResolver());
-        Backends.awaitUntil(() -> !downloads.getInsertStatements().isEmpty());
+        String sheet = Backends.sheet(Backends.openedDownload("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"));
+        org.junit.Assert.assertTrue(sheet, sheet.contains("<t>Minta daftar harga</t>"));
         String saved = downloads.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
         org.junit.Assert.assertTrue(saved, saved.startsWith("messageexport") && saved.endsWith(".xlsx"));
     }
