@@ -62,7 +62,7 @@ public final class Invoice {
         return new JSONObject().put("success", true).put("data", app.optJSONArray("users") == null ? new JSONArray() : app.getJSONArray("users"));
     }
 
-    /** The import template of one of the caller's apps: its columns, for the app asked (app_vuid). */
+    /** The import template of one of the caller's apps (app_vuid): a workbook of its one header row, the columns. */
     private static JSONObject template(BackendServer backend, BackendServer.Call call) throws JSONException {
         BackendServer.User user = backend.caller(call);
         if (user == null) {
@@ -70,8 +70,7 @@ public final class Invoice {
         }
         for (JSONObject app : MyApps.apps(backend, user)) {
             if (app.getString("view_uid").equals(call.param("app_vuid"))) {
-                return new JSONObject().put("app_vuid", call.param("app_vuid"))
-                        .put("columns", new JSONArray(COLUMNS));
+                return new JSONObject().put(BackendServer.RAW_REPLY, new String(Xlsx.of(java.util.List.of(java.util.List.of(COLUMNS))), java.nio.charset.StandardCharsets.ISO_8859_1));
             }
         }
         return new JSONObject().put("status_code", 404).put("success", false).put("message", "no such app");

@@ -60,6 +60,9 @@ public class InvoiceTemplateDialogTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm != sheet.progressDialog && confirm.isShowing());
         assertFalse(sheet.progressDialog.isShowing());
+        AppTab.confirm();
+        String template = Backends.sheet(Backends.openedDownload("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"));
+        assertTrue(template, template.contains("<t>customer</t>") && template.contains("<t>price</t>"));
     }
 
     @Test

@@ -156,7 +156,8 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         Backends.awaitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         com.welvevex.buataplikasiandroid.Backends.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(paid.requireActivity().getContentResolver());
-        Backends.awaitUntil(() -> !downloads.getInsertStatements().isEmpty());
+        String label = new String(Backends.openedDownload("application/pdf"), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(label, label.startsWith("%PDF") && label.contains("(Waybill: JNE0012345678   Order: " + paid.orderDetail.orderNo + ")"));
         String saved = downloads.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
         assertTrue(saved, saved.startsWith(paid.orderDetail.orderNo.replaceAll("[^A-Za-z0-9.]", "")) && saved.endsWith(".pdf"));
         assertTrue(backend.log.contains("POST /api/v3/ordersell/print_shipping_label.php"));

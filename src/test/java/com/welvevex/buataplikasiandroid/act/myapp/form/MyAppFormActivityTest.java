@@ -146,7 +146,7 @@ public class MyAppFormActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppTab.confirm();
         org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(detailScreen.getContentResolver());
-        Backends.awaitUntil(() -> !downloads.getInsertStatements().isEmpty());
+        org.junit.Assert.assertArrayEquals("Riwayat hidup Rani".getBytes(), Backends.openedDownload("application/pdf"));
         String saved = downloads.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
         org.junit.Assert.assertTrue(saved, saved.endsWith("cvrani.pdf"));
     }
