@@ -32,7 +32,7 @@ public final class Membership {
         pricing.put("free_premium_days", 7);
         pricing.put("free_platinum_flag", 0);
         pricing.put("free_platinum_days", 0);
-        String[][] plans = {{"premium", "1", "99000"}, {"silver", "1", "199000"}, {"gold", "1", "399000"}, {"platinum", "0", "999000"}};
+        String[][] plans = {{"premium", "1", "99000"}, {"silver", "1", "199000"}, {"gold", "1", "399000"}, {"platinum", "1", "999000"}};
         for (String[] plan : plans) {
             int month = Integer.parseInt(plan[2]);
             pricing.put(plan[0] + "_flag", Integer.parseInt(plan[1]));

@@ -79,7 +79,6 @@ public class MyAppFragment3Test {
     @Test
     public void theGuideCountsTheStepsTheOwnerHasDone() throws Exception {
         // An owner who paid for the platinum level: the bronze and platinum steps of the guide are done.
-        com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.platinumOffered(backend);
         JSONObject app = AppTab.app(backend, "dodi", "platinum");
         MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
         Backends.awaitUntil(() -> "2/12".contentEquals(tab.views.progressText.getText()));

@@ -67,14 +67,14 @@ public class MembershipPricingNewActivityTest {
         return pricing.getActivity();
     }
 
-    /** The stand-in's price list offers the free trial, premium, silver and gold; platinum is off. */
+    /** The stand-in's price list offers the free trial, premium, silver, gold and platinum. */
     @Test
     public void thePlansOnOfferAreListedAndTheArrowsLeadThroughThem() throws Exception {
         Backends.signIn(backend, "indah");
         SubscriptionFragment pricing = pricing();
         androidx.fragment.app.FragmentActivity activity = pricing.getActivity();
-        assertEquals(4, pricing.viewHolder.planPager.getAdapter().getCount());
-        assertEquals(4, pricing.viewHolder.viewPager.getAdapter().getCount());
+        assertEquals(5, pricing.viewHolder.planPager.getAdapter().getCount());
+        assertEquals(5, pricing.viewHolder.viewPager.getAdapter().getCount());
         assertEquals(View.INVISIBLE, pricing.viewHolder.startArrow.getVisibility());
         assertEquals(View.VISIBLE, pricing.viewHolder.endArrow.getVisibility());
         // The first card offers the 7-day trial; the next shows the premium (bronze) monthly price.
@@ -90,10 +90,10 @@ public class MembershipPricingNewActivityTest {
         assertEquals(View.VISIBLE, pricing.viewHolder.startArrow.getVisibility());
     }
 
-    /** The signed-in user picks the premium card's plan in its sheet: the plan's detail form that opens. */
-    private static SubscriptionDetailFragment premiumPlanDetail(String user) throws Exception {
+    /** The signed-in user picks the plan of the card at this position (1 premium ... 4 platinum) in its sheet: the plan's detail form that opens. */
+    private static SubscriptionDetailFragment planDetail(String user, int card) throws Exception {
         Backends.signIn(backend, user);
-        androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 1);
+        androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), card);
         SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
         layOut(sheet.views.subscriptionList);
         Backends.tap(sheet.views.selectButton);
@@ -105,7 +105,7 @@ public class MembershipPricingNewActivityTest {
     /** Premium for two months: the order waits for payment with the transfer's code; the transfer confirmed waits for its check, and the level stays. */
     @Test
     public void aPlanOrderedForTwoMonthsWaitsForPaymentWithItsCode() throws Exception {
-        SubscriptionDetailFragment form = premiumPlanDetail("galih");
+        SubscriptionDetailFragment form = planDetail("galih", 1);
         Backends.tap(form.views.plusButton);
         assertEquals("Rp 198.000", form.views.totalText.getText().toString());
         Backends.tap(form.views.submitButton);
@@ -136,10 +136,22 @@ public class MembershipPricingNewActivityTest {
         assertEquals(0, Backends.postAsSignedIn(backend, "/api/user/subscription", "").getJSONObject("data").getInt("premium_flag"));
     }
 
+    /** Platinum ordered from its card: once its payment arrives the user holds platinum. */
+    @Test
+    public void platinumIsOrderedFromThePriceList() throws Exception {
+        Backends.tap(planDetail("putri", 4).views.submitButton);
+        yes();
+        String uniqueId = Backends.awaitStarted(MembershipPaymentSelectionActivity.class).getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
+        assertEquals(4, Wallet.orders(backend).get(uniqueId).get("level"));
+        assertEquals(999000, Wallet.orders(backend).get(uniqueId).get("total"));
+        Wallet.settle(backend, uniqueId);
+        assertEquals(1, Backends.postAsSignedIn(backend, "/api/user/subscription", "").getJSONObject("data").getInt("platinum_flag"));
+    }
+
     /** An order paid by e-wallet: the payment check says what is still to pay, and the order stays unpaid until its payment arrives. */
     @Test
     public void anEWalletPaymentIsCheckedAndStaysUnpaid() throws Exception {
-        Backends.tap(premiumPlanDetail("intan").views.submitButton);
+        Backends.tap(planDetail("intan", 1).views.submitButton);
         yes();
 
         Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);

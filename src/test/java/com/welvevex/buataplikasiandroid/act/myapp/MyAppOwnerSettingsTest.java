@@ -71,12 +71,6 @@ public class MyAppOwnerSettingsTest {
         return AppTab.app(backend, "pemilik" + (++users), level);
     }
 
-    /** The operator offers the platinum plan in the stand-in's price list (it starts without it). */
-    @SuppressWarnings("unchecked")
-    public static void platinumOffered(BackendServer backend) {
-        ((java.util.Map<String, Object>) backend.store.get("membership.pricing")).put("platinum_flag", 1);
-    }
-
     /** MainAct's App tab on the app. */
     private static MyAppFragment3 appTab(JSONObject app) throws Exception {
         return AppTab.tab(AppTab.open(app));
@@ -208,8 +202,7 @@ public class MyAppOwnerSettingsTest {
                 .put(new JSONObject().put("name", "Klasik").put("type", 0).put("publisher", "Tim").put("icon", "a.png").put("sample", "a_s.png"))
                 .put(new JSONObject().put("name", "Modern").put("type", 1).put("publisher", "Tim").put("icon", "b.png").put("sample", "b_s.png"))
                 .put(new JSONObject().put("name", "Gelap").put("type", 2).put("publisher", "Tim").put("icon", "c.png").put("sample", "c_s.png")));
-        // The exclusive screens are for platinum members: the operator offers platinum, and the owner pays for it first.
-        platinumOffered(backend);
+        // The exclusive screens are for platinum members: the owner pays for platinum first.
         JSONObject app = ownApp("platinum");
         MyAppFragment3 tab = appTab(app);
         MyAppExclusiveActivity exclusive = open(tab.views.exclusiveLayout, MyAppExclusiveActivity.class);

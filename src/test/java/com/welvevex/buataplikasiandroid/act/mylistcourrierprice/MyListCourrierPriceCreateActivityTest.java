@@ -78,7 +78,6 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
     /** A platinum owner's courier: a city gets a price adjustment, which is changed and then removed. */
     @Test
     public void aCityGetsItsOwnPriceAdjustment() throws Exception {
-        com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.platinumOffered(backend);
         Backends.signIn(backend, "rudi");
         Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=4").getString("unique_id"));
         MyListCourierFragment courier = MyListUpdateActivityTest.courier("rudi");

@@ -15,7 +15,6 @@ import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppExclusiveActivity;
-import com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,8 +50,7 @@ public class MyAppOnboardActivityTest {
 
     @Test
     public void twoSlidesAddedAreShownAgain() throws Exception {
-        // Onboarding is on the Exclusive screen, a platinum feature: the operator offers platinum, and the owner pays for it first.
-        MyAppOwnerSettingsTest.platinumOffered(backend);
+        // Onboarding is on the Exclusive screen, a platinum feature: the owner pays for platinum first.
         JSONObject app = AppTab.app(backend, "wulan", "platinum");
         ExclusiveFragment exclusive = (ExclusiveFragment) AppTab.tap(AppTab.open(app), views -> views.exclusiveLayout, MyAppExclusiveActivity.class)
                 .getSupportFragmentManager().findFragmentById(R.id.container);
