@@ -1,6 +1,7 @@
-/* Stand-in backend: an app's admins as its owner sees them: the admin switch, the users by role and a user's new role (see BackendServer). */
+/* Stand-in backend: an app's admins as its owner sees them: the admin switch, the users by role, a user's new role and the products an admin handles (see BackendServer). */
 package backend;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,6 +14,8 @@ public final class Admins {
         backend.route("/api/v3/myapp/update_admin.php", call -> Drivers.feature(backend, call, "admin_flag", true));
         backend.route("/api/adminList", call -> list(backend, call));
         backend.route("/api/adminRole", call -> role(backend, call));
+        backend.route("/api/v3/account/admin_view.php", call -> products(backend, call, false));
+        backend.route("/api/v3/account/admin_setting_update.php", call -> products(backend, call, true));
     }
 
     /** The app's users of one role (app_unique_id, admin_status: 0 user, 1 cs, 2 spv, 3 manager), a page at a time. */
@@ -28,6 +31,31 @@ public final class Admins {
             }
         }
         return Members.report(app, role, "users", call);
+    }
+
+    /**
+     * An admin of one of the caller's apps (admin_view_uid): its role, the products it handles
+     * (admin_products, ids comma-joined; none kept: all) and the app's products (type 0 items) it
+     * may handle, each by its name and the number of its view uid (read as "type"); an update keeps
+     * the admin_products sent.
+     */
+    private static JSONObject products(BackendServer backend, BackendServer.Call call, boolean update) throws JSONException {
+        JSONObject[] found = Members.ofCaller(backend, call, call.param("admin_view_uid"));
+        if (found == null) {
+            return BackendServer.failure("no such admin");
+        }
+        if (update) {
+            found[1].put("admin_products", call.param("admin_products"));
+            return new JSONObject().put("error", false);
+        }
+        JSONArray products = new JSONArray();
+        for (java.util.Map<String, String> item : Lists.ofApp(backend, backend.caller(call).uid, found[0])) {
+            if ("0".equals(item.getOrDefault("type", "0"))) {
+                products.put(new JSONObject().put("name", item.get("title")).put("type", Integer.parseInt(item.get("view_uid").replaceAll("\\D", ""))));
+            }
+        }
+        return new JSONObject().put("error", false).put("account", new JSONObject().put("admin_status", found[1].optInt("admin_status"))
+                .put("admin_products", found[1].opt("admin_products")).put("products_available", products));
     }
 
     /** Gives a user of the app (app_unique_id, user_vuid) a role (0 user, 1 cs, 2 spv, 3 manager). */

@@ -4,23 +4,28 @@ import static org.junit.Assert.assertEquals;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.admin.AdminSettingActivity;
 import com.welvevex.buataplikasiandroid.act.report.ReportUserActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
+import account.admin.AdminSettingFragment;
 import app.myapp3.MyAppAdminFragment;
 import app.report.AdminReportFragment;
 import app.report.ReportUserFragment;
 import backend.BackendServer;
 import backend.Members;
 
-/** The App tab's admin hub: the switch, a user given a role from the access list, and the roles' screen. */
+/** The App tab's admin hub: the switch, a user given a role from the access list, the products she handles, and the roles' screen. */
 public class MyAppAdminActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
     @Test
     public void adminsAreSwitchedOnAndAUserIsMadeCustomerService() throws Exception {
         JSONObject app = AppTab.app(backend, "indra", "premium", "gold");
+        String component = AppTab.addListComponent(app.getString("unique_id"), "Produk");
+        com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend, component, "Kopi", 15000, 200);
+        String tea = com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend, component, "Teh", 12000, 100);
         // Users register through the app's own apps, which only the test stands in for.
         JSONObject rina = Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "usr-i1")
                 .put("username", "rina").put("name", "Rina"));
@@ -41,8 +46,28 @@ public class MyAppAdminActivityTest extends com.welvevex.buataplikasiandroid.Bac
         AppTab.awaitQuiet(backend);
         assertEquals("Rina", report.adminFragment.members.get(0).name);
 
+        // Her edit: the app's two products, all hers until some are ticked; the coffee unticked is kept and shown again.
+        AdminSettingFragment products = products(report.adminFragment);
+        assertEquals(2, products.products.size());
+        Backends.tap(AppTab.row(products.views.productList, 0).findViewById(R.id.product_check));
+        org.robolectric.Shadows.shadowOf(products.getActivity()).clickMenuItem(R.id.check);
+        Backends.awaitUntil(products.getActivity()::isFinishing);
+        assertEquals(tea.substring(3), rina.getString("admin_products"));
+        products = products(report.adminFragment);
+        assertEquals(false, products.products.get(0).selected);
+        assertEquals(true, products.products.get(1).selected);
+
         Backends.tap(hub.views.roleLayout);
         AppTab.start(Backends.awaitStartedActivity(), MyAppAdminRoleActivity.class);
+    }
+
+    /** The products screen that the first admin row's edit opens, once loaded. */
+    private static AdminSettingFragment products(AdminReportFragment admins) throws Exception {
+        Backends.tap(AppTab.row(admins.views.list, 0).findViewById(R.id.admin_edit_layout));
+        AdminSettingActivity screen = AppTab.start(Backends.awaitStarted(AdminSettingActivity.class), AdminSettingActivity.class);
+        AdminSettingFragment products = (AdminSettingFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> products.views.productList.getAdapter() != null);
+        return products;
     }
 
     /** The admin hub of a gold owner's app (the App tab's Admin tile), admins switched on. */
