@@ -78,9 +78,10 @@ public final class Account {
             data.put(level + "_flag", levels.containsKey(level) ? 1 : 0).put(level + "_date", levels.getOrDefault(level, JSONObject.NULL));
         }
         data.put("infos", new JSONObject().put("balance", Wallet.primaryBalance(backend, user)));
-        data.put("verified_email", 0); // the link the email verification sends is opened outside the app
+        // the link the email verification sends is opened outside the app; an email confirmed by the code sent to it is verified
+        data.put("verified_email", backend.store.containsKey("email_verified:" + user.uid) ? 1 : 0);
         data.put("verified_phone", backend.store.containsKey("phone_verified:" + username) ? 1 : 0);
-        data.put("verified_identity", 0);
+        data.put("verified_identity", identityCode(backend, user) == 1 && ChatFiles.verification(backend, username).optInt("verified") == 1 ? 1 : 0);
         data.put("status_identity", new JSONObject().put("verified_identity_status", identityCode(backend, user)));
         return new JSONObject().put("success", true).put("data", data);
     }
@@ -118,7 +119,8 @@ public final class Account {
 
     /**
      * 0 nothing (complete) sent, 1 the ID photo and selfie video sent and waiting for the operator's
-     * decision (no call of the stand-in decides, so none is accepted or refused).
+     * decision (no call of the app decides: the operator's acceptance, "verified" 1 on the verification
+     * sent, is a test's own call; then the profile's verified_identity is 1).
      */
     private static int identityCode(BackendServer backend, BackendServer.User user) {
         JSONObject sent = (JSONObject) backend.store.get("verify.id:" + user.uid);
@@ -215,6 +217,8 @@ public final class Account {
             user.fields.put("email", email);
         }
         backend.store.remove("email_change:" + user.fields.get("username"));
+        // the code came to this email: it is verified
+        backend.store.put("email_verified:" + user.uid, email);
         return new JSONObject().put("success", true).put("message", "email changed");
     }
 }

@@ -206,6 +206,7 @@ public final class MyApps {
         }
         if ("PUT".equals(call.method)) {
             String colours = colours(app);
+            int layout = app.optInt("layout");
             for (java.util.Map.Entry<String, String> value : call.params.entrySet()) {
                 if (value.getKey().equals("components")) {
                     // The layout's save sends each component's size by its unique id.
@@ -232,6 +233,10 @@ public final class MyApps {
             // colours saved other than a new app's defaults are the owner's own from then on
             if (!colours.equals(colours(app))) {
                 app.put("color_change_flag", 1);
+            }
+            // so is a layout saved other than the one the app had
+            if (layout != app.optInt("layout")) {
+                app.put("layout_change_flag", 1);
             }
         }
         // the login template screen reads the setting as an app: its order settings, and its
@@ -380,18 +385,31 @@ public final class MyApps {
         for (java.util.Map<String, String> component : Components.components(backend).values()) {
             menu |= app.getString("unique_id").equals(component.get("app_uid"));
         }
+        // the owner's own look at the app's preview, and a download of its APK as built (served by its name under any folder)
+        boolean preview = false;
+        for (JSONObject visit : AppView.visits(backend, app.getString("view_uid"))) {
+            preview |= user.uid.equals(visit.optString("user"));
+        }
+        String apk = app.optString("apk_file");
+        boolean download = false;
+        synchronized (backend.log) {
+            for (String served : backend.log) {
+                download |= !apk.isEmpty() && served.startsWith("GET ") && served.endsWith("/" + apk.substring(apk.lastIndexOf('/') + 1));
+            }
+        }
+        JSONObject identity = (JSONObject) backend.store.get("verify.id:" + user.uid);
         JSONObject data = new JSONObject()
-                .put("step_verification_email", "0")
+                .put("step_verification_email", backend.store.containsKey("email_verified:" + user.uid) ? "1" : "0")
                 .put("step_verification_phone", backend.store.containsKey("phone_verified:" + user.fields.get("username")) ? "1" : "0")
-                .put("step_verification_identity", "0")
+                .put("step_verification_identity", identity != null && identity.optInt("verified") == 1 ? "1" : "0")
                 .put("step_package_bronze", levels.isEmpty() ? "0" : "1")
                 .put("step_package_platinum", levels.containsKey("platinum") ? "1" : "0")
-                .put("step_layout_change_layout", app.optInt("template", -1) != -1 ? "1" : "0")
+                .put("step_layout_change_layout", app.optInt("template", -1) != -1 || app.optInt("layout_change_flag") == 1 ? "1" : "0")
                 .put("step_layout_add_menu", menu ? "1" : "0")
                 .put("step_layout_change_color", app.optInt("color_change_flag") == 1 ? "1" : "0")
-                .put("step_app_preview", "0")
+                .put("step_app_preview", preview ? "1" : "0")
                 .put("step_app_generate", app.optInt("app_version") > 0 ? "1" : "0")
-                .put("step_app_download", "0")
+                .put("step_app_download", download ? "1" : "0")
                 .put("step_app_playstore", "1".equals(app.optString("app_playstore")) ? "1" : "0");
         return new JSONObject().put("success", true).put("data", data);
     }

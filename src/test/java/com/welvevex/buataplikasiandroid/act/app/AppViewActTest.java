@@ -53,11 +53,14 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
         assertEquals("1500", stored.get("attr1"));
         assertTrue(backend.files.containsKey(stored.get("icon")));
 
-        // The App tab's preview.
+        // The App tab's preview; the guide counts it once looked at, with the membership and the menu.
         MyAppFragment3 tab = Backends.appTab(preview.appData.uniqueId);
+        Backends.awaitUntil(() -> "2/12".contentEquals(tab.views.progressText.getText()));
         Backends.tap(tab.views.appViewApp);
         AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
         Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
+        MyAppFragment3 again = Backends.appTab(preview.appData.uniqueId);
+        Backends.awaitUntil(() -> "3/12".contentEquals(again.views.progressText.getText()));
         assertEquals(2, view.appState.components.size());
         ViewPager pager = (ViewPager) view.contentHolder.content;
         layout(view);

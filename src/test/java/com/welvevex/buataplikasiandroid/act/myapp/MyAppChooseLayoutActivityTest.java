@@ -15,7 +15,7 @@ import org.junit.Test;
 import app.myapp.layout.ChooseLayoutFragment;
 import backend.MyApps;
 
-/** Choosing another layout for an app: the next demo page, then the choose button. */
+/** Choosing another layout for an app: the next demo page, then the choose button; the guide counts the step. */
 public class MyAppChooseLayoutActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @Test
     public void theLayoutOfTheNextPageIsSaved() throws Exception {
@@ -34,5 +34,8 @@ public class MyAppChooseLayoutActivityTest extends com.welvevex.buataplikasiandr
         assertNotEquals(before, chosen);
         Backends.tap(choose.views.chooseButton);
         Backends.awaitUntil(() -> app.optInt("layout") == chosen);
+        // another layout chosen is a step of the owner's guide done
+        app.myapp3.MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        Backends.awaitUntil(() -> "1/12".contentEquals(tab.views.progressText.getText()));
     }
 }
