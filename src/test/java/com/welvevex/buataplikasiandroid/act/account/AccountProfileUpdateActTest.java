@@ -97,7 +97,7 @@ public class AccountProfileUpdateActTest {
         assertFalse(act.isFinishing());
     }
 
-    /** A new email asks for the code sent to it; the code typed on the verification screen (sent once complete) changes the email. */
+    /** A new email asks for the code sent to it; the code typed on the verification screen (sent once complete) changes the email, which counts as verified. */
     @Test
     public void newEmailIsChangedThroughItsCode() throws Exception {
         Backends.signIn(backend, "kadek");
@@ -117,6 +117,9 @@ public class AccountProfileUpdateActTest {
         Backends.awaitUntil(verify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         assertEquals("kadek.baru@mail.example", open().views.emailInput.getText().toString());
+        // the email confirmed by its code: the owner's guide on the App tab counts it verified
+        app.myapp3.MyAppFragment3 tab = Backends.appTab(Backends.createApp(backend, "kadek", "Toko Kadek", false).getString("unique_id"));
+        Backends.awaitUntil(() -> "1/12".contentEquals(tab.views.progressText.getText()));
     }
 
     /** A photo cropped from the profile's photo, saved with the profile: it becomes the user's photo and the screen closes. */

@@ -60,7 +60,7 @@ public class VerifyIdActTest {
     /**
      * From the profile's identity entry (nothing sent yet): the photo step's camera takes the ID
      * photo, the selfie step's recorder the video, and the form sends both with the name and number
-     * typed; the process screen opens.
+     * typed; the process screen opens. Once accepted, the owner's guide counts it.
      */
     @Test
     public void theIdPhotoAndSelfieVideoTakenOnTheStepsAreSentThenTheProcessScreenOpens() throws Exception {
@@ -98,5 +98,11 @@ public class VerifyIdActTest {
         assertEquals("3201234567890123", sent.getString("id_number"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(sent.getString("image")));
         assertArrayEquals(Files.readAllBytes(video.toPath()), backend.files.get(sent.getString("video")));
+
+        // the operator accepts it (a test's own call): the owner's guide on the App tab counts the step
+        sent.put("verified", 1);
+        JSONObject app = Backends.createApp(backend, "dewi", "Toko Dewi", false);
+        app.myapp3.MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        Backends.awaitUntil(() -> "1/12".contentEquals(tab.views.progressText.getText()));
     }
 }
