@@ -385,16 +385,17 @@ public final class MyApps {
         for (java.util.Map<String, String> component : Components.components(backend).values()) {
             menu |= app.getString("unique_id").equals(component.get("app_uid"));
         }
-        // the owner's own look at the app's preview, and a download of its APK as built (served by its name under any folder)
+        // the owner's own look at the app's preview, and a download of its APK or app bundle as built (served by its name under any folder)
         boolean preview = false;
         for (JSONObject visit : AppView.visits(backend, app.getString("view_uid"))) {
             preview |= user.uid.equals(visit.optString("user"));
         }
-        String apk = app.optString("apk_file");
         boolean download = false;
-        synchronized (backend.log) {
-            for (String served : backend.log) {
-                download |= !apk.isEmpty() && served.startsWith("GET ") && served.endsWith("/" + apk.substring(apk.lastIndexOf('/') + 1));
+        for (String file : new String[] {app.optString("apk_file"), app.optJSONObject("appmeta") == null ? "" : app.getJSONObject("appmeta").optString("bundle_file_customer")}) {
+            synchronized (backend.log) {
+                for (String served : backend.log) {
+                    download |= !file.isEmpty() && served.startsWith("GET ") && served.endsWith("/" + file.substring(file.lastIndexOf('/') + 1));
+                }
             }
         }
         JSONObject identity = (JSONObject) backend.store.get("verify.id:" + user.uid);
