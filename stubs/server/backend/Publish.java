@@ -2,7 +2,9 @@
  * Stand-in backend: what an owner does to publish an app (see BackendServer and MyApps): the
  * industry categories, the app's store page by codename and complaints about it, the build requests of its APKs (each
  * raises the version of the APK asked for; the driver, partner and admin APKs need a premium
- * app), and the Play Store check. The Play Store itself is not had here: its details page is
+ * app), and the Play Store check. The build service is a host of its own: a build asked for is done
+ * when a test's own call says the build server is done (buildsDone), as its answer "ready to
+ * download shortly" implies; then its APK and bundle are files served by name, set on the app. The Play Store itself is not had here: its details page is
  * answered for the packages a test's own call lists (listOnPlayStore), as a published app's are.
  */
 package backend;
@@ -18,6 +20,14 @@ public final class Publish {
     static final String INDUSTRIES = "publish.industries";
     static final String PLAY_STORE_INFO = "publish.playstore.info";
     static final String PLAY_STORE = "publish.playstore.listed";
+    /** backend.store key: the builds asked for that the build server has not done yet (app, version key). */
+    static final String BUILDS = "publish.builds";
+    /** For each version key: the build's name part, its APK file and flag keys, its bundle's key (in appmeta). */
+    private static final String[][] OUTPUTS = {
+            {"app_version", "", "apk_file", "apk_flag", "bundle_file_customer"},
+            {"driver_app_version", "driver", "driver_apk_file", "driver_apk_flag", "bundle_file_driver"},
+            {"partner_app_version", "partner", "partner_apk_file", "partner_apk_flag", "bundle_file_partner"},
+            {"admin_app_version", "admin", "admin_apk_file", "admin_apk_flag", "bundle_file_admin"}};
 
     private Publish() {
     }
@@ -49,6 +59,45 @@ public final class Publish {
     /** The app of this codename is published on the Play Store, as its owner's upload there would do. */
     public static void listOnPlayStore(BackendServer backend, String codename) {
         listed(backend).add("com.my" + codename + "." + codename);
+    }
+
+    /**
+     * The build server is done: each build asked for is packed from its app as it stands (an APK and
+     * an app bundle), stored under its name, and set on the app with its flag at 1.
+     */
+    public static void buildsDone(BackendServer backend) throws JSONException {
+        for (Object[] build : builds(backend)) {
+            JSONObject app = (JSONObject) build[0];
+            for (String[] output : OUTPUTS) {
+                if (output[0].equals(build[1])) {
+                    String name = app.getString("codename") + output[1] + "v" + app.getInt(output[0]);
+                    backend.files.put(name + ".apk", pack(app, ""));
+                    backend.files.put(name + ".aab", pack(app, "base/"));
+                    JSONObject into = MyApps.SETTING_KEYS.contains(output[2]) ? app.getJSONObject("setting") : app;
+                    into.put(output[2], "https://www.appmaker.example/api/build/" + name + ".apk").put(output[3], 1);
+                    app.getJSONObject("appmeta").put(output[4], "https://www.appmaker.example/api/build/" + name + ".aab");
+                }
+            }
+        }
+        builds(backend).clear();
+    }
+
+    /** The builds asked for and not done yet. */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<Object[]> builds(BackendServer backend) {
+        return (java.util.List<Object[]>) backend.store.computeIfAbsent(BUILDS, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    /** A package of the app: a zip whose one entry is the app's config at the build (in an app bundle, under its base module). */
+    private static byte[] pack(JSONObject app, String module) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(module + "assets/app.json"));
+            zip.write(app.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private static JSONObject industries(BackendServer backend, BackendServer.Call call) throws JSONException {
@@ -95,7 +144,7 @@ public final class Publish {
         return new JSONObject().put("success", false).put("error_msg", "no such app");
     }
 
-    /** A build of one of the app's APKs: its version goes up by one. */
+    /** A build of one of the app's APKs: its version goes up by one, and the build server is asked for it. */
     private static JSONObject build(BackendServer backend, BackendServer.Call call, String version) throws JSONException {
         JSONObject app = MyApps.ownApp(backend, call, call.param("unique_id"));
         if (app == null) {
@@ -107,6 +156,7 @@ public final class Publish {
         }
         int next = app.optInt(version) + 1;
         app.put(version, next);
+        builds(backend).add(new Object[] {app, version});
         return new JSONObject().put("error", false)
                 .put("message", String.format("%s version %d is being built; it will be ready to download shortly.", app.getString("name"), next));
     }

@@ -1425,6 +1425,7 @@ public class AppConfigModel {
                 loginContactNumber              = json.isNull("login_contact_number") ? null : json.getString("login_contact_number");
                 customerPointsFlag              = json.isNull("customer_points_flag") ? 0 : json.getInt("customer_points_flag");
 
+                apkFile                         = json.isNull("apk_file") ? null : json.getString("apk_file");
                 driverName                      = json.isNull("driver_name") ? null : json.getString("driver_name");
                 driverIcon                      = json.isNull("driver_icon") ? null : json.getString("driver_icon");
                 apkDriverFile                   = json.isNull("driver_apk_file") ? null : json.getString("driver_apk_file");
