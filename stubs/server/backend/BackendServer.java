@@ -238,8 +238,8 @@ public final class BackendServer {
         Handler handler = routes.get(path);
         byte[] file = this.files.get(path.substring(path.lastIndexOf('/') + 1));
         if (handler == null && file != null && "GET".equals(exchange.getRequestMethod())) {
-            // A stored file (an upload, an image of a catalogue) is served by its name under any folder.
-            exchange.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(path));
+            // A stored file (an upload, an image of a catalogue, a build) is served by its name under any folder; a type the JDK can't name goes as bytes.
+            exchange.getResponseHeaders().set("Content-Type", java.util.Objects.requireNonNullElse(java.net.URLConnection.guessContentTypeFromName(path), "application/octet-stream"));
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file);
