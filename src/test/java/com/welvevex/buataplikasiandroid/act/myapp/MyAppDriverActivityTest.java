@@ -22,6 +22,7 @@ import app.myapp3.DriverSettingFragment;
 import app.myapp3.MyAppDriverFragment;
 import backend.BackendServer;
 import backend.Drivers;
+import backend.Publish;
 
 /** The App tab's driver hub: the switch, the drivers' settings, their courier types and the drivers' report. */
 public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
@@ -182,14 +183,39 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(new java.text.DecimalFormat(".##").format(3.0), report.views.ratingValue.getText().toString());
     }
 
-    @Test
-    public void theDriverAppsIconIsUploadedFromTheApkTile() throws Exception {
-        JSONObject app = AppTab.app(backend, "irma", "premium", "gold");
-        MyAppDriverFragment hub = hubOn(app);
+    /** The hub's APK tile: the driver app's form, once loaded. */
+    private static app.myapp3.MyAppDriverFormFragment apkForm(MyAppDriverFragment hub) throws Exception {
         Backends.tap(hub.views.apkLayout);
         MyAppApkDriverActivity screen = AppTab.start(Backends.awaitStartedActivity(), MyAppApkDriverActivity.class);
         app.myapp3.MyAppDriverFormFragment form = (app.myapp3.MyAppDriverFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.app != null);
+        return form;
+    }
+
+    @Test
+    public void theDriverAppIsBuiltFromItsFormAndItsApkLinkOpened() throws Exception {
+        JSONObject app = AppTab.app(backend, "yoga", "premium", "gold");
+        MyAppDriverFragment hub = hubOn(app);
+        app.myapp3.MyAppDriverFormFragment form = apkForm(hub);
+        assertEquals(android.view.View.GONE, form.views.downloadButton.getVisibility());
+        Backends.tap(form.views.generateButton);
+        AppTab.confirm();
+        Backends.awaitUntil(() -> app.optInt("driver_app_version") == 1);
+
+        // The build server is done: the form, opened again, opens the link of the APK the stand-in serves.
+        Publish.buildsDone(backend);
+        app.myapp3.MyAppDriverFormFragment built = apkForm(hub);
+        Backends.tap(built.views.downloadButton);
+        String apk = shadowOf(built.getActivity()).getNextStartedActivity().getDataString();
+        assertEquals(app.getString("driver_apk_file"), apk);
+        assertTrue(backend.files.containsKey(apk.substring(apk.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void theDriverAppsIconIsUploadedFromTheApkTile() throws Exception {
+        JSONObject app = AppTab.app(backend, "irma", "premium", "gold");
+        app.myapp3.MyAppDriverFormFragment form = apkForm(hubOn(app));
+        MyAppApkDriverActivity screen = (MyAppApkDriverActivity) form.getActivity();
 
         form.views.appName.setText("Ojek Irma");
         Backends.tap(form.views.appIcon);
