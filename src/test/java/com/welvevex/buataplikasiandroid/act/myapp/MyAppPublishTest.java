@@ -25,10 +25,10 @@ import java.time.Duration;
 import app.myapp3.MyAppDownloadFragment;
 import app.myapp3.MyAppFragment3;
 import app.myapp3.PlayStoreFragment;
-import app.util2.AppUtils;
 import app.ui.DownloadAppDialog;
 import app.ui.GuidelineDialogFragment;
 import app.ui.IndustryFragment;
+import app.util2.AppUtils;
 import backend.Publish;
 import backend.Wallet;
 import invoice.GenerateAppDialog;
@@ -123,7 +123,9 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         // The build server is done: the Download tile opens the store page, whose Download offers each
         // app's APK link and saves each bundle in Downloads, with the bytes the stand-in serves.
         Publish.buildsDone(backend);
-        MyAppDownloadActivity store = Backends.tapAndBuild(AppTab.tab(AppTab.open(app)).views.appDownload, MyAppDownloadActivity.class);
+        MyAppFragment3 built = AppTab.tab(AppTab.open(app));
+        Backends.awaitUntil(() -> built.appData.apkFile != null);
+        MyAppDownloadActivity store = Backends.tapAndBuild(built.views.appDownload, MyAppDownloadActivity.class);
         MyAppDownloadFragment page = (MyAppDownloadFragment) store.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> page.app != null);
         shadowOf(store.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
@@ -132,27 +134,23 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         DownloadAppDialog.DownloadAppViews files = ((DownloadAppDialog) store.getSupportFragmentManager().findFragmentByTag("download_app")).views;
         android.view.View[][] downloads = {{files.appButton, files.customerAabButton}, {files.driverButton, files.driverAabButton},
                 {files.partnerButton, files.partnerAabButton}, {files.adminButton, files.adminAabButton}};
-        String[][] links = {{"", "apk_file", "bundle_file_customer"}, {"", "driver_apk_file", "bundle_file_driver"},
-                {"", "partner_apk_file", "bundle_file_partner"}, {"setting", "admin_apk_file", "bundle_file_admin"}};
+        String[] apks = {app.getString("apk_file"), app.getString("driver_apk_file"), app.getString("partner_apk_file"),
+                app.getJSONObject("setting").getString("admin_apk_file")};
+        String[] bundles = {"bundle_file_customer", "bundle_file_driver", "bundle_file_partner", "bundle_file_admin"};
         for (int i = 0; i < downloads.length; i++) {
-            String apk = (links[i][0].isEmpty() ? app : app.getJSONObject("setting")).getString(links[i][1]);
             Backends.tap(downloads[i][0]);
             confirm();
-            assertEquals(apk, shadowOf(store).getNextStartedActivity().getDataString());
-            assertTrue(backend.files.containsKey(apk.substring(apk.lastIndexOf('/') + 1)));
+            assertEquals(apks[i], shadowOf(store).getNextStartedActivity().getDataString());
+            assertTrue(backend.files.containsKey(apks[i].substring(apks[i].lastIndexOf('/') + 1)));
 
-            String bundle = app.getJSONObject("appmeta").getString(links[i][2]);
+            String bundle = app.getJSONObject("appmeta").getString(bundles[i]);
+            String name = bundle.substring(bundle.lastIndexOf('/') + 1);
             Backends.tap(downloads[i][1]);
             confirm();
             confirm();
-            Backends.awaitUntil(() -> shadowOf(store).peekNextStartedActivity() != null);
-            android.content.Intent opened = shadowOf(store).getNextStartedActivity();
-            assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+            org.junit.Assert.assertArrayEquals(backend.files.get(name), Backends.openedDownload("application/octet-stream"));
             String saved = shadowOf(store.getContentResolver()).getInsertStatements().get(i).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
-            assertTrue(saved, saved.matches("[0-9]+" + bundle.substring(bundle.lastIndexOf('/') + 1)));
-            try (java.io.InputStream in = store.getContentResolver().openInputStream(opened.getData())) {
-                org.junit.Assert.assertArrayEquals(backend.files.get(bundle.substring(bundle.lastIndexOf('/') + 1)), in.readAllBytes());
-            }
+            assertTrue(saved, saved.matches("[0-9]+" + name));
         }
     }
 
