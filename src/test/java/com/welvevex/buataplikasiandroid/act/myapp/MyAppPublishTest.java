@@ -25,8 +25,10 @@ import java.time.Duration;
 import app.myapp3.MyAppDownloadFragment;
 import app.myapp3.MyAppFragment3;
 import app.myapp3.PlayStoreFragment;
+import app.ui.DownloadAppDialog;
 import app.ui.GuidelineDialogFragment;
 import app.ui.IndustryFragment;
+import app.util2.AppUtils;
 import backend.Publish;
 import backend.Wallet;
 import invoice.GenerateAppDialog;
@@ -83,7 +85,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
     }
 
     @Test
-    public void eachApkIsAskedForAndItsVersionGoesUp() throws Exception {
+    public void eachApkIsAskedForBuiltAndDownloaded() throws Exception {
         // The driver, partner and admin APKs are for premium members: the owner pays that membership first.
         Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
         MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
@@ -117,6 +119,39 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertEquals(1, app.getInt("app_version"));
+
+        // The build server is done: the Download tile opens the store page, whose Download offers each
+        // app's APK link and saves each bundle in Downloads, with the bytes the stand-in serves.
+        Publish.buildsDone(backend);
+        MyAppFragment3 built = AppTab.tab(AppTab.open(app));
+        Backends.awaitUntil(() -> built.appData.apkFile != null);
+        MyAppDownloadActivity store = Backends.tapAndBuild(built.views.appDownload, MyAppDownloadActivity.class);
+        MyAppDownloadFragment page = (MyAppDownloadFragment) store.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> page.app != null);
+        shadowOf(store.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        Backends.tap(page.views.downloadButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadAppDialog.DownloadAppViews files = ((DownloadAppDialog) store.getSupportFragmentManager().findFragmentByTag("download_app")).views;
+        android.view.View[][] downloads = {{files.appButton, files.customerAabButton}, {files.driverButton, files.driverAabButton},
+                {files.partnerButton, files.partnerAabButton}, {files.adminButton, files.adminAabButton}};
+        String[] apks = {app.getString("apk_file"), app.getString("driver_apk_file"), app.getString("partner_apk_file"),
+                app.getJSONObject("setting").getString("admin_apk_file")};
+        String[] bundles = {"bundle_file_customer", "bundle_file_driver", "bundle_file_partner", "bundle_file_admin"};
+        for (int i = 0; i < downloads.length; i++) {
+            Backends.tap(downloads[i][0]);
+            confirm();
+            assertEquals(apks[i], shadowOf(store).getNextStartedActivity().getDataString());
+            assertTrue(backend.files.containsKey(apks[i].substring(apks[i].lastIndexOf('/') + 1)));
+
+            String bundle = app.getJSONObject("appmeta").getString(bundles[i]);
+            String name = bundle.substring(bundle.lastIndexOf('/') + 1);
+            Backends.tap(downloads[i][1]);
+            confirm();
+            confirm();
+            org.junit.Assert.assertArrayEquals(backend.files.get(name), Backends.openedDownload("application/octet-stream"));
+            String saved = shadowOf(store.getContentResolver()).getInsertStatements().get(i).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+            assertTrue(saved, saved.matches("[0-9]+" + name));
+        }
     }
 
     @Test
