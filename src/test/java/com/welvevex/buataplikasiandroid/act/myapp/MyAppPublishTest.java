@@ -152,6 +152,9 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
             String saved = shadowOf(store.getContentResolver()).getInsertStatements().get(i).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
             assertTrue(saved, saved.matches("[0-9]+" + name));
         }
+        // The owner's guide counts the download as done.
+        org.json.JSONObject steps = Backends.postAsSignedIn(backend, "/api/v2/owner/myapp/guidelines/" + app.getString("unique_id"), "").getJSONObject("data");
+        assertEquals("1", steps.getString("step_app_download"));
     }
 
     @Test
