@@ -641,6 +641,25 @@ public final class Orders {
                 .put("status", order.getInt("order_status")));
     }
 
+    /**
+     * A courier order (category 2) that the buyer (a username) placed as a customer of a built
+     * app, another program: its courier item (view uid) carries the buyer from origin to
+     * destination ({lat, lng} each) at the item's price for the route. Only a test's own call
+     * places one, as that app would; then it is an order like any other, with its notices.
+     */
+    public static JSONObject courierOrder(BackendServer backend, String buyer, String itemViewUid, double[] from, double[] to) throws JSONException {
+        JSONObject item = product(backend, itemViewUid);
+        int metres = Shipping.metres(from[0], from[1], to[0], to[1]);
+        long price = Shipping.price(backend, item, metres);
+        JSONArray lines = new JSONArray().put(new JSONObject().put("view_uid", itemViewUid).put("title", item.get("title"))
+                .put("image", item.get("image")).put("currency", "IDR").put("price", price).put("quantity", 1).put("category", 2)
+                .put("distance", metres).put("distance_text", String.format(java.util.Locale.ROOT, "%.1f km", metres / 1000.0)).put("origin_lat", from[0]).put("origin_lng", from[1]).put("destination_lat", to[0]).put("destination_lng", to[1]));
+        JSONObject order = newOrder(backend, backend.usersByName.get(buyer), app(backend, item.getString("app_view_uid")), item.getString("seller"), 2,
+                2, lines, price, 0).put("note", "");
+        notice(backend, order);
+        return order;
+    }
+
     // ---- notices ----
 
     /** What an order's step leaves in its buyer's Shopping list and its seller's Sales list. */
