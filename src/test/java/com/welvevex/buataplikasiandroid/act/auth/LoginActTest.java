@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.AboutAct;
 import com.welvevex.buataplikasiandroid.act.main.StartTest;
@@ -88,15 +90,6 @@ public class LoginActTest {
         assertEquals("Bandung", company.views.companyAddressText.getText().toString());
     }
 
-    /** The Facebook entry hands over to the Facebook SDK's own sign-in activity. */
-    @Test
-    public void theFacebookEntryOpensTheSdksSignInActivity() throws Exception {
-        LoginAct login = open();
-        Backends.tap(login.views.facebookLayout);
-
-        assertEquals("com.facebook.FacebookActivity", Backends.awaitNextActivity(login).getComponent().getClassName());
-    }
-
     /** Google, an account picked: the account the Google SDK hands back signs in (a new user is registered by its email) and the home screen opens. */
     @Test
     public void aGoogleAccountSignsIn() throws Exception {
@@ -116,16 +109,49 @@ public class LoginActTest {
         assertEquals("Sinta Dewi", Backends.postAsSignedIn(backend, "/api/profile", "").getJSONObject("data").getString("name"));
     }
 
-    /** Facebook: the profile the Facebook SDK hands back signs in (its user registered the first time) and the home screen opens. */
+    /** Facebook from the login screen: the account that the SDK signed in signs in here (registered the first time) and the home screen opens. */
     @Test
-    public void aFacebookProfileSignsIn() throws Exception {
+    public void aFacebookAccountSignsIn() throws Exception {
         LoginAct login = open();
-        // the Graph "me" answer that the SDK hands to the screen's callback after its login
-        new app.auth.callbacks.FacebookMeGraphCallback(new app.auth.callbacks.FacebookLoginCallback2(login), "10203", "fb-token")
-                .onCompleted(new JSONObject().put("id", "10203").put("gender", "female"),
-                        new com.facebook.GraphResponse(new com.facebook.GraphRequest(), null, "{}", (JSONObject) null));
-        Backends.awaitUntil(login::isFinishing);
-        assertEquals(com.welvevex.buataplikasiandroid.act.main.MainAct.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        facebookSignsIn(login, login.views.facebookLayout);
+    }
+
+    /** The same from the launcher's sign-in choices. */
+    @Test
+    public void aFacebookAccountSignsInFromTheSignInChoices() throws Exception {
+        SignInActivity choices = StartTest.signInScreen();
+        facebookSignsIn(choices, choices.views.facebookButton);
+    }
+
+    /** The same from the registration screen. */
+    @Test
+    public void aFacebookAccountSignsInFromTheRegistration() throws Exception {
+        RegisterAct register = Backends.tapAndBuild(StartTest.signInScreen().views.registerButton, RegisterAct.class);
+        facebookSignsIn(register, register.views.facebookLayout);
+    }
+
+    /**
+     * The Facebook entry of a sign-in screen hands over to the SDK's sign-in activity, which
+     * returns the access token Facebook gave the account; Facebook keeps the account's profile (a
+     * test's own call to its stand-in). The screen asks Graph for "me", signs in as the account
+     * and the home screen opens.
+     */
+    private static void facebookSignsIn(android.app.Activity screen, android.view.View entry) throws Exception {
+        host.ShadowGraphRequest.account("fb-token-10203", new JSONObject().put("id", "10203").put("name", "Rina Sari")
+                .put("email", "rina@mail.example").put("gender", "female"));
+        // a device on which Facebook has no session yet (the SDK keeps an earlier test's in memory)
+        com.facebook.login.LoginManager.getInstance().logOut();
+        Backends.tap(entry);
+        Intent sdk = Backends.awaitStarted(com.facebook.FacebookActivity.class);
+        // the result as the SDK's login fragment returns it: the token for the permissions asked
+        LoginClient.Request request = sdk.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        com.facebook.AccessToken token = new com.facebook.AccessToken("fb-token-10203", request.getApplicationId(), "10203",
+                request.getPermissions(), null, null, com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        shadowOf(screen).receiveResult(sdk, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+
+        Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.main.MainAct.class);
+        org.junit.Assert.assertTrue(new AppPrefs(screen).isLoggedIn());
         assertEquals("fb10203", Backends.postAsSignedIn(backend, "/api/profile", "").getJSONObject("data").getString("username"));
     }
 }
