@@ -115,7 +115,7 @@ public final class AppImages {
                 app.put("invoices", new JSONArray());
             }
             JSONArray invoices = app.getJSONArray("invoices");
-            String today = java.time.LocalDate.now().toString();
+            String today = java.time.LocalDate.now(BackendServer.ZONE).toString();
             for (Map<String, String> row : rows) {
                 long quantity = whole(row.get("quantity"));
                 long price = whole(row.get("price"));

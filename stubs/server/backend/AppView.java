@@ -110,7 +110,7 @@ final class AppView {
         }
         app.put("components", components);
         visits(backend, stored.getString("view_uid")).add(new JSONObject().put("user", user.uid)
-                .put("date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date())));
+                .put("date", BackendServer.now("yyyy-MM-dd")));
         return new JSONObject().put("error", false).put("app", app);
     }
 
@@ -124,7 +124,7 @@ final class AppView {
                     break;
                 }
                 visits(backend, app.getString("view_uid")).add(new JSONObject().put("list", entry.getValue().get("name"))
-                        .put("date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date())));
+                        .put("date", BackendServer.now("yyyy-MM-dd")));
                 return new JSONObject().put("error", false).put("lists", new JSONObject()
                         .put("list", page(backend, app, entry.getKey(), page)).put("currentPage", page)
                         .put("numPage", pages(backend, entry.getKey())));

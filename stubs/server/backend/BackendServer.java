@@ -193,6 +193,14 @@ public final class BackendServer {
         return new JSONObject().put("error", true).put("error_msg", message);
     }
 
+    /** The backend's clock: Western Indonesia time, the zone the app reads its times in (DateUtils.SERVER_TIME_ZONE). */
+    static final java.time.ZoneId ZONE = java.time.ZoneId.of("Asia/Jakarta");
+
+    /** Now on the backend's clock, in the given pattern ("yyyy-MM-dd HH:mm:ss"). */
+    static String now(String pattern) {
+        return java.time.LocalDateTime.now(ZONE).format(java.time.format.DateTimeFormatter.ofPattern(pattern, java.util.Locale.US));
+    }
+
     static boolean isBlank(String value) {
         return value == null || value.trim().isEmpty();
     }

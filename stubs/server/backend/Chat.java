@@ -5,11 +5,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 final class Chat {
     private Chat() {
@@ -30,12 +27,13 @@ final class Chat {
         final int type;
         final String content;
         final String creationDate;
+        final long order = System.nanoTime();
 
         Message(String sender, int type, String content) {
             this.sender = sender;
             this.type = type;
             this.content = content;
-            this.creationDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            this.creationDate = BackendServer.now("yyyy-MM-dd HH:mm:ss");
         }
     }
 
@@ -120,22 +118,12 @@ final class Chat {
         return new JSONObject().put("error", false).put("message", conversation.put("messages", conversation.getJSONObject("result").getJSONArray("data")));
     }
 
-    /** The caller removes a conversation: its messages go, and its thread in the inbox of the caller's apps shows no last message. */
+    /** The caller removes a conversation: its messages go, and its thread in the inbox shows no last message. */
     private static JSONObject removeConversation(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (backend.caller(call) == null) {
             return BackendServer.failure("not signed in");
         }
         conversation(backend, call).clear();
-        for (java.util.Map.Entry<String, Object> entry : backend.store.entrySet()) {
-            if (entry.getKey().startsWith("home.threads:") && MyApps.ownApp(backend, call, entry.getKey().substring(13)) != null) {
-                for (Object thread : (List<?>) entry.getValue()) {
-                    JSONObject row = (JSONObject) thread;
-                    if (String.valueOf(call.param("to_view_uid")).equals(row.optString("to_view_uid")) && row.optJSONObject("message") != null) {
-                        row.getJSONObject("message").put("content", "");
-                    }
-                }
-            }
-        }
         return new JSONObject().put("error", false);
     }
 
@@ -164,20 +152,50 @@ final class Chat {
     }
 
     /** The messages others sent to the party (type:view uid) after it last read their conversation. */
-    @SuppressWarnings("unchecked")
-    static int unread(BackendServer backend, String party) {
+    static int unread(BackendServer backend, String party) throws JSONException {
         int unread = 0;
+        for (JSONObject thread : threads(backend, party)) {
+            unread += thread.getInt("unread");
+        }
+        return unread;
+    }
+
+    /** The party's conversations as its inbox rows, latest first: the other party, the last message sent, how many it has not read. */
+    @SuppressWarnings("unchecked")
+    static List<JSONObject> threads(BackendServer backend, String party) throws JSONException {
+        List<JSONObject> threads = new ArrayList<>();
+        java.util.Map<JSONObject, Long> latest = new java.util.HashMap<>();
         for (java.util.Map.Entry<String, Object> entry : backend.store.entrySet()) {
-            if (entry.getKey().startsWith("chat:") && java.util.Arrays.asList(entry.getKey().substring(5).split("\\|")).contains(party)) {
+            List<String> parties = java.util.Arrays.asList(entry.getKey().replaceFirst("^chat:", "").split("\\|"));
+            if (entry.getKey().startsWith("chat:") && parties.contains(party)) {
+                String other = parties.get(0).equals(party) ? parties.get(1) : parties.get(0);
                 List<Message> messages = (List<Message>) entry.getValue();
                 synchronized (messages) {
+                    int unread = 0;
                     for (int i = (Integer) backend.store.getOrDefault("chat.read:" + entry.getKey() + ">" + party, 0); i < messages.size(); i++) {
                         unread += messages.get(i).sender.equals(party) ? 0 : 1;
                     }
+                    Message last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
+                    String otherUid = other.substring(other.indexOf(':') + 1);
+                    JSONObject thread = new JSONObject().put("to_name", nameOf(backend, otherUid)).put("to_type", typeOf(other))
+                            .put("to_view_uid", otherUid).put("from_type", typeOf(party)).put("from_view_uid", party.substring(party.indexOf(':') + 1)).put("unread", unread)
+                            .put("message", new JSONObject().put("content", last == null ? "" : last.content).put("creation_date", last == null ? null : last.creationDate));
+                    threads.add(thread);
+                    latest.put(thread, last == null ? 0 : last.order);
                 }
             }
         }
-        return unread;
+        threads.sort((a, b) -> Long.compare(latest.get(b), latest.get(a)));
+        return threads;
+    }
+
+    /** The type of a party (type:view uid), 0 when it names none. */
+    private static int typeOf(String party) {
+        try {
+            return Integer.parseInt(party.substring(0, party.indexOf(':')));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String party(BackendServer.Call call, String side) {

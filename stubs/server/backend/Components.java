@@ -84,7 +84,7 @@ final class Components {
         if (location == null) {
             return new JSONObject().put("success", false).put("message", "location not found");
         }
-        return new JSONObject().put("success", true).put("data", locationJson(call.pathId(), location));
+        return new JSONObject().put("success", true).put("data", locationJson(backend, call.pathId(), location));
     }
 
     /** The caller's locations of one of its components ("component_uid"). */
@@ -100,14 +100,18 @@ final class Components {
         JSONArray maps = new JSONArray();
         for (Map.Entry<String, Map<String, String>> entry : locations(backend).entrySet()) {
             if (componentId.equals(entry.getValue().get("component_uid"))) {
-                maps.put(locationJson(entry.getKey(), entry.getValue()));
+                maps.put(locationJson(backend, entry.getKey(), entry.getValue()));
             }
         }
         return maps;
     }
 
-    /** A location as the app reads it. */
-    private static JSONObject locationJson(String uniqueId, Map<String, String> location) throws JSONException {
+    /** A location as the app reads it, with the name of the item it points at (list_uid). */
+    private static JSONObject locationJson(BackendServer backend, String uniqueId, Map<String, String> location) throws JSONException {
+        String listName = null;
+        for (Map<String, String> item : Lists.lists(backend)) {
+            listName = item.get("view_uid").equals(location.get("list_uid")) ? item.get("title") : listName;
+        }
         return new JSONObject()
                 .put("unique_id", uniqueId)
                 .put("name", location.get("name"))
@@ -118,7 +122,8 @@ final class Components {
                 .put("lng", Double.parseDouble(location.getOrDefault("lng", "0")))
                 .put("main_address", "1".equals(location.get("main_address")) ? 1 : 0)
                 .put("component_unique_id", location.get("component_uid"))
-                .put("list_unique_id", isBlank(location.get("list_uid")) ? null : location.get("list_uid"));
+                .put("list_unique_id", isBlank(location.get("list_uid")) ? null : location.get("list_uid"))
+                .put("list_name", listName);
     }
 
     private static JSONObject updateLocation(BackendServer backend, BackendServer.Call call) throws JSONException {

@@ -96,7 +96,7 @@ final class Discussions {
                     .put("name", asApp ? app.getString("name") : user.fields.get("name"))
                     .put("photo", asApp ? app.optString("icon") : String.valueOf(backend.store.getOrDefault("user.photo:" + user.uid, "")))
                     .put("comment", call.param("comment"))
-                    .put("creation_date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+                    .put("creation_date", LocalDateTime.now(BackendServer.ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
         }
         return new JSONObject().put("error", false);
     }

@@ -9,10 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
 
 public final class Drivers {
@@ -73,7 +70,7 @@ public final class Drivers {
 
     /** Today, as the reports write dates. */
     static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return BackendServer.now("yyyy-MM-dd HH:mm:ss");
     }
 
     /**

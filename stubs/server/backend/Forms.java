@@ -66,7 +66,7 @@ public final class Forms {
                 String id = UUID.randomUUID().toString();
                 JSONObject submission = new JSONObject().put("_id", id).put("form_unique_id", form.getString("unique_id"))
                         .put("user", new JSONObject().put("name", customerName)).put("data", data)
-                        .put("creation_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                        .put("creation_date", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
                 backend.store.put("form.submission:" + id, submission);
                 return submission;
             }
@@ -131,7 +131,7 @@ public final class Forms {
         String id = UUID.randomUUID().toString();
         JSONObject form = new JSONObject().put("unique_id", id).put("view_uid", UUID.randomUUID().toString())
                 .put("app_unique_id", call.param("app_unique_id")).put("lines", new JSONArray())
-                .put("creation_date", String.format("%tFT%<tT.%<tN", java.time.LocalDateTime.now()));
+                .put("creation_date", String.format("%tFT%<tT.%<tN", java.time.LocalDateTime.now(BackendServer.ZONE)));
         set(form, call);
         backend.store.put("form.owner:" + id, backend.caller(call).uid);
         backend.store.put("form:" + id, form);

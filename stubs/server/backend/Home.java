@@ -52,11 +52,6 @@ public final class Home {
         list(backend, "home.notifications:" + backend.usersByName.get(username).uid).add(new JSONObject(item.toString()).put("group", group));
     }
 
-    /** A chat thread opened with an app; "unread" is 1 until read. */
-    public static void addThread(BackendServer backend, String appUniqueId, JSONObject thread) {
-        list(backend, "home.threads:" + appUniqueId).add(thread);
-    }
-
     @SuppressWarnings("unchecked")
     private static List<JSONObject> list(BackendServer backend, String key) {
         return (List<JSONObject>) backend.store.computeIfAbsent(key, k -> java.util.Collections.synchronizedList(new ArrayList<JSONObject>()));
@@ -102,9 +97,7 @@ public final class Home {
         }
         int unreadApp = 0;
         for (JSONObject app : list(backend, "home.apps:" + user.uid)) {
-            for (JSONObject thread : list(backend, "home.threads:" + app.optString("unique_id"))) {
-                unreadApp += thread.optInt("unread");
-            }
+            unreadApp += Chat.unread(backend, "1:" + app.optString("view_uid"));
         }
         JSONObject data = new JSONObject()
                 .put("numNotifications", list(backend, "home.notifications:" + user.uid).size())
@@ -129,14 +122,15 @@ public final class Home {
         return new JSONObject().put("success", true).put("data", data);
     }
 
-    /** Threads of the app given by app_unique_id, five a page; unread=1 keeps the unread ones. */
+    /** Threads of the caller's app given by app_unique_id (its conversations), five a page; unread=1 keeps the unread ones. */
     private static JSONObject messages(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (backend.caller(call) == null) {
             return unauthorized();
         }
+        JSONObject app = MyApps.ownApp(backend, call, call.param("app_unique_id"));
         List<JSONObject> threads = new ArrayList<>();
-        for (JSONObject thread : list(backend, "home.threads:" + call.param("app_unique_id"))) {
-            if (!"1".equals(call.param("unread")) || thread.optInt("unread") == 1) {
+        for (JSONObject thread : app == null ? threads : Chat.threads(backend, "1:" + app.getString("view_uid"))) {
+            if (!"1".equals(call.param("unread")) || thread.getInt("unread") > 0) {
                 threads.add(thread);
             }
         }

@@ -312,7 +312,7 @@ public final class Invoice {
             return new JSONObject().put("success", false).put("message", "the invoice is not waiting for a confirmation");
         }
         invoice.put("order_status", 3).put("payment_type", Integer.parseInt(type))
-                .put("paid_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+                .put("paid_date", BackendServer.now("yyyy-MM-dd HH:mm:ss"));
         return new JSONObject().put("success", true).put("data", invoice);
     }
 

@@ -87,7 +87,7 @@ public final class Members {
 
     private static void setBlock(JSONObject member, boolean blocked) throws JSONException {
         member.put("imei_block", blocked ? 1 : 0).put("imei_block_date",
-                blocked ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()) : null);
+                blocked ? BackendServer.now("yyyy-MM-dd HH:mm:ss") : null);
     }
 
     /** Stores a member's profile (view_uid, name, email, partner_* or driver_* fields). */

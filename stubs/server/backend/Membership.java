@@ -73,11 +73,11 @@ public final class Membership {
             buyer = user.uid.equals(order.get("uid")) ? user : buyer;
         }
         int level = Math.max(level(backend, buyer), (Integer) order.get("level"));
-        java.util.Calendar end = java.util.Calendar.getInstance();
+        java.util.Calendar end = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone(BackendServer.ZONE));
         end.add((Integer) order.get("plan_type") == 0 ? java.util.Calendar.MONTH : java.util.Calendar.YEAR, (Integer) order.get("num"));
         Map<String, Object> levels = new LinkedHashMap<>();
         for (int i = 1; i <= level; i++) {
-            levels.put(PLANS[i], new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(end.getTime()));
+            levels.put(PLANS[i], String.format(java.util.Locale.US, "%tF", end));
         }
         backend.store.put("membership.user:" + buyer.uid, levels);
         for (JSONObject app : MyApps.apps(backend, buyer)) {

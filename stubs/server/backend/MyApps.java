@@ -167,7 +167,7 @@ public final class MyApps {
                 .put("name", name)
                 .put("codename", codename)
                 // made now: the download screen shows it as the date the app came out
-                .put("publish_date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()))
+                .put("publish_date", BackendServer.now("yyyy-MM-dd"))
                 .put("template", -1)
                 .put("setting", new JSONObject()).put("appmeta", new JSONObject()).put("category", 0)
                 // A new app's layout: the first one, default colours, no components or slider yet.

@@ -471,7 +471,7 @@ public final class Orders {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return LocalDateTime.now(BackendServer.ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /**
@@ -495,7 +495,7 @@ public final class Orders {
                     .put("supplier_icon", app.opt("icon")).put("payment_seller_note", sellerNote(app))
                     .put("customer_name", buyer.fields.get("name")).put("customer_username", buyer.fields.get("username"))
                     .put("customer_view_uid", buyer.uid).put("creation_date", now()).put("review_flag", 0)
-                    .put("reject_day", rejectDays).put("reject_date", LocalDateTime.now().plusDays(rejectDays).toLocalDate().toString())
+                    .put("reject_day", rejectDays).put("reject_date", LocalDateTime.now(BackendServer.ZONE).plusDays(rejectDays).toLocalDate().toString())
                     .put("tracks", new JSONArray());
             copy(address, order);
             if (app.optInt("auto_order") == 1) {
@@ -690,7 +690,7 @@ public final class Orders {
 
     /** An event on the order's track (a waybill, a pickup, a delivery), dated now. */
     static void track(JSONObject order, String description) throws JSONException {
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(BackendServer.ZONE);
         order.getJSONArray("tracks").put(new JSONObject().put("manifest_description", description)
                 .put("manifest_date", now.toLocalDate().toString()).put("manifest_time", now.format(DateTimeFormatter.ofPattern("HH:mm:ss"))));
     }

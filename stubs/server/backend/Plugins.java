@@ -60,7 +60,7 @@ public final class Plugins {
         for (JSONObject app : MyApps.apps(backend, username)) {
             if (appViewUid.equals(app.getString("view_uid"))) {
                 owned(app).put(uniqueName, new JSONObject().put("active_flag", "0").put("plugin_flag", 1)
-                        .put("plugin_date", java.time.LocalDate.now().plusDays(days).toString()).put("metas", new JSONObject()));
+                        .put("plugin_date", java.time.LocalDate.now(BackendServer.ZONE).plusDays(days).toString()).put("metas", new JSONObject()));
             }
         }
     }

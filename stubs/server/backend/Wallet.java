@@ -87,7 +87,7 @@ public final class Wallet {
     }
 
     static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        return BackendServer.now("yyyy-MM-dd HH:mm:ss");
     }
 
     private static JSONObject topup(BackendServer backend, BackendServer.Call call) throws JSONException {

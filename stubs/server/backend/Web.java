@@ -223,9 +223,7 @@ public final class Web {
 
     /** The date the given number of days from today (yyyy-MM-dd). */
     private static String day(int days) {
-        java.util.Calendar calendar = java.util.Calendar.getInstance();
-        calendar.add(java.util.Calendar.DATE, days);
-        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(calendar.getTime());
+        return java.time.LocalDate.now(BackendServer.ZONE).plusDays(days).toString();
     }
 
     /** The App tab's switch of the caller's app (its view uid in the path) between app (0) and web (1) mode. */

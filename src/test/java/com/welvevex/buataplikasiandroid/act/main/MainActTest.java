@@ -68,21 +68,27 @@ public class MainActTest {
     }
 
     /**
-     * Signs in an owner, who makes one app through the app, with two inbox threads, one of them
-     * unread; returns the app's id.
+     * Signs in an owner, who makes one app through the app, to which two customers wrote: Citra,
+     * whom the app answered, then Budi, not read yet; returns the app's id.
      */
     private static String ownerWithOneApp(String username) throws Exception {
         Backends.signIn(backend, username);
         JSONObject app = Backends.createApp(backend, username, "Toko " + username, false);
-        String appId = app.getString("unique_id");
-        // customers who wrote to the app: other users, in the app made, not in this one
-        Home.addThread(backend, appId, new JSONObject().put("to_name", "Budi").put("to_view_uid", "u1").put("to_type", 2).put("unread", 1)
-                .put("from_type", 1).put("from_view_uid", app.getString("view_uid"))
-                .put("message", new JSONObject().put("content", "Masih ada?").put("creation_date", "2026-12-01 10:00:00")));
-        Home.addThread(backend, appId, new JSONObject().put("to_name", "Citra").put("to_view_uid", "u2").put("to_type", 2).put("unread", 0)
-                .put("from_type", 1).put("from_view_uid", app.getString("view_uid"))
-                .put("message", new JSONObject().put("content", "Terima kasih").put("creation_date", "2026-12-01 09:00:00")));
-        return appId;
+        String citra = customerWrites("Citra", app, username, "Halo");
+        Backends.postAsSignedIn(backend, "/api/user/message/send", "from_type=1&from_view_uid=" + app.getString("view_uid")
+                + "&to_type=2&to_view_uid=" + citra + "&message=Terima%20kasih");
+        customerWrites("Budi", app, username, "Masih%20ada?");
+        return app.getString("unique_id");
+    }
+
+    /** A customer, another user of the app made, writes to it as the app's users do; the owner is signed in again. Returns the customer's id. */
+    private static String customerWrites(String customer, JSONObject app, String owner, String message) throws Exception {
+        Backends.signIn(backend, customer);
+        String uid = Backends.postAsSignedIn(backend, "/api/v3/basic/login.php", "username=" + customer + "&password=rahasia").getString("view_uid");
+        Backends.postAsSignedIn(backend, "/api/user/message/send", "from_type=2&from_view_uid=" + uid + "&to_type=1&to_view_uid="
+                + app.getString("view_uid") + "&message=" + message);
+        Backends.signIn(backend, owner);
+        return uid;
     }
 
     /** The home screen once it shows the owner's app (its App tab loaded). */
@@ -143,13 +149,13 @@ public class MainActTest {
         // a thread opens its conversation
         Backends.tap(Backends.shownRow(inbox.views.messageList, 0));
         Intent conversation = Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity.class);
-        assertEquals("u1", conversation.getStringExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id"));
+        assertEquals(Backends.postAsSignedIn(backend, "/api/v3/basic/login.php", "username=Budi&password=rahasia").getString("view_uid"),
+                conversation.getStringExtra("com.welvevex.buataplikasiandroid.selected_message_to_view_id"));
         assertEquals(1, inbox.messageType);
     }
 
     /** A thread's long-press option "remove", Yes: its conversation is removed and the row shows no last message. */
     @Test
-    @SuppressWarnings("unchecked")
     public void aConversationRemovedFromItsRowLosesItsLastMessage() throws Exception {
         String appId = ownerWithOneApp("yanti");
         MainAct main = homeOf(appId);
@@ -166,7 +172,41 @@ public class MainActTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         com.welvevex.buataplikasiandroid.act.myapp.AppTab.confirm();
         Backends.awaitUntil(() -> content.length() == 0);
-        assertEquals("", ((java.util.List<JSONObject>) backend.store.get("home.threads:" + appId)).get(0).getJSONObject("message").getString("content"));
+        // the app's threads as the stand-in lists them: Budi's, now empty, comes last
+        org.json.JSONArray threads = Backends.postAsSignedIn(backend, "/api/user/message", "app_unique_id=" + appId).getJSONObject("data").getJSONArray("data");
+        assertEquals("Budi", threads.getJSONObject(1).getString("to_name"));
+        assertEquals("", threads.getJSONObject(1).getJSONObject("message").getString("content"));
+    }
+
+    /**
+     * A customer's two messages count 2 on the Message tab and on the app's row, which shows the
+     * last one; once the owner opens the conversation, the home screen counts none.
+     */
+    @Test
+    public void aCustomersMessagesCountUntilTheOwnerOpensTheConversation() throws Exception {
+        Backends.signIn(backend, "dina");
+        JSONObject shop = Backends.createApp(backend, "dina", "Toko dina", false);
+        customerWrites("Eko", shop, "dina", "Halo");
+        customerWrites("Eko", shop, "dina", "Masih%20buka?");
+        MainAct main = homeOf(shop.getString("unique_id"));
+        Backends.awaitUntil(() -> home(main).views.mainTab.getNumMessagesView().getVisibility() == View.VISIBLE);
+        assertEquals("2", home(main).views.mainTab.getNumMessagesView().getText().toString());
+
+        Backends.tap(home(main).views.mainTab.getTabAt(2).view);
+        MessageHeaderFragment inbox = (MessageHeaderFragment) MainTab.MESSAGE.config.fragment;
+        Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 1);
+        View row = Backends.shownRow(inbox.views.messageList, 0);
+        assertEquals("Masih buka?", ((android.widget.TextView) row.findViewById(R.id.content_text)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) row.findViewById(R.id.num_messages)).getText().toString());
+
+        Backends.tap(row);
+        app.chat2.MessageConversationFragment chat = com.welvevex.buataplikasiandroid.act.myapp.AppTab.start(Backends.awaitStarted(
+                com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity.class), com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity.class).conversationFragment;
+        Backends.awaitUntil(() -> chat.messages != null && chat.messages.size() == 2);
+        MainAct again = startHome();
+        // the counts have come back once the customer service button takes them
+        Backends.awaitUntil(() -> shadowOf(home(again).views.csIcon).getOnClickListener() != null);
+        assertEquals(View.GONE, home(again).views.mainTab.getNumMessagesView().getVisibility());
     }
 
     /** The name a row of the inbox list shows, scrolled to as a user does. */

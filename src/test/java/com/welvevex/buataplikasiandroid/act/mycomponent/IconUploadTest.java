@@ -173,7 +173,7 @@ public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest
     }
 
     /** The map editor's first location row: its editor, once the location has loaded. */
-    private static MyMapSetLocationUpdateActivity openLocation(MyComponentUpdateActivity editor) throws Exception {
+    static MyMapSetLocationUpdateActivity openLocation(MyComponentUpdateActivity editor) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = MyComponentUpdateActivityTest.locationsTab(editor).views.mapList;
         Backends.tap(MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView);

@@ -298,6 +298,17 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         Map<String, String> stored = ((Map<String, Map<String, String>>) backend.store.get("locations")).values().stream()
                 .filter(location -> "Toko Kuta".equals(location.get("name"))).findFirst().get();
         assertEquals(shop, stored.get("list_uid"));
+
+        // re-opened from the layout editor's map component, the location shows its shop
+        shadowOf(map).receiveResult(place.getIntent(), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
+        app.myapp.layout.MyAppPreviewFragment preview = (app.myapp.layout.MyAppPreviewFragment) layout.fragment;
+        MyAppLayoutActivityTest.created(layout, preview, map, 2);
+        Backends.tap(MyAppLayoutActivityTest.editorList(layout, preview).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_menu));
+        MyComponentUpdateActivity editor = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity());
+        Backends.awaitUntil(() -> locationsTab(editor) != null && locationsTab(editor).locations != null);
+        app.mycomponent.MyMapFormFragment reopened = (app.mycomponent.MyMapFormFragment) IconUploadTest.openLocation(editor)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("Cabang Kuta", reopened.views.storeInput.getText().toString());
     }
 
     /** The map editor's tab of locations, once made. */

@@ -42,6 +42,11 @@ import backend.MyApps;
 
 /** The App tab's settings list: each setting opens from it, saves, and shows the saved values when opened again. */
 public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
+    @org.junit.After
+    public void restoreTimeZone() {
+        java.util.TimeZone.setDefault(null);
+    }
+
     /** The settings list of a new owner's app, opened from the App tab. */
     public static MyAppSettingListActivity settingList(String username) throws Exception {
         MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, username);
@@ -108,7 +113,11 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
             Members.join(backend, appId, new JSONObject().put("view_uid", "m-" + customer)
                     .put("username", customer).put("imei", "356938035643809"));
         }
+        // blocked now, seen on a device in another zone than the backend's
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        java.util.Date before = new java.util.Date();
         Backends.postAsSignedIn(backend, "/api/v3/report/change_imei_block.php", "view_uid=m-hana&status=1");
+        java.util.Date after = new java.util.Date();
 
         MyAppSecurityFragment security = open(list, R.id.setting_security, MyAppSettingSecurityActivity.class, f -> f.appSettings != null);
         Backends.tap(security.views.blockMemberLayout);
@@ -123,6 +132,9 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         RecyclerView rows = fragment.views.list;
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 800, 800);
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("d MMMM yyyy HH:mm", java.util.Locale.getDefault());
+        String shown = ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.block_date)).getText().toString();
+        assertTrue(shown, shown.equals(time.format(before)) || shown.equals(time.format(after)));
         Backends.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> fragment.blocks.isEmpty());
