@@ -305,7 +305,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         MyAppLayoutActivityTest.created(layout, preview, map, 2);
         Backends.tap(MyAppLayoutActivityTest.editorList(layout, preview).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit_menu));
         MyComponentUpdateActivity editor = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, shadowOf(layout).getNextStartedActivity());
-        Backends.awaitUntil(() -> locationsTab(editor) != null && locationsTab(editor).locations != null);
+        Backends.awaitUntil(() -> editor.fragment != null && locationsTab(editor) != null && locationsTab(editor).locations != null);
         app.mycomponent.MyMapFormFragment reopened = (app.mycomponent.MyMapFormFragment) IconUploadTest.openLocation(editor)
                 .getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("Cabang Kuta", reopened.views.storeInput.getText().toString());
