@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.billing.DateUtils;
 import app.myapp3.MyAppDownloadFragment;
 import app.myapp3.MyAppFragment3;
 import app.myapp3.PlayStoreFragment;
@@ -69,7 +70,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         Backends.awaitUntil(() -> page.app != null);
         assertEquals(app.getString("name"), page.views.appName.getText().toString());
         // made today
-        assertTrue(page.views.contentCreate.getText().toString().contains(java.time.LocalDate.now().toString()));
+        assertTrue(page.views.contentCreate.getText().toString().contains(java.time.LocalDate.now(DateUtils.SERVER_TIME_ZONE.toZoneId()).toString()));
 
         // The page's complaint form reaches the app's operator.
         Backends.tap(page.views.complainButton);

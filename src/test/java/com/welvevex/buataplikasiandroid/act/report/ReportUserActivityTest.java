@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.billing.DateUtils;
 import app.report.ReportUserFragment;
 import backend.BackendServer;
 import backend.Drivers;
@@ -114,7 +115,7 @@ public class ReportUserActivityTest {
         assertEquals(2, report.reportMenu.members.size());
         // they joined today
         assertTrue(((android.widget.TextView) AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.creation_date)).getText().toString()
-                .contains(java.time.LocalDate.now().toString()));
+                .contains(java.time.LocalDate.now(DateUtils.SERVER_TIME_ZONE.toZoneId()).toString()));
 
         Backends.tap(AppTab.row(report.reportMenu.views.accountList, 0).findViewById(R.id.status));
         AppTab.confirm();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.billing.DateUtils;
 import app.checkout.CheckoutDomainFragment;
 import app.checkout.WebFragment;
 import app.checkout.InsightViewFragment;
@@ -118,7 +119,7 @@ public class CheckoutDomainActivityTest {
         assertEquals(View.VISIBLE, owned.views.domainLayout.getVisibility());
         assertEquals("tokobima.com", owned.views.domainValue.getText().toString());
         // the month of web access it included runs from the payment
-        assertTrue(owned.views.accessWebDate.getText().toString().contains(java.time.LocalDate.now().plusMonths(1).toString()));
+        assertTrue(owned.views.accessWebDate.getText().toString().contains(java.time.LocalDate.now(DateUtils.SERVER_TIME_ZONE.toZoneId()).plusMonths(1).toString()));
         InsightViewActivity insights = Backends.tapAndBuild(owned.views.insightViewButton, InsightViewActivity.class);
         InsightViewFragment insight = (InsightViewFragment) insights.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> insight.insight != null);
