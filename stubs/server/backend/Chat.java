@@ -118,7 +118,7 @@ final class Chat {
         return new JSONObject().put("error", false).put("message", conversation.put("messages", conversation.getJSONObject("result").getJSONArray("data")));
     }
 
-    /** The caller removes a conversation: its messages go, and its thread in the inbox shows no last message. */
+    /** The caller removes a conversation: its messages go, and with them its thread in the inbox. */
     private static JSONObject removeConversation(BackendServer backend, BackendServer.Call call) throws JSONException {
         if (backend.caller(call) == null) {
             return BackendServer.failure("not signed in");
@@ -160,7 +160,7 @@ final class Chat {
         return unread;
     }
 
-    /** The party's conversations as its inbox rows, latest first: the other party, the last message sent, how many it has not read. */
+    /** The party's conversations that hold messages, as its inbox rows, latest first: the other party, the last message sent, how many it has not read. */
     @SuppressWarnings("unchecked")
     static List<JSONObject> threads(BackendServer backend, String party) throws JSONException {
         List<JSONObject> threads = new ArrayList<>();
@@ -171,17 +171,20 @@ final class Chat {
                 String other = parties.get(0).equals(party) ? parties.get(1) : parties.get(0);
                 List<Message> messages = (List<Message>) entry.getValue();
                 synchronized (messages) {
+                    if (messages.isEmpty()) {
+                        continue;
+                    }
                     int unread = 0;
                     for (int i = (Integer) backend.store.getOrDefault("chat.read:" + entry.getKey() + ">" + party, 0); i < messages.size(); i++) {
                         unread += messages.get(i).sender.equals(party) ? 0 : 1;
                     }
-                    Message last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
+                    Message last = messages.get(messages.size() - 1);
                     String otherUid = other.substring(other.indexOf(':') + 1);
                     JSONObject thread = new JSONObject().put("to_name", nameOf(backend, otherUid)).put("to_type", typeOf(other))
                             .put("to_view_uid", otherUid).put("from_type", typeOf(party)).put("from_view_uid", party.substring(party.indexOf(':') + 1)).put("unread", unread)
-                            .put("message", new JSONObject().put("content", last == null ? "" : last.content).put("creation_date", last == null ? null : last.creationDate));
+                            .put("message", new JSONObject().put("content", last.content).put("creation_date", last.creationDate));
                     threads.add(thread);
-                    latest.put(thread, last == null ? 0 : last.order);
+                    latest.put(thread, last.order);
                 }
             }
         }

@@ -172,10 +172,10 @@ public class MainActTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         com.welvevex.buataplikasiandroid.act.myapp.AppTab.confirm();
         Backends.awaitUntil(() -> content.length() == 0);
-        // the app's threads as the stand-in lists them: Budi's, now empty, comes last
+        // the app's threads as the stand-in lists them: Citra's alone
         org.json.JSONArray threads = Backends.postAsSignedIn(backend, "/api/user/message", "app_unique_id=" + appId).getJSONObject("data").getJSONArray("data");
-        assertEquals("Budi", threads.getJSONObject(1).getString("to_name"));
-        assertEquals("", threads.getJSONObject(1).getJSONObject("message").getString("content"));
+        assertEquals(1, threads.length());
+        assertEquals("Citra", threads.getJSONObject(0).getString("to_name"));
     }
 
     /**
