@@ -90,12 +90,12 @@ public class MembershipPricingNewActivityTest {
         assertEquals(View.VISIBLE, pricing.viewHolder.startArrow.getVisibility());
     }
 
-    /** The signed-in user picks the premium card's plan in its sheet: the plan's detail form that opens. */
-    private static SubscriptionDetailFragment premiumPlanDetail(String user) throws Exception {
+    /** The signed-in user picks the premium card's plan at this row of its sheet (0 monthly, 1 yearly): the plan's detail form that opens. */
+    private static SubscriptionDetailFragment premiumPlanDetail(String user, int row) throws Exception {
         Backends.signIn(backend, user);
         androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), 1);
         SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
-        layOut(sheet.views.subscriptionList);
+        Backends.tap(Backends.shownRow(sheet.views.subscriptionList, row));
         Backends.tap(sheet.views.selectButton);
         SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class,
                 Backends.awaitStarted(SubscriptionDetailActivity.class)).setup().get();
@@ -105,7 +105,7 @@ public class MembershipPricingNewActivityTest {
     /** Premium for two months: the order waits for payment with the transfer's code; the transfer confirmed waits for its check, and the level stays. */
     @Test
     public void aPlanOrderedForTwoMonthsWaitsForPaymentWithItsCode() throws Exception {
-        SubscriptionDetailFragment form = premiumPlanDetail("galih");
+        SubscriptionDetailFragment form = premiumPlanDetail("galih", 0);
         Backends.tap(form.views.plusButton);
         assertEquals("Rp 198.000", form.views.totalText.getText().toString());
         Backends.tap(form.views.submitButton);
@@ -136,10 +136,25 @@ public class MembershipPricingNewActivityTest {
         assertEquals(0, Backends.postAsSignedIn(backend, "/api/user/subscription", "").getJSONObject("data").getInt("premium_flag"));
     }
 
+    /** The yearly plan: a year of months less its discount, ordered at the yearly price. */
+    @Test
+    public void aYearlyPlanIsOrderedAtItsDiscountedPrice() throws Exception {
+        SubscriptionDetailFragment form = premiumPlanDetail("joni", 1);
+        assertEquals("Rp 1.188.000", form.views.amountText.getText().toString());
+        assertEquals("-Rp 198.000", form.views.discountText.getText().toString());
+        assertEquals("Rp 990.000", form.views.totalText.getText().toString());
+        Backends.tap(form.views.submitButton);
+        yes();
+        Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
+        Map<String, Object> order = Wallet.orders(backend).get(paymentIntent.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
+        assertEquals(990000, order.get("total"));
+        assertEquals(1, order.get("plan_type"));
+    }
+
     /** An order paid by e-wallet: the payment check says what is still to pay, and the order stays unpaid until its payment arrives. */
     @Test
     public void anEWalletPaymentIsCheckedAndStaysUnpaid() throws Exception {
-        Backends.tap(premiumPlanDetail("intan").views.submitButton);
+        Backends.tap(premiumPlanDetail("intan", 0).views.submitButton);
         yes();
 
         Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
