@@ -111,6 +111,14 @@ public class CheckoutDomainActivityTest {
         CheckDomainDialog again = checkDomain(unpaid, "tokobima.com");
         assertEquals(unpaid.getString(R.string.dialog_check_domain_not_available), again.domainViews.domainStatus.getText().toString());
         assertFalse(again.domainViews.continueBuyButton.isEnabled());
+        // the web tab's waiting order opens its payment, whose button leads to the transfer's confirmation
+        CompletePaymentActivity completing = Backends.tapAndBuild(unpaid.views.orderStatusLayout, CompletePaymentActivity.class);
+        android.widget.TextView owed = completing.findViewById(R.id.complete_total_payment);
+        Backends.awaitUntil(() -> owed.length() > 0);
+        assertEquals("200000", digits(owed.getText()));
+        Backends.tap(completing.findViewById(R.id.complete_payment_button));
+        Backends.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(order.getString("unique_id"), Backends.awaitStarted(ConfirmPaymentActivity.class).getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
 
         // the payment arrives, as the payment provider reports it
         Web.settleOrder(backend, order.getString("unique_id"));
