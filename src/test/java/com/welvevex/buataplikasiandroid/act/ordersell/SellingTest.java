@@ -2,6 +2,7 @@ package com.welvevex.buataplikasiandroid.act.ordersell;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -287,6 +288,9 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
                 .findFragmentByTag("dialog_revenue_transactions");
         Backends.awaitUntil(() -> sheet.revenue != null);
         assertEquals(Orders.orders(backend).get(orderId).getLong("total_price"), sheet.revenue.total);
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.closeButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
         home.pause().stop().destroy();
     }
 }
