@@ -38,7 +38,6 @@ import java.util.Map;
 
 import app.myapp.layout.MyAppPreviewFragment;
 import app.myapp3.MyAppFragment3;
-import app.adapter2.CtaListAdapter2;
 import app.cta.CtaGroupAdapter;
 import app.component3.MyComponentCtaButtonListFragment;
 import app.mycomponent.CtaFormFragment;
@@ -76,11 +75,12 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The colour sheet: white icons instead of the black default.
+        // The colour sheet: white icons instead of the black default, and the palette's second preset colour.
         Backends.tap(preview.views.editColorLayout);
         shadowOf(Looper.getMainLooper()).idle();
         EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
         Backends.tap(colours.viewHolder.whiteColorLayout);
+        Backends.tap(Backends.shownRow(colours.viewHolder.colorList, 2).findViewById(R.id.list_color));
         shadowOf(Looper.getMainLooper()).idle();
         colours.dismiss();
 
@@ -89,6 +89,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(border ? 0 : 1, app.getInt("border_type"));
         assertEquals(1, app.getInt("color_icon"));
+        assertEquals(1, app.getInt("header"));
     }
 
     @Test
@@ -99,7 +100,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         shadowOf(Looper.getMainLooper()).idle();
         EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
         // the sheet's first swatch, the custom colour, then the font colour
-        com.welvevex.buataplikasiandroid.Backends.tap(laidOut(colours.viewHolder.colorList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_color));
+        com.welvevex.buataplikasiandroid.Backends.tap(Backends.shownRow(colours.viewHolder.colorList, 0).findViewById(R.id.list_color));
         pickColour(activity, "1E88E5");
         com.welvevex.buataplikasiandroid.Backends.tap(colours.viewHolder.fontColorLayout);
         pickColour(activity, "FFEB3B");
@@ -237,7 +238,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(2, list.getAdapter().getItemCount());
 
         // the first one edited in its dialog
-        Backends.tap(((CtaListAdapter2.CtaListViewHolder) laidOut(list).findViewHolderForAdapterPosition(0)).editButton);
+        Backends.tap(Backends.shownRow(list, 0).findViewById(R.id.edit_cta));
         shadowOf(Looper.getMainLooper()).idle();
         CtaButtonFormDialog dialog = (CtaButtonFormDialog) editor.getSupportFragmentManager().findFragmentByTag("cta_button_form_dialog");
         Backends.awaitUntil(() -> dialog.ctaItem != null);
@@ -245,9 +246,12 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         Backends.tap(dialog.binding.saveButton);
         Backends.awaitUntil(() -> "Chat WhatsApp".equals(storedButtons("oki").get(0).get("description")));
 
-        // the second one dragged above the first
-        RecyclerView.ViewHolder first = laidOut(list).findViewHolderForAdapterPosition(0);
-        buttons.dragCallback.onMove(list, first, list.findViewHolderForAdapterPosition(1));
+        // the second one dragged above the first, both shown
+        list = buttons.views.listContainer.findViewById(R.id.list);
+        RecyclerView.ViewHolder second = list.getChildViewHolder(Backends.shownRow(list, 1));
+        RecyclerView.ViewHolder first = list.getChildViewHolder(Backends.shownRow(list, 0));
+        assertEquals(2, list.getChildCount());
+        buttons.dragCallback.onMove(list, first, second);
         buttons.dragCallback.clearView(list, first);
         Backends.awaitUntil(() -> "Telepon toko".equals(storedButtons("oki").get(0).get("description")));
         assertEquals("Chat WhatsApp", storedButtons("oki").get(1).get("description"));

@@ -111,8 +111,7 @@ public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.
         while (app.task.IntArrays.ordinal(app.util.ViewUtils.getSegmentTypes()[custom]) != 6) {
             custom++;
         }
-        form.views.backgroundList.scrollToPosition(custom);
-        com.welvevex.buataplikasiandroid.Backends.tap(((app.adapter2.SegmentColorAdapter.ColorViewHolder) MyAppLayoutActivityTest.laidOut(form.views.backgroundList).findViewHolderForAdapterPosition(custom)).colorView);
+        com.welvevex.buataplikasiandroid.Backends.tap(Backends.shownRow(form.views.backgroundList, custom).findViewById(R.id.list_color));
         MyAppLayoutActivityTest.pickColour(formScreen, "2e7d32");
         form.views.hideTitleSwitch.setChecked(true);
         shadowOf(formScreen).clickMenuItem(R.id.check);
