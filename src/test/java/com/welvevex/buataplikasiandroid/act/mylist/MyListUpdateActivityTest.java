@@ -130,6 +130,12 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         MyListProductFragment2 reopened = (MyListProductFragment2) again.fragment.childFragment;
         // placed under the other item, by its name
         assertEquals("Kue Lapis", again.fragment.headerViews.submenuText.getText().toString());
+        // hidden, it says so; its warning tapped offers to show it again
+        assertEquals(again.getString(R.string.layout_text_label_warning_hidden_product), again.fragment.headerViews.warningText.getText().toString());
+        Backends.tap(again.fragment.headerViews.warningText);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Backends.awaitUntil(() -> again.fragment.headerViews.warningText.getVisibility() == View.GONE);
+        assertEquals("1", stored(0).get("status"));
         Backends.tap(Backends.shownPage(reopened.views.imagePager, 1).findViewById(R.id.delete));
         Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Backends.awaitUntil(() -> stored(0).get("image2") == null);
