@@ -102,7 +102,7 @@ public class WebFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
         // the sheet's first swatch, the custom colour, then the font colour
-        com.welvevex.buataplikasiandroid.Backends.tap(MyAppLayoutActivityTest.laidOut(colours.viewHolder.colorList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_color));
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(colours.viewHolder.colorList, 0).findViewById(R.id.list_color));
         MyAppLayoutActivityTest.pickColour(activity, "43A047");
         com.welvevex.buataplikasiandroid.Backends.tap(colours.viewHolder.fontColorLayout);
         MyAppLayoutActivityTest.pickColour(activity, "212121");
