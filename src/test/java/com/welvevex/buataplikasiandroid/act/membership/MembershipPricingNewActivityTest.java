@@ -90,12 +90,13 @@ public class MembershipPricingNewActivityTest {
         assertEquals(View.VISIBLE, pricing.viewHolder.startArrow.getVisibility());
     }
 
-    /** The signed-in user picks the plan of the card at this position (1 premium ... 4 platinum) in its sheet: the plan's detail form that opens. */
-    private static SubscriptionDetailFragment planDetail(String user, int card) throws Exception {
+    /** The signed-in user picks the plan of the card at this position (1 premium ... 4 platinum) at this row of its sheet
+     * (0 monthly, 1 yearly): the plan's detail form that opens. */
+    private static SubscriptionDetailFragment planDetail(String user, int card, int row) throws Exception {
         Backends.signIn(backend, user);
         androidx.fragment.app.FragmentActivity activity = subscribe(pricing(), card);
         SubscriptionSelectBottomSheet sheet = (SubscriptionSelectBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("tes");
-        layOut(sheet.views.subscriptionList);
+        Backends.tap(Backends.shownRow(sheet.views.subscriptionList, row));
         Backends.tap(sheet.views.selectButton);
         SubscriptionDetailActivity detail = Robolectric.buildActivity(SubscriptionDetailActivity.class,
                 Backends.awaitStarted(SubscriptionDetailActivity.class)).setup().get();
@@ -105,7 +106,7 @@ public class MembershipPricingNewActivityTest {
     /** Premium for two months: the order waits for payment with the transfer's code; the transfer confirmed waits for its check, and the level stays. */
     @Test
     public void aPlanOrderedForTwoMonthsWaitsForPaymentWithItsCode() throws Exception {
-        SubscriptionDetailFragment form = planDetail("galih", 1);
+        SubscriptionDetailFragment form = planDetail("galih", 1, 0);
         Backends.tap(form.views.plusButton);
         assertEquals("Rp 198.000", form.views.totalText.getText().toString());
         Backends.tap(form.views.submitButton);
@@ -139,7 +140,7 @@ public class MembershipPricingNewActivityTest {
     /** Platinum ordered from its card: once its payment arrives the user holds platinum. */
     @Test
     public void platinumIsOrderedFromThePriceList() throws Exception {
-        Backends.tap(planDetail("putri", 4).views.submitButton);
+        Backends.tap(planDetail("putri", 4, 0).views.submitButton);
         yes();
         String uniqueId = Backends.awaitStarted(MembershipPaymentSelectionActivity.class).getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id");
         assertEquals(4, Wallet.orders(backend).get(uniqueId).get("level"));
@@ -148,10 +149,25 @@ public class MembershipPricingNewActivityTest {
         assertEquals(1, Backends.postAsSignedIn(backend, "/api/user/subscription", "").getJSONObject("data").getInt("platinum_flag"));
     }
 
+    /** The yearly plan: a year of months less its discount, ordered at the yearly price. */
+    @Test
+    public void aYearlyPlanIsOrderedAtItsDiscountedPrice() throws Exception {
+        SubscriptionDetailFragment form = planDetail("joni", 1, 1);
+        assertEquals("Rp 1.188.000", form.views.amountText.getText().toString());
+        assertEquals("-Rp 198.000", form.views.discountText.getText().toString());
+        assertEquals("Rp 990.000", form.views.totalText.getText().toString());
+        Backends.tap(form.views.submitButton);
+        yes();
+        Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
+        Map<String, Object> order = Wallet.orders(backend).get(paymentIntent.getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
+        assertEquals(990000, order.get("total"));
+        assertEquals(1, order.get("plan_type"));
+    }
+
     /** An order paid by e-wallet: the payment check says what is still to pay, and the order stays unpaid until its payment arrives. */
     @Test
     public void anEWalletPaymentIsCheckedAndStaysUnpaid() throws Exception {
-        Backends.tap(planDetail("intan", 1).views.submitButton);
+        Backends.tap(planDetail("intan", 1, 0).views.submitButton);
         yes();
 
         Intent paymentIntent = Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
