@@ -133,7 +133,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         pickTime(9, 0);
         com.welvevex.buataplikasiandroid.Backends.tap(today.findViewById(R.id.end_time));
         pickTime(17, 0);
-        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("layanan.png")));
+        MyListCreateActivityTest.pickFirstImage(form, Backends.imageFile("layanan.png"));
         Activity activity = form.requireActivity();
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);

@@ -80,9 +80,16 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
         return form.cast(activity.fragment.childFragment);
     }
 
-    /** Hands the form the cropper's first image, saves, and takes the result back to the editor, which lists the items again. */
+    /** The form's first picture slot tapped, as its owner does, and the cropper's image of the file handed back. */
+    public static void pickFirstImage(Fragment form, java.io.File image) throws Exception {
+        Activity activity = form.requireActivity();
+        Backends.tap(Backends.shownPage(form.requireView().findViewById(R.id.image_pager), 0).findViewById(R.id.image));
+        shadowOf(activity).receiveResult(Backends.awaitNextActivity(activity), Activity.RESULT_OK, Backends.cropResult(image));
+    }
+
+    /** The form's first picture picked, saved, and the result taken back to the editor, which lists the items again. */
     public static void saveItem(MyComponentListFragment4 items, Fragment form, int count) throws Exception {
-        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("barang.png")));
+        pickFirstImage(form, Backends.imageFile("barang.png"));
         Activity activity = form.requireActivity();
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);

@@ -42,6 +42,7 @@ import app.mylist3.MyListUpdateFragment;
 import app.mylist3.MyListWidgetFragment;
 import app.mylist3.MyListWidgetFragment2;
 import app.util2.AppUtils;
+import backend.Wallet;
 
 /** The first image of each list form goes to /api/mylist/upload after the item is saved, and lands on the item. */
 public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.BackendTest {
@@ -72,11 +73,11 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
         return form.cast(activity.fragment.childFragment);
     }
 
-    /** Hands the form the cropper's result for its first image slot (a cropped PNG), saves, and checks it landed on the saved item. */
+    /** Taps the form's first picture slot and takes the cropper's result (a cropped PNG), saves, and checks it landed on the saved item. */
     private static void saveWithImage(Fragment form, ShopItem model) throws Exception {
         File file = Backends.imageFile("crop.png");
         byte[] png = Files.readAllBytes(file.toPath());
-        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(file));
+        MyListCreateActivityTest.pickFirstImage(form, file);
         assertEquals(Uri.fromFile(file), model.imageUris[0]);
 
         Activity activity = form.requireActivity();
@@ -221,7 +222,10 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
     }
 
     private static CourierListFormFragment courier() throws Exception {
-        CourierListFormFragment form = create(3, CourierListFormFragment.class);
+        items = MyListCreateActivityTest.listEditor(backend, "penjual" + (++users));
+        // the shop's own courier is for premium members: the owner buys a month first
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        CourierListFormFragment form = MyListCreateActivityTest.addItem(items, 3, CourierListFormFragment.class);
         form.views.listName.setText("Antar Kue");
         form.views.listDescription.setText(TEXT);
         form.views.listPrice.setText("10000");
