@@ -229,21 +229,25 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
     @Test
     public void aCourierGetsServicesAndPricesAndShowsThemAfterEachChange() throws Exception {
         MyListCourierFragment courier = courier("joko");
-        // a service (the courier's services switched on), then its price changed
+        // two services (the courier's services switched on), then the second one's price changed
         if (!courier.views.addServiceFlag.isChecked()) {
             Backends.tap(courier.views.addServiceFlag);
         }
-        Backends.tap(courier.views.addServiceButton);
-        MyListUpdateActivityTest.<CourierServiceFormFragment>child(courier, MyListCourrierServiceCreateActivity.class, form -> {
-            form.views.nameInput.setText("Kotak kado");
-            form.views.priceInput.setText("5000");
-        }, R.id.check);
-        Backends.awaitUntil(() -> courier.myList.courierServices != null && courier.myList.courierServices.size() == 1);
-        assertEquals("Kotak kado", courier.myList.courierServices.get(0).name);
-        Backends.tap(Backends.shownRow(courier.views.serviceList, 0).findViewById(R.id.update_button));
+        for (String service : new String[] {"Kotak kado", "Kartu ucapan"}) {
+            Backends.tap(courier.views.addServiceButton);
+            MyListUpdateActivityTest.<CourierServiceFormFragment>child(courier, MyListCourrierServiceCreateActivity.class, form -> {
+                form.views.nameInput.setText(service);
+                form.views.priceInput.setText("5000");
+            }, R.id.check);
+        }
+        Backends.awaitUntil(() -> courier.myList.courierServices != null && courier.myList.courierServices.size() == 2);
+        assertEquals("Kotak kado", shownText(courier.views.serviceList, 0));
+        Backends.tap(Backends.shownRow(courier.views.serviceList, 1).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<ServiceFormFragment>child(courier, MyListCourrierServiceUpdateActivity.class,
                 form -> form.views.priceEdit.setText("7500"), R.id.check);
-        Backends.awaitUntil(() -> courier.myList.courierServices.get(0).price == 7500);
+        Backends.awaitUntil(() -> courier.myList.courierServices.get(1).price == 7500);
+        assertEquals("Kartu ucapan", courier.myList.courierServices.get(1).name);
+        assertEquals(5000, courier.myList.courierServices.get(0).price);
 
         // two prices by weight (the courier's own prices switched on), then the first deleted
         if (!courier.views.priceCustomFlag.isChecked()) {
@@ -257,11 +261,17 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
             }, R.id.check);
         }
         Backends.awaitUntil(() -> courier.myList.courierPrices != null && courier.myList.courierPrices.size() == 2);
+        assertTrue(shownText(courier.views.priceCustomList, 1).contains("15000"));
         Backends.tap(Backends.shownRow(courier.views.priceCustomList, 0).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<PriceFormFragment>child(courier, MyListCourrierPriceUpdateActivity.class, form -> { }, R.id.delete);
         Backends.awaitUntil(() -> courier.myList.courierPrices.size() == 1);
         assertEquals(5000, courier.myList.courierPrices.get(0).greaterThan);
         assertEquals(15000, courier.myList.courierPrices.get(0).price);
+    }
+
+    /** The words of the row that the list shows at this position. */
+    public static String shownText(android.widget.ListView list, int row) {
+        return ((android.widget.TextView) Backends.shownRow(list, row).findViewById(R.id.description)).getText().toString();
     }
 
     @Test

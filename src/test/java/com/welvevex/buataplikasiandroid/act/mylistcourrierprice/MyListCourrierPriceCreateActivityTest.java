@@ -84,35 +84,39 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
         MyListCourierFragment courier = MyListUpdateActivityTest.courier("rudi");
         Backends.awaitUntil(courier.views.priceRegionFlag::isEnabled);
         com.welvevex.buataplikasiandroid.Backends.tap(courier.views.priceRegionFlag);
-        com.welvevex.buataplikasiandroid.Backends.tap(courier.views.priceRegionButton);
 
-        // the create screen: the city picked from the list, the adjustment typed, saved
-        Intent create = Backends.awaitNextActivity(courier.getActivity());
-        MyListCourierPriceRegionCreateActivity screen = MyAppUpdateActivityTest.build(MyListCourierPriceRegionCreateActivity.class, create);
-        PriceRegionFormFragment form = (PriceRegionFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> form.cities != null);
-        com.welvevex.buataplikasiandroid.Backends.tap(form.views.cityNameLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        com.welvevex.buataplikasiandroid.Backends.tap(AppTab.row(form.cityRecyclerView, 1).findViewById(R.id.city_name));
-        form.views.adjustment.setText("15");
-        shadowOf(screen).clickMenuItem(R.id.check);
-        Backends.awaitUntil(screen::isFinishing);
-        shadowOf(courier.getActivity()).receiveResult(create, shadowOf(screen).getResultCode(), null);
-        app.model.CityOption region = regionsAfterReturn(courier, 1).get(0);
-        assertEquals("Kota Denpasar", region.cityName);
-        assertEquals(15, region.adjustment);
+        // two cities, each picked from the create screen's list with its adjustment typed, saved
+        for (int[] city : new int[][] {{1, 15}, {0, 10}}) {
+            com.welvevex.buataplikasiandroid.Backends.tap(courier.views.priceRegionButton);
+            Intent create = Backends.awaitNextActivity(courier.getActivity());
+            MyListCourierPriceRegionCreateActivity screen = MyAppUpdateActivityTest.build(MyListCourierPriceRegionCreateActivity.class, create);
+            PriceRegionFormFragment form = (PriceRegionFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            Backends.awaitUntil(() -> form.cities != null);
+            com.welvevex.buataplikasiandroid.Backends.tap(form.views.cityNameLayout);
+            shadowOf(Looper.getMainLooper()).idle();
+            com.welvevex.buataplikasiandroid.Backends.tap(AppTab.row(form.cityRecyclerView, city[0]).findViewById(R.id.city_name));
+            form.views.adjustment.setText(String.valueOf(city[1]));
+            shadowOf(screen).clickMenuItem(R.id.check);
+            Backends.awaitUntil(screen::isFinishing);
+            shadowOf(courier.getActivity()).receiveResult(create, shadowOf(screen).getResultCode(), null);
+        }
+        java.util.List<app.model.CityOption> regions = regionsAfterReturn(courier, 2);
+        assertEquals("Kota Denpasar", regions.get(0).cityName);
+        assertEquals(15, regions.get(0).adjustment);
+        assertEquals("Kabupaten Badung", MyListUpdateActivityTest.shownText(courier.views.priceRegionList, 1));
+        assertEquals(10, regions.get(1).adjustment);
 
-        // its row's update button: the adjustment changed, then the region deleted
-        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(courier.views.priceRegionList, 0).findViewById(R.id.update_button));
+        // the second row's update button: its adjustment changed; then the first row's region deleted
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(courier.views.priceRegionList, 1).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> {
-            assertEquals("15", String.valueOf(update.views.adjustmentInput.getText()));
+            assertEquals("10", String.valueOf(update.views.adjustmentInput.getText()));
             update.views.adjustmentInput.setText("-5");
         }, R.id.check);
         // the list re-read on return shows the new adjustment
         MyAppUpdateActivityTest.resume(courier.getActivity());
-        Backends.awaitUntil(() -> ((app.courier.adapter.CourierPriceRegionAdapter) courier.views.priceRegionList.getAdapter()).regions.get(0).adjustment == -5);
+        Backends.awaitUntil(() -> ((app.courier.adapter.CourierPriceRegionAdapter) courier.views.priceRegionList.getAdapter()).regions.get(1).adjustment == -5);
         com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(courier.views.priceRegionList, 0).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> { }, R.id.delete);
-        regionsAfterReturn(courier, 0);
+        assertEquals("Kabupaten Badung", regionsAfterReturn(courier, 1).get(0).cityName);
     }
 }
