@@ -83,6 +83,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
         MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "tari");
         MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
         MyAppLayoutActivityTest.addTextComponent(layout, preview, "Tentang", "Toko kue");
+        MyAppLayoutActivityTest.addTextComponent(layout, preview, "Alamat", "Jalan Kenanga 5");
         JSONObject app = MyApps.apps(backend, "tari").get(0);
         for (int page = 0; page < LayoutTypes.CODES.length; page++) {
             // the layout editor's choose button, the chooser's arrows to the page, its choose button
@@ -121,6 +122,10 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
                 }
             }
             assertTrue("layout " + LayoutTypes.CODES[page], shows(view.getWindow().getDecorView(), "Tentang"));
+            if (view.contentHolder.content instanceof android.widget.AdapterView) {
+                // a list or grid of the components shows the second one too
+                Backends.shownRow((android.widget.AdapterView<?>) view.contentHolder.content, 1);
+            }
         }
     }
 
