@@ -197,10 +197,10 @@ public final class Market {
         return (MyListProductFragment) activity.fragment.childFragment;
     }
 
-    /** The form's first image as the cropper hands it back, then the save: the stored item's view uid. */
+    /** The form's first picture slot tapped and the cropper's image handed back, then the save: the stored item's view uid. */
     @SuppressWarnings("unchecked")
     private static String save(BackendServer backend, MyListCreateActivity activity, Fragment form, String title) throws Exception {
-        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile(title.replace(' ', '_') + ".png")));
+        com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivityTest.pickFirstImage(form, Backends.imageFile(title.replace(' ', '_') + ".png"));
         int before = ((List<Map<String, String>>) backend.store.getOrDefault("lists", List.of())).size();
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
