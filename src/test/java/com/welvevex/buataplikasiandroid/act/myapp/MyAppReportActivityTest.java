@@ -71,8 +71,15 @@ public class MyAppReportActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals("Budi", all.get(all.size() - 1).getJSONArray("rows").getJSONObject(1).getString("name"));
     }
 
+    @org.junit.After
+    public void restoreTimeZone() {
+        java.util.TimeZone.setDefault(null);
+    }
+
     @Test
     public void theAdminBalanceIsAdjustedAndItsTransactionReported() throws Exception {
+        // the owner's phone keeps the backend's (Western Indonesia) day, which the report's dates offer and the backend dates by
+        java.util.TimeZone.setDefault(app.billing.DateUtils.SERVER_TIME_ZONE);
         JSONObject app = AppTab.app(backend, "kiki", "premium", "silver");
         MainAct main = AppTab.open(app);
         MyAppBalanceFragment hub = balanceOn(main, app);
