@@ -2,7 +2,6 @@ package com.welvevex.buataplikasiandroid.act.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,8 +87,8 @@ public class VerifyPhoneActivityTest {
         String pin = (String) backend.store.get("sms.pin:dodi");
         enter(act, pin.equals("00000") ? "11111" : "00000");
         Backends.tap(act.validateButton);
-        Backends.awaitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(act.validateButton.isEnabled());
+        // typing the code submits it too: the form is usable again once every submission has its answer
+        Backends.awaitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()) && act.validateButton.isEnabled());
         assertFalse(act.isFinishing());
         assertEquals(null, backend.store.get("phone_verified:dodi"));
     }
