@@ -81,7 +81,7 @@ public final class Account {
         // the link the email verification sends is opened outside the app; an email confirmed by the code sent to it is verified
         data.put("verified_email", backend.store.containsKey("email_verified:" + user.uid) ? 1 : 0);
         data.put("verified_phone", backend.store.containsKey("phone_verified:" + username) ? 1 : 0);
-        data.put("verified_identity", identityCode(backend, user) == 1 && ChatFiles.verification(backend, username).optInt("verified") == 1 ? 1 : 0);
+        data.put("verified_identity", identityVerified(backend, user) ? 1 : 0);
         data.put("status_identity", new JSONObject().put("verified_identity_status", identityCode(backend, user)));
         return new JSONObject().put("success", true).put("data", data);
     }
@@ -130,6 +130,11 @@ public final class Account {
         synchronized (sent) {
             return sent.has("image") && sent.has("video") ? 1 : 0;
         }
+    }
+
+    /** The ID photo and selfie video sent, and the operator accepted them ("verified" 1). */
+    static boolean identityVerified(BackendServer backend, BackendServer.User user) {
+        return identityCode(backend, user) == 1 && ((JSONObject) backend.store.get("verify.id:" + user.uid)).optInt("verified") == 1;
     }
 
     /** Where the user's ID verification stands (code as identityCode gives it; no example images are kept). */

@@ -11,8 +11,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +94,7 @@ final class Discussions {
                     .put("name", asApp ? app.getString("name") : user.fields.get("name"))
                     .put("photo", asApp ? app.optString("icon") : String.valueOf(backend.store.getOrDefault("user.photo:" + user.uid, "")))
                     .put("comment", call.param("comment"))
-                    .put("creation_date", LocalDateTime.now(BackendServer.ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+                    .put("creation_date", BackendServer.now("yyyy-MM-dd HH:mm:ss")));
         }
         return new JSONObject().put("error", false);
     }

@@ -398,11 +398,10 @@ public final class MyApps {
                 }
             }
         }
-        JSONObject identity = (JSONObject) backend.store.get("verify.id:" + user.uid);
         JSONObject data = new JSONObject()
                 .put("step_verification_email", backend.store.containsKey("email_verified:" + user.uid) ? "1" : "0")
                 .put("step_verification_phone", backend.store.containsKey("phone_verified:" + user.fields.get("username")) ? "1" : "0")
-                .put("step_verification_identity", identity != null && identity.optInt("verified") == 1 ? "1" : "0")
+                .put("step_verification_identity", Account.identityVerified(backend, user) ? "1" : "0")
                 .put("step_package_bronze", levels.isEmpty() ? "0" : "1")
                 .put("step_package_platinum", levels.containsKey("platinum") ? "1" : "0")
                 .put("step_layout_change_layout", app.optInt("template", -1) != -1 || app.optInt("layout_change_flag") == 1 ? "1" : "0")

@@ -478,7 +478,7 @@ public final class Orders {
     }
 
     private static String now() {
-        return LocalDateTime.now(BackendServer.ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return BackendServer.now("yyyy-MM-dd HH:mm:ss");
     }
 
     /**
@@ -662,7 +662,7 @@ public final class Orders {
         long price = Shipping.price(backend, item, metres);
         JSONArray lines = new JSONArray().put(new JSONObject().put("view_uid", itemViewUid).put("title", item.get("title"))
                 .put("image", item.get("image")).put("currency", "IDR").put("price", price).put("quantity", 1).put("category", 2)
-                .put("distance", metres).put("distance_text", String.format(java.util.Locale.ROOT, "%.1f km", metres / 1000.0)).put("origin_lat", from[0]).put("origin_lng", from[1]).put("destination_lat", to[0]).put("destination_lng", to[1]));
+                .put("distance", metres).put("distance_text", Shipping.distanceText(metres)).put("origin_lat", from[0]).put("origin_lng", from[1]).put("destination_lat", to[0]).put("destination_lng", to[1]));
         JSONObject order = newOrder(backend, backend.usersByName.get(buyer), app(backend, item.getString("app_view_uid")), item.getString("seller"), 2,
                 2, lines, price, 0).put("note", "");
         notice(backend, order);

@@ -150,7 +150,12 @@ final class Shipping {
             return BackendServer.failure("the destination is too far for this courier");
         }
         return new JSONObject().put("error", false).put("distance_price", String.valueOf(price(backend, item, metres))).put("distance_value", metres)
-                .put("result", new JSONObject().put("direction", directions(points, metres).toString()).put("distance_text", String.format(java.util.Locale.ROOT, "%.1f km", metres / 1000.0)));
+                .put("result", new JSONObject().put("direction", directions(points, metres).toString()).put("distance_text", distanceText(metres)));
+    }
+
+    /** A route's length as the app shows it ("12.3 km"). */
+    static String distanceText(int metres) {
+        return String.format(java.util.Locale.ROOT, "%.1f km", metres / 1000.0);
     }
 
     /** A directions document of one route, one leg and one step: the straight line between the two points, as an encoded polyline. */
