@@ -13,7 +13,7 @@ public class WebsiteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the website URL in whichever app handles ACTION_VIEW for it.
-        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.app.web)));
+        // Opens the admin app's APK link in whichever app handles ACTION_VIEW for it.
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.app.adminApkFile)));
     }
 }

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.billing.DateUtils;
+import app.myapp3.AdminAppFormFragment;
+import app.myapp3.MyAppAdminFragment;
 import app.myapp3.MyAppDownloadFragment;
 import app.myapp3.MyAppFragment3;
 import app.myapp3.PlayStoreFragment;
@@ -156,6 +158,40 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         // The owner's guide counts the download as done.
         org.json.JSONObject steps = Backends.postAsSignedIn(backend, "/api/v2/owner/myapp/guidelines/" + app.getString("unique_id"), "").getJSONObject("data");
         assertEquals("1", steps.getString("step_app_download"));
+    }
+
+    /** The admin hub's APK tile: the admin app's form, once loaded. */
+    private static AdminAppFormFragment adminForm(MyAppAdminFragment hub) throws Exception {
+        Backends.awaitUntil(() -> hub.views.apkLayout.hasOnClickListeners());
+        Backends.tap(hub.views.apkLayout);
+        MyAppApkAdminActivity screen = AppTab.start(Backends.awaitStarted(MyAppApkAdminActivity.class), MyAppApkAdminActivity.class);
+        AdminAppFormFragment form = (AdminAppFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.app != null);
+        return form;
+    }
+
+    @Test
+    public void theAdminAppIsBuiltFromItsFormAndItsApkLinkOpened() throws Exception {
+        // The admin hub is for gold members: the owner pays that membership first.
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=3").getString("unique_id"));
+        MyAppAdminFragment hub = MyAppAdminActivityTest.hubOn(backend, app);
+        AdminAppFormFragment form = adminForm(hub);
+        assertEquals(android.view.View.GONE, form.views.downloadButton.getVisibility());
+        Backends.tap(form.views.generateButton);
+        AppTab.confirm();
+        Backends.awaitUntil(() -> app.optInt("admin_app_version") == 1);
+
+        // The build server is done: the form, opened again, opens the admin APK's link, whose bytes the stand-in serves.
+        Publish.buildsDone(backend);
+        AdminAppFormFragment built = adminForm(hub);
+        Backends.tap(built.views.downloadButton);
+        android.content.Intent view = shadowOf(built.getActivity()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        String apk = app.getJSONObject("setting").getString("admin_apk_file");
+        assertEquals(apk, view.getDataString());
+        try (java.io.InputStream served = new java.net.URL(backend.baseUrl() + view.getData().getPath()).openStream()) {
+            org.junit.Assert.assertArrayEquals(backend.files.get(apk.substring(apk.lastIndexOf('/') + 1)), served.readAllBytes());
+        }
     }
 
     @Test
