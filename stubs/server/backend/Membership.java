@@ -67,6 +67,7 @@ public final class Membership {
     }
 
     /** A paid membership order takes effect: the buyer's level and apps, the referrer's commission. */
+    @SuppressWarnings("unchecked")
     static void paid(BackendServer backend, Map<String, Object> order) throws JSONException {
         BackendServer.User buyer = null;
         for (BackendServer.User user : backend.usersByToken.values()) {
@@ -75,9 +76,10 @@ public final class Membership {
         int level = Math.max(level(backend, buyer), (Integer) order.get("level"));
         java.util.Calendar end = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone(BackendServer.ZONE));
         end.add((Integer) order.get("plan_type") == 0 ? java.util.Calendar.MONTH : java.util.Calendar.YEAR, (Integer) order.get("num"));
-        Map<String, Object> levels = new LinkedHashMap<>();
-        for (int i = 1; i <= level; i++) {
-            levels.put(PLANS[i], String.format(java.util.Locale.US, "%tF", end));
+        // a level already held keeps the later of its own end and the new one (the dates compare as yyyy-MM-dd)
+        Map<String, Object> levels = new LinkedHashMap<>((Map<String, Object>) backend.store.getOrDefault("membership.user:" + buyer.uid, Map.of()));
+        for (int i = 1; i <= (Integer) order.get("level"); i++) {
+            levels.merge(PLANS[i], String.format(java.util.Locale.US, "%tF", end), (held, ended) -> String.valueOf(held).compareTo(String.valueOf(ended)) < 0 ? ended : held);
         }
         backend.store.put("membership.user:" + buyer.uid, levels);
         for (JSONObject app : MyApps.apps(backend, buyer)) {

@@ -149,6 +149,24 @@ public class MembershipPricingNewActivityTest {
         assertEquals(1, Backends.postAsSignedIn(backend, "/api/user/subscription", "").getJSONObject("data").getInt("platinum_flag"));
     }
 
+    /** A year of silver, then two months of platinum: the profile shows silver ending a year on and platinum in two months. */
+    @Test
+    public void aLaterPlanLeavesTheLongerEndOfALevelHeld() throws Exception {
+        Backends.tap(planDetail("ratna", 2, 1).views.submitButton);
+        yes();
+        Wallet.settle(backend, Backends.awaitStarted(MembershipPaymentSelectionActivity.class).getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
+        SubscriptionDetailFragment platinum = planDetail("ratna", 4, 0);
+        Backends.tap(platinum.views.plusButton);
+        Backends.tap(platinum.views.submitButton);
+        yes();
+        Wallet.settle(backend, Backends.awaitStarted(MembershipPaymentSelectionActivity.class).getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
+
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Jakarta"));
+        AccountProfileActivity profile = Backends.openProfile();
+        Backends.awaitUntil(() -> today.plusMonths(2).toString().equals(((android.widget.TextView) profile.findViewById(R.id.platinum_date)).getText().toString()));
+        assertEquals(today.plusYears(1).toString(), ((android.widget.TextView) profile.findViewById(R.id.silver_date)).getText().toString());
+    }
+
     /** The yearly plan: a year of months less its discount, ordered at the yearly price. */
     @Test
     public void aYearlyPlanIsOrderedAtItsDiscountedPrice() throws Exception {
