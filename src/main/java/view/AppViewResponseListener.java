@@ -98,10 +98,10 @@ public class AppViewResponseListener implements Response.Listener {
                     activity.searchView = activity.findViewById(R.id.toolbar_search);
                     activity.logoView = activity.findViewById(R.id.header_logo);
 
-                    if(activity.appState.header == 3 && activity.appState.premiumFlag) {
+                    if(activity.appState.searchBox == 3 && activity.appState.premiumFlag) {
                         activity.toolbar.setVisibility(View.GONE);
                     } else {
-                        if(activity.appState.header == 2) {
+                        if(activity.appState.searchBox == 2) {
                             activity.toolbarTitle.setVisibility(View.GONE);
                             activity.searchView.setVisibility(View.GONE);
                             activity.logoView.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class AppViewResponseListener implements Response.Listener {
                                     .load(imageUrl)
                                     .apply(AppUtils.createPlaceholderOptions())
                                     .into(activity.logoView);
-                        } else if (activity.appState.header == 1) {
+                        } else if (activity.appState.searchBox == 1) {
                             activity.toolbarTitle.setVisibility(View.GONE);
                             activity.searchView.setVisibility(View.VISIBLE);
                             activity.logoView.setVisibility(View.GONE);

@@ -117,6 +117,19 @@ public class WebFragmentTest {
         MyWebLayoutPreviewFragment again = websiteBuilder();
         assertEquals(0xFF43A047, MyAppLayoutActivityTest.headerColour(again.views.mainLayout));
         assertEquals(0xFF212121, ((TextView) again.views.mainLayout.findViewById(R.id.header_text)).getCurrentTextColor());
+
+        // the sheet's last swatch, the purple preset, shown and saved
+        MyWebLayoutActivity reopened = (MyWebLayoutActivity) again.getActivity();
+        com.welvevex.buataplikasiandroid.Backends.tap(again.views.editColorLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditColorDialogFragment sheet = (EditColorDialogFragment) reopened.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(sheet.viewHolder.colorList, 5).findViewById(R.id.list_color));
+        assertEquals(reopened.getColor(R.color.app_purple), MyAppLayoutActivityTest.headerColour(again.views.mainLayout));
+        sheet.dismiss();
+        shadowOf(reopened).clickMenuItem(R.id.check);
+        Backends.awaitUntil(reopened::isFinishing);
+        assertEquals(4, app.getInt("header"));
+        assertEquals(0, app.getInt("color_custom_flag"));
     }
 
     /** The website builder, from the web tab's edit button, once its layout has loaded. */

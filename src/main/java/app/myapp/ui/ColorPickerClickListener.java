@@ -17,7 +17,7 @@ import app.myapp.layout.MyAppLayoutEditFragment;
 import app.myapp.layout.MyAppPreviewFragment;
 import app.session.LayoutDemoFactory;
 import app.task.IntArrays;
-import app.util.ViewUtils;
+import app.util.DialogUtils;
 import app.util2.MapMarkerFactory;
 
 /**
@@ -41,7 +41,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Custom color entry: open the color picker dialog
-        if (IntArrays.ordinal(ViewUtils.getColorTypes()[position]) == 0) {
+        if (IntArrays.ordinal(DialogUtils.getColorIds()[position]) == 0) {
 
             // Marks the custom color as in use and the colors as changed before any color is
             // picked.
@@ -110,10 +110,10 @@ public class ColorPickerClickListener implements View.OnClickListener {
 
             // Presets clear the custom flag and give header and navigation the same color.
             adapter.appData.colorCustomFlag = 0;
-            // Position p uses getColorTypes()[p - 1]. Position 0 must therefore always take the
+            // Position p uses getColorIds()[p - 1]. Position 0 must therefore always take the
             // custom branch, or this reads index -1.
-            adapter.appData.header = IntArrays.ordinal(ViewUtils.getColorTypes()[position - 1]);
-            adapter.appData.navigation = IntArrays.ordinal(ViewUtils.getColorTypes()[position - 1]);
+            adapter.appData.header = IntArrays.ordinal(DialogUtils.getColorIds()[position - 1]);
+            adapter.appData.navigation = IntArrays.ordinal(DialogUtils.getColorIds()[position - 1]);
 
             adapter.appData.colorChangeFlag = 1;
 

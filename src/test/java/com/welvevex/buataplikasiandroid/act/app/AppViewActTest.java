@@ -132,6 +132,53 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
         }
     }
 
+    @Test
+    public void thePreviewShowsTheHeaderModeChosenInTheLayoutEditorWhateverTheColour() throws Exception {
+        MyAppPreviewFragment editor = MyAppLayoutActivityTest.layoutEditor(backend, "dewi");
+        String name = editor.appData.name;
+        // each mode from the header's menu, with a preset whose colour number is another mode's
+        int[][] modes = {{R.id.search, 1}, {R.id.logo, 2}, {R.id.name, 3}};
+        for (int[] mode : modes) {
+            MyAppLayoutActivity layout = (MyAppLayoutActivity) editor.getActivity();
+            Backends.tap(editor.views.mainLayout.findViewById(R.id.header_more));
+            android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(mode[0]));
+            if (mode[0] == R.id.search) {
+                // the search box's hint: the app's name
+                Backends.tap(editor.views.mainLayout.findViewById(R.id.search_layout));
+                shadowOf(Looper.getMainLooper()).idle();
+                app.ui.InputHintDialog hint = (app.ui.InputHintDialog) layout.getSupportFragmentManager().findFragmentByTag("input_hint");
+                hint.views.contentInput.setText(name);
+                Backends.tap(hint.views.okButton);
+            }
+            Backends.tap(editor.views.editColorLayout);
+            shadowOf(Looper.getMainLooper()).idle();
+            app.ui.EditColorDialogFragment colours = (app.ui.EditColorDialogFragment) layout.getSupportFragmentManager().findFragmentByTag("color_dialog");
+            Backends.tap(Backends.shownRow(colours.viewHolder.colorList, mode[1]).findViewById(R.id.list_color));
+            colours.dismiss();
+            shadowOf(layout).clickMenuItem(R.id.check);
+            Backends.awaitUntil(layout::isFinishing);
+
+            MyAppFragment3 tab = Backends.appTab(editor.appData.uniqueId);
+            Backends.tap(tab.views.appViewApp);
+            AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
+            Backends.awaitUntil(() -> view.contentHolder != null);
+            assertEquals(mode[0] == R.id.name ? View.VISIBLE : View.GONE, view.toolbarTitle.getVisibility());
+            assertEquals(mode[0] == R.id.search ? View.VISIBLE : View.GONE, view.searchView.getVisibility());
+            assertEquals(mode[0] == R.id.logo ? View.VISIBLE : View.GONE, view.logoView.getVisibility());
+            if (mode[0] == R.id.search) {
+                assertEquals(name, view.searchView.getQueryHint().toString());
+            }
+
+            // the layout editor again, from the App tab
+            tab = Backends.appTab(editor.appData.uniqueId);
+            Backends.tap(tab.views.appEditApp);
+            MyAppLayoutActivity again = com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
+            Backends.awaitUntil(() -> again.fragment instanceof MyAppPreviewFragment && again.fragment.getView() != null);
+            editor = (MyAppPreviewFragment) again.fragment;
+        }
+    }
+
     /** Whether a text shown on the screen reads so. */
     private static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -75,13 +75,17 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The colour sheet: white icons instead of the black default, and the palette's second preset colour.
+        // The colour sheet: white icons instead of the black default, and each preset colour in turn, the last (purple) kept.
         Backends.tap(preview.views.editColorLayout);
         shadowOf(Looper.getMainLooper()).idle();
         EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
         Backends.tap(colours.viewHolder.whiteColorLayout);
-        Backends.tap(Backends.shownRow(colours.viewHolder.colorList, 2).findViewById(R.id.list_color));
-        shadowOf(Looper.getMainLooper()).idle();
+        int[] presets = {R.color.app_red, R.color.app_blue, R.color.app_green, R.color.app_yellow, R.color.app_purple};
+        for (int cell = 1; cell <= presets.length; cell++) {
+            Backends.tap(Backends.shownRow(colours.viewHolder.colorList, cell).findViewById(R.id.list_color));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getColor(presets[cell - 1]), headerColour(preview.views.mainLayout));
+        }
         colours.dismiss();
 
         shadowOf(activity).clickMenuItem(R.id.check);
@@ -89,7 +93,18 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(border ? 0 : 1, app.getInt("border_type"));
         assertEquals(1, app.getInt("color_icon"));
-        assertEquals(1, app.getInt("header"));
+        assertEquals(4, app.getInt("header"));
+        // opened again from the App tab: purple, its cell marked
+        MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        Backends.tap(tab.views.appEditApp);
+        MyAppLayoutActivity again = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
+        Backends.awaitUntil(() -> again.fragment instanceof MyAppPreviewFragment && again.fragment.getView() != null);
+        MyAppPreviewFragment reopened = (MyAppPreviewFragment) again.fragment;
+        assertEquals(activity.getColor(R.color.app_purple), headerColour(reopened.views.mainLayout));
+        Backends.tap(reopened.views.editColorLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditColorDialogFragment reopenedColours = (EditColorDialogFragment) again.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        assertEquals(View.VISIBLE, Backends.shownRow(reopenedColours.viewHolder.colorList, 5).findViewById(R.id.list_color_selected).getVisibility());
     }
 
     @Test
