@@ -87,7 +87,8 @@ final class Chat {
 
     /** The conversation as a workbook: a header row, then each message's date, sender and content, oldest first. */
     private static JSONObject export(BackendServer backend, BackendServer.Call call) throws JSONException {
-        if (backend.caller(call) == null) {
+        BackendServer.User user = backend.caller(call);
+        if (user == null) {
             return new JSONObject().put("status_code", 401).put("success", false).put("message", "Unauthenticated.");
         }
         List<List<String>> rows = new ArrayList<>();
@@ -96,7 +97,8 @@ final class Chat {
         synchronized (messages) {
             for (Message message : messages) {
                 String sender = message.sender.substring(message.sender.indexOf(':') + 1);
-                rows.add(List.of(message.creationDate, nameOf(backend, sender), message.content));
+                // a party sent without its view uid ("-", as the help chat sends) is the caller
+                rows.add(List.of(message.creationDate, "-".equals(sender) ? user.fields.get("name") : nameOf(backend, sender), message.content));
             }
         }
         return new JSONObject().put(BackendServer.RAW_REPLY, new String(Xlsx.of(rows), java.nio.charset.StandardCharsets.ISO_8859_1));
@@ -205,13 +207,15 @@ final class Chat {
         return call.param(side + "_type") + ":" + call.param(side + "_view_uid");
     }
 
-    private static String nameOf(BackendServer backend, String uid) {
+    /** The name of the user or the app of this view uid, "-" when none has it. */
+    private static String nameOf(BackendServer backend, String uid) throws JSONException {
         for (BackendServer.User user : backend.usersByToken.values()) {
             if (user.uid.equals(uid)) {
                 return user.fields.get("name");
             }
         }
-        return "-";
+        JSONObject app = AppView.app(backend, uid);
+        return app != null ? app.getString("name") : "-";
     }
 
     private static int intParam(BackendServer.Call call, String name) {

@@ -52,10 +52,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageConversationActivityTest {
     private static BackendServer backend;
+    /** What the stand-in keeps from its start (the membership price list): each test starts from it. */
+    private static java.util.Map<String, Object> started;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
+        started = new java.util.HashMap<>(backend.store);
         System.setProperty("backend.url", backend.baseUrl());
     }
 
@@ -68,6 +71,7 @@ public class MessageConversationActivityTest {
     @After
     public void clearStore() {
         backend.store.clear();
+        backend.store.putAll(started);
         backend.log.clear();
     }
 
@@ -236,17 +240,51 @@ public class MessageConversationActivityTest {
         com.welvevex.buataplikasiandroid.Backends.tap(chat.views.sendButton);
         Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
 
-        // the toolbar's export, Yes: the workbook comes back, and Yes again saves it in Downloads
+        String sheet = exported(chat);
+        // the help chat sends no sender view uid: the sender is the signed-in user
+        org.junit.Assert.assertTrue(sheet, sheet.contains("<t>Minta daftar harga</t>") && sheet.contains("<t>hani</t>"));
+        String saved = shadowOf(chat.requireActivity().getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
+        org.junit.Assert.assertTrue(saved, saved.startsWith("messageexport") && saved.endsWith(".xlsx"));
+    }
+
+    /** The toolbar's export, Yes: the workbook comes back, and Yes again saves it in Downloads; its sheet's XML. */
+    private static String exported(MessageConversationFragment chat) throws Exception {
         shadowOf(chat.getActivity()).clickMenuItem(R.id.export);
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog export = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppTab.confirm();
         Backends.awaitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != export);
         AppTab.confirm();
-        org.robolectric.shadows.ShadowContentResolver downloads = shadowOf(chat.requireActivity().getContentResolver());
-        String sheet = Backends.sheet(Backends.openedDownload("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"));
-        org.junit.Assert.assertTrue(sheet, sheet.contains("<t>Minta daftar harga</t>"));
-        String saved = downloads.getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME);
-        org.junit.Assert.assertTrue(saved, saved.startsWith("messageexport") && saved.endsWith(".xlsx"));
+        return Backends.sheet(Backends.openedDownload("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"));
+    }
+
+    @Test
+    public void aShopsAppsConversationWithItsCustomerIsExportedWithBothSenders() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        Backends.signIn(backend, "dina");
+        JSONObject shop = Backends.createApp(backend, "dina", "Toko dina", false);
+        // a customer writes to the shop from the app made (which only the test stands in for)
+        Backends.signIn(backend, "eko");
+        String eko = Backends.postAsSignedIn(backend, "/api/v3/basic/login.php", "username=eko&password=rahasia").getString("view_uid");
+        Backends.postAsSignedIn(backend, "/api/user/message/send", "from_type=2&from_view_uid=" + eko + "&to_type=1&to_view_uid="
+                + shop.getString("view_uid") + "&message=Halo");
+        Backends.signIn(backend, "dina");
+
+        // the owner answers from the thread on the home screen's Message tab
+        MainAct main = (MainAct) Backends.appTab(shop.getString("unique_id")).getActivity();
+        Backends.tap(((app.inbox.MainFragment) main.currentFragment).views.mainTab.getTabAt(2).view);
+        app.inbox.MessageHeaderFragment inbox = (app.inbox.MessageHeaderFragment) app.util2.MainTab.MESSAGE.config.fragment;
+        Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 1);
+        Backends.tap(Backends.shownRow(inbox.views.messageList, 0));
+        MessageConversationFragment chat = AppTab.start(Backends.awaitStarted(MessageConversationActivity.class),
+                MessageConversationActivity.class).conversationFragment;
+        Backends.awaitUntil(() -> chat.messages != null && chat.messages.size() == 1);
+        chat.views.msgInput.setText("Terima kasih");
+        Backends.tap(chat.views.sendButton);
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 2);
+
+        String sheet = exported(chat);
+        org.junit.Assert.assertTrue(sheet, sheet.contains("<t>eko</t>") && sheet.contains("<t>Toko dina</t>"));
     }
 }
