@@ -1,5 +1,7 @@
 package app.auth.callbacks;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.camera.core.ImageCapture;
@@ -25,5 +27,11 @@ public class PhotoSaveErrorListener implements ImageCapture.OnImageSavedCallback
     }
 
     public void onImageSaved(ImageCapture.OutputFileResults results) {
+        // The callers read the saved picture from the "photo_uri" extra; RESULT_OK and finishing
+        // hand control back to them.
+        Intent intent = new Intent();
+        intent.putExtra("photo_uri", results.getSavedUri());
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 }

@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -22,13 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
+import java.time.Duration;
 
 import app.register.VerifyIdFormFragment;
 import app.register.VerifyIdPhotoFragment;
 import app.register.VerifyIdSelfieFragment;
+import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivity;
 import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivityTest;
 import app.util2.AppUtils;
 import backend.BackendServer;
@@ -50,39 +54,56 @@ public class VerifyIdActTest {
         backend.stop();
     }
 
-    /** A file the camera steps leave in the app's cache. */
-    private static File file(String name, String content) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), content.getBytes());
-        return file;
+    /** The screen's own result, handed back to the step that started it, as the host does once the screen finishes. */
+    private static void handBack(Activity step, Intent started, Activity screen) throws Exception {
+        Backends.awaitUntil(screen::isFinishing);
+        shadowOf(step).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private static byte[] saved(Uri uri) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes();
+        }
     }
 
     /**
-     * From the profile's identity entry (nothing sent yet): the photo step's camera takes the ID
-     * photo, the selfie step's recorder the video, and the form sends both with the name and number
-     * typed; the process screen opens. Once accepted, the owner's guide counts it.
+     * From the profile's identity entry (nothing sent yet): the photo step's Next asks for a photo
+     * until its camera screen's shutter takes the ID photo, the selfie step's record screen records
+     * the video, and the form sends both with the name and number typed; the process screen opens
+     * and the profile shows it pending. Once accepted, the owner's guide counts it.
      */
     @Test
     public void theIdPhotoAndSelfieVideoTakenOnTheStepsAreSentThenTheProcessScreenOpens() throws Exception {
         Backends.signIn(backend, "dewi");
-        // the camera and image permissions, as the user grants them when asked
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, AppUtils.getImageReadPermission());
+        // the camera, microphone, image and video permissions, as the user grants them when asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, AppUtils.getImageReadPermission(),
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
         VerifyIdAct home = AccountProfileActivityTest.fromProfile(R.id.verification_identity_layout, VerifyIdAct.class);
         assertEquals("0", home.getIntent().getStringExtra("verify_status"));
 
         VerifyIdAct photoStep = Backends.tapAndBuild(home.findViewById(R.id.verify_id_home_activate_button), VerifyIdAct.class);
-        // the camera screens (CameraX) need a camera, which this host has none of: their results are handed back as they return them
         Intent capture = Backends.awaitStarted(VerifyIdCaptureActivity.class);
-        File photo = Backends.imageFile("ktp.png");
-        shadowOf(photoStep).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("photo_uri", Uri.fromFile(photo)));
         VerifyIdPhotoFragment taken = (VerifyIdPhotoFragment) photoStep.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.tap(taken.views.nextButton);
+        assertEquals(photoStep.getString(R.string.verify_id_photo_warning), ShadowToast.getTextOfLatestToast());
+
+        // the camera screen's shutter (the host's camera stand-in saves a placeholder picture)
+        VerifyIdCaptureActivity camera = Robolectric.buildActivity(VerifyIdCaptureActivity.class, capture).setup().get();
+        Backends.awaitUntil(() -> camera.imageCapture != null);
+        Backends.tap(camera.findViewById(R.id.make_photo_button));
+        handBack(photoStep, capture, camera);
         assertNotNull(taken.views.photoView.getDrawable());
 
         VerifyIdAct selfieStep = Backends.tapAndBuild(taken.views.nextButton, VerifyIdAct.class);
         Intent record = Backends.awaitStarted(VerifyIdRecordActivity.class);
-        File video = file("selfie.mp4", "video selfie");
-        shadowOf(selfieStep).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("video_uri", Uri.fromFile(video)));
+        VerifyIdRecordActivity recorder = Robolectric.buildActivity(VerifyIdRecordActivity.class, record).setup().get();
+        Backends.awaitUntil(() -> recorder.preview != null);
+        Backends.tap(recorder.recordIcon);
+        // the screen's own countdown stops the recording
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        handBack(selfieStep, record, recorder);
         VerifyIdSelfieFragment selfie = (VerifyIdSelfieFragment) selfieStep.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(selfie.videoUri);
 
         VerifyIdAct activity = Backends.tapAndBuild(selfie.views.nextButton, VerifyIdAct.class);
         VerifyIdFormFragment form = (VerifyIdFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -96,8 +117,11 @@ public class VerifyIdActTest {
         JSONObject sent = ChatFiles.verification(backend, "dewi");
         assertEquals("Dewi Lestari", sent.getString("name"));
         assertEquals("3201234567890123", sent.getString("id_number"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(sent.getString("image")));
-        assertArrayEquals(Files.readAllBytes(video.toPath()), backend.files.get(sent.getString("video")));
+        assertArrayEquals(saved(taken.photoUri), backend.files.get(sent.getString("image")));
+        assertArrayEquals(saved(selfie.videoUri), backend.files.get(sent.getString("video")));
+        AccountProfileActivity profile = Backends.openProfile();
+        Backends.awaitUntil(() -> profile.getString(R.string.account_profile_process_verification_identity_message)
+                .contentEquals(((TextView) profile.findViewById(R.id.verification_identity_message)).getText()));
 
         // the operator accepts it (a test's own call): the owner's guide on the App tab counts the step
         sent.put("verified", 1);
