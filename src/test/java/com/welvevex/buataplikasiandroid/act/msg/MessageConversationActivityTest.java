@@ -70,6 +70,8 @@ public class MessageConversationActivityTest {
 
     @After
     public void clearStore() {
+        // a home screen's late reply (its app gone with the store) would reach the next test's screens
+        com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue().cancelAll(request -> true);
         backend.store.clear();
         backend.store.putAll(started);
         backend.log.clear();
