@@ -98,9 +98,7 @@ public class WebFragmentTest {
         JSONObject app = Backends.createApp(backend, "sari", "Toko Sari", true);
         MyWebLayoutPreviewFragment builder = websiteBuilder();
         MyWebLayoutActivity activity = (MyWebLayoutActivity) builder.getActivity();
-        com.welvevex.buataplikasiandroid.Backends.tap(builder.views.editColorLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        EditColorDialogFragment colours = MyAppLayoutActivityTest.colourSheet(activity, builder.views.editColorLayout);
         // the sheet's first swatch, the custom colour, then the font colour
         com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(colours.viewHolder.colorList, 0).findViewById(R.id.list_color));
         MyAppLayoutActivityTest.pickColour(activity, "43A047");
@@ -120,9 +118,7 @@ public class WebFragmentTest {
 
         // the sheet's last swatch, the purple preset, shown and saved
         MyWebLayoutActivity reopened = (MyWebLayoutActivity) again.getActivity();
-        com.welvevex.buataplikasiandroid.Backends.tap(again.views.editColorLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        EditColorDialogFragment sheet = (EditColorDialogFragment) reopened.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        EditColorDialogFragment sheet = MyAppLayoutActivityTest.colourSheet(reopened, again.views.editColorLayout);
         com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(sheet.viewHolder.colorList, 5).findViewById(R.id.list_color));
         assertEquals(reopened.getColor(R.color.app_purple), MyAppLayoutActivityTest.headerColour(again.views.mainLayout));
         sheet.dismiss();

@@ -151,9 +151,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
                 hint.views.contentInput.setText(name);
                 Backends.tap(hint.views.okButton);
             }
-            Backends.tap(editor.views.editColorLayout);
-            shadowOf(Looper.getMainLooper()).idle();
-            app.ui.EditColorDialogFragment colours = (app.ui.EditColorDialogFragment) layout.getSupportFragmentManager().findFragmentByTag("color_dialog");
+            app.ui.EditColorDialogFragment colours = MyAppLayoutActivityTest.colourSheet(layout, editor.views.editColorLayout);
             Backends.tap(Backends.shownRow(colours.viewHolder.colorList, mode[1]).findViewById(R.id.list_color));
             colours.dismiss();
             shadowOf(layout).clickMenuItem(R.id.check);
@@ -171,11 +169,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
             }
 
             // the layout editor again, from the App tab
-            tab = Backends.appTab(editor.appData.uniqueId);
-            Backends.tap(tab.views.appEditApp);
-            MyAppLayoutActivity again = com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
-            Backends.awaitUntil(() -> again.fragment instanceof MyAppPreviewFragment && again.fragment.getView() != null);
-            editor = (MyAppPreviewFragment) again.fragment;
+            editor = MyAppLayoutActivityTest.editorFrom(Backends.appTab(editor.appData.uniqueId));
         }
     }
 

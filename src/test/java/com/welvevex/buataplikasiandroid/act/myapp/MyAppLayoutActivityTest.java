@@ -76,9 +76,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         shadowOf(Looper.getMainLooper()).idle();
 
         // The colour sheet: white icons instead of the black default, and each preset colour in turn, the last (purple) kept.
-        Backends.tap(preview.views.editColorLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        EditColorDialogFragment colours = colourSheet(activity, preview.views.editColorLayout);
         Backends.tap(colours.viewHolder.whiteColorLayout);
         int[] presets = {R.color.app_red, R.color.app_blue, R.color.app_green, R.color.app_yellow, R.color.app_purple};
         for (int cell = 1; cell <= presets.length; cell++) {
@@ -95,15 +93,9 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(1, app.getInt("color_icon"));
         assertEquals(4, app.getInt("header"));
         // opened again from the App tab: purple, its cell marked
-        MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
-        Backends.tap(tab.views.appEditApp);
-        MyAppLayoutActivity again = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
-        Backends.awaitUntil(() -> again.fragment instanceof MyAppPreviewFragment && again.fragment.getView() != null);
-        MyAppPreviewFragment reopened = (MyAppPreviewFragment) again.fragment;
+        MyAppPreviewFragment reopened = editorFrom(Backends.appTab(app.getString("unique_id")));
         assertEquals(activity.getColor(R.color.app_purple), headerColour(reopened.views.mainLayout));
-        Backends.tap(reopened.views.editColorLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        EditColorDialogFragment reopenedColours = (EditColorDialogFragment) again.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        EditColorDialogFragment reopenedColours = colourSheet(reopened.requireActivity(), reopened.views.editColorLayout);
         assertEquals(View.VISIBLE, Backends.shownRow(reopenedColours.viewHolder.colorList, 5).findViewById(R.id.list_color_selected).getVisibility());
     }
 
@@ -111,9 +103,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
     public void aCustomAndAFontColourPickedAreShownAndSavedAndShownAgain() throws Exception {
         MyAppPreviewFragment preview = layoutEditor(backend, "rina");
         MyAppLayoutActivity activity = (MyAppLayoutActivity) preview.getActivity();
-        com.welvevex.buataplikasiandroid.Backends.tap(preview.views.editColorLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        EditColorDialogFragment colours = (EditColorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("color_dialog");
+        EditColorDialogFragment colours = colourSheet(activity, preview.views.editColorLayout);
         // the sheet's first swatch, the custom colour, then the font colour
         com.welvevex.buataplikasiandroid.Backends.tap(Backends.shownRow(colours.viewHolder.colorList, 0).findViewById(R.id.list_color));
         pickColour(activity, "1E88E5");
@@ -129,11 +119,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(0xFF1E88E5, app.getInt("color_custom"));
         assertEquals(0xFFFFEB3B, app.getInt("color_font"));
         // opened again from the App tab
-        MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
-        com.welvevex.buataplikasiandroid.Backends.tap(tab.views.appEditApp);
-        MyAppLayoutActivity again = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
-        Backends.awaitUntil(() -> again.fragment instanceof MyAppPreviewFragment && again.fragment.getView() != null);
-        MyAppPreviewFragment reopened = (MyAppPreviewFragment) again.fragment;
+        MyAppPreviewFragment reopened = editorFrom(Backends.appTab(app.getString("unique_id")));
         assertEquals(0xFF1E88E5, headerColour(reopened.views.mainLayout));
         assertEquals(0xFFFFEB3B, ((TextView) reopened.views.mainLayout.findViewById(R.id.header_text)).getCurrentTextColor());
     }
@@ -289,11 +275,8 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
         // a paid membership (the test's own call), and the layout editor opened again from the App tab
         Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
-        MyAppFragment3 tab = (MyAppFragment3) app.util2.MainTab.APP.config.fragment;
-        Backends.tap(tab.views.appEditApp);
-        MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
-        Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
-        MyAppPreviewFragment preview = (MyAppPreviewFragment) layout.fragment;
+        MyAppPreviewFragment preview = editorFrom((MyAppFragment3) app.util2.MainTab.APP.config.fragment);
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
         shadowOf(layout).getNextStartedActivity();
 
         MyComponentCreateActivity html = addComponent(layout, preview, 6);
@@ -407,12 +390,24 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
     public static MyAppPreviewFragment layoutEditor(BackendServer backend, String username, String... level) throws Exception {
         // The owner has seen the layout tutorial before.
         new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
-        MyAppFragment3 tab = AppTab.tab(AppTab.open(AppTab.app(backend, username, level)));
+        MyAppPreviewFragment preview = editorFrom(AppTab.tab(AppTab.open(AppTab.app(backend, username, level))));
+        shadowOf(preview.getActivity()).getNextStartedActivity();
+        return preview;
+    }
+
+    /** The layout editor, from the App tab's edit tile, once its preview has loaded. */
+    public static MyAppPreviewFragment editorFrom(MyAppFragment3 tab) throws Exception {
         Backends.tap(tab.views.appEditApp);
         MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);
-        shadowOf(layout).getNextStartedActivity();
         return (MyAppPreviewFragment) layout.fragment;
+    }
+
+    /** The colour sheet that this button of the layout editor or the website builder opens. */
+    public static EditColorDialogFragment colourSheet(androidx.fragment.app.FragmentActivity screen, View button) {
+        Backends.tap(button);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (EditColorDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("color_dialog");
     }
 
     /** The app's components as its layout screens get them, the one at the given place. */
