@@ -111,6 +111,9 @@ public class MyAppDiscountActivityTest {
         assertEquals("2027-03-01 08:30:00", percent.getString("start_date"));
         assertEquals("2027-04-30 22:15:00", percent.getString("end_date"));
         Backends.awaitUntil(() -> "25% off".equals(text(layOut(list), 0, R.id.list_my_app_discount_expiration_price_off)));
+        // each discount reply sets a new adapter on the list: its rows once the replies are in
+        AppTab.awaitQuiet(backend);
+        layOut(list);
 
         // The other discount is given to a partner, a registered user named in the partner dialog.
         Backends.register(backend, "mitra", "mitra@mail.example", "rahasia");
