@@ -96,6 +96,8 @@ public class MyAppDiscountActivityTest {
         assertEquals(40000, percent.getInt("min_price"));
         RecyclerView list = discounts.v.discountList;
         Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // each discount reply sets a new adapter on the list: its rows once the replies are in
+        AppTab.awaitQuiet(backend);
         assertEquals("15% off", text(layOut(list), 0, R.id.list_my_app_discount_expiration_price_off));
         assertEquals("Rp 5000 off", text(list, 1, R.id.list_my_app_discount_expiration_price_off));
 
@@ -111,7 +113,6 @@ public class MyAppDiscountActivityTest {
         assertEquals("2027-03-01 08:30:00", percent.getString("start_date"));
         assertEquals("2027-04-30 22:15:00", percent.getString("end_date"));
         Backends.awaitUntil(() -> "25% off".equals(text(layOut(list), 0, R.id.list_my_app_discount_expiration_price_off)));
-        // each discount reply sets a new adapter on the list: its rows once the replies are in
         AppTab.awaitQuiet(backend);
         layOut(list);
 
