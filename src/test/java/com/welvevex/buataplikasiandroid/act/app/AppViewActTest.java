@@ -134,10 +134,10 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
 
     @Test
     public void thePreviewShowsTheHeaderModeChosenInTheLayoutEditorWhateverTheColour() throws Exception {
-        MyAppPreviewFragment editor = MyAppLayoutActivityTest.layoutEditor(backend, "dewi");
+        MyAppPreviewFragment editor = MyAppLayoutActivityTest.layoutEditor(backend, "dewi", "premium");
         String name = editor.appData.name;
-        // each mode from the header's menu, with a preset whose colour number is another mode's
-        int[][] modes = {{R.id.search, 1}, {R.id.logo, 2}, {R.id.name, 3}};
+        // each mode from the header's menu (hiding it is for premium apps), with a preset whose colour number is another mode's
+        int[][] modes = {{R.id.search, 1}, {R.id.logo, 2}, {R.id.name, 3}, {R.id.hide, 0}};
         for (int[] mode : modes) {
             MyAppLayoutActivity layout = (MyAppLayoutActivity) editor.getActivity();
             Backends.tap(editor.views.mainLayout.findViewById(R.id.header_more));
@@ -161,9 +161,10 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
             Backends.tap(tab.views.appViewApp);
             AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
             Backends.awaitUntil(() -> view.contentHolder != null);
-            assertEquals(mode[0] == R.id.name ? View.VISIBLE : View.GONE, view.toolbarTitle.getVisibility());
-            assertEquals(mode[0] == R.id.search ? View.VISIBLE : View.GONE, view.searchView.getVisibility());
-            assertEquals(mode[0] == R.id.logo ? View.VISIBLE : View.GONE, view.logoView.getVisibility());
+            assertEquals(mode[0] != R.id.hide, view.toolbar.isShown());
+            assertEquals(mode[0] == R.id.name, view.toolbarTitle.isShown());
+            assertEquals(mode[0] == R.id.search, view.searchView.isShown());
+            assertEquals(mode[0] == R.id.logo, view.logoView.isShown());
             if (mode[0] == R.id.search) {
                 assertEquals(name, view.searchView.getQueryHint().toString());
             }
