@@ -230,6 +230,10 @@ public final class MyApps {
                 into.put(value.getKey(), value.getValue().matches("-?(0|[1-9][0-9]{0,8})") ? (Object) Integer.valueOf(value.getValue())
                         : into != app && into != app.getJSONObject("setting") && value.getValue().isEmpty() ? null : value.getValue());
             }
+            // no save sends the navigation colour: the colour pickers give it the header's
+            if (call.params.containsKey("header")) {
+                app.put("navigation", app.get("header"));
+            }
             // colours saved other than a new app's defaults are the owner's own from then on
             if (!colours.equals(colours(app))) {
                 app.put("color_change_flag", 1);

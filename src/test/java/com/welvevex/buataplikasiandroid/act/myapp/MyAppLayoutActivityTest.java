@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivity;
@@ -92,11 +93,17 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(border ? 0 : 1, app.getInt("border_type"));
         assertEquals(1, app.getInt("color_icon"));
         assertEquals(4, app.getInt("header"));
-        // opened again from the App tab: purple, its cell marked
+        // opened again from the App tab: purple in the header and the navigation strip, its cell marked
         MyAppPreviewFragment reopened = editorFrom(Backends.appTab(app.getString("unique_id")));
         assertEquals(activity.getColor(R.color.app_purple), headerColour(reopened.views.mainLayout));
+        assertEquals(activity.getColor(R.color.app_purple), background(reopened.views.mainLayout.findViewById(R.id.navigation_layout)));
         EditColorDialogFragment reopenedColours = colourSheet(reopened.requireActivity(), reopened.views.editColorLayout);
         assertEquals(View.VISIBLE, Backends.shownRow(reopenedColours.viewHolder.colorList, 5).findViewById(R.id.list_color_selected).getVisibility());
+        // and the App tab's preview: its tab strip purple too
+        Backends.tap(Backends.appTab(app.getString("unique_id")).views.appViewApp);
+        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
+        Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
+        assertEquals(activity.getColor(R.color.app_purple), background(view.findViewById(R.id.navigation_layout)));
     }
 
     @Test
@@ -141,6 +148,11 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
     /** The background colour of the preview's header. */
     public static int headerColour(View preview) {
         return ((android.graphics.drawable.ColorDrawable) preview.findViewById(R.id.header_layout).getBackground()).getColor();
+    }
+
+    /** The background colour of a strip of the editor or the preview. */
+    private static int background(View view) {
+        return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
     }
 
     @Test
