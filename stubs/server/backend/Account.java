@@ -73,10 +73,7 @@ public final class Account {
                 .put("subscribe", 0)
                 .put("driver_status", 0)
                 .put("partner_status", 0);
-        java.util.Map<String, Object> levels = levels(backend, user);
-        for (String level : new String[] {"premium", "silver", "gold", "platinum"}) {
-            data.put(level + "_flag", levels.containsKey(level) ? 1 : 0).put(level + "_date", levels.getOrDefault(level, JSONObject.NULL));
-        }
+        levels(data, backend, user);
         data.put("infos", new JSONObject().put("balance", Wallet.primaryBalance(backend, user)));
         // the link the email verification sends is opened outside the app; an email confirmed by the code sent to it is verified
         data.put("verified_email", backend.store.containsKey("email_verified:" + user.uid) ? 1 : 0);
@@ -90,6 +87,15 @@ public final class Account {
     @SuppressWarnings("unchecked")
     private static java.util.Map<String, Object> levels(BackendServer backend, BackendServer.User user) {
         return (java.util.Map<String, Object>) backend.store.getOrDefault("membership.user:" + user.uid, new java.util.HashMap<>());
+    }
+
+    /** Puts the user's levels as held now into the reply: each level's flag (1 while held) and its end date (null while not held). */
+    static JSONObject levels(JSONObject into, BackendServer backend, BackendServer.User user) throws JSONException {
+        java.util.Map<String, Object> levels = levels(backend, user);
+        for (String level : new String[] {"premium", "silver", "gold", "platinum"}) {
+            into.put(level + "_flag", levels.containsKey(level) ? 1 : 0).put(level + "_date", levels.getOrDefault(level, JSONObject.NULL));
+        }
+        return into;
     }
 
     /** The home screen's membership row: premium_flag is "1" while the user holds any level. */

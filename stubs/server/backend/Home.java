@@ -79,7 +79,12 @@ public final class Home {
         if (apps.isEmpty()) {
             return new JSONObject().put("success", true).put("data", JSONObject.NULL);
         }
-        JSONObject data = new JSONObject().put("apps", new JSONArray(apps)).put("max_apps", 2);
+        JSONArray list = new JSONArray();
+        for (JSONObject app : apps) {
+            // each app gives its owner's levels as held now under "user" (the App tab's membership badge reads them)
+            list.put(new JSONObject(app.toString()).put("user", Account.levels(new JSONObject(), backend, user)));
+        }
+        JSONObject data = new JSONObject().put("apps", list).put("max_apps", 2);
         // A seller scans its buyers' order codes once one of its apps shows orders' QR codes.
         for (JSONObject app : apps) {
             // The order settings keep it with the app's meta values, where AppConfigModel reads it.

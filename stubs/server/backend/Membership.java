@@ -3,7 +3,7 @@
  * kept in store under "membership.pricing" (the values the pricing screen reads). An order is a
  * Wallet order priced from that list and stays unpaid until Wallet.settle (a payment received,
  * which only a test reports); then the user holds its level until its end date (the levels kept
- * under "membership.user:" + uid, as the profile reads them), the user's
+ * under "membership.user:" + uid, as the profile and the app list read them), the user's
  * apps get its flags, and the user who referred the buyer (the "ref" given at registration) gets
  * a commission in the withdrawable wallet. Trials are not granted here.
  */
@@ -83,8 +83,7 @@ public final class Membership {
         }
         backend.store.put("membership.user:" + buyer.uid, levels);
         for (JSONObject app : MyApps.apps(backend, buyer)) {
-            // The app list gives the owner's levels under "user" too: the App tab reads silver, gold and platinum there.
-            flags(app, level).put("user", flags(new JSONObject(), level));
+            flags(app, level);
         }
         BackendServer.User referrer = backend.usersByName.get(String.valueOf(buyer.fields.get("ref")));
         if (referrer != null && referrer != buyer) {

@@ -23,6 +23,7 @@ import app.inbox.MainFragment;
 import app.ui.SwitchModeDialog;
 import backend.BackendServer;
 import backend.MyApps;
+import backend.Wallet;
 
 /** The App tab: the signed-in owner's apps load from the stand-in, and another one is chosen from the app switcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,9 @@ public class MyAppFragment3Test {
     public void theAppTabShowsTheOwnersAppAndSwitchesToAnother() throws Exception {
         Backends.signIn(backend, "rina");
         JSONObject warung = Backends.createApp(backend, "rina", "Warung Rina", false);
+        // Silver is ordered for a month and its payment arrives before the second app is made: both apps' badges show its end.
+        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=2").getString("unique_id"));
+        String silver = "Membership date silver: " + java.time.LocalDate.now(java.time.ZoneId.of("Asia/Jakarta")).plusMonths(1);
         // The second app, added from the app switcher: the blank template, its name and a recommended icon, saved.
         MyAppCreateActivity create = AppTab.createAnother(AppTab.open(warung));
         MyAppFormFragment2 form = Backends.chooseTemplate(create, create.getString(R.string.view_pager_app_type_button_add));
@@ -65,6 +69,7 @@ public class MyAppFragment3Test {
         assertEquals(warung.getString("unique_id"), main.appUniqueId);
         assertEquals("warungrina", tab.views.codenameText.getText().toString());
         Backends.awaitUntil(() -> tab.appData != null);
+        assertEquals(silver, tab.views.membershipDate.getText().toString());
 
         // The app icon at the top opens the switcher; its second row is the other app.
         Backends.tap(home.views.appIconLayout);
@@ -74,6 +79,8 @@ public class MyAppFragment3Test {
         Backends.awaitUntil(() -> "Bengkel Jaya".contentEquals(tab.views.titleText.getText()));
         assertEquals(bengkel.getString("unique_id"), main.appUniqueId);
         assertEquals(1, new app.session.AppPrefs(main).getSelectedApp());
+        assertEquals(silver, tab.views.membershipDate.getText().toString());
+        assertEquals(android.view.View.VISIBLE, tab.views.membershipLayout.getVisibility());
     }
 
     @Test
