@@ -54,23 +54,23 @@ final class Chat {
     static void add(BackendServer backend, BackendServer.Call call, int type, String content) {
         List<Message> messages = conversation(backend, call);
         synchronized (messages) {
-            messages.add(new Message(party(call, "from"), type, content));
+            messages.add(new Message(party(backend, call, "from"), type, content));
         }
     }
 
-    /** The app asks for a page with a GET whose token never leaves it: the query names the parties. */
+    /** The app asks for a page with a GET whose token never leaves it: the query names the parties, and a sender sent as "-" no one. */
     private static JSONObject show(BackendServer backend, BackendServer.Call call) throws JSONException {
         return new JSONObject().put("success", true).put("data", page(backend, call, backend.caller(call)));
     }
 
     /** The whole conversation as one page, newest first; role 2 marks the caller's own messages. */
     static JSONObject page(BackendServer backend, BackendServer.Call call, BackendServer.User user) throws JSONException {
-        String self = party(call, "from");
+        String self = party(backend, call, "from");
         JSONArray data = new JSONArray();
         List<Message> messages = conversation(backend, call);
         synchronized (messages) {
             // the party has now read the conversation up to here
-            backend.store.put("chat.read:" + key(call) + ">" + self, messages.size());
+            backend.store.put("chat.read:" + key(backend, call) + ">" + self, messages.size());
             for (int i = messages.size() - 1; i >= 0; i--) {
                 Message message = messages.get(i);
                 data.put(new JSONObject().put("content", message.content).put("creation_date", message.creationDate)
@@ -96,9 +96,7 @@ final class Chat {
         List<Message> messages = conversation(backend, call);
         synchronized (messages) {
             for (Message message : messages) {
-                String sender = message.sender.substring(message.sender.indexOf(':') + 1);
-                // a party sent without its view uid ("-", as the help chat sends) is the caller
-                rows.add(List.of(message.creationDate, "-".equals(sender) ? user.fields.get("name") : nameOf(backend, sender), message.content));
+                rows.add(List.of(message.creationDate, nameOf(backend, message.sender.substring(message.sender.indexOf(':') + 1)), message.content));
             }
         }
         return new JSONObject().put(BackendServer.RAW_REPLY, new String(Xlsx.of(rows), java.nio.charset.StandardCharsets.ISO_8859_1));
@@ -110,7 +108,7 @@ final class Chat {
         List<Message> messages = conversation(backend, call);
         synchronized (messages) {
             int index = intParam(call, "view_uid") - 1;
-            if (user == null || index < 0 || index >= messages.size() || !messages.get(index).sender.equals(party(call, "from"))) {
+            if (user == null || index < 0 || index >= messages.size() || !messages.get(index).sender.equals(party(backend, call, "from"))) {
                 return BackendServer.failure("message not found");
             }
             messages.remove(index);
@@ -144,12 +142,12 @@ final class Chat {
 
     @SuppressWarnings("unchecked")
     private static List<Message> conversation(BackendServer backend, BackendServer.Call call) {
-        return (List<Message>) backend.store.computeIfAbsent(key(call), k -> new ArrayList<Message>());
+        return (List<Message>) backend.store.computeIfAbsent(key(backend, call), k -> new ArrayList<Message>());
     }
 
-    private static String key(BackendServer.Call call) {
-        String a = party(call, "from");
-        String b = party(call, "to");
+    private static String key(BackendServer backend, BackendServer.Call call) {
+        String a = party(backend, call, "from");
+        String b = party(backend, call, "to");
         return "chat:" + (a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a);
     }
 
@@ -203,8 +201,11 @@ final class Chat {
         }
     }
 
-    private static String party(BackendServer.Call call, String side) {
-        return call.param(side + "_type") + ":" + call.param(side + "_view_uid");
+    /** A side as type:view uid; a sender sent as "-" (the help chat, a buyer writing from an item) is the caller. */
+    private static String party(BackendServer backend, BackendServer.Call call, String side) {
+        String uid = call.param(side + "_view_uid");
+        BackendServer.User user = backend.caller(call);
+        return call.param(side + "_type") + ":" + ("from".equals(side) && "-".equals(uid) && user != null ? user.uid : uid);
     }
 
     /** The name of the user or the app of this view uid, "-" when none has it. */

@@ -107,10 +107,13 @@ public class MessageConversationActivityTest {
 
         assertEquals("Apakah barang ini masih ada?", chat.messages.get(0).content);
         assertEquals(2, chat.messages.get(0).role);
-        // Opening the conversation again loads what the stand-in stored.
-        MessageConversationFragment reopened = openFromHome();
-        Backends.awaitUntil(() -> reopened.messages != null && reopened.messages.size() == 1);
-        assertEquals("Apakah barang ini masih ada?", reopened.messages.get(0).content);
+        // Another user's help chat is his own: the first user's message is not in it.
+        Backends.signIn(backend, "budi");
+        MessageConversationFragment other = openFromHome();
+        other.views.msgInput.setText("Halo");
+        Backends.tap(other.views.sendButton);
+        Backends.awaitUntil(() -> other.messages.stream().anyMatch(message -> "Halo".equals(message.content)));
+        assertEquals(1, other.messages.size());
     }
 
     @Test
@@ -264,13 +267,19 @@ public class MessageConversationActivityTest {
     @Test
     public void aShopsAppsConversationWithItsCustomerIsExportedWithBothSenders() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
-        Backends.signIn(backend, "dina");
-        JSONObject shop = Backends.createApp(backend, "dina", "Toko dina", false);
-        // a customer writes to the shop from the app made (which only the test stands in for)
+        JSONObject shop = com.welvevex.buataplikasiandroid.act.order.Market.shop(backend, "dina", "Toko dina", false);
+        com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend, shop.getString("list_component"), "Kopi dina", 20000, 300);
+        // a buyer writes to the shop from the product's message button
         Backends.signIn(backend, "eko");
-        String eko = Backends.postAsSignedIn(backend, "/api/v3/basic/login.php", "username=eko&password=rahasia").getString("view_uid");
-        Backends.postAsSignedIn(backend, "/api/user/message/send", "from_type=2&from_view_uid=" + eko + "&to_type=1&to_view_uid="
-                + shop.getString("view_uid") + "&message=Halo");
+        app.itemview.ProductViewFragment product = com.welvevex.buataplikasiandroid.act.order.Market.find("kopi dina");
+        Backends.awaitUntil(product.holder.x::hasOnClickListeners);
+        Backends.tap(product.holder.x);
+        MessageConversationFragment buyer = AppTab.start(Backends.awaitStarted(MessageConversationActivity.class),
+                MessageConversationActivity.class).conversationFragment;
+        Backends.awaitUntil(() -> !buyer.loading);
+        buyer.views.msgInput.setText("Halo");
+        Backends.tap(buyer.views.sendButton);
+        Backends.awaitUntil(() -> buyer.views.messageList.getAdapter().getCount() == 1);
         Backends.signIn(backend, "dina");
 
         // the owner answers from the thread on the home screen's Message tab
@@ -278,10 +287,13 @@ public class MessageConversationActivityTest {
         Backends.tap(((app.inbox.MainFragment) main.currentFragment).views.mainTab.getTabAt(2).view);
         app.inbox.MessageHeaderFragment inbox = (app.inbox.MessageHeaderFragment) app.util2.MainTab.MESSAGE.config.fragment;
         Backends.awaitUntil(() -> inbox.views.messageList.getAdapter() != null && inbox.views.messageList.getAdapter().getCount() == 1);
-        Backends.tap(Backends.shownRow(inbox.views.messageList, 0));
+        View row = Backends.shownRow(inbox.views.messageList, 0);
+        assertEquals("eko", ((android.widget.TextView) row.findViewById(R.id.title_text)).getText().toString());
+        Backends.tap(row);
         MessageConversationFragment chat = AppTab.start(Backends.awaitStarted(MessageConversationActivity.class),
                 MessageConversationActivity.class).conversationFragment;
         Backends.awaitUntil(() -> chat.messages != null && chat.messages.size() == 1);
+        assertEquals("eko", chat.views.toolbarTitle.getText().toString());
         chat.views.msgInput.setText("Terima kasih");
         Backends.tap(chat.views.sendButton);
         Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 2);
