@@ -58,7 +58,7 @@ final class Chat {
         }
     }
 
-    /** The app asks for a page with a GET whose token never leaves it: the query names the parties, and a sender sent as "-" no one. */
+    /** The app asks for a page with a GET: the query names the parties, its bearer token the caller (a sender sent as "-"). */
     private static JSONObject show(BackendServer backend, BackendServer.Call call) throws JSONException {
         return new JSONObject().put("success", true).put("data", page(backend, call, backend.caller(call)));
     }

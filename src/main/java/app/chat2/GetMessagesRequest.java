@@ -30,9 +30,16 @@ public class GetMessagesRequest extends StringRequest {
     }
 
     /**
-     * Unlike the header-based requests, the user token and language travel here as body params.
-     * The values are read at send time from the fragment's session.
+     * A GET sends no body params, so the user travels here as the bearer token, read at send time
+     * from the fragment's session (the help chat names its own side "-").
      */
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        return headers;
+    }
+
     @Override
     public Map<String, String> getParams() {
         Map<String, String> paramList = new HashMap<>();

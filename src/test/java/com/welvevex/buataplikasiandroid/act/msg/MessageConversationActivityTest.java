@@ -107,9 +107,14 @@ public class MessageConversationActivityTest {
 
         assertEquals("Apakah barang ini masih ada?", chat.messages.get(0).content);
         assertEquals(2, chat.messages.get(0).role);
+        // Opening the conversation again loads what the stand-in stored.
+        MessageConversationFragment reopened = openFromHome();
+        Backends.awaitUntil(() -> reopened.messages != null && reopened.messages.size() == 1);
+        assertEquals("Apakah barang ini masih ada?", reopened.messages.get(0).content);
         // Another user's help chat is his own: the first user's message is not in it.
         Backends.signIn(backend, "budi");
         MessageConversationFragment other = openFromHome();
+        assertEquals(0, other.views.messageList.getAdapter().getCount());
         other.views.msgInput.setText("Halo");
         Backends.tap(other.views.sendButton);
         Backends.awaitUntil(() -> other.messages.stream().anyMatch(message -> "Halo".equals(message.content)));
