@@ -4,7 +4,7 @@
  * Wallet order priced from that list and stays unpaid until Wallet.settle (a payment received,
  * which only a test reports); then the user holds its level until its end date (the levels kept
  * under "membership.user:" + uid, as the profile and the app list read them), the user's
- * apps get its flags, and the user who referred the buyer (the "ref" given at registration) gets
+ * apps get the levels held, and the user who referred the buyer (the "ref" given at registration) gets
  * a commission in the withdrawable wallet. Trials are not granted here.
  */
 package backend;
@@ -83,7 +83,7 @@ public final class Membership {
         }
         backend.store.put("membership.user:" + buyer.uid, levels);
         for (JSONObject app : MyApps.apps(backend, buyer)) {
-            flags(app, level);
+            Account.levels(app, backend, buyer);
         }
         BackendServer.User referrer = backend.usersByName.get(String.valueOf(buyer.fields.get("ref")));
         if (referrer != null && referrer != buyer) {

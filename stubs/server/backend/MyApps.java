@@ -178,6 +178,8 @@ public final class MyApps {
                 "expedition_jne", "expedition_jnt", "expedition_tiki", "expedition_pos"}) {
             app.put(setting, 0);
         }
+        // The owner's levels held now (a payment later gives its own).
+        Account.levels(app, backend, user);
         // The balance feature, off (the invoice list reads it).
         app.put("balance_flag", 0);
         // The kinds of list items the app's search can cover (the interface settings pick from them).
