@@ -147,7 +147,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
     /** The background colour of the preview's header. */
     public static int headerColour(View preview) {
-        return ((android.graphics.drawable.ColorDrawable) preview.findViewById(R.id.header_layout).getBackground()).getColor();
+        return background(preview.findViewById(R.id.header_layout));
     }
 
     /** The background colour of a strip of the editor or the preview. */
