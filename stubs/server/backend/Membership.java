@@ -73,7 +73,6 @@ public final class Membership {
         for (BackendServer.User user : backend.usersByToken.values()) {
             buyer = user.uid.equals(order.get("uid")) ? user : buyer;
         }
-        int level = Math.max(level(backend, buyer), (Integer) order.get("level"));
         java.util.Calendar end = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone(BackendServer.ZONE));
         end.add((Integer) order.get("plan_type") == 0 ? java.util.Calendar.MONTH : java.util.Calendar.YEAR, (Integer) order.get("num"));
         // a level already held keeps the later of its own end and the new one (the dates compare as yyyy-MM-dd)
