@@ -78,9 +78,7 @@ public class BillFragmentTest {
         shadowOf(create).clickMenuItem(R.id.check);
         Backends.awaitUntil(create::isFinishing);
         OrderFixtures.closeAll();
-        Backends.tap(AppTab.tab(AppTab.open(app)).views.appViewApp);
-        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
-        Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
+        AppViewAct view = com.welvevex.buataplikasiandroid.act.app.AppViewActTest.preview(AppTab.tab(AppTab.open(app)));
         View root = view.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 800, 1600);

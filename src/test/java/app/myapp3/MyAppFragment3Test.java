@@ -23,7 +23,6 @@ import app.inbox.MainFragment;
 import app.ui.SwitchModeDialog;
 import backend.BackendServer;
 import backend.MyApps;
-import backend.Wallet;
 
 /** The App tab: the signed-in owner's apps load from the stand-in, and another one is chosen from the app switcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +46,8 @@ public class MyAppFragment3Test {
         Backends.signIn(backend, "rina");
         JSONObject warung = Backends.createApp(backend, "rina", "Warung Rina", false);
         // Silver is ordered for a month and its payment arrives before the second app is made: both apps' badges show its end.
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=2").getString("unique_id"));
-        String silver = "Membership date silver: " + java.time.LocalDate.now(java.time.ZoneId.of("Asia/Jakarta")).plusMonths(1);
+        Backends.membershipPaid(backend, "type=0&num=1&level=2");
+        String silver = "Membership date silver: " + java.time.LocalDate.now(app.billing.DateUtils.SERVER_TIME_ZONE.toZoneId()).plusMonths(1);
         // The second app, added from the app switcher: the blank template, its name and a recommended icon, saved.
         MyAppCreateActivity create = AppTab.createAnother(AppTab.open(warung));
         MyAppFormFragment2 form = Backends.chooseTemplate(create, create.getString(R.string.view_pager_app_type_button_add));

@@ -171,8 +171,13 @@ public final class Backends {
         post(backend, "/api/v3/basic/register.php", "name=" + enc(friend) + "&username=" + enc(friend) + "&email=" + enc(friend)
                 + "@mail.example&phone=0812000000&password=rahasia&ref=" + enc(username), null);
         signIn(backend, friend);
-        Wallet.settle(backend, postAsSignedIn(backend, "/api/v3/membership/order.php", plan).getString("unique_id"));
+        membershipPaid(backend, plan);
         signIn(backend, username);
+    }
+
+    /** The signed-in user orders a membership (the order.php form, e.g. "type=0&num=1&level=1") and the test reports its payment received. */
+    public static void membershipPaid(BackendServer backend, String plan) throws Exception {
+        Wallet.settle(backend, postAsSignedIn(backend, "/api/v3/membership/order.php", plan).getString("unique_id"));
     }
 
     /**

@@ -36,6 +36,14 @@ import app.myapp3.MyAppFragment3;
 
 /** The preview of an app (App tab → preview): its components as its users see them in each layout, its PPOB component made and edited. */
 public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest {
+    /** The App tab's preview, opened from its tile, once its content has loaded. */
+    public static AppViewAct preview(MyAppFragment3 tab) throws Exception {
+        Backends.tap(tab.views.appViewApp);
+        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
+        Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
+        return view;
+    }
+
     @Test
     public void thePreviewShowsTheAppsComponentsAndItsPpobIsEdited() throws Exception {
         // A text component and a PPOB one (a premium kind) added in the layout editor of an owner with a membership.
@@ -56,9 +64,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
         // The App tab's preview; the guide counts it once looked at, with the membership and the menu.
         MyAppFragment3 tab = Backends.appTab(preview.appData.uniqueId);
         Backends.awaitUntil(() -> "2/12".contentEquals(tab.views.progressText.getText()));
-        Backends.tap(tab.views.appViewApp);
-        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
-        Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
+        AppViewAct view = preview(tab);
         MyAppFragment3 again = Backends.appTab(preview.appData.uniqueId);
         Backends.awaitUntil(() -> "3/12".contentEquals(again.views.progressText.getText()));
         assertEquals(2, view.appState.components.size());
@@ -104,9 +110,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
 
             // the App tab's preview
             MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
-            com.welvevex.buataplikasiandroid.Backends.tap(tab.views.appViewApp);
-            AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
-            Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
+            AppViewAct view = preview(tab);
             layout(view);
             if (LayoutTypes.CODES[page] == 2) {
                 // the drawer's components, opened by the toolbar's menu button
@@ -158,9 +162,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
             Backends.awaitUntil(layout::isFinishing);
 
             MyAppFragment3 tab = Backends.appTab(editor.appData.uniqueId);
-            Backends.tap(tab.views.appViewApp);
-            AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
-            Backends.awaitUntil(() -> view.contentHolder != null);
+            AppViewAct view = preview(tab);
             assertEquals(mode[0] != R.id.hide, view.toolbar.isShown());
             assertEquals(mode[0] == R.id.name, view.toolbarTitle.isShown());
             assertEquals(mode[0] == R.id.search, view.searchView.isShown());

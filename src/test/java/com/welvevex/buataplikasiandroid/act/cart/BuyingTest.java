@@ -1,6 +1,5 @@
 package com.welvevex.buataplikasiandroid.act.cart;
 
-import backend.Wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +98,7 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         JSONObject shop = Market.shop(backend, "tini", "Toko Tini", true, false);
         Market.addProduct(backend, shop.getString("list_component"), "Bolu Pandan", 30000, 800);
         // the shop's own courier is for premium members: the owner buys a month first
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=1");
         Market.addItem(backend, shop.getString("list_component"), 3, "Kurir Tini", 4000, 0);
         Backends.signIn(backend, "wawan");
         com.welvevex.buataplikasiandroid.Backends.tap(Market.find("bolu").holder.addCartButton);

@@ -1,6 +1,5 @@
 package com.welvevex.buataplikasiandroid.act.item;
 
-import backend.Wallet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +57,7 @@ public class ItemViewCourierTest extends com.welvevex.buataplikasiandroid.Backen
     public void theRoutesPriceAndDistanceComeFromATypedOriginAndADestinationDraggedOnTheMap() throws Exception {
         JSONObject shop = Market.shop(backend, "ojek", "Ojek Kilat", false);
         // the shop's own courier is for premium members: the owner buys a month first
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=1");
         Market.addItem(backend, shop.getString("list_component"), 3, "Kurir Kilat", 3000, 0);
         Backends.signIn(backend, "budi");
         deviceAt(-8.65, 115.22);

@@ -161,7 +161,7 @@ public class MembershipPricingNewActivityTest {
         yes();
         Wallet.settle(backend, Backends.awaitStarted(MembershipPaymentSelectionActivity.class).getStringExtra("com.welvevex.buataplikasiandroid.selected_unique_id"));
 
-        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Jakarta"));
+        java.time.LocalDate today = java.time.LocalDate.now(app.billing.DateUtils.SERVER_TIME_ZONE.toZoneId());
         AccountProfileActivity profile = Backends.openProfile();
         Backends.awaitUntil(() -> today.plusMonths(2).toString().equals(((android.widget.TextView) profile.findViewById(R.id.platinum_date)).getText().toString()));
         assertEquals(today.plusYears(1).toString(), ((android.widget.TextView) profile.findViewById(R.id.silver_date)).getText().toString());

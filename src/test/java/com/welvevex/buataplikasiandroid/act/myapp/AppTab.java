@@ -14,7 +14,6 @@ import java.util.function.Function;
 
 import app.myapp3.MyAppFragment3;
 import backend.BackendServer;
-import backend.Wallet;
 
 /** Test helper: a signed-in owner's app with a membership, its App tab in MainAct, and the screens its tiles open. */
 public final class AppTab {
@@ -32,8 +31,7 @@ public final class AppTab {
         Backends.signIn(backend, username);
         JSONObject app = Backends.createApp(backend, username, "Toko " + username, false);
         if (level.length > 0) {
-            Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php",
-                    "type=0&num=1&level=" + (LEVELS.indexOf(level[level.length - 1]) + 1)).getString("unique_id"));
+            Backends.membershipPaid(backend, "type=0&num=1&level=" + (LEVELS.indexOf(level[level.length - 1]) + 1));
         }
         return app;
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
+import com.welvevex.buataplikasiandroid.act.app.AppViewActTest;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 import com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivity;
@@ -57,7 +58,6 @@ import app.ui.EditColorDialogFragment;
 import app.ui.EditLayoutSheet;
 import backend.BackendServer;
 import backend.MyApps;
-import backend.Wallet;
 
 /** The layout screen of an app: its layout loads into the preview, changes in the layout and colour sheets are saved. */
 public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
@@ -100,9 +100,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         EditColorDialogFragment reopenedColours = colourSheet(reopened.requireActivity(), reopened.views.editColorLayout);
         assertEquals(View.VISIBLE, Backends.shownRow(reopenedColours.viewHolder.colorList, 5).findViewById(R.id.list_color_selected).getVisibility());
         // and the App tab's preview: its tab strip purple too
-        Backends.tap(Backends.appTab(app.getString("unique_id")).views.appViewApp);
-        AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
-        Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
+        AppViewAct view = AppViewActTest.preview(Backends.appTab(app.getString("unique_id")));
         assertEquals(activity.getColor(R.color.app_purple), background(view.findViewById(R.id.navigation_layout)));
     }
 
@@ -286,7 +284,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
                 shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         // a paid membership (the test's own call), and the layout editor opened again from the App tab
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=1");
         MyAppPreviewFragment preview = editorFrom((MyAppFragment3) app.util2.MainTab.APP.config.fragment);
         MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
         shadowOf(layout).getNextStartedActivity();

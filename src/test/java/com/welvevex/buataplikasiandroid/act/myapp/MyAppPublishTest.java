@@ -33,7 +33,6 @@ import app.ui.GuidelineDialogFragment;
 import app.ui.IndustryFragment;
 import app.util2.AppUtils;
 import backend.Publish;
-import backend.Wallet;
 import invoice.GenerateAppDialog;
 
 /** Publishing an app from the App tab: its industry and store page, the builds of its APKs, the Play Store check. */
@@ -90,7 +89,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
     @Test
     public void eachApkIsAskedForBuiltAndDownloaded() throws Exception {
         // The driver, partner and admin APKs are for premium members: the owner pays that membership first.
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=1");
         MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
         // With no industry yet, generating asks for one first, then for the app's update.
         Backends.tap(tab.views.generateApkLayout);
@@ -173,7 +172,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
     @Test
     public void theAdminAppIsBuiltFromItsFormAndItsApkLinkOpened() throws Exception {
         // The admin hub is for gold members: the owner pays that membership first.
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=3").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=3");
         MyAppAdminFragment hub = MyAppAdminActivityTest.hubOn(backend, app);
         AdminAppFormFragment form = adminForm(hub);
         assertEquals(android.view.View.GONE, form.views.downloadButton.getVisibility());

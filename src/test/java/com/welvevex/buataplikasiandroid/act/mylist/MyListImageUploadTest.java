@@ -42,7 +42,6 @@ import app.mylist3.MyListUpdateFragment;
 import app.mylist3.MyListWidgetFragment;
 import app.mylist3.MyListWidgetFragment2;
 import app.util2.AppUtils;
-import backend.Wallet;
 
 /** The first image of each list form goes to /api/mylist/upload after the item is saved, and lands on the item. */
 public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.BackendTest {
@@ -224,7 +223,7 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
     private static CourierListFormFragment courier() throws Exception {
         items = MyListCreateActivityTest.listEditor(backend, "penjual" + (++users));
         // the shop's own courier is for premium members: the owner buys a month first
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=1");
         CourierListFormFragment form = MyListCreateActivityTest.addItem(items, 3, CourierListFormFragment.class);
         form.views.listName.setText("Antar Kue");
         form.views.listDescription.setText(TEXT);

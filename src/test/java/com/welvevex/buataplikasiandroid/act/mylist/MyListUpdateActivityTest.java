@@ -1,6 +1,5 @@
 package com.welvevex.buataplikasiandroid.act.mylist;
 
-import backend.Wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -219,7 +218,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
     public static MyListCourierFragment courier(String username) throws Exception {
         MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, username);
         // the shop's own courier is for premium members: the owner buys a month first
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=1");
         CourierListFormFragment newCourier = MyListCreateActivityTest.addItem(items, 3, CourierListFormFragment.class);
         newCourier.views.listName.setText("Antar Kue");
         newCourier.views.listDescription.setText("Antar dalam kota hari ini");

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.courier.PriceFormFragment2;
 import app.mylist3.MyListCourierFragment;
 import backend.Courier;
-import backend.Wallet;
 import app.courier.PriceRegionFormFragment;
 import app.courier.PriceRegionFormFragment2;
 import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
@@ -79,7 +78,7 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
     @Test
     public void aCityGetsItsOwnPriceAdjustment() throws Exception {
         Backends.signIn(backend, "rudi");
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=4").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=4");
         MyListCourierFragment courier = MyListUpdateActivityTest.courier("rudi");
         Backends.awaitUntil(courier.views.priceRegionFlag::isEnabled);
         com.welvevex.buataplikasiandroid.Backends.tap(courier.views.priceRegionFlag);

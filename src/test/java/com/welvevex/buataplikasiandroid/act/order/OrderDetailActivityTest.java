@@ -19,7 +19,6 @@ import java.text.NumberFormat;
 import app.order.OrderDetailFragment;
 import backend.Drivers;
 import backend.Orders;
-import backend.Wallet;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest extends OrderFixtures.Shop {
@@ -49,7 +48,7 @@ public class OrderDetailActivityTest extends OrderFixtures.Shop {
     public void theBuyerFollowsTheDriverOfACourierOrder() throws Exception {
         JSONObject shop = Market.shop(backend, "kurir", "Toko Kurir", false);
         // the courier form shows for premium lists only: the owner pays a month first
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=1");
         Drivers.seedDriver(backend, shop.getString("unique_id"), new JSONObject().put("view_uid", "drv-k1").put("username", "bayu")
                 .put("name", "Bayu").put("driver_status", 2));
         String courier = Market.addItem(backend, shop.getString("list_component"), 3, "Kurir Kilat", 3000, 0);

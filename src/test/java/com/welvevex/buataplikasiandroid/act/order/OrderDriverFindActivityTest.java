@@ -23,7 +23,6 @@ import app.cart.PaymentTypeFragment;
 import app.itemview.ItemViewCourierFragment;
 import backend.Drivers;
 import backend.Orders;
-import backend.Wallet;
 
 /** An order that the shop's own drivers carry: the checkout looks for one of them. */
 public class OrderDriverFindActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
@@ -43,7 +42,7 @@ public class OrderDriverFindActivityTest extends com.welvevex.buataplikasiandroi
      */
     public static JSONObject driverOrder(backend.BackendServer backend) throws Exception {
         JSONObject shop = Market.shop(backend, "sopir", "Toko Sopir", true, false);
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=1").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=1");
         MyAppDriverActivityTest.hubOn(shop);
         // a driver who registered through the driver app and whom the owner accepted
         Drivers.seedDriver(backend, shop.getString("unique_id"), new JSONObject().put("view_uid", "drv-s1").put("username", "joko")

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.dallazo.ApiFragment;
 import app.myapp3.SelectedAppSettingFragment;
 import backend.BackendServer;
-import backend.Wallet;
 
 @RunWith(RobolectricTestRunner.class)
 public class DallaZoActivityTest {
@@ -66,7 +65,7 @@ public class DallaZoActivityTest {
     public void aPremiumAppWithItsApiOnGetsAKey() throws Exception {
         // The owner pays a silver membership first (it opens the API entry, and is premium too), then makes the app.
         Backends.signIn(backend, "dewi");
-        Wallet.settle(backend, Backends.postAsSignedIn(backend, "/api/v3/membership/order.php", "type=0&num=1&level=2").getString("unique_id"));
+        Backends.membershipPaid(backend, "type=0&num=1&level=2");
         JSONObject app = Backends.createApp(backend, "dewi", "Toko dewi", false);
         ApiFragment api = api(fromSettings(app));
         assertFalse(api.views.apiFlag.isChecked());
