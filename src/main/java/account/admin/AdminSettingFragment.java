@@ -40,7 +40,8 @@ public class AdminSettingFragment extends Fragment {
 
     /**
      * Set true in onCreate and onDestroy and cleared when the load starts, so a view rebuilt
-     * within one instance does not load again.
+     * within one instance does not load again. onStop sets it again when it cancels a load that
+     * had no reply, and onStart then loads.
      */
     public Boolean needsLoad = true;
 
@@ -163,9 +164,27 @@ public class AdminSettingFragment extends Fragment {
         // Cancels whichever request was assigned last, load or save. Volley delivers no callback
         // for a cancelled request, so neither listener runs after the stop.
         if (request != null) {
+            if (request instanceof AdminViewRequest && !request.hasHadResponseDelivered()) {
+                needsLoad = true;
+            } else if (request instanceof AdminSettingRequest) {
+                getActivity().invalidateOptionsMenu();
+            }
             request.cancel();
         }
 
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts a load that was cancelled by onStop before its response arrived.
+        if (needsLoad && AppUtils.isNetworkConnected(getActivity())) {
+            needsLoad = false;
+            request = new AdminViewRequest(AdminSettingFragment.this, Request.Method.POST,
+                    "https://www.appmaker.example/api/v3/account/admin_view.php", new AdminViewResponseListener(this), new AdminViewErrorListener(this));
+
+            AppController.getInstance().addRequest(request, "view_account_admin");
+        }
     }
 }
