@@ -95,6 +95,7 @@ public class AdminViewResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), "Could not read the server reply.", Toast.LENGTH_SHORT).show();
         }
     }
 }
