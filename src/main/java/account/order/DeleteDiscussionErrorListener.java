@@ -1,15 +1,22 @@
 package account.order;
 
+import android.util.Log;
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Handles network-level failures of a discussion delete. It only formats a log line and leaves the
- * list and the screen unchanged.
+ * Handles network-level failures of a discussion delete. It writes a log line and shows a toast, and
+ * leaves the list unchanged.
  */
 public class DeleteDiscussionErrorListener implements Response.ErrorListener {
 
+    public final DiscussionListAdapter adapter;
+
     public DeleteDiscussionErrorListener(DiscussionListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -20,5 +27,7 @@ public class DeleteDiscussionErrorListener implements Response.ErrorListener {
         String message =  error.getMessage();
         String activity = DiscussionListAdapter.TAG;
         String log = String.format(aux, method, type, message);
+        Log.e(activity, log);
+        Toast.makeText(adapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
     }
 }
