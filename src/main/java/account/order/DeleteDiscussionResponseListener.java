@@ -8,16 +8,18 @@ import org.json.JSONObject;
 
 /**
  * Handles the server reply to a discussion delete. On success it shows the server message and
- * drops the row at the position captured when the request was built.
+ * drops the discussion that was at the captured position when the request was built.
  */
 public class DeleteDiscussionResponseListener implements Response.Listener {
 
     public final DiscussionListAdapter adapter;
     public final int position;
+    private final Object discussion;
 
     public DeleteDiscussionResponseListener(DiscussionListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.discussion = adapter.discussions.get(position);
     }
 
     @Override
@@ -39,9 +41,9 @@ public class DeleteDiscussionResponseListener implements Response.Listener {
                 String message = json.getString("message");
                 Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
 
-                // Removes by the stored index rather than by id, so that index must still hold the
-                // deleted discussion when the reply arrives.
-                adapter.discussions.remove(position);
+                // Removes the discussion captured when the request was built, wherever it now sits
+                // in the list.
+                adapter.discussions.remove(discussion);
                 adapter.notifyDataSetChanged();
             } else {
                 String errorMsg = json.getString("error_msg");
