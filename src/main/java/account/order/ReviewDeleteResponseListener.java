@@ -8,16 +8,18 @@ import org.json.JSONObject;
 
 /**
  * Handles the server reply to a review delete. On success it shows the server message and removes
- * the row at the position captured when the menu opened.
+ * the review that was at the position captured when the menu opened.
  */
 public class ReviewDeleteResponseListener implements Response.Listener {
 
     public final ReviewAdapter adapter;
     public final int position;
+    private final Object review;
 
     public ReviewDeleteResponseListener(ReviewAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.review = adapter.reviews.get(position);
     }
 
     @Override
@@ -39,9 +41,8 @@ public class ReviewDeleteResponseListener implements Response.Listener {
                 String message = json.getString("message");
                 Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
 
-                // Removes by the stored index, so the reviews list must still hold the deleted
-                // review at that index.
-                adapter.reviews.remove(position);
+                // Removes the review captured at construction, wherever it now sits in the list.
+                adapter.reviews.remove(review);
                 adapter.notifyDataSetChanged();
             } else {
                 String errorMsg = json.getString("error_msg");
