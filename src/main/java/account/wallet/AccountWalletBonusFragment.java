@@ -32,8 +32,8 @@ public class AccountWalletBonusFragment extends Fragment {
     public static final String TAG = AccountWalletBonusFragment.class.getSimpleName();
 
     /**
-     * Limits the balance request to the first view creation per instance. It is reset in onCreate
-     * and onDestroy, so a view recreated without onCreate skips the balance fetch.
+     * Limits the balance request to once per view creation. It is reset in onCreate, onDestroyView
+     * and onDestroy, so a view recreated without onCreate still fetches the balance.
      */
     public Boolean firstLoad = true;
 
@@ -70,6 +70,8 @@ public class AccountWalletBonusFragment extends Fragment {
      * history request here.
      */
     public StringRequest pendingRequest;
+
+    private StringRequest historyRequest;
 
     /**
      * The next-page button is shown only while currentPage < lastPage, so page 3 of 3 hides it.
@@ -128,7 +130,7 @@ public class AccountWalletBonusFragment extends Fragment {
         views.reloadButton.setOnClickListener(new PageNextClickListener(this));
         views.withdrawButton.setOnClickListener(new WithdrawClickListener(this));
 
-        // The balance is requested only on the first view creation since onCreate.
+        // The balance is requested once per view creation.
         if (firstLoad) {
             firstLoad = false;
             String endpoint = "https://app.appbuilder.example/api/wallet/balance?withdrawable=1";
@@ -146,6 +148,14 @@ public class AccountWalletBonusFragment extends Fragment {
         }
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (historyRequest != null)
+            historyRequest.cancel();
+        firstLoad = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -173,7 +183,7 @@ public class AccountWalletBonusFragment extends Fragment {
             // reverses this.
             views.reloadButton.setVisibility(View.GONE);
             views.loadingView.setVisibility(View.VISIBLE);
-            pendingRequest = new BonusHistoryRequest(
+            pendingRequest = historyRequest = new BonusHistoryRequest(
                     this,
                     0, // GET
                     endpoint,
