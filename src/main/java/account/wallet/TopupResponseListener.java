@@ -50,6 +50,7 @@ public class TopupResponseListener implements Response.Listener {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.getContext(), "Unable to process top-up response", Toast.LENGTH_SHORT).show();
         }
     }
 }
