@@ -44,6 +44,8 @@ public class WalletPrimaryFragment extends Fragment {
 
     public StringRequest request;
 
+    private StringRequest historyRequest;
+
     public int page, pageCount;
 
     /**
@@ -114,6 +116,7 @@ public class WalletPrimaryFragment extends Fragment {
             views.reloadButton.setVisibility(View.GONE);
             views.loadingLayout.setVisibility(View.VISIBLE);
             request = new PrimaryHistoryRequest(this, com.android.volley.Request.Method.GET, url, new PrimaryHistoryResponseListener(this), new PrimaryHistoryErrorListener(this));
+            historyRequest = request;
             AppController.getInstance().addRequest(request, "list_account_wallet_primary");
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -124,6 +127,12 @@ public class WalletPrimaryFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         balanceLoadPending = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (historyRequest != null) historyRequest.cancel();
+        super.onDestroyView();
     }
 
     @Override
