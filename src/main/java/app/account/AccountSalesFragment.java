@@ -4,6 +4,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -326,7 +327,7 @@ public class AccountSalesFragment extends Fragment {
                     final String paginatedUrl = String.format("%s?%s=%s&%s=%s&%s=%s&%s=%s&%s=%s",
                             "https://portal.shopbuilder.example/api/myuser/sales",
                             "app_unique_id", appId,
-                            "search", query,
+                            "search", Uri.encode(query),
                             "page", currentPage,
                             "category", category,
                             "order_status", orderStatus);
