@@ -95,7 +95,8 @@ public class AddressResponseListener implements Response.Listener
                 respMessage = String.format("[%s][%s] %s", requestName, "ERROR", errorMsg);
 
                 // Show Error
-                Toast.makeText(settingFragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                if (settingFragment.getContext() != null)
+                    Toast.makeText(settingFragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException e) {
