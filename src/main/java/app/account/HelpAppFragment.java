@@ -65,6 +65,15 @@ public class HelpAppFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Sends the request again if onStop cancelled it before its response arrived.
+        if (helpRequest != null && helpRequest.isCanceled() && !helpRequest.hasHadResponseDelivered()) {
+            loadHelpApp();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Still null when no request was ever sent, e.g. the view was created while offline.
         if (helpRequest != null) {
