@@ -56,6 +56,8 @@ public class LogoutResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+
+            fragment.views.logoutAllButton.setEnabled(true);
         }
     }
 }
