@@ -1,5 +1,6 @@
 package app.account;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,7 +20,9 @@ public class ProfileErrorListener implements Response.ErrorListener {
                 new String(data);
             }
         }
-        // Every error signs the user out, whether or not a body came back.
-        AccountProfileFragment2.signOut(profileFragment);
+        // An authorization failure signs the user out, whether or not a body came back.
+        if (error instanceof AuthFailureError) {
+            AccountProfileFragment2.signOut(profileFragment);
+        }
     }
 }
