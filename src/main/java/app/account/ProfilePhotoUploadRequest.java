@@ -44,7 +44,7 @@ public class ProfilePhotoUploadRequest extends StringRequest {
                 bitmap = ImageDecoder.decodeBitmap(source);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not decode the selected image", e);
         }
         String encodedImage = AppUtils.encodeBitmapToBase64(bitmap, imageType);
 
