@@ -34,8 +34,11 @@ public class ProfileResponseListener2 implements Response.Listener {
 
                 } else {
                     /* Dikeluarkan jika ternyata berdasarkan token profil yang dimaksudkan tidak ditemukan */
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 }
             } else {
                 String errorMessage = jsonObject.getString("error_msg");
