@@ -87,7 +87,7 @@ public class SalesBalanceFragment extends Fragment {
         this.viewHolder.withdrawButton.setOnClickListener(new SalesWithdrawClickListener(this));
 
         // Only the first view creation of this instance loads. A view recreated later keeps the
-        // old data unless request code 210 triggers a reload.
+        // old data unless a pending request was cancelled or request code 210 triggers a reload.
         if (this.isFirstLoad) {
             this.loadSalesBalance();
 
@@ -106,10 +106,24 @@ public class SalesBalanceFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // A request cancelled in onStop before delivery is sent again.
+        if (this.isFirstLoad && this.view != null) {
+            this.loadSalesBalance();
+
+            this.isFirstLoad = false;
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Cancelling here is not undone later: because isFirstLoad is already false, a recreated
-        // view does not refetch.
+        // A request cancelled here before delivery is sent again on the next start or view.
         if (this.request != null) {
+            if (!this.request.hasHadResponseDelivered()) {
+                this.isFirstLoad = true;
+            }
             this.request.cancel();
         }
 
