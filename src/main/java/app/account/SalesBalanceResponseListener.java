@@ -63,6 +63,7 @@ public class SalesBalanceResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), "Unable to read account balance", Toast.LENGTH_SHORT).show();
         }
     }
 }
