@@ -50,6 +50,7 @@ public class SalesBalanceResponseListener2 implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(salesBalanceFragment.getActivity(), "Unable to read the sales balance.", Toast.LENGTH_SHORT).show();
         }
     }
 }
