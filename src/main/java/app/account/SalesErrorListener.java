@@ -15,11 +15,15 @@ public class SalesErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "view_account_sales", "ERROR", error.getMessage());
-        AccountSalesFragment.updateLoadingViews(fragment);
 
-        // Any error resets to page 1 and shows the empty layout, even when earlier pages were
-        // already loaded.
-        fragment.currentPage = 1;
-        fragment.views.noOrderText.setVisibility(View.VISIBLE);
+        // Only an error before any page was loaded resets to page 1 and shows the empty layout. A
+        // later page steps back, so load-more asks for the failed page again.
+        if (fragment.currentPage <= 1) {
+            fragment.currentPage = 1;
+            fragment.views.noOrderText.setVisibility(View.VISIBLE);
+        } else {
+            fragment.currentPage--;
+        }
+        AccountSalesFragment.updateLoadingViews(fragment);
     }
 }
