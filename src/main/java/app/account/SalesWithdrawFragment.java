@@ -21,8 +21,8 @@ import account.SalesWithdrawErrorListener;
 import account.SalesWithdrawRequest;
 
 /**
- * Sales withdraw screen. It loads data at most once until onDestroy and cancels the pending
- * request when stopped.
+ * Sales withdraw screen. It loads data once until onDestroy, cancels the pending request when
+ * stopped, and loads again on the next start if that request had no response.
  */
 public class SalesWithdrawFragment extends Fragment {
     public static final String TAG = SalesWithdrawFragment.class.getSimpleName();
@@ -34,7 +34,7 @@ public class SalesWithdrawFragment extends Fragment {
     public int balance;
     /**
      * Starts true so the first onCreateView loads. It is cleared after one attempt and set again
-     * in onDestroy.
+     * in onDestroy, or in onStop when a request is cancelled before its response.
      */
     public Boolean needsLoad = true;
 
@@ -89,9 +89,29 @@ public class SalesWithdrawFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts a load that onStop cancelled while the view was kept.
+        if (needsLoad && request != null && request.isCanceled() && rootView != null) {
+            request = new SalesWithdrawRequest(
+                    SalesWithdrawFragment.this,
+                    1,
+                    "https://www.appbuilder.example/api/v3/account/sales_withdraw_view.php",
+                    new SalesBalanceResponseListener(SalesWithdrawFragment.this),
+                    new SalesWithdrawErrorListener(SalesWithdrawFragment.this)
+            );
+            AppController.getInstance().addRequest(request, "view_account_sales_withdraw");
+            needsLoad = false;
+        }
+    }
+
+    @Override
     public void onStop() {
         // request stays null when no load was started, hence the check.
         if (request != null) {
+            if (!request.hasHadResponseDelivered()) {
+                needsLoad = true;
+            }
             request.cancel();
         }
         super.onStop();
