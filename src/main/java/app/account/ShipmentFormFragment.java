@@ -137,6 +137,11 @@ public class ShipmentFormFragment extends Fragment {
             // the save listeners receive the item so they can.
             item.setEnabled(false);
 
+            if(address == null) {
+                item.setEnabled(true);
+                return super.onOptionsItemSelected(item);
+            }
+
             String errorMessage = getString(R.string.form_error_empty);
             String minLengthErrorMessage = getString(R.string.form_error_min_length);
             // Validation does not stop at the first failure, so every invalid field shows its own
