@@ -53,6 +53,7 @@ public class WithdrawalFragment extends Fragment {
      * cancels whichever one is stored.
      */
     public StringRequest request;
+    private StringRequest bankListRequest;
 
     public ArrayList<BankAccount> bankTypes;
     public int selectedType;
@@ -98,14 +99,8 @@ public class WithdrawalFragment extends Fragment {
             session = new AppPrefs(context);
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    String url = "https://backend.example/api/v2/owner/wallet/bank-account/bank/list";
-                    // This reference is replaced by the balance request further down, so onStop
-                    // can cancel only the balance request.
-                    request = new WithdrawAuthRequest(this,
-                            Request.Method.GET, url,
-                            new BankListResponseListener(this),
-                            new BankListErrorListener(this));
-                    AppController.getInstance().addRequest(request, "list_bank");
+                    // Kept in its own field so onStop can cancel it as well as the balance request.
+                    startBankListRequest();
                 } else {
                     ComponentStyleOptions.showToast(this, R.string.not_login_error, Toast.LENGTH_SHORT);
                 }
@@ -166,11 +161,30 @@ public class WithdrawalFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (bankListRequest != null && bankListRequest.isCanceled()
+                && !bankListRequest.hasHadResponseDelivered()) {
+            startBankListRequest();
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Cancelling here stops the stored request's listeners from firing after the fragment
-        // stops. Only the last request assigned to the field is cancelled.
+        // Cancelling here stops the stored requests' listeners from firing after the fragment
+        // stops. The last request assigned to the field and the bank list request are cancelled.
         if (request != null) request.cancel();
+        if (bankListRequest != null) bankListRequest.cancel();
         super.onStop();
+    }
+
+    private void startBankListRequest() {
+        String url = "https://backend.example/api/v2/owner/wallet/bank-account/bank/list";
+        bankListRequest = new WithdrawAuthRequest(this,
+                Request.Method.GET, url,
+                new BankListResponseListener(this),
+                new BankListErrorListener(this));
+        AppController.getInstance().addRequest(bankListRequest, "list_bank");
     }
 
     /**
