@@ -59,7 +59,9 @@ public class WithdrawalVerificationFragment extends Fragment {
         views.toolbarTitle.setText(getString(R.string.fragment_withdrawal_verification_toolbar));
 
         /* samarkan tujuh karakter pertama alamat email */
-        email = "*******" + email.substring(7);
+        if (email != null) {
+            email = "*******" + email.substring(Math.min(7, email.length()));
+        }
         views.emailAddressText.setText(email);
 
         views.emailOtpInput.addTextChangedListener(new WithdrawalOtpTextWatcher(this));
