@@ -60,6 +60,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter {
         NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
         NotificationItem item = this.items.get(position);
 
+        viewHolder.labelTitle.setText("");
         switch (item.notificationType){
             // Premium order
             case 2:
