@@ -42,6 +42,8 @@ public class ComponentIconAdapter extends RecyclerView.Adapter {
     public ComponentIconAdapter(Context context, int viewType, AppConfigModel component, Fragment fragment) {
         this.context = context;
         this.component = component;
+        // No move is recorded yet; the viewType argument is a layout id, not a position.
+        this.viewType = -1;
         // items is the same list object as component.components, so changes to that list appear
         // here once the adapter is notified.
         this.items = component.components;
