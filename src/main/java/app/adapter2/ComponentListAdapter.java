@@ -47,6 +47,8 @@ public class ComponentListAdapter extends RecyclerView.Adapter {
         this.appSettings = settings;
         this.components = settings.components;
         this.showIndex = Boolean.FALSE;
+        // No move is pending yet; the mode argument is a layout id, not a position.
+        this.mode = -1;
         this.fragment = fragment;
     }
 
