@@ -84,6 +84,11 @@ public class ComponentPagerAdapter2 extends androidx.viewpager.widget.PagerAdapt
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(((View) object));
+		MapView mapView = ((View) object).findViewById(R.id.map_view);
+		if (mapView != null) {
+			mapView.onPause();
+			mapView.onDestroy();
+		}
 	}
 
 	@Override
@@ -371,7 +376,7 @@ public class ComponentPagerAdapter2 extends androidx.viewpager.widget.PagerAdapt
 							activity.startActivity(sendIntent);
 						}
 					} catch (URISyntaxException e) {
-						e.getMessage();
+						Toast.makeText(activity, activity.getString(R.string.wrong_url_format), Toast.LENGTH_SHORT).show();
 					}
 				} else if (url.startsWith("https://www.google.com/maps")) {
 					Uri gmmIntentUri = Uri.parse(url);
@@ -432,7 +437,7 @@ public class ComponentPagerAdapter2 extends androidx.viewpager.widget.PagerAdapt
 						webView.loadUrl(url);
 					}
 				} else {
-					activity.getString(R.string.wrong_url_format);
+					Toast.makeText(activity, activity.getString(R.string.wrong_url_format), Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				if (url.startsWith("tel:")) {
@@ -472,7 +477,7 @@ public class ComponentPagerAdapter2 extends androidx.viewpager.widget.PagerAdapt
 						webView.loadUrl(url);
 					}
 				} else {
-					activity.getString(R.string.wrong_url_format);
+					Toast.makeText(activity, activity.getString(R.string.wrong_url_format), Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else {
