@@ -153,8 +153,10 @@ public class CtaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Types 7 and below show description as the title and value underneath. When description
         // is null, the title is hidden instead of cleared.
         if (item.type <= 7) {
-            if (item.description != null) holder.title.setText(item.description);
-            else holder.title.setVisibility(View.GONE);
+            if (item.description != null) {
+                holder.title.setText(item.description);
+                holder.title.setVisibility(View.VISIBLE);
+            } else holder.title.setVisibility(View.GONE);
 
             // Setting null clears a value left on a recycled row.
             if (item.value != null) holder.value.setText(item.value);
