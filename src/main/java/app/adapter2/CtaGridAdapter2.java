@@ -72,8 +72,8 @@ public class CtaGridAdapter2 extends RecyclerView.Adapter {
         } else {
             // Built-in icon for each CTA type
             switch (item.type) {
-                // Types 0 to 38 each map to one drawable. Any other type leaves the image view as
-                // it was, which on a recycled holder is the previous cell's icon.
+                // Types 0 to 38 each map to one drawable. Any other type clears the image view, so
+                // a recycled holder shows no previous cell's icon.
                 case 0:
                     ViewStyler.setWhiteIcon(context, ctaViewHolder.icon, R.drawable.ic_cta_whatsapp);
                     break;
@@ -228,6 +228,11 @@ public class CtaGridAdapter2 extends RecyclerView.Adapter {
 
                 case 38:
                     ViewStyler.setWhiteIcon(context, ctaViewHolder.icon, R.drawable.ic_cta_customer_point);
+                    break;
+
+                default:
+                    Glide.with(context).clear(ctaViewHolder.icon);
+                    ctaViewHolder.icon.setImageDrawable(null);
                     break;
             }
         }
