@@ -242,6 +242,8 @@ public class CtaListAdapter extends RecyclerView.Adapter {
                 ViewStyler.setWhiteIcon(context, myHolder.icon, R.drawable.ic_cta_customer_point);
 
 
+            } else {
+                myHolder.icon.setImageDrawable(null);
             }
         }
         // set onClick listener to be aware on any click event of ViewHolder
@@ -254,6 +256,7 @@ public class CtaListAdapter extends RecyclerView.Adapter {
 
             if (item.description != null) {
                 myHolder.title.setText(item.description);
+                myHolder.title.setVisibility(View.VISIBLE);
             } else {
                 myHolder.title.setVisibility(View.GONE);
             }
@@ -273,6 +276,7 @@ public class CtaListAdapter extends RecyclerView.Adapter {
                 myHolder.title.setVisibility(View.GONE);
             } else {
                 myHolder.value.setText(null);
+                myHolder.title.setVisibility(View.GONE);
             }
         }
 
