@@ -24,8 +24,8 @@ public class DeleteCtaResponseListener implements Response.Listener {
 
         try {
             JSONObject obj = new JSONObject(responseStr);
-            // A missing success key throws JSONException. It is only printed, so the user sees
-            // nothing.
+            // A missing success key throws JSONException. It is printed and the user sees a
+            // short error message.
             boolean success = obj.getBoolean("success");
 
             if (success) {
@@ -33,13 +33,14 @@ public class DeleteCtaResponseListener implements Response.Listener {
                 owner.provider.fetchCtaWebView();
                 owner.provider.styleIndex = 1;
             } else {
-                // A missing error_msg also ends in the catch, with no toast.
+                // A missing error_msg also ends in the catch, which shows a generic toast.
                 String errorMsg = obj.getString("error_msg");
                 String.format("[%s][%s] %s", "delete_cta", "ERROR", errorMsg);
                 Toast.makeText(owner.context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.context, "Could not read the server response.", Toast.LENGTH_SHORT).show();
         }
     }
 }
