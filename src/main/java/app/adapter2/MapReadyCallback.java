@@ -50,10 +50,10 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 options.title(form.maps.get(i).name);
                 map.addMarker(options);
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, owner.context.getResources().getInteger(R.integer.my_component_default_zoom_map)));
-                // Without any location permission the rest of the map setup is skipped
+                // Without any location permission the my-location layer is not enabled
                 if (androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         && androidx.core.content.ContextCompat.checkSelfPermission(owner.context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    return;
+                    continue;
                 }
                 map.setMyLocationEnabled(true);
             }
