@@ -125,6 +125,7 @@ public class MyComponentListAdapter extends RecyclerView.Adapter {
         // Quantity is reset on every bind, so a recycled row starts at "0".
         itemHolder.quantity.setText("0");
         itemHolder.itemView.setOnClickListener(new ListClickListener(this, item));
+        itemHolder.statusSwitch.setOnCheckedChangeListener(null);
         itemHolder.statusSwitch.setChecked(item.status == 1);
 
         // Status 1 is active; any other value shows the inactive label.
