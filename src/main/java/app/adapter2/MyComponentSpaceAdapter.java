@@ -81,10 +81,10 @@ public class MyComponentSpaceAdapter extends RecyclerView.Adapter {
             spaceViewHolder.partnerName.setVisibility(View.GONE);
         }
 
-        // Always prefixed "Rp", whatever item.currency is. For example, 25000 prints as "Rp
+        // Prefixed with item.currency, like the price. For example, 25000 in "Rp" prints as "Rp
         // 25.000" in Indonesian.
         if (item.priceBeforeDiscount > 0) {
-            spaceViewHolder.priceBeforeDiscount.setText(String.format(Locale.getDefault(), "Rp %s", NumberFormat.getNumberInstance(Locale.getDefault()).format(item.priceBeforeDiscount)));
+            spaceViewHolder.priceBeforeDiscount.setText(String.format(Locale.getDefault(), "%s %s", item.currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(item.priceBeforeDiscount)));
             spaceViewHolder.priceBeforeDiscount.setVisibility(View.VISIBLE);
         } else {
             spaceViewHolder.priceBeforeDiscount.setVisibility(View.GONE);
