@@ -134,6 +134,7 @@ public class MyListAdapter extends RecyclerView.Adapter {
 
         // Assign onSwitch listener and handle visibility (hide and show) acts
 
+        myHolder.statusSwitch.setOnCheckedChangeListener(null);
         myHolder.statusSwitch.setChecked(item.status == 1);
 
         // Status 1 means active. Any other value shows as non-active, matching the -1 that
