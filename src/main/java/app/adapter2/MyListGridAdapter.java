@@ -65,6 +65,7 @@ public class MyListGridAdapter extends RecyclerView.Adapter<MyListGridAdapter.Li
 
         // Prices of zero or less hide the price line.
         if (item.price > 0) {
+            holder.bottomText.setVisibility(View.VISIBLE);
             if (item.type == 3) { // Kurir
                 // Type 3 uses the per-km price text. Other types show "currency amount".
                 holder.bottomText.setText(String.format(Locale.getDefault(), context.getString(R.string.courrier_price_per_km),
