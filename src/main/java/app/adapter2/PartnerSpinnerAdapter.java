@@ -49,6 +49,16 @@ public class PartnerSpinnerAdapter extends ArrayAdapter<ShopItem> {
        return items.size();
     }
 
+    @Override
+    public ShopItem getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getView(position, convertView, parent);
+    }
+
     /**
      * Reuses convertView when given. Each item needs at least one entry in imageUrls; only the
      * first image is shown.
