@@ -55,6 +55,7 @@ public class SegmentAdapter2 extends RecyclerView.Adapter {
         segmentViewHolder.description.setVisibility(View.GONE);
         segmentViewHolder.ctaList.setVisibility(View.GONE);
         segmentViewHolder.linkLayout.setVisibility(View.GONE);
+        segmentViewHolder.listLayout.setVisibility(View.GONE);
         segmentViewHolder.mapsLayout.setVisibility(View.GONE);
 
         // Categories: 0 paragraph, 1 list, 2 map, 3 link, 4 call-to-action list
@@ -142,6 +143,8 @@ public class SegmentAdapter2 extends RecyclerView.Adapter {
                 }
             }
 
+            segmentViewHolder.list.setAdapter(null);
+
             if (segment.component != null) {
                 // The product adapter needs both style and colorTextButton. Without them, no
                 // adapter is set on this bind.
@@ -195,6 +198,18 @@ public class SegmentAdapter2 extends RecyclerView.Adapter {
         // Both see-all controls only show a warning toast.
         segmentViewHolder.seeAllButton.setOnClickListener(new ButtonWarningListener(this));
         segmentViewHolder.seeAll.setOnClickListener(new SeeAllWarningListener(this));
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+
+        SegmentViewHolder segmentViewHolder = (SegmentViewHolder) holder;
+        // Only map segments created and resumed the map view on bind.
+        if (segmentViewHolder.mapsLayout.getVisibility() == View.VISIBLE) {
+            segmentViewHolder.mapView.onPause();
+            segmentViewHolder.mapView.onDestroy();
+        }
     }
 
     @Override
