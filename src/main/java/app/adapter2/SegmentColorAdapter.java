@@ -80,7 +80,7 @@ public class SegmentColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (unwrappedDrawable instanceof ShapeDrawable) {
                 ((ShapeDrawable) unwrappedDrawable).getPaint().setColor(androidx.core.content.ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(type)));
             } else if (unwrappedDrawable instanceof GradientDrawable) {
-                ((GradientDrawable) unwrappedDrawable).setColor(androidx.core.content.ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(type)));
+                ((GradientDrawable) unwrappedDrawable.mutate()).setColor(androidx.core.content.ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(type)));
             } else if (unwrappedDrawable instanceof ColorDrawable) {
                 ((ColorDrawable) unwrappedDrawable).setColor(androidx.core.content.ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(type)));
             }
