@@ -62,6 +62,9 @@ public class SegmentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 Glide.with(context).load(imageUrl).apply(AppUtils.createPlaceholderOptions()).into(holder.icon);
             }
+        } else {
+            Glide.with(context).clear(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
 
         // The compact style uses 12dp side padding, 8dp vertical padding, a 10sp title, and a
