@@ -57,13 +57,13 @@ public class SegmentMapCallback implements OnMapReadyCallback {
                 // are the last ones passed.
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coords, 14f));
 
-                // Without either location permission the method returns during the first entry.
-                // Later entries and the marker click handler below are then skipped.
+                // Without either location permission the own-location layer stays off and the
+                // loop goes on to the next entry.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(adapter.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                         androidx.core.content.ContextCompat.checkSelfPermission(adapter.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     googleMap.setMyLocationEnabled(true);
                 } else {
-                    return;
+                    continue;
                 }
             }
         } else if (segment.component.attr1 != null && segment.component.attr2 != null) {
@@ -90,7 +90,7 @@ public class SegmentMapCallback implements OnMapReadyCallback {
             }
         }
 
-        // Registered only when a permission was granted, or when neither branch above ran.
+        // Skipped only when the attr1/attr2 branch ran without a location permission.
         googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
