@@ -121,6 +121,7 @@ public class NearbyDriverAdapter extends ArrayAdapter<UserProfile> {
             }
         });
 
+        holder.notificationButton.setVisibility(View.VISIBLE);
         holder.notificationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
