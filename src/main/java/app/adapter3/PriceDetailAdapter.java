@@ -96,14 +96,18 @@ public class PriceDetailAdapter extends RecyclerView.Adapter {
             }
             else { //normal typeface
 
-                viewHolder.price.setTypeface( viewHolder.price.getTypeface(), Typeface.NORMAL );
-                viewHolder.label.setTypeface( viewHolder.label.getTypeface(), Typeface.NORMAL );
+                viewHolder.price.setTypeface( Typeface.create( viewHolder.price.getTypeface(), Typeface.NORMAL ) );
+                viewHolder.label.setTypeface( Typeface.create( viewHolder.label.getTypeface(), Typeface.NORMAL ) );
             }
         }
 
         if ( paymentOption.type.equals( "divider" ) ) {
 
             viewHolder.divider.setVisibility( View.VISIBLE );
+        }
+        else {
+
+            viewHolder.divider.setVisibility( View.GONE );
         }
     }
 
