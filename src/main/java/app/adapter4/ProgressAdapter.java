@@ -36,6 +36,7 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
         public final TextView value;
         public final TextView count;
         public final IconRoundCornerProgressBar bar;
+        private ValueAnimator countAnimator;
 
         public ProgressHolder(View itemView) {
             super(itemView);
@@ -82,7 +83,11 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
 
         // A fresh animator on every bind, so rebinding a row restarts its count at 0. The count
         // runs from 0 to report.count over 1500 ms.
+        if (holder.countAnimator != null) {
+            holder.countAnimator.cancel();
+        }
         ValueAnimator animation = new ValueAnimator();
+        holder.countAnimator = animation;
         animation.setObjectValues(0, report.count);
         animation.addUpdateListener(new CountAnimatorListener(this, holder));
         animation.setDuration(1500);
