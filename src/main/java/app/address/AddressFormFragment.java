@@ -113,6 +113,10 @@ public class AddressFormFragment extends Fragment {
         views.cityInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.cityLayout));
         views.districtInput.addTextChangedListener(new app.myapp3.LayoutErrorWatcher(views.districtLayout));
 
+        // The session is created on every view build, online or not. The save path later calls
+        // session.isLoggedIn.
+        session = new AppPrefs(getActivity());
+
         // The saved address is loaded only once per fragment instance
         if (needsLoad) {
             // Cleared before the network check, so an offline first open is not retried when the
@@ -120,9 +124,6 @@ public class AddressFormFragment extends Fragment {
             needsLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
 
-                // The session is created only here. The save path later calls session.isLoggedIn,
-                // so it depends on this first load having run while online.
-                session = new AppPrefs(getActivity());
 
                 request = new AddressLoadRequest(this, Request.Method.POST,
                     "https://www.backend.example/api/v3/myuser/view_address.php",
@@ -151,6 +152,18 @@ public class AddressFormFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.check) {
+            if (address == null) {
+                if (AppUtils.isNetworkConnected(getActivity())) {
+                    request = new AddressLoadRequest(this, Request.Method.POST,
+                        "https://www.backend.example/api/v3/myuser/view_address.php",
+                        new AddressLoadResponseListener(this),
+                        new account.CheckAddressErrorListener(this));
+                    AppController.getInstance().addRequest(request, "view_my_user_address");
+                } else {
+                    Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                }
+                return super.onOptionsItemSelected(item);
+            }
             // The check item is disabled during validation and saving to block a second tap. Every
             // path that sends no request enables it again.
             item.setEnabled(false);
