@@ -99,14 +99,14 @@ public class CityFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         if (request != null) {
             // A cancelled request delivers no reply, so the listener does not touch the views
-            // after the screen has stopped.
+            // after they have been destroyed.
             request.cancel();
         }
 
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override
