@@ -97,6 +97,22 @@ public class DistrictFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // A load that was cancelled by onStop before its reply arrived is issued again.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new DistrictRequest(this, Request.Method.POST,
+                "https://www.backend.example/api/v3/rajaongkir/get_district.php",
+                new DistrictResponseListener(this),
+                new DistrictErrorListener(this)
+            );
+
+            AppController.getInstance().addRequest(request, "view_district");
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             // A cancelled request delivers no reply, so the listener does not touch the views
