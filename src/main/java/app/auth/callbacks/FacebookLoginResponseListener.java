@@ -3,6 +3,7 @@ package app.auth.callbacks;
 import com.android.volley.Response;
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.SignInActivity;
 import app.util2.NetworkHelper;
 
@@ -28,7 +29,7 @@ public class FacebookLoginResponseListener implements Response.Listener {
 		SignInActivity.dismissProgress(activity);
 		try {
 			JSONObject jsonObject = new JSONObject(response);
-			// A missing "error" key throws and ends in the catch, with no message shown.
+			// A missing "error" key throws and ends in the catch, where a message is shown.
 			boolean error = jsonObject.getBoolean("error");
 
 			if (!error) {
@@ -47,6 +48,8 @@ public class FacebookLoginResponseListener implements Response.Listener {
 			}
 		} catch (JSONException e) {
 			int loggingOnError = SignInActivity.DEFAULT_CODE;
+			Toast.makeText(activity.getApplicationContext(),
+					R.string.login_attempt_failed_try_again, Toast.LENGTH_LONG).show();
 			String.format("[%s][%s] %s", "check_facebook_login", "RESPONSE", e.getMessage());
 		}
 	}
