@@ -3,6 +3,7 @@ package app.auth.callbacks;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 
 import org.json.JSONException;
@@ -53,6 +54,8 @@ public class FacebookLoginResponseListener2
         } catch (JSONException e) {
             int catchCode = LoginAct.ZERO_TAG;
             String.format("[%s][%s] %s", "check_facebook_login", "RESPONSE", e.getMessage());
+            Toast.makeText(activity.getApplicationContext(),
+                    R.string.login_attempt_failed_try_again, Toast.LENGTH_LONG).show();
         }
     }
 }
