@@ -33,7 +33,7 @@ public class FacebookMeGraphCallback
         // "U" when the gender is missing or unreadable
         String gender = "U";
         try {
-            if (!object.isNull("gender")) {
+            if (object != null && !object.isNull("gender")) {
                 gender = object.getString("gender");
             }
         } catch (JSONException e) {
