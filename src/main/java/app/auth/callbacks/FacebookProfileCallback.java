@@ -32,7 +32,7 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
 		try {
 			// Gender falls back to "U" when the key is absent, null or unreadable, so the request
 			// always has a gender.
-			if (!object.isNull("gender")) {
+			if (object != null && !object.isNull("gender")) {
 				gender = object.getString("gender");
 			} else {
 				gender = "U";
