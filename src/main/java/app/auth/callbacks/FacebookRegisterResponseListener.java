@@ -3,6 +3,7 @@ package app.auth.callbacks;
 import com.android.volley.Response;
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.RegisterAct;
 
 import org.json.JSONException;
@@ -42,6 +43,7 @@ public class FacebookRegisterResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             String.format("[%s][%s] %s", "check_facebook_register", "RESPONSE", e.getMessage());
+            Toast.makeText(activity.getApplicationContext(), R.string.register_attempt_failed, Toast.LENGTH_LONG).show();
         }
     }
 }
