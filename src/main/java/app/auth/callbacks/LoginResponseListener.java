@@ -3,6 +3,7 @@ package app.auth.callbacks;
 import com.android.volley.Response;
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.LoginAct;
 import app.util2.NetworkHelper;
 
@@ -27,7 +28,7 @@ public class LoginResponseListener implements Response.Listener {
 		LoginAct.dismissProgress(activity);
 		try {
 			JSONObject jsonObject = new JSONObject(response);
-			// A missing "error" key throws and ends in the catch, with no message shown.
+			// A missing "error" key throws and ends in the catch, which shows a generic message.
 			boolean error = jsonObject.getBoolean("error");
 
 			if (!error) {
@@ -46,6 +47,8 @@ public class LoginResponseListener implements Response.Listener {
 			}
 		} catch (JSONException e) {
 			int loggingOnError = LoginAct.ZERO_TAG;
+			Toast.makeText(activity.getApplicationContext(),
+					R.string.login_attempt_failed_try_again, Toast.LENGTH_LONG).show();
 			String.format("[%s][%s] %s", "check_login", "RESPONSE", e.getMessage());
 		}
 	}
