@@ -36,15 +36,14 @@ public class PhoneValidationResponseListener implements Response.Listener {
 				// When "data" is null or absent nothing changes on screen.
 				if (!jsonObject.isNull("data")) {
 					JSONObject obj = jsonObject.getJSONObject("data");
+					// getInt throws when the key is absent, before phoneNumber is set, and the
+					// catch shows the error.
+					activity.targetMode = obj.getInt("verified_type");
 					// A missing or null "phone" is stored as null. Formatting it then prints
 					// "null".
 					activity.phoneNumber = !obj.isNull("phone") ? obj.getString("phone") : null;
 					// A missing or null "valid" counts as invalid.
 					boolean isValidNumber = !obj.isNull("valid") && obj.getBoolean("valid");
-
-					// getInt throws when the key is absent. phoneNumber has already been set by
-					// then, and the catch shows nothing.
-					activity.targetMode = obj.getInt("verified_type");
 
 					if (isValidNumber) {
 						activity.updateVerificationView();
@@ -69,6 +68,7 @@ public class PhoneValidationResponseListener implements Response.Listener {
 		} catch (JSONException e) {
 			int loggingOnError = VerifyPhoneActivity.DEFAULT_VALUE;
 			String.format("[%s][%s] %s", "validate_number", "RESPONSE", e.getMessage());
+			Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 }
