@@ -359,9 +359,9 @@ public class ProductItem {
                     }
                     if (!json.isNull("list_children")) {
                         // Children come either as a plain array or wrapped in a paged object under "data"
-                        if (!(json.get("list_children") instanceof JSONObject) || json.getJSONObject("list_children").isNull("data")) {
+                        if (!(json.get("list_children") instanceof JSONObject)) {
                             parseItemsType1(json.getJSONArray("list_children"), new ArrayList());
-                        } else {
+                        } else if (!json.getJSONObject("list_children").isNull("data")) {
                             parseItemsType1(json.getJSONObject("list_children").getJSONArray("data"), new ArrayList());
                         }
                     }
@@ -584,14 +584,12 @@ public class ProductItem {
                 // its size can be anywhere from 0 to 5.
                 this.extraImages = new ArrayList<>();
                 for (int i = 0; i < imageKeys.length; i++) {
+                    // A missing or null image key leaves its slot of images null, and parsing
+                    // goes on with the next key.
                     if (!json.isNull(imageKeys[i])) {
                         this.extraImages.add(json.getString(imageKeys[i]));
+                        this.images[i] = json.getString(imageKeys[i]);
                     }
-                    // This read is unconditional, so a missing image key throws right after the
-                    // isNull check skipped it. For example, if image and image2 are present and
-                    // image3 is missing, extraImages holds two entries, images[2..4] stay null,
-                    // and the rest of the branch is skipped.
-                    this.images[i] = json.getString(imageKeys[i]);
                 }
                 int working_hour = json.getInt("working_hour");
                 String.valueOf(working_hour);
