@@ -32,7 +32,7 @@ public final class ItemLayoutBinding
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
-        this.iconView = accessoryView;
+        this.iconView = iconView;
         this.containerLayout = containerLayout;
     }
 }
