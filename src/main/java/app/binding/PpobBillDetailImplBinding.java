@@ -120,7 +120,7 @@ public class PpobBillDetailImplBinding extends PpobBillDetailBinding {
 
             boolean showAddInfo;
             if (itemAddInfoValue != null) {
-                showAddInfo = itemAddInfoValue.equals(null);
+                showAddInfo = !itemAddInfoValue.isEmpty();
             } else {
                 showAddInfo = false;
             }
