@@ -74,6 +74,7 @@ public class CustomIconAdapter extends RecyclerView.Adapter<CustomIconAdapter.Cu
         final String iconPath = paths[position];
         final Uri iconUri = uris[position];
         holder.name.setVisibility(View.VISIBLE);
+        Glide.with(context).clear(holder.image);
         // A local uri wins over a remote path when both are set.
         if (iconUri != null) {
             holder.image.setImageURI(iconUri);
@@ -89,6 +90,8 @@ public class CustomIconAdapter extends RecyclerView.Adapter<CustomIconAdapter.Cu
                         .into(holder.image);
                 holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
                 holder.image.setPadding(0, 0, 0, 0);
+            } else {
+                holder.image.setImageResource(R.drawable.ic_add_pic);
             }
         }
         // Reset to GONE first because holders are reused; the button shows only for a slot that
