@@ -63,6 +63,8 @@ public class ChangeTemplateListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            MyWebLayoutPreviewFragment.dismissProgressDialog(fragment);
+            Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
