@@ -10,8 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * On a reload error, hides the loading view only when the server body is JSON with a non-null
- * "message".
+ * On a reload error, hides the loading view whatever the server body contains.
  */
 public class HideLoadingErrorListener implements Response.ErrorListener {
 
@@ -33,8 +32,8 @@ public class HideLoadingErrorListener implements Response.ErrorListener {
 
         NetworkResponse networkResponse = error.networkResponse;
 
-        // With no network response, no body, or a body that is not JSON, the loading view stays
-        // visible.
+        // The loading view is hidden for every error, with or without a network response or body.
+        fragment.views.loadingView.setVisibility(View.GONE);
         if(networkResponse != null) {
             if(networkResponse.data != null) {
                 response = new String(networkResponse.data);
