@@ -192,7 +192,7 @@ public class MyWebLayoutPreviewFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull final MenuItem item) {
-        if (item.getItemId() == R.id.check) {
+        if (item.getItemId() == R.id.check && layout != null) {
             // Disabled to block double submits. Each local failure path below re-enables it, and
             // the item is passed to both listeners.
             item.setEnabled(false);
@@ -223,14 +223,15 @@ public class MyWebLayoutPreviewFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         // Only the most recently issued request is held in request, so only that one is cancelled
         // here.
         if (request != null) {
             request.cancel();
         }
+        dismissProgressDialog(this);
 
-        super.onStop();
+        super.onDestroyView();
     }
 
     // update layout after component modified
