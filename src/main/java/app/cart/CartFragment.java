@@ -96,8 +96,11 @@ public class CartFragment extends Fragment {
 				
 				CheckDiscountRequest req = new CheckDiscountRequest(this, 1, url, new DiscountResponseListener2(CartFragment.this), new DiscountErrorListener2(CartFragment.this));
 				
-				// Replaces any earlier pendingRequest without cancelling it. That means onStop
-				// cancels only this latest one.
+				// An earlier discount check still held in pendingRequest is cancelled before it is
+				// replaced. Other earlier requests are replaced without cancelling them.
+				if(pendingRequest instanceof CheckDiscountRequest) {
+					pendingRequest.cancel();
+				}
 				pendingRequest = req;
 				
 				AppController.getInstance().addRequest(pendingRequest, "check_discount");
@@ -171,8 +174,8 @@ public class CartFragment extends Fragment {
 			} else {
 				session = new AppPrefs(getActivity());
 				
-				// A running request is cancelled before its slot is reused.
-				if(pendingRequest != null) {
+				// A running request, other than an address reload, is cancelled before its slot is reused.
+				if(pendingRequest != null && !(pendingRequest instanceof TokenParamsRequest)) {
 					pendingRequest.cancel();
 				}
 				
