@@ -53,6 +53,7 @@ public class CartPpobFragment extends Fragment {
     public String listViewId;
     public StringRequest request;
     public ShopItem item;
+    private TextWatcher noteWatcher;
 
     public static class PpobViewHolder {
         public final TextView toolbarTitle;
@@ -151,6 +152,16 @@ public class CartPpobFragment extends Fragment {
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Starts the item load again if onStop cancelled it before the item arrived.
+        if (item == null && request instanceof DigitalViewItemRequest && request.isCanceled()) {
+            request = new DigitalViewItemRequest(this, 1, "https://www.appmaker.example/api/v3/cart/view_item.php", new DigitalItemResponseListener(this), new DigitalViewItemErrorListener(this));
+            AppController.getInstance().addRequest(request, "cart_digital_view_item");
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Rebinds on every resume, for example when returning from the payment type screen. The
@@ -164,7 +175,7 @@ public class CartPpobFragment extends Fragment {
     }
 
     /**
-     * Does nothing while item is null. Each call sets the texts again and also adds another note
+     * Does nothing while item is null. Each call sets the texts again and replaces the note
      * TextWatcher.
      */
     public final void bindItem() {
@@ -220,7 +231,8 @@ public class CartPpobFragment extends Fragment {
                 }
             });
 
-            views.note.addTextChangedListener(new TextWatcher() {
+            views.note.removeTextChangedListener(noteWatcher);
+            noteWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -242,7 +254,8 @@ public class CartPpobFragment extends Fragment {
                         views.delete.setVisibility(View.INVISIBLE);
                     }
                 }
-            });
+            };
+            views.note.addTextChangedListener(noteWatcher);
 
             views.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
