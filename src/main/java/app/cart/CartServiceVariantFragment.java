@@ -79,6 +79,8 @@ public class CartServiceVariantFragment extends Fragment {
      */
     public StringRequest request;
 
+    private CartServiceBackStackListener backStackListener;
+
     /**
      * Looks up every view once. toolbarTitle comes from the host activity and the rest come from
      * the inflated fragment layout.
@@ -220,7 +222,8 @@ public class CartServiceVariantFragment extends Fragment {
         views.discountInput.addTextChangedListener(new VoucherTextWatcher2(this));
         views.discountButton.setOnClickListener(new DiscountClickListener(this));
 
-        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(new CartServiceBackStackListener(this));
+        backStackListener = new CartServiceBackStackListener(this);
+        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         ViewStyler.applyDefaultStyle(getContext(), views.checkoutButton, 10);
 
@@ -245,6 +248,16 @@ public class CartServiceVariantFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (backStackListener != null && getActivity() != null) {
+            getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
+
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
@@ -254,6 +267,13 @@ public class CartServiceVariantFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+
+        // A cart load stopped before it answered is sent again.
+        if (cartItem == null && request instanceof CartServiceRequest && request.isCanceled()
+                && AppUtils.isNetworkConnected(getActivity())) {
+            request = new CartServiceRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/cart/view_app.php", new CartServiceViewResponseListener(this), new CartServiceErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_cart_app");
+        }
 
         // cartItem stays null until the cart data has been set, so nothing is redrawn before then.
         if (cartItem != null) {
