@@ -81,6 +81,9 @@ public class ExpeditionResponseListener implements Response.Listener {
                     this.fragment.cart.shipping = null;
                     this.fragment.cart.trackingNo = null;
                     ShippingOption shippingOption = this.fragment.expeditionOptions.get(0);
+                    if (shippingOption.position == 2) {
+                        this.fragment.cart.shipping = shippingOption;
+                    }
                     if (shippingOption.position == 1) {
                         this.fragment.cart.shipping = shippingOption;
                         shippingOption.serviceCode = this.fragment.expeditionLabels[this.fragment.selectedIndex];
