@@ -47,6 +47,7 @@ public class ExpeditionResponseListener2 implements Response.Listener {
 
                     int size = parents.length();
                     for (int i = 0; i < size; i++) {
+                        try {
                         // The courier code is upper-cased and prefixed to the service name. For
                         // example, "abc" and "REG" give "ABC REG".
                         code = parents.getJSONObject(i).getString("code").toUpperCase();
@@ -54,6 +55,7 @@ public class ExpeditionResponseListener2 implements Response.Listener {
 
                         int size2 = items.length();
                         for (int j = 0; j < size2; j++) {
+                            try {
                             ShippingOption option = new ShippingOption();
 
                             option.serviceCode = items.getJSONObject(j).getString("service");
@@ -68,6 +70,12 @@ public class ExpeditionResponseListener2 implements Response.Listener {
                             // Options keep reply order: all services of the first courier, then
                             // those of the next.
                             fragment.expeditionList.add(option);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -92,7 +100,7 @@ public class ExpeditionResponseListener2 implements Response.Listener {
                 Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // A bad field stops the whole parse. Options already added stay in expeditionList, but
+            // A bad top-level field stops the whole parse. Options already added stay in expeditionList, but
             // no adapter is set.
             e.printStackTrace();
         }
