@@ -81,6 +81,7 @@ public class ExpeditionResponseListener3 implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), "Unable to read the shipping cost", Toast.LENGTH_SHORT).show();
         }
     }
 
