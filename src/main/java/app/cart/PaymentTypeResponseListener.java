@@ -37,7 +37,7 @@ public class PaymentTypeResponseListener implements Response.Listener {
         String.format("[%s][%s] %s", objArr);
         try {
             JSONObject responseObject = new JSONObject(response);
-            // A missing "error" key throws JSONException, which is only printed.
+            // A missing "error" key throws JSONException, which is reported in a toast.
             if (!responseObject.getBoolean("error")) {
                 // No payment types to choose from: close the screen
                 if (responseObject.isNull("payment_type")) {
@@ -76,6 +76,8 @@ public class PaymentTypeResponseListener implements Response.Listener {
             Toast.makeText(this.fragment.getContext(), errorMessage, 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.fragment.getContext(), "Unable to load payment types", 0).show();
         }
     }
 
