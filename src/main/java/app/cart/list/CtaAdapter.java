@@ -47,6 +47,7 @@ public class CtaAdapter extends RecyclerView.Adapter<CtaAdapter.CtaViewHolder> {
     @Override
     public void onBindViewHolder(CtaAdapter.CtaViewHolder holder, int position) {
         final OptionItem cta = ctas.get(position);
+        holder.image.setVisibility(View.VISIBLE);
         // A server icon name takes priority; the type code is used only when icon is null.
         if (cta.icon != null) {
             // The icon name is appended to the icon base path and loaded with the shared
