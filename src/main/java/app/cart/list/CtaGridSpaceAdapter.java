@@ -45,13 +45,14 @@ public class CtaGridSpaceAdapter extends RecyclerView.Adapter<CtaGridSpaceAdapte
     @Override
     public GridSpaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(context).inflate(
-                R.layout.list_app_cta_grid_space, null);
+                R.layout.list_app_cta_grid_space, parent, false);
         return new GridSpaceViewHolder(row);
     }
 
     @Override
     public void onBindViewHolder(GridSpaceViewHolder holder, int position) {
         final OptionItem item   = items.get(position);
+        holder.icon.setVisibility(View.VISIBLE);
 
         // A server-supplied icon name takes precedence over the type-based drawable, and it is
         // appended unchanged to the base path.
@@ -119,6 +120,7 @@ public class CtaGridSpaceAdapter extends RecyclerView.Adapter<CtaGridSpaceAdapte
             // Title
             if (item.description != null) {
                 holder.title.setText(item.description);
+                holder.title.setVisibility(View.VISIBLE);
             } else {
                 // A null description hides the title instead of clearing it, so the value line
                 // stands alone.
