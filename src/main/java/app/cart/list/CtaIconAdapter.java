@@ -58,6 +58,7 @@ public class CtaIconAdapter extends RecyclerView.Adapter<CtaIconAdapter.IconView
         final OptionItem item   = items.get(position);
 
         // A server-supplied icon name takes precedence over the bundled drawable chosen by type.
+        holder.icon.setVisibility(View.VISIBLE);
         if (item.icon != null) {
             StringBuilder sb_image  = new StringBuilder();
             // The icon name is appended unchanged to the base path. For example, icon "a.png"
