@@ -84,6 +84,9 @@ public class CtaListAdapter extends RecyclerView.Adapter<CtaListAdapter.CtaListV
                     .append(row.icon);
             String url  = sb_image.toString();
             Glide.with(context).load(url).apply(AppUtils.createPlaceholderOptions()).into(holder.icon);
+        } else {
+            Glide.with(context).clear(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
 
         // Apply theme control for icon and border
