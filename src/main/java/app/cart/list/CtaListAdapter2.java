@@ -48,6 +48,7 @@ public class CtaListAdapter2 extends RecyclerView.Adapter<CtaListAdapter2.CtaVie
 
         // A server icon takes priority over the built-in icon for the type. The URL is the ctas
         // icon base with item.icon appended.
+        holder.icon.setVisibility(View.VISIBLE);
         if (item.icon != null) {
             String iconUrl = UrlBuilder.newBuilder("https://www.builder.example/api/compicon/ctas/").append(item.icon).toString();
             Glide.with(context).load(iconUrl)
@@ -145,6 +146,7 @@ public class CtaListAdapter2 extends RecyclerView.Adapter<CtaListAdapter2.CtaVie
         // put the description in the value slot and hide the title.
         if (item.type <= 7) {
             if (item.description != null) {
+                holder.title.setVisibility(View.VISIBLE);
                 holder.title.setText(item.description);
             } else {
                 holder.title.setVisibility(View.GONE);
@@ -173,8 +175,8 @@ public class CtaListAdapter2 extends RecyclerView.Adapter<CtaListAdapter2.CtaVie
     @Override
     public CtaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // The row is inflated without a parent ViewGroup.
-        View view = inflater.inflate(R.layout.list_app_cta_list_detail, null);
+        // The row is inflated against the parent ViewGroup without attaching it.
+        View view = inflater.inflate(R.layout.list_app_cta_list_detail, parent, false);
         return new CtaViewHolder(view);
     }
 
