@@ -79,6 +79,7 @@ public class CustomAppListAdapter extends RecyclerView.Adapter {
         holder.cta.setVisibility(View.GONE);
         holder.linkLayout.setVisibility(View.GONE);
         holder.listLayout.setVisibility(View.GONE);
+        holder.mapLayout.setVisibility(View.GONE);
         // Color.parseColor throws IllegalArgumentException if this text, or the text color below,
         // is not a valid color. A null field becomes "#null", which also throws.
         String colorBackground = "#" + item.colorBackground;
@@ -159,6 +160,7 @@ public class CustomAppListAdapter extends RecyclerView.Adapter {
                     // A style of 0 gives a two-column vertical grid.
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                     holder.list.setLayoutManager(layoutManager);
+                    holder.listSeeAllButton.setVisibility(View.VISIBLE);
                 }
             }
 
