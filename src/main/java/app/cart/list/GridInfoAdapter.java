@@ -60,6 +60,7 @@ public class GridInfoAdapter extends RecyclerView.Adapter {
         ShopItem i = items.get(position);
 
         holder.topText.setText(i.title);
+        holder.priceBeforeDiscount.setVisibility(View.GONE);
 
         // A price of zero or less hides the price line completely.
         if (i.price > 0) {
