@@ -64,6 +64,7 @@ public class GridSpaceAdapter extends RecyclerView.Adapter {
         // Visibility is reset first because the holder may have been hidden by an earlier item
         // with no price.
         holder.price.setVisibility(View.VISIBLE);
+        holder.priceBeforeDiscount.setVisibility(View.GONE);
         if (i.price > 0) {
             // type 3 is priced per kilometre
             if (i.type == 3) {
