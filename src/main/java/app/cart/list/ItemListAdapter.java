@@ -120,6 +120,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
 
         // A price of zero or less leaves the detail empty. Type 3 items never show a price, even
         // when one is set.
+        holder.priceBeforeDiscount.setVisibility(View.GONE);
         if (item.price > 0L) {
             if (item.type == 3) {
                 holder.detail.setText("");
@@ -152,6 +153,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
         // Captures the position at bind time; shared by the variant, type 3 and fallback branches.
         final CartItemClickListener itemClick = new CartItemClickListener(this, position);
         holder.buyButton.setBackgroundColor(ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.all()[viewType])));
+        holder.itemView.setOnClickListener(null);
         // Only purchasable items of type 0, 1, 3 or 5 get cart controls. Type 0 with variants gets
         // a buy button, type 0 without gets the minus/plus stepper, and types 1 and 5 open their
         // own carts. Everything else hides the cart area and opens on a row tap.
@@ -296,7 +298,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     public static void refreshSummary(ItemListAdapter adapter) {
         String sym = "";
         int qty = 0;
-        int sum = 0;
+        long sum = 0;
         int size = adapter.items.size();
         for (int i = 0; i < size; i++) {
             if (adapter.items.get(i).qty > 0) {
