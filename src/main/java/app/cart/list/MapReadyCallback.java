@@ -62,7 +62,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
                         == PackageManager.PERMISSION_GRANTED) {
                     map.setMyLocationEnabled(true);
                 } else {
-                    return;
+                    continue;
                 }
             }
         } else if (component.attr1 != null && component.attr2 != null) {
