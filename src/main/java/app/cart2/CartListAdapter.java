@@ -56,6 +56,7 @@ public class CartListAdapter extends ArrayAdapter<ShopItem> {
             viewHolder.minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    ShopItem item = (ShopItem) view.getTag();
                     try {
                         int qty = Integer.parseInt(viewHolder.quantity.getText().toString());
                         // Floor at 0: minus at 0 keeps 0.
@@ -74,6 +75,7 @@ public class CartListAdapter extends ArrayAdapter<ShopItem> {
             viewHolder.plusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    ShopItem item = (ShopItem) view.getTag();
                     try {
                         int qty = Integer.parseInt(viewHolder.quantity.getText().toString());
                         // A useQuantity of 0 removes the ceiling. Otherwise maxQty caps it, e.g.
@@ -93,6 +95,8 @@ public class CartListAdapter extends ArrayAdapter<ShopItem> {
             viewHolder = new CartListHolder(view);
             view.setTag(viewHolder);
         }
+        viewHolder.minusButton.setTag(item);
+        viewHolder.plusButton.setTag(item);
 
         // Only the first image is used, so an empty imageUrls array throws
         // ArrayIndexOutOfBoundsException.
