@@ -85,7 +85,11 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 .apply(AppUtils.createPlaceholderOptions())
                 .into(new ImageTarget(this, messageHolder.photo, messageHolder)
                 );
+        } else {
+            messageHolder.photo.setImageDrawable(null);
         }
+        messageHolder.download.setVisibility(View.GONE);
+        messageHolder.content.setOnClickListener(null);
 
         // For image messages, content holds the image URL, so the text and order views are hidden
         // and Glide loads content instead.
@@ -104,6 +108,9 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         
         // Handle file messages
         else if (message.type == 2) {
+            messageHolder.image.setVisibility(View.GONE);
+            messageHolder.order.setVisibility(View.GONE);
+            messageHolder.content.setVisibility(View.VISIBLE);
             messageHolder.content.setLinksClickable(false);
 
             // File content has the form "name ~ url", so "report.pdf ~ url" shows "report.pdf".
@@ -124,6 +131,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             // Text rows hide the image view because a recycled row may last have shown an image
             // message.
             messageHolder.image.setVisibility(View.GONE);
+            messageHolder.content.setVisibility(View.VISIBLE);
             messageHolder.content.setLinksClickable(true);
 			messageHolder.content.setText(message.content);
 
