@@ -266,8 +266,8 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
 
             builder.show();
 
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press.
+            return true;
         }
 
         private class OptionsDialogListener implements DialogInterface.OnClickListener {
