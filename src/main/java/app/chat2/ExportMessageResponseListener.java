@@ -2,6 +2,9 @@ package app.chat2;
 
 import app.session.ByteDownloadTask;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 public class ExportMessageResponseListener implements Response.Listener<byte[]> {
@@ -26,6 +29,13 @@ public class ExportMessageResponseListener implements Response.Listener<byte[]> 
                         .confirmDownload(decryptedResponse, exportMessageFileName);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fragment.progressDialog != null) {
+                    fragment.progressDialog.dismiss();
+                }
+                Context context = fragment.getContext();
+                if (context != null) {
+                    Toast.makeText(context, "Export failed", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }
