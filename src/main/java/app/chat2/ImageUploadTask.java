@@ -7,7 +7,9 @@ import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -54,9 +56,11 @@ public class ImageUploadTask implements Runnable {
             if (!fileName.contains(".")) {
                 fileName = StringUtils.concat(fileName, ".", extension);
             }
+            InputStream fileStream = null;
+            HttpURLConnection connection = null;
             try {
-                InputStream fileStream = fragment.getContext().getContentResolver().openInputStream(uri);
-                HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.example/api/user/message/image/send"))
+                fileStream = fragment.getContext().getContentResolver().openInputStream(uri);
+                connection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.example/api/user/message/image/send"))
                         .openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
@@ -80,15 +84,13 @@ public class ImageUploadTask implements Runnable {
                 int available = fileStream.available();
                 // Images larger than 2 MB are rejected
                 if (available <= 2097152) {
-                    // The buffer length is fixed here. If available() reports 0, the first read
-                    // returns 0 and no file bytes are written.
-                    int bufferSize = Math.min(available, 2097152);
+                    // The buffer length is fixed here and does not depend on available().
+                    int bufferSize = 2097152;
                     byte[] buffer = new byte[bufferSize];
-                    // The loop stops when a read returns 0 or -1. Each pass asks for at most what
-                    // available() last reported.
-                    for (int read = fileStream.read(buffer, 0, bufferSize); read > 0; read = fileStream.read(buffer, 0, bufferSize)) {
+                    // The loop stops when a read returns -1. Each pass asks for at most the
+                    // buffer length.
+                    for (int read = fileStream.read(buffer, 0, bufferSize); read != -1; read = fileStream.read(buffer, 0, bufferSize)) {
                         outputStream.write(buffer, 0, read);
-                        bufferSize = Math.min(fileStream.available(), 2097152);
                     }
                     outputStream.writeBytes("\r\n");
                     NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "from_type", String.valueOf(fragment.fromType));
@@ -99,16 +101,16 @@ public class ImageUploadTask implements Runnable {
                     // getInputStream() sends the request and waits for the reply. A status of 400
                     // or above throws and falls into the catch below.
                     InputStream responseStream = connection.getInputStream();
-                    StringBuffer responseBuffer = new StringBuffer();
+                    ByteArrayOutputStream responseBuffer = new ByteArrayOutputStream();
                     while (true) {
                         int read = responseStream.read();
                         if (read == -1) {
                             break;
                         }
-                        // Each byte becomes one char, so only single-byte text survives intact.
-                        responseBuffer.append((char) read);
+                        // Bytes are collected and decoded as UTF-8 once the reply is complete.
+                        responseBuffer.write(read);
                     }
-                    String response = responseBuffer.toString();
+                    String response = responseBuffer.toString("UTF-8");
                     String.format("[%s][%s] %s", "upload_image", "RESPONSE", response);
                     fileStream.close();
                     outputStream.flush();
@@ -143,6 +145,17 @@ public class ImageUploadTask implements Runnable {
                 fragment.hideLoading();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                if (fileStream != null) {
+                    try {
+                        fileStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // Runs on every path through this branch, including after the catches, so the loading
             // state always ends.
