@@ -35,7 +35,9 @@ import com.canhub.cropper.CropImageView;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.InputStreamReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -94,6 +96,7 @@ public class MessageConversationFragment extends Fragment {
     public AppConfigModel appConfig;
     public ProgressDialog progressDialog;
     public Uri pendingUri;
+    private Uri pendingCropUri;
     public ProgressDialog uploadDialog = null;
     /**
      * Guards the initial fetch in onCreateView so a recreated view on the same instance does not
@@ -222,9 +225,12 @@ public class MessageConversationFragment extends Fragment {
                     fileName = StringUtils.concat(fileName, ".", extension);
                 }
 
+                InputStream inputStream = null;
+                HttpURLConnection connection = null;
+                DataOutputStream wr = null;
                 try {
-                    InputStream inputStream = getContext().getContentResolver().openInputStream(fileUri);
-                    HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://storage.appmaker.example/api/v3/message/upload_file.php")).openConnection();
+                    inputStream = getContext().getContentResolver().openInputStream(fileUri);
+                    connection = (HttpURLConnection) new URL(AppController.backendUrl("https://storage.appmaker.example/api/v3/message/upload_file.php")).openConnection();
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
                     connection.setUseCaches(false);
@@ -240,27 +246,25 @@ public class MessageConversationFragment extends Fragment {
                     connection.setRequestProperty("uploaded_file", fileName);
 
                     // Multipart body: the file part first, then the form fields
-                    DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+                    wr = new DataOutputStream(connection.getOutputStream());
                     wr.writeBytes(oneHyphens + boundary + lineEnd);
                     wr.writeBytes("Content-Disposition: form-data; name=\"uploaded_file\";filename=\"" + fileName + "\"" + lineEnd);
                     wr.writeBytes(lineEnd);
 
-                    // Both the size check and the read loop use InputStream.available() as the
-                    // amount to read.
-                    int bytesAvailable = inputStream.available(),
-                        bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                    // The stream is read to its end, stopping once it exceeds the limit, and the
+                    // bytes read give the size used for the check.
+                    ByteArrayOutputStream fileData = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    int bytesRead;
+                    while (fileData.size() <= maxBufferSize
+                        && (bytesRead = inputStream.read(buffer)) != -1) {
+                        fileData.write(buffer, 0, bytesRead);
+                    }
+                    int bytesAvailable = fileData.size();
 
                     // Larger streams get the max-size message instead of being sent.
                     if (bytesAvailable <= maxBufferSize) {
-                        byte[] buffer = new byte[bufferSize];
-                        int bytesRead = inputStream.read(buffer, 0, bufferSize);
-                        // Each pass reads at most what available() reports. The loop ends when a
-                        // read returns 0 or -1.
-                        while (bytesRead > 0) {
-                            wr.write(buffer, 0, bytesRead);
-                            bufferSize = Math.min(inputStream.available(), maxBufferSize);
-                            bytesRead = inputStream.read(buffer, 0, bufferSize);
-                        }
+                        fileData.writeTo(wr);
 
                         // CRLF that ends the file part. The next boundary must follow it directly.
                         wr.writeBytes(lineEnd);
@@ -279,12 +283,13 @@ public class MessageConversationFragment extends Fragment {
                         wr.writeBytes(oneHyphens + boundary + oneHyphens + lineEnd);
 
                         // Asking for the response stream completes the request. The body is then
-                        // read to end of stream one byte at a time.
+                        // read to end of stream as UTF-8, one character at a time.
                         InputStream is = connection.getInputStream();
+                        InputStreamReader reader = new InputStreamReader(is, "UTF-8");
                         StringBuffer s = new StringBuffer();
 
                         int ch;
-                        while ((ch = is.read()) != -1) {
+                        while ((ch = reader.read()) != -1) {
                             s.append((char) ch);
                         }
 
@@ -322,6 +327,7 @@ public class MessageConversationFragment extends Fragment {
                             getActivity().runOnUiThread(
                                 new MaxSizeLimitRunnable(this)
                             );
+                        connection.disconnect();
                     }
                 } catch (MalformedURLException e) {
                     uploadDialog.dismiss();
@@ -331,6 +337,21 @@ public class MessageConversationFragment extends Fragment {
                     uploadDialog.dismiss();
                     e.printStackTrace();
                     e.getMessage();
+                    if (connection != null)
+                        connection.disconnect();
+                    final Activity activity = getActivity();
+                    if (activity != null)
+                        activity.runOnUiThread(new ShowToastRunnable(this,
+                            activity.getString(R.string.message_conversation_attach_error_cannot_upload)));
+                } finally {
+                    try {
+                        if (inputStream != null)
+                            inputStream.close();
+                        if (wr != null)
+                            wr.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 // Reached after success, after the size-limit path and after caught exceptions.
@@ -592,9 +613,11 @@ public class MessageConversationFragment extends Fragment {
                     if (getActivity() != null && resultUri != null) {
                         if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
                             String[] permissionsReq = new String[]{AppUtils.getImageReadPermission()};
-                            // This URI is not stored, so after the permission is granted nothing
-                            // is uploaded from this path.
-                            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), permissionsReq, 223);
+                            // Kept in pendingCropUri so onRequestPermissionsResult can upload it
+                            // once permission is granted.
+                            pendingCropUri = resultUri;
+                            pendingUri = null;
+                            requestPermissions(permissionsReq, 223);
                         } else {
                             try {
                                 // The shared progressDialog is shown before the worker thread
@@ -624,7 +647,8 @@ public class MessageConversationFragment extends Fragment {
                 if (getActivity() != null && pendingUri != null) {
                     if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
                         String[] perms = new String[]{AppUtils.getImageReadPermission()};
-                        androidx.core.app.ActivityCompat.requestPermissions(getActivity(), perms, 223);
+                        pendingCropUri = null;
+                        requestPermissions(perms, 223);
                     } else {
                         try {
                             uploadFile(pendingUri);
@@ -644,7 +668,7 @@ public class MessageConversationFragment extends Fragment {
         if (requestCode == 223) {
             // Only the first result is checked, matching the single permission requested with code
             // 223.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (getActivity() != null && pendingUri != null) {
                     try {
                         uploadFile(pendingUri);
@@ -653,6 +677,20 @@ public class MessageConversationFragment extends Fragment {
                         Toast.makeText(getContext(), getString(R.string.message_conversation_attach_error_cannot_access), Toast.LENGTH_SHORT).show();
                     }
                 }
+                if (getActivity() != null && pendingCropUri != null) {
+                    try {
+                        progressDialog.setMessage(getResources().getString(R.string.upload_image));
+                        if (!progressDialog.isShowing())
+                            progressDialog.show();
+
+                        new Thread(new ImageUploadTask(this, pendingCropUri)).start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(getContext(), getString(R.string.message_conversation_attach_error_cannot_access), Toast.LENGTH_SHORT).show();
+                    }
+                    pendingCropUri = null;
+                }
+            }
         }
     }
 
