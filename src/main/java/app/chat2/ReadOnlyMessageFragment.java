@@ -25,7 +25,7 @@ import app.util2.AppUtils;
 import app.chat.ConversationAdapter;
 
 /**
- * Shows one conversation between two view uids. It is loaded once per instance through
+ * Shows one conversation between two view uids. It is loaded once per view through
  * OwnerMessageRequest.
  */
 public class ReadOnlyMessageFragment extends Fragment {
@@ -42,6 +42,8 @@ public class ReadOnlyMessageFragment extends Fragment {
     public String title, fromViewUid, toViewUid;
 
     public boolean firstLoad = true;
+
+    private boolean reloadOnStart;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,8 +64,7 @@ public class ReadOnlyMessageFragment extends Fragment {
 
         title = intent.getStringExtra("com.welvevex.buataplikasiandroid.selected_message_title");
 
-        // firstLoad is never reset here, so a recreated view sends no new request and only sets
-        // the title.
+        // firstLoad is reset in onDestroyView, so a recreated view loads the conversation again.
         if (firstLoad) {
             firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
@@ -94,11 +95,33 @@ public class ReadOnlyMessageFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (reloadOnStart && currentRequest != null) {
+            reloadOnStart = false;
+            currentRequest = new OwnerMessageRequest(this,
+                0,
+                currentRequest.getUrl(), new ViewMessageListener(this),
+                new ViewMessageErrorListener(this)
+            );
+            AppController.getInstance().addRequest(currentRequest, "view_message");
+        }
+    }
+
+    @Override
     public void onStop() {
         if (currentRequest != null) {
+            reloadOnStart = !currentRequest.hasHadResponseDelivered();
             currentRequest.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        firstLoad = true;
+        reloadOnStart = false;
+        super.onDestroyView();
     }
 
     public static class Views {
