@@ -155,6 +155,19 @@ public class CompletePaymentFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A request cancelled in onStop before the order arrived is sent again.
+        if (request != null && request.isCanceled() && order == null) {
+            request = new AuthorizedJsonRequest(this, Request.Method.GET, request.getUrl(),
+                    new CompleteDetailSuccessListener(this),
+                    new CompleteDetailErrorListener(this)
+            );
+            AppController.getInstance().addRequest(request, "view_complete_detail");
+        }
+    }
+
+    @Override
     public void onStop() {
         // request is null when no request was sent. Cancelling keeps its listeners from running
         // after the fragment stops.
