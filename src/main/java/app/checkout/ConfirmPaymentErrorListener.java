@@ -36,12 +36,12 @@ public class ConfirmPaymentErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         NetworkResponse networkResponse = error.networkResponse;
-        String errorMessage;
+        String errorMessage = null;
         if (networkResponse != null && networkResponse.data != null) {
-            // With no response object or no body, nothing is shown to the user.
+            // With no response object or no body, a generic message is shown to the user.
             String errorResponse = new String(networkResponse.data);
             try {
-                // Non-JSON bodies, and bodies whose "message" is null or absent, produce no toast.
+                // Non-JSON bodies, and bodies whose "message" is null or absent, get the generic toast below.
                 JSONObject responseObj = new JSONObject(errorResponse);
                 if (!responseObj.isNull("message")) { // Mendapat message dari server
                     errorMessage = responseObj.getString("message");
@@ -53,6 +53,9 @@ public class ConfirmPaymentErrorListener implements Response.ErrorListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        }
+        if (errorMessage == null) {
+            Toast.makeText(fragment.getContext(), "Konfirmasi pembayaran gagal", Toast.LENGTH_LONG).show();
         }
     }
 }
