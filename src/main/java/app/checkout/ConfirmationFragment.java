@@ -190,6 +190,16 @@ public class ConfirmationFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A detail request cancelled in onStop before the order loaded is sent again.
+        if (request != null && request.isCanceled() && order == null) {
+            request = new OrderDetailRequest(this, 0, request.getUrl(), new OrderDetailResponseListener(this), new DetailPaymentErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_detail_payment");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Null when the fragment was offline or logged out in onCreateView, because no request was
         // made then.
