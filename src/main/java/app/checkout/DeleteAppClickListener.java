@@ -50,7 +50,7 @@ public class DeleteAppClickListener implements View.OnClickListener {
                     title.setText(fragment.getString(R.string.web_delete_confirmation_title));
                     message.setText(fragment.getString(R.string.web_delete_confirmation_message));
                     imageButton.setImageResource(R.drawable.delete);
-                    SpannableStringBuilder str = new SpannableStringBuilder(fragment.getString(R.string.app_delete_warning_message));
+                    SpannableStringBuilder str = new SpannableStringBuilder(fragment.getString(R.string.web_delete_warning_message));
                     StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
                     // The bold range is the first occurrence of the warning word in
                     // web_delete_warning_message. For example, index 10 and length 6 give 10 to
