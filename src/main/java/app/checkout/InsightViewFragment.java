@@ -288,6 +288,7 @@ public class InsightViewFragment extends Fragment {
         XAxis xAxis = fragment.views.pageLinkChart.getXAxis();
         xAxis.setGranularity(1f);
         xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);

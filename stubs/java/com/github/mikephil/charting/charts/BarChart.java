@@ -163,7 +163,7 @@ public class BarChart extends View {
             paint.setTextAlign(Paint.Align.CENTER);
             BarDataSet first = data.getDataSets().get(0);
             for (int i = 0; i < first.getEntryCount(); i++) {
-                // The label sits under the middle of the group's bars.
+                // A centred label sits under the middle of the group's bars, else at its index on the axis.
                 float sum = 0f;
                 int count = 0;
                 for (BarDataSet set : data.getDataSets()) {
@@ -172,7 +172,8 @@ public class BarChart extends View {
                         count++;
                     }
                 }
-                float centre = getPaddingLeft() + (sum / count - minX) * unit;
+                float x = xAxis.isCenterAxisLabelsEnabled() ? sum / count : i;
+                float centre = getPaddingLeft() + (x - minX) * unit;
                 canvas.drawText(labels.getFormattedValue(i), centre, bottom + textSize, paint);
             }
         }

@@ -16,6 +16,7 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean customAxisMax;
     protected float axisMinimum;
     protected float axisMaximum;
+    protected boolean centerAxisLabels;
 
     public void setAxisMinimum(float min) {
         customAxisMin = true;
@@ -50,6 +51,14 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setDrawAxisLine(boolean enabled) {
         this.drawAxisLine = enabled;
+    }
+
+    public void setCenterAxisLabels(boolean enabled) {
+        this.centerAxisLabels = enabled;
+    }
+
+    public boolean isCenterAxisLabelsEnabled() {
+        return centerAxisLabels;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
