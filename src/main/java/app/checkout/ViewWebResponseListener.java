@@ -45,14 +45,17 @@ public class ViewWebResponseListener implements Response.Listener {
                     this.fragment.getActivity().finish();
                 }
             } else {
-                // A missing error_msg throws JSONException, which is only logged, so no toast is
-                // shown.
+                // A missing error_msg throws JSONException, which is logged and reported in a
+                // toast.
                 String errorResponse = json.getString("error_msg");
                 String debug1 = String.format("[%s][%s] %s", "view_web", "ERROR", errorResponse);
                 Toast.makeText(fragment.getContext(), errorResponse, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (fragment.getContext() != null) {
+                Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
