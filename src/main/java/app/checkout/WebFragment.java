@@ -270,9 +270,10 @@ public class WebFragment extends Fragment {
 
         // Update domain platinum
         if (fragment.webInfo.platinumFlag == 1) {
-            // This layout is only ever made visible here and never hidden again, so it stays shown
-            // for the life of this view once the flag is 1.
+            // This layout is shown only while the current app's flag is 1.
             fragment.views.domainWebPlatinumLayout.setVisibility(View.VISIBLE);
+        } else {
+            fragment.views.domainWebPlatinumLayout.setVisibility(View.GONE);
         }
         fragment.views.linkDomainPlatinum.setText(fragment.webInfo.domainCustomWebPlatinum);
         fragment.views.linkDomainPlatinumButton.setOnClickListener(new OpenUrlClickListener(fragment));
@@ -462,7 +463,7 @@ public class WebFragment extends Fragment {
         }
 
         // Getting MyApp or open the create app page
-        if (apps != null && apps.get(index) != null) {
+        if (apps != null && index >= 0 && index < apps.size() && apps.get(index) != null) {
             // Save new data
             prefs.editor.putInt("selected_app", index);
             // The value is written synchronously and then re-read through prefs, so selectedIndex
