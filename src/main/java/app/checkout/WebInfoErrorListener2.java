@@ -49,7 +49,9 @@ public class WebInfoErrorListener2 implements Response.ErrorListener {
                 if (!responseObj.isNull("message")) { // Mendapat message dari server
                     errorMessage = responseObj.getString("message");
                     String.format("[%s][%s] %s", "view_web", "ERROR", errorMessage);
-                    Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+                    if (fragment.getContext() != null) {
+                        Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
