@@ -1,6 +1,7 @@
 package app.component2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -80,8 +81,10 @@ public class CreateResponseListener implements Response.Listener {
             transaction.add(R.id.container, activity.fragment);
             transaction.commit();
         } catch (JSONException ex) {
-            // On a JSON parse error no fragment is placed and components keeps its earlier value.
+            // On a JSON parse error no fragment is placed and components keeps its earlier value;
+            // the user is shown a short message.
             ex.printStackTrace();
+            Toast.makeText(activity, "Failed to load components", Toast.LENGTH_SHORT).show();
         }
     }
 }
