@@ -17,7 +17,7 @@ public final class ServerComponentTypes {
 
     public static WebComponentType[] web() {
         return new WebComponentType[]{WebComponentType.TEXT, WebComponentType.LIST, WebComponentType.MAP,
-                WebComponentType.LINK, WebComponentType.CTA, WebComponentType.CUSTOM, WebComponentType.HTML};
+                WebComponentType.LINK, WebComponentType.CTA, WebComponentType.HTML, WebComponentType.CUSTOM};
     }
 
     public static int position(ComponentKind kind) {
