@@ -1,6 +1,7 @@
 package app.component2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -100,6 +101,7 @@ public class UpdateResponseListener implements Response.Listener {
         } catch (JSONException ex) {
             // On a JSON parse error no fragment is placed and components keeps its earlier value.
             ex.printStackTrace();
+            Toast.makeText(activity, "Failed to load components", Toast.LENGTH_SHORT).show();
         }
     }
 }
