@@ -206,7 +206,7 @@ public class CtaCreateFragment extends Fragment {
                 // The cropped image is shown on the icon view in onResume.
                 this.imageUri = result.getUriContent();
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -330,7 +330,12 @@ public class CtaCreateFragment extends Fragment {
     @Override
     public void onStop() {
         // Cancels any request still in flight when the fragment stops.
-        if (this.request != null) this.request.cancel();
+        if (this.request != null) {
+            this.request.cancel();
+            // A cancelled request never reaches its listeners, so rebuild the menu to re-enable
+            // the check item.
+            if (getActivity() != null) getActivity().invalidateOptionsMenu();
+        }
         super.onStop();
     }
 
