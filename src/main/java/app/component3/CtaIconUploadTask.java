@@ -8,7 +8,10 @@ import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 
 
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -58,9 +61,12 @@ public class CtaIconUploadTask implements Runnable {
             if (!fileName.contains(".")) {
                 fileName = StringUtils.concat(fileName, ".", extension);
             }
+            InputStream inputStream = null;
+            DataOutputStream outputStream = null;
+            HttpURLConnection connection = null;
             try {
-                InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
-                HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.appmaker.example/api/v2/owner/component/cta/upload")).openConnection();
+                inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
+                connection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.appmaker.example/api/v2/owner/component/cta/upload")).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);
@@ -74,22 +80,21 @@ public class CtaIconUploadTask implements Runnable {
                 connection.setRequestProperty("Accept", "application/json");
                 connection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
                 connection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
-                DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+                outputStream = new DataOutputStream(connection.getOutputStream());
                 outputStream.writeBytes("--*****\r\n");
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"icon\";filename=\"" + fileName + "\"\r\n");
                 outputStream.writeBytes("\r\n");
-                // available() is taken as the file size. 2097152 is 2 × 1024 × 1024 bytes.
-                int available = inputStream.available();
+                // The file is read to learn its size, stopping once it passes the limit.
+                // 2097152 is 2 × 1024 × 1024 bytes.
+                ByteArrayOutputStream fileBuffer = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int read = inputStream.read(buffer); read != -1 && fileBuffer.size() <= 2097152; read = inputStream.read(buffer)) {
+                    fileBuffer.write(buffer, 0, read);
+                }
+                int available = fileBuffer.size();
                 // Icons larger than 2 MB are rejected
                 if (available <= 2097152) {
-                    int bufferSize = Math.min(available, 2097152);
-                    byte[] buffer = new byte[bufferSize];
-                    // Copies until read returns 0 or -1. With available() at 0 the buffer is empty
-                    // and no bytes are copied.
-                    for (int read = inputStream.read(buffer, 0, bufferSize); read > 0; read = inputStream.read(buffer, 0, bufferSize)) {
-                        outputStream.write(buffer, 0, read);
-                        bufferSize = Math.min(inputStream.available(), 2097152);
-                    }
+                    fileBuffer.writeTo(outputStream);
                     outputStream.writeBytes("\r\n");
                     // A second form part carries the CTA view uid next to the file part.
                     NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "cta_view_uid", fragment.viewUid);
@@ -97,15 +102,15 @@ public class CtaIconUploadTask implements Runnable {
                     // Reading the response sends the request. An HTTP error status throws here and
                     // ends in the general catch below.
                     InputStream responseStream = connection.getInputStream();
-                    StringBuffer responseBuffer = new StringBuffer();
+                    ByteArrayOutputStream responseBuffer = new ByteArrayOutputStream();
                     while (true) {
                         int character = responseStream.read();
                         if (character == -1) {
                             break;
                         }
-                        responseBuffer.append((char) character);
+                        responseBuffer.write(character);
                     }
-                    String response = responseBuffer.toString();
+                    String response = responseBuffer.toString("UTF-8");
                     String.format("[%s][%s] %s", "save_icon_cta", "RESPONSE", response);
                     inputStream.close();
                     outputStream.flush();
@@ -136,9 +141,25 @@ public class CtaIconUploadTask implements Runnable {
                 fragment.hideProgress();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(outputStream);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // This runs after every path of the upload branch, including the caught exceptions.
             fragment.hideProgress();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
