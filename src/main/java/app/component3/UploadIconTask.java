@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.net.Uri;
 
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -62,11 +64,14 @@ public class UploadIconTask implements Runnable {
             if (!currentFilename.contains("."))
                 currentFilename = StringUtils.concatWith(currentFilename, ".", selectedFileExtension);
 
+            InputStream inputStream = null;
+            HttpURLConnection httpUrlConnection = null;
+            DataOutputStream request = null;
             try {
-                InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
+                inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
                 URL url = new URL(AppController.backendUrl("https://app.builder.example/api/v2/owner/component/cta/upload"));
 
-                HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+                httpUrlConnection = (HttpURLConnection) url.openConnection();
                 httpUrlConnection.setDoInput(true);
                 httpUrlConnection.setDoOutput(true);
                 httpUrlConnection.setUseCaches(false);
@@ -81,7 +86,7 @@ public class UploadIconTask implements Runnable {
                 httpUrlConnection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.sessionManager.getBearerToken()));
                 httpUrlConnection.setRequestProperty("Accept-Language", fragment.sessionManager.getLanguage());
 
-                DataOutputStream request = new DataOutputStream(httpUrlConnection.getOutputStream());
+                request = new DataOutputStream(httpUrlConnection.getOutputStream());
 
                 request.writeBytes("--*****\r\n");
                 request.writeBytes("Content-Disposition: form-data; name=\"" + "icon" + "\";filename=\"" + currentFilename + "\"\r\n");
@@ -93,19 +98,17 @@ public class UploadIconTask implements Runnable {
                 // Icons larger than 2 MB are rejected
                 int maxBufferSize = 2 * 1024 * 1024;
                 int sizeBuffer = Math.min(bytesAvailable, maxBufferSize);
-                byte[] buffer = new byte[sizeBuffer];
+                byte[] buffer = new byte[maxBufferSize];
 
                 // Over the cap, a toast is shown and no file bytes are written, but the dialog is
                 // still hidden at the end.
                 if (bytesAvailable > (2 * 1024 * 1024)) fragment.getActivity().runOnUiThread(new MaxSizeToastTask(fragment));
                 else {
-                    int bytesRead = inputStream.read(buffer, 0, sizeBuffer);
+                    int bytesRead = inputStream.read(buffer, 0, buffer.length);
 
                     while (bytesRead > 0) {
-                        request.write(buffer, 0, sizeBuffer);
-                        bytesAvailable = inputStream.available();
-                        sizeBuffer = Math.min(bytesAvailable, maxBufferSize);
-                        bytesRead = inputStream.read(buffer, 0, sizeBuffer);
+                        request.write(buffer, 0, bytesRead);
+                        bytesRead = inputStream.read(buffer, 0, buffer.length);
                     }
 
                     request.writeBytes("\r\n");
@@ -155,11 +158,23 @@ public class UploadIconTask implements Runnable {
                 fragment.dismissProgress();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(request);
+                if (httpUrlConnection != null) httpUrlConnection.disconnect();
             }
 
             // Reached after success and after either caught exception, so the dialog is hidden on
             // every supported-file path.
             fragment.dismissProgress();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }
