@@ -36,6 +36,7 @@ public class CourierServiceFormFragment extends Fragment {
 
     public AppPrefs session;
     public StringRequest request;
+    private MenuItem checkItem;
 
     public String listId;
 
@@ -94,6 +95,7 @@ public class CourierServiceFormFragment extends Fragment {
             // Disabled before validation so a second tap cannot post twice. Every path that sends
             // nothing re-enables it here, and the listeners re-enable it on failure.
             item.setEnabled(false);
+            checkItem = item;
 
             String errorFormat = getString(R.string.form_error_empty);
             Boolean isValid = true;
@@ -148,6 +150,9 @@ public class CourierServiceFormFragment extends Fragment {
         // fragment.
         if (request != null) {
             request.cancel();
+            if (checkItem != null) {
+                checkItem.setEnabled(true);
+            }
         }
 
         super.onStop();
