@@ -3,6 +3,7 @@ package app.courier;
 import app.util.DialogUtils;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -154,10 +155,22 @@ public class PriceFormFragment extends Fragment {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.my_list_courrier_price_confirmation_title));
                     builder.setMessage(getString(R.string.my_list_courrier_price_confirmation_message));
-                    // The positive button sends the delete. Cancel has no listener and only closes
-                    // the dialog.
+                    // The positive button sends the delete. Cancel, or dismissing the dialog,
+                    // re-enables the item without sending anything.
                     builder.setPositiveButton(getString(R.string.yes), new PriceDeleteConfirmListener(this, item));
-                    builder.setNegativeButton(getString(R.string.cancel), null);
+                    final MenuItem deleteItem = item;
+                    builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            deleteItem.setEnabled(true);
+                        }
+                    });
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            deleteItem.setEnabled(true);
+                        }
+                    });
                     AlertDialog dialog = builder.create();
                     DialogUtils.show(dialog, getContext());
                 } else {
