@@ -43,6 +43,8 @@ public class PriceFormFragment2 extends Fragment {
 
     public StringRequest priceRequest;
 
+    private MenuItem checkItem;
+
     public PriceFormFragment2() {
         this.setHasOptionsMenu(true);
     }
@@ -97,6 +99,7 @@ public class PriceFormFragment2 extends Fragment {
             // Disabled to block duplicate submits. Paths that send no request re-enable it, and
             // the price create listeners handle it once a request is queued.
             item.setEnabled(false);
+            checkItem = item;
 
             // error
             final String errorTemplate = getString(R.string.form_error_empty);
@@ -162,9 +165,12 @@ public class PriceFormFragment2 extends Fragment {
     @Override
     public void onStop() {
         // Cancels a pending create so its listeners do not finish the activity or touch the menu
-        // item after the fragment stops.
+        // item after the fragment stops, and enables the menu item again for a later submit.
         if(this.priceRequest != null) {
             this.priceRequest.cancel();
+            if (checkItem != null) {
+                checkItem.setEnabled(true);
+            }
         }
         super.onStop();
     }
