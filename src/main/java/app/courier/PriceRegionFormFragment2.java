@@ -44,7 +44,7 @@ public class PriceRegionFormFragment2 extends Fragment {
 
     /**
      * Reset in onCreate, so the GET runs once per fragment instance and not again when only the
-     * view is recreated.
+     * view is recreated, unless onStop cancels it before its reply arrives.
      */
     public boolean firstLoad = true;
 
@@ -165,10 +165,26 @@ public class PriceRegionFormFragment2 extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (firstLoad && views != null) {
+            firstLoad = false;
+
+            String url = String.format("%s/%s", "https://app.appbuilder.example/api/price-region", priceRegionId);
+            request = new PriceRegionGetRequest(this, Request.Method.GET, url, new PriceRegionViewResponseListener(this), new PriceRegionViewErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_price_region");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancelling here keeps the listeners from touching the activity after the fragment has
         // stopped.
         if (request != null) {
+            if (request instanceof PriceRegionGetRequest && !request.hasHadResponseDelivered()) {
+                firstLoad = true;
+            }
             request.cancel();
         }
 
