@@ -5,6 +5,7 @@ import app.util.DialogUtils;
 import app.util2.AppUtils;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -189,7 +190,8 @@ public class ServiceFormFragment extends Fragment {
             }
         } else if (id == R.id.delete) {
             AppUtils.hideKeyboard(this.getActivity());
-            // The item is re-enabled here only when the confirmation dialog cannot be shown.
+            // The item is re-enabled here when the confirmation dialog cannot be shown, or is
+            // cancelled or dismissed without confirming.
             item.setEnabled(false);
 
             // Check internet connection
@@ -200,8 +202,19 @@ public class ServiceFormFragment extends Fragment {
                     dialogBuilder.setTitle(getString(R.string.my_list_courrier_service_confirmation_title));
                     dialogBuilder.setMessage(getString(R.string.my_list_courrier_service_confirmation_message));
                     dialogBuilder.setPositiveButton(getString(R.string.yes), new CourierDeleteConfirmListener(this, item));
-                    // A null listener makes the cancel button just dismiss the dialog.
-                    dialogBuilder.setNegativeButton(getString(R.string.cancel), null);
+                    // The cancel button dismisses the dialog and enables the item again.
+                    dialogBuilder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            item.setEnabled(true);
+                        }
+                    });
+                    dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            item.setEnabled(true);
+                        }
+                    });
 
                     // Show dialog on screen
                     DialogUtils.show(dialogBuilder.create(), getContext());
