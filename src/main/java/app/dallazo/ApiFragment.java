@@ -111,23 +111,41 @@ public class ApiFragment extends Fragment {
         views.guideButton.setOnClickListener(new GuideClickListener(this));
 
         if (firstLoad) {
-            firstLoad = false;
-            if (AppUtils.isNetworkConnected(getActivity())) {
-                if (session.isLoggedIn()) {
-                    request = new DallaZoViewRequest(this, Request.Method.GET,
-                            String.format("%s/%s/%s", "https://app.appmaker.example/api/myapp", appId, "api"),
-                            new DallaZoViewResponseListener(this),
-                            new DallaZoViewErrorListener(this));
-                    AppController.getInstance().addRequest(request, "view_my_app_api");
-                } else {
-                    Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                }
-            } else {
-                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            }
+            loadApi();
         }
 
         return rootView;
+    }
+
+    private void loadApi() {
+        firstLoad = false;
+        if (AppUtils.isNetworkConnected(getActivity())) {
+            if (session.isLoggedIn()) {
+                request = new DallaZoViewRequest(this, Request.Method.GET,
+                        String.format("%s/%s/%s", "https://app.appmaker.example/api/myapp", appId, "api"),
+                        new DallaZoViewResponseListener(this),
+                        new DallaZoViewErrorListener(this));
+                AppController.getInstance().addRequest(request, "view_my_app_api");
+            } else {
+                Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (firstLoad && views != null) {
+            loadApi();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        firstLoad = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -162,6 +180,9 @@ public class ApiFragment extends Fragment {
     @Override
     public void onStop() {
         if (request != null) {
+            if (request instanceof DallaZoViewRequest && !request.hasHadResponseDelivered()) {
+                firstLoad = true;
+            }
             request.cancel();
         }
         super.onStop();
