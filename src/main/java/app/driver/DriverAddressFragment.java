@@ -40,8 +40,9 @@ public class DriverAddressFragment extends Fragment {
     public AppPrefs session;
 
     /**
-     * This guards the first GET so it runs once per fragment instance. When the view is recreated
-     * later, onResume refills the region fields from address instead of fetching again.
+     * This is true while the GET still has to be queued. It is cleared once the GET is queued and
+     * set again when the GET is cancelled before an address arrives. Once address is loaded,
+     * onResume refills the region fields from it instead of fetching again.
      */
     public Boolean firstLoad = true;
 
@@ -106,53 +107,59 @@ public class DriverAddressFragment extends Fragment {
         views.cityButton.setOnClickListener(new SwapFragmentAltClickListener(this));
         views.districtButton.setOnClickListener(new SwapFragmentThirdClickListener(this));
 
-        // The flag is cleared before the connection and login checks, so a skipped first load is
-        // not retried when the view is recreated.
-        if (firstLoad) {
-            firstLoad = false;
-
-            if (AppUtils.isNetworkConnected(getActivity())) {
-                session = new AppPrefs(getContext());
-                if (session.isLoggedIn()) {
-                    // This is the same endpoint the PUT uses, with the driver id as the last path
-                    // segment, for example ".../driver/address/42".
-                    final String url = String.format("%s/%s", "https://backend.example/api/v2/owner/driver/address", driverId);
-                    request = new app.driver.AuthenticatedJsonRequest(this,
-                            com.android.volley.Request.Method.GET, url,
-                            new app.driver.DriverAddressResponseListener(this),
-                            new app.driver.DriverAddressErrorListener(this));
-
-                    AppController.getInstance().addRequest(request, "view_driver_address");
-                } else {
-                    Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                }
-            } else {
-                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            }
-        }
-
         return view;
     }
 
     /**
      * address stays null until a loaded address is stored in it, so nothing is refreshed before
-     * the first response.
+     * the first response. Until then, the GET is queued here whenever firstLoad is set.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (address != null) {
             refreshFields();
+        } else if (firstLoad) {
+            loadAddress();
+        }
+    }
+
+    /**
+     * Queues the GET for the driver's address. firstLoad is cleared only once the GET is queued.
+     */
+    private void loadAddress() {
+        if (AppUtils.isNetworkConnected(getActivity())) {
+            session = new AppPrefs(getContext());
+            if (session.isLoggedIn()) {
+                // This is the same endpoint the PUT uses, with the driver id as the last path
+                // segment, for example ".../driver/address/42".
+                final String url = String.format("%s/%s", "https://backend.example/api/v2/owner/driver/address", driverId);
+                request = new app.driver.AuthenticatedJsonRequest(this,
+                        com.android.volley.Request.Method.GET, url,
+                        new app.driver.DriverAddressResponseListener(this),
+                        new app.driver.DriverAddressErrorListener(this));
+
+                AppController.getInstance().addRequest(request, "view_driver_address");
+                firstLoad = false;
+            } else {
+                Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Cancels the pending GET or PUT so Volley does not deliver its reply to a stopped fragment.
+     * A GET cancelled before an address arrives is queued again on the next resume.
      */
     @Override
     public void onStop() {
         if (request != null) {
             request.cancel();
+        }
+        if (address == null) {
+            firstLoad = true;
         }
 
         super.onStop();
@@ -172,16 +179,16 @@ public class DriverAddressFragment extends Fragment {
             item.setEnabled(false);
 
             if (AppUtils.isNetworkConnected(getActivity())) {
-                // A null value from any of the three text fields also takes the not-logged-in
-                // branch.
-                if (session.isLoggedIn() && views.driverName.getText() != null
+                // A null value from any of the three text fields, or an address not loaded yet,
+                // also takes the not-logged-in branch.
+                if (session.isLoggedIn() && this.address != null && views.driverName.getText() != null
                         && views.driverAddress.getText() != null
                         && views.driverPhoneNumber.getText() != null) {
                     final String name = views.driverName.getText().toString();
                     final String address = views.driverAddress.getText().toString();
                     final String phoneNumber = views.driverPhoneNumber.getText().toString();
                     // The local "address" shadows the field, so "this." is required. this.address
-                    // must already be loaded here or this line throws.
+                    // is checked for null above.
                     final String provinceId = String.valueOf(this.address.provinceId);
                     final String cityId = String.valueOf(this.address.cityId);
                     final String districtId = String.valueOf(this.address.districtId);
