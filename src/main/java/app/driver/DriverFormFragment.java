@@ -367,7 +367,7 @@ public class DriverFormFragment extends Fragment {
                 imageUri = result.getUriContent();
                 views.photoError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
