@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -62,8 +64,9 @@ public class PhotoUploadTask implements Runnable {
                 filename = StringUtils.join(filename, ".", extension);
             }
 
+            InputStream inputStream = null;
             try {
-                final InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
+                inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
 
                 final HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/users/uploadPhoto")).openConnection();
                 connection.setDoInput(true);
@@ -88,22 +91,20 @@ public class PhotoUploadTask implements Runnable {
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + filename + "\"\r\n");
                 outputStream.writeBytes("\r\n");
 
-                // The value from available() is taken as the image size for the limit. 2097152 is
-                // 2 × 1024 × 1024 bytes.
-                int bytesAvailable = inputStream.available();
+                // The bytes actually read from the stream are taken as the image size for the limit.
+                // 2097152 is 2 × 1024 × 1024 bytes.
+                final ByteArrayOutputStream imageBytes = new ByteArrayOutputStream();
+                final byte[] chunk = new byte[8192];
+                int chunkRead;
+                while (imageBytes.size() <= 2097152 && (chunkRead = inputStream.read(chunk)) != -1) {
+                    imageBytes.write(chunk, 0, chunkRead);
+                }
+                int bytesAvailable = imageBytes.size();
 
                 // Only images of at most 2 MB are uploaded
                 if (bytesAvailable <= 2097152) {
-                    int bufferSize = Math.min(bytesAvailable, 2097152);
-                    byte[] buffer = new byte[bufferSize];
-                    int bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    // Copies chunks sized by what the stream reports as available, capped at 2 MB,
-                    // until read returns 0 or -1.
-                    while (bytesRead > 0) {
-                        outputStream.write(buffer, 0, bytesRead);
-                        bufferSize = Math.min(inputStream.available(), 2097152);
-                        bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    }
+                    // Copies all bytes read from the stream.
+                    imageBytes.writeTo(outputStream);
 
                     outputStream.writeBytes("\r\n");
 
@@ -148,6 +149,8 @@ public class PhotoUploadTask implements Runnable {
                     // An oversized image's bytes are never written. The error toast runs on the UI
                     // thread.
                     fragment.getActivity().runOnUiThread(new MaxSizeErrorRunnable(fragment));
+                    outputStream.close();
+                    connection.disconnect();
                 }
             } catch (MalformedURLException e) {
                 fragment.dismissProgress();
@@ -159,6 +162,13 @@ public class PhotoUploadTask implements Runnable {
 
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             fragment.dismissProgress();
