@@ -16,8 +16,8 @@ public final class ReportTimestampComparator implements Comparator {
         // A null first report throws NullPointerException.
         Objects.requireNonNull(first);
         Long firstTimestamp = first.timestamp;
-        // A report with no timestamp in first position sorts first.
-        int result = -1;
+        // A report with no timestamp in first position sorts first, unless both lack one.
+        int result = second.timestamp == null ? 0 : -1;
         if (firstTimestamp != null) {
             long firstValue = firstTimestamp;
             Long secondTimestamp = second.timestamp;
