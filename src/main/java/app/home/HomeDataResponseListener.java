@@ -1,5 +1,6 @@
 package app.home;
 
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -141,7 +142,7 @@ public class HomeDataResponseListener implements Response.Listener {
                             String.valueOf(fragment.getResources().getInteger(R.integer.app_version)),
                             "home_version", "1",
                             "sdk_version", String.valueOf(Build.VERSION.SDK_INT),
-                            "device_model", Build.MODEL),
+                            "device_model", Uri.encode(Build.MODEL)),
                     new NotificationCountResponseListener(fragment),
                     new NotificationCountErrorListener(fragment));
             // Uses the short timeout queue. Example URL:
