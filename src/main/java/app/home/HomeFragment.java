@@ -170,6 +170,15 @@ public class HomeFragment extends Fragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+            sliderTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public final void loadHomeData() {
         // The guard lets this be called before the view exists or after the fragment is detached;
         // in those cases it does nothing.
@@ -270,7 +279,7 @@ public class HomeFragment extends Fragment {
         CircleIndicator indicator = (CircleIndicator) fragment.rootView.findViewById(R.id.slider_indicator);
         indicator.setViewPager(fragment.views.sliderPager);
 
-        // The timer is created only once per fragment. Later calls swap the adapter, but the
+        // The timer is created only once per view. Later calls swap the adapter, but the
         // runnable keeps the first call's slide count.
         if (fragment.sliderTimer == null) {
             final int sliderCount = slides.size();
