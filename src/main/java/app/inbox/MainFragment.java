@@ -244,12 +244,11 @@ public class MainFragment extends Fragment {
     /**
      * Stores index as the selected app. If it differs from the app already applied, copies the
      * app's fields to MainAct, loads its icon and refreshes the visible page. With no list or a
-     * null entry, app creation opens unless skipMyAppList is true. index must be within apps,
-     * because apps.get runs before any range check.
+     * null entry, or an index outside apps, app creation opens unless skipMyAppList is true.
      */
     @SuppressWarnings("WeakerAccess")
     public void selectApp(int index, final boolean skipMyAppList) {
-        if (this.apps != null && this.apps.get(index) != null) {
+        if (this.apps != null && index >= 0 && index < this.apps.size() && this.apps.get(index) != null) {
             this.prefs.editor.putInt("selected_app", index);
             this.prefs.editor.commit();
             // The value compared below is read back from prefs after the commit, not taken from
@@ -350,14 +349,14 @@ public class MainFragment extends Fragment {
         } else if (requestCode == CREATE_APP) {
             if (resultCode == Activity.RESULT_OK) {
                 if (this.apps != null) {
-                    // Stores the last index of the list held before creation; with 4 apps this
-                    // stores 3.
+                    // Stores the last index of the list held before creation: its null slot,
+                    // which the new app fills; with 3 apps and the slot this stores 3.
                     this.prefs.setSelectedApp(this.apps.size() - 1);
                 } else {
                     this.prefs.setSelectedApp(0);
                 }
-                this.startActivity(new Intent(this.getActivity(), MainAct.class));
                 if (this.prefs.getSwitchMode() == 0) {
+                    this.startActivity(new Intent(this.getActivity(), MainAct.class));
                     Intent intent = new Intent(this.getContext(), MyAppLayoutActivity.class);
                     // data is dereferenced directly, so a RESULT_OK from app creation must come
                     // with an intent.
