@@ -40,7 +40,9 @@ public class NotificationLoadListener implements Response.Listener {
                     fragment.views.notificationsText.setVisibility(View.GONE);
                 }
                 MainFragment.updateNotificationCount(fragment, data.getInt("numMessagesUser"));
-                ((MainAct) fragment.getActivity()).setMessageBadge(data.getInt("numMessagesApp"));
+                if (fragment.getActivity() != null) {
+                    ((MainAct) fragment.getActivity()).setMessageBadge(data.getInt("numMessagesApp"));
+                }
                 // A missing or null flag counts as false. isNull is checked first so getBoolean
                 // does not throw.
                 if (!data.isNull("need_firebase_token") && data.getBoolean("need_firebase_token")) {
