@@ -1,5 +1,7 @@
 package app.inbox;
 
+import android.util.Log;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.welvevex.buataplikasiandroid.helper.FirebaseMessagingService;
@@ -16,7 +18,7 @@ public class PushTokenCompleteListener implements OnCompleteListener<String> {
 
     /**
      * On success the token goes to refreshFirebaseToken with the outer fragment's context. On
-     * failure only task.getException() is called.
+     * failure the exception from task.getException() is logged.
      */
     @Override
     public void onComplete(@androidx.annotation.NonNull Task<String> task) {
@@ -24,7 +26,7 @@ public class PushTokenCompleteListener implements OnCompleteListener<String> {
             String token = task.getResult();
             FirebaseMessagingService.refreshFirebaseToken(token, fragment.fragment.getContext());
         } else {
-            task.getException();
+            Log.w("PushTokenComplete", "Fetching push token failed", task.getException());
         }
     }
 }
