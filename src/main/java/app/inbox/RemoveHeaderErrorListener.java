@@ -1,5 +1,7 @@
 package app.inbox;
 
+import android.util.Log;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,7 +15,7 @@ public class RemoveHeaderErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         String message = "[%s][%s] %s";
-        String.format(message, "remove_message_header", "ERROR", error.getMessage());
+        Log.e("RemoveHeaderErrorListener", String.format(message, "remove_message_header", "ERROR", error.getMessage()), error);
 
     }
 }
