@@ -38,7 +38,9 @@ public class RemoveHeaderResponseListener implements Response.Listener {
                 String.format(message, "remove_message_header", "ERROR", errorMessage);
 
                 // show toast
-                Toast.makeText(this.fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+                if (this.fragment.getActivity() != null) {
+                    Toast.makeText(this.fragment.getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
