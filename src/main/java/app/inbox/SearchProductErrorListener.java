@@ -1,5 +1,8 @@
 package app.inbox;
 
+import android.util.Log;
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -15,9 +18,11 @@ public class SearchProductErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         String message = "[%s][%s] %s";
-        String.format(message, "load_search_product", "ERROR", error.getMessage());
+        Log.e("SearchProduct", String.format(message, "load_search_product", "ERROR", error.getMessage()), error);
 
         SearchProductFragment.updateLoadMoreButton(fragment);
+        // A failed load keeps its retry button, also before the first page.
+        fragment.views.reloadButton.setVisibility(View.VISIBLE);
 
     }
 }
