@@ -44,7 +44,7 @@ public class WebPageFragment extends Fragment {
                         getContext().startActivity(intent);
                     }
                 } catch (URISyntaxException e) {
-                    e.getMessage();
+                    Toast.makeText(getContext(), R.string.wrong_url_format, Toast.LENGTH_SHORT).show();
                 }
             } else if (url.startsWith("https://www.google.com/maps")) {
                 Uri gmmIntentUri = Uri.parse(url);
