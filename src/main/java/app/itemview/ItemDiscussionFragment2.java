@@ -107,6 +107,7 @@ public class ItemDiscussionFragment2 extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     String.format("[%s][%s] %s", "item_discussion", "ERROR", error.getMessage());
+                    Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
