@@ -105,7 +105,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
     public static final String TAG = ItemViewCourierFragment.class.getSimpleName();
 
     /**
-     * Reset to true in onDestroy; cleared after the one-time setup in onCreateView.
+     * Reset to true in onDestroyView and onDestroy; cleared after the setup in onCreateView.
      */
     public Boolean needsInit = true;
     public CourierViews views;
@@ -468,8 +468,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
             dialog.show();
         }
 
-        // Setup from the item runs once per instance; later recreations of the view skip it until
-        // onDestroy.
+        // Setup from the item runs once for each newly created view.
         if (needsInit) {
             needsInit = false;
 
@@ -811,7 +810,17 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A recreated view needs the setup again.
+        needsInit = true;
+    }
+
+    @Override
     public void onDestroy() {
+        if (locationClient != null && locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
         super.onDestroy();
         // Makes the next onCreateView run the one-time setup again for a new instance.
         needsInit = true;
