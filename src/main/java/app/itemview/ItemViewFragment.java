@@ -33,8 +33,8 @@ public class ItemViewFragment extends Fragment
     public View rootView;
     public app.model.ShopItem item;
     /**
-     * Becomes false after the first bind and true again only in onDestroy. A view recreated while
-     * this fragment lives is therefore not rebound.
+     * Becomes false after the first bind and true again in onDestroyView and onDestroy. A view
+     * recreated while this fragment lives is therefore rebound.
      */
     public Boolean needsBind = true;
 
@@ -148,6 +148,13 @@ public class ItemViewFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        this.needsBind = true;
+    }
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
@@ -167,12 +174,13 @@ public class ItemViewFragment extends Fragment
             intent.putExtra(Intent.EXTRA_TEXT, this.item.share);
             startActivity(Intent.createChooser(intent, getString(R.string.list_share_chooser)));
         }
-        else if (item_id == R.id.download)
+        else if (item_id == R.id.download && this.item.shareList != null)
         {
             // The URL takes the shareList entry for the slider page shown right now, so shareList
             // must be non-null here.
             final String url = app.util.UrlBuilder.newBuilder("https://www.appbuilder.example/api/listimage/")
                     .append(this.item.shareList.get(this.views.sliderPager.getCurrentItem())).toString();
+            final String fileName = this.item.shareList.get(this.views.sliderPager.getCurrentItem());
             com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.getContext()).asBitmap();
             request.load(url);
             request.into(new com.bumptech.glide.request.target.SimpleTarget()
@@ -181,12 +189,12 @@ public class ItemViewFragment extends Fragment
                 public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition)
                 {
                     Bitmap bitmap = (Bitmap) resource;
-                    // The file name is read again when the bitmap arrives. If the page changed
-                    // meanwhile, the name comes from the new page, not from the image.
+                    // The file name was taken with the URL, so it matches the image even if the
+                    // page changed meanwhile.
                     app.util2.AppUtils.confirmAndDownloadImage(
                             ItemViewFragment.this.getContext(),
                             bitmap,
-                            ItemViewFragment.this.item.shareList.get(ItemViewFragment.this.views.sliderPager.getCurrentItem()));
+                            fileName);
                 }
             });
         }
