@@ -243,8 +243,8 @@ public class ItemViewFragment2 extends Fragment {
 		holder.descriptionButton.setText(getString(R.string.item_view_place_description_see_more));
 		holder.origin.setPaintFlags(holder.origin.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-		// The content is bound only on the first view creation of this instance. onDestroy resets
-		// the flag.
+		// The content is bound only on the first creation of each view. onDestroyView and
+		// onDestroy reset the flag.
 		if (firstLoad) {
 			firstLoad = false;
 
@@ -436,6 +436,13 @@ public class ItemViewFragment2 extends Fragment {
         // onCreateView.
         firstLoad = true;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A view recreated from the back stack must be bound again.
+		firstLoad = true;
+	}
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -449,15 +456,16 @@ public class ItemViewFragment2 extends Fragment {
 		    startActivity(Intent.createChooser(sharingIntent, getString(R.string.list_share_chooser)));
 		} else if(id == R.id.download) {
 			// The image URL uses the shareList entry of the page currently shown in the slider.
-			String url = UrlBuilder.start("https://www.appmaker.example/api/listimage/").append(this.item.shareList.get(holder.sliderPager.getCurrentItem())).toString();
+			final int position = holder.sliderPager.getCurrentItem();
+			String url = UrlBuilder.start("https://www.appmaker.example/api/listimage/").append(this.item.shareList.get(position)).toString();
 			RequestBuilder<Bitmap> bitmapRequest = Glide.with(getContext()).asBitmap();
 			bitmapRequest.load(url);
 			bitmapRequest.into(new com.bumptech.glide.request.target.SimpleTarget() {
 				@Override
 				public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
 					Bitmap source = (Bitmap) resource;
-					// The file name is taken from the pager position when the bitmap arrives.
-					AppUtils.confirmAndDownloadImage(ItemViewFragment2.this.getContext(), source, ItemViewFragment2.this.item.shareList.get(holder.sliderPager.getCurrentItem()));
+					// The file name is taken from the pager position when the download was chosen.
+					AppUtils.confirmAndDownloadImage(ItemViewFragment2.this.getContext(), source, ItemViewFragment2.this.item.shareList.get(position));
 				}
 			});
 		}
