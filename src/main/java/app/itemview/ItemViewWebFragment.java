@@ -59,7 +59,7 @@ public class ItemViewWebFragment extends Fragment {
                         getContext().startActivity(intent);
                     }
                 } catch (URISyntaxException ex) {
-                    ex.getMessage();
+                    Toast.makeText(getContext(), R.string.wrong_url_format, Toast.LENGTH_SHORT).show();
                 }
 
             } else if(url.startsWith("https://www.google.com/maps")) {
@@ -70,7 +70,7 @@ public class ItemViewWebFragment extends Fragment {
                 getContext().startActivity(mapIntent);
 
             } else if(!AppUtils.isValidUrl(url) && !url.startsWith("action://")) {
-                getString(R.string.wrong_url_format);
+                Toast.makeText(getContext(), R.string.wrong_url_format, Toast.LENGTH_SHORT).show();
             } else {
 
                 if (url.startsWith("https://app.example/p/") || url.startsWith("action://p/")) {
