@@ -1,5 +1,6 @@
 package app.itemview;
 
+import android.location.Location;
 import android.view.View;
 
 import app.util2.AppUtils;
@@ -17,14 +18,16 @@ public class LocationClickListener implements View.OnClickListener {
 
         if(fragment.tempLocation != null) {
 
+            final Location location = fragment.tempLocation;
+
             new Thread(new Runnable() {
                 @Override
                 public void run() {
 
                     final String address = AppUtils.getAddressFromLocation(
                             fragment.getActivity(),
-                            fragment.tempLocation.getLatitude(),
-                            fragment.tempLocation.getLongitude()
+                            location.getLatitude(),
+                            location.getLongitude()
                     );
 
                     if (fragment.getActivity() != null && address != null) {
@@ -35,14 +38,14 @@ public class LocationClickListener implements View.OnClickListener {
 
                                 if(fragment.sheetState == 0) {
 
-                                    fragment.originLocation = fragment.tempLocation;
+                                    fragment.originLocation = location;
                                     fragment.originAddress = address;
 
                                     fragment.views.originInput.setText(fragment.originAddress);
 
                                 } else if(fragment.sheetState == 1) {
 
-                                    fragment.destinationLocation = fragment.tempLocation;
+                                    fragment.destinationLocation = location;
                                     fragment.destinationAddress = address;
 
                                     fragment.views.destinationInput.setText(fragment.destinationAddress);
