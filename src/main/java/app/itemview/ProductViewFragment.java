@@ -95,9 +95,9 @@ public class ProductViewFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        // product must already be set when the menu is built. The menu appears only when
+        // Without a product no items are added. The menu appears only when
         // hideInfoMenu is exactly 0.
-        if (product.hideInfoMenu == 0) {
+        if (product != null && product.hideInfoMenu == 0) {
             menuInflater.inflate(R.menu.list, menu);
         }
     }
@@ -141,9 +141,8 @@ public class ProductViewFragment extends Fragment {
 
         holder.E.setText(getString(R.string.item_view_product_info_description_see_more));
 
-        // Only the first view this instance creates gets product data. A later onCreateView on the
-        // same instance skips this block until onDestroy resets the flag, so that view keeps the
-        // layout's defaults.
+        // Each view binds the product data once. onDestroyView resets the flag, so a recreated
+        // view binds it again.
         if (firstLoad) {
             firstLoad = false;
 
@@ -414,6 +413,12 @@ public class ProductViewFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        firstLoad = true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
@@ -425,9 +430,10 @@ public class ProductViewFragment extends Fragment {
             startActivity(Intent.createChooser(shareIntent, getString(R.string.list_share_chooser)));
         } else if (id == R.id.download) {
             // The current page index must be inside shareList before it is used to build the image
-            // URL. The menu also needs product and its shareList to be set.
-            if (getContext() != null && holder.c.getCurrentItem() < product.shareList.size()) {
+            // URL. The menu also needs product to be set.
+            if (getContext() != null && product.shareList != null && holder.c.getCurrentItem() < product.shareList.size()) {
                 String url = UrlBuilder.fromBase("https://www.shop.example/api/listimage/").append(product.shareList.get(holder.c.getCurrentItem())).toString();
+                final String imageName = product.shareList.get(holder.c.getCurrentItem());
 
                 Glide.with(getContext())
                         .asBitmap()
@@ -436,9 +442,11 @@ public class ProductViewFragment extends Fragment {
                             @Override
                             public void onResourceReady(Object resource, Transition transition) {
                                 Bitmap bitmap = (Bitmap) resource;
-                                // The file name is read from the pager again when the bitmap
-                                // arrives, not when the load started.
-                                AppUtils.confirmAndDownloadImage(getContext(), bitmap, product.shareList.get(holder.c.getCurrentItem()));
+                                // The file name is the one taken from the pager when the load
+                                // started.
+                                if (getContext() != null) {
+                                    AppUtils.confirmAndDownloadImage(getContext(), bitmap, imageName);
+                                }
                             }
                         });
             }
