@@ -25,6 +25,9 @@ public  class ReviewResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object responseObject) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         String response = (String) responseObject;
         String.format("[%s][%s] %s",  "item_review", "RESPONSE", response);
         try {
