@@ -69,7 +69,7 @@ public class LocaleActivity extends androidx.appcompat.app.AppCompatActivity {
             Locale.setDefault(locale);
             Configuration config = getResources().getConfiguration();
             config.setLocale(locale);
-            createConfigurationContext(config);
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         } else {
             Locale locale = new Locale(language);
             Locale.setDefault(locale);
