@@ -127,6 +127,15 @@ public class MelsaNorFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled in onStop leaves the spinner showing, so send it again.
+        if (request != null && request.isCanceled()
+                && viewHolder.reloadLayout.getVisibility() == View.VISIBLE)
+            loadFeed();
+    }
+
+    @Override
     public void onStop() {
         // Null until the first online load.
         if (request != null)
