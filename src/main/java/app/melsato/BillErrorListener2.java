@@ -44,7 +44,9 @@ public class BillErrorListener2 implements Response.ErrorListener {
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            infoDialog.dismiss();
+                            if (infoDialog.isAdded()) {
+                                infoDialog.dismissAllowingStateLoss();
+                            }
                         }
                     };
 
