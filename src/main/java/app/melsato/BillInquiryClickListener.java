@@ -1,5 +1,6 @@
 package app.melsato;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -69,7 +70,7 @@ public class BillInquiryClickListener implements View.OnClickListener {
                     String parsedUrl;
 
                     if (this.fragment.binding.inputText.getText() != null) {
-                        phoneNumber = this.fragment.binding.inputText.getText().toString();
+                        phoneNumber = Uri.encode(this.fragment.binding.inputText.getText().toString());
                     }
 
                     // PD and INP send the region code picked by the user. Other codes send the
