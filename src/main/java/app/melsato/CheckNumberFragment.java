@@ -2,6 +2,7 @@ package app.melsato;
 
 import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,7 @@ public class CheckNumberFragment extends Fragment {
                 // The category is fixed at 0 here. For example, code 0812 and uid abc give
                 // ".../details?category=0&code=0812&view_uid=abc".
                 this.request = new CheckNumberRequest(this, 0,
-                        String.format("%s?%s=%s&%s=%s&%s=%s", "https://app.appmaker.example/api/ppob/details", "category", 0, "code", code, "view_uid", this.viewUid),
+                        String.format("%s?%s=%s&%s=%s&%s=%s", "https://app.appmaker.example/api/ppob/details", "category", 0, "code", Uri.encode(code), "view_uid", this.viewUid),
                         new CheckNumberResponseListener(this),
                         new CheckNumberErrorListener(this));
 
