@@ -59,7 +59,7 @@ public class CheckNumberResponseListener implements Response.Listener {
                 }
 
             } else {
-                // A missing message key throws and is caught below, so no toast appears.
+                // A missing message key throws and is caught below, where a general toast appears.
                 String message = origResponse.getString("message");
 
                 String.format("[%s][%s] %s", "view_check_number", "ERROR", message);
@@ -68,6 +68,7 @@ public class CheckNumberResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.fragment.getContext(), "Invalid server response", Toast.LENGTH_LONG).show();
         }
     }
 }
