@@ -127,10 +127,10 @@ public class ConfirmBillFragment extends Fragment {
             name = receivedBundle.getString("name");
         }
 
-        // Load data once
-        if (firstLoad) {
-            // Cleared before the request, so a recreated view of this instance does not send the
-            // query again.
+        // Load data until a product has been received
+        if (firstLoad || selectedProduct == null) {
+            // Cleared before the request; a recreated view sends the query again only while no
+            // product has been received.
             firstLoad = false;
 
             // Create Request
@@ -159,6 +159,9 @@ public class ConfirmBillFragment extends Fragment {
             } else {
                 Toast.makeText(this.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            binding.setData(selectedProduct);
+            showBillDetails(this);
         }
 
         return binding.getRoot();
