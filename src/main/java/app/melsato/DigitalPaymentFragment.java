@@ -86,6 +86,17 @@ public class DigitalPaymentFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // A fetch cancelled in onStop before it got an answer is sent again on return.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new DigitalPaymentRequest(this, 0, request.getUrl(), new DigitalPaymentResponseListener(this), new DigitalPaymentErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_list_digital_payment");
+        }
+    }
+
+    @Override
     public void onStop() {
         // request is set only when the fetch was started, so it stays null when offline or logged
         // out.
