@@ -97,6 +97,20 @@ public class GamesDetailFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // Sends the detail request again if it was cancelled before its response arrived.
+        if (this.request != null && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
+            this.request = new GamesProductRequest(this, 0, this.request.getUrl(),
+                    new GamesDetailResponseListener(this),
+                    new GamesDetailErrorListener(this));
+
+            AppController.getInstance().addRequest(this.request, "view_list_games_detail");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancels any pending detail request when the fragment stops.
         if (this.request != null)
