@@ -92,7 +92,7 @@ public class MySegmentColorAdapter extends RecyclerView.Adapter {
                 ShapeDrawable shapeDrawable = (ShapeDrawable) mDrawable;
                 shapeDrawable.getPaint().setColor(ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(color)));
             } else if (mDrawable instanceof GradientDrawable) {
-                GradientDrawable gradientDrawable = (GradientDrawable) mDrawable;
+                GradientDrawable gradientDrawable = (GradientDrawable) mDrawable.mutate();
                 gradientDrawable.setColor(ContextCompat.getColor(context, ViewUtils.getSegmentColorResource(color)));
             } else if (mDrawable instanceof ColorDrawable) {
                 ColorDrawable colorDrawable = (ColorDrawable) mDrawable;
