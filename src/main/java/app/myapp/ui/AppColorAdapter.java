@@ -80,7 +80,7 @@ public class AppColorAdapter extends RecyclerView.Adapter<AppColorAdapter.ColorV
                 ShapeDrawable shape = (ShapeDrawable)drawable;
                 shape.getPaint().setColor(ContextCompat.getColor(this.context, DialogUtils.getColorValue(colorId)));
             } else if(drawable instanceof GradientDrawable) {
-                GradientDrawable shape = (GradientDrawable)drawable;
+                GradientDrawable shape = (GradientDrawable)drawable.mutate();
                 shape.setColor(ContextCompat.getColor(this.context, DialogUtils.getColorValue(colorId)));
             } else if(drawable instanceof ColorDrawable) {
                 ColorDrawable shape = (ColorDrawable)drawable;
