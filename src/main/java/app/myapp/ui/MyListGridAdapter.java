@@ -70,6 +70,7 @@ public class MyListGridAdapter extends RecyclerView.Adapter {
         // show the currency and the amount, grouped for the device locale. For example, 1500 under
         // US English gives "1,500".
         if (item.price > 0) {
+            viewHolder.bottomText.setVisibility(View.VISIBLE);
             if (item.type == 3) {
                 viewHolder.bottomText.setText(String.format(Locale.getDefault(), context.getString(R.string.courrier_price_per_km), item.currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(item.price)));
             } else {
