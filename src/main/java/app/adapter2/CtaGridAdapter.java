@@ -76,8 +76,8 @@ public class CtaGridAdapter extends RecyclerView.Adapter<CtaGridAdapter.CtaViewH
                     .apply(AppUtils.createPlaceholderOptions())
                     .into(holder.icon);
         } else {
-            // Types 0 to 38 each map to one built-in drawable. Any other type matches no case and
-            // sets no icon here.
+            // Types 0 to 38 each map to one built-in drawable. Any other type clears the icon, so
+            // a recycled holder shows no previous cell's icon.
             switch (ctaItem.type) {
                 case 0:
                     ViewStyler.setWhiteIcon(context, holder.icon, R.drawable.ic_cta_whatsapp);
@@ -196,6 +196,10 @@ public class CtaGridAdapter extends RecyclerView.Adapter<CtaGridAdapter.CtaViewH
                     break;
                 case 38:
                     ViewStyler.setWhiteIcon(context, holder.icon, R.drawable.ic_cta_customer_point);
+                    break;
+                default:
+                    Glide.with(context).clear(holder.icon);
+                    holder.icon.setImageDrawable(null);
                     break;
             }
         }
