@@ -67,8 +67,8 @@ public class CtaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Glide.with(context).load(iconUrl).apply(AppUtils.createPlaceholderOptions()).into(holder.image);
         } else {
             // Without an icon name, type picks a bundled drawable tinted white, for example type 2
-            // gives ic_cta_phone. Each type from 0 to 38 maps to one drawable. Any other type sets
-            // no drawable here, so the ImageView keeps whatever it already shows.
+            // gives ic_cta_phone. Each type from 0 to 38 maps to one drawable. Any other type clears
+            // the ImageView, so a recycled row shows no previous item's icon.
             if (item.type == 0) {
                 ViewStyler.setWhiteIcon(context, holder.image, R.drawable.ic_cta_whatsapp);
             } else if (item.type == 1) {
@@ -147,6 +147,9 @@ public class CtaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ViewStyler.setWhiteIcon(context, holder.image, R.drawable.ic_cta_partner_cancel);
             } else if (item.type == 38) {
                 ViewStyler.setWhiteIcon(context, holder.image, R.drawable.ic_cta_customer_point);
+            } else {
+                Glide.with(context).clear(holder.image);
+                holder.image.setImageDrawable(null);
             }
         }
 
