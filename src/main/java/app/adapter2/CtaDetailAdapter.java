@@ -171,6 +171,7 @@ public class CtaDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.title.setVisibility(View.GONE);
             } else {
                 holder.value.setText(null);
+                holder.title.setVisibility(View.GONE);
             }
         }
 
