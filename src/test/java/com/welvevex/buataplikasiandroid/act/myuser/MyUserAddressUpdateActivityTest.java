@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -113,6 +116,24 @@ public class MyUserAddressUpdateActivityTest extends OrderFixtures.Shop {
         assertEquals("Jawa Barat", form.views.provinceInput.getText().toString());
         assertEquals("", form.views.cityInput.getText().toString());
         assertEquals(-1, form.address.districtId);
+    }
+
+    /** Opened offline, the form has no address yet: the save tap, back online, loads it instead of failing. */
+    @Test
+    public void aFormOpenedOfflineLoadsTheAddressWhenSaveIsTapped() throws Exception {
+        Backends.signIn(backend, "wayan");
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kopi").holder.addCartButton);
+        cart = Robolectric.buildActivity(CartAct.class, Market.started(CartAct.class)).setup().get();
+        Intent intent = Market.started(MyUserAddressUpdateActivity.class);
+        ConnectivityManager network = (ConnectivityManager) cart.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        MyUserAddressUpdateActivity act = Robolectric.buildActivity(MyUserAddressUpdateActivity.class, intent).setup().get();
+        AddressFormFragment form = (AddressFormFragment) shown(act);
+        shadowOf(network).setActiveNetworkInfo(online);
+        shadowOf(act).clickMenuItem(R.id.check);
+        Backends.awaitUntil(() -> form.address != null);
+        assertEquals("wayan", form.views.nameInput.getText().toString());
     }
 
     /** Short or missing fields show their errors on save, and nothing is sent. */
