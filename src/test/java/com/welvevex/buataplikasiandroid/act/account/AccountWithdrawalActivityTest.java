@@ -128,6 +128,27 @@ public class AccountWithdrawalActivityTest {
         assertEquals(0, Backends.postAsSignedIn(backend, "/api/wallet/balance", "withdrawable=1").getJSONObject("data").getInt("balance"));
     }
 
+    /** An email of seven characters or fewer is masked whole on the verification screen. */
+    @Test
+    public void aShortEmailIsMaskedWholeOnTheVerificationScreen() throws Exception {
+        Backends.register(backend, "ani", "a@n.id", "rahasia");
+        Backends.invitedFriendPays(backend, "ani", "beni", "type=1&level=3&num=1");
+        WithdrawalFragment form = open();
+        Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 399000);
+        Backends.tap(form.views.addButton);
+        ShadowLooper.idleMainLooper();
+        app.ui.BankListDialog banks = (app.ui.BankListDialog) form.getActivity().getSupportFragmentManager().findFragmentByTag("bank_list_dialog");
+        Backends.tap(layOut(banks.holder.bankList).findViewHolderForAdapterPosition(1).itemView);
+        form.views.bankInputNumber.setText("9876543210");
+        Backends.tap(form.views.checkBankButton);
+        Backends.awaitUntil(() -> form.views.submitButton.isEnabled());
+        Backends.tap(form.views.submitButton);
+        AccountWithdrawalVerificationActivity act = Robolectric.buildActivity(AccountWithdrawalVerificationActivity.class,
+                Backends.awaitStarted(AccountWithdrawalVerificationActivity.class)).setup().get();
+        WithdrawalVerificationFragment otp = (WithdrawalVerificationFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("*******", otp.views.emailAddressText.getText().toString());
+    }
+
     /** The manual transfer: the whole balance to the bank typed in the form, which is kept for the next time. */
     @Test
     public void aManualTransferTakesTheWholeBalanceToTheBankTyped() throws Exception {
