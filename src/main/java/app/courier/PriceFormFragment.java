@@ -38,6 +38,7 @@ public class PriceFormFragment extends Fragment {
     public static final String TAG = PriceFormFragment.class.getSimpleName();
 
     public StringRequest request;
+    private MenuItem pendingItem;
     public Views views;
     public AppPrefs session;
     public View rootView;
@@ -103,6 +104,7 @@ public class PriceFormFragment extends Fragment {
             // Disabled to block double submits. It is re-enabled on every path that does not send
             // a request.
             item.setEnabled(false);
+            pendingItem = item;
             String errorFormat = getString(R.string.form_error_empty);
             Boolean valid = true;
             String textFieldName = getString(R.string.my_list_courrier_greater_than_name);
@@ -149,6 +151,7 @@ public class PriceFormFragment extends Fragment {
             // Disabled while the delete is confirmed and sent. The response and error listeners
             // re-enable it once a request has gone out.
             item.setEnabled(false);
+            pendingItem = item;
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
                     // Ask for confirmation before deleting the price
@@ -191,6 +194,9 @@ public class PriceFormFragment extends Fragment {
         // reaches a stopped screen.
         if (request != null) {
             request.cancel();
+            if (pendingItem != null) {
+                pendingItem.setEnabled(true);
+            }
         }
         super.onStop();
     }
