@@ -40,6 +40,7 @@ public class PriceRegionFormFragment extends Fragment {
     public static final String TAG = PriceRegionFormFragment.class.getSimpleName();
 
     public StringRequest request;
+    private MenuItem checkItem;
     public Views views;
     public AppPrefs session;
 
@@ -122,6 +123,7 @@ public class PriceRegionFormFragment extends Fragment {
             // Disabled to block double submits. Every path that does not send a request re-enables
             // it. When a request is sent, its response or error listener re-enables it.
             item.setEnabled(false);
+            checkItem = item;
             String errorFormat = getString(R.string.form_error_empty);
             Boolean valid = true;
             String adjustmentName = getString(R.string.my_list_courier_adjustment_name);
@@ -166,8 +168,12 @@ public class PriceRegionFormFragment extends Fragment {
     public void onStop() {
         // Volley calls no listener for a cancelled request. A reply arriving after the screen
         // stops therefore never touches this fragment.
-        if (request != null)
+        if (request != null) {
             request.cancel();
+            if (checkItem != null) {
+                checkItem.setEnabled(true);
+            }
+        }
         super.onStop();
     }
 
