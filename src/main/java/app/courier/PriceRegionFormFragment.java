@@ -53,7 +53,8 @@ public class PriceRegionFormFragment extends Fragment {
     public String listViewId;
     /**
      * Set true in onCreate and cleared in onCreateView. The city list is therefore fetched once
-     * per fragment instance, not each time the view is recreated.
+     * per fragment instance, not each time the view is recreated, unless onStop cancels it before
+     * it arrives.
      */
     public boolean firstLoad = true;
 
@@ -162,6 +163,17 @@ public class PriceRegionFormFragment extends Fragment {
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A city list cancelled in onStop before it arrived is requested again.
+        if (request instanceof CityListRequest && request.isCanceled() && cities == null) {
+            request = new CityListRequest(this, Request.Method.GET, "https://app.builder.example/api/city-price-region",
+                    new CityListResponse(this), new CityListErrorListener(this));
+            AppController.getInstance().addRequest(request, "list_city");
+        }
     }
 
     @Override
