@@ -37,7 +37,9 @@ public class LoadNotificationsErrorListener implements Response.ErrorListener {
                 String message = json1.getString("message");
                 String debug1 = String.format("[%s][%s] %s", "load_notifications", "ERROR", message);
                 // Shows the server's own message as a long toast.
-                Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                if (fragment.getContext() != null) {
+                    Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
