@@ -30,7 +30,9 @@ public class CheckPluginErrorListener implements Response.ErrorListener {
                     String message = jobj.getString("message");
 
                     String.format("[%s][%s] %s", "view_check_plugin", "ERROR", message);
-                    Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
+                    if (owner.getContext() != null) {
+                        Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
+                    }
                 }
             } catch (JSONException je) {
                 je.printStackTrace();
