@@ -1,6 +1,7 @@
 package com.welvevex.buataplikasiandroid.act.mylistcourrierprice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,13 @@ public class MyListCourrierPriceUpdateActivityTest extends com.welvevex.buatapli
         PriceFormFragment fragment = (PriceFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("1000", fragment.views.greaterThanInput.getText().toString());
         assertEquals("9000", fragment.views.priceInput.getText().toString());
+
+        // its delete, cancelled in the confirmation, can be tapped again
+        org.robolectric.fakes.RoboMenuItem delete = new org.robolectric.fakes.RoboMenuItem(R.id.delete);
+        activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, delete);
+        Backends.tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(delete.isEnabled());
 
         fragment.views.priceInput.setText("12000");
         shadowOf(activity).clickMenuItem(R.id.check);
