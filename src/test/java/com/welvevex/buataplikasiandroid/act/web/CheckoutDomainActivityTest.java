@@ -95,7 +95,11 @@ public class CheckoutDomainActivityTest {
         assertEquals("200000", digits(fragment.views.totalPayment.getText()));
         assertEquals("Transfer bank", fragment.views.selectPaymentLabel.getText().toString());
 
-        ConfirmationDomainActivity confirmation = Backends.tapAndBuild(fragment.views.paymentButton, ConfirmationDomainActivity.class);
+        Backends.tap(fragment.views.paymentButton);
+        // the confirmation goes to the background before its details arrive, then comes back
+        org.robolectric.android.controller.ActivityController<ConfirmationDomainActivity> shown = org.robolectric.Robolectric
+                .buildActivity(ConfirmationDomainActivity.class, Backends.awaitStarted(ConfirmationDomainActivity.class)).create().start().stop();
+        ConfirmationDomainActivity confirmation = shown.restart().start().resume().visible().get();
         assertTrue(checkout.isFinishing());
         JSONObject order = Web.orders(backend).get(0);
         assertEquals("tokobima", order.getString("domain_name"));
@@ -113,7 +117,11 @@ public class CheckoutDomainActivityTest {
         assertEquals(unpaid.getString(R.string.dialog_check_domain_not_available), again.domainViews.domainStatus.getText().toString());
         assertFalse(again.domainViews.continueBuyButton.isEnabled());
         // the web tab's waiting order opens its payment, whose button leads to the transfer's confirmation
-        CompletePaymentActivity completing = Backends.tapAndBuild(unpaid.views.orderStatusLayout, CompletePaymentActivity.class);
+        Backends.tap(unpaid.views.orderStatusLayout);
+        // the payment's screen too goes to the background before its details arrive, then comes back
+        org.robolectric.android.controller.ActivityController<CompletePaymentActivity> paying = org.robolectric.Robolectric
+                .buildActivity(CompletePaymentActivity.class, Backends.awaitStarted(CompletePaymentActivity.class)).create().start().stop();
+        CompletePaymentActivity completing = paying.restart().start().resume().visible().get();
         android.widget.TextView owed = completing.findViewById(R.id.complete_total_payment);
         Backends.awaitUntil(() -> owed.length() > 0);
         assertEquals("200000", digits(owed.getText()));
