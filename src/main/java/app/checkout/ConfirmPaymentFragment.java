@@ -84,10 +84,19 @@ public class ConfirmPaymentFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A confirmation cancelled in onStop before its reply arrived is sent again.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new ConfirmPaymentRequest(this, 0, request.getUrl(), new ConfirmPaymentSuccessListener(this), new ConfirmPaymentErrorListener(this));
+            AppController.getInstance().addRequest(request, " confirm_payment");
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
-            // Since shouldLoad is already false, a request cancelled here is not resent when the
-            // fragment restarts.
+            // A request cancelled here before its reply is sent again in onStart.
             request.cancel(); // Canceling request that's still in queue or running
         }
 
