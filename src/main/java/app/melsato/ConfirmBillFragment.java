@@ -1,5 +1,6 @@
 package app.melsato;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,7 +146,7 @@ public class ConfirmBillFragment extends Fragment {
                     String url = String.format("%s?%s=%s&%s=%s&%s=%s",
                             "https://app.appbuilder.example/api/ppob/post-inquiry",
                             "code_ppob", codePpob,
-                            "customer_no", customerNo,
+                            "customer_no", Uri.encode(customerNo),
                             "view_uid", viewUid);
 
                     // Initialize Request
