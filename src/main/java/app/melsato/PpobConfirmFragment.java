@@ -1,6 +1,7 @@
 package app.melsato;
 
 import com.android.volley.toolbox.StringRequest;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class PpobConfirmFragment extends Fragment {
                 if (session.isLoggedIn()) {
                     String url = String.format("%s?%s=%s&%s=%s&%s=%s",
                             "https://app.appmaker.example/api/ppob/inquiry",
-                            "code", code,
+                            "code", Uri.encode(code),
                             "product_code", productCode,
                             "view_uid", viewUid
                     );
