@@ -1,6 +1,7 @@
 package app.melsato;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class PpobDataPlanFragment extends Fragment {
                 String url = String.format("%s?%s=%s&%s=%s&%s=%s",
                         "https://app.appbuilder.example/api/ppob/details",
                         "category", category,
-                        "code", (binding.codeEditText.getText() != null ? binding.codeEditText.getText().toString() : ""),
+                        "code", Uri.encode(binding.codeEditText.getText() != null ? binding.codeEditText.getText().toString() : ""),
                         "view_uid", viewUid);
 
                 // Initialize Request
