@@ -50,9 +50,8 @@ public class ItemViewFragment extends Fragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
-        // Reads item, so item must already be set when the menu is built. The list menu appears
-        // only when hideInfoMenu is 0.
-        if (this.item.hideInfoMenu == 0) inflater.inflate(R.menu.list, menu);
+        // Without an item no items are added. The list menu appears only when hideInfoMenu is 0.
+        if (this.item != null && this.item.hideInfoMenu == 0) inflater.inflate(R.menu.list, menu);
     }
 
     @Override
