@@ -1,6 +1,7 @@
 package com.welvevex.buataplikasiandroid.act.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -38,12 +39,14 @@ public class ItemViewActTest {
 
     private static boolean shop;
 
-    /** The shop's first item, a blog entry added on its list form (/s/<codename>/1), made once for the class. */
+    /** The shop's first item, a blog entry added on its list form (/s/<codename>/1), and a product (/2), made once for the class. */
     @org.junit.Before
     public void blogEntry() throws Exception {
         if (!shop) {
             shop = true;
-            Market.addItem(backend, OrderFixtures.shop(backend, "sari")[1], 2, "Kue Lapis", 0, 0);
+            String list = OrderFixtures.shop(backend, "sari")[1];
+            Market.addItem(backend, list, 2, "Kue Lapis", 0, 0);
+            Market.addProduct(backend, list, "Kopi", 15000, 200);
         }
     }
 
@@ -75,6 +78,17 @@ public class ItemViewActTest {
         ItemViewFragment shown = (ItemViewFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("Kue Lapis", shown.views.title.getText().toString());
         assertEquals("Kue Lapis buatan sendiri", shown.views.description.getText().toString());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheItemScreen() throws Exception {
+        for (String number : new String[] {"/1", "/2"}) {
+            org.robolectric.android.controller.ActivityController<ItemViewAct> turned =
+                    Robolectric.buildActivity(ItemViewAct.class, openShareLink(number).getIntent()).setup();
+            Backends.awaitUntil(() -> turned.get().getSupportFragmentManager().findFragmentById(R.id.container) != null);
+            turned.recreate();
+            assertNotNull(turned.get().getSupportFragmentManager().findFragmentById(R.id.container));
+        }
     }
 
     @Test
