@@ -74,4 +74,26 @@ public class ItemViewCourierTest extends com.welvevex.buataplikasiandroid.Backen
         assertEquals(java.util.List.of(new LatLng(-8.65, 115.22), new LatLng(-8.70, 115.17)),
                 ((com.google.android.gms.maps.model.PolylineOptions) MapStandIn.of(courier.map).lines.get(0)).getPoints());
     }
+
+    @Test
+    public void aTappedPointStaysTheDestinationWhenTheMapMovesOnBeforeItsAddressComes() throws Exception {
+        JSONObject shop = Market.shop(backend, "antar", "Antar Cepat", false);
+        Backends.membershipPaid(backend, "type=0&num=1&level=1");
+        Market.addItem(backend, shop.getString("list_component"), 3, "Antar Cepat", 3000, 0);
+        Backends.signIn(backend, "sinta");
+        deviceAt(-8.65, 115.22);
+        ItemViewCourierFragment courier = Market.find("antar", ItemViewCourierFragment.class);
+        Backends.awaitUntil(() -> courier.currentPosition != null);
+        courier.views.originInput.setText("Jalan Kuta 1");
+        courier.views.originInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        MapStandIn.of(courier.map).drag(new LatLng(-8.70, 115.17));
+        Backends.tap(courier.views.locationMarkerButton);
+        // the map is dragged on before the tapped point's address is found
+        MapStandIn.of(courier.map).drag(new LatLng(-8.75, 115.10));
+
+        Backends.awaitUntil(() -> courier.price > 0 && !MapStandIn.of(courier.map).lines.isEmpty());
+        assertEquals(java.util.List.of(new LatLng(-8.65, 115.22), new LatLng(-8.70, 115.17)),
+                ((com.google.android.gms.maps.model.PolylineOptions) MapStandIn.of(courier.map).lines.get(0)).getPoints());
+    }
 }
