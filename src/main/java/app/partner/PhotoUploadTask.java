@@ -6,7 +6,9 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,8 +60,9 @@ public class PhotoUploadTask implements Runnable {
             filename = StringUtils.join(filename, ".", extension);
         }
 
+        InputStream inputStream = null;
         try {
-            final InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
+            inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
 
             final HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/users/uploadPhoto")).openConnection();
             connection.setDoInput(true);
@@ -79,17 +82,16 @@ public class PhotoUploadTask implements Runnable {
             outputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + filename + "\"\r\n");
             outputStream.writeBytes("\r\n");
 
-            int bytesAvailable = inputStream.available();
+            final ByteArrayOutputStream imageBytes = new ByteArrayOutputStream();
+            final byte[] chunk = new byte[8192];
+            int chunkRead;
+            while (imageBytes.size() <= 2097152 && (chunkRead = inputStream.read(chunk)) != -1) {
+                imageBytes.write(chunk, 0, chunkRead);
+            }
+            int bytesAvailable = imageBytes.size();
             // Only images of at most 2 MB are uploaded
             if (bytesAvailable <= 2097152) {
-                int bufferSize = Math.min(bytesAvailable, 2097152);
-                byte[] buffer = new byte[bufferSize];
-                int bytesRead = inputStream.read(buffer, 0, bufferSize);
-                while (bytesRead > 0) {
-                    outputStream.write(buffer, 0, bytesRead);
-                    bufferSize = Math.min(inputStream.available(), 2097152);
-                    bytesRead = inputStream.read(buffer, 0, bufferSize);
-                }
+                imageBytes.writeTo(outputStream);
                 outputStream.writeBytes("\r\n");
                 NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "view_uid", fragment.userViewId);
                 outputStream.writeBytes("--*****--\r\n");
@@ -118,12 +120,23 @@ public class PhotoUploadTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-            } else if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(() -> Toast.makeText(fragment.getActivity(),
-                        String.format(fragment.getString(R.string.message_conversation_attach_error_max_size), 2), Toast.LENGTH_SHORT).show());
+            } else {
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(() -> Toast.makeText(fragment.getActivity(),
+                            String.format(fragment.getString(R.string.message_conversation_attach_error_max_size), 2), Toast.LENGTH_SHORT).show());
+                }
+                outputStream.close();
+                connection.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         fragment.dismissProgress();
