@@ -53,7 +53,9 @@ public class LoadNotificationsResponseListener implements Response.Listener {
                     // The cast on the next statement requires the host activity to be MainAct.
                     WebFragment.setNotificationCount(this.fragment, data.getInt("numMessagesUser"));
 
-                    ((MainAct) this.fragment.getActivity()).setMessageBadge(data.getInt("numMessagesApp"));
+                    if (this.fragment.getActivity() != null) {
+                        ((MainAct) this.fragment.getActivity()).setMessageBadge(data.getInt("numMessagesApp"));
+                    }
 
                     // The token is fetched only when need_firebase_token is present and true. The
                     // topic subscription is repeated on each such response.
