@@ -1,5 +1,7 @@
 package app.checkout;
 
+import android.util.Log;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.welvevex.buataplikasiandroid.helper.FirebaseMessagingService;
@@ -23,11 +25,11 @@ public class FcmTokenCompleteListener implements OnCompleteListener<String> {
     @Override
     public void onComplete(Task<String> result) {
         // On success the token is passed on with the owning fragment's context. On failure the
-        // exception is read, but no token is refreshed.
+        // exception is logged, and no token is refreshed.
         if (result.isSuccessful()) {
             FirebaseMessagingService.refreshFirebaseToken(result.getResult(), this.owner.fragment.getContext());
         } else {
-            result.getException();
+            Log.w("FcmTokenComplete", "Fetching push token failed", result.getException());
         }
     }
 
