@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -67,7 +68,11 @@ public class RateDialogFragment extends DialogFragment {
                         Uri.parse(UrlBuilder.startBuilder("market://details?id=")
                         .append(context.getString(R.string.dialog_show_rate_package_name))
                         .toString()));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app on this device can open the store listing.
+                }
 
                 dismiss();
             }
