@@ -111,12 +111,12 @@ public class MyComponentLinkPreviewFragment extends Fragment {
                         | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                         | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
                 // Starts only when some activity can handle it, which avoids
-                // ActivityNotFoundException. A parse failure ends silently.
+                // ActivityNotFoundException. A parse failure shows the wrong-format toast.
                 if (intent.resolveActivity(this.getContext().getPackageManager()) != null) {
                     this.getContext().startActivity(intent);
                 }
             } catch (URISyntaxException e) {
-                e.getMessage();
+                Toast.makeText(this.getContext(), R.string.wrong_url_format, Toast.LENGTH_SHORT).show();
             }
             return;
         } else
