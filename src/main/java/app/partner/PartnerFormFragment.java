@@ -94,7 +94,7 @@ public class PartnerFormFragment extends Fragment {
                 this.views.photoError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                error.getMessage();
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
