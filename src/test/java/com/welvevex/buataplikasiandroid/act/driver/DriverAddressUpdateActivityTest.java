@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -14,7 +17,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.driver.DriverAddressFragment;
@@ -62,5 +67,31 @@ public class DriverAddressUpdateActivityTest {
         assertEquals("Jl. Mawar 10", stored.getString("address"));
         assertEquals("Bayu", stored.getString("full_name"));
         assertEquals(101, stored.getInt("city"));
+    }
+
+    @Test
+    public void anAddressOpenedOfflineLoadsWhenTheOwnerComesBackOnline() throws Exception {
+        DriverUpdateActivity driver = DriverUpdateActivityTest.open(backend, "rudi", "drv-13");
+        Drivers.seedAddress(backend, "drv-13", new JSONObject().put("full_name", "Sari").put("address", "Jl. Kenanga 7")
+                .put("phone_number", "0812333444").put("province", 11).put("city", 101).put("district", 1001)
+                .put("province_name", "Jawa Barat").put("city_name", "Bandung").put("district_name", "Coblong"));
+        Backends.tap(DriverUpdateActivityTest.form(driver).views.addressButton);
+        Intent opened = Backends.awaitStarted(DriverAddressUpdateActivity.class);
+
+        // The connection drops as the address screen opens, and is back when the owner returns to it.
+        ConnectivityManager connectivity = driver.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<DriverAddressUpdateActivity> screen = Robolectric.buildActivity(DriverAddressUpdateActivity.class, opened).setup();
+        assertEquals(driver.getString(R.string.no_connection_error), ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        screen.pause().stop().restart().start().resume();
+
+        DriverAddressFragment form = (DriverAddressFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.address != null);
+        assertEquals("Sari", form.views.driverName.getText().toString());
+        shadowOf(screen.get()).clickMenuItem(R.id.check);
+        Backends.awaitUntil(screen.get()::isFinishing);
+        assertEquals("Jl. Kenanga 7", Drivers.address(backend, "drv-13").getString("address"));
     }
 }
