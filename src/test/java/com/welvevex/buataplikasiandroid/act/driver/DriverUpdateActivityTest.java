@@ -3,6 +3,7 @@ package com.welvevex.buataplikasiandroid.act.driver;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.driver.DriverFormFragment;
 import java.io.File;
@@ -135,5 +137,17 @@ public class DriverUpdateActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String stored = Members.member(backend, "drv-4").getString("photo");
         assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(stored));
+    }
+
+    @Test
+    public void aPhotoTheCropperFailsOnShowsItsErrorAndKeepsTheOldPhoto() throws Exception {
+        DriverUpdateActivity activity = open(backend, "wawan", "drv-5");
+        android.content.Intent failed = new android.content.Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new com.canhub.cropper.CropImage.ActivityResult(null, null, new Exception("Gambar tidak bisa dipotong"), new float[0],
+                        new android.graphics.Rect(), 0, new android.graphics.Rect(), 1));
+        form(activity).onActivityResult(203, 204, failed);
+
+        assertEquals("Gambar tidak bisa dipotong", ShadowToast.getTextOfLatestToast());
+        assertNull(form(activity).imageUri);
     }
 }
