@@ -137,6 +137,26 @@ public class MyAppCreateActivityTest {
         assertEquals(app.getString("unique_id"), started.get(MyAppLayoutActivity.class.getName()));
     }
 
+    @Test
+    public void aSecondAppAddedFromTheSwitcherBecomesTheSelectedApp() throws Exception {
+        MainAct main = AppTab.open(Backends.createApp(backend, username, "Warung Sate", false));
+        MyAppCreateActivity activity = AppTab.createAnother(main);
+        MyAppFormFragment2 form = Backends.chooseTemplate(activity, activity.getString(R.string.view_pager_app_type_button_add));
+        form.views.appName.requestFocus();
+        form.views.appName.setText("Kabar Desa");
+        form.views.appName.clearFocus();
+        Backends.awaitUntil(() -> form.views.appCodename.getText().length() > 0);
+        recommendedIcon(backend, activity, form);
+        Backends.tap(form.views.saveButton);
+        Backends.awaitUntil(activity::isFinishing);
+
+        // The home screen gets the result: the new app, the second one, is the one selected.
+        shadowOf(main).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Kabar Desa", MyApps.apps(backend, username).get(1).getString("name"));
+        assertEquals(1, new app.session.AppPrefs(main).getSelectedApp());
+    }
+
     /** The form's icon sheet, its recommended icon (the one the operator recommends in the stand-in) picked. */
     public static void recommendedIcon(BackendServer backend, MyAppCreateActivity activity, MyAppFormFragment2 form) throws Exception {
         MyApps.setRecommendedIcons(backend, new JSONArray().put(new JSONObject().put("icon", "bag.png")));
