@@ -22,7 +22,7 @@ public class LogoutResponseListener implements Response.Listener {
 
             // After the server confirms, the local sign-out runs. On a server error, the user
             // stays signed in and the button is enabled for a retry. A reply without "error"
-            // throws before either branch, and the button stays disabled.
+            // throws before either branch, and the catch enables the button too.
             if (!jObj.getBoolean("error")) {
                 AccountProfileFragment2.signOut(fragment);
             }
@@ -35,6 +35,8 @@ public class LogoutResponseListener implements Response.Listener {
         }
         catch (JSONException e) {
             e.printStackTrace();
+
+            fragment.views.logoutLayout.setEnabled(true);
         }
     }
 }
