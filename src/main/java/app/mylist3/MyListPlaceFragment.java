@@ -932,7 +932,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
                     String url = String.format("%s?%s=%s&%s=%s&%s=%s&%s=%s", "https://backend.example/api/mycomponent/show-list",
                             "component_unique_id", myList.componentUniqueId,
                             "list_unique_id", myList.uniqueId,
-                            "search", searchQuery, "page", page);
+                            "search", Uri.encode(searchQuery), "page", page);
 
                     ShowListResponseListener responseListener = new ShowListResponseListener(this);
                     ShowListErrorListener errorListener = new ShowListErrorListener(this);
