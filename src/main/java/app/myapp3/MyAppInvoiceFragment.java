@@ -192,7 +192,7 @@ public class MyAppInvoiceFragment extends Fragment {
                 final String url = String.format("%s?%s=%s&%s=%s&%s=%s&%s=%s&%s=%s&%s=%s",
                         "https://backend.example/api/v2/owner/myinvoice/header",
                         "app_vuid", appViewId,
-                        "search", searchQuery,
+                        "search", Uri.encode(searchQuery),
                         "start_date", startDate,
                         "end_date", endDate,
                         "order_status", orderStatus,
