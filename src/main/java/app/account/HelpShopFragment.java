@@ -60,6 +60,14 @@ public class HelpShopFragment extends Fragment {
         return this.rootView;
     }
 
+    @Override public void onStart() {
+        super.onStart();
+        // Sends the request again if onStop cancelled it before its response arrived.
+        if (this.helpShopRequest != null && this.helpShopRequest.isCanceled() && !this.helpShopRequest.hasHadResponseDelivered()) {
+            this.loadHelpShop();
+        }
+    }
+
     @Override public void onStop() {
         // A request from an earlier load is cancelled even if it has already finished.
         if (this.helpShopRequest != null) this.helpShopRequest.cancel();
