@@ -69,6 +69,15 @@ public class AccountHelpFaqFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Sends the request again if onStop cancelled it before its response arrived.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            loadFaq();
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();
