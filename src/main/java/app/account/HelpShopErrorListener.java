@@ -1,13 +1,18 @@
 package app.account;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * The fragment argument is not stored, and no view state changes on error.
+ * On error the web view is hidden and the no-connection layout with its retry button is shown.
  */
 public class HelpShopErrorListener implements Response.ErrorListener {
+    public final HelpShopFragment fragment;
+
     public HelpShopErrorListener(HelpShopFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override public void onErrorResponse(VolleyError error) {
@@ -16,5 +21,7 @@ public class HelpShopErrorListener implements Response.ErrorListener {
                 "load_account_help_shop",
                 "ERROR",
                 error.getMessage());
+        fragment.holder.webView.setVisibility(View.GONE);
+        fragment.holder.noConnectionLayout.setVisibility(View.VISIBLE);
     }
 }
