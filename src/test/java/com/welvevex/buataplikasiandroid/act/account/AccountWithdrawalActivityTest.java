@@ -176,6 +176,27 @@ public class AccountWithdrawalActivityTest {
         assertEquals(0, Backends.postAsSignedIn(backend, "/api/wallet/balance", "withdrawable=1").getJSONObject("data").getInt("balance"));
     }
 
+    /** The manual transfer's screen, left before its balance arrived and come back to, shows the balance. */
+    @Test
+    public void theManualTransferShowsTheBalanceWhenTheUserComesBackBeforeItArrived() throws Exception {
+        Backends.invitedFriendPays(backend, "hesti", "ilham", "type=1&level=3&num=1");
+        WithdrawalFragment form = open();
+        Backends.awaitUntil(() -> form.selectedType == 399000);
+        form.views.typeSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        String load = "POST /api/v3/account/sales_withdraw_view.php";
+        int sent = java.util.Collections.frequency(backend.log, load);
+        org.robolectric.android.controller.ActivityController<AccountSalesWithdrawAct> screen;
+        // the stand-in answers nothing while the test holds it, so the user leaves before the balance arrives
+        synchronized (backend) {
+            screen = Robolectric.buildActivity(AccountSalesWithdrawAct.class, Backends.awaitStarted(AccountSalesWithdrawAct.class)).setup();
+            Backends.awaitUntil(() -> java.util.Collections.frequency(backend.log, load) > sent);
+            screen.pause().stop();
+        }
+        SalesWithdrawFragment sales = (SalesWithdrawFragment) screen.start().resume().get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> sales.balance == 399000);
+    }
+
     /** A balance under the withdrawal limit (a small commission) is refused: the screen tells so and closes. */
     @Test
     public void balanceUnderTheLimitClosesTheScreen() throws Exception {
