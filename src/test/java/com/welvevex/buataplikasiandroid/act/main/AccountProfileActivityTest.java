@@ -118,6 +118,25 @@ public class AccountProfileActivityTest {
     }
 
     @Test
+    public void aProfileThatCannotBeReachedKeepsTheUserSignedIn() throws Exception {
+        Backends.signIn(backend, "yuni");
+        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue().addRequestFinishedListener(
+                request -> answered.compareAndSet(false, request.getUrl().endsWith("/api/profile")));
+        // nothing answers on the backend's address while the profile loads
+        System.setProperty("backend.url", "http://127.0.0.1:9");
+        AccountProfileActivity act;
+        try {
+            act = Backends.openProfile();
+            Backends.awaitUntil(answered::get);
+        } finally {
+            System.setProperty("backend.url", backend.baseUrl());
+        }
+        assertFalse(act.isFinishing());
+        assertTrue(new AppPrefs(act).isLoggedIn());
+    }
+
+    @Test
     public void loggingOutEndsTheSessionAndLeadsToSignIn() throws Exception {
         Backends.signIn(backend, "dewi");
         AccountProfileActivity act = openFromHome();
