@@ -89,12 +89,12 @@ public class AddressInputFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         if (request != null) {
             request.cancel();
         }
 
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override
