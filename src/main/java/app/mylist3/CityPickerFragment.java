@@ -65,7 +65,7 @@ public class CityPickerFragment extends Fragment {
             session = new AppPrefs(getActivity());
             request = new ProvinceRequest(this, 1, "https://www.builder.example/api/v3/rajaongkir/get_city.php",
                     new CityListResponseListener(this), new CityListErrorListener(this));
-            // Kept in request so onStop can cancel it.
+            // Kept in request so onDestroyView can cancel it.
             AppController.getInstance().addRequest(request, "view_city");
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -74,11 +74,11 @@ public class CityPickerFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         if (request != null) {
             request.cancel();
         }
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override
