@@ -70,11 +70,11 @@ public class ProvinceListFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         if (request != null) {
             request.cancel();
         }
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override
