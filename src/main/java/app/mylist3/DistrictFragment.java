@@ -87,11 +87,11 @@ public class DistrictFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         // request is null when the fragment was created offline. Otherwise the pending request is
-        // cancelled on stop.
+        // cancelled when the view is destroyed.
         if (request != null) request.cancel();
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override
