@@ -3,6 +3,7 @@ package app.register;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,6 +53,7 @@ public class RegisterResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             String.format("[%s][%s] %s", "check_register", "RESPONSE", e.getMessage());
+            Toast.makeText(owner.getContext(), R.string.register_attempt_failed, Toast.LENGTH_LONG).show();
         }
     }
 }
