@@ -116,6 +116,24 @@ public class LoginActTest {
         facebookSignsIn(login, login.views.facebookLayout);
     }
 
+    /** Facebook signed the account in but its Graph "me" request fails: the sign-in goes on without the profile and the home screen opens. */
+    @Test
+    public void aFacebookAccountSignsInWhenItsProfileCannotBeRead() throws Exception {
+        LoginAct login = open();
+        // a token for which Graph keeps no profile, so "me" answers with Graph's error
+        com.facebook.login.LoginManager.getInstance().logOut();
+        Backends.tap(login.views.facebookLayout);
+        Intent sdk = Backends.awaitStarted(com.facebook.FacebookActivity.class);
+        LoginClient.Request request = sdk.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        com.facebook.AccessToken token = new com.facebook.AccessToken("fb-token-40506", request.getApplicationId(), "40506",
+                request.getPermissions(), null, null, com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        shadowOf(login).receiveResult(sdk, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+
+        Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.main.MainAct.class);
+        assertEquals("fb40506", Backends.postAsSignedIn(backend, "/api/profile", "").getJSONObject("data").getString("username"));
+    }
+
     /** The same from the launcher's sign-in choices. */
     @Test
     public void aFacebookAccountSignsInFromTheSignInChoices() throws Exception {
