@@ -136,6 +136,27 @@ public class MyUserAddressUpdateActivityTest extends OrderFixtures.Shop {
         assertEquals("wayan", form.views.nameInput.getText().toString());
     }
 
+    /** The city list left (home button) while it loads and then returned to shows the cities. */
+    @Test
+    public void cityListLeftWhileLoadingShowsItsCitiesOnReturn() throws Exception {
+        open("ketut");
+        org.robolectric.android.controller.ActivityController<MyUserAddressUpdateActivity> screen =
+                Robolectric.buildActivity(MyUserAddressUpdateActivity.class, asked).setup();
+        MyUserAddressUpdateActivity act = screen.get();
+        AddressFormFragment form = (AddressFormFragment) shown(act);
+        Backends.awaitUntil(() -> form.address != null);
+        pick(act, form, R.id.address_province_button, 0);
+
+        Backends.tap(form.view.findViewById(R.id.address_city_button));
+        act.getSupportFragmentManager().executePendingTransactions();
+        screen.pause().stop();
+        screen.start().resume();
+
+        ListView list = shown(act).getView().findViewById(R.id.list);
+        Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals("Kab. Badung", list.getAdapter().getItem(0));
+    }
+
     /** Short or missing fields show their errors on save, and nothing is sent. */
     @Test
     public void invalidFormShowsErrorsAndSavesNothing() throws Exception {
