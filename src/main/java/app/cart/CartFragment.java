@@ -342,6 +342,13 @@ public class CartFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		
+		// A cart load stopped before it answered is sent again.
+		if(checkout == null && pendingRequest instanceof CartRequest2 && pendingRequest.isCanceled()
+				&& AppUtils.isNetworkConnected(getActivity())) {
+			pendingRequest = new CartRequest2(this, 1, "https://www.shopbuilder.example/api/v3/cart/view.php", new CartViewResponseListener(CartFragment.this), new CartErrorListener(CartFragment.this));
+			AppController.getInstance().addRequest(pendingRequest, "view_cart");
+		}
+		
 		// checkout stays null until the cart response arrives, so nothing below runs before that.
 		if(checkout != null) {
 			views.expeditionInput.setText(checkout.invoiceNo);
