@@ -35,6 +35,7 @@ public class CountIncreaseListener implements View.OnClickListener {
                 item.qty = Integer.parseInt(holder.quantity.getText().toString());
             } catch (NumberFormatException e) {
                 holder.quantity.setText("0");
+                item.qty = 0;
             }
             ItemListAdapter.refreshSummary(owner);
         } else {
