@@ -36,8 +36,9 @@ public class MinusClickListener implements View.OnClickListener {
                 // qty becomes 2.
                 item.qty = Integer.parseInt(holder.quantity.getText().toString());
             } catch (NumberFormatException e) {
-                // Unparseable text only resets the display; item.qty keeps its old value.
+                // Unparseable text resets the display and item.qty to 0.
                 holder.quantity.setText("0");
+                item.qty = 0;
             }
 
             AppListAdapter.updateCartSummary(adapter);
