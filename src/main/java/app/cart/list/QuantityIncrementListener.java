@@ -38,8 +38,9 @@ public class QuantityIncrementListener implements View.OnClickListener {
                 // cap blocked the step.
                 item.qty = Integer.parseInt(holder.quantity.getText().toString());
             } catch (NumberFormatException ignored) {
-                // Non-numeric text resets the view to 0; item.qty keeps its old value.
+                // Non-numeric text resets the view and item.qty to 0.
                 holder.quantity.setText("0");
+                item.qty = 0;
             }
             AppListAdapter.updateCartSummary(adapter);
         } else {
