@@ -64,6 +64,7 @@ public class CartListAdapter extends ArrayAdapter<ShopItem> {
                         item.qty = Integer.parseInt(viewHolder.quantity.getText().toString());
                     } catch (NumberFormatException e) {
                         viewHolder.quantity.setText("0");
+                        item.qty = 0;
                     }
                     // Totals are recomputed after every click, even when the quantity did not
                     // change or parsing failed.
@@ -86,6 +87,7 @@ public class CartListAdapter extends ArrayAdapter<ShopItem> {
                         item.qty = Integer.parseInt(viewHolder.quantity.getText().toString());
                     } catch (NumberFormatException e) {
                         viewHolder.quantity.setText("0");
+                        item.qty = 0;
                     }
                     changeListener.updateTotals();
                 }
