@@ -129,7 +129,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
      * The currency label is taken from the last counted item.
      */
     public static void updateCartSummary(AppListAdapter adapter) {
-        int tQty = 0, tPrice = 0;
+        int tQty = 0;
+        long tPrice = 0;
         String currency = "";
         final int count = adapter.items.size();
         for (int i = 0; i < count; i++) {
@@ -176,6 +177,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         holder.title.setText(item.title);
         // A price of 0 or less leaves the detail text empty. Type 3 shows the price per km, and
         // the other types show the plain price plus an optional struck-through earlier price.
+        holder.priceBeforeDiscount.setVisibility(View.GONE);
         if (item.price > 0) {
             if (item.type == 3) {
                 holder.detail.setText(String.format(Locale.getDefault(), context.getString(R.string.courrier_price_per_km), item.currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(item.price)));
@@ -199,6 +201,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         // items.
         final ItemClickListener2 itemClickListener = new ItemClickListener2(AppListAdapter.this, position);
         holder.buyButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.all()[colorIndex])));
+        holder.itemView.setOnClickListener(null);
         // Controls depend on type and purchasable. Type 0 with variants shows a buy button, and
         // type 0 without variants shows the minus/plus stepper. Types 1, 3 and 5 each get their
         // own buy button. Anything else hides the cart controls.
