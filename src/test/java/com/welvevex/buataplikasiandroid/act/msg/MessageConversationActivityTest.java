@@ -160,6 +160,37 @@ public class MessageConversationActivityTest {
     }
 
     @Test
+    public void aCroppedImageIsSentOnceTheReadPermissionIsGranted() throws Exception {
+        Backends.signIn(backend, "rudi");
+        MessageConversationFragment chat = openFromHome();
+        // the read permission asked for on opening: Deny
+        answerPermission(chat, android.content.pm.PackageManager.PERMISSION_DENIED);
+
+        File image = Backends.imageFile("izin.png");
+        chat.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(image));
+        // asked again for the cropped image: Allow
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        answerPermission(chat, android.content.pm.PackageManager.PERMISSION_GRANTED);
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
+
+        assertEquals(1, chat.messages.get(0).type);
+        assertArrayEquals(Files.readAllBytes(image.toPath()), stored(chat.messages.get(0)));
+    }
+
+    /** The system's dialog for the read permission, last shown over the conversation, answered with this grant. */
+    private static void answerPermission(MessageConversationFragment chat, int grant) {
+        org.robolectric.shadows.ShadowActivity screen = shadowOf(chat.requireActivity());
+        org.robolectric.shadows.ShadowActivity.IntentForResult dialog;
+        do {
+            dialog = screen.getNextStartedActivityForResult();
+        } while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(dialog.intent.getAction()));
+        screen.receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {AppUtils.getImageReadPermission()})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {grant}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void anAppSendsAFileShownByItsName() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
         JSONObject app = AppTab.app(backend, "rina", "premium");
