@@ -160,6 +160,20 @@ public class MessageConversationActivityTest {
     }
 
     @Test
+    public void aTextWrittenBeforeAnImageIsStillShownAsWritten() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
+        Backends.signIn(backend, "nina");
+        MessageConversationFragment chat = openFromHome();
+        chat.views.msgInput.setText("Kue lapis \u2013 enak sekali");
+        Backends.tap(chat.views.sendButton);
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 1);
+
+        chat.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("kue.png")));
+        Backends.awaitUntil(() -> chat.views.messageList.getAdapter().getCount() == 2);
+        assertEquals("Kue lapis \u2013 enak sekali", chat.messages.stream().filter(message -> message.type == 0).findFirst().get().content);
+    }
+
+    @Test
     public void aCroppedImageIsSentOnceTheReadPermissionIsGranted() throws Exception {
         Backends.signIn(backend, "rudi");
         MessageConversationFragment chat = openFromHome();
