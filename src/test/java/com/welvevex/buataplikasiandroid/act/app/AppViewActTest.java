@@ -176,6 +176,33 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
         }
     }
 
+    @Test
+    public void thePreviewsProductListTotalsACartAboveTheIntLimit() throws Exception {
+        // A product list shown as a list with detail, made in the layout editor, its first item's form left
+        MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "bagas");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        MyComponentCreateActivity create = MyAppLayoutActivityTest.addComponent(layout, preview, 0);
+        create.pageState.views.componentName.setText("Perhiasan");
+        MyAppLayoutActivityTest.pickListedIcon(create, create.pageState.views.componentIcon);
+        create.resultHolder.holder.styleSpinner.setSelection(4);
+        shadowOf(create).clickMenuItem(R.id.check);
+        shadowOf(create).receiveResult(Backends.awaitStarted(com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity.class), Activity.RESULT_CANCELED, null);
+        MyAppLayoutActivityTest.created(layout, preview, create, 1);
+        com.welvevex.buataplikasiandroid.act.order.Market.addProduct(backend, preview.appData.components.get(0).uniqueId, "Kalung berlian", 1500000000L, 50);
+
+        // The App tab's preview: the stepper's plus tapped twice, 2 x 1,500,000,000 in the cart bar
+        AppViewAct view = preview(Backends.appTab(preview.appData.uniqueId));
+        layout(view);
+        View page = Backends.shownPage((ViewPager) view.contentHolder.content, 0);
+        View row = Backends.shownRow((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.list), 0);
+        Backends.tap(row.findViewById(R.id.plus));
+        Backends.tap(row.findViewById(R.id.plus));
+        View cartBar = page.findViewById(R.id.cart_summary_layout);
+        assertEquals(view.getString(R.string.app_view_list_num_item, 2), ((TextView) cartBar.findViewById(R.id.num_item)).getText().toString());
+        assertEquals(view.appState.components.get(0).items.get(0).currency + " " + java.text.NumberFormat.getNumberInstance(java.util.Locale.getDefault()).format(3000000000L),
+                ((TextView) cartBar.findViewById(R.id.total_cart)).getText().toString());
+    }
+
     /** Whether a text shown on the screen reads so. */
     private static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
