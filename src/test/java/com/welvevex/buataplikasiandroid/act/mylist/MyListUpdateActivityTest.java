@@ -197,9 +197,14 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         return MyAppUpdateActivityTest.build(MyListUpdateActivity.class, edit);
     }
 
+    /** What a test does with a form before it is saved; it may wait for the form's replies. */
+    public interface Fill<F> {
+        void accept(F form) throws Exception;
+    }
+
     /** Builds the screen the courier form started, lets the test fill it, saves, and hands the result back. */
     public static <F extends Fragment> void child(MyListCourierFragment courier, Class<? extends androidx.appcompat.app.AppCompatActivity> screen,
-            java.util.function.Consumer<F> fill, int menu) throws Exception {
+            Fill<F> fill, int menu) throws Exception {
         Intent intent = Backends.awaitNextActivity(courier.getActivity());
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         androidx.appcompat.app.AppCompatActivity opened = Robolectric.buildActivity(screen, intent).setup().get();

@@ -107,6 +107,8 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
         // the second row's update button: its adjustment changed; then the first row's region deleted
         com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(courier.views.priceRegionList, 1).findViewById(R.id.update_button));
         MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> {
+            // the form's fields come with its region's reply
+            Backends.awaitUntil(() -> update.views.adjustmentInput.length() > 0);
             assertEquals("10", String.valueOf(update.views.adjustmentInput.getText()));
             update.views.adjustmentInput.setText("-5");
         }, R.id.check);
