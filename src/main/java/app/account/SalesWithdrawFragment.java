@@ -59,14 +59,7 @@ public class SalesWithdrawFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 session = new AppPrefs(getActivity());
                 if (session.isLoggedIn()) {
-                    request = new SalesWithdrawRequest(
-                            SalesWithdrawFragment.this,
-                            1,
-                            "https://www.appbuilder.example/api/v3/account/sales_withdraw_view.php",
-                            new SalesBalanceResponseListener(SalesWithdrawFragment.this),
-                            new SalesWithdrawErrorListener(SalesWithdrawFragment.this)
-                    );
-                    AppController.getInstance().addRequest(request, "view_account_sales_withdraw");
+                    loadBalance();
                 } else {
                     Toast.makeText(getActivity(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -81,6 +74,18 @@ public class SalesWithdrawFragment extends Fragment {
         return rootView;
     }
 
+    /** Asks for the balance and bank details the screen shows. */
+    private void loadBalance() {
+        request = new SalesWithdrawRequest(
+                SalesWithdrawFragment.this,
+                1,
+                "https://www.appbuilder.example/api/v3/account/sales_withdraw_view.php",
+                new SalesBalanceResponseListener(SalesWithdrawFragment.this),
+                new SalesWithdrawErrorListener(SalesWithdrawFragment.this)
+        );
+        AppController.getInstance().addRequest(request, "view_account_sales_withdraw");
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -93,14 +98,7 @@ public class SalesWithdrawFragment extends Fragment {
         super.onStart();
         // Restarts a load that onStop cancelled while the view was kept.
         if (needsLoad && request != null && request.isCanceled() && rootView != null) {
-            request = new SalesWithdrawRequest(
-                    SalesWithdrawFragment.this,
-                    1,
-                    "https://www.appbuilder.example/api/v3/account/sales_withdraw_view.php",
-                    new SalesBalanceResponseListener(SalesWithdrawFragment.this),
-                    new SalesWithdrawErrorListener(SalesWithdrawFragment.this)
-            );
-            AppController.getInstance().addRequest(request, "view_account_sales_withdraw");
+            loadBalance();
             needsLoad = false;
         }
     }

@@ -122,19 +122,7 @@ public class AddressFormFragment extends Fragment {
             // Cleared before the network check, so an offline first open is not retried when the
             // view is rebuilt.
             needsLoad = false;
-            if (AppUtils.isNetworkConnected(getActivity())) {
-
-
-                request = new AddressLoadRequest(this, Request.Method.POST,
-                    "https://www.backend.example/api/v3/myuser/view_address.php",
-                    new AddressLoadResponseListener(this),
-                    new account.CheckAddressErrorListener(this));
-
-                AppController.getInstance().addRequest(request, "view_my_user_address");
-
-            } else {
-                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            }
+            loadAddress();
         }
 
         return view;
@@ -148,20 +136,26 @@ public class AddressFormFragment extends Fragment {
         needsLoad = true;
     }
 
+    /** Asks for the saved address, or says there is no connection. */
+    private void loadAddress() {
+        if (AppUtils.isNetworkConnected(getActivity())) {
+            request = new AddressLoadRequest(this, Request.Method.POST,
+                "https://www.backend.example/api/v3/myuser/view_address.php",
+                new AddressLoadResponseListener(this),
+                new account.CheckAddressErrorListener(this));
+
+            AppController.getInstance().addRequest(request, "view_my_user_address");
+        } else {
+            Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.check) {
             if (address == null) {
-                if (AppUtils.isNetworkConnected(getActivity())) {
-                    request = new AddressLoadRequest(this, Request.Method.POST,
-                        "https://www.backend.example/api/v3/myuser/view_address.php",
-                        new AddressLoadResponseListener(this),
-                        new account.CheckAddressErrorListener(this));
-                    AppController.getInstance().addRequest(request, "view_my_user_address");
-                } else {
-                    Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-                }
+                loadAddress();
                 return super.onOptionsItemSelected(item);
             }
             // The check item is disabled during validation and saving to block a second tap. Every
