@@ -92,6 +92,20 @@ public class GamesFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // Sends the list request again if it was cancelled before its response arrived.
+        if (this.request != null && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
+            this.request = new GamesListRequest(this, 0, this.request.getUrl(),
+                    new GamesListResponseListener(this),
+                    new GamesListErrorListener(this));
+
+            AppController.getInstance().addRequest(this.request, "view_list_games");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancels the list request when the fragment stops.
         if (this.request != null)
