@@ -5,17 +5,20 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Updates the check-number screen on every edit, based only on the current text length.
+ * Updates the check-number screen on every edit, based on the text length before and after it.
  */
 public class InputLengthWatcher implements TextWatcher {
 
     public final CheckNumberFragment fragment;
+    private int lengthBefore;
     public InputLengthWatcher(CheckNumberFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        lengthBefore = s.length();
+    }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {}
@@ -23,7 +26,7 @@ public class InputLengthWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // A full 4-character prefix triggers the number check
-        if (s.length() == 4) {
+        if (s.length() == 4 || (s.length() > 4 && lengthBefore < 4)) {
             // This runs each time the length becomes exactly four, including when deleting from
             // five down to four, so the check can fire again.
             fragment.checkNumber();
