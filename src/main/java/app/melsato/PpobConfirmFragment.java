@@ -60,8 +60,8 @@ public class PpobConfirmFragment extends Fragment {
         // session is created before the firstLoad check, so it is set on every view creation, not
         // only the first.
         session = new AppPrefs(getContext());
-        // Only the first view creation of this instance sends the inquiry.
-        if (firstLoad) {
+        // The inquiry is sent until a product has been loaded; afterwards the new view is bound to it.
+        if (firstLoad || product == null) {
             firstLoad = false;
 
             if (AppUtils.isNetworkConnected(getActivity())) {
@@ -81,9 +81,22 @@ public class PpobConfirmFragment extends Fragment {
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            binding.setData(product);
+            bindView(this);
         }
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // An inquiry stopped before its response arrived is sent again when the screen returns.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new DetailRequest(this, 0, request.getUrl(), new DetailResponseListener(this), new DetailErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_data");
+        }
     }
 
     @Override
