@@ -85,12 +85,12 @@ public class PrepaidConfirmFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         // request is null when no request was queued.
         if (request != null) {
             request.cancel();
         }
 
-        super.onStop();
+        super.onDestroy();
     }
 }
