@@ -123,6 +123,19 @@ public class PrepaidFragment extends Fragment {
     }
 
     /**
+     *  onStart method.<br>
+     *  Queue the list request again if it was stopped before its response arrived.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new PrepaidListRequest(this, Request.Method.GET, request.getUrl(), new PrepaidListResponseListener(this), new PrepaidErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_list_prepaid");
+        }
+    }
+
+    /**
      *  onStop method.<br>
      *  Stop requests.
      */
