@@ -5,6 +5,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import app.billing.PaymentProduct;
 import app.melsato.ui.PrepaidAdapter;
@@ -22,7 +23,7 @@ public class PrepaidListResponseListener implements Response.Listener<String> {
 
     /**
      * Expects {success, data:{header, details[]}} or {success:false, message}. Malformed JSON or a
-     * missing key is only printed, and the screen stays unchanged.
+     * missing key is printed and shown to the user as a toast message.
      */
     @Override
     public void onResponse(String response) {
@@ -67,6 +68,9 @@ public class PrepaidListResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+
+            // Show toast message.
+            Toast.makeText(this.fragment.getContext(), R.string.component_ppob_prepaid_list_read_error, Toast.LENGTH_LONG).show();
         }
     }
 }
