@@ -3,6 +3,7 @@ package app.membership2;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,6 +38,7 @@ public class ConfirmPaymentResponseListener implements Response.Listener {
             }
         } catch (JSONException exc) {
             exc.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.order_confirm_payment_unknown_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
