@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -227,9 +228,10 @@ public class MembershipPricingFragment extends Fragment {
                 byte[] body = null;
                 if (error.networkResponse != null && error.networkResponse.data != null) {
                     body = error.networkResponse.data;
-                    new String(body);
+                    message = message + " " + new String(body);
                 }
-
+                Log.e(TAG, message);
+                AppUtils.showVolleyError(getContext(), error, "membership_pricing");
             }
         }) {
             @Override
@@ -431,6 +433,12 @@ public class MembershipPricingFragment extends Fragment {
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         dialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        pricingPanel = null;
+        super.onDestroyView();
     }
 
     @Override
