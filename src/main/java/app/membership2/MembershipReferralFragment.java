@@ -84,6 +84,19 @@ public class MembershipReferralFragment extends Fragment {
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load stopped before its response arrived is sent again when the screen returns.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()
+                && AppUtils.isNetworkConnected(getActivity())) {
+            request = new ReferralRequest(MembershipReferralFragment.this, 1, "https://www.appbuilder.example/api/v3/membership/referral.php",
+                    new ReferralListResponseListener2(MembershipReferralFragment.this),
+                    new ReferralErrorListener2(MembershipReferralFragment.this));
+            AppController.getInstance().addRequest(request, "membership_referral");
+        }
+    }
+
+    @Override
     public void onStop() {
         // The request is null only if no request was ever sent from this fragment.
         if(request != null) {
