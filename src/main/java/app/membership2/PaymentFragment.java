@@ -34,8 +34,8 @@ import java.util.Locale;
 public class PaymentFragment extends Fragment {
     public PaymentViews views;
     /**
-     * Views are populated only on the first onCreateView of this instance. onDestroy sets it back
-     * to true.
+     * Views are populated on the first onCreateView after this is true. onDestroyView and
+     * onDestroy set it back to true.
      */
     public Boolean firstLoad = true;
     public RejectedOrder membership;
@@ -140,6 +140,13 @@ public class PaymentFragment extends Fragment {
             }
         }
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view recreated from the back stack must be populated again.
+        firstLoad = true;
     }
 
     @Override
