@@ -1,6 +1,7 @@
 package app.membership2;
 
 import com.android.volley.Response;
+import android.util.Log;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -22,7 +23,7 @@ public class PaymentResponseListener implements Response.Listener {
         // The cast throws ClassCastException if the response is not a String.
         String responseString = (String) response;
         String log = "[%s][%s] %s";
-        String.format(log, "process_payment", "RESPONSE", responseString);
+        Log.d("PaymentResponseListener", String.format(log, "process_payment", "RESPONSE", responseString));
         try {
             JSONObject responseObject = new JSONObject(responseString);
             // getBoolean and getString throw JSONException when a key is missing, and the catch
@@ -33,7 +34,7 @@ public class PaymentResponseListener implements Response.Listener {
                 Toast.makeText(fragment.getContext(), data, Toast.LENGTH_SHORT).show();
             } else {
                 String error = responseObject.getString("error_msg");
-                String.format(log, "process_payment", "ERROR", error);
+                Log.e("PaymentResponseListener", String.format(log, "process_payment", "ERROR", error));
                 Toast.makeText(fragment.getContext(), error, Toast.LENGTH_SHORT).show();
                 fragment.views.submitButton.setEnabled(true);
             }
