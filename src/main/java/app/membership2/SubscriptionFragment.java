@@ -99,6 +99,22 @@ public class SubscriptionFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (request instanceof PricingRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new PricingRequest(
+                    this,
+                    Request.Method.GET,
+                    request.getUrl(),
+                    new SubscriptionResponseListener(this),
+                    new SubscriptionErrorListener(this)
+            );
+
+            AppController.getInstance().addRequest(request, "view_subscription");
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();
