@@ -110,7 +110,7 @@ public class Order {
 				bcaAccountNumber = !jo.isNull("bca_account_number") ? jo.getString("bca_account_number") : null;
 				bcaAccountName = !jo.isNull("bca_account_name") ? jo.getString("bca_account_name") : null;
 				rejectDate = !jo.isNull("reject_date") ? jo.getString("reject_date") : null;
-				totalPrice = !jo.isNull("total_price") ? jo.getInt("total_price") : 0;
+				totalPrice = !jo.isNull("total_price") ? jo.getLong("total_price") : 0;
 				confirmationCode = !jo.isNull("confirmation_code") ? jo.getInt("confirmation_code") : 0;
 				rejectDay = !jo.isNull("reject_day") ? jo.getInt("reject_day") : 0;
 				currency = !jo.isNull("currency") ? jo.getString("currency") : null;
@@ -123,7 +123,7 @@ public class Order {
 			// discount_code and driver_adjust_price.
 			try {
 				uniqueId = !jo.isNull("unique_id") ? jo.getString("unique_id") : null;
-				totalPrice = !jo.isNull("total_price") ? jo.getInt("total_price") : 0;
+				totalPrice = !jo.isNull("total_price") ? jo.getLong("total_price") : 0;
 				confirmationCode = !jo.isNull("confirmation_code") ? jo.getInt("confirmation_code") : 0;
 				totalItem = !jo.isNull("total_item") ? jo.getInt("total_item") : 0;
 				freightCharge = !jo.isNull("freight_charge") ? jo.getInt("freight_charge") : 0;
@@ -145,7 +145,7 @@ public class Order {
 				bcaAccountNumber = !jo.isNull("bca_account_number") ? jo.getString("bca_account_number") : null;
 				bcaAccountName = !jo.isNull("bca_account_name") ? jo.getString("bca_account_name") : null;
 				rejectDate = !jo.isNull("reject_date") ? jo.getString("reject_date") : null;
-				totalPrice = !jo.isNull("total_price") ? jo.getInt("total_price") : 0;
+				totalPrice = !jo.isNull("total_price") ? jo.getLong("total_price") : 0;
 				confirmationCode = !jo.isNull("confirmation_code") ? jo.getInt("confirmation_code") : 0;
 				rejectDay = !jo.isNull("reject_day") ? jo.getInt("reject_day") : 0;
 				currency = !jo.isNull("currency") ? jo.getString("currency") : null;
@@ -157,7 +157,7 @@ public class Order {
 		} else if(mode == 3){
 			try {
 				uniqueId = !jo.isNull("unique_id") ? jo.getString("unique_id") : null;
-				totalPrice = !jo.isNull("total_price") ? jo.getInt("total_price") : 0;
+				totalPrice = !jo.isNull("total_price") ? jo.getLong("total_price") : 0;
 				currency = !jo.isNull("currency") ? jo.getString("currency") : null;
 				orderNo = !jo.isNull("order_no") ? jo.getString("order_no") : null;
 			} catch (JSONException e) {
@@ -169,8 +169,8 @@ public class Order {
 			// here decides what survives a bad key.
 			try {
 				uniqueId = !jo.isNull("unique_id") ? jo.getString("unique_id") : null;
-				subtotal = !jo.isNull("subtotal") ? jo.getInt("subtotal") : 0;
-				totalPrice = !jo.isNull("total_price") ? jo.getInt("total_price") : 0;
+				subtotal = !jo.isNull("subtotal") ? jo.getLong("subtotal") : 0;
+				totalPrice = !jo.isNull("total_price") ? jo.getLong("total_price") : 0;
 				currency = !jo.isNull("currency") ? jo.getString("currency") : null;
 				orderNo = !jo.isNull("order_no") ? jo.getString("order_no") : null;
 				orderStatus = !jo.isNull("order_status") ? jo.getInt("order_status") : 0;
@@ -262,8 +262,8 @@ public class Order {
 			// stay 0.
 			try {
 				uniqueId = !jo.isNull("unique_id") ? jo.getString("unique_id") : null;
-				subtotal = !jo.isNull("subtotal") ? jo.getInt("subtotal") : 0;
-				totalPrice = !jo.isNull("total_price") ? jo.getInt("total_price") : 0;
+				subtotal = !jo.isNull("subtotal") ? jo.getLong("subtotal") : 0;
+				totalPrice = !jo.isNull("total_price") ? jo.getLong("total_price") : 0;
 				currency = !jo.isNull("currency") ? jo.getString("currency") : null;
 				orderNo = !jo.isNull("order_no") ? jo.getString("order_no") : null;
 				orderStatus = !jo.isNull("order_status") ? jo.getInt("order_status") : 0;
@@ -357,7 +357,7 @@ public class Order {
 				partnerName = !jo.isNull("partner_name") ? jo.getString("partner_name") : null;
 				paymentText = !jo.isNull("payment_text") ? jo.getString("payment_text") : null;
 				category = !jo.isNull("category") ? jo.getInt("category") : 0;
-				totalPrice = !jo.isNull("total_price") ? jo.getInt("total_price") : 0;
+				totalPrice = !jo.isNull("total_price") ? jo.getLong("total_price") : 0;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -368,7 +368,7 @@ public class Order {
 				creationDate = !jo.isNull("creation_date") ? jo.getString("creation_date") : null;
 				orderNo = !jo.isNull("order_no") ? jo.getString("order_no") : null;
 				driverUsername = !jo.isNull("driver_username") ? jo.getString("driver_username") : null;		
-				totalPrice = !jo.isNull("total_price") ? jo.getInt("total_price") : 0;
+				totalPrice = !jo.isNull("total_price") ? jo.getLong("total_price") : 0;
 				currency = !jo.isNull("currency") ? jo.getString("currency") : null;
 			} catch (JSONException e) {
 				e.printStackTrace();
