@@ -592,7 +592,7 @@ public class ShopItem {
                     if (!jsonObj.isNull(IMAGE_KEYS[i])) {
                         shareList.add(jsonObj.getString(IMAGE_KEYS[i]));
                     }
-                    imageUrls[i] = jsonObj.getString(IMAGE_KEYS[i]);
+                    imageUrls[i] = jsonObj.isNull(IMAGE_KEYS[i]) ? null : jsonObj.getString(IMAGE_KEYS[i]);
                 }
 
                 workingHour = jsonObj.getInt("working_hour") == 1;
@@ -652,7 +652,7 @@ public class ShopItem {
                 courierType = jsonObj.isNull("courrier_type") ? 0 : jsonObj.getInt("courrier_type");
                 priceCustom = jsonObj.getInt("price_custom") == 1;
                 addService = jsonObj.getInt("add_service") == 1;
-                regionFlag = jsonObj.getInt("region_flag") == 0;
+                regionFlag = jsonObj.getInt("region_flag") == 1;
                 maxDistance = jsonObj.isNull("max_distance") ? 10000 : jsonObj.getInt("max_distance");
                 style = jsonObj.isNull("style") ? 0 : jsonObj.getInt("style");
                 colNum = jsonObj.isNull("col_num") ? 3 : jsonObj.getInt("col_num");
@@ -890,7 +890,7 @@ public class ShopItem {
                 title = jsonObj.isNull("title") ? null : jsonObj.getString("title");
                 imageUrls[0] = jsonObj.getString("image");
                 purchasable = jsonObj.getInt("purchasable") == 1;
-                price = jsonObj.isNull("price") ? 0 : jsonObj.getInt("price");
+                price = jsonObj.isNull("price") ? 0 : jsonObj.getLong("price");
                 currency = jsonObj.isNull("currency") ? null : jsonObj.getString("currency");
                 type = jsonObj.isNull("type") ? 0 : jsonObj.getInt("type");
                 partnerViewUid = jsonObj.isNull("partner_view_uid") ? null : jsonObj.getString("partner_view_uid");
