@@ -18,6 +18,7 @@ public class UserReview {
     public String listTitle;
     public String creationDate;
     public String discussionViewUid;
+    private transient boolean complete;
 
     /**
      * view_uid, photo and name are read with getString and no isNull check, so a missing key
@@ -35,6 +36,7 @@ public class UserReview {
                 this.type = data.isNull("type") ? 0 : data.getInt("type");
                 creationDate = data.isNull("creation_date") ? null : data.getString("creation_date");
                 discussionViewUid = data.isNull("discussion_view_uid") ? null : data.getString("discussion_view_uid");
+                complete = true;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -64,7 +66,8 @@ public class UserReview {
         ArrayList<UserReview> list = new ArrayList<UserReview>();
         for(int i = 0, len = data.length(); i < len; i++) {
             try {
-                list.add(new UserReview(data.getJSONObject(i), 0));
+                UserReview review = new UserReview(data.getJSONObject(i), 0);
+                if(review.complete) list.add(review);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
