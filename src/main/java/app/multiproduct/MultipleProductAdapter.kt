@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -42,7 +43,7 @@ class MultipleProductAdapter (
         // first one is used up.
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(uri?.let { c.contentResolver.openInputStream(it) }, null, options)
+        uri?.let { c.contentResolver.openInputStream(it) }?.use { BitmapFactory.decodeStream(it, null, options) }
         var scale = 1
         var width = options.outWidth
         var height = options.outHeight
@@ -63,13 +64,16 @@ class MultipleProductAdapter (
         val options2 = BitmapFactory.Options()
         // scale is always a power of two.
         options2.inSampleSize = scale
-        return BitmapFactory.decodeStream(uri?.let { c.contentResolver.openInputStream(it) },
-            null,
-            options2)
+        return uri?.let { c.contentResolver.openInputStream(it) }?.use {
+            BitmapFactory.decodeStream(it, null, options2)
+        }
     }
 
     inner class ProductViewHolder(val binding: ListMultipleProductBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var nameWatcher: TextWatcher? = null
+        var priceWatcher: TextWatcher? = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder{
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_multiple_product, parent, false)
@@ -136,9 +140,11 @@ class MultipleProductAdapter (
         val bitmap = decodeSampledBitmap(context, Uri.parse(currentItem.imageUri), 500)
         Glide.with(context).load(bitmap).apply(AppUtils.createPlaceholderOptions()).into(holder.binding.image)
 
-        holder.binding.title.addTextChangedListener(NameTextWatcher(this, holder))
+        holder.nameWatcher?.let { holder.binding.title.removeTextChangedListener(it) }
+        holder.nameWatcher = NameTextWatcher(this, holder).also { holder.binding.title.addTextChangedListener(it) }
 
-        holder.binding.price.addTextChangedListener(QuantityTextWatcher(this, holder))
+        holder.priceWatcher?.let { holder.binding.price.removeTextChangedListener(it) }
+        holder.priceWatcher = QuantityTextWatcher(this, holder).also { holder.binding.price.addTextChangedListener(it) }
 
         // typeIndex 0 selects the first entry; any other value selects the second.
         // TypeSpinnerListener stores 0 or 5.
