@@ -4,6 +4,8 @@ import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,7 +41,8 @@ public class ChangeTemplateResponseListener implements Response.Listener {
 
             } else {
                 // Progress is dismissed before "error_msg" is read, so a reply without that key
-                // still leaves no spinner. A JSONException is only printed.
+                // still leaves no spinner. A JSONException is printed, the progress dismissed and
+                // no_connection_error shown.
                 ChooseLayoutFragment.dismissProgress(fragment);
                 String errorMsg = jObj.getString("error_msg");
                 String.format("[%s][%s] %s", "change_template", "ERROR", errorMsg);
@@ -48,6 +51,9 @@ public class ChangeTemplateResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ChooseLayoutFragment.dismissProgress(fragment);
+            Toast.makeText(fragment.getContext(),
+                    R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 
