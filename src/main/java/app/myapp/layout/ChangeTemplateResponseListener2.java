@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,12 +57,18 @@ public class ChangeTemplateResponseListener2 implements Response.Listener {
                 String resError = jResponse.getString("error_msg");
                 String.format("[%s][%s] %s", "change_template", "ERROR", resError);
                 // error_msg must be present; without it getString throws, and the JSONException is
-                // only printed.
+                // caught below.
                 Toast.makeText(this.fragment.getContext(), resError, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             //log error
             e.printStackTrace();
+
+            //dismiss progress
+            MyAppPreviewFragment.dismissProgress(this.fragment);
+
+            //show error
+            Toast.makeText(this.fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 
