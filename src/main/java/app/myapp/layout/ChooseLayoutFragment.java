@@ -413,6 +413,7 @@ public class ChooseLayoutFragment extends Fragment {
     public void onStop() {
         // Cancels only the last stored request. Earlier requests are no longer referenced.
         if (request != null) request.cancel();
+        dismissProgress(this);
         super.onStop();
     }
 
