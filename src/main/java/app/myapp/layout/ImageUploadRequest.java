@@ -75,6 +75,7 @@ public class ImageUploadRequest extends StringRequest {
         }
         catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         String imageString = AppUtils.encodeBitmapToBase64(imageBitmap, extension);
