@@ -40,11 +40,13 @@ public class LoginTemplateFragment extends Fragment {
 
     public StringRequest currentRequest;
 
+    private StringRequest templateRequest;
+
     public String selectedAppId;
 
     /**
-     * onCreate sets this again, but view recreation does not, so the loads run once per fragment
-     * instance and not on every onCreateView.
+     * onCreate and onDestroyView set this again, so the loads run again when the view is
+     * recreated.
      */
     public boolean needsLoad = true;
 
@@ -86,6 +88,7 @@ public class LoginTemplateFragment extends Fragment {
                             new LoginErrorListener(this));
 
                     AppController.getInstance().addRequest(currentRequest, "view_templates_login");
+                    templateRequest = currentRequest;
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -100,8 +103,8 @@ public class LoginTemplateFragment extends Fragment {
 
                     String apiUrl;
                     apiUrl = String.format("%s/%s", "https://app.appmaker.example/api/myapp", selectedAppId);
-                    // This overwrites currentRequest, so onStop cancels only this request and not
-                    // the template request.
+                    // This overwrites currentRequest, so onStop cancels only this request;
+                    // templateRequest keeps the template request for onDestroyView to cancel.
                     currentRequest = new LoginTypeRequest(this, Request.Method.GET, apiUrl, new LoginTemplateResponseListener(this), new LoginTemplateErrorListener(this));
                     AppController.getInstance().addRequest(currentRequest, "view_type_login");
                 } else {
@@ -123,6 +126,15 @@ public class LoginTemplateFragment extends Fragment {
             currentRequest.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (templateRequest != null) {
+            templateRequest.cancel();
+        }
+        needsLoad = true;
+        super.onDestroyView();
     }
 
     public static class LayoutViews {
