@@ -986,7 +986,17 @@ public class MyAppLayoutEditFragment extends Fragment
                 if (networkResponse != null && networkResponse.data != null)
                 {
                     body = new String(networkResponse.data);
+                    try
+                    {
+                        Toast.makeText(getContext(), new JSONObject(body).getString("message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    catch (JSONException e)
+                    {
+                        e.printStackTrace();
+                    }
                 }
+                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
         })
         {
