@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the templates in two pagers that share one list. The fetch is guarded by firstLoad, so it
- * runs once per fragment instance.
+ * runs once per fragment view.
  */
 public class MyAppTemplateFragment extends Fragment {
     public static final String tag = MyAppTemplateFragment.class.getSimpleName();
@@ -70,8 +70,7 @@ public class MyAppTemplateFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reset on every creation. Later onCreateView calls on the same instance skip the fetch
-        // once this has been cleared.
+        // Reset on every creation. onDestroyView sets it again, so a recreated view fetches anew.
         firstLoad = true;
     }
 
@@ -118,6 +117,23 @@ public class MyAppTemplateFragment extends Fragment {
         return view;
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (request != null && request.isCanceled() && pagerViews.topAdapter == null) {
+            request = new TemplateListRequest(this, 0, request.getUrl(),
+                    new TemplateListResponseListener(this),
+                    new TemplateErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_templates");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        firstLoad = true;
+        super.onDestroyView();
+    }
 
     @Override
     public void onStop() {
