@@ -35,7 +35,8 @@ public class NoSwipeCheckListener implements CompoundButton.OnCheckedChangeListe
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.context);
                     // checking the switch under layout 2 in state 0 asks for confirmation before
                     // state 3 is set. In any other state, checking resets it to 0 without asking.
-                    // Unchecking, or any other layout, changes nothing.
+                    // Unchecking under layout 2 in state 3 resets it to 0 and hides the warning.
+                    // Any other layout changes nothing.
                     String title = this.fragment.getString(R.string.my_app_layout_edit_warning_no_swipe_title);
                     builder.setTitle(title);
                     String message = this.fragment.getString(R.string.my_app_layout_edit_warning_no_swipe_message);
@@ -75,6 +76,12 @@ public class NoSwipeCheckListener implements CompoundButton.OnCheckedChangeListe
                     this.fragment.settings.fontType = 0;
                 }
             }
+        } else if (this.fragment.settings.layout == 2 && this.fragment.settings.fontType == 3) {
+            //switch back to layout state 0
+            this.fragment.settings.fontType = 0;
+
+            //hide the no-swipe warning
+            this.fragment.views.warningText.setVisibility(View.GONE);
         }
     }
 }
