@@ -68,8 +68,9 @@ public class ScreenshotUploadRequest extends StringRequest {
                 }
             }
         } catch (IOException e) {
-            // A decode failure is only logged, and the parameters are still built.
+            // A decode failure is logged and ends the request, so no parameters are built.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         String imageEncoded = AppUtils.encodeBitmapToBase64(bitmap, imageType);
