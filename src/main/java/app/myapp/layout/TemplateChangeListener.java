@@ -4,6 +4,8 @@ import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,6 +51,9 @@ public class TemplateChangeListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            MyAppLayoutEditFragment.dismissProgress(fragment);
+            Toast.makeText(
+                    fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
