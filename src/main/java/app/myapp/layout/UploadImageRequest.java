@@ -68,6 +68,10 @@ public class UploadImageRequest extends StringRequest {
             e.printStackTrace();
         }
 
+        if (bitmap == null) {
+            throw new IllegalStateException("Image could not be read: " + imageUri);
+        }
+
 
         String image = AppUtils.encodeBitmapToBase64(bitmap, imageType);
 
