@@ -92,6 +92,8 @@ public class AppSwitchAdapter extends RecyclerView.Adapter<AppSwitchAdapter.AppS
 
             holder.name.setText(context.getString(R.string.my_app_list_spinner_add));
             holder.icon.setImageResource(R.drawable.ic_add_app);
+            holder.selectedMark.setVisibility(View.GONE);
+            holder.name.setTypeface(null, Typeface.NORMAL);
         }
 
         // Bound for every row, the null add row included, and given the holder so the listener can
