@@ -62,6 +62,7 @@ public class ColorSwatchAdapter extends ArrayAdapter<Object> {
             // The colour goes onto the existing background if it is one of these three drawable
             // types. Any other background is left unchanged.
             Drawable drawable = viewHolder.swatchView.getBackground();
+            if (drawable != null) drawable = drawable.mutate();
             if (drawable instanceof ShapeDrawable) {
                 ((ShapeDrawable)drawable).getPaint().setColor(ContextCompat.getColor(context, ColorPalette.colorRes(colorId)));
             } else if (drawable instanceof GradientDrawable) {
