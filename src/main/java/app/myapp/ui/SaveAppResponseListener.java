@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import app.model.AppConfigModel;
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Handles the save response. When "success" is true, it finishes the host activity with RESULT_OK.
@@ -29,8 +30,8 @@ public class SaveAppResponseListener implements Response.Listener {
         try {
             // Check if error exists.
             final JSONObject jsonObject = new JSONObject(responseText);
-            // A missing "success" or "error_msg" throws JSONException. The exception is only
-            // printed, and the activity stays open.
+            // A missing "success" or "error_msg" throws JSONException. The exception is
+            // printed and shown as a toast, and the activity stays open.
             if (jsonObject.getBoolean("success")) {
                 // Check if there's data.
                 if (!jsonObject.isNull("data")) {
@@ -48,6 +49,7 @@ public class SaveAppResponseListener implements Response.Listener {
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
+            Toast.makeText(this.pagerAdapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 
