@@ -20,9 +20,13 @@ public class SearchTermRemoveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Remove item from list or dataset.
-        this.adapter.items.remove(this.holder.getAdapterPosition());
-        this.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
-        this.adapter.notifyItemRangeChanged(this.holder.getAdapterPosition(), this.adapter.items.size());
+        final int position = this.holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        this.adapter.items.remove(position);
+        this.adapter.notifyItemRemoved(position);
+        this.adapter.notifyItemRangeChanged(position, this.adapter.items.size());
         // Also remove it from the stored history.
         String value = "";
         for (int i = 0; i < this.adapter.items.size(); i++) {
