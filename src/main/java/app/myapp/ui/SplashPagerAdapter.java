@@ -69,6 +69,7 @@ public class SplashPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
+        ((SplashPageHolder) ((View) object).getTag()).container.removeAllViews();
     }
 
     @Override
