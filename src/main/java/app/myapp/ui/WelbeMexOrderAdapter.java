@@ -130,6 +130,7 @@ public class WelbeMexOrderAdapter extends RecyclerView.Adapter {
         // The built-in icon is chosen by courier type 1–8. Any other value, including 0, gets the
         // generic driver icon.
         if (!isFound) {
+            Glide.with(context).clear(viewHolder.categoryIcon);
             if (order.courrierType == 1) {
                 viewHolder.categoryIcon.setImageResource(R.drawable.ic_driver_car);
             } else if (order.courrierType == 2) {
