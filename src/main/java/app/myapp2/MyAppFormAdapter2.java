@@ -1,6 +1,7 @@
 package app.myapp2;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,9 @@ public class MyAppFormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             || type.equals(context.getString(R.string.my_app_form_type_checkbox))) {
             lineHolder.optionLayout.setVisibility(View.VISIBLE);
             lineHolder.optionMessage.setVisibility(View.VISIBLE);
+        } else {
+            lineHolder.optionLayout.setVisibility(View.GONE);
+            lineHolder.optionMessage.setVisibility(View.GONE);
         }
         // Only type codes 0 and 3 show the unique checkbox; every other type hides it.
         if (item.type == 0 || item.type == 3) {
@@ -66,6 +70,11 @@ public class MyAppFormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         lineHolder.typeView.setText(context.getString(
             androidx.activity.result.d_2.e(androidx.activity.result.d_2.a()[item.type])));
         // Flags are stored as ints, and only the value 1 counts as checked.
+        lineHolder.requiredBox.setOnCheckedChangeListener(null);
+        lineHolder.uniqueBox.setOnCheckedChangeListener(null);
+        lineHolder.hintInput.removeTextChangedListener(lineHolder.hintWatcher);
+        lineHolder.labelInput.removeTextChangedListener(lineHolder.labelWatcher);
+        lineHolder.optionInput.removeTextChangedListener(lineHolder.optionWatcher);
         lineHolder.requiredBox.setChecked(item.required == 1);
         lineHolder.uniqueBox.setChecked(item.uniqueFlag == 1);
         lineHolder.hintInput.setText(item.hint);
@@ -77,12 +86,12 @@ public class MyAppFormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             new SetCheckedFlagListener(this, item));
         lineHolder.uniqueBox.setOnCheckedChangeListener(
             new SetCheckedHFlagListener(this, item));
-        lineHolder.hintInput.addTextChangedListener(
-            new HintTextWatcher(this, item));
-        lineHolder.labelInput.addTextChangedListener(
-            new LabelTextWatcher(this, item));
-        lineHolder.optionInput.addTextChangedListener(
-            new OptionTextWatcher(this, item));
+        lineHolder.hintWatcher = new HintTextWatcher(this, item);
+        lineHolder.hintInput.addTextChangedListener(lineHolder.hintWatcher);
+        lineHolder.labelWatcher = new LabelTextWatcher(this, item);
+        lineHolder.labelInput.addTextChangedListener(lineHolder.labelWatcher);
+        lineHolder.optionWatcher = new OptionTextWatcher(this, item);
+        lineHolder.optionInput.addTextChangedListener(lineHolder.optionWatcher);
         // The delete listener receives the position as it was when the row was bound.
         lineHolder.deleteButton.setOnClickListener(
             new LineDeleteClickListener(this, position));
@@ -109,6 +118,9 @@ public class MyAppFormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ImageButton deleteButton;
         public TextInputLayout optionLayout;
         public TextView optionMessage;
+        TextWatcher hintWatcher;
+        TextWatcher labelWatcher;
+        TextWatcher optionWatcher;
 
         public FormLineHolder(View view) {
             super(view);
