@@ -4,6 +4,8 @@ import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,11 +49,12 @@ public class AdMobResponseListener implements Response.Listener {
                     String errorMessage = jsonObject.getString("error_msg");
                     String.format("[%s][%s] %s", "view_my_app_admob", "ERROR", errorMessage);
                     // The server's error_msg is shown as a short toast. A missing error_msg throws
-                    // and is only printed.
+                    // and is reported by the catch below.
                     Toast.makeText(owner.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(owner.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
             }
         }
     }
