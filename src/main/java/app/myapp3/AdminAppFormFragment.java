@@ -78,8 +78,8 @@ public class AdminAppFormFragment extends Fragment {
     public Boolean iconPicked;
 
     /**
-     * True until the first onCreateView sends the view request. A view recreated while this
-     * fragment lives keeps its fields and skips the request.
+     * True until onCreateView or onStart sends the view request, and again when onStop cancels
+     * it unanswered. A view recreated while this fragment lives keeps its fields and skips the request.
      */
     public Boolean needsLoad = true;
 
@@ -171,21 +171,11 @@ public class AdminAppFormFragment extends Fragment {
                 // init session
                 this.session = new AppPrefs(getActivity());
 
-                // prepare view request to web server
-                this.request = new AuthJsonRequest4(this, Request.Method.GET,
-                        String.format("%s/%s",
-                                "https://app.appmaker.example/api/myapp",
-                                this.appId),
-                        new AdminResponseListener(this),
-                        new AdminErrorListener3(this));
-
-                // add request to request queue
-                AppController.getInstance().addRequest(this.request,
-                        "view_my_app_admin");
+                loadAdmin();
 
             } else {
                 // Offline on first load, needsLoad is already false, so a recreated view does not
-                // retry. session is assigned only on the connected path above.
+                // retry. In this method, session is assigned only on the connected path above.
                 Toast.makeText(getContext(),
                         R.string.no_connection_error,
                         Toast.LENGTH_SHORT).show();
@@ -249,6 +239,9 @@ public class AdminAppFormFragment extends Fragment {
                 if (AppUtils.isNetworkConnected(getActivity())) {
 
                     // check if user already login
+                    if (this.session == null) {
+                        this.session = new AppPrefs(getActivity());
+                    }
                     if (this.session.isLoggedIn()) {
 
                         // do not generate the app after saving
@@ -357,10 +350,48 @@ public class AdminAppFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // send again a view request that onStop cancelled
+        if (needsLoad && this.views != null && AppUtils.isNetworkConnected(getActivity())) {
+            needsLoad = false;
+            this.session = new AppPrefs(getActivity());
+            loadAdmin();
+        }
+    }
+
+    /** Sends the view request for the app's admin data. */
+    void loadAdmin() {
+        // prepare view request to web server
+        this.request = new AuthJsonRequest4(this, Request.Method.GET,
+                String.format("%s/%s",
+                        "https://app.appmaker.example/api/myapp",
+                        this.appId),
+                new AdminResponseListener(this),
+                new AdminErrorListener3(this));
+
+        // add request to request queue
+        AppController.getInstance().addRequest(this.request,
+                "view_my_app_admin");
+    }
+
+    @Override
     public void onStop() {
 
         // cancel request
         if (this.request != null) {
+            // A cancelled request calls no listener, so an unanswered load is marked for onStart
+            // and the save item and progress dialog are released here.
+            if (!this.request.hasHadResponseDelivered()) {
+                if (this.app == null) {
+                    needsLoad = true;
+                }
+                dismissProgress();
+                if (this.saveItem != null) {
+                    this.saveItem.setEnabled(true);
+                }
+            }
             // Cancels only the latest request, because updateApp, uploadIcon and generateApp each
             // overwrite this field.
             this.request.cancel();
