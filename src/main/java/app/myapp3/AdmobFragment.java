@@ -45,6 +45,7 @@ public class AdmobFragment extends Fragment {
     public StringRequest request;
     public AdmobViews views;
     public Boolean firstLoad = true;
+    private AlertDialog warningDialog;
 
     public AdmobFragment() {
         // Without this, onCreateOptionsMenu is not called and the check item never appears.
@@ -95,6 +96,20 @@ public class AdmobFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         firstLoad = true;
+        if (warningDialog != null) {
+            warningDialog.dismiss();
+            warningDialog = null;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled by onStop before its response arrived is sent again.
+        if (request instanceof AppParamsRequest2 && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new AppParamsRequest2(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/view_admob.php", new AdMobResponseListener(this), new ViewAdmobErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_my_app_admob");
+        }
     }
 
     @Override
@@ -102,6 +117,10 @@ public class AdmobFragment extends Fragment {
         // The load and update requests share this field, so only the one started last gets
         // cancelled.
         if (request != null) {
+            // A cancelled update gets no callback, so the menu is rebuilt with the check item enabled.
+            if (request instanceof AdmobParamsRequest && !request.hasHadResponseDelivered() && getActivity() != null) {
+                getActivity().invalidateOptionsMenu();
+            }
             request.cancel();
         }
         super.onStop();
@@ -220,6 +239,7 @@ public class AdmobFragment extends Fragment {
             }
         });
         AlertDialog dialog = builder.create();
+        warningDialog = dialog;
         // Dialog buttons exist only once the dialog is shown, so their colouring runs in the show
         // listener.
         dialog.setOnShowListener(new DialogButtonColorListener(dialog, getContext()));
