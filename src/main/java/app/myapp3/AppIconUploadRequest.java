@@ -49,12 +49,16 @@ public class AppIconUploadRequest extends StringRequest {
                 ImageDecoder.Source source = ImageDecoder.createSource(fragment.getActivity().getContentResolver(), fragment.iconUri);
                 bitmap = ImageDecoder.decodeBitmap(source);
             }
+            if (bitmap == null) {
+                throw new IOException("Icon could not be decoded");
+            }
             // The output width and height come from integer resources.
             bitmap = AppUtils.scaleBitmap(bitmap, fragment.getResources().getInteger(R.integer.my_app_icon_output_x), fragment.getResources().getInteger(R.integer.my_app_icon_output_y));
         } catch (IOException e) {
-            // An IOException is only printed; the parameters are still built from whatever bitmap
-            // was reached.
+            // An IOException is printed and the request fails, so no parameters are built
+            // without a bitmap.
             e.printStackTrace();
+            throw new IllegalStateException("Icon could not be read", e);
         }
 
         String imageString = AppUtils.encodeBitmapToBase64(bitmap, imageType);
