@@ -49,7 +49,7 @@ public class AppIconUploadRequest2 extends StringRequest {
             }
             bitmap = AppUtils.scaleBitmap(scaleBitmap, this.fragment3.getResources().getInteger(R.integer.my_app_icon_output_x), this.fragment3.getResources().getInteger(R.integer.my_app_icon_output_y));
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Partner image could not be read", e);
         }
         String encodeBitmapToBase64 = AppUtils.encodeBitmapToBase64(bitmap, imageType);
         HashMap hashMap = new HashMap();
