@@ -78,13 +78,15 @@ public class AppIconUploadRequest3 extends StringRequest {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
                 // The connection is wrapped by Firebase Performance Monitoring so the download is
                 // traced.
-                HttpURLConnection connection = (HttpURLConnection) (URLConnection) url.openConnection();
+                connection = (HttpURLConnection) (URLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
                 finalResult = BitmapFactory.decodeStream(input);
                 // Passing false for the filter scales without bilinear filtering.
                 finalResult = Bitmap.createScaledBitmap(finalResult,
@@ -93,6 +95,16 @@ public class AppIconUploadRequest3 extends StringRequest {
                         false);
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         // encode image to base64 for HTTP POST
