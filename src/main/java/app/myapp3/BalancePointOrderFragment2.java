@@ -140,7 +140,10 @@ public class BalancePointOrderFragment2 extends Fragment {
 
             if (validateForm()) {
                 if (AppUtils.isNetworkConnected(getActivity())) {
-                    if (sessionManager.isLoggedIn()) {
+                    if (pointsOrder == null) {
+                        Toast.makeText(getContext(), R.string.data_not_loaded_error, Toast.LENGTH_SHORT).show();
+                        item.setEnabled(true);
+                    } else if (sessionManager.isLoggedIn()) {
                         // Uses the loaded order's uniqueId, not pointsOrderId from the intent.
                         String url = String.format("%s/%s", endPointOrderUrl, pointsOrder.uniqueId);
                         request = new PointsRequest(this, Request.Method.PUT, url, new UpdateBalanceResponseListener(this, item), new BalancePointsErrorListener(this, item));
