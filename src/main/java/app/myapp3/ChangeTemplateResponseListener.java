@@ -54,6 +54,8 @@ public class ChangeTemplateResponseListener implements Response.Listener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			MyAppFormFragment2.dismissProgress(fragment);
+			Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
