@@ -112,11 +112,14 @@ public class ChatbotListResponseListener implements Response.Listener
             }
             else
             {
-                // On failure the server's "message" is shown. If "message" is missing, the
-                // exception is only printed.
+                // On failure the server's "message" is shown while the fragment has a context. If
+                // "message" is missing, the exception is only printed.
                 String message = jsonRes.getString("message");
                 String.format("[%s][%s] %s", action, "ERROR", message);
-                Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                if (this.fragment.getContext() != null)
+                {
+                    Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_LONG).show();
+                }
             }
         }
         catch (JSONException e)
