@@ -272,6 +272,7 @@ public class CheckoutFragment2 extends Fragment {
         if(form.plugin.benefits != null && form.plugin.benefits.length() != 0) {
             form.views.customDisplayBenefits.setVisibility(View.VISIBLE);
 
+            form.bulletList = "";
             for (int i = 0; i < form.plugin.benefits.length(); i++) {
                 try {
                     form.bulletList += "\u2022 " + form.plugin.benefits.getString(i);
@@ -294,6 +295,10 @@ public class CheckoutFragment2 extends Fragment {
 
             if(AppUtils.isNetworkConnected(getActivity())) {
                 if(session.isLoggedIn()) {
+                    if (plugin == null) {
+                        Toast.makeText(getContext(), R.string.data_not_loaded_error, Toast.LENGTH_SHORT).show();
+                        return super.onOptionsItemSelected(item);
+                    }
                     boolean isPassedValidation = false;
 
                     // Validation runs only when the switch is on. Switching a plugin off always
