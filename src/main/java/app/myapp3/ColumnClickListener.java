@@ -27,8 +27,10 @@ public class ColumnClickListener implements Response.Listener {
             JSONObject result = new JSONObject(json);
             if (result.getBoolean("success")) {
                 fragment.views.comment.setText("");
-                Toast.makeText(fragment.getContext(), R.string.toast_successfully_applied, Toast.LENGTH_SHORT).show();
-            } else {
+                if (fragment.getContext() != null) {
+                    Toast.makeText(fragment.getContext(), R.string.toast_successfully_applied, Toast.LENGTH_SHORT).show();
+                }
+            } else if (fragment.getContext() != null) {
                 Toast.makeText(fragment.getContext(), result.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
