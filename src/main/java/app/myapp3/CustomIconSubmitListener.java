@@ -60,6 +60,7 @@ public class CustomIconSubmitListener implements View.OnClickListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.message_conversation_attach_error_cannot_access), Toast.LENGTH_SHORT).show();
+                                fragment.binding.submitButton.setEnabled(true);
                             }
                         }
                     } else {
