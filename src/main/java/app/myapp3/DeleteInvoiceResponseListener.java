@@ -2,6 +2,7 @@ package app.myapp3;
 
 import android.app.Activity;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -35,6 +36,12 @@ public class DeleteInvoiceResponseListener implements Response.Listener<String> 
             if (success && fragment.getActivity() != null) {
                 fragment.getActivity().setResult(Activity.RESULT_OK);
                 fragment.getActivity().finish();
+            } else if (!success) {
+                // Enable button
+                item.setEnabled(true);
+                if (!jObj.isNull("message")) {
+                    Toast.makeText(fragment.getContext(), jObj.getString("message"), Toast.LENGTH_SHORT).show();
+                }
             }
         } catch (JSONException e) {
             // Enable button
