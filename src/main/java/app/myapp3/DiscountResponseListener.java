@@ -41,8 +41,11 @@ public class DiscountResponseListener implements Response.Listener {
 
                     fragment.setupSwitchListener();
                 } else {
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 }
             } else {
                 String message = json.getString("error_msg");
