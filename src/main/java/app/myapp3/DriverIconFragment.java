@@ -156,12 +156,15 @@ public class DriverIconFragment extends Fragment {
                     }
                     InputStream in = activity.getContentResolver().openInputStream(imageUri);
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     if (out.size() > 2 * 1024 * 1024) {
                         activity.runOnUiThread(new AttachSizeErrorRunnable(DriverIconFragment.this, button));
                         return;
