@@ -30,6 +30,9 @@ public class DriverIconResponseListener3 implements Response.Listener {
                 "view_my_app_driver_icon", "RESPONSE", responseString);
         try {
             JSONObject responseObject = new JSONObject(responseString);
+            if (owner.getActivity() == null) {
+                return;
+            }
             // If success is false, the server message is toasted. If success is true with null
             // data, the activity finishes with RESULT_OK instead of showing a grid.
             if (responseObject.getBoolean("success")) {
