@@ -104,6 +104,9 @@ public class DriverReportFragment extends Fragment {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
         }
+        else if (header != null) {
+            populateReport(this);
+        }
 
         return rootView;
     }
@@ -135,6 +138,20 @@ public class DriverReportFragment extends Fragment {
         super.onDestroy();
         // get fragment back so it could be reloaded
         firstLoad = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Issue the report request again if it was cancelled before its reply arrived
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()
+                && AppUtils.isNetworkConnected(getActivity())) {
+            request = new PointsViewRequest(this, Request.Method.POST,
+                    "https://www.service.example/api/v3/myapp/view_driver_report.php",
+                    new DriverReportResponseListener(this),
+                    new ReportErrorListener2(this));
+            AppController.getInstance().addRequest(request, "view_my_app_driver_report");
+        }
     }
 
     @Override
