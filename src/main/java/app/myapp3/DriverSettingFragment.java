@@ -484,11 +484,26 @@ public class DriverSettingFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled in onStop before its response arrived is sent again.
+        if (request != null && request.getMethod() == 0 && request.isCanceled() && !request.hasHadResponseDelivered()
+                && AppUtils.isNetworkConnected(getActivity())) {
+            request = new BearerRequest(this, 0, String.format("%s/%s", "https://app.example/api/myapp", appId), new SettingResponseListener(this), new DriverSettingErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_my_app_driver_setting");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Only the request stored last is cancelled. Cancelling here keeps a response from
         // reaching a stopped fragment.
         if (request != null) {
             request.cancel();
+            // Rebuilds the menu so a check item left disabled by a cancelled save is usable again.
+            if (getActivity() != null) {
+                getActivity().invalidateOptionsMenu();
+            }
         }
         super.onStop();
     }
