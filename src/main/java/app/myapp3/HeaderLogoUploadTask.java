@@ -5,7 +5,10 @@ import android.net.Uri;
 import android.util.Log;
 
 
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -71,10 +74,14 @@ public class HeaderLogoUploadTask implements Runnable
                 fileName = fileName + "." + extension;
             }
 
+            InputStream inputStream = null;
+            DataOutputStream outputStream = null;
+            HttpURLConnection connection = null;
+
             try
             {
-                InputStream inputStream = this.fragment.getContext().getContentResolver().openInputStream(this.uri);
-                HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.backend.example/api/myapp/header-logo")).openConnection();
+                inputStream = this.fragment.getContext().getContentResolver().openInputStream(this.uri);
+                connection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.backend.example/api/myapp/header-logo")).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);
@@ -89,28 +96,28 @@ public class HeaderLogoUploadTask implements Runnable
                 connection.setRequestProperty("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
                 connection.setRequestProperty("Accept-Language", this.fragment.session.getLanguage());
 
-                DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+                outputStream = new DataOutputStream(connection.getOutputStream());
                 outputStream.writeBytes("--*****\r\n");
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"partner_app_header_logo\";filename=\"" + fileName + "\"\r\n");
                 outputStream.writeBytes("\r\n");
 
-                // The size limit is checked against available(). 2097152 bytes is 2 × 1024 × 1024,
-                // i.e. 2 MB.
-                int available = inputStream.available();
+                // The size limit is checked against the bytes read from the stream. 2097152 bytes is
+                // 2 × 1024 × 1024, i.e. 2 MB.
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+
+                for (int read = inputStream.read(buffer); read != -1 && fileBytes.size() <= 2097152; read = inputStream.read(buffer))
+                {
+                    fileBytes.write(buffer, 0, read);
+                }
+
+                int available = fileBytes.size();
 
                 // files larger than 2 MB are not uploaded
                 if (available <= 2097152)
                 {
-                    // When available() is 0 the buffer has length 0, the first read returns 0, and
-                    // no file bytes are written.
-                    int bufferSize = Math.min(available, 2097152);
-                    byte[] buffer = new byte[bufferSize];
-
-                    for (int read = inputStream.read(buffer, 0, bufferSize); read > 0; read = inputStream.read(buffer, 0, bufferSize))
-                    {
-                        outputStream.write(buffer, 0, read);
-                        bufferSize = Math.min(inputStream.available(), 2097152);
-                    }
+                    // The whole file is written once its size is known.
+                    fileBytes.writeTo(outputStream);
 
                     // Order matters: a CRLF closes the file part, then the app_vuid field follows,
                     // then the closing boundary.
@@ -182,10 +189,35 @@ public class HeaderLogoUploadTask implements Runnable
                 e.printStackTrace();
                 Log.e(MyAppPartnerFormFragment.TAG, "Exception : " + e.getMessage(), e);
             }
+            finally
+            {
+                closeQuietly(inputStream);
+                closeQuietly(outputStream);
+
+                if (connection != null)
+                {
+                    connection.disconnect();
+                }
+            }
 
             // Runs after success and after every caught failure, so on failure hideLoading is
             // called twice.
             this.fragment.hideProgress();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable)
+    {
+        if (closeable != null)
+        {
+            try
+            {
+                closeable.close();
+            }
+            catch (IOException e)
+            {
+                Log.e(MyAppPartnerFormFragment.TAG, "close: " + e.getMessage(), e);
+            }
         }
     }
 }
