@@ -4,7 +4,9 @@ import android.net.Uri;
 import android.util.Log;
 
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -63,9 +65,12 @@ public class HeaderLogoUploadTask2 implements Runnable {
             if (!str3.contains(".")) {
                 str3 = StringUtils.appendExtension(str3, ".", fileExtension);
             }
+            InputStream openInputStream = null;
+            DataOutputStream dataOutputStream = null;
+            HttpURLConnection httpsURLConnection = null;
             try {
-                InputStream openInputStream = fragment.getContext().getContentResolver().openInputStream(uri2);
-                HttpURLConnection httpsURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.appbuilder.example/api/myapp/header-logo")).openConnection();
+                openInputStream = fragment.getContext().getContentResolver().openInputStream(uri2);
+                httpsURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.appbuilder.example/api/myapp/header-logo")).openConnection();
                 httpsURLConnection.setDoInput(true);
                 httpsURLConnection.setDoOutput(true);
                 httpsURLConnection.setUseCaches(false);
@@ -79,7 +84,7 @@ public class HeaderLogoUploadTask2 implements Runnable {
                 httpsURLConnection.setRequestProperty("Accept", "application/json");
                 httpsURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
                 httpsURLConnection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
-                DataOutputStream dataOutputStream = new DataOutputStream(httpsURLConnection.getOutputStream());
+                dataOutputStream = new DataOutputStream(httpsURLConnection.getOutputStream());
                 String br = "\r\n";
                 dataOutputStream.writeBytes("--*****" + "\r\n");
                 dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"driver_app_header_logo\";filename=\"" + str3 + "\"" + "\r\n");
@@ -89,13 +94,10 @@ public class HeaderLogoUploadTask2 implements Runnable {
                 int available = openInputStream.available();
                 // files larger than 2 MB are rejected
                 if (available <= 2097152) {
-                    int min = Math.min(available, 2097152);
-                    byte[] bArr = new byte[min];
-                    // The loop ends once available() reports 0, because a zero-length read returns
-                    // 0. A stream reporting 0 at the start writes no file bytes.
-                    for (int read = openInputStream.read(bArr, 0, min); read > 0; read = openInputStream.read(bArr, 0, min)) {
+                    byte[] bArr = new byte[8192];
+                    // The loop reads until the end of the stream.
+                    for (int read = openInputStream.read(bArr); read != -1; read = openInputStream.read(bArr)) {
                         dataOutputStream.write(bArr, 0, read);
-                        min = Math.min(openInputStream.available(), 2097152);
                     }
                     // CRLF ends the file data before the next boundary line.
                     dataOutputStream.writeBytes(br);
@@ -141,10 +143,26 @@ public class HeaderLogoUploadTask2 implements Runnable {
                 fragment.hideProgress();
                 e4.printStackTrace();
                 Log.e(MyAppDriverFormFragment.TAG, UrlBuilder.startBuilder("Exception : ").append(e4.getMessage()).toString(), e4);
+            } finally {
+                closeQuietly(openInputStream);
+                closeQuietly(dataOutputStream);
+                if (httpsURLConnection != null) {
+                    httpsURLConnection.disconnect();
+                }
             }
             // Runs after both the success path and the caught exceptions, so progress is always
             // hidden at the end.
             fragment.hideProgress();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
