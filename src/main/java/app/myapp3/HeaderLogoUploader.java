@@ -6,8 +6,11 @@ import android.net.Uri;
 import android.util.Log;
 
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -72,11 +75,13 @@ public class HeaderLogoUploader implements Runnable {
             }
 
             InputStream inputStream = null;
+            HttpURLConnection connection = null;
+            DataOutputStream request = null;
             try {
                 ContentResolver resolver = host.getContext().getContentResolver();
                 inputStream = resolver.openInputStream(imageUri);
 
-                HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl(myHeaderUrl)).openConnection();
+                connection = (HttpURLConnection) new URL(AppController.backendUrl(myHeaderUrl)).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);
@@ -91,28 +96,24 @@ public class HeaderLogoUploader implements Runnable {
                 connection.setRequestProperty("Authorization", String.format("Bearer %s", host.session.getBearerToken()));
                 connection.setRequestProperty("Accept-Language", host.session.getLanguage());
 
-                DataOutputStream request = new DataOutputStream(connection.getOutputStream());
+                request = new DataOutputStream(connection.getOutputStream());
                 // The part headers end with an empty line (the CRLF written after them), and the
                 // file bytes start right after it.
                 request.writeBytes(twoHyphens + boundary + crlf);
                 request.writeBytes("Content-Disposition: form-data; name=\"admin_app_header_logo\";filename=\"" + fileName + "\"" + crlf);
                 request.writeBytes(crlf);
 
-                // The size is judged by available(). An image over maxBufferSize is never written
-                // to the body; the user is told about the size limit instead.
-                int bytesAvailable = inputStream.available();
+                // The size is judged by the bytes actually read. An image over maxBufferSize is
+                // never written to the body; the user is told about the size limit instead.
+                byte[] buffer = new byte[maxBufferSize + 1];
+                int bytesAvailable = 0;
+                int bytesRead;
+                while (bytesAvailable < buffer.length
+                        && (bytesRead = inputStream.read(buffer, bytesAvailable, buffer.length - bytesAvailable)) > 0) {
+                    bytesAvailable += bytesRead;
+                }
                 if (bytesAvailable <= maxBufferSize) {
-                    int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                    byte[] buffer = new byte[bufferSize];
-
-                    int bytesRead = inputStream.read(buffer, 0, bufferSize);
-
-                    while (bytesRead > 0) {
-                        request.write(buffer, 0, bytesRead);
-                        bytesAvailable = inputStream.available();
-                        bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                        bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    }
+                    request.write(buffer, 0, bytesAvailable);
 
                     // Ends the file part's data before the next delimiter line.
                     request.writeBytes(crlf);
@@ -129,7 +130,8 @@ public class HeaderLogoUploader implements Runnable {
 
                     StringBuffer out = new StringBuffer();
                     int i;
-                    while ((i = responseStream.read()) != -1) {
+                    InputStreamReader responseReader = new InputStreamReader(responseStream, "UTF-8");
+                    while ((i = responseReader.read()) != -1) {
                         out.append((char) i);
                     }
 
@@ -168,6 +170,12 @@ public class HeaderLogoUploader implements Runnable {
                 host.dismissProgress();
                 e.printStackTrace();
                 Log.e(AdminAppFormFragment.TAG, UrlBuilder.startMessage("Exception : ").append(e.getMessage()).toString(), e);
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(request);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         } else {
             if (host.getActivity() != null)
@@ -176,5 +184,16 @@ public class HeaderLogoUploader implements Runnable {
 
         // Reached on every path, so progress is always dismissed after an attempt.
         host.dismissProgress();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
