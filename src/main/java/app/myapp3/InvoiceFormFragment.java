@@ -154,9 +154,10 @@ public class InvoiceFormFragment extends Fragment {
             views.billName.setVisibility(View.GONE);
         }
 
+        views.billStatus.setVisibility(View.VISIBLE);
         if (this.userId != null) {
             views.billStatus.setText(getString(R.string.fragment_invoice_status_user_registered));
-        } else if (this.userName.length() > 0) {
+        } else if (this.userName != null && this.userName.length() > 0) {
             views.billStatus.setText(getString(R.string.fragment_invoice_status_user_manual));
         } else {
             views.billName.setVisibility(View.GONE);
