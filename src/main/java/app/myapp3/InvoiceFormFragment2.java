@@ -96,13 +96,14 @@ public class InvoiceFormFragment2 extends Fragment {
         if (invoice.billName != null) binding.billName.setVisibility(View.VISIBLE);
         else binding.billName.setVisibility(View.GONE);
         
-        // billStatus is only ever hidden here, never set back to VISIBLE. A status hidden by an
-        // earlier call stays hidden.
+        // billStatus is shown for a registered or manual customer and hidden otherwise.
         if (invoice.customerUsername != null) {
             binding.billStatus.setText(getString(R.string.fragment_invoice_status_user_registered));
+            binding.billStatus.setVisibility(View.VISIBLE);
             
         } else if (invoice.billName != null && invoice.billName.length() > 0) {
             binding.billStatus.setText(getString(R.string.fragment_invoice_status_user_manual));
+            binding.billStatus.setVisibility(View.VISIBLE);
             
         } else {
             binding.billName.setVisibility(View.GONE);
@@ -355,7 +356,7 @@ public class InvoiceFormFragment2 extends Fragment {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
             
-        } else if (item.getItemId() == R.id.delete) {
+        } else if (item.getItemId() == R.id.delete && invoice != null) {
             // buat alert dialog builder
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // set judul dialog
