@@ -262,6 +262,17 @@ public class InvoiceProductFormFragment2 extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled in onStop before the line arrived is sent again.
+        if (request != null && request.isCanceled() && request.getMethod() == Request.Method.GET && product == null) {
+            String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/myinvoice/line", uniqueId);
+            request = new AuthJsonRequest2(this, Request.Method.GET, url, new ViewInvoiceProductListener(this), new InvoiceProductErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_invoice_product");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancelling in onStop means Volley delivers no response to listeners that would touch
         // this fragment's views.
