@@ -37,6 +37,8 @@ public class InvoiceProductUpdateListener implements Response.Listener {
 					fragment.getActivity().setResult(Activity.RESULT_OK);
 					fragment.getActivity().finish();
 				}
+			} else {
+				menuItem.setEnabled(true);
 			}
 		} catch (JSONException e) {
 			// A malformed body or a missing "success" key re-enables the menu item so the user can
