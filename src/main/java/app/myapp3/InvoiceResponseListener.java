@@ -46,6 +46,10 @@ public class InvoiceResponseListener implements Response.Listener {
                     int view_invoice = 1;
                     fragment.invoice = new InvoiceSummary(child, view_invoice);
 
+                    if (fragment.getActivity() == null) {
+                        return;
+                    }
+
                     // RESULT_OK tells the caller that the invoice was loaded and may have changed.
                     fragment.getActivity().setResult(Activity.RESULT_OK);
 
