@@ -35,6 +35,8 @@ public class InvoiceUpdateListener implements Response.Listener {
                     fragment.getActivity().setResult(Activity.RESULT_OK);
                     fragment.getActivity().finish();
                 }
+            } else {
+                menuItem.setEnabled(true);
             }
         } catch (JSONException e) {
             menuItem.setEnabled(true);
