@@ -32,8 +32,11 @@ public class LoadViewPointResponseListener implements Response.Listener {
                     fragment.pointsOrder = new PointsReward(dataObj, 0);
                     BalancePointOrderFragment2.populateForm(fragment);
                 } else {
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 }
             } else {
                 // Unlike the other listeners, the failure text comes from message, and it is not
