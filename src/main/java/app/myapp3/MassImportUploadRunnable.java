@@ -72,10 +72,12 @@ public class MassImportUploadRunnable implements Runnable {
             }
 
             // Runs after both branches, so progress is dismissed even for a success with null
-            // data; only a JSONException skips it.
+            // data; a JSONException dismisses it in the catch.
             owner.dismissProgress();
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.dismissProgress();
+            Toast.makeText(owner.getActivity(), R.string.message_conversation_attach_error_cannot_upload, Toast.LENGTH_LONG).show();
         }
     }
 }
