@@ -57,10 +57,13 @@ public class MassImportUploadTask implements Runnable {
             ByteArrayOutputStream file = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int read;
-            while ((read = in.read(buffer)) != -1) {
-                file.write(buffer, 0, read);
+            try {
+                while ((read = in.read(buffer)) != -1) {
+                    file.write(buffer, 0, read);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             if (file.size() > 1024 * 4096) {
                 fragment.getActivity().runOnUiThread(new MaxSizeErrorRunnable(fragment));
                 return;
