@@ -310,6 +310,7 @@ public class MyAppAdminFragment extends Fragment {
                 });
             } else {
                 views.accessLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive);
+                views.accessLayout.setOnClickListener(null);
             }
 
             // Apk & Role
@@ -347,6 +348,24 @@ public class MyAppAdminFragment extends Fragment {
             } else {
                 views.apkLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive_gold);
                 views.roleLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive_gold);
+                views.apkLayout.setOnClickListener(null);
+                views.roleLayout.setOnClickListener(null);
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Reissue a request that onStop cancelled before its reply arrived or was applied.
+        if (request != null && request.isCanceled() && (!request.hasHadResponseDelivered() || appDetail == null)) {
+            if (request instanceof AppParamsRequest) {
+                request = new AppParamsRequest(this, Request.Method.POST, "https://www.maker.example/api/v3/myapp/view_admin.php",
+                        new MyAppAdminResponseListener(this),
+                        new AdminErrorListener(this));
+                AppController.getInstance().addRequest(request, "view_my_app_admin");
+            } else {
+                updateAdminFlag();
             }
         }
     }
