@@ -53,7 +53,7 @@ public class MyAppBalanceFragment extends Fragment {
     public AppConfigModel selectedApp;
     public StringRequest request;
     /**
-     * Lets the first onCreateView fetch the balance data; onDestroy sets it back to true.
+     * Lets the first onCreateView fetch the balance data; onDestroyView sets it back to true.
      */
     public Boolean firstLoad = true;
 
@@ -76,19 +76,36 @@ public class MyAppBalanceFragment extends Fragment {
 
         if (firstLoad) {
             firstLoad = false;
-            if (AppUtils.isNetworkConnected(getActivity())) {
-                session = new AppPrefs(getActivity());
-                request = new TokenParamsRequest3(this, Request.Method.POST,
-                        "https://api.service.example/api/v3/myapp/view_balance.php",
-                        new BalanceResponseListener(this),
-                        new BalanceErrorListener(this));
-                AppController.getInstance().addRequest(request, "view_my_app_balance");
-            } else {
-                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            }
+            loadBalance();
         }
 
         return view;
+    }
+
+    private void loadBalance() {
+        if (AppUtils.isNetworkConnected(getActivity())) {
+            session = new AppPrefs(getActivity());
+            request = new TokenParamsRequest3(this, Request.Method.POST,
+                    "https://api.service.example/api/v3/myapp/view_balance.php",
+                    new BalanceResponseListener(this),
+                    new BalanceErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_my_app_balance");
+        } else {
+            Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (selectedApp == null && request != null && request.isCanceled())
+            loadBalance();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        firstLoad = true;
     }
 
     @Override
@@ -162,10 +179,10 @@ public class MyAppBalanceFragment extends Fragment {
     }
 
     /**
-     * The setting, report and point tiles open only while the switch is on.
+     * The setting, report and point tiles open only while the switch is on and the app is loaded.
      */
     public final void updateActionButtons() {
-        boolean active = views.balanceSwitch.isChecked();
+        boolean active = views.balanceSwitch.isChecked() && selectedApp != null;
         views.settingLayout.setEnabled(active);
         views.reportLayout.setEnabled(active);
         views.pointLayout.setEnabled(active);
