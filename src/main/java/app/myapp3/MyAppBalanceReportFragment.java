@@ -56,8 +56,8 @@ public class MyAppBalanceReportFragment extends Fragment {
     public BalanceReportViews views;
 
     /**
-     * Set false once the first load starts and reset in onDestroy. Recreating the view on the same
-     * instance therefore does not fetch again.
+     * Set false once the first load starts and reset in onDestroy, or in onStop when a pending load
+     * is cancelled. Recreating the view on the same instance otherwise does not fetch again.
      */
     public Boolean firstLoad = true;
     public int totalCount;
@@ -87,6 +87,15 @@ public class MyAppBalanceReportFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (firstLoad && rootView != null) {
+            firstLoad = false;
+            loadBalanceReport();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         firstLoad = true;
@@ -98,6 +107,9 @@ public class MyAppBalanceReportFragment extends Fragment {
     @Override
     public void onStop() {
         if (balanceRequest != null) {
+            if (balanceRequest instanceof UsersViewRequest && (!balanceRequest.hasHadResponseDelivered() || details == null)) {
+                firstLoad = true;
+            }
             balanceRequest.cancel();
         }
         super.onStop();
