@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Balance settings screen for one app. It loads the settings once per fragment instance and saves
+ * Balance settings screen for one app. It loads the settings whenever its view is created and saves
  * them from the check item in the options menu.
  */
 public class MyAppBalanceSettingFragment extends Fragment {
@@ -171,6 +171,7 @@ public class MyAppBalanceSettingFragment extends Fragment {
         views.balanceScrollView.postDelayed(new ScrollToViewRunnable2(this, selectedView), 500);
 
         views.minOrder.addTextChangedListener(new LayoutErrorWatcher(views.minOrderLayout));
+        views.partnerMinOrder.addTextChangedListener(new LayoutErrorWatcher(views.partnerMinOrderLayout));
         views.commission.addTextChangedListener(new LayoutErrorWatcher(views.commissionLayout));
         views.driverTopupMin.addTextChangedListener(new LayoutErrorWatcher(views.driverTopupMinLayout));
         views.driverWithdrawMin.addTextChangedListener(new LayoutErrorWatcher(views.driverWithdrawMinLayout));
@@ -190,15 +191,14 @@ public class MyAppBalanceSettingFragment extends Fragment {
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         views.partnerCommissionTypeSpinner.setAdapter(adapter);
 
-        // Only the first view creation after construction or onDestroy fetches data. Later view
-        // creations rebuild the widgets without sending a new request.
+        // A view creation fetches data while firstLoad is set; onDestroyView sets it again.
         if (firstLoad) {
             firstLoad = false;
 
-            if (AppUtils.isNetworkConnected(getActivity())) {
+            // The session is assigned before the network check. The save path calls isLoggedIn on it.
+            session = new AppPrefs(getActivity());
 
-                // The session is assigned only on this path. The save path calls isLoggedIn on it.
-                session = new AppPrefs(getActivity());
+            if (AppUtils.isNetworkConnected(getActivity())) {
 
                 request = new ApiRequestAlt(this,
                         0,
@@ -215,6 +215,12 @@ public class MyAppBalanceSettingFragment extends Fragment {
             }
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        firstLoad = true;
     }
 
     @Override
