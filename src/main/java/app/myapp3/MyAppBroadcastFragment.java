@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,7 @@ public class MyAppBroadcastFragment extends Fragment {
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog dialog;
     public StringRequest request;
+    private StringRequest iconRequest;
 
     /**
      * Checks the network first, then the login. The send button is disabled before queueing so one
@@ -163,6 +165,7 @@ public class MyAppBroadcastFragment extends Fragment {
                     new DefaultErrorListener(MyAppBroadcastFragment.this)
             );
             AppController.getInstance().addRequest(request, "view_app_driver_icon");
+            iconRequest = request;
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
@@ -190,7 +193,8 @@ public class MyAppBroadcastFragment extends Fragment {
     }
 
     /**
-     * Only the last request stored in request is cancelled. Requests it replaced stay queued.
+     * Only the last request stored in request is cancelled. Requests it replaced stay queued; the
+     * icon request is cancelled in onDestroyView.
      */
     @Override
     public void onStop() {
@@ -199,6 +203,15 @@ public class MyAppBroadcastFragment extends Fragment {
         }
 
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(iconRequest != null) {
+            iconRequest.cancel();
+        }
+
+        super.onDestroyView();
     }
 
     public final void updateInfoText() {
@@ -260,7 +273,8 @@ public class MyAppBroadcastFragment extends Fragment {
                 dialog.show();
             } else if (resultCode == 204) {
                 final Throwable err = result.getError();
-                err.getMessage();
+                Log.e(TAG, "Image crop failed", err);
+                Toast.makeText(getContext(), String.valueOf(err.getMessage()), Toast.LENGTH_SHORT).show();
             }
         }
     }
