@@ -138,13 +138,18 @@ public class MyAppChatbotFragment extends Fragment {
         updateChatbotVisibility();
 
         // Load the data only on the first creation
-        if (initialLoad)
+        if (initialLoad || myAppSettings == null)
         {
             // This is cleared before fetching so that recreating the view on the same instance
-            // does not fetch again. onDestroy sets it back.
+            // reuses the loaded settings instead of fetching them again. onDestroy sets it back.
             initialLoad = false;
             // Now, fetch the chatbot settings
             fetchChatbotSettings();
+        }
+        else
+        {
+            // Reapply the loaded settings to the recreated views
+            setupChatbotToggle();
         }
 
         return rootView;
@@ -265,6 +270,13 @@ public class MyAppChatbotFragment extends Fragment {
                             new ResetCheckboxClickListener(f));
 
                     builder.setView(dialogView);
+                    // A cancelled dialog is treated like the negative button.
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            new ResetCheckboxClickListener(f).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
+                    });
 
                     // The dialog's buttons only exist after show(), so show() must come before the
                     // positive button is disabled.
@@ -399,6 +411,7 @@ public class MyAppChatbotFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // enable the switch
                 views.chatbotSwitch.setEnabled(true);
+                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 
                 String.format("[%s][%s] %s", "update_my_app_chatbot", "ERROR", error.getMessage());
             }
