@@ -118,6 +118,8 @@ public class MyAppDownloadFragment extends Fragment {
       } else {
         Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
       }
+    } else if (app != null) {
+      bindApp(this);
     }
 
     return view;
@@ -240,6 +242,21 @@ public class MyAppDownloadFragment extends Fragment {
     fragment.views.downloadButton.setOnClickListener(new OpenDownloadAppDialogListener(fragment));
 
     fragment.views.complainButton.setOnClickListener(new ComplainClickListener(fragment));
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    if (request != null && request.isCanceled() && app == null) {
+      request = new AuthenticatedGetRequest(
+          this,
+          Request.Method.GET,
+          request.getUrl(),
+          new DownloadResponseListener(this),
+          new ErrorBodyLoggerB(this)
+      );
+      AppController.getInstance().addRequest(request, "view_my_app_download");
+    }
   }
 
   @Override
