@@ -261,6 +261,7 @@ public class MyAppDriverFormFragment extends Fragment {
                 ActivityCompat.requestPermissions(
                         fragment.getActivity(), new String[] {AppUtils.getImageReadPermission()}, 223
                 );
+                item.setEnabled(true);
                 return;
             }
 
@@ -329,10 +330,10 @@ public class MyAppDriverFormFragment extends Fragment {
         // Loads once per fragment instance, so recreating only the view does not refetch.
         if (this.needsLoad) {
             this.needsLoad = false;
+            // session is assigned here, on the first load, whether or not connected.
+            this.session = new AppPrefs(this.getActivity());
 
             if (AppUtils.isNetworkConnected(this.getActivity())) {
-                // session is assigned only here, on the first load made while connected.
-                this.session = new AppPrefs(this.getActivity());
                 this.request = new TokenHeadersRequest(
                         this, Request.Method.GET, String.format("%s/%s", "https://app.builder.example/api/myapp", this.appId),
                         new DriverResponseListener(this), new AdminErrorListener2(this)
@@ -434,7 +435,7 @@ public class MyAppDriverFormFragment extends Fragment {
             views.appIcon.setImageURI(iconUri);
             views.appIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
-            if (app != null && app.icon != null) {
+            if (app != null && app.driverIcon != null) {
                 String iconUrl = UrlBuilder.withBase("https://www.builder.example/api/appicon/").append(app.driverIcon).toString();
                 Glide.with(this.context)
                         .load(iconUrl)
