@@ -2,6 +2,7 @@ package app.myapp3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -66,14 +67,14 @@ public class MyAppDriverFragment extends Fragment {
     public Context context;
     public StringRequest request;
     /**
-     * Lets the first onCreateView fetch the driver data and stops later view recreations of the
-     * same instance from fetching again. onDestroy sets it back to true.
+     * Lets onCreateView fetch the driver data once per view. onDestroyView and onDestroy set it
+     * back to true.
      */
     public Boolean needsLoad = true;
 
     public AppConfigModel app;
     /**
-     * Lets bindDriverState set the APK lock icon only once per onCreate. Later binds leave the
+     * Lets bindDriverState set the APK lock icon only once per view. Later binds leave the
      * icon to updateFeatureButtons.
      */
     public Boolean firstBind = true;
@@ -167,12 +168,15 @@ public class MyAppDriverFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         // Cancels whichever request was stored last (the view fetch or a status update), so Volley
-        // does not deliver its response to the listeners after stop.
+        // does not deliver its response to the listeners of a destroyed view. The next view
+        // fetches again.
         if (request != null)
             request.cancel();
-        super.onStop();
+        needsLoad = true;
+        firstBind = true;
+        super.onDestroyView();
     }
 
     /**
@@ -230,6 +234,7 @@ public class MyAppDriverFragment extends Fragment {
                 });
             } else {
                 views.reportLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive);
+                views.reportLayout.setOnClickListener(null);
             }
         }
 
@@ -250,6 +255,7 @@ public class MyAppDriverFragment extends Fragment {
                 });
             } else {
                 views.driverLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive);
+                views.driverLayout.setOnClickListener(null);
             }
         }
 
@@ -274,6 +280,7 @@ public class MyAppDriverFragment extends Fragment {
                 });
             } else {
                 views.broadcastLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive);
+                views.broadcastLayout.setOnClickListener(null);
             }
         }
 
@@ -297,6 +304,7 @@ public class MyAppDriverFragment extends Fragment {
                 });
             } else {
                 views.settingLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive);
+                views.settingLayout.setOnClickListener(null);
             }
         }
 
@@ -320,6 +328,7 @@ public class MyAppDriverFragment extends Fragment {
                 });
             } else {
                 views.iconLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive);
+                views.iconLayout.setOnClickListener(null);
             }
         }
 
@@ -343,6 +352,7 @@ public class MyAppDriverFragment extends Fragment {
                 });
             } else {
                 views.pointLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive);
+                views.pointLayout.setOnClickListener(null);
             }
         }
 
@@ -366,6 +376,7 @@ public class MyAppDriverFragment extends Fragment {
                 });
             } else {
                 views.apkLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive_gold);
+                views.apkLayout.setOnClickListener(null);
             }
         }
     }
@@ -411,6 +422,13 @@ public class MyAppDriverFragment extends Fragment {
                     dialogBuilder.setPositiveButton(frag.getString(R.string.yes), new UncheckDialogListener(frag));
                     dialogBuilder.setNegativeButton(frag.getString(R.string.no), new DialogOkClickListener(frag));
                     dialogBuilder.setView(back);
+                    // A cancelled dialog is treated like the negative button.
+                    dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            new DialogOkClickListener(frag).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
+                    });
 
                     AlertDialog alertDialog = dialogBuilder.create();
                     alertDialog.show();
