@@ -63,7 +63,7 @@ public class MyAppFormFragment extends Fragment {
 	public ChangeCodenameDialogFragment codenameDialog;
 
 	/**
-	 * Holds the latest request so onStop can cancel it; each new request replaces the reference.
+	 * Holds the latest request so onDestroy can cancel it; each new request replaces the reference.
 	 */
 	public StringRequest activeRequest;
 
@@ -139,10 +139,10 @@ public class MyAppFormFragment extends Fragment {
 		if (firstLoad) {
 			firstLoad = false;
 
-			// sessionManager is assigned only here, so it is set only if the first load found a
-			// connection.
+			// sessionManager is assigned only here, on the first load, whether or not a
+			// connection is found.
+			sessionManager = new AppPrefs(getActivity());
 			if (AppUtils.isNetworkConnected(getActivity())) {
-				sessionManager = new AppPrefs(getActivity());
 
 				// Fetching data from server
 				activeRequest = new TokenParamsRequest(this,
@@ -165,18 +165,17 @@ public class MyAppFormFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 
+		// Cancelling on destroy keeps a late response from reaching a destroyed fragment.
+		if (activeRequest != null) {
+			activeRequest.cancel();
+		}
+
 		// Lets a new instance's view fetch again once this fragment itself is destroyed.
 		firstLoad = true;
 	}
 
 	@Override
 	public void onStop() {
-		// Cancelling on stop keeps a late response from reaching a stopped fragment. The fetch is
-		// not resent on return because firstLoad is already false.
-		if (activeRequest != null) {
-			activeRequest.cancel();
-		}
-
 		super.onStop();
 	}
 
@@ -213,7 +212,7 @@ public class MyAppFormFragment extends Fragment {
 				formViews.appIconError.setVisibility(View.INVISIBLE);
 			} else if (resultCode == 204) {
 				Exception error = result.getError();
-				error.getMessage();
+				Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
