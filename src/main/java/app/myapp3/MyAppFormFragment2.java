@@ -150,6 +150,7 @@ public class MyAppFormFragment2 extends Fragment {
                 views.appIcon.setBackground(null);
             } else if (resultCode == 204) {
                 String errMessage = result.getError().getMessage();
+                Toast.makeText(getContext(), errMessage, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -269,6 +270,10 @@ public class MyAppFormFragment2 extends Fragment {
         // Cancelling stops the request's listeners from touching views after the fragment stops.
         if (pendingRequest != null) {
             pendingRequest.cancel();
+            // A cancelled request never reaches its listeners, so close the progress dialog and
+            // enable the save button here.
+            dismissProgress(this);
+            views.saveButton.setEnabled(true);
         }
         super.onStop();
     }
