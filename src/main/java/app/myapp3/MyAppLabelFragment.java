@@ -76,9 +76,9 @@ public class MyAppLabelFragment extends Fragment {
         // the data.
         if (initialLoad) {
             initialLoad = false;
+            // session is only assigned here, and submitLabel reads it.
+            session = new AppPrefs(getActivity());
             if (AppUtils.isNetworkConnected(getActivity())) {
-                // session is only assigned here, and submitLabel reads it.
-                session = new AppPrefs(getActivity());
                 pendingRequest = new BearerHeadersRequest2(this,
                         0,
                         String.format("%s/%s", "https://app.appmaker.example/api/myapp", appId),
@@ -96,6 +96,11 @@ public class MyAppLabelFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cancelled here, not on stop, so the update queued as the screen closes still goes out;
+        // a reply after this reaches no listener.
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
         // Reset so the next onCreateView on this instance fetches again.
         initialLoad = true;
     }
@@ -108,16 +113,6 @@ public class MyAppLabelFragment extends Fragment {
             getActivity().finish();
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onStop() {
-        // This is null until a request has been made. Otherwise the in-flight request is cancelled
-        // when the fragment stops.
-        if (pendingRequest != null) {
-            pendingRequest.cancel();
-        }
-        super.onStop();
     }
 
     /**
