@@ -60,6 +60,7 @@ public class MyAppLayoutFragment extends Fragment {
   public MyAppLayoutTabLayout tabLayout;
   public StringRequest request;
   public MyAppPagerAdapter pagerAdapter;
+  private boolean templatePickerStarted;
 
   public MyAppLayoutFragment() {
     setHasOptionsMenu(true);
@@ -248,9 +249,12 @@ public class MyAppLayoutFragment extends Fragment {
     updateTabColors();
 
     // show template activity
-    Intent intent = new Intent(getContext(), MyAppLayoutTemplateActivity.class);
-    intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", myApp.uniqueId);
-    startActivityForResult(intent, 109);
+    if (savedInstanceState == null && !templatePickerStarted) {
+      templatePickerStarted = true;
+      Intent intent = new Intent(getContext(), MyAppLayoutTemplateActivity.class);
+      intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", myApp.uniqueId);
+      startActivityForResult(intent, 109);
+    }
 
     return view;
   }
@@ -312,6 +316,10 @@ public class MyAppLayoutFragment extends Fragment {
     // Cancelling keeps a pending template or save response from arriving after the fragment stops.
     if (request != null) {
       request.cancel();
+      dismissProgress(this);
+      if (getActivity() != null) {
+        getActivity().invalidateOptionsMenu();
+      }
     }
     super.onStop();
   }
