@@ -53,6 +53,7 @@ public class MyAppLayoutFragment2 extends Fragment {
     public boolean ready = false;
     public View view;
     public StringRequest request;
+    private MenuItem checkItem;
 
     public MyAppLayoutFragment2() {
         setHasOptionsMenu(true);
@@ -180,6 +181,7 @@ public class MyAppLayoutFragment2 extends Fragment {
             }
 
             // Send setting to remote server
+            checkItem = item;
             request = new SaveAppLayoutRequest(
                     this,
                     1,
@@ -211,6 +213,7 @@ public class MyAppLayoutFragment2 extends Fragment {
         // Cancels any pending save request when the fragment stops.
         if (request != null) {
             request.cancel();
+            checkItem.setEnabled(true);
         }
         super.onStop();
     }
