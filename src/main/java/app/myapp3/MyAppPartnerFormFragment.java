@@ -151,11 +151,11 @@ public class MyAppPartnerFormFragment extends Fragment {
         // from the back stack reuses the loaded data until onDestroy resets the flag.
         if (shouldLoad) {
             shouldLoad = false;
+            // session is assigned before the connection check, since the save handler and every
+            // request header read it.
+            session = new AppPrefs(getActivity());
 
             if (AppUtils.isNetworkConnected(getActivity())) {
-                // session is assigned only on this branch. The save handler and every request
-                // header read it, so it stays null if the first load happened offline.
-                session = new AppPrefs(getActivity());
 
                 request = new AuthJsonRequest(this, Request.Method.GET, String.format("%s/%s", "https://app.builder.example/api/myapp", appId),
                         new PartnerResponseListener(this),
@@ -251,7 +251,7 @@ public class MyAppPartnerFormFragment extends Fragment {
                     logoUri = result.getUriContent();
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -493,7 +493,7 @@ public class MyAppPartnerFormFragment extends Fragment {
             views.appIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
             if (app != null) {
-                if (app.icon != null) {
+                if (app.partnerIcon != null) {
                     String iconUrl = UrlBuilder.newBuilder("https://www.builder.example/api/appicon/").append(app.partnerIcon).toString();
                     Glide.with(context).load(iconUrl).apply(AppUtils.createPlaceholderOptions()).into(views.appIcon);
                     views.appIcon.setScaleType(ImageView.ScaleType.FIT_XY);
