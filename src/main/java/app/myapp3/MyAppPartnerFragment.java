@@ -157,6 +157,9 @@ public class MyAppPartnerFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (request != null) {
+            request.cancel();
+        }
         super.onDestroy();
         needsLoad = true;
     }
@@ -170,14 +173,11 @@ public class MyAppPartnerFragment extends Fragment {
     }
 
     /**
-     * request holds either the view request or the latest update request, so this cancels
-     * whichever is pending.
+     * request holds either the view request or the latest update request. Whichever is pending
+     * is cancelled in onDestroy, so it still completes when the user returns.
      */
     @Override
     public void onStop() {
-        if (request != null) {
-            request.cancel();
-        }
         super.onStop();
     }
 
@@ -217,6 +217,7 @@ public class MyAppPartnerFragment extends Fragment {
                 });
             } else {
                 views.broadcastLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive);
+                views.broadcastLayout.setOnClickListener(null);
             }
 
             // Setting and partner-user rows are clickable regardless of the switch. Premium is
@@ -272,6 +273,7 @@ public class MyAppPartnerFragment extends Fragment {
                 });
             } else {
                 views.apkLayout.setBackgroundResource(R.drawable.my_app_layout_border_inactive_gold);
+                views.apkLayout.setOnClickListener(null);
             }
 
         }
