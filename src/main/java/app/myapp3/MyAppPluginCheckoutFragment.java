@@ -87,6 +87,15 @@ public class MyAppPluginCheckoutFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (paymentRequest instanceof ChangeTemplateRequest && paymentRequest.isCanceled()
+                && !paymentRequest.hasHadResponseDelivered()) {
+            loadCheckout();
+        }
+    }
+
+    @Override
     public void onStop() {
         if (paymentRequest != null) {
             paymentRequest.cancel();
