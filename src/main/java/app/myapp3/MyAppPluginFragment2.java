@@ -54,8 +54,7 @@ public class MyAppPluginFragment2 extends Fragment {
     public Product plugin;
 
     /**
-     * bindPlugin appends to this without clearing it, so binding twice would list every benefit
-     * twice.
+     * bindPlugin clears this and then appends one line per benefit.
      */
     public String benefitsText = "";
 
@@ -132,6 +131,7 @@ public class MyAppPluginFragment2 extends Fragment {
 
             // Each benefit becomes a bullet line, e.g. ["Fast","Cheap"] gives "• Fast\n• Cheap\n".
             // An entry that fails getString is skipped.
+            fragment.benefitsText = "";
             for (int i = 0; i < fragment.plugin.benefits.length(); i++) {
                 try {
                     fragment.benefitsText += "\u2022 " + fragment.plugin.benefits.getString(i);
