@@ -80,7 +80,8 @@ public class MyAppSearchSettingsFragment extends Fragment {
      * Reads the comma-separated history from the session into a list the adapter can remove from.
      */
     public final void loadRecentSearches() {
-        recentSearches = new ArrayList<>(Arrays.asList(prefs.getHistorySearch().split(",")));
+        String history = prefs.getHistorySearch();
+        recentSearches = history.isEmpty() ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(history.split(",")));
         views.recentList.setAdapter(new SearchHistoryAdapter(getContext(), recentSearches, prefs, this));
     }
 
