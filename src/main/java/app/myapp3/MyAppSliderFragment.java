@@ -270,6 +270,9 @@ public class MyAppSliderFragment extends Fragment {
             // This cancels whichever request was stored last, either the list fetch or the
             // interval update.
             request.cancel();
+            // A cancelled update never reaches its listeners, so rebuild the menu to enable the
+            // check action again.
+            getActivity().invalidateOptionsMenu();
         }
 
         super.onStop();
