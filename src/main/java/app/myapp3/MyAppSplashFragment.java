@@ -137,6 +137,11 @@ public class MyAppSplashFragment extends Fragment {
 		// stopped.
 		if (this.uploadRequest != null) {
 			this.uploadRequest.cancel();
+			if (this.progressDialog != null && this.progressDialog.isShowing()) {
+				this.progressDialog.dismiss();
+			}
+			// Its listeners would have enabled the splash checkbox again.
+			this.views.appSplashFlag.setEnabled(true);
 		}
 		super.onStop();
 	}
@@ -195,7 +200,7 @@ public class MyAppSplashFragment extends Fragment {
 				imageUri = result.getUriContent();
 				imageSource = 0;
 			} else if (resultCode == 204) {
-				result.getError().getMessage();
+				Toast.makeText(getContext(), result.getError().getMessage(), 0).show();
 			}
 		} else if (requestCode == 209 && resultCode == -1) {
 			// A successful gallery pick returns the image URI in the intent data.
