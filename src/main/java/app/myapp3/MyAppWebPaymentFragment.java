@@ -33,7 +33,7 @@ public class MyAppWebPaymentFragment extends Fragment {
     public OrderRejection web;
     public String webId;
     /**
-     * Cleared after the first bind; only onDestroy sets it back.
+     * Cleared after the first bind; only onDestroyView sets it back.
      */
     public Boolean needsBind = true;
 
@@ -119,8 +119,8 @@ public class MyAppWebPaymentFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         needsBind = true;
     }
 
