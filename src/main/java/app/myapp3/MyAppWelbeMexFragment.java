@@ -46,8 +46,8 @@ public class MyAppWelbeMexFragment extends Fragment {
     public AppConfigModel app;
     public StringRequest request;
     /**
-     * Cleared after the first onCreateView and reset only in onDestroy. Recreating just the view,
-     * as on a back-stack return, therefore does not fetch again.
+     * Cleared after the first onCreateView and reset in onDestroy, or in onStop when the load is
+     * cancelled unanswered. Recreating just the view after an answered load does not fetch again.
      */
     public Boolean firstLoad = true;
 
@@ -177,6 +177,17 @@ public class MyAppWelbeMexFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Re-issues the initial fetch when onStop cancelled it before any response arrived.
+        if (firstLoad && AppUtils.isNetworkConnected(getActivity())) {
+            firstLoad = false;
+            request = new UniqueIdRequest5(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/view_driver_points.php", new PointsViewResponseListener(this), new WelbeMexErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_my_app_driver_points");
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         firstLoad = true;
@@ -211,6 +222,14 @@ public class MyAppWelbeMexFragment extends Fragment {
         // Cancels whichever request was assigned last, load or update, so Volley does not deliver
         // its response after the fragment stops.
         if (request != null) {
+            if (!request.hasHadResponseDelivered()) {
+                if (request instanceof UniqueIdRequest5) {
+                    firstLoad = true;
+                } else if (getActivity() != null) {
+                    // Rebuilds the menu so the check item is enabled again.
+                    getActivity().invalidateOptionsMenu();
+                }
+            }
             request.cancel();
         }
         super.onStop();
