@@ -97,6 +97,10 @@ public class MyAppWelcomeFragment extends Fragment {
     public void onStop() {
         if (request != null) {
             request.cancel();
+            holder.submitButton.setEnabled(true);
+            if (getActivity() != null) {
+                getActivity().invalidateOptionsMenu();
+            }
         }
         super.onStop();
     }
