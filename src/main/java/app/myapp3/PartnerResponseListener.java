@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import app.model.AppConfigModel;
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,8 +52,8 @@ public class PartnerResponseListener implements Response.Listener {
                     fragment.getActivity().finish();
                 }
             } else {
-                // A failure must carry "error_msg". If it is missing, the JSONException is only
-                // printed and no toast appears.
+                // A failure must carry "error_msg". If it is missing, the JSONException is printed
+                // and a generic toast appears.
                 final String message = responObj.getString("error_msg");
 
                 String.format("[%s][%s] %s", "view_my_app_partner", "ERROR", message);
@@ -61,6 +62,7 @@ public class PartnerResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.my_app_partner_load_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
