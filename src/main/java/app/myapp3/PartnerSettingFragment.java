@@ -60,6 +60,10 @@ public class PartnerSettingFragment extends Fragment {
 
     public StringRequest request;
 
+    // The initial fetch, and whether onStop cancelled it before its reply arrived.
+    private StringRequest loadRequest;
+    private boolean loadCancelled;
+
     public PartnerSettingFragment() {
         // Without this, onCreateOptionsMenu is never called and the check item does not appear.
         setHasOptionsMenu(true);
@@ -117,16 +121,34 @@ public class PartnerSettingFragment extends Fragment {
                 // Replaces the session built above with one created from the activity.
                 session = new AppPrefs(getActivity());
 
-                String url = String.format("%s/%s", "https://app.service.example/api/myapp", selectedAppId);
-                // Kept in request so onStop can cancel it.
-                request = new AuthenticatedPostRequest(this, 0, url, new PartnerSettingResponseListener(this), new ErrorLogListener(this));
-                AppController.getInstance().addRequest(request, "view_my_app_partner_setting");
+                loadSettings();
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
         }
 
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (loadCancelled) {
+            loadCancelled = false;
+            if (AppUtils.isNetworkConnected(getActivity())) {
+                loadSettings();
+            } else {
+                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /** Sends the settings load, kept in request so onStop can cancel it. */
+    void loadSettings() {
+        String url = String.format("%s/%s", "https://app.service.example/api/myapp", selectedAppId);
+        request = new AuthenticatedPostRequest(this, 0, url, new PartnerSettingResponseListener(this), new ErrorLogListener(this));
+        AppController.getInstance().addRequest(request, "view_my_app_partner_setting");
+        loadRequest = request;
     }
 
     @Override
@@ -188,6 +210,7 @@ public class PartnerSettingFragment extends Fragment {
     @Override
     public void onStop() {
         if (request != null) {
+            loadCancelled = request == loadRequest && !request.hasHadResponseDelivered();
             request.cancel();
         }
 
