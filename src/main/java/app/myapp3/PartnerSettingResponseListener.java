@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class PartnerSettingResponseListener implements Response.Listener {
 					fragment.getActivity().finish();
 				}
 			} else {
-				// A missing "error_msg" throws here and shows no toast.
+				// A missing "error_msg" throws here and is reported by the catch below.
 				String errorMsg = result.getString("error_msg");
 				
 				String.format("[%s][%s] %s", "view_my_app_partner_setting", "ERROR", errorMsg);
@@ -51,6 +52,7 @@ public class PartnerSettingResponseListener implements Response.Listener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(fragment.getContext(), R.string.my_app_partner_load_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
