@@ -10,6 +10,8 @@ import android.provider.MediaStore;
 
 import com.welvevex.buataplikasiandroid.R;
 
+import android.webkit.MimeTypeMap;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -38,9 +40,16 @@ public class PhotoUploadRequest extends StringRequest {
     public Map<String, String> getParams() {
         // prepare image data
         File imageFile = new File(photoUri.getPath());
-        // The image type is derived from the file path. It is used for encoding and is also sent
-        // as image_type.
+        // The image type is derived from the file path, or from the content type when the path has
+        // no extension. It is used for encoding and is also sent as image_type.
         String imageType = kotlin.io.FilesKt.getExtension(imageFile);
+        if (imageType.isEmpty()) {
+            String mimeType = fragment.getActivity().getContentResolver().getType(photoUri);
+            String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+            if (extension != null) {
+                imageType = extension;
+            }
+        }
         Bitmap imageBitmap = null;
         try {
             // Below API 28 (P) ImageDecoder does not exist, so MediaStore's decoder is used
@@ -69,6 +78,7 @@ public class PhotoUploadRequest extends StringRequest {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Photo could not be decoded", e);
         }
         String imageData = AppUtils.encodeBitmapToBase64(imageBitmap, imageType);
         // create form data
