@@ -43,6 +43,12 @@ public class PlayStoreCheckClickListener implements View.OnClickListener {
             // details?id=com.myabc.abc. The request is queued under the "play_store_info" tag.
             @Override
             public void onFinish() {
+                if (!fragment.isResumed()) {
+                    // the screen has left the foreground, so unlock the card for a new check later
+                    fragment.views.checkProgress.setVisibility(View.GONE);
+                    fragment.views.checkStatusCard.setEnabled(true);
+                    return;
+                }
                 // look up the app's page on the Play Store
                 String url = "https://play.google.com/store/apps/details?id=com.my"
                         + fragment.appCodename + "." + fragment.appCodename;
