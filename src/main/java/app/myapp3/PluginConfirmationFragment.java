@@ -85,7 +85,7 @@ public class PluginConfirmationFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
                 String url = String.format("%s/%s", "https://app.appbuilder.example/api/v2/owner/plugin", "order");
-                // Kept in a field so onStop can cancel it.
+                // Kept in a field so onDestroyView can cancel it.
                 request = new PluginConfirmRequest(this, 1, url,
                         new PluginOrderResponseListener2(this),
                         new PluginOrderErrorListener(this));
@@ -101,11 +101,11 @@ public class PluginConfirmationFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        // Cancelling in onStop keeps a late response from reaching this screen after it stops. The
-        // field is null if no request was sent.
+    public void onDestroyView() {
+        // Cancelling in onDestroyView keeps a late response from reaching this screen after its views
+        // are gone. The field is null if no request was sent.
         if (request != null) request.cancel();
-        super.onStop();
+        super.onDestroyView();
     }
 
     /**
