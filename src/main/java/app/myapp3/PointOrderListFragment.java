@@ -63,6 +63,8 @@ public class PointOrderListFragment extends Fragment {
             firstLoad = false;
 
             loadPoints();
+        } else if (points != null) {
+            setupList(this);
         }
 
         return view;
