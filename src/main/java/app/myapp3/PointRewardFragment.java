@@ -64,8 +64,22 @@ public class PointRewardFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (firstLoad && views != null) {
+            firstLoad = false;
+
+            loadRewards();
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
+            if (!request.hasHadResponseDelivered()) {
+                firstLoad = true;
+            }
             request.cancel();
         }
 
