@@ -4,7 +4,9 @@ import android.net.Uri;
 import android.util.Log;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -61,9 +63,12 @@ public class PopupLogoUploadTask implements Runnable {
             if (!str.contains(".")) {
                 str = StringUtils.concat(str, ".", extension);
             }
+            InputStream openInputStream = null;
+            HttpURLConnection httpConn = null;
+            DataOutputStream dataOutputStream = null;
             try {
-                InputStream openInputStream = myAppPopupFragment.getContext().getContentResolver().openInputStream(uri);
-                HttpURLConnection httpConn = (HttpURLConnection) new URL(AppController.backendUrl("https://app.myappmaker.example/api/myapp/uploadPopUp")).openConnection();
+                openInputStream = myAppPopupFragment.getContext().getContentResolver().openInputStream(uri);
+                httpConn = (HttpURLConnection) new URL(AppController.backendUrl("https://app.myappmaker.example/api/myapp/uploadPopUp")).openConnection();
                 httpConn.setDoInput(true);
                 httpConn.setDoOutput(true);
                 httpConn.setUseCaches(false);
@@ -77,25 +82,22 @@ public class PopupLogoUploadTask implements Runnable {
                 httpConn.setRequestProperty("Accept", "application/json");
                 httpConn.setRequestProperty("Authorization", String.format("Bearer %s", myAppPopupFragment.session.getBearerToken()));
                 httpConn.setRequestProperty("Accept-Language", myAppPopupFragment.session.getLanguage());
-                DataOutputStream dataOutputStream = new DataOutputStream(httpConn.getOutputStream());
+                dataOutputStream = new DataOutputStream(httpConn.getOutputStream());
                 dataOutputStream.writeBytes("--*****\r\n");
                 dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + str + "\"\r\n");
                 dataOutputStream.writeBytes("\r\n");
-                // available() reports bytes readable without blocking, which is not always the
-                // whole file size.
-                int available = openInputStream.available();
+                // The stream is read to its end, or until just past the limit, to learn the
+                // real size.
+                ByteArrayOutputStream imageBytes = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int count;
+                while (imageBytes.size() <= 2097152 && (count = openInputStream.read(chunk)) != -1) {
+                    imageBytes.write(chunk, 0, count);
+                }
+                int available = imageBytes.size();
                 // Images larger than 2 MB are rejected
                 if (available <= 2097152) {
-                    int min = Math.min(available, 2097152);
-                    byte[] buffer = new byte[min];
-                    int read = openInputStream.read(buffer, 0, min);
-                    // The loop ends when a read returns 0 or -1. A 0-length read, when nothing is
-                    // available, returns 0.
-                    while (read > 0) {
-                        dataOutputStream.write(buffer, 0, read);
-                        min = Math.min(openInputStream.available(), 2097152);
-                        read = openInputStream.read(buffer, 0, min);
-                    }
+                    dataOutputStream.write(imageBytes.toByteArray());
                     // This CRLF ends the image part before the unique_id field and the final
                     // boundary.
                     dataOutputStream.writeBytes("\r\n");
@@ -148,6 +150,16 @@ public class PopupLogoUploadTask implements Runnable {
                 myAppPopupFragment.hideProgress();
                 e.printStackTrace();
                 Log.e(MyAppPopupFragment.TAG, UrlBuilder.newBuilder("Exception : ").append(e.getMessage()).toString(), e);
+            } finally {
+                try {
+                    if (openInputStream != null) openInputStream.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (dataOutputStream != null) dataOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (httpConn != null) httpConn.disconnect();
             }
             // Runs after every path of this branch, so after an exception hideProgress is called
             // twice.
