@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -83,6 +84,14 @@ public class ReferralToggleListener implements CompoundButton.OnCheckedChangeLis
 
                         // set negative button listener
                         dialog.setNegativeButton(fragment.getString(R.string.no), new EnableCheckClickListener(fragment));
+
+                        // treat a cancelled dialog like the negative button
+                        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialogInterface) {
+                                new EnableCheckClickListener(fragment).onClick(dialogInterface, DialogInterface.BUTTON_NEGATIVE);
+                            }
+                        });
 
                         // set view
                         dialog.setView(confirmView);
