@@ -119,7 +119,10 @@ public class RewardFormFragment extends Fragment {
                 if (validForm) {
                     boolean isConnected = AppUtils.isNetworkConnected(getActivity());
                     if (isConnected) {
-                        if (session.isLoggedIn()) {
+                        if (reward == null) {
+                            Toast.makeText(getContext(), R.string.data_not_loaded_error, Toast.LENGTH_SHORT).show();
+                            item.setEnabled(true);
+                        } else if (session.isLoggedIn()) {
                             // The save targets the loaded reward's uniqueId, not pointsRewardId,
                             // so reward must have loaded before Save is used.
                             String url = String.format("%s/%s", "https://app.backend.example/api/customer/points/reward", reward.uniqueId);
