@@ -39,8 +39,11 @@ public class RewardResponseListener implements Response.Listener {
 
                     RewardFormFragment.fillForm(fragment);
                 } else {
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 }
             } else {
                 String message = json.getString("message");
