@@ -34,13 +34,13 @@ public class SaveIconResponseListener implements Response.Listener {
             JSONObject jsonObject = new JSONObject(response);
             if (!jsonObject.getBoolean("error")) {
                 // Inside MyAppCreateActivity with a step of 0 or more, the flow moves on to the
-                // template change for that step. Otherwise the id is returned as RESULT_OK and the
-                // activity finishes.
+                // template change for that step. Otherwise, while still attached, the id is returned
+                // as RESULT_OK and the activity finishes.
                 if (owner.getActivity() != null && owner.getActivity() instanceof MyAppCreateActivity &&
                         ((MyAppCreateActivity) owner.getActivity()).step > -1) {
                     int step = ((MyAppCreateActivity) owner.getActivity()).step;
                     MyAppFormFragment2.changeTemplate(owner, timeStamp, step);
-                } else {
+                } else if (owner.getActivity() != null) {
                     Intent intent = new Intent();
                     intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", timeStamp);
                     owner.getActivity().setResult(Activity.RESULT_OK, intent);
