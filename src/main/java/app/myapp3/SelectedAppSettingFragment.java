@@ -88,8 +88,8 @@ public class SelectedAppSettingFragment extends Fragment {
 
         views.deleteAppLayout.setOnClickListener(new DeleteAppClickListener(this));
 
-        // A request cancelled in onStop is not re-sent when the view is recreated, because the
-        // flag is already false until onDestroy resets it.
+        // A request cancelled in onStop is re-sent from onStart, so the flag stays false until
+        // onDestroy resets it.
         if (firstLoad) {
             firstLoad = false;
 
@@ -109,6 +109,17 @@ public class SelectedAppSettingFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (subscriptionRequest != null && subscriptionRequest.isCanceled()) {
+            subscriptionRequest = new BearerHeadersRequest4(this, Request.Method.GET, "https://app.appmaker.example/api/user/subscription",
+                    new SubscriptionResponseListener(this),
+                    new ReferralErrorListener(this));
+            AppController.getInstance().addRequest(subscriptionRequest, "view_subscription");
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         this.firstLoad = true;
@@ -117,7 +128,7 @@ public class SelectedAppSettingFragment extends Fragment {
     @Override
     public void onStop() {
         // Null before the first fetch and when the device was offline at creation.
-        if (subscriptionRequest != null) {
+        if (subscriptionRequest != null && !subscriptionRequest.hasHadResponseDelivered()) {
             subscriptionRequest.cancel();
         }
         super.onStop();
