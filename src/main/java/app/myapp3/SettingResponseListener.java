@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import app.model.AppConfigModel;
+import com.welvevex.buataplikasiandroid.R;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -50,9 +51,10 @@ public class SettingResponseListener implements Response.Listener<String> {
                 Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // Malformed JSON or a missing success or error_msg key ends here with only a stack
-            // trace, and the screen stays as it was.
+            // Malformed JSON or a missing success or error_msg key ends here with a stack trace
+            // and a short toast, and the screen stays as it was.
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
