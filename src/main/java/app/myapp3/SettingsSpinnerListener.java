@@ -20,7 +20,7 @@ public class SettingsSpinnerListener implements AdapterView.OnItemSelectedListen
         if (position == 0) {
             fragment.views.warningBalancePartnerType.setVisibility(View.VISIBLE);
         } else {
-            fragment.views.warningBalancePartnerType.setVisibility(View.VISIBLE);
+            fragment.views.warningBalancePartnerType.setVisibility(View.GONE);
         }
     }
 
