@@ -1,6 +1,7 @@
 package app.myapp3;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,6 +36,7 @@ public class SplashLogoUpdateListener implements Response.Listener {
 			} else {
 				String errorMsg = result.getString("error_msg");
 				String.format("[%s][%s] %s", "update_my_app_splash_logo", "ERROR", errorMsg);
+				Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_LONG).show();
 			}
 			
 			// The save button is re-enabled on every outcome, including after finish() on success
