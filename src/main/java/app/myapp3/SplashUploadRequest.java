@@ -62,9 +62,9 @@ public class SplashUploadRequest extends StringRequest {
                 }
 
             } catch (IOException e) {
-                // After a decode failure icon stays null and is still passed to the encoder below.
+                // A decode failure fails the request rather than encoding a null bitmap below.
                 e.printStackTrace();
-
+                throw new RuntimeException(e);
             }
 
             String image = AppUtils.encodeBitmapToBase64(icon, fileType);
@@ -90,7 +90,7 @@ public class SplashUploadRequest extends StringRequest {
 
             } catch (IOException e) {
                 e.printStackTrace();
-
+                throw new RuntimeException(e);
             }
 
             String image = AppUtils.encodeBitmapToBase64(icon, fileType);
