@@ -23,6 +23,7 @@ public class UpdateAdminRoleResponseListener2 implements Response.Listener {
 
     @Override
     public void onResponse(Object o) {
+        if (!fragment.isAdded()) return;
         String response = (String) o;
         String.format("[%s][%s] %s", "update_admin_role_manager", "RESPONSE", response);
         try {
