@@ -52,6 +52,7 @@ public class UploadAppIconRequest extends StringRequest {
 			);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		String b64 = AppUtils.encodeBitmapToBase64(bitmap, extension);
 		
