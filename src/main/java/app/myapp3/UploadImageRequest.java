@@ -52,6 +52,7 @@ public class UploadImageRequest extends StringRequest {
             selectedImage = AppUtils.scaleBitmap(selectedImage, maxX, maxY);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         String image = AppUtils.encodeBitmapToBase64(selectedImage, extension);
 
