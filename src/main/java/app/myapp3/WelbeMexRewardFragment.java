@@ -30,8 +30,10 @@ public class WelbeMexRewardFragment extends Fragment {
     public static final String TAG = WelbeMexRewardFragment.class.getSimpleName();
     public ArrayList<Courier> couriers;
     public AppConfigModel app;
+
     /**
-     * Limits the courier icon fetch to one run until onDestroy resets it.
+     * Limits the courier icon fetch to one run until onDestroy resets it, or onStop cancels a load
+     * that has not delivered yet.
      */
     public Boolean firstLoad = true;
     public AppPrefs prefs;
@@ -81,6 +83,17 @@ public class WelbeMexRewardFragment extends Fragment {
         prefs = new AppPrefs(getActivity());
         views.addButton.setOnClickListener(new OpenRewardCreateClickListener(this));
         // Courier icons are fetched once; the reward list is loaded after them.
+        loadCourierIcons();
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        loadCourierIcons();
+    }
+
+    private void loadCourierIcons() {
         if (this.firstLoad) {
             this.firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
@@ -90,7 +103,6 @@ public class WelbeMexRewardFragment extends Fragment {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
         }
-        return rootView;
     }
 
     @Override
@@ -102,6 +114,9 @@ public class WelbeMexRewardFragment extends Fragment {
     @Override
     public void onStop() {
         if (request != null) {
+            if (!request.hasHadResponseDelivered()) {
+                this.firstLoad = true;
+            }
             request.cancel();
         }
         super.onStop();
