@@ -147,10 +147,10 @@ public class WhiteLabelFragment extends Fragment {
         // so an offline attempt is not retried until needsLoad is set again.
         if (this.needsLoad) {
             this.needsLoad = false;
+            // The session is only created here. Headers built later in submitUpdate read it.
+            this.session = new AppPrefs(getActivity());
 
             if (AppUtils.isNetworkConnected(getActivity())) {
-                // The session is only created here. Headers built later in submitUpdate read it.
-                this.session = new AppPrefs(getActivity());
 
                 String url = String.format("%s/%s", "https://app.example/api/myapp", this.appId);
 
@@ -166,7 +166,7 @@ public class WhiteLabelFragment extends Fragment {
 
     /**
      * The white-label box is disabled while a change is pending. Each path re-enables it: the
-     * offline and logged-out toasts, the dialog's No, and the response and error callbacks of the
+     * offline and logged-out toasts, the dialog's No or cancel, and the response and error callbacks of the
      * PUT.
      */
     public final void confirmAndSubmit() {
@@ -213,6 +213,15 @@ public class WhiteLabelFragment extends Fragment {
                         dialogBuilder.setNegativeButton(this.context.getString(R.string.no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, int which) {
+                                binding.whiteLabelFlag.setEnabled(true);
+                                binding.whiteLabelFlag.setChecked(true);
+                                updateFieldStates();
+                            }
+                        });
+
+                        dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(final DialogInterface dialog) {
                                 binding.whiteLabelFlag.setEnabled(true);
                                 binding.whiteLabelFlag.setChecked(true);
                                 updateFieldStates();
@@ -299,9 +308,9 @@ public class WhiteLabelFragment extends Fragment {
                         String.format("[%s][%s] %s", "update_my_app_white_label", "ERROR", message);
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 
-                        // A rejected update inverts the box, which undoes a toggle made before
-                        // submitting. The user is then asked to verify identity.
-                        binding.whiteLabelFlag.setChecked(!binding.whiteLabelFlag.isChecked());
+                        // A rejected update restores the box to the last saved state, which undoes
+                        // a toggle made before submitting. The user is then asked to verify identity.
+                        binding.whiteLabelFlag.setChecked(wasWhiteLabelActive);
                         updateFieldStates();
 
                         // Show identity verification dialog
