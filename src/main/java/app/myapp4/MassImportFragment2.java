@@ -32,6 +32,7 @@ import app.util2.AppUtils;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -142,6 +143,7 @@ public class MassImportFragment2 extends Fragment {
                     }
 
                     HttpURLConnection connection = null;
+                    InputStream in = null;
                     // The name sent to the server is the last "/" segment of the URI string. If it
                     // has no dot, the extension found above is appended after ".".
                     String[] separatedFileName = MiscUtils.splitPath(uriString, "/");
@@ -151,7 +153,7 @@ public class MassImportFragment2 extends Fragment {
                     }
 
                     try {
-                        InputStream in = getContext().getContentResolver().openInputStream(fileUri);
+                        in = getContext().getContentResolver().openInputStream(fileUri);
 
                         // appViewId comes from the activity intent. If it is null, the path holds
                         // the text "null".
@@ -186,16 +188,14 @@ public class MassImportFragment2 extends Fragment {
 
                         //setting the buffer as per the byte size
                         if (availableBytes <= maxBufferSize) {
-                            // available() is an estimate of bytes readable without blocking, and
-                            // chunks are sized from it. If it reports 0, a read of length 0
-                            // returns 0, the loop is skipped and the part carries no file bytes.
-                            int bufferLength = Math.min(availableBytes, maxBufferSize);
+                            // Chunks of up to maxBufferSize bytes are read until the stream
+                            // reports its end, and only the bytes actually read are written.
+                            int bufferLength = maxBufferSize;
 
                             byte[] buffer = new byte[bufferLength];
                             int readResult = in.read(buffer, 0, bufferLength);
                             while (readResult > 0) {
-                                request.write(buffer, 0, bufferLength);
-                                bufferLength = Math.min(in.available(), maxBufferSize);
+                                request.write(buffer, 0, readResult);
                                 readResult = in.read(buffer, 0, bufferLength);
                             }
                             // The closing delimiter is the boundary followed by "--". It must come
@@ -206,15 +206,17 @@ public class MassImportFragment2 extends Fragment {
                             // HTTP status 400 or above it throws, which leads to the catch below
                             // reading getErrorStream.
                             InputStream is = connection.getInputStream();
+                            InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 
                             int ch;
                             StringBuffer b = new StringBuffer();
-                            while ((ch = is.read()) != -1) {
+                            while ((ch = reader.read()) != -1) {
                                 b.append((char) ch);
                             }
                             String response = b.toString();
                             String message = String.format("[%s][%s] %s", "mass_import_upload_excel", "RESPONSE", response);
 
+                            reader.close();
                             in.close();
                             request.flush();
                             request.close();
@@ -241,17 +243,20 @@ public class MassImportFragment2 extends Fragment {
                                 InputStream is = connection.getErrorStream();
 
                                 if (is != null) {
+                                    InputStreamReader reader = new InputStreamReader(is, "UTF-8");
                                     int ch;
                                     StringBuffer b = new StringBuffer();
-                                    while ((ch = is.read()) != -1) {
+                                    while ((ch = reader.read()) != -1) {
                                         b.append((char) ch);
                                     }
+                                    reader.close();
                                     String response = b.toString();
                                     // The error body is only acted on if it is JSON with a
                                     // non-null "message". Parse or read failures are only printed.
                                     JSONObject jsonObject = new JSONObject(response);
-                                    if (!jsonObject.isNull("message")) {
-                                        getActivity().runOnUiThread(new ComponentCtaViewFragment(MassImportFragment2.this, jsonObject));
+                                    Activity activity = getActivity();
+                                    if (!jsonObject.isNull("message") && activity != null) {
+                                        activity.runOnUiThread(new ComponentCtaViewFragment(MassImportFragment2.this, jsonObject));
                                     }
                                 }
                             } catch (JSONException jsonException) {
@@ -263,6 +268,17 @@ public class MassImportFragment2 extends Fragment {
                         e.printStackTrace();
                         dismissProgressDialog();
                         String message = e.getMessage();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException ioException) {
+                                ioException.printStackTrace();
+                            }
+                        }
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             });
