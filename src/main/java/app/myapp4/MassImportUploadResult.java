@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Runs on the UI thread with the raw upload response body. Invalid JSON or a missing boolean
- * "success" ends in the catch, which only prints the trace.
+ * "success" ends in the catch, which prints the trace, dismisses the progress dialog and shows a toast.
  */
 public class MassImportUploadResult implements Runnable {
     public final MassImportFragment2 fragment;
@@ -76,6 +76,8 @@ public class MassImportUploadResult implements Runnable {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.dismissProgressDialog();
+            Toast.makeText(fragment.getActivity(), R.string.message_conversation_attach_error_cannot_upload, Toast.LENGTH_LONG).show();
         }
     }
 }
