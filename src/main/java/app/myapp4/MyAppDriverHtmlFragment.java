@@ -45,6 +45,7 @@ public class MyAppDriverHtmlFragment extends Fragment {
     /** Key prefix of the app's settings, "driver" or "partner". */
     public String keyPrefix = "driver";
     public int toolbarTitleRes = R.string.my_app_driver_html_toolbar;
+    private MenuItem checkItem;
 
     public MyAppDriverHtmlFragment() {
         this.setHasOptionsMenu(true);
@@ -107,9 +108,12 @@ public class MyAppDriverHtmlFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        if (item.getItemId() == R.id.check) {
+        if (item.getItemId() == R.id.check && appData == null) {
+            Toast.makeText(getContext(), R.string.data_not_loaded_error, Toast.LENGTH_SHORT).show();
+        } else if (item.getItemId() == R.id.check) {
             // Disabled until the reply, so a second tap cannot send the update twice.
             item.setEnabled(false);
+            checkItem = item;
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
                     String url = String.format("%s/%s", "https://backend.example/api/myapp", appId);
@@ -153,6 +157,9 @@ public class MyAppDriverHtmlFragment extends Fragment {
     public void onStop() {
         if (request != null) {
             request.cancel();
+        }
+        if (checkItem != null) {
+            checkItem.setEnabled(true);
         }
         super.onStop();
     }
