@@ -35,13 +35,18 @@ public class ViewAppResponseListener implements Response.Listener<String> {
                         RegisterFormFragment.populateForm(fragment, data.getJSONObject("appmeta"));
                     }
                 } else {
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 }
             } else {
                 String errorMsg = jsonObject.getString("error_msg");
                 String.format("[%s][%s] %s", "view_app", "ERROR", errorMsg);
-                Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                if (fragment.getContext() != null) {
+                    Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
