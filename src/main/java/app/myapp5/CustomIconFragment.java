@@ -125,10 +125,11 @@ public class CustomIconFragment extends Fragment {
         /* Load data from server */
         if (needsLoad) {
             needsLoad = false;
-            if (AppUtils.isNetworkConnected(getActivity())) {
 
-                // Init progress helper
-                progressHelper = new AppPrefs(getActivity());
+            // Init progress helper
+            progressHelper = new AppPrefs(getActivity());
+
+            if (AppUtils.isNetworkConnected(getActivity())) {
 
                 // Request my app data
                 String url = "https://www.appbuilder.example/api/v3/myapp/view_custom_icon.php";
@@ -180,7 +181,7 @@ public class CustomIconFragment extends Fragment {
 
                         uploadStatus = new boolean[IMAGE_KEYS.length];
                         for (int i = 0; i < uploadStatus.length; i++) {
-                            if (imageUris[i] != null) {
+                            if (imageUris != null && imageUris[i] != null) {
                                 uploadStatus[i] = true;
                                 String title = this.title;
                                 progressDialog.setMessage(getResources().getString(R.string.upload_image));
