@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class CustomIconResponseListener implements Response.Listener {
                 }
             } else {
                 // Failures carry their text under "error_msg". A missing key throws, and the catch
-                // below prints it.
+                // below prints it and tells the user.
                 String message = jsonObject.getString("error_msg");
 
                 String.format(
@@ -96,6 +97,12 @@ public class CustomIconResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+
+            Toast.makeText(
+                this.fragment.getContext(),
+                R.string.server_response_error,
+                Toast.LENGTH_SHORT
+            ).show();
         }
     }
 }
