@@ -77,6 +77,7 @@ public class CustomIconUploadRequest extends StringRequest {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Image could not be read", e);
         }
 
         image = AppUtils.encodeBitmapToBase64(photo, imageType);
