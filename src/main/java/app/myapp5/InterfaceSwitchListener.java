@@ -90,6 +90,14 @@ public class InterfaceSwitchListener implements CompoundButton.OnCheckedChangeLi
 
 
                 dialogBuilder.setView(dialogLayout);
+                dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener()
+                {
+                    @Override
+                    public void onCancel(DialogInterface dialog)
+                    {
+                        fragment.views.blockUserSwitch.setChecked(false);
+                    }
+                });
                 dialogBuilder.show();
             }
             else
