@@ -117,6 +117,13 @@ public class MemberBlockFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered())
+            fetchMemberBlocks();
+    }
+
+    @Override
     public void onStop() {
         // Cancelling in onStop keeps a late reply from reaching a stopped fragment. request stays
         // null until a fetch has been sent.
