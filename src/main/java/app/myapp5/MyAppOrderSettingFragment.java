@@ -55,7 +55,7 @@ public class MyAppOrderSettingFragment extends Fragment
     public Boolean loadPending = true;
     /**
      * Holds only the latest request, load or update. Saving overwrites the load request, and
-     * onStop cancels whichever one is stored.
+     * onDestroy cancels whichever one is stored.
      */
     public StringRequest loadRequest;
 
@@ -135,6 +135,8 @@ public class MyAppOrderSettingFragment extends Fragment
                 // Prompt user to enable a network connection
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else if (this.settings != null) {
+            updateViews(this);
         }
 
 
@@ -144,6 +146,10 @@ public class MyAppOrderSettingFragment extends Fragment
     @Override
     public void onDestroy()
     {
+        // Only the most recently created request is cancelled here.
+        if (this.loadRequest != null) {
+            this.loadRequest.cancel();
+        }
         super.onDestroy();
         // Makes the next onCreateView of this instance load the settings again.
         this.loadPending = true;
@@ -159,6 +165,9 @@ public class MyAppOrderSettingFragment extends Fragment
             // Check if internet connection is active
             if (AppUtils.isNetworkConnected(getActivity())) {
                 // User Session Manager Class
+                if (this.userSession == null) {
+                    this.userSession = new AppPrefs(getActivity());
+                }
                 if (this.userSession.isLoggedIn()) {
                     String url = String.format("%s/%s", "https://app.appmaker.example/api/myapp", this.appId);
 
@@ -191,10 +200,6 @@ public class MyAppOrderSettingFragment extends Fragment
     @Override
     public void onStop()
     {
-        // Only the most recently created request is cancelled here.
-        if (this.loadRequest != null) {
-            this.loadRequest.cancel();
-        }
         super.onStop();
     }
 
