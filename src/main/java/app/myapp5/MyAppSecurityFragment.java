@@ -187,7 +187,11 @@ public class MyAppSecurityFragment extends Fragment {
         if (id == R.id.check) {
             // Saving needs loaded settings. With phone verification at 2, a balance below 10000
             // blocks saving; for example, "9500" shows the toast and sends nothing.
-            if (appSettings.needVerifiedPhone == 2 && Integer.parseInt(String.valueOf(balance)) < 10000) {
+            if (appSettings == null) {
+                Toast.makeText(getContext(), R.string.data_not_loaded_error, Toast.LENGTH_SHORT).show();
+                return super.onOptionsItemSelected(item);
+            }
+            if (appSettings.needVerifiedPhone == 2 && (balance == null || Integer.parseInt(balance) < 10000)) {
                 // Phone verification is required but the balance is too low.
                 Toast.makeText(getContext(),
                         getString(R.string.my_app_setting_need_verified_phone_min_balance),
