@@ -109,7 +109,7 @@ public class MyAppSettingFragment extends Fragment {
             this.needsLoad = false;
 
             if (AppUtils.isNetworkConnected(getActivity())) {
-                // session is assigned only on this path, and onOptionsItemSelected reads it.
+                // session is assigned on this path and again in onOptionsItemSelected.
                 session = new AppPrefs(getActivity());
 
                 // Volley Request
@@ -144,6 +144,11 @@ public class MyAppSettingFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        // Only the most recently stored request is cancelled. Volley then delivers none of its
+        // callbacks.
+        if (this.pendingRequest != null) {
+            this.pendingRequest.cancel();
+        }
         super.onDestroy();
         needsLoad = true;
     }
@@ -157,6 +162,7 @@ public class MyAppSettingFragment extends Fragment {
             item.setEnabled(false);
 
             if (AppUtils.isNetworkConnected(getActivity())) {
+                session = new AppPrefs(getActivity());
                 if (session.isLoggedIn()) {
                     this.pendingRequest = new OrderSettingsParamsRequest(
                         this,
@@ -207,11 +213,6 @@ public class MyAppSettingFragment extends Fragment {
 
     @Override
     public void onStop() {
-        // Only the most recently stored request is cancelled. Volley then delivers none of its
-        // callbacks.
-        if (this.pendingRequest != null) {
-            this.pendingRequest.cancel();
-        }
         super.onStop();
     }
 
@@ -428,8 +429,9 @@ public class MyAppSettingFragment extends Fragment {
             }
 
             // The label is built as ", A, B", and substring(2) gives "A, B". With no option
-            // selected the label is empty and substring(2) throws.
-            fragment.settingViews.searchProductsValue.setText(fragment.searchLabel.substring(2));
+            // selected the label is empty and is shown as is.
+            fragment.settingViews.searchProductsValue.setText(
+                fragment.searchLabel.isEmpty() ? "" : fragment.searchLabel.substring(2));
 
             // These click listeners are attached only when search_products is present.
             fragment.settingViews.searchBox.setOnClickListener(
