@@ -76,6 +76,7 @@ public class PlayStoreHeaderUploadRequest extends StringRequest {
             originalBitmap = AppUtils.scaleBitmap(originalBitmap, outputX, outputY);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
         String image = AppUtils.encodeBitmapToBase64(originalBitmap, imageExt);
