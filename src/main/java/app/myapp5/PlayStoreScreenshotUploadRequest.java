@@ -67,6 +67,7 @@ public class PlayStoreScreenshotUploadRequest extends StringRequest {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Image could not be decoded", e);
         }
 
         String image = AppUtils.encodeBitmapToBase64(originalBitmap, imageExt);
