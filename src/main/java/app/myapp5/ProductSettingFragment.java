@@ -99,30 +99,23 @@ public class ProductSettingFragment extends Fragment {
         // Item courier driver style selector
         views.courierStyleLayout.setOnClickListener(new ProductSettingsDialogClickListener(this));
 
+        // Init progress loader
+        loader = new AppPrefs(getActivity());
+
         // Load data from server
         if (needsLoad) {
             // Set false before the request, so later onCreateView calls on this instance skip
-            // reloading. onDestroy resets it.
+            // reloading. onDestroy resets it, and so does onStop while settings are not loaded.
             needsLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
 
-                // Init progress loader
-                loader = new AppPrefs(getActivity());
-
-                // Request app settings data
-                String url = String.format("%s/%s", "https://app.appbuilder.example/api/myapp", appId);
-                request = new ProductSettingRequest(
-                        this,
-                        Request.Method.GET,
-                        url,
-                        new ProductSettingResponseListener(this),
-                        new ProductSettingErrorListener(this)
-                );
-                AppController.getInstance().addRequest(request, "view_my_app_setting_product");
+                loadSettings();
 
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else if (settings != null) {
+            applySwitchStates(this);
         }
 
         return rootView;
@@ -194,9 +187,39 @@ public class ProductSettingFragment extends Fragment {
         // for it after the fragment stops.
         if (request != null) {
             request.cancel();
+            if (settings == null) {
+                needsLoad = true;
+            }
         }
 
         super.onStop();
+    }
+
+    /*
+     * Restarts the settings load if it was stopped before finishing.
+     */
+    @Override
+    public void onStart() {
+
+        super.onStart();
+
+        if (needsLoad && AppUtils.isNetworkConnected(getActivity())) {
+            needsLoad = false;
+            loadSettings();
+        }
+    }
+
+    /** Requests the app settings data. */
+    void loadSettings() {
+        String url = String.format("%s/%s", "https://app.appbuilder.example/api/myapp", appId);
+        request = new ProductSettingRequest(
+                this,
+                Request.Method.GET,
+                url,
+                new ProductSettingResponseListener(this),
+                new ProductSettingErrorListener(this)
+        );
+        AppController.getInstance().addRequest(request, "view_my_app_setting_product");
     }
 
     /**
