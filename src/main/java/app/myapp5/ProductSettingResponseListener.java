@@ -62,8 +62,11 @@ public class ProductSettingResponseListener
                         fragment.readItemCourierDriverStyle(appmeta);
                     }
                 } else {
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 }
             } else {
                 // Get the error message.
