@@ -59,7 +59,13 @@ public class SaveAppImageResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             menuItem.setEnabled(true);
-            fragment.uploadingHeader = Boolean.FALSE;
+            if (imageSlot == 0) {
+                fragment.uploadingHeader = Boolean.FALSE;
+            } else if (imageSlot == 1) {
+                fragment.uploadingScreenshot1 = Boolean.FALSE;
+            } else if (imageSlot == 2) {
+                fragment.uploadingScreenshot2 = Boolean.FALSE;
+            }
             MyAppStoreSettingFragment.finishIfDone(fragment);
         }
     }
