@@ -42,8 +42,11 @@ public class UpdateSettingResponseListener implements Response.Listener {
                     fragment.appSetting = new AppConfigModel(data, 33);
                 }
 
-                fragment.getActivity().setResult(Activity.RESULT_OK);
-                fragment.getActivity().finish();
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.setResult(Activity.RESULT_OK);
+                    activity.finish();
+                }
             } else {
                 String errorMsg = jsonObject.getString("error_msg");
 
