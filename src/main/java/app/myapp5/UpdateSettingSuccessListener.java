@@ -48,8 +48,12 @@ public class UpdateSettingSuccessListener implements Response.Listener {
                 }
 
                 // Finish activity with OK result
-                fragment.getActivity().setResult(Activity.RESULT_OK);
-                fragment.getActivity().finish();
+                Activity activity = fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
 
             } else {
 
