@@ -34,6 +34,10 @@ public class ViewStoreSettingSuccessListener implements Response.Listener {
             JSONObject jObj = new JSONObject(response);
             boolean success = jObj.getBoolean("success");
 
+            if (fragment.getActivity() == null) {
+                return;
+            }
+
             if (success) {
 
                 if (!jObj.isNull("data")) {
