@@ -50,9 +50,10 @@ public class BackgroundImageUploadRequest extends StringRequest {
                     bitmap = ImageDecoder.decodeBitmap(source);
                 }
             } catch (IOException e) {
-                // A failed decode leaves bitmap null, but the type and other fields are still
-                // sent.
+                // A failed decode aborts the request, which is then reported to the error
+                // listener.
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
         else if (owner.iconSource == 1) {
