@@ -41,9 +41,9 @@ public class BackgroundUploadRequest extends StringRequest {
 
         // 0: image picked from a uri, 1: bundled icon resource
         if (fragment.iconSource == 0) {
-            // The value from this call is also sent as image_type, so it has to describe the
-            // bitmap encoded below.
-            imageType = kotlin.io.FilesKt.getExtension(new File(fragment.iconUri.getPath()));
+            // The value is also sent as image_type, so it has to describe the bitmap encoded
+            // below: the encoder writes png only for "png" and jpeg for anything else.
+            imageType = "png".equals(kotlin.io.FilesKt.getExtension(new File(fragment.iconUri.getPath()))) ? "png" : "jpg";
             try {
                 // ImageDecoder exists only from API 28. Older devices use
                 // MediaStore.Images.Media.getBitmap.
@@ -54,8 +54,9 @@ public class BackgroundUploadRequest extends StringRequest {
                     iconData = ImageDecoder.decodeBitmap(source);
                 }
             } catch (IOException e) {
-                // If decoding fails, iconData stays null and still reaches the encoder.
+                // If decoding fails, the request fails instead of sending an empty image.
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         } else if (fragment.iconSource == 1) {
             iconData = BitmapFactory.decodeResource(fragment.getResources(), fragment.iconType);
