@@ -245,7 +245,7 @@ public class ComponentFormFragment extends Fragment {
                 }
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                error.getMessage();
+                Toast.makeText(getContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 112 || requestCode == 113) {
             if (resultCode == Activity.RESULT_OK) {
@@ -354,7 +354,7 @@ public class ComponentFormFragment extends Fragment {
             views.background.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             updateAlphaDisplay();
             views.backgroundRemove.setVisibility(View.VISIBLE);
-        } else {
+        } else if (component == null || component.background == null) {
             views.backgroundRemove.setVisibility(View.GONE);
         }
     }
