@@ -60,6 +60,7 @@ public class ComponentIconRequest extends StringRequest {
                 }
             } catch (IOException exception) {
                 exception.printStackTrace();
+                throw new RuntimeException(exception);
             }
         } else if (fragment.iconSource == 1) {
             // Drawable icons are always declared as png.
