@@ -52,6 +52,7 @@ public class ComponentIconUploadRequest extends StringRequest {
 			}
 		} catch(IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Could not read background image", e);
 		}
 		String iconBase64	= AppUtils.encodeBitmapToBase64(iconBitmap, extension);
 
