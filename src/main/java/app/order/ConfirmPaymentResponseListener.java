@@ -1,6 +1,7 @@
 package app.order;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -14,8 +15,8 @@ public class ConfirmPaymentResponseListener implements Response.Listener {
     }
 
     /**
-     * Only a reply carrying the error flag gives visible feedback: a toast with the server
-     * message. Success and parse failures do nothing here.
+     * A reply carrying the error flag shows a toast with the server message, and a reply that
+     * cannot be read shows that the confirmation status is unknown. Success does nothing here.
      */
     @Override
     public void onResponse(Object response) {
@@ -32,6 +33,7 @@ public class ConfirmPaymentResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.order_confirm_payment_unknown_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
