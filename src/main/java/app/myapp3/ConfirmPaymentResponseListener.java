@@ -1,6 +1,7 @@
 package app.myapp3;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 import android.widget.Toast;
 
 import org.json.JSONException;
@@ -22,7 +23,7 @@ public class ConfirmPaymentResponseListener implements Response.Listener {
             final JSONObject jsonObject = new JSONObject(responseBody);
             // Only the error branch has an effect, which is to toast the server message. A reply
             // with error false does nothing, and a missing "error" or "error_msg" ends in the
-            // catch.
+            // catch, which tells the user the confirmation status is unknown.
             if (jsonObject.getBoolean("error")) {
                 final String errorMessage = jsonObject.getString("error_msg");
                 String.format("[%s][%s] %s", "confirm_payment", "ERROR", errorMessage);
@@ -30,6 +31,7 @@ public class ConfirmPaymentResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.owner.getContext(), R.string.order_confirm_payment_unknown_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
