@@ -9,6 +9,7 @@ import android.view.View;
  */
 public class CheckNumberTextWatcher implements TextWatcher {
     public final PpobDataPlanFragment fragment;
+    private int lengthBefore;
 
     public CheckNumberTextWatcher(PpobDataPlanFragment fragment) {
         this.fragment = fragment;
@@ -16,7 +17,7 @@ public class CheckNumberTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Nothing implementation
+        lengthBefore = charSequence.length();
     }
 
     @Override
@@ -26,9 +27,10 @@ public class CheckNumberTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Exactly four characters triggers one lookup, for example typing "0812". A fifth
-        // character matches neither branch, so the list stays as shown.
-        if (editable.length() == 4) {
+        // Exactly four characters triggers one lookup, for example typing "0812", and so does a
+        // paste that goes from under four to more. A fifth typed character matches neither branch,
+        // so the list stays as shown.
+        if (editable.length() == 4 || (editable.length() > 4 && lengthBefore < 4)) {
             this.fragment.requestCheckNumber();
             this.fragment.binding.closeImage.setVisibility(View.VISIBLE);
         } else if (editable.length() < 4) {
