@@ -107,6 +107,19 @@ public class BillFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // Sends the details request again if it was cancelled before its response arrived.
+        if (this.request instanceof BillRequest && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
+            this.request = new BillRequest(this, 0, this.request.getUrl(),
+                    new BillDetailResponseListener(this),
+                    new BillErrorListener(this));
+            AppController.getInstance().addRequest(this.request, "view_bill");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancels whichever request was last stored in the request field.
         if (this.request != null)
