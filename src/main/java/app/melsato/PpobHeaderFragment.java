@@ -76,6 +76,16 @@ public class PpobHeaderFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A header list stopped before its response arrived is sent again when the screen returns.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new HeaderListRequest(this, 0, request.getUrl(), new HeaderListResponseListener(this), new HeaderListErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_list_header_ppob");
+        }
+    }
+
+    @Override
     public void onStop() {
         // request is null when the fetch was skipped for being offline or logged out.
         if (request != null) {
