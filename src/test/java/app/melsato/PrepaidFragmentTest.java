@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
@@ -16,6 +17,7 @@ import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +58,12 @@ public class PrepaidFragmentTest {
     public static void stopBackend() {
         System.clearProperty("backend.url");
         backend.stop();
+    }
+
+    /** Forgets the inquiries of the return cases, so that a case reading the first inquiry reads its own. */
+    @After
+    public void forgetReturnInquiries() {
+        Ppob.inquiries(backend).removeIf(inquiry -> inquiry.optString("code").matches("14009876543|081234567890"));
     }
 
     /** Taps a line of the PPOB component's first header, once its lines are shown. */
@@ -101,6 +109,32 @@ public class PrepaidFragmentTest {
         assertTrue(dialog.binding.priceText.getText().toString().replaceAll("[.,]", "").endsWith("50500"));
         Backends.tap(dialog.binding.submitButton);
         assertEquals(activity.getString(R.string.component_ppob_confirm_warning), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Leaves the screen as the back stack does (view destroyed) and comes back to it, with no reply delivered in between. */
+    private static void leaveAndReturn(AppViewAct activity, Fragment screen) {
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, Lifecycle.State.CREATED).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow();
+    }
+
+    @Test
+    public void aPrepaidConfirmationLeftWhileItsInquiryLoadsShowsThePriceOnReturn() throws Exception {
+        AppViewAct activity = BillFragmentTest.ppobComponent(backend, "sari");
+        tapLine((PpobHeaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_list), 0);
+        PrepaidFragment prepaid = (PrepaidFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> prepaid.products != null && prepaid.binding.listView.getChildCount() == 2);
+        prepaid.binding.inputEdit.setText("14009876543");
+        Backends.tap(((PrepaidAdapter.ItemViewHolder) prepaid.binding.listView.findViewHolderForAdapterPosition(0)).binding.cardView);
+        Backends.tap(prepaid.binding.submitButton);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        PrepaidConfirmFragment confirm = (PrepaidConfirmFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        leaveAndReturn(activity, confirm);
+        Backends.awaitUntil(() -> confirm.product != null);
+        Backends.tap(confirm.binding.buttonConfirmPayment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmPpobDialog dialog = (ConfirmPpobDialog) activity.getSupportFragmentManager().findFragmentByTag("button_confirm");
+        assertTrue(dialog.binding.priceText.getText().toString().replaceAll("[.,]", "").endsWith("20500"));
     }
 
     @Test
