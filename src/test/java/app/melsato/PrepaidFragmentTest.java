@@ -25,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.binding.PpobCardBaseBinding;
 import app.melsato.ui.HeaderAdapter;
+import app.melsato.ui.PickAdapter;
 import app.melsato.ui.PrepaidAdapter;
 import backend.BackendServer;
 import backend.Ppob;
@@ -47,7 +49,11 @@ public class PrepaidFragmentTest {
         Ppob.setHeader(backend, new JSONArray().put(new JSONObject().put("name", "Prabayar").put("column", 3)
                 .put("lines", new JSONArray().put(new JSONObject().put("category", 3).put("name", "Token PLN")
                         .put("code", "PLN").put("column", 2))
-                        .put(new JSONObject().put("category", 3).put("name", "Air").put("code", "PDAM").put("column", 2)))));
+                        .put(new JSONObject().put("category", 3).put("name", "Air").put("code", "PDAM").put("column", 2))
+                        .put(new JSONObject().put("category", 1).put("name", "Pulsa").put("code", "PULSA").put("column", 2)))));
+        Ppob.setProducts(backend, "081234567890", new JSONObject().put("name", "Pulsa Telkomsel").put("image", "tsel.png"),
+                new JSONArray().put(new JSONObject().put("name", "Pulsa 10.000").put("product_code", "TSEL10").put("price", 10500)
+                        .put("nominal", 10000)));
         Ppob.setProducts(backend, "PLN", new JSONObject().put("name", "Token Listrik").put("image", "pln.png"),
                 new JSONArray()
                         .put(new JSONObject().put("name", "Token 20.000").put("product_code", "PLN20").put("price", 20500))
@@ -135,6 +141,32 @@ public class PrepaidFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ConfirmPpobDialog dialog = (ConfirmPpobDialog) activity.getSupportFragmentManager().findFragmentByTag("button_confirm");
         assertTrue(dialog.binding.priceText.getText().toString().replaceAll("[.,]", "").endsWith("20500"));
+    }
+
+    @Test
+    public void aPastedPhoneNumberListsItsCreditAndItsConfirmationIsShownAgainOnReturn() throws Exception {
+        AppViewAct activity = BillFragmentTest.ppobComponent(backend, "rina");
+        tapLine((PpobHeaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_list), 2);
+        CheckNumberFragment credit = (CheckNumberFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        credit.binding.codeEditText.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The whole number pasted at once
+        credit.binding.codeEditText.setText("081234567890");
+        Backends.awaitUntil(() -> credit.productList != null && credit.binding.listView.getChildCount() == 1);
+        Backends.tap(((PickAdapter<PpobCardBaseBinding>.ItemViewHolder) credit.binding.listView.findViewHolderForAdapterPosition(0)).binding.card);
+        Backends.tap(credit.binding.submitButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        PpobConfirmFragment confirm = (PpobConfirmFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> confirm.product != null);
+
+        leaveAndReturn(activity, confirm);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(activity.getString(R.string.component_ppob_confirm_product_name_credit, "10000"), confirm.binding.nameProduct.getText().toString());
+        assertEquals("Pulsa 10.000", confirm.binding.nominalLabel.getText().toString());
+        Backends.tap(confirm.binding.buttonConfirmPayment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("button_confirm") instanceof ConfirmPpobDialog);
     }
 
     @Test
