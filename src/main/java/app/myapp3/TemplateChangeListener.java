@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,6 +49,8 @@ public class TemplateChangeListener implements Response.Listener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			MyAppLayoutFragment.dismissProgress(fragment);
+			Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
