@@ -121,6 +121,7 @@ public class WelbeMexRewardAdapter extends RecyclerView.Adapter {
         // The built-in icon is chosen by driver type 1–8. Any other value, including 0, gets the
         // generic driver icon.
         if (!isFound) {
+            Glide.with(context).clear(viewHolder.categoryIcon);
             if (reward.driverType == 1) {
                 viewHolder.categoryIcon.setImageResource(R.drawable.ic_driver_car);
             } else if (reward.driverType == 2) {
