@@ -302,6 +302,7 @@ public class MyAppPreviewFragment extends Fragment{
 	  if(request != null){
 		  request.cancel();
 	  }
+	  dismissProgress(this);
 	  super.onStop();
   }
 
