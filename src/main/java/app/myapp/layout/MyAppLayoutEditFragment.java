@@ -215,6 +215,7 @@ public class MyAppLayoutEditFragment extends Fragment
         // Only the request stored last is cancelled. Earlier requests that were overwritten in the
         // field still run.
         if (request != null) request.cancel();
+        dismissProgress(this);
         super.onStop();
     }
 
