@@ -171,6 +171,22 @@ public class MyAppOwnerSettingsTest {
                 .put(new JSONObject().put("name", "Restoran").put("type", 4).put("icon", "food.png").put("sample", "food_sample.png")), "Restoran", 4);
     }
 
+    @Test
+    public void theLayoutTemplatesComeWhenThePickerIsLeftBeforeTheyCameAndOpenedAgain() throws Exception {
+        MyApps.setTemplates(backend, new JSONArray()
+                .put(new JSONObject().put("name", "Toko").put("type", 3).put("icon", "shop.png").put("sample", "shop_sample.png")));
+        new AppPrefs(RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        AppTab.tap(AppTab.open(ownApp()), views -> views.appEditApp, MyAppLayoutActivity.class);
+        org.robolectric.android.controller.ActivityController<MyAppLayoutTemplateActivity> picker = org.robolectric.Robolectric
+                .buildActivity(MyAppLayoutTemplateActivity.class, Backends.awaitStarted(MyAppLayoutTemplateActivity.class)).create().start().resume();
+        MyAppTemplateFragment pages = (MyAppTemplateFragment) picker.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        // the owner leaves the picker before the templates came, and comes back
+        picker.pause().stop();
+        picker.restart().resume().visible();
+        Backends.awaitUntil(() -> pages.pagerViews.bottomPager.getAdapter() != null);
+        picker.pause().stop().destroy();
+    }
+
     /**
      * The operator's catalogue of layout templates; the layout editor of the owner's app (App
      * tab's edit tile, the tutorial seen before), whose preview of an app without components
