@@ -1,7 +1,9 @@
 package com.welvevex.buataplikasiandroid.act.myapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -37,5 +39,25 @@ public class MyAppChooseLayoutActivityTest extends com.welvevex.buataplikasiandr
         // another layout chosen is a step of the owner's guide done
         app.myapp3.MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
         Backends.awaitUntil(() -> "1/12".contentEquals(tab.views.progressText.getText()));
+    }
+
+    @Test
+    public void aTemplateChangeLeftUnfinishedLeavesNoProgressOnTheScreen() throws Exception {
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "wati");
+        Backends.tap(preview.views.chooseLayout);
+        org.robolectric.android.controller.ActivityController<MyAppChooseLayoutActivity> screen = org.robolectric.Robolectric
+                .buildActivity(MyAppChooseLayoutActivity.class, Backends.awaitNextActivity(preview.getActivity())).setup();
+        Backends.awaitUntil(() -> screen.get().currentFragment instanceof ChooseLayoutFragment && screen.get().currentFragment.getView() != null);
+        ChooseLayoutFragment choose = (ChooseLayoutFragment) screen.get().currentFragment;
+
+        // a template picked comes back, and the owner leaves before the change is answered
+        choose.onActivityResult(109, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("com.welvevex.buataplikasiandroid.selected_app_template", 2));
+        assertTrue(choose.progressDialog.isShowing());
+        screen.pause().stop();
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(choose.progressDialog.isShowing());
+        screen.pause().stop().destroy();
     }
 }
