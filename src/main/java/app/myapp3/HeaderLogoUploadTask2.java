@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -89,16 +90,17 @@ public class HeaderLogoUploadTask2 implements Runnable {
                 dataOutputStream.writeBytes("--*****" + "\r\n");
                 dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"driver_app_header_logo\";filename=\"" + str3 + "\"" + "\r\n");
                 dataOutputStream.writeBytes("\r\n");
-                // 2097152 is 2 × 1024 × 1024. The size check uses available(), which is an
-                // estimate of the stream size.
-                int available = openInputStream.available();
+                // 2097152 is 2 × 1024 × 1024. The size check uses the bytes read from the stream,
+                // which is read to its end or until just past the limit.
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] bArr = new byte[8192];
+                for (int read = openInputStream.read(bArr); read != -1 && fileBytes.size() <= 2097152; read = openInputStream.read(bArr)) {
+                    fileBytes.write(bArr, 0, read);
+                }
+                int available = fileBytes.size();
                 // files larger than 2 MB are rejected
                 if (available <= 2097152) {
-                    byte[] bArr = new byte[8192];
-                    // The loop reads until the end of the stream.
-                    for (int read = openInputStream.read(bArr); read != -1; read = openInputStream.read(bArr)) {
-                        dataOutputStream.write(bArr, 0, read);
-                    }
+                    fileBytes.writeTo(dataOutputStream);
                     // CRLF ends the file data before the next boundary line.
                     dataOutputStream.writeBytes(br);
                     NetworkHelper.writeMultipartPart(dataOutputStream, br, "--*****" + br, "app_vuid", str2);
