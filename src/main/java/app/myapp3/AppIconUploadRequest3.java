@@ -61,13 +61,14 @@ public class AppIconUploadRequest3 extends StringRequest {
                 }
 
                 // Local icons are scaled to the my_app_icon output size and downloaded ones to the
-                // my_component_icon size. An IOException skips scaling and leaves finalResult
-                // null.
+                // my_component_icon size. An IOException fails the request, so no parameters are
+                // built without a bitmap.
                 finalResult = AppUtils.scaleBitmap(finalResult,
                         fragment.getResources().getInteger(R.integer.my_app_icon_output_x),
                         fragment.getResources().getInteger(R.integer.my_app_icon_output_y));
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                throw new IllegalStateException("Icon could not be read", ioe);
             }
         } else if (fragment.iconState == 1) {
             URL url = null;
