@@ -47,8 +47,9 @@ public class ComponentIconUploadRequest2 extends StringRequest {
                 bitmap = ImageDecoder.decodeBitmap(source);
             }
         } catch (IOException exception) {
-            // On IOException the bitmap stays null and the params are still built.
+            // An IOException fails the request instead of building the params without a bitmap.
             exception.printStackTrace();
+            throw new IllegalStateException("Could not read background image", exception);
         }
 
         String encodedImage = AppUtils.encodeBitmapToBase64(bitmap, fileExtension);
