@@ -54,8 +54,9 @@ public class ImageUploadRequest3 extends StringRequest {
                     iconData = ImageDecoder.decodeBitmap(source);
                 }
             } catch (IOException e) {
-                // If decoding fails, iconData stays null and still reaches the encoder.
+                // If decoding fails, the request fails instead of sending an empty image.
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         } else if (fragment.iconSource == 1) {
             iconData = BitmapFactory.decodeResource(fragment.getResources(), fragment.iconPicked);
