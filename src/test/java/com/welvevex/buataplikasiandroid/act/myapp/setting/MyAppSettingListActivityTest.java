@@ -187,6 +187,22 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         assertEquals(!cart, again.views.hideCartSwitch.isChecked());
     }
 
+    /** The product settings left while they load and returned to are loaded and shown. */
+    @Test
+    public void productSettingsLeftWhileLoadingAreShownOnReturn() throws Exception {
+        MyAppSettingListActivity list = settingList("komang");
+        SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.tap(settings.getView().findViewById(R.id.setting_product));
+        org.robolectric.android.controller.ActivityController<MyAppSettingInterfaceProductActivity> screen =
+                Robolectric.buildActivity(MyAppSettingInterfaceProductActivity.class, shadowOf(list).getNextStartedActivity()).create().start();
+        ProductSettingFragment product = (ProductSettingFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        screen.stop();
+        screen.start().resume();
+
+        Backends.awaitUntil(() -> product.settings != null);
+        assertTrue(toggle(product, R.id.hide_info_switch).isChecked());
+    }
+
     @Test
     public void productSettingsAreSavedAndShownAgain() throws Exception {
         MyAppSettingListActivity list = settingList("eka");
