@@ -3,16 +3,18 @@ package app.order;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ConfirmPaymentErrorListener implements Response.ErrorListener {
+import app.util2.AppUtils;
 
-    /**
-     * The fragment is accepted but not kept, and failures show nothing to the user.
-     */
+public class ConfirmPaymentErrorListener implements Response.ErrorListener {
+    public final OrderConfirmPaymentFragment fragment;
+
     public ConfirmPaymentErrorListener(OrderConfirmPaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "confirm_payment", "ERROR", error.getMessage());
+        AppUtils.showVolleyError(fragment.getContext(), error, "confirm_payment");
     }
 }
