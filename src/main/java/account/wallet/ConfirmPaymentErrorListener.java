@@ -3,9 +3,13 @@ package account.wallet;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ConfirmPaymentErrorListener implements Response.ErrorListener {
-    public ConfirmPaymentErrorListener(ConfirmPaymentFragment fragment) {
+import app.util2.AppUtils;
 
+public class ConfirmPaymentErrorListener implements Response.ErrorListener {
+    public final ConfirmPaymentFragment fragment;
+
+    public ConfirmPaymentErrorListener(ConfirmPaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -17,5 +21,6 @@ public class ConfirmPaymentErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             String errorResponse = new String(error.networkResponse.data);
         }
+        AppUtils.showVolleyError(fragment.getContext(), error, "confirm_payment");
     }
 }
