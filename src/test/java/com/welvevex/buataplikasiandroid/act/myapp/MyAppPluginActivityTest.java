@@ -169,4 +169,26 @@ public class MyAppPluginActivityTest {
         assertEquals("1", has.getString("active_flag"));
         assertEquals("1234-abc.apps.example", has.getJSONObject("metas").getString("web_client_id"));
     }
+
+    @Test
+    public void aDetailOpenedOfflineSaysItIsNotLoadedWhenSaved() throws Exception {
+        Plugins.activate(backend, username, app.getString("view_uid"), "login_google", 30);
+        MyAppPluginFragment list = plugins(open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class));
+        Backends.tap(row(list, "Google login"));
+        android.content.Intent opened = Backends.awaitStarted(MyAppPluginDetailActivity.class);
+
+        // The connection drops as the detail opens, and is back when the owner taps save.
+        android.net.ConnectivityManager connectivity = list.getActivity().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MyAppPluginDetailActivity detail = AppTab.start(opened, MyAppPluginDetailActivity.class);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        CheckoutFragment2 settings = (CheckoutFragment2) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        settings.views.pluginFlag.setChecked(true);
+        shadowOf(detail).clickMenuItem(R.id.check);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(detail.getString(R.string.data_not_loaded_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+    }
 }
