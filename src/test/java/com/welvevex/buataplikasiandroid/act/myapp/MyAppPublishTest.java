@@ -170,6 +170,28 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
     }
 
     @Test
+    public void anAdminFormOpenedOfflineSavesItsNameOnceOnline() throws Exception {
+        Backends.membershipPaid(backend, "type=0&num=1&level=3");
+        MyAppAdminFragment hub = MyAppAdminActivityTest.hubOn(backend, app);
+        Backends.awaitUntil(() -> hub.views.apkLayout.hasOnClickListeners());
+        Backends.tap(hub.views.apkLayout);
+        android.content.Intent opened = Backends.awaitStarted(MyAppApkAdminActivity.class);
+
+        // The connection drops as the form opens, and is back when the owner saves.
+        android.net.ConnectivityManager connectivity = hub.getActivity().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MyAppApkAdminActivity screen = AppTab.start(opened, MyAppApkAdminActivity.class);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        AdminAppFormFragment form = (AdminAppFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        form.views.appName.setText("Admin Tenda");
+        shadowOf(screen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(screen::isFinishing);
+        assertEquals("Admin Tenda", app.getJSONObject("setting").getString("admin_name"));
+    }
+
+    @Test
     public void theAdminAppIsBuiltFromItsFormAndItsApkLinkOpened() throws Exception {
         // The admin hub is for gold members: the owner pays that membership first.
         Backends.membershipPaid(backend, "type=0&num=1&level=3");
