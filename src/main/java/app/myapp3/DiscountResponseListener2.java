@@ -46,8 +46,11 @@ public class DiscountResponseListener2 implements Response.Listener {
                         fragment.v.discountList.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 }
             } else {
                 String message = json.getString("error_msg");
