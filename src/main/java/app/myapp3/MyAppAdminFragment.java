@@ -1,6 +1,7 @@
 package app.myapp3;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -200,6 +201,13 @@ public class MyAppAdminFragment extends Fragment {
                     builder.setPositiveButton(fragment.getContext().getString(R.string.yes), new DialogNegativeClickListener(fragment)); // Yes
                     builder.setNegativeButton(fragment.getContext().getString(R.string.no), new EnableCheckDialogListener(fragment)); // No
                     builder.setView(dialogUpdateBroadcastConfirmation);
+                    // A cancelled dialog is treated like the negative button.
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            new EnableCheckDialogListener(fragment).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
+                    });
                     AlertDialog mDialogUpdateBroadcastConfirmation = builder.create();
                     mDialogUpdateBroadcastConfirmation.show();
 
