@@ -1,6 +1,7 @@
 package app.myapp3;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -171,6 +172,13 @@ public class MyAppBalanceFragment extends Fragment {
         dialogBuilder.setPositiveButton(getString(R.string.yes), new DialogCancelListener2(this));
         dialogBuilder.setNegativeButton(getString(R.string.no), new DialogOkListener(this));
         dialogBuilder.setView(back);
+        // A cancelled dialog is treated like the negative button.
+        dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                new DialogOkListener(MyAppBalanceFragment.this).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+            }
+        });
         AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
         // The yes button stays disabled until the warning phrase is typed.
