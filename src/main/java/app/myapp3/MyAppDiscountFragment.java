@@ -122,6 +122,13 @@ public class MyAppDiscountFragment extends Fragment {
                     popDialog.setPositiveButton(myAppDiscountFragment.getContext().getString(R.string.yes), new DialogCancelListener(myAppDiscountFragment));
                     popDialog.setNegativeButton(myAppDiscountFragment.getContext().getString(R.string.no), new EnableDialogClickListener(myAppDiscountFragment));
                     popDialog.setView(pinView);
+                    // A cancelled dialog is treated like the negative button.
+                    popDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            new EnableDialogClickListener(myAppDiscountFragment).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
+                    });
                     final androidx.appcompat.app.AlertDialog customDialog = popDialog.create();
                     customDialog.show();
                     customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
