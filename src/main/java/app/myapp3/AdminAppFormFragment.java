@@ -605,6 +605,7 @@ public class AdminAppFormFragment extends Fragment {
                 ActivityCompat.requestPermissions(fragment.getActivity(),
                         new String[]{AppUtils.getImageReadPermission()},
                         223);
+                item.setEnabled(true);
 
             } else {
                 // Failures starting the upload are shown as a toast instead of propagating.
