@@ -431,6 +431,7 @@ public class MyAppPartnerFormFragment extends Fragment {
                         fragment.getActivity(),
                         new String[]{AppUtils.getImageReadPermission()},
                         223);
+                item.setEnabled(true);
             } else {
                 // Only exceptions thrown before the background thread starts are caught here.
                 // Failures inside the upload task are not seen by this catch.
