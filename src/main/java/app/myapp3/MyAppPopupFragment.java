@@ -319,6 +319,7 @@ public class MyAppPopupFragment extends Fragment {
                 ActivityCompat.requestPermissions(fragment.getActivity(),
                         new String[]{AppUtils.getImageReadPermission()},
                         223);
+                item.setEnabled(true);
 
             } else {
                 // Reached only with permission granted. Any failure starting the upload is shown
