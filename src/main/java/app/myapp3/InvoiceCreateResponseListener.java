@@ -23,13 +23,15 @@ public class InvoiceCreateResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(results);
             // The activity closes with RESULT_OK only if success is true and the fragment is still
-            // attached. A false success changes nothing, and the menu item stays as it is.
+            // attached. A false success re-enables the menu item.
             if (jsonObject.getBoolean("success") && this.fragment.getActivity() != null) {
                 this.fragment.getActivity().setResult(Activity.RESULT_OK);
                 this.fragment.getActivity().finish();
+            } else if (!jsonObject.getBoolean("success")) {
+                menuItem.setEnabled(true);
             }
         } catch (JSONException e) {
-            // Only unparsable JSON or a missing "success" field re-enables the menu item, so the
+            // Unparsable JSON or a missing "success" field also re-enables the menu item, so the
             // user can submit again.
             menuItem.setEnabled(true);
             e.printStackTrace();
