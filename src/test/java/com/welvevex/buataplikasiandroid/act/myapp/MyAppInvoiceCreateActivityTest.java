@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -69,6 +70,20 @@ public class MyAppInvoiceCreateActivityTest {
         assertEquals(activity.getString(R.string.fragment_invoice_warning_due), ShadowToast.getTextOfLatestToast());
         assertEquals("", form.views.dueInput.getText().toString());
         assertEquals("2026-06-10", form.views.dateInput.getText().toString());
+    }
+
+    /** The bill dialog submitted with no customer picked hands the form no name; a name typed next shows as manual. */
+    @Test
+    public void aBillWithNoCustomerHidesTheStatusAndATypedNameShowsItAgain() throws Exception {
+        MyAppInvoiceCreateActivity activity = open();
+        InvoiceFormFragment form = (InvoiceFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        form.bindUser(null, null, null);
+        assertEquals(View.GONE, form.views.billStatus.getVisibility());
+
+        form.bindUser("Ani", "ani@example.com", null);
+        assertEquals(View.VISIBLE, form.views.billStatus.getVisibility());
+        assertEquals(activity.getString(R.string.fragment_invoice_status_user_manual), form.views.billStatus.getText().toString());
     }
 
     /** The invoice form of a new owner's app, from its invoice list's add sheet (see MyAppInvoiceActivityTest.invoices). */
