@@ -211,6 +211,27 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertTrue(backend.files.containsKey(apk.substring(apk.lastIndexOf('/') + 1)));
     }
 
+    /** The connection drops as the APK form opens and is back when the owner saves a name. */
+    @Test
+    public void theDriverAppFormOpenedOfflineSavesItsNameOnceBackOnline() throws Exception {
+        JSONObject app = AppTab.app(backend, "wawan", "premium", "gold");
+        MyAppDriverFragment hub = hubOn(app);
+        Backends.tap(hub.views.apkLayout);
+        android.content.Intent opened = Backends.awaitStartedActivity();
+
+        android.net.ConnectivityManager connectivity = hub.getActivity().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MyAppApkDriverActivity screen = AppTab.start(opened, MyAppApkDriverActivity.class);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        app.myapp3.MyAppDriverFormFragment form = (app.myapp3.MyAppDriverFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.views.appName.setText("Ojek Wawan");
+        shadowOf(screen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(screen::isFinishing);
+        assertEquals("Ojek Wawan", app.getString("driver_name"));
+    }
+
     @Test
     public void theDriverAppsIconIsUploadedFromTheApkTile() throws Exception {
         JSONObject app = AppTab.app(backend, "irma", "premium", "gold");
