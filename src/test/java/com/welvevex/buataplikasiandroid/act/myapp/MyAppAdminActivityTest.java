@@ -61,6 +61,19 @@ public class MyAppAdminActivityTest extends com.welvevex.buataplikasiandroid.Bac
         AppTab.start(Backends.awaitStartedActivity(), MyAppAdminRoleActivity.class);
     }
 
+    /** Left before its data has come, the admin hub shows it once the owner is back. */
+    @Test
+    public void theHubLeftWhileLoadingShowsItsDataOnReturn() throws Exception {
+        JSONObject app = AppTab.app(backend, "joni", "premium", "gold");
+        Backends.tap(AppTab.tab(AppTab.open(app)).views.adminLayout);
+        org.robolectric.android.controller.ActivityController<MyAppAdminActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MyAppAdminActivity.class, Backends.awaitStarted(MyAppAdminActivity.class)).create().start();
+        screen.stop().restart().start().resume();
+
+        MyAppAdminFragment hub = (MyAppAdminFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> hub.appDetail != null);
+    }
+
     /** The products screen that the first admin row's edit opens, once loaded. */
     private static AdminSettingFragment products(AdminReportFragment admins) throws Exception {
         Backends.tap(AppTab.row(admins.views.list, 0).findViewById(R.id.admin_edit_layout));
