@@ -198,15 +198,15 @@ public class MyAppChatbotFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        // Cancel the request to avoid the activity being used
+    public void onDestroyView() {
+        // Cancel the request to avoid the destroyed views being used
         if (request != null) {
             // Only the request stored last is cancelled, because every fetch and save overwrites
             // request.
             request.cancel();
         }
 
-        super.onStop();
+        super.onDestroyView();
     }
 
     /**
