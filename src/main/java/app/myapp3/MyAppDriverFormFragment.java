@@ -418,7 +418,7 @@ public class MyAppDriverFormFragment extends Fragment {
                     headerLogoUri = result.getUriContent();
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
