@@ -303,8 +303,8 @@ public class AdminAppFormFragment extends Fragment {
                    this.headerLogoUri = result.getUriContent();
                }
             } else if (resultCode == 204) {
-                // A crop error is read and ignored, and neither Uri changes.
-                result.getError().getMessage();
+                // A crop error is shown, and neither Uri changes.
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
