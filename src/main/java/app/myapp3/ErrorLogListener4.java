@@ -3,15 +3,19 @@ package app.myapp3;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 /**
- * Error listener for the reward form. It reads the error body when there is one, but keeps no
- * fragment reference and shows nothing.
+ * Error listener for the reward form. It reads the error body when there is one and shows its
+ * message to the user.
  */
 public class ErrorLogListener4 implements Response.ErrorListener
 {
+    public final RewardFormFragment fragment;
+
     public ErrorLogListener4(RewardFormFragment fragment)
     {
-
+        this.fragment = fragment;
     }
 
     @Override public void onErrorResponse(VolleyError error)
@@ -21,5 +25,6 @@ public class ErrorLogListener4 implements Response.ErrorListener
         {
             errMessage = new String(error.networkResponse.data);
         }
+        AppUtils.showVolleyError(fragment.getContext(), error, "load_view_point_reward");
     }
 }
