@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
@@ -12,8 +15,10 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import app.myapp3.SelectedAppSettingFragment;
 import app.myapp5.MyAppSecurityFragment;
 import app.ui.SecurityDialog;
 import backend.MyApps;
@@ -43,5 +48,24 @@ public class MyAppSettingSecurityActivityTest extends com.welvevex.buataplikasia
         assertFalse(fragment.getActivity().isFinishing());
         assertFalse(backend.log.contains("PUT /api/myapp/" + app.getString("unique_id")));
         assertEquals(0, app.optInt("need_imei"));
+    }
+
+    @Test
+    public void savingBeforeTheSettingsLoadedSaysSo() throws Exception {
+        MyAppSettingListActivity list = MyAppSettingListActivityTest.settingList("nadia");
+        SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.tap(settings.getView().findViewById(R.id.setting_security));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        // opened offline, so nothing loads; the connection is back when save is tapped
+        ConnectivityManager connectivity = list.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MyAppSettingSecurityActivity screen = Robolectric.buildActivity(MyAppSettingSecurityActivity.class, intent).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        shadowOf(screen).clickMenuItem(R.id.check);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.data_not_loaded_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }
