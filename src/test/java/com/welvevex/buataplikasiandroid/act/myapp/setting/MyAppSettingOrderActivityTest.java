@@ -62,4 +62,20 @@ public class MyAppSettingOrderActivityTest extends com.welvevex.buataplikasiandr
         assertEquals(25000, app.getJSONObject("setting").getInt("min_order_price"));
         assertEquals(1, app.getInt("order_type_id"));
     }
+
+    @Test
+    public void aRecreatedViewShowsTheLoadedSettings() throws Exception {
+        MyAppSettingListActivity list = MyAppSettingListActivityTest.settingList("yuni");
+        MyAppOrderSettingFragment fragment = MyAppSettingListActivityTest.open(list, R.id.setting_order, MyAppSettingOrderActivity.class,
+                f -> f.settings != null);
+        // the order type label is empty in the layout and keeps no state of its own
+        String system = fragment.getString(R.string.my_app_setting_order_type_system);
+        assertEquals(system, fragment.views.orderTypeText.getText().toString());
+        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(system, fragment.views.orderTypeText.getText().toString());
+    }
 }
+
