@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -91,28 +92,23 @@ public class IconUploadTask implements Runnable {
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"icon\";filename=\"" + fileName + "\"\r\n");
                 outputStream.writeBytes("\r\n");
                 // Read file
-                int bytesRead, bytesAvailable, bufferSize;
+                int bytesRead, bytesAvailable;
                 byte[] buffer;
-                // 2 * 1024 * 1024 = 2,097,152 bytes. If available() reports more, a toast is
+                // 2 * 1024 * 1024 = 2,097,152 bytes. If more is read from the stream, a toast is
                 // posted instead, nothing is sent and no response is read.
                 int maxBufferSize = 2 * 1024 * 1024;
-                bytesAvailable = inputStream.available();
+                // The stream is read to its end, or until just past the limit, to learn the real size.
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                buffer = new byte[8192];
+                for (bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = inputStream.read(buffer)) {
+                    fileBytes.write(buffer, 0, bytesRead);
+                }
+                bytesAvailable = fileBytes.size();
                 if (bytesAvailable > maxBufferSize) {
                     owner.getActivity().runOnUiThread(new MaxSizeToastRunnable(owner));
                 }
                 else {
-                    bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                    buffer = new byte[bufferSize];
-                    // Read file
-                    bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    // Each read is sized by available(); the loop stops when a read returns 0 or
-                    // -1.
-                    while (bytesRead > 0) {
-                        outputStream.write(buffer, 0, bytesRead);
-                        bytesAvailable = inputStream.available();
-                        bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                        bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    }
+                    fileBytes.writeTo(outputStream);
                     outputStream.writeBytes("\r\n");
                     // The component uid goes as a second form field after the file part and before
                     // the closing boundary.
