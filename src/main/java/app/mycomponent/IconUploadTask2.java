@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -107,23 +108,16 @@ public class IconUploadTask2 implements Runnable {
                                 + fileName + "\"" + lineEnd);
                 outputStream.writeBytes(lineEnd);
 
-                // available() reports the bytes readable without blocking, not the file length.
-                // The size check and every chunk size below depend on it.
-                int bytesAvailable = inputStream.available();
+                // The stream is read to its end, or until just past maxBufferSize, and the size
+                // check uses the bytes read.
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = inputStream.read(buffer)) {
+                    fileBytes.write(buffer, 0, bytesRead);
+                }
+                int bytesAvailable = fileBytes.size();
                 if (bytesAvailable <= maxBufferSize) {
-                    int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                    byte[] buffer = new byte[bufferSize];
-                    int bytesRead = inputStream.read(buffer, 0, bufferSize);
-
-                    // Copying stops as soon as a read returns 0 or -1. Each later chunk is sized
-                    // from available() again and capped at maxBufferSize.
-                    while (bytesRead > 0) {
-                        outputStream.write(buffer, 0, bytesRead);
-
-                        bytesAvailable = inputStream.available();
-                        bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                        bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    }
+                    fileBytes.writeTo(outputStream);
 
                     // The CRLF closes the file part before the next boundary line.
                     outputStream.writeBytes(lineEnd);
