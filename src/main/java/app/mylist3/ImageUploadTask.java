@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -96,24 +97,17 @@ public class ImageUploadTask implements Runnable {
                         + newName + "\"\r\n");
                 dataOS.writeBytes("\r\n");
                 int bytesRead, bytesAvailable;
-                // 2048 * 1024 = 2,097,152 bytes. An image whose available() is above this is not
-                // sent at all and goes to the size-error branch.
+                // 2048 * 1024 = 2,097,152 bytes. An image of more bytes than this, read to the end
+                // of its stream, is not sent at all and goes to the size-error branch.
                 int maxBufferSize = 2048 * 1024;
-                bytesAvailable = imageStream.available();
+                ByteArrayOutputStream imageBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (bytesRead = imageStream.read(buffer); bytesRead != -1 && imageBytes.size() <= maxBufferSize; bytesRead = imageStream.read(buffer)) {
+                    imageBytes.write(buffer, 0, bytesRead);
+                }
+                bytesAvailable = imageBytes.size();
                 if (bytesAvailable <= maxBufferSize) {
-                    int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                    byte[] buffer = new byte[bufferSize];
-
-                    // Read image data into the upload buffer.
-                    bytesRead = imageStream.read(buffer, 0, bufferSize);
-                    // The loop ends when read returns 0 or -1. Once available() reports 0,
-                    // bufferSize is 0, read returns 0 and the copy stops.
-                    while (bytesRead > 0) {
-                        dataOS.write(buffer, 0, bytesRead);
-                        bytesAvailable = imageStream.available();
-                        bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                        bytesRead = imageStream.read(buffer, 0, bufferSize);
-                    }
+                    imageBytes.writeTo(dataOS);
                     // This CRLF ends the image part before the text fields start.
                     dataOS.writeBytes("\r\n");
                     NetworkHelper.writeMultipartPart(dataOS, "\r\n", "--*****\r\n", "title", title);
