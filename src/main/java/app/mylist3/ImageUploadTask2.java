@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -97,22 +98,16 @@ public class ImageUploadTask2 implements Runnable {
             dos.writeBytes("\r\n");
             // 1024 * 1024 * 2 = 2,097,152 bytes, the 2 MB cap.
             int serverMaxSize = 1024 * 1024 * 2;  // max image size in bytes
-            // available() is taken as the file size here. A larger value skips the upload and
-            // shows the max-size toast.
-            bufferSize = inputStream.available();
+            // The stream is read to its end, or until just past the cap, and the bytes read are
+            // the file size. A larger file skips the upload and shows the max-size toast.
+            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+            buffer = new byte[8192];
+            for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= serverMaxSize; bytesRead = inputStream.read(buffer)) {
+                fileBytes.write(buffer, 0, bytesRead);
+            }
+            bufferSize = fileBytes.size();
             if (bufferSize <= serverMaxSize) {
-                bufferSize = Math.min(bufferSize, serverMaxSize);
-                buffer = new byte[bufferSize];
-                // read file and write it into form...
-                int bytesRead = inputStream.read(buffer, 0, bufferSize);
-                // Copying stops once read returns 0 or -1, which also happens when available()
-                // reports 0.
-                while (bytesRead > 0) {
-                    dos.write(buffer, 0, bytesRead);
-                    bufferSize = inputStream.available();// updates bufferSize value
-                    bufferSize = Math.min(bufferSize, serverMaxSize);
-                    bytesRead = inputStream.read(buffer, 0, bufferSize);
-                }
+                fileBytes.writeTo(dos);
                 // send multipart form data necesssary after file data
                 dos.writeBytes("\r\n");
                 // The text fields follow the file part. The closing delimiter with a trailing "--"
