@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -107,20 +108,16 @@ public class ImageUploadTask4 implements Runnable {
                         + fileName +"\"" + lineEnd);
                 outputStream.writeBytes(lineEnd);
 
-                // The source must report at most 2 MiB (1024 * 1024 * 2 = 2,097,152 bytes) as
-                // available. A larger one shows the size error instead of sending the image bytes.
-                int maxSize = inputStream.available();
+                // The source, read to its end, must be at most 2 MiB (1024 * 1024 * 2 = 2,097,152
+                // bytes). A larger one shows the size error instead of sending the image bytes.
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = inputStream.read(buffer)) {
+                    fileBytes.write(buffer, 0, bytesRead);
+                }
+                int maxSize = fileBytes.size();
                 if (maxSize <= maxBufferSize) {
-                    int bufferSize = Math.min(maxSize, maxBufferSize);
-                    byte[] buffer = new byte[bufferSize];
-                    int bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    while (bytesRead > 0) {
-                        outputStream.write(buffer, 0, bytesRead);
-                        // Each later read is sized by available(). The loop ends as soon as a read
-                        // returns 0 or -1.
-                        bufferSize = Math.min(inputStream.available(), maxBufferSize);
-                        bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    }
+                    fileBytes.writeTo(outputStream);
                     // This CRLF ends the file bytes before the next delimiter.
                     outputStream.writeBytes(lineEnd);
 
