@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -100,24 +101,18 @@ public class ImageUploadTask6 implements Runnable {
                     fileName + "\"\r\n");
             request.writeBytes("\r\n");
 
-            // 2 * 1024 * 1024 = 2,097,152 bytes, checked against inputStream.available().
+            // 2 * 1024 * 1024 = 2,097,152 bytes, checked against the bytes read from the stream.
             int maxBufferSize = 2 * 1024 * 1024;
-            int bytesAvailable = inputStream.available();
+            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int read = inputStream.read(buffer); read != -1 && fileBytes.size() <= maxBufferSize; read = inputStream.read(buffer)) {
+                fileBytes.write(buffer, 0, read);
+            }
+            int bytesAvailable = fileBytes.size();
 
             // images above the size limit are rejected
             if (bytesAvailable <= maxBufferSize) {
-                int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                byte[] buffer = new byte[bufferSize];
-                int read = inputStream.read(buffer, 0, bufferSize);
-
-                while (read > 0) {
-                    request.write(buffer, 0, bufferSize);
-
-                    bytesAvailable = inputStream.available();
-                    bufferSize = Math.min(bytesAvailable, maxBufferSize);
-
-                    read = inputStream.read(buffer, 0, bufferSize);
-                }
+                fileBytes.writeTo(request);
 
                 // This CRLF ends the file part before the text fields follow.
                 request.writeBytes("\r\n");
