@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -88,18 +89,16 @@ public class ImageUploadTask7 implements Runnable {
                 output.writeBytes("--*****\r\n");
                 output.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
                 output.writeBytes("\r\n");
-                // The limit of 2 * 1024 * 1024 = 2,097,152 bytes is checked against
-                // input.available().
-                int available = input.available();
+                // The limit of 2 * 1024 * 1024 = 2,097,152 bytes is checked against the bytes read
+                // from input, which is read to its end or until just past the limit.
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int read = input.read(buffer); read != -1 && fileBytes.size() <= IMAGE_LIMIT_SIZE; read = input.read(buffer)) {
+                    fileBytes.write(buffer, 0, read);
+                }
+                int available = fileBytes.size();
                 if (available <= IMAGE_LIMIT_SIZE) {
-                    int size = Math.min(available, IMAGE_LIMIT_SIZE);
-                    byte[] buffer = new byte[size];
-                    // Reading stops when read returns 0 or -1, and only the bytes actually read
-                    // are written.
-                    for (int read = input.read(buffer, 0, size); read > 0; read = input.read(buffer, 0, size)) {
-                        output.write(buffer, 0, read);
-                        size = Math.min(input.available(), IMAGE_LIMIT_SIZE);
-                    }
+                    fileBytes.writeTo(output);
                     // Closes the file part. Each field below starts with the boundary, and
                     // "--*****--" ends the body.
                     output.writeBytes("\r\n");
