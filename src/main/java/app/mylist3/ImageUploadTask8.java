@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -102,23 +103,17 @@ public class ImageUploadTask8 implements Runnable {
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"" + lineEnd);
                 outputStream.writeBytes(lineEnd);
 
-                // available() serves as the file size. Above maxSize, AttachSizeErrorRunnableB
-                // runs on the UI thread instead.
-                int bytesAvailable = inputStream.available();
+                // The bytes read from the stream, to its end or until just past maxSize, are the
+                // file size. Above maxSize, AttachSizeErrorRunnableB runs on the UI thread instead.
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxSize; bytesRead = inputStream.read(buffer)) {
+                    fileBytes.write(buffer, 0, bytesRead);
+                }
+                int bytesAvailable = fileBytes.size();
 
                 if (bytesAvailable <= maxSize) {
-                    int bufferSize = Math.min(bytesAvailable, maxSize);
-                    byte[] buffer = new byte[bufferSize];
-
-                    int bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    // Each read asks for the current available() count, so the loop ends when read
-                    // returns 0 or -1.
-                    while (bytesRead > 0) {
-                        outputStream.write(buffer, 0, bytesRead);
-                        bytesAvailable = inputStream.available();
-                        bufferSize = Math.min(bytesAvailable, maxSize);
-                        bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    }
+                    fileBytes.writeTo(outputStream);
 
                     outputStream.writeBytes(lineEnd);
 
