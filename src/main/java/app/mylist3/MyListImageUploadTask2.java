@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -109,9 +110,14 @@ public class MyListImageUploadTask2 implements Runnable {
                     "Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
             outputStream.writeBytes("\r\n");
 
-            // available() is taken as the file size. 2097152 bytes is 2 × 1024 × 1024, the same 2
-            // MB cap used for the buffer.
-            int bytesAvailable = openInputStream.available();
+            // The bytes read from the stream, to its end or until just past the cap, are the file
+            // size. 2097152 bytes is 2 × 1024 × 1024, the 2 MB cap.
+            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int bytesRead = openInputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= 2097152; bytesRead = openInputStream.read(buffer)) {
+                fileBytes.write(buffer, 0, bytesRead);
+            }
+            int bytesAvailable = fileBytes.size();
             // files larger than 2 MB are rejected
             if (bytesAvailable > 2097152) {
                 host.getActivity().runOnUiThread(new AttachmentMaxSizeErrorRunnable(host));
@@ -119,17 +125,7 @@ public class MyListImageUploadTask2 implements Runnable {
                 return;
             }
 
-            int bufferSize = Math.min(bytesAvailable, 2097152);
-            byte[] buffer = new byte[bufferSize];
-            // Read file
-            int bytesRead = openInputStream.read(buffer, 0, bufferSize);
-            // Copying stops when read returns 0 or -1.
-            while (bytesRead > 0) {
-                outputStream.write(buffer, 0, bufferSize);
-                bytesAvailable = openInputStream.available();
-                bufferSize = Math.min(bytesAvailable, 2097152);
-                bytesRead = openInputStream.read(buffer, 0, bufferSize);
-            }
+            fileBytes.writeTo(outputStream);
 
             // The CRLF ends the image part before the text fields. The closing "--*****--" must
             // stay last.
