@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -84,18 +85,15 @@ public class MyListImageUploader implements Runnable {
                 dos.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
                 dos.writeBytes("\r\n");
 
-                int bytesAvailable = inputStream.available();
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= 2097152; bytesRead = inputStream.read(buffer)) {
+                    fileBytes.write(buffer, 0, bytesRead);
+                }
+                int bytesAvailable = fileBytes.size();
                 // files above 2 MB are rejected
                 if (bytesAvailable <= 2097152) {
-                    int bufferSize = Math.min(bytesAvailable, 2097152);
-                    byte[] buffer = new byte[bufferSize];
-
-                    int bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    while (bytesRead > 0) {
-                        dos.write(buffer, 0, bytesRead);
-                        bufferSize = Math.min(inputStream.available(), 2097152);
-                        bytesRead = inputStream.read(buffer, 0, bufferSize);
-                    }
+                    fileBytes.writeTo(dos);
 
                     dos.writeBytes("\r\n");
 
