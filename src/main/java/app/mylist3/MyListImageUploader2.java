@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -48,7 +49,7 @@ public class MyListImageUploader2 implements Runnable {
         int position = localPosition;
 
         // Upload limit of 2 MiB, i.e. 2 * 1024 * 1024 = 2,097,152 bytes, compared against the
-        // stream's available() count.
+        // bytes read from the stream.
         int maxSize = 2 * 1024 * 1024;
 
         List<String> supportedFormats = new ArrayList<>();
@@ -103,27 +104,18 @@ public class MyListImageUploader2 implements Runnable {
                         + fileName + "\"" + "\r\n");
                 dos.writeBytes("\r\n");
 
-                int bytesAvailable = is.available();
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int bytesRead = is.read(buffer); bytesRead != -1 && fileBytes.size() <= maxSize; bytesRead = is.read(buffer)) {
+                    fileBytes.write(buffer, 0, bytesRead);
+                }
+                int bytesAvailable = fileBytes.size();
                 // An oversize image gets an error toast, and no file bytes or closing boundary are
                 // written.
                 if (bytesAvailable > maxSize) {
                     host.getActivity().runOnUiThread(new AttachSizeErrorRunnableC(host));
                 } else {
-                    // The buffer is sized from the first available() count, capped at maxSize;
-                    // 500,000 bytes available gives a 500,000-byte buffer.
-                    int bufferSize = Math.min(bytesAvailable, maxSize);
-
-                    byte[] buffer = new byte[bufferSize];
-                    int bytesRead = is.read(buffer, 0, bufferSize);
-
-                    // The copy ends when a read returns 0 or -1; a zero-length read (available()
-                    // of 0) returns 0.
-                    while (bytesRead > 0) {
-                        dos.write(buffer, 0, bytesRead);
-                        bytesAvailable = is.available();
-                        bufferSize = Math.min(bytesAvailable, maxSize);
-                        bytesRead = is.read(buffer, 0, bufferSize);
-                    }
+                    fileBytes.writeTo(dos);
 
                     // CRLF ends the file bytes before the next part's boundary.
                     dos.writeBytes("\r\n");
