@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -109,27 +110,21 @@ public class UploadListImageTaskB implements Runnable {
 						"filename=\"" + attachedFile + "\"" + "\r\n");
 				outputStream.writeBytes("\r\n");
 
-				// 2097152 = 2 × 1024 × 1024 bytes (2 MiB). Size is judged by available(), the
-				// bytes readable without blocking.
+				// 2097152 = 2 × 1024 × 1024 bytes (2 MiB). Size is judged by the bytes read, the
+				// stream being read to its end or until just past the limit.
 				int maxBufferSize = 2097152;
-				int bytesAvailable = fileInputStream.available();
+				ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+				byte[] buffer = new byte[8192];
+				for (int bytesRead = fileInputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = fileInputStream.read(buffer)) {
+					fileBytes.write(buffer, 0, bytesRead);
+				}
+				int bytesAvailable = fileBytes.size();
 
 				if (bytesAvailable > maxBufferSize) {
 					// file too big
 					fragment.getActivity().runOnUiThread(new ShowAttachSizeErrorRunnableFirst(fragment));
 				} else {
-					bytesAvailable = Math.min(bytesAvailable, maxBufferSize);
-					byte[] buffer = new byte[bytesAvailable];
-					// read file and write it into form...
-					int bytesRead = fileInputStream.read(buffer, 0, bytesAvailable);
-
-					// Copies until read returns 0 or -1. A zero-length read also ends the loop.
-					while (bytesRead > 0) {
-						outputStream.write(buffer, 0, bytesRead);
-						bytesAvailable = fileInputStream.available();
-						bytesAvailable = Math.min(bytesAvailable, maxBufferSize);
-						bytesRead = fileInputStream.read(buffer, 0, bytesAvailable);
-					}
+					fileBytes.writeTo(outputStream);
 					// Ends the file content. Each text field is then written as its own part using
 					// the same boundary.
 					outputStream.writeBytes("\r\n");
