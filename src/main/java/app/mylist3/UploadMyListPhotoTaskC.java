@@ -3,6 +3,7 @@ package app.mylist3;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -91,17 +92,16 @@ public class UploadMyListPhotoTaskC implements Runnable {
             dataOutputStream.writeBytes("--*****\r\n");
             dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + str3 + "\"\r\n");
             dataOutputStream.writeBytes("\r\n");
-            // available() is the size estimate checked against the limit below.
-            int available = openInputStream.available();
+            // The stream is read to its end, or until just past the limit, and its size is checked below.
+            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+            byte[] bArr = new byte[8192];
+            for (int read = openInputStream.read(bArr); read != -1 && fileBytes.size() <= 2097152; read = openInputStream.read(bArr)) {
+                fileBytes.write(bArr, 0, read);
+            }
+            int available = fileBytes.size();
             // only files up to 2 MB are uploaded
             if (available <= 2097152) {
-                int min = Math.min(available, 2097152);
-                byte[] bArr = new byte[min];
-                // Copies until read returns 0 or -1, never more than min bytes at a time.
-                for (int read = openInputStream.read(bArr, 0, min); read > 0; read = openInputStream.read(bArr, 0, min)) {
-                    dataOutputStream.write(bArr, 0, read);
-                    min = Math.min(openInputStream.available(), 2097152);
-                }
+                fileBytes.writeTo(dataOutputStream);
                 // The CRLF ends the file part. The text parts follow in the order title, view_uid,
                 // position.
                 dataOutputStream.writeBytes("\r\n");
