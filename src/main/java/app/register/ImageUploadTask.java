@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,23 +86,20 @@ public class ImageUploadTask implements Runnable {
                 output.writeBytes("Content-Disposition: form-data; name=\"image\";" + "filename=\"" + filename + "\"" + CRLF);
             }
             output.writeBytes(CRLF);
-            // The value from available() drives both the size check and the first read.
-            int available = stream.available();
+            // The stream is read to its end, or until just past the limit, and the bytes read
+            // drive the size check.
+            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int read = stream.read(buffer); read != -1 && fileBytes.size() <= 8 * 1024 * 1024; read = stream.read(buffer)) {
+                fileBytes.write(buffer, 0, read);
+            }
+            int available = fileBytes.size();
             // Files larger than 8 MB are rejected
             if(available > 8 * 1024 * 1024) {
                 fragment.getActivity().runOnUiThread(new MaxSizeToastTask(fragment));
                 return;
             }
-            int bufferSize = Math.min(available, 1024 * 1024 * 8);
-            byte[] buffer = new byte[bufferSize];
-            int read = stream.read(buffer, 0, bufferSize);
-            // Copies until read returns 0 or -1. Each later chunk is sized by what the stream
-            // reports as available, up to 8 MiB (8,388,608 bytes).
-            while (read > 0) {
-                output.write(buffer, 0, read);
-                bufferSize = Math.min(stream.available(), 8 * 1024 * 1024);
-                read = stream.read(buffer, 0, bufferSize);
-            }
+            fileBytes.writeTo(output);
             output.writeBytes(CRLF);
             NetworkHelper.writeMultipartPart(output, CRLF, TWO_HYPHENS + BOUNDARY + CRLF, "id_number", idNumber);
             NetworkHelper.writeMultipartPart(output, CRLF, TWO_HYPHENS + BOUNDARY + CRLF, "name", name);
