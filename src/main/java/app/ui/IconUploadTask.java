@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -107,13 +108,18 @@ public class IconUploadTask implements Runnable {
             outputStream.writeBytes("Content-Disposition: form-data; name=\"icon\";filename=\"" + attachmentName + "\"" + lineEnd);
             outputStream.writeBytes(lineEnd);
 
-            int bytesRead, bytesAvailable, bufferSize;
+            int bytesRead, bytesAvailable;
             // The cap is 1024 * 1024 * 2 = 2,097,152 bytes. Anything larger stops with a toast
             // before any file bytes are sent.
             int maxBufferSize = 1024 * 1024 * 2;
 
-            // available() is taken as the file size.
-            bytesAvailable = bis.available();
+            // The bytes read from the stream, to its end or until just past the cap, are the file size.
+            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (bytesRead = bis.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = bis.read(buffer)) {
+                fileBytes.write(buffer, 0, bytesRead);
+            }
+            bytesAvailable = fileBytes.size();
 
             if(bytesAvailable > maxBufferSize){
                 fragment.getActivity().runOnUiThread(new ShowMaxSizeErrorToast(fragment));
@@ -122,18 +128,8 @@ public class IconUploadTask implements Runnable {
                 return;
             }
 
-            bufferSize = Math.min(bytesAvailable, maxBufferSize);
-            byte[] buffer = new byte[bufferSize];
-
-            // read file and write it into form...
-            bytesRead = bis.read(buffer, 0, bufferSize);
-
-            while (bytesRead > 0) {
-                outputStream.write(buffer, 0, bufferSize);
-                bytesAvailable = bis.available();
-                bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                bytesRead = bis.read(buffer, 0, bufferSize);
-            }
+            // write the file into form...
+            fileBytes.writeTo(outputStream);
             outputStream.writeBytes(lineEnd);
 
             // The text fields follow the file part. The final boundary with a trailing "--" closes
