@@ -8,6 +8,7 @@ import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -90,30 +91,19 @@ public class IconUploadTask2 implements Runnable {
 
                 dos.writeBytes(lineEnd);
 
-                // available() serves as the file size. If it is 0 from the start, the buffer is
-                // empty and the file part is sent with no bytes.
-                int bytesAvailable = is.available(); // create a buffer of maximum size
-
-                // 1024 * 1024 * 2 = 2,097,152 bytes, and anything reported larger is rejected
-                // before upload.
+                // 1024 * 1024 * 2 = 2,097,152 bytes, and anything larger is rejected before
+                // upload. The stream is read to its end, or until just past this cap, and the
+                // bytes read serve as the file size.
                 int maxBufferSize = 1024 * 1024 * 2;
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int bytesRead = is.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = is.read(buffer)) {
+                    fileBytes.write(buffer, 0, bytesRead);
+                }
+                int bytesAvailable = fileBytes.size();
                 if (bytesAvailable <= maxBufferSize) {
-                    int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                    byte[] buffer = new byte[bufferSize];
-
-                    // read file and write it into form...
-                    int bytesRead = is.read(buffer, 0, bufferSize);
-
-                    // The loop ends on a zero read as well as on end of stream (-1). That happens
-                    // once available() reports 0.
-                    while (bytesRead > 0) {
-
-                        dos.write(buffer, 0, bytesRead);
-                        bytesAvailable = is.available();
-                        bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                        bytesRead = is.read(buffer, 0, bufferSize);
-
-                    }
+                    // write the file into form...
+                    fileBytes.writeTo(dos);
 
                     // send multipart form data necesssary after file data...
                     dos.writeBytes(lineEnd);
