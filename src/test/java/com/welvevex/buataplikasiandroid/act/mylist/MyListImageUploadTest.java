@@ -96,6 +96,26 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
         saveWithImage(form, form.myList);
     }
 
+    /** The picked image's stream tells no size ahead (available() is 0, as a content Uri's may): the whole image still goes up. */
+    @Test
+    public void creatingAProductWithAnImageWhoseStreamTellsNoSize() throws Exception {
+        MyListProductFragment form = product();
+        File file = Backends.imageFile("crop.png");
+        shadowOf(form.requireActivity().getContentResolver()).registerInputStreamSupplier(Uri.fromFile(file), () -> {
+            try {
+                return new java.io.FilterInputStream(new java.io.FileInputStream(file)) {
+                    @Override
+                    public int available() {
+                        return 0;
+                    }
+                };
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        saveWithImage(form, form.myList);
+    }
+
     @Test
     public void editingAProduct() throws Exception {
         MyListProductFragment2 form = edit(product(), MyListProductFragment2.class);
