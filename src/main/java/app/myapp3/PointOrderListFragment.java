@@ -57,8 +57,8 @@ public class PointOrderListFragment extends Fragment {
 
         views.addButton.setOnClickListener(new BalancePointOrderClickListener(this));
 
-        // Nothing in this class resets firstLoad, so the automatic load runs only once per
-        // instance. Later loads come from onActivityResult.
+        // The automatic load runs once per instance, and again on start when onStop cancelled it
+        // unanswered. Later loads come from onActivityResult.
         if (firstLoad) {
             firstLoad = false;
 
@@ -71,9 +71,23 @@ public class PointOrderListFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        if (firstLoad && views != null) {
+            firstLoad = false;
+
+            loadPoints();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Null until loadPoints has run while online.
         if (request != null) {
+            if (!request.hasHadResponseDelivered()) {
+                firstLoad = true;
+            }
             request.cancel();
         }
 
