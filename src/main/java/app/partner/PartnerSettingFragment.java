@@ -214,11 +214,13 @@ public class PartnerSettingFragment extends Fragment {
         return super.onOptionsItemSelected(item);
     }
 
+    // Cancelled on destroy, not on stop: the load is sent only once, so a load cancelled on stop
+    // would leave the lists empty on return.
     @Override
-    public void onStop() {
+    public void onDestroy() {
         if (request != null) {
             request.cancel();
         }
-        super.onStop();
+        super.onDestroy();
     }
 }
