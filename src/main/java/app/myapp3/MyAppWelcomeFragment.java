@@ -94,8 +94,25 @@ public class MyAppWelcomeFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Sends the load again when onStop cancelled it before its reply arrived.
+        if (firstLoad && holder != null && AppUtils.isNetworkConnected(getActivity())) {
+            firstLoad = false;
+            request = new UniqueIdParamsRequest(this, Request.Method.POST,
+                    "https://api.service.example/api/v3/myapp/view_welcome.php",
+                    new WelcomeResponseListener(this),
+                    new WelcomeErrorListener2(this));
+            AppController.getInstance().addRequest(request, "view_my_app_welcome");
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
+            if (request instanceof UniqueIdParamsRequest && !request.hasHadResponseDelivered()) {
+                firstLoad = true;
+            }
             request.cancel();
             holder.submitButton.setEnabled(true);
             if (getActivity() != null) {
