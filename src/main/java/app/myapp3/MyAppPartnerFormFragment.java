@@ -108,7 +108,7 @@ public class MyAppPartnerFormFragment extends Fragment {
     }
 
     /**
-     * The logo upload runs on a plain Thread, not the Volley queue. onStop's request.cancel()
+     * The logo upload runs on a plain Thread, not the Volley queue. onDestroy's request.cancel()
      * therefore does not stop it. The dialog is shown only if it is not already up, because an
      * icon upload may have opened it first.
      */
@@ -172,6 +172,10 @@ public class MyAppPartnerFormFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cancelled here, not on stop, since the fetch is not sent again on return.
+        if (request != null) {
+            request.cancel();
+        }
         shouldLoad = true;
     }
 
@@ -401,7 +405,7 @@ public class MyAppPartnerFormFragment extends Fragment {
     }
 
     /**
-     * Replaces fragment.request, so onStop cancels this upload rather than the finished PUT.
+     * Replaces fragment.request, so onDestroy cancels this upload rather than the finished PUT.
      * selectedValue carries the partner name, and the listeners receive reset and the menu item to
      * continue or re-enable.
      */
@@ -450,7 +454,7 @@ public class MyAppPartnerFormFragment extends Fragment {
 
     /**
      * POST asking the server to build the partner APK from the given model. It replaces
-     * fragment.request, so onStop cancels it.
+     * fragment.request, so onDestroy cancels it.
      */
     public static void generateApk(final MyAppPartnerFormFragment fragment, final AppConfigModel app) {
         fragment.request = new GeneratePartnerRequest(fragment, Request.Method.POST, "https://www.builder.example/api/v3/myapp/generate_apk_partner.php",
@@ -512,19 +516,6 @@ public class MyAppPartnerFormFragment extends Fragment {
                 }
             }
         }
-    }
-
-    /**
-     * Cancels only the request last stored in the field. The logo thread and any earlier requests
-     * keep running.
-     */
-    @Override
-    public void onStop() {
-        if (request != null) {
-            request.cancel();
-        }
-
-        super.onStop();
     }
 
     /**
