@@ -117,6 +117,26 @@ public class MyAppUpdateActivityTest {
         assertEquals("Toko Lina Jaya", app.getString("name"));
     }
 
+    /** The form goes to the back before its app arrives and comes back: the app is shown in it. */
+    @Test
+    public void theFormLeftBeforeItsAppArrivesIsFilledOnReturn() throws Exception {
+        MyAppFragment3 tab = appTab(backend, "rani");
+        Backends.tap(tab.views.titleLayout);
+        // the queue held, so the load is still pending when the screen stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        queue.stop();
+        MyAppUpdateActivity update;
+        try {
+            update = started(tab, MyAppUpdateActivity.class);
+            resume(update);
+        } finally {
+            queue.start();
+        }
+        MyAppFormFragment form = (MyAppFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.appData != null);
+        assertEquals("Toko rani", form.formViews.appName.getText().toString());
+    }
+
     /** "Change codename", a free codename typed and submitted: the app takes it. */
     @Test
     public void theCodenameIsChangedFromItsDialog() throws Exception {
