@@ -138,6 +138,27 @@ public class MyAppPluginActivityTest {
         assertEquals(View.GONE, row(again, "Google login").findViewById(R.id.plugin_date_layout).getVisibility());
     }
 
+    /** The bill goes to the back before it arrives and comes back: it is shown and can be changed. */
+    @Test
+    public void theBillLeftBeforeItArrivesIsShownOnReturn() throws Exception {
+        MyAppPluginFragment2 page = page(plugins(open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class)), "Google login");
+        Backends.tap(page.views.button);
+        android.content.Intent intent = Backends.awaitStarted(MyAppCheckoutPluginActivity.class);
+        // the queue held, so the bill is still pending when the screen stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        queue.stop();
+        MyAppCheckoutPluginActivity checkout;
+        try {
+            checkout = org.robolectric.Robolectric.buildActivity(MyAppCheckoutPluginActivity.class, intent).setup()
+                    .pause().stop().restart().start().resume().get();
+        } finally {
+            queue.start();
+        }
+        MyAppPluginCheckoutFragment bill = (MyAppPluginCheckoutFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> bill.checkout != null && bill.views.plusButton.isEnabled());
+        assertEquals(1, bill.checkout.pluginNum);
+    }
+
     @Test
     public void aFreeTrialAskedForIsNotGrantedByTheRequest() throws Exception {
         MyAppPluginActivity activity = open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class);
