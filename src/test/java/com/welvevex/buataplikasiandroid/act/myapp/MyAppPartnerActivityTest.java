@@ -47,6 +47,31 @@ public class MyAppPartnerActivityTest extends com.welvevex.buataplikasiandroid.B
         assertEquals("Warung Sari", report.submenuListener.apps.get(0).name);
     }
 
+    /** The partner settings go to the back before they arrive and come back: they are shown. */
+    @Test
+    public void partnerSettingsLeftBeforeTheyArriveAreShownOnReturn() throws Exception {
+        JSONObject app = AppTab.app(backend, "wati", "premium");
+        MyAppPartnerActivity screen = AppTab.tap(AppTab.open(app), views -> views.partnerLayout, MyAppPartnerActivity.class);
+        MyAppPartnerFragment hub = (MyAppPartnerFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> hub.app != null);
+        AppTab.switchOn(app, "partner_flag", hub.views.partnerSwitch);
+        Backends.tap(hub.views.settingLayout);
+        android.content.Intent intent = Backends.awaitNextActivity(screen);
+        assertEquals(MyAppPartnerSettingActivity.class.getName(), intent.getComponent().getClassName());
+        // the queue held, so the settings are still pending when the screen stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        queue.stop();
+        MyAppPartnerSettingActivity settings;
+        try {
+            settings = org.robolectric.Robolectric.buildActivity(MyAppPartnerSettingActivity.class, intent).setup()
+                    .pause().stop().restart().start().resume().get();
+        } finally {
+            queue.start();
+        }
+        app.myapp3.PartnerSettingFragment form = (app.myapp3.PartnerSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.partnerData != null);
+    }
+
     /**
      * The partner list of a premium owner's app: the App tab's Partner tile, partners switched on
      * in the hub, its Partners tile; once the list has loaded.
