@@ -131,14 +131,14 @@ public class LayoutSettingsFragment extends Fragment {
         // added after setProgress, so the initial value does not reach the listener.
         this.views.colNumSeekBar.setOnSeekBarChangeListener(new GridSeekBarListener(this));
 
-        //add navigation switch listener
-        this.views.navigationSwitch.setOnCheckedChangeListener(new NoSwipeCheckListener(this));
-
         //set switch states
         this.views.borderSwitch.setChecked(this.settings.borderType == 1);
         if (this.settings.layout == 2) {
             this.views.navigationSwitch.setChecked(this.settings.fontType == 3);
         }
+
+        //add navigation switch listener, after its state is set so that the stored state 3 is kept
+        this.views.navigationSwitch.setOnCheckedChangeListener(new NoSwipeCheckListener(this));
 
         //check for warning
         if (this.settings.layout == 2 && this.settings.fontType == 3) {
