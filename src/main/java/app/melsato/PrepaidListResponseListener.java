@@ -70,7 +70,7 @@ public class PrepaidListResponseListener implements Response.Listener<String> {
             e.printStackTrace();
 
             // Show toast message.
-            Toast.makeText(this.fragment.getContext(), R.string.component_ppob_prepaid_list_read_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
         }
     }
 }

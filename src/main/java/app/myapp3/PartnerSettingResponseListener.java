@@ -52,7 +52,7 @@ public class PartnerSettingResponseListener implements Response.Listener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Toast.makeText(fragment.getContext(), R.string.my_app_partner_load_error, Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -50,7 +50,7 @@ public class TemplateChangeListener implements Response.Listener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			MyAppLayoutFragment.dismissProgress(fragment);
-			Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class ChangeTemplateResponseListener implements Response.Listener {
             } else {
                 // Progress is dismissed before "error_msg" is read, so a reply without that key
                 // still leaves no spinner. A JSONException is printed, the progress dismissed and
-                // no_connection_error shown.
+                // server_response_error shown.
                 ChooseLayoutFragment.dismissProgress(fragment);
                 String errorMsg = jObj.getString("error_msg");
                 String.format("[%s][%s] %s", "change_template", "ERROR", errorMsg);
@@ -53,7 +53,7 @@ public class ChangeTemplateResponseListener implements Response.Listener {
             e.printStackTrace();
             ChooseLayoutFragment.dismissProgress(fragment);
             Toast.makeText(fragment.getContext(),
-                    R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                    R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 

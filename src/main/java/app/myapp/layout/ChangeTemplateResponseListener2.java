@@ -68,7 +68,7 @@ public class ChangeTemplateResponseListener2 implements Response.Listener {
             MyAppPreviewFragment.dismissProgress(this.fragment);
 
             //show error
-            Toast.makeText(this.fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -53,7 +53,7 @@ public class TemplateChangeListener implements Response.Listener {
             e.printStackTrace();
             MyAppLayoutEditFragment.dismissProgress(fragment);
             Toast.makeText(
-                    fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                    fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }

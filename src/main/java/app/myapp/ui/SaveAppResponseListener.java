@@ -49,7 +49,7 @@ public class SaveAppResponseListener implements Response.Listener {
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
-            Toast.makeText(this.pagerAdapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.pagerAdapter.context, R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 
