@@ -79,19 +79,17 @@ public class ImageUploadTask implements Runnable {
                 outputStream.writeBytes("--*****\r\n");
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
                 outputStream.writeBytes("\r\n");
-                // available() is the only size estimate. The limit 2097152 is 2 * 1024 * 1024
-                // bytes, the 2 MB shown by MaxSizeErrorRunnable.
-                int available = fileStream.available();
+                // The file is read to its end, or until just past the limit, to learn its size. The
+                // limit 2097152 is 2 * 1024 * 1024 bytes, the 2 MB shown by MaxSizeErrorRunnable.
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int read = fileStream.read(buffer); read != -1 && fileBytes.size() <= 2097152; read = fileStream.read(buffer)) {
+                    fileBytes.write(buffer, 0, read);
+                }
+                int available = fileBytes.size();
                 // Images larger than 2 MB are rejected
                 if (available <= 2097152) {
-                    // The buffer length is fixed here and does not depend on available().
-                    int bufferSize = 2097152;
-                    byte[] buffer = new byte[bufferSize];
-                    // The loop stops when a read returns -1. Each pass asks for at most the
-                    // buffer length.
-                    for (int read = fileStream.read(buffer, 0, bufferSize); read != -1; read = fileStream.read(buffer, 0, bufferSize)) {
-                        outputStream.write(buffer, 0, read);
-                    }
+                    fileBytes.writeTo(outputStream);
                     outputStream.writeBytes("\r\n");
                     NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "from_type", String.valueOf(fragment.fromType));
                     NetworkHelper.writeMultipartPart(outputStream, "\r\n", "--*****\r\n", "from_view_uid", fragment.fromViewUid);
