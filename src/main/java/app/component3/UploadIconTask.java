@@ -5,6 +5,7 @@ import android.net.Uri;
 
 
 import java.io.Closeable;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -92,24 +93,22 @@ public class UploadIconTask implements Runnable {
                 request.writeBytes("Content-Disposition: form-data; name=\"" + "icon" + "\";filename=\"" + currentFilename + "\"\r\n");
                 request.writeBytes("\r\n");
 
-                // available() serves as the size estimate. The cap is 2 * 1024 * 1024 = 2097152
-                // bytes.
-                int bytesAvailable = inputStream.available();
+                // The icon is read to its end, or until just past the cap, to learn its size. The cap
+                // is 2 * 1024 * 1024 = 2097152 bytes.
                 // Icons larger than 2 MB are rejected
                 int maxBufferSize = 2 * 1024 * 1024;
-                int sizeBuffer = Math.min(bytesAvailable, maxBufferSize);
-                byte[] buffer = new byte[maxBufferSize];
+                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int read = inputStream.read(buffer); read != -1 && fileBytes.size() <= maxBufferSize; read = inputStream.read(buffer)) {
+                    fileBytes.write(buffer, 0, read);
+                }
+                int bytesAvailable = fileBytes.size();
 
                 // Over the cap, a toast is shown and no file bytes are written, but the dialog is
                 // still hidden at the end.
                 if (bytesAvailable > (2 * 1024 * 1024)) fragment.getActivity().runOnUiThread(new MaxSizeToastTask(fragment));
                 else {
-                    int bytesRead = inputStream.read(buffer, 0, buffer.length);
-
-                    while (bytesRead > 0) {
-                        request.write(buffer, 0, bytesRead);
-                        bytesRead = inputStream.read(buffer, 0, buffer.length);
-                    }
+                    fileBytes.writeTo(request);
 
                     request.writeBytes("\r\n");
 
