@@ -29,6 +29,7 @@ import app.session.AppPrefs;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -180,24 +181,20 @@ public class MassImportFragment2 extends Fragment {
                         request.writeBytes("Content-Disposition: form-data; name=\"excel\";filename=\"" + fileName + "\"\r\n");
                         request.writeBytes("\r\n");
 
-                        int availableBytes = in.available();
-                        // 1024 * 4096 = 4,194,304 bytes (4 MiB). When available() reports more
-                        // than this, nothing is sent and the else branch posts
-                        // AdminLocationFragment instead.
+                        // 1024 * 4096 = 4,194,304 bytes (4 MiB). The file is read to its end, or
+                        // until just past this, and when more is read nothing is sent and the else
+                        // branch posts AdminLocationFragment instead.
                         int maxBufferSize = 1024 * 4096;
+                        ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
+                        byte[] buffer = new byte[8192];
+                        for (int readResult = in.read(buffer); readResult != -1 && fileBytes.size() <= maxBufferSize; readResult = in.read(buffer)) {
+                            fileBytes.write(buffer, 0, readResult);
+                        }
+                        int availableBytes = fileBytes.size();
 
                         //setting the buffer as per the byte size
                         if (availableBytes <= maxBufferSize) {
-                            // Chunks of up to maxBufferSize bytes are read until the stream
-                            // reports its end, and only the bytes actually read are written.
-                            int bufferLength = maxBufferSize;
-
-                            byte[] buffer = new byte[bufferLength];
-                            int readResult = in.read(buffer, 0, bufferLength);
-                            while (readResult > 0) {
-                                request.write(buffer, 0, readResult);
-                                readResult = in.read(buffer, 0, bufferLength);
-                            }
+                            fileBytes.writeTo(request);
                             // The closing delimiter is the boundary followed by "--". It must come
                             // after the file bytes.
                             request.writeBytes("\r\n");
