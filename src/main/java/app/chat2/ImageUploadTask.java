@@ -81,11 +81,7 @@ public class ImageUploadTask implements Runnable {
                 outputStream.writeBytes("\r\n");
                 // The file is read to its end, or until just past the limit, to learn its size. The
                 // limit 2097152 is 2 * 1024 * 1024 bytes, the 2 MB shown by MaxSizeErrorRunnable.
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int read = fileStream.read(buffer); read != -1 && fileBytes.size() <= 2097152; read = fileStream.read(buffer)) {
-                    fileBytes.write(buffer, 0, read);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(fileStream, 2097152);
                 int available = fileBytes.size();
                 // Images larger than 2 MB are rejected
                 if (available <= 2097152) {

@@ -56,6 +56,7 @@ import app.chat.MessageAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util2.NetworkHelper;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -253,13 +254,7 @@ public class MessageConversationFragment extends Fragment {
 
                     // The stream is read to its end, stopping once it exceeds the limit, and the
                     // bytes read give the size used for the check.
-                    ByteArrayOutputStream fileData = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    int bytesRead;
-                    while (fileData.size() <= maxBufferSize
-                        && (bytesRead = inputStream.read(buffer)) != -1) {
-                        fileData.write(buffer, 0, bytesRead);
-                    }
+                    ByteArrayOutputStream fileData = NetworkHelper.readUpTo(inputStream, maxBufferSize);
                     int bytesAvailable = fileData.size();
 
                     // Larger streams get the max-size message instead of being sent.

@@ -86,11 +86,7 @@ public class CtaIconUploadTask implements Runnable {
                 outputStream.writeBytes("\r\n");
                 // The file is read to learn its size, stopping once it passes the limit.
                 // 2097152 is 2 × 1024 × 1024 bytes.
-                ByteArrayOutputStream fileBuffer = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int read = inputStream.read(buffer); read != -1 && fileBuffer.size() <= 2097152; read = inputStream.read(buffer)) {
-                    fileBuffer.write(buffer, 0, read);
-                }
+                ByteArrayOutputStream fileBuffer = NetworkHelper.readUpTo(inputStream, 2097152);
                 int available = fileBuffer.size();
                 // Icons larger than 2 MB are rejected
                 if (available <= 2097152) {

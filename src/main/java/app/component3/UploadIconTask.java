@@ -97,11 +97,7 @@ public class UploadIconTask implements Runnable {
                 // is 2 * 1024 * 1024 = 2097152 bytes.
                 // Icons larger than 2 MB are rejected
                 int maxBufferSize = 2 * 1024 * 1024;
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int read = inputStream.read(buffer); read != -1 && fileBytes.size() <= maxBufferSize; read = inputStream.read(buffer)) {
-                    fileBytes.write(buffer, 0, read);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, maxBufferSize);
                 int bytesAvailable = fileBytes.size();
 
                 // Over the cap, a toast is shown and no file bytes are written, but the dialog is

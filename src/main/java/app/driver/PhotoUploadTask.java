@@ -93,12 +93,7 @@ public class PhotoUploadTask implements Runnable {
 
                 // The bytes actually read from the stream are taken as the image size for the limit.
                 // 2097152 is 2 × 1024 × 1024 bytes.
-                final ByteArrayOutputStream imageBytes = new ByteArrayOutputStream();
-                final byte[] chunk = new byte[8192];
-                int chunkRead;
-                while (imageBytes.size() <= 2097152 && (chunkRead = inputStream.read(chunk)) != -1) {
-                    imageBytes.write(chunk, 0, chunkRead);
-                }
+                final ByteArrayOutputStream imageBytes = NetworkHelper.readUpTo(inputStream, 2097152 );
                 int bytesAvailable = imageBytes.size();
 
                 // Only images of at most 2 MB are uploaded

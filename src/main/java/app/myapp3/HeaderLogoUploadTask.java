@@ -103,13 +103,7 @@ public class HeaderLogoUploadTask implements Runnable
 
                 // The size limit is checked against the bytes read from the stream. 2097152 bytes is
                 // 2 × 1024 × 1024, i.e. 2 MB.
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-
-                for (int read = inputStream.read(buffer); read != -1 && fileBytes.size() <= 2097152; read = inputStream.read(buffer))
-                {
-                    fileBytes.write(buffer, 0, read);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, 2097152);
 
                 int available = fileBytes.size();
 

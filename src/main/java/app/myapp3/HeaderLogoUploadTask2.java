@@ -92,11 +92,7 @@ public class HeaderLogoUploadTask2 implements Runnable {
                 dataOutputStream.writeBytes("\r\n");
                 // 2097152 is 2 × 1024 × 1024. The size check uses the bytes read from the stream,
                 // which is read to its end or until just past the limit.
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] bArr = new byte[8192];
-                for (int read = openInputStream.read(bArr); read != -1 && fileBytes.size() <= 2097152; read = openInputStream.read(bArr)) {
-                    fileBytes.write(bArr, 0, read);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(openInputStream, 2097152);
                 int available = fileBytes.size();
                 // files larger than 2 MB are rejected
                 if (available <= 2097152) {

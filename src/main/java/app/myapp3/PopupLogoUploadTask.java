@@ -88,12 +88,7 @@ public class PopupLogoUploadTask implements Runnable {
                 dataOutputStream.writeBytes("\r\n");
                 // The stream is read to its end, or until just past the limit, to learn the
                 // real size.
-                ByteArrayOutputStream imageBytes = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                int count;
-                while (imageBytes.size() <= 2097152 && (count = openInputStream.read(chunk)) != -1) {
-                    imageBytes.write(chunk, 0, count);
-                }
+                ByteArrayOutputStream imageBytes = NetworkHelper.readUpTo(openInputStream, 2097152 );
                 int available = imageBytes.size();
                 // Images larger than 2 MB are rejected
                 if (available <= 2097152) {

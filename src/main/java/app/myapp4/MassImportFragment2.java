@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.welvevex.buataplikasiandroid.helper.AppController;
+import app.util2.NetworkHelper;
 
 /**
  * Screen for uploading an .xlsx file for mass import. The file comes from filePickerLauncher or
@@ -185,11 +186,7 @@ public class MassImportFragment2 extends Fragment {
                         // until just past this, and when more is read nothing is sent and the else
                         // branch posts AdminLocationFragment instead.
                         int maxBufferSize = 1024 * 4096;
-                        ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                        byte[] buffer = new byte[8192];
-                        for (int readResult = in.read(buffer); readResult != -1 && fileBytes.size() <= maxBufferSize; readResult = in.read(buffer)) {
-                            fileBytes.write(buffer, 0, readResult);
-                        }
+                        ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(in, maxBufferSize);
                         int availableBytes = fileBytes.size();
 
                         //setting the buffer as per the byte size

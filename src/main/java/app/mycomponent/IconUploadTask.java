@@ -92,17 +92,12 @@ public class IconUploadTask implements Runnable {
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"icon\";filename=\"" + fileName + "\"\r\n");
                 outputStream.writeBytes("\r\n");
                 // Read file
-                int bytesRead, bytesAvailable;
-                byte[] buffer;
+                int bytesAvailable;
                 // 2 * 1024 * 1024 = 2,097,152 bytes. If more is read from the stream, a toast is
                 // posted instead, nothing is sent and no response is read.
                 int maxBufferSize = 2 * 1024 * 1024;
                 // The stream is read to its end, or until just past the limit, to learn the real size.
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                buffer = new byte[8192];
-                for (bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = inputStream.read(buffer)) {
-                    fileBytes.write(buffer, 0, bytesRead);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, maxBufferSize);
                 bytesAvailable = fileBytes.size();
                 if (bytesAvailable > maxBufferSize) {
                     owner.getActivity().runOnUiThread(new MaxSizeToastRunnable(owner));

@@ -110,11 +110,7 @@ public class IconUploadTask2 implements Runnable {
 
                 // The stream is read to its end, or until just past maxBufferSize, and the size
                 // check uses the bytes read.
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = inputStream.read(buffer)) {
-                    fileBytes.write(buffer, 0, bytesRead);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, maxBufferSize);
                 int bytesAvailable = fileBytes.size();
                 if (bytesAvailable <= maxBufferSize) {
                     fileBytes.writeTo(outputStream);

@@ -96,15 +96,11 @@ public class ImageUploadTask implements Runnable {
                 dataOS.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\""
                         + newName + "\"\r\n");
                 dataOS.writeBytes("\r\n");
-                int bytesRead, bytesAvailable;
+                int bytesAvailable;
                 // 2048 * 1024 = 2,097,152 bytes. An image of more bytes than this, read to the end
                 // of its stream, is not sent at all and goes to the size-error branch.
                 int maxBufferSize = 2048 * 1024;
-                ByteArrayOutputStream imageBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (bytesRead = imageStream.read(buffer); bytesRead != -1 && imageBytes.size() <= maxBufferSize; bytesRead = imageStream.read(buffer)) {
-                    imageBytes.write(buffer, 0, bytesRead);
-                }
+                ByteArrayOutputStream imageBytes = NetworkHelper.readUpTo(imageStream, maxBufferSize);
                 bytesAvailable = imageBytes.size();
                 if (bytesAvailable <= maxBufferSize) {
                     imageBytes.writeTo(dataOS);

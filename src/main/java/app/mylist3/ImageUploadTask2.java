@@ -42,7 +42,6 @@ public class ImageUploadTask2 implements Runnable {
 
     @Override
     public void run() {
-        byte[] buffer;
         int bufferSize;
         String fileName;
         String sourceFileName = uri.toString();
@@ -100,11 +99,7 @@ public class ImageUploadTask2 implements Runnable {
             int serverMaxSize = 1024 * 1024 * 2;  // max image size in bytes
             // The stream is read to its end, or until just past the cap, and the bytes read are
             // the file size. A larger file skips the upload and shows the max-size toast.
-            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-            buffer = new byte[8192];
-            for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= serverMaxSize; bytesRead = inputStream.read(buffer)) {
-                fileBytes.write(buffer, 0, bytesRead);
-            }
+            ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, serverMaxSize);
             bufferSize = fileBytes.size();
             if (bufferSize <= serverMaxSize) {
                 fileBytes.writeTo(dos);

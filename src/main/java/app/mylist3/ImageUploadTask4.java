@@ -110,11 +110,7 @@ public class ImageUploadTask4 implements Runnable {
 
                 // The source, read to its end, must be at most 2 MiB (1024 * 1024 * 2 = 2,097,152
                 // bytes). A larger one shows the size error instead of sending the image bytes.
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = inputStream.read(buffer)) {
-                    fileBytes.write(buffer, 0, bytesRead);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, maxBufferSize);
                 int maxSize = fileBytes.size();
                 if (maxSize <= maxBufferSize) {
                     fileBytes.writeTo(outputStream);

@@ -103,11 +103,7 @@ public class ImageUploadTask6 implements Runnable {
 
             // 2 * 1024 * 1024 = 2,097,152 bytes, checked against the bytes read from the stream.
             int maxBufferSize = 2 * 1024 * 1024;
-            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int read = inputStream.read(buffer); read != -1 && fileBytes.size() <= maxBufferSize; read = inputStream.read(buffer)) {
-                fileBytes.write(buffer, 0, read);
-            }
+            ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, maxBufferSize);
             int bytesAvailable = fileBytes.size();
 
             // images above the size limit are rejected

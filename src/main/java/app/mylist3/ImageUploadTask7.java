@@ -91,11 +91,7 @@ public class ImageUploadTask7 implements Runnable {
                 output.writeBytes("\r\n");
                 // The limit of 2 * 1024 * 1024 = 2,097,152 bytes is checked against the bytes read
                 // from input, which is read to its end or until just past the limit.
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int read = input.read(buffer); read != -1 && fileBytes.size() <= IMAGE_LIMIT_SIZE; read = input.read(buffer)) {
-                    fileBytes.write(buffer, 0, read);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(input, IMAGE_LIMIT_SIZE);
                 int available = fileBytes.size();
                 if (available <= IMAGE_LIMIT_SIZE) {
                     fileBytes.writeTo(output);

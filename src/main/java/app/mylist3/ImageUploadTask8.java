@@ -105,11 +105,7 @@ public class ImageUploadTask8 implements Runnable {
 
                 // The bytes read from the stream, to its end or until just past maxSize, are the
                 // file size. Above maxSize, AttachSizeErrorRunnableB runs on the UI thread instead.
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxSize; bytesRead = inputStream.read(buffer)) {
-                    fileBytes.write(buffer, 0, bytesRead);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, maxSize);
                 int bytesAvailable = fileBytes.size();
 
                 if (bytesAvailable <= maxSize) {

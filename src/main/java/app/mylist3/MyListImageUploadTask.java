@@ -85,11 +85,7 @@ public class MyListImageUploadTask implements Runnable {
                 dos.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
                 dos.writeBytes("\r\n");
 
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int bytesRead = inputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= 2097152; bytesRead = inputStream.read(buffer)) {
-                    fileBytes.write(buffer, 0, bytesRead);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, 2097152);
                 int bytesAvailable = fileBytes.size();
                 // files above 2 MB are rejected
                 if (bytesAvailable <= 2097152) {

@@ -112,11 +112,7 @@ public class MyListImageUploadTask2 implements Runnable {
 
             // The bytes read from the stream, to its end or until just past the cap, are the file
             // size. 2097152 bytes is 2 × 1024 × 1024, the 2 MB cap.
-            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int bytesRead = openInputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= 2097152; bytesRead = openInputStream.read(buffer)) {
-                fileBytes.write(buffer, 0, bytesRead);
-            }
+            ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(openInputStream, 2097152);
             int bytesAvailable = fileBytes.size();
             // files larger than 2 MB are rejected
             if (bytesAvailable > 2097152) {

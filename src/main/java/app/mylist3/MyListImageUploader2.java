@@ -104,11 +104,7 @@ public class MyListImageUploader2 implements Runnable {
                         + fileName + "\"" + "\r\n");
                 dos.writeBytes("\r\n");
 
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int bytesRead = is.read(buffer); bytesRead != -1 && fileBytes.size() <= maxSize; bytesRead = is.read(buffer)) {
-                    fileBytes.write(buffer, 0, bytesRead);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(is, maxSize);
                 int bytesAvailable = fileBytes.size();
                 // An oversize image gets an error toast, and no file bytes or closing boundary are
                 // written.

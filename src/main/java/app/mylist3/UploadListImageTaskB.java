@@ -113,11 +113,7 @@ public class UploadListImageTaskB implements Runnable {
 				// 2097152 = 2 × 1024 × 1024 bytes (2 MiB). Size is judged by the bytes read, the
 				// stream being read to its end or until just past the limit.
 				int maxBufferSize = 2097152;
-				ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				for (int bytesRead = fileInputStream.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = fileInputStream.read(buffer)) {
-					fileBytes.write(buffer, 0, bytesRead);
-				}
+				ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(fileInputStream, maxBufferSize);
 				int bytesAvailable = fileBytes.size();
 
 				if (bytesAvailable > maxBufferSize) {

@@ -93,11 +93,7 @@ public class UploadMyListPhotoTaskB implements Runnable {
             dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + str3 + "\"\r\n");
             dataOutputStream.writeBytes("\r\n");
             // The stream is read to its end, or until just past the limit, and its size is checked below.
-            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-            byte[] bArr = new byte[8192];
-            for (int read = openInputStream.read(bArr); read != -1 && fileBytes.size() <= 2097152; read = openInputStream.read(bArr)) {
-                fileBytes.write(bArr, 0, read);
-            }
+            ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(openInputStream, 2097152);
             int available = fileBytes.size();
             // only files up to 2 MB are uploaded
             if (available <= 2097152) {

@@ -82,12 +82,7 @@ public class PhotoUploadTask implements Runnable {
             outputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + filename + "\"\r\n");
             outputStream.writeBytes("\r\n");
 
-            final ByteArrayOutputStream imageBytes = new ByteArrayOutputStream();
-            final byte[] chunk = new byte[8192];
-            int chunkRead;
-            while (imageBytes.size() <= 2097152 && (chunkRead = inputStream.read(chunk)) != -1) {
-                imageBytes.write(chunk, 0, chunkRead);
-            }
+            final ByteArrayOutputStream imageBytes = NetworkHelper.readUpTo(inputStream, 2097152 );
             int bytesAvailable = imageBytes.size();
             // Only images of at most 2 MB are uploaded
             if (bytesAvailable <= 2097152) {

@@ -88,11 +88,7 @@ public class ImageUploadTask implements Runnable {
             output.writeBytes(CRLF);
             // The stream is read to its end, or until just past the limit, and the bytes read
             // drive the size check.
-            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int read = stream.read(buffer); read != -1 && fileBytes.size() <= 8 * 1024 * 1024; read = stream.read(buffer)) {
-                fileBytes.write(buffer, 0, read);
-            }
+            ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(stream, 8 * 1024 * 1024);
             int available = fileBytes.size();
             // Files larger than 8 MB are rejected
             if(available > 8 * 1024 * 1024) {

@@ -108,17 +108,13 @@ public class IconUploadTask implements Runnable {
             outputStream.writeBytes("Content-Disposition: form-data; name=\"icon\";filename=\"" + attachmentName + "\"" + lineEnd);
             outputStream.writeBytes(lineEnd);
 
-            int bytesRead, bytesAvailable;
+            int bytesAvailable;
             // The cap is 1024 * 1024 * 2 = 2,097,152 bytes. Anything larger stops with a toast
             // before any file bytes are sent.
             int maxBufferSize = 1024 * 1024 * 2;
 
             // The bytes read from the stream, to its end or until just past the cap, are the file size.
-            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (bytesRead = bis.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = bis.read(buffer)) {
-                fileBytes.write(buffer, 0, bytesRead);
-            }
+            ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(bis, maxBufferSize);
             bytesAvailable = fileBytes.size();
 
             if(bytesAvailable > maxBufferSize){

@@ -95,11 +95,7 @@ public class IconUploadTask2 implements Runnable {
                 // upload. The stream is read to its end, or until just past this cap, and the
                 // bytes read serve as the file size.
                 int maxBufferSize = 1024 * 1024 * 2;
-                ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int bytesRead = is.read(buffer); bytesRead != -1 && fileBytes.size() <= maxBufferSize; bytesRead = is.read(buffer)) {
-                    fileBytes.write(buffer, 0, bytesRead);
-                }
+                ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(is, maxBufferSize);
                 int bytesAvailable = fileBytes.size();
                 if (bytesAvailable <= maxBufferSize) {
                     // write the file into form...

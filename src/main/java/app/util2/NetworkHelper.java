@@ -6,8 +6,10 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.session.AppPrefs;
 
@@ -47,5 +49,19 @@ public class NetworkHelper {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Reads an upload's source to its end, or until more than limit bytes are read, so that the
+     * size of the bytes returned says whether it passes the limit. InputStream.available() can't
+     * tell this: a content stream may report 0.
+     */
+    public static ByteArrayOutputStream readUpTo(InputStream in, int limit) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int read = in.read(buffer); read != -1 && bytes.size() <= limit; read = in.read(buffer)) {
+            bytes.write(buffer, 0, read);
+        }
+        return bytes;
     }
 }
