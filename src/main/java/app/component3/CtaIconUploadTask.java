@@ -9,9 +9,7 @@ import app.util2.NetworkHelper;
 
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -138,24 +136,14 @@ public class CtaIconUploadTask implements Runnable {
                 e.printStackTrace();
                 e.getMessage();
             } finally {
-                closeQuietly(inputStream);
-                closeQuietly(outputStream);
+                NetworkHelper.closeQuietly(inputStream);
+                NetworkHelper.closeQuietly(outputStream);
                 if (connection != null) {
                     connection.disconnect();
                 }
             }
             // This runs after every path of the upload branch, including the caught exceptions.
             fragment.hideProgress();
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
         }
     }
 }

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.net.Uri;
 
 
-import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -154,22 +152,14 @@ public class UploadIconTask implements Runnable {
                 e.printStackTrace();
                 e.getMessage();
             } finally {
-                closeQuietly(inputStream);
-                closeQuietly(request);
+                NetworkHelper.closeQuietly(inputStream);
+                NetworkHelper.closeQuietly(request);
                 if (httpUrlConnection != null) httpUrlConnection.disconnect();
             }
 
             // Reached after success and after either caught exception, so the dialog is hidden on
             // every supported-file path.
             fragment.dismissProgress();
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
         }
     }
 }

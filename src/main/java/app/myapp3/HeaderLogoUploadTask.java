@@ -6,9 +6,7 @@ import android.util.Log;
 
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -185,8 +183,8 @@ public class HeaderLogoUploadTask implements Runnable
             }
             finally
             {
-                closeQuietly(inputStream);
-                closeQuietly(outputStream);
+                NetworkHelper.closeQuietly(inputStream);
+                NetworkHelper.closeQuietly(outputStream);
 
                 if (connection != null)
                 {
@@ -197,21 +195,6 @@ public class HeaderLogoUploadTask implements Runnable
             // Runs after success and after every caught failure, so on failure hideLoading is
             // called twice.
             this.fragment.hideProgress();
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable)
-    {
-        if (closeable != null)
-        {
-            try
-            {
-                closeable.close();
-            }
-            catch (IOException e)
-            {
-                Log.e(MyAppPartnerFormFragment.TAG, "close: " + e.getMessage(), e);
-            }
         }
     }
 }

@@ -5,9 +5,7 @@ import android.util.Log;
 
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -142,8 +140,8 @@ public class HeaderLogoUploadTask2 implements Runnable {
                 e4.printStackTrace();
                 Log.e(MyAppDriverFormFragment.TAG, UrlBuilder.startBuilder("Exception : ").append(e4.getMessage()).toString(), e4);
             } finally {
-                closeQuietly(openInputStream);
-                closeQuietly(dataOutputStream);
+                NetworkHelper.closeQuietly(openInputStream);
+                NetworkHelper.closeQuietly(dataOutputStream);
                 if (httpsURLConnection != null) {
                     httpsURLConnection.disconnect();
                 }
@@ -151,16 +149,6 @@ public class HeaderLogoUploadTask2 implements Runnable {
             // Runs after both the success path and the caught exceptions, so progress is always
             // hidden at the end.
             fragment.hideProgress();
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
         }
     }
 }

@@ -6,9 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 
-import java.io.Closeable;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -171,8 +169,8 @@ public class HeaderLogoUploader implements Runnable {
                 e.printStackTrace();
                 Log.e(AdminAppFormFragment.TAG, UrlBuilder.startMessage("Exception : ").append(e.getMessage()).toString(), e);
             } finally {
-                closeQuietly(inputStream);
-                closeQuietly(request);
+                NetworkHelper.closeQuietly(inputStream);
+                NetworkHelper.closeQuietly(request);
                 if (connection != null) {
                     connection.disconnect();
                 }
@@ -184,16 +182,5 @@ public class HeaderLogoUploader implements Runnable {
 
         // Reached on every path, so progress is always dismissed after an attempt.
         host.dismissProgress();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 }

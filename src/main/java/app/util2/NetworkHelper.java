@@ -7,6 +7,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,5 +64,16 @@ public class NetworkHelper {
             bytes.write(buffer, 0, read);
         }
         return bytes;
+    }
+
+    /** Closes an upload's stream or connection part, if there is one, ignoring a failed close. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
