@@ -44,29 +44,21 @@ public class SaveAppImageResponseListener implements Response.Listener<String> {
                                 "ERROR", errorMsg);
                 menuItem.setEnabled(true);
             }
-
-            // Slots 0, 1 and 2 are the header, screenshot 1 and screenshot 2, as assigned by
-            // UpdateAppSettingResponseListener2.
-            if (imageSlot == 0) {
-                fragment.uploadingHeader = Boolean.FALSE;
-            } else if (imageSlot == 1) {
-                fragment.uploadingScreenshot1 = Boolean.FALSE;
-            } else if (imageSlot == 2) {
-                fragment.uploadingScreenshot2 = Boolean.FALSE;
-            }
-
-            MyAppStoreSettingFragment.finishIfDone(fragment);
         } catch (JSONException e) {
             e.printStackTrace();
             menuItem.setEnabled(true);
-            if (imageSlot == 0) {
-                fragment.uploadingHeader = Boolean.FALSE;
-            } else if (imageSlot == 1) {
-                fragment.uploadingScreenshot1 = Boolean.FALSE;
-            } else if (imageSlot == 2) {
-                fragment.uploadingScreenshot2 = Boolean.FALSE;
-            }
-            MyAppStoreSettingFragment.finishIfDone(fragment);
         }
+
+        // Slots 0, 1 and 2 are the header, screenshot 1 and screenshot 2, as assigned by
+        // UpdateAppSettingResponseListener2. A reply that can't be read clears its slot too.
+        if (imageSlot == 0) {
+            fragment.uploadingHeader = Boolean.FALSE;
+        } else if (imageSlot == 1) {
+            fragment.uploadingScreenshot1 = Boolean.FALSE;
+        } else if (imageSlot == 2) {
+            fragment.uploadingScreenshot2 = Boolean.FALSE;
+        }
+
+        MyAppStoreSettingFragment.finishIfDone(fragment);
     }
 }
