@@ -1,7 +1,6 @@
 package app.myapp3;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -44,6 +43,7 @@ import org.json.JSONObject;
 import app.model.AppConfigModel;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import app.util.DialogUtils;
 
 /**
  * Admin settings for one app. Data is loaded once per create, the switch toggles admin, and the
@@ -202,12 +202,7 @@ public class MyAppAdminFragment extends Fragment {
                     builder.setNegativeButton(fragment.getContext().getString(R.string.no), new EnableCheckDialogListener(fragment)); // No
                     builder.setView(dialogUpdateBroadcastConfirmation);
                     // A cancelled dialog is treated like the negative button.
-                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                        @Override
-                        public void onCancel(DialogInterface dialog) {
-                            new EnableCheckDialogListener(fragment).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                        }
-                    });
+                    builder.setOnCancelListener(DialogUtils.cancelAsNegative(new EnableCheckDialogListener(fragment)));
                     AlertDialog mDialogUpdateBroadcastConfirmation = builder.create();
                     mDialogUpdateBroadcastConfirmation.show();
 

@@ -1,7 +1,6 @@
 package app.myapp3;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -41,6 +40,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.DialogUtils;
 
 /**
  * Shows the balance switch for the selected app and opens the balance setting, report and point
@@ -173,12 +173,7 @@ public class MyAppBalanceFragment extends Fragment {
         dialogBuilder.setNegativeButton(getString(R.string.no), new DialogOkListener(this));
         dialogBuilder.setView(back);
         // A cancelled dialog is treated like the negative button.
-        dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                new DialogOkListener(MyAppBalanceFragment.this).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-            }
-        });
+        dialogBuilder.setOnCancelListener(DialogUtils.cancelAsNegative(new DialogOkListener(MyAppBalanceFragment.this)));
         AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
         // The yes button stays disabled until the warning phrase is typed.

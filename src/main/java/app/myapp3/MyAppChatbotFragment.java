@@ -46,6 +46,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.DialogUtils;
 
 /**
  * Screen for one app's chatbot setting. A switch turns the feature on or off; when it is on, a
@@ -271,12 +272,7 @@ public class MyAppChatbotFragment extends Fragment {
 
                     builder.setView(dialogView);
                     // A cancelled dialog is treated like the negative button.
-                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                        @Override
-                        public void onCancel(DialogInterface dialog) {
-                            new ResetCheckboxClickListener(f).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                        }
-                    });
+                    builder.setOnCancelListener(DialogUtils.cancelAsNegative(new ResetCheckboxClickListener(f)));
 
                     // The dialog's buttons only exist after show(), so show() must come before the
                     // positive button is disabled.

@@ -49,6 +49,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.DialogUtils;
 
 /**
  * Shows an app's discounts with a filter row and an on/off switch. Turning the switch off asks for
@@ -123,12 +124,7 @@ public class MyAppDiscountFragment extends Fragment {
                     popDialog.setNegativeButton(myAppDiscountFragment.getContext().getString(R.string.no), new EnableDialogClickListener(myAppDiscountFragment));
                     popDialog.setView(pinView);
                     // A cancelled dialog is treated like the negative button.
-                    popDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                        @Override
-                        public void onCancel(DialogInterface dialog) {
-                            new EnableDialogClickListener(myAppDiscountFragment).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                        }
-                    });
+                    popDialog.setOnCancelListener(DialogUtils.cancelAsNegative(new EnableDialogClickListener(myAppDiscountFragment)));
                     final androidx.appcompat.app.AlertDialog customDialog = popDialog.create();
                     customDialog.show();
                     customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);

@@ -2,7 +2,6 @@ package app.myapp3;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -53,6 +52,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util.DialogUtils;
 
 /**
  * Shows the driver switch for the selected app and turns the driver feature tiles on or off from
@@ -423,12 +423,7 @@ public class MyAppDriverFragment extends Fragment {
                     dialogBuilder.setNegativeButton(frag.getString(R.string.no), new DialogOkClickListener(frag));
                     dialogBuilder.setView(back);
                     // A cancelled dialog is treated like the negative button.
-                    dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                        @Override
-                        public void onCancel(DialogInterface dialog) {
-                            new DialogOkClickListener(frag).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                        }
-                    });
+                    dialogBuilder.setOnCancelListener(DialogUtils.cancelAsNegative(new DialogOkClickListener(frag)));
 
                     AlertDialog alertDialog = dialogBuilder.create();
                     alertDialog.show();

@@ -1,6 +1,5 @@
 package app.myapp3;
 
-import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -18,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
+import app.util.DialogUtils;
 
 /**
  * Reacts to the partner switch. Enabling sends the update directly. Disabling an active partner
@@ -86,12 +86,7 @@ public class ReferralToggleListener implements CompoundButton.OnCheckedChangeLis
                         dialog.setNegativeButton(fragment.getString(R.string.no), new EnableCheckClickListener(fragment));
 
                         // treat a cancelled dialog like the negative button
-                        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                            @Override
-                            public void onCancel(DialogInterface dialogInterface) {
-                                new EnableCheckClickListener(fragment).onClick(dialogInterface, DialogInterface.BUTTON_NEGATIVE);
-                            }
-                        });
+                        dialog.setOnCancelListener(DialogUtils.cancelAsNegative(new EnableCheckClickListener(fragment)));
 
                         // set view
                         dialog.setView(confirmView);

@@ -46,4 +46,14 @@ public final class DialogUtils {
         }
         return ViewUtils.getColorResource(id - 1);
     }
+
+    /** Makes a dialog cancelled by back or an outside tap do what its negative button does. */
+    public static DialogInterface.OnCancelListener cancelAsNegative(final DialogInterface.OnClickListener negative) {
+        return new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                negative.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+            }
+        };
+    }
 }
