@@ -65,11 +65,7 @@ public class MembershipReferralFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             progressDialog = new AppPrefs(getActivity());
             // Method 1 is POST
-            request = new ReferralRequest(MembershipReferralFragment.this, 1, "https://www.appbuilder.example/api/v3/membership/referral.php",
-                    new ReferralListResponseListener2(MembershipReferralFragment.this),
-                    new ReferralErrorListener2(MembershipReferralFragment.this));
-            // Queued under this tag on the shared app controller.
-            AppController.getInstance().addRequest(request, "membership_referral");
+            loadReferrals();
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
@@ -89,11 +85,17 @@ public class MembershipReferralFragment extends Fragment {
         // A load stopped before its response arrived is sent again when the screen returns.
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()
                 && AppUtils.isNetworkConnected(getActivity())) {
-            request = new ReferralRequest(MembershipReferralFragment.this, 1, "https://www.appbuilder.example/api/v3/membership/referral.php",
-                    new ReferralListResponseListener2(MembershipReferralFragment.this),
-                    new ReferralErrorListener2(MembershipReferralFragment.this));
-            AppController.getInstance().addRequest(request, "membership_referral");
+            loadReferrals();
         }
+    }
+
+    /** Sends the load of the referral list. */
+    void loadReferrals() {
+        request = new ReferralRequest(MembershipReferralFragment.this, 1, "https://www.appbuilder.example/api/v3/membership/referral.php",
+                new ReferralListResponseListener2(MembershipReferralFragment.this),
+                new ReferralErrorListener2(MembershipReferralFragment.this));
+        // Queued under this tag on the shared app controller.
+        AppController.getInstance().addRequest(request, "membership_referral");
     }
 
     @Override

@@ -78,8 +78,7 @@ public class AdmobFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 session = new AppPrefs(getActivity());
 
-                request = new AppParamsRequest2(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/view_admob.php", new AdMobResponseListener(this), new ViewAdmobErrorListener(this));
-                AppController.getInstance().addRequest(request, "view_my_app_admob");
+                loadAdmob();
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -107,9 +106,14 @@ public class AdmobFragment extends Fragment {
         super.onStart();
         // A load cancelled by onStop before its response arrived is sent again.
         if (request instanceof AppParamsRequest2 && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            request = new AppParamsRequest2(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/view_admob.php", new AdMobResponseListener(this), new ViewAdmobErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_my_app_admob");
+            loadAdmob();
         }
+    }
+
+    /** Sends the load of the app's AdMob settings. */
+    void loadAdmob() {
+        request = new AppParamsRequest2(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/view_admob.php", new AdMobResponseListener(this), new ViewAdmobErrorListener(this));
+        AppController.getInstance().addRequest(request, "view_my_app_admob");
     }
 
     @Override

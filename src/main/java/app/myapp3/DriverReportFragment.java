@@ -94,11 +94,7 @@ public class DriverReportFragment extends Fragment {
                 session = new AppPrefs(getActivity());
 
                 // GET driver report using this request
-                request = new PointsViewRequest(this, Request.Method.POST,
-                        "https://www.service.example/api/v3/myapp/view_driver_report.php",
-                        new DriverReportResponseListener(this),
-                        new ReportErrorListener2(this));
-                AppController.getInstance().addRequest(request, "view_my_app_driver_report");
+                loadReport();
             }
             else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -146,12 +142,17 @@ public class DriverReportFragment extends Fragment {
         // Issue the report request again if it was cancelled before its reply arrived
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()
                 && AppUtils.isNetworkConnected(getActivity())) {
-            request = new PointsViewRequest(this, Request.Method.POST,
-                    "https://www.service.example/api/v3/myapp/view_driver_report.php",
-                    new DriverReportResponseListener(this),
-                    new ReportErrorListener2(this));
-            AppController.getInstance().addRequest(request, "view_my_app_driver_report");
+            loadReport();
         }
+    }
+
+    /** Sends the load of the driver report. */
+    void loadReport() {
+        request = new PointsViewRequest(this, Request.Method.POST,
+                "https://www.service.example/api/v3/myapp/view_driver_report.php",
+                new DriverReportResponseListener(this),
+                new ReportErrorListener2(this));
+        AppController.getInstance().addRequest(request, "view_my_app_driver_report");
     }
 
     @Override

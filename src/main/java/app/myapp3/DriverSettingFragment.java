@@ -399,9 +399,7 @@ public class DriverSettingFragment extends Fragment {
                 // Load and save use the same path, built by appending the app id after a slash,
                 // for example "42" becomes ".../42". They differ only in the method code and the
                 // listeners.
-                request = new BearerRequest(this, 0, String.format("%s/%s", "https://app.example/api/myapp", appId), new SettingResponseListener(this), new DriverSettingErrorListener(this));
-                // The tag names this load among requests queued through AppController.
-                AppController.getInstance().addRequest(request, "view_my_app_driver_setting");
+                loadSettings();
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -489,9 +487,15 @@ public class DriverSettingFragment extends Fragment {
         // A load cancelled in onStop before its response arrived is sent again.
         if (request != null && request.getMethod() == 0 && request.isCanceled() && !request.hasHadResponseDelivered()
                 && AppUtils.isNetworkConnected(getActivity())) {
-            request = new BearerRequest(this, 0, String.format("%s/%s", "https://app.example/api/myapp", appId), new SettingResponseListener(this), new DriverSettingErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_my_app_driver_setting");
+            loadSettings();
         }
+    }
+
+    /** Sends the load of the driver settings. */
+    void loadSettings() {
+        request = new BearerRequest(this, 0, String.format("%s/%s", "https://app.example/api/myapp", appId), new SettingResponseListener(this), new DriverSettingErrorListener(this));
+        // The tag names this load among requests queued through AppController.
+        AppController.getInstance().addRequest(request, "view_my_app_driver_setting");
     }
 
     @Override

@@ -116,9 +116,7 @@ public class InvoiceProductFormFragment2 extends Fragment {
                 /**
                  * Memanggil API view invoice product
                  **/
-                String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/myinvoice/line", uniqueId);
-                request = new AuthJsonRequest2(this, Request.Method.GET, url, new ViewInvoiceProductListener(this), new InvoiceProductErrorListener(this));
-                AppController.getInstance().addRequest(request, "view_invoice_product");
+                loadLine();
 
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -266,10 +264,15 @@ public class InvoiceProductFormFragment2 extends Fragment {
         super.onStart();
         // A load cancelled in onStop before the line arrived is sent again.
         if (request != null && request.isCanceled() && request.getMethod() == Request.Method.GET && product == null) {
-            String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/myinvoice/line", uniqueId);
-            request = new AuthJsonRequest2(this, Request.Method.GET, url, new ViewInvoiceProductListener(this), new InvoiceProductErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_invoice_product");
+            loadLine();
         }
+    }
+
+    /** Sends the load of the invoice line. */
+    void loadLine() {
+        String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/myinvoice/line", uniqueId);
+        request = new AuthJsonRequest2(this, Request.Method.GET, url, new ViewInvoiceProductListener(this), new InvoiceProductErrorListener(this));
+        AppController.getInstance().addRequest(request, "view_invoice_product");
     }
 
     @Override

@@ -166,8 +166,7 @@ public class MyAppWelbeMexFragment extends Fragment {
         if (firstLoad) {
             firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
-                request = new UniqueIdRequest5(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/view_driver_points.php", new PointsViewResponseListener(this), new WelbeMexErrorListener(this));
-                AppController.getInstance().addRequest(request, "view_my_app_driver_points");
+                loadDriverPoints();
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -182,9 +181,14 @@ public class MyAppWelbeMexFragment extends Fragment {
         // Re-issues the initial fetch when onStop cancelled it before any response arrived.
         if (firstLoad && AppUtils.isNetworkConnected(getActivity())) {
             firstLoad = false;
-            request = new UniqueIdRequest5(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/view_driver_points.php", new PointsViewResponseListener(this), new WelbeMexErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_my_app_driver_points");
+            loadDriverPoints();
         }
+    }
+
+    /** Sends the load of the app's driver points. */
+    void loadDriverPoints() {
+        request = new UniqueIdRequest5(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/view_driver_points.php", new PointsViewResponseListener(this), new WelbeMexErrorListener(this));
+        AppController.getInstance().addRequest(request, "view_my_app_driver_points");
     }
 
     @Override

@@ -75,11 +75,7 @@ public class MyAppWelcomeFragment extends Fragment {
         if (firstLoad) {
             firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
-                request = new UniqueIdParamsRequest(this, Request.Method.POST,
-                        "https://api.service.example/api/v3/myapp/view_welcome.php",
-                        new WelcomeResponseListener(this),
-                        new WelcomeErrorListener2(this));
-                AppController.getInstance().addRequest(request, "view_my_app_welcome");
+                loadWelcome();
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -99,12 +95,17 @@ public class MyAppWelcomeFragment extends Fragment {
         // Sends the load again when onStop cancelled it before its reply arrived.
         if (firstLoad && holder != null && AppUtils.isNetworkConnected(getActivity())) {
             firstLoad = false;
-            request = new UniqueIdParamsRequest(this, Request.Method.POST,
-                    "https://api.service.example/api/v3/myapp/view_welcome.php",
-                    new WelcomeResponseListener(this),
-                    new WelcomeErrorListener2(this));
-            AppController.getInstance().addRequest(request, "view_my_app_welcome");
+            loadWelcome();
         }
+    }
+
+    /** Sends the load of the app's welcome message. */
+    void loadWelcome() {
+        request = new UniqueIdParamsRequest(this, Request.Method.POST,
+                "https://api.service.example/api/v3/myapp/view_welcome.php",
+                new WelcomeResponseListener(this),
+                new WelcomeErrorListener2(this));
+        AppController.getInstance().addRequest(request, "view_my_app_welcome");
     }
 
     @Override

@@ -95,11 +95,7 @@ public class SelectedAppSettingFragment extends Fragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 loadingDialog = new AppPrefs(getActivity());
-                subscriptionRequest = new BearerHeadersRequest4(this, Request.Method.GET, "https://app.appmaker.example/api/user/subscription",
-                        new SubscriptionResponseListener(this),
-                        new ReferralErrorListener(this));
-                // The tag names this request in the shared queue.
-                AppController.getInstance().addRequest(subscriptionRequest, "view_subscription");
+                loadSubscription();
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -112,11 +108,17 @@ public class SelectedAppSettingFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (subscriptionRequest != null && subscriptionRequest.isCanceled()) {
-            subscriptionRequest = new BearerHeadersRequest4(this, Request.Method.GET, "https://app.appmaker.example/api/user/subscription",
-                    new SubscriptionResponseListener(this),
-                    new ReferralErrorListener(this));
-            AppController.getInstance().addRequest(subscriptionRequest, "view_subscription");
+            loadSubscription();
         }
+    }
+
+    /** Sends the load of the user's subscription. */
+    void loadSubscription() {
+        subscriptionRequest = new BearerHeadersRequest4(this, Request.Method.GET, "https://app.appmaker.example/api/user/subscription",
+                new SubscriptionResponseListener(this),
+                new ReferralErrorListener(this));
+        // The tag names this request in the shared queue.
+        AppController.getInstance().addRequest(subscriptionRequest, "view_subscription");
     }
 
     @Override
