@@ -155,6 +155,10 @@ public class MyAppPartnerFragment extends Fragment {
         return view;
     }
 
+    /**
+     * request holds either the view request or the latest update request. Whichever is pending
+     * is cancelled here, not on stop, so it still completes when the user returns.
+     */
     @Override
     public void onDestroy() {
         if (request != null) {
@@ -170,15 +174,6 @@ public class MyAppPartnerFragment extends Fragment {
             getActivity().finish();
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * request holds either the view request or the latest update request. Whichever is pending
-     * is cancelled in onDestroy, so it still completes when the user returns.
-     */
-    @Override
-    public void onStop() {
-        super.onStop();
     }
 
     /**

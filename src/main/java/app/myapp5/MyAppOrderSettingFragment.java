@@ -197,12 +197,6 @@ public class MyAppOrderSettingFragment extends Fragment
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void onStop()
-    {
-        super.onStop();
-    }
-
     /**
      * Copies the loaded settings into the views, so settings and views must both be set. Integer
      * flags count as on only when they equal 1. The exception is orderMessageFlag, where 0 checks

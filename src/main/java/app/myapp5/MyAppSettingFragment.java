@@ -211,11 +211,6 @@ public class MyAppSettingFragment extends Fragment {
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void onStop() {
-        super.onStop();
-    }
-
     /**
      * The flags are ints where only 1 means on; any other value leaves the switch off. A radius of
      * 5 shows as "5 " followed by the distance label.
