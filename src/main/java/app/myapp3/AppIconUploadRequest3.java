@@ -21,6 +21,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
+import app.util2.NetworkHelper;
 
 /**
  * Posts an app icon as base64. The image is read, downloaded and encoded inside getParams, which
@@ -97,12 +98,7 @@ public class AppIconUploadRequest3 extends StringRequest {
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             } finally {
-                if (input != null) {
-                    try {
-                        input.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                NetworkHelper.closeQuietly(input);
                 if (connection != null) {
                     connection.disconnect();
                 }
