@@ -1,6 +1,7 @@
 package app.myapp3;
 
 import android.app.Activity;
+import com.welvevex.buataplikasiandroid.R;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -55,7 +56,7 @@ public class ChangeTemplateResponseListener implements Response.Listener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			MyAppFormFragment2.dismissProgress(fragment);
-			Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
