@@ -6,7 +6,6 @@ import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -146,14 +145,8 @@ public class PopupLogoUploadTask implements Runnable {
                 e.printStackTrace();
                 Log.e(MyAppPopupFragment.TAG, UrlBuilder.newBuilder("Exception : ").append(e.getMessage()).toString(), e);
             } finally {
-                try {
-                    if (openInputStream != null) openInputStream.close();
-                } catch (IOException ignored) {
-                }
-                try {
-                    if (dataOutputStream != null) dataOutputStream.close();
-                } catch (IOException ignored) {
-                }
+                NetworkHelper.closeQuietly(openInputStream);
+                NetworkHelper.closeQuietly(dataOutputStream);
                 if (httpConn != null) httpConn.disconnect();
             }
             // Runs after every path of this branch, so after an exception hideProgress is called

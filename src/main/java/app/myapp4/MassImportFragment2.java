@@ -263,13 +263,7 @@ public class MassImportFragment2 extends Fragment {
                         dismissProgressDialog();
                         String message = e.getMessage();
                     } finally {
-                        if (in != null) {
-                            try {
-                                in.close();
-                            } catch (IOException ioException) {
-                                ioException.printStackTrace();
-                            }
-                        }
+                        NetworkHelper.closeQuietly(in);
                         if (connection != null) {
                             connection.disconnect();
                         }
