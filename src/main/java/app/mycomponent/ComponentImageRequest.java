@@ -55,8 +55,8 @@ public class ComponentImageRequest extends StringRequest {
                     bitmap = ImageDecoder.decodeBitmap(source);
                 }
             } catch (IOException exception) {
-                // On IOException the bitmap stays null while the extension is already set.
-                exception.printStackTrace();
+                // On IOException the request fails and is reported to the error listener.
+                throw new IllegalStateException("Image could not be decoded", exception);
             }
         } else if (fragment.iconMode == 1) {
             fileExtension = "png";
