@@ -52,6 +52,7 @@ public class ComponentImageUploadRequest extends StringRequest {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("Unable to read the picked icon", e);
             }
         } else if (owner.iconSource == 1) {
             // The resource id is read from owner.iconType. The resource is decoded at full size,
