@@ -66,7 +66,7 @@ public class ComponentImageUploadRequest2 extends StringRequest {
                     imageBitmap = ImageDecoder.decodeBitmap(source);
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Could not decode icon", e);
             }
         } else if (fragment.pendingResult == 1) {
             imageType = "png";
