@@ -57,7 +57,7 @@ public class ComponentImageUploadRequest3 extends StringRequest {
                 bitmap = ImageDecoder.decodeBitmap(source);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not read background image", e);
         }
         String encodedImg = AppUtils.encodeBitmapToBase64(bitmap, imageType);
 
