@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,8 +65,7 @@ public class CreateCustomResponseListener implements Response.Listener {
                     owner.getActivity().finish();
                 }
             } else {
-                owner.getActivity().setResult(Activity.RESULT_OK);
-                owner.getActivity().finish();
+                Toast.makeText(owner.getActivity(), jObj.getString("error_msg"), Toast.LENGTH_SHORT).show();
                 item.setEnabled(true);
             }
         } catch (JSONException e) {
