@@ -3,15 +3,21 @@ package app.mycomponent;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 /**
- * Error callback that only formats a log line. Nothing in the UI changes.
+ * Error callback that shows the server's message, if any. Nothing else in the UI changes.
  */
 public class CtaErrorListener2 implements Response.ErrorListener {
+    public final MyComponentCtaFormFragment3 host;
+
     public CtaErrorListener2(MyComponentCtaFormFragment3 host) {
+        this.host = host;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "create_my_component_cta", "ERROR", error.getMessage());
+        AppUtils.showVolleyError(host.getContext(), error, "create_my_component_cta");
     }
 }
