@@ -203,6 +203,15 @@ public class CtaFormFragment extends Fragment {
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The initial load may have been cancelled by onStop before the component arrived.
+        if(component == null && currentRequest != null && currentRequest.isCanceled()) {
+            fetchCtaView(0);
+        }
+    }
+
+    @Override
     public void onStop() {
         // Only the most recent request is cancelled. Requests replaced earlier are no longer
         // referenced here.
