@@ -21,6 +21,10 @@ public class HtmlResponseListener implements Response.Listener<String> {
     public void onResponse(String result) {
         String.format("[%s][%s] %s", "view_my_component_html", "RESPONSE", result);
 
+        if (owner.getActivity() == null) {
+            return;
+        }
+
         try {
             JSONObject response = new JSONObject(result);
 
