@@ -52,8 +52,9 @@ public class IconUploadRequest extends StringRequest {
                             picker.getActivity().getContentResolver(), picker.iconUri));
                 }
             }catch(IOException e){
-                // If decoding fails, imageValue stays null and is passed to the encoder as null.
+                // If decoding fails, the request fails and the error listener is notified.
                 e.printStackTrace();
+                throw new IllegalStateException("Icon image could not be read", e);
             }
         }else if(picker.imageSource == 1){
             // Source 1 is a bundled drawable, picked by iconIndex and scaled without filtering to
