@@ -66,7 +66,7 @@ public class IconUploadRequest2 extends StringRequest {
                     imageBitmap = ImageDecoder.decodeBitmap(source);
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot decode icon at " + f.iconUri, e);
             }
         } else if (f.iconSource == 1) {
             imageType = "png";
