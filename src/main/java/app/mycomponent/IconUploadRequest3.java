@@ -45,7 +45,7 @@ public class IconUploadRequest3 extends StringRequest {
     /**
      * iconSource 0 reads the picked image from iconUri and takes its type from the file.
      * iconSource 1 decodes the bundled resource iconId, scales it to the configured output size
-     * and sends it as PNG. Any other source, or a failed read, leaves the bitmap null.
+     * and sends it as PNG. Any other source leaves the bitmap null; a failed read fails the request.
      */
     @Override
     public Map<String, String> getParams() {
@@ -65,6 +65,7 @@ public class IconUploadRequest3 extends StringRequest {
             }
             catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         else if (fragment.iconSource == 1) {
