@@ -63,6 +63,7 @@ public class IconUploadRequest4 extends StringRequest {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new IllegalStateException("Could not decode the selected image", e);
                 }
                 break;
             }
