@@ -45,8 +45,8 @@ public class ImageUploadRequest extends StringRequest {
                 bitmap = ImageDecoder.decodeBitmap(source);
             }
         } catch (IOException e) {
-            // On an IOException the bitmap stays null and is still passed to the encoder.
-            e.printStackTrace();
+            // On an IOException the request fails and the error reaches the error listener.
+            throw new IllegalStateException("Unable to read background image", e);
         }
         String encodedString = AppUtils.encodeBitmapToBase64(bitmap, imageType);
 
