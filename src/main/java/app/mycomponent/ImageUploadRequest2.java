@@ -54,7 +54,7 @@ public class ImageUploadRequest2 extends StringRequest {
             }
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not decode background image", e);
         }
         String mImage = AppUtils.encodeBitmapToBase64(bmp, imageType);
 
