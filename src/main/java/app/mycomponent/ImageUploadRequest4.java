@@ -65,7 +65,7 @@ public class ImageUploadRequest4 extends StringRequest {
                     imageBitmap = ImageDecoder.decodeBitmap(source);
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } else if (fragment.pendingResult == 1) {
             imageType = "png";
