@@ -140,7 +140,7 @@ public class MapComponentFormFragment extends Fragment {
 
                 views.iconErrorView.setVisibility(View.INVISIBLE);
             }else if(resultCode == 204){
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }else if(requestCode == 680){
             // After the location screen, this activity finishes whatever result code came back.
@@ -232,9 +232,13 @@ public class MapComponentFormFragment extends Fragment {
     @Override
     public void onStop(){
         // In-flight requests are cancelled before the fragment stops, so their listeners do not
-        // update views of a stopped fragment.
+        // update views of a stopped fragment. The progress dialog is closed with them so the form
+        // is usable again on return.
         if(pendingRequest != null){
             pendingRequest.cancel();
+            if(progressDialog != null && progressDialog.isShowing()){
+                progressDialog.dismiss();
+            }
         }
         super.onStop();
     }
