@@ -52,6 +52,7 @@ public class MapImageUploadRequest extends StringRequest {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } else if (owner.iconSource == 1) {
             // The resource is decoded at full size, then scaled to the configured output size
