@@ -37,10 +37,10 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 // The list branch passes a fixed 14, whereas the single-marker branch uses the
                 // my_component_default_zoom_map resource.
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.0F));
-                // When both permission checks return non-zero, the method returns here. Later
-                // markers are skipped and the click handler below is never installed.
+                // When both permission checks return non-zero, the my-location layer is not
+                // enabled and the loop moves on to the next marker.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_FINE_LOCATION") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(this.owner.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                    return;
+                    continue;
                 }
                 googleMap.setMyLocationEnabled(true);
             }
