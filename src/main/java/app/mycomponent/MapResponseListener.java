@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import app.model.ScreenComponent;
+import com.welvevex.buataplikasiandroid.R;
 
 import com.android.volley.Response;
 
@@ -49,11 +50,12 @@ public class MapResponseListener implements Response.Listener<String> {
                 String.format("[%s][%s] %s", "view_my_component_map", "ERROR", errorMessage);
 
                 // Failure shows error_msg as a toast and keeps the screen open. Malformed JSON
-                // only prints a stack trace.
+                // prints a stack trace and shows a toast.
                 Toast.makeText(owner.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
