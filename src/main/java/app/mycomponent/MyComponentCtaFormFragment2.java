@@ -93,7 +93,7 @@ public class MyComponentCtaFormFragment2
         // helper.mode 1 shows the hide icon and hides the label; any other mode shows the show
         // icon and the label. With no helper, the icon as inflated stays. This method uses views,
         // so it needs onCreateView to have run first.
-        if (getActivity() != null && ((MyComponentUpdateActivity)
+        if (getActivity() instanceof MyComponentUpdateActivity && ((MyComponentUpdateActivity)
             getActivity()).helper != null) {
             if (((MyComponentUpdateActivity) getActivity()).helper.mode == 1) {
                 menu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_hide_white));
