@@ -263,7 +263,7 @@ public class MyComponentCtaFormFragment3 extends Fragment {
             if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 204) {
                     Exception error = activityResult.getError();
-                    error.getMessage();
+                    Toast.makeText(getContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                 }
             } else if (this.pickTarget == 1) {
                 // A background crop leaves the icon state alone. The image itself is drawn in
@@ -381,6 +381,7 @@ public class MyComponentCtaFormFragment3 extends Fragment {
         // overwritten keep running.
         if (this.pendingRequest != null) {
             this.pendingRequest.cancel();
+            hideProgress(this);
         }
         super.onStop();
     }
