@@ -261,6 +261,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
                     && recyclerView.getAdapter() != null) {
                 Collections.swap(segmentData.segments, fromPos, toPos);
                 recyclerView.getAdapter().notifyItemMoved(fromPos, toPos);
+                return true;
             }
 
             return false;
