@@ -223,6 +223,9 @@ public class MyComponentCustomFormFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.visible) {
+            if (component == null) {
+                return super.onOptionsItemSelected(item);
+            }
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
                     AlertDialog validor;
@@ -304,7 +307,7 @@ public class MyComponentCustomFormFragment extends Fragment {
             }
         } else if (id == R.id.link_view) {
             // Needs a loaded component, since its link is handed to the slide-animated dialog.
-            if (getContext() != null) {
+            if (getContext() != null && component != null) {
                 ReferralLinkDialog fragment = new ReferralLinkDialog();
                 fragment.link = component.linkView;
                 fragment.layoutId = R.layout.dialog_link_view_component;
