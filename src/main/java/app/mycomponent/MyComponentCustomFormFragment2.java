@@ -101,7 +101,7 @@ public class MyComponentCustomFormFragment2 extends Fragment {
                 views.iconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                error.getMessage();
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -233,7 +233,12 @@ public class MyComponentCustomFormFragment2 extends Fragment {
     @Override
     public void onStop() {
         // Only the latest request is cancelled; an earlier one overwritten in this field is not.
-        if (request != null) request.cancel();
+        if (request != null) {
+            request.cancel();
+            // A cancelled request calls no listener, so hide progress and rebuild the menu here.
+            if (progressDialog.isShowing()) progressDialog.dismiss();
+            getActivity().invalidateOptionsMenu();
+        }
         super.onStop();
     }
 
