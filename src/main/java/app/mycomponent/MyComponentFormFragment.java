@@ -182,7 +182,7 @@ public class MyComponentFormFragment extends Fragment {
                     views.componentIconError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                cropResult.getError().getMessage();
+                Toast.makeText(getContext(), cropResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 120) {
             // A cancelled result or a missing list id falls through to a plain reload.
@@ -260,6 +260,8 @@ public class MyComponentFormFragment extends Fragment {
         if (request != null) {
             request.cancel();
         }
+
+        hideProgress(this);
 
         super.onStop();
     }
