@@ -199,6 +199,9 @@ public class MyComponentHtmlFormFragment extends Fragment {
         if (request != null) {
             request.cancel();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onStop();
     }
 
@@ -232,9 +235,9 @@ public class MyComponentHtmlFormFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
 
-        // component.visibility is read without a null check, so this item assumes the details have
+        // component.visibility is read here, so this item does nothing until the details have
         // loaded.
-        if (id == R.id.visible) {
+        if (id == R.id.visible && component != null) {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
                     AlertDialog dialog;
@@ -336,9 +339,9 @@ public class MyComponentHtmlFormFragment extends Fragment {
                 }
             } else  item.setEnabled(true);
         } else if (id == R.id.link_view) {
-            // component.linkView is read without a null check, so this item also assumes the
-            // details have loaded.
-            if (getContext() != null) {
+            // component.linkView is read here, so this item also does nothing until the details
+            // have loaded.
+            if (getContext() != null && component != null) {
                 // Show dialog
                 ReferralLinkDialog dialog = new ReferralLinkDialog();
                 dialog.link = component.linkView;
@@ -366,6 +369,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
             } else if (resultCode == 204) {
                 Exception error = result.getError();
                 String message = error.getMessage();
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         }
     }
