@@ -169,6 +169,9 @@ public class MyComponentLinkFormFragment extends Fragment {
             request.cancel();
         }
 
+        // A cancelled upload never reaches its listeners, so its progress dialog is closed here.
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+
         super.onStop();
     }
 
@@ -176,9 +179,8 @@ public class MyComponentLinkFormFragment extends Fragment {
     public boolean onOptionsItemSelected(final MenuItem item) {
         int id = item.getItemId();
 
-        // The component must already be loaded, because component is read here without a null
-        // check.
-        if (id == R.id.visible) {
+        // The component is read here, so this item does nothing until the component has loaded.
+        if (id == R.id.visible && component != null) {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
@@ -305,7 +307,7 @@ public class MyComponentLinkFormFragment extends Fragment {
                 item.setEnabled(true);
             }
         }
-        else if (id == R.id.link_view && getContext() != null) {
+        else if (id == R.id.link_view && getContext() != null && component != null) {
 
             ReferralLinkDialog referralLinkDialog = new ReferralLinkDialog();
             referralLinkDialog.link = component.linkView;
