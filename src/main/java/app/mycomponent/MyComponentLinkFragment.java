@@ -179,7 +179,7 @@ public class MyComponentLinkFragment extends Fragment {
 				case 204:
 					//crop error
 					Exception error	= result.getError();
-					error.getMessage();
+					Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
 					break;
 			}
 		} else if(requestCode == 110 && resultCode == Activity.RESULT_OK) {
@@ -312,6 +312,14 @@ public class MyComponentLinkFragment extends Fragment {
 		//cancel request
 		if(pendingRequest!=null) {
 			pendingRequest.cancel();
+
+			//listeners will not run, so hide progress and rebuild the menu with the save item enabled
+			if(progressDialog!=null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			if(getActivity()!=null) {
+				getActivity().invalidateOptionsMenu();
+			}
 		}
 
 		super.onStop();
