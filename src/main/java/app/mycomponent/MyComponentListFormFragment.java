@@ -294,6 +294,7 @@ public class MyComponentListFormFragment extends Fragment {
             } else if (resultCode == 204) {
                 Exception error = result.getError();
                 String message = error.getMessage();
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 120) {
             // 120 is the code used when opening MyListCreateActivity in onComponentCreated. The
