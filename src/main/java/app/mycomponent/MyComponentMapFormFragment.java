@@ -294,7 +294,7 @@ public class MyComponentMapFormFragment extends Fragment {
                 // Reset error
                 views.iconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
