@@ -111,7 +111,7 @@ public class MyComponentPpobFormFragment extends Fragment {
                 iconSource = 0;
                 views.iconErrorText.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
