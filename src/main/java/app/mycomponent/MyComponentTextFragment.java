@@ -343,7 +343,7 @@ public class MyComponentTextFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
 
-        if (id == R.id.visible) {
+        if (id == R.id.visible && component != null) {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 // Needs both a connection and a login before the confirm dialog appears.
                 if (session.isLoggedIn()) {
@@ -446,7 +446,7 @@ public class MyComponentTextFragment extends Fragment {
                 menuItem.setEnabled(true);
             }
         } else if (id == R.id.link_view) {
-            if (getContext() != null) {
+            if (getContext() != null && component != null) {
                 ReferralLinkDialog dialog = new ReferralLinkDialog();
                 dialog.link = component.linkView;
                 dialog.layoutId = R.layout.dialog_link_view_component;
@@ -478,8 +478,8 @@ public class MyComponentTextFragment extends Fragment {
             views.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
 
-        // The remove button follows backgroundUri only. A server-side background makes it visible
-        // again through populateViews.
+        // The remove button follows backgroundUri, or the component's stored background when no
+        // new background is picked.
         if (backgroundUri != null) {
             //set background
             views.backgroundView.setImageURI(backgroundUri);
@@ -488,7 +488,7 @@ public class MyComponentTextFragment extends Fragment {
 
             views.removeButton.setVisibility(View.VISIBLE);
         } else {
-            views.removeButton.setVisibility(View.GONE);
+            views.removeButton.setVisibility(component != null && component.background != null ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -578,6 +578,7 @@ public class MyComponentTextFragment extends Fragment {
         if (request != null) {
             request.cancel();
         }
+        dismissProgressDialog(this);
         super.onStop();
     }
 }
