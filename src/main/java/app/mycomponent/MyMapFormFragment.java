@@ -107,13 +107,13 @@ public class MyMapFormFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        // Cancels the pending location load so its listeners do not run against a stopped
-        // fragment.
+    public void onDestroyView() {
+        // Cancels the pending location load so its listeners do not run against a destroyed
+        // view.
         if (loadRequest != null) {
             loadRequest.cancel();
         }
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MyMapFormFragment extends Fragment {
                 // Example: componentId "abc" gives ".../mycomponent-maps/abc". A null id is
                 // formatted as the text "null".
                 String url = String.format("%s/%s", "https://app.appmaker.example/api/mycomponent-maps", componentId);
-                // Kept in loadRequest so that onStop can cancel it.
+                // Kept in loadRequest so that onDestroyView can cancel it.
                 loadRequest = new SimpleAuthRequest(this, 0, url,
                         new ViewLocationResponseListener(this), new ViewLocationErrorListener(this));
                 AppController.getInstance().addRequest(loadRequest, "view_location");
