@@ -146,6 +146,7 @@ public class MyMapFormFragment2 extends Fragment {
             } else if (resultCode == 204) {
                 Exception error = result.getError();
                 String errorLog = error.getMessage();
+                Toast.makeText(getContext(), errorLog, Toast.LENGTH_SHORT).show();
             }
         }
 
