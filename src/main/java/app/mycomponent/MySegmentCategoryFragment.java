@@ -94,7 +94,7 @@ public class MySegmentCategoryFragment extends Fragment {
                                 "https://api.builder.example/api/v2/owner/list/segments",
                                 new CategoryListResponseListener(this),
                                 new ViewCategoryErrorListener(this));
-                // The request is also held in listRequest so onStop can cancel it.
+                // The request is also held in listRequest so onDestroyView can cancel it.
                 AppController.getInstance().addRequest(listRequest, "view_list_category");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -153,12 +153,12 @@ public class MySegmentCategoryFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroyView() {
         // listRequest is null when nothing was sent, either offline or logged out.
         if (listRequest != null) {
             listRequest.cancel();
         }
-        super.onStop();
+        super.onDestroyView();
     }
 
     /**
