@@ -135,7 +135,7 @@ public class PpobComponentFormFragment extends Fragment {
 
                 views.iconErrorView.setVisibility(View.INVISIBLE);
             }else if(resultCode == 204){
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -287,7 +287,7 @@ public class PpobComponentFormFragment extends Fragment {
                 }
                 break;
             case R.id.link_view:
-                if(getContext() != null){
+                if(getContext() != null && componentDetail != null){
                     ReferralLinkDialog dialog = new ReferralLinkDialog();
                     // Reads componentDetail, which is set only after the details request succeeds.
                     dialog.link = componentDetail.linkView;
