@@ -5,15 +5,19 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 public class PpobUpdateErrorListener implements Response.ErrorListener {
+    public final PpobComponentFormFragment fragment;
     public final MenuItem menuItem;
     public PpobUpdateErrorListener(PpobComponentFormFragment ppobComponentFormFragment, MenuItem menuItem) {
+        this.fragment = ppobComponentFormFragment;
         this.menuItem = menuItem;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String.format("[%s][%s] %s", "update_my_component_ppob", "ERROR", error.getMessage());
+        AppUtils.showVolleyError(fragment.getContext(), error, "update_my_component_ppob");
 
         // The menu item is re-enabled so the user can retry the update after any error.
         menuItem.setEnabled(true);
