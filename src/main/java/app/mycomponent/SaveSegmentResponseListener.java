@@ -2,6 +2,7 @@ package app.mycomponent;
 
 import android.app.Activity;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,11 +30,17 @@ public class SaveSegmentResponseListener implements Response.Listener {
         try {
             JSONObject jObj = new JSONObject(response);
             final boolean success = jObj.getBoolean("success");
-            // When success is false or data is null, nothing happens here and the menu item is not
-            // re-enabled.
+            // When success is false or data is null, the menu item is re-enabled so the save can be
+            // retried.
             if (success && !jObj.isNull("data")) {
                 owner.getActivity().setResult(Activity.RESULT_OK);
                 owner.getActivity().finish();
+            } else {
+                String errorMessage = jObj.optString("error_msg");
+                if (!errorMessage.isEmpty()) {
+                    Toast.makeText(owner.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                }
+                menuItem.setEnabled(true);
             }
         } catch (final JSONException e) {
             e.printStackTrace();
