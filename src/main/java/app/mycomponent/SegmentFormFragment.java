@@ -688,7 +688,7 @@ public class SegmentFormFragment extends Fragment {
                         // location permission is granted, so it is gated on both checks failing.
                         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                                 ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                            return;
+                            continue;
                         googleMap.setMyLocationEnabled(true);
                     }
                 } else if (selectedMap.attr1 != null && selectedMap.attr2 != null) {
@@ -731,7 +731,8 @@ public class SegmentFormFragment extends Fragment {
                             CameraPosition cameraPosition = new CameraPosition(position, 12, 0, 0);
                             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                             mapAdapter.notifyDataSetChanged();
-                            views.mapList.smoothScrollToPosition(currentDefault);
+                            if (currentDefault != -1)
+                                views.mapList.smoothScrollToPosition(currentDefault);
                         }
                         // Returning false keeps the map's default marker behaviour, so the info
                         // window with the marker title still opens after the camera animation
