@@ -87,6 +87,7 @@ public class SegmentFormFragment2 extends Fragment {
     public int componentCategory;
 
     public MapsSegmentAdapter mapAdapter;
+    private boolean mapStarted;
     /**
      * Required so that onCreateOptionsMenu is called and the apply item is added.
      */
@@ -346,9 +347,12 @@ public class SegmentFormFragment2 extends Fragment {
             SpeedyLinearLayoutManager layoutManager = new SpeedyLinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false);
             fragment.views.mapList.setLayoutManager(layoutManager);
 
-            Bundle bundle = new Bundle();
-            fragment.views.mapView.onCreate(bundle);
-            fragment.views.mapView.onResume();
+            if (!fragment.mapStarted) {
+                Bundle bundle = new Bundle();
+                fragment.views.mapView.onCreate(bundle);
+                fragment.views.mapView.onResume();
+                fragment.mapStarted = true;
+            }
             fragment.views.mapView.getMapAsync(new MapReadyCallback(fragment));
         }
         // Title switch is shown for categories 0, 1, 2 and 4.
@@ -619,10 +623,33 @@ public class SegmentFormFragment2 extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        // Cancels the in-flight call so no callback arrives after the fragment stops. Only the
-        // most recently sent request is held in this field.
+    public void onResume() {
+        super.onResume();
+        if (mapStarted) views.mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mapStarted) views.mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapStarted) {
+            views.mapView.onDestroy();
+            mapStarted = false;
+        }
+        // A save left running at stop is cancelled here, as its listeners need the activity.
         if (request != null) request.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onStop() {
+        // Cancels an in-flight load call so no load callback arrives after the fragment stops. A
+        // save is left to finish. Only the most recently sent request is held in this field.
+        if (request != null && !(request instanceof SegmentFormRequest)) request.cancel();
         super.onStop();
     }
 }
