@@ -42,14 +42,14 @@ public class SegmentFormRequest extends StringRequest {
         // becomes "ff3366cc" and then "3366cc".
         if (fragment.getActivity() instanceof MySegmentFormActivity) {
             // Colors are sent as hex without the alpha byte
-            params.put("color_background", Integer.toHexString(((MySegmentFormActivity) fragment.getActivity()).selectedSegment).substring(2));
-            params.put("color_text", Integer.toHexString(((MySegmentFormActivity) fragment.getActivity()).pendingCount).substring(2));
+            params.put("color_background", String.format("%06x", ((MySegmentFormActivity) fragment.getActivity()).selectedSegment & 0xFFFFFF));
+            params.put("color_text", String.format("%06x", ((MySegmentFormActivity) fragment.getActivity()).pendingCount & 0xFFFFFF));
             // Category 3 adds a button colour. Category 1 adds a button-text colour and a style
             // instead.
             if (fragment.componentCategory == 3) {
-                params.put("color_button", Integer.toHexString(((MySegmentFormActivity) fragment.getActivity()).selectedSubsegment).substring(2));
+                params.put("color_button", String.format("%06x", ((MySegmentFormActivity) fragment.getActivity()).selectedSubsegment & 0xFFFFFF));
             } else if (fragment.componentCategory == 1) {
-                params.put("color_text_button", Integer.toHexString(((MySegmentFormActivity) fragment.getActivity()).pendingIndex).substring(2));
+                params.put("color_text_button", String.format("%06x", ((MySegmentFormActivity) fragment.getActivity()).pendingIndex & 0xFFFFFF));
                 params.put("style", String.valueOf(((MySegmentFormActivity) fragment.getActivity()).pendingState));
             }
         }
