@@ -38,18 +38,17 @@ public class SegmentRequest extends StringRequest {
 
         // colors are sent as hex without the alpha byte
         if (host.getActivity() instanceof MySegmentFormActivity) {
-            // Integer.toHexString(0xFF3366CC) is "ff3366cc", and substring(2) leaves "3366cc". An
-            // alpha below 0x10 gives fewer than eight digits, and the cut then eats into the red
-            // digits.
-            params.put("color_background", Integer.toHexString(((MySegmentFormActivity) host.getActivity()).selectedSegment).substring(2));
-            params.put("color_text", Integer.toHexString(((MySegmentFormActivity) host.getActivity()).pendingCount).substring(2));
+            // The low 24 bits are written as six hex digits, so 0xFF3366CC gives "3366cc" and the
+            // alpha byte is dropped whatever its value.
+            params.put("color_background", String.format("%06x", ((MySegmentFormActivity) host.getActivity()).selectedSegment & 0xFFFFFF));
+            params.put("color_text", String.format("%06x", ((MySegmentFormActivity) host.getActivity()).pendingCount & 0xFFFFFF));
 
             // Category 3 adds a button color. Category 1 adds a button text color and a style.
             // Other categories send only background and text colors.
             if (host.segment.category == 3) {
-                params.put("color_button", Integer.toHexString(((MySegmentFormActivity) host.getActivity()).selectedSubsegment).substring(2));
+                params.put("color_button", String.format("%06x", ((MySegmentFormActivity) host.getActivity()).selectedSubsegment & 0xFFFFFF));
             } else if (host.segment.category == 1) {
-                params.put("color_text_button", Integer.toHexString(((MySegmentFormActivity) host.getActivity()).pendingIndex).substring(2));
+                params.put("color_text_button", String.format("%06x", ((MySegmentFormActivity) host.getActivity()).pendingIndex & 0xFFFFFF));
                 params.put("style", String.valueOf(((MySegmentFormActivity) host.getActivity()).pendingState));
             }
         }
