@@ -3,6 +3,7 @@ package app.mycomponent;
 import com.android.volley.Response;
 import android.app.Activity;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,8 +26,8 @@ public class UpdateCustomResponseListener implements Response.Listener {
         String.format("[%s][%s] %s", "update_my_component_custom", "RESPONSE", body);
         try {
             JSONObject json = new JSONObject(body);
-            // Only malformed JSON re-enables the menu item. A false success leaves everything as
-            // it is.
+            // Malformed JSON or a false success re-enables the menu item so the save can be
+            // retried; a false success also shows the server's error_msg.
             if (json.getBoolean("success")) {
                 // Null data finishes with RESULT_OK without reading view_uid or name.
                 if (!json.isNull("data")) {
@@ -46,6 +47,9 @@ public class UpdateCustomResponseListener implements Response.Listener {
                 }
                 this.owner.getActivity().setResult(Activity.RESULT_OK);
                 this.owner.getActivity().finish();
+            } else {
+                this.item.setEnabled(true);
+                Toast.makeText(this.owner.getContext(), json.getString("error_msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
