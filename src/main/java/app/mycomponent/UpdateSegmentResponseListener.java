@@ -33,6 +33,12 @@ public class UpdateSegmentResponseListener implements Response.Listener {
                 Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
                 owner.getActivity().setResult(Activity.RESULT_OK);
                 owner.getActivity().finish();
+            } else {
+                String message = jObj.optString("message");
+                if (!message.isEmpty()) {
+                    Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
+                }
+                item.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
