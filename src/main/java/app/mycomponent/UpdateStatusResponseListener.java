@@ -32,12 +32,15 @@ public class UpdateStatusResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(res);
             boolean success = jsonObject.getBoolean("success");
-            // When "success" is false the switch stays disabled and no toast is shown.
+            // When "success" is false the server's error_msg is shown.
+            fontSwitch.setEnabled(true);
             if (success) {
                 String data     = jsonObject.getString("message");
                 boolean enabled = true;
                 fontSwitch.setEnabled(enabled);
                 Toast.makeText(owner.getContext(), data, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(owner.getContext(), jsonObject.getString("error_msg"), Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException e) {
