@@ -53,6 +53,7 @@ public class UploadIconRequest extends StringRequest {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } else if (i == 1) {
             // A filter flag of false gives nearest-neighbour scaling. iconIndex must be a drawable
