@@ -54,6 +54,7 @@ public class UploadIconRequest2 extends StringRequest {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } else if (owner.imageSource == 1) {
             Bitmap recommendedIcon = BitmapFactory.decodeResource(owner.getResources(), owner.iconSelected);
