@@ -68,8 +68,9 @@ public class UploadIconRequest3 extends StringRequest {
                     photoBitmap = ImageDecoder.decodeBitmap(source);
                 }
             } catch (IOException e) {
-                // On a read failure, photoBitmap stays null and is still passed on to the encoder.
+                // A read failure fails the request, so no upload is sent without the image.
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
             imageBitmap = photoBitmap;
         } else if (fragment.iconMode == 1) {
