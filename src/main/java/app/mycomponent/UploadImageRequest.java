@@ -45,9 +45,9 @@ public class UploadImageRequest extends StringRequest {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Background image could not be decoded", e);
         }
-        // bitmap is still null here when the fragment is detached or decoding fails, and that null
+        // bitmap is still null here when the fragment is detached, and that null
         // goes to the encoder.
         String imageData = AppUtils.encodeBitmapToBase64(bitmap, imageType);
         Map<String, String> params = new HashMap<>();
