@@ -14,10 +14,12 @@ import org.json.JSONObject;
 public class DeleteResponseListener3 implements Response.Listener {
     private final MyAppFormFragment2 owner;
     private final int position;
+    private final Object line;
 
     public DeleteResponseListener3(MyAppFormFragment2 fragment, int i) {
         owner = fragment;
         position = i;
+        line = fragment.form.lines.get(i);
     }
 
     @Override
@@ -29,8 +31,8 @@ public class DeleteResponseListener3 implements Response.Listener {
             JSONObject jsonObject = new JSONObject(str);
             if (jsonObject.getBoolean("success")) {
                 MyAppFormFragment2 owner = this.owner;
-                // position must still point at the same line as when the delete was sent.
-                owner.form.lines.remove(position);
+                // Remove the line that was at position when the delete was sent.
+                owner.form.lines.remove(line);
                 owner.updateLineList();
             } else {
                 String string = jsonObject.getString("message");
