@@ -20,8 +20,8 @@ public class ExportClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The item is enabled here, and both listeners enable it again when the reply comes in.
-        item.setEnabled(true);
+        // The item is disabled here, and both listeners enable it again when the reply comes in.
+        item.setEnabled(false);
         owner.request = new ExportRequest(owner, 1, "https://app.appbuilder.example/api/getReport",
                 new ExportResponseListener(owner, item), new ExportErrorListener(owner, item), 3);
         AppController.getInstance().addToRequestQueue(owner.request, "export");
