@@ -77,6 +77,9 @@ public class FormReportDetailFragment extends Fragment {
 
     public int viewMode = 0;
 
+    /** Set when onStop cancels a load that had not delivered, so onStart sends it again. */
+    private boolean restartPending = false;
+
     /**
      * GET (method 0) for the submission with this reportId. It is kept in the request field so
      * onStop can cancel it.
@@ -531,9 +534,31 @@ public class FormReportDetailFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (restartPending) {
+            restartPending = false;
+            if (request instanceof ReportLoadRequest) {
+                loadReport(this);
+            } else {
+                request = new ReportAuthRequest(this,
+                        0,
+                        String.format("%s/%s", "https://app.formbuilder.example/api/myform", formId),
+                        new ViewReportResponseListener(this),
+                        new LoadReportErrorListener(this));
+                AppController.getInstance().addRequest(request, "view");
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         // Stops the pending load so its listener does not run against a stopped fragment.
+        // onStart sends it again if it had not delivered yet.
         if (request != null) {
+            if (!request.isCanceled() && !request.hasHadResponseDelivered()) {
+                restartPending = true;
+            }
             request.cancel();
         }
         super.onStop();
