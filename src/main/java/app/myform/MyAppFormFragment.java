@@ -74,7 +74,7 @@ public class MyAppFormFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The flag is reset only when a new instance is created. onCreateView can run again for
-        // the same instance, and then it does not fetch again.
+        // the same instance, and then it rebinds the stored forms, or fetches when there are none.
         firstLoad = true;
     }
 
@@ -98,6 +98,10 @@ public class MyAppFormFragment extends Fragment {
 
         if (firstLoad) {
             firstLoad = false;
+            loadForms();
+        } else if (forms != null) {
+            updateListVisibility(this);
+        } else {
             loadForms();
         }
 
