@@ -120,6 +120,9 @@ public class MyAppFormFragment2 extends Fragment {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         } else if(!session.isLoggedIn()) {
             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+        } else if(form == null) {
+            // An existing form whose load was skipped or failed has nothing to save yet.
+            Toast.makeText(getContext(), R.string.data_not_loaded_error, Toast.LENGTH_SHORT).show();
         } else {
             boolean valid = true;
 
@@ -264,7 +267,7 @@ public class MyAppFormFragment2 extends Fragment {
                 recyclerView.getAdapter().notifyItemMoved(from, to);
             }
 
-            return false;
+            return true;
         }
 
         @Override
