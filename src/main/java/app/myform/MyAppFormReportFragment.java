@@ -36,7 +36,8 @@ import java.util.ArrayList;
 
 /**
  * Lists the submissions for one form, chosen by the form id in the host activity's intent. The
- * form is fetched at most once per fragment instance, and loadReport fetches its report.
+ * form is fetched once per fragment instance, and again only if a stop cancelled it before its
+ * response arrived. loadReport fetches its report.
  */
 public class MyAppFormReportFragment extends Fragment {
     public static final String TAG = MyAppFormReportFragment.class.getSimpleName();
@@ -55,6 +56,7 @@ public class MyAppFormReportFragment extends Fragment {
     public Ticket report;
     public String query;
     public StringRequest request;
+    private boolean reloadOnStart;
 
     public MyAppFormReportFragment() {
         // Without this, onCreateOptionsMenu is never called and the export item does not appear.
@@ -112,6 +114,8 @@ public class MyAppFormReportFragment extends Fragment {
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            bindReport(this);
         }
 
         return view;
@@ -154,11 +158,31 @@ public class MyAppFormReportFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            if (request instanceof ExportRequest) {
+                // The stopped export ran no listener: the rebuilt menu has its item enabled again.
+                getActivity().invalidateOptionsMenu();
+            } else if (request instanceof FormListRequest) {
+                loadReport(this);
+            } else {
+                String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
+                request = new ReportRequest(this, Request.Method.GET, long_url,
+                        new FormViewResponseListener(this), new FormReloadErrorListener2(this));
+                AppController.getInstance().addRequest(request, "view");
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancelling stops Volley from delivering this request's response after the fragment
         // stops. Only the request last stored in the field is cancelled, and loadReport overwrites
         // it.
         if (request != null) {
+            reloadOnStart = !request.hasHadResponseDelivered();
             request.cancel();
         }
         super.onStop();
