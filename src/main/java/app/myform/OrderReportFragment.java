@@ -81,7 +81,7 @@ public class OrderReportFragment extends Fragment {
         searchForm.clearFocus();
         searchForm.setOnQueryTextListener(new SearchQueryListener2(this));
 
-        // Only the first view of this instance sends the request.
+        // Only the first view of this instance sends the request; later views rebind held data.
         if (firstLoad) {
             firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
@@ -96,9 +96,26 @@ public class OrderReportFragment extends Fragment {
             } else {
                 Toast.makeText(context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            bindReport(this);
         }
 
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            if (request instanceof ReportRequest2) {
+                loadReport(this);
+            } else {
+                String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
+                request = new OrderRequest(this, Request.Method.GET, long_url,
+                        new FormViewResponseListener2(this), new OrderErrorListener(this));
+                AppController.getInstance().addRequest(request, "view");
+            }
+        }
     }
 
     @Override
