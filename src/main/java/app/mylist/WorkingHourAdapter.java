@@ -75,10 +75,14 @@ public class WorkingHourAdapter extends ArrayAdapter<ViewBox> {
         // Times are only written when both parts are set. For example, 9 and 5 show as "09:05".
         if (box.paddingLeft >= 0 && box.paddingRight >= 0) {
             holder.startTimeInput.setText(String.format(Locale.getDefault(), "%02d:%02d", box.paddingLeft, box.paddingRight));
+        } else {
+            holder.startTimeInput.setText("");
         }
 
         if (box.paddingTop >= 0 && box.paddingBottom >= 0) {
             holder.endTimeInput.setText(String.format(Locale.getDefault(), "%02d:%02d", box.paddingTop, box.paddingBottom));
+        } else {
+            holder.endTimeInput.setText("");
         }
 
         // Both listeners capture this row's entry and holder, so a picked time goes into the entry
