@@ -5,17 +5,22 @@ import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity;
 
 import com.android.volley.Response;
 
-// Listener error view_my_list_info - hanya memformat pesan error.
+import app.util2.AppUtils;
+
+// Listener error view_my_list_info - memformat dan menampilkan pesan error.
 public class MyListInfoErrorListener implements Response.ErrorListener {
 
-    // Activity diterima tanpa disimpan.
+    private final MyListCreateActivity activity;
+
+    // Activity disimpan untuk menampilkan pesan error.
     public MyListInfoErrorListener(MyListCreateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only formats a message. No toast is shown and the activity is not touched.
-        String.format("[%s][%s] %s", "view_my_list_info", "ERROR", error.getMessage());
+        // Shows the server's message from the error body, as the other list listeners do.
+        AppUtils.showVolleyError(activity, error, "view_my_list_info");
     }
 
 }
