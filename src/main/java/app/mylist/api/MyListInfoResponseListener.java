@@ -66,7 +66,7 @@ public class MyListInfoResponseListener implements Response.Listener {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.add(R.id.container, activity.fragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } else {
                 // Tampilkan pesan error dari field error_msg sebagai toast.
