@@ -200,8 +200,13 @@ public class CreateVariantFragment extends Fragment
 	{
 		// Volley does not deliver a response for a cancelled request, so neither listener runs
 		// after the screen stops.
+		// The menu is rebuilt so the check item is enabled again when the form is shown.
 		if(pendingRequest != null)
+		{
 			pendingRequest.cancel();
+			pendingRequest = null;
+			getActivity().invalidateOptionsMenu();
+		}
 
 		super.onStop();
 	}
