@@ -272,8 +272,12 @@ public class UpdateVariantFragment extends Fragment
 	{
 		// Holds whichever update or delete request was started last; cancelling it keeps its
 		// listeners from running after the screen stops.
+		// The menu is rebuilt so an item disabled for that request is enabled again.
 		if(pendingRequest != null)
+		{
 			pendingRequest.cancel();
+			getActivity().invalidateOptionsMenu();
+		}
 
 		super.onStop();
 	}
