@@ -321,7 +321,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 125) {
             if (resultCode == Activity.RESULT_OK) {
