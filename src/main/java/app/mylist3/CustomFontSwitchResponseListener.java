@@ -27,12 +27,14 @@ public class CustomFontSwitchResponseListener implements Response.Listener<Strin
             JSONObject responseJson = new JSONObject(responseData);
             boolean statusSuccess = responseJson.getBoolean("success");
 
-            // Only a reply with success true re-enables the switch and shows the server's message.
+            // Any reply re-enables the switch; the server's message is shown in either case.
+            switchView.setEnabled(true);
             if(statusSuccess) {
                 String message = responseJson.getString("message");
 
-                switchView.setEnabled(true);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(owner.getContext(), responseJson.optString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             switchView.setEnabled(true);
