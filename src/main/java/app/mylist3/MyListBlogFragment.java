@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -193,7 +194,10 @@ public class MyListBlogFragment extends ImageSelectionFragment {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Exception error = result.getError();
+                Log.e(TAG, "Image crop failed", error);
+                Toast.makeText(getContext(), String.valueOf(error.getMessage()),
+                        Toast.LENGTH_SHORT).show();
             }
         }
     }
