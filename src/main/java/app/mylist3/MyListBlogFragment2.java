@@ -120,6 +120,8 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
         // The pager adapter and category visibility are applied again every time the fragment
         // resumes.
         updateViews();
+        // A save request cancelled in onStop left the save item disabled; rebuilding the menu enables it.
+        if (request != null && request.isCanceled() && getActivity() != null) getActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -128,6 +130,12 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
         // not run afterwards.
         if (request != null) request.cancel();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        super.onDestroyView();
     }
 
     @Override
@@ -404,7 +412,7 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
                     break;
                 case 204:
                     Exception error = result.getError();
-                    error.getMessage();
+                    Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     break;
             }
         }
