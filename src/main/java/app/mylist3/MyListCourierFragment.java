@@ -172,7 +172,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
                 }
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                error.getMessage();
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else if(requestCode == 125) {
