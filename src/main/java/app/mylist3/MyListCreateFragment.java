@@ -68,6 +68,9 @@ public class MyListCreateFragment extends ImageSelectionFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         needsInit = true;
+        if (savedInstanceState != null) {
+            imageIndex = savedInstanceState.getInt("IMAGE_INDEX", 0);
+        }
     }
 
     @NonNull
@@ -265,7 +268,7 @@ public class MyListCreateFragment extends ImageSelectionFragment {
                 if(imageIndex == 0)
                     views.imageError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -278,21 +281,25 @@ public class MyListCreateFragment extends ImageSelectionFragment {
             int positionData[] = {views.scrollView.getScrollX(), views.scrollView.getScrollY()};
             outState.putIntArray("SCROLL_POSITION", positionData);
         }
+        outState.putInt("IMAGE_INDEX", imageIndex);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStop() {
-        // Cancels a pending create request when the fragment stops. Upload threads already started
-        // keep running.
-        if(request != null) {
-            request.cancel();
-        }
+        // A pending create request keeps running while the fragment is stopped. Upload threads
+        // already started keep running.
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
+        if(request != null) {
+            request.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         needsInit = true;
     }
