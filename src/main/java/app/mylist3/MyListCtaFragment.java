@@ -210,6 +210,9 @@ public class MyListCtaFragment extends ImageSelectionFragment {
             } else if (resultCode == 204) {
                 Exception error = result.getError();
                 String message = error.getMessage();
+                Toast.makeText(getContext(),
+                        message != null ? message : getString(R.string.message_conversation_attach_error_cannot_access),
+                        Toast.LENGTH_SHORT).show();
             }
         }
     }
