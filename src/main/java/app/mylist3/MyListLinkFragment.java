@@ -186,7 +186,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
                 }
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                error.getMessage();
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 128 && resultCode == AppCompatActivity.RESULT_OK) {
             String url = data.getStringExtra("result_preview_url");
@@ -244,6 +244,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
                     String name1 = getString(R.string.my_component_link_form_url);
                     String message = getString(R.string.form_error_url);
                     views.listDescriptionLayout.setError(String.format(message, name1));
+                    valid = false;
                 }
             }
 
