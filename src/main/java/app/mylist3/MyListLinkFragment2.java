@@ -124,7 +124,8 @@ public class MyListLinkFragment2 extends ImageSelectionFragment {
                 }
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                error.getMessage();
+                String message = error != null && error.getMessage() != null ? error.getMessage() : this.getString(R.string.message_conversation_attach_error_cannot_access);
+                Toast.makeText(this.getContext(), message, Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 128 && resultCode == -1) {
             String previewUrl = data.getStringExtra("result_preview_url");
