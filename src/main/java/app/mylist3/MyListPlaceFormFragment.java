@@ -203,7 +203,7 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
           }
         } else if (resultCode == 204) {
           Throwable error = result.getError();
-          error.getMessage();
+          Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         }
         break;
       }
@@ -368,7 +368,7 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
           }
           if (listModel.daySchedules[i].fullWidth && validated) {
             if (listModel.daySchedules[i].paddingRight == -1 || listModel.daySchedules[i].paddingRight > 60) {
-              String msg = String.format(getString(R.string.my_list_place_time_error), end_time, getResources().getStringArray(R.array.working_hour_days)[i]);
+              String msg = String.format(getString(R.string.my_list_place_time_error), start_time, getResources().getStringArray(R.array.working_hour_days)[i]);
               Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
               validated = false;
             }
