@@ -221,7 +221,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
 
                         String endpoint = String.format("%s/%s", "https://service.example/api/mylist", myList.uniqueId);
 
-                        // Kept in a field so onStop can cancel it. Both listeners get the item so
+                        // Kept in a field so onDestroy can cancel it. Both listeners get the item so
                         // they can enable it again.
                         updateRequest = new MyListProductRequest(this, 2, endpoint,
                                 new PpobUpdateResponseListener(this, item),
@@ -378,7 +378,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
                     formViews.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -416,21 +416,16 @@ public class MyListPpobFragment extends ImageSelectionFragment {
     }
 
     @Override
-    public void onStop() {
-        // Cancels an update still in flight so its listeners do not run after the fragment stops.
-        if (updateRequest != null) {
-            updateRequest.cancel();
-        }
-
-        super.onStop();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
 
         // The next view creation fills the form again from myList.
         needsFormInit = true;
+
+        // Cancels an update still in flight so its listeners do not run after the fragment is destroyed.
+        if (updateRequest != null) {
+            updateRequest.cancel();
+        }
     }
 
     /**
