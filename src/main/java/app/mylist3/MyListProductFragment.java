@@ -159,6 +159,8 @@ public class MyListProductFragment extends ImageSelectionFragment {
         super.onDestroy();
         //check init
         needsInit = true;
+        if (locationClient != null && locationCallback != null)
+            locationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override
@@ -297,7 +299,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -568,9 +570,18 @@ public class MyListProductFragment extends ImageSelectionFragment {
                     // Empty numeric fields become 0. Non-digits or out-of-range values make
                     // parseLong and parseInt throw NumberFormatException, e.g. weight "3000000000"
                     // exceeds the int range.
-                    long price = listPrice.length() > 0 ? Long.parseLong(listPrice) : 0;
-                    int weight = listWeight.length() > 0 ? Integer.parseInt(listWeight) : 0;
-                    int quantity = listQuantity.length() > 0 ? Integer.parseInt(listQuantity) : 0;
+                    long price;
+                    int weight;
+                    int quantity;
+                    try {
+                        price = listPrice.length() > 0 ? Long.parseLong(listPrice) : 0;
+                        weight = listWeight.length() > 0 ? Integer.parseInt(listWeight) : 0;
+                        quantity = listQuantity.length() > 0 ? Integer.parseInt(listQuantity) : 0;
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getContext(), R.string.form_error_number, Toast.LENGTH_SHORT).show();
+                        item.setEnabled(true);
+                        return;
+                    }
 
                     myList.title = listName;
                     myList.content = listNote;
