@@ -181,8 +181,13 @@ public class MyListProductFragment2 extends ImageSelectionFragment {
 
             } else if(resultCode == 204) {
 
-                Exception error = result.getError();
-                error.getMessage();
+                Exception error = result != null ? result.getError() : null;
+                String message = error != null ? error.getMessage() : null;
+                Toast.makeText(
+                        getContext(),
+                        message != null ? message : getString(R.string.message_conversation_attach_error_cannot_access),
+                        Toast.LENGTH_SHORT
+                ).show();
             }
         } else if (requestCode == 250 || requestCode == 251) {
             if(resultCode == Activity.RESULT_OK) {
@@ -476,9 +481,18 @@ public class MyListProductFragment2 extends ImageSelectionFragment {
 
                         // Empty fields become 0. Non-digit text or text out of range throws
                         // NumberFormatException, e.g. a weight of "3000000000" exceeds int.
-                        long price = textPrice.length() > 0 ? Long.parseLong(textPrice) : 0;
-                        int weight = textWeight.length() > 0 ? Integer.parseInt(textWeight) : 0;
-                        int quantity = textQuantity.length() > 0 ? Integer.parseInt(textQuantity) : 0;
+                        long price;
+                        int weight;
+                        int quantity;
+                        try {
+                            price = textPrice.length() > 0 ? Long.parseLong(textPrice) : 0;
+                            weight = textWeight.length() > 0 ? Integer.parseInt(textWeight) : 0;
+                            quantity = textQuantity.length() > 0 ? Integer.parseInt(textQuantity) : 0;
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), R.string.form_error_number, Toast.LENGTH_SHORT).show();
+                            item.setEnabled(true);
+                            return super.onOptionsItemSelected(item);
+                        }
 
                         //set name and description
                         product.title = name;
