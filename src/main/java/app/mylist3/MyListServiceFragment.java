@@ -451,7 +451,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
                     // Check valid minute.
                     if (myList.daySchedules[i].fullWidth && ready) {
                         if (myList.daySchedules[i].paddingRight == -1 || myList.daySchedules[i].paddingRight > 60) {
-                            String error = String.format(getString(R.string.my_list_service_time_error), dayEndHour, getResources().getStringArray(R.array.working_hour_days)[i]);
+                            String error = String.format(getString(R.string.my_list_service_time_error), dayStartHour, getResources().getStringArray(R.array.working_hour_days)[i]);
                             Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                             ready = false;
                         }
@@ -495,7 +495,14 @@ public class MyListServiceFragment extends ImageSelectionFragment
                         // The price field is already known to be non-empty here. Long.parseLong
                         // throws NumberFormatException for text that is not a plain integer or
                         // that exceeds the long range.
-                        long priceNow = priceString.length() > 0 ? Long.parseLong(priceString) : 0;
+                        long priceNow;
+                        try {
+                            priceNow = priceString.length() > 0 ? Long.parseLong(priceString) : 0;
+                        } catch (NumberFormatException e) {
+                            views.listPriceLayout.setError(price);
+                            item.setEnabled(true);
+                            return super.onOptionsItemSelected(item);
+                        }
 
                         myList.title = name;
                         myList.content = description;
