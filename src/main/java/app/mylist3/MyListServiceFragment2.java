@@ -312,8 +312,11 @@ public class MyListServiceFragment2 extends ImageSelectionFragment {
     @Override
     public void onStop() {
         if (request != null) {
-            // Cancels the pending submit request when the fragment stops.
+            // Cancels the pending submit request when the fragment stops and lets the user save again.
             request.cancel();
+            if (menu != null && menu.findItem(R.id.check) != null) {
+                menu.findItem(R.id.check).setEnabled(true);
+            }
         }
         super.onStop();
     }
@@ -439,7 +442,7 @@ public class MyListServiceFragment2 extends ImageSelectionFragment {
                 }
 
                 if (list.daySchedules[i].fullWidth && valid && (list.daySchedules[i].paddingRight == -1 || list.daySchedules[i].paddingRight > 60)) {
-                    final String formatError = String.format(getString(R.string.my_list_service_time_error), workingHourEndTime, res.getStringArray(R.array.working_hour_days)[i]);
+                    final String formatError = String.format(getString(R.string.my_list_service_time_error), workingHourStartTime, res.getStringArray(R.array.working_hour_days)[i]);
 
                     Toast.makeText(getActivity(), formatError, Toast.LENGTH_SHORT).show();
 
@@ -710,7 +713,7 @@ public class MyListServiceFragment2 extends ImageSelectionFragment {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else if (requestCode == 127 && resultCode == Activity.RESULT_OK) {
