@@ -184,7 +184,7 @@ public class MyListWidgetFragment extends ImageSelectionFragment {
                     holder.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -351,8 +351,10 @@ public class MyListWidgetFragment extends ImageSelectionFragment {
     public void onStop() {
         // A cancelled Volley request delivers no reply, so neither listener runs after the screen
         // stops.
+        // The menu is rebuilt so the save item is enabled again when the screen returns.
         if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
         super.onStop();
     }
