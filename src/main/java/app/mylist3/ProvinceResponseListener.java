@@ -28,8 +28,8 @@ public class ProvinceResponseListener implements Response.Listener {
         String.format("[%s][%s] %s", "view_province", "RESPONSE", response);
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // A missing "error" key throws here. The catch only prints it, so nothing is shown to
-            // the user.
+            // A missing "error" key throws here. The catch prints it and shows
+            // server_response_error to the user.
             boolean error = jsonObject.getBoolean("error");
             if (!error) {
                 if (!jsonObject.isNull("province")) {
@@ -59,6 +59,7 @@ public class ProvinceResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
