@@ -46,6 +46,8 @@ public class ShowListResponseListener implements Response.Listener {
 
                     // The reload button is refreshed on every path, including parse failures.
                     MyListPlaceFragment.updateReloadButton(owner);
+                } else {
+                    MyListPlaceFragment.updateReloadButton(owner);
                 }
             } else {
                 String errorMsg = responseObj.getString("message");
