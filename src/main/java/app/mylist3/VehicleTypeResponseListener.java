@@ -78,8 +78,11 @@ public class VehicleTypeResponseListener implements Response.Listener {
                     }
                 } else {
                     // No data in the reply closes the screen reporting RESULT_OK.
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 }
             } else {
                 String errorMessage = responseJSON.getString("message");
