@@ -39,6 +39,11 @@ public class SliderSpinnerAdapter extends ArrayAdapter<ScreenComponent> {
     }
 
     @Override
+    public ScreenComponent getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // Null entries are allowed and show the empty-spinner string.
         final ScreenComponent item = this.items.get(position);
