@@ -43,7 +43,7 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     dos.writeBytes(twoHyphens + boundary + lineEnd);
-                    dos.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + lineEnd);
+                    dos.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + lineEnd).getBytes("UTF-8"));
                     dos.writeBytes(lineEnd);
                     dos.write(entry.getValue().getBytes("UTF-8"));
                     dos.writeBytes(lineEnd);
@@ -54,8 +54,8 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
                 for (Map.Entry<String, DataPart> entry : data.entrySet()) {
                     DataPart part = entry.getValue();
                     dos.writeBytes(twoHyphens + boundary + lineEnd);
-                    dos.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey()
-                            + "\"; filename=\"" + part.fileName + "\"" + lineEnd);
+                    dos.write(("Content-Disposition: form-data; name=\"" + entry.getKey()
+                            + "\"; filename=\"" + part.fileName + "\"" + lineEnd).getBytes("UTF-8"));
                     if (part.type != null && !part.type.trim().isEmpty()) {
                         dos.writeBytes("Content-Type: " + part.type + lineEnd);
                     }
