@@ -87,9 +87,10 @@ public class CheckPaymentFragment extends Fragment {
         views.confirmButton.setOnClickListener(new ConfirmPaymentClickListener2(this));
         views.detailButton.setOnClickListener(new OpenOrderDetailListener2(this));
 
-        // firstLoad stops a recreated view of the same instance from sending the request again.
+        // firstLoad stops a recreated view of the same instance from sending the request again
+        // once the order has loaded; the loaded order is bound to the new views instead.
         // onDestroy sets it back to true.
-        if(firstLoad) {
+        if(firstLoad || order == null) {
             firstLoad = false;
 
             // With no network or no login, only a toast is shown and no request is queued, so
@@ -100,6 +101,8 @@ public class CheckPaymentFragment extends Fragment {
                     AppController.getInstance().addRequest(request, "view_check_payment");
                 } else { Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show(); }
             } else { Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show(); }
+        } else {
+            bindOrder(this);
         }
 
         return rootView;
