@@ -3,6 +3,8 @@ package app.order;
 import com.android.volley.Response;
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
+
 import app.model.Order;
 
 import org.json.JSONException;
@@ -26,8 +28,8 @@ public class CheckPaymentResponseListener implements Response.Listener {
 
         try {
             jsonObject = new JSONObject(jsonString);
-            // A missing "error" key throws JSONException, which is only printed, so the user sees
-            // nothing.
+            // A missing "error" key throws JSONException, which is printed and shown to the user
+            // as a short message.
             boolean hasError = jsonObject.getBoolean("error");
 
             if (!hasError) {
@@ -51,6 +53,7 @@ public class CheckPaymentResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
