@@ -48,7 +48,7 @@ public class ComplainImageRequest extends StringRequest {
                 bmpImage = ImageDecoder.decodeBitmap(source);
             }
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Unable to read image " + imageIndex, ex);
         }
 
         String imgStr = AppUtils.encodeBitmapToBase64(bmpImage, imgType);
