@@ -3,6 +3,7 @@ package app.order;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public class DriverFindResponseListener implements Response.Listener<String>
             JSONObject jObj = new JSONObject(jsonResponse);
 
             // getBoolean throws when "error" is missing or not boolean-like, and the catch then
-            // shows nothing.
+            // shows a message.
             boolean hasError = jObj.getBoolean("error");
             // Only an error reply is acted on. A successful body is parsed but changes nothing
             // here.
@@ -48,6 +49,7 @@ public class DriverFindResponseListener implements Response.Listener<String>
         }
         catch (JSONException e)
         { e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 
