@@ -58,6 +58,8 @@ public class GiveReviewFragment extends Fragment
 
     // for dialog feature
     public ProgressDialog progressDialog;
+    // slot of an upload cancelled in onStop before its reply came, sent again in onResume; -1 if none
+    public int pendingUpload = -1;
 
     // rating stars and review images
     public ImageView[] stars;
@@ -228,7 +230,7 @@ public class GiveReviewFragment extends Fragment
                 views.imagePager.setAdapter(photoAdapter);
             }
             else if (resultCode == 204)
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -262,6 +264,20 @@ public class GiveReviewFragment extends Fragment
         // rating is one-based, so one is taken off to pass a star index. A rating of -1 gives -2,
         // which stores -1 again and leaves all stars empty.
         setRating(rating - 1);
+
+        if (needsLoad)
+        {
+            needsLoad = false;
+            String url = "https://app.example/api/v3/order/view_detail.php";
+            request = new OrderReviewRequest(GiveReviewFragment.this, Request.Method.POST, url, new ReviewDetailResponseListener(this), new ReviewDetailErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_detail");
+        }
+        if (pendingUpload >= 0)
+        {
+            int n = pendingUpload;
+            pendingUpload = -1;
+            uploadImage(this, n);
+        }
     }
 
   @Override
@@ -269,7 +285,16 @@ public class GiveReviewFragment extends Fragment
     {
         // Only the latest request is cancelled, because each upload replaces this field.
         if (request != null)
+        {
+            if (!request.hasHadResponseDelivered())
+            {
+                if (request instanceof OrderReviewRequest)
+                    needsLoad = true;
+                else if (request instanceof ReviewImageRequest)
+                    pendingUpload = ((ReviewImageRequest) request).imageIndex;
+            }
             request.cancel();
+        }
 
         super.onStop();
     }
