@@ -129,6 +129,11 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
             // Reset so that updateUi inflates a fresh detail layout into this rootView.
             layoutState = LAYOUT_STATE_NONE;
             loadOrderDetail();
+        } else if (order != null) {
+            // The view was recreated for the same fragment, so rebuild the detail layout into it.
+            layoutState = LAYOUT_STATE_NONE;
+            googleMap = null;
+            updateUi(this);
         }
 
         return rootView;
@@ -169,6 +174,16 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
         super.onDestroy();
 
         firstLoad = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // A detail request cancelled in onStop is sent again when the fragment becomes visible.
+        if (order == null && pendingRequest != null && pendingRequest.isCanceled()) {
+            loadOrderDetail();
+        }
     }
 
     @Override
@@ -813,11 +828,14 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
             boundsBuilder.include(originLatLng);
             boundsBuilder.include(destinationLatLng);
 
-            LatLngBounds bounds = boundsBuilder.build();
+            final LatLngBounds bounds = boundsBuilder.build();
 
-            SupportMapFragment fragment = slidingHolder.mapFragment;
+            final SupportMapFragment fragment = slidingHolder.mapFragment;
             // Sizes are in pixels and come from the laid-out map view. newLatLngBounds with
-            // padding needs a map that already has its size.
+            // padding needs a map that already has its size, so this waits until the map has loaded.
+            this.googleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+            @Override
+            public void onMapLoaded() {
             int mapWidth = fragment.getView().getWidth();
             int mapHeight = fragment.getView().getHeight();
 
@@ -830,15 +848,17 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
                 int padding = 350;
 
                 CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-                this.googleMap.animateCamera(cu);
+                OrderDetailFragment.this.googleMap.animateCamera(cu);
             } else {
                 // Use the smallest side
                 int shortSide = Math.min(mapWidth, mapHeight);
-                int padding = (shortSide / 2) - 100;
+                int padding = Math.max(0, (shortSide / 2) - 100);
 
                 CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-                this.googleMap.animateCamera(cu);
+                OrderDetailFragment.this.googleMap.animateCamera(cu);
             }
+            }
+            });
         }
 
         // Tracking starts only when the host activity supports it. It runs even when order is null
