@@ -71,6 +71,8 @@ public class OrderTrackFragment extends Fragment {
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else if (order != null) {
+            bindTrack(this);
         }
 
         return rootView;
@@ -78,6 +80,8 @@ public class OrderTrackFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (request != null) request.cancel();
+
         super.onDestroy();
 
         shouldLoad = true;
@@ -85,10 +89,8 @@ public class OrderTrackFragment extends Fragment {
 
     @Override
     public void onStop() {
-        // A request cancelled here is not re-sent when the fragment restarts, because shouldLoad
-        // stays false until onDestroy.
-        if (request != null) request.cancel();
-
+        // The request is kept while stopped and cancelled in onDestroy, because it is not re-sent
+        // when the fragment restarts: shouldLoad stays false until onDestroy.
         super.onStop();
     }
 
