@@ -168,6 +168,10 @@ public class PaymentDetailFragment extends Fragment
 
         // needsLoad is cleared before the checks. A failed connectivity or login check is
         // therefore not tried again until onDestroy resets the flag.
+        if (!needsLoad && order != null)
+        {
+            bindPaymentTotals(this);
+        }
         if (needsLoad)
         {
             needsLoad = false;
@@ -213,11 +217,30 @@ public class PaymentDetailFragment extends Fragment
     }
 
   @Override
+    public void onStart()
+    {
+        super.onStart();
+
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered())
+        {
+            request = new PaymentDetailRequest
+                    (
+                            PaymentDetailFragment.this,
+                            Request.Method.POST,
+                            request.getUrl(),
+                            new OrderPaymentDetailResponseListener(this),
+                            new PaymentDetailErrorListener(this)
+                    );
+            AppController.getInstance().addRequest(request, "view_order_detail_payment");
+        }
+    }
+
+  @Override
     public void onStop()
     {
         // Volley does not deliver a response for a cancelled request, so nothing is bound into a
-        // stopped fragment. needsLoad is already false, so the request is sent again only after
-        // onDestroy.
+        // stopped fragment. A request cancelled before its response arrived is sent again in
+        // onStart.
         if (request != null)
             request.cancel();
 
