@@ -48,6 +48,7 @@ public class ReviewImageRequest extends StringRequest {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw new IllegalStateException("Review image could not be decoded", ex);
         }
 
         // The same imgType is used for encoding and sent as image_type, so the two always agree.
