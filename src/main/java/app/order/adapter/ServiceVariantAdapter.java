@@ -46,7 +46,7 @@ public class ServiceVariantAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return service.productVariants.size();
+        return service.productVariants == null ? 0 : service.productVariants.size();
     }
 
     @Override
