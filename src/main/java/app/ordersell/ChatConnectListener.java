@@ -24,7 +24,9 @@ public class ChatConnectListener implements Emitter.Listener {
         fragment.orderJson = null;
 
         try {
-            fragment.orderJson = new JSONObject("{roomName:"+ fragment.orderDetail.uniqueId + fragment.orderDetail.driverAssigned +",userName:"+fragment.bluetoothPrefs.getBearerToken()+"}");
+            fragment.orderJson = new JSONObject()
+                    .put("roomName", "" + fragment.orderDetail.uniqueId + fragment.orderDetail.driverAssigned)
+                    .put("userName", fragment.bluetoothPrefs.getBearerToken());
         } catch (JSONException e) {
             e.printStackTrace();
         }
