@@ -43,6 +43,7 @@ public class ImageUploadRequest extends StringRequest {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         String encodedImageData = AppUtils.encodeBitmapToBase64(image, imageType);
         Map<String, String> params = new HashMap<String, String>();
