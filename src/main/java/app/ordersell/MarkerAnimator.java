@@ -32,12 +32,12 @@ public class MarkerAnimator implements Runnable {
     @Override
     public void run() {
         // Elapsed time over duration. With duration 1000 and 250 ms elapsed, fraction is 0.25. It
-        // is not clamped, so the last frame can be above 1.
-        fraction = (SystemClock.uptimeMillis() - startTime)/duration;
-        interpolator.getInterpolation(fraction);
-        // Linear blend: fraction 0 gives from, 1 gives to, 0.5 the midpoint.
-        double lat = fraction * to.latitude + (1-fraction)*from.latitude;
-        double lng = fraction * to.longitude + (1-fraction)*from.longitude;
+        // is clamped, so the last frame is exactly 1.
+        fraction = Math.min(1f, (SystemClock.uptimeMillis() - startTime)/duration);
+        float t = interpolator.getInterpolation(fraction);
+        // Linear blend: t 0 gives from, 1 gives to, 0.5 the midpoint.
+        double lat = t * to.latitude + (1-t)*from.latitude;
+        double lng = t * to.longitude + (1-t)*from.longitude;
         LatLng new_position = new LatLng(lat, lng);
         marker.setPosition(new_position);
 
