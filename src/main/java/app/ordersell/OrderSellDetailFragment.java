@@ -152,13 +152,13 @@ public class OrderSellDetailFragment extends Fragment {
     }
 
     /**
-     * The waybill (160), finish (161), reject (162) and pickup (163) screens change the order, so
-     * it is loaded again when they end with RESULT_OK.
+     * The waybill (160), finish (161), reject (162), pickup (163) and complaint (164) screens change
+     * the order, so it is loaded again when they end with RESULT_OK.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode >= 160 && requestCode <= 163 && resultCode == Activity.RESULT_OK) {
+        if (requestCode >= 160 && requestCode <= 164 && resultCode == Activity.RESULT_OK) {
             loadOrderDetail();
         }
     }
