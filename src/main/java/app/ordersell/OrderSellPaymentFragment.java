@@ -25,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Shows the price breakdown of one sold order. The data is fetched from the server once per
- * fragment instance.
+ * fragment instance, and again on start when a stop cancelled the fetch before its reply.
  */
 public class OrderSellPaymentFragment extends Fragment {
 
@@ -83,6 +83,15 @@ public class OrderSellPaymentFragment extends Fragment {
         super.onDestroy();
         // Reset so that an instance whose view is created again after destruction loads once more.
         shouldLoad = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new PaymentDetailRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/ordersell/view_detail_payment.php", new PaymentDetailResponseListener(this), new PaymentDetailErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_order_sell_detail_payment");
+        }
     }
 
     @Override
