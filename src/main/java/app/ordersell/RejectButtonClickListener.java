@@ -23,7 +23,7 @@ public class RejectButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Submit is disabled first to block double taps. Every path that doesn't open the dialog
-        // re-enables it; after that, the cancel button and the reject reply listeners do.
+        // re-enables it; after that, the cancel button, cancelling the dialog and the reject reply listeners do.
         order.views.rejectButton.setEnabled(false);
         Boolean valid = true;
 
@@ -52,6 +52,7 @@ public class RejectButtonClickListener implements View.OnClickListener {
 
                     builder.setPositiveButton(order.getString(R.string.yes), new RejectConfirmClickListener(order));
                     builder.setNegativeButton(order.getString(R.string.cancel), new RejectCancelClickListener(order));
+                    builder.setOnCancelListener(DialogUtils.cancelAsNegative(new RejectCancelClickListener(order)));
 
                     AlertDialog dialog = builder.create();
                     DialogUtils.show(dialog, order.getContext());
