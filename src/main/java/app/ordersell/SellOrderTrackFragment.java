@@ -22,8 +22,8 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
- * Shows shipment tracking for the order id from the hosting activity's intent, and loads it at
- * most once per fragment instance.
+ * Shows shipment tracking for the order id from the hosting activity's intent, and loads it once
+ * per fragment instance, sending it again only when a stop cancelled it before it loaded.
  */
 public class SellOrderTrackFragment extends Fragment {
     public static final String TAG = SellOrderTrackFragment.class.getSimpleName();
@@ -71,6 +71,8 @@ public class SellOrderTrackFragment extends Fragment {
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else if (order != null) {
+            bindTrack(this);
         }
 
         return rootView;
@@ -84,9 +86,24 @@ public class SellOrderTrackFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (trackRequest != null && trackRequest.isCanceled() && order == null) {
+            trackRequest = new SellViewTrackRequest(
+                    this,
+                    Request.Method.POST,
+                    "https://www.appbuilder.example/api/v3/ordersell/view_track.php",
+                    new SellViewTrackListener(this),
+                    new SellViewTrackErrorListener(this)
+            );
+            AppController.getInstance().addRequest(trackRequest, "sell_view_track");
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Cancelling keeps a late reply from binding into a stopped fragment. The request is not
-        // sent again on restart.
+        // Cancelling keeps a late reply from binding into a stopped fragment. onStart sends it
+        // again if no order has loaded yet.
         if (trackRequest != null) {
             trackRequest.cancel();
         }
