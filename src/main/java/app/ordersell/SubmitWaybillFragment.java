@@ -34,6 +34,9 @@ public class SubmitWaybillFragment extends Fragment {
         // Cancels the pending request when the screen stops, so its response is not delivered
         // after the user has left.
         if(request!=null){
+            if(!request.hasHadResponseDelivered()){
+                views.submitButton.setEnabled(true);
+            }
             request.cancel();
         }
         super.onStop();
