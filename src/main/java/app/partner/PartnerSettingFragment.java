@@ -2,6 +2,7 @@ package app.partner;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -155,7 +156,11 @@ public class PartnerSettingFragment extends Fragment {
                 if (session.isLoggedIn()) {
                     request = new SettingRequest(Request.Method.GET, settingUrl(), new HashMap<>(),
                             this::bindSetting,
-                            error -> String.format("[%s][%s] %s", "partner_setting_view", "ERROR", error.getMessage()));
+                            error -> {
+                                firstLoad = true;
+                                Log.e(TAG, String.format("[%s][%s] %s", "partner_setting_view", "ERROR", error.getMessage()));
+                                AppUtils.showVolleyError(getContext(), error, "partner_setting_view");
+                            });
                     AppController.getInstance().addRequest(request, "partner_setting_view");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
