@@ -5,6 +5,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public class ProfileResponseListener implements Response.Listener<String> {
         try {
             JSONObject result = new JSONObject(response);
             // getBoolean and getString throw JSONException when the key is missing. That lands in
-            // the catch, and nothing is shown to the user.
+            // the catch, which shows a toast to the user.
             boolean success =  result.getBoolean("success");
             if (success) {
                 if (!result.isNull("data")) {
@@ -48,6 +49,7 @@ public class ProfileResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
         }
     }
 }
