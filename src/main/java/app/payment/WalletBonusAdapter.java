@@ -1,6 +1,7 @@
 package app.payment;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class WalletBonusAdapter extends RecyclerView.Adapter<WalletBonusAdapter.
         }
         else{
             holder.logo.setImageResource(R.drawable.ic_payment);
+            holder.amount.setTextColor(holder.defaultAmountColors);
         }
     }
 
@@ -75,6 +77,7 @@ public class WalletBonusAdapter extends RecyclerView.Adapter<WalletBonusAdapter.
         public TextView labelName;
         public TextView date;
         public TextView amount;
+        private final ColorStateList defaultAmountColors;
 
         public BonusViewHolder(View itemView) {
             super(itemView);
@@ -82,6 +85,7 @@ public class WalletBonusAdapter extends RecyclerView.Adapter<WalletBonusAdapter.
             labelName = itemView.findViewById(R.id.label_name_wallet_bonus);
             date = itemView.findViewById(R.id.date_wallet_bonus);
             amount = itemView.findViewById(R.id.amount_wallet_bonus);
+            defaultAmountColors = amount.getTextColors();
         }
     }
 }
