@@ -1,6 +1,7 @@
 package app.payment;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +72,9 @@ public class WalletPrimaryAdapter extends RecyclerView.Adapter<WalletPrimaryAdap
             holder.amount.setTextColor(ContextCompat.getColor(context, R.color.colorGreen));
         }
         else{
-            // Any other category also gets the top-up icon but sets no colour, keeping the
-            // holder's previous one.
+            // Any other category also gets the top-up icon and the layout's original amount colour.
             holder.logo.setImageResource(R.drawable.ic_top_up);
+            holder.amount.setTextColor(holder.defaultAmountColors);
         }
     }
 
@@ -96,6 +97,7 @@ public class WalletPrimaryAdapter extends RecyclerView.Adapter<WalletPrimaryAdap
         public final ImageView copyIcon;
         public final RelativeLayout descriptionLayout;
         public final TextView description;
+        private final ColorStateList defaultAmountColors;
 
         public PrimaryViewHolder(View itemView) {
             super(itemView);
@@ -103,6 +105,7 @@ public class WalletPrimaryAdapter extends RecyclerView.Adapter<WalletPrimaryAdap
             labelName = itemView.findViewById(R.id.label_name_wallet_primary);
             date = itemView.findViewById(R.id.date_wallet_primary);
             amount = itemView.findViewById(R.id.amount_wallet_primary);
+            defaultAmountColors = amount.getTextColors();
 
             description = itemView.findViewById(R.id.label_description);
             descriptionLayout = itemView.findViewById(R.id.label_description_layout);
