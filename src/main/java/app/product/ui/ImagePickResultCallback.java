@@ -41,6 +41,8 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
                 // URIs are added.
                 if (currentCount < 20) {
                     maxProductImages = 20 - currentCount;
+                } else {
+                    maxProductImages = 0;
                 }
                 int index = 0;
                 for (int limit = Math.min(maxProductImages, clipCount); index < limit; ) {
