@@ -28,7 +28,6 @@ import app.util2.AppUtils
 import com.android.volley.NetworkResponse
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.welvevex.buataplikasiandroid.R
 import com.welvevex.buataplikasiandroid.helper.AppController
 import com.welvevex.buataplikasiandroid.widget.SpeedyLinearLayoutManager
@@ -119,6 +118,14 @@ class MultipleProductFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The component-list request ends with the view. If no response was delivered yet, the
+        // next view fetches again.
+        request?.let {
+            if (!it.hasHadResponseDelivered()) {
+                needsLoad = true
+            }
+            it.cancel()
+        }
         // The binding lives only as long as the view. Any binding!! after this point throws.
         binding = null
         super.onDestroyView()
@@ -164,22 +171,26 @@ class MultipleProductFragment : Fragment() {
                 }
                 // One upload is sent per product. Connectivity and login are checked for each one,
                 // so a failure repeats its toast once per product.
+                var sent = false
                 for (i in products.indices) {
                     if (AppUtils.isNetworkConnected(activity)) {
                         if (prefManager.isLoggedIn) {
                             val listener: Response.Listener<NetworkResponse> = SaveProductResponseListener("save_multiple_product", i, this) as Response.Listener<NetworkResponse>
                             val error: Response.ErrorListener = CancelErrorListener("save_multiple_product", this)
-                            // Each request gets a fresh queue from Volley.newRequestQueue rather
-                            // than AppController's. The index i makes the request and listener
-                            // read products[i].
+                            // Each request goes to AppController's shared queue. The index i
+                            // makes the request and listener read products[i].
                             val multiRequest = ProductUploadRequest(this, i, com.welvevex.buataplikasiandroid.helper.AppController.backendUrl("https://app.example/api/v2/owner/mylist"), listener, error)
-                            Volley.newRequestQueue(context).add(multiRequest)
+                            AppController.getInstance().addRequest(multiRequest, "save_multiple_product")
+                            sent = true
                         } else {
                             Toast.makeText(context, R.string.not_login_error, Toast.LENGTH_SHORT).show()
                         }
                     } else {
                         Toast.makeText(context, R.string.no_connection_error, Toast.LENGTH_SHORT).show()
                     }
+                }
+                if (!sent) {
+                    progressDialog!!.dismiss()
                 }
                 return true
             }
@@ -188,9 +199,8 @@ class MultipleProductFragment : Fragment() {
     }
 
     override fun onStop() {
-        // Cancels only the component-list request. Uploads run on their own queues and are not
-        // cancelled here.
-        request?.cancel()
+        // Nothing is cancelled here. The component-list request is cancelled with the view, and
+        // uploads are not cancelled.
         super.onStop()
     }
 
