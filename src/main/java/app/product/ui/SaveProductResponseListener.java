@@ -25,7 +25,7 @@ public final class SaveProductResponseListener implements Response.Listener {
         // The body bytes are decoded as UTF-8 before parsing.
         String dataStringUtf8 = new String(response.data, dataUtf8);
         // A body that is not JSON, or lacks "success" or "message", throws JSONException, which is
-        // only printed; the dialog and screen are left as they are.
+        // printed; the dialog is dismissed and the user is told the save failed.
         try {
             org.json.JSONObject jsonResponse = new org.json.JSONObject(dataStringUtf8);
             if (jsonResponse.getBoolean("success")) {
@@ -52,9 +52,22 @@ public final class SaveProductResponseListener implements Response.Listener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
                         Arrays.copyOf(new Object[]{"save_multiple_product", "ERROR", jsonResponse.getString("message")}, 3)),
                         "format(format, *args)");
+                dismissProgress(owner);
+                android.widget.Toast.makeText(owner.requireActivity(), jsonResponse.getString("message"),
+                        android.widget.Toast.LENGTH_SHORT).show();
             }
         } catch (org.json.JSONException e) {
             e.printStackTrace();
+            dismissProgress(owner);
+            android.widget.Toast.makeText(owner.requireActivity(), com.welvevex.buataplikasiandroid.R.string.server_response_error,
+                    android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private static void dismissProgress(MultipleProductFragment owner) {
+        android.app.ProgressDialog dialog = owner.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
