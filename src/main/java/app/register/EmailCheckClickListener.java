@@ -79,9 +79,9 @@ public class EmailCheckClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
 
-        // This navigation depends only on both fields being non-empty. It does not use isValid or
-        // the network check above.
-        if(!fragment.isFieldEmpty(fragment.views.emailInput) && !fragment.isFieldEmpty(fragment.views.passwordInput)) {
+        // This navigation only runs at step 1, once the server check has passed and the form is
+        // valid while online.
+        if(isValid && fragment.step == 1) {
             if(fragment.getActivity() != null) {
                 FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
