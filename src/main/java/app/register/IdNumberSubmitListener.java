@@ -31,11 +31,11 @@ public class IdNumberSubmitListener implements View.OnClickListener {
                 String str = this.fragment.views.idNumberField.getText().toString();
                 String charList = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ!~@#$%^&*()-_+/><";
 
-                // only the first 68 characters of the list are checked
+                // every character of the list is checked
                 boolean match = false;
                 // A letter or a listed symbol rejects the number. Characters outside the list,
                 // such as spaces or dots, pass this check.
-                for (int i=0; i < 68; i++) {
+                for (int i=0; i < charList.length(); i++) {
                     String asSub = charList.substring(i, i+1);
                     if (str.contains(asSub)) {
                         match = true;
