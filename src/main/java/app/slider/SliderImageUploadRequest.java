@@ -61,6 +61,7 @@ public class SliderImageUploadRequest extends StringRequest {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
         // The same imageType goes to the encoder and is also sent as image_type.
