@@ -58,6 +58,9 @@ public class OrderSellRejectFragment extends Fragment {
     @Override
     public void onStop() {
         if (request != null) {
+            if (!request.hasHadResponseDelivered()) {
+                views.rejectButton.setEnabled(true);
+            }
             request.cancel();
         }
         super.onStop();
