@@ -92,8 +92,11 @@ public class PickupRequestFragment extends Fragment {
 
     @Override
     public void onStop() {
-        if (request != null)
+        if (request != null) {
+            if (!request.hasHadResponseDelivered())
+                views.submitButton.setEnabled(true);
             request.cancel();
+        }
 
         super.onStop();
     }
