@@ -54,8 +54,11 @@ public class SellDoneFragment extends Fragment {
     public void onStop() {
         // Cancels a pending request when the fragment stops. The field stays null if no request
         // was started.
-        if (request != null)
+        if (request != null) {
+            if (!request.hasHadResponseDelivered())
+                views.doneButton.setEnabled(true);
             request.cancel();
+        }
 
         super.onStop();
     }
