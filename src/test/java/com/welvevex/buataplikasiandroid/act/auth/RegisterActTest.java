@@ -113,4 +113,20 @@ public class RegisterActTest {
                 String.valueOf(two.views.phoneLayout.getError()));
         assertNull(two.request);
     }
+
+    /** An email made malformed once the password shows stops at the first form with its warning. */
+    @Test
+    public void malformedEmailAtThePasswordStepDoesNotMoveOn() throws Exception {
+        RegisterOneFragment one = stepOne();
+        RegisterAct act = (RegisterAct) one.getActivity();
+        one.views.emailInput.setText("wulan@mail.example");
+        com.welvevex.buataplikasiandroid.Backends.tap(one.views.nextButton);
+        Backends.awaitUntil(() -> one.step == 1);
+        one.views.emailInput.setText("not-an-email");
+        one.views.passwordInput.setText("rahasia");
+        com.welvevex.buataplikasiandroid.Backends.tap(one.views.nextButton);
+        ShadowLooper.idleMainLooper();
+        assertEquals(act.getString(R.string.register_email_warning), String.valueOf(one.views.emailLayout.getError()));
+        assertEquals(one, act.getSupportFragmentManager().findFragmentById(R.id.content_form));
+    }
 }
