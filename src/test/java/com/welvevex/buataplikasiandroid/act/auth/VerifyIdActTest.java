@@ -3,6 +3,7 @@ package com.welvevex.buataplikasiandroid.act.auth;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,5 +129,18 @@ public class VerifyIdActTest {
         JSONObject app = Backends.createApp(backend, "dewi", "Toko Dewi", false);
         app.myapp3.MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
         Backends.awaitUntil(() -> "1/12".contentEquals(tab.views.progressText.getText()));
+    }
+
+    /** A 16-character number ending in the list's last symbol is refused before anything is sent. */
+    @Test
+    public void aNumberWithTheLastListedSymbolIsRefused() throws Exception {
+        VerifyIdAct activity = Robolectric.buildActivity(VerifyIdAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerifyIdAct.class).putExtra("layout", "form")).setup().get();
+        VerifyIdFormFragment form = (VerifyIdFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.views.nameField.setText("Dewi Lestari");
+        form.views.idNumberField.setText("320123456789012<");
+        Backends.tap(form.views.sendButton);
+        assertEquals("Nomor eKTP/KTP hanya boleh berupa angka !", ShadowToast.getTextOfLatestToast());
+        assertNull(form.loadingDialog.dialog);
     }
 }
