@@ -2,6 +2,9 @@ package app.account;
 
 import com.android.volley.Response;
 import android.app.Activity;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,6 +50,7 @@ public class ProfileResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(profileFragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
         }
     }
 }
