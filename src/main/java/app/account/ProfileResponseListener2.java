@@ -4,6 +4,8 @@ import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,6 +49,7 @@ public class ProfileResponseListener2 implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
         }
     }
 }
