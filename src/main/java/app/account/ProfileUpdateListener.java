@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import org.json.JSONException;
@@ -84,6 +85,7 @@ public class ProfileUpdateListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
             menuItem.setEnabled(true);
         }
     }
