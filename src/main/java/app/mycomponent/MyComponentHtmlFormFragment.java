@@ -193,6 +193,15 @@ public class MyComponentHtmlFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The load may have been cancelled by onStop before the component arrived.
+        if (component == null && request != null && request.isCanceled()) {
+            loadHtml();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Only the most recent request is held in request, so only that one is cancelled when the
         // fragment stops.
