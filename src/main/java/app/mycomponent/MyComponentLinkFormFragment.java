@@ -162,6 +162,15 @@ public class MyComponentLinkFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The load may have been cancelled by onStop before the component arrived.
+        if (component == null && request != null && request.isCanceled()) {
+            loadComponent();
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             // Cancelling stops Volley from delivering this response, so no listener touches the
