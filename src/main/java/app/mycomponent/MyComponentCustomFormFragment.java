@@ -341,6 +341,15 @@ public class MyComponentCustomFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The load may have been cancelled by onStop before the component arrived.
+        if (component == null && pendingRequest != null && pendingRequest.isCanceled()) {
+            loadComponent();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancels the most recent request when the fragment stops.
         if (pendingRequest != null) {
