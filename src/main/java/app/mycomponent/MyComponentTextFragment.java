@@ -572,6 +572,15 @@ public class MyComponentTextFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The load may have been cancelled by onStop before the component arrived.
+        if (component == null && request != null && request.isCanceled()) {
+            loadComponent();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancels the pending request so its listeners do not touch views after stop; only the
         // last stored request is cancelled.
