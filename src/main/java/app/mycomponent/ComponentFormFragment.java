@@ -360,6 +360,15 @@ public class ComponentFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The load may have been cancelled by onStop before the component arrived.
+        if (component == null && pendingRequest != null && pendingRequest.isCanceled()) {
+            loadCta(0);
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancelling stops late callbacks from touching views after the fragment has stopped.
         if (pendingRequest != null) pendingRequest.cancel();
