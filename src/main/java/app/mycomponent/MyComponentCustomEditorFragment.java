@@ -191,6 +191,15 @@ public class MyComponentCustomEditorFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The load may have been cancelled by onStop before the component arrived.
+        if (componentDetail == null && request != null && request.isCanceled()) {
+            loadComponent();
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();
