@@ -126,7 +126,7 @@ public class CtaFormFragment extends Fragment {
 
         // Swaps the two entries in component.ctas and reports the move to the adapter, so the data
         // and the rows stay in the same order. Positions at or past the list size are skipped. The
-        // result is false in every case.
+        // result is true only when the entries were swapped.
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             int sourcePosition = source.getAdapterPosition();
@@ -137,6 +137,7 @@ public class CtaFormFragment extends Fragment {
                 if(recyclerView.getAdapter() != null) {
                     Collections.swap(component.ctas, sourcePosition, targetPosition);
                     recyclerView.getAdapter().notifyItemMoved(sourcePosition, targetPosition);
+                    return true;
                 }
             }
 
