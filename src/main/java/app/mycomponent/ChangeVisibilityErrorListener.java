@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,6 +49,7 @@ public class ChangeVisibilityErrorListener implements Response.ErrorListener {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this.owner.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
             }
         }
     }
