@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ public class ChangeVisibilityErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Timeouts and connection failures have no networkResponse and end here without a toast.
-        // So does a body that is not JSON or has no "message".
+        // So does a body with no "message"; a body that is not JSON shows server_response_error.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             String json = new String(error.networkResponse.data);
 
@@ -39,6 +40,7 @@ public class ChangeVisibilityErrorListener2 implements Response.ErrorListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(owner.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
             }
         }
     }
