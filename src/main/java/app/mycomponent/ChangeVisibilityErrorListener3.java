@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 public class ChangeVisibilityErrorListener3 implements Response.ErrorListener {
 
@@ -35,8 +36,8 @@ public class ChangeVisibilityErrorListener3 implements Response.ErrorListener {
                 try {
                     JSONObject object = new JSONObject(message);
 
-                    // The toast appears only when the body is JSON with a non-null "message".
-                    // Every other visibility failure stays silent.
+                    // The message toast appears only when the body is JSON with a non-null
+                    // "message"; a body that is not JSON shows server_response_error.
                     if (!object.isNull("message")) {
                         message = object.getString("message");
 
@@ -46,6 +47,7 @@ public class ChangeVisibilityErrorListener3 implements Response.ErrorListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
                 }
             }
         }
