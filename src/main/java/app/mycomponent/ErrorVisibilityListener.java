@@ -5,6 +5,7 @@ import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,8 +19,8 @@ public class ErrorVisibilityListener implements Response.ErrorListener {
     }
 
     /**
-     * Shows the server's "message" field as a long toast. A missing response, missing body,
-     * non-JSON body or null message shows nothing.
+     * Shows the server's "message" field as a long toast, or server_response_error for a non-JSON
+     * body. A missing response, missing body or null message shows nothing.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -39,6 +40,7 @@ public class ErrorVisibilityListener implements Response.ErrorListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
                 }
             }
         }
