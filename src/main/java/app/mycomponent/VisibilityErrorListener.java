@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,8 +31,8 @@ public class VisibilityErrorListener implements Response.ErrorListener {
             String TAG = MyComponentLinkFormFragment.TAG;
             try {
                 JSONObject object = new JSONObject(json);
-                // A missing or JSON-null "message" shows no toast. A body that isn't JSON only
-                // prints a stack trace.
+                // A missing or JSON-null "message" shows no toast. A body that isn't JSON shows
+                // server_response_error.
                 if (!object.isNull("message")) {
                     String message = object.getString("message");
                     // the log line is built but not written anywhere
@@ -40,6 +41,7 @@ public class VisibilityErrorListener implements Response.ErrorListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
             }
         }
     }
