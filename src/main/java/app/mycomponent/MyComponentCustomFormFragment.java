@@ -147,7 +147,7 @@ public class MyComponentCustomFormFragment extends Fragment {
                 iconSource = 0;
                 views.iconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
