@@ -396,7 +396,7 @@ public class MyComponentLinkFormFragment extends Fragment {
 
                 views.iconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         else if (requestCode == 110) {
