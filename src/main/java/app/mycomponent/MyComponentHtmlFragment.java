@@ -208,7 +208,7 @@ public class MyComponentHtmlFragment extends Fragment {
                 iconSource = 0;
                 views.iconError.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
