@@ -520,7 +520,7 @@ public class MyComponentTextFragment extends Fragment {
                 }
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                error.getMessage();
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
