@@ -160,6 +160,7 @@ public class MyComponentTextFormFragment extends Fragment {
                 }
             } else if (resultCode == 204) {
                 String error = result.getError().getMessage();
+                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         }
     }
