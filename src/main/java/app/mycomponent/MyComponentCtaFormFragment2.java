@@ -170,7 +170,8 @@ public class MyComponentCtaFormFragment2
         // name into the message.
         if (item.getItemId() == R.id.visible &&
             getActivity() != null) {
-            if (((MyComponentUpdateActivity) getActivity()).helper != null) {
+            if (((MyComponentUpdateActivity) getActivity()).helper != null
+                && ((MyComponentUpdateActivity) getActivity()).helper.component != null) {
                 ComponentFormFragment formFragment =
                     ((MyComponentUpdateActivity) getActivity()).helper;
                 if (AppUtils.isNetworkConnected(
@@ -327,7 +328,7 @@ public class MyComponentCtaFormFragment2
             if (((MyComponentUpdateActivity) getActivity()).helper != null) {
                 ComponentFormFragment formFragment =
                     ((MyComponentUpdateActivity) getActivity()).helper;
-                if (formFragment.getContext() != null) {
+                if (formFragment.getContext() != null && formFragment.component != null) {
                     // Show link view dialog
                     ReferralLinkDialog dialog = new ReferralLinkDialog();
                     dialog.link = formFragment
