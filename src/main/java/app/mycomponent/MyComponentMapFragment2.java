@@ -116,7 +116,8 @@ public class MyComponentMapFragment2 extends Fragment {
         int menuId = item.getItemId();
 
         if (menuId == R.id.visible) {
-            if (((MyComponentUpdateActivity) getActivity()).stateHolder != null) {
+            if (((MyComponentUpdateActivity) getActivity()).stateHolder != null
+                    && ((MyComponentUpdateActivity) getActivity()).stateHolder.component != null) {
                 MyComponentMapFormFragment fragment = ((MyComponentUpdateActivity) getActivity()).stateHolder;
                 // Connection and login are checked before any dialog opens; either failure only
                 // shows a toast.
@@ -167,7 +168,7 @@ public class MyComponentMapFragment2 extends Fragment {
                 MyComponentMapFormFragment linkFragment = ((MyComponentUpdateActivity) getActivity()).stateHolder;
                 // The form's context is cast to androidx.appcompat.app.AppCompatActivity for its fragment manager;
                 // skipped while the form is detached.
-                if (linkFragment.getContext() != null) {
+                if (linkFragment.getContext() != null && linkFragment.component != null) {
                     ReferralLinkDialog linkView = new ReferralLinkDialog();
                     linkView.link = linkFragment.component.linkView;
                     linkView.layoutId = R.layout.dialog_link_view_component;
