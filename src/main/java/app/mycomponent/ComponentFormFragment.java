@@ -372,6 +372,9 @@ public class ComponentFormFragment extends Fragment {
     public void onStop() {
         // Cancelling stops late callbacks from touching views after the fragment has stopped.
         if (pendingRequest != null) pendingRequest.cancel();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onStop();
     }
 
