@@ -355,6 +355,9 @@ public class MyComponentCustomFormFragment extends Fragment {
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onStop();
     }
 
