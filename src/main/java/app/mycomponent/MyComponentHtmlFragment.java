@@ -238,6 +238,9 @@ public class MyComponentHtmlFragment extends Fragment {
         // This cancels the pending request when the screen stops, before super.onStop().
         if (request != null)
             request.cancel();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onStop();
     }
 
