@@ -403,6 +403,9 @@ public class MyComponentTextFormFragment extends Fragment {
         if (currentRequest != null) {
             currentRequest.cancel();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onStop();
     }
 }
