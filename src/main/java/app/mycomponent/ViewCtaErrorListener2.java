@@ -3,16 +3,19 @@ package app.mycomponent;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The host argument is accepted but not kept.
+ * Shows the server's "message" of a failed view_component_cta_web request.
  */
 public class ViewCtaErrorListener2 implements Response.ErrorListener {
+    public final CtaFormFragment host;
 
     public ViewCtaErrorListener2(CtaFormFragment host) {
+        this.host = host;
     }
 
     @Override
@@ -33,6 +36,7 @@ public class ViewCtaErrorListener2 implements Response.ErrorListener {
                         String momentsLogFormat = "[%s][%s] %s";
                         String action = "view_component_cta_web";
                         String logMsg = String.format(momentsLogFormat, action, status, message);
+                        Toast.makeText(host.getContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
                 catch (JSONException e) {
