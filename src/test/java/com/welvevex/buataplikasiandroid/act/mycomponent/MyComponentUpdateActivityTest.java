@@ -78,6 +78,26 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aTextComponentsStoredBackgroundKeepsItsRemoveButtonWhenTheEditorResumes() throws Exception {
+        MySegmentFormActivity segment = MySegmentFormActivityTest.segmentForm("tomi", 0, MySegmentFormActivityTest.text("Salam", "Selamat datang"));
+        app.mycomponent.SegmentFormFragment2 segmentForm = (app.mycomponent.SegmentFormFragment2) segment.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> segmentForm.component != null);
+        // the component has a background stored at the server
+        ((Map<String, Map<String, String>>) backend.store.get("components")).values().stream()
+                .filter(component -> "Salam".equals(component.get("name"))).findFirst().get().put("background", "latar.png");
+        Backends.tap(segmentForm.views.editComponent);
+        MyComponentUpdateActivity activity = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, Backends.awaitNextActivity(segment));
+        Backends.awaitUntil(() -> activity.fragment instanceof MyComponentTextFragment && ((MyComponentTextFragment) activity.fragment).component != null);
+        MyComponentTextFragment form = (MyComponentTextFragment) activity.fragment;
+        assertEquals(android.view.View.VISIBLE, form.views.removeButton.getVisibility());
+
+        // back from the icon picker, the editor resumes
+        MyAppUpdateActivityTest.resume(activity);
+        assertEquals(android.view.View.VISIBLE, form.views.removeButton.getVisibility());
+    }
+
+    @Test
     public void aSegmentsLinkComponentOpensWithItsLinkAndSavesTheNewOne() throws Exception {
         MyComponentUpdateActivity activity = segmentEditor("vina", 3, created -> {
             app.mycomponent.MyComponentLinkFragment link = (app.mycomponent.MyComponentLinkFragment) created.fragment;
@@ -108,6 +128,19 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         RecyclerView list = activity.handler.views.listContainer.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Pesan lewat WhatsApp", ((CtaListAdapter2) list.getAdapter()).items.get(0).description);
+    }
+
+    @Test
+    public void aCtaComponentsButtonsLoadWhenTheEditorLeftDuringTheirLoadComesBack() throws Exception {
+        MyComponentUpdateActivity activity = openCtaEditor("wulan");
+        // the buttons' load is on its way when the editor leaves the screen, and it comes back
+        activity.handler.component = null;
+        activity.handler.fetchCtaView(0);
+        MyAppUpdateActivityTest.resume(activity);
+
+        Backends.awaitUntil(() -> activity.handler.component != null);
+        RecyclerView list = activity.handler.views.listContainer.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
