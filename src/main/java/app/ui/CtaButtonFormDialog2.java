@@ -133,6 +133,7 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
                 // 204: crop error
                 Exception error = crop.getError();
                 String message = error.getMessage();
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         }
     }
