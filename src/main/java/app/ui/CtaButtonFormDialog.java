@@ -236,7 +236,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
         binding.iconError.setVisibility(View.GONE);
       } else if (resultCode == 204) {
         Exception error = result.getError();
-        error.getMessage();
+        Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
       }
     }
   }
