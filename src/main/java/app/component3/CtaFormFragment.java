@@ -275,7 +275,7 @@ public class CtaFormFragment extends Fragment {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             if (resultCode == -1) imageUri = result.getUriContent();
-            else if (resultCode == 204) result.getError().getMessage();
+            else if (resultCode == 204) Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
