@@ -198,7 +198,7 @@ public class MyMapFormFragment extends Fragment {
             views.locationInput.setText(placeName);
         }
         // The crop result is read whatever the resultCode is. Only RESULT_OK stores the uri; 204
-        // only reads the error message.
+        // shows the error message.
         if (requestCode == 203) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
@@ -206,7 +206,7 @@ public class MyMapFormFragment extends Fragment {
                 // Hides the icon error once an image has been chosen.
                 views.iconErrorView.setVisibility(View.INVISIBLE);
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
