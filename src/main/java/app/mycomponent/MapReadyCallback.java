@@ -63,7 +63,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
             }
         }
         // Markers are matched to list entries by exact double equality. The last match wins, and
-        // -1 is passed on when nothing matches.
+        // the list is not scrolled when nothing matches.
         googleMap.setOnMarkerClickListener(marker -> {
             if (owner.component.maps != null) {
                 LatLng markerPosition = marker.getPosition();
@@ -78,7 +78,8 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 CameraPosition cameraPosition = new CameraPosition(markerPosition, 12.0F, 0.0F, 0.0F);
                 googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 owner.mapAdapter.notifyDataSetChanged();
-               owner.views.mapList.smoothScrollToPosition(selectedIndex);
+               if (selectedIndex != -1)
+                   owner.views.mapList.smoothScrollToPosition(selectedIndex);
             }
             return false;
         });
