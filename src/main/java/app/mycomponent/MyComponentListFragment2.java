@@ -169,7 +169,7 @@ public class MyComponentListFragment2 extends Fragment {
             }
         } else if (itemId == R.id.link_view) {
             MyComponentFormFragment menuFragment3 = ((MyComponentUpdateActivity) getActivity()).dataHolder;
-            if (menuFragment3 != null && menuFragment3.getActivity() != null) {
+            if (menuFragment3 != null && menuFragment3.getActivity() != null && menuFragment3.component != null) {
                 ReferralLinkDialog dialog2 = new ReferralLinkDialog();
                 // The dialog shows the component's linkView value.
                 dialog2.link = menuFragment3.component.linkView;
