@@ -177,9 +177,9 @@ public class MyComponentMapFormFragment extends Fragment {
         int itemId = item.getItemId();
         if (itemId == R.id.check) {
             submitForm(item);
-        } else if (itemId == R.id.link_view && getContext() != null) {
+        } else if (itemId == R.id.link_view && getContext() != null && component != null) {
             ReferralLinkDialog dialog = new ReferralLinkDialog();
-            // component must already be set when the link item is used.
+            // Nothing is shown until component has loaded.
             dialog.link = component.linkView;
             dialog.layoutId = R.layout.dialog_link_view_component;
             // The host context must be an AppCompatActivity for this cast to succeed.
