@@ -723,7 +723,7 @@ public class LayoutDemoFactory {
                         public boolean onMarkerClick(Marker marker) {
                             // Finds the maps entry whose coordinates exactly equal the tapped
                             // marker's (double ==). With duplicates the last match wins, and with
-                            // no match selectedIndex stays -1 when it is passed on. Only the
+                            // no match selectedIndex stays -1 and the list is not scrolled. Only the
                             // list-of-maps case reaches this code; a single attr1/attr2 marker
                             // skips it.
                             if (component.maps != null) {
@@ -741,7 +741,8 @@ public class LayoutDemoFactory {
                                 googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                                 listAdapter.notifyDataSetChanged();
-                                mapsList.smoothScrollToPosition(selectedIndex);
+                                if (selectedIndex != -1)
+                                    mapsList.smoothScrollToPosition(selectedIndex);
                             }
 
                             return false;
