@@ -114,7 +114,8 @@ public class SegmentMapCallback implements OnMapReadyCallback {
                     mapAdapter.notifyDataSetChanged();
 
                     // indexPosition can still be -1 here.
-                    holder.mapsList.smoothScrollToPosition(indexPosition);
+                    if (indexPosition != -1)
+                        holder.mapsList.smoothScrollToPosition(indexPosition);
                 }
                 return false;
             }
