@@ -95,7 +95,8 @@ public class MapReadyCallback implements OnMapReadyCallback {
                     CameraPosition newCameraPosition = new CameraPosition(location, 12, 0, 0);
                     map.animateCamera(CameraUpdateFactory.newCameraPosition(newCameraPosition));
                     adapter.notifyDataSetChanged();
-                    recyclerView.smoothScrollToPosition(position);
+                    if (position != -1)
+                        recyclerView.smoothScrollToPosition(position);
                 }
                 return false;
             }
