@@ -107,7 +107,8 @@ public class MapReadyCallback implements OnMapReadyCallback {
                     CameraPosition cameraPosition = new CameraPosition(latLng, 12, 0, 0);
                     map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     adapter.notifyDataSetChanged();
-                    holder.mapList.smoothScrollToPosition(position);
+                    if (position != -1)
+                        holder.mapList.smoothScrollToPosition(position);
                 }
                 // Returning false keeps the map's default marker behaviour (info window and
                 // centering) on top of this handler.
