@@ -632,7 +632,8 @@ public class ComponentRenderer {
                                 googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                                 placeAdapter.notifyDataSetChanged();
 
-                                mapList.smoothScrollToPosition(position);
+                                if (position != -1)
+                                    mapList.smoothScrollToPosition(position);
                                 return false;
                             }
                         });
