@@ -581,15 +581,13 @@ public class ComponentRenderer {
                                                     .getInteger(R.integer.my_component_default_zoom_map)));
                                 }
                             }
-                            // Without either location permission this returns from the whole
-                            // callback, so the call below and the marker click listener further
-                            // down are both skipped.
+                            // Without either location permission the my-location layer stays
+                            // off; the marker click listener further down is still set.
                             if (androidx.core.content.ContextCompat.checkSelfPermission(context,
-                                    Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                                    && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                                    || androidx.core.content.ContextCompat.checkSelfPermission(context,
                                     Manifest.permission.ACCESS_COARSE_LOCATION)
-                                    != PackageManager.PERMISSION_GRANTED) return;
-                            googleMap.setMyLocationEnabled(true);
+                                    == PackageManager.PERMISSION_GRANTED) googleMap.setMyLocationEnabled(true);
                         } else {
                             // Fallback when there are no places: attr1 and attr2 hold latitude and
                             // longitude as decimal strings, and either being null adds nothing.
