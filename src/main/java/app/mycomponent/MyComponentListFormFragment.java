@@ -353,6 +353,7 @@ public class MyComponentListFormFragment extends Fragment {
     @Override
     public void onStop() {
         if (request != null) request.cancel();
+        dismissProgress(this);
 
         super.onStop();
     }
