@@ -146,6 +146,7 @@ public class MyComponentMapFormFragment extends Fragment {
     public void onStop() {
         // Only the most recently started request is held, so only that one is cancelled here.
         if (request != null) request.cancel();
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
         super.onStop();
     }
 
