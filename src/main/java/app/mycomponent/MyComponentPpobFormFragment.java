@@ -267,6 +267,9 @@ public class MyComponentPpobFormFragment extends Fragment {
         if (request != null) {
             request.cancel();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onStop();
     }
 }
