@@ -223,6 +223,9 @@ public class PpobComponentFormFragment extends Fragment {
     public void onStop(){
         if(pendingRequest != null){
             pendingRequest.cancel();
+            if(progressDialog != null && progressDialog.isShowing()){
+                progressDialog.dismiss();
+            }
         }
         super.onStop();
     }
