@@ -255,6 +255,15 @@ public class MyComponentFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The first load, cancelled at stop before its reply came, is sent again.
+        if (component == null && request instanceof ComponentListRequest && request.isCanceled()) {
+            loadComponentList(0);
+        }
+    }
+
+    @Override
     public void onStop() {
         // Stops the last queued request before the fragment leaves the screen.
         if (request != null) {
