@@ -143,6 +143,13 @@ public class MyComponentMapFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The load, cancelled at stop before its reply came, is sent again.
+        if (component == null && request instanceof TokenHeaderRequest && request.isCanceled()) loadComponent();
+    }
+
+    @Override
     public void onStop() {
         // Only the most recently started request is held, so only that one is cancelled here.
         if (request != null) request.cancel();
