@@ -646,6 +646,13 @@ public class SegmentFormFragment2 extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The load, cancelled at stop before its reply came, is sent again.
+        if (component == null && request instanceof ViewComponentRequest && request.isCanceled()) fetchComponent();
+    }
+
+    @Override
     public void onStop() {
         // Cancels an in-flight load call so no load callback arrives after the fragment stops. A
         // save is left to finish. Only the most recently sent request is held in this field.
