@@ -342,6 +342,11 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         app.mycomponent.MyMapFormFragment reopened = (app.mycomponent.MyMapFormFragment) IconUploadTest.openLocation(editor)
                 .getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("Cabang Kuta", reopened.views.storeInput.getText().toString());
+
+        // saved again unchanged, it still points at its shop
+        Backends.tap(reopened.views.saveButton);
+        Backends.awaitUntil(reopened.getActivity()::isFinishing);
+        assertEquals(shop, stored.get("list_uid"));
     }
 
     /** The map editor's tab of locations, once made. */

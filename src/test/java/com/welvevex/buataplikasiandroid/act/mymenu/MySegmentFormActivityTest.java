@@ -142,6 +142,21 @@ public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.
         Backends.awaitUntil(() -> "Beranda Toko".contentEquals(editor.views.componentName.getText()));
     }
 
+    /** A segment applied just before its form is left is still saved, and the form closes on the reply. */
+    @Test
+    public void aSegmentAppliedJustBeforeTheFormIsLeftIsStillSaved() throws Exception {
+        segmentForm("tono", 0, text("Promo", "Diskon hari ini"));
+        org.robolectric.android.controller.ActivityController<MySegmentFormActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MySegmentFormActivity.class, formIntent).setup();
+        SegmentFormFragment2 form = form(screen.get());
+        Backends.awaitUntil(() -> form.component != null);
+        shadowOf(screen.get()).clickMenuItem(R.id.check);
+        screen.pause().stop();
+        Backends.awaitUntil(screen.get()::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+        screen.destroy();
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, String>> segments(String screen) {
         List<Map<String, String>> segments = new java.util.ArrayList<>((List<Map<String, String>>) backend.store.get("segments"));
