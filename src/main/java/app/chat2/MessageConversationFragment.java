@@ -632,7 +632,7 @@ public class MessageConversationFragment extends Fragment {
                     Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 181) {
             if (resultCode == Activity.RESULT_OK) {
