@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -231,7 +232,7 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
             views.appHeaderLogo.setVisibility(View.VISIBLE);
             views.addAppHeaderLogo.setVisibility(View.GONE);
         } else if (resultCode == 204) {
-            cropActivityResult.getError().getMessage();
+            Toast.makeText(getContext(), cropActivityResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
