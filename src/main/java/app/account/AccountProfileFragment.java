@@ -378,6 +378,7 @@ public class AccountProfileFragment extends Fragment {
             } else if (resultCode == 204) {
                 // crop error result code
                 String error = result.getError().getMessage();
+                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         }
     }
