@@ -269,7 +269,7 @@ public class CustomIconFragment extends Fragment {
                 views.imageRecycler.setAdapter(imageAdapter);
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                error.getMessage();
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
