@@ -5,14 +5,18 @@ import android.view.MenuItem;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 /**
- * The owner argument is not kept. Only the menu item is needed, to allow another submit.
+ * The owner is kept for the error message. The menu item allows another submit.
  */
 public class PpobErrorListener implements Response.ErrorListener {
 
+    public final MyComponentPpobFormFragment owner;
     public final MenuItem menuItem;
 
     public PpobErrorListener(MyComponentPpobFormFragment owner, MenuItem menuItem) {
+        this.owner = owner;
         this.menuItem = menuItem;
     }
 
@@ -22,6 +26,7 @@ public class PpobErrorListener implements Response.ErrorListener {
         messageArgs = new Object[]{"create_my_component_ppob", "ERROR",
                 error.getMessage()};
         String.format("[%s][%s] %s", messageArgs);
+        AppUtils.showVolleyError(owner.getContext(), error, "create_my_component_ppob");
         // Re-enabled so the user can retry after any network or server error.
         this.menuItem.setEnabled(true);
     }
