@@ -5,14 +5,18 @@ import android.view.MenuItem;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 public class MenuItemErrorListener implements Response.ErrorListener {
+	public final MyComponentFormFragment fragment;
 	public final MenuItem menuItem;
 
 	/**
-	 * The fragment argument is not stored. Only the menu item is kept, so a failed update can
+	 * The fragment is kept for the error message, and the menu item so a failed update can
 	 * enable it again.
 	 */
 	public MenuItemErrorListener(MyComponentFormFragment fragment, MenuItem menuItem) {
+		this.fragment = fragment;
 		this.menuItem = menuItem;
 	}
 
@@ -23,5 +27,6 @@ public class MenuItemErrorListener implements Response.ErrorListener {
 		String.format("[%s][%s] %s", where, result, error.getMessage());
 
 		menuItem.setEnabled(true);
+		AppUtils.showVolleyError(fragment.getContext(), error, where);
 	}
 }
