@@ -68,8 +68,12 @@ public class ProvinceResponseListener implements Response.Listener {
                     .show();
             }
         } catch (JSONException e) {
-            // A malformed reply or a missing key is only printed, and the list is left unchanged.
+            // A malformed reply or a missing key is printed and shown as server_response_error,
+            // and the list is left unchanged.
             e.printStackTrace();
+            Toast
+                .makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT)
+                .show();
         }
     }
 
