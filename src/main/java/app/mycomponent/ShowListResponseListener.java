@@ -35,7 +35,7 @@ public class ShowListResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(json);
 
-            // A success with null "data" changes nothing, not even the reload button.
+            // A success with null "data" changes nothing but the reload button.
             if (jsonObject.getBoolean("success")) {
                 if (!jsonObject.isNull("data")) {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -69,6 +69,8 @@ public class ShowListResponseListener implements Response.Listener {
                         owner.renderList();
                     }
 
+                    MyComponentListFragment4.updateReloadButton(owner);
+                } else {
                     MyComponentListFragment4.updateReloadButton(owner);
                 }
             } else {
