@@ -494,6 +494,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
         // reference was overwritten keeps running.
         if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
 
         super.onStop();
