@@ -361,6 +361,7 @@ public class MyListBlogFragment extends ImageSelectionFragment {
         if (createRequest != null) {
             // Drops a create call still pending when the fragment stops.
             createRequest.cancel();
+            getActivity().invalidateOptionsMenu();
         }
         super.onStop();
     }
