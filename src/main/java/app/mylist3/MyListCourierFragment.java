@@ -696,6 +696,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
             // Each new request overwrites this field, so only the most recent one is cancelled
             // here.
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
         super.onStop();
     }
