@@ -420,6 +420,7 @@ public class MyListCtaFragment extends ImageSelectionFragment {
         // Cancels a create request still pending when the screen stops.
         if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
         super.onStop();
     }
