@@ -368,6 +368,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
         // Any request still held is cancelled when the fragment stops.
         if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
         super.onStop();
     }
