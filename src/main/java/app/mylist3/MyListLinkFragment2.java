@@ -282,6 +282,7 @@ public class MyListLinkFragment2 extends ImageSelectionFragment {
             // A cancelled Volley request delivers no response, so the listeners never touch a
             // stopped fragment. Upload threads are not affected.
             this.request.cancel();
+            this.getActivity().invalidateOptionsMenu();
         }
 
         super.onStop();
