@@ -452,6 +452,7 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
     // request holds only the most recently assigned request, so only that one is cancelled.
     if (request != null) {
       request.cancel();
+      getActivity().invalidateOptionsMenu();
     }
     super.onStop();
   }
