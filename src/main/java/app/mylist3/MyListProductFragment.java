@@ -338,8 +338,10 @@ public class MyListProductFragment extends ImageSelectionFragment {
     @Override
     public void onStop() {
         // Only the latest request is held in this field, so only that one is cancelled.
-        if(request != null)
+        if(request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
+        }
         super.onStop();
     }
 
