@@ -601,6 +601,7 @@ public class MyListProductFragment2 extends ImageSelectionFragment {
         // request stays null until the first request is built, hence the check.
         if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
 
         super.onStop();
