@@ -768,8 +768,10 @@ public class MyListServiceFragment extends ImageSelectionFragment
     {
         // Cancelling on stop drops a pending save or load, so its listeners do not run against a
         // stopped screen.
-        if (request != null)
+        if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
+        }
 
         super.onStop();
     }
