@@ -324,7 +324,10 @@ public class MyListUpdateFragment extends ImageSelectionFragment {
      */
     @Override
     public void onStop() {
-        if (pendingRequest != null) pendingRequest.cancel();
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+            getActivity().invalidateOptionsMenu();
+        }
         super.onStop();
     }
 
