@@ -261,6 +261,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
         // stopped.
         if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
         super.onStop();
     }
