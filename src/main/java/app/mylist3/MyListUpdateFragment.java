@@ -183,7 +183,7 @@ public class MyListUpdateFragment extends ImageSelectionFragment {
                 }
             } else if (resultCode == 204) {
                 Exception error = cropResult.getError();
-                error.getMessage();
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
