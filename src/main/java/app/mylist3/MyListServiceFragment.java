@@ -319,7 +319,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
             //region On crop image error.
 
             else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             //endregion
