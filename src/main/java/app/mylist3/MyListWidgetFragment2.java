@@ -344,7 +344,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
                 }
             } else if (resultCode == 204) {
                 Exception error = result.getError();
-                error.getMessage();
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
