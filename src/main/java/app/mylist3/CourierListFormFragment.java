@@ -417,24 +417,30 @@ public class CourierListFormFragment extends ImageSelectionFragment {
 
                         String priceStr = views.listPrice.getText().toString();
                         long price = 0;
-                        if (priceStr.length() > 0) {
-                            price = Long.parseLong(priceStr);
-                        }
-
-                        String priceMinStr = views.listPriceMin.getText().toString();
                         long priceMin = 0;
-                        if (priceMinStr.length() > 0) {
-                            priceMin = Long.parseLong(priceMinStr);
-                        }
+                        try {
+                            if (priceStr.length() > 0) {
+                                price = Long.parseLong(priceStr);
+                            }
 
-                        String maxDistanceStr = views.maxDistance.getText().toString();
-                        // A blank max distance falls back to 10000, the same default onCreateView
-                        // writes into both the model and the field.
-                        if (maxDistanceStr.length() > 0) {
-                            int maxDistance = Integer.parseInt(maxDistanceStr);
-                            myList.maxDistance = maxDistance;
-                        } else {
-                            myList.maxDistance = 10000;
+                            String priceMinStr = views.listPriceMin.getText().toString();
+                            if (priceMinStr.length() > 0) {
+                                priceMin = Long.parseLong(priceMinStr);
+                            }
+
+                            String maxDistanceStr = views.maxDistance.getText().toString();
+                            // A blank max distance falls back to 10000, the same default onCreateView
+                            // writes into both the model and the field.
+                            if (maxDistanceStr.length() > 0) {
+                                int maxDistance = Integer.parseInt(maxDistanceStr);
+                                myList.maxDistance = maxDistance;
+                            } else {
+                                myList.maxDistance = 10000;
+                            }
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), R.string.form_error_number, Toast.LENGTH_SHORT).show();
+                            item.setEnabled(true);
+                            return super.onOptionsItemSelected(item);
                         }
 
                         // Set the latest attributes for the object.
