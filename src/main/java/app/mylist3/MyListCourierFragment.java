@@ -313,28 +313,34 @@ public class MyListCourierFragment extends ImageSelectionFragment
                             final String description = views.listDescription.getText().toString();
                             final String priceText = views.listPrice.getText().toString();
                             long price;
-                            if (priceText.length() > 0) {
-                                // Text that is not digits, or that falls outside the long range,
-                                // throws NumberFormatException, and nothing here catches it.
-                                price = Long.parseLong(priceText);
-                            } else {
-                                price = 0l;
-                            }
-                            String minPriceText = views.listPriceMin.getText().toString();
                             long minPrice;
-                            if (minPriceText.length() > 0) {
-                                minPrice = Long.parseLong(minPriceText);
-                            } else {
-                                minPrice = 0l;
-                            }
-                            // Get distance
-                            String maxDistanceText = views.listMaxDistance.getText().toString();
-                            if(maxDistanceText.length() > 0) {
-                                // An empty field falls back to 10000. Non-numeric or out-of-range
-                                // text throws NumberFormatException, as with the prices.
-                                myList.maxDistance = Integer.parseInt(maxDistanceText);
-                            } else {
-                                myList.maxDistance = 10000;
+                            try {
+                                if (priceText.length() > 0) {
+                                    // Text that is not digits, or that falls outside the long range,
+                                    // throws NumberFormatException, caught below.
+                                    price = Long.parseLong(priceText);
+                                } else {
+                                    price = 0l;
+                                }
+                                String minPriceText = views.listPriceMin.getText().toString();
+                                if (minPriceText.length() > 0) {
+                                    minPrice = Long.parseLong(minPriceText);
+                                } else {
+                                    minPrice = 0l;
+                                }
+                                // Get distance
+                                String maxDistanceText = views.listMaxDistance.getText().toString();
+                                if(maxDistanceText.length() > 0) {
+                                    // An empty field falls back to 10000. Non-numeric or out-of-range
+                                    // text throws NumberFormatException, as with the prices.
+                                    myList.maxDistance = Integer.parseInt(maxDistanceText);
+                                } else {
+                                    myList.maxDistance = 10000;
+                                }
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getContext(), R.string.form_error_number, Toast.LENGTH_SHORT).show();
+                                item.setEnabled(true);
+                                return super.onOptionsItemSelected(item);
                             }
                             // The model is updated before the origin and destination checks. If a
                             // check fails, myList already holds the edited values.
