@@ -212,7 +212,14 @@ public class MyListCreateFragment extends ImageSelectionFragment {
                     boolean purchasable = views.purchasableSwitch.isChecked();
                     String priceStr = views.priceInput.getText().toString();
                     // An empty field becomes 0, e.g. "" gives 0 and "15000" gives 15000.
-                    long price= priceStr.length() > 0 ? Long.parseLong(priceStr) : 0;
+                    long price;
+                    try {
+                        price= priceStr.length() > 0 ? Long.parseLong(priceStr) : 0;
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getContext(), R.string.form_error_number, Toast.LENGTH_SHORT).show();
+                        item.setEnabled(true);
+                        return super.onOptionsItemSelected(item);
+                    }
 
                     listData.title = title;
                     listData.content = desc;
