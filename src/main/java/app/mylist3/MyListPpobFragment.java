@@ -207,7 +207,13 @@ public class MyListPpobFragment extends ImageSelectionFragment {
                         long price = 0;
 
                         if (s_price.length() > 0) {
-                            price = Long.parseLong(s_price);
+                            try {
+                                price = Long.parseLong(s_price);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getContext(), R.string.form_error_number, Toast.LENGTH_SHORT).show();
+                                item.setEnabled(true);
+                                return super.onOptionsItemSelected(item);
+                            }
                         }
 
                         // myList is changed and saved before the request goes out, so the local
