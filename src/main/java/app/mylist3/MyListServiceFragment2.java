@@ -494,7 +494,15 @@ public class MyListServiceFragment2 extends ImageSelectionFragment {
             final String listContent = views.listDescription.getText().toString();
             // Long.parseLong accepts only an optional sign and digits, e.g. "15000". Any other
             // text throws NumberFormatException.
-            final long listPrice = views.listPrice.length() > 0 ? Long.parseLong(views.listPrice.getText().toString()) : 0;
+            final long listPrice;
+            try {
+                listPrice = views.listPrice.length() > 0 ? Long.parseLong(views.listPrice.getText().toString()) : 0;
+            } catch (NumberFormatException e) {
+                Toast.makeText(getContext(), R.string.form_error_number, Toast.LENGTH_SHORT).show();
+                item.setEnabled(true);
+
+                return;
+            }
 
             list.title = listTitle;
             list.content = listContent;
