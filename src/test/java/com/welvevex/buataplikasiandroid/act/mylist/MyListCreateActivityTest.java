@@ -177,6 +177,25 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
         assertTrue(!backend.log.subList(before, backend.log.size()).contains("POST /api/mylist"));
     }
 
+    @Test
+    public void aProductWeightPastTheNumberRangeShowsAnErrorAndSendsNothing() throws Exception {
+        MyComponentListFragment4 items = listEditor(backend, "rudi");
+        MyListProductFragment product = addItem(items, 0, MyListProductFragment.class);
+        Activity activity = product.requireActivity();
+        product.views.listName.setText("Kue Lapis");
+        product.views.listDescription.setText("Lapis legit delapan belas lapis");
+        product.views.purchasable.setChecked(false);
+        product.views.weight.setText("3000000000");
+        pickFirstImage(product, Backends.imageFile("barang.png"));
+        int before = backend.log.size();
+        shadowOf(activity).clickMenuItem(R.id.check);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.form_error_number), String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!activity.isFinishing());
+        assertTrue(!backend.log.subList(before, backend.log.size()).contains("POST /api/mylist"));
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Map<String, String>> lists() {
         return (List<Map<String, String>>) backend.store.get("lists");
