@@ -306,6 +306,54 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
     }
 
     @Test
+    public void editingALinkItemToTextThatIsNoAddressShowsTheErrorAndKeepsTheAddress() throws Exception {
+        MyListUpdateActivity activity = linkItem("sari", "Situs", "https://situs.example/menu");
+        MyListLinkFragment link = (MyListLinkFragment) activity.fragment.childFragment;
+        link.views.listDescription.setText("bukan alamat web");
+        shadowOf(activity).clickMenuItem(R.id.check);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(String.format(activity.getString(R.string.form_error_url), activity.getString(R.string.my_component_link_form_url)),
+                String.valueOf(link.views.listDescriptionLayout.getError()));
+        assertEquals("https://situs.example/menu", link.list.content);
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** The save's request is held back (the queue stopped) until the screen has stopped, as a slow reply would be. */
+    @Test
+    public void aBlogPostSaveStoppedBeforeItsReplyCanBeTappedAgainOnReturn() throws Exception {
+        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "rina");
+        app.mylist3.MyListBlogFragment blog = MyListCreateActivityTest.addItem(items, 2, app.mylist3.MyListBlogFragment.class);
+        blog.views.listNameInput.setText("Resep Bolu");
+        blog.views.descriptionInput.setText("Bolu pandan tanpa mikser");
+        MyListCreateActivityTest.saveItem(items, blog, 1);
+        RecyclerView rows = items.views.frameList.findViewById(R.id.list);
+        Backends.tap(MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView);
+        org.robolectric.android.controller.ActivityController<MyListUpdateActivity> screen =
+                Robolectric.buildActivity(MyListUpdateActivity.class, Backends.awaitNextActivity(items.getActivity())).setup();
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        try {
+            MyListUpdateActivity activity = screen.get();
+            Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.childFragment instanceof app.mylist3.MyListBlogFragment2
+                    && activity.fragment.childFragment.getView() != null);
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+            queue.stop();
+            menu.performIdentifierAction(R.id.check, 0);
+            assertTrue(!menu.findItem(R.id.check).isEnabled());
+
+            screen.pause().stop();
+            queue.start();
+            screen.start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(menu.findItem(R.id.check).isEnabled());
+        } finally {
+            queue.start();
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void deletingAnItemAfterConfirmingRemovesIt() throws Exception {
         MyListUpdateActivity activity = linkItem("wati", "Hapus saya", "https://hapus.example/x");
         String listId = activity.listData.uniqueId;
