@@ -63,13 +63,16 @@ public class IconUploadTask implements Runnable {
             if (!hasExtension) {
                 fileName = pathFragment + "." + fileExtension;
             }
+            InputStream responseInputStream = null;
+            InputStream inputStream = null;
+            HttpURLConnection conn = null;
+            DataOutputStream outputStream = null;
             try {
-                InputStream responseInputStream = null;
-                InputStream inputStream = owner.getContext().getContentResolver().openInputStream(uri);
+                inputStream = owner.getContext().getContentResolver().openInputStream(uri);
                 // open a URL connection to the upload endpoint
                 URL url = new URL(AppController.backendUrl("https://app.appmaker.example/api/mycomponent-maps/upload-icon"));
                 // Open a HTTP connection to the URL
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Allow Inputs
                 conn.setDoInput(true);
                 // Allow Outputs
@@ -87,7 +90,7 @@ public class IconUploadTask implements Runnable {
                 conn.setRequestProperty("Accept", "application/json");
                 conn.setRequestProperty("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
                 conn.setRequestProperty("Accept-Language", owner.session.getLanguage());
-                DataOutputStream outputStream = new DataOutputStream(conn.getOutputStream());
+                outputStream = new DataOutputStream(conn.getOutputStream());
                 outputStream.writeBytes("--*****\r\n");
                 outputStream.writeBytes("Content-Disposition: form-data; name=\"icon\";filename=\"" + fileName + "\"\r\n");
                 outputStream.writeBytes("\r\n");
@@ -151,6 +154,13 @@ public class IconUploadTask implements Runnable {
                 owner.dismissProgress();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(responseInputStream);
+                NetworkHelper.closeQuietly(outputStream);
+                NetworkHelper.closeQuietly(inputStream);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Progress is dismissed on every path through the upload branch, including after a
             // caught exception.
