@@ -64,14 +64,15 @@ public class IconUploadTask2 implements Runnable {
             String fileName = segments[segments.length - 1];
             if (!fileName.contains(".")) fileName = StringUtils.concat(fileName, ".", extension);
 
-            InputStream inputStream;
-            DataOutputStream outputStream;
-            InputStream responseStream;
+            InputStream inputStream = null;
+            DataOutputStream outputStream = null;
+            InputStream responseStream = null;
+            HttpURLConnection connection = null;
 
             try {
                 inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
                 URL url = new URL(AppController.backendUrl("https://app.appbuilder.example/api/mycomponent-maps/upload-icon"));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);
@@ -174,6 +175,11 @@ public class IconUploadTask2 implements Runnable {
                 fragment.hideProgress();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(inputStream);
+                NetworkHelper.closeQuietly(outputStream);
+                NetworkHelper.closeQuietly(responseStream);
+                if (connection != null) connection.disconnect();
             }
             // This runs after every path, including the catches, so progress never stays visible
             // once run() ends.
