@@ -74,10 +74,14 @@ public class ImageUploadTask implements Runnable {
             if (!newName.contains(".")) {
                 newName = StringUtils.appendExtension(newName, ".", ext);
             }
+            InputStream imageStream = null;
+            HttpURLConnection conn = null;
+            DataOutputStream dataOS = null;
+            InputStream responseStream = null;
             try {
-                InputStream imageStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
+                imageStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
                 URL url = new URL(AppController.backendUrl("https://app.service.example/api/mylist/upload"));
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
                 conn.setUseCaches(false);
@@ -91,7 +95,7 @@ public class ImageUploadTask implements Runnable {
                 conn.setRequestProperty("Accept", "application/json");
                 conn.setRequestProperty("Authorization", String.format("Bearer %s", fragment.dataStore.getBearerToken()));
                 conn.setRequestProperty("Accept-Language", fragment.dataStore.getLanguage());
-                DataOutputStream dataOS = new DataOutputStream(conn.getOutputStream());
+                dataOS = new DataOutputStream(conn.getOutputStream());
                 dataOS.writeBytes("--*****\r\n");
                 dataOS.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\""
                         + newName + "\"\r\n");
@@ -112,7 +116,7 @@ public class ImageUploadTask implements Runnable {
                     dataOS.writeBytes("--*****--\r\n");
                     // getInputStream sends the request and waits for the reply. An HTTP error
                     // status throws here and ends in the generic catch.
-                    InputStream responseStream = conn.getInputStream();
+                    responseStream = conn.getInputStream();
                     StringBuffer b = new StringBuffer();
                     int ch;
                     // Each byte becomes one char with no charset decoding.
@@ -143,7 +147,7 @@ public class ImageUploadTask implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(
                             new ShowAttachSizeErrorRunnableSecond(fragment));
                 }
@@ -155,6 +159,13 @@ public class ImageUploadTask implements Runnable {
                 fragment.finishAfterUpload();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(responseStream);
+                NetworkHelper.closeQuietly(dataOS);
+                NetworkHelper.closeQuietly(imageStream);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Runs after the try on every outcome, so success and failure paths both call
             // finishAfterUpload more than once; it must tolerate repeat calls.
