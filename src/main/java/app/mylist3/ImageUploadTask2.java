@@ -70,10 +70,14 @@ public class ImageUploadTask2 implements Runnable {
             fileName = StringUtils.concat(fileName, ".", extension);
         }
         // start upload
+        InputStream inputStream = null;
+        HttpURLConnection connection = null;
+        DataOutputStream dos = null;
+        InputStream is = null;
         try {
-            InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
+            inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
             URL url = new URL(AppController.backendUrl("https://app.example/api/mylist/upload"));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -89,7 +93,7 @@ public class ImageUploadTask2 implements Runnable {
                     String.format("Bearer %s", fragment.helper.getBearerToken()));
             connection.setRequestProperty("Accept-Language", fragment.helper.getLanguage());
             // obtain output stream and do the send op
-            DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
+            dos = new DataOutputStream(connection.getOutputStream());
             dos.writeBytes("--" + "*****" + "\r\n");
             dos.writeBytes("Content-Disposition: form-data; name=\""
                     + "image" + "\"" + ";filename=\""
@@ -113,7 +117,7 @@ public class ImageUploadTask2 implements Runnable {
                 dos.writeBytes("--" + "*****" + "--" + "\r\n");
                 // getInputStream sends the request and waits for the reply. The body is read one
                 // byte at a time, each byte taken as one char.
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 int ch;
                 StringBuilder responseBuffer = new StringBuilder();
                 while ((ch = is.read()) != -1) {
@@ -151,6 +155,13 @@ public class ImageUploadTask2 implements Runnable {
             fragment.finishIfDone();
             e.printStackTrace();
             e.getMessage();
+        } finally {
+            NetworkHelper.closeQuietly(is);
+            NetworkHelper.closeQuietly(dos);
+            NetworkHelper.closeQuietly(inputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         // Reached on every path except the unsupported-extension return, so finishIfDone can run
         // more than once for one upload.
