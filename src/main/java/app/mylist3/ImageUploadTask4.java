@@ -78,12 +78,15 @@ public class ImageUploadTask4 implements Runnable {
                 fileName = StringUtils.appendExtension(fileName, ".", fileExtension);
             }
 
+            InputStream inputStream = null;
+            HttpURLConnection connection = null;
+            DataOutputStream outputStream = null;
+            InputStream is = null;
             try {
-                InputStream inputStream;
                 inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
 
                 URL url = new URL(AppController.backendUrl("https://service.example/api/mylist/upload"));
-                final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
 
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
@@ -100,7 +103,7 @@ public class ImageUploadTask4 implements Runnable {
                 connection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.courierStore.getBearerToken()));
                 connection.setRequestProperty("Accept-Language", fragment.courierStore.getLanguage());
 
-                DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+                outputStream = new DataOutputStream(connection.getOutputStream());
                 // Part layout: the delimiter line, the Content-Disposition header, a blank line,
                 // then the raw file bytes.
                 outputStream.writeBytes(twoHyphens + boundary + lineEnd);
@@ -128,7 +131,7 @@ public class ImageUploadTask4 implements Runnable {
 
                     // getInputStream sends the request and waits for the response. Each byte is
                     // appended as one char.
-                    InputStream is = connection.getInputStream();
+                    is = connection.getInputStream();
                     int ch;
                     StringBuffer b = new StringBuffer();
                     while ((ch = is.read()) != -1) {
@@ -171,6 +174,13 @@ public class ImageUploadTask4 implements Runnable {
                 fragment.finishIfUploadsDone();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(is);
+                NetworkHelper.closeQuietly(outputStream);
+                NetworkHelper.closeQuietly(inputStream);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             fragment.finishIfUploadsDone();
         }
