@@ -74,12 +74,16 @@ public class ImageUploadTask6 implements Runnable {
             fileName = fileName+"."+extName;
         }
 
+        InputStream inputStream = null;
+        HttpURLConnection connection = null;
+        DataOutputStream request = null;
+        InputStream response = null;
         try {
             ContentResolver resolver = myListProductFragment.getContext().getContentResolver();
-            InputStream inputStream = resolver.openInputStream(uri);
+            inputStream = resolver.openInputStream(uri);
 
             URL url = new URL(AppController.backendUrl("https://app.appbuilder.example/api/mylist/upload"));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -94,7 +98,7 @@ public class ImageUploadTask6 implements Runnable {
             connection.setRequestProperty("Authorization", String.format("Bearer %s", myListProductFragment.session.getBearerToken()));
             connection.setRequestProperty("Accept-Language", myListProductFragment.session.getLanguage());
 
-            DataOutputStream request = new DataOutputStream(connection.getOutputStream());
+            request = new DataOutputStream(connection.getOutputStream());
 
             request.writeBytes("--*****\r\n");
             request.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" +
@@ -121,7 +125,7 @@ public class ImageUploadTask6 implements Runnable {
 
                 // Reading the response completes the request. The body is collected one byte at a
                 // time as chars.
-                InputStream response = connection.getInputStream();
+                response = connection.getInputStream();
                 StringBuffer b = new StringBuffer();
 
                 int ch;
@@ -169,6 +173,13 @@ public class ImageUploadTask6 implements Runnable {
             myListProductFragment.finishIfReady();
             e.printStackTrace();
             e.getMessage();
+        } finally {
+            NetworkHelper.closeQuietly(response);
+            NetworkHelper.closeQuietly(request);
+            NetworkHelper.closeQuietly(inputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         // Runs on every path past the type check, including after a caught exception.
         myListProductFragment.finishIfReady();
