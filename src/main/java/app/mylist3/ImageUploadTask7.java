@@ -68,9 +68,13 @@ public class ImageUploadTask7 implements Runnable {
             if (!fileName.contains(".")) {
                 fileName = fileName + "." + extension;
             }
+            InputStream input = null;
+            HttpURLConnection connection = null;
+            DataOutputStream output = null;
+            InputStream responseStream = null;
             try {
-                InputStream input = owner.getContext().getContentResolver().openInputStream(imageUri);
-                HttpURLConnection connection = (HttpURLConnection) (URLConnection) new URL(AppController.backendUrl("https://service.example/api/mylist/upload")).openConnection();
+                input = owner.getContext().getContentResolver().openInputStream(imageUri);
+                connection = (HttpURLConnection) (URLConnection) new URL(AppController.backendUrl("https://service.example/api/mylist/upload")).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);
@@ -85,7 +89,7 @@ public class ImageUploadTask7 implements Runnable {
                 connection.setRequestProperty("Accept-Language", owner.session.getLanguage());
 
                 // Badan multipart/form-data ditulis manual dengan boundary "*****"
-                DataOutputStream output = new DataOutputStream(connection.getOutputStream());
+                output = new DataOutputStream(connection.getOutputStream());
                 output.writeBytes("--*****\r\n");
                 output.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
                 output.writeBytes("\r\n");
@@ -104,7 +108,7 @@ public class ImageUploadTask7 implements Runnable {
                     output.writeBytes("--*****--\r\n");
 
                     // Each response byte is appended as one char.
-                    InputStream responseStream = connection.getInputStream();
+                    responseStream = connection.getInputStream();
                     StringBuffer responseBuffer = new StringBuffer();
                     while (true) {
                         int read = responseStream.read();
@@ -147,6 +151,13 @@ public class ImageUploadTask7 implements Runnable {
                 owner.finishIfUploadsDone();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(responseStream);
+                NetworkHelper.closeQuietly(output);
+                NetworkHelper.closeQuietly(input);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // finishUpload runs here after every attempt in this branch, whether it succeeded or
             // failed.
