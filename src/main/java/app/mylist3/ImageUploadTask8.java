@@ -69,11 +69,15 @@ public class ImageUploadTask8 implements Runnable {
                 fileName = StringUtils.concat(fileName, ".", fileExtension);
             }
 
+            InputStream inputStream = null;
+            HttpURLConnection connection = null;
+            DataOutputStream outputStream = null;
+            InputStream responseStream = null;
             try {
-                InputStream inputStream = target.getContext().getContentResolver().openInputStream(sourceUri);
+                inputStream = target.getContext().getContentResolver().openInputStream(sourceUri);
 
                 URL endpointUrl = new URL(AppController.backendUrl("https://app.builder.example/api/mylist/upload"));
-                HttpURLConnection connection = (HttpURLConnection) endpointUrl.openConnection();
+                connection = (HttpURLConnection) endpointUrl.openConnection();
 
                 String twoHyphens = "--";
                 // The same boundary must appear in the Content-Type header and in every separator
@@ -96,7 +100,7 @@ public class ImageUploadTask8 implements Runnable {
                 String language = target.helper.getLanguage();
                 connection.setRequestProperty("Accept-Language", language);
 
-                DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+                outputStream = new DataOutputStream(connection.getOutputStream());
                 // Body order: the file part, then the title, view_uid and position parts, then the
                 // closing "--*****--".
                 outputStream.writeBytes(twoHyphens + boundary + lineEnd);
@@ -121,7 +125,7 @@ public class ImageUploadTask8 implements Runnable {
 
                     // Sends the request and waits for the reply. A non-2xx status throws, and the
                     // general catch below handles it.
-                    InputStream responseStream = connection.getInputStream();
+                    responseStream = connection.getInputStream();
                     StringBuffer responseBuffer = new StringBuffer();
                     int character;
 
@@ -171,6 +175,13 @@ public class ImageUploadTask8 implements Runnable {
                 fragment.finishIfAllUploaded();
                 ex.printStackTrace();
                 String message = ex.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(responseStream);
+                NetworkHelper.closeQuietly(outputStream);
+                NetworkHelper.closeQuietly(inputStream);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             // Also reached after the success path, so finishIfAllUploaded can run twice for one
