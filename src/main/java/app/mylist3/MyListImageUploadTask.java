@@ -60,10 +60,13 @@ public class MyListImageUploadTask implements Runnable {
                 fileName = StringUtils.concat(fileName, ".", fileExt);
             }
 
+            InputStream inputStream = null;
+            HttpURLConnection conn = null;
+            DataOutputStream dos = null;
             try {
-                InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
+                inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
 
-                HttpURLConnection conn = (HttpURLConnection) new URL(AppController.backendUrl("https://app.example/api/mylist/upload")).openConnection();
+                conn = (HttpURLConnection) new URL(AppController.backendUrl("https://app.example/api/mylist/upload")).openConnection();
 
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
@@ -79,7 +82,7 @@ public class MyListImageUploadTask implements Runnable {
                 conn.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
                 conn.setRequestProperty("Accept-Language", fragment.session.getLanguage());
 
-                DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+                dos = new DataOutputStream(conn.getOutputStream());
 
                 dos.writeBytes("--*****\r\n");
                 dos.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
@@ -137,6 +140,12 @@ public class MyListImageUploadTask implements Runnable {
                 fragment.finishIfUploadsDone();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(dos);
+                NetworkHelper.closeQuietly(inputStream);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             fragment.finishIfUploadsDone();
