@@ -81,11 +81,13 @@ public class MyListImageUploadTask2 implements Runnable {
             fileName = StringUtils.appendExtension(fileName, ".", extension);
         }
 
-        InputStream openInputStream;
+        InputStream openInputStream = null;
+        HttpURLConnection connection = null;
+        DataOutputStream outputStream = null;
         try {
             openInputStream = host.getContext().getContentResolver().openInputStream(imageUri);
             URL url = new URL(AppController.backendUrl("https://app.builder.example/api/mylist/upload"));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
 
             // POST settings
             connection.setDoInput(true);
@@ -104,7 +106,7 @@ public class MyListImageUploadTask2 implements Runnable {
             connection.setRequestProperty("Authorization", String.format("Bearer %s", host.session.getBearerToken()));
             connection.setRequestProperty("Accept-Language", host.session.getLanguage());
 
-            DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+            outputStream = new DataOutputStream(connection.getOutputStream());
             outputStream.writeBytes("--*****\r\n");
             outputStream.writeBytes(
                     "Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
@@ -173,6 +175,12 @@ public class MyListImageUploadTask2 implements Runnable {
             host.finishIfReady();
             e.printStackTrace();
             e.getMessage();
+        } finally {
+            NetworkHelper.closeQuietly(outputStream);
+            NetworkHelper.closeQuietly(openInputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         host.finishIfReady();
