@@ -78,10 +78,13 @@ public class MyListImageUploadWorker implements Runnable {
             if (!fileName.contains(".")) {
                 fileName = StringUtils.appendExtension(fileName, ".", fileExtension);
             }
+            InputStream is = null;
+            HttpURLConnection conn = null;
+            DataOutputStream dos = null;
             try {
-                InputStream is = host.getContext().getContentResolver().openInputStream(uri);
+                is = host.getContext().getContentResolver().openInputStream(uri);
                 URL url = new URL(AppController.backendUrl("https://app.example/api/mylist/upload"));
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
                 conn.setUseCaches(false);
@@ -96,7 +99,7 @@ public class MyListImageUploadWorker implements Runnable {
                 conn.setRequestProperty("Authorization", String.format("Bearer %s", host.session.getBearerToken()));
                 conn.setRequestProperty("Accept-Language", host.session.getLanguage());
 
-                DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+                dos = new DataOutputStream(conn.getOutputStream());
                 // Part layout: boundary line, Content-Disposition line, blank line, then the raw
                 // file bytes.
                 dos.writeBytes("--*****\r\n");
@@ -167,6 +170,12 @@ public class MyListImageUploadWorker implements Runnable {
                 host.finishWithResult();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(dos);
+                NetworkHelper.closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Reached after success, failure and caught exceptions alike.
             host.finishWithResult();
