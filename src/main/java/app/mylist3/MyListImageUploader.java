@@ -60,10 +60,14 @@ public class MyListImageUploader implements Runnable {
                 fileName = StringUtils.concat(fileName, ".", fileExt);
             }
 
+            InputStream inputStream = null;
+            HttpURLConnection conn = null;
+            DataOutputStream dos = null;
+            InputStream is = null;
             try {
-                InputStream inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
+                inputStream = fragment.getContext().getContentResolver().openInputStream(imageUri);
 
-                HttpURLConnection conn = (HttpURLConnection) new URL(AppController.backendUrl("https://app.example/api/mylist/upload")).openConnection();
+                conn = (HttpURLConnection) new URL(AppController.backendUrl("https://app.example/api/mylist/upload")).openConnection();
 
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
@@ -79,7 +83,7 @@ public class MyListImageUploader implements Runnable {
                 conn.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
                 conn.setRequestProperty("Accept-Language", fragment.session.getLanguage());
 
-                DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+                dos = new DataOutputStream(conn.getOutputStream());
 
                 dos.writeBytes("--*****\r\n");
                 dos.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
@@ -99,7 +103,7 @@ public class MyListImageUploader implements Runnable {
 
                     dos.writeBytes("--*****--\r\n");
 
-                    InputStream is = conn.getInputStream(); // Read the SERVER RESPONSE
+                    is = conn.getInputStream(); // Read the SERVER RESPONSE
                     StringBuffer b = new StringBuffer();
                     int ch;
                     while ((ch = is.read()) != -1) {
@@ -137,6 +141,13 @@ public class MyListImageUploader implements Runnable {
                 fragment.finishUpload();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(is);
+                NetworkHelper.closeQuietly(dos);
+                NetworkHelper.closeQuietly(inputStream);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             fragment.finishUpload();
