@@ -77,11 +77,15 @@ public class UploadListImageTaskB implements Runnable {
 
 			final String attachedFile = fileName;
 
+			InputStream fileInputStream = null;
+			HttpURLConnection connection = null;
+			DataOutputStream outputStream = null;
+			InputStream responseInputStream = null;
 			try {
-				InputStream fileInputStream = fragment.getContext().getContentResolver()
+				fileInputStream = fragment.getContext().getContentResolver()
 						.openInputStream(imageUri);
 				final URL url = new URL(AppController.backendUrl("https://service.example/api/mylist/upload"));
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				// Allow Inputs & Outputs
 				connection.setDoInput(true);
 				connection.setDoOutput(true);
@@ -102,7 +106,7 @@ public class UploadListImageTaskB implements Runnable {
 						String.format("Bearer %s", fragment.session.getBearerToken()));
 				connection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
 
-				DataOutputStream outputStream = new DataOutputStream(
+				outputStream = new DataOutputStream(
 						connection.getOutputStream());
 				// File part header, then a blank line. The raw image bytes follow directly.
 				outputStream.writeBytes("--" + "*****\r\n");
@@ -136,7 +140,7 @@ public class UploadListImageTaskB implements Runnable {
 					// the body.
 					outputStream.writeBytes("--" + "*****--\r\n");
 
-					InputStream responseInputStream = connection.getInputStream();
+					responseInputStream = connection.getInputStream();
 					// Each response byte becomes one char, so the text is rebuilt byte for byte.
 					StringBuffer responseStringBuffer = new StringBuffer();
 					int byteRead;
@@ -174,6 +178,13 @@ public class UploadListImageTaskB implements Runnable {
 				fragment.finishIfUploadsDone();
 				e.printStackTrace();
 				e.getMessage();
+			} finally {
+				NetworkHelper.closeQuietly(responseInputStream);
+				NetworkHelper.closeQuietly(outputStream);
+				NetworkHelper.closeQuietly(fileInputStream);
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 			// Reached on every path of this branch, including after either catch block.
 			fragment.finishIfUploadsDone();
