@@ -72,9 +72,13 @@ public class UploadMyListPhotoTaskC implements Runnable {
         if (!str3.contains(".")) {
             str3 = StringUtils.appendExtension(str3, ".", fileExtension);
         }
+        InputStream openInputStream = null;
+        HttpURLConnection httpURLConnection = null;
+        DataOutputStream dataOutputStream = null;
+        InputStream inputStream = null;
         try {
-            InputStream openInputStream = fragment2.getContext().getContentResolver().openInputStream(uri);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/mylist/upload")).openConnection();
+            openInputStream = fragment2.getContext().getContentResolver().openInputStream(uri);
+            httpURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/mylist/upload")).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setUseCaches(false);
@@ -88,7 +92,7 @@ public class UploadMyListPhotoTaskC implements Runnable {
             httpURLConnection.setRequestProperty("Accept", "application/json");
             httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{fragment2.session.getBearerToken()}));
             httpURLConnection.setRequestProperty("Accept-Language", fragment2.session.getLanguage());
-            DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
+            dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
             dataOutputStream.writeBytes("--*****\r\n");
             dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + str3 + "\"\r\n");
             dataOutputStream.writeBytes("\r\n");
@@ -107,7 +111,7 @@ public class UploadMyListPhotoTaskC implements Runnable {
                 // The closing boundary must be written before getInputStream(), which reads the
                 // server's reply.
                 dataOutputStream.writeBytes("--*****--\r\n");
-                InputStream inputStream = httpURLConnection.getInputStream();
+                inputStream = httpURLConnection.getInputStream();
                 StringBuffer stringBuffer = new StringBuffer();
                 while (true) {
                     int read2 = inputStream.read();
@@ -149,6 +153,13 @@ public class UploadMyListPhotoTaskC implements Runnable {
             fragment2.dismissProgressAndFinish();
             e4.printStackTrace();
             e4.getMessage();
+        } finally {
+            NetworkHelper.closeQuietly(inputStream);
+            NetworkHelper.closeQuietly(dataOutputStream);
+            NetworkHelper.closeQuietly(openInputStream);
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         fragment2.dismissProgressAndFinish();
     }
