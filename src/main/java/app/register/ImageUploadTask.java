@@ -56,11 +56,14 @@ public class ImageUploadTask implements Runnable {
             filename = StringUtils.concat(filename, ".", ext);
         }
 
+        InputStream stream = null;
+        HttpURLConnection connection = null;
+        DataOutputStream output = null;
         try {
             ContentResolver cr = fragment.getContext().getContentResolver();
-            InputStream stream = cr.openInputStream(uri);
+            stream = cr.openInputStream(uri);
             URL url = new URL(AppController.backendUrl("https://app.service.example/api/user/verifyID"));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -78,7 +81,7 @@ public class ImageUploadTask implements Runnable {
             connection.setRequestProperty("Accept-Language", fragment.helper.getLanguage());
             // Body order: the file part, then id_number, name and type, then the closing boundary
             // line.
-            DataOutputStream output = new DataOutputStream(connection.getOutputStream());
+            output = new DataOutputStream(connection.getOutputStream());
             output.writeBytes(TWO_HYPHENS + BOUNDARY + CRLF);
             if(type.equals("2")) {
                 output.writeBytes("Content-Disposition: form-data; name=\"video\";" + "filename=\"" + filename + "\"" + CRLF);
@@ -158,6 +161,14 @@ public class ImageUploadTask implements Runnable {
         catch(Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            NetworkHelper.closeQuietly(output);
+            NetworkHelper.closeQuietly(stream);
+            if(connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
