@@ -612,7 +612,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
 
                         if (myList.daySchedules[i].fullWidth && allOk) {
                             if (myList.daySchedules[i].paddingRight == -1 || myList.daySchedules[i].paddingRight > 60) {
-                                String error = String.format(getString(R.string.my_list_place_time_error), workingHourEndError, getResources().getStringArray(R.array.working_hour_days)[i]);
+                                String error = String.format(getString(R.string.my_list_place_time_error), workingHourStartError, getResources().getStringArray(R.array.working_hour_days)[i]);
 
                                 Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
 
