@@ -50,7 +50,8 @@ public class PartnerFormFragment extends Fragment {
 
     /**
      * Set false once the GET is issued, so a later onCreateView on the same instance does not
-     * reload. onCreate and onDestroy set it back to true.
+     * reload. onCreate and onDestroy set it back to true, and onStop when it cancels the GET
+     * unanswered, so that onStart sends it again.
      */
     public boolean shouldLoad = true;
 
@@ -209,16 +210,7 @@ public class PartnerFormFragment extends Fragment {
             // check network connection
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (this.session.isLoggedIn()) {
-
-                    String url = String.format("%s/%s", "https://app.appmaker.example/api/users", userViewId);
-
-                    Response.Listener<String> listener = new ProfileResponseListener(this);
-                    Response.ErrorListener errorHandler = new ProfileErrorListener(this);
-                    this.request =
-                            new PartnerViewRequest(this, Request.Method.GET, url, listener, errorHandler);
-
-                    // Adding request to request queue
-                    AppController.getInstance().addRequest(this.request, "partner_view");
+                    loadPartner();
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -255,10 +247,36 @@ public class PartnerFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // send again the GET that onStop cancelled
+        if (this.shouldLoad && this.views != null && AppUtils.isNetworkConnected(getActivity())) {
+            this.shouldLoad = false;
+            loadPartner();
+        }
+    }
+
+    /** Sends the GET for the partner's profile. */
+    void loadPartner() {
+        String url = String.format("%s/%s", "https://app.appmaker.example/api/users", userViewId);
+
+        Response.Listener<String> listener = new ProfileResponseListener(this);
+        Response.ErrorListener errorHandler = new ProfileErrorListener(this);
+        this.request =
+                new PartnerViewRequest(this, Request.Method.GET, url, listener, errorHandler);
+
+        // Adding request to request queue
+        AppController.getInstance().addRequest(this.request, "partner_view");
+    }
+
+    @Override
     public void onStop() {
         // Volley delivers no callback for a cancelled request, so listeners do not touch views
         // after the fragment stops.
         if (this.request != null) {
+            if (this.request.getMethod() == Request.Method.GET && !this.request.hasHadResponseDelivered()) {
+                this.shouldLoad = true;
+            }
             this.request.cancel();
         }
         super.onStop();
