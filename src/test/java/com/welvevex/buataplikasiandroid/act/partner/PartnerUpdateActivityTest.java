@@ -89,6 +89,24 @@ public class PartnerUpdateActivityTest {
     }
 
     @Test
+    public void thePartnerLeftBeforeItArrivesIsShownOnReturn() throws Exception {
+        android.content.Intent intent = open(backend, "rini", "ptn-4").getIntent();
+        // the queue held, so the partner is still pending when the screen stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        queue.stop();
+        PartnerUpdateActivity again;
+        try {
+            again = org.robolectric.Robolectric.buildActivity(PartnerUpdateActivity.class, intent).setup()
+                    .pause().stop().restart().start().resume().get();
+        } finally {
+            queue.start();
+        }
+        PartnerFormFragment form = form(again);
+        Backends.awaitUntil(() -> form.partner != null);
+        assertEquals("Warung Bu Tini", form.views.nameField.getText().toString());
+    }
+
+    @Test
     public void aNameShorterThanTheMinimumIsRefused() throws Exception {
         PartnerUpdateActivity activity = open(backend, "bayu", "ptn-2");
         PartnerFormFragment form = form(activity);
