@@ -78,10 +78,13 @@ public class MyListImageUploader2 implements Runnable {
             if (!fileName.contains(".")) {
                 fileName = StringUtils.appendExtension(fileName, ".", fileExtension);
             }
+            InputStream is = null;
+            HttpURLConnection conn = null;
+            DataOutputStream dos = null;
             try {
-                InputStream is = host.getContext().getContentResolver().openInputStream(uri);
+                is = host.getContext().getContentResolver().openInputStream(uri);
                 URL url = new URL(AppController.backendUrl("https://app.example/api/mylist/upload"));
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
                 conn.setUseCaches(false);
@@ -96,7 +99,7 @@ public class MyListImageUploader2 implements Runnable {
                 conn.setRequestProperty("Authorization", String.format("Bearer %s", host.helper.getBearerToken()));
                 conn.setRequestProperty("Accept-Language", host.helper.getLanguage());
 
-                DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+                dos = new DataOutputStream(conn.getOutputStream());
                 // Part layout: boundary line, Content-Disposition line, blank line, then the raw
                 // file bytes.
                 dos.writeBytes("--*****\r\n");
@@ -168,6 +171,12 @@ public class MyListImageUploader2 implements Runnable {
                 host.finishAfterUpload();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(dos);
+                NetworkHelper.closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Reached after success, failure and caught exceptions alike.
             host.finishAfterUpload();
