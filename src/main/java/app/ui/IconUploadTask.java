@@ -42,9 +42,10 @@ public class IconUploadTask implements Runnable {
     public void run() {
         final CtaButtonFormDialog fragment = this.fragment;
         final Uri uri = this.uri;
-        HttpURLConnection connection;
-        DataOutputStream outputStream;
-        InputStream inputStream;
+        HttpURLConnection connection = null;
+        DataOutputStream outputStream = null;
+        InputStream inputStream = null;
+        InputStream bis = null;
         String payLoad;
 
         payLoad = null;
@@ -86,7 +87,7 @@ public class IconUploadTask implements Runnable {
         String attachmentFileName = attachmentName;
 
         try {
-            InputStream bis = fragment.getContext().getContentResolver().openInputStream(uri);
+            bis = fragment.getContext().getContentResolver().openInputStream(uri);
             URL url = new URL(AppController.backendUrl("https://backend.example/api/v2/owner/component/cta/upload"));
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
@@ -185,6 +186,13 @@ public class IconUploadTask implements Runnable {
 
             ex.printStackTrace();
             ex.getMessage();
+        } finally {
+            NetworkHelper.closeQuietly(inputStream);
+            NetworkHelper.closeQuietly(outputStream);
+            NetworkHelper.closeQuietly(bis);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // Reached after success or after a caught exception. The early returns call
