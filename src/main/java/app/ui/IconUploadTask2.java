@@ -56,8 +56,10 @@ public class IconUploadTask2 implements Runnable {
                 fileName = String.format("%s.%s", fileName, extension);
             }
 
-            HttpURLConnection httpConn;
-            DataOutputStream dos;
+            HttpURLConnection httpConn = null;
+            DataOutputStream dos = null;
+            InputStream is = null;
+            InputStream input = null;
 
             String lineEnd = "\r\n";
             String twoHyphens = "--";
@@ -68,7 +70,7 @@ public class IconUploadTask2 implements Runnable {
 
             try {
                 // get the input stream of the uri
-                InputStream is = owner.getContext().getContentResolver().openInputStream(uri);
+                is = owner.getContext().getContentResolver().openInputStream(uri);
 
                 URL url = new URL(AppController.backendUrl(iconUploadUrl));
                 httpConn = (HttpURLConnection) url.openConnection();
@@ -111,7 +113,7 @@ public class IconUploadTask2 implements Runnable {
 
                     // This sends the request and blocks for the reply. An error status throws
                     // IOException, which the catch below handles.
-                    InputStream input = httpConn.getInputStream();
+                    input = httpConn.getInputStream();
 
                     StringBuffer bb = new StringBuffer();
 
@@ -165,6 +167,13 @@ public class IconUploadTask2 implements Runnable {
                 owner.dismissProgress();
                 e.printStackTrace();
                 e.getMessage();
+            } finally {
+                NetworkHelper.closeQuietly(input);
+                NetworkHelper.closeQuietly(dos);
+                NetworkHelper.closeQuietly(is);
+                if (httpConn != null) {
+                    httpConn.disconnect();
+                }
             }
             // Runs on every path of this branch. After an exception it runs a second time.
             owner.dismissProgress();
