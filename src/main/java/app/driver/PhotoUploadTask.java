@@ -65,10 +65,11 @@ public class PhotoUploadTask implements Runnable {
             }
 
             InputStream inputStream = null;
+            HttpURLConnection connection = null;
             try {
                 inputStream = fragment.getContext().getContentResolver().openInputStream(uri);
 
-                final HttpURLConnection connection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/users/uploadPhoto")).openConnection();
+                connection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/users/uploadPhoto")).openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);
@@ -163,6 +164,9 @@ public class PhotoUploadTask implements Runnable {
                         inputStream.close();
                     } catch (IOException ignored) {
                     }
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
 
