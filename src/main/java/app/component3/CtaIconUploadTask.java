@@ -124,7 +124,7 @@ public class CtaIconUploadTask implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new MaxSizeRunnable(fragment));
                 }
             } catch (MalformedURLException e) {
