@@ -100,8 +100,9 @@ public class UploadIconTask implements Runnable {
 
                 // Over the cap, a toast is shown and no file bytes are written, but the dialog is
                 // still hidden at the end.
-                if (bytesAvailable > (2 * 1024 * 1024)) fragment.getActivity().runOnUiThread(new MaxSizeToastTask(fragment));
-                else {
+                if (bytesAvailable > (2 * 1024 * 1024)) {
+                    if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new MaxSizeToastTask(fragment));
+                } else {
                     fileBytes.writeTo(request);
 
                     request.writeBytes("\r\n");
