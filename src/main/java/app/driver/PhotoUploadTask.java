@@ -144,7 +144,9 @@ public class PhotoUploadTask implements Runnable {
                 } else {
                     // An oversized image's bytes are never written. The error toast runs on the UI
                     // thread.
-                    fragment.getActivity().runOnUiThread(new MaxSizeErrorRunnable(fragment));
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().runOnUiThread(new MaxSizeErrorRunnable(fragment));
+                    }
                     outputStream.close();
                     connection.disconnect();
                 }
