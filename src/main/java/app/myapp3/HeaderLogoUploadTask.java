@@ -160,7 +160,7 @@ public class HeaderLogoUploadTask implements Runnable
                         }
                     }
                 }
-                else
+                else if (this.fragment.getActivity() != null)
                 {
                     // Files over 2 MB only show a notice. No file bytes or closing boundary are
                     // sent.
