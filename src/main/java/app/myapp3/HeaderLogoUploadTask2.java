@@ -128,7 +128,7 @@ public class HeaderLogoUploadTask2 implements Runnable {
                             e2.printStackTrace();
                         }
                     }
-                } else {
+                } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new MaxSizeMessageRunnable(fragment));
                 }
             } catch (MalformedURLException e) {
