@@ -157,7 +157,7 @@ public class HeaderLogoUploader implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (host.getActivity() != null) {
                     host.getActivity().runOnUiThread(new AttachMaxSizeRunnable(host));
                 }
             } catch (MalformedURLException e) {
