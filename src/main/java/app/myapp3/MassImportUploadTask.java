@@ -65,7 +65,9 @@ public class MassImportUploadTask implements Runnable {
                 in.close();
             }
             if (file.size() > 1024 * 4096) {
-                fragment.getActivity().runOnUiThread(new MaxSizeErrorRunnable(fragment));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new MaxSizeErrorRunnable(fragment));
+                }
                 return;
             }
 
