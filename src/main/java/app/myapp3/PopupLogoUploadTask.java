@@ -131,7 +131,7 @@ public class PopupLogoUploadTask implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (myAppPopupFragment.getActivity() != null) {
                     // An oversized file shows the size error on the UI thread, and no response is
                     // read.
                     myAppPopupFragment.getActivity().runOnUiThread(new AttachSizeErrorRunnable2(myAppPopupFragment));
