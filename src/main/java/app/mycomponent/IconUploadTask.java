@@ -103,7 +103,9 @@ public class IconUploadTask implements Runnable {
                 ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, maxBufferSize);
                 bytesAvailable = fileBytes.size();
                 if (bytesAvailable > maxBufferSize) {
-                    owner.getActivity().runOnUiThread(new MaxSizeToastRunnable(owner));
+                    if (owner.getActivity() != null) {
+                        owner.getActivity().runOnUiThread(new MaxSizeToastRunnable(owner));
+                    }
                 }
                 else {
                     fileBytes.writeTo(outputStream);
