@@ -163,7 +163,7 @@ public class IconUploadTask2 implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (fragment.getActivity() != null) {
                     // Over the limit, nothing is uploaded and only the size message is posted.
                     fragment.getActivity().runOnUiThread(new AttachMaxSizeRunnable(fragment));
                 }
