@@ -143,7 +143,7 @@ public class ImageUploadTask2 implements Runnable {
                         e.printStackTrace();
                     }
                 }
-            } else {
+            } else if (fragment.getActivity() != null) {
                 // Oversize files are never sent; the user only sees the max-size toast.
                 fragment.getActivity().runOnUiThread(new ImageMaxSizeErrorRunnable(fragment));
             }
