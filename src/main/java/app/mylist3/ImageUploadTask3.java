@@ -130,7 +130,7 @@ public class ImageUploadTask3 implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new AttachSizeErrorRunnable(fragment));
                 }
             } catch (MalformedURLException e) {
