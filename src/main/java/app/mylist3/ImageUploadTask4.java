@@ -163,7 +163,7 @@ public class ImageUploadTask4 implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new ShowMaxSizeErrorRunnable3(fragment));
                 }
             } catch (MalformedURLException e) {
