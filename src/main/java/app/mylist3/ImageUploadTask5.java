@@ -129,7 +129,7 @@ public class ImageUploadTask5 implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new AttachSizeErrorRunnable2(fragment));
                 }
             } catch (MalformedURLException e) {
