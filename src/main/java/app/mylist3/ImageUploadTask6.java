@@ -161,7 +161,7 @@ public class ImageUploadTask6 implements Runnable {
                         e.printStackTrace();
                     }
                 }
-            } else {
+            } else if (myListProductFragment.getActivity() != null) {
                 // An oversized image shows a toast and keeps its pending flag.
                 myListProductFragment.getActivity().runOnUiThread(new PhotoMaxSizeRunnable(myListProductFragment));
             }
