@@ -138,7 +138,7 @@ public class ImageUploadTask7 implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (owner.getActivity() != null) {
                     // An oversized image shows the max-size toast instead of sending the file
                     // bytes.
                     owner.getActivity().runOnUiThread(new MaxSizeToastRunnable(owner));
