@@ -163,7 +163,7 @@ public class ImageUploadTask8 implements Runnable {
                             ex.printStackTrace();
                         }
                     }
-                } else {
+                } else if (target.getActivity() != null) {
                     target.getActivity().runOnUiThread(new AttachSizeErrorRunnableB(target));
                 }
             } catch (MalformedURLException ex) {
