@@ -129,7 +129,7 @@ public class MyListImageUploadTask implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new WidgetMaxSizeErrorRunnable(fragment));
                 }
             } catch (MalformedURLException e) {
