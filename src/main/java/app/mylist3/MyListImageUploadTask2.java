@@ -118,7 +118,9 @@ public class MyListImageUploadTask2 implements Runnable {
             int bytesAvailable = fileBytes.size();
             // files larger than 2 MB are rejected
             if (bytesAvailable > 2097152) {
-                host.getActivity().runOnUiThread(new AttachmentMaxSizeErrorRunnable(host));
+                if (host.getActivity() != null) {
+                    host.getActivity().runOnUiThread(new AttachmentMaxSizeErrorRunnable(host));
+                }
                 host.finishIfReady();
                 return;
             }
