@@ -112,7 +112,9 @@ public class MyListImageUploadWorker implements Runnable {
                 // An oversize image gets an error toast, and no file bytes or closing boundary are
                 // written.
                 if (bytesAvailable > maxSize) {
-                    host.getActivity().runOnUiThread(new AttachSizeErrorRunnableD(host));
+                    if (host.getActivity() != null) {
+                        host.getActivity().runOnUiThread(new AttachSizeErrorRunnableD(host));
+                    }
                 } else {
                     fileBytes.writeTo(dos);
 
