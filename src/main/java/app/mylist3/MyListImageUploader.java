@@ -130,7 +130,7 @@ public class MyListImageUploader implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new MaxSizeErrorRunnable(fragment));
                 }
             } catch (MalformedURLException e) {
