@@ -112,7 +112,9 @@ public class MyListImageUploader2 implements Runnable {
                 // An oversize image gets an error toast, and no file bytes or closing boundary are
                 // written.
                 if (bytesAvailable > maxSize) {
-                    host.getActivity().runOnUiThread(new AttachSizeErrorRunnableC(host));
+                    if (host.getActivity() != null) {
+                        host.getActivity().runOnUiThread(new AttachSizeErrorRunnableC(host));
+                    }
                 } else {
                     fileBytes.writeTo(dos);
 
