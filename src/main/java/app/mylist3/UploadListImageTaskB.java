@@ -122,7 +122,9 @@ public class UploadListImageTaskB implements Runnable {
 
 				if (bytesAvailable > maxBufferSize) {
 					// file too big
-					fragment.getActivity().runOnUiThread(new ShowAttachSizeErrorRunnableFirst(fragment));
+					if (fragment.getActivity() != null) {
+						fragment.getActivity().runOnUiThread(new ShowAttachSizeErrorRunnableFirst(fragment));
+					}
 				} else {
 					fileBytes.writeTo(outputStream);
 					// Ends the file content. Each text field is then written as its own part using
