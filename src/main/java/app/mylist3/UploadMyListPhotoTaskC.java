@@ -140,7 +140,7 @@ public class UploadMyListPhotoTaskC implements Runnable {
                         e2.printStackTrace();
                     }
                 }
-            } else {
+            } else if (fragment2.getActivity() != null) {
                 // Over the limit, the file bytes are not written and the max-size message is
                 // posted to the UI thread.
                 fragment2.getActivity().runOnUiThread(new FileMaxSizeRunnable(fragment2));
