@@ -95,7 +95,9 @@ public class ImageUploadTask implements Runnable {
             int available = fileBytes.size();
             // Files larger than 8 MB are rejected
             if(available > 8 * 1024 * 1024) {
-                fragment.getActivity().runOnUiThread(new MaxSizeToastTask(fragment));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new MaxSizeToastTask(fragment));
+                }
                 return;
             }
             fileBytes.writeTo(output);
