@@ -119,7 +119,9 @@ public class IconUploadTask implements Runnable {
             bytesAvailable = fileBytes.size();
 
             if(bytesAvailable > maxBufferSize){
-                fragment.getActivity().runOnUiThread(new ShowMaxSizeErrorToast(fragment));
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(new ShowMaxSizeErrorToast(fragment));
+                }
                 fragment.dismissProgress();
 
                 return;
