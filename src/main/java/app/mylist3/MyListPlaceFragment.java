@@ -368,7 +368,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
                     views.imageError.setVisibility(View.INVISIBLE);
                 }
             } else if (resultCode == 204) {
-                result.getError().getMessage();
+                Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 127) {
             // picked origin place
