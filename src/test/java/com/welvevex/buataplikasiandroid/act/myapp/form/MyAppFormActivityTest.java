@@ -151,6 +151,27 @@ public class MyAppFormActivityTest {
         org.junit.Assert.assertTrue(saved, saved.endsWith("cvrani.pdf"));
     }
 
+    /** An existing form opened offline loads nothing; a save once online is refused instead of crashing. */
+    @Test
+    public void anExistingFormOpenedOfflineIsNotSavedOnceOnline() throws Exception {
+        Backends.signIn(backend, "tiara");
+        Forms.seedForm(backend, "tiara", "form-tiara", new JSONObject().put("unique_id", "form-tiara").put("name", "Survei").put("lines", new org.json.JSONArray()));
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), MyAppFormFormActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_form_id", "form-tiara");
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, edit).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.views.nameInput.setText("Survei Pelanggan");
+
+        shadowOf(editor).clickMenuItem(R.id.check);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(editor.getString(R.string.data_not_loaded_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse(editor.isFinishing());
+    }
+
     /** Taps the add-line button, picks the type in the dialog and fills in the new line's row. */
     private static void addLine(MyAppFormFragment2 form, int type, String label, String hint, boolean required) throws Exception {
         int lines = form.form.lines.size();
