@@ -55,7 +55,7 @@ public class MyListUpdateResponseListener implements Response.Listener {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.add(R.id.container, activity.fragment);
-                    fragmentTransaction.commit();
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } else {
                 // Tampilkan pesan error dari field error_msg sebagai toast.
