@@ -172,6 +172,32 @@ public class MyAppFormActivityTest {
         org.junit.Assert.assertFalse(editor.isFinishing());
     }
 
+    /** A submission's detail left before it arrives and come back to: it is loaded then. */
+    @Test
+    public void aDetailLeftBeforeItArrivesIsLoadedOnReturn() throws Exception {
+        Backends.signIn(backend, "wulan");
+        Forms.seedForm(backend, "wulan", "form-wulan", new JSONObject().put("unique_id", "form-wulan").put("name", "Pesanan Kue")
+                .put("lines", new org.json.JSONArray().put(new JSONObject().put("unique_id", "line-wulan").put("form_unique_id", "form-wulan")
+                        .put("seq", 0).put("label", "nama").put("hint", "Nama lengkap").put("type", 0).put("required", 0).put("unique_flag", 0))));
+        Forms.seedSubmission(backend, "form-wulan", "sent-wulan", new JSONObject().put("user", new JSONObject().put("name", "Dewi"))
+                .put("data", new JSONObject().put("nama", "Dewi Lestari")).put("creation_date", "2026-03-02 09:15:00"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyAppFormReportDetailActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_form_id", "form-wulan")
+                .putExtra("com.welvevex.buataplikasiandroid.selected_form_report_id", "sent-wulan");
+        // the queue held, so the load is still pending when the screen stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        queue.stop();
+        MyAppFormReportDetailActivity detailScreen;
+        try {
+            detailScreen = Robolectric.buildActivity(MyAppFormReportDetailActivity.class, open).setup().pause().stop().restart().start().resume().get();
+        } finally {
+            queue.start();
+        }
+        FormReportDetailFragment detail = (FormReportDetailFragment) detailScreen.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> detail.reportData != null);
+        assertEquals("Dewi Lestari", ((EditText) detail.views.lineLayout.getChildAt(0).findViewById(R.id.edit_text)).getText().toString());
+    }
+
     /** Taps the add-line button, picks the type in the dialog and fills in the new line's row. */
     private static void addLine(MyAppFormFragment2 form, int type, String label, String hint, boolean required) throws Exception {
         int lines = form.form.lines.size();
