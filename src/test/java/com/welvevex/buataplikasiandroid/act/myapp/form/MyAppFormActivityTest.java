@@ -198,6 +198,33 @@ public class MyAppFormActivityTest {
         assertEquals("Dewi Lestari", ((EditText) detail.views.lineLayout.getChildAt(0).findViewById(R.id.edit_text)).getText().toString());
     }
 
+    /** Two lines deleted before the first reply: the form keeps the line that was not deleted. */
+    @Test
+    public void twoLinesDeletedBeforeTheirRepliesLeaveTheThirdOne() throws Exception {
+        Backends.signIn(backend, "indah");
+        org.json.JSONArray lines = new org.json.JSONArray();
+        for (String label : new String[] {"nama", "alamat", "telepon"}) {
+            lines.put(new JSONObject().put("unique_id", "line-" + label).put("form_unique_id", "form-indah").put("seq", lines.length())
+                    .put("label", label).put("hint", label).put("type", 0).put("required", 0).put("unique_flag", 0));
+        }
+        Forms.seedForm(backend, "indah", "form-indah", new JSONObject().put("unique_id", "form-indah").put("name", "Kontak").put("lines", lines));
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), MyAppFormFormActivity.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_form_id", "form-indah");
+        MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, edit).setup().get();
+        MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.form != null && form.form.lines != null && form.form.lines.size() == 3);
+
+        // Yes on the first line's delete, then on the second's while the first reply waits on the main looper
+        shadowOf(Looper.getMainLooper()).idle();
+        new app.myform.DeleteLineClickListener(form, 0).onClick(null, android.content.DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        new app.myform.DeleteLineClickListener(form, 1).onClick(null, android.content.DialogInterface.BUTTON_POSITIVE);
+        Backends.awaitUntil(() -> form.form.lines.size() == 1);
+        assertEquals("telepon", form.form.lines.get(0).label);
+    }
+
     /** Taps the add-line button, picks the type in the dialog and fills in the new line's row. */
     private static void addLine(MyAppFormFragment2 form, int type, String label, String hint, boolean required) throws Exception {
         int lines = form.form.lines.size();
