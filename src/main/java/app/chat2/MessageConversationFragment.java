@@ -249,7 +249,7 @@ public class MessageConversationFragment extends Fragment {
                     // Multipart body: the file part first, then the form fields
                     wr = new DataOutputStream(connection.getOutputStream());
                     wr.writeBytes(oneHyphens + boundary + lineEnd);
-                    wr.writeBytes("Content-Disposition: form-data; name=\"uploaded_file\";filename=\"" + fileName + "\"" + lineEnd);
+                    wr.write(("Content-Disposition: form-data; name=\"uploaded_file\";filename=\"" + fileName + "\"" + lineEnd).getBytes("UTF-8"));
                     wr.writeBytes(lineEnd);
 
                     // The stream is read to its end, stopping once it exceeds the limit, and the
