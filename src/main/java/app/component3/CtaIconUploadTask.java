@@ -80,7 +80,7 @@ public class CtaIconUploadTask implements Runnable {
                 connection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
                 outputStream = new DataOutputStream(connection.getOutputStream());
                 outputStream.writeBytes("--*****\r\n");
-                outputStream.writeBytes("Content-Disposition: form-data; name=\"icon\";filename=\"" + fileName + "\"\r\n");
+                outputStream.write(("Content-Disposition: form-data; name=\"icon\";filename=\"" + fileName + "\"\r\n").getBytes("UTF-8"));
                 outputStream.writeBytes("\r\n");
                 // The file is read to learn its size, stopping once it passes the limit.
                 // 2097152 is 2 × 1024 × 1024 bytes.
