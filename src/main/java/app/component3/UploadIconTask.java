@@ -88,7 +88,7 @@ public class UploadIconTask implements Runnable {
                 request = new DataOutputStream(httpUrlConnection.getOutputStream());
 
                 request.writeBytes("--*****\r\n");
-                request.writeBytes("Content-Disposition: form-data; name=\"" + "icon" + "\";filename=\"" + currentFilename + "\"\r\n");
+                request.write(("Content-Disposition: form-data; name=\"" + "icon" + "\";filename=\"" + currentFilename + "\"\r\n").getBytes("UTF-8"));
                 request.writeBytes("\r\n");
 
                 // The icon is read to its end, or until just past the cap, to learn its size. The cap
