@@ -96,7 +96,7 @@ public class HeaderLogoUploadTask implements Runnable
 
                 outputStream = new DataOutputStream(connection.getOutputStream());
                 outputStream.writeBytes("--*****\r\n");
-                outputStream.writeBytes("Content-Disposition: form-data; name=\"partner_app_header_logo\";filename=\"" + fileName + "\"\r\n");
+                outputStream.write(("Content-Disposition: form-data; name=\"partner_app_header_logo\";filename=\"" + fileName + "\"\r\n").getBytes("UTF-8"));
                 outputStream.writeBytes("\r\n");
 
                 // The size limit is checked against the bytes read from the stream. 2097152 bytes is
