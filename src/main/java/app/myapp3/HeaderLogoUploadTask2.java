@@ -86,7 +86,7 @@ public class HeaderLogoUploadTask2 implements Runnable {
                 dataOutputStream = new DataOutputStream(httpsURLConnection.getOutputStream());
                 String br = "\r\n";
                 dataOutputStream.writeBytes("--*****" + "\r\n");
-                dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"driver_app_header_logo\";filename=\"" + str3 + "\"" + "\r\n");
+                dataOutputStream.write(("Content-Disposition: form-data; name=\"driver_app_header_logo\";filename=\"" + str3 + "\"" + "\r\n").getBytes("UTF-8"));
                 dataOutputStream.writeBytes("\r\n");
                 // 2097152 is 2 × 1024 × 1024. The size check uses the bytes read from the stream,
                 // which is read to its end or until just past the limit.
