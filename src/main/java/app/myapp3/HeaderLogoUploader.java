@@ -98,7 +98,7 @@ public class HeaderLogoUploader implements Runnable {
                 // The part headers end with an empty line (the CRLF written after them), and the
                 // file bytes start right after it.
                 request.writeBytes(twoHyphens + boundary + crlf);
-                request.writeBytes("Content-Disposition: form-data; name=\"admin_app_header_logo\";filename=\"" + fileName + "\"" + crlf);
+                request.write(("Content-Disposition: form-data; name=\"admin_app_header_logo\";filename=\"" + fileName + "\"" + crlf).getBytes("UTF-8"));
                 request.writeBytes(crlf);
 
                 // The size is judged by the bytes actually read. An image over maxBufferSize is
