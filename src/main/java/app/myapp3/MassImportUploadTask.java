@@ -84,7 +84,7 @@ public class MassImportUploadTask implements Runnable {
 
             DataOutputStream request = new DataOutputStream(connection.getOutputStream());
             request.writeBytes("--*****\r\n");
-            request.writeBytes("Content-Disposition: form-data; name=\"excel\";filename=\"" + fileName + "\"\r\n");
+            request.write(("Content-Disposition: form-data; name=\"excel\";filename=\"" + fileName + "\"\r\n").getBytes("UTF-8"));
             request.writeBytes("\r\n");
             request.write(file.toByteArray());
             request.writeBytes("\r\n");
