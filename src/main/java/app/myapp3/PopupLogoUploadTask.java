@@ -83,7 +83,7 @@ public class PopupLogoUploadTask implements Runnable {
                 httpConn.setRequestProperty("Accept-Language", myAppPopupFragment.session.getLanguage());
                 dataOutputStream = new DataOutputStream(httpConn.getOutputStream());
                 dataOutputStream.writeBytes("--*****\r\n");
-                dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + str + "\"\r\n");
+                dataOutputStream.write(("Content-Disposition: form-data; name=\"image\";filename=\"" + str + "\"\r\n").getBytes("UTF-8"));
                 dataOutputStream.writeBytes("\r\n");
                 // The stream is read to its end, or until just past the limit, to learn the
                 // real size.
