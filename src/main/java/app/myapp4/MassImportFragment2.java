@@ -179,7 +179,7 @@ public class MassImportFragment2 extends Fragment {
 
                         request.writeBytes("--*****\r\n");
                         // "excel" is the form field name the file part is sent under.
-                        request.writeBytes("Content-Disposition: form-data; name=\"excel\";filename=\"" + fileName + "\"\r\n");
+                        request.write(("Content-Disposition: form-data; name=\"excel\";filename=\"" + fileName + "\"\r\n").getBytes("UTF-8"));
                         request.writeBytes("\r\n");
 
                         // 1024 * 4096 = 4,194,304 bytes (4 MiB). The file is read to its end, or
