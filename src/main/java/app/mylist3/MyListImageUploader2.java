@@ -103,8 +103,8 @@ public class MyListImageUploader2 implements Runnable {
                 // Part layout: boundary line, Content-Disposition line, blank line, then the raw
                 // file bytes.
                 dos.writeBytes("--*****\r\n");
-                dos.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\""
-                        + fileName + "\"" + "\r\n");
+                dos.write(("Content-Disposition: form-data; name=\"image\";filename=\""
+                        + fileName + "\"" + "\r\n").getBytes("UTF-8"));
                 dos.writeBytes("\r\n");
 
                 ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(is, maxSize);
