@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.android.volley.RequestQueue;
 import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 import com.welvevex.buataplikasiandroid.act.item.ItemViewCourierTest;
 
 import org.json.JSONObject;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.NumberFormat;
 
@@ -72,5 +75,27 @@ public class OrderDetailActivityTest extends OrderFixtures.Shop {
         assertEquals(115.18, order.getDouble("customer_lng"), 1e-9);
         assertEquals(-8.67, screen.driverMarker.getPosition().latitude, 1e-9);
         assertEquals(115.20, screen.driverMarker.getPosition().longitude, 1e-9);
+    }
+
+    /** The order's screen, left before the order came and shown again, loads the order. */
+    @Test
+    public void theOrderLeftBeforeItCameLoadsOnReturn() throws Exception {
+        Intent placed = OrderFixtures.placeOrder(backend);
+        String orderId = placed.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
+        // the queue is held, so the order's load is still unanswered when the screen stops
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop();
+        ActivityController<OrderDetailActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(OrderDetailActivity.class, placed).setup();
+            screen.pause().stop();
+        } finally {
+            queue.start();
+        }
+        OrderDetailFragment fragment = (OrderDetailFragment) Market.shown(screen.get());
+        screen.start().resume();
+
+        Backends.awaitUntil(() -> fragment.order != null);
+        assertEquals(Orders.orders(backend).get(orderId).getString("order_no"), fragment.detailHolder.orderNumber.getText().toString());
     }
 }
