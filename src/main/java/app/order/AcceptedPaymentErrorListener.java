@@ -3,12 +3,17 @@ package app.order;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 // used to control the request error listener.
 public class AcceptedPaymentErrorListener implements Response.ErrorListener
 {
 
+    public final OrderAcceptedPaymentFragment fragment;
+
     public AcceptedPaymentErrorListener(OrderAcceptedPaymentFragment fragment)
     { super();
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,6 +23,7 @@ public class AcceptedPaymentErrorListener implements Response.ErrorListener
         String requestTag = "view_accepted_payment";
         String msg = "ERROR";
         String.format("[%s][%s] %s", requestTag, msg, error.getMessage());
+        AppUtils.showVolleyError(fragment.getContext(), error, requestTag);
     }
 
 }
