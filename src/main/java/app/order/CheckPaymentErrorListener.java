@@ -3,10 +3,14 @@ package app.order;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 public class CheckPaymentErrorListener implements Response.ErrorListener {
 
-    public CheckPaymentErrorListener(CheckPaymentFragment fragment) {
+    public final CheckPaymentFragment fragment;
 
+    public CheckPaymentErrorListener(CheckPaymentFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -15,5 +19,6 @@ public class CheckPaymentErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "view_check_payment", "ERROR", error.getMessage());
+        AppUtils.showVolleyError(fragment.getContext(), error, "view_check_payment");
     }
 }
