@@ -3,11 +3,16 @@ package app.order;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 /**
- * Failed order-detail requests change no UI state. The fragment argument is not kept.
+ * Failed order-detail requests change no UI state; a message the server sends is shown.
  */
 public class OrderDetailErrorListener implements Response.ErrorListener {
+    public final OrderDetailFragment fragment;
+
     public OrderDetailErrorListener(OrderDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -16,5 +21,6 @@ public class OrderDetailErrorListener implements Response.ErrorListener {
         // The log line is formatted but not written out.
         String.format("[%s][%s] %s", "view_detail", "ERROR",
                 errorMessage);
+        AppUtils.showVolleyError(fragment.getContext(), error, "view_detail");
     }
 }
