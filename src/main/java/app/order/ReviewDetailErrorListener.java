@@ -3,12 +3,17 @@ package app.order;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 /**
- * Failed review-detail requests change no UI state. The fragment argument is not kept.
+ * Failed review-detail requests change no UI state; a message the server sends is shown.
  */
 public class ReviewDetailErrorListener implements Response.ErrorListener {
 
+    public final GiveReviewFragment fragment;
+
     public ReviewDetailErrorListener(GiveReviewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,5 +22,6 @@ public class ReviewDetailErrorListener implements Response.ErrorListener {
         // The log line is formatted but not written out.
         String.format("[%s][%s] %s", "view_detail", "ERROR",
                 errorMessage);
+        AppUtils.showVolleyError(fragment.getContext(), error, "view_detail");
     }
 }
