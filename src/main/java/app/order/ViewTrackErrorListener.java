@@ -3,10 +3,14 @@ package app.order;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 public class ViewTrackErrorListener implements Response.ErrorListener {
 
-    public ViewTrackErrorListener(OrderTrackFragment fragment) {
+    public final OrderTrackFragment fragment;
 
+    public ViewTrackErrorListener(OrderTrackFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -15,5 +19,6 @@ public class ViewTrackErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "view_track", "ERROR", error.getMessage());
+        AppUtils.showVolleyError(fragment.getContext(), error, "view_track");
     }
 }
