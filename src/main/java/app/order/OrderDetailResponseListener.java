@@ -3,6 +3,7 @@ package app.order;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ public class OrderDetailResponseListener implements Response.Listener<String> {
         try {
             JSONObject jsonResponse = new JSONObject(responseString);
             // A missing or non-boolean "error" throws, and the catch leaves the displayed order as
-            // it was.
+            // it was and shows a short message.
             boolean isError = jsonResponse.getBoolean("error");
 
             if (!isError) {
@@ -39,13 +40,14 @@ public class OrderDetailResponseListener implements Response.Listener<String> {
                     OrderDetailFragment.updateUi(fragment);
                 }
             } else {
-                // Without error_msg the reply throws before the toast, so the user sees nothing.
+                // Without error_msg the reply throws, and the catch shows a short message.
                 String errorMessage = jsonResponse.getString("error_msg");
                 String.format("[%s][%s] %s", "view_detail", "ERROR", errorMessage);
                 Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
