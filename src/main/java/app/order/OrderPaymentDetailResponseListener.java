@@ -3,6 +3,7 @@ package app.order;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,8 +31,8 @@ public class OrderPaymentDetailResponseListener implements Response.Listener<Str
 		try
 		{
 			JSONObject mainObject = new JSONObject(jsonResponse);
-			// A malformed body or a missing "error" key throws, and the catch below ignores the
-			// reply.
+			// A malformed body or a missing "error" key throws, and the catch below shows a short
+			// message.
 			boolean isError = mainObject.getBoolean("error");
 			
 			if (!isError)
@@ -47,7 +48,7 @@ public class OrderPaymentDetailResponseListener implements Response.Listener<Str
 			}
 			else
 			{
-				// Without error_msg this throws, so no toast is shown.
+				// Without error_msg this throws, and the catch shows a short message.
 				String error_msg = mainObject.getString("error_msg");
 				String.format("[%s][%s] %s", "view_order_detail_payment", "ERROR", error_msg);
 				Toast.makeText(fragment.getContext(), error_msg, Toast.LENGTH_SHORT).show();
@@ -56,6 +57,7 @@ public class OrderPaymentDetailResponseListener implements Response.Listener<Str
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }
