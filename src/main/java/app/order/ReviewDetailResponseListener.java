@@ -3,6 +3,7 @@ package app.order;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +28,7 @@ public class ReviewDetailResponseListener implements Response.Listener<String> {
         try {
             JSONObject jsonResponse = new JSONObject(responseString);
             // getBoolean throws when "error" is missing or not a boolean. The catch below then
-            // leaves the screen unchanged.
+            // leaves the screen unchanged and shows a short message.
             boolean isError = jsonResponse.getBoolean("error");
 
             if (!isError) {
@@ -41,13 +42,14 @@ public class ReviewDetailResponseListener implements Response.Listener<String> {
                     fragment.views.orderNumber.setText(fragment.order.orderNo);
                 }
             } else {
-                // A missing error_msg throws, so no toast is shown for that reply.
+                // A missing error_msg throws, and the catch shows a short message.
                 String errorMessage = jsonResponse.getString("error_msg");
                 String.format("[%s][%s] %s", "view_detail", "ERROR", errorMessage);
                 Toast.makeText(fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
