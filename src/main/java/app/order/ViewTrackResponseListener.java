@@ -3,6 +3,7 @@ package app.order;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public class ViewTrackResponseListener implements Response.Listener<String>
             JSONObject jObj = new JSONObject(jsonResponse);
 
             // getBoolean throws when "error" is missing or not boolean-like, and the catch then
-            // shows nothing to the user.
+            // shows a short message.
             boolean hasError = jObj.getBoolean("error");
             if (!hasError)
             {
@@ -61,6 +62,7 @@ public class ViewTrackResponseListener implements Response.Listener<String>
         catch (JSONException e)
         {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 
