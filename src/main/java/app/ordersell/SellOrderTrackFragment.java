@@ -57,14 +57,7 @@ public class SellOrderTrackFragment extends Fragment {
                 if (session.isLoggedIn()) {
                     // When offline or logged out, the code only shows a toast; nothing is queued
                     // and trackRequest stays null.
-                    trackRequest = new SellViewTrackRequest(
-                            this,
-                            Request.Method.POST,
-                            "https://www.appbuilder.example/api/v3/ordersell/view_track.php",
-                            new SellViewTrackListener(this),
-                            new SellViewTrackErrorListener(this)
-                    );
-                    AppController.getInstance().addRequest(trackRequest, "sell_view_track");
+                    loadTrack();
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -89,15 +82,19 @@ public class SellOrderTrackFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (trackRequest != null && trackRequest.isCanceled() && order == null) {
-            trackRequest = new SellViewTrackRequest(
-                    this,
-                    Request.Method.POST,
-                    "https://www.appbuilder.example/api/v3/ordersell/view_track.php",
-                    new SellViewTrackListener(this),
-                    new SellViewTrackErrorListener(this)
-            );
-            AppController.getInstance().addRequest(trackRequest, "sell_view_track");
+            loadTrack();
         }
+    }
+
+    void loadTrack() {
+        trackRequest = new SellViewTrackRequest(
+                this,
+                Request.Method.POST,
+                "https://www.appbuilder.example/api/v3/ordersell/view_track.php",
+                new SellViewTrackListener(this),
+                new SellViewTrackErrorListener(this)
+        );
+        AppController.getInstance().addRequest(trackRequest, "sell_view_track");
     }
 
     @Override
