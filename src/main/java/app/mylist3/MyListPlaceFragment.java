@@ -780,8 +780,10 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
     @Override
     public void onStop() {
         // Only the request last stored in this field is cancelled.
+        // The menu is rebuilt so the save item is enabled again when the screen returns.
         if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
 
         super.onStop();
