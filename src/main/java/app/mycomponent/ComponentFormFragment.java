@@ -372,9 +372,7 @@ public class ComponentFormFragment extends Fragment {
     public void onStop() {
         // Cancelling stops late callbacks from touching views after the fragment has stopped.
         if (pendingRequest != null) pendingRequest.cancel();
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        hideProgress(this);
         super.onStop();
     }
 

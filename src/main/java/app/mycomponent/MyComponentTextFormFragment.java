@@ -403,9 +403,7 @@ public class MyComponentTextFormFragment extends Fragment {
         if (currentRequest != null) {
             currentRequest.cancel();
         }
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        hideProgressDialog(this);
         super.onStop();
     }
 }
