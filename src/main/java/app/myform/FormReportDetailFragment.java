@@ -130,12 +130,7 @@ public class FormReportDetailFragment extends Fragment {
                     if (session.isLoggedIn()) {
                         // This overwrites request. Only the most recent request is cancelled in
                         // onStop.
-                        request = new ReportAuthRequest(this,
-                                0,
-                                String.format("%s/%s", "https://app.formbuilder.example/api/myform", formId),
-                                new ViewReportResponseListener(this),
-                                new LoadReportErrorListener(this));
-                        AppController.getInstance().addRequest(request, "view");
+                        loadForm();
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                     }
@@ -533,6 +528,15 @@ public class FormReportDetailFragment extends Fragment {
         }
     }
 
+    void loadForm() {
+        request = new ReportAuthRequest(this,
+                0,
+                String.format("%s/%s", "https://app.formbuilder.example/api/myform", formId),
+                new ViewReportResponseListener(this),
+                new LoadReportErrorListener(this));
+        AppController.getInstance().addRequest(request, "view");
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -541,12 +545,7 @@ public class FormReportDetailFragment extends Fragment {
             if (request instanceof ReportLoadRequest) {
                 loadReport(this);
             } else {
-                request = new ReportAuthRequest(this,
-                        0,
-                        String.format("%s/%s", "https://app.formbuilder.example/api/myform", formId),
-                        new ViewReportResponseListener(this),
-                        new LoadReportErrorListener(this));
-                AppController.getInstance().addRequest(request, "view");
+                loadForm();
             }
         }
     }

@@ -104,10 +104,7 @@ public class MyAppFormReportFragment extends Fragment {
             firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
-                    request = new ReportRequest(this, Request.Method.GET, long_url,
-                            new FormViewResponseListener(this), new FormReloadErrorListener2(this));
-                    AppController.getInstance().addRequest(request, "view");
+                    loadForm();
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -157,6 +154,13 @@ public class MyAppFormReportFragment extends Fragment {
         return super.onOptionsItemSelected(item);
     }
 
+    void loadForm() {
+        String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
+        request = new ReportRequest(this, Request.Method.GET, long_url,
+                new FormViewResponseListener(this), new FormReloadErrorListener2(this));
+        AppController.getInstance().addRequest(request, "view");
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -168,10 +172,7 @@ public class MyAppFormReportFragment extends Fragment {
             } else if (request instanceof FormListRequest) {
                 loadReport(this);
             } else {
-                String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
-                request = new ReportRequest(this, Request.Method.GET, long_url,
-                        new FormViewResponseListener(this), new FormReloadErrorListener2(this));
-                AppController.getInstance().addRequest(request, "view");
+                loadForm();
             }
         }
     }

@@ -86,10 +86,7 @@ public class OrderReportFragment extends Fragment {
             firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
-                    request = new OrderRequest(this, Request.Method.GET, long_url,
-                            new FormViewResponseListener2(this), new OrderErrorListener(this));
-                    AppController.getInstance().addRequest(request, "view");
+                    loadForm();
                 } else {
                     Toast.makeText(context, R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -103,6 +100,13 @@ public class OrderReportFragment extends Fragment {
         return view;
     }
 
+    void loadForm() {
+        String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
+        request = new OrderRequest(this, Request.Method.GET, long_url,
+                new FormViewResponseListener2(this), new OrderErrorListener(this));
+        AppController.getInstance().addRequest(request, "view");
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -110,10 +114,7 @@ public class OrderReportFragment extends Fragment {
             if (request instanceof ReportRequest2) {
                 loadReport(this);
             } else {
-                String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
-                request = new OrderRequest(this, Request.Method.GET, long_url,
-                        new FormViewResponseListener2(this), new OrderErrorListener(this));
-                AppController.getInstance().addRequest(request, "view");
+                loadForm();
             }
         }
     }

@@ -187,9 +187,7 @@ public class GiveReviewFragment extends Fragment
             {
                 if (session.isLoggedIn())
                 {
-                    String url = "https://app.example/api/v3/order/view_detail.php";
-                    request = new OrderReviewRequest(GiveReviewFragment.this, Request.Method.POST, url, new ReviewDetailResponseListener(this), new ReviewDetailErrorListener(this));
-                    AppController.getInstance().addRequest(request, "view_detail");
+                    loadDetail();
                 }
                 else
                 {
@@ -256,6 +254,13 @@ public class GiveReviewFragment extends Fragment
         }
     }
 
+    void loadDetail()
+    {
+        String url = "https://app.example/api/v3/order/view_detail.php";
+        request = new OrderReviewRequest(GiveReviewFragment.this, Request.Method.POST, url, new ReviewDetailResponseListener(this), new ReviewDetailErrorListener(this));
+        AppController.getInstance().addRequest(request, "view_detail");
+    }
+
   // Shows the selected rating again when the fragment resumes.
     @Override
     public void onResume()
@@ -268,9 +273,7 @@ public class GiveReviewFragment extends Fragment
         if (needsLoad)
         {
             needsLoad = false;
-            String url = "https://app.example/api/v3/order/view_detail.php";
-            request = new OrderReviewRequest(GiveReviewFragment.this, Request.Method.POST, url, new ReviewDetailResponseListener(this), new ReviewDetailErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_detail");
+            loadDetail();
         }
         if (pendingUpload >= 0)
         {

@@ -179,19 +179,9 @@ public class PaymentDetailFragment extends Fragment
             {
                 if (session.isLoggedIn())
                 {
-                    String url = "https://app.example/api/v3/order/view_detail_payment.php";
                     // The request reads session and orderId from this fragment when it is sent, so
                     // both are set above first.
-                    request = new PaymentDetailRequest
-                            (
-                                    PaymentDetailFragment.this,
-                                    Request.Method.POST,
-                                    url,
-                                    new OrderPaymentDetailResponseListener(this),
-                                    new PaymentDetailErrorListener(this)
-                            );
-                    // The error listener logs with this same tag.
-                    AppController.getInstance().addRequest(request, "view_order_detail_payment");
+                    loadPayment();
                 }
                 else
                 {
@@ -223,16 +213,23 @@ public class PaymentDetailFragment extends Fragment
 
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered())
         {
-            request = new PaymentDetailRequest
-                    (
-                            PaymentDetailFragment.this,
-                            Request.Method.POST,
-                            request.getUrl(),
-                            new OrderPaymentDetailResponseListener(this),
-                            new PaymentDetailErrorListener(this)
-                    );
-            AppController.getInstance().addRequest(request, "view_order_detail_payment");
+            loadPayment();
         }
+    }
+
+    void loadPayment()
+    {
+        String url = "https://app.example/api/v3/order/view_detail_payment.php";
+        request = new PaymentDetailRequest
+                (
+                        PaymentDetailFragment.this,
+                        Request.Method.POST,
+                        url,
+                        new OrderPaymentDetailResponseListener(this),
+                        new PaymentDetailErrorListener(this)
+                );
+        // The error listener logs with this same tag.
+        AppController.getInstance().addRequest(request, "view_order_detail_payment");
     }
 
   @Override

@@ -62,9 +62,7 @@ public class OrderSellPaymentFragment extends Fragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    // Kept in a field so onStop can cancel it.
-                    request = new PaymentDetailRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/ordersell/view_detail_payment.php", new PaymentDetailResponseListener(this), new PaymentDetailErrorListener(this));
-                    AppController.getInstance().addRequest(request, "view_order_sell_detail_payment");
+                    loadPayment();
                 }
                 else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -85,12 +83,17 @@ public class OrderSellPaymentFragment extends Fragment {
         shouldLoad = true;
     }
 
+    void loadPayment() {
+        // Kept in a field so onStop can cancel it.
+        request = new PaymentDetailRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/ordersell/view_detail_payment.php", new PaymentDetailResponseListener(this), new PaymentDetailErrorListener(this));
+        AppController.getInstance().addRequest(request, "view_order_sell_detail_payment");
+    }
+
     @Override
     public void onStart() {
         super.onStart();
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            request = new PaymentDetailRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/ordersell/view_detail_payment.php", new PaymentDetailResponseListener(this), new PaymentDetailErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_order_sell_detail_payment");
+            loadPayment();
         }
     }
 
