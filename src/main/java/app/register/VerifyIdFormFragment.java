@@ -37,7 +37,7 @@ import app.analytics.AnalyticsLogger;
  */
 public class VerifyIdFormFragment extends Fragment {
     public AppPrefs helper;
-    public DialogHolder loadingDialog = new DialogHolder(getActivity());
+    public DialogHolder loadingDialog;
     public FirebaseAnalytics analytics;
     public static final String TAG = VerifyIdFormFragment.class.getSimpleName();
     /**
@@ -78,6 +78,7 @@ public class VerifyIdFormFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        loadingDialog = new DialogHolder(getActivity());
     }
 
     @SuppressLint("MissingPermission")
