@@ -86,7 +86,7 @@ public class VerifyIdPhotoFragment extends Fragment {
                     && ContextCompat.checkSelfPermission(getActivity(), AppUtils.getImageReadPermission()) == PackageManager.PERMISSION_GRANTED) {
                 launchCapture();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.CAMERA, AppUtils.getImageReadPermission()}, 226);
+                requestPermissions(new String[] {Manifest.permission.CAMERA, AppUtils.getImageReadPermission()}, 223);
             }
         } else {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
@@ -94,7 +94,7 @@ public class VerifyIdPhotoFragment extends Fragment {
                     && ContextCompat.checkSelfPermission(getActivity(), AppUtils.getImageReadPermission()) == PackageManager.PERMISSION_GRANTED) {
                 launchCapture();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, AppUtils.getImageReadPermission()}, 226);
+                requestPermissions(new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, AppUtils.getImageReadPermission()}, 223);
             }
         }
 
