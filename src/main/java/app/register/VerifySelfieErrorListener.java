@@ -3,18 +3,20 @@ package app.register;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 /**
  * Failure handler for the selfie status call. Only an error that carries a response body is read.
  */
 public class VerifySelfieErrorListener implements Response.ErrorListener {
+    public final VerifySelfieFragment owner;
+
     public VerifySelfieErrorListener(VerifySelfieFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.networkResponse != null && error.networkResponse.data != null) {
-            String message = new String(error.networkResponse.data);
-            String.format("[%s][%s] %s", "verifyStatus", "ERROR", message);
-        }
+        AppUtils.showVolleyError(owner.getContext(), error, "verifyStatus");
     }
 }
