@@ -125,6 +125,17 @@ public class ReplyHeaderFormFragment extends Fragment {
     }
 
 	@Override
+    public void onStart() {
+        super.onStart();
+        // A request cancelled at stop never reaches its listeners, so the menu is rebuilt with
+        // the check item enabled.
+        if (request != null && request.isCanceled()) {
+            request = null;
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
+	@Override
     public void onStop() {
 		// Cancels any request still in flight so its listeners do not run against a stopped
 		// fragment.
