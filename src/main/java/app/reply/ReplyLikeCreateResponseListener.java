@@ -4,6 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public class ReplyLikeCreateResponseListener implements Response.Listener {
             JSONObject jsonResponse = new JSONObject(responseString);
 
             // A missing "success" or "message" key throws JSONException. The exception is printed
-            // and otherwise ignored.
+            // and a failure message is shown to the user.
             if(jsonResponse.getBoolean("success")) {
                 owner.views.keyField.setText("");
 
@@ -44,6 +45,7 @@ public class ReplyLikeCreateResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
         }
 
         // This runs on every outcome, including a parse failure.
