@@ -28,8 +28,8 @@ public class AdminReportErrorListener implements Response.ErrorListener {
             try {
                 final JSONObject json = new JSONObject(body);
 
-                // Only a body with a "data" object that has a "message" switches to the empty
-                // view. total is forced to "0" before the list is bound.
+                // A body with a "data" object that has a "message" switches to the empty
+                // view, and one that cannot be read does too. total is forced to "0" before the list is bound.
                 if (!json.isNull("data")) {
                     final JSONObject data = json.getJSONObject("data");
                     final String message = data.getString("message");
@@ -43,6 +43,8 @@ public class AdminReportErrorListener implements Response.ErrorListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AdminReportFragment.updateEmptyState(fragment);
+                fragment.views.emptyText.setVisibility(View.VISIBLE);
             }
         }
     }
