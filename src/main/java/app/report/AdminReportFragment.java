@@ -53,6 +53,7 @@ public class AdminReportFragment extends Fragment {
     public AdminReportViews views;
     public AppPrefs session;
     public StringRequest request;
+    private StringRequest reportRequest;
 
     public String appId;
     public String appViewId;
@@ -107,7 +108,7 @@ public class AdminReportFragment extends Fragment {
 
 
             // This request is stored in this.request first, then replaced by the subscription
-            // request below, so onStop cancels only the latter.
+            // request below, so onDestroyView cancels it on its own.
             loadReports();
         }
 
@@ -134,6 +135,15 @@ public class AdminReportFragment extends Fragment {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
         return result;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(reportRequest != null) {
+            reportRequest.cancel();
+            reportRequest = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -242,6 +252,7 @@ public class AdminReportFragment extends Fragment {
                         new AdminReportResponseListener(this),
                         new AdminReportErrorListener(this));
                 this.request = request;
+                reportRequest = request;
                 // Add to request queue
                 AppController.getInstance().addRequest(request, "load_report_admin_detail");
             }
