@@ -21,6 +21,8 @@ public class DriverReportErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // loaded is set for every error, whether or not a body arrived.
         fragment.loaded = true;
+        DriverReportFragment.updateEmptyState(fragment);
+        fragment.views.emptyText.setVisibility(View.VISIBLE);
 
         if (error.networkResponse != null && error.networkResponse.data != null) {
             final String body = new String(error.networkResponse.data);
@@ -45,7 +47,9 @@ public class DriverReportErrorListener implements Response.ErrorListener {
 
                 // Runs for any body that parses as JSON, even when "data" is null, and total is
                 // then left unchanged.
-                fragment.bindList();
+                if (fragment.app != null) {
+                    fragment.bindList();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
