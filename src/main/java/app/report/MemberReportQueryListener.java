@@ -11,11 +11,12 @@ public class MemberReportQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // Clearing the box reloads only when a query was active. members is cleared but
-        // currentPage is kept.
+        // Clearing the box reloads only when a query was active. Paging restarts at page 1
+        // and members is cleared.
         if((fragment.title != null)
                 &&(fragment.title.length() > 0)
                 &&(newText.length() == 0)) {
+            fragment.resetPaging();
             fragment.members.clear();
             fragment.title = newText;
             fragment.loadMemberReport();
