@@ -52,9 +52,11 @@ public class PartnerDetailErrorListener implements Response.ErrorListener {
                     this.fragment.binding.loadingFirstView.setVisibility(View.GONE);
                 }
 
-                // Runs for any JSON body, with or without "data". A body that is not JSON skips
+                // Runs for any JSON body once the app model is set. A body that is not JSON skips
                 // it.
-                this.fragment.setupAdapter();
+                if (this.fragment.app != null) {
+                    this.fragment.setupAdapter();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
