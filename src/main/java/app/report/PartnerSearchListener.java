@@ -25,6 +25,7 @@ public class PartnerSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String newText) {
         // user clear query string
         if (this.fragment.query != null && this.fragment.query.length() > 0 && newText.length() == 0) {
+            this.fragment.resetPaging();
             this.fragment.apps.clear();
             this.fragment.query = newText;
             this.fragment.loadReport();
