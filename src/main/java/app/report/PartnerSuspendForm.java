@@ -186,8 +186,9 @@ public class PartnerSuspendForm extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is replaced, not cleared, before reloading after the expected result. page is
-        // left as it is.
+        // set back to 1.
         if (requestCode == 291 && resultCode == Activity.RESULT_OK) {
+            page = 1;
             apps = new ArrayList<>();
             loadReport();
         }
