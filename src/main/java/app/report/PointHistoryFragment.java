@@ -119,6 +119,26 @@ public class PointHistoryFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A history request cancelled in onStop before its response arrived is sent again.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new ViewListRequest(
+                    this,
+                    Request.Method.GET,
+                    String.format(
+                            "%s?%s=%s",
+                            "https://app.appbuilder.example/api/member/detail-point/report",
+                            "view_uid",
+                            this.viewUid),
+                    new DiscussionSuccessListener(this),
+                    new ListErrorListener(this));
+
+            AppController.getInstance().addRequest(request, "view_list_history");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancelling here keeps the listeners from reaching the views after the fragment stops.
         // The request is null if none was sent.
