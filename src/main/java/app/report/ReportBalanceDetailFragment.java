@@ -213,6 +213,17 @@ public class ReportBalanceDetailFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts a load that onStop cancelled while a spinner was still showing.
+        if (request != null && request.isCanceled()
+                && (binding.loadingFirstView.getVisibility() == View.VISIBLE
+                || binding.loadingView.getVisibility() == View.VISIBLE)) {
+            loadReport();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancels the pending request so its listeners do not touch a stopped fragment's views.
         if (request != null) request.cancel();
