@@ -32,6 +32,7 @@ public class ReportSearchListener implements SearchView.OnQueryTextListener {
                 fragment.searchQuery.length() > 0 && newText.length() == 0);
         if (isEmpty) {
             fragment.members.clear();
+            fragment.resetPaging();
             fragment.searchQuery = newText;
             fragment.loadReports();
         }
