@@ -114,12 +114,18 @@ public class AdminReportAdapter extends RecyclerView.Adapter {
         String url = "https://www.appbuilder.example/api/userphoto/" + item.photo;
         CtaHelper.loadImage(this.context, url).apply(AppUtils.createImageOptions()).into(new AdminAvatarTarget(this, holder.profileImage, holder));
         // A username or email of 25 or more characters narrows the view to 9 ems. Shorter values
-        // leave the view's width as it already is.
+        // reset the view to the TextView's default unbounded width.
         if (item.username != null && item.username.length() >= 25) {
             holder.usernameText.setEms(9);
+        } else {
+            holder.usernameText.setMinWidth(0);
+            holder.usernameText.setMaxWidth(Integer.MAX_VALUE);
         }
         if (item.email != null && item.email.length() >= 25) {
             holder.emailText.setEms(9);
+        } else {
+            holder.emailText.setMinWidth(0);
+            holder.emailText.setMaxWidth(Integer.MAX_VALUE);
         }
         holder.editLayout.setOnClickListener(new AdminSettingClickListener(this, item));
     }
