@@ -212,6 +212,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // no custom icon matched: fall back to the built-in icon of the vehicle type
         if (!missingImages) {
+            Glide.with(context).clear(holder.statusButton);
             // Types 1 to 8 have built-in icons. Any other value, including 0, gets the generic
             // driver icon.
             if (driver.driverType == 1) {
@@ -264,6 +265,7 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.cancelButton.setVisibility(View.GONE);
             holder.reportButton.setVisibility(View.GONE);
             holder.statusButton.setVisibility(View.GONE);
+            holder.driverEdit.setVisibility(View.GONE);
         }
 
         if (driver.verifiedEmail == 1) {
@@ -343,6 +345,8 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (text.length() > 0) {
                 int joinTypeSize = text.length();
                 holder.driverTypes.setText(String.format(Locale.getDefault(), context.getString(R.string.report_driver_detail_driver_types), text.substring(2, joinTypeSize)));
+            } else {
+                holder.driverTypes.setVisibility(View.GONE);
             }
 
         } else {
