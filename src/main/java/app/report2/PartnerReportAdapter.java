@@ -181,12 +181,14 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
         holder.report.setVisibility(View.GONE);
         holder.cancel.setOnClickListener(new AdminReportBlockListener(this, item));
 
+        holder.status.setVisibility(View.VISIBLE);
         holder.status.setImageResource(R.drawable.ic_partner_register);
         holder.status.setOnClickListener(new AdminReportBlockListener2(this, item));
       } else if (status == 2) {
 
         holder.cancel.setVisibility(View.GONE);
         holder.partnerSuspend.setVisibility(View.VISIBLE);
+        holder.status.setVisibility(View.VISIBLE);
         holder.status.setImageResource(R.drawable.ic_partner_accepted);
         holder.status.setOnClickListener(new AdminReportUnblockListener(this, item));
         holder.report.setVisibility(View.GONE);
