@@ -269,6 +269,9 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
         // check.
         if (userProfile.email != null && userProfile.email.length() >= 25) {
             holder.email.setEms(9);
+        } else {
+            holder.email.setMinWidth(0);
+            holder.email.setMaxWidth(Integer.MAX_VALUE);
         }
         holder.pointLayout.setOnClickListener(new PointAdjustListener(this, userProfile));
         // Any non-zero flag shows the points section.
