@@ -3,6 +3,7 @@ package app.runtime;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,6 +40,7 @@ public final class ResponseCallback implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(dialog.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
         }
     }
 }
