@@ -402,6 +402,19 @@ public class AppViewBuilder {
                         // 5000 ms. A value of 0 or less makes Timer.schedule throw.
                         timer.schedule(new SliderTimerTask(handler, update),
                                 feed.sliderInterval * 1000, feed.sliderInterval * 1000);
+                        sliderLayout.addOnAttachStateChangeListener(
+                                new View.OnAttachStateChangeListener() {
+                                    @Override
+                                    public void onViewAttachedToWindow(View v) {
+                                    }
+
+                                    @Override
+                                    public void onViewDetachedFromWindow(View v) {
+                                        timer.cancel();
+                                        handler.removeCallbacks(update);
+                                        sliderLayout.removeOnAttachStateChangeListener(this);
+                                    }
+                                });
                     }
                 });
     }
@@ -413,7 +426,7 @@ public class AppViewBuilder {
     public static void updateTabColors(Context context, ViewPager viewPager,
                                        AppViewTabLayout tabLayout, AppConfigModel feed) {
         int selectedIndex = viewPager.getCurrentItem();
-        int count = feed.components.size();
+        int count = tabLayout.getTabCount();
         for (int i = 0; i < count; i++) {
             // Tab i is coloured as component i, so the tabs must follow the component order one to
             // one.
