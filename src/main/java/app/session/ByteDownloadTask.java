@@ -142,14 +142,20 @@ public class ByteDownloadTask extends AsyncTask<String, String, String> {
 
             // The whole array is written in one call, so no progress is published and the dialog
             // stays at its initial value.
-            fileOutStream.write(data);
-            fileOutStream.flush();
-            fileOutStream.close();
+            try {
+                fileOutStream.write(data);
+                fileOutStream.flush();
+            } finally {
+                fileOutStream.close();
+            }
             inputStream.close();
 
             try {
                 String extension = MimeTypeMap.getFileExtensionFromUrl(fileName);
                 String mimeType = extension != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : "*/*";
+                if (mimeType == null) {
+                    mimeType = "*/*";
+                }
 
                 Intent intents = new Intent(Intent.ACTION_VIEW);
                 intents.setDataAndType(fileOutUri, mimeType);
