@@ -618,7 +618,7 @@ public class ComponentRenderer {
                                 int position = -1;
                                 // Markers are matched to places by exact double equality on lat
                                 // and lng; the last match wins and no match leaves position at -1.
-                                for (int i = 0; i < component.maps.size(); i++) {
+                                for (int i = 0; component.maps != null && i < component.maps.size(); i++) {
                                     if (target.latitude == component.maps.get(i).lat
                                             && target.longitude == component.maps.get(i).lng) {
                                         position = i;
@@ -746,6 +746,7 @@ public class ComponentRenderer {
                 }
             } else {
                 String error = activity.getString(R.string.wrong_url_format);
+                Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, R.string.no_connection_error,
