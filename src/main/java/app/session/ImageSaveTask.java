@@ -11,9 +11,13 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+
+import com.welvevex.buataplikasiandroid.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,11 +57,16 @@ public class ImageSaveTask extends AsyncTask<String, String, String> {
     public void onPostExecute(String file_url) {
         // Dismiss the progress dialog
         progressDialog.dismiss();
+        if (file_url != null) {
+            Toast.makeText(context, R.string.file_save_error, Toast.LENGTH_SHORT).show();
+        }
 
     }
 
     @Override
     public String doInBackground(String... params){
+        OutputStream imageOutStream = null;
+        Uri imageOutUri = null;
         try {
             String fileNameWithExtension = params[0];
             // Keeps only ASCII letters, digits and dots, e.g. "my photo (1).png" becomes
@@ -65,8 +74,6 @@ public class ImageSaveTask extends AsyncTask<String, String, String> {
             fileNameWithExtension = fileNameWithExtension.replaceAll("[^A-Za-z0-9.]", "");
 
             String fileName;
-            OutputStream imageOutStream;
-            Uri imageOutUri;
             // From Android 10 the image goes through MediaStore with a relative path. Older
             // versions write directly to the public directory and expose the file through the
             // package's FileProvider authority.
@@ -102,7 +109,7 @@ public class ImageSaveTask extends AsyncTask<String, String, String> {
             // JPEG; quality 100 only affects JPEG because PNG is lossless.
             String extension = MimeTypeMap.getFileExtensionFromUrl(fileName);
 
-            if (extension.equals("png")){
+            if (extension.equalsIgnoreCase("png")){
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOutStream);
             } else {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOutStream);
@@ -110,6 +117,7 @@ public class ImageSaveTask extends AsyncTask<String, String, String> {
 
             imageOutStream.flush();
             imageOutStream.close();
+            imageOutStream = null;
 
             try {
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -136,9 +144,20 @@ public class ImageSaveTask extends AsyncTask<String, String, String> {
                 context.startActivity(intents);
             }
         }catch(Exception e){
-            // Any failure ends the task without output; null is still returned, so onPostExecute
-            // dismisses the dialog.
-            e.getMessage();
+            // Any failure is logged and ends the task; the error text is returned, so
+            // onPostExecute dismisses the dialog and shows an error.
+            Log.e("ImageSaveTask", "Image could not be saved", e);
+            if (imageOutStream != null) {
+                try {
+                    imageOutStream.close();
+                    if (imageOutUri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        context.getContentResolver().delete(imageOutUri, null, null);
+                    }
+                } catch (Exception cleanupError) {
+                    Log.e("ImageSaveTask", "Cleanup after failed save did not complete", cleanupError);
+                }
+            }
+            return String.valueOf(e);
         }
 
         return null;
