@@ -886,6 +886,7 @@ public class LayoutDemoFactory {
 
                 } else if (!AppUtils.isValidUrl(url) && !url.startsWith("action://")) {
                     String errorMessage = activity.getString(R.string.wrong_url_format);
+                    Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
 
                 } else {
                     if (url.startsWith("https://applink.example/p/") ||
@@ -1015,6 +1016,7 @@ public class LayoutDemoFactory {
 
                 } else if (!AppUtils.isValidUrl(url) && !url.startsWith("action://")) {
                     String errorMessage = activity.getString(R.string.wrong_url_format);
+                    Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
 
                 } else {
                     if (url.startsWith("https://applink.example/p/") ||
@@ -1674,11 +1676,24 @@ public class LayoutDemoFactory {
                 final Handler handler = new Handler();
                 final Runnable update = new PagerAdvanceTask(pager, sliderCount);
 
-                Timer timer = new Timer(); // This will create a new Thread
+                final Timer[] timer = { new Timer() }; // This will create a new Thread
                 // Delay and period are sliderInterval seconds converted to milliseconds, e.g. 5
                 // gives 5000 ms. Timer.schedule throws IllegalArgumentException for a period of 0
                 // or less, so sliderInterval must be positive. config.sliders must be non-null.
-                timer.schedule(new HandlerPostTask(handler, update), interval * 1000, interval * 1000);
+                timer[0].schedule(new HandlerPostTask(handler, update), interval * 1000, interval * 1000);
+                sliderLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        timer[0].cancel();
+                        timer[0] = new Timer();
+                        timer[0].schedule(new HandlerPostTask(handler, update), interval * 1000, interval * 1000);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        timer[0].cancel();
+                    }
+                });
             }
         });
 
