@@ -97,6 +97,9 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
     public void onPostExecute(String file_url) {
         // Dismiss the progress dialog after the file was downloaded
         progressDialog.dismiss();
+        if (file_url != null) {
+            Toast.makeText(context, R.string.file_save_error, Toast.LENGTH_SHORT).show();
+        }
 
     }
 
@@ -125,6 +128,7 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
 
             // download the file
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            try {
 
             // From Android 10 the file is inserted into MediaStore Downloads; earlier versions
             // write the path directly and build a FileProvider URI from the package name.
@@ -154,18 +158,25 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
             // Copies in 1024-byte chunks while the buffered input reads ahead in 8192-byte blocks.
             byte[] buffer = new byte[1024];
             long total = 0;
-            while ((count = input.read(buffer)) != -1) {
-                // total is a long so total * 100 cannot overflow int past about 21 MB; e.g. 512000
-                // of 1024000 bytes publishes "50".
-                total += count;
-                // publishing the progress....
-                publishProgress("" + (int) ((total * 100) / file_length));
-                fileOutStream.write(buffer, 0, count);
-            }
+            try {
+                while ((count = input.read(buffer)) != -1) {
+                    // total is a long so total * 100 cannot overflow int past about 21 MB; e.g. 512000
+                    // of 1024000 bytes publishes "50".
+                    total += count;
+                    // publishing the progress....
+                    if (file_length > 0) {
+                        publishProgress("" + (int) ((total * 100) / file_length));
+                    }
+                    fileOutStream.write(buffer, 0, count);
+                }
 
-            fileOutStream.flush();
-            fileOutStream.close();
-            input.close();
+                fileOutStream.flush();
+            } finally {
+                fileOutStream.close();
+            }
+            } finally {
+                input.close();
+            }
 
             try {
                 String extension = MimeTypeMap.getFileExtensionFromUrl(fileName);
@@ -187,9 +198,10 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
             }
 
         }catch(Exception e){
-            // Any failure ends the task silently; null is still returned, so onPostExecute
-            // dismisses the dialog.
-            e.getMessage();
+            // Any failure ends the task; the error text is returned, so onPostExecute
+            // dismisses the dialog and shows an error.
+            e.printStackTrace();
+            return String.valueOf(e);
         }
 
         return null;
