@@ -184,6 +184,10 @@ public class SliderFragment extends Fragment {
     public void onStop() {
         if (request != null) {
             request.cancel();
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+            if (getActivity() != null)
+                getActivity().invalidateOptionsMenu();
         }
         super.onStop();
     }
