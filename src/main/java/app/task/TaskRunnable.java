@@ -1,5 +1,8 @@
 package app.task;
 
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.VerifyIdRecordActivity;
 
 import java.util.Objects;
@@ -49,7 +52,11 @@ implements Runnable {
                     activity.bindCamera(activity.cameraProviderFuture.get());
                 }
                 catch (ExecutionException | InterruptedException throwable) {
+                    if (throwable instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                     throwable.printStackTrace();
+                    Toast.makeText(activity, R.string.camera_error, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
