@@ -171,10 +171,21 @@ public class ConversationDialog extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Sends again a request that was cancelled while the sheet was stopped.
+        if (this.request != null && this.request.isCanceled()) {
+            this.request = new ListHeaderRequest(this,
+                    0, this.request.getUrl(), new ConversationResponseListener(this), new ConversationErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_conversation");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancels a pending request when the sheet stops, so its listeners do not act on a stopped
         // fragment.
-        if (this.request != null) {
+        if (this.request != null && !this.request.hasHadResponseDelivered()) {
             this.request.cancel();
         }
 
