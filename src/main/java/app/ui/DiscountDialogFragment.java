@@ -109,8 +109,12 @@ public class DiscountDialogFragment extends DialogFragment {
     @Override
     public void onStop() {
         // Cancels an in-flight check so that its listeners do not act on a stopped fragment.
-        if (pendingRequest != null)
+        if (pendingRequest != null) {
             pendingRequest.cancel();
+            pendingRequest = null;
+            // No listener runs for the cancelled check, so the type button is enabled again here.
+            holder.typeButton.setEnabled(true);
+        }
 
         super.onStop();
     }
