@@ -174,15 +174,16 @@ public class DownloadAppDialog extends BottomSheetDialogFragment {
 
         @Override
         public String doInBackground(String... arg0) {
+            HttpURLConnection c = null;
             try {
                 URL url = new URL(com.welvevex.buataplikasiandroid.helper.AppController.backendUrl(arg0[DEFAULT_INDEX]));
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
                 int fileLen = c.getContentLength();
                 // getExternalFilesDir returns null when shared storage is unavailable.
-                // requireNonNull then throws, and the catch below absorbs it.
+                // requireNonNull then throws, and the catch below reports it.
                 File sdCardRoot = Objects.requireNonNull(context.getExternalFilesDir(null));
                 File directory = new File(sdCardRoot.getAbsolutePath());
                 directory.mkdirs();
@@ -190,26 +191,31 @@ public class DownloadAppDialog extends BottomSheetDialogFragment {
                 if (outputFile.exists()) {
                     outputFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                InputStream is = c.getInputStream();
-                // Copies in 1 KB chunks and publishes progress after each chunk.
-                byte[] buffer = new byte[1024];
-                int len1;
-                long total = 0;
-                while ((len1 = is.read(buffer)) != -1) {
-                    total += len1;
-                    fos.write(buffer, 0, len1);
-                    // Percent of Content-Length so far; for example, 512000 of 1024000 bytes gives
-                    // 50. Multiplying before dividing, in long, keeps the whole-number percent.
-                    publishProgress((int) (total * 100 / fileLen));
+                try (FileOutputStream fos = new FileOutputStream(outputFile);
+                     InputStream is = c.getInputStream()) {
+                    // Copies in 1 KB chunks and publishes progress after each chunk.
+                    byte[] buffer = new byte[1024];
+                    int len1;
+                    long total = 0;
+                    while ((len1 = is.read(buffer)) != -1) {
+                        total += len1;
+                        fos.write(buffer, 0, len1);
+                        // Percent of Content-Length so far; for example, 512000 of 1024000 bytes gives
+                        // 50. Multiplying before dividing, in long, keeps the whole-number percent.
+                        if (fileLen > 0) {
+                            publishProgress((int) (total * 100 / fileLen));
+                        }
+                    }
                 }
-                fos.close();
-                is.close();
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
             } catch (Exception e) {
-                e.getMessage();
+                return e.toString();
+            } finally {
+                if (c != null) {
+                    c.disconnect();
+                }
             }
             return null;
         }
