@@ -571,30 +571,30 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 			case RequestCode.START_EMAIL_VERIFICATION:
 				if (resultCode == Activity.RESULT_OK) {
 					// Only RESULT_OK triggers a reload, so a cancelled activity leaves the
-					// checklist as it was. repository must be assigned before a result arrives, or
-					// this line throws NullPointerException. The reload always runs before h().
-					repository.loadGuideline();
+					// checklist as it was. When repository is not assigned, as after recreation,
+					// the reload is skipped. The reload always runs before h().
+					if (repository != null) repository.loadGuideline();
 					
 					dismiss();
 				}
 				break;
 			case RequestCode.START_PHONE_VERIFICATION:
 				if (resultCode == Activity.RESULT_OK) {
-					repository.loadGuideline();
+					if (repository != null) repository.loadGuideline();
 					
 					dismiss();
 				}
 				break;
 			case RequestCode.START_IDENTITY_VERIFICATION:
 				if (resultCode == Activity.RESULT_OK) {
-					repository.loadGuideline();
+					if (repository != null) repository.loadGuideline();
 					
 					dismiss();
 				}
 				break;
 			case RequestCode.OPEN_MEMBERSHIP_PRICING:
 				if (resultCode == Activity.RESULT_OK) {
-					repository.loadGuideline();
+					if (repository != null) repository.loadGuideline();
 					
 					dismiss();
 				}
