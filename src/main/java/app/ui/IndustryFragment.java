@@ -57,7 +57,7 @@ public class IndustryFragment extends DialogFragment {
     }
 
     /**
-     * Needs views, so it can only run after onCreateView; each call replaces all three listeners.
+     * Needs views, so it can only run once onCreateView has set them; each call replaces all three listeners.
      */
     public static void bindListeners(IndustryFragment fragment) {
         fragment.views.categorySpinner.setOnItemSelectedListener(new DriverSelectedListener(fragment));
@@ -78,6 +78,7 @@ public class IndustryFragment extends DialogFragment {
 
         views = new Views(view);
         view.setTag(views);
+        views.skipButton.setOnClickListener(new OpenBottomSheetClickListener(this));
 
         session = new AppPrefs(getContext());
 
