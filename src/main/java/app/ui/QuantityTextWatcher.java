@@ -28,9 +28,15 @@ public class QuantityTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // 1 greys only the minus button and 37 greys only the plus button. Any other value
         // restores both to primary.
-        if (Integer.parseInt(String.valueOf(editable)) == 1) {
+        int quantity;
+        try {
+            quantity = Integer.parseInt(String.valueOf(editable));
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (quantity == 1) {
             fragment.holder.minusButton.setBackgroundResource(R.drawable.ic_minus_box_grey);
-        } else if (Integer.parseInt(String.valueOf(editable)) == 37) {
+        } else if (quantity == 37) {
             fragment.holder.plusButton.setBackgroundResource(R.drawable.ic_plus_box_grey);
         } else {
             fragment.holder.minusButton.setBackgroundResource(R.drawable.ic_minus_box_primary);
