@@ -24,7 +24,7 @@ public class SaveAppModeResponseListener implements Response.Listener<String> {
         try {
             JSONObject json = new JSONObject(response);
             // getBoolean throws JSONException when "success" is missing, which is caught below.
-            if (json.getBoolean("success")) {
+            if (json.getBoolean("success") && fragment.getActivity() != null) {
                 fragment.getActivity().setResult(Activity.RESULT_OK);
             }
         } catch (JSONException e) {
