@@ -24,10 +24,14 @@ public class SaveIconResponseListener implements Response.Listener {
             JSONObject objeto = new JSONObject(response);
             boolean success = objeto.getBoolean("success");
             // A missing "success" key throws JSONException, and nothing else happens. On success
-            // the result is set and the dialog dismissed before the attachment request runs.
+            // the result is set and the dialog dismissed (while its activity is still attached)
+            // before the attachment request runs.
             if (success) {
-                fragment.getActivity().setResult(Activity.RESULT_OK);
-                fragment.dismiss();
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.setResult(Activity.RESULT_OK);
+                    fragment.dismiss();
+                }
 
                 fragment.attachmentRequest.finishWithResult();
             }
