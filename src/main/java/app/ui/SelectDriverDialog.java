@@ -53,7 +53,7 @@ public class SelectDriverDialog extends DialogFragment {
         final ArrayList<UserProfile> accounts = fragment.drivers;
         final ArrayList<UserProfile> filterList;
 
-        if (fragment.searchQuery != null && fragment.searchQuery.length() > 0) {
+        if (accounts != null && fragment.searchQuery != null && fragment.searchQuery.length() > 0) {
             filterList = new ArrayList<>();
             for (UserProfile account : accounts)
                 if (
@@ -70,7 +70,7 @@ public class SelectDriverDialog extends DialogFragment {
         } else
             filterList = accounts;
 
-        // filterList is null only when drivers is null and the query is empty. In that case the
+        // filterList is null only when drivers is null. In that case the
         // adapter already set is left in place.
         if (filterList != null && fragment.getActivity() != null) {
             // Every query change installs a new adapter carrying the same ids, session and
