@@ -114,7 +114,7 @@ public class SelectMyMenuFragment extends DialogFragment {
      */
     public static void applyFilter(SelectMyMenuFragment fragment) {
         ArrayList<ScreenComponent> filtered = fragment.allComponents;
-        if (fragment.searchQuery != null && fragment.searchQuery.length() > 0) {
+        if (fragment.allComponents != null && fragment.searchQuery != null && fragment.searchQuery.length() > 0) {
             ArrayList<ScreenComponent> filter = new ArrayList<>();
             for (ScreenComponent component : fragment.allComponents) {
                 if (component.name != null && component.name.toLowerCase().contains(fragment.searchQuery.toLowerCase())) filter.add(component);
