@@ -48,9 +48,13 @@ public class SettingsTabClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                // The radius text must be a plain integer. Empty or non-numeric text makes
-                // parseInt throw, and no later step runs.
-                this.fragment.appData.nearmeRadius = Integer.parseInt(this.fragment.views.appNearmeRadius.getText().toString());
+                // The radius text must be a plain integer. Empty or non-numeric text keeps the
+                // previous radius.
+                try {
+                    this.fragment.appData.nearmeRadius = Integer.parseInt(this.fragment.views.appNearmeRadius.getText().toString());
+                } catch (NumberFormatException e) {
+                    // Keep the previous radius.
+                }
                 // With a radius of 5 the summary reads "5 " followed by the distance unit string,
                 // with digits in the default locale.
                 this.fragment.callback.settingViews.nearmeRadius.setText(String.format(Locale.getDefault(), "%d %s", this.fragment.callback.app.nearmeRadius, this.fragment.callback.getString(R.string.my_app_setting_nearme_radius_distance)));
