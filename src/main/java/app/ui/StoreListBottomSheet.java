@@ -110,11 +110,22 @@ public class StoreListBottomSheet extends com.google.android.material.bottomshee
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // Send again a load that was cancelled in onStop before it completed
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            String storeUrl = String.format("%s/%s", "https://app.builder.example/api/mycomponent/shops", this.appId);
+            request = new AuthenticatedRequest(StoreListBottomSheet.this, 0, storeUrl, new StoreListResponseListener(this), new StoreErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_list_store");
+        }
+    }
+
+    @Override
     public void onStop() {
         // cancel request
         if (request != null) {
-            // A load cancelled here is not retried when the view is recreated, because firstLoad
-            // is already false.
+            // A load cancelled here before it completed is sent again in onStart.
             request.cancel();
         }
 
