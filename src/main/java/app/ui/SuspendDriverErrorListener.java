@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
@@ -36,8 +38,11 @@ public class SuspendDriverErrorListener implements Response.ErrorListener {
                 // printed.
                 if (!json.isNull("message")) {
                     String errorMessage = json.getString("message");
-                    String.format(logFormat, "save_suspend_driver", "ERROR", errorMessage);
-                    Toast.makeText(this.fragment.getContext(), errorMessage, Toast.LENGTH_LONG).show();
+                    Log.e("SuspendDriverErrorListener", String.format(logFormat, "save_suspend_driver", "ERROR", errorMessage));
+                    Context context = this.fragment.getContext();
+                    if (context != null) {
+                        Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
