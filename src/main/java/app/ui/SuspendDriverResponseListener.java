@@ -26,7 +26,9 @@ public class SuspendDriverResponseListener implements Response.Listener {
             final JSONObject jsonObject = new JSONObject(response);
             final boolean success = jsonObject.getBoolean("success");
             if (success) {
-                owner.dismiss();
+                if (owner.isAdded()) {
+                    owner.dismiss();
+                }
                 // Reloads only a form that exists and has already loaded. Paging is reset first,
                 // so the reload starts from the first page.
                 if (owner.driverSuspendForm != null && owner.driverSuspendForm.loaded) {
@@ -36,7 +38,9 @@ public class SuspendDriverResponseListener implements Response.Listener {
             } else {
                 final String message = jsonObject.getString("message");
 
-                Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
+                if (owner.isAdded() && owner.getContext() != null) {
+                    Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
