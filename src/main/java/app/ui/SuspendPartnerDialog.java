@@ -93,6 +93,15 @@ public class SuspendPartnerDialog extends DialogFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A pending suspend request is dropped so its reply does not reach a closed dialog.
+        if (request != null) {
+            request.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public static class SuspendPartnerViewHolder {
         public final ImageView closeButton;
         public final EditText dateInput;
