@@ -3,6 +3,8 @@ package app.ui;
 import com.android.volley.Response;
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
+
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -25,8 +27,8 @@ public class SuspendPartnerErrorListener implements Response.ErrorListener {
             String TAG = SuspendPartnerDialog.TAG;
             try {
                 JSONObject json = new JSONObject(body);
-                // A toast shows only for a JSON body with a non-null message; other bodies show
-                // nothing.
+                // A toast shows the message for a JSON body with a non-null message; other JSON
+                // bodies show nothing, and a non-JSON body shows a general failure toast.
                 if (!json.isNull("message")) {
                     String errorMessage = json.getString("message");
                     String.format("[%s][%s] %s", "save_suspend_partner", "ERROR", errorMessage);
@@ -34,6 +36,7 @@ public class SuspendPartnerErrorListener implements Response.ErrorListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this.fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
             }
         }
     }
