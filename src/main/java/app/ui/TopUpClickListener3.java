@@ -27,7 +27,14 @@ public class TopUpClickListener3 implements View.OnClickListener {
         TopupWalletDialog fragment = this.fragment;
         String title = fragment.getString(R.string.my_app_setting_topup_title);
         // Grouped in the default locale, e.g. "50000" is shown as "50,000" in an English locale.
-        String message = String.format(Locale.getDefault(), this.fragment.getString(R.string.my_app_setting_topup_message), NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(this.fragment.holder.amountField.getText().toString())));
+        int amount;
+        try {
+            amount = Integer.parseInt(this.fragment.holder.amountField.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.my_app_setting_topup_jagel_wallet_message_warning), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String message = String.format(Locale.getDefault(), this.fragment.getString(R.string.my_app_setting_topup_message), NumberFormat.getNumberInstance(Locale.getDefault()).format(amount));
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
         builder.setTitle(title);
         builder.setMessage(message);
