@@ -30,6 +30,7 @@ public class TotalUpdateClickListener implements View.OnClickListener {
         // layout.
         if (owner.title != null) {
             owner.form.views.discountValueText.setText(owner.title);
+            owner.form.views.discountValueText.setVisibility(View.VISIBLE);
         } else {
             owner.form.views.discountValueText.setVisibility(View.INVISIBLE);
         }
