@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,8 +18,8 @@ public class VariantDeleteResponseListener implements Response.Listener {
     }
 
     /**
-     * Success is signalled by "error" being false. That key is required, or parsing fails and
-     * nothing is shown.
+     * Success is signalled by "error" being false. That key is required, or parsing fails, a
+     * server response error is shown and the list is reloaded.
      */
     @Override
     public void onResponse(Object response) {
@@ -41,6 +42,8 @@ public class VariantDeleteResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(owner.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
+            owner.request.loadMyList();
         }
     }
 }
