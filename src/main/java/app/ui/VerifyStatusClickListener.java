@@ -27,8 +27,11 @@ public class VerifyStatusClickListener implements View.OnClickListener {
         } else if ((host.session = new AppPrefs(host.getActivity())).isLoggedIn()) {
             final String url = "https://app.appmaker.example/api/user/verifyStatus";
 
-            // The request is kept on the host. A second click replaces the reference, while the
-            // earlier request stays queued.
+            // The request is kept on the host. A second click cancels the earlier request
+            // before replacing the reference.
+            if (host.activeRequest != null) {
+                host.activeRequest.cancel();
+            }
             host.activeRequest = new VerifyStatusRequest(host,
                         Request.Method.GET,
                         url,
