@@ -26,6 +26,8 @@ class ComponentAdapter(var items: List<ScreenComponent>, var context: Context) :
         holder.binding.label.text = item.name
         // An empty viewUid gets the fixed all-products drawable, and item.icon is not loaded.
         if (item.viewUid == "") {
+            Glide.with(context).clear(holder.binding.icon)
+            holder.binding.icon.setImageDrawable(null)
             holder.binding.icon.setBackgroundResource(R.drawable.ic_all_product)
         } else {
             Glide.with(context)
