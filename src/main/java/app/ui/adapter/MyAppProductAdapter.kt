@@ -249,8 +249,8 @@ class MyAppProductAdapter(
             .apply(AppUtils.createPlaceholderOptions())
             .into(holder.binding.image)
 
-        // Only type 0 shows the quantity block. Both texts are filled, but this branch only ever
-        // makes views VISIBLE and never hides them.
+        // Only type 0 shows the quantity block. Both texts are filled, and only one of the two
+        // lines is left visible.
         if (item.type == 0) {
             holder.binding.quantityLayout.visibility = View.VISIBLE
             holder.binding.countVariantProduct.text = String.format(
@@ -268,9 +268,13 @@ class MyAppProductAdapter(
             // quantity when false.
             if (item.useVariant) {
                 holder.binding.countVariantProduct.visibility = View.VISIBLE
+                holder.binding.quantityProduct.visibility = View.GONE
             } else {
                 holder.binding.quantityProduct.visibility = View.VISIBLE
+                holder.binding.countVariantProduct.visibility = View.GONE
             }
+        } else {
+            holder.binding.quantityLayout.visibility = View.GONE
         }
 
         // Price visibility is decided only for types 0, 1 and 5. For other types both price views
