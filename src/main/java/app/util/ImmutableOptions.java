@@ -37,7 +37,7 @@ public class ImmutableOptions implements Options {
         TreeMap<Option<?>, Map<OptionPriority, Object>> copiedOptions =
                 new TreeMap<>(OptionComparator.BY_KEY);
 
-        ImmutableOptions immutableOptions = (ImmutableOptions) options;
+        Options immutableOptions = options;
         for (Option<?> key : immutableOptions.getKeys()) {
             Set<OptionPriority> priorities = immutableOptions.getPriorities(key);
             // Each key gets its own new map, rebuilt level by level.
