@@ -596,8 +596,9 @@ public class AppUtils {
 
     public static String getDrmDeviceId() {
         UUID WIDEVINE_UUID = new UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L);
+        MediaDrm mediaDrm = null;
         try {
-            MediaDrm mediaDrm = new MediaDrm(
+            mediaDrm = new MediaDrm(
                     WIDEVINE_UUID
             );
             byte[] widevineId = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
@@ -614,6 +615,14 @@ public class AppUtils {
             // Any failure, including a DRM scheme the device does not support, returns this fixed
             // text.
             return "--------";
+        } finally {
+            if (mediaDrm != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    mediaDrm.close();
+                } else {
+                    mediaDrm.release();
+                }
+            }
         }
     }
 
