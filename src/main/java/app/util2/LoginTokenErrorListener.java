@@ -1,10 +1,12 @@
 package app.util2;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
 
 public class LoginTokenErrorListener implements Response.ErrorListener {
 
@@ -25,7 +27,8 @@ public class LoginTokenErrorListener implements Response.ErrorListener {
 
         // also close the activity
         if (finishOnError) {
-            activity.setResult(Activity.RESULT_OK, null);
+            Toast.makeText(activity, R.string.login_attempt_failed, Toast.LENGTH_LONG).show();
+            activity.setResult(Activity.RESULT_CANCELED, null);
             activity.finish();
         }
     }
