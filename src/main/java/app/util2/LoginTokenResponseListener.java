@@ -2,8 +2,10 @@ package app.util2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
 import org.json.JSONException;
@@ -37,9 +39,14 @@ public class LoginTokenResponseListener implements Response.Listener {
                 String token = json.getString("token");
                 prefs.editor.putString("bearerToken", token);
                 prefs.editor.commit();
+            } else {
+                Toast.makeText(activity, R.string.login_attempt_failed, Toast.LENGTH_LONG).show();
+                return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, R.string.login_attempt_failed, Toast.LENGTH_LONG).show();
+            return;
         }
 
         // also close the activity
