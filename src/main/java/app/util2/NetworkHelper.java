@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.io.InputStream;
 
 import app.session.AppPrefs;
@@ -42,13 +43,13 @@ public class NetworkHelper {
             dos.writeBytes(lineEnd);
 
             // write value
-            dos.writeBytes(value);
+            dos.write(value.getBytes(StandardCharsets.UTF_8));
 
             // finish name header
             dos.writeBytes(lineEnd);
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
