@@ -218,6 +218,10 @@ public enum ProductCategory {
          */
         public final int nameRes;
         /**
+         * iconRes is a drawable resource id. Resolve it through a Context.
+         */
+        public final int iconRes;
+        /**
          * This is the explicit id. It is independent of declaration order, unlike ordinal().
          */
         public final int categoryId;
@@ -233,6 +237,7 @@ public enum ProductCategory {
          */
         ProductCategory(int nameRes, int iconRes, int categoryId, ProductCategory2[] subcategories) {
             this.nameRes = nameRes;
+            this.iconRes = iconRes;
             this.categoryId = categoryId;
 
             this.subcategories = subcategories;
