@@ -194,7 +194,7 @@ public class ActivityListFragment extends Fragment {
                         // Request QR code check API
                         QrCheckRequest request = new QrCheckRequest(Request.Method.POST, "https://www.appmaker.example/api/v3/app/check_qr_code.php",
                                 new QrCheckResponseListener(tag, activity),
-                                new QrCheckErrorListener(tag), session, qrText);
+                                new QrCheckErrorListener(tag, activity), session, qrText);
                         AppController.getInstance().addRequest(request, "check_qr_code");
                     }
                 }
