@@ -64,6 +64,8 @@ public class QrCheckResponseListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, activity.getString(R.string.server_response_error),
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }
