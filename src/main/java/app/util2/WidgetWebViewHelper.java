@@ -230,6 +230,8 @@ public class WidgetWebViewHelper {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				String.format("[%s][%s] %s", "view_widget_template", "ERROR", error.getMessage());
+				AppUtils.showVolleyError(context, error, "view_widget_template");
+				mainWebView.loadDataWithBaseURL("", head + style + urlWidget + tail, "text/html", "UTF-8", "");
 			}
 		}) {
 			@Override
