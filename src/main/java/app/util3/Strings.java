@@ -27,7 +27,8 @@ public final class Strings {
   public static String unwrap(final String string, final String prefix) {
     if (string == null) return string;
     // The same string must mark both ends, e.g. unwrap("'abc'", "'") gives "abc".
-    if (string.startsWith(prefix) && string.endsWith(prefix)) {
+    if (string.length() >= 2 * prefix.length()
+        && string.startsWith(prefix) && string.endsWith(prefix)) {
       return string.substring(prefix.length(), string.length() - prefix.length());
     }
     return string;
