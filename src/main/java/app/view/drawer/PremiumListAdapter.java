@@ -71,10 +71,20 @@ public class PremiumListAdapter extends ArrayAdapter<ScreenComponent> {
 
       // Collapse items that are not visible
       if (item.visibility == 0) {
+         if (holder.layoutRoot.getTag(R.id.component_layout) == null) {
+            holder.layoutRoot.setTag(R.id.component_layout, holder.layoutRoot.getLayoutParams());
+         }
          // A hidden item gets a height of 1 and GONE, so it takes no visible space.
          holder.layoutRoot.setLayoutParams(new RelativeLayout.LayoutParams(
                ViewGroup.LayoutParams.MATCH_PARENT, 1));
          holder.layoutRoot.setVisibility(View.GONE);
+      } else {
+         Object savedParams = holder.layoutRoot.getTag(R.id.component_layout);
+         if (savedParams != null) {
+            holder.layoutRoot.setLayoutParams((ViewGroup.LayoutParams) savedParams);
+            holder.layoutRoot.setTag(R.id.component_layout, null);
+         }
+         holder.layoutRoot.setVisibility(View.VISIBLE);
       }
 
       holder.textTitle.setText(item.name);
