@@ -75,6 +75,7 @@ public class AppViewFragment extends Fragment {
                 Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
                 ((TextView) activity.findViewById(R.id.drawer_header_text)).setText(app.name);
                 ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
+                drawerLayout.addDrawerListener(toggle);
                 toggle.syncState();
                 ListView drawerList = (ListView) activity.findViewById(R.id.drawer_list);
                 PremiumListAdapter drawerAdapter = new PremiumListAdapter(context, R.layout.list_app_view_drawer_component, app);
