@@ -6,12 +6,17 @@ import com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletDetailAc
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
+import app.util2.AppUtils;
+
 /**
- * Error listener for the top-up detail request; the activity argument is accepted but not stored.
+ * Error listener for the top-up detail request; the activity argument is used to show the error.
  */
 public class TopupDetailErrorListener implements Response.ErrorListener {
 
+    private final AccountWalletDetailActivity activity;
+
     public TopupDetailErrorListener(AccountWalletDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,5 +29,6 @@ public class TopupDetailErrorListener implements Response.ErrorListener {
                 int method = AccountWalletDetailActivity.METHOD_GET;
             }
         }
+        AppUtils.showVolleyError(activity, error, "view_detail_topup");
     }
 }
