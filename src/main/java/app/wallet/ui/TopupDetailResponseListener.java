@@ -64,9 +64,10 @@ public class TopupDetailResponseListener implements Response.Listener {
                 Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // Malformed JSON, or a missing "success" or "error_msg" key, ends up here and is only
-            // printed.
+            // Malformed JSON, or a missing "success" or "error_msg" key, ends up here; it is
+            // printed and the user is told the detail could not be loaded.
             e.printStackTrace();
+            Toast.makeText(activity, R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
