@@ -91,12 +91,15 @@ public class ProductFragment extends Fragment {
     }
 
     /**
-     * categoryCode is kept in a plain field, not in the fragment arguments.
+     * categoryCode is kept in a plain field and also in the fragment arguments.
      */
     public static ProductFragment newInstance(final int categoryCode) {
 
         final ProductFragment fragment = new ProductFragment();
         fragment.categoryCode = categoryCode;
+        final Bundle args = new Bundle();
+        args.putInt("categoryCode", categoryCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -138,6 +141,9 @@ public class ProductFragment extends Fragment {
         rootView.setTag(holder);
 
         localeHelper = new AppPrefs(getActivity());
+        if (getArguments() != null && getArguments().containsKey("categoryCode")) {
+            categoryCode = getArguments().getInt("categoryCode");
+        }
         // Recreating the view resets page to 0 and empties products, so loading starts over.
         page = 0;
 
@@ -152,6 +158,15 @@ public class ProductFragment extends Fragment {
         loadProducts();
 
         return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (request != null && request.isCanceled() && holder != null
+                && holder.loadingView.getVisibility() == View.VISIBLE) {
+            loadProducts();
+        }
     }
 
     /**
