@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import app.locale.LocaleActivity;
 import app.model.TransactionItem2;
@@ -41,8 +42,13 @@ public class AccountWalletDetailActivity extends LocaleActivity {
 			setTitle(null);
 		}
 		
-		// The extra is read and the request sent only on first creation.
-		if (savedInstanceState == null) {
+		// The extra is read and the request sent on each creation. A restored payment fragment has
+		// no walletModel yet, so it is removed; the response adds a new one.
+		{
+			Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
+			if (restored != null) {
+				getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+			}
 
 			topupId = this.getIntent().getStringExtra(
 					"com.welvevex.buataplikasiandroid.topup_wallet");
@@ -79,12 +85,23 @@ public class AccountWalletDetailActivity extends LocaleActivity {
 
 	@Override
 	public void onStop() {
-		// This is null when no request was sent. Otherwise the request is cancelled on stop, since
-		// its listeners hold this activity.
-		if (detailRequest != null) {
+		// This is null when no request was sent. Otherwise an unanswered request is cancelled on
+		// stop, since its listeners hold this activity.
+		if (detailRequest != null && !detailRequest.hasHadResponseDelivered()) {
 			detailRequest.cancel();
 		}
 		super.onStop();
+	}
+
+	@Override
+	public void onRestart() {
+		super.onRestart();
+		if (detailRequest != null && detailRequest.isCanceled()) {
+			String url = detailRequest.getUrl();
+			detailRequest = new AuthJsonRequest(this, METHOD_GET, url,
+					new TopupDetailResponseListener(this), new TopupDetailErrorListener(this));
+			AppController.getInstance().addRequest(detailRequest, "view_detail_topup");
+		}
 	}
 
 }
