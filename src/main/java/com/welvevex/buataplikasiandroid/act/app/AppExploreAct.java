@@ -24,7 +24,7 @@ public class AppExploreAct extends LocaleActivity {
 
     // Obtain the FirebaseAnalytics instance.
     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-    AnalyticsLogger.logScreen(mFirebaseAnalytics, "AboutAct");
+    AnalyticsLogger.logScreen(mFirebaseAnalytics, "AppExploreAct");
 
     // Init widget
     Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
