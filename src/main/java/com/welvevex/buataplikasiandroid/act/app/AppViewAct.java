@@ -224,6 +224,9 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
         }
       }
 
+      if (filePathCallback == null) {
+        return;
+      }
       filePathCallback.onReceiveValue(results);
       // Cleared so the finished chooser callback is not invoked a second time.
       filePathCallback = null;
@@ -254,17 +257,25 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
   @Override
   public void onStop() {
     // Stopping cancels any in-flight load so its listeners do not run against a stopped activity.
-    if (request != null) {
+    if (request != null && !request.hasHadResponseDelivered()) {
       request.cancel();
     }
     super.onStop();
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    if (request != null && request.isCanceled()) {
+      loadAppView();
+    }
   }
 
 
   @SuppressLint("SimpleDateFormat")
   public static File createImageFile(AppViewAct act) throws IOException {
     // Create an image file name
-    String timeStamp = new SimpleDateFormat("yyyy_mm_ss").format(new Date());
+    String timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
     String imageFileName = StringUtils.join("file_", timeStamp, "_");
     File storageDir = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES);
