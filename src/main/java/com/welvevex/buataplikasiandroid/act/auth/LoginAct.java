@@ -272,15 +272,15 @@ public class LoginAct extends LocaleActivity {
      */
     public static void performLogin(final LoginAct act) {
 
-        // The trimmed values are what get sent. The emptiness checks below use the raw text, so a
-        // spaces-only entry passes them yet is not sent.
+        // The trimmed values are what get sent. The emptiness checks below use them too, so a
+        // spaces-only entry counts as empty.
         String username = act.views.usernameInput.getText().toString().trim();
         String password = act.views.passwordInput.getText().toString().trim();
 
 
         String errorFormat = act.getString(R.string.form_error_empty);
         boolean cancel = false;
-        if (TextUtils.isEmpty(act.views.usernameInput.getText().toString())) {
+        if (TextUtils.isEmpty(username)) {
             String hintUsername = act.getString(R.string.login_username_hint);
             act.views.usernameLayout.setError(String.format(errorFormat, hintUsername));
             cancel = true;
@@ -289,7 +289,7 @@ public class LoginAct extends LocaleActivity {
             act.views.passwordLayout.setVisibility(View.VISIBLE);
         }
 
-        if (TextUtils.isEmpty(act.views.passwordInput.getText().toString()) && act.loginState == 1) {
+        if (TextUtils.isEmpty(password) && act.loginState == 1) {
             String hintPassword = act.getString(R.string.login_password_hint);
             act.views.passwordLayout.setError(String.format(errorFormat, hintPassword));
             cancel = true;
@@ -364,10 +364,15 @@ public class LoginAct extends LocaleActivity {
                                 session.setFirstTimeLaunch(false);
 
                                 NetworkHelper.loginWithToken(LoginAct.this, session, request, "LoginAct", true);
+                            } else {
+                                Toast.makeText(LoginAct.this, R.string.login_attempt_failed_try_again, Toast.LENGTH_SHORT).show();
+                                googleSignInClient.signOut();
                             }
                         } catch (JSONException e) {
                             // JSON error
                             String.format("[%s][%s] %s", "check_google_login", "RESPONSE", e.getMessage());
+                            Toast.makeText(LoginAct.this, R.string.login_attempt_failed_try_again, Toast.LENGTH_SHORT).show();
+                            googleSignInClient.signOut();
                         }
 
                     }
@@ -459,6 +464,8 @@ public class LoginAct extends LocaleActivity {
             // was replaced is not cancelled here.
             request.cancel();
         }
+        // A cancelled request delivers no callback, so close the dialog here
+        LoginAct.dismissProgress(this);
 
         super.onStop();
     }
