@@ -199,10 +199,15 @@ public class RegisterAct extends LocaleActivity {
                                 session.setFirstTimeLaunch(false);
 
                                 NetworkHelper.loginWithToken(RegisterAct.this, session, request, "RegisterAct", true);
+                            } else {
+                                Toast.makeText(RegisterAct.this, R.string.login_attempt_failed_try_again, Toast.LENGTH_SHORT).show();
+                                googleSignInClient.signOut();
                             }
                         } catch (JSONException e) {
                             // JSON error
                             String.format("[%s][%s] %s", "check_google_register", "RESPONSE", e.getMessage());
+                            Toast.makeText(RegisterAct.this, R.string.login_attempt_failed_try_again, Toast.LENGTH_SHORT).show();
+                            googleSignInClient.signOut();
                         }
 
                     }
@@ -385,6 +390,8 @@ public class RegisterAct extends LocaleActivity {
         if (request != null) {
             // Only the request currently in the field is cancelled.
             request.cancel();
+            // A cancelled request delivers no callback, so hide the dialog here.
+            RegisterAct.dismissProgress(this);
         }
 
         super.onStop();
