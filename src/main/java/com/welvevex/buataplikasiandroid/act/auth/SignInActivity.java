@@ -292,6 +292,10 @@ public class SignInActivity extends LocaleActivity {
     public void onStop() {
         // Cancels only the latest request, because each Google attempt overwrites request.
         if (request != null) {
+            // A cancelled request never reaches its listeners, so the dialog is closed here.
+            if (!request.hasHadResponseDelivered()) {
+                dismissProgress(this);
+            }
             request.cancel();
         }
 
