@@ -88,10 +88,19 @@ public class VerifyChangeEmailActivity extends LocaleActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Sends again a verification that was dropped when the screen stopped.
+        if (request != null && request.isCanceled()) {
+            sendVerification(this, (Button) findViewById(R.id.validate_button), (EditText) findViewById(R.id.verify_input_1), (EditText) findViewById(R.id.verify_input_2), (EditText) findViewById(R.id.verify_input_3), (EditText) findViewById(R.id.verify_input_4), (EditText) findViewById(R.id.verify_input_5));
+        }
+    }
+
+    @Override
     public void onStop() {
         // Drops a pending verification when the screen stops, so its listeners do not act on a
         // stopped screen.
-        if (request != null) {
+        if (request != null && !request.hasHadResponseDelivered()) {
             request.cancel();
         }
         super.onStop();
