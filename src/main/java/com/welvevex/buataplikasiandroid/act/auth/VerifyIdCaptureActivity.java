@@ -85,7 +85,7 @@ public class VerifyIdCaptureActivity extends AppCompatActivity implements ImageA
     @Override
     @SuppressLint({"RestrictedApi"})
     public void onClick(View v) {
-        if (v.getId() == R.id.make_photo_button && checkPermissions()) {
+        if (v.getId() == R.id.make_photo_button && checkPermissions() && this.imageCapture != null) {
             // The display name is the capture time in milliseconds, so two captures in the same
             // millisecond share a name.
             long timeStamp = System.currentTimeMillis();
