@@ -144,7 +144,7 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActi
         // permission triggers the request and the tap is dropped.
         if (view.getId() == R.id.record_button && checkOrRequestPermissions()) {
 
-            if (recordButton.getText() == "start recording") {
+            if ("start recording".equals(recordButton.getText().toString())) {
                 recordButton.setText("stop recording");
 
                 // record the camera
@@ -209,6 +209,7 @@ public class VerifyIdRecordActivity extends androidx.appcompat.app.AppCompatActi
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        recordButton.setText("start recording");
                     }
                 }
 
