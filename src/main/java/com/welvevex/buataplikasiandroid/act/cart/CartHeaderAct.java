@@ -73,11 +73,22 @@ public class CartHeaderAct extends LocaleActivity {
 
     @Override
     public void onStop() {
-        // Cancelled on stop. Nothing resends it on restart, because only onCreate issues the
-        // request.
+        // Cancelled on stop. onRestart sends it again if no response had been delivered.
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (pendingRequest != null && pendingRequest.isCanceled()
+                && !pendingRequest.hasHadResponseDelivered()) {
+            final String url = "https://www.app-backend.example/api/v3/cart/header.php";
+            pendingRequest = new CartHeaderRequest(this, 1, url,
+                    new CartHeaderResponseListener(this), new CartHeaderErrorListener(this));
+            AppController.getInstance().addRequest(pendingRequest, "cart_header");
+        }
     }
 }
