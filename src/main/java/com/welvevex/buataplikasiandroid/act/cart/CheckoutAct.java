@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import app.locale.LocaleActivity;
 
@@ -49,34 +50,50 @@ public class CheckoutAct extends LocaleActivity {
             setTitle(null);
         }
 
-        if (savedInstanceState == null) {
-            // This is read only on first creation. A recreated activity keeps orderId null and
-            // sends no request.
-            orderId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
+        // A restored checkout fragment has no checkoutModel yet, so it is removed; the response
+        // adds a new one.
+        final Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
 
-            if (AppUtils.isNetworkConnected(this)) {
-                // session stays null when offline or when the activity is recreated.
-                session = new AppPrefs(this);
+        // This is read on every creation, including when the activity is recreated.
+        orderId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
+        sendCheckoutRequest();
+    }
 
-                if (session.isLoggedIn()) {
-                    // get order info
-                    final String url = "https://www.app-backend.example/api/v3/order/view_checkout.php";
-                    pendingRequest = new CheckoutRequest(this, 1, url,
-                            new CheckoutResponseListener(this), new CheckoutErrorListener(this));
-                    AppController.getInstance().addRequest(pendingRequest, "view_checkout");
-                } else {
-                    Toast.makeText(this, R.string.not_login_error, Toast.LENGTH_SHORT).show();
-                }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (pendingRequest != null && pendingRequest.isCanceled()
+                && !pendingRequest.hasHadResponseDelivered()) {
+            sendCheckoutRequest();
+        }
+    }
+
+    private void sendCheckoutRequest() {
+        if (AppUtils.isNetworkConnected(this)) {
+            // session stays null when offline.
+            session = new AppPrefs(this);
+
+            if (session.isLoggedIn()) {
+                // get order info
+                final String url = "https://www.app-backend.example/api/v3/order/view_checkout.php";
+                pendingRequest = new CheckoutRequest(this, 1, url,
+                        new CheckoutResponseListener(this), new CheckoutErrorListener(this));
+                AppController.getInstance().addRequest(pendingRequest, "view_checkout");
             } else {
-                Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.not_login_error, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onStop() {
-        // Cancelled on stop. Returning to the activity does not resend it, because only onCreate
-        // issues the request.
+        // Cancelled on stop. Returning to the activity resends it from onRestart if no response
+        // had arrived.
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
