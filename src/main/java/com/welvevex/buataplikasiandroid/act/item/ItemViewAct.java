@@ -176,9 +176,18 @@ public class ItemViewAct extends LocaleActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (request == null && getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            loadItem();
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();
+            request = null;
         }
         super.onStop();
     }
