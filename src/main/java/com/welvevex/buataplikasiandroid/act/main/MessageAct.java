@@ -54,8 +54,8 @@ public class MessageAct extends LocaleActivity {
 			}
 		});
 
-		// The receiver is registered only on first creation. A recreated activity has none, which
-		// is why onDestroy checks for null.
+		// The fragment is added only on first creation; a recreated activity uses the restored one.
+		// The receiver is registered on every creation and unregistered in onDestroy.
 		if (savedInstanceState == null) {
 			messagesFragment = new MessageHeaderFragment();
 
@@ -64,6 +64,9 @@ public class MessageAct extends LocaleActivity {
 			fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.add(R.id.container, messagesFragment);
 			fragmentTransaction.commit();
+		} else {
+			messagesFragment = (MessageHeaderFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+		}
 
 			// Reload the selected message type when a new message arrives
 			messageReceiver = new BroadcastReceiver() {
@@ -78,7 +81,6 @@ public class MessageAct extends LocaleActivity {
 			};
 			IntentFilter filter = new IntentFilter("message_broadcast");
 			registerReceiver(messageReceiver, filter);
-		}
 	}
 
 	@Override
