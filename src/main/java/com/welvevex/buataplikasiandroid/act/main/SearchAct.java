@@ -44,17 +44,17 @@ public class SearchAct extends LocaleActivity {
 
         this.setSupportActionBar(toolbar);
 
-        // Extras are read and the fragment is added only on first creation.
+        // Extras are read on every creation; the fragment is added only on first creation.
+        Intent intent = getIntent();
+        query = intent.getStringExtra("com.welvevex.buataplikasiandroid.search_query");
+
+        appViewUid = intent.getStringExtra("com.welvevex.buataplikasiandroid.search_app_view_uid");
+
+        // -1 means no category or subcategory is selected.
+        categoryPosition = intent.getIntExtra("com.welvevex.buataplikasiandroid.selected_category_position", -1);
+        subcategoryPosition = intent.getIntExtra("com.welvevex.buataplikasiandroid.selected_subcategory_position", -1);
+
         if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            query = intent.getStringExtra("com.welvevex.buataplikasiandroid.search_query");
-
-            appViewUid = intent.getStringExtra("com.welvevex.buataplikasiandroid.search_app_view_uid");
-
-            // -1 means no category or subcategory is selected.
-            categoryPosition = intent.getIntExtra("com.welvevex.buataplikasiandroid.selected_category_position", -1);
-            subcategoryPosition = intent.getIntExtra("com.welvevex.buataplikasiandroid.selected_subcategory_position", -1);
-
             searchFragment = new SearchFragment();
 
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -63,6 +63,8 @@ public class SearchAct extends LocaleActivity {
             fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.container, searchFragment);
             fragmentTransaction.commit();
+        } else {
+            searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
         if (this.getSupportActionBar() != null)
