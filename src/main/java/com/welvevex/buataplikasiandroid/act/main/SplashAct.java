@@ -25,7 +25,7 @@ public class SplashAct extends LocaleActivity
         super.onCreate(savedInstanceState);
 
         FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
-                .addOnSuccessListener(this, new OnSuccessListener() {
+                .addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object pendingDynamicLinkData) {
                         // Writes to the "jugglejack" preferences file. An editor is created on
