@@ -38,10 +38,8 @@ public class MessageConversationActivity extends LocaleActivity {
             setTitle(null);
         }
 
-        // Fragment and receiver are created only on first launch. After recreation the
-        // FragmentManager restores its fragments, but conversationFragment and messageReceiver
-        // stay null in this instance, so no receiver is registered and onDestroy skips
-        // unregistering.
+        // The fragment is created only on first launch. After recreation the FragmentManager
+        // restores it and it is looked up again. The receiver is registered in every instance.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentTransaction ft = fm.beginTransaction();
@@ -51,6 +49,9 @@ public class MessageConversationActivity extends LocaleActivity {
             ft.add(R.id.container, conversationFragment);
 
             ft.commit();
+        } else {
+            conversationFragment = (MessageConversationFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
 
             // Registrar BroadcastReceiver
             messageReceiver = new BroadcastReceiver() {
@@ -82,7 +83,6 @@ public class MessageConversationActivity extends LocaleActivity {
             };
 
             registerReceiver(messageReceiver, new IntentFilter("message_broadcast"));
-        }
     }
 
     @Override
