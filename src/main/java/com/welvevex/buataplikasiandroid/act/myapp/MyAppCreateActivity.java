@@ -27,6 +27,10 @@ public class MyAppCreateActivity extends LocaleActivity {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            step = savedInstanceState.getInt("step", -1);
+            title = savedInstanceState.getString("title");
+        }
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.act_default);
@@ -56,6 +60,13 @@ public class MyAppCreateActivity extends LocaleActivity {
         ft.replace(R.id.container, new MyAppFormFragment2());
         ft.addToBackStack(null);
         ft.commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("step", step);
+        outState.putString("title", title);
     }
 
     /**
