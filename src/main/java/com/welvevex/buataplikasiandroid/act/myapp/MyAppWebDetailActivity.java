@@ -49,21 +49,45 @@ public class MyAppWebDetailActivity extends LocaleActivity {
         session = new AppPrefs(this);
         selectedWebId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_web_id");
 
-        // Only on first creation; after recreation the FragmentManager restores the fragment.
-        if (savedInstanceState == null) {
-            if (AppUtils.isNetworkConnected(this)) {
-                request = new WebDetailRequest(
-                        this,
-                        1,
-                        "https://www.appmaker.example/api/v3/web/view_order.php",
-                        new WebDetailResponseListener(this),
-                        new WebDetailErrorListener(this)
-                );
-                AppController.getInstance().addRequest(request, "view_order");
-            } else {
-                Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            }
+        // On first creation, or when the previous instance was stopped before the order arrived;
+        // otherwise the FragmentManager restores the fragment.
+        if (savedInstanceState == null || savedInstanceState.getBoolean(KEY_ORDER_PENDING)) {
+            loadOrder();
         }
+    }
+
+    private static final String KEY_ORDER_PENDING = "view_order_pending";
+
+    private boolean reloadOnStart;
+
+    private void loadOrder() {
+        if (AppUtils.isNetworkConnected(this)) {
+            request = new WebDetailRequest(
+                    this,
+                    1,
+                    "https://www.appmaker.example/api/v3/web/view_order.php",
+                    new WebDetailResponseListener(this),
+                    new WebDetailErrorListener(this)
+            );
+            AppController.getInstance().addRequest(request, "view_order");
+        } else {
+            Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            loadOrder();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_ORDER_PENDING, request != null && itemHolder == null);
     }
 
     /**
@@ -82,6 +106,7 @@ public class MyAppWebDetailActivity extends LocaleActivity {
     public void onStop() {
         if (request != null) {
             request.cancel();
+            reloadOnStart = itemHolder == null;
         }
         super.onStop();
     }
