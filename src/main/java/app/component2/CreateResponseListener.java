@@ -77,9 +77,12 @@ public class CreateResponseListener implements Response.Listener {
             }
 
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.container, activity.fragment);
-            transaction.commit();
+            // After a recreation the restored editor stays; only the components are reloaded.
+            if (fragmentManager.findFragmentById(R.id.container) == null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.container, activity.fragment);
+                transaction.commit();
+            }
         } catch (JSONException ex) {
             // On a JSON parse error no fragment is placed and components keeps its earlier value;
             // the user is shown a short message.

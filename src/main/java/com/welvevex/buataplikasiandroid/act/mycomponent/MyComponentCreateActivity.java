@@ -83,9 +83,9 @@ public class MyComponentCreateActivity extends BaseMaterialFragment {
                 false
         );
 
-        // Only the first creation sends the request. After a recreation from saved state no
-        // request is made and materialRequest stays null.
-        if (savedInstanceState == null) {
+        // Every creation sends the request while no components are loaded, including a
+        // recreation from saved state.
+        if (this.components == null) {
             if (AppUtils.isNetworkConnected(this)) {
                 this.materialRequest = new StringRequest(1,
                         "https://www.appbuilder.example/api/materialdesign/result.json",
@@ -114,8 +114,21 @@ public class MyComponentCreateActivity extends BaseMaterialFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (this.components == null && this.materialRequest != null && this.materialRequest.isCanceled()) {
+            this.materialRequest = new StringRequest(1,
+                    "https://www.appbuilder.example/api/materialdesign/result.json",
+                    new CreateResponseListener(this),
+                    new CreateErrorListener(this)
+            );
+            AppController.getInstance().addRequest(materialRequest, "get_material_design");
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Null when offline or after a recreation, because only the first onCreate creates it. The
+        // Null when offline, because onCreate only creates it when connected. The
         // cancel happens before super.onStop().
         if (this.materialRequest != null) {
             this.materialRequest.cancel();
