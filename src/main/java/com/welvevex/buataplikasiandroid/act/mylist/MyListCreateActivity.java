@@ -138,9 +138,27 @@ public class MyListCreateActivity extends MyListBaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // Resends the info request if it was cancelled by an earlier onStop.
+        if (request != null && request.isCanceled()) {
+            request = new MyListCreateRequest(
+                    this,
+                    1,
+                    "https://www.appbuilder.example/api/v3/mylist/view_info.php",
+                    new MyListInfoResponseListener(this),
+                    new MyListInfoErrorListener(this)
+            );
+
+            AppController.getInstance().addRequest(request, "view_my_list_info");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancels a pending info request when the screen stops.
-        if (request != null) {
+        if (request != null && !request.hasHadResponseDelivered()) {
             request.cancel();
         }
 
