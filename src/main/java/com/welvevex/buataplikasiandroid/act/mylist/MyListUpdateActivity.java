@@ -137,6 +137,24 @@ public class MyListUpdateActivity extends MyListBaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // A fetch cancelled in onStop is sent again while the list has not arrived.
+        if (request != null && request.isCanceled() && listData == null && AppUtils.isNetworkConnected(this)) {
+            request = new MyListUpdateRequest(
+                    this,
+                    0,
+                    String.format("%s/%s", "https://app.appbuilder.example/api/mylist", listId),
+                    new MyListUpdateResponseListener(this),
+                    new MyListUpdateErrorListener(this)
+            );
+
+            AppController.getInstance().addRequest(request, "view_my_list");
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();
