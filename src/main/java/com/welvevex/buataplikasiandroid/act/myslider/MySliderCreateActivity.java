@@ -37,6 +37,8 @@ public class MySliderCreateActivity extends SliderEditorBase {
 
     public CreateSliderRequest request;
 
+    private boolean requestCancelled;
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,9 +86,26 @@ public class MySliderCreateActivity extends SliderEditorBase {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (requestCancelled && items == null) {
+            requestCancelled = false;
+            request = new CreateSliderRequest(
+                    this,
+                    1,
+                    "https://www.appmaker.example/api/v3/myslider/view_my_slider_component.php",
+                    new CreateSliderResponseListener(this),
+                    new CreateSliderErrorListener(this)
+            );
+            AppController.getInstance().addRequest(request, "view_my_slider_component");
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();
+            requestCancelled = true;
         }
         super.onStop();
     }
