@@ -41,6 +41,8 @@ public class MySliderUpdateActivity extends SliderEditorBase {
 
     public UpdateSliderRequest request;
 
+    private boolean requestCancelled;
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,9 +90,26 @@ public class MySliderUpdateActivity extends SliderEditorBase {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (requestCancelled) {
+            requestCancelled = false;
+            request = new UpdateSliderRequest(
+                    this,
+                    1,
+                    "https://www.appmaker.example/api/v3/myslider/view_my_slider.php",
+                    new UpdateSliderResponseListener(this),
+                    new UpdateSliderErrorListener(this)
+            );
+            AppController.getInstance().addRequest(request, "view_my_slider");
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();
+            requestCancelled = formData == null;
         }
         super.onStop();
     }
