@@ -74,6 +74,15 @@ public class MyWebLayoutActivity extends LocaleActivity
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // Send the layout request again if it was cancelled before settings arrived.
+        if (settings == null) {
+            loadLayout(DEFAULT_MODE);
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancel the pending request so its listeners do not run against a stopped activity.
         // layoutRequest stays null if no request was ever sent.
