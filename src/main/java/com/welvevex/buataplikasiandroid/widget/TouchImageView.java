@@ -106,8 +106,10 @@ public class TouchImageView extends ImageView {
                 // With no drawable or a zero intrinsic size, it returns before fitting and also
                 // skips fixTrans.
                 if (drawable == null || drawable.getIntrinsicWidth() == 0
-                        || drawable.getIntrinsicHeight() == 0)
+                        || drawable.getIntrinsicHeight() == 0) {
+                    prevHeight = 0;
                     return;
+                }
 
                 int bmWidth = drawable.getIntrinsicWidth();
                 int bmHeight = drawable.getIntrinsicHeight();
