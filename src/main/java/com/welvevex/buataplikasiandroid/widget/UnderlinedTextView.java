@@ -57,7 +57,8 @@ public class UnderlinedTextView extends CustomFontTextView {
             float endX = layout.getPrimaryHorizontal(lineEnd - 1) + charWidth;
             // The underline sits one underline width below each line's baseline.
             float lineY = baseline + this.underlineWidth;
-            canvas.drawLine(startX, lineY, endX, lineY, this.underlinePaint);
+            float paddingLeft = getTotalPaddingLeft();
+            canvas.drawLine(startX + paddingLeft, lineY, endX + paddingLeft, lineY, this.underlinePaint);
         }
         // The underline is drawn first so the text paints over it.
         super.onDraw(canvas);
@@ -70,6 +71,7 @@ public class UnderlinedTextView extends CustomFontTextView {
 
     public void setUnderlineWidth(float width) {
         this.underlineWidth = width;
+        this.underlinePaint.setStrokeWidth(width);
         invalidate();
     }
 }
