@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public class DiscountUpdateResponseListener implements Response.Listener {
                 fragment.getActivity().finish();
             } else {
                 // Failure text comes from "error_msg", not "message". If that key is absent,
-                // getString throws and no toast appears.
+                // getString throws and server_response_error is toasted instead.
                 String mes = json.getString("error_msg");
                 String.format("[%s][%s] %s", "discount_update",
                         "ERROR", mes);
@@ -44,6 +45,7 @@ public class DiscountUpdateResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
         }
         // Runs after every parse outcome, so the menu item is re-enabled even for malformed
         // replies.
