@@ -56,7 +56,7 @@ public class CreateSliderResponseListener implements Response.Listener {
                 androidx.fragment.app.FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
                 // The container is swapped to the slider list only on success. An error leaves the
                 // current fragment in place.
-                transaction1.add(R.id.container, sliderFrag);
+                transaction1.replace(R.id.container, sliderFrag);
                 transaction1.commit();
             } else {
                 String errorMsg = responseJson.getString("error_msg");
