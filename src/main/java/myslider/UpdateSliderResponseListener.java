@@ -74,15 +74,16 @@ public class UpdateSliderResponseListener implements Response.Listener {
                     transaction1.commit();
                 }
             } else {
-                // A missing "error_msg" throws JSONException, and no toast appears.
+                // A missing "error_msg" throws JSONException, which the catch below reports.
                 String errorMsg = responseJson.getString("error_msg");
                 Object[] errorElements = new Object[] {viewName, "ERROR", errorMsg};
                 String.format("[%s][%s] %s", errorElements);
                 Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // Malformed JSON gives the user no feedback.
+            // Malformed JSON is reported to the user with a short toast.
             e.printStackTrace();
+            Toast.makeText(this.activity, R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
