@@ -2,6 +2,8 @@ package onboard;
 
 import android.widget.Toast;
 
+import com.welvevex.buataplikasiandroid.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,6 +38,8 @@ public class DeleteResponseListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(adapter.context, R.string.server_response_error, Toast.LENGTH_SHORT).show();
+            adapter.listener.refresh();
         }
     }
 
