@@ -75,6 +75,8 @@ public class OnboardAdapter extends RecyclerView.Adapter {
         viewHolder.deleteButton.setOnClickListener(new ConfirmDeleteClickListener(this, viewHolder, item));
         if (item.defaultFlag == 1) {
             viewHolder.image.setOnClickListener(new ImageClickListener(this,position));
+        } else {
+            viewHolder.image.setOnClickListener(null);
         }
 
     }
