@@ -222,8 +222,8 @@ public class QrCodeReader implements Reader {
          // Sort by estimated module size to speed up the upcoming checks
          infos.sort(FinderPatternFinder.MODULE_SIZE_COMPARATOR);
 
-         // The score is zero when the longest side is exactly twice each of the other two. For
-         // example, sides 50, 50 and 100 score 0, and the lowest score wins.
+         // The score is zero when the longest squared side is exactly twice each of the other two
+         // squared sides. For example, squared sides 50, 50 and 100 score 0, and the lowest score wins.
          double bestSquaredDistance = Double.MAX_VALUE;
          // no need to check i/j, because we have at least 3 points
          double A[] = new double[3];
@@ -243,9 +243,9 @@ public class QrCodeReader implements Reader {
                   }
 
                   // we also check, if angles have sane values
-                  A[0] = distAB;
-                  A[1] = FinderPatternFinder.distance(b, c);
-                  A[2] = FinderPatternFinder.distance(a, c);
+                  A[0] = distAB * distAB;
+                  A[1] = Math.pow(FinderPatternFinder.distance(b, c), 2);
+                  A[2] = Math.pow(FinderPatternFinder.distance(a, c), 2);
                   Arrays.sort(A);
                   double squaredDistance = Math.abs(A[2] - A[1]*2) + Math.abs(A[2] - A[0]*2);
                   if (squaredDistance < bestSquaredDistance) {
