@@ -15,6 +15,7 @@ import org.json.JSONObject;
 public class DeleteResponseListener implements Response.Listener {
     public final ChatbotAdapter adapter;
     public final int position;
+    private final Object entry;
 
     public DeleteResponseListener(
         ChatbotAdapter chatbotAdapter,
@@ -23,6 +24,7 @@ public class DeleteResponseListener implements Response.Listener {
         adapter = chatbotAdapter;
 
         position = itemPosition;
+        entry = chatbotAdapter.host.replyHeaders.get(itemPosition);
     }
 
     @Override
@@ -44,9 +46,9 @@ public class DeleteResponseListener implements Response.Listener {
             if (flag) {
                 MyAppChatbotFragment host = adapter.host;
 
-                // position was captured when the dialog opened. It must still index the same entry
-                // in host.replyHeaders.
-                host.replyHeaders.remove(position);
+                // The entry at position was captured when this listener was created, and is
+                // removed from host.replyHeaders by identity, so later shifts do not matter.
+                host.replyHeaders.remove(entry);
                 host.setupChatbotToggle();
             } else { // Header failed to be deleted
                 // On failure the server's error_msg is shown. A missing key throws JSONException,
