@@ -1,6 +1,8 @@
 package view;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -11,6 +13,7 @@ import android.webkit.WebView;
 
 import app.util.UrlBuilder;
 
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.app.AppViewAct;
 
 import java.io.File;
@@ -99,8 +102,23 @@ public class AppViewChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+    public void onPermissionRequest(final PermissionRequest request) {
+        new AlertDialog.Builder(activity)
+                .setMessage(activity.getString(R.string.app_view_permission_request_message, request.getOrigin()))
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.grant(request.getResources());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.deny();
+                    }
+                })
+                .show();
     }
 
 }
