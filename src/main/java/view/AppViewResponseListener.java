@@ -162,6 +162,7 @@ public class AppViewResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 
