@@ -80,9 +80,12 @@ public class CourierIconResponseListener implements Response.Listener {
                         fragment.views.driverTypeSpinner.setAdapter(vehicleTypes);
                     }
                 } else {
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
 
-                    fragment.getActivity().finish();
+                        activity.finish();
+                    }
                 }
             } else {
                 // Failures read their text from "message" here, not from "error_msg".
