@@ -52,8 +52,17 @@ public class OrderCreateFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reset on every creation, so the first onCreateView after it loads the icons and later
-        // view re-creations skip the load.
+        // view re-creations skip the load unless it did not finish before the fragment stopped.
         this.needsLoad = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.needsLoad && this.views != null) {
+            this.needsLoad = false;
+            loadCourierIcons();
+        }
     }
 
     @Override
@@ -83,19 +92,23 @@ public class OrderCreateFragment extends Fragment {
             this.needsLoad = false;
             this.views.title.setText(getString(R.string.driver_points_order_create_title));
 
-            // Load courier icons for the courier type spinner
-            if (AppUtils.isNetworkConnected(getActivity())) {
-                // Kept in request so onStop can cancel it.
-                this.request = new AuthorizedRewardRequest(this, Request.Method.GET, "https://app.builder.example/api/myapp/courierIcon/all?unique_id=" + appId,
-                        new DriverIconResponseListener(this),
-                        new DriverIconErrorListener(this));
-                AppController.getInstance().addRequest(this.request, "view_my_app_driver_icon");
-            } else {
-                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            }
+            loadCourierIcons();
         }
 
         return this.rootView;
+    }
+
+    private void loadCourierIcons() {
+        // Load courier icons for the courier type spinner
+        if (AppUtils.isNetworkConnected(getActivity())) {
+            // Kept in request so onStop can cancel it.
+            this.request = new AuthorizedRewardRequest(this, Request.Method.GET, "https://app.builder.example/api/myapp/courierIcon/all?unique_id=" + appId,
+                    new DriverIconResponseListener(this),
+                    new DriverIconErrorListener(this));
+            AppController.getInstance().addRequest(this.request, "view_my_app_driver_icon");
+        } else {
+            Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -146,6 +159,9 @@ public class OrderCreateFragment extends Fragment {
         // Cancels whichever request was stored last, so its listeners are not called after the
         // fragment stops.
         if (request != null) request.cancel();
+        if (request == null || (request instanceof AuthorizedRewardRequest && !request.hasHadResponseDelivered())) {
+            this.needsLoad = true;
+        }
         super.onStop();
     }
 
