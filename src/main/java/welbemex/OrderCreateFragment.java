@@ -137,7 +137,12 @@ public class OrderCreateFragment extends Fragment {
                     return super.onOptionsItemSelected(item);
                 }
 
-                if (session.isLoggedIn()) {
+                if (courierIcons == null) {
+                    // The courier types never loaded: they are asked for again for the next tap.
+                    Toast.makeText(getContext(), R.string.data_not_loaded_error, Toast.LENGTH_SHORT).show();
+                    loadCourierIcons();
+                    item.setEnabled(true);
+                } else if (session.isLoggedIn()) {
                     request = new OrderCreateRequest(this, Request.Method.POST, "https://www.builder.example/api/v3/mydriverpoints/order_create.php",
                             new OrderCreateResponseListener(this, item),
                             new OrderCreateErrorListener(this, item));

@@ -31,12 +31,14 @@ public class OrderCreateRequest extends StringRequest {
         hashMap.put("app_unique_id", fragment.appId);
         TextFieldHelper.putText(fragment.views.pointsInput, hashMap, "points");
 
-        // courierIcons must be non-null and hold an entry at the selected spinner position. Its
+        // courierIcons may be null or lack an entry at the selected spinner position. Its
         // order matches the spinner entries built by DriverIconResponseListener.
-        if (fragment.courierIcons.get(fragment.views.courierSpinner.getSelectedItemPosition()) != null) {
-            hashMap.put("courrier_type", String.valueOf(fragment.courierIcons.get(fragment.views.courierSpinner.getSelectedItemPosition()).courierType));
+        int position = fragment.views.courierSpinner.getSelectedItemPosition();
+        if (fragment.courierIcons != null && position >= 0 && position < fragment.courierIcons.size()
+                && fragment.courierIcons.get(position) != null) {
+            hashMap.put("courrier_type", String.valueOf(fragment.courierIcons.get(position).courierType));
         } else {
-            // A null entry falls back to the spinner's own value.
+            // A missing or null entry falls back to the spinner's own value.
             ComponentStyleOptions.putSpinnerValue(fragment.views.courierSpinner, hashMap, "courrier_type");
         }
         // The order type comes from orderTypeSpinner and is sent under "order_type".
