@@ -142,10 +142,11 @@ public class WelbeMexFragment extends Fragment {
     @Override
     public void onStop() {
         // A cancelled request delivers neither a response nor an error, so its listeners never
-        // touch a stopped fragment. The check item stays disabled in that case.
+        // touch a stopped fragment. The menu is rebuilt so the check item is enabled again.
         StringRequest request = this.request;
         if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
         super.onStop();
     }
