@@ -45,8 +45,8 @@ public class WelbeMexOrderFormFragment extends Fragment {
     public String appId, orderId;
 
     /**
-     * Set in onCreate and cleared on the first onCreateView. Rebuilding the view of the same
-     * instance does not reload the order.
+     * Set in onCreate, and again in onStop when the order load is cancelled before its reply.
+     * Cleared when the load is sent, so rebuilding the view does not reload the order.
      */
     public boolean needsLoad = true;
 
@@ -200,8 +200,10 @@ public class WelbeMexOrderFormFragment extends Fragment {
                         alertDialog
                                 .setNegativeButton(
                                         getString(R.string.cancel),
-                                        null
+                                        (dialog, which) -> item.setEnabled(true)
                                 );
+
+                        alertDialog.setOnCancelListener(DialogUtils.cancelAsNegative((dialog, which) -> item.setEnabled(true)));
 
                         // Показываем сообщение
                         DialogUtils.show(alertDialog.create(), getContext());
@@ -224,9 +226,32 @@ public class WelbeMexOrderFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // Sends the order load again if it was cancelled by onStop before its reply arrived.
+        if (needsLoad && rootView != null && AppUtils.isNetworkConnected(getActivity()) && session.isLoggedIn()) {
+            needsLoad = false;
+
+            String requestUrl = "https://www.appmaker.example/api/v3/mydriverpoints/order_view.php";
+
+            request = new OrderParamsRequest(this, Request.Method.POST, requestUrl,
+                    new OrderViewResponseListener(this), new OrderViewErrorListener(this));
+
+            AppController
+                    .getInstance()
+                    .addRequest(request, "driver_points_order_view");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancels the pending reply so its listeners do not update views of a stopped fragment.
         if (request != null) {
+            if (request instanceof OrderParamsRequest && !request.hasHadResponseDelivered()) {
+                needsLoad = true;
+            }
+
             request.cancel();
         }
 
