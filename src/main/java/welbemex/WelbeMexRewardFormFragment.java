@@ -44,8 +44,8 @@ public class WelbeMexRewardFormFragment extends Fragment {
     public String appId, rewardId;
 
     /**
-     * Set in onCreate and cleared on the first onCreateView. A view rebuilt for the same fragment
-     * instance does not fetch the reward again.
+     * Set in onCreate, and again in onStop when the reward load is cancelled before its reply.
+     * Cleared when the load is sent, so a rebuilt view does not fetch the reward again.
      */
     public boolean needsLoad = true;
 
@@ -193,8 +193,10 @@ public class WelbeMexRewardFormFragment extends Fragment {
                         alertDialog
                                 .setNegativeButton(
                                         getString(R.string.cancel),
-                                        null
+                                        (dialog, which) -> item.setEnabled(true)
                                 );
+
+                        alertDialog.setOnCancelListener(DialogUtils.cancelAsNegative((dialog, which) -> item.setEnabled(true)));
 
                         // Показываем сообщение
                         DialogUtils.show(alertDialog.create(), getContext());
@@ -221,10 +223,33 @@ public class WelbeMexRewardFormFragment extends Fragment {
         // Stops a pending reply from reaching listeners that use this fragment's views after it
         // has stopped.
         if (request != null) {
+            if (request instanceof RewardParamsRequest && !request.hasHadResponseDelivered()) {
+                needsLoad = true;
+            }
+
             request.cancel();
         }
 
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (needsLoad && rootView != null
+                && AppUtils.isNetworkConnected(getActivity()) && session.isLoggedIn()) {
+            needsLoad = false;
+
+            String requestUrl = "https://www.appmaker.example/api/v3/mydriverpoints/reward_view.php";
+
+            request = new RewardParamsRequest(this, Request.Method.POST, requestUrl,
+                    new RewardViewResponseListener(this), new RewardViewErrorListener(this));
+
+            AppController
+                    .getInstance()
+                    .addRequest(request, "driver_points_reward_view");
+        }
     }
 
     /**
