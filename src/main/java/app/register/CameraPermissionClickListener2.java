@@ -7,7 +7,6 @@ import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.AnalyticsLogger;
@@ -15,7 +14,7 @@ import app.util2.AppUtils;
 
 /**
  * Starts capture only when every needed permission is granted. Otherwise it requests them under
- * code 226.
+ * code 223.
  */
 public class CameraPermissionClickListener2 implements View.OnClickListener {
     public final VerifyIdPhotoFragment owner;
@@ -39,9 +38,9 @@ public class CameraPermissionClickListener2 implements View.OnClickListener {
 
                 requiredPermissions = new String[]{CAMERA, AppUtils.getImageReadPermission()};
 
-                // The result goes to the activity under code 226. Capture is not started here
-                // after a grant, so that handler must start it.
-                ActivityCompat.requestPermissions(owner.getActivity(), requiredPermissions, 226);
+                // The result goes to the fragment under code 223, whose handler starts capture
+                // after a grant.
+                owner.requestPermissions(requiredPermissions, 223);
             }
         } else {
             if (ContextCompat.checkSelfPermission(owner.getActivity(), Manifest.permission.CAMERA) == PERMISSION_GRANTED && ContextCompat.checkSelfPermission(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED && ContextCompat.checkSelfPermission(owner.getActivity(), AppUtils.getImageReadPermission()) == PERMISSION_GRANTED) {
@@ -51,7 +50,7 @@ public class CameraPermissionClickListener2 implements View.OnClickListener {
 
                 requiredPermissions = new String[]{CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, AppUtils.getImageReadPermission()};
 
-                ActivityCompat.requestPermissions(owner.getActivity(), requiredPermissions, 226);
+                owner.requestPermissions(requiredPermissions, 223);
             }
         }
     }
