@@ -267,6 +267,17 @@ public class ReplyHeaderFormFragment2 extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A request cancelled at stop never reaches its listeners, so the menu is rebuilt with
+        // the check item enabled.
+        if(request != null && request.isCanceled()) {
+            request = null;
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    @Override
     public void onStop() {
         if(request != null) {
             // Only the most recently queued request is cancelled. A cancelled Volley request
