@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +32,7 @@ public class ReplyLikeCreateFormResponseListener implements Response.Listener {
             JSONObject jsonResponse = new JSONObject(responseString);
 
             // A missing "success" or "message" key throws JSONException. The exception is printed
-            // and otherwise ignored.
+            // and a failure message is shown to the user.
             if(jsonResponse.getBoolean("success")) {
                 fragment.getActivity().setResult(Activity.RESULT_OK);
                 fragment.getActivity().finish();
@@ -42,6 +43,7 @@ public class ReplyLikeCreateFormResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
         }
 
         // This runs on every outcome, including a parse failure, so this path always re-enables
