@@ -31,6 +31,7 @@ public class MemberSearchListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String newText) {
         // user clear query string
         if (this.fragment.query != null && this.fragment.query.length() > 0 && newText.length() == 0) {
+            this.fragment.page = 1;
             this.fragment.apps.clear();
             this.fragment.query = newText;
             this.fragment.loadReport();
