@@ -143,4 +143,15 @@ public class VerifyIdActTest {
         assertEquals("Nomor eKTP/KTP hanya boleh berupa angka !", ShadowToast.getTextOfLatestToast());
         assertNull(form.loadingDialog.dialog);
     }
+
+    /** The photo step opened without the camera permissions asks for them; once granted, its camera screen opens. */
+    @Test
+    public void grantingThePermissionsThePhotoStepAsksForOpensItsCamera() throws Exception {
+        VerifyIdAct step = Robolectric.buildActivity(VerifyIdAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerifyIdAct.class).putExtra("layout", "photo_id")).setup().get();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(step).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        step.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Backends.awaitStarted(VerifyIdCaptureActivity.class);
+    }
 }
