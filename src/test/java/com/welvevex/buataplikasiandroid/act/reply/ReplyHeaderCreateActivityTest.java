@@ -2,6 +2,7 @@ package com.welvevex.buataplikasiandroid.act.reply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -81,5 +82,26 @@ public class ReplyHeaderCreateActivityTest {
         assertEquals(expected, String.valueOf(form(activity).holder.replyLayout.getError()));
         assertEquals(requests, backend.log.size());
         assertFalse(activity.isFinishing());
+    }
+
+    /** Leaving the form while its save is on the way and coming back leaves the save item usable. */
+    @Test
+    public void theSaveItemWorksAgainAfterLeavingWhileSaving() throws Exception {
+        MyAppChatbotFragment chatbot = chatbot(AppTab.app(backend, "lina", "silver"));
+        chatbot.views.chatbotSwitch.setChecked(true);
+        Backends.awaitUntil(() -> chatbot.views.addButton.getVisibility() == View.VISIBLE);
+        Backends.tap(chatbot.views.addButton);
+        org.robolectric.android.controller.ActivityController<ReplyHeaderCreateActivity> screen =
+                org.robolectric.Robolectric.buildActivity(ReplyHeaderCreateActivity.class, Backends.awaitStarted(ReplyHeaderCreateActivity.class)).setup();
+        ReplyHeaderCreateActivity activity = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        form(activity).holder.replyInput.setText("Halo");
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(R.id.check, 0);
+
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.check).isEnabled());
     }
 }
