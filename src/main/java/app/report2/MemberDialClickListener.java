@@ -1,8 +1,12 @@
 package app.report2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
 
 import app.model.UserProfile;
 import app.util.UrlBuilder;
@@ -27,6 +31,10 @@ public class MemberDialClickListener implements View.OnClickListener {
         i.setData(Uri.parse(UrlBuilder.withScheme("tel:")
                                             .append(item.phone)
                                             .toString()));
-        adapter.context.startActivity(i);
+        try {
+            adapter.context.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(adapter.context, R.string.no_application_phone_warning, Toast.LENGTH_SHORT).show();
+        }
     }
 }
