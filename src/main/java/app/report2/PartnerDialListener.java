@@ -1,8 +1,12 @@
 package app.report2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
 
 import app.model.UserProfile;
 import app.util.UrlBuilder;
@@ -25,6 +29,10 @@ public class PartnerDialListener implements View.OnClickListener {
   public void onClick(View v) {
     Intent intent = new Intent(Intent.ACTION_DIAL);
     intent.setData(Uri.parse(UrlBuilder.build("tel:").append(item.phone).toString()));
-    host.context.startActivity(intent);
+    try {
+      host.context.startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      Toast.makeText(host.context, R.string.no_application_phone_warning, Toast.LENGTH_SHORT).show();
+    }
   }
 }
