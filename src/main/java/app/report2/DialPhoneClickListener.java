@@ -1,8 +1,12 @@
 package app.report2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
+
+import com.welvevex.buataplikasiandroid.R;
 
 import app.model.UserProfile;
 import app.util.UrlBuilder;
@@ -24,6 +28,10 @@ public class DialPhoneClickListener implements View.OnClickListener {
         // ACTION_DIAL does not place the call. The user must confirm it in the dialer.
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(Uri.parse(UrlBuilder.prefix("tel:").append(this.item.phone).toString()));
-        this.owner.context.startActivity(intent);
+        try {
+            this.owner.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this.owner.context, R.string.no_application_phone_warning, Toast.LENGTH_SHORT).show();
+        }
     }
 }
