@@ -314,6 +314,9 @@ public class DriverDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // the layout's width.
         if(driver.email != null && driver.email.length() >= 25){
             holder.email.setEms(9);
+        } else {
+            holder.email.setMinWidth(0);
+            holder.email.setMaxWidth(Integer.MAX_VALUE);
         }
 
         // Builds a comma-separated list of the names of the driver's types. A null or empty
