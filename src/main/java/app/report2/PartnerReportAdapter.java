@@ -234,6 +234,9 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
     // Addresses of 25 characters or more get a width of 9 ems.
     if (email != null && email.length() >= 25 ) {
       holder.email.setEms(9);
+    } else {
+      holder.email.setMinWidth(0);
+      holder.email.setMaxWidth(Integer.MAX_VALUE);
     }
 
     holder.partnerSuspend.setOnClickListener(new SuspendPartnerClickListener(this, item));
