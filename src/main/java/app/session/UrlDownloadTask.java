@@ -181,6 +181,9 @@ public class UrlDownloadTask extends AsyncTask<String, String, String> {
             try {
                 String extension = MimeTypeMap.getFileExtensionFromUrl(fileName);
                 String mimeType = extension != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : "*/*";
+                if (mimeType == null) {
+                    mimeType = "*/*";
+                }
                 Intent intents = new Intent(Intent.ACTION_VIEW);
                 intents.setDataAndType(fileOutUri, mimeType);
                 intents.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
