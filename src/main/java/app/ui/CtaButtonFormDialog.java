@@ -75,6 +75,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
   public SelectMyAppDialog productSelector;
   public AppPrefs userSession;
   public StringRequest request;
+  private StringRequest ctaRequest;
 
   // uploads the picked icon, asking for the storage permission first when it is missing
   public static void startUpload(CtaButtonFormDialog dialog) {
@@ -190,6 +191,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
                 new ViewCtaErrorListener(this));
 
         AppController.getInstance().addRequest(request, "view_cta");
+        ctaRequest = request;
       } else {
         android.widget.Toast.makeText(getContext(), R.string.not_login_error, 0).show();
       }
@@ -199,8 +201,8 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
 
     if (AppUtils.isNetworkConnected(getActivity())) {
       if (userSession.isLoggedIn()) {
-        // This overwrites request, so the cancel in onStop reaches this request and not the CTA
-        // request above.
+        // This overwrites request, so the cancel in onStop reaches this request. The CTA request
+        // above is kept in ctaRequest and cancelled in onDestroyView.
         request =
             new AuthJsonRequest4(
                 this,
@@ -275,6 +277,15 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
     }
 
     super.onStop();
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (ctaRequest != null) {
+      ctaRequest.cancel();
+    }
+
+    super.onDestroyView();
   }
 
   /**
