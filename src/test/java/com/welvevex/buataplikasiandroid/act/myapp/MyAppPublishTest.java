@@ -236,4 +236,18 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         assertEquals(store.getString(R.string.fragment_check_play_store_success_button), check.views.checkText.getText().toString());
         Backends.awaitUntil(() -> shadowOf(store).getResultCode() == Activity.RESULT_OK);
     }
+
+    /** A guide made anew by the system, as after a recreation, closes when the pricing screen it opened comes back with success. */
+    @Test
+    public void aRecreatedGuideClosesWhenThePricingScreenSucceeds() throws Exception {
+        com.welvevex.buataplikasiandroid.act.main.MainAct main = AppTab.open(app);
+        GuidelineDialogFragment guide = new GuidelineDialogFragment();
+        guide.show(main.getSupportFragmentManager(), "guideline_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Backends.tap(guide.views.packageBronze);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!guide.isAdded());
+    }
 }
