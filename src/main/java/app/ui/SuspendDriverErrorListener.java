@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,8 +35,8 @@ public class SuspendDriverErrorListener implements Response.ErrorListener {
             try {
                 JSONObject json = new JSONObject(responseString);
 
-                // A null or missing message shows no toast. A body that is not JSON is only
-                // printed.
+                // A null or missing message shows no toast. A body that is not JSON shows a
+                // general failure toast.
                 if (!json.isNull("message")) {
                     String errorMessage = json.getString("message");
                     Log.e("SuspendDriverErrorListener", String.format(logFormat, "save_suspend_driver", "ERROR", errorMessage));
@@ -46,6 +47,9 @@ public class SuspendDriverErrorListener implements Response.ErrorListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (this.fragment.getContext() != null) {
+                    Toast.makeText(this.fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
+                }
             }
         }
     }
