@@ -168,7 +168,7 @@ public class MessageConversationFragment extends Fragment {
 
     /**
      * Writes one part: boundary line, Content-Disposition header, blank line, value, CRLF.
-     * writeBytes sends only the low byte of each char.
+     * The value is sent in UTF-8; a failed write ends the upload.
      */
     public final void writeFormField(DataOutputStream wr, String lineEnd,
                                 String boundaryLine,
@@ -177,11 +177,10 @@ public class MessageConversationFragment extends Fragment {
             wr.writeBytes(boundaryLine);
             wr.writeBytes("Content-Disposition: form-data; name=\""+fieldName+"\"" + lineEnd);
             wr.writeBytes(lineEnd);
-            wr.writeBytes(value);
+            wr.write(value.getBytes("UTF-8"));
             wr.writeBytes(lineEnd);
         } catch (IOException e) {
-            // A failed write is only printed, and the caller goes on to write the next part.
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
