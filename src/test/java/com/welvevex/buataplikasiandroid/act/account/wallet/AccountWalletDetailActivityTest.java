@@ -92,6 +92,24 @@ public class AccountWalletDetailActivityTest {
         assertEquals(null, detail.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
+    @Test
+    public void theTransferIsShownAgainAfterRotation() throws Exception {
+        Backends.signIn(backend, "nina");
+        String uniqueId = AccountWalletActivityTest.orderedOnWallet("50000").getStringExtra(UNIQUE_ID);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountWalletDetailActivity.class).putExtra(TOPUP, uniqueId);
+        org.robolectric.android.controller.ActivityController<AccountWalletDetailActivity> controller =
+                Robolectric.buildActivity(AccountWalletDetailActivity.class, intent).setup();
+        Backends.awaitUntil(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof TopupWalletPaymentFragment);
+
+        controller.recreate();
+        AccountWalletDetailActivity rotated = controller.get();
+        Backends.awaitUntil(() -> rotated.walletModel != null);
+        Backends.awaitUntil(() -> rotated.getSupportFragmentManager().getFragments().size() == 1
+                && rotated.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TopupWalletPaymentFragment);
+        TopupWalletPaymentFragment payment = (TopupWalletPaymentFragment) rotated.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("Rp. 50.000", payment.views.packageQty.getText().toString());
+    }
+
     private static androidx.fragment.app.Fragment shown(MembershipPaymentSelectionActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
