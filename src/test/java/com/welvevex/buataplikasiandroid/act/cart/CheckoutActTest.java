@@ -45,6 +45,21 @@ public class CheckoutActTest extends OrderFixtures.Shop {
     }
 
     @Test
+    public void aPlacedOrderIsShownAgainAfterRotation() throws Exception {
+        String orderId = OrderFixtures.placeOrder(backend).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutAct.class)
+                .putExtra("com.welvevex.buataplikasiandroid.selected_order_id", orderId);
+        org.robolectric.android.controller.ActivityController<CheckoutAct> controller = Robolectric.buildActivity(CheckoutAct.class, intent).setup();
+        Backends.awaitUntil(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.container) != null);
+
+        controller.recreate();
+        CheckoutAct rotated = controller.get();
+        Backends.awaitUntil(() -> rotated.checkoutModel != null && rotated.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        assertEquals(orderId, rotated.checkoutModel.uniqueId);
+        assertEquals(1, rotated.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void anUnknownOrderShowsTheServerMessage() throws Exception {
         Backends.signIn(backend, "tamu");
         CheckoutAct activity = open("no-such-order");
