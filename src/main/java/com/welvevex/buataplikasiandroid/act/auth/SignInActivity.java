@@ -198,8 +198,7 @@ public class SignInActivity extends LocaleActivity {
                         try {
                             JSONObject json = new JSONObject((String) response);
                             // The session is saved only when "success" is true and "data" is
-                            // present. Otherwise the dialog closes and the user stays here with no
-                            // message.
+                            // present. Otherwise the user is told and signed out of Google.
                             if (json.getBoolean("success")) {
                                 if (!json.isNull("data")) {
                                     JSONObject data = json.getJSONObject("data");
@@ -211,10 +210,15 @@ public class SignInActivity extends LocaleActivity {
                                     session.setFirstTimeLaunch(false);
 
                                     NetworkHelper.loginWithToken(SignInActivity.this, session, request, "SignInActivity", true);
+                                    return;
                                 }
                             }
+                            Toast.makeText(SignInActivity.this, R.string.login_attempt_failed_try_again, Toast.LENGTH_SHORT).show();
+                            googleClient.signOut();
                         } catch (JSONException e) {
                             String text1 = String.format("[%s][%s] %s", "check_google_login", "RESPONSE", e.getMessage());
+                            Toast.makeText(SignInActivity.this, R.string.login_attempt_failed_try_again, Toast.LENGTH_SHORT).show();
+                            googleClient.signOut();
                         }
                     }
                 },
