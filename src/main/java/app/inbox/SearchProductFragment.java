@@ -52,6 +52,9 @@ public class SearchProductFragment extends Fragment {
     public static SearchProductFragment newInstance(int searchCode) {
         SearchProductFragment fragment = new SearchProductFragment();
         fragment.searchCode = searchCode;
+        Bundle args = new Bundle();
+        args.putInt("searchCode", searchCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -145,6 +148,9 @@ public class SearchProductFragment extends Fragment {
 
         // initiate session
         this.session = new AppPrefs(getActivity());
+        if (getArguments() != null && getArguments().containsKey("searchCode")) {
+            this.searchCode = getArguments().getInt("searchCode");
+        }
 
         // set product grid
         this.views.productGrid.setExpanded(true);
@@ -155,6 +161,15 @@ public class SearchProductFragment extends Fragment {
         this.resetSearch();
         return this.rootView;
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.request != null && this.request.isCanceled() && this.views != null
+                && this.views.reloadLoading.getVisibility() == View.VISIBLE) {
+            this.loadProducts();
+        }
     }
 
     @Override
