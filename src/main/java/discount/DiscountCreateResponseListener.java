@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.welvevex.buataplikasiandroid.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public class DiscountCreateResponseListener implements Response.Listener {
                 fragment.getActivity().setResult(Activity.RESULT_OK);
                 fragment.getActivity().finish();
             } else {
-                // If "message" is absent, getString throws and no toast appears.
+                // If "message" is absent, getString throws and server_response_error is toasted instead.
                 String mes = json.getString("message");
                 String.format("[%s][%s] %s", "discount_create",
                         "ERROR", mes);
@@ -43,6 +44,7 @@ public class DiscountCreateResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_LONG).show();
         }
         // Runs after every parse outcome, so the menu item is re-enabled even for malformed
         // replies.
