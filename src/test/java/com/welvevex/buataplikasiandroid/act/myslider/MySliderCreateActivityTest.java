@@ -78,4 +78,21 @@ public class MySliderCreateActivityTest extends com.welvevex.buataplikasiandroid
         assertFalse(backend.log.contains("POST /api/v3/myslider/save_my_slider.php"));
         assertFalse(form.requireActivity().isFinishing());
     }
+
+    @Test
+    public void theNewSlidesFormAppearsWhenTheScreenIsLeftWhileLoadingAndOpenedAgain() throws Exception {
+        MyAppSliderFragment slides = slides("dewi", "Menu");
+        Backends.tap(slides.holder.saveFab);
+        org.robolectric.android.controller.ActivityController<MySliderCreateActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MySliderCreateActivity.class, Backends.awaitNextActivity(slides.requireActivity()));
+        MySliderCreateActivity activity = screen.create().start().resume().get();
+        // Home is pressed before the components arrive, then the screen is opened again.
+        screen.pause().stop();
+        screen.start().resume();
+        try {
+            Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SliderFragment);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
 }
