@@ -65,8 +65,9 @@ public class CreateSliderResponseListener implements Response.Listener {
                 Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // Malformed JSON gives the user no feedback.
+            // Malformed JSON is reported to the user with a short toast.
             e.printStackTrace();
+            Toast.makeText(this.activity, R.string.server_response_error, Toast.LENGTH_SHORT).show();
         }
     }
 }
