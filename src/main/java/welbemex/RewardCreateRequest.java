@@ -31,12 +31,13 @@ public class RewardCreateRequest extends StringRequest {
         hashMap.put("app_unique_id", fragment.appId);
         TextFieldHelper.putText(fragment.views.pointsInput, hashMap, "points");
 
-        // driverIcons must be non-null and hold an entry at the selected spinner position;
-        // otherwise the lookup throws.
-        if (fragment.driverIcons.get(fragment.views.driverTypeSpinner.getSelectedItemPosition()) != null) {
-            hashMap.put("driver_type", String.valueOf(fragment.driverIcons.get(fragment.views.driverTypeSpinner.getSelectedItemPosition()).courierType));
+        // driverIcons may be null or lack an entry at the selected spinner position.
+        int position = fragment.views.driverTypeSpinner.getSelectedItemPosition();
+        if (fragment.driverIcons != null && position >= 0 && position < fragment.driverIcons.size()
+                && fragment.driverIcons.get(position) != null) {
+            hashMap.put("driver_type", String.valueOf(fragment.driverIcons.get(position).courierType));
         } else {
-            // A null entry falls back to the spinner's own value.
+            // A missing or null entry falls back to the spinner's own value.
             ComponentStyleOptions.putSpinnerValue(fragment.views.driverTypeSpinner, hashMap, "driver_type");
         }
         TextFieldHelper.putText(fragment.views.rewardInput, hashMap, "reward");
