@@ -33,8 +33,10 @@ public class OrderFormRequest extends StringRequest {
 
         // If no courier is loaded at the selected position, the spinner's own value is used. The
         // key sent is spelled courrier_type.
-        if (this.fragment.courierTypes.get(this.fragment.views.courierTypeSpinner.getSelectedItemPosition()) != null) {
-            params.put("courrier_type", String.valueOf(this.fragment.courierTypes.get(this.fragment.views.courierTypeSpinner.getSelectedItemPosition()).courierType));
+        int position = this.fragment.views.courierTypeSpinner.getSelectedItemPosition();
+        if (this.fragment.courierTypes != null && position >= 0 && position < this.fragment.courierTypes.size()
+                && this.fragment.courierTypes.get(position) != null) {
+            params.put("courrier_type", String.valueOf(this.fragment.courierTypes.get(position).courierType));
         } else {
             ComponentStyleOptions.putSpinnerValue(this.fragment.views.courierTypeSpinner, params, "courrier_type");
         }
