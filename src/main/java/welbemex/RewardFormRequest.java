@@ -33,8 +33,10 @@ public class RewardFormRequest extends StringRequest {
 
         // If no driver type is loaded at the selected spinner position, the spinner's own value is
         // sent as driver_type instead.
-        if (this.fragment.driverTypes.get(this.fragment.views.driverTypeSpinner.getSelectedItemPosition()) != null) {
-            params.put("driver_type", String.valueOf(this.fragment.driverTypes.get(this.fragment.views.driverTypeSpinner.getSelectedItemPosition()).courierType));
+        int position = this.fragment.views.driverTypeSpinner.getSelectedItemPosition();
+        if (this.fragment.driverTypes != null && position >= 0 && position < this.fragment.driverTypes.size()
+                && this.fragment.driverTypes.get(position) != null) {
+            params.put("driver_type", String.valueOf(this.fragment.driverTypes.get(position).courierType));
         } else {
             ComponentStyleOptions.putSpinnerValue(this.fragment.views.driverTypeSpinner, params, "driver_type");
         }
