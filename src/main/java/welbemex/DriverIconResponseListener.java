@@ -38,8 +38,11 @@ public class DriverIconResponseListener implements Response.Listener {
             if (responseJson.getBoolean("success")) {
                 // A successful reply whose "data" is null ends the activity with RESULT_OK.
                 if (responseJson.isNull("data")) {
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 } else {
                     OrderCreateFragment fragment = this.fragment;
                     // courierIcons is replaced before the context check, so it holds the parsed
