@@ -39,7 +39,7 @@ public class WelbeMexFragment extends Fragment {
     public ArrayList<Courier> driverIcons;
     /**
      * Stops the icon request from being sent again when only the view is recreated. onCreate
-     * resets it for a new fragment instance.
+     * resets it for a new fragment instance, and onStop when the icon load did not finish.
      */
     public boolean firstLoad = true;
     public AppPrefs sessionManager;
@@ -79,18 +79,31 @@ public class WelbeMexFragment extends Fragment {
         if (firstLoad) {
             firstLoad = false;
             views.toolbarTitle.setText(getString(R.string.driver_points_reward_create_title));
-            if (AppUtils.isNetworkConnected(getActivity())) {
-                // The app id is appended to the query string without escaping.
-                request = new AuthenticatedRequest(this, Request.Method.GET,
-                    UrlBuilder.newBuilder("https://app.appbuilder.example/api/myapp/courierIcon/all?unique_id=").append(
-                        appId).toString(),
-                    new CourierIconResponseListener(this), new ErrorLogListener(this));
-                AppController.getInstance().addRequest(request, "view_my_app_driver_icon");
-            } else {
-                Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            }
+            loadDriverIcons();
         }
         return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (firstLoad && views != null) {
+            firstLoad = false;
+            loadDriverIcons();
+        }
+    }
+
+    private void loadDriverIcons() {
+        if (AppUtils.isNetworkConnected(getActivity())) {
+            // The app id is appended to the query string without escaping.
+            request = new AuthenticatedRequest(this, Request.Method.GET,
+                UrlBuilder.newBuilder("https://app.appbuilder.example/api/myapp/courierIcon/all?unique_id=").append(
+                    appId).toString(),
+                new CourierIconResponseListener(this), new ErrorLogListener(this));
+            AppController.getInstance().addRequest(request, "view_my_app_driver_icon");
+        } else {
+            Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -147,6 +160,9 @@ public class WelbeMexFragment extends Fragment {
         if (request != null) {
             request.cancel();
             getActivity().invalidateOptionsMenu();
+        }
+        if (request == null || (request instanceof AuthenticatedRequest && !request.hasHadResponseDelivered())) {
+            firstLoad = true;
         }
         super.onStop();
     }
