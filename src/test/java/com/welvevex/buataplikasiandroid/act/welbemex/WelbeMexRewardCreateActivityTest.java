@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.myapp3.MyAppDriverFragment;
 import app.myapp3.MyAppWelbeMexFragment;
@@ -208,6 +213,55 @@ public class WelbeMexRewardCreateActivityTest {
         assertEquals(String.format(empty, activity.getString(R.string.driver_points_reward_reward)), String.valueOf(form.views.rewardLayout.getError()));
         assertTrue(Points.rows(backend, "reward", appId).isEmpty());
         assertFalse(backend.log.subList(requests, backend.log.size()).toString().contains("reward_create"));
+    }
+
+    /** An order screen opened offline loads its courier types once the owner comes back to it online. */
+    @Test
+    public void anOrderScreenOpenedOfflineLoadsItsCourierTypesWhenTheOwnerComesBack() throws Exception {
+        String appId = premiumApp("odin");
+        MyAppWelbeMexFragment points = pointsOn(appId);
+        Backends.tap(((MyAppWelbeMexActivity) points.getActivity()).pointsHistory.views.addButton);
+        Intent opened = Backends.awaitStarted(WelbeMexOrderCreateActivity.class);
+        ConnectivityManager connectivity = points.getActivity().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<WelbeMexOrderCreateActivity> screen = Robolectric.buildActivity(WelbeMexOrderCreateActivity.class, opened).setup();
+        assertEquals(screen.get().getString(R.string.no_connection_error), ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        screen.pause().stop().restart().start().resume();
+
+        OrderCreateFragment order = (OrderCreateFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> order.views.courierSpinner.getAdapter() != null);
+        order.views.courierSpinner.setSelection(1);
+        order.views.pointsInput.setText("20");
+        shadowOf(screen.get()).clickMenuItem(R.id.check);
+        Backends.awaitUntil(screen.get()::isFinishing);
+        assertEquals(1, Points.rows(backend, "order", appId).get(0).getInt("courrier_type"));
+    }
+
+    /** Saving an order whose courier types never loaded (the screen was opened offline) loads them, and the order is then saved. */
+    @Test
+    public void anOrderIsSavedWhenItsCourierTypesNeverLoaded() throws Exception {
+        String appId = premiumApp("ugo");
+        MyAppWelbeMexFragment points = pointsOn(appId);
+        Backends.tap(((MyAppWelbeMexActivity) points.getActivity()).pointsHistory.views.addButton);
+        Intent opened = Backends.awaitStarted(WelbeMexOrderCreateActivity.class);
+        ConnectivityManager connectivity = points.getActivity().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        WelbeMexOrderCreateActivity screen = Robolectric.buildActivity(WelbeMexOrderCreateActivity.class, opened).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        OrderCreateFragment order = (OrderCreateFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        order.views.pointsInput.setText("30");
+        shadowOf(screen).clickMenuItem(R.id.check);
+        assertEquals(screen.getString(R.string.data_not_loaded_error), ShadowToast.getTextOfLatestToast());
+        Backends.awaitUntil(() -> order.views.courierSpinner.getAdapter() != null);
+        order.views.courierSpinner.setSelection(1);
+        shadowOf(screen).clickMenuItem(R.id.check);
+        Backends.awaitUntil(screen::isFinishing);
+        assertEquals(30, Points.rows(backend, "order", appId).get(0).getInt("points"));
+        assertEquals(1, Points.rows(backend, "order", appId).get(0).getInt("courrier_type"));
     }
 
     /** A signed-in user's app created through the app, made premium by a membership whose payment the test reports as received. */
