@@ -130,7 +130,12 @@ public class WelbeMexFragment extends Fragment {
             }
             if (isValid) {
                 if (AppUtils.isNetworkConnected(getActivity())) {
-                    if (sessionManager.isLoggedIn()) {
+                    if (driverIcons == null) {
+                        // The courier types never loaded: they are asked for again for the next tap.
+                        Toast.makeText(getContext(), R.string.data_not_loaded_error, Toast.LENGTH_SHORT).show();
+                        loadDriverIcons();
+                        menuItem.setEnabled(true);
+                    } else if (sessionManager.isLoggedIn()) {
                         // Kept in request so that onStop can cancel it.
                         request = new RewardCreateRequest(this, Request.Method.POST,
                             "https://www.appbuilder.example/api/v3/mydriverpoints/reward_create.php",
