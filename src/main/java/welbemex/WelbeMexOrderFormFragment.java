@@ -120,14 +120,7 @@ public class WelbeMexOrderFormFragment extends Fragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    String requestUrl = "https://www.appmaker.example/api/v3/mydriverpoints/order_view.php";
-
-                    request = new OrderParamsRequest(this, Request.Method.POST, requestUrl,
-                            new OrderViewResponseListener(this), new OrderViewErrorListener(this));
-
-                    AppController
-                            .getInstance()
-                            .addRequest(request, "driver_points_order_view");
+                    loadOrder();
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -233,15 +226,19 @@ public class WelbeMexOrderFormFragment extends Fragment {
         if (needsLoad && rootView != null && AppUtils.isNetworkConnected(getActivity()) && session.isLoggedIn()) {
             needsLoad = false;
 
-            String requestUrl = "https://www.appmaker.example/api/v3/mydriverpoints/order_view.php";
-
-            request = new OrderParamsRequest(this, Request.Method.POST, requestUrl,
-                    new OrderViewResponseListener(this), new OrderViewErrorListener(this));
-
-            AppController
-                    .getInstance()
-                    .addRequest(request, "driver_points_order_view");
+            loadOrder();
         }
+    }
+
+    private void loadOrder() {
+        String requestUrl = "https://www.appmaker.example/api/v3/mydriverpoints/order_view.php";
+
+        request = new OrderParamsRequest(this, Request.Method.POST, requestUrl,
+                new OrderViewResponseListener(this), new OrderViewErrorListener(this));
+
+        AppController
+                .getInstance()
+                .addRequest(request, "driver_points_order_view");
     }
 
     @Override

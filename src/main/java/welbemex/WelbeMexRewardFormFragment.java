@@ -112,14 +112,7 @@ public class WelbeMexRewardFormFragment extends Fragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    String requestUrl = "https://www.appmaker.example/api/v3/mydriverpoints/reward_view.php";
-
-                    request = new RewardParamsRequest(this, Request.Method.POST, requestUrl,
-                            new RewardViewResponseListener(this), new RewardViewErrorListener(this));
-
-                    AppController
-                            .getInstance()
-                            .addRequest(request, "driver_points_reward_view");
+                    loadReward();
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -241,15 +234,19 @@ public class WelbeMexRewardFormFragment extends Fragment {
                 && AppUtils.isNetworkConnected(getActivity()) && session.isLoggedIn()) {
             needsLoad = false;
 
-            String requestUrl = "https://www.appmaker.example/api/v3/mydriverpoints/reward_view.php";
-
-            request = new RewardParamsRequest(this, Request.Method.POST, requestUrl,
-                    new RewardViewResponseListener(this), new RewardViewErrorListener(this));
-
-            AppController
-                    .getInstance()
-                    .addRequest(request, "driver_points_reward_view");
+            loadReward();
         }
+    }
+
+    private void loadReward() {
+        String requestUrl = "https://www.appmaker.example/api/v3/mydriverpoints/reward_view.php";
+
+        request = new RewardParamsRequest(this, Request.Method.POST, requestUrl,
+                new RewardViewResponseListener(this), new RewardViewErrorListener(this));
+
+        AppController
+                .getInstance()
+                .addRequest(request, "driver_points_reward_view");
     }
 
     /**

@@ -95,19 +95,7 @@ public class PointHistoryFragment extends Fragment {
         // Otherwise a toast is shown and the list stays empty.
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
-                request = new ViewListRequest(
-                        this,
-                        Request.Method.GET,
-                        String.format(
-                                "%s?%s=%s",
-                                "https://app.appbuilder.example/api/member/detail-point/report",
-                                "view_uid",
-                                this.viewUid),
-                        new DiscussionSuccessListener(this),
-                        new ListErrorListener(this));
-
-                // Add the request to the RequestQueue.
-                AppController.getInstance().addRequest(request, "view_list_history");
+                loadHistory();
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
             }
@@ -123,19 +111,24 @@ public class PointHistoryFragment extends Fragment {
         super.onStart();
         // A history request cancelled in onStop before its response arrived is sent again.
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            request = new ViewListRequest(
-                    this,
-                    Request.Method.GET,
-                    String.format(
-                            "%s?%s=%s",
-                            "https://app.appbuilder.example/api/member/detail-point/report",
-                            "view_uid",
-                            this.viewUid),
-                    new DiscussionSuccessListener(this),
-                    new ListErrorListener(this));
-
-            AppController.getInstance().addRequest(request, "view_list_history");
+            loadHistory();
         }
+    }
+
+    private void loadHistory() {
+        request = new ViewListRequest(
+                this,
+                Request.Method.GET,
+                String.format(
+                        "%s?%s=%s",
+                        "https://app.appbuilder.example/api/member/detail-point/report",
+                        "view_uid",
+                        this.viewUid),
+                new DiscussionSuccessListener(this),
+                new ListErrorListener(this));
+
+        // Add the request to the RequestQueue.
+        AppController.getInstance().addRequest(request, "view_list_history");
     }
 
     @Override

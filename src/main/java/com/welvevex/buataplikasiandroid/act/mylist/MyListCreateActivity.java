@@ -112,15 +112,7 @@ public class MyListCreateActivity extends MyListBaseActivity {
             }
 
             if (AppUtils.isNetworkConnected(this)) {
-                request = new MyListCreateRequest(
-                        this,
-                        1,
-                        "https://www.appbuilder.example/api/v3/mylist/view_info.php",
-                        new MyListInfoResponseListener(this),
-                        new MyListInfoErrorListener(this)
-                );
-
-                AppController.getInstance().addRequest(request, "view_my_list_info");
+                loadInfo();
             } else {
                 Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -143,16 +135,20 @@ public class MyListCreateActivity extends MyListBaseActivity {
 
         // Resends the info request if it was cancelled by an earlier onStop.
         if (request != null && request.isCanceled()) {
-            request = new MyListCreateRequest(
-                    this,
-                    1,
-                    "https://www.appbuilder.example/api/v3/mylist/view_info.php",
-                    new MyListInfoResponseListener(this),
-                    new MyListInfoErrorListener(this)
-            );
-
-            AppController.getInstance().addRequest(request, "view_my_list_info");
+            loadInfo();
         }
+    }
+
+    private void loadInfo() {
+        request = new MyListCreateRequest(
+                this,
+                1,
+                "https://www.appbuilder.example/api/v3/mylist/view_info.php",
+                new MyListInfoResponseListener(this),
+                new MyListInfoErrorListener(this)
+        );
+
+        AppController.getInstance().addRequest(request, "view_my_list_info");
     }
 
     @Override

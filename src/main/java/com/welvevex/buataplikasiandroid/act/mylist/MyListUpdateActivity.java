@@ -111,15 +111,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
                 // Created only when online on first creation; otherwise progressHelper stays null.
                 progressHelper = new AppPrefs(this);
 
-                request = new MyListUpdateRequest(
-                        this,
-                        0,
-                        String.format("%s/%s", "https://app.appbuilder.example/api/mylist", listId),
-                        new MyListUpdateResponseListener(this),
-                        new MyListUpdateErrorListener(this)
-                );
-
-                AppController.getInstance().addRequest(request, "view_my_list");
+                loadMyList();
             } else {
                 Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -142,16 +134,20 @@ public class MyListUpdateActivity extends MyListBaseActivity {
 
         // A fetch cancelled in onStop is sent again while the list has not arrived.
         if (request != null && request.isCanceled() && listData == null && AppUtils.isNetworkConnected(this)) {
-            request = new MyListUpdateRequest(
-                    this,
-                    0,
-                    String.format("%s/%s", "https://app.appbuilder.example/api/mylist", listId),
-                    new MyListUpdateResponseListener(this),
-                    new MyListUpdateErrorListener(this)
-            );
-
-            AppController.getInstance().addRequest(request, "view_my_list");
+            loadMyList();
         }
+    }
+
+    private void loadMyList() {
+        request = new MyListUpdateRequest(
+                this,
+                0,
+                String.format("%s/%s", "https://app.appbuilder.example/api/mylist", listId),
+                new MyListUpdateResponseListener(this),
+                new MyListUpdateErrorListener(this)
+        );
+
+        AppController.getInstance().addRequest(request, "view_my_list");
     }
 
     @Override

@@ -59,14 +59,7 @@ public class MySliderCreateActivity extends SliderEditorBase {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             if (AppUtils.isNetworkConnected(this)) {
-                request = new CreateSliderRequest(
-                        this,
-                        1,
-                        "https://www.appmaker.example/api/v3/myslider/view_my_slider_component.php",
-                        new CreateSliderResponseListener(this),
-                        new CreateSliderErrorListener(this)
-                );
-                AppController.getInstance().addRequest(request, "view_my_slider_component");
+                loadComponents();
             } else {
                 Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -90,15 +83,19 @@ public class MySliderCreateActivity extends SliderEditorBase {
         super.onStart();
         if (requestCancelled && items == null) {
             requestCancelled = false;
-            request = new CreateSliderRequest(
-                    this,
-                    1,
-                    "https://www.appmaker.example/api/v3/myslider/view_my_slider_component.php",
-                    new CreateSliderResponseListener(this),
-                    new CreateSliderErrorListener(this)
-            );
-            AppController.getInstance().addRequest(request, "view_my_slider_component");
+            loadComponents();
         }
+    }
+
+    private void loadComponents() {
+        request = new CreateSliderRequest(
+                this,
+                1,
+                "https://www.appmaker.example/api/v3/myslider/view_my_slider_component.php",
+                new CreateSliderResponseListener(this),
+                new CreateSliderErrorListener(this)
+        );
+        AppController.getInstance().addRequest(request, "view_my_slider_component");
     }
 
     @Override

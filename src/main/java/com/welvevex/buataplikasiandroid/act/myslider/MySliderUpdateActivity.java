@@ -63,14 +63,7 @@ public class MySliderUpdateActivity extends SliderEditorBase {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             if (AppUtils.isNetworkConnected(this)) {
-                request = new UpdateSliderRequest(
-                        this,
-                        1,
-                        "https://www.appmaker.example/api/v3/myslider/view_my_slider.php",
-                        new UpdateSliderResponseListener(this),
-                        new UpdateSliderErrorListener(this)
-                );
-                AppController.getInstance().addRequest(request, "view_my_slider");
+                loadSlider();
             } else {
                 Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -94,15 +87,19 @@ public class MySliderUpdateActivity extends SliderEditorBase {
         super.onStart();
         if (requestCancelled) {
             requestCancelled = false;
-            request = new UpdateSliderRequest(
-                    this,
-                    1,
-                    "https://www.appmaker.example/api/v3/myslider/view_my_slider.php",
-                    new UpdateSliderResponseListener(this),
-                    new UpdateSliderErrorListener(this)
-            );
-            AppController.getInstance().addRequest(request, "view_my_slider");
+            loadSlider();
         }
+    }
+
+    private void loadSlider() {
+        request = new UpdateSliderRequest(
+                this,
+                1,
+                "https://www.appmaker.example/api/v3/myslider/view_my_slider.php",
+                new UpdateSliderResponseListener(this),
+                new UpdateSliderErrorListener(this)
+        );
+        AppController.getInstance().addRequest(request, "view_my_slider");
     }
 
     @Override
