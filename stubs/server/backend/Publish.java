@@ -155,8 +155,9 @@ public final class Publish {
             return BackendServer.failure("this APK needs a premium membership");
         }
         int next = app.optInt(version) + 1;
-        app.put(version, next);
+        // Asked for before the version is raised, so a test that waits for the new version finds the build listed.
         builds(backend).add(new Object[] {app, version});
+        app.put(version, next);
         return new JSONObject().put("error", false)
                 .put("message", String.format("%s version %d is being built; it will be ready to download shortly.", app.getString("name"), next));
     }
