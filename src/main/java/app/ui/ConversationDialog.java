@@ -149,11 +149,7 @@ public class ConversationDialog extends BottomSheetDialogFragment {
                             "cust_vuid", customerVuid, "partner_vuid", partnerVuid,
                             "driver_vuid", driverVuid) ;
 
-                    // Method 0 is a GET request
-                    this.request = new ListHeaderRequest(this,
-                            0, url, new ConversationResponseListener(this), new ConversationErrorListener(this));
-                    // The tag view_conversation groups this request in the shared request queue.
-                    AppController.getInstance().addRequest(request, "view_conversation");
+                    loadConversation(url);
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -175,10 +171,16 @@ public class ConversationDialog extends BottomSheetDialogFragment {
         super.onStart();
         // Sends again a request that was cancelled while the sheet was stopped.
         if (this.request != null && this.request.isCanceled()) {
-            this.request = new ListHeaderRequest(this,
-                    0, this.request.getUrl(), new ConversationResponseListener(this), new ConversationErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_conversation");
+            loadConversation(this.request.getUrl());
         }
+    }
+
+    private void loadConversation(String url) {
+        // Method 0 is a GET request
+        this.request = new ListHeaderRequest(this,
+                0, url, new ConversationResponseListener(this), new ConversationErrorListener(this));
+        // The tag view_conversation groups this request in the shared request queue.
+        AppController.getInstance().addRequest(request, "view_conversation");
     }
 
     @Override

@@ -75,14 +75,7 @@ public class StoreListBottomSheet extends com.google.android.material.bottomshee
                 // field, so a recreated view sends no new request.
                 session = new AppPrefs(getContext());
                 if (session.isLoggedIn()) {
-                    // full url
-                    String storeUrl = String.format("%s/%s", "https://app.builder.example/api/mycomponent/shops", this.appId);
-                    // appId is appended as the last path segment. A null appId is formatted as the
-                    // text "null".
-                    request = new AuthenticatedRequest(StoreListBottomSheet.this, 0, storeUrl, new StoreListResponseListener(this), new StoreErrorListener(this));
-
-                    // Add this request to request queue.
-                    AppController.getInstance().addRequest(request, "view_list_store");
+                    loadStores();
                 } else {
                     // display warning message
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -115,10 +108,19 @@ public class StoreListBottomSheet extends com.google.android.material.bottomshee
 
         // Send again a load that was cancelled in onStop before it completed
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            String storeUrl = String.format("%s/%s", "https://app.builder.example/api/mycomponent/shops", this.appId);
-            request = new AuthenticatedRequest(StoreListBottomSheet.this, 0, storeUrl, new StoreListResponseListener(this), new StoreErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_list_store");
+            loadStores();
         }
+    }
+
+    private void loadStores() {
+        // full url
+        String storeUrl = String.format("%s/%s", "https://app.builder.example/api/mycomponent/shops", this.appId);
+        // appId is appended as the last path segment. A null appId is formatted as the
+        // text "null".
+        request = new AuthenticatedRequest(StoreListBottomSheet.this, 0, storeUrl, new StoreListResponseListener(this), new StoreErrorListener(this));
+
+        // Add this request to request queue.
+        AppController.getInstance().addRequest(request, "view_list_store");
     }
 
     @Override

@@ -58,10 +58,7 @@ public class CartHeaderAct extends LocaleActivity {
                 session = new AppPrefs(this);
 
                 if (session.isLoggedIn()) {
-                    final String url = "https://www.app-backend.example/api/v3/cart/header.php";
-                    pendingRequest = new CartHeaderRequest(this, 1, url,
-                            new CartHeaderResponseListener(this), new CartHeaderErrorListener(this));
-                    AppController.getInstance().addRequest(pendingRequest, "cart_header");
+                    loadCartHeader();
                 } else {
                     Toast.makeText(this, R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
@@ -85,10 +82,14 @@ public class CartHeaderAct extends LocaleActivity {
         super.onRestart();
         if (pendingRequest != null && pendingRequest.isCanceled()
                 && !pendingRequest.hasHadResponseDelivered()) {
-            final String url = "https://www.app-backend.example/api/v3/cart/header.php";
-            pendingRequest = new CartHeaderRequest(this, 1, url,
-                    new CartHeaderResponseListener(this), new CartHeaderErrorListener(this));
-            AppController.getInstance().addRequest(pendingRequest, "cart_header");
+            loadCartHeader();
         }
+    }
+
+    private void loadCartHeader() {
+        final String url = "https://www.app-backend.example/api/v3/cart/header.php";
+        pendingRequest = new CartHeaderRequest(this, 1, url,
+                new CartHeaderResponseListener(this), new CartHeaderErrorListener(this));
+        AppController.getInstance().addRequest(pendingRequest, "cart_header");
     }
 }

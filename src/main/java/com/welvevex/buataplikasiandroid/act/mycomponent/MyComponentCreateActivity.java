@@ -87,12 +87,7 @@ public class MyComponentCreateActivity extends BaseMaterialFragment {
         // recreation from saved state.
         if (this.components == null) {
             if (AppUtils.isNetworkConnected(this)) {
-                this.materialRequest = new StringRequest(1,
-                        "https://www.appbuilder.example/api/materialdesign/result.json",
-                        new CreateResponseListener(this),
-                        new CreateErrorListener(this)
-                );
-                AppController.getInstance().addRequest(materialRequest, "get_material_design");
+                loadMaterialDesign();
             } else {
                 // When offline only a short toast is shown, and no request is queued or retried
                 // here.
@@ -117,13 +112,17 @@ public class MyComponentCreateActivity extends BaseMaterialFragment {
     public void onStart() {
         super.onStart();
         if (this.components == null && this.materialRequest != null && this.materialRequest.isCanceled()) {
-            this.materialRequest = new StringRequest(1,
-                    "https://www.appbuilder.example/api/materialdesign/result.json",
-                    new CreateResponseListener(this),
-                    new CreateErrorListener(this)
-            );
-            AppController.getInstance().addRequest(materialRequest, "get_material_design");
+            loadMaterialDesign();
         }
+    }
+
+    private void loadMaterialDesign() {
+        this.materialRequest = new StringRequest(1,
+                "https://www.appbuilder.example/api/materialdesign/result.json",
+                new CreateResponseListener(this),
+                new CreateErrorListener(this)
+        );
+        AppController.getInstance().addRequest(materialRequest, "get_material_design");
     }
 
     @Override

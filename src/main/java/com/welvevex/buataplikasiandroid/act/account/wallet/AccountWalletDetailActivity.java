@@ -61,10 +61,7 @@ public class AccountWalletDetailActivity extends LocaleActivity {
 					String url = String.format("%s/%s",
 							"https://backend.example/api/wallet/detail", topupId);
 
-					// Both listeners are given this activity to report back to.
-					detailRequest = new AuthJsonRequest(this, METHOD_GET, url,
-							new TopupDetailResponseListener(this), new TopupDetailErrorListener(this));
-					AppController.getInstance().addRequest(detailRequest, "view_detail_topup");
+					loadDetail(url);
 				} else {
 					Toast.makeText(this, R.string.not_login_error, Toast.LENGTH_SHORT).show();
 				}
@@ -97,11 +94,15 @@ public class AccountWalletDetailActivity extends LocaleActivity {
 	public void onRestart() {
 		super.onRestart();
 		if (detailRequest != null && detailRequest.isCanceled()) {
-			String url = detailRequest.getUrl();
-			detailRequest = new AuthJsonRequest(this, METHOD_GET, url,
-					new TopupDetailResponseListener(this), new TopupDetailErrorListener(this));
-			AppController.getInstance().addRequest(detailRequest, "view_detail_topup");
+			loadDetail(detailRequest.getUrl());
 		}
+	}
+
+	private void loadDetail(String url) {
+		// Both listeners are given this activity to report back to.
+		detailRequest = new AuthJsonRequest(this, METHOD_GET, url,
+				new TopupDetailResponseListener(this), new TopupDetailErrorListener(this));
+		AppController.getInstance().addRequest(detailRequest, "view_detail_topup");
 	}
 
 }
