@@ -37,8 +37,6 @@ public class MySliderCreateActivity extends SliderEditorBase {
 
     public CreateSliderRequest request;
 
-    private boolean requestCancelled;
-
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,8 +79,7 @@ public class MySliderCreateActivity extends SliderEditorBase {
     @Override
     public void onStart() {
         super.onStart();
-        if (requestCancelled && items == null) {
-            requestCancelled = false;
+        if (request != null && request.isCanceled() && items == null) {
             loadComponents();
         }
     }
@@ -102,7 +99,6 @@ public class MySliderCreateActivity extends SliderEditorBase {
     public void onStop() {
         if (request != null) {
             request.cancel();
-            requestCancelled = true;
         }
         super.onStop();
     }

@@ -41,8 +41,6 @@ public class MySliderUpdateActivity extends SliderEditorBase {
 
     public UpdateSliderRequest request;
 
-    private boolean requestCancelled;
-
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,8 +83,7 @@ public class MySliderUpdateActivity extends SliderEditorBase {
     @Override
     public void onStart() {
         super.onStart();
-        if (requestCancelled) {
-            requestCancelled = false;
+        if (request != null && request.isCanceled() && formData == null) {
             loadSlider();
         }
     }
@@ -106,7 +103,6 @@ public class MySliderUpdateActivity extends SliderEditorBase {
     public void onStop() {
         if (request != null) {
             request.cancel();
-            requestCancelled = formData == null;
         }
         super.onStop();
     }
