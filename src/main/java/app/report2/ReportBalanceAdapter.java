@@ -114,20 +114,12 @@ public class ReportBalanceAdapter extends RecyclerView.Adapter {
 
         // Formatting email textview
         if (user.email != null && user.email.length() >= 25) {
-            // Addresses of 25 or more characters get a fixed width of 9 ems; shorter ones keep the
-            // layout's width.
+            // Addresses of 25 or more characters get a fixed width of 9 ems; shorter ones get back
+            // the unbounded width the layout gives the view.
             item.email.setEms(9);
         } else {
-            if (item.emailMinEms != -1) {
-                item.email.setMinEms(item.emailMinEms);
-            } else {
-                item.email.setMinWidth(item.emailMinWidth);
-            }
-            if (item.emailMaxEms != -1) {
-                item.email.setMaxEms(item.emailMaxEms);
-            } else {
-                item.email.setMaxWidth(item.emailMaxWidth);
-            }
+            item.email.setMinWidth(0);
+            item.email.setMaxWidth(Integer.MAX_VALUE);
         }
     }
 
@@ -149,8 +141,6 @@ public class ReportBalanceAdapter extends RecyclerView.Adapter {
         public final TextView name, username, email, phone, amount;
         public final ImageView emailVerified, phoneVerified;
         public final ImageButton call, sendEmail, chat, report, amountIcon;
-        // The email view's width limits as inflated from the layout
-        public final int emailMinEms, emailMaxEms, emailMinWidth, emailMaxWidth;
 
         // Ids for Header
         public final LinearLayout headerReportBalance;
@@ -164,10 +154,6 @@ public class ReportBalanceAdapter extends RecyclerView.Adapter {
             name = itemView.findViewById(R.id.name);
             username = itemView.findViewById(R.id.username);
             email = itemView.findViewById(R.id.email);
-            emailMinEms = email.getMinEms();
-            emailMaxEms = email.getMaxEms();
-            emailMinWidth = email.getMinWidth();
-            emailMaxWidth = email.getMaxWidth();
             phone = itemView.findViewById(R.id.phone);
             call = itemView.findViewById(R.id.call);
             sendEmail = itemView.findViewById(R.id.send_email);
