@@ -364,7 +364,7 @@ public class AdminAppFormFragment extends Fragment {
     /** Sends the view request for the app's admin data. */
     void loadAdmin() {
         // prepare view request to web server
-        this.request = new AuthJsonRequest4(this, Request.Method.GET,
+        this.request = new AdminAppDetailRequest(this, Request.Method.GET,
                 String.format("%s/%s",
                         "https://app.appmaker.example/api/myapp",
                         this.appId),

@@ -107,7 +107,7 @@ public class CheckoutFragment2 extends Fragment {
             if(session.isLoggedIn()) {
                 final String url = String.format("%s/%s/%s/%s", "https://app.builder.example/api/v2/owner/myapp", appViewId, "plugin", uniqueName);
                 // The request is kept in a field so onStop can cancel it.
-                request = new AuthJsonRequest3(CheckoutFragment2.this, 0, url, new PluginDetailResponseListener(CheckoutFragment2.this), new PluginDetailErrorListener(CheckoutFragment2.this));
+                request = new PluginDetailRequest(CheckoutFragment2.this, 0, url, new PluginDetailResponseListener(CheckoutFragment2.this), new PluginDetailErrorListener(CheckoutFragment2.this));
                 AppController.getInstance().addRequest(request, "view_plugin_detail");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ public class DeleteCourierIconClickListener implements DialogInterface.OnClickLi
 
         // selectedIndex must be a valid index into driverIcons, or get throws. For example, app
         // ab12 with type 3 gives "...delete?app_unique_id=ab12&type=3".
-        owner.request = new AuthorizedJsonRequest3(owner, Request.Method.DELETE,
+        owner.request = new DeleteDriverIconRequest(owner, Request.Method.DELETE,
             String.format("%s?%s=%s&%s=%s", "https://app.maker.example/api/myapp/courierIcon/delete", "app_unique_id", owner.appUniqueId, "type", Integer.valueOf(owner.drivers.get(owner.selectedPosition).courierType)),
             new DeleteDriverIconResponseListener(owner), new InvoiceErrorHandler(owner));
 

@@ -271,7 +271,7 @@ public class InvoiceProductFormFragment2 extends Fragment {
     /** Sends the load of the invoice line. */
     void loadLine() {
         String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/myinvoice/line", uniqueId);
-        request = new AuthJsonRequest2(this, Request.Method.GET, url, new ViewInvoiceProductListener(this), new InvoiceProductErrorListener(this));
+        request = new ViewInvoiceProductRequest(this, Request.Method.GET, url, new ViewInvoiceProductListener(this), new InvoiceProductErrorListener(this));
         AppController.getInstance().addRequest(request, "view_invoice_product");
     }
 

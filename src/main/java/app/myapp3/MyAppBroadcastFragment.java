@@ -175,7 +175,7 @@ public class MyAppBroadcastFragment extends Fragment {
             if(session.isLoggedIn()) {
                 // The city list also needs a login. This assignment replaces the icon request held
                 // in request.
-                request = new AuthJsonRequest5(
+                request = new CityPriceRegionRequest(
                         MyAppBroadcastFragment.this,
                         0, "https://app.appstudio.example/api/city-price-region",
                         new CityListResponseListener(MyAppBroadcastFragment.this),

@@ -241,7 +241,7 @@ public class MyAppDiscountFragment extends Fragment {
                 v.addButton.show();
                 v.offContent.setVisibility(View.INVISIBLE);
                 // Each call replaces request, so onStop can cancel only the latest one.
-                request = new AuthorizedJsonRequest5(MyAppDiscountFragment.this, 0,
+                request = new RefreshDiscountsRequest(MyAppDiscountFragment.this, 0,
                         String.format("%s?%s=%s&%s=%s",
                                 "https://app.appmaker.example/api/mydiscount",
                                 "filter",
@@ -273,7 +273,7 @@ public class MyAppDiscountFragment extends Fragment {
     public void loadDiscounts(int position) {
         if (AppUtils.isNetworkConnected(getActivity())) {
             session = new AppPrefs(getActivity());
-            request = new AuthorizedJsonRequest4(MyAppDiscountFragment.this, 0,
+            request = new LoadDiscountsRequest(MyAppDiscountFragment.this, 0,
                     String.format("%s?%s=%s&%s=%s",
                             "https://app.appmaker.example/api/mydiscount",
                             "filter",

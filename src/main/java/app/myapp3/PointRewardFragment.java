@@ -103,7 +103,7 @@ public class PointRewardFragment extends Fragment {
                     .append(this.appId)
                     .toString();
 
-            request = new AuthorizedJsonRequest2(this,
+            request = new PointRewardListRequest(this,
                     Request.Method.GET,
                     listRewardUrl,
                     new PointListResponseListener(this),

@@ -12,11 +12,11 @@ import java.util.Map;
  * Adds only authenticated headers; the body comes from the StringRequest base, since getParams is not
  * overridden here.
  */
-public class AuthJsonRequest2 extends StringRequest {
+public class ViewInvoiceProductRequest extends StringRequest {
 
     public final InvoiceProductFormFragment2 owner;
 
-    public AuthJsonRequest2(
+    public ViewInvoiceProductRequest(
             @NonNull final InvoiceProductFormFragment2 owner,
             final int method,
             final String url,

@@ -9,10 +9,10 @@ import java.util.Map;
  * Request whose headers carry the owner session's bearer token and language. They are read each
  * time getHeaders runs, not when the request is built.
  */
-public class AuthorizedJsonRequest4 extends StringRequest {
+public class LoadDiscountsRequest extends StringRequest {
     public final MyAppDiscountFragment owner;
 
-    public AuthorizedJsonRequest4(
+    public LoadDiscountsRequest(
                         MyAppDiscountFragment owner,
                         int method,
                         String url,

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthJsonRequest4 extends StringRequest {
+public class AdminAppDetailRequest extends StringRequest {
     public final AdminAppFormFragment session;
 
-    public AuthJsonRequest4(AdminAppFormFragment session,
+    public AdminAppDetailRequest(AdminAppFormFragment session,
                             int method,
                             String url,
                             Response.Listener<String> responseListener,

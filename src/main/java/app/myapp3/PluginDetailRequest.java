@@ -6,10 +6,10 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class AuthJsonRequest3 extends StringRequest {
+public class PluginDetailRequest extends StringRequest {
 	public final CheckoutFragment2 owner;
 	
-	public AuthJsonRequest3(CheckoutFragment2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+	public PluginDetailRequest(CheckoutFragment2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
 		super(method, url, responseListener, errorListener);
 		this.owner = owner;
 	}

@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * Adds JSON and bearer-token headers from the broadcast fragment's session.
  */
-public class AuthJsonRequest5 extends StringRequest {
+public class CityPriceRegionRequest extends StringRequest {
 
     public final MyAppBroadcastFragment fragment;
 
-    public AuthJsonRequest5(MyAppBroadcastFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public CityPriceRegionRequest(MyAppBroadcastFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

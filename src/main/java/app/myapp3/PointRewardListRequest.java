@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthorizedJsonRequest2 extends StringRequest {
+public class PointRewardListRequest extends StringRequest {
 	public final PointRewardFragment owner;
 
-	public AuthorizedJsonRequest2(PointRewardFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+	public PointRewardListRequest(PointRewardFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.owner = owner;
 	}

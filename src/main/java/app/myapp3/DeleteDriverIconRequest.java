@@ -12,11 +12,11 @@ import java.util.Map;
  * Request with Authorization header using the bearer token.
  * Also sends a JSON accept header and the session language.
  */
-public class AuthorizedJsonRequest3 extends StringRequest {
+public class DeleteDriverIconRequest extends StringRequest {
 
     public final DriverIconFragment owner;
 
-    public AuthorizedJsonRequest3(
+    public DeleteDriverIconRequest(
             DriverIconFragment owner,
             int method,
             String url,

@@ -9,10 +9,10 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Request whose headers are built from the owner's session.
  */
-public class AuthorizedJsonRequest5 extends StringRequest {
+public class RefreshDiscountsRequest extends StringRequest {
     public final MyAppDiscountFragment owner;
 
-    public AuthorizedJsonRequest5(MyAppDiscountFragment owner, int method, String uri, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public RefreshDiscountsRequest(MyAppDiscountFragment owner, int method, String uri, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, uri, responseListener, errorListener);
         this.owner = owner;
     }
