@@ -62,7 +62,7 @@ public class AdminRoleCsFragment extends Fragment {
                 // For example, appId "42" gives ".../api/myapp/admin-role/42". The save request
                 // builds the same URL.
                 String url = String.format("%s/%s", "https://app.platform.example/api/myapp/admin-role", appId);
-                request = new AuthHeaderRequest3(this, 0, url,
+                request = new AdminRoleCsRequest(this, 0, url,
                         new AdminRoleCsResponseListener(this), new ErrorLogListener2(this)
                 );
                 AppController.getInstance().addRequest(request, "view_admin_role_cs");

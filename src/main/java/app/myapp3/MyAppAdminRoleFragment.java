@@ -151,7 +151,7 @@ public class MyAppAdminRoleFragment extends Fragment {
                 session = new AppPrefs(getActivity());
 
                 // Settings request
-                request = new AuthorizedRequest4(this, 0,
+                request = new AdminRoleListRequest(this, 0,
                     String.format("%s/%s", "https://app.appmaker.example/api/myapp/admin-role", appId),
                     new AdminRoleListener(this),
                     new LogErrorResponseListener(this)

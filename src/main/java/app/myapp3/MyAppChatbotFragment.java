@@ -445,7 +445,7 @@ public class MyAppChatbotFragment extends Fragment {
                 // INVISIBLE rather than GONE keeps the hidden views' space in the layout.
                 views.offContent.setVisibility(View.INVISIBLE);
                 // Fetch chatbot data from the API
-                request = new UniqueIdRequest2(this, Request.Method.POST,
+                request = new RefreshChatbotRequest(this, Request.Method.POST,
                         "https://www.service.example/api/v3/myapp/view_chatbot.php",
                         new ChatbotResponseListener(this),
                         new ChatbotErrorListener(this));

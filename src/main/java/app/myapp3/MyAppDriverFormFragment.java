@@ -537,7 +537,7 @@ public class MyAppDriverFormFragment extends Fragment {
      * request replaces fragment.request, so onStop cancels it.
      */
     public static void generateApk(MyAppDriverFormFragment fragment, AppConfigModel app) {
-        fragment.request = new UniqueIdRequest3(
+        fragment.request = new GenerateDriverApkRequest(
                 fragment, Request.Method.POST, "https://www.builder.example/api/v3/myapp/generate_apk_driver.php",
                 new GenerateAppResponseListener(fragment), new GenerateDriverErrorListener(fragment),
                 app

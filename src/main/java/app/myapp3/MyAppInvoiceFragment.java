@@ -346,7 +346,7 @@ public class MyAppInvoiceFragment extends Fragment {
             if (loginSession.isLoggedIn()) {
 
                 final String url = String.format("%s/%s", "https://backend.example/api/myapp", uniqueId);
-                activeRequest = new AuthorizedRequest2(this,
+                activeRequest = new AppBalanceRequest(this,
                         Request.Method.GET,
                         url,
                         new AppBalanceResponseListener(this),

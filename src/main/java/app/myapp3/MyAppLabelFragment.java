@@ -79,7 +79,7 @@ public class MyAppLabelFragment extends Fragment {
             // session is only assigned here, and submitLabel reads it.
             session = new AppPrefs(getActivity());
             if (AppUtils.isNetworkConnected(getActivity())) {
-                pendingRequest = new BearerHeadersRequest2(this,
+                pendingRequest = new ViewLabelRequest(this,
                         0,
                         String.format("%s/%s", "https://app.appmaker.example/api/myapp", appId),
                         new ViewLabelResponseListener(this),

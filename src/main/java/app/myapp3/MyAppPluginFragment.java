@@ -84,7 +84,7 @@ public class MyAppPluginFragment extends Fragment {
         }
 
         // Plugin list request
-        request = new BearerHeadersRequest3(this, 0,
+        request = new PluginListRequest(this, 0,
             String.format("%s?%s=%s", "https://app.appmaker.example/api/v2/owner/plugin", "app_vuid", appVuid),
             new PluginListResponseListener(this),
             new PluginErrorListener2(this)

@@ -187,7 +187,7 @@ public class MyAppWelbeMexFragment extends Fragment {
 
     /** Sends the load of the app's driver points. */
     void loadDriverPoints() {
-        request = new UniqueIdRequest5(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/view_driver_points.php", new PointsViewResponseListener(this), new WelbeMexErrorListener(this));
+        request = new MyAppDriverPointsRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/view_driver_points.php", new PointsViewResponseListener(this), new WelbeMexErrorListener(this));
         AppController.getInstance().addRequest(request, "view_my_app_driver_points");
     }
 
@@ -227,7 +227,7 @@ public class MyAppWelbeMexFragment extends Fragment {
         // its response after the fragment stops.
         if (request != null) {
             if (!request.hasHadResponseDelivered()) {
-                if (request instanceof UniqueIdRequest5) {
+                if (request instanceof MyAppDriverPointsRequest) {
                     firstLoad = true;
                 } else if (getActivity() != null) {
                     // Rebuilds the menu so the check item is enabled again.

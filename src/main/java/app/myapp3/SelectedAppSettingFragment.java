@@ -114,7 +114,7 @@ public class SelectedAppSettingFragment extends Fragment {
 
     /** Sends the load of the user's subscription. */
     void loadSubscription() {
-        subscriptionRequest = new BearerHeadersRequest4(this, Request.Method.GET, "https://app.appmaker.example/api/user/subscription",
+        subscriptionRequest = new SubscriptionRequest(this, Request.Method.GET, "https://app.appmaker.example/api/user/subscription",
                 new SubscriptionResponseListener(this),
                 new ReferralErrorListener(this));
         // The tag names this request in the shared queue.

@@ -63,7 +63,7 @@ public class WelbeMexFragment extends Fragment {
     public final void fetchWelbeMex() {
         if (AppUtils.isNetworkConnected(getActivity())) {
             // Method code 1 to the points endpoint. Without a connection, only a toast is shown.
-            this.request = new UniqueIdRequest4(this, 1, "https://www.myappmaker.example/api/v3/myapp/view_driver_points.php", new WelbeMexResponseListener(this), new PointsErrorListener(this));
+            this.request = new WelbeMexDriverPointsRequest(this, 1, "https://www.myappmaker.example/api/v3/myapp/view_driver_points.php", new WelbeMexResponseListener(this), new PointsErrorListener(this));
             AppController.getInstance().addRequest(this.request, "view_my_app_driver_points");
             return;
         }

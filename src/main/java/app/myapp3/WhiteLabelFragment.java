@@ -154,7 +154,7 @@ public class WhiteLabelFragment extends Fragment {
 
                 String url = String.format("%s/%s", "https://app.example/api/myapp", this.appId);
 
-                this.request = new AuthHeaderRequest2(this, Request.Method.GET, url, new WhiteLabelResponseListener(this), new WhiteLabelErrorListener(this));
+                this.request = new WhiteLabelRequest(this, Request.Method.GET, url, new WhiteLabelResponseListener(this), new WhiteLabelErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_my_app_white_label");
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

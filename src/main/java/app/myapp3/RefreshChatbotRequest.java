@@ -10,11 +10,11 @@ import java.util.Map;
  * Form parameters come from the chatbot fragment's session and appId. They are read when Volley
  * builds the body, not when this is created.
  */
-public class UniqueIdRequest2 extends StringRequest {
+public class RefreshChatbotRequest extends StringRequest {
 
     public final MyAppChatbotFragment owner;
 
-    public UniqueIdRequest2(MyAppChatbotFragment fragment, int method, String url,
+    public RefreshChatbotRequest(MyAppChatbotFragment fragment, int method, String url,
                             Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         owner = fragment;

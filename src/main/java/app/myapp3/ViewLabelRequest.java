@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * String request whose headers carry the session's bearer token and language.
  */
-public class BearerHeadersRequest2 extends StringRequest {
+public class ViewLabelRequest extends StringRequest {
     public final MyAppLabelFragment userSession;
 
-    public BearerHeadersRequest2(MyAppLabelFragment userSession, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public ViewLabelRequest(MyAppLabelFragment userSession, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.userSession = userSession;
     }

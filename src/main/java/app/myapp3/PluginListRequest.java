@@ -10,10 +10,10 @@ import java.util.Map;
  * String request that adds a bearer token and language header, both taken from the fragment's
  * session.
  */
-public class BearerHeadersRequest3 extends StringRequest {
+public class PluginListRequest extends StringRequest {
     public final MyAppPluginFragment authProvider;
 
-    public BearerHeadersRequest3(MyAppPluginFragment authProvider, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public PluginListRequest(MyAppPluginFragment authProvider, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.authProvider = authProvider;
     }

@@ -9,11 +9,11 @@ import java.util.Map;
  * Headers use the invoice fragment's loginSession, read each time they are built, so every request
  * carries the current bearer token and language.
  */
-public class AuthorizedRequest2 extends StringRequest {
+public class AppBalanceRequest extends StringRequest {
 
     public final MyAppInvoiceFragment owner;
 
-    public AuthorizedRequest2(MyAppInvoiceFragment c, int method, String url,
+    public AppBalanceRequest(MyAppInvoiceFragment c, int method, String url,
                               Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = c;

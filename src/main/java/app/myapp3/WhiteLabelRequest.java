@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Adds JSON accept, bearer authorization and language headers to a request.
  */
-public class AuthHeaderRequest2 extends StringRequest {
+public class WhiteLabelRequest extends StringRequest {
     public final WhiteLabelFragment owner;
 
-    public AuthHeaderRequest2(WhiteLabelFragment owner, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener listener) {
+    public WhiteLabelRequest(WhiteLabelFragment owner, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener listener) {
         super(method, url, responseListener, listener);
         this.owner = owner;
     }

@@ -8,9 +8,9 @@ import java.util.Map;
 /**
  * Request whose headers are built from the owner's session at send time.
  */
-public class AuthorizedRequest4 extends StringRequest {
+public class AdminRoleListRequest extends StringRequest {
     public final MyAppAdminRoleFragment owner;
-    public AuthorizedRequest4(MyAppAdminRoleFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public AdminRoleListRequest(MyAppAdminRoleFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

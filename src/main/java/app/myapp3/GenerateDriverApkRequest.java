@@ -10,11 +10,11 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Form params hold the user token, the language and detail.uniqueId.
  */
-public class UniqueIdRequest3 extends StringRequest {
+public class GenerateDriverApkRequest extends StringRequest {
     public final MyAppDriverFormFragment session;
     public final AppConfigModel detail;
 
-    public UniqueIdRequest3(MyAppDriverFormFragment session,
+    public GenerateDriverApkRequest(MyAppDriverFormFragment session,
                             int method, String url,
                             Response.Listener responseListener,
                             Response.ErrorListener errorListener,

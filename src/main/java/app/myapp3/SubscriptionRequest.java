@@ -10,10 +10,10 @@ import java.util.Map;
  * Same headers as the other bearer requests, but the token and language come from the fragment's
  * loadingDialog field.
  */
-public class BearerHeadersRequest4 extends StringRequest {
+public class SubscriptionRequest extends StringRequest {
     public final SelectedAppSettingFragment userSession;
 
-    public BearerHeadersRequest4(SelectedAppSettingFragment userSession, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public SubscriptionRequest(SelectedAppSettingFragment userSession, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.userSession = userSession;
     }

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UniqueIdRequest4 extends StringRequest {
+public class WelbeMexDriverPointsRequest extends StringRequest {
 	public final WelbeMexFragment owner;
 
-	public UniqueIdRequest4(WelbeMexFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+	public WelbeMexDriverPointsRequest(WelbeMexFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
 		this.owner = owner;
 	}

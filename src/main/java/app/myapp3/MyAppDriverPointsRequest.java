@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UniqueIdRequest5 extends StringRequest {
+public class MyAppDriverPointsRequest extends StringRequest {
 	public final MyAppWelbeMexFragment owner;
 	
-	public UniqueIdRequest5(MyAppWelbeMexFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+	public MyAppDriverPointsRequest(MyAppWelbeMexFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
 		super(method, url, responseListener, errorListener);
 		this.owner = owner;
 	}

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthHeaderRequest3 extends StringRequest {
+public class AdminRoleCsRequest extends StringRequest {
     public final AdminRoleCsFragment owner;
 
-    public AuthHeaderRequest3(AdminRoleCsFragment owner, int method, String url, Response.Listener<String> l, Response.ErrorListener e) {
+    public AdminRoleCsRequest(AdminRoleCsFragment owner, int method, String url, Response.Listener<String> l, Response.ErrorListener e) {
         super(method, url, l, e);
         this.owner = owner;
     }
