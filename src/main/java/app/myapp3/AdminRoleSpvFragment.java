@@ -134,7 +134,7 @@ public class AdminRoleSpvFragment extends Fragment {
 						
 						// In Volley's Request.Method, 1 is POST. The load in onCreateView uses 0,
 						// which is GET.
-						this.request = new AdminRoleRequest2(this, 1, url,
+						this.request = new UpdateAdminRoleSpvRequest(this, 1, url,
 								new UpdateAdminRoleResponseListener2(this, item), new MenuItemErrorListener2(this, item));
 						AppController.getInstance().addRequest(this.request, "update_admin_role_spv");
 					} else {

@@ -105,14 +105,14 @@ public class AdmobFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // A load cancelled by onStop before its response arrived is sent again.
-        if (request instanceof AppParamsRequest2 && request.isCanceled() && !request.hasHadResponseDelivered()) {
+        if (request instanceof ViewAdmobRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
             loadAdmob();
         }
     }
 
     /** Sends the load of the app's AdMob settings. */
     void loadAdmob() {
-        request = new AppParamsRequest2(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/view_admob.php", new AdMobResponseListener(this), new ViewAdmobErrorListener(this));
+        request = new ViewAdmobRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/view_admob.php", new AdMobResponseListener(this), new ViewAdmobErrorListener(this));
         AppController.getInstance().addRequest(request, "view_my_app_admob");
     }
 

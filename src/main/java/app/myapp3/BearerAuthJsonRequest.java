@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Sends the same headers as BearerAuthRequest2, but reads them from an InvoiceFragment2's
+ * Sends the same headers as DriverIconListRequest, but reads them from an InvoiceFragment2's
  * session on each call.
  */
 public class BearerAuthJsonRequest extends StringRequest {

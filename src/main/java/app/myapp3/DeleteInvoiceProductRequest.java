@@ -1,29 +1,33 @@
 package app.myapp3;
 
-import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 /**
- * Sends the session token, the language and the fragment's appId as request parameters.
+ * Request whose headers are built from the owner's session.
  */
 public class DeleteInvoiceProductRequest extends StringRequest {
-    public final MyAppKeyFragment parent;
+    public final InvoiceFormFragment2 owner;
 
-    public DeleteInvoiceProductRequest(MyAppKeyFragment parent, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(method, url, listener, errorListener);
-        this.parent = parent;
+    public DeleteInvoiceProductRequest(InvoiceFormFragment2 owner, int method, String uri, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, uri, responseListener, errorListener);
+        this.owner = owner;
     }
 
+    /**
+     * Volley calls this when the request is sent, so the token and language are the session's
+     * values at send time.
+     */
     @Override
-    public Map<String, String> getParams() {
-        // Values are read from the session each time parameters are requested.
-        Map<String, String> params = new HashMap<>();
-        params.put("token", parent.session.getUserToken());
-        params.put("hl", parent.session.getLanguage());
-        params.put("unique_id", parent.appId);
-
-        return params;
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers;
+        headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        headers.put("Accept-Language", owner.session.getLanguage());
+        return headers;
     }
 }

@@ -27,7 +27,7 @@ public class DeleteRewardClickListener implements DialogInterface.OnClickListene
         String tag = RewardFormFragment.TAG;
         Objects.requireNonNull(rewardFormFragment);
         // The request is kept on the fragment so it can be referenced after queuing.
-        rewardFormFragment.request = new BearerRequest2(rewardFormFragment, 3, String.format("%s/%s?%s=%s", "https://app.appbuilder.example/api/customer/points/reward", rewardFormFragment.pointsRewardId, "app_unique_id", rewardFormFragment.appId), new DeleteRewardResponseListener(rewardFormFragment,menuItem), new UpdateErrorListener(rewardFormFragment,menuItem));
+        rewardFormFragment.request = new DeleteRewardRequest(rewardFormFragment, 3, String.format("%s/%s?%s=%s", "https://app.appbuilder.example/api/customer/points/reward", rewardFormFragment.pointsRewardId, "app_unique_id", rewardFormFragment.appId), new DeleteRewardResponseListener(rewardFormFragment,menuItem), new UpdateErrorListener(rewardFormFragment,menuItem));
         AppController.getInstance().addRequest(rewardFormFragment.request, "delete_balance_points_reward");
     }
 }

@@ -120,7 +120,7 @@ public class DriverIconFragment extends Fragment {
      */
     public final void reloadIcons() {
         if (AppUtils.isNetworkConnected(getActivity())) {
-            request = new BearerAuthRequest2(this, Request.Method.GET,
+            request = new DriverIconListRequest(this, Request.Method.GET,
                     UrlBuilder.newBuilder(URL_COURIER_ICON + "/all?unique_id=").append(appUniqueId).toString(),
                     new DriverIconResponseListener3(this), new InvoiceErrorHandler(this));
             AppController.getInstance().addRequest(request, "view_my_app_driver_icon");

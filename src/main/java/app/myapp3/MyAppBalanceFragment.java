@@ -86,7 +86,7 @@ public class MyAppBalanceFragment extends Fragment {
     private void loadBalance() {
         if (AppUtils.isNetworkConnected(getActivity())) {
             session = new AppPrefs(getActivity());
-            request = new TokenParamsRequest3(this, Request.Method.POST,
+            request = new ViewBalanceRequest(this, Request.Method.POST,
                     "https://api.service.example/api/v3/myapp/view_balance.php",
                     new BalanceResponseListener(this),
                     new BalanceErrorListener(this));

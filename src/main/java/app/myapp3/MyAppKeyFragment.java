@@ -77,7 +77,7 @@ public class MyAppKeyFragment extends Fragment {
     
             // Offline, this shows a toast only. No fetch happens until onDestroy resets firstLoad.
             if (AppUtils.isNetworkConnected(getActivity())) {
-                request = new DeleteInvoiceProductRequest(
+                request = new ViewAppKeyRequest(
                     this,
                     1,
                     "https://www.appmaker.example/api/v3/myapp/view_key.php",

@@ -415,7 +415,7 @@ public class MyAppPartnerFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.request = new AppIconUploadRequest2(fragment, Request.Method.POST, "https://www.builder.example/api/v3/myapp/upload_apk_partner_icon.php",
+        fragment.request = new PartnerIconUploadRequest(fragment, Request.Method.POST, "https://www.builder.example/api/v3/myapp/upload_apk_partner_icon.php",
                 new SavePartnerIconResponseListener(fragment, reset, item),
                 new SavePartnerIconErrorListener(fragment, item),
                 selectedValue, viewUid);

@@ -198,7 +198,7 @@ public class MyAppPluginFragment2 extends Fragment {
                 // Get user Plugin data
                 String reqUrl = String.format("%s/%s/%s", "https://service.example/api/v2/owner/plugin", uniqueName, appViewId);
                 // Kept in a field so onStop can cancel it.
-                request = new DriverSettingsRequest2(this, 0, reqUrl, new PluginResponseListener(this), new ViewPluginErrorListener(this));
+                request = new ViewPluginRequest(this, 0, reqUrl, new PluginResponseListener(this), new ViewPluginErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_show_plugin");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

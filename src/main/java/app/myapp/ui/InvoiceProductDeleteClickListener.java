@@ -10,7 +10,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.model.InvoiceSummary;
-import app.myapp3.AuthorizedRequest3;
+import app.myapp3.DeleteInvoiceProductRequest;
 import app.myapp3.DeleteProductErrorListener;
 import app.myapp3.InvoiceDeleteResponseListener;
 import app.myapp3.InvoiceFormFragment2;
@@ -57,7 +57,7 @@ public class InvoiceProductDeleteClickListener implements View.OnClickListener {
                         // gives ".../myinvoice/line/abc".
                         String url = String.format("%s/%s", "https://app.appmaker.example/api/v2/owner/myinvoice/line", uniqueId);
                         // 3 is the DELETE request method
-                        fragment.request = new AuthorizedRequest3(fragment, 3, url, new InvoiceDeleteResponseListener(fragment), new DeleteProductErrorListener(fragment));
+                        fragment.request = new DeleteInvoiceProductRequest(fragment, 3, url, new InvoiceDeleteResponseListener(fragment), new DeleteProductErrorListener(fragment));
                         // The request is stored on the fragment and queued under the tag
                         // "delete_invoice_product".
                         AppController.getInstance().addRequest(fragment.request, "delete_invoice_product");

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Request whose headers carry the owner session's bearer token and language.
  */
-public class AuthenticatedRequest2 extends StringRequest {
+public class PlayStoreCheckAuthRequest extends StringRequest {
     public final PlayStoreFragment owner;
 
-    public AuthenticatedRequest2(PlayStoreFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public PlayStoreCheckAuthRequest(PlayStoreFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

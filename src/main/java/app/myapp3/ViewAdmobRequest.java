@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppParamsRequest2 extends StringRequest {
+public class ViewAdmobRequest extends StringRequest {
     public final AdmobFragment fragment3;
 
-    public AppParamsRequest2(AdmobFragment admobFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ViewAdmobRequest(AdmobFragment admobFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
         this.fragment3 = admobFragment;
     }

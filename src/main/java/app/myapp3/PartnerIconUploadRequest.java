@@ -20,12 +20,12 @@ import app.util2.AppUtils;
  * The image is decoded and encoded only when Volley asks for params. It is scaled to the icon
  * output size from resources and sent as base64 with its type, name and view_uid.
  */
-public class AppIconUploadRequest2 extends StringRequest {
+public class PartnerIconUploadRequest extends StringRequest {
     public final MyAppPartnerFormFragment fragment3;
     public final String name;
     public final String viewUid;
 
-    public AppIconUploadRequest2(MyAppPartnerFormFragment myAppPartnerFormFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener, String str2, String str3) {
+    public PartnerIconUploadRequest(MyAppPartnerFormFragment myAppPartnerFormFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener, String str2, String str3) {
         super(i, str, responseListener, errorListener);
 
         this.fragment3 = myAppPartnerFormFragment;

@@ -9,11 +9,11 @@ import java.util.Map;
  * Headers are rebuilt on every call, so each request carries the bearer token and language the
  * fragment's session holds at that moment.
  */
-public class BearerRequest2 extends StringRequest {
+public class DeleteRewardRequest extends StringRequest {
 
     public final RewardFormFragment session;
 
-    public BearerRequest2(RewardFormFragment c, int method, String url,
+    public DeleteRewardRequest(RewardFormFragment c, int method, String url,
                           Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         session = c;

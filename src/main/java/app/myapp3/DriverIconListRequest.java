@@ -10,11 +10,11 @@ import com.android.volley.toolbox.StringRequest;
  * Every request sends a JSON Accept header, a bearer token and the language, all read from the
  * owner's session on each call.
  */
-public class BearerAuthRequest2 extends StringRequest {
+public class DriverIconListRequest extends StringRequest {
 
     public final DriverIconFragment owner;
 
-    public BearerAuthRequest2(DriverIconFragment owner,
+    public DriverIconListRequest(DriverIconFragment owner,
                               int method,
                               String url,
                               Response.Listener listener,

@@ -10,10 +10,10 @@ import java.util.Map;
  * Posts the user token, language and app id as form fields. Unlike the bearer requests, it sets no
  * auth header, and the values are read at send time.
  */
-public class WelbeMexRequest2 extends StringRequest {
+public class ViewPartnerRequest extends StringRequest {
     public final MyAppPartnerFragment fragment;
 
-    public WelbeMexRequest2(MyAppPartnerFragment partnerFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public ViewPartnerRequest(MyAppPartnerFragment partnerFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         fragment = partnerFragment;
     }

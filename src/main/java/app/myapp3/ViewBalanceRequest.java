@@ -6,11 +6,11 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class TokenParamsRequest3 extends StringRequest {
+public class ViewBalanceRequest extends StringRequest {
 
     public final MyAppBalanceFragment owner;
 
-    public TokenParamsRequest3(
+    public ViewBalanceRequest(
             MyAppBalanceFragment owner,
             int method,
             String url,

@@ -6,11 +6,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DriverSettingsRequest2 extends StringRequest {
+public class ViewPluginRequest extends StringRequest {
 
     public final MyAppPluginFragment2 fragment;
 
-    public DriverSettingsRequest2(MyAppPluginFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ViewPluginRequest(MyAppPluginFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -11,11 +11,11 @@ import java.util.Map;
  * Request that saves the customer-service admin role switches, sent with the session's bearer
  * token and language.
  */
-public class AdminRoleRequest3 extends StringRequest
+public class UpdateAdminRoleCsRequest extends StringRequest
 {
     public final AdminRoleCsFragment fragment;
 
-    public AdminRoleRequest3(AdminRoleCsFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener)
+    public UpdateAdminRoleCsRequest(AdminRoleCsFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener)
     {
         super(method, url, responseListener, errorListener);
 

@@ -14,11 +14,11 @@ import java.util.Map;
  * Sends the supervisor role toggles with bearer-token headers. Every role is always sent, whether
  * checked or not.
  */
-public class AdminRoleRequest2 extends StringRequest {
+public class UpdateAdminRoleSpvRequest extends StringRequest {
 
     public final AdminRoleSpvFragment owner;
 
-    public AdminRoleRequest2(
+    public UpdateAdminRoleSpvRequest(
             @NonNull final AdminRoleSpvFragment owner,
             final int method,
             final String url,
