@@ -63,7 +63,7 @@ public class AdminRoleCsFragment extends Fragment {
                 // builds the same URL.
                 String url = String.format("%s/%s", "https://app.platform.example/api/myapp/admin-role", appId);
                 request = new AdminRoleCsRequest(this, 0, url,
-                        new AdminRoleCsResponseListener(this), new ErrorLogListener2(this)
+                        new AdminRoleCsResponseListener(this), new AdminRoleCsErrorListener(this)
                 );
                 AppController.getInstance().addRequest(request, "view_admin_role_cs");
             } else {

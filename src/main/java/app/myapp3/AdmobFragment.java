@@ -65,9 +65,9 @@ public class AdmobFragment extends Fragment {
         views.toolbarTitle.setText(getString(R.string.my_app_admob));
         views.mapGuide.setOnClickListener(new AdmobGuideClickListener(this));
 
-        views.adFlag.setOnCheckedChangeListener(new ToggleCheckedListener4(this));
+        views.adFlag.setOnCheckedChangeListener(new AdFlagCheckedListener(this));
         views.bannerFlag.setOnCheckedChangeListener(new CheckedChangeRefresher(this));
-        views.interstitialFlag.setOnCheckedChangeListener(new CheckedChangeListener4(this));
+        views.interstitialFlag.setOnCheckedChangeListener(new InterstitialFlagCheckedListener(this));
         views.warningIcon.setOnClickListener(new ClickDelegateListener(this));
 
         // Guards against reloading and re-showing the warning when only the view is recreated. It

@@ -243,10 +243,10 @@ public class CheckoutFragment2 extends Fragment {
             form.views.reminderText.setVisibility(View.GONE);
         }
 
-        form.views.packageNameCopy.setOnClickListener(new CopyCodeClickListener5(form));
+        form.views.packageNameCopy.setOnClickListener(new CopyPackageNameClickListener(form));
         form.views.activityClassNameCopy.setOnClickListener(new CopyPaymentCodeClickListener(form));
-        form.views.hashkeyCopy.setOnClickListener(new CopyCodeClickListener6(form));
-        form.views.sha1Copy.setOnClickListener(new CopyCodeClickListener7(form));
+        form.views.hashkeyCopy.setOnClickListener(new CopyHashkeyClickListener(form));
+        form.views.sha1Copy.setOnClickListener(new CopySha1ClickListener(form));
 
         // The blog section is hidden only when blogs is null. An empty list leaves it visible.
         if(form.plugin.blogs != null) {

@@ -59,7 +59,7 @@ public class ConfirmPaymentFragment extends Fragment {
                 if (session.isLoggedIn()) {
                     // The request is sent only when online and logged in. Each other case shows
                     // its own short toast instead.
-                    request = new TokenParamsRequest2(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/web_confirm_payment.php", new ConfirmPaymentResponseListener(this), new ConfirmPaymentErrorListener(this));
+                    request = new ConfirmPaymentRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/web_confirm_payment.php", new ConfirmPaymentResponseListener(this), new ConfirmPaymentErrorListener(this));
                     AppController.getInstance().addRequest(request, "confirm_payment");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -6,28 +6,29 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.model.AppInfo;
+/**
+ * Form-encoded POST body with the user token, language and web id.
+ */
+public class ConfirmPaymentRequest  extends StringRequest {
+    public final ConfirmPaymentFragment owner;
 
-public class ConfirmPaymentRequest extends StringRequest {
-    public final MyAppFragment3 owner;
-    public final AppInfo params;
-
-    public ConfirmPaymentRequest(MyAppFragment3 owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, AppInfo params) {
-        super(method, url, listener, errorListener);
+    public ConfirmPaymentRequest(ConfirmPaymentFragment owner, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener listener) {
+        super(method, url, responseListener, listener);
         this.owner = owner;
-        this.params = params;
     }
 
     /**
-     * For a POST, Volley sends these as form fields. Token and language are read from the owner's
-     * session each time the body is built.
+     * Volley calls this when it builds the body, so the session and owner values are read at send
+     * time.
      */
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> p = new HashMap<>();
-        p.put("token", owner.session.getUserToken());
-        p.put("hl", owner.session.getLanguage());
-        p.put("unique_id", params.uniqueId);
-        return p;
+        Map<String, String> params = new HashMap<>();
+
+        params.put("token", owner.session.getUserToken());
+        params.put("hl", owner.session.getLanguage());
+        params.put("unique_id", owner.webId);
+
+        return params;
     }
 }

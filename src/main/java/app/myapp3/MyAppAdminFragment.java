@@ -154,7 +154,7 @@ public class MyAppAdminFragment extends Fragment {
      */
     public static void bindAdminSwitch(MyAppAdminFragment fragment) {
         // The loaded state is applied before the listener swap below, so it reaches
-        // ReloadOnCheckedListener and not ToggleCheckedListener3.
+        // ReloadOnCheckedListener and not AdminSwitchCheckedListener.
         fragment.views.adminSwitch.setChecked((fragment.appDetail.adminFlag == 1));
 
         if (fragment.isInitialCheck) {
@@ -168,7 +168,7 @@ public class MyAppAdminFragment extends Fragment {
         }
 
         // Set checked listener
-        fragment.views.adminSwitch.setOnCheckedChangeListener(new ToggleCheckedListener3(fragment));
+        fragment.views.adminSwitch.setOnCheckedChangeListener(new AdminSwitchCheckedListener(fragment));
     }
 
     /**

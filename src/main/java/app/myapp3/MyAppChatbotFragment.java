@@ -324,7 +324,7 @@ public class MyAppChatbotFragment extends Fragment {
                     String.format("%s?%s=%s",
                             "https://app.service.example/api/replyHeader", "unique_id", appId),
                     new ChatbotListResponseListener(this),
-                    new ErrorLogListener5(this));
+                    new ReplyHeaderErrorListener(this));
             AppController.getInstance().addRequest(request, "view_reply_header");
         }
         else {

@@ -147,7 +147,7 @@ public class MyAppDiscountFragment extends Fragment {
 
     /**
      * Requires v and app to be set. The adapter is built only when app has discounts and the
-     * fragment is attached. The listener set at the end replaces the CheckedChangeListener3
+     * fragment is attached. The listener set at the end replaces the DiscountSwitchCheckedListener
      * attached in onCreateView.
      */
     public final void setupSwitchListener() {
@@ -323,7 +323,7 @@ public class MyAppDiscountFragment extends Fragment {
         appId = getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
 
         v.title.setText(getString(R.string.my_app_discount));
-        v.discountSwitch.setOnCheckedChangeListener(new CheckedChangeListener3(this));
+        v.discountSwitch.setOnCheckedChangeListener(new DiscountSwitchCheckedListener(this));
         v.addButton.setOnClickListener(new DiscountCreateClickListener(this));
         v.discountSwitch.setChecked(false);
         refreshDiscountView();

@@ -336,7 +336,7 @@ public class MyAppFormFragment2 extends Fragment {
             fragment.progressDialog.show();
         }
         // build params
-        fragment.pendingRequest = new AppIconUploadRequest3(fragment,
+        fragment.pendingRequest = new SaveAppIconRequest(fragment,
                 Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/upload_icon.php",
                 new SaveIconResponseListener(fragment, appName),
                 new AppIconErrorListener(fragment),

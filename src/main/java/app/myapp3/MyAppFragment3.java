@@ -1946,7 +1946,7 @@ public class MyAppFragment3 extends Fragment {
                                     ((MainAct) getActivity()).appUniqueId
                             ),
                             new MyAppDataResponseListener(this),
-                            new ErrorLogListener3(this)
+                            new MyAppDataErrorListener(this)
                     );
 
                     AppController.getInstance().addRequest(request, "load_my_app_data");
@@ -2010,7 +2010,7 @@ public class MyAppFragment3 extends Fragment {
                                     url = "https://www.builder.example/api/v3/myapp/generate_apk_admin.php";
                                 }
 
-                                request = new ConfirmPaymentRequest(MyAppFragment3.this, Request.Method.POST,
+                                request = new GenerateAppUpdateRequest(MyAppFragment3.this, Request.Method.POST,
                                         url,
                                         new UpdateAppResponseListener2(MyAppFragment3.this, type),
                                         new UpdateAppErrorListener(MyAppFragment3.this),

@@ -136,7 +136,7 @@ public class MyAppPopupFragment extends Fragment {
                             "https://app.appmaker.example/api/myapp",
                             this.appId),
                     new ViewMyAppPopupResponseListener(this),
-                    new ErrorLogListener6(this));
+                    new ViewMyAppPopupErrorListener(this));
 
             // add request to request queue
             AppController.getInstance().addRequest(this.request,

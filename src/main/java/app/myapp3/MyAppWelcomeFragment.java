@@ -130,7 +130,7 @@ public class MyAppWelcomeFragment extends Fragment {
     public static void bindWelcome(MyAppWelcomeFragment fragment) {
         fragment.holder.welcomeFlagCheck.setChecked(fragment.welcomeData.welcomeFlag == 1);
         fragment.holder.welcomeMessageInput.setText(fragment.welcomeData.welcomeMessage);
-        fragment.holder.welcomeFlagCheck.setOnCheckedChangeListener(new CheckedChangeListener2(fragment));
+        fragment.holder.welcomeFlagCheck.setOnCheckedChangeListener(new WelcomeFlagCheckedListener(fragment));
     }
 
     /**

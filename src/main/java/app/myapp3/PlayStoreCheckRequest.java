@@ -62,7 +62,7 @@ public class PlayStoreCheckRequest extends StringRequest {
                 // shown, and the success state above stays on screen.
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                     if (fragment.session.isLoggedIn()) {
-                        fragment.infoRequest = new PlayStoreCheckAuthRequest(fragment, Request.Method.POST,
+                        fragment.infoRequest = new PlayStoreCheckPostRequest(fragment, Request.Method.POST,
                                 UrlBuilder.from("https://app.example/api/v2/owner/myapp/playstore/check/").append(fragment.appUniqueId)
                                         .toString(), new PlayStoreCheckResponseListener(fragment), new PlayStoreCheckErrorListener(fragment));
                         AppController.getInstance().addRequest(fragment.infoRequest, "check_play_store");

@@ -237,7 +237,7 @@ public class PluginConfirmationFragment extends Fragment {
         // These listeners are attached only after order is bound, so a tap always has an order to
         // read.
         fragment.views.paymentCodeCopy.setOnClickListener(new CopyCodeClickListener(fragment));
-        fragment.views.totalPaymentCopy.setOnClickListener(new CopyCodeClickListener2(fragment));
+        fragment.views.totalPaymentCopy.setOnClickListener(new PluginCopyTotalClickListener(fragment));
         fragment.views.confirmationPaymentButton.setOnClickListener(new ConfirmPaymentClickListener(fragment));
     }
 }

@@ -91,7 +91,7 @@ public class RewardFormFragment extends Fragment {
             // Example: reward id 7 and app a1 give .../points/reward/7?app_unique_id=a1.
             String url = String.format("%s/%s?%s=%s", "https://app.backend.example/api/customer/points/reward", pointsRewardId, "app_unique_id", appId);
             // method 0: GET
-            request = new SessionHeadersRequest(this, 0, url, new RewardResponseListener(this), new ErrorLogListener4(this));
+            request = new SessionHeadersRequest(this, 0, url, new RewardResponseListener(this), new RewardErrorListener(this));
             AppController.getInstance().addRequest(request, "load_view_point_reward");
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

@@ -136,7 +136,7 @@ public class WhiteLabelFragment extends Fragment {
 
         // These listeners cover the time before data arrives. populateViews swaps the white-label
         // one for ToggleStateListener once the loaded values are applied.
-        this.binding.whiteLabelFlag.setOnCheckedChangeListener(new ToggleCheckedListener2(this));
+        this.binding.whiteLabelFlag.setOnCheckedChangeListener(new WhiteLabelFlagCheckedListener(this));
         this.binding.loginContactFlag.setOnCheckedChangeListener(new SetEnabledOnCheckListener(this));
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.password_reset_type, R.layout.simple_spinner_item);

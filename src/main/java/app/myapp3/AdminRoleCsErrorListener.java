@@ -4,11 +4,11 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ErrorLogListener2 implements Response.ErrorListener {
+public class AdminRoleCsErrorListener implements Response.ErrorListener {
     /**
      * The fragment argument is not stored, so this listener keeps no reference to it.
      */
-    public ErrorLogListener2(AdminRoleCsFragment c) {
+    public AdminRoleCsErrorListener(AdminRoleCsFragment c) {
     }
 
     @Override

@@ -9,11 +9,11 @@ import app.util2.AppUtils;
  * Error listener for the reward form. It reads the error body when there is one and shows its
  * message to the user.
  */
-public class ErrorLogListener4 implements Response.ErrorListener
+public class RewardErrorListener implements Response.ErrorListener
 {
     public final RewardFormFragment fragment;
 
-    public ErrorLogListener4(RewardFormFragment fragment)
+    public RewardErrorListener(RewardFormFragment fragment)
     {
         this.fragment = fragment;
     }

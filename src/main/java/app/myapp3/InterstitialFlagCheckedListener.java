@@ -2,11 +2,11 @@ package app.myapp3;
 
 import android.widget.CompoundButton;
 
-public class CheckedChangeListener4 implements CompoundButton.OnCheckedChangeListener {
+public class InterstitialFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final AdmobFragment fragment;
 
-    public CheckedChangeListener4(AdmobFragment fragment) {
+    public InterstitialFlagCheckedListener(AdmobFragment fragment) {
         this.fragment = fragment;
     }
 

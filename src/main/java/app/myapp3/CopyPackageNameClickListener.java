@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class CopyCodeClickListener5 implements View.OnClickListener {
+public class CopyPackageNameClickListener implements View.OnClickListener {
     public final CheckoutFragment2 host;
 
-    public CopyCodeClickListener5(CheckoutFragment2 host) {
+    public CopyPackageNameClickListener(CheckoutFragment2 host) {
         this.host = host;
     }
 

@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
  * Writes the error body to the log under MyAppPopupFragment's tag. The constructor ignores its
  * argument.
  */
-public class ErrorLogListener6 implements Response.ErrorListener {
+public class ViewMyAppPopupErrorListener implements Response.ErrorListener {
 
-    public ErrorLogListener6(final MyAppPopupFragment form) {
+    public ViewMyAppPopupErrorListener(final MyAppPopupFragment form) {
 
     }
 

@@ -11,10 +11,10 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Copies the plugin's hashkey to the clipboard as plain text and confirms with a toast.
  */
-public class CopyCodeClickListener6 implements View.OnClickListener {
+public class CopyHashkeyClickListener implements View.OnClickListener {
     public final CheckoutFragment2 fragment;
 
-    public CopyCodeClickListener6(CheckoutFragment2 fragment) {
+    public CopyHashkeyClickListener(CheckoutFragment2 fragment) {
         this.fragment = fragment;
     }
 

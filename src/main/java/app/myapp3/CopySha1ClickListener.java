@@ -12,10 +12,10 @@ import com.welvevex.buataplikasiandroid.R;
  * Copies the plugin's code to the system clipboard under the label "Copied Text" and confirms with
  * a short toast.
  */
-public class CopyCodeClickListener7 implements View.OnClickListener {
+public class CopySha1ClickListener implements View.OnClickListener {
     public final CheckoutFragment2 host;
 
-    public CopyCodeClickListener7(CheckoutFragment2 host) {
+    public CopySha1ClickListener(CheckoutFragment2 host) {
         this.host = host;
     }
 

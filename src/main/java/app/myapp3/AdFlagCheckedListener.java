@@ -2,11 +2,11 @@ package app.myapp3;
 
 import android.widget.CompoundButton;
 
-public class ToggleCheckedListener4 implements CompoundButton.OnCheckedChangeListener {
+public class AdFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final AdmobFragment presenter;
 
-    public ToggleCheckedListener4(AdmobFragment presenter) {
+    public AdFlagCheckedListener(AdmobFragment presenter) {
         this.presenter = presenter;
     }
 

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 /**
  * Any toggle change refreshes all of the owner's field states, whatever the new value.
  */
-public class ToggleCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+public class WhiteLabelFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final WhiteLabelFragment owner;
 
-    public ToggleCheckedListener2(@NonNull final WhiteLabelFragment owner) {
+    public WhiteLabelFlagCheckedListener(@NonNull final WhiteLabelFragment owner) {
         this.owner = owner;
     }
 

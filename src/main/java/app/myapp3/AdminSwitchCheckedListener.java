@@ -2,10 +2,10 @@ package app.myapp3;
 
 import android.widget.CompoundButton;
 
-public class ToggleCheckedListener3 implements CompoundButton.OnCheckedChangeListener {
+public class AdminSwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final MyAppAdminFragment owner;
 
-    public ToggleCheckedListener3(MyAppAdminFragment owner) {
+    public AdminSwitchCheckedListener(MyAppAdminFragment owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package app.myapp3;
 
 import android.widget.CompoundButton;
 
-public class CheckedChangeListener3 implements CompoundButton.OnCheckedChangeListener {
+public class DiscountSwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final MyAppDiscountFragment owner;
 
-    public CheckedChangeListener3(MyAppDiscountFragment owner) { this.owner = owner; }
+    public DiscountSwitchCheckedListener(MyAppDiscountFragment owner) { this.owner = owner; }
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {

@@ -5,9 +5,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
-public class ErrorLogListener5 implements Response.ErrorListener {
+public class ReplyHeaderErrorListener implements Response.ErrorListener {
 
-    public ErrorLogListener5(MyAppChatbotFragment fragment) {
+    public ReplyHeaderErrorListener(MyAppChatbotFragment fragment) {
     }
 
     /**

@@ -27,12 +27,12 @@ import app.util2.NetworkHelper;
  * Posts an app icon as base64. The image is read, downloaded and encoded inside getParams, which
  * Volley calls when it builds the request body, not at construction.
  */
-public class AppIconUploadRequest3 extends StringRequest {
+public class SaveAppIconRequest extends StringRequest {
     public final MyAppFormFragment2 fragment;
     public final String viewUid;
     public final String appName;
 
-    public AppIconUploadRequest3(MyAppFormFragment2 f, int method, String url,
+    public SaveAppIconRequest(MyAppFormFragment2 f, int method, String url,
                           Response.Listener<String> responseListener, Response.ErrorListener errorListener,
                           String appName, String viewUid) {
         super(method, url, responseListener, errorListener);

@@ -2,11 +2,11 @@ package app.myapp3;
 
 import android.widget.CompoundButton;
 
-public class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+public class WelcomeFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final MyAppWelcomeFragment fragment;
 
-    public CheckedChangeListener2(MyAppWelcomeFragment fragment) {
+    public WelcomeFlagCheckedListener(MyAppWelcomeFragment fragment) {
         this.fragment = fragment;
     }
 

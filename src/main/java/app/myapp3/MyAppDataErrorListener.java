@@ -4,8 +4,8 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ErrorLogListener3 implements Response.ErrorListener {
-    public ErrorLogListener3(MyAppFragment3 owner) {}
+public class MyAppDataErrorListener implements Response.ErrorListener {
+    public MyAppDataErrorListener(MyAppFragment3 owner) {}
     @Override
     public void onErrorResponse(VolleyError err) {
         NetworkResponse response = err.networkResponse;

@@ -13,11 +13,11 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Copies the order's payment code to the clipboard and confirms with a short toast.
  */
-public class CopyCodeClickListener4 implements View.OnClickListener {
+public class PaymentCopyCodeClickListener implements View.OnClickListener {
 
     public final PaymentConfirmationFragment owner;
 
-    public CopyCodeClickListener4(@NonNull final PaymentConfirmationFragment owner) {
+    public PaymentCopyCodeClickListener(@NonNull final PaymentConfirmationFragment owner) {
         this.owner = owner;
     }
 

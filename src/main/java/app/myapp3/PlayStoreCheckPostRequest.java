@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Request whose headers carry the owner session's bearer token and language.
  */
-public class PlayStoreCheckAuthRequest extends StringRequest {
+public class PlayStoreCheckPostRequest extends StringRequest {
     public final PlayStoreFragment owner;
 
-    public PlayStoreCheckAuthRequest(PlayStoreFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public PlayStoreCheckPostRequest(PlayStoreFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -11,10 +11,10 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Copies the order code to the clipboard as plain text and confirms with a toast.
  */
-public class CopyCodeClickListener2 implements View.OnClickListener {
+public class PluginCopyTotalClickListener implements View.OnClickListener {
     public final PluginConfirmationFragment fragment;
 
-    public CopyCodeClickListener2(PluginConfirmationFragment fragment) {
+    public PluginCopyTotalClickListener(PluginConfirmationFragment fragment) {
         this.fragment = fragment;
     }
 
