@@ -122,7 +122,7 @@ public class DriverIconFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             request = new DriverIconListRequest(this, Request.Method.GET,
                     UrlBuilder.newBuilder(URL_COURIER_ICON + "/all?unique_id=").append(appUniqueId).toString(),
-                    new DriverIconResponseListener3(this), new InvoiceErrorHandler(this));
+                    new DriverIconListResponseListener(this), new InvoiceErrorHandler(this));
             AppController.getInstance().addRequest(request, "view_my_app_driver_icon");
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -139,7 +139,7 @@ public class DriverIconFragment extends Fragment {
         final String url = URL_COURIER_ICON + "/update";
         if (imageUri == null) {
             request = new CommissionRequest(this, Request.Method.POST, url,
-                    new DriverIconResponseListener2(this, button), new ButtonErrorListener(this, button),
+                    new UpdateDriverIconResponseListener(this, button), new ButtonErrorListener(this, button),
                     name, operator, commission, avoidTolls, position);
             AppController.getInstance().addRequest(request, "update_my_app_driver_icon");
             return;
@@ -174,7 +174,7 @@ public class DriverIconFragment extends Fragment {
                         @Override
                         public void run() {
                             request = new DriverIconUploadRequest(DriverIconFragment.this, Request.Method.POST, url,
-                                    new DriverIconResponseListener2(DriverIconFragment.this, button),
+                                    new UpdateDriverIconResponseListener(DriverIconFragment.this, button),
                                     new ButtonErrorListener(DriverIconFragment.this, button),
                                     name, operator, commission, avoidTolls, position, icon);
                             AppController.getInstance().addRequest(request, "update_my_app_driver_icon");

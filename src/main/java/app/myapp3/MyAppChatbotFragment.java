@@ -284,7 +284,7 @@ public class MyAppChatbotFragment extends Fragment {
                     confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 
                     // If this EditText is not empty, then enable the button
-                    confirmInputEdt.addTextChangedListener(new DisableWarningTextWatcher3(f, confirmInputEdt, confirmDialog));
+                    confirmInputEdt.addTextChangedListener(new ChatbotDisableWarningTextWatcher(f, confirmInputEdt, confirmDialog));
                 } else {
                     // The save comes first, then the refresh. getParams reads the switch when the
                     // body is built, so the posted flag is the switch state at that moment.

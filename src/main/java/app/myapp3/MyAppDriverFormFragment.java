@@ -225,7 +225,7 @@ public class MyAppDriverFormFragment extends Fragment {
     }
 
     /**
-     * POSTs the driver icon. DriverIconResponseListener4 receives generate and item, so what
+     * POSTs the driver icon. UploadDriverIconResponseListener receives generate and item, so what
      * follows the upload is decided there.
      */
     public static void uploadAppIcon(MyAppDriverFormFragment fragment, MenuItem item, String uid, String driverName, boolean generate) {
@@ -238,7 +238,7 @@ public class MyAppDriverFormFragment extends Fragment {
         String endpoint = "https://www.builder.example/api/v3/myapp/upload_apk_driver_icon.php";
         fragment.request = new AppIconUploadRequest(
                 fragment, Request.Method.POST, endpoint,
-                new DriverIconResponseListener4(fragment, generate, item),
+                new UploadDriverIconResponseListener(fragment, generate, item),
                 new UploadIconErrorListener(fragment, item),
                 driverName, uid
         );

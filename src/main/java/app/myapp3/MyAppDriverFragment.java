@@ -434,7 +434,7 @@ public class MyAppDriverFragment extends Fragment {
 
                     // Only this watcher gets the dialog, so the yes button stays disabled unless
                     // the watcher changes it.
-                    input.addTextChangedListener(new DisableWarningTextWatcher2(frag, input, alertDialog));
+                    input.addTextChangedListener(new DriverDisableWarningTextWatcher(frag, input, alertDialog));
                 } else {
                     // The tiles follow the switch right away, without waiting for the server
                     // response.

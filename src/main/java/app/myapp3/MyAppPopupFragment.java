@@ -181,8 +181,8 @@ public class MyAppPopupFragment extends Fragment {
                             Request.Method.PUT,
                             String.format("%s/%s",
                                     "https://app.appmaker.example/api/myapp", this.appId),
-                            new UpdateAppResponseListener3(this, item),
-                            new MenuItemErrorListener3(this, item));
+                            new UpdatePopupResponseListener(this, item),
+                            new UpdatePopupErrorListener(this, item));
 
                     // add request to request queue
                     AppController.getInstance().addRequest(this.request,

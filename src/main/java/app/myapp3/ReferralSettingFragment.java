@@ -153,7 +153,7 @@ public class ReferralSettingFragment extends Fragment {
                             Request.Method.PUT,
                             String.format("%s/%s", "https://api.service.example/api/myapp", appId),
                             new UpdateReferralResponseListener(this, item),
-                            new MenuItemErrorListener4(this, item));
+                            new UpdateReferralErrorListener(this, item));
 
                     AppController.getInstance().addRequest(request, "update_my_app_referral");
                 } else {

@@ -102,7 +102,7 @@ public class ReferralToggleListener implements CompoundButton.OnCheckedChangeLis
 
                         // getButton must come after show(); the positive button starts disabled.
                         positiveBtn.setEnabled(false);
-                        inputWarning.addTextChangedListener(new DisableWarningTextWatcher4(fragment, inputWarning, dialogConfirm));
+                        inputWarning.addTextChangedListener(new PartnerDisableWarningTextWatcher(fragment, inputWarning, dialogConfirm));
                     }
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

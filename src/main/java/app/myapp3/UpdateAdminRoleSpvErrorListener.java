@@ -8,13 +8,13 @@ import com.android.volley.VolleyError;
 /**
  * Turns the menu item back on after any failed request, so the action can be tried again.
  */
-public class MenuItemErrorListener2 implements Response.ErrorListener {
+public class UpdateAdminRoleSpvErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     /**
      * The fragment argument is not kept.
      */
-    public MenuItemErrorListener2(final AdminRoleSpvFragment fragment, MenuItem menuItem) {
+    public UpdateAdminRoleSpvErrorListener(final AdminRoleSpvFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Handles the server reply to the popup update. On success with an image still pending it hands
  * over to pickImage and the activity stays open; otherwise it finishes with RESULT_OK.
  */
-public class UpdateAppResponseListener3 implements Response.Listener {
+public class UpdatePopupResponseListener implements Response.Listener {
     public final MyAppPopupFragment fragment;
     public final MenuItem item;
 
-    public UpdateAppResponseListener3(MyAppPopupFragment fragment, MenuItem item) {
+    public UpdatePopupResponseListener(MyAppPopupFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.item = item;
     }

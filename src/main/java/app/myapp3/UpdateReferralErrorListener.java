@@ -9,10 +9,10 @@ import com.android.volley.Response;
 /**
  * Error listener for the referral setting save. It keeps only the menu item, not the fragment.
  */
-public class MenuItemErrorListener4  implements Response.ErrorListener {
+public class UpdateReferralErrorListener  implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public MenuItemErrorListener4(ReferralSettingFragment fragment, MenuItem item) { menuItem = item; }
+    public UpdateReferralErrorListener(ReferralSettingFragment fragment, MenuItem item) { menuItem = item; }
 
     @Override
     public void onErrorResponse(VolleyError error) {

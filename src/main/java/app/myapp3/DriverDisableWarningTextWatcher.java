@@ -13,12 +13,12 @@ import com.welvevex.buataplikasiandroid.R;
  * Confirmation guard. The dialog's -1 button is enabled only when the field text exactly matches
  * the disable-warning string. Empty or any other text keeps it disabled.
  */
-public class DisableWarningTextWatcher2 implements TextWatcher {
+public class DriverDisableWarningTextWatcher implements TextWatcher {
     public final EditText editText;
     public final AlertDialog dialog;
     public final MyAppDriverFragment fragment3;
 
-    public DisableWarningTextWatcher2(MyAppDriverFragment fragment, EditText editText2, AlertDialog alertDialog) {
+    public DriverDisableWarningTextWatcher(MyAppDriverFragment fragment, EditText editText2, AlertDialog alertDialog) {
         this.fragment3 = fragment;
         this.editText = editText2;
         this.dialog = alertDialog;

@@ -10,10 +10,10 @@ import com.android.volley.VolleyError;
  * Error callback for a request started from a menu item. The item is re-enabled first, so it is
  * usable again whatever the error was.
  */
-public class MenuItemErrorListener3 implements Response.ErrorListener {
+public class UpdatePopupErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
-    public MenuItemErrorListener3(MyAppPopupFragment fragment3, MenuItem menuItem) {
+    public UpdatePopupErrorListener(MyAppPopupFragment fragment3, MenuItem menuItem) {
         this.item = menuItem;
     }
 

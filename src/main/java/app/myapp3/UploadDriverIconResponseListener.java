@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Handles the reply to saving the driver icon. The "error" key is required, because getBoolean
  * throws when it is missing, and that path re-enables the menu item.
  */
-public class DriverIconResponseListener4 implements Response.Listener {
+public class UploadDriverIconResponseListener implements Response.Listener {
     public final MyAppDriverFormFragment fragment;
     public final boolean reload;
     public final MenuItem menuItem;
 
-    public DriverIconResponseListener4(MyAppDriverFormFragment fragment, boolean reload, MenuItem menuItem)
+    public UploadDriverIconResponseListener(MyAppDriverFormFragment fragment, boolean reload, MenuItem menuItem)
     {
         this.fragment = fragment;
         this.reload = reload;

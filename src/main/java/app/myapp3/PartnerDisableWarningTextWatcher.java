@@ -10,12 +10,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class DisableWarningTextWatcher4 implements TextWatcher {
+public class PartnerDisableWarningTextWatcher implements TextWatcher {
 	public final MyAppPartnerFragment owner;
 	public final EditText editText;
 	public final AlertDialog dialog;
 	
-	public DisableWarningTextWatcher4(MyAppPartnerFragment owner, EditText editText, AlertDialog dialog) {
+	public PartnerDisableWarningTextWatcher(MyAppPartnerFragment owner, EditText editText, AlertDialog dialog) {
 		this.owner = owner;
 		this.editText = editText;
 		this.dialog = dialog;

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * On success it hides the sliding panel and reloads the icons. Otherwise it shows the server's
  * message as a toast.
  */
-public class DriverIconResponseListener2 implements Response.Listener {
+public class UpdateDriverIconResponseListener implements Response.Listener {
 
     public final DriverIconFragment fragment;
     public final Button button;
 
-    public DriverIconResponseListener2(DriverIconFragment fragment, Button button) {
+    public UpdateDriverIconResponseListener(DriverIconFragment fragment, Button button) {
         this.fragment = fragment;
         this.button = button;
     }

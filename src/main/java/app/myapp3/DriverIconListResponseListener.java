@@ -16,10 +16,10 @@ import org.json.JSONObject;
 /**
  * Handles the driver icon list response. It fills the owner's grid or closes the activity.
  */
-public class DriverIconResponseListener3 implements Response.Listener {
+public class DriverIconListResponseListener implements Response.Listener {
     public final DriverIconFragment owner;
 
-    public DriverIconResponseListener3(DriverIconFragment owner) {
+    public DriverIconListResponseListener(DriverIconFragment owner) {
         this.owner = owner;
     }
 
