@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  * fragment is skipped.
  */
 public class ActivityResultDismissListener implements DialogInterface.OnDismissListener {
-	public final UpdateAppResponseListener2 owner;
+	public final GenerateAppUpdateResponseListener owner;
 	
-	public ActivityResultDismissListener(UpdateAppResponseListener2 owner) {
+	public ActivityResultDismissListener(GenerateAppUpdateResponseListener owner) {
 		this.owner = owner;
 	}
 	

@@ -153,7 +153,7 @@ public class AdminAppFormFragment extends Fragment {
 
         this.views.headerStyleSpinner.setOnItemSelectedListener(new SpinnerVisibilityListener(this));
 
-        this.views.headerStyleButton.setOnClickListener(new AppTitleInfoClickListener2(this));
+        this.views.headerStyleButton.setOnClickListener(new AppTitleInfoClickListener(this));
 
         this.views.appIcon.setOnClickListener(new IconPickerClickListener2(this));
 
@@ -369,7 +369,7 @@ public class AdminAppFormFragment extends Fragment {
                         "https://app.appmaker.example/api/myapp",
                         this.appId),
                 new AdminResponseListener(this),
-                new AdminErrorListener3(this));
+                new AdminAppDetailErrorListener(this));
 
         // add request to request queue
         AppController.getInstance().addRequest(this.request,

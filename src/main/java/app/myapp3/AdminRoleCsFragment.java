@@ -114,7 +114,7 @@ public class AdminRoleCsFragment extends Fragment {
                     if (session.isLoggedIn()) {
                         String url = String.format("%s/%s", "https://app.platform.example/api/myapp/admin-role", appId);
                         request = new UpdateAdminRoleCsRequest(this, 1, url,
-                                new AdminRoleResponseListener2(this, item), new ItemErrorListener(this, item)
+                                new UpdateAdminRoleCsResponseListener(this, item), new ItemErrorListener(this, item)
                         );
                         AppController.getInstance().addRequest(request, "update_admin_role_cs");
                     } else {

@@ -137,7 +137,7 @@ public class BalancePointFragment extends Fragment {
             item.setEnabled(false);
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    request = new CustomerPointsRequest(this, Request.Method.PUT, String.format("%s/%s", URL_MYAPP, appId), new BalancePointResponseListener2(this, item), new EnableMenuItemErrorListener(this, item));
+                    request = new CustomerPointsRequest(this, Request.Method.PUT, String.format("%s/%s", URL_MYAPP, appId), new UpdateBalancePointResponseListener(this, item), new EnableMenuItemErrorListener(this, item));
                     AppController.getInstance().addRequest(request, "update_my_app_balance_point");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -188,7 +188,7 @@ public class CheckoutFragment2 extends Fragment {
                 if(form.session.isLoggedIn()) {
                     final String url = String.format("%s/%s", "https://app.builder.example/api/v2/owner/plugin", form.uniqueName);
 
-                    form.request = new BearerHeadersRequest(form, 0, url, new AppDetailResponseListener2(form), new PluginErrorListener(form));
+                    form.request = new BearerHeadersRequest(form, 0, url, new ShowPluginResponseListener(form), new PluginErrorListener(form));
                     AppController.getInstance().addRequest(form.request, "view_show_plugin");
                 } else {
                     Toast.makeText(form.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

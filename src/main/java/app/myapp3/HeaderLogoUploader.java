@@ -177,7 +177,7 @@ public class HeaderLogoUploader implements Runnable {
             }
         } else {
             if (host.getActivity() != null)
-                host.getActivity().runOnUiThread(new AttachNotSupportedRunnable2(host));
+                host.getActivity().runOnUiThread(new HeaderLogoNotSupportedRunnable(host));
         }
 
         // Reached on every path, so progress is always dismissed after an attempt.

@@ -132,7 +132,7 @@ public class InvoiceFormFragment extends Fragment {
                 1,
                 "https://app.appmaker.example/api/v2/owner/myinvoice/header",
                 new CreateInvoiceResponseListener(this, item),
-                new CreateInvoiceErrorListener2(this)
+                new InvoiceSaveErrorListener(this)
         );
         // Queued under "create_invoice". The request is kept in a field so that onStop can cancel
         // it.
@@ -220,10 +220,10 @@ public class InvoiceFormFragment extends Fragment {
 
         // The issue date and the due date each get their own pair of picker listeners.
         ServiceDatePickerListener2 listener1 = new ServiceDatePickerListener2(this);
-        views.dateInput.setOnClickListener(new DatePickerClickListener3(this, listener1));
+        views.dateInput.setOnClickListener(new InvoiceDateClickListener(this, listener1));
 
         ServiceDateSetListener2 listener2 = new ServiceDateSetListener2(this);
-        views.dueInput.setOnClickListener(new DatePickerClickListener4(this, listener2));
+        views.dueInput.setOnClickListener(new InvoiceDueDateClickListener(this, listener2));
 
         // set up click listeners
         views.addProductButton.setOnClickListener(new ResetClickListener(this));

@@ -202,7 +202,7 @@ public class InvoiceFragment2 extends Fragment {
         fragment.views.lineList.setLayoutManager(layoutManager);
 
         // Attach click listener
-        fragment.views.confirmButton.setOnClickListener(new ConfirmPaymentClickListener2(fragment));
+        fragment.views.confirmButton.setOnClickListener(new InvoicePaymentConfirmClickListener(fragment));
     }
 
     /**

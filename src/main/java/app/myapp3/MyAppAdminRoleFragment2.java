@@ -35,7 +35,7 @@ public class MyAppAdminRoleFragment2 extends Fragment {
         this.views.toolbarTitle.setText(getString(R.string.my_app_admin_role_text));
         this.views.csLayout.setOnClickListener(new AdminRoleCsClickListener(this));
         this.views.spvLayout.setOnClickListener(new AdminRoleClickListener(this));
-        this.views.managerLayout.setOnClickListener(new AdminRoleClickListener2(this));
+        this.views.managerLayout.setOnClickListener(new ManagerRoleClickListener(this));
         return this.rootView;
     }
 

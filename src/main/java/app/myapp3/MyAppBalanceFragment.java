@@ -169,7 +169,7 @@ public class MyAppBalanceFragment extends Fragment {
         builder.setSpan(new StyleSpan(Typeface.BOLD), message.indexOf(phrase), message.indexOf(phrase) + phrase.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         warning.setText(builder);
 
-        dialogBuilder.setPositiveButton(getString(R.string.yes), new DialogCancelListener2(this));
+        dialogBuilder.setPositiveButton(getString(R.string.yes), new DisableBalanceConfirmListener(this));
         dialogBuilder.setNegativeButton(getString(R.string.no), new DialogOkListener(this));
         dialogBuilder.setView(back);
         // A cancelled dialog is treated like the negative button.

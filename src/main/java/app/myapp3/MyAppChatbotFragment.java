@@ -474,8 +474,8 @@ public class MyAppChatbotFragment extends Fragment {
             // Fetch chatbot data from the API
             request = new UniqueIdRequest(this, Request.Method.POST,
                     "https://www.service.example/api/v3/myapp/view_chatbot.php",
-                    new ChatbotResponseListener2(this),
-                    new ChatbotErrorListener2(this));
+                    new ChatbotSettingsResponseListener(this),
+                    new ChatbotSettingsErrorListener(this));
             AppController.getInstance().addRequest(request, "view_my_app_chatbot");
         }
         else {

@@ -120,7 +120,7 @@ public class MyAppDiscountFragment extends Fragment {
                     // confirm" with warning "OFF" bolds characters 5 to 8.
                     builder.setSpan(b, myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning_message).indexOf(myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning)), myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning_message).indexOf(myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning)) + myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning).length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                     notice1.setText(builder);
-                    popDialog.setPositiveButton(myAppDiscountFragment.getContext().getString(R.string.yes), new DialogCancelListener(myAppDiscountFragment));
+                    popDialog.setPositiveButton(myAppDiscountFragment.getContext().getString(R.string.yes), new DisableDiscountConfirmListener(myAppDiscountFragment));
                     popDialog.setNegativeButton(myAppDiscountFragment.getContext().getString(R.string.no), new EnableDialogClickListener(myAppDiscountFragment));
                     popDialog.setView(pinView);
                     // A cancelled dialog is treated like the negative button.
@@ -248,7 +248,7 @@ public class MyAppDiscountFragment extends Fragment {
                                 filterPosition,
                                 "unique_id",
                                 appId
-                        ), new DiscountResponseListener2(this), new DiscountErrorListener2(this));
+                        ), new RefreshDiscountsResponseListener(this), new RefreshDiscountsErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_my_app_discount");
                 // This checks the discounts already held in app, not the result of the fetch just
                 // queued, which arrives later.

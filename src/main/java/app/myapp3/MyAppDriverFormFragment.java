@@ -319,7 +319,7 @@ public class MyAppDriverFormFragment extends Fragment {
         views.headerStyleSpinner.setAdapter(adapter);
 
         views.headerStyleSpinner.setOnItemSelectedListener(new VisibilitySpinnerListener(MyAppDriverFormFragment.this));
-        views.headerStyleButton.setOnClickListener(new AppTitleInfoClickListener2(this));
+        views.headerStyleButton.setOnClickListener(new AppTitleInfoClickListener(this));
         views.headerLogo.setOnClickListener(new BitmapSaveClickListener(this));
         views.appIcon.setOnClickListener(new PickIconClickListener(this));
         views.appName.addTextChangedListener(new ClearErrorTextWatcher(this));
@@ -336,7 +336,7 @@ public class MyAppDriverFormFragment extends Fragment {
             if (AppUtils.isNetworkConnected(this.getActivity())) {
                 this.request = new TokenHeadersRequest(
                         this, Request.Method.GET, String.format("%s/%s", "https://app.builder.example/api/myapp", this.appId),
-                        new DriverResponseListener(this), new AdminErrorListener2(this)
+                        new DriverResponseListener(this), new ViewDriverErrorListener(this)
                 );
                 AppController.getInstance().addRequest(this.request, "view_my_app_driver");
             } else {

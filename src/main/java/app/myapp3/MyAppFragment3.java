@@ -2012,7 +2012,7 @@ public class MyAppFragment3 extends Fragment {
 
                                 request = new GenerateAppUpdateRequest(MyAppFragment3.this, Request.Method.POST,
                                         url,
-                                        new UpdateAppResponseListener2(MyAppFragment3.this, type),
+                                        new GenerateAppUpdateResponseListener(MyAppFragment3.this, type),
                                         new UpdateAppErrorListener(MyAppFragment3.this),
                                         appInfo
                                 );

@@ -144,7 +144,7 @@ public class MyAppPartnerFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 // The session is created only on this path, when a load is actually sent.
                 session = new AppPrefs(getActivity());
-                request = new ViewPartnerRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/view_partner.php", new AppDetailResponseListener3(this),
+                request = new ViewPartnerRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/view_partner.php", new ViewPartnerResponseListener(this),
                         new PartnerErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_my_app_partner");
             } else {

@@ -134,7 +134,7 @@ public class PopupLogoUploadTask implements Runnable {
                 } else if (myAppPopupFragment.getActivity() != null) {
                     // An oversized file shows the size error on the UI thread, and no response is
                     // read.
-                    myAppPopupFragment.getActivity().runOnUiThread(new AttachSizeErrorRunnable2(myAppPopupFragment));
+                    myAppPopupFragment.getActivity().runOnUiThread(new PopupLogoSizeErrorRunnable(myAppPopupFragment));
                 }
             } catch (MalformedURLException e) {
                 myAppPopupFragment.hideProgress();

@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.Calendar;
 
-public class DatePickerClickListener3 implements View.OnClickListener {
+public class InvoiceDateClickListener implements View.OnClickListener {
     public final InvoiceFormFragment fragment;
     public final DatePickerDialog.OnDateSetListener dateListener;
 
-    public DatePickerClickListener3(InvoiceFormFragment fragment, DatePickerDialog.OnDateSetListener dateListener) {
+    public InvoiceDateClickListener(InvoiceFormFragment fragment, DatePickerDialog.OnDateSetListener dateListener) {
         this.fragment = fragment;
         this.dateListener = dateListener;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Confirms turning the discount off: the switch is unchecked before the flag is sent.
  */
-public class DialogCancelListener implements DialogInterface.OnClickListener {
+public class DisableDiscountConfirmListener implements DialogInterface.OnClickListener {
     public final MyAppDiscountFragment fragment;
 
-    public DialogCancelListener(MyAppDiscountFragment fragment) {
+    public DisableDiscountConfirmListener(MyAppDiscountFragment fragment) {
         this.fragment = fragment;
     }
 

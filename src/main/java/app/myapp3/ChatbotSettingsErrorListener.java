@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 /**
  * Reads the error body of a failed chatbot load; nothing is shown.
  */
-public class ChatbotErrorListener2 implements Response.ErrorListener {
-    public ChatbotErrorListener2(MyAppChatbotFragment fragment) {
+public class ChatbotSettingsErrorListener implements Response.ErrorListener {
+    public ChatbotSettingsErrorListener(MyAppChatbotFragment fragment) {
     }
 
     @Override

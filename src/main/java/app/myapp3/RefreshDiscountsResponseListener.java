@@ -17,10 +17,10 @@ import app.model.AppConfigModel;
  * Handles the discount list refresh: the list is rebuilt from the reply, and the off content with
  * the not-available text shows when there are no discounts. The switch is left as it is.
  */
-public class DiscountResponseListener2 implements Response.Listener {
+public class RefreshDiscountsResponseListener implements Response.Listener {
     public final MyAppDiscountFragment fragment;
 
-    public DiscountResponseListener2(MyAppDiscountFragment fragment) {
+    public RefreshDiscountsResponseListener(MyAppDiscountFragment fragment) {
         this.fragment = fragment;
     }
 

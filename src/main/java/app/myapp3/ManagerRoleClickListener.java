@@ -8,10 +8,10 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppAdminRoleManagerActivity;
 /**
  * Opens the admin role manager for the fragment's app.
  */
-public class AdminRoleClickListener2 implements View.OnClickListener {
+public class ManagerRoleClickListener implements View.OnClickListener {
     public final MyAppAdminRoleFragment2 fragment;
 
-    public AdminRoleClickListener2(MyAppAdminRoleFragment2 fragment) {
+    public ManagerRoleClickListener(MyAppAdminRoleFragment2 fragment) {
         this.fragment = fragment;
     }
 

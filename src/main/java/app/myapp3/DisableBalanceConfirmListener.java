@@ -2,10 +2,10 @@ package app.myapp3;
 
 import android.content.DialogInterface;
 
-public class DialogCancelListener2 implements DialogInterface.OnClickListener {
+public class DisableBalanceConfirmListener implements DialogInterface.OnClickListener {
     public final MyAppBalanceFragment owner;
 
-    public DialogCancelListener2(MyAppBalanceFragment fragment) {
+    public DisableBalanceConfirmListener(MyAppBalanceFragment fragment) {
         this.owner = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CreateInvoiceErrorListener2 implements Response.ErrorListener {
+public class InvoiceSaveErrorListener implements Response.ErrorListener {
 	public final InvoiceFormFragment owner;
 
-	public CreateInvoiceErrorListener2(InvoiceFormFragment owner) {
+	public InvoiceSaveErrorListener(InvoiceFormFragment owner) {
 		this.owner = owner;
 	}
 

@@ -9,12 +9,12 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdminRoleResponseListener2 implements Response.Listener {
+public class UpdateAdminRoleCsResponseListener implements Response.Listener {
 
     public final AdminRoleCsFragment fragment;
     public final MenuItem menuItem;
 
-    public AdminRoleResponseListener2(AdminRoleCsFragment fragment, MenuItem menuItem) {
+    public UpdateAdminRoleCsResponseListener(AdminRoleCsFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
 
-public class AdminErrorListener3 implements Response.ErrorListener {
+public class AdminAppDetailErrorListener implements Response.ErrorListener {
 
     public final AdminAppFormFragment fragment;
 
-    public AdminErrorListener3(AdminAppFormFragment fragment) {
+    public AdminAppDetailErrorListener(AdminAppFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import app.ui.PaymentConfirmDialog;
 /**
  * Opens the payment confirmation sheet for the fragment's invoice.
  */
-public class ConfirmPaymentClickListener2 implements View.OnClickListener {
+public class InvoicePaymentConfirmClickListener implements View.OnClickListener {
     public final InvoiceFragment2 fragment;
 
-    public ConfirmPaymentClickListener2(InvoiceFragment2 fragment) {
+    public InvoicePaymentConfirmClickListener(InvoiceFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * When a discount request fails, shows the server's "message" field as a long toast.
  */
-public class DiscountErrorListener2 implements Response.ErrorListener {
+public class RefreshDiscountsErrorListener implements Response.ErrorListener {
     public final MyAppDiscountFragment fragment;
 
-    public DiscountErrorListener2(MyAppDiscountFragment fragment) {
+    public RefreshDiscountsErrorListener(MyAppDiscountFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Reads the activity when run, not when constructed, and shows the unsupported-attachment toast.
  */
-public class AttachNotSupportedRunnable2 implements Runnable {
+public class HeaderLogoNotSupportedRunnable implements Runnable {
     public final AdminAppFormFragment fragment;
 
-    public AttachNotSupportedRunnable2(AdminAppFormFragment fragment) {
+    public HeaderLogoNotSupportedRunnable(AdminAppFormFragment fragment) {
         this.fragment = fragment;
     }
 

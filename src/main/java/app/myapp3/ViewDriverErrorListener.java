@@ -4,8 +4,8 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class AdminErrorListener2 implements Response.ErrorListener {
-    public AdminErrorListener2(MyAppDriverFormFragment f) { }
+public class ViewDriverErrorListener implements Response.ErrorListener {
+    public ViewDriverErrorListener(MyAppDriverFormFragment f) { }
 
     /**
      * Failures end here with no toast and no state change, with or without a response body.

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 import app.model.AppConfigModel;
 
-public class BalancePointResponseListener2 implements Response.Listener {
+public class UpdateBalancePointResponseListener implements Response.Listener {
     public final BalancePointFragment fragment;
     public final MenuItem menuItem;
 
-    public BalancePointResponseListener2(BalancePointFragment fragment, MenuItem menuItem) {
+    public UpdateBalancePointResponseListener(BalancePointFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Handles the update_app reply. Mode 0 shows the server's own message, while any other mode shows
  * a fixed success text and attaches a listener for dismissal.
  */
-public class UpdateAppResponseListener2 implements Response.Listener {
+public class GenerateAppUpdateResponseListener implements Response.Listener {
     public final MyAppFragment3 owner;
     public final int mode;
 
-    public UpdateAppResponseListener2(MyAppFragment3 owner, int mode) {
+    public GenerateAppUpdateResponseListener(MyAppFragment3 owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

@@ -10,10 +10,10 @@ import app.util2.PopupHelper;
  * Shows an informational sheet about the app title setting. It changes no form state and sends no
  * request.
  */
-public class AppTitleInfoClickListener2 implements View.OnClickListener {
+public class AppTitleInfoClickListener implements View.OnClickListener {
 	public final androidx.fragment.app.Fragment fragment;
 	
-	public AppTitleInfoClickListener2(androidx.fragment.app.Fragment fragment) {
+	public AppTitleInfoClickListener(androidx.fragment.app.Fragment fragment) {
 		this.fragment = fragment;
 	}
 	

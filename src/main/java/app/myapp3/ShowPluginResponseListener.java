@@ -10,11 +10,11 @@ import com.bumptech.glide.Glide;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppDetailResponseListener2 implements Response.Listener<String> {
+public class ShowPluginResponseListener implements Response.Listener<String> {
 
     public final CheckoutFragment2 fragment;
 
-    public AppDetailResponseListener2(CheckoutFragment2 fragment) {
+    public ShowPluginResponseListener(CheckoutFragment2 fragment) {
         this.fragment = fragment;
     }
 

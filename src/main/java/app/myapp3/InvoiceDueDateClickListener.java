@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.Calendar;
 
-public class DatePickerClickListener4 implements View.OnClickListener {
+public class InvoiceDueDateClickListener implements View.OnClickListener {
     public final InvoiceFormFragment fragment;
     public final DatePickerDialog.OnDateSetListener dateSetListener;
 
-    public DatePickerClickListener4(InvoiceFormFragment fragment,
+    public InvoiceDueDateClickListener(InvoiceFormFragment fragment,
             DatePickerDialog.OnDateSetListener dateSetListener) {
         this.fragment = fragment;
         this.dateSetListener = dateSetListener;

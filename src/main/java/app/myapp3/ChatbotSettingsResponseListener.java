@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Loads the app settings for the chatbot screen. A missing "error" key or bad JSON is only
  * printed.
  */
-public class ChatbotResponseListener2 implements Response.Listener {
+public class ChatbotSettingsResponseListener implements Response.Listener {
     public final MyAppChatbotFragment fragment;
 
-    public ChatbotResponseListener2(MyAppChatbotFragment fragment) {
+    public ChatbotSettingsResponseListener(MyAppChatbotFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import java.util.Locale;
 
 import app.theme.MenuHelpers;
 
-public class AttachSizeErrorRunnable2 implements Runnable {
+public class PopupLogoSizeErrorRunnable implements Runnable {
     public final MyAppPopupFragment fragment;
 
-    public AttachSizeErrorRunnable2(MyAppPopupFragment f) { this.fragment = f; }
+    public PopupLogoSizeErrorRunnable(MyAppPopupFragment f) { this.fragment = f; }
 
     @Override
     public void run() {

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 import app.model.AppConfigModel;
 
-public class AppDetailResponseListener3 implements Response.Listener {
+public class ViewPartnerResponseListener implements Response.Listener {
 
     public final MyAppPartnerFragment fragment;
 
-    public AppDetailResponseListener3(MyAppPartnerFragment fragment) {
+    public ViewPartnerResponseListener(MyAppPartnerFragment fragment) {
         this.fragment = fragment;
     }
 
