@@ -155,7 +155,7 @@ public class AdminAppFormFragment extends Fragment {
 
         this.views.headerStyleButton.setOnClickListener(new AppTitleInfoClickListener(this));
 
-        this.views.appIcon.setOnClickListener(new IconPickerClickListener2(this));
+        this.views.appIcon.setOnClickListener(new AdminIconPickerClickListener(this));
 
         this.views.appName.addTextChangedListener(new LayoutErrorWatcher(this.views.appNameLayout));
 

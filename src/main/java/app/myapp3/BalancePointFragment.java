@@ -107,7 +107,7 @@ public class BalancePointFragment extends Fragment {
             views.tabLayout.addTab(tab);
         }
         views.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(views.tabLayout));
-        views.tabLayout.addOnTabSelectedListener(new DownloadListener2(this));
+        views.tabLayout.addOnTabSelectedListener(new PointTabSelectedListener(this));
         views.tabLayout.getTabAt(currentTab).select();
         updateTabColors();
 

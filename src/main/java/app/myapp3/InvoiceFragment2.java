@@ -216,7 +216,7 @@ public class InvoiceFragment2 extends Fragment {
                 String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/myinvoice/header", uniqueId);
 
                 // Kept in request so onStop can cancel it.
-                request = new BearerAuthJsonRequest(this, 0, url, new InvoiceResponseListener2(this), new InvoiceErrorListener2(this));
+                request = new BearerAuthJsonRequest(this, 0, url, new ViewInvoiceResponseListener(this), new InvoiceErrorListener2(this));
                 AppController.getInstance().addRequest(request, "view_invoice");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

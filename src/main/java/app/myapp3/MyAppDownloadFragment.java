@@ -97,7 +97,7 @@ public class MyAppDownloadFragment extends Fragment {
     views.descriptionShowButton.setText(getString(R.string.fragment_my_app_download_disclaimer_button_show));
     views.descriptionHideButton.setText(getString(R.string.fragment_my_app_download_disclaimer_button_hide));
     views.descriptionShowButton.setOnClickListener(new ExpandTextClickListener(this));
-    views.descriptionHideButton.setOnClickListener(new ExpandTextClickListener2(this));
+    views.descriptionHideButton.setOnClickListener(new CollapseTextClickListener(this));
 
     // processing view
     if (firstLoad) {
@@ -220,7 +220,7 @@ public class MyAppDownloadFragment extends Fragment {
 
     // app screenshot
     fragment.views.screenshot1.setOnClickListener(new ImagePreviewClickListener(fragment));
-    fragment.views.screenshot2.setOnClickListener(new ImagePreviewClickListener2(fragment));
+    fragment.views.screenshot2.setOnClickListener(new SecondImagePreviewClickListener(fragment));
 
     // A description over 250 characters starts collapsed to four lines with the show button
     // visible. A shorter one shows in full with both buttons hidden. length() counts the

@@ -218,7 +218,7 @@ public class MyAppDriverFormFragment extends Fragment {
                 this.progressDialog.show();
             }
 
-            new Thread(new HeaderLogoUploadTask2(this, imageUri, uid)).start();
+            new Thread(new DriverHeaderLogoUploadTask(this, imageUri, uid)).start();
         } else {
             Toast.makeText(getContext(), getString(R.string.message_conversation_attach_error_cannot_upload), Toast.LENGTH_SHORT).show();
         }

@@ -210,7 +210,7 @@ public class MyAppFormFragment2 extends Fragment {
         progressDialog.setCancelable(false);
 
         // set onclick listener
-        views.appIcon.setOnClickListener(new IconPickerClickListener3(this));
+        views.appIcon.setOnClickListener(new AppIconPickerClickListener(this));
         views.appName.addTextChangedListener(new AppNameTextWatcher(
                         this));
         views.appName.setOnFocusChangeListener(

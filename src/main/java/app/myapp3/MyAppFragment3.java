@@ -404,7 +404,7 @@ public class MyAppFragment3 extends Fragment {
                 request = new AuthHeaderRequest4(this, Request.Method.GET,
                         url,
                         new AppDetailResponseListener(this),
-                        new ErrorResponseListener2(this)
+                        new AppDetailErrorListener(this)
                 );
 
                 AppController.getInstance().addRequest(request, "view_app");

@@ -50,7 +50,7 @@ public class PartnerGenerateListener implements Response.Listener {
 
                         // Only the success dialog gets a dismiss listener. The error dialog just
                         // closes.
-                        alert.setOnDismissListener(new DismissFinishListener2(this));
+                        alert.setOnDismissListener(new PartnerGenerateDismissListener(this));
                     }
                 } else {
                     // A reply with error set must carry "error_msg". Without it getString throws,

@@ -11,11 +11,11 @@ import app.ui.IconRecommendationSheet;
 /**
  * Opens the icon recommendation bottom sheet with the fragment as its api.
  */
-public class IconPickerClickListener3 implements View.OnClickListener
+public class AppIconPickerClickListener implements View.OnClickListener
 {
     public final MyAppFormFragment2 fragment;
 
-    public IconPickerClickListener3(MyAppFormFragment2 fragment)
+    public AppIconPickerClickListener(MyAppFormFragment2 fragment)
     {
         this.fragment = fragment;
     }

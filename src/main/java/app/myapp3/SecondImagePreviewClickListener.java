@@ -8,10 +8,10 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.ImagePreviewFragment;
 
-public class ImagePreviewClickListener2 implements View.OnClickListener {
+public class SecondImagePreviewClickListener implements View.OnClickListener {
     public final MyAppDownloadFragment host;
 
-    public ImagePreviewClickListener2(MyAppDownloadFragment h) {
+    public SecondImagePreviewClickListener(MyAppDownloadFragment h) {
         host = h;
     }
 

@@ -6,10 +6,10 @@ import app.model.InvoiceSummary;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InvoiceResponseListener2 implements Response.Listener {
+public class ViewInvoiceResponseListener implements Response.Listener {
     public final InvoiceFragment2 owner;
 
-    public InvoiceResponseListener2(InvoiceFragment2 owner) {
+    public ViewInvoiceResponseListener(InvoiceFragment2 owner) {
         this.owner = owner;
     }
 

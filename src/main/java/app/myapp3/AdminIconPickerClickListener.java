@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class IconPickerClickListener2 implements View.OnClickListener {
+public class AdminIconPickerClickListener implements View.OnClickListener {
     public final AdminAppFormFragment fragment;
 
-    public IconPickerClickListener2(AdminAppFormFragment fragment) {
+    public AdminIconPickerClickListener(AdminAppFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.google.android.material.tabs.TabLayout;
  * Only onTabSelected reacts. It records result.getPosition() as the purchased product and then notifies the owner. The other
  * two do nothing.
  */
-public class DownloadListener2 implements TabLayout.OnTabSelectedListener {
+public class PointTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final BalancePointFragment owner;
 
-    public DownloadListener2(BalancePointFragment owner) {
+    public PointTabSelectedListener(BalancePointFragment owner) {
         this.owner = owner;
     }
 

@@ -27,12 +27,12 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Uploads the picked image as multipart form data along with app_vuid. Only png, jpg and jpeg
  * extensions are accepted. UI messages go through runOnUiThread.
  */
-public class HeaderLogoUploadTask2 implements Runnable {
+public class DriverHeaderLogoUploadTask implements Runnable {
     public final MyAppDriverFormFragment fragment3;
     public final Uri uri;
     public final String appVuid;
 
-    public HeaderLogoUploadTask2(MyAppDriverFormFragment fragment, Uri uri, String str) {
+    public DriverHeaderLogoUploadTask(MyAppDriverFormFragment fragment, Uri uri, String str) {
         this.fragment3 = fragment;
         this.uri = uri;
         this.appVuid = str;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reveals the full description text and hides the expand button.
  */
-public class ExpandTextClickListener2 implements View.OnClickListener {
+public class CollapseTextClickListener implements View.OnClickListener {
     public final MyAppDownloadFragment owner;
 
-    public ExpandTextClickListener2(MyAppDownloadFragment owner) {
+    public CollapseTextClickListener(MyAppDownloadFragment owner) {
         this.owner = owner;
     }
 

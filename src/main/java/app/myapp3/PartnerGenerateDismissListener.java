@@ -3,10 +3,10 @@ package app.myapp3;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-public class DismissFinishListener2 implements DialogInterface.OnDismissListener {
+public class PartnerGenerateDismissListener implements DialogInterface.OnDismissListener {
     public final PartnerGenerateListener host;
 
-    public DismissFinishListener2(PartnerGenerateListener mHost) {
+    public PartnerGenerateDismissListener(PartnerGenerateListener mHost) {
         host = mHost;
     }
 

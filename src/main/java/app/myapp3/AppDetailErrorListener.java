@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Error listener for the view_app request. It shows the server's "message" field as a long toast.
  */
-public class ErrorResponseListener2 implements Response.ErrorListener {
+public class AppDetailErrorListener implements Response.ErrorListener {
     public final MyAppFragment3 fragment;
 
-    public ErrorResponseListener2(MyAppFragment3 fragment) {
+    public AppDetailErrorListener(MyAppFragment3 fragment) {
         this.fragment = fragment;
     }
 
