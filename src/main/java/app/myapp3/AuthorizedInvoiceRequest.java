@@ -10,10 +10,10 @@ import java.util.Map;
  * time getHeaders runs.
  */
 public class AuthorizedInvoiceRequest extends StringRequest {
-    public final InvoiceFormFragment2 owner;
+    public final InvoiceUpdateFragment owner;
 
     public AuthorizedInvoiceRequest(
-                        InvoiceFormFragment2 owner,
+                        InvoiceUpdateFragment owner,
                         int method,
                         String url,
                         Response.Listener listener,

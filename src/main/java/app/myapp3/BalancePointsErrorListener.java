@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * can retry.
  */
 public class BalancePointsErrorListener implements Response.ErrorListener {
-    public final BalancePointOrderFragment2 fragment3;
+    public final BalancePointOrderUpdateFragment fragment3;
     public final MenuItem item;
 
-    public BalancePointsErrorListener(BalancePointOrderFragment2 ordersFragment, MenuItem menuItem) {
+    public BalancePointsErrorListener(BalancePointOrderUpdateFragment ordersFragment, MenuItem menuItem) {
         this.fragment3 = ordersFragment;
         this.item = menuItem;
     }
@@ -27,7 +27,7 @@ public class BalancePointsErrorListener implements Response.ErrorListener {
         this.item.setEnabled(true);
         if (error.networkResponse != null && error.networkResponse.data != null) {
             String response = new String(error.networkResponse.data);
-            String str = BalancePointOrderFragment2.TAG;
+            String str = BalancePointOrderUpdateFragment.TAG;
             try {
                 JSONObject jSONObject = new JSONObject(response);
                 // Only a JSON body with a non-null message shows a long toast (1 is

@@ -7,14 +7,14 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Sends the same headers as DriverIconListRequest, but reads them from an InvoiceFragment2's
+ * Sends the same headers as DriverIconListRequest, but reads them from an InvoicePreviewFragment's
  * session on each call.
  */
 public class BearerAuthJsonRequest extends StringRequest {
 
-    public final InvoiceFragment2 owner;
+    public final InvoicePreviewFragment owner;
 
-    public BearerAuthJsonRequest(InvoiceFragment2 owner,
+    public BearerAuthJsonRequest(InvoicePreviewFragment owner,
                               int method,
                               String url,
                               Response.Listener listener,

@@ -8,10 +8,10 @@ import com.android.volley.toolbox.StringRequest;
 
 public class BearerHeadersRequest extends StringRequest {
 
-    public final CheckoutFragment2 owner;
+    public final PluginDetailFragment owner;
 
     public BearerHeadersRequest(
-            CheckoutFragment2 owner,
+            PluginDetailFragment owner,
             int method,
             String url,
             Response.Listener responseListener,

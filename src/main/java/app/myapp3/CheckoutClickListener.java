@@ -7,9 +7,9 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppCheckoutPluginActivity;
 
 public class CheckoutClickListener implements View.OnClickListener {
 
-    public final CheckoutFragment2 fragment;
+    public final PluginDetailFragment fragment;
 
-    public CheckoutClickListener(CheckoutFragment2 fragment) {
+    public CheckoutClickListener(PluginDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,9 +1,9 @@
 package app.myapp3;
 
 public class ClickButtonRunnable implements Runnable {
-    public final InvoiceFormFragment2 owner;
+    public final InvoiceUpdateFragment owner;
 
-    public ClickButtonRunnable(InvoiceFormFragment2 owner) {
+    public ClickButtonRunnable(InvoiceUpdateFragment owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  * Hides the client token field's error and alert icon as soon as it is edited.
  */
 public class ClientTokenWatcher implements TextWatcher {
-    public final CheckoutFragment2 fragment;
+    public final PluginDetailFragment fragment;
 
-    public ClientTokenWatcher(CheckoutFragment2 fragment) {
+    public ClientTokenWatcher(PluginDetailFragment fragment) {
         this.fragment = fragment;
     }
 

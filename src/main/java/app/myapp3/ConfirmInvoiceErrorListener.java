@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 // Class for handling error outputs for confirming invoice action
 public class ConfirmInvoiceErrorListener implements Response.ErrorListener {
-    public final InvoiceFragment2 fragment;
+    public final InvoicePreviewFragment fragment;
 
-    public ConfirmInvoiceErrorListener(InvoiceFragment2 f) {
+    public ConfirmInvoiceErrorListener(InvoicePreviewFragment f) {
         fragment = f;
     }
 

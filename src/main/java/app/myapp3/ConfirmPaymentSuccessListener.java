@@ -10,16 +10,16 @@ import org.json.JSONObject;
  * Handles the invoice confirmation response.
  */
 public class ConfirmPaymentSuccessListener implements Response.Listener {
-    public final InvoiceFragment2 fragment;
+    public final InvoicePreviewFragment fragment;
 
-    public ConfirmPaymentSuccessListener(InvoiceFragment2 fragment) {
+    public ConfirmPaymentSuccessListener(InvoicePreviewFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        final String LOG_TAG = InvoiceFragment2.TAG;
+        final String LOG_TAG = InvoicePreviewFragment.TAG;
         String.format("[%s][%s] %s", "confirm_invoice", "RESPONSE", response);
 
         try {

@@ -12,9 +12,9 @@ import com.welvevex.buataplikasiandroid.R;
  * Copies the plugin's hashkey to the clipboard as plain text and confirms with a toast.
  */
 public class CopyHashkeyClickListener implements View.OnClickListener {
-    public final CheckoutFragment2 fragment;
+    public final PluginDetailFragment fragment;
 
-    public CopyHashkeyClickListener(CheckoutFragment2 fragment) {
+    public CopyHashkeyClickListener(PluginDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 
 public class CopyPackageNameClickListener implements View.OnClickListener {
-    public final CheckoutFragment2 host;
+    public final PluginDetailFragment host;
 
-    public CopyPackageNameClickListener(CheckoutFragment2 host) {
+    public CopyPackageNameClickListener(PluginDetailFragment host) {
         this.host = host;
     }
 

@@ -14,7 +14,7 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class CopyPaymentCodeClickListener implements View.OnClickListener {
     public final PaymentConfirmationFragment fragment;
-    public final CheckoutFragment2 owner;
+    public final PluginDetailFragment owner;
 
     public CopyPaymentCodeClickListener(PaymentConfirmationFragment fragment) {
         this.fragment = fragment;
@@ -24,7 +24,7 @@ public class CopyPaymentCodeClickListener implements View.OnClickListener {
     /**
      * On the plugin detail screen the plugin's payment code is copied instead.
      */
-    public CopyPaymentCodeClickListener(CheckoutFragment2 owner) {
+    public CopyPaymentCodeClickListener(PluginDetailFragment owner) {
         this.fragment = null;
         this.owner = owner;
     }

@@ -13,9 +13,9 @@ import com.welvevex.buataplikasiandroid.R;
  * a short toast.
  */
 public class CopySha1ClickListener implements View.OnClickListener {
-    public final CheckoutFragment2 host;
+    public final PluginDetailFragment host;
 
-    public CopySha1ClickListener(CheckoutFragment2 host) {
+    public CopySha1ClickListener(PluginDetailFragment host) {
         this.host = host;
     }
 

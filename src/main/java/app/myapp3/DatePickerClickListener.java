@@ -9,10 +9,10 @@ import java.util.Calendar;
  * Shows a date picker on click. The picked date goes to dateListener, not back to this class.
  */
 public class DatePickerClickListener implements View.OnClickListener {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
     public final DatePickerDialog.OnDateSetListener dateListener;
 
-    public DatePickerClickListener(InvoiceFormFragment2 fragment, DatePickerDialog.OnDateSetListener dateListener) {
+    public DatePickerClickListener(InvoiceUpdateFragment fragment, DatePickerDialog.OnDateSetListener dateListener) {
         this.fragment = fragment;
         this.dateListener = dateListener;
     }

@@ -9,17 +9,17 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import java.util.Objects;
 
 public class DeleteBalancePointsListener implements DialogInterface.OnClickListener {
-	public final BalancePointOrderFragment2 parent;
+	public final BalancePointOrderUpdateFragment parent;
 	public final MenuItem menuItem;
 	
-	public DeleteBalancePointsListener (BalancePointOrderFragment2 parent, MenuItem menuItem) {
+	public DeleteBalancePointsListener (BalancePointOrderUpdateFragment parent, MenuItem menuItem) {
 		this.parent = parent;
 		this.menuItem = menuItem;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String tag = BalancePointOrderFragment2.TAG;
+		String tag = BalancePointOrderUpdateFragment.TAG;
 		Objects.requireNonNull(parent);
 		
 		// Request ke server untuk hapus order balance points.

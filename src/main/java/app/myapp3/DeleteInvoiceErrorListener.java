@@ -13,10 +13,10 @@ import com.android.volley.Response;
 
 public class DeleteInvoiceErrorListener implements Response.ErrorListener {
 
-    public final InvoiceFormFragment2 owner;
+    public final InvoiceUpdateFragment owner;
     public final MenuItem item;
 
-    public DeleteInvoiceErrorListener(InvoiceFormFragment2 owner, MenuItem item) {
+    public DeleteInvoiceErrorListener(InvoiceUpdateFragment owner, MenuItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -10,9 +10,9 @@ import com.android.volley.toolbox.StringRequest;
  * Request whose headers are built from the owner's session.
  */
 public class DeleteInvoiceProductRequest extends StringRequest {
-    public final InvoiceFormFragment2 owner;
+    public final InvoiceUpdateFragment owner;
 
-    public DeleteInvoiceProductRequest(InvoiceFormFragment2 owner, int method, String uri, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public DeleteInvoiceProductRequest(InvoiceUpdateFragment owner, int method, String uri, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, uri, responseListener, errorListener);
         this.owner = owner;
     }

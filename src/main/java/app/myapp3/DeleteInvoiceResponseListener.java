@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * attached.
  */
 public class DeleteInvoiceResponseListener implements Response.Listener<String> {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
     public final MenuItem item;
 
-    public DeleteInvoiceResponseListener(InvoiceFormFragment2 fragment, MenuItem item) {
+    public DeleteInvoiceResponseListener(InvoiceUpdateFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.item = item;
     }

@@ -11,10 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DeleteOrderErrorListener implements Response.ErrorListener {
-    public final BalancePointOrderFragment2 owner;
+    public final BalancePointOrderUpdateFragment owner;
     public final MenuItem item;
 
-    public DeleteOrderErrorListener(BalancePointOrderFragment2 owner, MenuItem item) {
+    public DeleteOrderErrorListener(BalancePointOrderUpdateFragment owner, MenuItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * when "success" is true.
  */
 public class DeleteOrderResponseListener implements Response.Listener {
-    public final BalancePointOrderFragment2 fragment;
+    public final BalancePointOrderUpdateFragment fragment;
     public final MenuItem menuItem;
 
-    public DeleteOrderResponseListener(BalancePointOrderFragment2 fragment, MenuItem menuItem) {
+    public DeleteOrderResponseListener(BalancePointOrderUpdateFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

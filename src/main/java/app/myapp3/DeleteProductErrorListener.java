@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * When deleting an invoice product fails, shows the server's "message" field as a long toast.
  */
 public class DeleteProductErrorListener implements Response.ErrorListener {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
 
-    public DeleteProductErrorListener(InvoiceFormFragment2 fragment) {
+    public DeleteProductErrorListener(InvoiceUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

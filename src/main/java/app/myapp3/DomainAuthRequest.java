@@ -10,9 +10,9 @@ import java.util.Map;
  * time headers are requested.
  */
 public class DomainAuthRequest extends StringRequest {
-    public final BalancePointOrderFragment2 owner;
+    public final BalancePointOrderUpdateFragment owner;
 
-    public DomainAuthRequest(BalancePointOrderFragment2 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public DomainAuthRequest(BalancePointOrderUpdateFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

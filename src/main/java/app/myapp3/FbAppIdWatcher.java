@@ -8,9 +8,9 @@ import android.view.View;
  * Hides the Facebook app ID field's error and alert icon as soon as it is edited.
  */
 public class FbAppIdWatcher implements TextWatcher {
-    public final CheckoutFragment2 fragment;
+    public final PluginDetailFragment fragment;
 
-    public FbAppIdWatcher(CheckoutFragment2 fragment) {
+    public FbAppIdWatcher(PluginDetailFragment fragment) {
         this.fragment = fragment;
     }
 

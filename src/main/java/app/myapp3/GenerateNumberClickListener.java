@@ -13,9 +13,9 @@ import app.util2.AppUtils;
  */
 public class GenerateNumberClickListener implements View.OnClickListener {
 
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
 
-    public GenerateNumberClickListener(InvoiceFormFragment2 fragment) {
+    public GenerateNumberClickListener(InvoiceUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

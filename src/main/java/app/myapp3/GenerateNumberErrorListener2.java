@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GenerateNumberErrorListener2 implements Response.ErrorListener {
-	public final InvoiceFormFragment2 fragment;
+	public final InvoiceUpdateFragment fragment;
 	
-	public GenerateNumberErrorListener2(InvoiceFormFragment2 fragment) {
+	public GenerateNumberErrorListener2(InvoiceUpdateFragment fragment) {
 		this.fragment = fragment;
 	}
 	
@@ -21,7 +21,7 @@ public class GenerateNumberErrorListener2 implements Response.ErrorListener {
 		if (error.networkResponse != null) {
 			if (error.networkResponse.data != null) {
 				String jsonStr = new String(error.networkResponse.data);
-				String tag = InvoiceFormFragment2.TAG;
+				String tag = InvoiceUpdateFragment.TAG;
 				
 				try {
 					// Only a JSON body with a non-null message reaches the toast. Anything else

@@ -11,16 +11,16 @@ import org.json.JSONObject;
  * OK.
  */
 public class InvoiceDeleteResponseListener implements Response.Listener {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
 
-    public InvoiceDeleteResponseListener(InvoiceFormFragment2 fragment) {
+    public InvoiceDeleteResponseListener(InvoiceUpdateFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(Object response) {
         String strResponse = (String) response;
-        String TAG = InvoiceFormFragment2.TAG;
+        String TAG = InvoiceUpdateFragment.TAG;
 
         String.format("[%s][%s] %s", "delete_invoice_product", "RESPONSE", strResponse);
         try {

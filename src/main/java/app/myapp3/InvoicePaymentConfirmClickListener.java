@@ -12,9 +12,9 @@ import app.ui.PaymentConfirmDialog;
  * Opens the payment confirmation sheet for the fragment's invoice.
  */
 public class InvoicePaymentConfirmClickListener implements View.OnClickListener {
-    public final InvoiceFragment2 fragment;
+    public final InvoicePreviewFragment fragment;
 
-    public InvoicePaymentConfirmClickListener(InvoiceFragment2 fragment) {
+    public InvoicePaymentConfirmClickListener(InvoicePreviewFragment fragment) {
         this.fragment = fragment;
     }
 

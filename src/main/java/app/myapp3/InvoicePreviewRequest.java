@@ -11,9 +11,9 @@ import com.android.volley.toolbox.StringRequest;
  * headers and the fragment's appViewId as a parameter.
  */
 public class InvoicePreviewRequest extends StringRequest {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
 
-    public InvoicePreviewRequest(InvoiceFormFragment2 theFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public InvoicePreviewRequest(InvoiceUpdateFragment theFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         fragment = theFragment;
     }

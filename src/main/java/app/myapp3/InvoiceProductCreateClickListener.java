@@ -6,9 +6,9 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppInvoiceProductCreateActivity;
 
 public class InvoiceProductCreateClickListener implements View.OnClickListener {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
 
-    public InvoiceProductCreateClickListener(InvoiceFormFragment2 fragment) {
+    public InvoiceProductCreateClickListener(InvoiceUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

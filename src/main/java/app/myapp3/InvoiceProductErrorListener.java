@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class InvoiceProductErrorListener implements Response.ErrorListener {
 
-    public final InvoiceProductFormFragment2 fragment;
+    public final InvoiceProductUpdateFragment fragment;
 
-    public InvoiceProductErrorListener(final InvoiceProductFormFragment2 fragment) {
+    public InvoiceProductErrorListener(final InvoiceProductUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * "success" is true and "data" is present and non-null.
  */
 public class InvoiceProductUpdateListener implements Response.Listener {
-	public final InvoiceProductFormFragment2 fragment;
+	public final InvoiceProductUpdateFragment fragment;
 	public final MenuItem menuItem;
 	
-	public InvoiceProductUpdateListener(InvoiceProductFormFragment2 fragment, MenuItem menuItem) {
+	public InvoiceProductUpdateListener(InvoiceProductUpdateFragment fragment, MenuItem menuItem) {
 		this.fragment = fragment;
 		this.menuItem = menuItem;
 	}

@@ -12,10 +12,10 @@ import app.product.ui.CtaHelper;
  * Form POST for an invoice, built from the owner fragment's binding and invoice fields.
  */
 public class InvoiceRequest extends StringRequest {
-  public final InvoiceFormFragment2 owner;
+  public final InvoiceUpdateFragment owner;
 
   public InvoiceRequest(
-      InvoiceFormFragment2 owner,
+      InvoiceUpdateFragment owner,
       int method,
       String url,
       Response.Listener listener,

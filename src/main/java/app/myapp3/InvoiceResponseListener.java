@@ -22,10 +22,10 @@ import org.json.JSONObject;
  * other mode rebinds the whole invoice.
  */
 public class InvoiceResponseListener implements Response.Listener {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
     public final int mode;
 
-    public InvoiceResponseListener(InvoiceFormFragment2 fragment, int mode) {
+    public InvoiceResponseListener(InvoiceUpdateFragment fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }
@@ -77,7 +77,7 @@ public class InvoiceResponseListener implements Response.Listener {
                             fragment.binding.productTotalLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        InvoiceFormFragment2.bindInfo(fragment);
+                        InvoiceUpdateFragment.bindInfo(fragment);
                     }
 
                     // One-shot flag: it is cleared before launching so a later reload does not

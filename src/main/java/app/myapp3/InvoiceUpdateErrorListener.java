@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 public class InvoiceUpdateErrorListener implements Response.ErrorListener {
 
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
     public final MenuItem menuItem;
 
-    public InvoiceUpdateErrorListener(InvoiceFormFragment2 fragment, MenuItem menuItem) {
+    public InvoiceUpdateErrorListener(InvoiceUpdateFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

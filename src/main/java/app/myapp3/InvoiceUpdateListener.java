@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public class InvoiceUpdateListener implements Response.Listener {
 
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
     public final MenuItem menuItem;
 
-    public InvoiceUpdateListener(InvoiceFormFragment2 fragment, final MenuItem menuItem) {
+    public InvoiceUpdateListener(InvoiceUpdateFragment fragment, final MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -8,9 +8,9 @@ import java.util.Map;
 
 public class InvoiceUpdateRequest extends StringRequest {
 
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
 
-    public InvoiceUpdateRequest(InvoiceFormFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public InvoiceUpdateRequest(InvoiceUpdateFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -8,9 +8,9 @@ import java.util.Map;
 
 public class ListingApiRequest extends StringRequest {
 
-    public final BalancePointOrderFragment2 fragment;
+    public final BalancePointOrderUpdateFragment fragment;
 
-    public ListingApiRequest(BalancePointOrderFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ListingApiRequest(BalancePointOrderUpdateFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

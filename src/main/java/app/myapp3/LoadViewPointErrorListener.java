@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
  * Reads the error body of a failed point order load; nothing is shown to the user.
  */
 public class LoadViewPointErrorListener implements Response.ErrorListener {
-    public LoadViewPointErrorListener(BalancePointOrderFragment2 fragment) {
+    public LoadViewPointErrorListener(BalancePointOrderUpdateFragment fragment) {
     }
 
     @Override

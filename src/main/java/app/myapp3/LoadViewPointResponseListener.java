@@ -10,9 +10,9 @@ import com.android.volley.Response;
 
 public class LoadViewPointResponseListener implements Response.Listener {
 
-    public final BalancePointOrderFragment2 fragment;
+    public final BalancePointOrderUpdateFragment fragment;
 
-    public LoadViewPointResponseListener(BalancePointOrderFragment2 fragment) {
+    public LoadViewPointResponseListener(BalancePointOrderUpdateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,7 +30,7 @@ public class LoadViewPointResponseListener implements Response.Listener {
                     JSONObject dataObj = result.getJSONObject("data");
                     // pointsOrder is replaced before populateForm runs.
                     fragment.pointsOrder = new PointsReward(dataObj, 0);
-                    BalancePointOrderFragment2.populateForm(fragment);
+                    BalancePointOrderUpdateFragment.populateForm(fragment);
                 } else {
                     Activity activity = fragment.getActivity();
                     if (activity != null) {

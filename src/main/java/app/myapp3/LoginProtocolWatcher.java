@@ -8,9 +8,9 @@ import android.view.View;
  * Hides the login protocol field's error and alert icon as soon as it is edited.
  */
 public class LoginProtocolWatcher implements TextWatcher {
-    public final CheckoutFragment2 fragment;
+    public final PluginDetailFragment fragment;
 
-    public LoginProtocolWatcher(CheckoutFragment2 fragment) {
+    public LoginProtocolWatcher(PluginDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,7 +15,7 @@ public class MultiplesTextWatcher implements TextWatcher {
         this.multiplesLayout = fragment.views.multiplesLayout;
     }
 
-    public MultiplesTextWatcher(BalancePointOrderFragment2 fragment) {
+    public MultiplesTextWatcher(BalancePointOrderUpdateFragment fragment) {
         this.multiplesLayout = fragment.views.multiplesLayout;
     }
 

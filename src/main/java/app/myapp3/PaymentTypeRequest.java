@@ -7,10 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PaymentTypeRequest extends StringRequest {
-	public final InvoiceFragment2 owner;
+	public final InvoicePreviewFragment owner;
 	public final int paymentType;
 	
-	public PaymentTypeRequest(InvoiceFragment2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int paymentType) {
+	public PaymentTypeRequest(InvoicePreviewFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int paymentType) {
 		super(method, url, responseListener, errorListener);
 		this.owner = owner;
 		this.paymentType = paymentType;

@@ -12,9 +12,9 @@ import com.android.volley.Response;
 
 public class PluginActivateTrialErrorListener implements Response.ErrorListener {
 
-    public final MyAppPluginFragment2 fragment;
+    public final ShowPluginFragment fragment;
 
-    public PluginActivateTrialErrorListener(MyAppPluginFragment2 owner) {
+    public PluginActivateTrialErrorListener(ShowPluginFragment owner) {
 
         this.fragment = owner;
     }

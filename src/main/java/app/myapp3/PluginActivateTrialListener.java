@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class PluginActivateTrialListener implements Response.Listener
 {
-    public final MyAppPluginFragment2 host;
+    public final ShowPluginFragment host;
 
-    public PluginActivateTrialListener(MyAppPluginFragment2 host)
+    public PluginActivateTrialListener(ShowPluginFragment host)
     {
         this.host = host;
     }

@@ -18,9 +18,9 @@ import app.util2.DialogButtonColorListener;
 import java.util.Locale;
 
 public class PluginClickListener implements View.OnClickListener {
-    public final MyAppPluginFragment2 fragment;
+    public final ShowPluginFragment fragment;
 
-    public PluginClickListener(MyAppPluginFragment2 fragment) {
+    public PluginClickListener(ShowPluginFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -41,7 +41,7 @@ public class PluginClickListener implements View.OnClickListener {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The outer listener's fragment is read when Yes is tapped, so the network
                         // and login checks run then, not when the dialog was built.
-                        MyAppPluginFragment2 fragment = PluginClickListener.this.fragment;
+                        ShowPluginFragment fragment = PluginClickListener.this.fragment;
                         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                             if (fragment.session.isLoggedIn()) {
                                 // Method 1 is Volley's POST. The request is stored on the fragment

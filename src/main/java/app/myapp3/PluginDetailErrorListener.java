@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 public class PluginDetailErrorListener implements Response.ErrorListener {
 
-    public final CheckoutFragment2 owner;
+    public final PluginDetailFragment owner;
 
-    public PluginDetailErrorListener(@NonNull final CheckoutFragment2 owner) {
+    public PluginDetailErrorListener(@NonNull final PluginDetailFragment owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 public class PluginDetailRequest extends StringRequest {
-	public final CheckoutFragment2 owner;
+	public final PluginDetailFragment owner;
 	
-	public PluginDetailRequest(CheckoutFragment2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+	public PluginDetailRequest(PluginDetailFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
 		super(method, url, responseListener, errorListener);
 		this.owner = owner;
 	}

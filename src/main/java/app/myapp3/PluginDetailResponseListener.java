@@ -10,16 +10,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PluginDetailResponseListener implements Response.Listener {
-	public final CheckoutFragment2 fragment;
+	public final PluginDetailFragment fragment;
 	
-	public PluginDetailResponseListener(CheckoutFragment2 fragment) {
+	public PluginDetailResponseListener(PluginDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onResponse(Object response) {
 		String jsonStr = (String) response;
-		String tag = CheckoutFragment2.TAG;
+		String tag = PluginDetailFragment.TAG;
 		String.format("[%s][%s] %s", "view_plugin_detail", "RESPONSE", jsonStr);
 		// Parsing data sesuai json.
 		try {
@@ -33,7 +33,7 @@ public class PluginDetailResponseListener implements Response.Listener {
 					// later still reports OK.
 					fragment.getActivity().setResult(Activity.RESULT_OK);
 					// Tampilkan data-datanya.
-					CheckoutFragment2.bindPluginData(fragment);
+					PluginDetailFragment.bindPluginData(fragment);
 				}
 			}
 		} catch (JSONException e) {

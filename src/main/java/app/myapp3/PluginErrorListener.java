@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public class PluginErrorListener implements Response.ErrorListener
 {
-    public final CheckoutFragment2 host;
+    public final PluginDetailFragment host;
 
-    public PluginErrorListener(final CheckoutFragment2 host)
+    public PluginErrorListener(final PluginDetailFragment host)
     {
         this.host = host;
     }

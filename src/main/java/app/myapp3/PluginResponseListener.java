@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import app.model.Product;
 
 public class PluginResponseListener  implements Response.Listener{
-    public final MyAppPluginFragment2 fragment;
+    public final ShowPluginFragment fragment;
 
-    public PluginResponseListener(MyAppPluginFragment2 fragment) {
+    public PluginResponseListener(ShowPluginFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -35,7 +35,7 @@ public class PluginResponseListener  implements Response.Listener{
 
                     // RESULT_OK tells the caller that the plugin was loaded.
                     fragment.getActivity().setResult(Activity.RESULT_OK);
-                    MyAppPluginFragment2.bindPlugin(fragment);
+                    ShowPluginFragment.bindPlugin(fragment);
                 }
             }
         } catch (JSONException e) {

@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Activates a plugin's free trial for the app shown by MyAppPluginFragment2, with JSON Accept,
+ * Activates a plugin's free trial for the app shown by ShowPluginFragment, with JSON Accept,
  * bearer token and language headers.
  */
 public class PluginTrialRequest extends StringRequest {
-    public final MyAppPluginFragment2 fragment;
+    public final ShowPluginFragment fragment;
 
-    public PluginTrialRequest(MyAppPluginFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public PluginTrialRequest(ShowPluginFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -8,9 +8,9 @@ import app.form.TextFieldHelper;
 import app.util.ComponentStyleOptions;
 
 public class PointsRequest extends StringRequest {
-    public final BalancePointOrderFragment2 fragment;
+    public final BalancePointOrderUpdateFragment fragment;
 
-    public PointsRequest(BalancePointOrderFragment2 fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public PointsRequest(BalancePointOrderUpdateFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

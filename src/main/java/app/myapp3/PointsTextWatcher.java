@@ -16,7 +16,7 @@ public class PointsTextWatcher implements TextWatcher {
         this.pointsLayout = fragment.views.pointsLayout;
     }
 
-    public PointsTextWatcher(BalancePointOrderFragment2 fragment) {
+    public PointsTextWatcher(BalancePointOrderUpdateFragment fragment) {
         this.pointsLayout = fragment.views.pointsLayout;
     }
 

@@ -8,9 +8,9 @@ import java.util.Map;
 import app.product.ui.CtaHelper;
 
 public class ProductCreateRequest extends StringRequest {
-    public final InvoiceProductFormFragment2 owner;
+    public final InvoiceProductUpdateFragment owner;
 
-    public ProductCreateRequest(InvoiceProductFormFragment2 invoiceProductFormFragment2, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ProductCreateRequest(InvoiceProductUpdateFragment invoiceProductFormFragment2, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         owner = invoiceProductFormFragment2;
     }

@@ -8,9 +8,9 @@ import android.view.View;
  * Hides the secret key field's error and alert icon as soon as it is edited.
  */
 public class SecretKeyWatcher implements TextWatcher {
-    public final CheckoutFragment2 fragment;
+    public final PluginDetailFragment fragment;
 
-    public SecretKeyWatcher(CheckoutFragment2 fragment) {
+    public SecretKeyWatcher(PluginDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public class ServiceDatePickerListener implements DatePickerDialog.OnDateSetListener {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
 
-    public ServiceDatePickerListener(InvoiceFormFragment2 invoiceFragment) {
+    public ServiceDatePickerListener(InvoiceUpdateFragment invoiceFragment) {
         fragment = invoiceFragment;
     }
 

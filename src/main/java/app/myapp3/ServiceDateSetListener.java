@@ -16,9 +16,9 @@ import java.util.Locale;
  * date field's text.
  */
 public class ServiceDateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final InvoiceFormFragment2 owner;
+    public final InvoiceUpdateFragment owner;
 
-    public ServiceDateSetListener(InvoiceFormFragment2 owner) {
+    public ServiceDateSetListener(InvoiceUpdateFragment owner) {
         this.owner = owner;
     }
 

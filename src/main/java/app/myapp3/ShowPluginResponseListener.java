@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class ShowPluginResponseListener implements Response.Listener<String> {
 
-    public final CheckoutFragment2 fragment;
+    public final PluginDetailFragment fragment;
 
-    public ShowPluginResponseListener(CheckoutFragment2 fragment) {
+    public ShowPluginResponseListener(PluginDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -28,9 +28,9 @@ import app.ui.InvoiceBillDialog;
  * open the bill dialog instead.
  */
 public class ShowcaseClickListener implements View.OnClickListener {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
 
-    public ShowcaseClickListener(InvoiceFormFragment2 fragment) {
+    public ShowcaseClickListener(InvoiceUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * server's "message" as a toast.
  */
 public class UpdateBalanceResponseListener implements Response.Listener {
-    public final BalancePointOrderFragment2 fragment;
+    public final BalancePointOrderUpdateFragment fragment;
     public final MenuItem item;
 
-    public UpdateBalanceResponseListener(BalancePointOrderFragment2 fragment, MenuItem item) {
+    public UpdateBalanceResponseListener(BalancePointOrderUpdateFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.item = item;
     }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Shows the server's "message" field as a long toast when an invoice request fails.
  */
 public class ViewInvoiceErrorListener implements Response.ErrorListener {
-    public final InvoiceFormFragment2 fragment;
+    public final InvoiceUpdateFragment fragment;
 
-    public ViewInvoiceErrorListener(InvoiceFormFragment2 f) { this.fragment = f; }
+    public ViewInvoiceErrorListener(InvoiceUpdateFragment f) { this.fragment = f; }
 
     @Override
     public void onErrorResponse(VolleyError error) {

@@ -15,9 +15,9 @@ import app.model.InvoiceSummary;
  * closes with RESULT_OK when a successful reply has no data.
  */
 public class ViewInvoiceProductListener implements Response.Listener {
-    public final InvoiceProductFormFragment2 fragment;
+    public final InvoiceProductUpdateFragment fragment;
 
-    public ViewInvoiceProductListener(InvoiceProductFormFragment2 fragment) {
+    public ViewInvoiceProductListener(InvoiceProductUpdateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,7 +30,7 @@ public class ViewInvoiceProductListener implements Response.Listener {
             if (result.getBoolean("success")) {
                 if (!result.isNull("data")) {
                     fragment.product = new InvoiceSummary(result.getJSONObject("data"), 2);
-                    InvoiceProductFormFragment2.fillFormFields(fragment);
+                    InvoiceProductUpdateFragment.fillFormFields(fragment);
                 } else {
                     fragment.getActivity().setResult(Activity.RESULT_OK);
                     fragment.getActivity().finish();

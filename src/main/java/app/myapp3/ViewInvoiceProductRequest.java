@@ -14,10 +14,10 @@ import java.util.Map;
  */
 public class ViewInvoiceProductRequest extends StringRequest {
 
-    public final InvoiceProductFormFragment2 owner;
+    public final InvoiceProductUpdateFragment owner;
 
     public ViewInvoiceProductRequest(
-            @NonNull final InvoiceProductFormFragment2 owner,
+            @NonNull final InvoiceProductUpdateFragment owner,
             final int method,
             final String url,
             final Response.Listener<String> ls,

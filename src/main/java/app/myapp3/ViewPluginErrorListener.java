@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Shows the server's "message" as a long toast when viewing a plugin fails.
  */
 public class ViewPluginErrorListener implements Response.ErrorListener {
-    public final MyAppPluginFragment2 owner;
+    public final ShowPluginFragment owner;
 
-    public ViewPluginErrorListener(MyAppPluginFragment2 owner) {
+    public ViewPluginErrorListener(ShowPluginFragment owner) {
         this.owner = owner;
     }
 

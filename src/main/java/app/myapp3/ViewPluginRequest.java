@@ -8,9 +8,9 @@ import java.util.Map;
 
 public class ViewPluginRequest extends StringRequest {
 
-    public final MyAppPluginFragment2 fragment;
+    public final ShowPluginFragment fragment;
 
-    public ViewPluginRequest(MyAppPluginFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ViewPluginRequest(ShowPluginFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

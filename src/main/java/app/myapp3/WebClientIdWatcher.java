@@ -8,9 +8,9 @@ import android.view.View;
  * Hides the web client ID field's error and alert icon as soon as it is edited.
  */
 public class WebClientIdWatcher implements TextWatcher {
-    public final CheckoutFragment2 fragment;
+    public final PluginDetailFragment fragment;
 
-    public WebClientIdWatcher(CheckoutFragment2 fragment) {
+    public WebClientIdWatcher(PluginDetailFragment fragment) {
         this.fragment = fragment;
     }
 

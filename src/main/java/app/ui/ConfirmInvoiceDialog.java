@@ -20,14 +20,14 @@ import com.welvevex.buataplikasiandroid.R;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import app.myapp3.InvoiceFragment2;
+import app.myapp3.InvoicePreviewFragment;
 
 /**
  * Confirmation dialog whose texts depend on invoiceType; set invoiceType and balance before the
  * view is created.
  */
 public class ConfirmInvoiceDialog extends DialogFragment {
-    public InvoiceFragment2 session;
+    public InvoicePreviewFragment session;
     public int invoiceType;
     public long balance;
     public ConfirmInvoiceViews views;

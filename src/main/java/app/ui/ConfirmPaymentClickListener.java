@@ -8,7 +8,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.myapp3.ConfirmInvoiceErrorListener;
 import app.myapp3.ConfirmPaymentSuccessListener;
-import app.myapp3.InvoiceFragment2;
+import app.myapp3.InvoicePreviewFragment;
 import app.myapp3.PaymentTypeRequest;
 import app.util2.AppUtils;
 
@@ -25,7 +25,7 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InvoiceFragment2 invoicePreview = this.fragment.session;
+        InvoicePreviewFragment invoicePreview = this.fragment.session;
         int invoiceType = this.fragment.invoiceType;
 
         // Network is checked first, then login. Either failure only shows a toast and sends

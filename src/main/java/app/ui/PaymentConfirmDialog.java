@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.widget.customfont.RadioGroupPlus;
 
-import app.myapp3.InvoiceFragment2;
+import app.myapp3.InvoicePreviewFragment;
 
 /**
  * Bottom sheet for choosing how an invoice is paid. The radio group and confirm button listeners
@@ -25,7 +25,7 @@ public class PaymentConfirmDialog extends BottomSheetDialogFragment {
     public int paymentMethod;
     public int paymentMode = 0;
     public boolean balanceEnabled = false;
-    public InvoiceFragment2 invoice;
+    public InvoicePreviewFragment invoice;
     public PaymentConfirmViews views;
 
     @Override

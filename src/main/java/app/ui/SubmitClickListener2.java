@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.myapp3.InvoiceFormFragment;
-import app.myapp3.InvoiceFormFragment2;
+import app.myapp3.InvoiceUpdateFragment;
 
 /**
  * Hands the bill recipient to the invoice form that opened the dialog, then closes it. The first
@@ -40,8 +40,8 @@ public class SubmitClickListener2 implements View.OnClickListener {
 
         if (owner.callerFragment instanceof InvoiceFormFragment) {
             ((InvoiceFormFragment) owner.callerFragment).bindUser(name, email, userId);
-        } else if (owner.callerFragment instanceof InvoiceFormFragment2) {
-            ((InvoiceFormFragment2) owner.callerFragment).updateBill(name, email, userId);
+        } else if (owner.callerFragment instanceof InvoiceUpdateFragment) {
+            ((InvoiceUpdateFragment) owner.callerFragment).updateBill(name, email, userId);
         }
         owner.dismiss();
     }

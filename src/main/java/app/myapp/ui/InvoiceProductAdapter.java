@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.model.InvoiceSummary;
-import app.myapp3.InvoiceFormFragment2;
+import app.myapp3.InvoiceUpdateFragment;
 
 /**
  * Lists invoice lines with a computed line total and edit and delete buttons.
@@ -48,9 +48,9 @@ public class InvoiceProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final Context context;
 
     public final ArrayList<InvoiceSummary> products;
-    public final InvoiceFormFragment2 invoiceFragment;
+    public final InvoiceUpdateFragment invoiceFragment;
 
-    public InvoiceProductAdapter(Context context, ArrayList<InvoiceSummary> products, InvoiceFormFragment2 invoiceFragment, int mode) {
+    public InvoiceProductAdapter(Context context, ArrayList<InvoiceSummary> products, InvoiceUpdateFragment invoiceFragment, int mode) {
         this.context = context;
         this.products = products;
         this.invoiceFragment = invoiceFragment;

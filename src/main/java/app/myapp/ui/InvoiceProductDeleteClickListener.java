@@ -13,7 +13,7 @@ import app.model.InvoiceSummary;
 import app.myapp3.DeleteInvoiceProductRequest;
 import app.myapp3.DeleteProductErrorListener;
 import app.myapp3.InvoiceDeleteResponseListener;
-import app.myapp3.InvoiceFormFragment2;
+import app.myapp3.InvoiceUpdateFragment;
 import app.util.AlertDialogs;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
@@ -48,7 +48,7 @@ public class InvoiceProductDeleteClickListener implements View.OnClickListener {
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                InvoiceFormFragment2 fragment = adapter.invoiceFragment;
+                InvoiceUpdateFragment fragment = adapter.invoiceFragment;
                 String uniqueId = product.uniqueId;
 
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {

@@ -14,7 +14,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Shows BalancePointOrderFragment; MyAppBalancePointOrderUpdateActivity shows
- * BalancePointOrderFragment2 instead.
+ * BalancePointOrderUpdateFragment instead.
  */
 public class MyAppBalancePointOrderCreateActivity extends LocaleActivity {
 

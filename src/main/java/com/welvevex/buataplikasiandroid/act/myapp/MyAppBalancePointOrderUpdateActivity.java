@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.locale.LocaleActivity;
-import app.myapp3.BalancePointOrderFragment2;
+import app.myapp3.BalancePointOrderUpdateFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Shows BalancePointOrderFragment2, the counterpart of the BalancePointOrderFragment used by
+ * Shows BalancePointOrderUpdateFragment, the counterpart of the BalancePointOrderFragment used by
  * MyAppBalancePointOrderCreateActivity.
  */
 public class MyAppBalancePointOrderUpdateActivity extends LocaleActivity {
@@ -32,13 +32,13 @@ public class MyAppBalancePointOrderUpdateActivity extends LocaleActivity {
         }
 
         // Only without saved state: after recreation the FragmentManager restores its fragments
-        // itself, and making another BalancePointOrderFragment2 would duplicate it.
+        // itself, and making another BalancePointOrderUpdateFragment would duplicate it.
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentTransaction ft = fm.beginTransaction();
 
-            // Utilizar BalancePointOrderFragment2
-            BalancePointOrderFragment2 balancePointOrderFragment2 = new BalancePointOrderFragment2();
+            // Utilizar BalancePointOrderUpdateFragment
+            BalancePointOrderUpdateFragment balancePointOrderFragment2 = new BalancePointOrderUpdateFragment();
             ft.add(R.id.container, balancePointOrderFragment2);
             ft.commit();
         }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.myapp3.InvoiceFragment2;
+import app.myapp3.InvoicePreviewFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Preview of the invoice whose id is in the intent, through InvoiceFragment2.
+ * Preview of the invoice whose id is in the intent, through InvoicePreviewFragment.
  */
 public class MyAppInvoicePreviewActivity extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class MyAppInvoicePreviewActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new InvoiceFragment2());
+            ft.replace(R.id.container, new InvoicePreviewFragment());
             ft.commit();
         }
     }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.myapp3.InvoiceProductFormFragment2;
+import app.myapp3.InvoiceProductUpdateFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Edits one invoice line through InvoiceProductFormFragment2.
+ * Edits one invoice line through InvoiceProductUpdateFragment.
  */
 public class MyAppInvoiceProductUpdateActivity extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class MyAppInvoiceProductUpdateActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new InvoiceProductFormFragment2());
+            ft.replace(R.id.container, new InvoiceProductUpdateFragment());
             ft.commit();
         }
     }

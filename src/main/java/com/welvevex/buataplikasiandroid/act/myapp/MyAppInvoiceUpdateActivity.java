@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.myapp3.InvoiceFormFragment2;
+import app.myapp3.InvoiceUpdateFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Edits one invoice header through InvoiceFormFragment2.
+ * Edits one invoice header through InvoiceUpdateFragment.
  */
 public class MyAppInvoiceUpdateActivity extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class MyAppInvoiceUpdateActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new InvoiceFormFragment2());
+            ft.replace(R.id.container, new InvoiceUpdateFragment());
             ft.commit();
         }
     }

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.myapp3.CheckoutFragment2;
+import app.myapp3.PluginDetailFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Detail of one bought plugin (package name, class name and hash key to copy), through
- * CheckoutFragment2.
+ * PluginDetailFragment.
  */
 public class MyAppPluginDetailActivity extends LocaleActivity {
 
@@ -33,7 +33,7 @@ public class MyAppPluginDetailActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new CheckoutFragment2());
+            ft.replace(R.id.container, new PluginDetailFragment());
             ft.commit();
         }
     }

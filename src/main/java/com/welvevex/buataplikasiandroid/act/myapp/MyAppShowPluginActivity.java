@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.myapp3.MyAppPluginFragment2;
+import app.myapp3.ShowPluginFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Detail of one plugin, through MyAppPluginFragment2.
+ * Detail of one plugin, through ShowPluginFragment.
  */
 public class MyAppShowPluginActivity extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class MyAppShowPluginActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new MyAppPluginFragment2());
+            ft.replace(R.id.container, new ShowPluginFragment());
             ft.commit();
         }
     }

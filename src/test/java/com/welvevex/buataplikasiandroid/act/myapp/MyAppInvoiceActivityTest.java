@@ -33,8 +33,8 @@ import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
 import app.inbox.MainFragment;
 import app.myapp3.InvoiceFormFragment;
-import app.myapp3.InvoiceFormFragment2;
-import app.myapp3.InvoiceFragment2;
+import app.myapp3.InvoiceUpdateFragment;
+import app.myapp3.InvoicePreviewFragment;
 import app.myapp3.InvoiceProductFormFragment;
 import app.myapp3.MyAppFragment3;
 import app.myapp3.MyAppInvoiceFragment;
@@ -85,7 +85,7 @@ public class MyAppInvoiceActivityTest {
         InvoiceMenuSheet menu = openMenu(list, invoices, 0);
         Backends.tap(menu.views.previewButton);
         MyAppInvoicePreviewActivity preview = (MyAppInvoicePreviewActivity) next(list);
-        InvoiceFragment2 shown = (InvoiceFragment2) preview.getSupportFragmentManager().findFragmentById(R.id.container);
+        InvoicePreviewFragment shown = (InvoicePreviewFragment) preview.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> shown.invoice != null);
         assertEquals("1120000", shown.views.productTotalText.getText().toString().replaceAll("[^0-9]", ""));
         assertEquals(2, shown.views.lineList.getAdapter().getItemCount());
@@ -141,7 +141,7 @@ public class MyAppInvoiceActivityTest {
         Backends.tap(openMenu(list, invoices, number - 1).views.editButton);
         Intent updateIntent = Backends.awaitNextActivity(list);
         MyAppInvoiceUpdateActivity update = Robolectric.buildActivity(MyAppInvoiceUpdateActivity.class, updateIntent).setup().get();
-        InvoiceFormFragment2 header = (InvoiceFormFragment2) update.getSupportFragmentManager().findFragmentById(R.id.container);
+        InvoiceUpdateFragment header = (InvoiceUpdateFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> header.invoice != null);
         for (int i = 0; i < products.length; i++) {
             Backends.tap(header.binding.addProductButton);

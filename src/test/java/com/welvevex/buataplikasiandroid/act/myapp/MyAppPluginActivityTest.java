@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import app.myapp3.CheckoutFragment2;
+import app.myapp3.PluginDetailFragment;
 import app.myapp3.MyAppFragment3;
 import app.myapp3.MyAppPluginCheckoutFragment;
 import app.myapp3.MyAppPluginFragment;
-import app.myapp3.MyAppPluginFragment2;
+import app.myapp3.ShowPluginFragment;
 import app.myapp3.PluginConfirmationFragment;
 import backend.BackendServer;
 import backend.Plugins;
@@ -90,9 +90,9 @@ public class MyAppPluginActivityTest {
     }
 
     /** A plugin's page, opened from its row and loaded. */
-    private static MyAppPluginFragment2 page(MyAppPluginFragment list, String name) throws Exception {
+    private static ShowPluginFragment page(MyAppPluginFragment list, String name) throws Exception {
         MyAppShowPluginActivity show = open(row(list, name), MyAppShowPluginActivity.class);
-        MyAppPluginFragment2 page = (MyAppPluginFragment2) show.getSupportFragmentManager().findFragmentById(R.id.container);
+        ShowPluginFragment page = (ShowPluginFragment) show.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> page.plugin != null);
         return page;
     }
@@ -101,7 +101,7 @@ public class MyAppPluginActivityTest {
     public void twoMonthsOfAPluginAreOrderedAndLeftUnpaid() throws Exception {
         MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
         MyAppPluginFragment list = plugins(open(tab.views.appPlugin, MyAppPluginActivity.class));
-        MyAppPluginFragment2 page = page(list, "Google login");
+        ShowPluginFragment page = page(list, "Google login");
         assertEquals("Customers sign in with their Google account", page.views.shortDescription.getText().toString());
 
         MyAppCheckoutPluginActivity checkout = open(page.views.button, MyAppCheckoutPluginActivity.class);
@@ -141,7 +141,7 @@ public class MyAppPluginActivityTest {
     /** The bill goes to the back before it arrives and comes back: it is shown and can be changed. */
     @Test
     public void theBillLeftBeforeItArrivesIsShownOnReturn() throws Exception {
-        MyAppPluginFragment2 page = page(plugins(open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class)), "Google login");
+        ShowPluginFragment page = page(plugins(open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class)), "Google login");
         Backends.tap(page.views.button);
         android.content.Intent intent = Backends.awaitStarted(MyAppCheckoutPluginActivity.class);
         // the queue held, so the bill is still pending when the screen stops
@@ -162,7 +162,7 @@ public class MyAppPluginActivityTest {
     @Test
     public void aFreeTrialAskedForIsNotGrantedByTheRequest() throws Exception {
         MyAppPluginActivity activity = open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class);
-        MyAppPluginFragment2 page = page(plugins(activity), "Invoice");
+        ShowPluginFragment page = page(plugins(activity), "Invoice");
         Backends.tap(page.views.button);
         Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
@@ -178,7 +178,7 @@ public class MyAppPluginActivityTest {
         Plugins.activate(backend, username, app.getString("view_uid"), "login_google", 30);
         MyAppPluginFragment list = plugins(open(AppTab.tab(AppTab.open(app)).views.appPlugin, MyAppPluginActivity.class));
         MyAppPluginDetailActivity detail = open(row(list, "Google login"), MyAppPluginDetailActivity.class);
-        CheckoutFragment2 settings = (CheckoutFragment2) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+        PluginDetailFragment settings = (PluginDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> settings.plugin != null);
         assertFalse(settings.views.pluginFlag.isChecked());
 
@@ -204,7 +204,7 @@ public class MyAppPluginActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MyAppPluginDetailActivity detail = AppTab.start(opened, MyAppPluginDetailActivity.class);
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        CheckoutFragment2 settings = (CheckoutFragment2) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+        PluginDetailFragment settings = (PluginDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
 
         settings.views.pluginFlag.setChecked(true);
         shadowOf(detail).clickMenuItem(R.id.check);

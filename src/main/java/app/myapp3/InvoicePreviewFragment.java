@@ -39,8 +39,8 @@ import app.util2.AppUtils;
  * Shows one invoice, picked by the unique id in the hosting activity's intent. The invoice is
  * requested when the view is created, and bindInvoice fills the screen once invoice is set.
  */
-public class InvoiceFragment2 extends Fragment {
-    public static final String TAG = InvoiceFragment2.class.getSimpleName();
+public class InvoicePreviewFragment extends Fragment {
+    public static final String TAG = InvoicePreviewFragment.class.getSimpleName();
 
     /**
      * Set in onAttach. bindInvoice uses it for status colours and the line adapter.
@@ -100,7 +100,7 @@ public class InvoiceFragment2 extends Fragment {
      * Requires views and invoice to be set. Everything is read from invoice, and views left
      * untouched keep their layout defaults.
      */
-    public static void bindInvoice(final InvoiceFragment2 fragment) {
+    public static void bindInvoice(final InvoicePreviewFragment fragment) {
         // Main header
         fragment.views.monthText.setText(fragment.invoice.title);
         // The total uses locale digit grouping. For example, 1234567 becomes "1,234,567" in an
@@ -216,7 +216,7 @@ public class InvoiceFragment2 extends Fragment {
                 String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/myinvoice/header", uniqueId);
 
                 // Kept in request so onStop can cancel it.
-                request = new BearerAuthJsonRequest(this, 0, url, new ViewInvoiceResponseListener(this), new InvoiceErrorListener2(this));
+                request = new BearerAuthJsonRequest(this, 0, url, new InvoicePreviewResponseListener(this), new InvoicePreviewErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_invoice");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -40,8 +40,8 @@ import java.util.Locale;
  * Form for editing one invoice line. It loads the line by the id in the host intent and saves it
  * back with a PUT.
  */
-public class InvoiceProductFormFragment2 extends Fragment {
-    public static final String TAG = InvoiceProductFormFragment2.class.getSimpleName();
+public class InvoiceProductUpdateFragment extends Fragment {
+    public static final String TAG = InvoiceProductUpdateFragment.class.getSimpleName();
 
     public Context context;
 
@@ -79,7 +79,7 @@ public class InvoiceProductFormFragment2 extends Fragment {
     /**
      * Without this flag onCreateOptionsMenu is never called and the save item never appears.
      */
-    public InvoiceProductFormFragment2() {
+    public InvoiceProductUpdateFragment() {
         setHasOptionsMenu(true);
     }
 
@@ -248,7 +248,7 @@ public class InvoiceProductFormFragment2 extends Fragment {
      * Fills the form from the loaded product. Each setText fires totalWatcher, and the last line
      * then overwrites the total text.
      */
-    public static void fillFormFields(InvoiceProductFormFragment2 fragment) {
+    public static void fillFormFields(InvoiceProductUpdateFragment fragment) {
         fragment.views.productTitle.setText(fragment.product.title);
         // Price and quantity are cast to int for display. The total below uses the uncast values.
         fragment.views.productPrice.setText(String.valueOf((int) fragment.product.price));

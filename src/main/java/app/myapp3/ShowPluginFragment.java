@@ -39,8 +39,8 @@ import org.json.JSONException;
  * Detail screen for one plugin. It fetches the plugin by unique name and app view id, then
  * bindPlugin fills the views.
  */
-public class MyAppPluginFragment2 extends Fragment {
-    public static final String TAG = MyAppPluginFragment2.class.getSimpleName();
+public class ShowPluginFragment extends Fragment {
+    public static final String TAG = ShowPluginFragment.class.getSimpleName();
     public PluginViewHolder views;
 
     public AppPrefs session;
@@ -62,7 +62,7 @@ public class MyAppPluginFragment2 extends Fragment {
      * Requires plugin, views and context to be set. Context comes from onAttach and views from
      * onCreateView.
      */
-    public static void bindPlugin(MyAppPluginFragment2 fragment) {
+    public static void bindPlugin(ShowPluginFragment fragment) {
         Glide.with(fragment.context).load(fragment.plugin.icon)
                 .apply(AppUtils.createPlaceholderOptions()).into(fragment.views.icon);
         fragment.views.name.setText(fragment.plugin.name);

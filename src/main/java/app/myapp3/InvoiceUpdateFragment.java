@@ -46,8 +46,8 @@ import java.util.Locale;
  * Edits an invoice header (title, number, dates, bill-to) and lists its product lines. The header
  * is fetched when the view is created and is saved or deleted from the options menu.
  */
-public class InvoiceFormFragment2 extends Fragment {
-    public static final String TAG = InvoiceFormFragment2.class.getSimpleName();
+public class InvoiceUpdateFragment extends Fragment {
+    public static final String TAG = InvoiceUpdateFragment.class.getSimpleName();
     
     /**
      * invoiceId comes from the launching intent and is appended to the header URL for loading and
@@ -79,7 +79,7 @@ public class InvoiceFormFragment2 extends Fragment {
      * Without this, onCreateOptionsMenu and onOptionsItemSelected are never called for this
      * fragment.
      */
-    public InvoiceFormFragment2() {
+    public InvoiceUpdateFragment() {
         setHasOptionsMenu(true);
     }
     
@@ -116,7 +116,7 @@ public class InvoiceFormFragment2 extends Fragment {
      * Static, so the fragment is passed in. It needs invoice loaded and binding created. It copies
      * the invoice into the views, wires the listeners and locks editing unless orderStatus is 0.
      */
-    public static void bindInfo(InvoiceFormFragment2 fragment) {
+    public static void bindInfo(InvoiceUpdateFragment fragment) {
         fragment.binding.titleInput.setText(fragment.invoice.title);
         fragment.binding.noInput.setText(fragment.invoice.invoiceNo);
         fragment.binding.dateInput.setText(fragment.invoice.invoiceDate);
@@ -371,11 +371,11 @@ public class InvoiceFormFragment2 extends Fragment {
                         item.setEnabled(false);
                         if (AppUtils.isNetworkConnected(getActivity())) {
                             if (session.isLoggedIn()) {
-                                request = new AuthorizedInvoiceRequest(InvoiceFormFragment2.this,
+                                request = new AuthorizedInvoiceRequest(InvoiceUpdateFragment.this,
                                     3,
                                     String.format("%s/%s", "https://app.appmaker.example/api/v2/owner/myinvoice/header", invoice.uniqueId),
-                                    new DeleteInvoiceResponseListener(InvoiceFormFragment2.this, item),
-                                    new DeleteInvoiceErrorListener(InvoiceFormFragment2.this, item)
+                                    new DeleteInvoiceResponseListener(InvoiceUpdateFragment.this, item),
+                                    new DeleteInvoiceErrorListener(InvoiceUpdateFragment.this, item)
                                 );
                                 AppController.getInstance().addRequest(request, "delete_invoice");
                                 

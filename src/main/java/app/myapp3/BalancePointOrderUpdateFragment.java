@@ -33,8 +33,8 @@ import app.util2.AppUtils;
  * Edit screen for one points order. It loads the order on creation, saves it with PUT, and deletes
  * it after a confirmation dialog.
  */
-public class BalancePointOrderFragment2 extends Fragment {
-    public static final String TAG = BalancePointOrderFragment2.class.getSimpleName();
+public class BalancePointOrderUpdateFragment extends Fragment {
+    public static final String TAG = BalancePointOrderUpdateFragment.class.getSimpleName();
     private static final String endPointOrderUrl = "https://app.service.example/api/customer/points/order";
     public FormViews views;
 
@@ -44,7 +44,7 @@ public class BalancePointOrderFragment2 extends Fragment {
     public PointsReward pointsOrder;
     public StringRequest request;
 
-    public BalancePointOrderFragment2() {
+    public BalancePointOrderUpdateFragment() {
         // Without this, onCreateOptionsMenu is never called and the check/delete items do not
         // appear.
         this.setHasOptionsMenu(true);
@@ -54,7 +54,7 @@ public class BalancePointOrderFragment2 extends Fragment {
      * Needs views and pointsOrder set. orderCategory is used as a position in
      * R.array.point_category, so it must be within 0 to count−1.
      */
-    public static void populateForm(BalancePointOrderFragment2 fragment) {
+    public static void populateForm(BalancePointOrderUpdateFragment fragment) {
         fragment.views.toolbarTitle.setText(fragment.getString(R.string.balance_point_toolbar_edit));
         fragment.views.points.setText(String.valueOf(fragment.pointsOrder.points));
         fragment.views.multiples.setText(String.valueOf(fragment.pointsOrder.multiples));

@@ -6,10 +6,10 @@ import app.model.InvoiceSummary;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ViewInvoiceResponseListener implements Response.Listener {
-    public final InvoiceFragment2 owner;
+public class InvoicePreviewResponseListener implements Response.Listener {
+    public final InvoicePreviewFragment owner;
 
-    public ViewInvoiceResponseListener(InvoiceFragment2 owner) {
+    public InvoicePreviewResponseListener(InvoicePreviewFragment owner) {
         this.owner = owner;
     }
 
@@ -26,7 +26,7 @@ public class ViewInvoiceResponseListener implements Response.Listener {
                 if (!json.isNull("data")) {
                     JSONObject invoiceObject = json.getJSONObject("data");
                     owner.invoice = new InvoiceSummary(invoiceObject, 1);
-                    InvoiceFragment2.bindInvoice(owner);
+                    InvoicePreviewFragment.bindInvoice(owner);
                 }
             }
         } catch (JSONException exception) {

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" field as a long toast when an invoice preview request fails.
  */
-public class InvoiceErrorListener2 implements Response.ErrorListener {
-    public final InvoiceFragment2 fragment;
+public class InvoicePreviewErrorListener implements Response.ErrorListener {
+    public final InvoicePreviewFragment fragment;
 
-    public InvoiceErrorListener2(InvoiceFragment2 fragment) {
+    public InvoicePreviewErrorListener(InvoicePreviewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ public class InvoiceErrorListener2 implements Response.ErrorListener {
         // shows nothing.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             String response = new String(error.networkResponse.data);
-            String TAG = InvoiceFragment2.TAG;
+            String TAG = InvoicePreviewFragment.TAG;
 
             try {
                 JSONObject jsonObject = new JSONObject(response);

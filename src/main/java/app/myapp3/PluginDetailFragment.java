@@ -48,9 +48,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CheckoutFragment2 extends Fragment {
+public class PluginDetailFragment extends Fragment {
 
-    public static final String TAG = CheckoutFragment2.class.getSimpleName();
+    public static final String TAG = PluginDetailFragment.class.getSimpleName();
 
     public Context context;
     public PluginDetailViews views;
@@ -66,7 +66,7 @@ public class CheckoutFragment2 extends Fragment {
      * Without this the fragment never receives onCreateOptionsMenu, so the save action would not
      * appear.
      */
-    public CheckoutFragment2() {
+    public PluginDetailFragment() {
         setHasOptionsMenu(true);
     }
 
@@ -95,11 +95,11 @@ public class CheckoutFragment2 extends Fragment {
 
         session = new AppPrefs(getContext());
 
-        views.fbAppId.addTextChangedListener(new FbAppIdWatcher(CheckoutFragment2.this));
-        views.loginProtocol.addTextChangedListener(new LoginProtocolWatcher(CheckoutFragment2.this));
-        views.clientToken.addTextChangedListener(new ClientTokenWatcher(CheckoutFragment2.this));
-        views.secretKey.addTextChangedListener(new SecretKeyWatcher(CheckoutFragment2.this));
-        views.webClientId.addTextChangedListener(new WebClientIdWatcher(CheckoutFragment2.this));
+        views.fbAppId.addTextChangedListener(new FbAppIdWatcher(PluginDetailFragment.this));
+        views.loginProtocol.addTextChangedListener(new LoginProtocolWatcher(PluginDetailFragment.this));
+        views.clientToken.addTextChangedListener(new ClientTokenWatcher(PluginDetailFragment.this));
+        views.secretKey.addTextChangedListener(new SecretKeyWatcher(PluginDetailFragment.this));
+        views.webClientId.addTextChangedListener(new WebClientIdWatcher(PluginDetailFragment.this));
 
         // The detail request is sent only when online and logged in. Otherwise the user gets a
         // toast and no plugin data is loaded.
@@ -107,7 +107,7 @@ public class CheckoutFragment2 extends Fragment {
             if(session.isLoggedIn()) {
                 final String url = String.format("%s/%s/%s/%s", "https://app.builder.example/api/v2/owner/myapp", appViewId, "plugin", uniqueName);
                 // The request is kept in a field so onStop can cancel it.
-                request = new PluginDetailRequest(CheckoutFragment2.this, 0, url, new PluginDetailResponseListener(CheckoutFragment2.this), new PluginDetailErrorListener(CheckoutFragment2.this));
+                request = new PluginDetailRequest(PluginDetailFragment.this, 0, url, new PluginDetailResponseListener(PluginDetailFragment.this), new PluginDetailErrorListener(PluginDetailFragment.this));
                 AppController.getInstance().addRequest(request, "view_plugin_detail");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -125,7 +125,7 @@ public class CheckoutFragment2 extends Fragment {
      * skips every branch and binds only the shared fields below. Sections a branch does not touch
      * keep their layout visibility.
      */
-    public static void bindPluginData(final CheckoutFragment2 form) {
+    public static void bindPluginData(final PluginDetailFragment form) {
         if(form.plugin.uniqueName.equals(form.context.getString(R.string.my_app_plugin_login_google))) {
             form.views.pluginIcon.setImageResource(R.drawable.ic_google_new);
             form.views.pluginFlag.setText(R.string.my_app_plugin_google_activate);
