@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.model.AppInfo;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -29,7 +29,7 @@ public class GenerateAppDialog extends BottomSheetDialogFragment {
     public GenerateAppViewHolder holder;
 
     public Context context;
-    public MyAppFragment3 billingHelper;
+    public MyAppDashboardFragment billingHelper;
     public AppInfo selectedPlan;
     public boolean isMember;
 

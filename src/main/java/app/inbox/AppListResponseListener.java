@@ -10,7 +10,7 @@ import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity;
 
 import app.model.AppInfo;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,9 +91,9 @@ public class AppListResponseListener implements Response.Listener {
                 parent.showAppsTab();
 
                 Fragment fragment = parent.pagerAdapter.getItem(1);
-                if (fragment != null && fragment instanceof MyAppFragment3) {
-                    ((MyAppFragment3) fragment).bindAppView();
-                    ((MyAppFragment3) fragment).loadAppData();
+                if (fragment != null && fragment instanceof MyAppDashboardFragment) {
+                    ((MyAppDashboardFragment) fragment).bindAppView();
+                    ((MyAppDashboardFragment) fragment).loadAppData();
                 }
             } else {
                 String errorMsg = json.getString("message");

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import app.account.ActivityListFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 
 public class AppTabListener implements TabLayout.OnTabSelectedListener {
     public final MainFragment parent;
@@ -28,7 +28,7 @@ public class AppTabListener implements TabLayout.OnTabSelectedListener {
         parent.initialTab = tab.getPosition();
         parent.updateTabIcons();
 
-        // Pages 0, 1 and 2 hold ActivityListFragment, MyAppFragment3 and MessageHeaderFragment.
+        // Pages 0, 1 and 2 hold ActivityListFragment, MyAppDashboardFragment and MessageHeaderFragment.
         // The instanceof checks skip a page that is not there.
         if (parent.initialTab == 0) {
             Fragment fragment = parent.pagerAdapter.getItem(0);
@@ -38,9 +38,9 @@ public class AppTabListener implements TabLayout.OnTabSelectedListener {
 
         } else if (parent.initialTab == 1) {
             Fragment fragment = parent.pagerAdapter.getItem(1);
-            if (fragment instanceof MyAppFragment3) {
-                ((MyAppFragment3)fragment).bindAppView();
-                ((MyAppFragment3)fragment).loadAppData();
+            if (fragment instanceof MyAppDashboardFragment) {
+                ((MyAppDashboardFragment)fragment).bindAppView();
+                ((MyAppDashboardFragment)fragment).loadAppData();
             }
 
         } else if (parent.initialTab == 2) {

@@ -39,7 +39,7 @@ import app.adapter.PurchasePagerAdapter;
 import app.analytics.AnalyticsLogger;
 import app.model.AppInfo;
 import app.model.FragmentTab;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.session.AppPrefs;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
@@ -289,9 +289,9 @@ public class MainFragment extends Fragment {
                         }
                     } else if (currentTab == 1) {
                         final Fragment currentFragment = this.pagerAdapter.getItem(1);
-                        if (currentFragment instanceof MyAppFragment3) {
-                            ((MyAppFragment3) currentFragment).bindAppView();
-                            ((MyAppFragment3) currentFragment).loadAppData();
+                        if (currentFragment instanceof MyAppDashboardFragment) {
+                            ((MyAppDashboardFragment) currentFragment).bindAppView();
+                            ((MyAppDashboardFragment) currentFragment).loadAppData();
                         }
                     } else if (currentTab == 2) {
                         final Fragment currentFragment = this.pagerAdapter.getItem(currentTab);

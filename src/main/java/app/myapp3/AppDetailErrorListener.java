@@ -13,15 +13,15 @@ import org.json.JSONObject;
  * Error listener for the view_app request. It shows the server's "message" field as a long toast.
  */
 public class AppDetailErrorListener implements Response.ErrorListener {
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public AppDetailErrorListener(MyAppFragment3 fragment) {
+    public AppDetailErrorListener(MyAppDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String TAG = MyAppFragment3.TAG;
+        String TAG = MyAppDashboardFragment.TAG;
         NetworkResponse networkResponse = error.networkResponse;
         // networkResponse is null when no HTTP reply arrived, as with a timeout or lost
         // connection. In that case nothing is shown.

@@ -12,9 +12,9 @@ import app.model.AppConfigModel;
  * "success" or null "data" leaves appData and the buttons untouched.
  */
 public class AppDetailResponseListener implements Response.Listener<String> {
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public AppDetailResponseListener(MyAppFragment3 listFragment) {
+    public AppDetailResponseListener(MyAppDashboardFragment listFragment) {
         fragment = listFragment;
     }
 

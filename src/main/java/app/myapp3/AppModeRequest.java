@@ -10,9 +10,9 @@ import java.util.Map;
  * a token parameter.
  */
 public class AppModeRequest extends StringRequest {
-    public final MyAppFragment3 parent;
+    public final MyAppDashboardFragment parent;
 
-    public AppModeRequest(MyAppFragment3 parent, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public AppModeRequest(MyAppDashboardFragment parent, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.parent = parent;
     }

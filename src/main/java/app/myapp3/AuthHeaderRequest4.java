@@ -9,9 +9,9 @@ import java.util.Map;
  * Sends headers only and adds no body parameters. The values come from the owner's session.
  */
 public class AuthHeaderRequest4 extends StringRequest {
-    public final MyAppFragment3 owner;
+    public final MyAppDashboardFragment owner;
 
-    public AuthHeaderRequest4(MyAppFragment3 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public AuthHeaderRequest4(MyAppDashboardFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AuthRequest extends StringRequest {
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public AuthRequest(MyAppFragment3 fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public AuthRequest(MyAppDashboardFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -11,9 +11,9 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity;
  * 100.
  */
 public class CreateAppClickListener implements View.OnClickListener {
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public CreateAppClickListener(MyAppFragment3 fragment) {
+    public CreateAppClickListener(MyAppDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public class CreateAppClickListener implements View.OnClickListener {
         // getResourceEntryName throws for a view without an id, so the clicked view must have one.
         AnalyticsLogger.logClick(fragment.analytics,
                 fragment.getResources().getResourceEntryName(v.getId()),
-                MyAppFragment3.TAG);
+                MyAppDashboardFragment.TAG);
 
         Intent intent = new Intent(fragment.getActivity(), MyAppCreateActivity.class);
         fragment.startActivityForResult(intent, 100);

@@ -7,7 +7,7 @@ import com.getkeepsafe.taptargetview.TapTargetSequence;
  * Ignores every upload callback; the fragment argument is not kept.
  */
 public class EmptyUploadListener implements TapTargetSequence.Listener {
-    public EmptyUploadListener(MyAppFragment3 fragment) {
+    public EmptyUploadListener(MyAppDashboardFragment fragment) {
     }
 
     @Override

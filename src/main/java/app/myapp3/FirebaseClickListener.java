@@ -8,9 +8,9 @@ import app.analytics.AnalyticsLogger;
 
 public class FirebaseClickListener implements View.OnClickListener {
 
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public FirebaseClickListener(MyAppFragment3 fragment) {
+    public FirebaseClickListener(MyAppDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,7 +18,7 @@ public class FirebaseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click is logged under the view's resource entry name before the login check, so it
         // is recorded either way.
-        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), MyAppFragment3.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(view.getId()), MyAppDashboardFragment.TAG);
 
         if (!fragment.session.isLoggedIn()) {
             // Signed-out users are sent to sign in, and the result returns to this fragment with

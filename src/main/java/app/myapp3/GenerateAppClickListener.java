@@ -16,9 +16,9 @@ import app.util2.AppUtils;
  * industry picker, so one is chosen first.
  */
 public class GenerateAppClickListener implements View.OnClickListener {
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public GenerateAppClickListener(MyAppFragment3 fragment) {
+    public GenerateAppClickListener(MyAppDashboardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import java.util.Map;
 import app.model.AppInfo;
 
 public class GenerateAppUpdateRequest extends StringRequest {
-    public final MyAppFragment3 owner;
+    public final MyAppDashboardFragment owner;
     public final AppInfo params;
 
-    public GenerateAppUpdateRequest(MyAppFragment3 owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, AppInfo params) {
+    public GenerateAppUpdateRequest(MyAppDashboardFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, AppInfo params) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.params = params;

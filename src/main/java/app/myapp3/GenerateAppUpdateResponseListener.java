@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * a fixed success text and attaches a listener for dismissal.
  */
 public class GenerateAppUpdateResponseListener implements Response.Listener {
-    public final MyAppFragment3 owner;
+    public final MyAppDashboardFragment owner;
     public final int mode;
 
-    public GenerateAppUpdateResponseListener(MyAppFragment3 owner, int mode) {
+    public GenerateAppUpdateResponseListener(MyAppDashboardFragment owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

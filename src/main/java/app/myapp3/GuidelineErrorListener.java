@@ -12,7 +12,7 @@ import com.android.volley.Response;
  * user.
  */
 public class GuidelineErrorListener implements Response.ErrorListener {
-    public GuidelineErrorListener(MyAppFragment3 theFragment) { }
+    public GuidelineErrorListener(MyAppDashboardFragment theFragment) { }
 
     @Override
     public void onErrorResponse(VolleyError error) {

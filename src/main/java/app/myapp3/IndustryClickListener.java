@@ -19,9 +19,9 @@ import app.analytics.AnalyticsLogger;
  */
 public class IndustryClickListener implements View.OnClickListener {
 
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public IndustryClickListener(@NonNull final MyAppFragment3 fragment) {
+    public IndustryClickListener(@NonNull final MyAppDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ public class IndustryClickListener implements View.OnClickListener {
             AnalyticsLogger.logClick(
                     fragment.analytics,
                     fragment.getResources().getResourceEntryName(v.getId()),
-                    MyAppFragment3.TAG
+                    MyAppDashboardFragment.TAG
             );
 
             final Intent intent = new Intent(fragment.getContext(), MyAppDownloadActivity.class);

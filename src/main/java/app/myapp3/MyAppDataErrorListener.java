@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class MyAppDataErrorListener implements Response.ErrorListener {
-    public MyAppDataErrorListener(MyAppFragment3 owner) {}
+    public MyAppDataErrorListener(MyAppDashboardFragment owner) {}
     @Override
     public void onErrorResponse(VolleyError err) {
         NetworkResponse response = err.networkResponse;

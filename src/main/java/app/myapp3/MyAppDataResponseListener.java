@@ -16,9 +16,9 @@ import androidx.core.content.ContextCompat;
 
 public class MyAppDataResponseListener implements Response.Listener {
 
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public MyAppDataResponseListener(MyAppFragment3 fragment) {
+    public MyAppDataResponseListener(MyAppDashboardFragment fragment) {
         this.fragment = fragment;
     }
 

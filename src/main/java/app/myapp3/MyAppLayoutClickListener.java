@@ -13,9 +13,9 @@ import app.analytics.AnalyticsLogger;
  * currently selected in MainAct.
  */
 public class MyAppLayoutClickListener implements View.OnClickListener {
-    private final MyAppFragment3 host;
+    private final MyAppDashboardFragment host;
     
-    MyAppLayoutClickListener(MyAppFragment3 host) {
+    MyAppLayoutClickListener(MyAppDashboardFragment host) {
         this.host = host;
     }
     
@@ -23,7 +23,7 @@ public class MyAppLayoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsLogger.logClick(host.analytics,
             host.getResources().getResourceEntryName(v.getId()),
-            MyAppFragment3.TAG);
+            MyAppDashboardFragment.TAG);
         
         Intent intent = new Intent(host.getContext(), MyAppLayoutActivity.class);
         // Throws ClassCastException unless the host activity is MainAct. selectedApp must also be

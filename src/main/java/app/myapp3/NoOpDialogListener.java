@@ -7,7 +7,7 @@ import com.getkeepsafe.taptargetview.TapTargetSequence;
  * An upload listener that ignores every event. The fragment given to it is not kept.
  */
 public class NoOpDialogListener implements TapTargetSequence.Listener {
-    public NoOpDialogListener(MyAppFragment3 fragment) {}
+    public NoOpDialogListener(MyAppDashboardFragment fragment) {}
 
     @Override
     public void onSequenceFinish() {

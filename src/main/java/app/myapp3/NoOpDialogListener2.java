@@ -8,7 +8,7 @@ import com.getkeepsafe.taptargetview.TapTargetSequence;
  * cancelling the tour has no effect here.
  */
 public class NoOpDialogListener2 implements TapTargetSequence.Listener {
-    public NoOpDialogListener2(MyAppFragment3 fragment) {
+    public NoOpDialogListener2(MyAppDashboardFragment fragment) {
     }
 
     @Override

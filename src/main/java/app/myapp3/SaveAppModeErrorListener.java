@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SaveAppModeErrorListener implements Response.ErrorListener {
-    public final MyAppFragment3 owner;
+    public final MyAppDashboardFragment owner;
 
-    public SaveAppModeErrorListener(MyAppFragment3 owner) {
+    public SaveAppModeErrorListener(MyAppDashboardFragment owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.android.volley.Response;
 
 public class SaveAppModeResponseListener implements Response.Listener {
 
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public SaveAppModeResponseListener(MyAppFragment3 fragment) {
+    public SaveAppModeResponseListener(MyAppDashboardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver;
  * does nothing else.
  */
 public class SelfRemovingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final MyAppFragment3 layoutView;
+    public final MyAppDashboardFragment layoutView;
 
-    public SelfRemovingLayoutListener(MyAppFragment3 layoutView) {
+    public SelfRemovingLayoutListener(MyAppDashboardFragment layoutView) {
         this.layoutView = layoutView;
     }
 

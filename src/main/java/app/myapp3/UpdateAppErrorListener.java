@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class UpdateAppErrorListener implements Response.ErrorListener {
-    public UpdateAppErrorListener(MyAppFragment3 myAppFragment) {
+    public UpdateAppErrorListener(MyAppDashboardFragment myAppFragment) {
 
     }
 

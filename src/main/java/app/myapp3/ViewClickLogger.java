@@ -6,9 +6,9 @@ import app.analytics.AnalyticsLogger;
 
 public class ViewClickLogger implements View.OnClickListener{
 
-    public final MyAppFragment3 fragment;
+    public final MyAppDashboardFragment fragment;
 
-    public ViewClickLogger(MyAppFragment3 fragment) {
+    public ViewClickLogger(MyAppDashboardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ public class ViewClickLogger implements View.OnClickListener{
 
         // getResourceEntryName throws for a view without a resource id, and then the refresh below
         // never runs.
-        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), MyAppFragment3.TAG);
+        AnalyticsLogger.logClick(fragment.analytics, fragment.getResources().getResourceEntryName(v.getId()), MyAppDashboardFragment.TAG);
         fragment.refreshAppState();
     }
 }

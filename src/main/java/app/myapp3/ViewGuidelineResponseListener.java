@@ -8,16 +8,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ViewGuidelineResponseListener implements Response.Listener {
-	public final MyAppFragment3 fragment;
+	public final MyAppDashboardFragment fragment;
 	
-	public ViewGuidelineResponseListener(MyAppFragment3 fragment) {
+	public ViewGuidelineResponseListener(MyAppDashboardFragment fragment) {
 		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onResponse(Object response) {
 		String jsonStr = (String) response;
-		String tag = MyAppFragment3.TAG;
+		String tag = MyAppDashboardFragment.TAG;
 		String.format("[%s][%s] %s", "view_guideline", "RESPONSE", jsonStr);
 		try {
 			JSONObject root = new JSONObject(jsonStr);
@@ -32,7 +32,7 @@ public class ViewGuidelineResponseListener implements Response.Listener {
 					fragment.completedCount = 0;
 					// Both counters are zeroed just above, so this never starts from an earlier
 					// response's values.
-					MyAppFragment3.updateMembershipProgress(fragment);
+					MyAppDashboardFragment.updateMembershipProgress(fragment);
 				}
 			}
 		} catch (JSONException e) {

@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.Typeface;
 import android.view.View;
 
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.myapp3.NoOpDialogListener;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
@@ -24,7 +24,7 @@ public class CoachMarkClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final MyAppFragment3 repository = host.repository;
+        final MyAppDashboardFragment repository = host.repository;
         // The sequence is built on the repository fragment's activity, so that fragment must still
         // be attached when this is clicked.
         final TapTargetSequence sequence = new TapTargetSequence(repository.getActivity());

@@ -10,7 +10,7 @@ import java.util.Collections;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.myapp3.NoOpDialogListener2;
 
 /**
@@ -27,7 +27,7 @@ public class CoachMarkClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyAppFragment3 repository = owner.repository;
+        MyAppDashboardFragment repository = owner.repository;
         TapTargetSequence sequence = new TapTargetSequence(repository.getActivity());
         TapTarget target = TapTarget.forView(repository.views.generateApkLayout,
                 repository.getString(R.string.coach_mark_generate_title),

@@ -9,7 +9,7 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import app.myapp3.EmptyUploadListener;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 
 /**
  * Queues one coach mark over the list fragment's anchor layout, then calls h() on the guideline
@@ -25,7 +25,7 @@ public class CoachMarkClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyAppFragment3 repository = fragment.repository;
+        MyAppDashboardFragment repository = fragment.repository;
         // Without an attached activity there is nowhere to show the coach mark. h() still runs
         // below.
         if (repository.getActivity() != null) {

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import com.android.volley.toolbox.StringRequest;
 import app.model.OnboardingSteps;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.session.AppPrefs;
 import androidx.core.content.ContextCompat;
 
@@ -58,7 +58,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 	/**
 	 * Assigned from outside and used only in onActivityResult.
 	 */
-	public MyAppFragment3 repository;
+	public MyAppDashboardFragment repository;
 	/**
 	 * May be null. Every check below guards for that, and then all steps render as pending and
 	 * bold.

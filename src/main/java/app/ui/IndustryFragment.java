@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import app.model.AppInfo;
 import app.model.KeyValueItem;
 import app.myapp.ui.IndustryCategoryAdapter;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -33,7 +33,7 @@ public class IndustryFragment extends DialogFragment {
 
     public IndustryCategoryAdapter adapter;
     public AppInfo category;
-    public MyAppFragment3 spinnerAdapter;
+    public MyAppDashboardFragment spinnerAdapter;
 
     public int mode;
     public int selectedPosition;

@@ -7,7 +7,7 @@ import com.welvevex.buataplikasiandroid.R;
 import app.account.ActivityListFragment;
 import app.inbox.MessageHeaderFragment;
 import app.model.FragmentTab;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 
 /**
  * Each constant wraps a title, a focused icon, an unfocused icon and one fragment instance. The
@@ -22,7 +22,7 @@ public enum MainTab {
     APP(R.string.menu_tab_app,
             R.drawable.ic_app_on,
             R.drawable.ic_app,
-            new MyAppFragment3()),
+            new MyAppDashboardFragment()),
     MESSAGE(R.string.menu_tab_message,
             R.drawable.ic_message_new_on,
             R.drawable.ic_message_new,

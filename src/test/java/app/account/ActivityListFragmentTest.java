@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.inbox.MainFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.myapp5.MyAppOrderSettingFragment;
 import backend.BackendServer;
 
@@ -57,7 +57,7 @@ public class ActivityListFragmentTest {
         JSONObject app = Backends.createApp(backend, "seno", "Servis Seno", false);
         // The order settings: orders show their QR code.
         MainFragment home = home(Robolectric.buildActivity(MainAct.class).setup().get());
-        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
+        MyAppDashboardFragment tab = (MyAppDashboardFragment) home.pagerAdapter.getItem(1);
         Backends.awaitUntil(() -> tab.views != null);
         com.welvevex.buataplikasiandroid.Backends.tap(tab.views.appSettingApp);
         MyAppSettingListActivity settings = Robolectric.buildActivity(MyAppSettingListActivity.class, Backends.awaitStartedActivity()).setup().get();

@@ -35,7 +35,7 @@ import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
 import app.builder.handlers.MyWebLayoutPreviewFragment;
 import app.inbox.MainFragment;
 import app.ui.EditColorDialogFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.session.AppPrefs;
 import app.ui.CheckDomainDialog;
 import backend.BackendServer;
@@ -140,7 +140,7 @@ public class WebFragmentTest {
     public void theAppTabsSwitchToWebShowsTheWebWithItsBanners() throws Exception {
         Backends.signIn(backend, "wulan");
         JSONObject app = Backends.createApp(backend, "wulan", "Toko Wulan", false);
-        MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        MyAppDashboardFragment tab = Backends.appTab(app.getString("unique_id"));
         MainAct main = (MainAct) tab.getActivity();
 
         Backends.tap(tab.views.switchModeWeb);

@@ -360,13 +360,13 @@ public final class Backends {
     }
 
     /** MainAct's App tab as the signed-in owner sees it, once the app's data (the app of this id) has loaded and its tiles have their handlers. */
-    public static app.myapp3.MyAppFragment3 appTab(String appId) throws Exception {
+    public static app.myapp3.MyAppDashboardFragment appTab(String appId) throws Exception {
         leaveHome();
         com.welvevex.buataplikasiandroid.act.main.MainAct main = org.robolectric.Robolectric
                 .buildActivity(com.welvevex.buataplikasiandroid.act.main.MainAct.class).setup().get();
         app.inbox.MainFragment home = (app.inbox.MainFragment) main.currentFragment;
         awaitUntil(() -> home.apps != null && main.selectedApp != null);
-        app.myapp3.MyAppFragment3 tab = (app.myapp3.MyAppFragment3) home.pagerAdapter.getItem(1);
+        app.myapp3.MyAppDashboardFragment tab = (app.myapp3.MyAppDashboardFragment) home.pagerAdapter.getItem(1);
         // The tab is one instance for every home screen: its data must be this screen's app.
         awaitUntil(() -> tab.getActivity() == main && tab.views != null && tab.appData != null
                 && appId.equals(tab.appData.uniqueId) && tab.views.discountLayout.hasOnClickListeners());

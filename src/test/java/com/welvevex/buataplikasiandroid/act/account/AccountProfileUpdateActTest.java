@@ -118,7 +118,7 @@ public class AccountProfileUpdateActTest {
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         assertEquals("kadek.baru@mail.example", open().views.emailInput.getText().toString());
         // the email confirmed by its code: the owner's guide on the App tab counts it verified
-        app.myapp3.MyAppFragment3 tab = Backends.appTab(Backends.createApp(backend, "kadek", "Toko Kadek", false).getString("unique_id"));
+        app.myapp3.MyAppDashboardFragment tab = Backends.appTab(Backends.createApp(backend, "kadek", "Toko Kadek", false).getString("unique_id"));
         Backends.awaitUntil(() -> "1/12".contentEquals(tab.views.progressText.getText()));
     }
 

@@ -32,12 +32,12 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppChooseLayoutActivity;
 import app.melsato.PpobHeaderFragment;
 import app.mycomponent.MyComponentPpobFormFragment;
 import app.mycomponent.PpobComponentFormFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 
 /** The preview of an app (App tab → preview): its components as its users see them in each layout, its PPOB component made and edited. */
 public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** The App tab's preview, opened from its tile, once its content has loaded. */
-    public static AppViewAct preview(MyAppFragment3 tab) throws Exception {
+    public static AppViewAct preview(MyAppDashboardFragment tab) throws Exception {
         Backends.tap(tab.views.appViewApp);
         AppViewAct view = Robolectric.buildActivity(AppViewAct.class, Backends.awaitStarted(AppViewAct.class)).setup().get();
         Backends.awaitUntil(() -> view.contentHolder != null && view.contentHolder.content != null);
@@ -62,10 +62,10 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
         assertTrue(backend.files.containsKey(stored.get("icon")));
 
         // The App tab's preview; the guide counts it once looked at, with the membership and the menu.
-        MyAppFragment3 tab = Backends.appTab(preview.appData.uniqueId);
+        MyAppDashboardFragment tab = Backends.appTab(preview.appData.uniqueId);
         Backends.awaitUntil(() -> "2/12".contentEquals(tab.views.progressText.getText()));
         AppViewAct view = preview(tab);
-        MyAppFragment3 again = Backends.appTab(preview.appData.uniqueId);
+        MyAppDashboardFragment again = Backends.appTab(preview.appData.uniqueId);
         Backends.awaitUntil(() -> "3/12".contentEquals(again.views.progressText.getText()));
         assertEquals(2, view.appState.components.size());
         ViewPager pager = (ViewPager) view.contentHolder.content;
@@ -109,7 +109,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
             assertEquals(LayoutTypes.CODES[page], app.getInt("layout"));
 
             // the App tab's preview
-            MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+            MyAppDashboardFragment tab = Backends.appTab(app.getString("unique_id"));
             AppViewAct view = preview(tab);
             layout(view);
             if (LayoutTypes.CODES[page] == 2) {
@@ -161,7 +161,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
             shadowOf(layout).clickMenuItem(R.id.check);
             Backends.awaitUntil(layout::isFinishing);
 
-            MyAppFragment3 tab = Backends.appTab(editor.appData.uniqueId);
+            MyAppDashboardFragment tab = Backends.appTab(editor.appData.uniqueId);
             AppViewAct view = preview(tab);
             assertEquals(mode[0] != R.id.hide, view.toolbar.isShown());
             assertEquals(mode[0] == R.id.name, view.toolbarTitle.isShown());

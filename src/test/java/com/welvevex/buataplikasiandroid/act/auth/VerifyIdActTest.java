@@ -127,7 +127,7 @@ public class VerifyIdActTest {
         // the operator accepts it (a test's own call): the owner's guide on the App tab counts the step
         sent.put("verified", 1);
         JSONObject app = Backends.createApp(backend, "dewi", "Toko Dewi", false);
-        app.myapp3.MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        app.myapp3.MyAppDashboardFragment tab = Backends.appTab(app.getString("unique_id"));
         Backends.awaitUntil(() -> "1/12".contentEquals(tab.views.progressText.getText()));
     }
 

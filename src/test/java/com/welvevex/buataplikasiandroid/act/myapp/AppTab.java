@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.function.Function;
 
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import backend.BackendServer;
 
 /** Test helper: a signed-in owner's app with a membership, its App tab in MainAct, and the screens its tiles open. */
@@ -46,12 +46,12 @@ public final class AppTab {
         return main;
     }
 
-    public static MyAppFragment3 tab(MainAct main) {
-        return (MyAppFragment3) ((app.inbox.MainFragment) main.currentFragment).pagerAdapter.getItem(1);
+    public static MyAppDashboardFragment tab(MainAct main) {
+        return (MyAppDashboardFragment) ((app.inbox.MainFragment) main.currentFragment).pagerAdapter.getItem(1);
     }
 
     /** Taps a tile of the App tab and opens the screen it starts. */
-    public static <T extends Activity> T tap(MainAct main, Function<MyAppFragment3.MyAppListViews, View> tile, Class<T> screen) throws InterruptedException {
+    public static <T extends Activity> T tap(MainAct main, Function<MyAppDashboardFragment.MyAppListViews, View> tile, Class<T> screen) throws InterruptedException {
         Backends.tap(tile.apply(tab(main).views));
         return start(Backends.awaitStarted(screen), screen);
     }
@@ -87,7 +87,7 @@ public final class AppTab {
      * goes back from the first-item form it offers. Returns the component's unique id.
      */
     public static String addListComponent(String appId, String name) throws Exception {
-        MyAppFragment3 tab = Backends.appTab(appId);
+        MyAppDashboardFragment tab = Backends.appTab(appId);
         new app.session.AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
         Backends.tap(tab.views.appEditApp);
         MyAppLayoutActivity layout = Robolectric.buildActivity(MyAppLayoutActivity.class, Backends.awaitStarted(MyAppLayoutActivity.class)).setup().get();

@@ -37,7 +37,7 @@ public class MyAppChooseLayoutActivityTest extends com.welvevex.buataplikasiandr
         Backends.tap(choose.views.chooseButton);
         Backends.awaitUntil(() -> app.optInt("layout") == chosen);
         // another layout chosen is a step of the owner's guide done
-        app.myapp3.MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        app.myapp3.MyAppDashboardFragment tab = Backends.appTab(app.getString("unique_id"));
         Backends.awaitUntil(() -> "1/12".contentEquals(tab.views.progressText.getText()));
     }
 

@@ -153,7 +153,7 @@ public class MyAppDiscountActivityTest {
     /** Without a paid membership the App tab's discount tile tells what the membership offers and opens no discount screen. */
     @Test
     public void anAppWithoutPremiumGetsNoDiscountScreen() throws Exception {
-        app.myapp3.MyAppFragment3 tab = Backends.appTab(AppTab.app(backend, "kiki").getString("unique_id"));
+        app.myapp3.MyAppDashboardFragment tab = Backends.appTab(AppTab.app(backend, "kiki").getString("unique_id"));
         org.robolectric.shadows.ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
         while (application.getNextStartedActivity() != null) {
             // screens started on the way to the App tab
@@ -245,7 +245,7 @@ public class MyAppDiscountActivityTest {
 
     /** The discount screen, from the App tab's discount tile. */
     private static MyAppDiscountFragment open(String appId) throws Exception {
-        app.myapp3.MyAppFragment3 tab = Backends.appTab(appId);
+        app.myapp3.MyAppDashboardFragment tab = Backends.appTab(appId);
         com.welvevex.buataplikasiandroid.Backends.tap(tab.views.discountLayout);
         MyAppDiscountActivity activity = Robolectric.buildActivity(MyAppDiscountActivity.class,
                 Backends.awaitStarted(MyAppDiscountActivity.class)).setup().get();

@@ -36,7 +36,7 @@ import app.myapp3.InvoiceFormFragment;
 import app.myapp3.InvoiceUpdateFragment;
 import app.myapp3.InvoicePreviewFragment;
 import app.myapp3.InvoiceProductFormFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.myapp3.MyAppInvoiceFragment;
 import app.ui.ConfirmInvoiceDialog;
 import app.ui.InvoiceBillDialog;
@@ -68,7 +68,7 @@ public class MyAppInvoiceActivityTest {
         JSONObject app = AppTab.app(backend, "lina");
 
         // The App tab shows the invoice card once the invoice plugin is active (its order paid).
-        MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        MyAppDashboardFragment tab = Backends.appTab(app.getString("unique_id"));
         String pluginPath = "GET /api/v2/owner/myapp/" + app.getString("view_uid") + "/plugin/invoice";
         Backends.awaitUntil(() -> backend.log.contains(pluginPath));
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,7 +182,7 @@ public class MyAppInvoiceActivityTest {
      */
     public static MyAppInvoiceActivity invoices(BackendServer backend, JSONObject app) throws Exception {
         Invoice.activatePlugin(backend, app);
-        MyAppFragment3 tab = Backends.appTab(app.getString("unique_id"));
+        MyAppDashboardFragment tab = Backends.appTab(app.getString("unique_id"));
         Backends.awaitUntil(() -> tab.views.pluginInvoiceLayout.getVisibility() == View.VISIBLE);
         MyAppInvoiceActivity list = AppTab.tap((MainAct) tab.getActivity(), views -> views.pluginInvoiceLayout, MyAppInvoiceActivity.class);
         MyAppInvoiceFragment invoices = (MyAppInvoiceFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);

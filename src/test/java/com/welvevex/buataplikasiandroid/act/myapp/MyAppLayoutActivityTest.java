@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.Map;
 
 import app.myapp.layout.MyAppPreviewFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.cta.CtaGroupAdapter;
 import app.component3.MyComponentCtaButtonListFragment;
 import app.mycomponent.CtaFormFragment;
@@ -285,7 +285,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
 
         // a paid membership (the test's own call), and the layout editor opened again from the App tab
         Backends.membershipPaid(backend, "type=0&num=1&level=1");
-        MyAppPreviewFragment preview = editorFrom((MyAppFragment3) app.util2.MainTab.APP.config.fragment);
+        MyAppPreviewFragment preview = editorFrom((MyAppDashboardFragment) app.util2.MainTab.APP.config.fragment);
         MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
         shadowOf(layout).getNextStartedActivity();
 
@@ -406,7 +406,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
     }
 
     /** The layout editor, from the App tab's edit tile, once its preview has loaded. */
-    public static MyAppPreviewFragment editorFrom(MyAppFragment3 tab) throws Exception {
+    public static MyAppPreviewFragment editorFrom(MyAppDashboardFragment tab) throws Exception {
         Backends.tap(tab.views.appEditApp);
         MyAppLayoutActivity layout = MyAppUpdateActivityTest.started(tab, MyAppLayoutActivity.class);
         Backends.awaitUntil(() -> layout.fragment instanceof MyAppPreviewFragment && layout.fragment.getView() != null);

@@ -39,7 +39,7 @@ import app.myapp.layout.MyAppPreviewFragment;
 import app.myapp.layout.MyAppTemplateFragment;
 import app.myapp3.AdmobFragment;
 import app.myapp3.ExclusiveFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.myapp3.MyAppKeyFragment;
 import app.myapp3.SelectedAppSettingFragment;
 import app.myapp5.MyAppSettingFragment2;
@@ -72,7 +72,7 @@ public class MyAppOwnerSettingsTest {
     }
 
     /** MainAct's App tab on the app. */
-    private static MyAppFragment3 appTab(JSONObject app) throws Exception {
+    private static MyAppDashboardFragment appTab(JSONObject app) throws Exception {
         return AppTab.tab(AppTab.open(app));
     }
 
@@ -86,7 +86,7 @@ public class MyAppOwnerSettingsTest {
     public void theMapKeyIsSavedAndShownAgain() throws Exception {
         // Keys are a premium feature: the owner pays a premium membership first.
         JSONObject app = ownApp("premium");
-        MyAppFragment3 tab = appTab(app);
+        MyAppDashboardFragment tab = appTab(app);
         MyAppKeyActivity keys = open(tab.views.apiKeyLayout, MyAppKeyActivity.class);
         MyAppKeyFragment form = (MyAppKeyFragment) keys.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.keyInput.setText("AIza-peta-123");
@@ -103,7 +103,7 @@ public class MyAppOwnerSettingsTest {
     @Test
     public void theAdmobIdsAreSavedAndShownAgain() throws Exception {
         JSONObject app = ownApp("premium");
-        MyAppFragment3 tab = appTab(app);
+        MyAppDashboardFragment tab = appTab(app);
         MyAppAdmobActivity ads = open(tab.views.admobLayout, MyAppAdmobActivity.class);
         AdmobFragment form = (AdmobFragment) ads.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.settings != null);
@@ -220,7 +220,7 @@ public class MyAppOwnerSettingsTest {
                 .put(new JSONObject().put("name", "Gelap").put("type", 2).put("publisher", "Tim").put("icon", "c.png").put("sample", "c_s.png")));
         // The exclusive screens are for platinum members: the owner pays for platinum first.
         JSONObject app = ownApp("platinum");
-        MyAppFragment3 tab = appTab(app);
+        MyAppDashboardFragment tab = appTab(app);
         MyAppExclusiveActivity exclusive = open(tab.views.exclusiveLayout, MyAppExclusiveActivity.class);
         ExclusiveFragment options = (ExclusiveFragment) exclusive.getSupportFragmentManager().findFragmentById(R.id.container);
         MyAppLayoutTemplateLoginRegisterActivity login = open(options.holder.loginRegister, MyAppLayoutTemplateLoginRegisterActivity.class);

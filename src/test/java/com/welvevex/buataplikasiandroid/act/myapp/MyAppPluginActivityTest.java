@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.myapp3.PluginDetailFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.myapp3.MyAppPluginCheckoutFragment;
 import app.myapp3.MyAppPluginFragment;
 import app.myapp3.ShowPluginFragment;
@@ -99,7 +99,7 @@ public class MyAppPluginActivityTest {
 
     @Test
     public void twoMonthsOfAPluginAreOrderedAndLeftUnpaid() throws Exception {
-        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
+        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(app));
         MyAppPluginFragment list = plugins(open(tab.views.appPlugin, MyAppPluginActivity.class));
         ShowPluginFragment page = page(list, "Google login");
         assertEquals("Customers sign in with their Google account", page.views.shortDescription.getText().toString());

@@ -26,7 +26,7 @@ import app.billing.DateUtils;
 import app.myapp3.AdminAppFormFragment;
 import app.myapp3.MyAppAdminFragment;
 import app.myapp3.MyAppDownloadFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.myapp3.PlayStoreFragment;
 import app.ui.DownloadAppDialog;
 import app.ui.GuidelineDialogFragment;
@@ -47,7 +47,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
     }
 
     /** Picks the industry at this position of the dialog's spinner and confirms it. */
-    private static void chooseIndustry(MyAppFragment3 tab, int position) throws Exception {
+    private static void chooseIndustry(MyAppDashboardFragment tab, int position) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         IndustryFragment industry = (IndustryFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("input_industry_dialog");
         Backends.awaitUntil(() -> industry.industries != null);
@@ -63,7 +63,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
 
     @Test
     public void theChosenIndustryLeadsToTheStorePageOfTheApp() throws Exception {
-        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
+        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(app));
         Backends.tap(tab.views.appDownload);
         chooseIndustry(tab, 2);
 
@@ -90,7 +90,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
     public void eachApkIsAskedForBuiltAndDownloaded() throws Exception {
         // The driver, partner and admin APKs are for premium members: the owner pays that membership first.
         Backends.membershipPaid(backend, "type=0&num=1&level=1");
-        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
+        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(app));
         // With no industry yet, generating asks for one first, then for the app's update.
         Backends.tap(tab.views.generateApkLayout);
         chooseIndustry(tab, 0);
@@ -125,7 +125,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         // The build server is done: the Download tile opens the store page, whose Download offers each
         // app's APK link and saves each bundle in Downloads, with the bytes the stand-in serves.
         Publish.buildsDone(backend);
-        MyAppFragment3 built = AppTab.tab(AppTab.open(app));
+        MyAppDashboardFragment built = AppTab.tab(AppTab.open(app));
         Backends.awaitUntil(() -> built.appData.apkFile != null);
         MyAppDownloadActivity store = Backends.tapAndBuild(built.views.appDownload, MyAppDownloadActivity.class);
         MyAppDownloadFragment page = (MyAppDownloadFragment) store.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -217,7 +217,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
 
     @Test
     public void thePlayStoreCheckFindsTheAppOnceItIsPublished() throws Exception {
-        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
+        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(app));
         Backends.tap(tab.views.guidelineLayout);
         shadowOf(Looper.getMainLooper()).idle();
         GuidelineDialogFragment guide = (GuidelineDialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("guideline_dialog");

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.myapp3.MyAppFormFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import backend.BackendServer;
 import backend.MyApps;
 
@@ -47,7 +47,7 @@ public class MyAppUpdateActivityTest {
     }
 
     /** Signs in a new owner, creates an app through the app and returns MainAct's App tab showing it. */
-    public static MyAppFragment3 appTab(BackendServer backend, String username) throws Exception {
+    public static MyAppDashboardFragment appTab(BackendServer backend, String username) throws Exception {
         return AppTab.tab(AppTab.open(AppTab.app(backend, username)));
     }
 
@@ -92,7 +92,7 @@ public class MyAppUpdateActivityTest {
 
     /** Builds the screen the App tab started, as the system does. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T started(MyAppFragment3 tab, Class<T> screen) {
+    public static <T extends Activity> T started(MyAppDashboardFragment tab, Class<T> screen) {
         Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return build(screen, intent);
@@ -100,7 +100,7 @@ public class MyAppUpdateActivityTest {
 
     @Test
     public void theNewNameIsSavedAndTheFormCloses() throws Exception {
-        MyAppFragment3 tab = appTab(backend, "lina");
+        MyAppDashboardFragment tab = appTab(backend, "lina");
         Backends.tap(tab.views.titleLayout);
         MyAppUpdateActivity update = started(tab, MyAppUpdateActivity.class);
         MyAppFormFragment form = (MyAppFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -120,7 +120,7 @@ public class MyAppUpdateActivityTest {
     /** The form goes to the back before its app arrives and comes back: the app is shown in it. */
     @Test
     public void theFormLeftBeforeItsAppArrivesIsFilledOnReturn() throws Exception {
-        MyAppFragment3 tab = appTab(backend, "rani");
+        MyAppDashboardFragment tab = appTab(backend, "rani");
         Backends.tap(tab.views.titleLayout);
         // the queue held, so the load is still pending when the screen stops
         com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
@@ -140,7 +140,7 @@ public class MyAppUpdateActivityTest {
     /** "Change codename", a free codename typed and submitted: the app takes it. */
     @Test
     public void theCodenameIsChangedFromItsDialog() throws Exception {
-        MyAppFragment3 tab = appTab(backend, "bayu");
+        MyAppDashboardFragment tab = appTab(backend, "bayu");
         com.welvevex.buataplikasiandroid.Backends.tap(tab.views.titleLayout);
         MyAppUpdateActivity update = started(tab, MyAppUpdateActivity.class);
         MyAppFormFragment form = (MyAppFormFragment) update.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -281,7 +281,7 @@ public class WelbeMexRewardCreateActivityTest {
 
     /** The points screen: the App tab's driver tile, the hub (its driver switch turned on the first time) and its points tile. */
     private static MyAppWelbeMexFragment fromDriverHub(String appId, boolean switchDriversOn) throws Exception {
-        app.myapp3.MyAppFragment3 tab = Backends.appTab(appId);
+        app.myapp3.MyAppDashboardFragment tab = Backends.appTab(appId);
         Backends.tap(tab.views.driverLayout);
         MyAppDriverActivity hubScreen = Robolectric.buildActivity(MyAppDriverActivity.class, Backends.awaitStarted(MyAppDriverActivity.class)).setup().get();
         MyAppDriverFragment hub = (MyAppDriverFragment) hubScreen.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.inbox.MainFragment;
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.myapp3.MyAppWebPaymentFragment;
 import backend.Web;
 
@@ -45,7 +45,7 @@ public class MyAppSettingCreateWebActivityTest extends com.welvevex.buataplikasi
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         MainFragment home = (MainFragment) main.currentFragment;
         Backends.awaitUntil(() -> home.apps != null && main.appUniqueId != null);
-        MyAppFragment3 tab = (MyAppFragment3) home.pagerAdapter.getItem(1);
+        MyAppDashboardFragment tab = (MyAppDashboardFragment) home.pagerAdapter.getItem(1);
         Backends.awaitUntil(() -> tab.views != null);
         Backends.tap(tab.views.appSettingApp);
         MyAppSettingListActivity settings = Robolectric.buildActivity(MyAppSettingListActivity.class, Backends.awaitStartedActivity()).setup().get();

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.myapp3.MyAppFragment3;
+import app.myapp3.MyAppDashboardFragment;
 import app.myapp3.SelectedAppSettingFragment;
 import app.myapp5.MyAppOrderSettingFragment;
 import app.myapp5.MemberBlockFragment;
@@ -49,7 +49,7 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
 
     /** The settings list of a new owner's app, opened from the App tab. */
     public static MyAppSettingListActivity settingList(String username) throws Exception {
-        MyAppFragment3 tab = MyAppUpdateActivityTest.appTab(backend, username);
+        MyAppDashboardFragment tab = MyAppUpdateActivityTest.appTab(backend, username);
         Backends.tap(tab.views.appSettingApp);
         return MyAppUpdateActivityTest.started(tab, MyAppSettingListActivity.class);
     }

@@ -99,8 +99,8 @@ import app.util2.PopupHelper;
  * Dashboard for the app currently selected in the host activity. Nearly every method casts
  * getActivity() to MainAct, so the fragment must be hosted by MainAct.
  */
-public class MyAppFragment3 extends Fragment {
-    public static final String TAG = MyAppFragment3.class.getSimpleName();
+public class MyAppDashboardFragment extends Fragment {
+    public static final String TAG = MyAppDashboardFragment.class.getSimpleName();
     /**
      * Every loader assigns its new request to this one field, so it always refers to the most
      * recently queued request. onStop cancels only what it holds at that moment.
@@ -453,7 +453,7 @@ public class MyAppFragment3 extends Fragment {
     }
 
     // Each completed onboarding step adds to the guideline progress; the guideline card hides once all 12 are done.
-    public static void updateMembershipProgress(final MyAppFragment3 myAppFragment3) {
+    public static void updateMembershipProgress(final MyAppDashboardFragment myAppFragment3) {
 
         // A step counts only when its value is exactly the string "1". Null, an empty string or
         // any other text such as "true" or "01" adds nothing to either counter.
@@ -804,7 +804,7 @@ public class MyAppFragment3 extends Fragment {
                         // reach an already open sheet.
                         GuidelineDialogFragment bottomSheetFragment = new GuidelineDialogFragment();
                         bottomSheetFragment.onboardingSteps = onboardingSteps;
-                        bottomSheetFragment.repository = MyAppFragment3.this;
+                        bottomSheetFragment.repository = MyAppDashboardFragment.this;
                         bottomSheetFragment.appCodename = ((MainAct) getActivity()).appCodename;
                         bottomSheetFragment.pendingKey = ((MainAct) getActivity()).appUniqueId;
                         bottomSheetFragment.show(getActivity().getSupportFragmentManager(), "guideline_dialog");
@@ -854,14 +854,14 @@ public class MyAppFragment3 extends Fragment {
                                     appViewId = ((MainAct) getActivity()).selectedApp.viewUid;
                                 }
 
-                                request = new AppModeRequest(MyAppFragment3.this, Request.Method.POST,
+                                request = new AppModeRequest(MyAppDashboardFragment.this, Request.Method.POST,
                                         String.format("%s/%s/%s",
                                                 url,
                                                 appViewId,
                                                 apiPlatform
                                         ),
-                                        new SaveAppModeResponseListener(MyAppFragment3.this),
-                                        new SaveAppModeErrorListener(MyAppFragment3.this)
+                                        new SaveAppModeResponseListener(MyAppDashboardFragment.this),
+                                        new SaveAppModeErrorListener(MyAppDashboardFragment.this)
                                 );
                                 AppController.getInstance().addRequest(request, "save_app_mode");
                             } else {
@@ -1000,8 +1000,8 @@ public class MyAppFragment3 extends Fragment {
                         // below log it when the screen opens.
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                         PopupHelper.showImageSheet(getContext(),
                                 R.drawable.ic_laporan,
@@ -1038,8 +1038,8 @@ public class MyAppFragment3 extends Fragment {
                     } else {
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                         PopupHelper.showImageSheet(getContext(),
                                 R.drawable.ic_chatbot,
@@ -1076,8 +1076,8 @@ public class MyAppFragment3 extends Fragment {
                     } else {
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                         PopupHelper.showImageSheet(getContext(),
                                 R.drawable.ic_form,
@@ -1114,8 +1114,8 @@ public class MyAppFragment3 extends Fragment {
                     } else {
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                         PopupHelper.showImageSheet(getContext(),
                                 R.drawable.ic_admin,
@@ -1152,8 +1152,8 @@ public class MyAppFragment3 extends Fragment {
                     } else {
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                         PopupHelper.showImageSheet(getContext(),
                                 R.drawable.ic_apk_driver,
@@ -1190,8 +1190,8 @@ public class MyAppFragment3 extends Fragment {
                     } else {
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                         PopupHelper.showImageSheet(getContext(),
                                 R.drawable.ic_apk_mitra,
@@ -1228,8 +1228,8 @@ public class MyAppFragment3 extends Fragment {
                     } else {
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                         PopupHelper.showImageSheet(getContext(),
                                 R.drawable.ic_white_label,
@@ -1267,8 +1267,8 @@ public class MyAppFragment3 extends Fragment {
                     } else {
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                         PopupHelper.showImageSheet(getContext(),
                                 R.drawable.ic_exclusive,
@@ -1305,8 +1305,8 @@ public class MyAppFragment3 extends Fragment {
                     } else {
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                         PopupHelper.showImageSheet(getContext(),
                                 R.drawable.ic_referral,
@@ -1349,7 +1349,7 @@ public class MyAppFragment3 extends Fragment {
                 public void onClick(View v) {
                     if(getActivity() != null) {
                         Intent intent = new Intent(getContext(), MyAppProductActivity.class);
-                        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", ((MainAct) MyAppFragment3.this.getActivity()).appUniqueId);
+                        intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", ((MainAct) MyAppDashboardFragment.this.getActivity()).appUniqueId);
                         // This screen, unlike the others, takes selectedAppId and selectedViewId
                         // straight from MainAct instead of the fields of selectedApp.
                         intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", ((MainAct) getActivity()).appViewUid);
@@ -1408,8 +1408,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1446,8 +1446,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1507,8 +1507,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1545,8 +1545,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1583,8 +1583,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1621,8 +1621,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1659,8 +1659,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1697,8 +1697,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1735,8 +1735,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1773,8 +1773,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -1811,8 +1811,8 @@ public class MyAppFragment3 extends Fragment {
                         hostContext.startActivity(intent);
                         AnalyticsLogger.logFeatureAccess(
                                 analytics,
-                                MyAppFragment3.class.getCanonicalName(),
-                                MyAppFragment3.class.getSimpleName(),
+                                MyAppDashboardFragment.class.getCanonicalName(),
+                                MyAppDashboardFragment.class.getSimpleName(),
                                 ((MainAct) getActivity()).selectedApp.codename);
                     }
                 }
@@ -2010,10 +2010,10 @@ public class MyAppFragment3 extends Fragment {
                                     url = "https://www.builder.example/api/v3/myapp/generate_apk_admin.php";
                                 }
 
-                                request = new GenerateAppUpdateRequest(MyAppFragment3.this, Request.Method.POST,
+                                request = new GenerateAppUpdateRequest(MyAppDashboardFragment.this, Request.Method.POST,
                                         url,
-                                        new GenerateAppUpdateResponseListener(MyAppFragment3.this, type),
-                                        new UpdateAppErrorListener(MyAppFragment3.this),
+                                        new GenerateAppUpdateResponseListener(MyAppDashboardFragment.this, type),
+                                        new UpdateAppErrorListener(MyAppDashboardFragment.this),
                                         appInfo
                                 );
                                 AppController.getInstance().addRequest(request, "update_app");

@@ -26,7 +26,7 @@ import backend.MyApps;
 
 /** The App tab: the signed-in owner's apps load from the stand-in, and another one is chosen from the app switcher. */
 @RunWith(RobolectricTestRunner.class)
-public class MyAppFragment3Test {
+public class MyAppDashboardFragmentTest {
     private static BackendServer backend;
 
     @BeforeClass
@@ -63,7 +63,7 @@ public class MyAppFragment3Test {
         // The home screen again: the first app is the one shown.
         MainAct main = AppTab.open(warung);
         MainFragment home = (MainFragment) main.currentFragment;
-        MyAppFragment3 tab = AppTab.tab(main);
+        MyAppDashboardFragment tab = AppTab.tab(main);
         Backends.awaitUntil(() -> "Warung Rina".contentEquals(tab.views.titleText.getText()));
         assertEquals(warung.getString("unique_id"), main.appUniqueId);
         assertEquals("warungrina", tab.views.codenameText.getText().toString());
@@ -86,7 +86,7 @@ public class MyAppFragment3Test {
     public void theGuideCountsTheStepsTheOwnerHasDone() throws Exception {
         // An owner who paid for the platinum level: the bronze and platinum steps of the guide are done.
         JSONObject app = AppTab.app(backend, "dodi", "platinum");
-        MyAppFragment3 tab = AppTab.tab(AppTab.open(app));
+        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(app));
         Backends.awaitUntil(() -> "2/12".contentEquals(tab.views.progressText.getText()));
     }
 }
