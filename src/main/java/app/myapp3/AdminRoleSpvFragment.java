@@ -135,7 +135,7 @@ public class AdminRoleSpvFragment extends Fragment {
 						// In Volley's Request.Method, 1 is POST. The load in onCreateView uses 0,
 						// which is GET.
 						this.request = new UpdateAdminRoleSpvRequest(this, 1, url,
-								new UpdateAdminRoleResponseListener2(this, item), new UpdateAdminRoleSpvErrorListener(this, item));
+								new UpdateAdminRoleResponseListener(this, item), new UpdateAdminRoleSpvErrorListener(this, item));
 						AppController.getInstance().addRequest(this.request, "update_admin_role_spv");
 					} else {
 						Toast.makeText(this.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -151,7 +151,7 @@ public class DriverReportFragment extends Fragment {
         request = new PointsViewRequest(this, Request.Method.POST,
                 "https://www.service.example/api/v3/myapp/view_driver_report.php",
                 new DriverReportResponseListener(this),
-                new ReportErrorListener2(this));
+                new DriverReportErrorListener(this));
         AppController.getInstance().addRequest(request, "view_my_app_driver_report");
     }
 

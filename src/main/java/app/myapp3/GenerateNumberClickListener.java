@@ -27,8 +27,8 @@ public class GenerateNumberClickListener implements View.OnClickListener {
             if (fragment.session.isLoggedIn()) {
                 // Stored on the fragment so the fragment keeps a reference to the pending request.
                 fragment.request = new InvoicePreviewRequest(fragment, 1, "https://app.appbuilder.example/api/v2/owner/myinvoice/generate-number",
-                        new GenerateNumberResponseListener2(fragment),
-                        new GenerateNumberErrorListener2(fragment)
+                        new InvoiceUpdateNumberResponseListener(fragment),
+                        new InvoiceUpdateNumberErrorListener(fragment)
                 );
 
                 AppController.getInstance().addRequest(fragment.request, "generate_number");

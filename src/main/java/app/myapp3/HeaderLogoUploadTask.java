@@ -55,7 +55,7 @@ public class HeaderLogoUploadTask implements Runnable
         {
             if (this.fragment.getActivity() != null)
             {
-                this.fragment.getActivity().runOnUiThread(new NotSupportedToastRunnable2(this.fragment));
+                this.fragment.getActivity().runOnUiThread(new PartnerLogoNotSupportedRunnable(this.fragment));
             }
 
             this.fragment.hideProgress();

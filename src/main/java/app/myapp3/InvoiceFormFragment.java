@@ -219,15 +219,15 @@ public class InvoiceFormFragment extends Fragment {
         views.dueInput.addTextChangedListener(new LayoutErrorWatcher(views.dueLayout));
 
         // The issue date and the due date each get their own pair of picker listeners.
-        ServiceDatePickerListener2 listener1 = new ServiceDatePickerListener2(this);
+        IssueDateSetListener listener1 = new IssueDateSetListener(this);
         views.dateInput.setOnClickListener(new InvoiceDateClickListener(this, listener1));
 
-        ServiceDateSetListener2 listener2 = new ServiceDateSetListener2(this);
+        DueDateSetListener listener2 = new DueDateSetListener(this);
         views.dueInput.setOnClickListener(new InvoiceDueDateClickListener(this, listener2));
 
         // set up click listeners
         views.addProductButton.setOnClickListener(new ResetClickListener(this));
-        views.numberButton.setOnClickListener(new GenerateNumberClickListener2(this));
+        views.numberButton.setOnClickListener(new InvoiceCreateNumberClickListener(this));
         views.billLayout.setOnClickListener(new InvoiceBillClickListener(this));
         return view;
     }

@@ -233,7 +233,7 @@ public class MyAppAdminRoleFragment extends Fragment {
                 // Request configuration API.
                 request = new AdminRoleRequest(this, 1,
                     String.format("%s/%s", "https://app.appmaker.example/api/myapp/admin-role", appId),
-                    new UpdateAdminRoleResponseListener2(this, item),
+                    new UpdateAdminRoleResponseListener(this, item),
                     new app.account.PasswordUpdateErrorListener(this, item));
 
                 // Both listeners receive the menu item. It stays disabled here while the save is

@@ -168,7 +168,7 @@ public class MyAppBalanceSettingFragment extends Fragment {
 
         // The scroll is posted with a delay rather than run now, because the views have no
         // positions before the fragment's first layout.
-        views.balanceScrollView.postDelayed(new ScrollToViewRunnable2(this, selectedView), 500);
+        views.balanceScrollView.postDelayed(new BalanceSettingScrollToViewRunnable(this, selectedView), 500);
 
         views.minOrder.addTextChangedListener(new LayoutErrorWatcher(views.minOrderLayout));
         views.partnerMinOrder.addTextChangedListener(new LayoutErrorWatcher(views.partnerMinOrderLayout));

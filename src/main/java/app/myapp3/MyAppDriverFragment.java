@@ -130,7 +130,7 @@ public class MyAppDriverFragment extends Fragment {
         // Init Listener
         views.driverSwitch.setOnCheckedChangeListener(new OwnerCheckedChangeListener(this));
         // The switch keeps this first listener until bindDriverState replaces it with
-        // ToggleVisibilityListener2.
+        // DriverSwitchCheckedListener.
         views.guideButton.setOnClickListener(new DriverGuideClickListener(this));
 
         // Init Load Data
@@ -196,7 +196,7 @@ public class MyAppDriverFragment extends Fragment {
 
         // Attached only after setChecked above, so the programmatic state change never reaches
         // this listener.
-        frag.views.driverSwitch.setOnCheckedChangeListener(new ToggleVisibilityListener2(frag));
+        frag.views.driverSwitch.setOnCheckedChangeListener(new DriverSwitchCheckedListener(frag));
 
         // Set HTML driver button state
         if (frag.app.platinumFlag) {

@@ -95,8 +95,8 @@ public class MyAppFormFragment extends Fragment {
 		fragment.activeRequest = new UploadAppIconRequest(fragment,
 				1,
 				"https://www.appbuilder.example/api/v3/myapp/upload_icon.php",
-				new SaveIconResponseListener2(fragment, item),
-				new SaveIconErrorListener3(fragment, item),
+				new UploadAppIconResponseListener(fragment, item),
+				new UploadAppIconErrorListener(fragment, item),
 				iconData,
 				iconName
 		);

@@ -67,7 +67,7 @@ public class MyAppKeyFragment extends Fragment {
         
         views.mapGuide.setOnClickListener(new MapGuideClickListener(this));
         views.mapGuideError.setVisibility(View.GONE);
-        views.mapGuideError.setOnClickListener(new MapGuideClickListener2(this));
+        views.mapGuideError.setOnClickListener(new MapGuideErrorClickListener(this));
         
         if (firstLoad) {
             firstLoad = false;

@@ -159,7 +159,7 @@ public class MyAppPartnerFormFragment extends Fragment {
 
                 request = new AuthJsonRequest(this, Request.Method.GET, String.format("%s/%s", "https://app.builder.example/api/myapp", appId),
                         new PartnerResponseListener(this),
-                        new PartnerErrorListener3(this));
+                        new PartnerFormErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_my_app_partner");
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

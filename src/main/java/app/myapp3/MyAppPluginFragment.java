@@ -87,7 +87,7 @@ public class MyAppPluginFragment extends Fragment {
         request = new PluginListRequest(this, 0,
             String.format("%s?%s=%s", "https://app.appmaker.example/api/v2/owner/plugin", "app_vuid", appVuid),
             new PluginListResponseListener(this),
-            new PluginErrorListener2(this)
+            new PluginListErrorListener(this)
         );
         // The request is kept in a field so onStop can cancel it. Only the latest one is held, so
         // an earlier in-flight load is not cancelled there.

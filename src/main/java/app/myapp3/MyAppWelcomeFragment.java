@@ -104,7 +104,7 @@ public class MyAppWelcomeFragment extends Fragment {
         request = new UniqueIdParamsRequest(this, Request.Method.POST,
                 "https://api.service.example/api/v3/myapp/view_welcome.php",
                 new WelcomeResponseListener(this),
-                new WelcomeErrorListener2(this));
+                new ViewWelcomeErrorListener(this));
         AppController.getInstance().addRequest(request, "view_my_app_welcome");
     }
 

@@ -91,7 +91,7 @@ public class PartnerSettingFragment extends Fragment {
         views.toolbarTitle.setText(getString(R.string.my_app_partner_setting_title));
 
         // Posted so it runs after layout, when the scroll view's children have positions.
-        views.scrollView.post(new ScrollToViewRunnable3(this, appViewMode));
+        views.scrollView.post(new PartnerSettingScrollToViewRunnable(this, appViewMode));
 
         // Setup helper listeners
         views.popupAllButton.setOnClickListener(new PartnerSettingInfoClickListener(this));
@@ -99,10 +99,10 @@ public class PartnerSettingFragment extends Fragment {
         views.popupShowMessageButton.setOnClickListener(new PartnerMessageClickListener(this));
         views.popupListChildrenButton.setOnClickListener(new PartnerStyleClickListener(this));
         views.popupCancelAdminButton.setOnClickListener(new PartnerCancelClickListener(this));
-        views.popupPartnerFormButton.setOnClickListener(new PartnerSettingInfoClickListener2(this));
+        views.popupPartnerFormButton.setOnClickListener(new PartnerFormInfoClickListener(this));
         views.popupListRuleButton.setOnClickListener(new RuleInfoClickListener(this));
         views.popupAllowOrderButton.setOnClickListener(new AllowOrderInfoClickListener(this));
-        views.partnerFormSwitch.setOnCheckedChangeListener(new RefreshOnCheckListener2(this));
+        views.partnerFormSwitch.setOnCheckedChangeListener(new PartnerFormSwitchListener(this));
 
         // Select fragment button
         partnerValueHelper = new SelectMyAppFragment();
@@ -187,7 +187,7 @@ public class PartnerSettingFragment extends Fragment {
                     if (session.isLoggedIn()) {
                         String url = String.format("%s/%s", "https://app.service.example/api/myapp", selectedAppId);
                         // The item is passed to both listeners so either outcome can re-enable it.
-                        request = new PartnerSettingsRequest(this, 2, url, new UpdatePartnerSettingListener(this, item), new UpdateErrorListener2(this, item));
+                        request = new PartnerSettingsRequest(this, 2, url, new UpdatePartnerSettingListener(this, item), new UpdatePartnerSettingErrorListener(this, item));
                         AppController.getInstance().addRequest(request, "update_my_app_partner_setting");
                     } else {
                         // not logged in

@@ -148,7 +148,7 @@ public class PaymentConfirmationFragment extends Fragment {
             if (session.isLoggedIn()) {
                 // Call the order API
                 this.orderRequest = new PluginOrderRequest(this, 0, String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/plugin", "order", this.orderId),
-                        new PluginOrderResponseListener(this), new PluginOrderErrorListener2(this));
+                        new PluginOrderResponseListener(this), new PaymentConfirmationOrderErrorListener(this));
 
                 AppController.getInstance().addRequest(orderRequest, "view_plugin_order");
             } else {

@@ -87,7 +87,7 @@ public class PluginConfirmationFragment extends Fragment {
                 String url = String.format("%s/%s", "https://app.appbuilder.example/api/v2/owner/plugin", "order");
                 // Kept in a field so onDestroyView can cancel it.
                 request = new PluginConfirmRequest(this, 1, url,
-                        new PluginOrderResponseListener2(this),
+                        new PluginConfirmationOrderResponseListener(this),
                         new PluginOrderErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_plugin_order");
             } else {

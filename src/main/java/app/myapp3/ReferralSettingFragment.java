@@ -123,7 +123,7 @@ public class ReferralSettingFragment extends Fragment {
                         Request.Method.GET,
                         String.format("%s/%s?%s=%s", "https://api.service.example/api/myapp", appId, "referral_info", 1),
                         new ReferralResponseListener(this),
-                        new PartnerErrorListener2(this));
+                        new ReferralInfoErrorListener(this));
 
                 AppController.getInstance().addRequest(request, "view_my_app_referral");
             } else {

@@ -36,7 +36,7 @@ public class ReportConfirmListener implements DialogInterface.OnClickListener {
 
         // Generate the report
         this.fragment.request = new ReportRequest(this.fragment, 1, "https://app.builder.example/api/getReport",
-                new ReportResponseListener2(this.fragment, this.button), new ReportUsersErrorListener(this.fragment, this.button),
+                new ReportUsersResponseListener(this.fragment, this.button), new ReportUsersErrorListener(this.fragment, this.button),
                 this.reportType, this.userId, this.reportScope);
         // The request is kept on the fragment and queued under a tag, so requests with that tag
         // can be cancelled together.

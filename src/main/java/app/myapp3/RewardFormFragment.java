@@ -127,7 +127,7 @@ public class RewardFormFragment extends Fragment {
                             // so reward must have loaded before Save is used.
                             String url = String.format("%s/%s", "https://app.backend.example/api/customer/points/reward", reward.uniqueId);
                             // method 2: PUT
-                            request = new BalancePointsParamsRequest(this, 2, url, new BalancePointsRewardListener(this, item), new SaveIconErrorListener2(this, item));
+                            request = new BalancePointsParamsRequest(this, 2, url, new BalancePointsRewardListener(this, item), new UpdateRewardErrorListener(this, item));
                             AppController.getInstance().addRequest(request, "update_balance_points_reward");
                         } else {
                             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -57,7 +57,7 @@ public class WelbeMexRewardFragment extends Fragment {
 
     public final void fetchWelbeMex() {
         if (AppUtils.isNetworkConnected(getActivity())) {
-            this.request = new UniqueParamsRequest(this, 1, "https://www.myappmaker.example/api/v3/myapp/view_driver_points.php", new WelbeMexResponseListener2(this), new PointsRewardErrorListener(this));
+            this.request = new UniqueParamsRequest(this, 1, "https://www.myappmaker.example/api/v3/myapp/view_driver_points.php", new WelbeMexRewardResponseListener(this), new PointsRewardErrorListener(this));
             AppController.getInstance().addRequest(this.request, "view_my_app_driver_points_reward");
             return;
         }

@@ -8,12 +8,12 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportResponseListener2 implements Response.Listener<String> {
+public class ReportUsersResponseListener implements Response.Listener<String> {
 
     public final MyAppReportFragment owner;
     public final View view;
 
-    public ReportResponseListener2(MyAppReportFragment owner, View view) {
+    public ReportUsersResponseListener(MyAppReportFragment owner, View view) {
         this.owner = owner;
         this.view = view;
     }

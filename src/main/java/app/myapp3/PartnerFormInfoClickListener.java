@@ -9,10 +9,10 @@ import app.util2.PopupHelper;
 /**
  * Shows an information sheet about the partner setting form. It changes no state.
  */
-public class PartnerSettingInfoClickListener2 implements View.OnClickListener {
+public class PartnerFormInfoClickListener implements View.OnClickListener {
     public final PartnerSettingFragment fragment;
 
-    public PartnerSettingInfoClickListener2(PartnerSettingFragment fragment) {
+    public PartnerFormInfoClickListener(PartnerSettingFragment fragment) {
         this.fragment = fragment;
     }
 

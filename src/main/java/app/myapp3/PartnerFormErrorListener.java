@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 /**
  * Reads the error body of a failed partner app load; the form keeps its layout defaults.
  */
-public class PartnerErrorListener3 implements Response.ErrorListener {
-    public PartnerErrorListener3(MyAppPartnerFormFragment fragment) {
+public class PartnerFormErrorListener implements Response.ErrorListener {
+    public PartnerFormErrorListener(MyAppPartnerFormFragment fragment) {
     }
 
     @Override

@@ -13,10 +13,10 @@ import app.model.AppConfigModel;
 /**
  * ResponseListener implementation to process response result and bind layout elements from json
  */
-public class WelbeMexResponseListener2 implements Response.Listener {
+public class WelbeMexRewardResponseListener implements Response.Listener {
   public final WelbeMexRewardFragment fragment;
 
-  public WelbeMexResponseListener2(WelbeMexRewardFragment fragment) {
+  public WelbeMexRewardResponseListener(WelbeMexRewardFragment fragment) {
     this.fragment = fragment;
   }
 

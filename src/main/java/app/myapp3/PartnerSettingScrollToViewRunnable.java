@@ -2,12 +2,12 @@ package app.myapp3;
 
 import androidx.annotation.NonNull;
 
-public class ScrollToViewRunnable3 implements Runnable {
+public class PartnerSettingScrollToViewRunnable implements Runnable {
 
     public final PartnerSettingFragment fragment;
     public final int viewId;
 
-    public ScrollToViewRunnable3(@NonNull final PartnerSettingFragment fragment, final int viewId) {
+    public PartnerSettingScrollToViewRunnable(@NonNull final PartnerSettingFragment fragment, final int viewId) {
         this.fragment = fragment;
         this.viewId = viewId;
     }

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Handles a role update response. It uses "success" and "message", not the "error" and "error_msg"
  * keys the other listeners read.
  */
-public class UpdateAdminRoleResponseListener2 implements Response.Listener {
+public class UpdateAdminRoleResponseListener implements Response.Listener {
     public final androidx.fragment.app.Fragment fragment;
     public final MenuItem menuItem;
 
-    public UpdateAdminRoleResponseListener2(androidx.fragment.app.Fragment fragment, MenuItem menuItem) {
+    public UpdateAdminRoleResponseListener(androidx.fragment.app.Fragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -3,11 +3,11 @@ package app.myapp3;
 /**
  * Scrolls so that the view with the given id lines up its top with the top of the scroll view.
  */
-public class ScrollToViewRunnable2 implements Runnable {
+public class BalanceSettingScrollToViewRunnable implements Runnable {
     public final MyAppBalanceSettingFragment fragment;
     public final int viewId;
 
-    public ScrollToViewRunnable2(MyAppBalanceSettingFragment fragment, int viewId) {
+    public BalanceSettingScrollToViewRunnable(MyAppBalanceSettingFragment fragment, int viewId) {
         this.fragment = fragment;
         this.viewId = viewId;
     }

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class NotSupportedToastRunnable2 implements Runnable {
+public class PartnerLogoNotSupportedRunnable implements Runnable {
 
     public final MyAppPartnerFormFragment fragment;
 
-    public NotSupportedToastRunnable2(MyAppPartnerFormFragment fragment) {
+    public PartnerLogoNotSupportedRunnable(MyAppPartnerFormFragment fragment) {
         this.fragment = fragment;
     }
 

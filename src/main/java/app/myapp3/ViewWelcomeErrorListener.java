@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /**
  * The fragment argument is not stored, so this listener changes no UI.
  */
-public class WelcomeErrorListener2 implements Response.ErrorListener {
+public class ViewWelcomeErrorListener implements Response.ErrorListener {
 
-    public WelcomeErrorListener2(MyAppWelcomeFragment fragment) {
+    public ViewWelcomeErrorListener(MyAppWelcomeFragment fragment) {
 
     }
 

@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
  * Error listener for referral settings. It keeps no fragment reference and changes no screen state
  * on failure.
  */
-public class PartnerErrorListener2 implements Response.ErrorListener {
+public class ReferralInfoErrorListener implements Response.ErrorListener {
 
-    public PartnerErrorListener2(ReferralSettingFragment fragment) {
+    public ReferralInfoErrorListener(ReferralSettingFragment fragment) {
 
     }
 

@@ -7,11 +7,11 @@ import android.view.MenuItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveIconResponseListener2 implements Response.Listener {
+public class UploadAppIconResponseListener implements Response.Listener {
     public final MyAppFormFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveIconResponseListener2(MyAppFormFragment fragment, MenuItem menuItem) {
+    public UploadAppIconResponseListener(MyAppFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GenerateNumberErrorListener2 implements Response.ErrorListener {
+public class InvoiceUpdateNumberErrorListener implements Response.ErrorListener {
 	public final InvoiceUpdateFragment fragment;
 	
-	public GenerateNumberErrorListener2(InvoiceUpdateFragment fragment) {
+	public InvoiceUpdateNumberErrorListener(InvoiceUpdateFragment fragment) {
 		this.fragment = fragment;
 	}
 	

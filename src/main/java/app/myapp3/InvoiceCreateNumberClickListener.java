@@ -13,10 +13,10 @@ import app.util2.AppUtils;
  * Requests a new invoice number from the server. The network is checked first, then login; each
  * failure shows its own toast and sends nothing.
  */
-public class GenerateNumberClickListener2 implements View.OnClickListener {
+public class InvoiceCreateNumberClickListener implements View.OnClickListener {
     public final InvoiceFormFragment fragment;
 
-    public GenerateNumberClickListener2(InvoiceFormFragment invoiceFragment) {
+    public InvoiceCreateNumberClickListener(InvoiceFormFragment invoiceFragment) {
         fragment = invoiceFragment;
     }
 

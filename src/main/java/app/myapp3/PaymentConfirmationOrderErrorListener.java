@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" field from an error body as a long toast.
  */
-public class PluginOrderErrorListener2 implements Response.ErrorListener {
+public class PaymentConfirmationOrderErrorListener implements Response.ErrorListener {
     public final PaymentConfirmationFragment fragment;
 
-    public PluginOrderErrorListener2(PaymentConfirmationFragment fragment) {
+    public PaymentConfirmationOrderErrorListener(PaymentConfirmationFragment fragment) {
         this.fragment = fragment;
     }
 

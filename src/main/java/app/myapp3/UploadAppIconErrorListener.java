@@ -9,14 +9,14 @@ import com.android.volley.VolleyError;
  * Failure handler for the icon save. It closes the progress dialog and re-enables the given menu
  * item, so the save can be tried again.
  */
-public class SaveIconErrorListener3 implements Response.ErrorListener {
+public class UploadAppIconErrorListener implements Response.ErrorListener {
 
     public final MyAppFormFragment fragment;
 
     public final MenuItem item;
 
 
-    public SaveIconErrorListener3(MyAppFormFragment fragment, MenuItem item) {
+    public UploadAppIconErrorListener(MyAppFormFragment fragment, MenuItem item) {
 
         this.fragment = fragment;
         this.item = item;

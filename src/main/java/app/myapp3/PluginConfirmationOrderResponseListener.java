@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 import app.model.Product;
 
-public class PluginOrderResponseListener2 implements Response.Listener {
+public class PluginConfirmationOrderResponseListener implements Response.Listener {
     public final PluginConfirmationFragment fragment;
 
-    public PluginOrderResponseListener2(PluginConfirmationFragment fragment) {
+    public PluginConfirmationOrderResponseListener(PluginConfirmationFragment fragment) {
         this.fragment = fragment;
 
     }

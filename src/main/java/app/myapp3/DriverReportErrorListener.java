@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 /**
  * The fragment argument is not kept. Errors are only formatted, with no user feedback.
  */
-public class ReportErrorListener2 implements Response.ErrorListener {
-    public ReportErrorListener2(DriverReportFragment driverReportFragment) {
+public class DriverReportErrorListener implements Response.ErrorListener {
+    public DriverReportErrorListener(DriverReportFragment driverReportFragment) {
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.myapp3;
 
 import android.widget.CompoundButton;
 
-public class RefreshOnCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public class PartnerFormSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	public final PartnerSettingFragment fragment;
 	
-	public RefreshOnCheckListener2(PartnerSettingFragment fragment) {
+	public PartnerFormSwitchListener(PartnerSettingFragment fragment) {
 		this.fragment = fragment;
 	}
 	

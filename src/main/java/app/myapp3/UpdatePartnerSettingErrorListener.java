@@ -6,10 +6,10 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class UpdateErrorListener2 implements Response.ErrorListener {
+public class UpdatePartnerSettingErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
-    public UpdateErrorListener2(PartnerSettingFragment f, MenuItem item) { this.item = item; }
+    public UpdatePartnerSettingErrorListener(PartnerSettingFragment f, MenuItem item) { this.item = item; }
 
     @Override
     public void onErrorResponse(VolleyError error) {

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 /**
  * Parses a JSON error body, if one exists, and reads its "message".
  */
-public class PluginErrorListener2 implements Response.ErrorListener {
-    public PluginErrorListener2(MyAppPluginFragment fragment) {
+public class PluginListErrorListener implements Response.ErrorListener {
+    public PluginListErrorListener(MyAppPluginFragment fragment) {
     }
 
     @Override

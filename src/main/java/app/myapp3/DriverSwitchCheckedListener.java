@@ -2,9 +2,9 @@ package app.myapp3;
 
 import android.widget.CompoundButton;
 
-public class ToggleVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+public class DriverSwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final MyAppDriverFragment owner;
-    public ToggleVisibilityListener2(MyAppDriverFragment owner) {
+    public DriverSwitchCheckedListener(MyAppDriverFragment owner) {
         this.owner = owner;
     }
     @Override

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 /**
  * Re-enables menuItem on any request error. The fragment argument is not stored.
  */
-public class SaveIconErrorListener2 implements Response.ErrorListener {
+public class UpdateRewardErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public SaveIconErrorListener2(RewardFormFragment fragment, MenuItem menuItem) {
+    public UpdateRewardErrorListener(RewardFormFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -12,10 +12,10 @@ import java.util.Locale;
 /**
  * Date picker listener that stores the picked date and shows it formatted
  */
-public class ServiceDatePickerListener2 implements DatePickerDialog.OnDateSetListener {
+public class IssueDateSetListener implements DatePickerDialog.OnDateSetListener {
   public final InvoiceFormFragment fragment;
 
-  public ServiceDatePickerListener2(InvoiceFormFragment fragment) {
+  public IssueDateSetListener(InvoiceFormFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class MapGuideClickListener2 implements View.OnClickListener {
+public class MapGuideErrorClickListener implements View.OnClickListener {
     public final MyAppKeyFragment fragment;
 
-    public MapGuideClickListener2(MyAppKeyFragment fragment) {
+    public MapGuideErrorClickListener(MyAppKeyFragment fragment) {
         this.fragment = fragment;
     }
 

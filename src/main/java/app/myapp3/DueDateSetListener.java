@@ -11,11 +11,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class ServiceDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public class DueDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final InvoiceFormFragment fragment;
 
-    public ServiceDateSetListener2(InvoiceFormFragment fragment) {
+    public DueDateSetListener(InvoiceFormFragment fragment) {
         this.fragment = fragment;
     }
 
