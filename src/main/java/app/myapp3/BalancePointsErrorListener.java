@@ -35,7 +35,7 @@ public class BalancePointsErrorListener implements Response.ErrorListener {
                 if (!jSONObject.isNull("message")) {
                     String message = jSONObject.getString("message");
                     String.format("[%s][%s] %s", "update_balance_points_order", "ERROR", message);
-                    Toast.makeText(this.fragment3.getContext(), message, 1).show();
+                    Toast.makeText(this.fragment3.getContext(), message, Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

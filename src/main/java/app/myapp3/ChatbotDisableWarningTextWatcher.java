@@ -27,9 +27,9 @@ public class ChatbotDisableWarningTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (TextUtils.isEmpty(editable) || !this.editText.getText().toString().equals(this.fragment3.getContext().getString(R.string.my_app_chatbot_setting_disable_warning))) {
-            this.dialog.getButton(-1).setEnabled(false);
+            this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
         } else {
-            this.dialog.getButton(-1).setEnabled(true);
+            this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
         }
     }
 

@@ -28,7 +28,7 @@ public class DeleteAppResponseListener implements Response.Listener {
             if (jSONObject.getBoolean("error")) {
                 String string = jSONObject.getString("error_msg");
                 String format2 = String.format("[%s][%s] %s", "delete_app", "ERROR", string);
-                Toast.makeText(this.fragment3.getContext(), string, 0).show();
+                Toast.makeText(this.fragment3.getContext(), string, Toast.LENGTH_SHORT).show();
                 return;
             }
             // -1 is Activity.RESULT_OK, so the caller sees the deletion as successful.

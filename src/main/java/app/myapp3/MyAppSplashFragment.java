@@ -95,7 +95,7 @@ public class MyAppSplashFragment extends Fragment {
 		this.progressDialog.setCancelable(false);
 		// 4 is View.INVISIBLE. The pager stays hidden until setupPager has set its adapter and
 		// saved page.
-		this.views.demoPager.setVisibility(4);
+		this.views.demoPager.setVisibility(View.INVISIBLE);
 		this.views.demoPager.getViewTreeObserver().addOnGlobalLayoutListener(new DemoLayoutListener(this));
 		this.views.demoPager.addOnPageChangeListener(new PagerChangeListener(this));
 		// The pager has no adapter yet, so the current item here is 0.
@@ -158,12 +158,12 @@ public class MyAppSplashFragment extends Fragment {
 				this.uploadRequest = new SplashRequest(this,1, "https://www.appbuilder.example/api/v3/myapp/update_splash.php", new UpdateMyAppResponseListener(this,menuItem), new UpdateSplashErrorListener(this,menuItem), this.myApp.splashColor, this.views.demoPager.getCurrentItem());
 				AppController.getInstance().addRequest(this.uploadRequest, "update_my_app_splash");
 			} else {
-				Toast.makeText(getContext(), R.string.not_login_error, 0).show();
+				Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
 				menuItem.setEnabled(true);
 				this.views.appSplashFlag.setEnabled(true);
 			}
 		} else {
-			Toast.makeText(getContext(), R.string.no_connection_error, 0).show();
+			Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 			menuItem.setEnabled(true);
 			this.views.appSplashFlag.setEnabled(true);
 		}
@@ -178,14 +178,14 @@ public class MyAppSplashFragment extends Fragment {
 		int currentItem = this.views.demoPager.getCurrentItem();
 		int count = this.pagerAdapter.getCount() - 1;
 		if (currentItem == 0) {
-			this.views.arrowStartButton.setVisibility(4);
+			this.views.arrowStartButton.setVisibility(View.INVISIBLE);
 		} else {
-			this.views.arrowStartButton.setVisibility(0);
+			this.views.arrowStartButton.setVisibility(View.VISIBLE);
 		}
 		if (currentItem == count) {
-			this.views.arrowEndButton.setVisibility(4);
+			this.views.arrowEndButton.setVisibility(View.INVISIBLE);
 		} else {
-			this.views.arrowEndButton.setVisibility(0);
+			this.views.arrowEndButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -200,7 +200,7 @@ public class MyAppSplashFragment extends Fragment {
 				imageUri = result.getUriContent();
 				imageSource = 0;
 			} else if (resultCode == 204) {
-				Toast.makeText(getContext(), result.getError().getMessage(), 0).show();
+				Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestCode == 209 && resultCode == -1) {
 			// A successful gallery pick returns the image URI in the intent data.
@@ -242,12 +242,12 @@ public class MyAppSplashFragment extends Fragment {
 	public static void setupPager(MyAppSplashFragment fragment3) {
 		fragment3.views.appSplashFlag.setChecked(fragment3.myApp.splashFlag == 1);
 		fragment3.pagerAdapter = new SplashPagerAdapter(fragment3.getContext(), fragment3.myApp, fragment3);
-		fragment3.views.demoPager.setVisibility(4);
+		fragment3.views.demoPager.setVisibility(View.INVISIBLE);
 		fragment3.views.demoPager.setAdapter(fragment3.pagerAdapter);
 		fragment3.views.demoPager.setCurrentItem(fragment3.myApp.splashType);
-		fragment3.views.demoPager.setVisibility(0);
+		fragment3.views.demoPager.setVisibility(View.VISIBLE);
 		fragment3.updateArrows();
-		fragment3.views.demoPager.setVisibility(0);
+		fragment3.views.demoPager.setVisibility(View.VISIBLE);
 		SplashPagerAdapter pagerAdapter = fragment3.pagerAdapter;
 		if (pagerAdapter != null) {
 			pagerAdapter.applyBackground(fragment3.views.demoPager.getCurrentItem());
