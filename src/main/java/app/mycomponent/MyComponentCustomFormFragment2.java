@@ -144,7 +144,7 @@ public class MyComponentCustomFormFragment2 extends Fragment {
         // Not cancelable, so the user cannot dismiss it while a request is in flight.
         progressDialog.setCancelable(false);
 
-        views.iconView.setOnClickListener(new UploadIconClickListener6(this));
+        views.iconView.setOnClickListener(new CustomFormUploadIconClickListener(this));
         views.iconView.setBackground(null);
         views.nameInput.addTextChangedListener(new NameTextWatcher(this));
 

@@ -104,7 +104,7 @@ public class MyComponentHtmlFragment extends Fragment {
         // running.
         progressDialog.setCancelable(false);
 
-        views.iconView.setOnClickListener(new UploadIconClickListener4(this));
+        views.iconView.setOnClickListener(new HtmlUploadIconClickListener(this));
         views.iconView.setBackground(null);
         views.nameInput.addTextChangedListener(new NameTextWatcher(this));
         views.contentInput.addTextChangedListener(new ContentTextWatcher(this));

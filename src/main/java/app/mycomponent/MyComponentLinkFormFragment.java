@@ -113,7 +113,7 @@ public class MyComponentLinkFormFragment extends Fragment {
         progressDialog.setCancelable(false);
 
         // Icon view click listener
-        UploadIconClickListener5 uploadIconListener = new UploadIconClickListener5(this);
+        LinkFormUploadIconClickListener uploadIconListener = new LinkFormUploadIconClickListener(this);
         views.iconView.setOnClickListener(uploadIconListener);
 
         // Add name & url input text changed listener

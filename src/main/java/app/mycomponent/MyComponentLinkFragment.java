@@ -120,7 +120,7 @@ public class MyComponentLinkFragment extends Fragment {
 		views.previewButton.setOnClickListener(new LinkPreviewClickListener2(this));
 
 		//upload icon form
-		views.iconView.setOnClickListener(new UploadIconClickListener7(this));
+		views.iconView.setOnClickListener(new LinkUploadIconClickListener(this));
 		views.iconView.setBackground(null);
 
 		//icon recommendations

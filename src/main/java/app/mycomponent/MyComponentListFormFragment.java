@@ -162,7 +162,7 @@ public class MyComponentListFormFragment extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
 
-        views.componentIcon.setOnClickListener(new UploadIconClickListener2(this));
+        views.componentIcon.setOnClickListener(new ListFormUploadIconClickListener(this));
         // Cleared so the icon area has no fill until an uploaded icon sets one in onResume.
         views.componentIcon.setBackground(null);
 

@@ -109,7 +109,7 @@ public class MyComponentMapFormFragment extends Fragment {
         progressDialog.setCancelable(false);
 
         // Set click listener for upload icon
-        views.icon.setOnClickListener(new UploadIconClickListener3(this));
+        views.icon.setOnClickListener(new MapFormUploadIconClickListener(this));
 
         // Listen to name change
         this.views.nameInput.addTextChangedListener(new NameTextWatcher(this));

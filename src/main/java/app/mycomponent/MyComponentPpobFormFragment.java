@@ -144,7 +144,7 @@ public class MyComponentPpobFormFragment extends Fragment {
         // The dialog cannot be dismissed by the user while an upload runs.
         progressDialog.setCancelable(false);
 
-        views.iconView.setOnClickListener(new UploadIconClickListener8(this));
+        views.iconView.setOnClickListener(new PpobFormUploadIconClickListener(this));
         views.iconView.setBackground(null);
         views.nameInput.addTextChangedListener(new NameTextWatcher(this));
         views.markupInput.addTextChangedListener(new MarkupTextWatcher(this));

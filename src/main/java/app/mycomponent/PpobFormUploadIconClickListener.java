@@ -2,11 +2,11 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class UploadIconClickListener8 implements View.OnClickListener {
+public class PpobFormUploadIconClickListener implements View.OnClickListener {
 
     public final MyComponentPpobFormFragment fragment;
 
-    public UploadIconClickListener8(MyComponentPpobFormFragment formFragment) {
+    public PpobFormUploadIconClickListener(MyComponentPpobFormFragment formFragment) {
         fragment = formFragment;
     }
 

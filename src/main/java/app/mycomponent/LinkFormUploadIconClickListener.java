@@ -2,11 +2,11 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class UploadIconClickListener5 implements View.OnClickListener {
+public class LinkFormUploadIconClickListener implements View.OnClickListener {
 
     public final MyComponentLinkFormFragment fragment;
 
-    public UploadIconClickListener5(MyComponentLinkFormFragment fragment) {
+    public LinkFormUploadIconClickListener(MyComponentLinkFormFragment fragment) {
         this.fragment = fragment;
     }
 

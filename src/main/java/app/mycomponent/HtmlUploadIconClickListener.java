@@ -2,11 +2,11 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class UploadIconClickListener4 implements View.OnClickListener {
+public class HtmlUploadIconClickListener implements View.OnClickListener {
 
     public final MyComponentHtmlFragment fragment;
 
-    public UploadIconClickListener4(MyComponentHtmlFragment fragment) {
+    public HtmlUploadIconClickListener(MyComponentHtmlFragment fragment) {
         this.fragment = fragment;
     }
 

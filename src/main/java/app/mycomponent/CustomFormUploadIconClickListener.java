@@ -2,10 +2,10 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class UploadIconClickListener6 implements View.OnClickListener {
+public class CustomFormUploadIconClickListener implements View.OnClickListener {
     public final MyComponentCustomFormFragment2 fragment;
 
-    public UploadIconClickListener6(MyComponentCustomFormFragment2 fragment) {
+    public CustomFormUploadIconClickListener(MyComponentCustomFormFragment2 fragment) {
         this.fragment = fragment;
     }
 

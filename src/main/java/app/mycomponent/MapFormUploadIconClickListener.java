@@ -2,10 +2,10 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class UploadIconClickListener3 implements View.OnClickListener {
+public class MapFormUploadIconClickListener implements View.OnClickListener {
     public final MyComponentMapFormFragment owner;
 
-    public UploadIconClickListener3(MyComponentMapFormFragment owner) {
+    public MapFormUploadIconClickListener(MyComponentMapFormFragment owner) {
         this.owner = owner;
     }
 

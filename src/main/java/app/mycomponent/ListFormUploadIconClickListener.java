@@ -2,11 +2,11 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class UploadIconClickListener2 implements View.OnClickListener {
+public class ListFormUploadIconClickListener implements View.OnClickListener {
 
     public final MyComponentListFormFragment fragment;
 
-    public UploadIconClickListener2(MyComponentListFormFragment fragment) {
+    public ListFormUploadIconClickListener(MyComponentListFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class UploadIconClickListener7 implements View.OnClickListener {
+public class LinkUploadIconClickListener implements View.OnClickListener {
 
     public final MyComponentLinkFragment owner;
 
-    public UploadIconClickListener7(MyComponentLinkFragment owner) { this.owner = owner; }
+    public LinkUploadIconClickListener(MyComponentLinkFragment owner) { this.owner = owner; }
 
     @Override
     public void onClick(View v) {
