@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.model.ScreenComponent;
 import app.model.ShopItem;
-import app.mycomponent.MyComponentListFragment4;
+import app.mycomponent.MyComponentListItemsFragment;
 import app.util.ShowcaseTypeHelper;
 import app.util.UrlBuilder;
 
@@ -36,10 +36,10 @@ public class ComponentListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public final Context context;
     public final ArrayList<ShopItem> items;
     public final ScreenComponent component;
-    public final MyComponentListFragment4 listener;
+    public final MyComponentListItemsFragment listener;
     public final int layoutType;
 
-    public ComponentListAdapter2(Context context, ArrayList<ShopItem> items, ScreenComponent component, MyComponentListFragment4 listener, int layoutType) {
+    public ComponentListAdapter2(Context context, ArrayList<ShopItem> items, ScreenComponent component, MyComponentListItemsFragment listener, int layoutType) {
         this.context = context;
         this.items = items;
         this.component = component;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.model.TabPage;
 import app.mycomponent.MyComponentCtaFormFragment;
-import app.mycomponent.MyComponentCtaFormFragment3;
+import app.mycomponent.MyComponentCtaMenuFormFragment;
 
 /**
  * Pages over fragments that the TabPage entries already hold; this adapter creates no fragments
@@ -42,8 +42,8 @@ public class ComponentPagerAdapter extends androidx.fragment.app.FragmentPagerAd
 
         // Handing out a CTA form fragment also stores it on the activity, which must then be a
         // MyComponentCreateActivity or the cast throws.
-        if(fragment instanceof MyComponentCtaFormFragment3) {
-            ((MyComponentCreateActivity) activity).viewModel = (MyComponentCtaFormFragment3) fragment;
+        if(fragment instanceof MyComponentCtaMenuFormFragment) {
+            ((MyComponentCreateActivity) activity).viewModel = (MyComponentCtaMenuFormFragment) fragment;
         } else if (fragment instanceof MyComponentCtaFormFragment) {
             ((MyComponentCreateActivity) activity).helper = (MyComponentCtaFormFragment) fragment;
         }

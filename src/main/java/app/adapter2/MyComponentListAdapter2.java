@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ScreenComponent;
 import app.model.ShopItem;
-import app.mycomponent.MyComponentListFragment4;
+import app.mycomponent.MyComponentListItemsFragment;
 import app.util.ShowcaseTypeHelper;
 import app.util.UrlBuilder;
 
@@ -33,11 +33,11 @@ public class MyComponentListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
     public final Context context;
     public final ArrayList<ShopItem> items;
-    public final MyComponentListFragment4 callback;
+    public final MyComponentListItemsFragment callback;
     public final ScreenComponent component;
     public final int viewType;
 
-    public MyComponentListAdapter2(Context context, ArrayList<ShopItem> items, ScreenComponent component, MyComponentListFragment4 callback, int viewType) {
+    public MyComponentListAdapter2(Context context, ArrayList<ShopItem> items, ScreenComponent component, MyComponentListItemsFragment callback, int viewType) {
         this.context = context;
         this.items = items;
         this.component = component;

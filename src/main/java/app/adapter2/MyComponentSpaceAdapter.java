@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import app.model.ScreenComponent;
 import app.model.ShopItem;
-import app.mycomponent.MyComponentListFragment4;
+import app.mycomponent.MyComponentListItemsFragment;
 import app.util2.AppUtils;
 
 /**
@@ -32,10 +32,10 @@ public class MyComponentSpaceAdapter extends RecyclerView.Adapter {
     public final ArrayList<ShopItem> items;
     public final int type;
     public final ScreenComponent component;
-    public final MyComponentListFragment4 listener;
+    public final MyComponentListItemsFragment listener;
     public final int spanCount;
 
-    public MyComponentSpaceAdapter(Context context, ArrayList<ShopItem> items, int type, ScreenComponent component, MyComponentListFragment4 listener, int spanCount) {
+    public MyComponentSpaceAdapter(Context context, ArrayList<ShopItem> items, int type, ScreenComponent component, MyComponentListItemsFragment listener, int spanCount) {
         this.context = context;
         this.items = items;
         this.type = type;

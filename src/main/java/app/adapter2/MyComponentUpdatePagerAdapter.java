@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.model.TabSection;
 import app.mycomponent.MyComponentFormFragment;
-import app.mycomponent.MyComponentListFragment4;
+import app.mycomponent.MyComponentListItemsFragment;
 
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 
@@ -41,8 +41,8 @@ public class MyComponentUpdatePagerAdapter extends androidx.fragment.app.Fragmen
         Fragment fragment = items.get(position).fragment;
         if (fragment instanceof MyComponentFormFragment) {
             ((MyComponentUpdateActivity) activity).dataHolder = ((MyComponentFormFragment) fragment);
-        } else if (fragment instanceof MyComponentListFragment4) {
-            ((MyComponentUpdateActivity) activity).listHolder = ((MyComponentListFragment4) fragment);
+        } else if (fragment instanceof MyComponentListItemsFragment) {
+            ((MyComponentUpdateActivity) activity).listHolder = ((MyComponentListItemsFragment) fragment);
         }
         return fragment;
     }

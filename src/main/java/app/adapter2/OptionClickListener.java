@@ -7,7 +7,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.model.Listing;
 import app.mycomponent.MyMapFormFragment;
-import app.mycomponent.MyMapFormFragment2;
+import app.mycomponent.MyMapCreateFormFragment;
 import app.ui.StoreListBottomSheet;
 
 /**
@@ -39,7 +39,7 @@ public class OptionClickListener implements View.OnClickListener {
         if (uniqueId != null && name != null) {
             // Hand the picked store to whichever form opened the sheet
             int formType = listener.selectedIndex;
-            // formType 1 fills MyMapFormFragment and 0 fills MyMapFormFragment2, as their store
+            // formType 1 fills MyMapFormFragment and 0 fills MyMapCreateFormFragment, as their store
             // buttons set it. Any other value shows a warning and does not call h().
             if (formType == 1) {
                 MyMapFormFragment form = listener.shopSearchHelper;
@@ -47,7 +47,7 @@ public class OptionClickListener implements View.OnClickListener {
                 form.views.storeInput.setText(name);
                 listener.dismiss();
             } else if (formType == 0) {
-                MyMapFormFragment2 form = listener.storeDataSource;
+                MyMapCreateFormFragment form = listener.storeDataSource;
                 form.appUid = uniqueId;
                 form.views.store.setText(name);
                 listener.dismiss();

@@ -23,7 +23,7 @@ import app.mycomponent.MyComponentLinkFragment;
 import app.mycomponent.MyComponentCtaFragment;
 import app.mycomponent.MapFormFragment;
 import app.mycomponent.MyComponentTextFormFragment;
-import app.mycomponent.MyComponentListFragment3;
+import app.mycomponent.MyComponentListCreateTabsFragment;
 
 public class CreateResponseListener implements Response.Listener {
 
@@ -58,7 +58,7 @@ public class CreateResponseListener implements Response.Listener {
                 } else if(activity.componentCategory == 3) {
                     activity.fragment = new MyComponentLinkFragment();
                 } else if(activity.componentCategory == 1) {
-                    activity.fragment = new MyComponentListFragment3();
+                    activity.fragment = new MyComponentListCreateTabsFragment();
                 } else if(activity.componentCategory == 2) {
                     activity.fragment = new MapFormFragment();
                 }

@@ -20,10 +20,10 @@ import org.json.JSONException;
 import com.android.volley.Response;
 
 import app.mycomponent.MyComponentLinkFormFragment;
-import app.mycomponent.MyComponentCtaFormFragment2;
-import app.mycomponent.MyComponentListFragment2;
+import app.mycomponent.MyComponentCtaUpdateTabsFragment;
+import app.mycomponent.MyComponentListUpdateTabsFragment;
 import app.mycomponent.MyComponentTextFragment;
-import app.mycomponent.MyComponentMapFragment2;
+import app.mycomponent.MyComponentMapUpdateTabsFragment;
 
 public class UpdateResponseListener implements Response.Listener {
 
@@ -55,13 +55,13 @@ public class UpdateResponseListener implements Response.Listener {
                 if(activity.componentCategory == 0) {
                     activity.fragment = new MyComponentTextFragment();
                 } else if(activity.componentCategory == 4) {
-                    activity.fragment = new MyComponentCtaFormFragment2();
+                    activity.fragment = new MyComponentCtaUpdateTabsFragment();
                 } else if(activity.componentCategory == 3) {
                     activity.fragment = new MyComponentLinkFormFragment();
                 } else if(activity.componentCategory == 1) {
-                    activity.fragment = new MyComponentListFragment2();
+                    activity.fragment = new MyComponentListUpdateTabsFragment();
                 } else if(activity.componentCategory == 2) {
-                    activity.fragment = new MyComponentMapFragment2();
+                    activity.fragment = new MyComponentMapUpdateTabsFragment();
                 }
             } else {
                 Intent intent = activity.getIntent();

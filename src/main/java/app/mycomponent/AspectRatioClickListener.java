@@ -6,9 +6,9 @@ import android.view.View;
  * A new cropper configuration is built on every click. Nothing is reused between clicks.
  */
 public class AspectRatioClickListener implements View.OnClickListener {
-    public final MyMapFormFragment2 owner;
+    public final MyMapCreateFormFragment owner;
 
-    public AspectRatioClickListener(MyMapFormFragment2 owner) {
+    public AspectRatioClickListener(MyMapCreateFormFragment owner) {
         this.owner = owner;
     }
 

@@ -14,9 +14,9 @@ import java.util.Locale;
  * {@link Runnable} to inform the user that the selected file is too large.
  */
 public class AttachMaxSizeRunnable implements Runnable {
-    public final MyMapFormFragment2 fragment;
+    public final MyMapCreateFormFragment fragment;
 
-    public AttachMaxSizeRunnable(MyMapFormFragment2 fragment) {
+    public AttachMaxSizeRunnable(MyMapCreateFormFragment fragment) {
         this.fragment = fragment;
     }
 

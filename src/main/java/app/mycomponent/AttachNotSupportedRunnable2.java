@@ -8,9 +8,9 @@ import com.welvevex.buataplikasiandroid.R;
  * {@link Runnable} to inform the user that the selected file is not supported.
  */
 public class AttachNotSupportedRunnable2 implements Runnable {
-    public final MyMapFormFragment2 fragment;
+    public final MyMapCreateFormFragment fragment;
 
-    public AttachNotSupportedRunnable2(MyMapFormFragment2 fragment) {
+    public AttachNotSupportedRunnable2(MyMapCreateFormFragment fragment) {
         this.fragment = fragment;
     }
 

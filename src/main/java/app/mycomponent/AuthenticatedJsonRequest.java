@@ -6,9 +6,9 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 public class AuthenticatedJsonRequest extends StringRequest {
-    public final MyComponentListFragment4 owner;
+    public final MyComponentListItemsFragment owner;
 
-    public AuthenticatedJsonRequest(MyComponentListFragment4 owner,
+    public AuthenticatedJsonRequest(MyComponentListItemsFragment owner,
                              int method, String url,
                              Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);

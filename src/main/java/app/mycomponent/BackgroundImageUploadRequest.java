@@ -22,11 +22,11 @@ import java.util.Map;
  */
 public class BackgroundImageUploadRequest extends StringRequest {
 
-    public final MyComponentCtaFormFragment3 owner;
+    public final MyComponentCtaMenuFormFragment owner;
     public final String name;
     public final String viewUid;
 
-    public BackgroundImageUploadRequest(MyComponentCtaFormFragment3 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
+    public BackgroundImageUploadRequest(MyComponentCtaMenuFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, listener, errorListener);
         this.owner   = owner;
         this.name    = name;

@@ -4,16 +4,16 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class BackgroundSaveErrorListener2 implements Response.ErrorListener {
-    public final MyComponentCtaFormFragment3 owner;
+    public final MyComponentCtaMenuFormFragment owner;
 
-    public BackgroundSaveErrorListener2(MyComponentCtaFormFragment3 owner) {
+    public BackgroundSaveErrorListener2(MyComponentCtaMenuFormFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Progress is hidden on every error. No message is shown to the user.
-        MyComponentCtaFormFragment3.hideProgress(owner);
+        MyComponentCtaMenuFormFragment.hideProgress(owner);
 
         String.format("[%s][%s] %s", "save_my_component_background", "ERROR", error.getMessage());
     }

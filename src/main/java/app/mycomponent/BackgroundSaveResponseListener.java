@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class BackgroundSaveResponseListener implements Response.Listener {
 
-    public final MyComponentCtaFormFragment3 owner;
+    public final MyComponentCtaMenuFormFragment owner;
     public final int position;
     public final String fileName;
 
@@ -17,7 +17,7 @@ public class BackgroundSaveResponseListener implements Response.Listener {
      * Position and file name are captured at request time and used unchanged when the reply
      * arrives.
      */
-    public BackgroundSaveResponseListener(MyComponentCtaFormFragment3 owner, int position, String fileName) {
+    public BackgroundSaveResponseListener(MyComponentCtaMenuFormFragment owner, int position, String fileName) {
         this.owner    = owner;
         this.position = position;
         this.fileName = fileName;
@@ -27,7 +27,7 @@ public class BackgroundSaveResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         String res = (String) response;
         // Progress is hidden before parsing so it closes on every outcome.
-        MyComponentCtaFormFragment3.hideProgress(owner);
+        MyComponentCtaMenuFormFragment.hideProgress(owner);
         String momentsLogFormat = "[%s][%s] %s";
         String action = "save_my_component_background";
         String status = "RESPONSE";
@@ -37,7 +37,7 @@ public class BackgroundSaveResponseListener implements Response.Listener {
             boolean error = jsonObject.getBoolean("error");
             // Only a false "error" applies the selection; otherwise the previous background stays.
             if (!error) {
-                MyComponentCtaFormFragment3.handleSelection(owner, position, fileName);
+                MyComponentCtaMenuFormFragment.handleSelection(owner, position, fileName);
             }
             else {
                 String errorMsg = jsonObject.getString("error_msg");

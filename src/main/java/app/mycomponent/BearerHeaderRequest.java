@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public class BearerHeaderRequest extends StringRequest {
 
-    public final MyComponentListFragment4 owner;
+    public final MyComponentListItemsFragment owner;
 
-    public BearerHeaderRequest(MyComponentListFragment4 owner, int method, String url, Response.Listener listener,
+    public BearerHeaderRequest(MyComponentListItemsFragment owner, int method, String url, Response.Listener listener,
                                Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.owner = owner;

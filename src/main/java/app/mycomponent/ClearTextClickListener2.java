@@ -3,9 +3,9 @@ package app.mycomponent;
 import android.view.View;
 
 public class ClearTextClickListener2 implements View.OnClickListener {
-    public final MyMapFormFragment2 fragment;
+    public final MyMapCreateFormFragment fragment;
 
-    public ClearTextClickListener2(MyMapFormFragment2 fragment) {
+    public ClearTextClickListener2(MyMapCreateFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ComponentCreateRequest2 extends StringRequest {
-    public final MyComponentCustomFormFragment2 host;
+    public final MyComponentCustomCreateFormFragment host;
     public final String name;
-    public ComponentCreateRequest2(MyComponentCustomFormFragment2 host, int method, String url, Response.Listener responseListener,
+    public ComponentCreateRequest2(MyComponentCustomCreateFormFragment host, int method, String url, Response.Listener responseListener,
                                    Response.ErrorListener errorListener, String name) {
         super(method, url, responseListener, errorListener);
         this.host = host;

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class ComponentCreateRequest3 extends StringRequest {
 
-    public final MyComponentCtaFormFragment3 form;
+    public final MyComponentCtaMenuFormFragment form;
 
     public final String componentName;
 
@@ -27,7 +27,7 @@ public class ComponentCreateRequest3 extends StringRequest {
      * The attribute arguments come in the order attr1, attr3, attr2, then attr4, and callers must
      * pass them in that order.
      */
-    public ComponentCreateRequest3(MyComponentCtaFormFragment3 form, int method, String url,
+    public ComponentCreateRequest3(MyComponentCtaMenuFormFragment form, int method, String url,
                                    Response.Listener listener, Response.ErrorListener error, String name, String attr1,
                                    String attr3, String attr2, int attr4){
         super(method, url, listener, error);

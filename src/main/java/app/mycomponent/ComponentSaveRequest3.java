@@ -13,9 +13,9 @@ import app.form.TextFieldHelper;
  */
 public class ComponentSaveRequest3 extends StringRequest {
 
-    public final MyMapFormFragment2 form;
+    public final MyMapCreateFormFragment form;
 
-    public ComponentSaveRequest3(MyMapFormFragment2 form,
+    public ComponentSaveRequest3(MyMapCreateFormFragment form,
                                  int method,
                                  String url,
                                  Response.Listener responseListener,

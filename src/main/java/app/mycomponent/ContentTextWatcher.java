@@ -15,7 +15,7 @@ public class ContentTextWatcher implements TextWatcher {
         layout = fragment.views.contentLayout;
     }
 
-    public ContentTextWatcher(MyComponentCtaFormFragment3 fragment) {
+    public ContentTextWatcher(MyComponentCtaMenuFormFragment fragment) {
         layout = fragment.views.contentLayout;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class CountIncrementClickListener implements View.OnClickListener {
 
-    public final MyComponentListFragment4 owner;
+    public final MyComponentListItemsFragment owner;
 
-    public CountIncrementClickListener(MyComponentListFragment4 owner) {
+    public CountIncrementClickListener(MyComponentListItemsFragment owner) {
         this.owner = owner;
     }
 

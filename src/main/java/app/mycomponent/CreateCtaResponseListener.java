@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * step or finishes.
  */
 public class CreateCtaResponseListener implements Response.Listener {
-    public final MyComponentCtaFormFragment3 owner;
+    public final MyComponentCtaMenuFormFragment owner;
     public final int mode;
 
-    public CreateCtaResponseListener(MyComponentCtaFormFragment3 owner, int mode) {
+    public CreateCtaResponseListener(MyComponentCtaMenuFormFragment owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
@@ -40,12 +40,12 @@ public class CreateCtaResponseListener implements Response.Listener {
                     // Order of steps: icon source 0 uploads the icon. Otherwise a chosen
                     // background is uploaded. With neither, handleSelection runs directly.
                     if (owner.iconSource == 0) {
-                        MyComponentCtaFormFragment3.uploadIcon(owner, owner.componentViewId, name, mode, owner.componentId);
+                        MyComponentCtaMenuFormFragment.uploadIcon(owner, owner.componentViewId, name, mode, owner.componentId);
                     } else {
                         if (owner.backgroundUri != null) {
-                            MyComponentCtaFormFragment3.uploadBackground(owner, owner.componentViewId, name, mode, owner.componentId);
+                            MyComponentCtaMenuFormFragment.uploadBackground(owner, owner.componentViewId, name, mode, owner.componentId);
                         } else {
-                            MyComponentCtaFormFragment3.handleSelection(owner, mode, owner.componentId);
+                            MyComponentCtaMenuFormFragment.handleSelection(owner, mode, owner.componentId);
                         }
                     }
                 } else {

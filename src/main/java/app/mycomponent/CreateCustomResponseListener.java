@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * returns the new component's ids to the caller.
  */
 public class CreateCustomResponseListener implements Response.Listener {
-    public final MyComponentCustomFormFragment2 owner;
+    public final MyComponentCustomCreateFormFragment owner;
     public final MenuItem item;
 
-    public CreateCustomResponseListener(MyComponentCustomFormFragment2 owner, MenuItem item) {
+    public CreateCustomResponseListener(MyComponentCustomCreateFormFragment owner, MenuItem item) {
         this.owner = owner;
         this.item = item;
     }
@@ -44,7 +44,7 @@ public class CreateCustomResponseListener implements Response.Listener {
                     // pendingResult 0 continues with uploadIcon. Any other value ends here and
                     // returns the selection.
                     if (owner.pendingResult == 0) {
-                        MyComponentCustomFormFragment2.uploadIcon(owner, item, uid, name, componentId);
+                        MyComponentCustomCreateFormFragment.uploadIcon(owner, item, uid, name, componentId);
                     } else {
                         Intent result = new Intent();
                         // The selected type is always 7. The view and component ids come from the

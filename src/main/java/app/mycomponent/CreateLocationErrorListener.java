@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public class CreateLocationErrorListener implements Response.ErrorListener {
 
-    public final MyMapFormFragment2 owner;
+    public final MyMapCreateFormFragment owner;
 
-    public CreateLocationErrorListener(MyMapFormFragment2 fragment) {
+    public CreateLocationErrorListener(MyMapCreateFormFragment fragment) {
         owner = fragment;
     }
 
@@ -27,7 +27,7 @@ public class CreateLocationErrorListener implements Response.ErrorListener {
 
         if(errorRes != null && errorRes.data != null) {
             String jsonError = new String(errorRes.data);
-            String tag = MyMapFormFragment2.TAG;
+            String tag = MyMapCreateFormFragment.TAG;
 
             try {
                 JSONObject errorObj = new JSONObject(jsonError);

@@ -10,9 +10,9 @@ import com.android.volley.Response;
 
 public class CreateLocationResponseListener implements Response.Listener {
 
-    public final MyMapFormFragment2 fragment;
+    public final MyMapCreateFormFragment fragment;
 
-    public CreateLocationResponseListener(MyMapFormFragment2 fragment) {
+    public CreateLocationResponseListener(MyMapCreateFormFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public class CreateLocationResponseListener implements Response.Listener {
 
         message = (String) o;
 
-        String tag = MyMapFormFragment2.TAG;
+        String tag = MyMapCreateFormFragment.TAG;
         logEntry = String.format("[%s][%s] %s", "create_location", "RESPONSE", message);
 
         try {
@@ -46,7 +46,7 @@ public class CreateLocationResponseListener implements Response.Listener {
                     // When an image was picked, the new unique_id goes to the image upload and
                     // this listener does not finish the activity.
                     if (fragment.imageUri != null) {
-                        MyMapFormFragment2.uploadImage(fragment, componentId);
+                        MyMapCreateFormFragment.uploadImage(fragment, componentId);
                     } else {
                         fragment.getActivity().setResult(Activity.RESULT_OK);
                         fragment.getActivity().finish();

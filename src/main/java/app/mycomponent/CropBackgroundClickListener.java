@@ -6,9 +6,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class CropBackgroundClickListener implements View.OnClickListener {
 
-    public final MyComponentCtaFormFragment3 owner;
+    public final MyComponentCtaMenuFormFragment owner;
 
-    public CropBackgroundClickListener(MyComponentCtaFormFragment3 owner) { this.owner = owner; }
+    public CropBackgroundClickListener(MyComponentCtaMenuFormFragment owner) { this.owner = owner; }
 
     @Override
     public void onClick(View v) {

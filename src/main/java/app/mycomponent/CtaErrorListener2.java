@@ -9,9 +9,9 @@ import app.util2.AppUtils;
  * Error callback that shows the server's message, if any. Nothing else in the UI changes.
  */
 public class CtaErrorListener2 implements Response.ErrorListener {
-    public final MyComponentCtaFormFragment3 host;
+    public final MyComponentCtaMenuFormFragment host;
 
-    public CtaErrorListener2(MyComponentCtaFormFragment3 host) {
+    public CtaErrorListener2(MyComponentCtaMenuFormFragment host) {
         this.host = host;
     }
 

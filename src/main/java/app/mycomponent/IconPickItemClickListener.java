@@ -20,9 +20,9 @@ import java.util.Locale;
  * the form and marks the icon as remotely sourced.
  */
 public class IconPickItemClickListener implements AdapterView.OnItemClickListener {
-    public final MyComponentCtaFormFragment3 fragment;
+    public final MyComponentCtaMenuFormFragment fragment;
 
-    public IconPickItemClickListener(MyComponentCtaFormFragment3 fragment) {
+    public IconPickItemClickListener(MyComponentCtaMenuFormFragment fragment) {
         this.fragment = fragment;
     }
 

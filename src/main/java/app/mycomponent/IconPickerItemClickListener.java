@@ -16,9 +16,9 @@ import java.util.Locale;
 
 public class IconPickerItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final MyComponentCustomFormFragment2 owner;
+    public final MyComponentCustomCreateFormFragment owner;
 
-    public IconPickerItemClickListener(MyComponentCustomFormFragment2 owner) { this.owner = owner; }
+    public IconPickerItemClickListener(MyComponentCustomCreateFormFragment owner) { this.owner = owner; }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class IconSaveErrorListener implements Response.ErrorListener {
-    public final MyComponentCtaFormFragment3 owner;
+    public final MyComponentCtaMenuFormFragment owner;
 
-    public IconSaveErrorListener(MyComponentCtaFormFragment3 owner) {
+    public IconSaveErrorListener(MyComponentCtaMenuFormFragment owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ public class IconSaveErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        MyComponentCtaFormFragment3.hideProgress(owner);
+        MyComponentCtaMenuFormFragment.hideProgress(owner);
         String errorMessage = error.getMessage();
         String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", errorMessage);
     }

@@ -24,9 +24,9 @@ public class ImageUploadRequest2 extends StringRequest {
 
     public final String name;
     public final String viewUid;
-    public final MyComponentCtaFormFragment3 fragment;
+    public final MyComponentCtaMenuFormFragment fragment;
 
-    public ImageUploadRequest2(MyComponentCtaFormFragment3 fragment, int method, String url, Response.Listener<String> response, Response.ErrorListener error, String name, String viewUid) {
+    public ImageUploadRequest2(MyComponentCtaMenuFormFragment fragment, int method, String url, Response.Listener<String> response, Response.ErrorListener error, String name, String viewUid) {
         super(method, url, response, error);
         this.fragment = fragment;
         this.name = name;

@@ -18,7 +18,7 @@ import com.android.volley.toolbox.StringRequest;
 import app.util2.AppUtils;
 
 /**
- * Upload request for the image of MyComponentCustomFormFragment2. The image travels base64-encoded
+ * Upload request for the image of MyComponentCustomCreateFormFragment. The image travels base64-encoded
  * inside the form params.
  */
 public class ImageUploadRequest4 extends StringRequest {
@@ -26,9 +26,9 @@ public class ImageUploadRequest4 extends StringRequest {
     public final String name;
     public final String viewUid;
 
-    public final MyComponentCustomFormFragment2 fragment;
+    public final MyComponentCustomCreateFormFragment fragment;
 
-    public ImageUploadRequest4(MyComponentCustomFormFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
+    public ImageUploadRequest4(MyComponentCustomCreateFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;

@@ -8,9 +8,9 @@ import com.welvevex.buataplikasiandroid.act.mylist.MyListCreateActivity;
 
 public class ListCreateClickListener implements View.OnClickListener {
     
-    public final MyComponentListFragment4 owner;
+    public final MyComponentListItemsFragment owner;
     
-    public ListCreateClickListener(MyComponentListFragment4 owner) {
+    public ListCreateClickListener(MyComponentListItemsFragment owner) {
         this.owner = owner;
     }
 

@@ -9,8 +9,8 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 public class MapSaveClickListener implements View.OnClickListener {
-    public final MyMapFormFragment2 fragment;
-    public MapSaveClickListener(MyMapFormFragment2 myMapFormFragment2) {
+    public final MyMapCreateFormFragment fragment;
+    public MapSaveClickListener(MyMapCreateFormFragment myMapFormFragment2) {
         fragment = myMapFormFragment2;
     }
 

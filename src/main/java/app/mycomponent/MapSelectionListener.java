@@ -7,8 +7,8 @@ import com.google.android.material.tabs.TabLayout;
  * colors. The other two callbacks do nothing.
  */
 public class MapSelectionListener implements TabLayout.OnTabSelectedListener {
-    public final MyComponentListFragment2 host;
-    public MapSelectionListener(MyComponentListFragment2 host) {
+    public final MyComponentListUpdateTabsFragment host;
+    public MapSelectionListener(MyComponentListUpdateTabsFragment host) {
         this.host = host;
     }
 

@@ -76,7 +76,7 @@ public class MyComponentCtaFragment extends Fragment {
 
         tabs = new ArrayList<>();
 
-        tabs.add(new TabPage(R.string.my_component_cta_menu_tab_menu, new app.mycomponent.MyComponentCtaFormFragment3()));
+        tabs.add(new TabPage(R.string.my_component_cta_menu_tab_menu, new app.mycomponent.MyComponentCtaMenuFormFragment()));
 
         // Outside MyComponentCreateActivity only the menu tab exists, so there initialTab must be
         // 0.

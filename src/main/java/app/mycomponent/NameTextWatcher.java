@@ -19,11 +19,11 @@ public class NameTextWatcher implements TextWatcher {
         layout = fragment.views.nameLayout;
     }
 
-    public NameTextWatcher(MyComponentCustomFormFragment2 fragment) {
+    public NameTextWatcher(MyComponentCustomCreateFormFragment fragment) {
         layout = fragment.views.nameLayout;
     }
 
-    public NameTextWatcher(MyComponentCtaFormFragment3 fragment) {
+    public NameTextWatcher(MyComponentCtaMenuFormFragment fragment) {
         layout = fragment.views.nameLayout;
     }
 

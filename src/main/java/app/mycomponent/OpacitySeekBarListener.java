@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * once. Touch start and stop are ignored.
  */
 public class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final MyComponentCtaFormFragment3 owner;
+    public final MyComponentCtaMenuFormFragment owner;
 
-    public OpacitySeekBarListener(MyComponentCtaFormFragment3 owner) {
+    public OpacitySeekBarListener(MyComponentCtaMenuFormFragment owner) {
         this.owner = owner;
     }
 

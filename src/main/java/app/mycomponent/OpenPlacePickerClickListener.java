@@ -7,9 +7,9 @@ import com.welvevex.buataplikasiandroid.act.main.PlacePickerAct;
 
 public class OpenPlacePickerClickListener implements View.OnClickListener {
 
-    public final MyMapFormFragment2 owner;
+    public final MyMapCreateFormFragment owner;
 
-    public OpenPlacePickerClickListener(MyMapFormFragment2 owner) { this.owner = owner; }
+    public OpenPlacePickerClickListener(MyMapCreateFormFragment owner) { this.owner = owner; }
 
     @Override
     public void onClick(View v) {

@@ -4,9 +4,9 @@ import com.google.android.material.tabs.TabLayout;
 
 public class ParentBackgroundSelectionListener implements TabLayout.OnTabSelectedListener {
 
-    public final MyComponentMapFragment2 parent;
+    public final MyComponentMapUpdateTabsFragment parent;
 
-    public ParentBackgroundSelectionListener(MyComponentMapFragment2 componentFragment) {
+    public ParentBackgroundSelectionListener(MyComponentMapUpdateTabsFragment componentFragment) {
         parent = componentFragment;
     }
 

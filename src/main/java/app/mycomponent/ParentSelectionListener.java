@@ -4,9 +4,9 @@ import com.google.android.material.tabs.TabLayout;
 
 public class ParentSelectionListener implements TabLayout.OnTabSelectedListener {
 
-    public final MyComponentListFragment3 parent;
+    public final MyComponentListCreateTabsFragment parent;
 
-    public ParentSelectionListener(MyComponentListFragment3 listFragment) {
+    public ParentSelectionListener(MyComponentListCreateTabsFragment listFragment) {
         parent = listFragment;
     }
 

@@ -14,12 +14,12 @@ import com.android.volley.Response;
  * and the saved ids in the result intent.
  */
 public class SaveComponentIconResponseListener implements Response.Listener {
-    public final MyComponentCustomFormFragment2 owner;
+    public final MyComponentCustomCreateFormFragment owner;
     public final MenuItem menuItem;
     public final String componentId;
     public final String viewId;
 
-    public SaveComponentIconResponseListener(MyComponentCustomFormFragment2 owner, String viewId, String componentId, MenuItem menuItem) {
+    public SaveComponentIconResponseListener(MyComponentCustomCreateFormFragment owner, String viewId, String componentId, MenuItem menuItem) {
         this.owner = owner;
         this.viewId = viewId;
         this.componentId = componentId;

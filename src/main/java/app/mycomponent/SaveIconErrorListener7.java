@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class SaveIconErrorListener7 implements Response.ErrorListener {
-    public final MyComponentCustomFormFragment2 owner;
+    public final MyComponentCustomCreateFormFragment owner;
     public final MenuItem item;
-    public SaveIconErrorListener7(MyComponentCustomFormFragment2 owner, MenuItem item) {
+    public SaveIconErrorListener7(MyComponentCustomCreateFormFragment owner, MenuItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -11,13 +11,13 @@ import org.json.JSONObject;
  */
 public class SaveIconResponseListener3 implements Response.Listener {
 
-    public final MyComponentCtaFormFragment3 owner;
+    public final MyComponentCtaMenuFormFragment owner;
     public final String name;
     public final String uri;
     public final int viewId;
     public final String appId;
 
-    public SaveIconResponseListener3(MyComponentCtaFormFragment3 owner, String name, String uri, int viewId, String appId) {
+    public SaveIconResponseListener3(MyComponentCtaMenuFormFragment owner, String name, String uri, int viewId, String appId) {
         this.owner = owner;
         this.name = name;
         this.uri = uri;
@@ -29,10 +29,10 @@ public class SaveIconResponseListener3 implements Response.Listener {
     public void onResponse(Object response) {
         String json = (String) response;
 
-        MyComponentCtaFormFragment3.hideProgress(owner);
+        MyComponentCtaMenuFormFragment.hideProgress(owner);
 
         // The log line is formatted but not written.
-        String tag = MyComponentCtaFormFragment3.TAG;
+        String tag = MyComponentCtaMenuFormFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_icon", "RESPONSE", json);
 
         try {
@@ -43,9 +43,9 @@ public class SaveIconResponseListener3 implements Response.Listener {
                 // handled directly. Server errors and bad JSON only format a log line, and the
                 // form stays open.
                 if (owner.backgroundUri != null) {
-                    MyComponentCtaFormFragment3.uploadIcon(owner, name, uri, viewId, appId);
+                    MyComponentCtaMenuFormFragment.uploadIcon(owner, name, uri, viewId, appId);
                 } else {
-                    MyComponentCtaFormFragment3.handleSelection(owner, viewId, appId);
+                    MyComponentCtaMenuFormFragment.handleSelection(owner, viewId, appId);
                 }
             } else {
                 String errorMsg = jsonObject.getString("error_msg");

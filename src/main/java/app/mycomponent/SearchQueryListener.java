@@ -3,9 +3,9 @@ package app.mycomponent;
 import androidx.appcompat.widget.SearchView;
 
 public class SearchQueryListener implements SearchView.OnQueryTextListener {
-	public final MyComponentListFragment4 fragment;
+	public final MyComponentListItemsFragment fragment;
 
-	public SearchQueryListener(MyComponentListFragment4 fragment) {
+	public SearchQueryListener(MyComponentListItemsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 public class SegmentSpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
-    public final MyComponentListFragment4 fragment;
+    public final MyComponentListItemsFragment fragment;
 
-    public SegmentSpinnerItemSelectedListener(MyComponentListFragment4 fragment) {
+    public SegmentSpinnerItemSelectedListener(MyComponentListItemsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,19 +11,19 @@ import com.android.volley.VolleyError;
  */
 public class ShowListErrorListener implements Response.ErrorListener {
 
-    public final MyComponentListFragment4 owner;
+    public final MyComponentListItemsFragment owner;
 
-    public ShowListErrorListener(MyComponentListFragment4 owner) {
+    public ShowListErrorListener(MyComponentListItemsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // The log line is formatted but not written.
-        String tag = MyComponentListFragment4.TAG;
+        String tag = MyComponentListItemsFragment.TAG;
         String.format("[%s][%s] %s", "show_list", "ERROR", error.getMessage());
 
-        MyComponentListFragment4.updateReloadButton(owner);
+        MyComponentListItemsFragment.updateReloadButton(owner);
 
         owner.page = 1;
 

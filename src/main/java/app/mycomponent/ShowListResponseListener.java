@@ -16,10 +16,10 @@ import app.model.ShopItem;
  */
 public class ShowListResponseListener implements Response.Listener {
 
-    public final MyComponentListFragment4 owner;
+    public final MyComponentListItemsFragment owner;
     public final int index;
 
-    public ShowListResponseListener(MyComponentListFragment4 owner, int index) {
+    public ShowListResponseListener(MyComponentListItemsFragment owner, int index) {
         this.owner = owner;
         this.index = index;
     }
@@ -29,7 +29,7 @@ public class ShowListResponseListener implements Response.Listener {
         String json = (String) response;
 
         // The log line is formatted but not written.
-        String tag = MyComponentListFragment4.TAG;
+        String tag = MyComponentListItemsFragment.TAG;
         String.format("[%s][%s] %s", "show_list", "RESPONSE", json);
 
         try {
@@ -42,7 +42,7 @@ public class ShowListResponseListener implements Response.Listener {
 
                     if (index == 0) {
                         owner.component = new ScreenComponent(data, 4);
-                        MyComponentListFragment4.initFromComponent(owner);
+                        MyComponentListItemsFragment.initFromComponent(owner);
 
                         // Paging state comes from "list". For example, current_page 2, last_page 5
                         // and per_page 20 means the second of five pages of 20 items.
@@ -69,21 +69,21 @@ public class ShowListResponseListener implements Response.Listener {
                         owner.renderList();
                     }
 
-                    MyComponentListFragment4.updateReloadButton(owner);
+                    MyComponentListItemsFragment.updateReloadButton(owner);
                 } else {
-                    MyComponentListFragment4.updateReloadButton(owner);
+                    MyComponentListItemsFragment.updateReloadButton(owner);
                 }
             } else {
                 String errorMsg = jsonObject.getString("message");
                 String.format("[%s][%s] %s", "show_list", "ERROR", errorMsg);
                 Toast.makeText(owner.getContext(), errorMsg, Toast.LENGTH_LONG).show();
 
-                MyComponentListFragment4.updateReloadButton(owner);
+                MyComponentListItemsFragment.updateReloadButton(owner);
             }
         } catch (JSONException e) {
             e.printStackTrace();
 
-            MyComponentListFragment4.updateReloadButton(owner);
+            MyComponentListItemsFragment.updateReloadButton(owner);
         }
     }
 

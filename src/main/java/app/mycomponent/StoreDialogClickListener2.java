@@ -7,9 +7,9 @@ import com.welvevex.buataplikasiandroid.R;
 import app.ui.StoreListBottomSheet;
 
 public class StoreDialogClickListener2 implements View.OnClickListener {
-    public final MyMapFormFragment2 owner;
+    public final MyMapCreateFormFragment owner;
 
-    public StoreDialogClickListener2(MyMapFormFragment2 owner) {
+    public StoreDialogClickListener2(MyMapCreateFormFragment owner) {
         this.owner = owner;
     }
 

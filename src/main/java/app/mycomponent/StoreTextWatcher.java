@@ -16,7 +16,7 @@ public class StoreTextWatcher implements TextWatcher {
         deleteIcon = fragment.views.deleteStoreIcon;
     }
 
-    public StoreTextWatcher(MyMapFormFragment2 fragment) {
+    public StoreTextWatcher(MyMapCreateFormFragment fragment) {
         deleteIcon = fragment.views.deleteStore;
     }
 

@@ -6,9 +6,9 @@ import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivit
 
 public class StyleCycleClickListener implements View.OnClickListener {
 
-    public final MyComponentListFragment4 owner;
+    public final MyComponentListItemsFragment owner;
 
-    public StyleCycleClickListener(MyComponentListFragment4 owner) {
+    public StyleCycleClickListener(MyComponentListItemsFragment owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package app.mycomponent;
 import com.google.android.material.tabs.TabLayout;
 
 public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
-    public final MyComponentCtaFormFragment2 owner;
+    public final MyComponentCtaUpdateTabsFragment owner;
 
-    public TabSelectedListener(MyComponentCtaFormFragment2 owner) {
+    public TabSelectedListener(MyComponentCtaUpdateTabsFragment owner) {
         this.owner = owner;
     }
 

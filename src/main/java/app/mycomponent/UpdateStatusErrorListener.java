@@ -12,10 +12,10 @@ import org.json.JSONObject;
 
 public class UpdateStatusErrorListener implements Response.ErrorListener {
 
-    public final MyComponentListFragment4 owner;
+    public final MyComponentListItemsFragment owner;
     public final CustomFontSwitch switchView;
 
-    public UpdateStatusErrorListener(MyComponentListFragment4 fragment, CustomFontSwitch switchEnable) {
+    public UpdateStatusErrorListener(MyComponentListItemsFragment fragment, CustomFontSwitch switchEnable) {
         owner = fragment;
         switchView = switchEnable;
     }
@@ -32,7 +32,7 @@ public class UpdateStatusErrorListener implements Response.ErrorListener {
         if (errorRes != null && errorRes.data != null) {
             // new String(byte[]) decodes with the platform default charset.
             String jsonError = new String(errorRes.data);
-            String tag = MyComponentListFragment4.TAG;
+            String tag = MyComponentListItemsFragment.TAG;
 
             try {
                 JSONObject errorObj = new JSONObject(jsonError);

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public class UpdateStatusResponseListener implements Response.Listener {
 
     public final CustomFontSwitch fontSwitch;
-    public final MyComponentListFragment4 owner;
+    public final MyComponentListItemsFragment owner;
 
-    public UpdateStatusResponseListener(MyComponentListFragment4 owner, CustomFontSwitch fontSwitch) {
+    public UpdateStatusResponseListener(MyComponentListItemsFragment owner, CustomFontSwitch fontSwitch) {
         this.owner       = owner;
         this.fontSwitch  = fontSwitch;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class UploadIconButtonClickListener implements View.OnClickListener {
 
-    public final MyComponentCtaFormFragment3 fragment;
+    public final MyComponentCtaMenuFormFragment fragment;
 
-    public UploadIconButtonClickListener(MyComponentCtaFormFragment3 fragment) {
+    public UploadIconButtonClickListener(MyComponentCtaMenuFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.adapter2.StoreListAdapter;
 import app.model.Listing;
 import app.mycomponent.MyMapFormFragment;
-import app.mycomponent.MyMapFormFragment2;
+import app.mycomponent.MyMapCreateFormFragment;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -38,7 +38,7 @@ public class StoreListBottomSheet extends com.google.android.material.bottomshee
     public int selectedIndex;
 
     // * Object
-    public MyMapFormFragment2 storeDataSource;
+    public MyMapCreateFormFragment storeDataSource;
     public MyMapFormFragment shopSearchHelper;
     public AppPrefs session;
     public ArrayList<Listing> stores;

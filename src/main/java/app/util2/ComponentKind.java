@@ -5,17 +5,17 @@ import androidx.fragment.app.Fragment;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.mycomponent.MapFormFragment;
-import app.mycomponent.MyComponentCtaFormFragment2;
+import app.mycomponent.MyComponentCtaUpdateTabsFragment;
 import app.mycomponent.MyComponentCtaFragment;
 import app.mycomponent.MyComponentCustomEditorFragment;
-import app.mycomponent.MyComponentCustomFormFragment2;
+import app.mycomponent.MyComponentCustomCreateFormFragment;
 import app.mycomponent.MyComponentHtmlFormFragment;
 import app.mycomponent.MyComponentHtmlFragment;
 import app.mycomponent.MyComponentLinkFormFragment;
 import app.mycomponent.MyComponentLinkFragment;
-import app.mycomponent.MyComponentListFragment2;
-import app.mycomponent.MyComponentListFragment3;
-import app.mycomponent.MyComponentMapFragment2;
+import app.mycomponent.MyComponentListUpdateTabsFragment;
+import app.mycomponent.MyComponentListCreateTabsFragment;
+import app.mycomponent.MyComponentMapUpdateTabsFragment;
 import app.mycomponent.MyComponentPpobFormFragment;
 import app.mycomponent.MyComponentTextFormFragment;
 import app.mycomponent.MyComponentTextFragment;
@@ -27,12 +27,12 @@ import app.mycomponent.PpobComponentFormFragment;
  * loads.
  */
 public enum ComponentKind {
-    LIST(R.string.component_list, new MyComponentListFragment3(), new MyComponentListFragment2(), false),
-    CTA(R.string.component_cta, new MyComponentCtaFragment(), new MyComponentCtaFormFragment2(), false),
+    LIST(R.string.component_list, new MyComponentListCreateTabsFragment(), new MyComponentListUpdateTabsFragment(), false),
+    CTA(R.string.component_cta, new MyComponentCtaFragment(), new MyComponentCtaUpdateTabsFragment(), false),
     LINK(R.string.component_link, new MyComponentLinkFragment(), new MyComponentLinkFormFragment(), false),
-    MAP(R.string.component_map, new MapFormFragment(), new MyComponentMapFragment2(), false),
+    MAP(R.string.component_map, new MapFormFragment(), new MyComponentMapUpdateTabsFragment(), false),
     TEXT(R.string.component_text, new MyComponentTextFormFragment(), new MyComponentTextFragment(), false),
-    CUSTOM(R.string.component_custom, new MyComponentCustomFormFragment2(), new MyComponentCustomEditorFragment(), false),
+    CUSTOM(R.string.component_custom, new MyComponentCustomCreateFormFragment(), new MyComponentCustomEditorFragment(), false),
     HTML(R.string.component_html, new MyComponentHtmlFragment(), new MyComponentHtmlFormFragment(), true),
     /**
      * Here PPOB's third argument is PpobComponentFormFragment. HTML and PPOB are the only kinds

@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.mycomponent.MyComponentCtaFormFragment2;
+import app.mycomponent.MyComponentCtaUpdateTabsFragment;
 import app.mycomponent.MyComponentCtaFragment;
 import app.mycomponent.MyComponentCustomEditorFragment;
-import app.mycomponent.MyComponentCustomFormFragment2;
+import app.mycomponent.MyComponentCustomCreateFormFragment;
 import app.mycomponent.MyComponentHtmlFormFragment;
 import app.mycomponent.MyComponentHtmlFragment;
 import app.mycomponent.MyComponentLinkFormFragment;
 import app.mycomponent.MyComponentLinkFragment;
-import app.mycomponent.MyComponentListFragment2;
-import app.mycomponent.MyComponentListFragment3;
-import app.mycomponent.MyComponentMapFragment2;
+import app.mycomponent.MyComponentListUpdateTabsFragment;
+import app.mycomponent.MyComponentListCreateTabsFragment;
+import app.mycomponent.MyComponentMapUpdateTabsFragment;
 import app.mycomponent.MyComponentPpobFormFragment;
 import app.mycomponent.MyComponentTextFormFragment;
 import app.mycomponent.MyComponentTextFragment;
@@ -27,17 +27,17 @@ import app.mycomponent.MapFormFragment;
  */
 public enum ComponentType {
         LIST(R.string.component_list, R.string.component_list_content, R.drawable.ic_menu_produk,
-                new MyComponentListFragment3(), new MyComponentListFragment2(), false),
+                new MyComponentListCreateTabsFragment(), new MyComponentListUpdateTabsFragment(), false),
         CTA(R.string.component_cta, R.string.component_cta_content, R.drawable.ic_menu_aksi,
-                new MyComponentCtaFragment(), new MyComponentCtaFormFragment2(), false),
+                new MyComponentCtaFragment(), new MyComponentCtaUpdateTabsFragment(), false),
         LINK(R.string.component_link, R.string.component_link_content, R.drawable.ic_menu_link,
                 new MyComponentLinkFragment(), new MyComponentLinkFormFragment(), false),
         MAP(R.string.component_map, R.string.component_map_content, R.drawable.ic_menu_map,
-                new MapFormFragment(), new MyComponentMapFragment2(), false),
+                new MapFormFragment(), new MyComponentMapUpdateTabsFragment(), false),
         TEXT(R.string.component_text, R.string.component_text_content, R.drawable.ic_menu_teks,
                 new MyComponentTextFormFragment(), new MyComponentTextFragment(), false),
         CUSTOM(R.string.component_custom, R.string.component_custom_content, R.drawable.ic_menu_custom,
-                new MyComponentCustomFormFragment2(), new MyComponentCustomEditorFragment(), false),
+                new MyComponentCustomCreateFormFragment(), new MyComponentCustomEditorFragment(), false),
         /**
          * isExternal is true only for HTML and PPOB. The other six kinds are false.
          */

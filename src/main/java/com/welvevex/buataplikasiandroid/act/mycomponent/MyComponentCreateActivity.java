@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.mycomponent.MapComponentFormFragment;
 import app.mycomponent.MyComponentCtaFormFragment;
-import app.mycomponent.MyComponentCtaFormFragment3;
+import app.mycomponent.MyComponentCtaMenuFormFragment;
 import app.mycomponent.MyComponentListFormFragment;
 import app.mycomponent.MyComponentListFragment;
 import app.component2.BaseMaterialFragment;
@@ -42,7 +42,7 @@ public class MyComponentCreateActivity extends BaseMaterialFragment {
     public Fragment fragment;
     public MyComponentCtaFormFragment helper;
     public MapComponentFormFragment handler;
-    public MyComponentCtaFormFragment3 viewModel;
+    public MyComponentCtaMenuFormFragment viewModel;
     public MyComponentListFragment resultHolder;
     public MyComponentListFormFragment pageState;
 

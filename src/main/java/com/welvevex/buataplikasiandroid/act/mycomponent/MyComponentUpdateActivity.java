@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.mycomponent.ComponentFormFragment;
 import app.mycomponent.CtaFormFragment;
 import app.mycomponent.MyComponentFormFragment;
-import app.mycomponent.MyComponentListFragment4;
+import app.mycomponent.MyComponentListItemsFragment;
 import app.mycomponent.MyComponentMapFormFragment;
 import app.component2.BaseMaterialFragment;
 import app.component2.UpdateErrorListener;
@@ -40,7 +40,7 @@ public class MyComponentUpdateActivity extends BaseMaterialFragment {
     public int mode;
     public int componentCategory;
     public int componentCategoryFilter;
-    public MyComponentListFragment4 listHolder;
+    public MyComponentListItemsFragment listHolder;
     public MyComponentFormFragment dataHolder;
     public ComponentFormFragment helper;
     public CtaFormFragment handler;

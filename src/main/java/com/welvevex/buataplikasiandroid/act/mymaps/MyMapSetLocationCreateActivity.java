@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.mycomponent.MyMapFormFragment2;
+import app.mycomponent.MyMapCreateFormFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Form for a new map location of the component in the intent, through MyMapFormFragment2.
+ * Form for a new map location of the component in the intent, through MyMapCreateFormFragment.
  */
 public class MyMapSetLocationCreateActivity extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class MyMapSetLocationCreateActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new MyMapFormFragment2());
+            ft.replace(R.id.container, new MyMapCreateFormFragment());
             ft.commit();
         }
     }

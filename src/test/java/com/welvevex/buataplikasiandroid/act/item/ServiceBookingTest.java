@@ -37,7 +37,7 @@ import java.util.Map;
 import app.cart.CartServiceVariantFragment;
 import app.cart.PaymentTypeFragment;
 import app.itemview.AppDetailFragment;
-import app.mycomponent.MyComponentListFragment4;
+import app.mycomponent.MyComponentListItemsFragment;
 import app.mylist3.MyListServiceFragment;
 import app.mylist3.MyListServiceFragment2;
 import app.ordersell.OrderSellDetailFragment;
@@ -53,7 +53,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
 
     @Test
     public void aShopsServicesAreBookedByDatesAndByTheHourAndTheSellerSeesTheBooking() throws Exception {
-        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "rina");
+        MyComponentListItemsFragment items = MyListCreateActivityTest.listEditor(backend, "rina");
         String gown = service(items, "Sewa Kebaya", 2, "Kebaya Bali", "Kebaya Jawa");
         String haircut = service(items, "Potong Rambut", 3, "Pendek", "Panjang");
         String shop = MyApps.apps(backend, "rina").get(0).getString("name");
@@ -118,7 +118,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
      * by date and hour), open today from 9 to 17, saved with its image; the editor then opens it
      * for its variants, at 120000 and 100000. Its view uid.
      */
-    private static String service(MyComponentListFragment4 items, String title, int style, String... variants) throws Exception {
+    private static String service(MyComponentListItemsFragment items, String title, int style, String... variants) throws Exception {
         MyListServiceFragment2 form = MyListCreateActivityTest.addItem(items, 1, MyListServiceFragment2.class);
         form.views.listName.setText(title);
         form.views.listDescription.setText(title + " di salon kami");

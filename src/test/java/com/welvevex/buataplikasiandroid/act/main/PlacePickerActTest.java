@@ -27,7 +27,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.util.Map;
 
 import app.inbox.PlacePickerFragment;
-import app.mycomponent.MyMapFormFragment2;
+import app.mycomponent.MyMapCreateFormFragment;
 import app.util2.AppUtils;
 import host.MapStandIn;
 import host.ShadowMapView;
@@ -50,7 +50,7 @@ public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.Backend
     @SuppressWarnings("unchecked")
     public void aPlaceTypedInThePickerIsSavedAsTheLocation() throws Exception {
         MyMapSetLocationCreateActivity activity = locationForm(MyAppLayoutActivityTest.layoutEditor(backend, "rina"));
-        MyMapFormFragment2 form = (MyMapFormFragment2) Market.shown(activity);
+        MyMapCreateFormFragment form = (MyMapCreateFormFragment) Market.shown(activity);
         form.views.name.setText("Toko Pusat");
 
         Backends.tap(form.views.locationButton);
@@ -79,7 +79,7 @@ public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.Backend
     public void thePlaceAtTheMapsCentreIsSavedAndMarkedInThePreview() throws Exception {
         app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "sinta");
         MyMapSetLocationCreateActivity activity = locationForm(preview);
-        MyMapFormFragment2 form = (MyMapFormFragment2) Market.shown(activity);
+        MyMapCreateFormFragment form = (MyMapCreateFormFragment) Market.shown(activity);
         form.views.name.setText("Gudang");
         com.welvevex.buataplikasiandroid.Backends.tap(form.views.locationButton);
         Intent pick = Market.started(PlacePickerAct.class);

@@ -43,7 +43,7 @@ import app.myapp3.MyAppDashboardFragment;
 import app.cta.CtaGroupAdapter;
 import app.component3.MyComponentCtaButtonListFragment;
 import app.mycomponent.CtaFormFragment;
-import app.mycomponent.MyComponentCtaFormFragment3;
+import app.mycomponent.MyComponentCtaMenuFormFragment;
 import app.mycomponent.MyComponentListFormFragment;
 import app.mycomponent.MyComponentTextFormFragment;
 import app.mycomponent.MyComponentTextFragment;
@@ -367,7 +367,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
     /** The same on a CTA component's create screen however opened. */
     public static MyComponentCreateActivity fillCtaComponent(MyComponentCreateActivity cta) {
         shadowOf(Looper.getMainLooper()).idle();
-        MyComponentCtaFormFragment3 form = cta.viewModel;
+        MyComponentCtaMenuFormFragment form = cta.viewModel;
         form.views.nameInput.setText("Hubungi Kami");
         form.views.contentInput.setText("Tanya apa saja");
         pickListedIcon(cta, form.views.iconView);

@@ -36,7 +36,7 @@ import app.component3.CtaCreateFragment;
 import app.component3.CtaFormFragment;
 import app.cta.CtaGroupAdapter;
 import app.mycomponent.MyMapFormFragment;
-import app.mycomponent.MyMapFormFragment2;
+import app.mycomponent.MyMapCreateFormFragment;
 import app.ui.CtaButtonFormDialog2;
 
 /** Icon uploads of the CTA button and map location forms: the picked icon lands on the button or location. */

@@ -30,10 +30,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.adapter2.CtaListAdapter2;
-import app.mycomponent.MyComponentCtaFormFragment2;
+import app.mycomponent.MyComponentCtaUpdateTabsFragment;
 import app.mycomponent.MyComponentLinkFormFragment;
-import app.mycomponent.MyComponentListFragment2;
-import app.mycomponent.MyComponentMapFragment2;
+import app.mycomponent.MyComponentListUpdateTabsFragment;
+import app.mycomponent.MyComponentMapUpdateTabsFragment;
 import app.mycomponent.MyComponentMapSetLocationFragment;
 
 import app.mycomponent.MyComponentTextFragment;
@@ -225,7 +225,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
             }
         });
         String componentId = componentId(activity);
-        assertEquals(MyComponentListFragment2.class, activity.fragment.getClass());
+        assertEquals(MyComponentListUpdateTabsFragment.class, activity.fragment.getClass());
         Backends.awaitUntil(() -> activity.dataHolder != null && activity.dataHolder.component != null
                 && activity.listHolder != null && activity.listHolder.component != null);
         assertEquals("Menu kue", activity.dataHolder.views.nameInput.getText().toString());
@@ -261,7 +261,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
      * asks for its first location ("Toko Pusat", its place as the place picker returns it, and what
      * the test fills in); then the segment form's edit button: its editor, once its locations are loaded.
      */
-    public static MyComponentUpdateActivity mapEditor(String username, java.util.function.Consumer<app.mycomponent.MyMapFormFragment2> location) throws Exception {
+    public static MyComponentUpdateActivity mapEditor(String username, java.util.function.Consumer<app.mycomponent.MyMapCreateFormFragment> location) throws Exception {
         MyComponentUpdateActivity activity = segmentEditor(username, 2, map -> {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -273,7 +273,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
                 Intent first = Backends.awaitNextActivity(map);
                 com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity place = MyAppUpdateActivityTest.build(
                         com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity.class, first);
-                app.mycomponent.MyMapFormFragment2 placeForm = (app.mycomponent.MyMapFormFragment2) place.getSupportFragmentManager().findFragmentById(R.id.container);
+                app.mycomponent.MyMapCreateFormFragment placeForm = (app.mycomponent.MyMapCreateFormFragment) place.getSupportFragmentManager().findFragmentById(R.id.container);
                 placeForm.views.name.setText("Toko Pusat");
                 placeForm.onActivityResult(682, Activity.RESULT_OK, new Intent().putExtra("place_lat", -6.2).putExtra("place_lng", 106.8)
                         .putExtra("place_name", "Jl. Sudirman 1"));
@@ -285,7 +285,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
                 throw new AssertionError(e);
             }
         });
-        assertEquals(MyComponentMapFragment2.class, activity.fragment.getClass());
+        assertEquals(MyComponentMapUpdateTabsFragment.class, activity.fragment.getClass());
         Backends.awaitUntil(() -> activity.stateHolder != null && activity.stateHolder.component != null
                 && locationsTab(activity) != null && locationsTab(activity).locations != null);
         return activity;
@@ -314,7 +314,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         shadowOf(map).clickMenuItem(R.id.check);
         com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity place = MyAppUpdateActivityTest.build(
                 com.welvevex.buataplikasiandroid.act.mymaps.MyMapSetLocationCreateActivity.class, Backends.awaitNextActivity(map));
-        app.mycomponent.MyMapFormFragment2 form = (app.mycomponent.MyMapFormFragment2) place.getSupportFragmentManager().findFragmentById(R.id.container);
+        app.mycomponent.MyMapCreateFormFragment form = (app.mycomponent.MyMapCreateFormFragment) place.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.name.setText("Toko Kuta");
         form.onActivityResult(682, Activity.RESULT_OK, new Intent().putExtra("place_lat", -8.72).putExtra("place_lng", 115.17)
                 .putExtra("place_name", "Jl. Pantai Kuta 2"));
@@ -375,7 +375,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
                 throw new AssertionError(e);
             }
         });
-        assertEquals(MyComponentCtaFormFragment2.class, activity.fragment.getClass());
+        assertEquals(MyComponentCtaUpdateTabsFragment.class, activity.fragment.getClass());
         Backends.awaitUntil(() -> activity.handler != null && activity.handler.component != null
                 && activity.helper != null && activity.helper.component != null);
         return activity;

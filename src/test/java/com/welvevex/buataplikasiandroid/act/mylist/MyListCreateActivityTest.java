@@ -28,7 +28,7 @@ import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivit
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivity;
 
 import app.myapp.layout.MyAppPreviewFragment;
-import app.mycomponent.MyComponentListFragment4;
+import app.mycomponent.MyComponentListItemsFragment;
 import app.mylist3.MyListBlogFragment;
 import app.mylist3.MyListLinkFragment2;
 import app.mylist3.MyListPlaceFormFragment;
@@ -51,7 +51,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
     }
 
     /** A list component made in a new owner's layout editor, then opened in its editor; the editor's item list. */
-    public static MyComponentListFragment4 listEditor(BackendServer backend, String username) throws Exception {
+    public static MyComponentListItemsFragment listEditor(BackendServer backend, String username) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.util2.AppUtils.getImageReadPermission());
         MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, username);
         MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
@@ -70,7 +70,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
     }
 
     /** The editor's add button, then the item kind at the given place of the kinds: its form, once shown. */
-    public static <T extends Fragment> T addItem(MyComponentListFragment4 items, int kind, Class<T> form) throws Exception {
+    public static <T extends Fragment> T addItem(MyComponentListItemsFragment items, int kind, Class<T> form) throws Exception {
         Backends.tap(items.views.fab);
         Intent create = Backends.awaitNextActivity(items.getActivity());
         MyListCreateActivity activity = MyAppUpdateActivityTest.build(MyListCreateActivity.class, create);
@@ -88,7 +88,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
     }
 
     /** The form's first picture picked, saved, and the result taken back to the editor, which lists the items again. */
-    public static void saveItem(MyComponentListFragment4 items, Fragment form, int count) throws Exception {
+    public static void saveItem(MyComponentListItemsFragment items, Fragment form, int count) throws Exception {
         pickFirstImage(form, Backends.imageFile("barang.png"));
         Activity activity = form.requireActivity();
         shadowOf(activity).clickMenuItem(R.id.check);
@@ -107,7 +107,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
 
     @Test
     public void itemsOfSeveralKindsAreAddedInAListsEditorAndListed() throws Exception {
-        MyComponentListFragment4 items = listEditor(backend, "intan");
+        MyComponentListItemsFragment items = listEditor(backend, "intan");
 
         MyListProductFragment product = addItem(items, 0, MyListProductFragment.class);
         product.views.listName.setText("Kue Lapis");
@@ -161,7 +161,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
 
     @Test
     public void aLinkFormWithAShortNameABadUrlAndNoImageShowsErrorsAndSendsNothing() throws Exception {
-        MyComponentListFragment4 items = listEditor(backend, "eko");
+        MyComponentListItemsFragment items = listEditor(backend, "eko");
         MyListLinkFragment2 link = addItem(items, 6, MyListLinkFragment2.class);
         Activity activity = link.requireActivity();
         link.views.listName.setText("ab");
@@ -179,7 +179,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
 
     @Test
     public void aProductWeightPastTheNumberRangeShowsAnErrorAndSendsNothing() throws Exception {
-        MyComponentListFragment4 items = listEditor(backend, "rudi");
+        MyComponentListItemsFragment items = listEditor(backend, "rudi");
         MyListProductFragment product = addItem(items, 0, MyListProductFragment.class);
         Activity activity = product.requireActivity();
         product.views.listName.setText("Kue Lapis");

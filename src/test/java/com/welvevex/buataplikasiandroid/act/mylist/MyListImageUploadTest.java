@@ -55,7 +55,7 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
     }
 
     /** The list editor of the last test's new seller. */
-    private static app.mycomponent.MyComponentListFragment4 items;
+    private static app.mycomponent.MyComponentListItemsFragment items;
 
     /** A new seller's list component, made in the layout editor and opened in its editor: its add button, the given type; its form. */
     private static <T extends Fragment> T create(int type, Class<T> form) throws Exception {

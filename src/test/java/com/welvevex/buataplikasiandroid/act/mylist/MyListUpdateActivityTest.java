@@ -39,7 +39,7 @@ import app.courier.CourierServiceFormFragment;
 import app.courier.PriceFormFragment;
 import app.courier.PriceFormFragment2;
 import app.courier.ServiceFormFragment;
-import app.mycomponent.MyComponentListFragment4;
+import app.mycomponent.MyComponentListItemsFragment;
 import app.mylist3.CourierListFormFragment;
 import app.mylist3.MyListCourierFragment;
 import app.mylist3.MyListLinkFragment;
@@ -51,7 +51,7 @@ import app.ui.SubmenuDialog;
 public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** A link item added in a new owner's list editor, then its row: its edit screen, once the link form shows. */
     private static MyListUpdateActivity linkItem(String username, String title, String address) throws Exception {
-        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, username);
+        MyComponentListItemsFragment items = MyListCreateActivityTest.listEditor(backend, username);
         MyListLinkFragment2 link = MyListCreateActivityTest.addItem(items, 6, MyListLinkFragment2.class);
         link.views.listName.setText(title);
         link.views.listDescription.setText(address);
@@ -64,7 +64,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
 
     @Test
     public void anItemIsMovedUpHiddenGivenAPartnerPlacedUnderAnotherAndCopied() throws Exception {
-        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "wulan");
+        MyComponentListItemsFragment items = MyListCreateActivityTest.listEditor(backend, "wulan");
         // the partner-to-be has an account
         Backends.register(backend, "mitra_wulan", "mitra.wulan@mail.example", "rahasia123");
         for (String title : new String[] {"Kue Lapis", "Bolu Pandan"}) {
@@ -152,7 +152,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
 
     @Test
     public void aProductReopensWithItsRegionAndIsSavedAgain() throws Exception {
-        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "dian");
+        MyComponentListItemsFragment items = MyListCreateActivityTest.listEditor(backend, "dian");
         MyListProductFragment product = MyListCreateActivityTest.addItem(items, 0, MyListProductFragment.class);
         MyListCreateActivity creating = (MyListCreateActivity) product.requireActivity();
         com.welvevex.buataplikasiandroid.Backends.tap(product.views.provinceButton);
@@ -190,7 +190,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
     }
 
     /** Opens the first row of the list editor's items: the item's edit screen. */
-    public static MyListUpdateActivity openFirst(MyComponentListFragment4 items) throws Exception {
+    public static MyListUpdateActivity openFirst(MyComponentListItemsFragment items) throws Exception {
         RecyclerView rows = items.views.frameList.findViewById(R.id.list);
         Backends.tap(MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(0).itemView);
         Intent edit = Backends.awaitNextActivity(items.getActivity());
@@ -221,7 +221,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
 
     /** A courier item added in a new premium owner's list editor, opened again from the list: its form. */
     public static MyListCourierFragment courier(String username) throws Exception {
-        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, username);
+        MyComponentListItemsFragment items = MyListCreateActivityTest.listEditor(backend, username);
         // the shop's own courier is for premium members: the owner buys a month first
         Backends.membershipPaid(backend, "type=0&num=1&level=1");
         CourierListFormFragment newCourier = MyListCreateActivityTest.addItem(items, 3, CourierListFormFragment.class);
@@ -322,7 +322,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
     /** The save's request is held back (the queue stopped) until the screen has stopped, as a slow reply would be. */
     @Test
     public void aBlogPostSaveStoppedBeforeItsReplyCanBeTappedAgainOnReturn() throws Exception {
-        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, "rina");
+        MyComponentListItemsFragment items = MyListCreateActivityTest.listEditor(backend, "rina");
         app.mylist3.MyListBlogFragment blog = MyListCreateActivityTest.addItem(items, 2, app.mylist3.MyListBlogFragment.class);
         blog.views.listNameInput.setText("Resep Bolu");
         blog.views.descriptionInput.setText("Bolu pandan tanpa mikser");

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-import app.mycomponent.MyComponentListFragment4;
+import app.mycomponent.MyComponentListItemsFragment;
 import app.mylist.productvariant.CreateVariantFragment;
 import app.mylist3.MyListProductFragment;
 import app.mylist3.MyListProductFragment2;
@@ -29,7 +29,7 @@ import app.mylist3.MyListProductFragment2;
 public class MyListProductVariantCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** A product added in a new owner's list editor and opened again from the list, made purchasable with variants: its form. */
     public static MyListProductFragment2 productForm(String username) throws Exception {
-        MyComponentListFragment4 items = MyListCreateActivityTest.listEditor(backend, username);
+        MyComponentListItemsFragment items = MyListCreateActivityTest.listEditor(backend, username);
         MyListProductFragment product = MyListCreateActivityTest.addItem(items, 0, MyListProductFragment.class);
         product.views.listName.setText("Kue lapis");
         product.views.listDescription.setText("Lapis legit buatan sendiri");

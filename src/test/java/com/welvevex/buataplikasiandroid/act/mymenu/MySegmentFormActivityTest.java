@@ -24,7 +24,7 @@ import java.util.Map;
 import app.myapp.layout.MyAppPreviewFragment;
 import app.mycomponent.MyComponentCustomEditorFragment;
 import app.mycomponent.MyComponentCustomFormFragment;
-import app.mycomponent.MyComponentCustomFormFragment2;
+import app.mycomponent.MyComponentCustomCreateFormFragment;
 import app.mycomponent.MyComponentTextFormFragment;
 import app.mycomponent.MySegmentCategoryFragment;
 import app.mycomponent.SegmentFormFragment2;
@@ -61,7 +61,7 @@ public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.
 
         // a custom component (a menu of segments), named, with a listed icon; saved, it opens in its editor
         MyComponentCreateActivity custom = MyAppLayoutActivityTest.addComponent(layout, preview, 5);
-        MyComponentCustomFormFragment2 menuForm = (MyComponentCustomFormFragment2) custom.fragment;
+        MyComponentCustomCreateFormFragment menuForm = (MyComponentCustomCreateFormFragment) custom.fragment;
         menuForm.views.nameInput.setText("Beranda");
         MyAppLayoutActivityTest.pickListedIcon(custom, menuForm.views.iconView);
         shadowOf(custom).clickMenuItem(R.id.check);

@@ -38,8 +38,8 @@ import java.util.Objects;
  * Form for creating a component with an icon, a background image, a name and content. Server work
  * goes through AppController, and the latest request is kept so it can be cancelled in onStop.
  */
-public class MyComponentCtaFormFragment3 extends Fragment {
-    public static final String TAG = MyComponentCtaFormFragment3.class.getSimpleName();
+public class MyComponentCtaMenuFormFragment extends Fragment {
+    public static final String TAG = MyComponentCtaMenuFormFragment.class.getSimpleName();
     public Context appContext;
     public ProgressDialog progressDialog;
     public AppPrefs sessionManager;
@@ -80,7 +80,7 @@ public class MyComponentCtaFormFragment3 extends Fragment {
      * The dialog is shown only if it is hidden, so chained uploads share one dialog. The request
      * is stored so onStop can cancel it.
      */
-    public static void uploadIcon(MyComponentCtaFormFragment3 fragment, final String category,
+    public static void uploadIcon(MyComponentCtaMenuFormFragment fragment, final String category,
                             final String appId, final int menuType, final String menuType2) {
         fragment.progressDialog.setMessage(fragment.appContext.getString(R.string.upload_image));
         if (!fragment.progressDialog.isShowing())
@@ -98,7 +98,7 @@ public class MyComponentCtaFormFragment3 extends Fragment {
      * This reads resources through the fragment, so the fragment must still be attached when it is
      * called.
      */
-    public static void uploadBackground(MyComponentCtaFormFragment3 fragment, final String category,
+    public static void uploadBackground(MyComponentCtaMenuFormFragment fragment, final String category,
                                   final String appId, final int menuType, final String menuType2) {
         fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
         if (!fragment.progressDialog.isShowing()) {
@@ -160,7 +160,7 @@ public class MyComponentCtaFormFragment3 extends Fragment {
      * attached. Category 1 opens the CTA button list, whose answer comes back in onActivityResult
      * under request code 112. Any other value does nothing.
      */
-    public static void handleSelection(MyComponentCtaFormFragment3 fragment, int categoryId,
+    public static void handleSelection(MyComponentCtaMenuFormFragment fragment, int categoryId,
                                  String componentId) {
         Objects.requireNonNull(fragment);
         if (categoryId == 0 && fragment.getActivity() != null) {
@@ -389,7 +389,7 @@ public class MyComponentCtaFormFragment3 extends Fragment {
     /**
      * This does nothing when the dialog is hidden, so it can be called more than once.
      */
-    public static void hideProgress(MyComponentCtaFormFragment3 fragment) {
+    public static void hideProgress(MyComponentCtaMenuFormFragment fragment) {
         if (fragment.progressDialog.isShowing())
             fragment.progressDialog.dismiss();
     }

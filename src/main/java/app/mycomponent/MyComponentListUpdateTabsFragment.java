@@ -35,16 +35,16 @@ import app.util2.CourierDialogShowListener;
  * Hosts the component-update tabs. The menu actions work on the activity's dataHolder, so this
  * fragment assumes its host is MyComponentUpdateActivity.
  */
-public class MyComponentListFragment2 extends Fragment {
+public class MyComponentListUpdateTabsFragment extends Fragment {
     public Context context;
 
     public ArrayList<TabSection> tabs;
     public app.adapter2.MyComponentUpdatePagerAdapter pagerAdapter;
 
     public int selectedTab;
-    public app.mycomponent.MyComponentListFragment2.ListViews views;
+    public app.mycomponent.MyComponentListUpdateTabsFragment.ListViews views;
 
-    public MyComponentListFragment2() {
+    public MyComponentListUpdateTabsFragment() {
         super();
         setHasOptionsMenu(true);
     }
@@ -191,16 +191,16 @@ public class MyComponentListFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_component_list_form, container, false);
-        views = new app.mycomponent.MyComponentListFragment2.ListViews(view, getActivity());
+        views = new app.mycomponent.MyComponentListUpdateTabsFragment.ListViews(view, getActivity());
         view.setTag(views);
 
         views.toolbarTitle.setText(getString(R.string.my_component_list_toolbar_title));
 
         // Tab order matters. Index 0 is MyComponentFormFragment and index 1 is
-        // MyComponentListFragment4. selectedTab indexes this list and defaults to 0.
+        // MyComponentListItemsFragment. selectedTab indexes this list and defaults to 0.
         tabs = new ArrayList<>();
         tabs.add(new TabSection(R.string.my_component_list_menu_tab_menu, new MyComponentFormFragment()));
-        tabs.add(new TabSection(R.string.my_component_list_menu_tab_product, new MyComponentListFragment4()));
+        tabs.add(new TabSection(R.string.my_component_list_menu_tab_product, new MyComponentListItemsFragment()));
 
         pagerAdapter = new MyComponentUpdatePagerAdapter(getChildFragmentManager(), tabs, getActivity());
         views.pager.setAdapter(pagerAdapter);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Two-tab host page. Its save item calls pageState.submitForm(1) on the activity, but only when the host is
  * MyComponentCreateActivity.
  */
-public class MyComponentListFragment3 extends Fragment {
+public class MyComponentListCreateTabsFragment extends Fragment {
     public ViewHolder views;
     public MyComponentPagerAdapter pagerAdapter;
     public ArrayList<TabSection> tabs;
@@ -42,7 +42,7 @@ public class MyComponentListFragment3 extends Fragment {
 
     public MenuItem saveItem;
 
-    public MyComponentListFragment3() {
+    public MyComponentListCreateTabsFragment() {
         // Required empty public constructor
         setHasOptionsMenu(true);
     }
@@ -58,7 +58,7 @@ public class MyComponentListFragment3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_my_component_list_form, container, false);
-        this.views = new MyComponentListFragment3.ViewHolder(root, getActivity());
+        this.views = new MyComponentListCreateTabsFragment.ViewHolder(root, getActivity());
         root.setTag(views);
 
         getActivity().getSharedPreferences("jugglejack", Context.MODE_PRIVATE).edit();

@@ -50,8 +50,8 @@ import java.util.ArrayList;
  * Lists the items of one component in a user-selectable style, with a column count, search and
  * paging. The component id and mode come from the host activity's intent.
  */
-public class MyComponentListFragment4 extends Fragment {
-    public static final String TAG = MyComponentListFragment4.class.getSimpleName();
+public class MyComponentListItemsFragment extends Fragment {
+    public static final String TAG = MyComponentListItemsFragment.class.getSimpleName();
 
     public AppPrefs sessionManager;
     public ComponentListViews views;
@@ -187,7 +187,7 @@ public class MyComponentListFragment4 extends Fragment {
      * is not an integer, styleIndex keeps its previous value. Outside MyComponentUpdateActivity
      * the style is 0 and gridColumns is left unchanged.
      */
-    public static void initFromComponent(MyComponentListFragment4 fragment) {
+    public static void initFromComponent(MyComponentListItemsFragment fragment) {
         if (AppUtils.isInteger(fragment.component.attr1)) {
             if (fragment.getActivity() instanceof MyComponentUpdateActivity) {
                 if (((MyComponentUpdateActivity) fragment.getActivity()).mode == 1) {
@@ -344,7 +344,7 @@ public class MyComponentListFragment4 extends Fragment {
      * example, page 2 of 5 with pageSize 20: 40 items shows the button, 15 items hides it. The
      * loading indicator is always hidden.
      */
-    public static void updateReloadButton(MyComponentListFragment4 fragment) {
+    public static void updateReloadButton(MyComponentListItemsFragment fragment) {
         if (fragment.page < fragment.totalPages && fragment.listItems.size() > 0
                 && fragment.listItems.size() >= fragment.pageSize) {
             fragment.views.reloadButton.setVisibility(View.VISIBLE);
@@ -374,8 +374,8 @@ public class MyComponentListFragment4 extends Fragment {
                         "app_mode", appMode);
 
                 request = new AuthenticatedJsonRequest(this, Request.Method.GET, URL,
-                        new ShowListResponseListener(MyComponentListFragment4.this, state),
-                        new ShowListErrorListener(MyComponentListFragment4.this));
+                        new ShowListResponseListener(MyComponentListItemsFragment.this, state),
+                        new ShowListErrorListener(MyComponentListItemsFragment.this));
                 AppController.getInstance().addRequest(request, "show_list");
             } else {
                 // Without login or connection only a toast is shown; the reload button and
@@ -404,8 +404,8 @@ public class MyComponentListFragment4 extends Fragment {
                         "status", visibility);
 
                 request = new BearerHeaderRequest(this, Request.Method.GET, URL,
-                        new UpdateStatusResponseListener(MyComponentListFragment4.this, itemToggle),
-                        new UpdateStatusErrorListener(MyComponentListFragment4.this, itemToggle));
+                        new UpdateStatusResponseListener(MyComponentListItemsFragment.this, itemToggle),
+                        new UpdateStatusErrorListener(MyComponentListItemsFragment.this, itemToggle));
                 AppController.getInstance().addRequest(request, "update_status");
             } else {
                 itemToggle.setEnabled(true);

@@ -37,9 +37,9 @@ import app.util2.AppUtils;
  * Form that creates a custom component. It validates the name, posts it, and keeps the icon choice
  * in pendingResult, iconSource and imageUri while the crop screen and icon dialogs are open.
  */
-public class MyComponentCustomFormFragment2 extends Fragment {
+public class MyComponentCustomCreateFormFragment extends Fragment {
 
-    public static final String TAG = MyComponentCustomFormFragment2.class.getSimpleName();
+    public static final String TAG = MyComponentCustomCreateFormFragment.class.getSimpleName();
 
     public String appId;
     public String appViewId;
@@ -67,7 +67,7 @@ public class MyComponentCustomFormFragment2 extends Fragment {
      * setHasOptionsMenu makes the host call onCreateOptionsMenu and onOptionsItemSelected for this
      * fragment.
      */
-    public MyComponentCustomFormFragment2() {
+    public MyComponentCustomCreateFormFragment() {
         // Required empty public constructor
         setHasOptionsMenu(true);
     }
@@ -76,7 +76,7 @@ public class MyComponentCustomFormFragment2 extends Fragment {
      * Shows progress, then queues the icon upload under the tag "save_my_component_icon". The
      * request goes into fragment.request, so onStop cancels it.
      */
-    public static void uploadIcon(MyComponentCustomFormFragment2 fragment, MenuItem menuItem, String iconUrl, String appId, String uniqueId) {
+    public static void uploadIcon(MyComponentCustomCreateFormFragment fragment, MenuItem menuItem, String iconUrl, String appId, String uniqueId) {
         fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
         // Guard keeps show() from running again when an earlier step already opened the dialog.
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
@@ -144,7 +144,7 @@ public class MyComponentCustomFormFragment2 extends Fragment {
         // Not cancelable, so the user cannot dismiss it while a request is in flight.
         progressDialog.setCancelable(false);
 
-        views.iconView.setOnClickListener(new CustomFormUploadIconClickListener(this));
+        views.iconView.setOnClickListener(new CustomCreateUploadIconClickListener(this));
         views.iconView.setBackground(null);
         views.nameInput.addTextChangedListener(new NameTextWatcher(this));
 

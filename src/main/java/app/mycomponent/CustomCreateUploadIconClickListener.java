@@ -2,10 +2,10 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class CustomFormUploadIconClickListener implements View.OnClickListener {
-    public final MyComponentCustomFormFragment2 fragment;
+public class CustomCreateUploadIconClickListener implements View.OnClickListener {
+    public final MyComponentCustomCreateFormFragment fragment;
 
-    public CustomFormUploadIconClickListener(MyComponentCustomFormFragment2 fragment) {
+    public CustomCreateUploadIconClickListener(MyComponentCustomCreateFormFragment fragment) {
         this.fragment = fragment;
     }
 

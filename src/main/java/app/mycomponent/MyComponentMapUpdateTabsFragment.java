@@ -36,7 +36,7 @@ import java.util.Locale;
  * Two-tab host for editing a map component. Its menu works on the activity's stateHolder form:
  * toggle visibility, submit, or show the link.
  */
-public class MyComponentMapFragment2 extends Fragment {
+public class MyComponentMapUpdateTabsFragment extends Fragment {
     public ViewHolder views;
     public UpdateTabAdapter pagerAdapter;
     public ArrayList<TabSlotFinal> tabs;
@@ -45,7 +45,7 @@ public class MyComponentMapFragment2 extends Fragment {
 
     public Context context;
 
-    public MyComponentMapFragment2() {
+    public MyComponentMapUpdateTabsFragment() {
         // Required empty public constructor
         setHasOptionsMenu(true);
     }
@@ -82,7 +82,7 @@ public class MyComponentMapFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_my_component_map_form, container, false);
-        this.views = new MyComponentMapFragment2.ViewHolder(root, getActivity());
+        this.views = new MyComponentMapUpdateTabsFragment.ViewHolder(root, getActivity());
         root.setTag(views);
 
         views.toolbarTitle.setText(getString(R.string.my_component_map_toolbar_title));

@@ -37,7 +37,7 @@ import app.util2.CourierDialogShowListener;
  * Edit screen for a CTA component, made of an info tab and a CTA tab in a pager. The menu actions
  * work on the activity's helper form fragment, not on views owned by this fragment.
  */
-public class MyComponentCtaFormFragment2
+public class MyComponentCtaUpdateTabsFragment
     extends Fragment {
 
     public MyComponentCtaFormViews views;
@@ -49,7 +49,7 @@ public class MyComponentCtaFormFragment2
      */
     public Context context;
 
-    public MyComponentCtaFormFragment2() {
+    public MyComponentCtaUpdateTabsFragment() {
         setHasOptionsMenu(true);
     }
 

@@ -34,9 +34,9 @@ import app.util2.AppUtils;
 /**
  * Form for creating a map location: picked place, cropped icon image and store, then save.
  */
-public class MyMapFormFragment2 extends Fragment {
+public class MyMapCreateFormFragment extends Fragment {
 
-    public static final String TAG = MyMapFormFragment2.class.getSimpleName();
+    public static final String TAG = MyMapCreateFormFragment.class.getSimpleName();
 
     public MyMapFormViews views;
 
@@ -198,7 +198,7 @@ public class MyMapFormFragment2 extends Fragment {
      * requests it (request code 223) and uploads nothing in this call. Otherwise the upload runs
      * on a new thread after the progress dialog is shown.
      */
-    public static void uploadImage(MyMapFormFragment2 fragment, String newFileName) {
+    public static void uploadImage(MyMapCreateFormFragment fragment, String newFileName) {
 
         Uri imageUri = fragment.imageUri;
 
@@ -222,7 +222,7 @@ public class MyMapFormFragment2 extends Fragment {
                     fragment.progressDialog.show();
                 }
 
-                Thread thread = new Thread(new IconUploadTask2(fragment, imageUri, newFileName));
+                Thread thread = new Thread(new MapCreateIconUploadTask(fragment, imageUri, newFileName));
                 thread.start();
 
             } catch (Exception e) {

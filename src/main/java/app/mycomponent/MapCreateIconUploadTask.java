@@ -27,12 +27,12 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * success. run() does blocking stream and network I/O and posts UI work through runOnUiThread, so
  * it belongs on a worker thread.
  */
-public class IconUploadTask2 implements Runnable {
-    public final MyMapFormFragment2 fragment;
+public class MapCreateIconUploadTask implements Runnable {
+    public final MyMapCreateFormFragment fragment;
     public final Uri uri;
     public final String uid;
 
-    public IconUploadTask2(MyMapFormFragment2 fragment, Uri fileUri, String iconUid) {
+    public MapCreateIconUploadTask(MyMapCreateFormFragment fragment, Uri fileUri, String iconUid) {
         this.fragment = fragment;
         uri = fileUri;
         uid = iconUid;
