@@ -101,7 +101,7 @@ public class MapComponentFormFragment extends Fragment {
 
         fragment.pendingRequest = new BackgroundUploadRequest(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new SaveIconResponseListener6(fragment, next, componentId),
+                new MapComponentSaveIconResponseListener(fragment, next, componentId),
                 new SaveIconDismissErrorListener(fragment), name, viewUid);
         AppController.getInstance().addRequest(fragment.pendingRequest, "save_my_component_icon");
     }
@@ -196,7 +196,7 @@ public class MapComponentFormFragment extends Fragment {
 
         // The recommended-icon dialog reports picks through this callback, and the upload dialog
         // holds both this fragment and that picker.
-        IconItemClickListener4 callback = new IconItemClickListener4(this);
+        MapComponentIconItemClickListener callback = new MapComponentIconItemClickListener(this);
 
         callbackSlot = new RecommendedIconDialogFragment();
         callbackSlot.itemClickListener = callback;

@@ -87,7 +87,7 @@ public class MyComponentCtaMenuFormFragment extends Fragment {
             fragment.progressDialog.show();
         fragment.pendingRequest = new BackgroundImageUploadRequest(fragment, 1,
                 "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php",
-                new SaveIconResponseListener3(fragment, category, appId, menuType, menuType2),
+                new CtaMenuSaveIconResponseListener(fragment, category, appId, menuType, menuType2),
                 new IconSaveErrorListener(fragment),
                 appId,
                 category);

@@ -82,7 +82,7 @@ public class MyComponentCustomCreateFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
         fragment.request = new ImageUploadRequest4(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php", new SaveComponentIconResponseListener(fragment, iconUrl, uniqueId, menuItem),
-                new SaveIconErrorListener7(fragment, menuItem), appId, iconUrl);
+                new CustomCreateSaveIconErrorListener(fragment, menuItem), appId, iconUrl);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }
 

@@ -83,8 +83,8 @@ public class MyComponentCustomFormFragment extends Fragment {
         }
         f.pendingRequest = new ImageUploadRequest3(f, 1,
                 "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
-                new SaveIconResponseListener5(f, item),
-                new SaveIconErrorListener6(f, item), name, viewUid);
+                new CustomFormSaveIconResponseListener(f, item),
+                new CustomFormSaveIconErrorListener(f, item), name, viewUid);
         AppController.getInstance().addRequest(f.pendingRequest, "save_my_component_icon");
     }
 

@@ -340,7 +340,7 @@ public class MyComponentFormFragment extends Fragment {
 
         fragment.request = new UploadIconRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
                 new SaveIconResponseListener(fragment, item, viewUid, name),
-                new SaveIconErrorListener2(fragment, item), name, viewUid);
+                new FormSaveIconErrorListener(fragment, item), name, viewUid);
 
         AppController.getInstance().addToRequestQueue(fragment.request, "save_my_component_icon");
     }

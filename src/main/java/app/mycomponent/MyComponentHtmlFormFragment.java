@@ -85,7 +85,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
         // upload, not a request issued before it.
         fragment.request = new IconUploadRequest4(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new SaveIconResponseListener7(fragment, item), new SaveComponentIconErrorListener2(fragment, item),
+                new HtmlFormSaveIconResponseListener(fragment, item), new SaveComponentIconErrorListener2(fragment, item),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }
@@ -165,7 +165,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
 
         // The recommended-icon picker and the upload dialog are linked to each other and to this
         // fragment before any click can open them.
-        IconItemClickListener3 itemClickListener = new IconItemClickListener3(this);
+        HtmlFormIconItemClickListener itemClickListener = new HtmlFormIconItemClickListener(this);
         imagePicker = new RecommendedIconDialogFragment();
         imagePicker.itemClickListener = itemClickListener;
         iconPickerHelper = new UploadIconDialogFragment();

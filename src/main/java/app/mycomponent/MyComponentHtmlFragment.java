@@ -77,7 +77,7 @@ public class MyComponentHtmlFragment extends Fragment {
         if (!htmlFragment.progressDialog.isShowing()) {
             htmlFragment.progressDialog.show();
         }
-        htmlFragment.request = new MapImageUploadRequest(htmlFragment, 1, "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php", new MenuSaveResponseListener(htmlFragment, item), new SaveIconErrorListener4(htmlFragment, item), appUniqueId, componentId);
+        htmlFragment.request = new MapImageUploadRequest(htmlFragment, 1, "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php", new MenuSaveResponseListener(htmlFragment, item), new HtmlSaveIconErrorListener(htmlFragment, item), appUniqueId, componentId);
         AppController.getInstance().addRequest(htmlFragment.request, "save_my_component_icon");
     }
 
@@ -109,9 +109,9 @@ public class MyComponentHtmlFragment extends Fragment {
         views.nameInput.addTextChangedListener(new NameTextWatcher(this));
         views.contentInput.addTextChangedListener(new ContentTextWatcher(this));
 
-        // Taps in the recommended-icon picker go through IconItemClickListener5. The upload dialog
+        // Taps in the recommended-icon picker go through HtmlIconItemClickListener. The upload dialog
         // holds both this fragment and the picker.
-        IconItemClickListener5 itemClickListener = new IconItemClickListener5(this);
+        HtmlIconItemClickListener itemClickListener = new HtmlIconItemClickListener(this);
         iconPicker = new RecommendedIconDialogFragment();
         iconPicker.itemClickListener = itemClickListener;
         formController = new UploadIconDialogFragment();

@@ -75,7 +75,7 @@ public class MyComponentLinkFragment extends Fragment {
 			fragment.progressDialog.show();
 		}
 
-		fragment.pendingRequest	= new UploadIconRequest3(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php", new ButtonLinkSaveListener(fragment, message, menuItem), new SaveIconErrorListener5(fragment, menuItem), name, viewUid);
+		fragment.pendingRequest	= new UploadIconRequest3(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php", new ButtonLinkSaveListener(fragment, message, menuItem), new PpobOrLinkSaveIconErrorListener(fragment, menuItem), name, viewUid);
 		AppController.getInstance().addRequest(fragment.pendingRequest, "save_my_component_icon");
 	}
 
@@ -124,13 +124,13 @@ public class MyComponentLinkFragment extends Fragment {
 		views.iconView.setBackground(null);
 
 		//icon recommendations
-		IconItemClickListener6 iconBtnClick	= new IconItemClickListener6(this);
+		LinkIconItemClickListener iconBtnClick	= new LinkIconItemClickListener(this);
 		// The URL field starts with a prefix. A prefix-only value passes the empty check and is
 		// judged by isValidUrl.
 		views.urlInput.setText(getString(R.string.my_component_link_form_url_prefix));
 
 		iconLibrary	= new RecommendedIconDialogFragment();
-		// Library picks arrive through IconItemClickListener6, and the upload dialog opens the
+		// Library picks arrive through LinkIconItemClickListener, and the upload dialog opens the
 		// library through iconPicker.iconPicker.
 		iconLibrary.itemClickListener	= iconBtnClick;
 

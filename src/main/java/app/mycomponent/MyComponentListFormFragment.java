@@ -76,7 +76,7 @@ public class MyComponentListFormFragment extends Fragment {
         }
         fragment.request = new ComponentIconRequest(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new IconSaveResponseListener3(fragment, viewUid, name, action, componentId),
+                new ListFormIconSaveResponseListener(fragment, viewUid, name, action, componentId),
                 new SaveIconErrorListener(fragment), name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }

@@ -282,7 +282,7 @@ public class MyComponentMapFormFragment extends Fragment {
         fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
-        fragment.request = new ComponentImageRequest(fragment, 1, "https://www.appsite.example/api/v3/mycomponent/upload_icon.php", new SaveIconResponseListener8(fragment, item), new SaveIconMenuErrorListener(fragment, item), name, uid);
+        fragment.request = new ComponentImageRequest(fragment, 1, "https://www.appsite.example/api/v3/mycomponent/upload_icon.php", new MapFormSaveIconResponseListener(fragment, item), new SaveIconMenuErrorListener(fragment, item), name, uid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }
 

@@ -71,8 +71,8 @@ public class MyComponentPpobFormFragment extends Fragment {
         }
         fragment.request = new IconUploadRequest2(fragment, 1,
                 "https://www.builder.example/api/v3/mycomponent/upload_icon.php",
-                new SaveIconResponseListener2(fragment, item),
-                new SaveIconErrorListener3(fragment, item),
+                new PpobFormSaveIconResponseListener(fragment, item),
+                new PpobFormSaveIconErrorListener(fragment, item),
                 name,
                 viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");

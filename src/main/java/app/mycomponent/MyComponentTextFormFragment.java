@@ -85,9 +85,9 @@ public class MyComponentTextFormFragment extends Fragment {
             fragment,
             1,
             "https://www.builder.example/api/v3/mycomponent/upload_icon.php",
-            new IconSaveResponseListener2(fragment, item, componentId,
+            new TextFormIconSaveResponseListener(fragment, item, componentId,
                 componentKey),
-            new SaveIconErrorListener8(fragment, item),
+            new TextFormSaveIconErrorListener(fragment, item),
             componentKey,
             componentId);
         AppController.getInstance()

@@ -142,7 +142,7 @@ public class MyComponentTextFragment extends Fragment {
         views.contentInput.addTextChangedListener(new ContentTextWatcher(this));
 
         //image picker
-        IconItemClickListener2 iconItemClickListener = new IconItemClickListener2(this);
+        TextIconItemClickListener iconItemClickListener = new TextIconItemClickListener(this);
         imagePicker = new RecommendedIconDialogFragment();
         imagePicker.itemClickListener = iconItemClickListener;
 
@@ -261,7 +261,7 @@ public class MyComponentTextFragment extends Fragment {
 
         // Replaces fragment.request, so onStop cancels only this upload.
         fragment.request = new IconUploadRequest(fragment, Request.Method.POST, "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new SaveIconSubmitResponseListener(fragment, menuItem, viewUid, name), new IconSaveErrorListener2(fragment, menuItem),
+                new SaveIconSubmitResponseListener(fragment, menuItem, viewUid, name), new TextIconSaveErrorListener(fragment, menuItem),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }

@@ -106,7 +106,7 @@ public class PpobComponentFormFragment extends Fragment {
 
         fragment.pendingRequest = new ComponentImageUploadRequest(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new SaveIconResponseListener4(fragment, item), new SaveIconErrorListener5(fragment, item),
+                new PpobComponentSaveIconResponseListener(fragment, item), new PpobOrLinkSaveIconErrorListener(fragment, item),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.pendingRequest, "save_my_component_icon");
     }

@@ -7,13 +7,13 @@ import android.view.MenuItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveIconResponseListener2 implements Response.Listener {
+public class PpobFormSaveIconResponseListener implements Response.Listener {
     
     public final MyComponentPpobFormFragment owner;
 
     public final MenuItem item;
     
-    public SaveIconResponseListener2(MyComponentPpobFormFragment owner, MenuItem item) {
+    public PpobFormSaveIconResponseListener(MyComponentPpobFormFragment owner, MenuItem item) {
         this.owner = owner;
         this.item = item;
     }

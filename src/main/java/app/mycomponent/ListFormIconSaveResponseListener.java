@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Continues the save chain once the icon is stored. It uploads the background if one was chosen;
  * otherwise it opens the next step with the same category, title and view uid.
  */
-public class IconSaveResponseListener3 implements Response.Listener {
+public class ListFormIconSaveResponseListener implements Response.Listener {
 
     public final MyComponentListFormFragment owner;
 
@@ -17,7 +17,7 @@ public class IconSaveResponseListener3 implements Response.Listener {
     public final int category;
     public final String title;
 
-    public IconSaveResponseListener3(MyComponentListFormFragment owner,
+    public ListFormIconSaveResponseListener(MyComponentListFormFragment owner,
                                            String componentId,
                                            String viewUid,
                                            int category,

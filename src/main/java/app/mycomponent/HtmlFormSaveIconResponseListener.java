@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class SaveIconResponseListener7 implements Response.Listener {
+public class HtmlFormSaveIconResponseListener implements Response.Listener {
 
     public final MyComponentHtmlFormFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveIconResponseListener7(MyComponentHtmlFormFragment fragment, MenuItem menuItem) {
+    public HtmlFormSaveIconResponseListener(MyComponentHtmlFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

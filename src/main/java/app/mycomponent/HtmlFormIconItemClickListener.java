@@ -17,11 +17,11 @@ import java.util.Locale;
  * Handles a tap in the icon picker grid: stores the tapped position and builds the icon URL from
  * the picker's current category and style.
  */
-public class IconItemClickListener3 implements AdapterView.OnItemClickListener {
+public class HtmlFormIconItemClickListener implements AdapterView.OnItemClickListener {
 
     public final MyComponentHtmlFormFragment fragment;
 
-    public IconItemClickListener3(MyComponentHtmlFormFragment fragment) {
+    public HtmlFormIconItemClickListener(MyComponentHtmlFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,10 +18,10 @@ import app.util2.AppUtils;
  * Handles picking a recommended icon. It builds the icon URL from the selected category, image and
  * color, shows a preview, records the source and closes the picker.
  */
-public class IconItemClickListener5 implements AdapterView.OnItemClickListener {
+public class HtmlIconItemClickListener implements AdapterView.OnItemClickListener {
     public final MyComponentHtmlFragment fragment;
 
-    public IconItemClickListener5(MyComponentHtmlFragment myComponentHtmlFragment) {
+    public HtmlIconItemClickListener(MyComponentHtmlFragment myComponentHtmlFragment) {
         fragment = myComponentHtmlFragment;
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Program will exit this program when icon was successfully created
  * or simply re-enable the action item because of error(s)
  */
-public class SaveIconResponseListener4 implements Response.Listener {
+public class PpobComponentSaveIconResponseListener implements Response.Listener {
 
     /**
      * Owner provides the progress dialog and activity; the menu item is the save action disabled
@@ -20,7 +20,7 @@ public class SaveIconResponseListener4 implements Response.Listener {
     public final PpobComponentFormFragment owner;
     public final MenuItem menuItem;
 
-    public SaveIconResponseListener4(PpobComponentFormFragment owner, MenuItem menuItem) {
+    public PpobComponentSaveIconResponseListener(PpobComponentFormFragment owner, MenuItem menuItem) {
         this.owner    = owner;
         this.menuItem = menuItem;
     }

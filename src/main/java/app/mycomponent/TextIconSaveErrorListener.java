@@ -5,11 +5,11 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class IconSaveErrorListener2 implements Response.ErrorListener {
+public class TextIconSaveErrorListener implements Response.ErrorListener {
     public final MyComponentTextFragment host;
     public final MenuItem menuItem;
 
-    public IconSaveErrorListener2(MyComponentTextFragment myComponentTextFragment, MenuItem menuItem) {
+    public TextIconSaveErrorListener(MyComponentTextFragment myComponentTextFragment, MenuItem menuItem) {
         this.host = myComponentTextFragment;
         this.menuItem = menuItem;
     }

@@ -5,11 +5,11 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class SaveIconErrorListener6 implements Response.ErrorListener {
+public class CustomFormSaveIconErrorListener implements Response.ErrorListener {
     public final MyComponentCustomFormFragment owner;
     public final MenuItem item;
 
-    public SaveIconErrorListener6(MyComponentCustomFormFragment owner, MenuItem item) {
+    public CustomFormSaveIconErrorListener(MyComponentCustomFormFragment owner, MenuItem item) {
         this.owner = owner;
         this.item = item;
     }

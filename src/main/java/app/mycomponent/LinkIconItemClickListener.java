@@ -15,10 +15,10 @@ import app.util2.AppUtils;
 import androidx.core.content.ContextCompat;
 import app.icon.IconStyles;
 
-public class IconItemClickListener6 implements AdapterView.OnItemClickListener {
+public class LinkIconItemClickListener implements AdapterView.OnItemClickListener {
     public final MyComponentLinkFragment owner;
 
-    public IconItemClickListener6(MyComponentLinkFragment owner) {
+    public LinkIconItemClickListener(MyComponentLinkFragment owner) {
         this.owner = owner;
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the CTA menu's save-icon response. The name, uri, viewId and appId are carried along for
  * the follow-up step.
  */
-public class SaveIconResponseListener3 implements Response.Listener {
+public class CtaMenuSaveIconResponseListener implements Response.Listener {
 
     public final MyComponentCtaMenuFormFragment owner;
     public final String name;
@@ -17,7 +17,7 @@ public class SaveIconResponseListener3 implements Response.Listener {
     public final int viewId;
     public final String appId;
 
-    public SaveIconResponseListener3(MyComponentCtaMenuFormFragment owner, String name, String uri, int viewId, String appId) {
+    public CtaMenuSaveIconResponseListener(MyComponentCtaMenuFormFragment owner, String name, String uri, int viewId, String appId) {
         this.owner = owner;
         this.name = name;
         this.uri = uri;

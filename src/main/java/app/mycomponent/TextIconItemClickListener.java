@@ -15,11 +15,11 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class IconItemClickListener2 implements AdapterView.OnItemClickListener {
+public class TextIconItemClickListener implements AdapterView.OnItemClickListener {
 
     public final MyComponentTextFragment owner;
 
-    public IconItemClickListener2(MyComponentTextFragment owner) {
+    public TextIconItemClickListener(MyComponentTextFragment owner) {
         this.owner = owner;
     }
 

@@ -14,13 +14,13 @@ import org.json.JSONObject;
  * Handles the icon upload reply for MyComponentTextFormFragment. On success it chains the
  * background upload when a background was chosen; otherwise it finishes with a result.
  */
-public class IconSaveResponseListener2 implements Response.Listener {
+public class TextFormIconSaveResponseListener implements Response.Listener {
     public final MyComponentTextFormFragment fragment;
     public final MenuItem menuItem;
     public final String componentName;
     public final String componentDescription;
 
-    public IconSaveResponseListener2(MyComponentTextFormFragment fragment,
+    public TextFormIconSaveResponseListener(MyComponentTextFormFragment fragment,
                                      MenuItem menuItem,
                                      final String category,
                                      final String appId) {

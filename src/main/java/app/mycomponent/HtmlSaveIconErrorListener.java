@@ -8,34 +8,21 @@ import com.android.volley.VolleyError;
 /**
  * Error path for saving the icon: closes progress and enables the save action again.
  */
-public class SaveIconErrorListener5 implements Response.ErrorListener {
+public class HtmlSaveIconErrorListener implements Response.ErrorListener {
 
-    public final PpobComponentFormFragment owner;
-    public final MyComponentLinkFragment fragment;
+    public final MyComponentHtmlFragment owner;
     public final MenuItem menuItem;
 
-    public SaveIconErrorListener5(PpobComponentFormFragment owner, MenuItem menuItem) {
+    public HtmlSaveIconErrorListener(MyComponentHtmlFragment owner, MenuItem menuItem) {
         this.owner    = owner;
-        this.fragment = null;
-        this.menuItem = menuItem;
-    }
-
-    public SaveIconErrorListener5(MyComponentLinkFragment fragment, MenuItem menuItem) {
-        this.owner = null;
-        this.fragment = fragment;
         this.menuItem = menuItem;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Checked first, since the dialog may already have been dismissed.
-        if (owner != null && owner.progressDialog.isShowing()) {
+        if (owner.progressDialog.isShowing()) {
             owner.progressDialog.dismiss();
-        }
-        // Dismisses the progress dialog only if it is showing, then re-enables the save item so
-        // the user can retry.
-        if (fragment != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
         }
         String momentsLogFormat = "[%s][%s] %s";
         String action = "save_my_component_icon";

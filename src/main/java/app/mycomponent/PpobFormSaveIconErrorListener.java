@@ -9,12 +9,12 @@ import com.android.volley.VolleyError;
  * On a failed save-icon request for MyComponentPpobFormFragment, this hides the progress dialog
  * and re-enables the save item so the user can try again.
  */
-public class SaveIconErrorListener3 implements Response.ErrorListener {
+public class PpobFormSaveIconErrorListener implements Response.ErrorListener {
 
     public final MenuItem menuItem;
     public final MyComponentPpobFormFragment owner;
 
-    public SaveIconErrorListener3(MyComponentPpobFormFragment owner, MenuItem menuItem) {
+    public PpobFormSaveIconErrorListener(MyComponentPpobFormFragment owner, MenuItem menuItem) {
         this.menuItem = menuItem;
         this.owner = owner;
     }

@@ -8,12 +8,12 @@ import org.json.JSONObject;
  * Handles the icon-save reply for MapComponentFormFragment. On success, mode and value go
  * unchanged to finishWithResult.
  */
-public class SaveIconResponseListener6 implements Response.Listener {
+public class MapComponentSaveIconResponseListener implements Response.Listener {
     public final MapComponentFormFragment owner;
     public final int mode;
     public final String value;
 
-    public SaveIconResponseListener6(MapComponentFormFragment owner, int mode, String value) {
+    public MapComponentSaveIconResponseListener(MapComponentFormFragment owner, int mode, String value) {
         this.owner = owner;
         this.mode = mode;
         this.value = value;

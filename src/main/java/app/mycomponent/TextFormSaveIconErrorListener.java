@@ -6,12 +6,12 @@ import com.android.volley.VolleyError;
 
 import com.android.volley.Response;
 
-public class SaveIconErrorListener8 implements Response.ErrorListener {
+public class TextFormSaveIconErrorListener implements Response.ErrorListener {
 
     public final MyComponentTextFormFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveIconErrorListener8(MyComponentTextFormFragment fragment, MenuItem menuItem) {
+    public TextFormSaveIconErrorListener(MyComponentTextFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

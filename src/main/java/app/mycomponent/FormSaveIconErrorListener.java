@@ -5,12 +5,12 @@ import android.view.MenuItem;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SaveIconErrorListener2 implements Response.ErrorListener {
+public class FormSaveIconErrorListener implements Response.ErrorListener {
 
     public final MyComponentFormFragment owner;
     public final MenuItem menuItem;
 
-    public SaveIconErrorListener2(MyComponentFormFragment owner, MenuItem menuItem) {
+    public FormSaveIconErrorListener(MyComponentFormFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }

@@ -5,10 +5,10 @@ import android.view.MenuItem;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SaveIconErrorListener7 implements Response.ErrorListener {
+public class CustomCreateSaveIconErrorListener implements Response.ErrorListener {
     public final MyComponentCustomCreateFormFragment owner;
     public final MenuItem item;
-    public SaveIconErrorListener7(MyComponentCustomCreateFormFragment owner, MenuItem item) {
+    public CustomCreateSaveIconErrorListener(MyComponentCustomCreateFormFragment owner, MenuItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * On success it returns RESULT_OK to the caller and finishes the host activity. On a server error
  * or unparseable JSON it re-enables the menu item so the save can be retried.
  */
-public class SaveIconResponseListener8 implements Response.Listener {
+public class MapFormSaveIconResponseListener implements Response.Listener {
 
     public final MyComponentMapFormFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveIconResponseListener8(MyComponentMapFormFragment fragment, final MenuItem menuItem) {
+    public MapFormSaveIconResponseListener(MyComponentMapFormFragment fragment, final MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -8,21 +8,34 @@ import com.android.volley.VolleyError;
 /**
  * Error path for saving the icon: closes progress and enables the save action again.
  */
-public class SaveIconErrorListener4 implements Response.ErrorListener {
+public class PpobOrLinkSaveIconErrorListener implements Response.ErrorListener {
 
-    public final MyComponentHtmlFragment owner;
+    public final PpobComponentFormFragment owner;
+    public final MyComponentLinkFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveIconErrorListener4(MyComponentHtmlFragment owner, MenuItem menuItem) {
+    public PpobOrLinkSaveIconErrorListener(PpobComponentFormFragment owner, MenuItem menuItem) {
         this.owner    = owner;
+        this.fragment = null;
+        this.menuItem = menuItem;
+    }
+
+    public PpobOrLinkSaveIconErrorListener(MyComponentLinkFragment fragment, MenuItem menuItem) {
+        this.owner = null;
+        this.fragment = fragment;
         this.menuItem = menuItem;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Checked first, since the dialog may already have been dismissed.
-        if (owner.progressDialog.isShowing()) {
+        if (owner != null && owner.progressDialog.isShowing()) {
             owner.progressDialog.dismiss();
+        }
+        // Dismisses the progress dialog only if it is showing, then re-enables the save item so
+        // the user can retry.
+        if (fragment != null && fragment.progressDialog.isShowing()) {
+            fragment.progressDialog.dismiss();
         }
         String momentsLogFormat = "[%s][%s] %s";
         String action = "save_my_component_icon";

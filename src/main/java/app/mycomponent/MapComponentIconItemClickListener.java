@@ -16,11 +16,11 @@ import app.icon.IconStyles;
 import app.model.ProductSummary;
 import app.util2.AppUtils;
 
-public class IconItemClickListener4 implements AdapterView.OnItemClickListener {
+public class MapComponentIconItemClickListener implements AdapterView.OnItemClickListener {
 
     public final MapComponentFormFragment owner;
 
-    public IconItemClickListener4(MapComponentFormFragment owner) {
+    public MapComponentIconItemClickListener(MapComponentFormFragment owner) {
         this.owner = owner;
     }
 

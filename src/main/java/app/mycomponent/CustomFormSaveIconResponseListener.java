@@ -7,12 +7,12 @@ import android.view.MenuItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveIconResponseListener5 implements Response.Listener {
+public class CustomFormSaveIconResponseListener implements Response.Listener {
 
     public final MyComponentCustomFormFragment owner;
     public final MenuItem item;
 
-    public SaveIconResponseListener5(MyComponentCustomFormFragment owner, MenuItem item) {
+    public CustomFormSaveIconResponseListener(MyComponentCustomFormFragment owner, MenuItem item) {
         this.owner = owner;
         this.item = item;
     }
