@@ -45,7 +45,7 @@ public class BackgroundRemoveClickListener implements View.OnClickListener {
                         Response.Listener<String> responseListener = new RemoveBackgroundResponseListener(fragment);
                         Response.ErrorListener errorListener = new RemoveBackgroundErrorListener(fragment);
 
-                        fragment.request = new ComponentParamsRequest2(fragment, Request.Method.POST, url, responseListener, errorListener);
+                        fragment.request = new TextComponentParamsRequest(fragment, Request.Method.POST, url, responseListener, errorListener);
 
                         AppController.getInstance().addRequest(fragment.request, "remove_background");
                     } else {

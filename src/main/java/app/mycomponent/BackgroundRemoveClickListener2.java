@@ -41,7 +41,7 @@ public class BackgroundRemoveClickListener2 implements View.OnClickListener {
                     fragment.views.removeBackgroundButton.setEnabled(false);
                     if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                         if (fragment.sessionManager.isLoggedIn()) {
-                            fragment.request = new ComponentParamsRequest5(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/remove_background.php",
+                            fragment.request = new FormComponentParamsRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/remove_background.php",
                                     new RemoveBackgroundResponseListener3(fragment), new RemoveBackgroundErrorListener3(fragment));
 
                             AppController.getInstance().addRequest(fragment.request, "remove_background");

@@ -416,7 +416,7 @@ public class MyComponentLinkFormFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             session = new AppPrefs(getActivity());
 
-            request = new ComponentParamsRequest4(this,
+            request = new LinkFormComponentParamsRequest(this,
                     Request.Method.POST, "https://www.builder.example/api/v3/mycomponent/view_link.php",
                     new ViewComponentLinkResponseListener(this), new LinkViewErrorListener(this));
 

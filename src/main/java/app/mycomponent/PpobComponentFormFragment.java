@@ -183,7 +183,7 @@ public class PpobComponentFormFragment extends Fragment {
         if(AppUtils.isNetworkConnected(getActivity())){
             session = new AppPrefs(getActivity());
 
-            pendingRequest = new ComponentParamsRequest3(this, 1,
+            pendingRequest = new PpobComponentParamsRequest(this, 1,
                     "https://www.appmaker.example/api/v3/mycomponent/view_link.php",
                     new ViewComponentResponseListener2(this),
                     new ViewErrorListener(this));

@@ -10,11 +10,11 @@ import com.android.volley.toolbox.StringRequest;
  * The parameters are read from owner when getParams runs, not when the request is constructed.
  * They reflect the session and ids at send time.
  */
-public class ComponentParamsRequest4 extends StringRequest {
+public class LinkFormComponentParamsRequest extends StringRequest {
 
     public final MyComponentLinkFormFragment owner;
 
-    public ComponentParamsRequest4(MyComponentLinkFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public LinkFormComponentParamsRequest(MyComponentLinkFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

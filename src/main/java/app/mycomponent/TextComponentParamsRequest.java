@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Sends the session token and language, plus the component and app ids, as form parameters.
  */
-public class ComponentParamsRequest2 extends StringRequest {
+public class TextComponentParamsRequest extends StringRequest {
     public final MyComponentTextFragment fragment;
 
-    public ComponentParamsRequest2(
+    public TextComponentParamsRequest(
             MyComponentTextFragment fragment,
             int method,
             String url,

@@ -9,10 +9,10 @@ import java.util.Map;
  * Builds the form body for a PPOB component request. Values are read from the owner when getParams
  * runs, not when the request is built.
  */
-public class ComponentParamsRequest3 extends StringRequest {
+public class PpobComponentParamsRequest extends StringRequest {
     public final PpobComponentFormFragment owner;
 
-    public ComponentParamsRequest3(PpobComponentFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public PpobComponentParamsRequest(PpobComponentFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

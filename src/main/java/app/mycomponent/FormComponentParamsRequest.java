@@ -9,11 +9,11 @@ import java.util.Map;
  * Sends the user token, language, and selected component and app ids as body params. It sets no
  * Authorization header.
  */
-public class ComponentParamsRequest5 extends StringRequest {
+public class FormComponentParamsRequest extends StringRequest {
 
     public final MyComponentFormFragment owner;
 
-    public ComponentParamsRequest5(MyComponentFormFragment owner, int method, String url, Response.Listener listener,
+    public FormComponentParamsRequest(MyComponentFormFragment owner, int method, String url, Response.Listener listener,
                                    Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.owner = owner;
