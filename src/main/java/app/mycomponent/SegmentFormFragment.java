@@ -420,7 +420,7 @@ public class SegmentFormFragment extends Fragment {
         segmentForm.applyTextColor();
         segmentForm.applyButtonColor();
 
-        segmentForm.views.textBlackLayout.setOnClickListener(new ToggleClickListener5(segmentForm));
+        segmentForm.views.textBlackLayout.setOnClickListener(new TextColorModeToggleClickListener(segmentForm));
         segmentForm.views.textWhiteLayout.setOnClickListener(new ToggleStateClickListener(segmentForm));
         segmentForm.views.textButtonBlackLayout.setOnClickListener(new ToggleClickListener(segmentForm));
         segmentForm.views.textButtonWhiteLayout.setOnClickListener(new VisibilityToggleClickListener(segmentForm));
@@ -521,7 +521,7 @@ public class SegmentFormFragment extends Fragment {
         segmentForm.views.editComponentButton.setOnClickListener(new ComponentUpdateClickListener(segmentForm));
 
         segmentForm.views.backgroundColorLayout.setOnClickListener(new ToggleVisibilityClickListener(segmentForm));
-        segmentForm.views.textColorLayout.setOnClickListener(new ToggleVisibilityClickListener2(segmentForm));
+        segmentForm.views.textColorLayout.setOnClickListener(new TextColorToggleVisibilityClickListener(segmentForm));
         segmentForm.views.textButtonColorLayout.setOnClickListener(new ToggleOptionsClickListener(segmentForm));
         segmentForm.views.buttonColorLayout.setOnClickListener(new ToggleSectionClickListener2(segmentForm));
 

@@ -260,13 +260,13 @@ public class SegmentFormFragment2 extends Fragment {
         updateTextColors();
         updateButtonColors();
 
-        views.textBlack.setOnClickListener(new ToggleClickListener2(this));
+        views.textBlack.setOnClickListener(new TextColorStateToggleClickListener(this));
 
         views.textWhite.setOnClickListener(new ReverseToggleClickListener(this));
 
-        views.textButtonBlack.setOnClickListener(new ToggleClickListener3(this));
+        views.textButtonBlack.setOnClickListener(new BlackButtonColorToggleClickListener(this));
 
-        views.textButtonWhite.setOnClickListener(new ToggleClickListener4(this));
+        views.textButtonWhite.setOnClickListener(new WhiteButtonColorToggleClickListener(this));
 
         // Matches the default layoutMode of 0. The style listener is attached later in
         // bindComponent, so checking this button here does not trigger SegmentStyleChangeListener.
@@ -407,9 +407,9 @@ public class SegmentFormFragment2 extends Fragment {
 
         fragment.views.buttonLayout.setOnClickListener(new ToggleArrowClickListener(fragment));
 
-        fragment.views.textLayout.setOnClickListener(new ToggleVisibilityClickListener3(fragment));
+        fragment.views.textLayout.setOnClickListener(new TextToggleVisibilityClickListener(fragment));
 
-        fragment.views.textButtonLayout.setOnClickListener(new ToggleVisibilityClickListener4(fragment));
+        fragment.views.textButtonLayout.setOnClickListener(new TextButtonToggleVisibilityClickListener(fragment));
 
         fragment.views.styleLayout.setOnClickListener(new ToggleArrowClickListener2(fragment));
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Flips textColorMode between 0 and 1; any value other than 1 becomes 1. The owner's text color is
  * reapplied afterwards.
  */
-public class ToggleClickListener5 implements View.OnClickListener {
+public class TextColorModeToggleClickListener implements View.OnClickListener {
 
     public final SegmentFormFragment owner;
 
-    public ToggleClickListener5(final SegmentFormFragment owner) {
+    public TextColorModeToggleClickListener(final SegmentFormFragment owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
 
-public class ToggleVisibilityClickListener2 implements View.OnClickListener {
+public class TextColorToggleVisibilityClickListener implements View.OnClickListener {
 
     public final SegmentFormFragment owner;
 
-    public ToggleVisibilityClickListener2(SegmentFormFragment owner) {
+    public TextColorToggleVisibilityClickListener(SegmentFormFragment owner) {
         this.owner = owner;
     }
 

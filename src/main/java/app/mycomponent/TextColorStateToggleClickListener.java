@@ -2,10 +2,10 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class ToggleClickListener2 implements View.OnClickListener {
+public class TextColorStateToggleClickListener implements View.OnClickListener {
     public final SegmentFormFragment2 fragment;
 
-    public ToggleClickListener2(SegmentFormFragment2 fragment) {
+    public TextColorStateToggleClickListener(SegmentFormFragment2 fragment) {
         this.fragment = fragment;
     }
 

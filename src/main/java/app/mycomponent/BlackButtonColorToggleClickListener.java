@@ -2,11 +2,11 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class ToggleClickListener3 implements View.OnClickListener {
+public class BlackButtonColorToggleClickListener implements View.OnClickListener {
 
     public final SegmentFormFragment2 owner;
 
-    public ToggleClickListener3(SegmentFormFragment2 owner) { this.owner = owner; }
+    public BlackButtonColorToggleClickListener(SegmentFormFragment2 owner) { this.owner = owner; }
 
     /**
      * Flips buttonColorState between 0 and 1; any value other than 1 becomes 1. The adapter is

@@ -2,10 +2,10 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class ToggleClickListener4 implements View.OnClickListener {
+public class WhiteButtonColorToggleClickListener implements View.OnClickListener {
     public final SegmentFormFragment2 owner;
 
-    public ToggleClickListener4(SegmentFormFragment2 owner) {
+    public WhiteButtonColorToggleClickListener(SegmentFormFragment2 owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.R;
 import app.util2.AppUtils;
 
-public class ToggleVisibilityClickListener3 implements View.OnClickListener {
+public class TextToggleVisibilityClickListener implements View.OnClickListener {
 
     public final SegmentFormFragment2 holder;
 
-    public ToggleVisibilityClickListener3
+    public TextToggleVisibilityClickListener
         (SegmentFormFragment2 holder) {
         this.holder = holder;
     }

@@ -6,11 +6,11 @@ import app.util2.AppUtils;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class ToggleVisibilityClickListener4 implements View.OnClickListener {
+public class TextButtonToggleVisibilityClickListener implements View.OnClickListener {
 
     public final SegmentFormFragment2 owner;
 
-    public ToggleVisibilityClickListener4(SegmentFormFragment2 owner) {
+    public TextButtonToggleVisibilityClickListener(SegmentFormFragment2 owner) {
         this.owner = owner;
     }
 
