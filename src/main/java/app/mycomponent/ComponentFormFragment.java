@@ -140,7 +140,7 @@ public class ComponentFormFragment extends Fragment {
         // dialogs.
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
-        fragment.pendingRequest = new ComponentImageUploadRequest2(fragment,
+        fragment.pendingRequest = new ComponentFormImageUploadRequest(fragment,
                 1,
                 "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
                 new IconSaveResponseListener(fragment, item, appId, componentId),

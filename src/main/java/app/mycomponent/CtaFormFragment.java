@@ -237,7 +237,7 @@ public class CtaFormFragment extends Fragment {
                         "app_mode",
                         appMode);
 
-                currentRequest = new AuthHeaderRequest3(
+                currentRequest = new CtaFormAuthHeaderRequest(
                         CtaFormFragment.this,
                         0,
                         url,

@@ -280,7 +280,7 @@ public class MapComponentFormFragment extends Fragment {
 
                     // This replaces pendingRequest, so onStop cancels whichever request was sent
                     // last.
-                    pendingRequest = new ComponentSaveRequest2(this, 1, "https://app.appmaker.example/api/mycomponent",
+                    pendingRequest = new MapComponentSaveRequest(this, 1, "https://app.appmaker.example/api/mycomponent",
                             new CreateMapResponseListener(this, next), new CreateComponentMapErrorListener(this),
                             name);
                     AppController.getInstance().addRequest(pendingRequest, "create_my_component_map");

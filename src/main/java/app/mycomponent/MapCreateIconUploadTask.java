@@ -53,7 +53,7 @@ public class MapCreateIconUploadTask implements Runnable {
         // is attached, and progress is then hidden.
         if (!extensions.contains(extension)) {
             if (fragment.getActivity() != null)
-                fragment.getActivity().runOnUiThread(new AttachNotSupportedRunnable2(fragment));
+                fragment.getActivity().runOnUiThread(new MapCreateAttachNotSupportedRunnable(fragment));
 
             fragment.hideProgress();
         } else {

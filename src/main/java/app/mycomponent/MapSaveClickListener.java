@@ -43,7 +43,7 @@ public class MapSaveClickListener implements View.OnClickListener {
         if (valid) {
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                 if (fragment.sessionManager.isLoggedIn()) {
-                    fragment.request = new ComponentSaveRequest3(fragment, 1, "https://app.appbuilder.example/api/mycomponent-maps",
+                    fragment.request = new MapCreateComponentSaveRequest(fragment, 1, "https://app.appbuilder.example/api/mycomponent-maps",
                             new CreateLocationResponseListener(fragment),
                             new CreateLocationErrorListener(fragment));
 

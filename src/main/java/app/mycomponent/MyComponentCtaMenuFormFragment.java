@@ -104,10 +104,10 @@ public class MyComponentCtaMenuFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
-        fragment.pendingRequest = new ImageUploadRequest2(fragment, 1,
+        fragment.pendingRequest = new CtaMenuImageUploadRequest(fragment, 1,
                 "https://www.app-builder.example/api/v3/mycomponent/upload_background.php",
                 new BackgroundSaveResponseListener(fragment, menuType, menuType2),
-                new BackgroundSaveErrorListener2(fragment),
+                new CtaMenuBackgroundSaveErrorListener(fragment),
                 appId,
                 category);
         AppController.getInstance().addRequest(fragment.pendingRequest, "save_my_component_background");
@@ -238,10 +238,10 @@ public class MyComponentCtaMenuFormFragment extends Fragment {
                     // The checkbox is sent as "1" or "0".
                     String openFirstButton = this.views.openFirstButtonCheckBox.isChecked() ? "1" : "0";
                     int appId = ((MyComponentCreateActivity) getActivity()).helper.colNum;
-                    this.pendingRequest = new ComponentCreateRequest3(this, 1,
+                    this.pendingRequest = new CtaMenuComponentCreateRequest(this, 1,
                             "https://www.app-builder.example/api/v3/mycomponent/create_cta.php",
                             new CreateCtaResponseListener(this, componentType),
-                            new CtaErrorListener2(this), componentName, componentDescription,
+                            new CtaMenuCtaErrorListener(this), componentName, componentDescription,
                             componentCategory, openFirstButton, appId);
                     AppController.getInstance().addRequest(this.pendingRequest, "create_my_component_cta");
                 } else {

@@ -147,7 +147,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
 
         views.toolbarTitle.setText(getString(R.string.my_component_custom_toolbar_title));
 
-        views.segmentNameLayout.setOnClickListener(new EditComponentClickListener2(this));
+        views.segmentNameLayout.setOnClickListener(new CustomEditorEditComponentClickListener(this));
 
         // Both loads assign this.request, so only the later one is held and cancelled by onStop.
         loadSegments();
@@ -241,7 +241,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
                         componentId);
 
                 request = new TokenAuthRequest(this, 0, serviceUrl,
-                        new CustomViewResponseListener2(this),
+                        new CustomEditorViewResponseListener(this),
                         new ErrorLogListener(this));
 
                 AppController.getInstance().addRequest(request, "view_my_component_custom");

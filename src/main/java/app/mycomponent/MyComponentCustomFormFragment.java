@@ -81,7 +81,7 @@ public class MyComponentCustomFormFragment extends Fragment {
         if (!f.progressDialog.isShowing()) {
             f.progressDialog.show();
         }
-        f.pendingRequest = new ImageUploadRequest3(f, 1,
+        f.pendingRequest = new CustomFormImageUploadRequest(f, 1,
                 "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
                 new CustomFormSaveIconResponseListener(f, item),
                 new CustomFormSaveIconErrorListener(f, item), name, viewUid);
@@ -96,7 +96,7 @@ public class MyComponentCustomFormFragment extends Fragment {
         f.pendingRequest = new ToggleVisibilityRequest(f, 2,
                 String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/mycomponent",
                         f.component.uniqueId, "visibility"),
-                new VisibilityResponseListener3(f), new ChangeVisibilityErrorListener3(f));
+                new VisibilityResponseListener3(f), new CustomFormChangeVisibilityErrorListener(f));
         AppController.getInstance().addRequest(f.pendingRequest, "change_visibility");
     }
 

@@ -141,7 +141,7 @@ public class MyComponentFormFragment extends Fragment {
         views.alphaSeekBar.setEnabled(true);
         views.alphaLabel.setVisibility(View.VISIBLE);
 
-        views.removeBackgroundButton.setOnClickListener(new BackgroundRemoveClickListener2(this));
+        views.removeBackgroundButton.setOnClickListener(new FormBackgroundRemoveClickListener(this));
 
         // The first load uses mode 0; every reload after returning from the list screens uses mode
         // 1.

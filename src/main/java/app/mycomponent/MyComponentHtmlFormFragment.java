@@ -83,7 +83,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
         }
         // This assignment replaces the previously held request, so onStop cancels only this
         // upload, not a request issued before it.
-        fragment.request = new IconUploadRequest4(fragment, 1,
+        fragment.request = new HtmlFormIconUploadRequest(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
                 new HtmlFormSaveIconResponseListener(fragment, item), new SaveComponentIconErrorListener2(fragment, item),
                 name, viewUid);

@@ -118,7 +118,7 @@ public class MyComponentHtmlFragment extends Fragment {
         formController.parentFragment = this;
         formController.iconPicker = iconPicker;
 
-        views.tipsButton.setOnClickListener(new OpenTipsClickListener2(this));
+        views.tipsButton.setOnClickListener(new HtmlOpenTipsClickListener(this));
         return view;
     }
 

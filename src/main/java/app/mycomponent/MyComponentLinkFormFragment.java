@@ -296,7 +296,7 @@ public class MyComponentLinkFormFragment extends Fragment {
                             sDisableZoom = "1";
                         }
 
-                        request = new CreateComponentRequest2(this, Request.Method.POST,
+                        request = new LinkFormCreateComponentRequest(this, Request.Method.POST,
                                 "https://www.builder.example/api/v3/mycomponent/update_link.php",
                                 new UpdateComponentLinkResponseListener(this, item),
                                 new UpdateLinkErrorListener(this, item),

@@ -168,7 +168,7 @@ public class MyComponentListFormFragment extends Fragment {
 
         views.componentName.addTextChangedListener(new NameTextWatcher(this));
 
-        IconGridItemClickListener2 itemClickListener = new IconGridItemClickListener2(this);
+        ListFormIconGridItemClickListener itemClickListener = new ListFormIconGridItemClickListener(this);
         iconPickerHelper = new UploadIconDialogFragment();
         iconPickerHelper.parentFragment = this;
         iconPickerHelper.iconPicker = imagePicker;

@@ -77,7 +77,7 @@ public class MyComponentListFragment extends Fragment {
         }
 
         holder.styleSpinner.setOnItemSelectedListener(new SpinnerVisibilityListener(this));
-        holder.colButton.setOnClickListener(new CounterClickListener2(this));
+        holder.colButton.setOnClickListener(new ListCounterClickListener(this));
         // Shows the starting value of 3 on the button.
         holder.colButton.setText(String.valueOf(columns));
 

@@ -258,7 +258,7 @@ public class MyComponentMapFormFragment extends Fragment {
                     String componentName = this.views.nameInput.getText().toString();
 
                     String url = String.format("%s/%s", "https://app.appsite.example/api/mycomponent", componentId);
-                    request = new CreateComponentRequest4(this, 2, url, new UpdateMapResponseListener(this, item), new UpdateComponentMapErrorListener(this, item), componentName);
+                    request = new MapFormCreateComponentRequest(this, 2, url, new UpdateMapResponseListener(this, item), new UpdateComponentMapErrorListener(this, item), componentName);
                     AppController.getInstance().addRequest(request, "update_my_component_map");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -310,7 +310,7 @@ public class MyComponentMapFormFragment extends Fragment {
     public static void changeVisibility(MyComponentMapFormFragment fragment) {
         // Initialize visibility request
         String url = String.format("%s/%s/%s", "https://app.appsite.example/api/v2/owner/mycomponent", fragment.component.viewUid, "visibility");
-        fragment.request = new VisibilityRequest(fragment, 2, url, new VisibilityResponseListener(fragment), new ChangeVisibilityErrorListener2(fragment));
+        fragment.request = new VisibilityRequest(fragment, 2, url, new VisibilityResponseListener(fragment), new MapFormChangeVisibilityErrorListener(fragment));
         AppController.getInstance().addRequest(fragment.request, "change_visibility");
     }
 

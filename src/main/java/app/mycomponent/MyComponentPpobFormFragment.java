@@ -69,7 +69,7 @@ public class MyComponentPpobFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
-        fragment.request = new IconUploadRequest2(fragment, 1,
+        fragment.request = new PpobFormIconUploadRequest(fragment, 1,
                 "https://www.builder.example/api/v3/mycomponent/upload_icon.php",
                 new PpobFormSaveIconResponseListener(fragment, item),
                 new PpobFormSaveIconErrorListener(fragment, item),

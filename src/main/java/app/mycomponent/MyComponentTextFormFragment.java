@@ -81,7 +81,7 @@ public class MyComponentTextFormFragment extends Fragment {
         }
         // Stored in currentRequest before it is queued, so stopping the fragment cancels an upload
         // that is still running.
-        fragment.currentRequest = new IconUploadRequest3(
+        fragment.currentRequest = new TextFormIconUploadRequest(
             fragment,
             1,
             "https://www.builder.example/api/v3/mycomponent/upload_icon.php",
@@ -105,7 +105,7 @@ public class MyComponentTextFormFragment extends Fragment {
         }
         // Same flow as uploadIcon, except that the response listener gets only the fragment and
         // the menu item.
-        fragment.currentRequest = new ComponentIconUploadRequest2(
+        fragment.currentRequest = new TextFormComponentIconUploadRequest(
             fragment,
             1,
             "https://www.builder.example/api/v3/mycomponent/upload_background.php",

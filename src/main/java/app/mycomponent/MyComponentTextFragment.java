@@ -280,7 +280,7 @@ public class MyComponentTextFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.request = new ComponentImageUploadRequest3(fragment, Request.Method.POST, "https://www.appmaker.example/api/v3/mycomponent/upload_background.php",
+        fragment.request = new TextComponentImageUploadRequest(fragment, Request.Method.POST, "https://www.appmaker.example/api/v3/mycomponent/upload_background.php",
                 new SaveBackgroundResponseListener3(fragment, menuItem), new SaveBackgroundErrorListener2(fragment, menuItem),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_background");
@@ -356,7 +356,7 @@ public class MyComponentTextFragment extends Fragment {
                         dialogBuilder = new AlertDialog.Builder(context);
                         dialogBuilder.setTitle(getString(R.string.dialog_confirm_hide_title));
                         dialogBuilder.setMessage(String.format(Locale.getDefault(), getString(R.string.dialog_confirm_hide_message), component.name));
-                        dialogBuilder.setPositiveButton(getString(R.string.dialog_invoice_confirm_button), new DialogOkListener3(this));
+                        dialogBuilder.setPositiveButton(getString(R.string.dialog_invoice_confirm_button), new TextDialogOkListener(this));
                         dialogBuilder.setNegativeButton(getString(R.string.cancel), null);
                     } else {
                         //build show confirm dialog

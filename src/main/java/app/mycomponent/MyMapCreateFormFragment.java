@@ -90,7 +90,7 @@ public class MyMapCreateFormFragment extends Fragment {
         views.saveLocation.setOnClickListener(new MapSaveClickListener(this));
 
         views.store.addTextChangedListener(new StoreTextWatcher(this));
-        views.deleteStore.setOnClickListener(new ClearTextClickListener2(this));
+        views.deleteStore.setOnClickListener(new MapCreateClearTextClickListener(this));
 
         return view;
     }

@@ -89,7 +89,7 @@ public class MySegmentCategoryFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
                 listRequest =
-                        new AuthHeadersRequest2(this,
+                        new SegmentCategoryAuthHeadersRequest(this,
                                 0,
                                 "https://api.builder.example/api/v2/owner/list/segments",
                                 new CategoryListResponseListener(this),

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" from a failed change_visibility request as a toast.
  */
-public class ChangeVisibilityErrorListener2 implements Response.ErrorListener {
+public class MapFormChangeVisibilityErrorListener implements Response.ErrorListener {
 
     public final MyComponentMapFormFragment owner;
 
-    public ChangeVisibilityErrorListener2(MyComponentMapFormFragment owner) {
+    public MapFormChangeVisibilityErrorListener(MyComponentMapFormFragment owner) {
         this.owner = owner;
     }
 

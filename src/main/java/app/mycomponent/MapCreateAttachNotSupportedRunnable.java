@@ -7,10 +7,10 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * {@link Runnable} to inform the user that the selected file is not supported.
  */
-public class AttachNotSupportedRunnable2 implements Runnable {
+public class MapCreateAttachNotSupportedRunnable implements Runnable {
     public final MyMapCreateFormFragment fragment;
 
-    public AttachNotSupportedRunnable2(MyMapCreateFormFragment fragment) {
+    public MapCreateAttachNotSupportedRunnable(MyMapCreateFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class OpenTipsClickListener2 implements View.OnClickListener {
+public class HtmlOpenTipsClickListener implements View.OnClickListener {
     public final MyComponentHtmlFragment fragment;
 
-    public OpenTipsClickListener2(MyComponentHtmlFragment fragment) {
+    public HtmlOpenTipsClickListener(MyComponentHtmlFragment fragment) {
         this.fragment = fragment;
     }
 

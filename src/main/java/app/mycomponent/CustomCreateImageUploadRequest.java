@@ -21,14 +21,14 @@ import app.util2.AppUtils;
  * Upload request for the image of MyComponentCustomCreateFormFragment. The image travels base64-encoded
  * inside the form params.
  */
-public class ImageUploadRequest4 extends StringRequest {
+public class CustomCreateImageUploadRequest extends StringRequest {
 
     public final String name;
     public final String viewUid;
 
     public final MyComponentCustomCreateFormFragment fragment;
 
-    public ImageUploadRequest4(MyComponentCustomCreateFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
+    public CustomCreateImageUploadRequest(MyComponentCustomCreateFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;

@@ -19,14 +19,14 @@ import java.util.Map;
  * Builds the form body that uploads the chosen background image together with the component name
  * and view uid.
  */
-public class ComponentImageUploadRequest3 extends StringRequest {
+public class TextComponentImageUploadRequest extends StringRequest {
 
     public final MyComponentTextFragment owner;
 
     public final String componentName;
     public final String viewUid;
 
-    public ComponentImageUploadRequest3(MyComponentTextFragment owner,
+    public TextComponentImageUploadRequest(MyComponentTextFragment owner,
                                               int method,
                                               String url,
                                               Response.Listener responseListener,

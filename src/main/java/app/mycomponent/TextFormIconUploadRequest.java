@@ -20,13 +20,13 @@ import java.util.Map;
 /**
  * Uploads an icon as base64 together with the user's token, language, name and view uid.
  */
-public class IconUploadRequest3 extends StringRequest {
+public class TextFormIconUploadRequest extends StringRequest {
 
     public final MyComponentTextFormFragment fragment;
     public final String viewUid;
     public final String name;
 
-    public IconUploadRequest3(
+    public TextFormIconUploadRequest(
             MyComponentTextFormFragment fragment,
             int method,
             String url,

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Any button routed here runs changeVisibility on the fragment; which is ignored.
  */
-public class DialogOkListener3 implements DialogInterface.OnClickListener {
+public class TextDialogOkListener implements DialogInterface.OnClickListener {
 
     public final MyComponentTextFragment fragment;
 
-    public DialogOkListener3(MyComponentTextFragment fragment) {
+    public TextDialogOkListener(MyComponentTextFragment fragment) {
         this.fragment = fragment;
     }
 

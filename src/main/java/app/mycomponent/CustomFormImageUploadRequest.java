@@ -21,12 +21,12 @@ import java.util.Map;
  * Form parameters carry the icon as base64 text. They are built from the fragment's current state
  * each time getParams runs.
  */
-public class ImageUploadRequest3 extends StringRequest {
+public class CustomFormImageUploadRequest extends StringRequest {
     public final MyComponentCustomFormFragment fragment;
     public final String name;
     public final String viewUid;
 
-    public ImageUploadRequest3(MyComponentCustomFormFragment myComponentCustomFormFragment, int method, String url,
+    public CustomFormImageUploadRequest(MyComponentCustomFormFragment myComponentCustomFormFragment, int method, String url,
                                Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
         this.fragment = myComponentCustomFormFragment;

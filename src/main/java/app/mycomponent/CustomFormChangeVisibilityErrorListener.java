@@ -11,11 +11,11 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.welvevex.buataplikasiandroid.R;
 
-public class ChangeVisibilityErrorListener3 implements Response.ErrorListener {
+public class CustomFormChangeVisibilityErrorListener implements Response.ErrorListener {
 
     public final MyComponentCustomFormFragment fragment;
 
-    public ChangeVisibilityErrorListener3(MyComponentCustomFormFragment fragment) {
+    public CustomFormChangeVisibilityErrorListener(MyComponentCustomFormFragment fragment) {
         this.fragment = fragment;
     }
 

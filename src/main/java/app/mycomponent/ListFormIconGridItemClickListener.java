@@ -18,10 +18,10 @@ import java.util.Locale;
  * Handles a tap on a library icon. It hides the grid, records the position and builds the icon URL
  * from the picker's current category and colour.
  */
-public class IconGridItemClickListener2 implements AdapterView.OnItemClickListener {
+public class ListFormIconGridItemClickListener implements AdapterView.OnItemClickListener {
     public final MyComponentListFormFragment owner;
 
-    public IconGridItemClickListener2(MyComponentListFormFragment owner) {
+    public ListFormIconGridItemClickListener(MyComponentListFormFragment owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthHeadersRequest2 extends StringRequest {
+public class SegmentCategoryAuthHeadersRequest extends StringRequest {
 
     public final MySegmentCategoryFragment owner;
 
 
-    public AuthHeadersRequest2(MySegmentCategoryFragment fragment,
+    public SegmentCategoryAuthHeadersRequest(MySegmentCategoryFragment fragment,
                         int method,
                         String url,
                         Response.Listener listener,

@@ -3,10 +3,10 @@ package app.mycomponent;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class BackgroundSaveErrorListener2 implements Response.ErrorListener {
+public class CtaMenuBackgroundSaveErrorListener implements Response.ErrorListener {
     public final MyComponentCtaMenuFormFragment owner;
 
-    public BackgroundSaveErrorListener2(MyComponentCtaMenuFormFragment owner) {
+    public CtaMenuBackgroundSaveErrorListener(MyComponentCtaMenuFormFragment owner) {
         this.owner = owner;
     }
 

@@ -11,11 +11,11 @@ import app.model.ScreenComponent;
 /**
  * Loads the custom component for editing, or finishes the screen when the server returns no data.
  */
-public class CustomViewResponseListener2 implements Response.Listener {
+public class CustomEditorViewResponseListener implements Response.Listener {
 
     public final MyComponentCustomEditorFragment host;
 
-    public CustomViewResponseListener2(MyComponentCustomEditorFragment host) {
+    public CustomEditorViewResponseListener(MyComponentCustomEditorFragment host) {
         this.host = host;
     }
 

@@ -8,10 +8,10 @@ import app.util2.AppUtils;
 /**
  * Error callback that shows the server's message, if any. Nothing else in the UI changes.
  */
-public class CtaErrorListener2 implements Response.ErrorListener {
+public class CtaMenuCtaErrorListener implements Response.ErrorListener {
     public final MyComponentCtaMenuFormFragment host;
 
-    public CtaErrorListener2(MyComponentCtaMenuFormFragment host) {
+    public CtaMenuCtaErrorListener(MyComponentCtaMenuFormFragment host) {
         this.host = host;
     }
 

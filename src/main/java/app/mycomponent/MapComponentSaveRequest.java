@@ -5,11 +5,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ComponentSaveRequest2 extends StringRequest {
+public class MapComponentSaveRequest extends StringRequest {
     public final MapComponentFormFragment owner;
     public final String name;
 
-    public ComponentSaveRequest2(MapComponentFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name) {
+    public MapComponentSaveRequest(MapComponentFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name) {
         super(method, url, responseListener, errorListener);
 
         this.owner = owner;

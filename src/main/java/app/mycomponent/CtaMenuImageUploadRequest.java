@@ -20,13 +20,13 @@ import java.util.Map;
  * Uploads the fragment's background image as a base64 form field, together with the name and the
  * view uid.
  */
-public class ImageUploadRequest2 extends StringRequest {
+public class CtaMenuImageUploadRequest extends StringRequest {
 
     public final String name;
     public final String viewUid;
     public final MyComponentCtaMenuFormFragment fragment;
 
-    public ImageUploadRequest2(MyComponentCtaMenuFormFragment fragment, int method, String url, Response.Listener<String> response, Response.ErrorListener error, String name, String viewUid) {
+    public CtaMenuImageUploadRequest(MyComponentCtaMenuFormFragment fragment, int method, String url, Response.Listener<String> response, Response.ErrorListener error, String name, String viewUid) {
         super(method, url, response, error);
         this.fragment = fragment;
         this.name = name;

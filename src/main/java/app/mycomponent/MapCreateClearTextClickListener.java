@@ -2,10 +2,10 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class ClearTextClickListener2 implements View.OnClickListener {
+public class MapCreateClearTextClickListener implements View.OnClickListener {
     public final MyMapCreateFormFragment fragment;
 
-    public ClearTextClickListener2(MyMapCreateFormFragment fragment) {
+    public MapCreateClearTextClickListener(MyMapCreateFormFragment fragment) {
         this.fragment = fragment;
     }
 

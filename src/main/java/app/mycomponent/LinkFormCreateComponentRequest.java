@@ -5,14 +5,14 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CreateComponentRequest2 extends StringRequest {
+public class LinkFormCreateComponentRequest extends StringRequest {
     
     public final MyComponentLinkFormFragment owner;
     public final String name;
 
     public final String attr1;
 
-    public CreateComponentRequest2(MyComponentLinkFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener, String name, String attr1, String attr2) {
+    public LinkFormCreateComponentRequest(MyComponentLinkFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener, String name, String attr1, String attr2) {
         super(method, str, listener, errorListener);
         this.owner = owner;
         this.name = name;

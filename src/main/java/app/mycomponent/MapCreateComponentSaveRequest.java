@@ -11,11 +11,11 @@ import app.form.TextFieldHelper;
 /**
  * Sends the map component form, with JSON accept, bearer authorization and language headers.
  */
-public class ComponentSaveRequest3 extends StringRequest {
+public class MapCreateComponentSaveRequest extends StringRequest {
 
     public final MyMapCreateFormFragment form;
 
-    public ComponentSaveRequest3(MyMapCreateFormFragment form,
+    public MapCreateComponentSaveRequest(MyMapCreateFormFragment form,
                                  int method,
                                  String url,
                                  Response.Listener responseListener,

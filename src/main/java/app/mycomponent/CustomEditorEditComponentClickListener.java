@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.mymenu.MyComponentCustomUpdateActivity;
 
-public class EditComponentClickListener2 implements View.OnClickListener {
+public class CustomEditorEditComponentClickListener implements View.OnClickListener {
     public final MyComponentCustomEditorFragment owner;
 
-    public EditComponentClickListener2(MyComponentCustomEditorFragment owner) {
+    public CustomEditorEditComponentClickListener(MyComponentCustomEditorFragment owner) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class CreateComponentRequest4 extends StringRequest {
+public class MapFormCreateComponentRequest extends StringRequest {
     public final MyComponentMapFormFragment fragment;
     public final String name;
 
-    public CreateComponentRequest4(
+    public MapFormCreateComponentRequest(
             MyComponentMapFormFragment fragment,
             int method,
             String url,

@@ -6,11 +6,11 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class AuthHeaderRequest3 extends StringRequest {
+public class CtaFormAuthHeaderRequest extends StringRequest {
 
     public final CtaFormFragment owner;
 
-    public AuthHeaderRequest3(CtaFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public CtaFormAuthHeaderRequest(CtaFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.owner = owner;

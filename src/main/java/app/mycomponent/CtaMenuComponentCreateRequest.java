@@ -9,7 +9,7 @@ import java.util.Map;
  * Create request for a CTA component. Token, language, app id, alpha and icon fields are read from
  * the form when getParams runs, not when the request is built.
  */
-public class ComponentCreateRequest3 extends StringRequest {
+public class CtaMenuComponentCreateRequest extends StringRequest {
 
     public final MyComponentCtaMenuFormFragment form;
 
@@ -27,7 +27,7 @@ public class ComponentCreateRequest3 extends StringRequest {
      * The attribute arguments come in the order attr1, attr3, attr2, then attr4, and callers must
      * pass them in that order.
      */
-    public ComponentCreateRequest3(MyComponentCtaMenuFormFragment form, int method, String url,
+    public CtaMenuComponentCreateRequest(MyComponentCtaMenuFormFragment form, int method, String url,
                                    Response.Listener listener, Response.ErrorListener error, String name, String attr1,
                                    String attr3, String attr2, int attr4){
         super(method, url, listener, error);

@@ -5,10 +5,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ComponentCreateRequest2 extends StringRequest {
+public class CustomCreateComponentCreateRequest extends StringRequest {
     public final MyComponentCustomCreateFormFragment host;
     public final String name;
-    public ComponentCreateRequest2(MyComponentCustomCreateFormFragment host, int method, String url, Response.Listener responseListener,
+    public CustomCreateComponentCreateRequest(MyComponentCustomCreateFormFragment host, int method, String url, Response.Listener responseListener,
                                    Response.ErrorListener errorListener, String name) {
         super(method, url, responseListener, errorListener);
         this.host = host;

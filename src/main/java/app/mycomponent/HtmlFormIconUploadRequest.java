@@ -22,14 +22,14 @@ import java.util.Map;
  * Builds the params that upload the component icon, either from a picked image or from a built-in
  * resource, together with the name and view uid.
  */
-public class IconUploadRequest4 extends StringRequest {
+public class HtmlFormIconUploadRequest extends StringRequest {
 
     public final MyComponentHtmlFormFragment owner;
 
     public final String componentName;
     public final String viewUid;
 
-    public IconUploadRequest4(MyComponentHtmlFormFragment owner,
+    public HtmlFormIconUploadRequest(MyComponentHtmlFormFragment owner,
                                     int method,
                                     String url,
                                     Response.Listener responseListener,

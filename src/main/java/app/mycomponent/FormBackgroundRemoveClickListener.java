@@ -16,10 +16,10 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * backgroundUri is cleared before either branch runs. A locally picked image is dropped even if
  * the user then cancels the removal dialog.
  */
-public class BackgroundRemoveClickListener2 implements View.OnClickListener {
+public class FormBackgroundRemoveClickListener implements View.OnClickListener {
     public final MyComponentFormFragment fragment;
 
-    public BackgroundRemoveClickListener2(MyComponentFormFragment myComponentFormFragment) {
+    public FormBackgroundRemoveClickListener(MyComponentFormFragment myComponentFormFragment) {
         this.fragment = myComponentFormFragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 
-public class CounterClickListener2 implements View.OnClickListener {
+public class ListCounterClickListener implements View.OnClickListener {
 
     public final MyComponentListFragment owner;
 
-    public CounterClickListener2(MyComponentListFragment owner) { this.owner = owner; }
+    public ListCounterClickListener(MyComponentListFragment owner) { this.owner = owner; }
 
     @Override
     public void onClick(View v) {
