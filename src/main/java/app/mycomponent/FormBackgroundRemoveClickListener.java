@@ -42,7 +42,7 @@ public class FormBackgroundRemoveClickListener implements View.OnClickListener {
                     if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                         if (fragment.sessionManager.isLoggedIn()) {
                             fragment.request = new FormComponentParamsRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/remove_background.php",
-                                    new RemoveBackgroundResponseListener3(fragment), new RemoveBackgroundErrorListener3(fragment));
+                                    new FormRemoveBackgroundResponseListener(fragment), new FormRemoveBackgroundErrorListener(fragment));
 
                             AppController.getInstance().addRequest(fragment.request, "remove_background");
                         } else {

@@ -96,7 +96,7 @@ public class MyComponentCustomFormFragment extends Fragment {
         f.pendingRequest = new ToggleVisibilityRequest(f, 2,
                 String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/mycomponent",
                         f.component.uniqueId, "visibility"),
-                new VisibilityResponseListener3(f), new CustomFormChangeVisibilityErrorListener(f));
+                new CustomFormVisibilityResponseListener(f), new CustomFormChangeVisibilityErrorListener(f));
         AppController.getInstance().addRequest(f.pendingRequest, "change_visibility");
     }
 

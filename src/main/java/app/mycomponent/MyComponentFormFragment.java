@@ -357,7 +357,7 @@ public class MyComponentFormFragment extends Fragment {
         }
 
         fragment.request = new ImageUploadRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_background.php",
-                new SaveBackgroundResponseListener2(fragment, item),
+                new FormSaveBackgroundResponseListener(fragment, item),
                 new BackgroundSaveErrorListener(fragment, item), name, viewUid);
 
         AppController.getInstance().addToRequestQueue(fragment.request, "save_my_component_background");
@@ -374,7 +374,7 @@ public class MyComponentFormFragment extends Fragment {
      * dialog.
      */
     public static void changeVisibility(MyComponentFormFragment fragment) {
-        fragment.request = new VisibilityRequest3(fragment, 2,
+        fragment.request = new FormVisibilityRequest(fragment, 2,
                 String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/mycomponent", fragment.component.uniqueId, "visibility"),
                 new VisibilityChangeResponseListener(fragment), new VisibilityChangeErrorListener(fragment));
 

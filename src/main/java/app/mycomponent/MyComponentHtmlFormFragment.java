@@ -85,7 +85,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
         // upload, not a request issued before it.
         fragment.request = new HtmlFormIconUploadRequest(fragment, 1,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
-                new HtmlFormSaveIconResponseListener(fragment, item), new SaveComponentIconErrorListener2(fragment, item),
+                new HtmlFormSaveIconResponseListener(fragment, item), new HtmlFormSaveComponentIconErrorListener(fragment, item),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }

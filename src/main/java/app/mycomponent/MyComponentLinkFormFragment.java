@@ -460,7 +460,7 @@ public class MyComponentLinkFormFragment extends Fragment {
         fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
-        fragment.request = new UploadIconRequest2(fragment, Request.Method.POST,
+        fragment.request = new LinkFormUploadIconRequest(fragment, Request.Method.POST,
                 "https://www.builder.example/api/v3/mycomponent/upload_icon.php",
                 new SaveComponentIconListener(fragment, item),
                 new SaveIconVolleyErrorListener(fragment, item), viewId, url);
@@ -471,10 +471,10 @@ public class MyComponentLinkFormFragment extends Fragment {
     public static void changeVisibility(MyComponentLinkFormFragment fragment) {
         // Path built from viewUid. For viewUid "abc", the URL is
         // ".../owner/mycomponent/abc/visibility".
-        fragment.request = new VisibilityRequest2(fragment, Request.Method.PUT,
+        fragment.request = new LinkFormVisibilityRequest(fragment, Request.Method.PUT,
                 String.format("%s/%s/%s", "https://app.builder.example/api/v2/owner/mycomponent",
                         fragment.component.viewUid, "visibility"),
-                new VisibilityResponseListener2(fragment),
+                new LinkFormVisibilityResponseListener(fragment),
                 new VisibilityErrorListener(fragment));
 
         AppController.getInstance().addRequest(fragment.request, "change_visibility");

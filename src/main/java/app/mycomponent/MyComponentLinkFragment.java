@@ -75,7 +75,7 @@ public class MyComponentLinkFragment extends Fragment {
 			fragment.progressDialog.show();
 		}
 
-		fragment.pendingRequest	= new UploadIconRequest3(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php", new ButtonLinkSaveListener(fragment, message, menuItem), new PpobOrLinkSaveIconErrorListener(fragment, menuItem), name, viewUid);
+		fragment.pendingRequest	= new LinkUploadIconRequest(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php", new ButtonLinkSaveListener(fragment, message, menuItem), new PpobOrLinkSaveIconErrorListener(fragment, menuItem), name, viewUid);
 		AppController.getInstance().addRequest(fragment.pendingRequest, "save_my_component_icon");
 	}
 

@@ -185,7 +185,7 @@ public class MyComponentListFormFragment extends Fragment {
         views.componentBackground.setOnClickListener(new BackgroundCropClickListener(this));
 
         // Set up SeekBar's OnSeekBarChangeListener
-        views.backgroundAlphaSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener2(this));
+        views.backgroundAlphaSeekBar.setOnSeekBarChangeListener(new ListFormSeekBarProgressListener(this));
 
         // Enable seekbar and show label
         views.backgroundAlphaSeekBar.setEnabled(true);

@@ -109,8 +109,8 @@ public class MyComponentTextFormFragment extends Fragment {
             fragment,
             1,
             "https://www.builder.example/api/v3/mycomponent/upload_background.php",
-            new SaveComponentResponseListener2(fragment, item),
-            new SaveBackgroundErrorListener3(fragment, item),
+            new TextFormSaveComponentResponseListener(fragment, item),
+            new TextFormSaveBackgroundErrorListener(fragment, item),
             componentKey,
             componentId);
         AppController.getInstance()

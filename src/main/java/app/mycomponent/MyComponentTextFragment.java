@@ -156,7 +156,7 @@ public class MyComponentTextFragment extends Fragment {
         views.backgroundView.setOnClickListener(new CropAspectClickListener(this));
 
         //set alpha bar change event
-        views.alphaSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener2(this));
+        views.alphaSeekBar.setOnSeekBarChangeListener(new TextSeekBarChangeListener(this));
 
         //enable background
         views.alphaSeekBar.setEnabled(true);
@@ -281,7 +281,7 @@ public class MyComponentTextFragment extends Fragment {
         }
 
         fragment.request = new TextComponentImageUploadRequest(fragment, Request.Method.POST, "https://www.appmaker.example/api/v3/mycomponent/upload_background.php",
-                new SaveBackgroundResponseListener3(fragment, menuItem), new SaveBackgroundErrorListener2(fragment, menuItem),
+                new TextSaveBackgroundResponseListener(fragment, menuItem), new TextSaveBackgroundErrorListener(fragment, menuItem),
                 name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_background");
     }

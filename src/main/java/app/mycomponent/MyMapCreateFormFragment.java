@@ -79,7 +79,7 @@ public class MyMapCreateFormFragment extends Fragment {
         sessionManager = new AppPrefs(getContext());
 
         views.locationButton.setOnClickListener(new OpenPlacePickerClickListener(this));
-        views.storeButton.setOnClickListener(new StoreDialogClickListener2(this));
+        views.storeButton.setOnClickListener(new MapCreateStoreDialogClickListener(this));
 
         // Not cancelable, so the dialog cannot be dismissed while an upload runs.
         progressDialog = new ProgressDialog(getActivity());

@@ -185,7 +185,7 @@ public class PpobComponentFormFragment extends Fragment {
 
             pendingRequest = new PpobComponentParamsRequest(this, 1,
                     "https://www.appmaker.example/api/v3/mycomponent/view_link.php",
-                    new ViewComponentResponseListener2(this),
+                    new PpobViewComponentResponseListener(this),
                     new ViewErrorListener(this));
             AppController.getInstance().addRequest(pendingRequest, "view_my_component_ppob");
         }else{

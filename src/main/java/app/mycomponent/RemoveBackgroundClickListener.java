@@ -59,8 +59,8 @@ public class RemoveBackgroundClickListener implements
                                     ComponentTokenRequest2(fragment,
                                     1,
                                     "https://www.builder.example/api/v3/mycomponent/remove_background.php",
-                                    new RemoveBackgroundResponseListener2(fragment),
-                                    new RemoveBackgroundErrorListener2(fragment));
+                                    new ComponentFormRemoveBackgroundResponseListener(fragment),
+                                    new ComponentFormRemoveBackgroundErrorListener(fragment));
                                 AppController.getInstance()
                                     .addRequest(fragment.pendingRequest,
                                         "remove_background");

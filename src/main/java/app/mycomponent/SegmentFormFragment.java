@@ -139,7 +139,7 @@ public class SegmentFormFragment extends Fragment {
         // a toast is shown and nothing is retried.
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
-                request = new AuthHeaderRequest2(this, 0, String.format("%s/%s", "https://app.builder.example/api/v2/owner/mysegment", uniqueSegmentId),
+                request = new SegmentFormAuthHeaderRequest(this, 0, String.format("%s/%s", "https://app.builder.example/api/v2/owner/mysegment", uniqueSegmentId),
                         new ViewSegmentResponseListener(this), new ViewSegmentErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_segment");
             } else
@@ -338,7 +338,7 @@ public class SegmentFormFragment extends Fragment {
     public void changeComponent(String id) {
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
-                request = new AuthenticatedJsonRequest2(this,
+                request = new SegmentFormAuthenticatedJsonRequest(this,
                         0, String.format("%s/%s", "https://app.builder.example/api/mycomponent", id),
                         new ChangeComponentResponseListener(this), new ChangeComponentErrorListener(this));
                 AppController.getInstance().addRequest(request, "change_component");
@@ -523,7 +523,7 @@ public class SegmentFormFragment extends Fragment {
         segmentForm.views.backgroundColorLayout.setOnClickListener(new ToggleVisibilityClickListener(segmentForm));
         segmentForm.views.textColorLayout.setOnClickListener(new TextColorToggleVisibilityClickListener(segmentForm));
         segmentForm.views.textButtonColorLayout.setOnClickListener(new ToggleOptionsClickListener(segmentForm));
-        segmentForm.views.buttonColorLayout.setOnClickListener(new ToggleSectionClickListener2(segmentForm));
+        segmentForm.views.buttonColorLayout.setOnClickListener(new SegmentFormToggleSectionClickListener(segmentForm));
 
         segmentForm.views.styleLayout.setOnClickListener(new ExpandToggleClickListener(segmentForm));
         segmentForm.views.chooseAnotherButton.setOnClickListener(new SegmentMenuClickListener(segmentForm));

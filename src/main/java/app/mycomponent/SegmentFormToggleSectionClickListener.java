@@ -9,11 +9,11 @@ import app.util2.AppUtils;
 /**
  * Toggles the section open or closed and flips the arrow to match.
  */
-public class ToggleSectionClickListener2 implements View.OnClickListener {
+public class SegmentFormToggleSectionClickListener implements View.OnClickListener {
 
     public final SegmentFormFragment host;
 
-    public ToggleSectionClickListener2(SegmentFormFragment host) {
+    public SegmentFormToggleSectionClickListener(SegmentFormFragment host) {
         this.host = host;
     }
 

@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 /**
  * Applies the background alpha live while the bar moves.
  */
-public class SeekBarChangeListener2 implements SeekBar.OnSeekBarChangeListener {
+public class TextSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     public final MyComponentTextFragment owner;
 
-    public SeekBarChangeListener2(MyComponentTextFragment owner) {
+    public TextSeekBarChangeListener(MyComponentTextFragment owner) {
         this.owner = owner;
     }
 

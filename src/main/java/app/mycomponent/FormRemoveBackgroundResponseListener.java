@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Handles the remove-background reply for MyComponentFormFragment. Here the "error" flag is true
  * on failure, unlike "success" elsewhere.
  */
-public class RemoveBackgroundResponseListener3 implements Response.Listener<String> {
+public class FormRemoveBackgroundResponseListener implements Response.Listener<String> {
 
     public final MyComponentFormFragment owner;
 
-    public RemoveBackgroundResponseListener3(MyComponentFormFragment owner) {
+    public FormRemoveBackgroundResponseListener(MyComponentFormFragment owner) {
         this.owner = owner;
     }
 

@@ -9,12 +9,12 @@ import com.android.volley.VolleyError;
  * On any failure to save the background, closes the progress dialog and re-enables the menu item
  * so the save can be retried.
  */
-public class SaveBackgroundErrorListener3 implements Response.ErrorListener {
+public class TextFormSaveBackgroundErrorListener implements Response.ErrorListener {
 
     public final MyComponentTextFormFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveBackgroundErrorListener3(final MyComponentTextFormFragment fragment, final MenuItem menuItem) {
+    public TextFormSaveBackgroundErrorListener(final MyComponentTextFormFragment fragment, final MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

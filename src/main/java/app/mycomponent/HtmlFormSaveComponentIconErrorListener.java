@@ -5,12 +5,12 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class SaveComponentIconErrorListener2 implements Response.ErrorListener {
+public class HtmlFormSaveComponentIconErrorListener implements Response.ErrorListener {
 
     public final MyComponentHtmlFormFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveComponentIconErrorListener2(MyComponentHtmlFormFragment fragment, MenuItem menuItem){
+    public HtmlFormSaveComponentIconErrorListener(MyComponentHtmlFormFragment fragment, MenuItem menuItem){
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

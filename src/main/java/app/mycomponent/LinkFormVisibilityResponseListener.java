@@ -5,10 +5,10 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VisibilityResponseListener2 implements Response.Listener<String> {
+public class LinkFormVisibilityResponseListener implements Response.Listener<String> {
     public final MyComponentLinkFormFragment owner;
 
-    public VisibilityResponseListener2(MyComponentLinkFormFragment owner) {
+    public LinkFormVisibilityResponseListener(MyComponentLinkFormFragment owner) {
         this.owner = owner;
     }
 

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * activity and closes it. On a server error or unreadable JSON it re-enables the save item so the
  * user can retry.
  */
-public class SaveComponentResponseListener2 implements Response.Listener {
+public class TextFormSaveComponentResponseListener implements Response.Listener {
 
     public final MyComponentTextFormFragment host;
     public final MenuItem saveItem;
 
-    public SaveComponentResponseListener2(MyComponentTextFormFragment host, MenuItem saveItem) {
+    public TextFormSaveComponentResponseListener(MyComponentTextFormFragment host, MenuItem saveItem) {
         this.host = host;
         this.saveItem = saveItem;
     }

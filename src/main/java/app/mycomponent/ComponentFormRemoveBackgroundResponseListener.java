@@ -12,10 +12,10 @@ import com.android.volley.Response;
  * Handles the remove-background reply. Success clears both the model field and the preview. The
  * remove button is re-enabled on every path so the action can be retried.
  */
-public class RemoveBackgroundResponseListener2 implements Response.Listener {
+public class ComponentFormRemoveBackgroundResponseListener implements Response.Listener {
     public final ComponentFormFragment fragment;
 
-    public RemoveBackgroundResponseListener2(ComponentFormFragment componentFormFragment) {
+    public ComponentFormRemoveBackgroundResponseListener(ComponentFormFragment componentFormFragment) {
         fragment = componentFormFragment;
     }
 

@@ -3,11 +3,11 @@ package app.mycomponent;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class RemoveBackgroundErrorListener3 implements Response.ErrorListener {
+public class FormRemoveBackgroundErrorListener implements Response.ErrorListener {
 
     public final MyComponentFormFragment owner;
 
-    public RemoveBackgroundErrorListener3(MyComponentFormFragment fragment) {
+    public FormRemoveBackgroundErrorListener(MyComponentFormFragment fragment) {
         owner = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.StoreListBottomSheet;
 
-public class StoreDialogClickListener2 implements View.OnClickListener {
+public class MapCreateStoreDialogClickListener implements View.OnClickListener {
     public final MyMapCreateFormFragment owner;
 
-    public StoreDialogClickListener2(MyMapCreateFormFragment owner) {
+    public MapCreateStoreDialogClickListener(MyMapCreateFormFragment owner) {
         this.owner = owner;
     }
 

@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Handles the save-background response. Success finishes the activity with RESULT_OK. An "error"
  * flag or an unparseable body re-enables the save item for another try.
  */
-public class SaveBackgroundResponseListener2 implements Response.Listener {
+public class FormSaveBackgroundResponseListener implements Response.Listener {
 
     public final MenuItem menuItem;
     public final MyComponentFormFragment owner;
 
-    public SaveBackgroundResponseListener2(MyComponentFormFragment owner, MenuItem menuItem) {
+    public FormSaveBackgroundResponseListener(MyComponentFormFragment owner, MenuItem menuItem) {
         this.menuItem = menuItem;
         this.owner = owner;
     }

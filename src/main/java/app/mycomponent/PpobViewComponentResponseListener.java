@@ -13,10 +13,10 @@ import com.android.volley.Response;
  * Binds a returned component into the form, closes the screen with RESULT_OK when none is
  * returned, or shows error_msg on error.
  */
-public class ViewComponentResponseListener2 implements Response.Listener {
+public class PpobViewComponentResponseListener implements Response.Listener {
     public final PpobComponentFormFragment fragment;
 
-    public ViewComponentResponseListener2(PpobComponentFormFragment fragment) {
+    public PpobViewComponentResponseListener(PpobComponentFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import java.util.Map;
  * Sends JSON Accept, bearer Authorization and Accept-Language headers, read from owner's session
  * whenever getHeaders runs.
  */
-public class AuthHeaderRequest2 extends StringRequest {
+public class SegmentFormAuthHeaderRequest extends StringRequest {
 
     public final SegmentFormFragment owner;
 
-    public AuthHeaderRequest2(SegmentFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public SegmentFormAuthHeaderRequest(SegmentFormFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.owner = owner;

@@ -5,12 +5,12 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class SaveBackgroundErrorListener2 implements Response.ErrorListener {
+public class TextSaveBackgroundErrorListener implements Response.ErrorListener {
 
     public final MyComponentTextFragment owner;
     public final MenuItem menuItem;
 
-    public SaveBackgroundErrorListener2(MyComponentTextFragment fragment, MenuItem item) {
+    public TextSaveBackgroundErrorListener(MyComponentTextFragment fragment, MenuItem item) {
         owner = fragment;
         menuItem = item;
     }

@@ -2,10 +2,10 @@ package app.mycomponent;
 
 import android.widget.SeekBar;
 
-public class SeekBarProgressListener2 implements SeekBar.OnSeekBarChangeListener {
+public class ListFormSeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
     public final MyComponentListFormFragment owner;
 
-    public SeekBarProgressListener2(MyComponentListFormFragment owner) {
+    public ListFormSeekBarProgressListener(MyComponentListFormFragment owner) {
         this.owner = owner;
     }
 

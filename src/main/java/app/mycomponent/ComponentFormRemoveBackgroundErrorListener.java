@@ -4,10 +4,10 @@ import com.android.volley.VolleyError;
 
 import com.android.volley.Response;
 
-public class RemoveBackgroundErrorListener2 implements Response.ErrorListener {
+public class ComponentFormRemoveBackgroundErrorListener implements Response.ErrorListener {
     public final ComponentFormFragment fragment;
 
-    public RemoveBackgroundErrorListener2(ComponentFormFragment fragment) {
+    public ComponentFormRemoveBackgroundErrorListener(ComponentFormFragment fragment) {
         this.fragment = fragment;
     }
 

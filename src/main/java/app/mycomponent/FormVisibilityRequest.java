@@ -8,11 +8,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VisibilityRequest3 extends StringRequest {
+public class FormVisibilityRequest extends StringRequest {
 
     public final MyComponentFormFragment owner;
 
-    public VisibilityRequest3(MyComponentFormFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public FormVisibilityRequest(MyComponentFormFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

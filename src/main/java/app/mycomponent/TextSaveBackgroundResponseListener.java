@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class SaveBackgroundResponseListener3 implements Response.Listener {
+public class TextSaveBackgroundResponseListener implements Response.Listener {
 
     public final MyComponentTextFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveBackgroundResponseListener3(MyComponentTextFragment fragment, MenuItem menuItem) {
+    public TextSaveBackgroundResponseListener(MyComponentTextFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -10,11 +10,11 @@ import java.util.Map;
  * Toggles a component's visibility. Authentication goes in the headers and the new value goes in
  * the body.
  */
-public class VisibilityRequest2 extends StringRequest {
+public class LinkFormVisibilityRequest extends StringRequest {
 
     public final MyComponentLinkFormFragment fragment;
 
-    public VisibilityRequest2(MyComponentLinkFormFragment fragment, int method, String url, Response.Listener<String> response, Response.ErrorListener error) {
+    public LinkFormVisibilityRequest(MyComponentLinkFormFragment fragment, int method, String url, Response.Listener<String> response, Response.ErrorListener error) {
         super(method, url, response, error);
         this.fragment = fragment;
     }

@@ -5,9 +5,9 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VisibilityResponseListener3 implements Response.Listener<String> {
+public class CustomFormVisibilityResponseListener implements Response.Listener<String> {
     public final MyComponentCustomFormFragment owner;
-    public VisibilityResponseListener3(MyComponentCustomFormFragment owner) {
+    public CustomFormVisibilityResponseListener(MyComponentCustomFormFragment owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import java.util.Map;
  * Request that adds the session's bearer token and language headers. Both values are read from
  * session.userSession on every getHeaders call, not at construction.
  */
-public class AuthenticatedJsonRequest2 extends StringRequest {
+public class SegmentFormAuthenticatedJsonRequest extends StringRequest {
 
     public final SegmentFormFragment session;
 
-    public AuthenticatedJsonRequest2(SegmentFormFragment session, int method, String url,
+    public SegmentFormAuthenticatedJsonRequest(SegmentFormFragment session, int method, String url,
                                      Response.Listener listener,
                                      Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);

@@ -21,12 +21,12 @@ import app.util2.AppUtils;
  * A form request that uploads the component icon as base64, together with the token, language,
  * name and view_uid.
  */
-public class UploadIconRequest3 extends StringRequest {
+public class LinkUploadIconRequest extends StringRequest {
     public final MyComponentLinkFragment fragment;
     public final String name;
     public final String viewUid;
 
-    public UploadIconRequest3(
+    public LinkUploadIconRequest(
             MyComponentLinkFragment fragment1,
             int method,
             String url,

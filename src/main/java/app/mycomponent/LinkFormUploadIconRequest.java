@@ -17,12 +17,12 @@ import app.util2.AppUtils;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class UploadIconRequest2 extends StringRequest {
+public class LinkFormUploadIconRequest extends StringRequest {
 
     public final MyComponentLinkFormFragment owner;
     public final String name, viewUid;
 
-    public UploadIconRequest2(MyComponentLinkFormFragment owner, int method, String url, Response.Listener listener,
+    public LinkFormUploadIconRequest(MyComponentLinkFormFragment owner, int method, String url, Response.Listener listener,
                               Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, listener, errorListener);
         this.owner = owner;
