@@ -219,7 +219,7 @@ public class ComponentFormFragment extends Fragment {
                     this,
                     1,
                     "https://www.appbuilder.example/api/v3/mycomponent/view_cta.php",
-                    new ComponentCtaResponseListener2(this, alt),
+                    new ComponentFormCtaResponseListener(this, alt),
                     new CtaErrorListener(this)
             );
             AppController.getInstance().addRequest(pendingRequest, "view_my_component_cta");

@@ -242,7 +242,7 @@ public class CtaFormFragment extends Fragment {
                         0,
                         url,
                         new ComponentCtaResponseListener(CtaFormFragment.this),
-                        new ViewCtaErrorListener2(CtaFormFragment.this));
+                        new ViewCtaWebErrorListener(CtaFormFragment.this));
 
                 AppController.getInstance().addRequest(currentRequest, "view_component_cta_web");
             }

@@ -22,7 +22,7 @@ public class DeleteLocationConfirmListener implements DialogInterface.OnClickLis
         String str = MyMapFormFragment.TAG;
         Objects.requireNonNull(owner);
         // Method 3 is an HTTP DELETE
-        owner.loadRequest = new LocationRequest2(owner, 3, String.format("%s/%s", "https://builder.example/api/mycomponent-maps", owner.componentId), new LocationDeleteResponseListener(owner), new LocationErrorListener(owner));
+        owner.loadRequest = new DeleteLocationRequest(owner, 3, String.format("%s/%s", "https://builder.example/api/mycomponent-maps", owner.componentId), new LocationDeleteResponseListener(owner), new LocationErrorListener(owner));
         // The request stays on owner.loadRequest, replacing any earlier one there, and is queued
         // under the "delete_location" tag.
         AppController.getInstance().addRequest(owner.loadRequest, "delete_location");

@@ -288,7 +288,7 @@ public class MyComponentCustomFormFragment extends Fragment {
                                 "https://app.appbuilder.example/api/mycomponent", componentId);
 
                         // Update custom component
-                        pendingRequest = new CreateComponentRequest3(this,
+                        pendingRequest = new CustomFormCreateComponentRequest(this,
                                 2, url,
                                 new UpdateCustomResponseListener(this, item),
                                 new UpdateCustomErrorListener(this, item),

@@ -196,7 +196,7 @@ public class MyComponentLinkFormFragment extends Fragment {
                     AlertDialog dialog;
 
                     // When visibility is 1, confirming runs DialogOkListener (hide). Any other
-                    // value runs DialogOkListener2 (show).
+                    // value runs ShowDialogOkListener (show).
                     if (component.visibility == 1) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         String s = getString(R.string.dialog_confirm_hide_title);
@@ -223,7 +223,7 @@ public class MyComponentLinkFormFragment extends Fragment {
                         );
                         builder.setMessage(s);
                         builder.setPositiveButton(getString(R.string.dialog_invoice_confirm_button),
-                                new DialogOkListener2(this));
+                                new ShowDialogOkListener(this));
                         builder.setNegativeButton(getString(R.string.cancel), null);
                         dialog = builder.create();
                     }

@@ -99,7 +99,7 @@ public class MyComponentListUpdateTabsFragment extends Fragment {
                             builder2.setTitle(dialog_confirm_show_title);
                             String dialog_confirm_show_message = String.format(Locale.getDefault(), menuFragment.getString(R.string.dialog_confirm_show_message), menuFragment.component.name);
                             builder2.setMessage(dialog_confirm_show_message);
-                            builder2.setPositiveButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new DialogConfirmListener2(menuFragment));
+                            builder2.setPositiveButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new FormDialogConfirmListener(menuFragment));
                             builder2.setNegativeButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
                             dialog = builder2.create();
                         }

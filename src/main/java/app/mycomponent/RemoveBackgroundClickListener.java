@@ -56,7 +56,7 @@ public class RemoveBackgroundClickListener implements
                                 // Kept in the fragment's pendingRequest alongside its other
                                 // requests.
                                 fragment.pendingRequest = new
-                                    ComponentTokenRequest2(fragment,
+                                    ComponentFormTokenRequest(fragment,
                                     1,
                                     "https://www.builder.example/api/v3/mycomponent/remove_background.php",
                                     new ComponentFormRemoveBackgroundResponseListener(fragment),

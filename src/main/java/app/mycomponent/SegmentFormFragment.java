@@ -148,7 +148,7 @@ public class SegmentFormFragment extends Fragment {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 
         views.seeAllLink.setOnClickListener(new WarningClickListener(this));
-        views.seeAllButton.setOnClickListener(new WarningClickListener2(this));
+        views.seeAllButton.setOnClickListener(new SeeAllButtonWarningClickListener(this));
 
         return view;
     }

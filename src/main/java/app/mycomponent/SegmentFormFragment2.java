@@ -279,7 +279,7 @@ public class SegmentFormFragment2 extends Fragment {
 
         views.listSeeAll.setOnClickListener(new WarningToastClickListener(this));
 
-        views.listSeeAllButton.setOnClickListener(new WarningClickListener3(this));
+        views.listSeeAllButton.setOnClickListener(new ListSeeAllButtonWarningClickListener(this));
 
         // Sent only after every view and listener above has been set up.
         fetchComponent();
@@ -411,7 +411,7 @@ public class SegmentFormFragment2 extends Fragment {
 
         fragment.views.textButtonLayout.setOnClickListener(new TextButtonToggleVisibilityClickListener(fragment));
 
-        fragment.views.styleLayout.setOnClickListener(new ToggleArrowClickListener2(fragment));
+        fragment.views.styleLayout.setOnClickListener(new StyleToggleArrowClickListener(fragment));
 
         // Both color adapters receive this fragment, and refreshColors tells them to redraw after
         // a color changes.

@@ -8,10 +8,10 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * A click only shows a short warning toast. No form state is touched.
  */
-public class WarningClickListener3 implements View.OnClickListener {
+public class ListSeeAllButtonWarningClickListener implements View.OnClickListener {
     public final SegmentFormFragment2 fragment;
 
-    public WarningClickListener3(SegmentFormFragment2 segmentFormFragment2) {
+    public ListSeeAllButtonWarningClickListener(SegmentFormFragment2 segmentFormFragment2) {
         this.fragment = segmentFormFragment2;
     }
 

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Shows the server's "message" of a failed view_component_cta_web request.
  */
-public class ViewCtaErrorListener2 implements Response.ErrorListener {
+public class ViewCtaWebErrorListener implements Response.ErrorListener {
     public final CtaFormFragment host;
 
-    public ViewCtaErrorListener2(CtaFormFragment host) {
+    public ViewCtaWebErrorListener(CtaFormFragment host) {
         this.host = host;
     }
 

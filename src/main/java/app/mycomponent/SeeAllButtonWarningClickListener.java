@@ -8,10 +8,10 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Only shows the warning text as a short toast. It changes no state.
  */
-public class WarningClickListener2 implements View.OnClickListener {
+public class SeeAllButtonWarningClickListener implements View.OnClickListener {
     public final SegmentFormFragment fragment;
 
-    public WarningClickListener2(SegmentFormFragment segmentFormFragment) {
+    public SeeAllButtonWarningClickListener(SegmentFormFragment segmentFormFragment) {
         fragment = segmentFormFragment;
     }
 

@@ -2,10 +2,10 @@ package app.mycomponent;
 
 import android.content.DialogInterface;
 
-public class DialogConfirmListener2 implements DialogInterface.OnClickListener {
+public class FormDialogConfirmListener implements DialogInterface.OnClickListener {
     public final MyComponentFormFragment owner;
 
-    public DialogConfirmListener2(MyComponentFormFragment owner) {
+    public FormDialogConfirmListener(MyComponentFormFragment owner) {
         this.owner = owner;
     }
 

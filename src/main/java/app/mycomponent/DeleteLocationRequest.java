@@ -10,10 +10,10 @@ import com.android.volley.toolbox.StringRequest;
  * Adds a JSON Accept header, the bearer access token and the session language to every call. It
  * adds no params of its own.
  */
-public class LocationRequest2 extends StringRequest {
+public class DeleteLocationRequest extends StringRequest {
     public final MyMapFormFragment fragment;
 
-    public LocationRequest2(MyMapFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public DeleteLocationRequest(MyMapFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(requestMethod, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -6,12 +6,12 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class CreateComponentRequest3 extends StringRequest {
+public class CustomFormCreateComponentRequest extends StringRequest {
 
     public final MyComponentCustomFormFragment owner;
     public final String name;
 
-    public CreateComponentRequest3(MyComponentCustomFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name) {
+    public CustomFormCreateComponentRequest(MyComponentCustomFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.name = name;

@@ -6,11 +6,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
 
-public class ToggleArrowClickListener2 implements View.OnClickListener {
+public class StyleToggleArrowClickListener implements View.OnClickListener {
 
     public final SegmentFormFragment2 holder;
 
-    public ToggleArrowClickListener2(SegmentFormFragment2 holder) {
+    public StyleToggleArrowClickListener(SegmentFormFragment2 holder) {
         this.holder = holder;
     }
 

@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Mode 0 loads the whole component and rebinds the form. Mode 1 only refreshes the CTA list of an
  * already loaded component.
  */
-public class ComponentCtaResponseListener2 implements Response.Listener<String> {
+public class ComponentFormCtaResponseListener implements Response.Listener<String> {
 
     public final ComponentFormFragment fragment;
     public final int mode;
 
-    public ComponentCtaResponseListener2(ComponentFormFragment fragment, int mode) {
+    public ComponentFormCtaResponseListener(ComponentFormFragment fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }

@@ -6,10 +6,10 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class ComponentTokenRequest2 extends StringRequest {
+public class ComponentFormTokenRequest extends StringRequest {
     public final ComponentFormFragment fragment;
 
-    public ComponentTokenRequest2(
+    public ComponentFormTokenRequest(
             ComponentFormFragment fragment,
             int method,
             String url,

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Whichever dialog button this is attached to, the button index is ignored.
  */
-public class DialogOkListener2 implements DialogInterface.OnClickListener{
+public class ShowDialogOkListener implements DialogInterface.OnClickListener{
 
     public final MyComponentLinkFormFragment host;
 
-    public DialogOkListener2(MyComponentLinkFormFragment host) {
+    public ShowDialogOkListener(MyComponentLinkFormFragment host) {
         this.host = host;
     }
 
