@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.mycomponent.SegmentFormFragment;
-import app.mycomponent.SegmentFormFragment2;
+import app.mycomponent.ComponentSegmentFormFragment;
 import app.task.IntArrays;
 import app.util.ViewUtils;
 
@@ -67,8 +67,8 @@ public class ColorSegmentClickListener implements View.OnClickListener {
             if (adapter.context instanceof MySegmentFormActivity) {
                 ((MySegmentFormActivity) adapter.context).selectedSegment = androidx.core.content.ContextCompat.getColor(adapter.context, ViewUtils.getSegmentColorResource(ViewUtils.getSegmentTypes()[position]));
             }
-            if (adapter.fragment instanceof SegmentFormFragment2) {
-                ((SegmentFormFragment2) adapter.fragment).refreshColors();
+            if (adapter.fragment instanceof ComponentSegmentFormFragment) {
+                ((ComponentSegmentFormFragment) adapter.fragment).refreshColors();
             } else if (adapter.fragment instanceof SegmentFormFragment) {
                 ((SegmentFormFragment) adapter.fragment).refreshColors();
             }

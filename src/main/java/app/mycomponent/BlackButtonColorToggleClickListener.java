@@ -4,9 +4,9 @@ import android.view.View;
 
 public class BlackButtonColorToggleClickListener implements View.OnClickListener {
 
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public BlackButtonColorToggleClickListener(SegmentFormFragment2 owner) { this.owner = owner; }
+    public BlackButtonColorToggleClickListener(ComponentSegmentFormFragment owner) { this.owner = owner; }
 
     /**
      * Flips buttonColorState between 0 and 1; any value other than 1 becomes 1. The adapter is

@@ -4,9 +4,9 @@ import com.welvevex.buataplikasiandroid.widget.customfont.RadioGroupPlus;
 
 public class CheckedChangeListener implements RadioGroupPlus.OnCheckedChangeListener {
 
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public CheckedChangeListener(SegmentFormFragment2 owner) {
+    public CheckedChangeListener(ComponentSegmentFormFragment owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivit
 
 public class EditComponentClickListener implements View.OnClickListener {
 
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public EditComponentClickListener(SegmentFormFragment2 owner) {
+    public EditComponentClickListener(ComponentSegmentFormFragment owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * A click only shows a short warning toast. No form state is touched.
  */
 public class ListSeeAllButtonWarningClickListener implements View.OnClickListener {
-    public final SegmentFormFragment2 fragment;
+    public final ComponentSegmentFormFragment fragment;
 
-    public ListSeeAllButtonWarningClickListener(SegmentFormFragment2 segmentFormFragment2) {
+    public ListSeeAllButtonWarningClickListener(ComponentSegmentFormFragment segmentFormFragment2) {
         this.fragment = segmentFormFragment2;
     }
 

@@ -14,9 +14,9 @@ import app.util2.MapMarkerFactory;
 
 public class MapReadyCallback implements OnMapReadyCallback {
     
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
     
-    public MapReadyCallback(SegmentFormFragment2 owner) {
+    public MapReadyCallback(ComponentSegmentFormFragment owner) {
         this.owner = owner;
     }
 

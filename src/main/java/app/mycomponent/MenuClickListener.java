@@ -11,9 +11,9 @@ import app.ui.MenuSegmentBottomSheet;
  * fragment itself receives the selection.
  */
 public class MenuClickListener implements View.OnClickListener {
-    public final SegmentFormFragment2 fragment;
+    public final ComponentSegmentFormFragment fragment;
 
-    public MenuClickListener(SegmentFormFragment2 segmentFormFragment) {
+    public MenuClickListener(ComponentSegmentFormFragment segmentFormFragment) {
         fragment = segmentFormFragment;
     }
 

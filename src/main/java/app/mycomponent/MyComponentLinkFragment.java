@@ -117,7 +117,7 @@ public class MyComponentLinkFragment extends Fragment {
 		views.urlInput.addTextChangedListener(new UrlTextWatcher(this));
 
 		//preview button
-		views.previewButton.setOnClickListener(new LinkPreviewClickListener2(this));
+		views.previewButton.setOnClickListener(new LinkCreatePreviewClickListener(this));
 
 		//upload icon form
 		views.iconView.setOnClickListener(new LinkUploadIconClickListener(this));

@@ -3,9 +3,9 @@ package app.mycomponent;
 import android.view.View;
 
 public class ReverseToggleClickListener implements View.OnClickListener {
-    public final SegmentFormFragment2 fragment;
+    public final ComponentSegmentFormFragment fragment;
 
-    public ReverseToggleClickListener(SegmentFormFragment2 fragment) {
+    public ReverseToggleClickListener(ComponentSegmentFormFragment fragment) {
         this.fragment = fragment;
     }
 

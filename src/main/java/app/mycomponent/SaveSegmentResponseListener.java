@@ -14,10 +14,10 @@ import com.android.volley.Response;
  * and data is non-null.
  */
 public class SaveSegmentResponseListener implements Response.Listener {
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
     public final MenuItem menuItem;
 
-    public SaveSegmentResponseListener(SegmentFormFragment2 owner, MenuItem menuItem) {
+    public SaveSegmentResponseListener(ComponentSegmentFormFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }

@@ -14,9 +14,9 @@ import java.util.Map;
  * params.
  */
 public class SegmentFormRequest extends StringRequest {
-    public final SegmentFormFragment2 fragment;
+    public final ComponentSegmentFormFragment fragment;
 
-    public SegmentFormRequest(SegmentFormFragment2 fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public SegmentFormRequest(ComponentSegmentFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(requestMethod, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -8,9 +8,9 @@ import app.util2.AppUtils;
 
 public class StyleToggleArrowClickListener implements View.OnClickListener {
 
-    public final SegmentFormFragment2 holder;
+    public final ComponentSegmentFormFragment holder;
 
-    public StyleToggleArrowClickListener(SegmentFormFragment2 holder) {
+    public StyleToggleArrowClickListener(ComponentSegmentFormFragment holder) {
         this.holder = holder;
     }
 

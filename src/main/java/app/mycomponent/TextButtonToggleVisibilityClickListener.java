@@ -8,9 +8,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class TextButtonToggleVisibilityClickListener implements View.OnClickListener {
 
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public TextButtonToggleVisibilityClickListener(SegmentFormFragment2 owner) {
+    public TextButtonToggleVisibilityClickListener(ComponentSegmentFormFragment owner) {
         this.owner = owner;
     }
 

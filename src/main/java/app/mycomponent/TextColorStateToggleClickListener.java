@@ -3,9 +3,9 @@ package app.mycomponent;
 import android.view.View;
 
 public class TextColorStateToggleClickListener implements View.OnClickListener {
-    public final SegmentFormFragment2 fragment;
+    public final ComponentSegmentFormFragment fragment;
 
-    public TextColorStateToggleClickListener(SegmentFormFragment2 fragment) {
+    public TextColorStateToggleClickListener(ComponentSegmentFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import app.util2.AppUtils;
 
 public class TextToggleVisibilityClickListener implements View.OnClickListener {
 
-    public final SegmentFormFragment2 holder;
+    public final ComponentSegmentFormFragment holder;
 
     public TextToggleVisibilityClickListener
-        (SegmentFormFragment2 holder) {
+        (ComponentSegmentFormFragment holder) {
         this.holder = holder;
     }
 

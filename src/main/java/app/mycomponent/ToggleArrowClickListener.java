@@ -11,9 +11,9 @@ import app.util2.AppUtils;
  */
 public class ToggleArrowClickListener implements View.OnClickListener {
 
-    public final SegmentFormFragment2 host;
+    public final ComponentSegmentFormFragment host;
 
-    public ToggleArrowClickListener(SegmentFormFragment2 host) {
+    public ToggleArrowClickListener(ComponentSegmentFormFragment host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import com.welvevex.buataplikasiandroid.R;
 import app.util2.AppUtils;
 
 public class ToggleSectionClickListener implements View.OnClickListener {
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public ToggleSectionClickListener(SegmentFormFragment2 owner) {
+    public ToggleSectionClickListener(ComponentSegmentFormFragment owner) {
         this.owner = owner;
     }
 

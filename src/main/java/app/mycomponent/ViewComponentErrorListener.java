@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class ViewComponentErrorListener implements Response.ErrorListener {
 
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public ViewComponentErrorListener(SegmentFormFragment2 owner) {
+    public ViewComponentErrorListener(ComponentSegmentFormFragment owner) {
         this.owner = owner;
     }
 

@@ -11,9 +11,9 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class ViewComponentRequest extends StringRequest {
 
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public ViewComponentRequest(SegmentFormFragment2 owner,
+    public ViewComponentRequest(ComponentSegmentFormFragment owner,
                          int method,
                          String url,
                          Response.Listener<String> listener,

@@ -9,9 +9,9 @@ import app.model.ScreenComponent;
 import com.android.volley.Response;
 
 public class ViewComponentResponseListener implements Response.Listener {
-    public final SegmentFormFragment2 fragment;
+    public final ComponentSegmentFormFragment fragment;
 
-    public ViewComponentResponseListener(SegmentFormFragment2 fragment) {
+    public ViewComponentResponseListener(ComponentSegmentFormFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ public class ViewComponentResponseListener implements Response.Listener {
                 } else {
                     JSONObject data = jsonObject.getJSONObject("data");
                     fragment.component = new ScreenComponent(data, 14);
-                    SegmentFormFragment2.bindComponent(fragment);
+                    ComponentSegmentFormFragment.bindComponent(fragment);
                 }
             }
         } catch (JSONException e) {

@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  * category value, including 0, toggles the default one.
  */
 public class VisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public VisibilityToggleListener(SegmentFormFragment2 owner) {
+    public VisibilityToggleListener(ComponentSegmentFormFragment owner) {
         this.owner = owner;
     }
 

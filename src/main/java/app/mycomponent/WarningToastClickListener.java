@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * Only shows the warning string. The click changes no state on the owner.
  */
 public class WarningToastClickListener implements View.OnClickListener {
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public WarningToastClickListener(SegmentFormFragment2 owner) {
+    public WarningToastClickListener(ComponentSegmentFormFragment owner) {
         this.owner = owner;
     }
 

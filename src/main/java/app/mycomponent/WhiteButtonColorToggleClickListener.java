@@ -3,9 +3,9 @@ package app.mycomponent;
 import android.view.View;
 
 public class WhiteButtonColorToggleClickListener implements View.OnClickListener {
-    public final SegmentFormFragment2 owner;
+    public final ComponentSegmentFormFragment owner;
 
-    public WhiteButtonColorToggleClickListener(SegmentFormFragment2 owner) {
+    public WhiteButtonColorToggleClickListener(ComponentSegmentFormFragment owner) {
         this.owner = owner;
     }
 

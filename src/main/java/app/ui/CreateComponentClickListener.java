@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 import app.mycomponent.MySegmentCategoryFragment;
 import app.mycomponent.SegmentFormFragment;
-import app.mycomponent.SegmentFormFragment2;
+import app.mycomponent.ComponentSegmentFormFragment;
 
 /**
  * Opens component creation for the owner's category and app, marked as a segment, in the current
@@ -34,7 +34,7 @@ public class CreateComponentClickListener implements View.OnClickListener {
         Fragment fragment = this.owner.parentFragment;
         if ((fragment instanceof MySegmentCategoryFragment)) {
             fragment.startActivityForResult(intent, 689);
-        } else if ((fragment instanceof SegmentFormFragment2)) {
+        } else if ((fragment instanceof ComponentSegmentFormFragment)) {
             fragment.startActivityForResult(intent, 689);
         } else if ((fragment instanceof SegmentFormFragment)) {
             fragment.startActivityForResult(intent, 689);

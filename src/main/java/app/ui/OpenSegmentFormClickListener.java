@@ -9,7 +9,7 @@ import com.welvevex.buataplikasiandroid.act.mymenu.MySegmentFormActivity;
 
 import app.mycomponent.MySegmentCategoryFragment;
 import app.mycomponent.SegmentFormFragment;
-import app.mycomponent.SegmentFormFragment2;
+import app.mycomponent.ComponentSegmentFormFragment;
 
 /**
  * Opens the segment form for the selected component. How it opens depends on which fragment hosts
@@ -44,10 +44,10 @@ public class OpenSegmentFormClickListener implements View.OnClickListener {
             // place instead. Any other host does nothing.
             if (parent instanceof MySegmentCategoryFragment) {
                 ((MySegmentCategoryFragment) parent).startActivityForResult(intent, 687);
-            } else if (parent instanceof SegmentFormFragment2) {
+            } else if (parent instanceof ComponentSegmentFormFragment) {
                 // The sheet is dismissed before the host reloads the component.
                 owner.dismiss();
-                SegmentFormFragment2 fragment = (SegmentFormFragment2) owner.parentFragment;
+                ComponentSegmentFormFragment fragment = (ComponentSegmentFormFragment) owner.parentFragment;
                 fragment.componentId = owner.appId;
                 fragment.fetchComponent();
             } else if (parent instanceof SegmentFormFragment) {

@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentTransaction;
 import app.colorpicker.ui.ColorPickerCallback;
 import app.locale.LocaleActivity;
 import app.mycomponent.SegmentFormFragment;
-import app.mycomponent.SegmentFormFragment2;
+import app.mycomponent.ComponentSegmentFormFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Segment form. selected_type_segment 1 (an existing segment, named by its unique id) shows
- * SegmentFormFragment, anything else SegmentFormFragment2. Both fragments keep the chosen colors
+ * SegmentFormFragment, anything else ComponentSegmentFormFragment. Both fragments keep the chosen colors
  * and layout mode in the public fields below; the colour picker hands a custom colour back here.
  */
 public class MySegmentFormActivity extends LocaleActivity implements ColorPickerCallback {
@@ -55,7 +55,7 @@ public class MySegmentFormActivity extends LocaleActivity implements ColorPicker
             if (getIntent().getIntExtra("com.welvevex.buataplikasiandroid.selected_type_segment", 0) == 1) {
                 fragment = new SegmentFormFragment();
             } else {
-                fragment = new SegmentFormFragment2();
+                fragment = new ComponentSegmentFormFragment();
             }
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(R.id.container, fragment);
@@ -77,8 +77,8 @@ public class MySegmentFormActivity extends LocaleActivity implements ColorPicker
             selectedSubsegment = color;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (fragment instanceof SegmentFormFragment2) {
-            ((SegmentFormFragment2) fragment).refreshColors();
+        if (fragment instanceof ComponentSegmentFormFragment) {
+            ((ComponentSegmentFormFragment) fragment).refreshColors();
         } else if (fragment instanceof SegmentFormFragment) {
             ((SegmentFormFragment) fragment).refreshColors();
         }

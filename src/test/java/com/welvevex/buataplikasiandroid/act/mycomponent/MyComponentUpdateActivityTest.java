@@ -46,7 +46,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
      */
     private static MyComponentUpdateActivity segmentEditor(String username, int kind, java.util.function.Consumer<MyComponentCreateActivity> fill) throws Exception {
         MySegmentFormActivity segment = MySegmentFormActivityTest.segmentForm(username, kind, fill);
-        app.mycomponent.SegmentFormFragment2 form = (app.mycomponent.SegmentFormFragment2) segment.getSupportFragmentManager().findFragmentById(R.id.container);
+        app.mycomponent.ComponentSegmentFormFragment form = (app.mycomponent.ComponentSegmentFormFragment) segment.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.component != null);
         Backends.tap(form.views.editComponent);
         MyComponentUpdateActivity activity = MyAppUpdateActivityTest.build(MyComponentUpdateActivity.class, Backends.awaitNextActivity(segment));
@@ -81,7 +81,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
     @SuppressWarnings("unchecked")
     public void aTextComponentsStoredBackgroundKeepsItsRemoveButtonWhenTheEditorResumes() throws Exception {
         MySegmentFormActivity segment = MySegmentFormActivityTest.segmentForm("tomi", 0, MySegmentFormActivityTest.text("Salam", "Selamat datang"));
-        app.mycomponent.SegmentFormFragment2 segmentForm = (app.mycomponent.SegmentFormFragment2) segment.getSupportFragmentManager().findFragmentById(R.id.container);
+        app.mycomponent.ComponentSegmentFormFragment segmentForm = (app.mycomponent.ComponentSegmentFormFragment) segment.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> segmentForm.component != null);
         // the component has a background stored at the server
         ((Map<String, Map<String, String>>) backend.store.get("components")).values().stream()

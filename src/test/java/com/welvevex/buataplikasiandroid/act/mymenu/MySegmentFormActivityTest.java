@@ -27,12 +27,12 @@ import app.mycomponent.MyComponentCustomFormFragment;
 import app.mycomponent.MyComponentCustomCreateFormFragment;
 import app.mycomponent.MyComponentTextFormFragment;
 import app.mycomponent.MySegmentCategoryFragment;
-import app.mycomponent.SegmentFormFragment2;
+import app.mycomponent.ComponentSegmentFormFragment;
 import app.ui.MenuSegmentBottomSheet;
 
 public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
-    private static SegmentFormFragment2 form(MySegmentFormActivity activity) {
-        return (SegmentFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    private static ComponentSegmentFormFragment form(MySegmentFormActivity activity) {
+        return (ComponentSegmentFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The screens on the way to the segment form, for the test to hand their results back. */
@@ -101,7 +101,7 @@ public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.
     public void aMenuMadeInTheLayoutEditorGetsATextSegmentAndANewName() throws Exception {
         MySegmentFormActivity formScreen = segmentForm("rani", 0, text("Selamat datang", "Kue segar setiap pagi"));
         MyComponentCustomEditorFragment editor = (MyComponentCustomEditorFragment) editorScreen.getSupportFragmentManager().findFragmentById(R.id.container);
-        SegmentFormFragment2 form = form(formScreen);
+        ComponentSegmentFormFragment form = form(formScreen);
         Backends.awaitUntil(() -> form.component != null);
         assertEquals("Selamat datang", form.views.componentName.getText().toString());
         assertEquals("Kue segar setiap pagi", form.views.componentDescription.getText().toString());
@@ -148,7 +148,7 @@ public class MySegmentFormActivityTest extends com.welvevex.buataplikasiandroid.
         segmentForm("tono", 0, text("Promo", "Diskon hari ini"));
         org.robolectric.android.controller.ActivityController<MySegmentFormActivity> screen =
                 org.robolectric.Robolectric.buildActivity(MySegmentFormActivity.class, formIntent).setup();
-        SegmentFormFragment2 form = form(screen.get());
+        ComponentSegmentFormFragment form = form(screen.get());
         Backends.awaitUntil(() -> form.component != null);
         shadowOf(screen.get()).clickMenuItem(R.id.check);
         screen.pause().stop();

@@ -52,8 +52,8 @@ import app.util2.AppUtils;
  * activity's intent and loads that component from the server. When the host is a
  * MySegmentFormActivity, the chosen colors and layout mode are stored in that activity's fields.
  */
-public class SegmentFormFragment2 extends Fragment {
-    public static final String TAG = SegmentFormFragment2.class.getSimpleName();
+public class ComponentSegmentFormFragment extends Fragment {
+    public static final String TAG = ComponentSegmentFormFragment.class.getSimpleName();
 
     public MenuSegmentBottomSheet componentPicker;
     public Context context;
@@ -91,7 +91,7 @@ public class SegmentFormFragment2 extends Fragment {
     /**
      * Required so that onCreateOptionsMenu is called and the apply item is added.
      */
-    public SegmentFormFragment2() {
+    public ComponentSegmentFormFragment() {
         setHasOptionsMenu(true);
     }
 
@@ -306,7 +306,7 @@ public class SegmentFormFragment2 extends Fragment {
     /**
      * Fills the form with the loaded component and sets up the controls for its category.
      */
-    public static void bindComponent(SegmentFormFragment2 fragment) {
+    public static void bindComponent(ComponentSegmentFormFragment fragment) {
         // Requires fragment.component and fragment.views to be set, because component.name is read
         // right away. Each call recreates the adapters and replaces the listeners, so the form can
         // be rebound after a reload.

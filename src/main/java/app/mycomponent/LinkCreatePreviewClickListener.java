@@ -12,11 +12,11 @@ import app.util2.AppUtils;
  * Opens a preview of the URL that was typed in. The result comes back to
  * linkFragment.onActivityResult with request code 110.
  */
-public class LinkPreviewClickListener2 implements View.OnClickListener {
+public class LinkCreatePreviewClickListener implements View.OnClickListener {
 
     public final MyComponentLinkFragment linkFragment;
 
-    public LinkPreviewClickListener2(MyComponentLinkFragment linkFragment) {
+    public LinkCreatePreviewClickListener(MyComponentLinkFragment linkFragment) {
         this.linkFragment = linkFragment;
     }
 
