@@ -5,8 +5,8 @@ import android.view.View;
 public class ClearTextClickListener implements View.OnClickListener {
     public final MyMapFormFragment fragment;
 
-    public ClearTextClickListener(MyMapFormFragment fragment1) {
-        fragment = fragment1;
+    public ClearTextClickListener(MyMapFormFragment mapForm) {
+        fragment = mapForm;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LinkUploadIconRequest extends StringRequest {
     public final String viewUid;
 
     public LinkUploadIconRequest(
-            MyComponentLinkFragment fragment1,
+            MyComponentLinkFragment linkFragment,
             int method,
             String url,
             Response.Listener responseListener,
@@ -36,7 +36,7 @@ public class LinkUploadIconRequest extends StringRequest {
             String viewUid
     ) {
         super(method, url, responseListener, errorListener);
-        this.fragment = fragment1;
+        this.fragment = linkFragment;
         this.name = name;
         this.viewUid = viewUid;
     }

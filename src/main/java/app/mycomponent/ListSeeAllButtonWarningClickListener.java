@@ -11,8 +11,8 @@ import com.welvevex.buataplikasiandroid.R;
 public class ListSeeAllButtonWarningClickListener implements View.OnClickListener {
     public final ComponentSegmentFormFragment fragment;
 
-    public ListSeeAllButtonWarningClickListener(ComponentSegmentFormFragment segmentFormFragment2) {
-        this.fragment = segmentFormFragment2;
+    public ListSeeAllButtonWarningClickListener(ComponentSegmentFormFragment segmentForm) {
+        this.fragment = segmentForm;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 public class MapSaveClickListener implements View.OnClickListener {
     public final MyMapCreateFormFragment fragment;
-    public MapSaveClickListener(MyMapCreateFormFragment myMapFormFragment2) {
-        fragment = myMapFormFragment2;
+    public MapSaveClickListener(MyMapCreateFormFragment createForm) {
+        fragment = createForm;
     }
 
     @Override

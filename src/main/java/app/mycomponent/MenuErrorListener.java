@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class MenuErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
-    public MenuErrorListener(MyComponentCustomCreateFormFragment myComponentCustomFormFragment2, MenuItem menuItem) {
+    public MenuErrorListener(MyComponentCustomCreateFormFragment createForm, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -117,50 +117,50 @@ public class MyComponentListUpdateTabsFragment extends Fragment {
             }
         } else if (itemId == R.id.check) {
             if (((MyComponentUpdateActivity) getActivity()).dataHolder != null) {
-                MyComponentFormFragment menuFragment2 = ((MyComponentUpdateActivity) getActivity()).dataHolder;
+                MyComponentFormFragment componentForm = ((MyComponentUpdateActivity) getActivity()).dataHolder;
                 // The item is disabled to prevent double submits. Every path that does not send a
                 // request enables it again.
                 item.setEnabled(false);
-                String error_empty = menuFragment2.getString(R.string.form_error_empty);
-                String error_length = menuFragment2.getString(R.string.form_error_min_length);
+                String error_empty = componentForm.getString(R.string.form_error_empty);
+                String error_length = componentForm.getString(R.string.form_error_min_length);
 
                 boolean valid = true;
-                String name = menuFragment2.getString(R.string.my_component_form_name);
-                int nameMinLength = menuFragment2.getResources().getInteger(R.integer.my_component_form_name_min_length);
-                if (menuFragment2.views.nameInput.length() == 0) {
-                    menuFragment2.views.nameLayout.setError(String.format(error_empty, name));
+                String name = componentForm.getString(R.string.my_component_form_name);
+                int nameMinLength = componentForm.getResources().getInteger(R.integer.my_component_form_name_min_length);
+                if (componentForm.views.nameInput.length() == 0) {
+                    componentForm.views.nameLayout.setError(String.format(error_empty, name));
                     valid = false;
-                } else if (menuFragment2.views.nameInput.length() < nameMinLength) {
-                    menuFragment2.views.nameLayout.setError(String.format(error_length, name, nameMinLength));
+                } else if (componentForm.views.nameInput.length() < nameMinLength) {
+                    componentForm.views.nameLayout.setError(String.format(error_length, name, nameMinLength));
                     valid = false;
                 }
                 // Only the name is checked here. Minimum length works as in the create form: with
                 // a minimum of 3, "ab" is rejected.
                 if (Boolean.valueOf(valid)) {
-                    if (AppUtils.isNetworkConnected(menuFragment2.getActivity())) {
-                        if (menuFragment2.sessionManager.isLoggedIn() && menuFragment2.views.nameInput.getText() != null) {
-                            String name2 = menuFragment2.views.nameInput.getText().toString();
+                    if (AppUtils.isNetworkConnected(componentForm.getActivity())) {
+                        if (componentForm.sessionManager.isLoggedIn() && componentForm.views.nameInput.getText() != null) {
+                            String name2 = componentForm.views.nameInput.getText().toString();
                             // The category is sent as the spinner's zero-based position, so the
                             // third entry is sent as "2".
-                            String serverString = String.valueOf(((MyComponentUpdateActivity) menuFragment2.getActivity()).listHolder.views.styleSpinner.getSelectedItemPosition());
+                            String serverString = String.valueOf(((MyComponentUpdateActivity) componentForm.getActivity()).listHolder.views.styleSpinner.getSelectedItemPosition());
                             String visible;
                             // The switch is inverted: checked sends "0", unchecked sends "1".
-                            if (menuFragment2.views.partnerCheckBox.isChecked()) {
+                            if (componentForm.views.partnerCheckBox.isChecked()) {
                                 visible = "0";
                             } else {
                                 visible = "1";
                             }
                             // The column count comes from the list tab's fragment (listHolder)
                             // through the activity.
-                            int columns = ((MyComponentUpdateActivity) menuFragment2.getActivity()).listHolder.gridColumns;
-                            menuFragment2.request = new ComponentCustomRequest(menuFragment2, 1, "https://www.app-builder.example/api/v3/mycomponent/update_list.php", new ComponentListUpdateListener(menuFragment2, item), new MenuItemErrorListener(menuFragment2, item), name2, serverString, visible, columns);
-                            AppController.getInstance().addRequest(menuFragment2.request, "update_my_component_list");
+                            int columns = ((MyComponentUpdateActivity) componentForm.getActivity()).listHolder.gridColumns;
+                            componentForm.request = new ComponentCustomRequest(componentForm, 1, "https://www.app-builder.example/api/v3/mycomponent/update_list.php", new ComponentListUpdateListener(componentForm, item), new MenuItemErrorListener(componentForm, item), name2, serverString, visible, columns);
+                            AppController.getInstance().addRequest(componentForm.request, "update_my_component_list");
                         } else {
-                            Toast.makeText(menuFragment2.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(componentForm.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                             item.setEnabled(true);
                         }
                     } else {
-                        Toast.makeText(menuFragment2.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(componentForm.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                         item.setEnabled(true);
                     }
                 } else {
@@ -168,13 +168,13 @@ public class MyComponentListUpdateTabsFragment extends Fragment {
                 }
             }
         } else if (itemId == R.id.link_view) {
-            MyComponentFormFragment menuFragment3 = ((MyComponentUpdateActivity) getActivity()).dataHolder;
-            if (menuFragment3 != null && menuFragment3.getActivity() != null && menuFragment3.component != null) {
+            MyComponentFormFragment componentForm = ((MyComponentUpdateActivity) getActivity()).dataHolder;
+            if (componentForm != null && componentForm.getActivity() != null && componentForm.component != null) {
                 ReferralLinkDialog dialog2 = new ReferralLinkDialog();
                 // The dialog shows the component's linkView value.
-                dialog2.link = menuFragment3.component.linkView;
+                dialog2.link = componentForm.component.linkView;
                 dialog2.layoutId = R.layout.dialog_link_view_component;
-                dialog2.show(menuFragment3.getActivity().getSupportFragmentManager(), "link_view");
+                dialog2.show(componentForm.getActivity().getSupportFragmentManager(), "link_view");
                 dialog2.setStyle(1, R.style.DialogSlideAnim);
             }
         }
