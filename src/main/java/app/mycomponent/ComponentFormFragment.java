@@ -28,6 +28,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
 import app.model.ScreenComponent;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
@@ -141,7 +142,7 @@ public class ComponentFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
         fragment.pendingRequest = new ComponentFormImageUploadRequest(fragment,
-                1,
+                Request.Method.POST,
                 "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
                 new IconSaveResponseListener(fragment, item, appId, componentId),
                 new SaveComponentIconErrorListener(fragment, item),
@@ -163,7 +164,7 @@ public class ComponentFormFragment extends Fragment {
 
         fragment.pendingRequest = new ComponentIconUploadRequest(
                 fragment,
-                1,
+                Request.Method.POST,
                 "https://www.appbuilder.example/api/v3/mycomponent/upload_background.php",
                 new SaveComponentResponseListener(fragment, item),
                 new SaveComponentErrorListener(fragment, item),
@@ -185,7 +186,7 @@ public class ComponentFormFragment extends Fragment {
         // before this call.
         fragment.pendingRequest = new AppVisibilityRequest(
                 fragment,
-                2,
+                Request.Method.PUT,
                 String.format(
                         "%s/%s/%s",
                         "https://app.appbuilder.example/api/v2/owner/mycomponent",
@@ -217,7 +218,7 @@ public class ComponentFormFragment extends Fragment {
 
             pendingRequest = new ComponentParamsRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     "https://www.appbuilder.example/api/v3/mycomponent/view_cta.php",
                     new ComponentFormCtaResponseListener(this, alt),
                     new CtaErrorListener(this)

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
@@ -108,7 +109,7 @@ public class CtaFormFragment extends Fragment {
                 if (session.isLoggedIn()) {
                     currentRequest = new ComponentCtasRequest(
                             CtaFormFragment.this,
-                            2,
+                            Request.Method.PUT,
                             "https://app.appbuilder.example/api/v2/owner/component/cta/change-seq",
                             new UpdateSeqResponseListener(CtaFormFragment.this),
                             new UpdateSeqErrorListener(CtaFormFragment.this));
@@ -239,7 +240,7 @@ public class CtaFormFragment extends Fragment {
 
                 currentRequest = new CtaFormAuthHeaderRequest(
                         CtaFormFragment.this,
-                        0,
+                        Request.Method.GET,
                         url,
                         new ComponentCtaResponseListener(CtaFormFragment.this),
                         new ViewCtaWebErrorListener(CtaFormFragment.this));
@@ -431,7 +432,7 @@ public class CtaFormFragment extends Fragment {
 
             currentRequest = new ComponentRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     "https://www.appbuilder.example/api/v3/mycomponent/view_cta.php",
                     new CtaResponseListener(this, loadItemMode),
                     new ViewCtaErrorListener(this));

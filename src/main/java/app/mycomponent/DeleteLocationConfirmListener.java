@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.Objects;
+import com.android.volley.Request;
 
 /**
  * Sends the delete for owner.componentId, which forms the last path segment of the request URL.
@@ -22,7 +23,7 @@ public class DeleteLocationConfirmListener implements DialogInterface.OnClickLis
         String str = MyMapFormFragment.TAG;
         Objects.requireNonNull(owner);
         // Method 3 is an HTTP DELETE
-        owner.loadRequest = new DeleteLocationRequest(owner, 3, String.format("%s/%s", "https://builder.example/api/mycomponent-maps", owner.componentId), new LocationDeleteResponseListener(owner), new LocationErrorListener(owner));
+        owner.loadRequest = new DeleteLocationRequest(owner, Request.Method.DELETE, String.format("%s/%s", "https://builder.example/api/mycomponent-maps", owner.componentId), new LocationDeleteResponseListener(owner), new LocationErrorListener(owner));
         // The request stays on owner.loadRequest, replacing any earlier one there, and is queued
         // under the "delete_location" tag.
         AppController.getInstance().addRequest(owner.loadRequest, "delete_location");

@@ -3,6 +3,7 @@ package app.mycomponent;
 import android.content.DialogInterface;
 
 import com.welvevex.buataplikasiandroid.helper.AppController;
+import com.android.volley.Request;
 
 public class DeleteSegmentDialogListener implements DialogInterface.OnClickListener {
     public final MyComponentCustomEditorFragment fragment;
@@ -27,7 +28,7 @@ public class DeleteSegmentDialogListener implements DialogInterface.OnClickListe
 
         // 3 is the DELETE request method
         fragment.request = new ComponentHeadersRequest(fragment,
-                3,
+                Request.Method.DELETE,
                 url,
                 new DeleteSegmentResponseListener(fragment),
                 new SegmentDeleteErrorListener(fragment));

@@ -11,6 +11,7 @@ import app.util2.DialogButtonColorListener;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
+import com.android.volley.Request;
 
 /**
  * backgroundUri is cleared before either branch runs. A locally picked image is dropped even if
@@ -41,7 +42,7 @@ public class FormBackgroundRemoveClickListener implements View.OnClickListener {
                     fragment.views.removeBackgroundButton.setEnabled(false);
                     if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                         if (fragment.sessionManager.isLoggedIn()) {
-                            fragment.request = new FormComponentParamsRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/remove_background.php",
+                            fragment.request = new FormComponentParamsRequest(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/remove_background.php",
                                     new FormRemoveBackgroundResponseListener(fragment), new FormRemoveBackgroundErrorListener(fragment));
 
                             AppController.getInstance().addRequest(fragment.request, "remove_background");

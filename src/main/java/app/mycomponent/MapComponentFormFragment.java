@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -99,7 +100,7 @@ public class MapComponentFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.pendingRequest = new BackgroundUploadRequest(fragment, 1,
+        fragment.pendingRequest = new BackgroundUploadRequest(fragment, Request.Method.POST,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
                 new MapComponentSaveIconResponseListener(fragment, next, componentId),
                 new SaveIconDismissErrorListener(fragment), name, viewUid);
@@ -280,7 +281,7 @@ public class MapComponentFormFragment extends Fragment {
 
                     // This replaces pendingRequest, so onStop cancels whichever request was sent
                     // last.
-                    pendingRequest = new MapComponentSaveRequest(this, 1, "https://app.appmaker.example/api/mycomponent",
+                    pendingRequest = new MapComponentSaveRequest(this, Request.Method.POST, "https://app.appmaker.example/api/mycomponent",
                             new CreateMapResponseListener(this, next), new CreateComponentMapErrorListener(this),
                             name);
                     AppController.getInstance().addRequest(pendingRequest, "create_my_component_map");

@@ -7,6 +7,7 @@ import app.util2.AppUtils;
 
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
+import com.android.volley.Request;
 
 public class MapSaveClickListener implements View.OnClickListener {
     public final MyMapCreateFormFragment fragment;
@@ -43,7 +44,7 @@ public class MapSaveClickListener implements View.OnClickListener {
         if (valid) {
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                 if (fragment.sessionManager.isLoggedIn()) {
-                    fragment.request = new MapCreateComponentSaveRequest(fragment, 1, "https://app.appbuilder.example/api/mycomponent-maps",
+                    fragment.request = new MapCreateComponentSaveRequest(fragment, Request.Method.POST, "https://app.appbuilder.example/api/mycomponent-maps",
                             new CreateLocationResponseListener(fragment),
                             new CreateLocationErrorListener(fragment));
 

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -85,7 +86,7 @@ public class MyComponentCtaMenuFormFragment extends Fragment {
         fragment.progressDialog.setMessage(fragment.appContext.getString(R.string.upload_image));
         if (!fragment.progressDialog.isShowing())
             fragment.progressDialog.show();
-        fragment.pendingRequest = new BackgroundImageUploadRequest(fragment, 1,
+        fragment.pendingRequest = new BackgroundImageUploadRequest(fragment, Request.Method.POST,
                 "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php",
                 new CtaMenuSaveIconResponseListener(fragment, category, appId, menuType, menuType2),
                 new IconSaveErrorListener(fragment),
@@ -104,7 +105,7 @@ public class MyComponentCtaMenuFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
-        fragment.pendingRequest = new CtaMenuImageUploadRequest(fragment, 1,
+        fragment.pendingRequest = new CtaMenuImageUploadRequest(fragment, Request.Method.POST,
                 "https://www.app-builder.example/api/v3/mycomponent/upload_background.php",
                 new BackgroundSaveResponseListener(fragment, menuType, menuType2),
                 new CtaMenuBackgroundSaveErrorListener(fragment),
@@ -238,7 +239,7 @@ public class MyComponentCtaMenuFormFragment extends Fragment {
                     // The checkbox is sent as "1" or "0".
                     String openFirstButton = this.views.openFirstButtonCheckBox.isChecked() ? "1" : "0";
                     int appId = ((MyComponentCreateActivity) getActivity()).helper.colNum;
-                    this.pendingRequest = new CtaMenuComponentCreateRequest(this, 1,
+                    this.pendingRequest = new CtaMenuComponentCreateRequest(this, Request.Method.POST,
                             "https://www.app-builder.example/api/v3/mycomponent/create_cta.php",
                             new CreateCtaResponseListener(this, componentType),
                             new CtaMenuCtaErrorListener(this), componentName, componentDescription,

@@ -32,6 +32,7 @@ import app.model.TabPage;
 import app.ui.ReferralLinkDialog;
 import app.util2.AppUtils;
 import app.util2.CourierDialogShowListener;
+import com.android.volley.Request;
 
 /**
  * Edit screen for a CTA component, made of an info tab and a CTA tab in a pager. The menu actions
@@ -292,7 +293,7 @@ public class MyComponentCtaUpdateTabsFragment
                             // this fragment.
                             formFragment.pendingRequest = new MyComponentAlphaRequest(
                                 formFragment,
-                                1,
+                                Request.Method.POST,
                                 "https://www.builder.example/api/v3/mycomponent/update_cta.php",
                                 new UpdateCtaResponseListener(formFragment, item),
                                 new UpdateCtaErrorListener(formFragment, item),

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -81,7 +82,7 @@ public class MyComponentCustomCreateFormFragment extends Fragment {
         // Guard keeps show() from running again when an earlier step already opened the dialog.
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
-        fragment.request = new CustomCreateImageUploadRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php", new SaveComponentIconResponseListener(fragment, iconUrl, uniqueId, menuItem),
+        fragment.request = new CustomCreateImageUploadRequest(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php", new SaveComponentIconResponseListener(fragment, iconUrl, uniqueId, menuItem),
                 new CustomCreateSaveIconErrorListener(fragment, menuItem), appId, iconUrl);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }
@@ -196,7 +197,7 @@ public class MyComponentCustomCreateFormFragment extends Fragment {
 
                         // Kept in request so onStop can cancel it if the screen stops before the
                         // reply arrives.
-                        request = new CustomCreateComponentCreateRequest(this, 1, "https://app.appbuilder.example/api/mycomponent", new CreateCustomResponseListener(this, item),
+                        request = new CustomCreateComponentCreateRequest(this, Request.Method.POST, "https://app.appbuilder.example/api/mycomponent", new CreateCustomResponseListener(this, item),
                                 new MenuErrorListener(this, item), componentName);
                         AppController.getInstance().addRequest(request, "create_my_component_custom");
                     } else {

@@ -31,6 +31,7 @@ import app.model.SectionItem;
 import app.session.AppPrefs;
 import app.ui.SegmentDialog;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import androidx.core.content.ContextCompat;
 
@@ -218,7 +219,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
                         componentViewId);
 
                 request = new AuthHeaderRequest(this,
-                        0,
+                        Request.Method.GET,
                         serviceUrl,
                         new SegmentListResponseListener(this),
                         new SegmentErrorListener(this));
@@ -240,7 +241,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
                         "https://app.builder.example/api/mycomponent",
                         componentId);
 
-                request = new TokenAuthRequest(this, 0, serviceUrl,
+                request = new TokenAuthRequest(this, Request.Method.GET, serviceUrl,
                         new CustomEditorViewResponseListener(this),
                         new ErrorLogListener(this));
 
@@ -320,7 +321,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
             if (session.isLoggedIn()) {
                 String serviceUrl = String.format("%s/%s", "https://app.builder.example/api/v2/owner/mysegment", "change-seq");
                 request = new SegmentsRequest(this,
-                        2,
+                        Request.Method.PUT,
                         serviceUrl,
                         new SegmentChangeResponseListener(this),
                         new ChangeSegmentErrorListener(this));

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -81,7 +82,7 @@ public class MyComponentCustomFormFragment extends Fragment {
         if (!f.progressDialog.isShowing()) {
             f.progressDialog.show();
         }
-        f.pendingRequest = new CustomFormImageUploadRequest(f, 1,
+        f.pendingRequest = new CustomFormImageUploadRequest(f, Request.Method.POST,
                 "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
                 new CustomFormSaveIconResponseListener(f, item),
                 new CustomFormSaveIconErrorListener(f, item), name, viewUid);
@@ -93,7 +94,7 @@ public class MyComponentCustomFormFragment extends Fragment {
      * ".../owner/mycomponent/abc/visibility".
      */
     public static void changeVisibility(MyComponentCustomFormFragment f) {
-        f.pendingRequest = new ToggleVisibilityRequest(f, 2,
+        f.pendingRequest = new ToggleVisibilityRequest(f, Request.Method.PUT,
                 String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/mycomponent",
                         f.component.uniqueId, "visibility"),
                 new CustomFormVisibilityResponseListener(f), new CustomFormChangeVisibilityErrorListener(f));
@@ -123,7 +124,7 @@ public class MyComponentCustomFormFragment extends Fragment {
 
                 // Fetch the component
                 pendingRequest = new AuthHeadersRequest(this,
-                        0, url,
+                        Request.Method.GET, url,
                         new CustomViewResponseListener(this),
                         new ViewCustomErrorListener(this));
                 AppController.getInstance().addRequest(pendingRequest, "view_my_component_custom");
@@ -289,7 +290,7 @@ public class MyComponentCustomFormFragment extends Fragment {
 
                         // Update custom component
                         pendingRequest = new CustomFormCreateComponentRequest(this,
-                                2, url,
+                                Request.Method.PUT, url,
                                 new UpdateCustomResponseListener(this, item),
                                 new UpdateCustomErrorListener(this, item),
                                 name);

@@ -30,6 +30,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
 import app.model.ScreenComponent;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
@@ -338,7 +339,7 @@ public class MyComponentFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.request = new UploadIconRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
+        fragment.request = new UploadIconRequest(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/upload_icon.php",
                 new SaveIconResponseListener(fragment, item, viewUid, name),
                 new FormSaveIconErrorListener(fragment, item), name, viewUid);
 
@@ -356,7 +357,7 @@ public class MyComponentFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.request = new ImageUploadRequest(fragment, 1, "https://www.appbuilder.example/api/v3/mycomponent/upload_background.php",
+        fragment.request = new ImageUploadRequest(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/upload_background.php",
                 new FormSaveBackgroundResponseListener(fragment, item),
                 new BackgroundSaveErrorListener(fragment, item), name, viewUid);
 
@@ -374,7 +375,7 @@ public class MyComponentFormFragment extends Fragment {
      * dialog.
      */
     public static void changeVisibility(MyComponentFormFragment fragment) {
-        fragment.request = new FormVisibilityRequest(fragment, 2,
+        fragment.request = new FormVisibilityRequest(fragment, Request.Method.PUT,
                 String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/mycomponent", fragment.component.uniqueId, "visibility"),
                 new VisibilityChangeResponseListener(fragment), new VisibilityChangeErrorListener(fragment));
 
@@ -395,7 +396,7 @@ public class MyComponentFormFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             sessionManager = new AppPrefs(getActivity());
 
-            request = new ComponentListRequest(this, 1, "https://www.appbuilder.example/api/v3/mycomponent/view_list.php",
+            request = new ComponentListRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/view_list.php",
                     new ViewListResponseListener(this, mode), new ViewComponentListErrorListener(this), mode);
 
             AppController.getInstance().addToRequestQueue(request, "view_my_component_list");

@@ -37,6 +37,7 @@ import app.ui.ReferralLinkDialog;
 import app.ui.UploadIconDialogFragment;
 import app.util2.AppUtils;
 import app.util2.CourierDialogShowListener;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.crop.ImageCropper;
 import androidx.core.content.ContextCompat;
@@ -83,7 +84,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
         }
         // This assignment replaces the previously held request, so onStop cancels only this
         // upload, not a request issued before it.
-        fragment.request = new HtmlFormIconUploadRequest(fragment, 1,
+        fragment.request = new HtmlFormIconUploadRequest(fragment, Request.Method.POST,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
                 new HtmlFormSaveIconResponseListener(fragment, item), new HtmlFormSaveComponentIconErrorListener(fragment, item),
                 name, viewUid);
@@ -96,7 +97,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
      * here.
      */
     public static void changeVisibility(MyComponentHtmlFormFragment fragment) {
-        fragment.request = new ComponentVisibilityRequest(fragment, 2,
+        fragment.request = new ComponentVisibilityRequest(fragment, Request.Method.PUT,
                 String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/mycomponent",
                         fragment.component.uniqueId, "visibility"),
                 new SegmentVisibilityResponseListener(fragment), new ToggleVisibilityErrorListener(fragment));
@@ -184,7 +185,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             session = new AppPrefs(getActivity());
 
-            request = new ComponentDetailsRequest(this, 1,
+            request = new ComponentDetailsRequest(this, Request.Method.POST,
                     "https://www.appmaker.example/api/v3/mycomponent/view_html.php",
                     new HtmlResponseListener(this), new HtmlErrorListener(this));
             AppController.getInstance().addRequest(request, "view_my_component_html");
@@ -329,7 +330,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
                         String disable_zoom = views.disableZoom.isChecked() ? "1" : "0";
                         String allow_html = views.allowHtml.isChecked() ? "1" : "0";
 
-                        request = new SaveIconRequest(this, 1,
+                        request = new SaveIconRequest(this, Request.Method.POST,
                                 "https://www.appmaker.example/api/v3/mycomponent/update_html.php",
                                 new UpdateHtmlResponseListener(this, item),
                                 new UpdateComponentHtmlErrorListener(this, item),

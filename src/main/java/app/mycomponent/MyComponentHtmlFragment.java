@@ -28,6 +28,7 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
 import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
@@ -77,7 +78,7 @@ public class MyComponentHtmlFragment extends Fragment {
         if (!htmlFragment.progressDialog.isShowing()) {
             htmlFragment.progressDialog.show();
         }
-        htmlFragment.request = new MapImageUploadRequest(htmlFragment, 1, "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php", new MenuSaveResponseListener(htmlFragment, item), new HtmlSaveIconErrorListener(htmlFragment, item), appUniqueId, componentId);
+        htmlFragment.request = new MapImageUploadRequest(htmlFragment, Request.Method.POST, "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php", new MenuSaveResponseListener(htmlFragment, item), new HtmlSaveIconErrorListener(htmlFragment, item), appUniqueId, componentId);
         AppController.getInstance().addRequest(htmlFragment.request, "save_my_component_icon");
     }
 
@@ -177,7 +178,7 @@ public class MyComponentHtmlFragment extends Fragment {
                         // Both switches are sent as the strings "1" or "0".
                         String disableZoomString = views.disableZoomSwitch.isChecked() ? "1" : "0";
                         String htmlString = views.allowHtmlSwitch.isChecked() ? "1" : "0";
-                        request = new MyComponentAttrRequest(this, 1, "https://www.app-builder.example/api/v3/mycomponent/create_html.php", new CreateComponentHtmlResponseListener(this, item), new CreateHtmlErrorListener(this, item), componentName, contentString, disableZoomString, htmlString);
+                        request = new MyComponentAttrRequest(this, Request.Method.POST, "https://www.app-builder.example/api/v3/mycomponent/create_html.php", new CreateComponentHtmlResponseListener(this, item), new CreateHtmlErrorListener(this, item), componentName, contentString, disableZoomString, htmlString);
                         AppController.getInstance().addRequest(request, "create_my_component_html");
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

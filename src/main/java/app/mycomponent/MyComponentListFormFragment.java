@@ -31,6 +31,7 @@ import app.session.AppPrefs;
 import app.ui.UploadIconDialogFragment;
 import app.ui.RecommendedIconDialogFragment;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.crop.ImageCropper;
 
@@ -74,7 +75,7 @@ public class MyComponentListFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
-        fragment.request = new ComponentIconRequest(fragment, 1,
+        fragment.request = new ComponentIconRequest(fragment, Request.Method.POST,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
                 new ListFormIconSaveResponseListener(fragment, viewUid, name, action, componentId),
                 new SaveIconErrorListener(fragment), name, viewUid);
@@ -90,7 +91,7 @@ public class MyComponentListFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
-        fragment.request = new UploadImageRequest(fragment, 1,
+        fragment.request = new UploadImageRequest(fragment, Request.Method.POST,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_background.php",
                 new SaveBackgroundResponseListener(fragment, action, componentId, name),
                 new SaveBackgroundErrorListener(fragment), name, viewUid);
@@ -259,7 +260,7 @@ public class MyComponentListFormFragment extends Fragment {
                     String status_ = views.enablePartner.isChecked() ? "0" : "1";
                     int type = ((MyComponentCreateActivity) getActivity()).resultHolder.columns;
 
-                    request = new UpdateTextRequest(this, 1,
+                    request = new UpdateTextRequest(this, Request.Method.POST,
                             "https://www.appmaker.example/api/v3/mycomponent/create_list.php",
                             new ComponentCreateResponseListener(this, action),
                             new CreateListErrorListener(this),

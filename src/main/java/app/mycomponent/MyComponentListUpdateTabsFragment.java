@@ -30,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.ReferralLinkDialog;
 import app.util2.AppUtils;
 import app.util2.CourierDialogShowListener;
+import com.android.volley.Request;
 
 /**
  * Hosts the component-update tabs. The menu actions work on the activity's dataHolder, so this
@@ -153,7 +154,7 @@ public class MyComponentListUpdateTabsFragment extends Fragment {
                             // The column count comes from the list tab's fragment (listHolder)
                             // through the activity.
                             int columns = ((MyComponentUpdateActivity) componentForm.getActivity()).listHolder.gridColumns;
-                            componentForm.request = new ComponentCustomRequest(componentForm, 1, "https://www.app-builder.example/api/v3/mycomponent/update_list.php", new ComponentListUpdateListener(componentForm, item), new MenuItemErrorListener(componentForm, item), name2, serverString, visible, columns);
+                            componentForm.request = new ComponentCustomRequest(componentForm, Request.Method.POST, "https://www.app-builder.example/api/v3/mycomponent/update_list.php", new ComponentListUpdateListener(componentForm, item), new MenuItemErrorListener(componentForm, item), name2, serverString, visible, columns);
                             AppController.getInstance().addRequest(componentForm.request, "update_my_component_list");
                         } else {
                             Toast.makeText(componentForm.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

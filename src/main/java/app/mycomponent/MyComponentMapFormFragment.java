@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -202,7 +203,7 @@ public class MyComponentMapFormFragment extends Fragment {
             session = new AppPrefs(getActivity());
 
             String url = String.format("%s/%s", "https://app.appsite.example/api/mycomponent", componentId);
-            request = new TokenHeaderRequest(this, 0, url, new MapResponseListener(this), new MapErrorListener(this));
+            request = new TokenHeaderRequest(this, Request.Method.GET, url, new MapResponseListener(this), new MapErrorListener(this));
             AppController.getInstance().addRequest(request, "view_my_component_map");
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -258,7 +259,7 @@ public class MyComponentMapFormFragment extends Fragment {
                     String componentName = this.views.nameInput.getText().toString();
 
                     String url = String.format("%s/%s", "https://app.appsite.example/api/mycomponent", componentId);
-                    request = new MapFormCreateComponentRequest(this, 2, url, new UpdateMapResponseListener(this, item), new UpdateComponentMapErrorListener(this, item), componentName);
+                    request = new MapFormCreateComponentRequest(this, Request.Method.PUT, url, new UpdateMapResponseListener(this, item), new UpdateComponentMapErrorListener(this, item), componentName);
                     AppController.getInstance().addRequest(request, "update_my_component_map");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -282,7 +283,7 @@ public class MyComponentMapFormFragment extends Fragment {
         fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
-        fragment.request = new ComponentImageRequest(fragment, 1, "https://www.appsite.example/api/v3/mycomponent/upload_icon.php", new MapFormSaveIconResponseListener(fragment, item), new SaveIconMenuErrorListener(fragment, item), name, uid);
+        fragment.request = new ComponentImageRequest(fragment, Request.Method.POST, "https://www.appsite.example/api/v3/mycomponent/upload_icon.php", new MapFormSaveIconResponseListener(fragment, item), new SaveIconMenuErrorListener(fragment, item), name, uid);
         AppController.getInstance().addRequest(fragment.request, "save_my_component_icon");
     }
 
@@ -310,7 +311,7 @@ public class MyComponentMapFormFragment extends Fragment {
     public static void changeVisibility(MyComponentMapFormFragment fragment) {
         // Initialize visibility request
         String url = String.format("%s/%s/%s", "https://app.appsite.example/api/v2/owner/mycomponent", fragment.component.viewUid, "visibility");
-        fragment.request = new VisibilityRequest(fragment, 2, url, new VisibilityResponseListener(fragment), new MapFormChangeVisibilityErrorListener(fragment));
+        fragment.request = new VisibilityRequest(fragment, Request.Method.PUT, url, new VisibilityResponseListener(fragment), new MapFormChangeVisibilityErrorListener(fragment));
         AppController.getInstance().addRequest(fragment.request, "change_visibility");
     }
 

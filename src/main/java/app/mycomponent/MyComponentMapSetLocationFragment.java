@@ -20,6 +20,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.ArrayList;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.adapter2.MapLocationAdapter;
 import app.model.Listing;
@@ -114,7 +115,7 @@ public class MyComponentMapSetLocationFragment extends Fragment {
             // inserted without URL encoding.
             String url = String.format("%s?%s=%s", "https://app.appmaker.example/api/mycomponent-maps", "component_uid",
                     componentId);
-            loadRequest = new AuthorizedHeadersRequest(this, 0, url,
+            loadRequest = new AuthorizedHeadersRequest(this, Request.Method.GET, url,
                     new ViewListAllMapsResponseListener(this), new ViewListAllMapsErrorListener(this));
             AppController.getInstance().addRequest(loadRequest, "view_list_all_maps");
         }

@@ -28,6 +28,7 @@ import app.session.AppPrefs;
 import app.ui.RecommendedIconDialogFragment;
 import app.ui.UploadIconDialogFragment;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.crop.ImageCropper;
 import androidx.core.content.ContextCompat;
@@ -69,7 +70,7 @@ public class MyComponentPpobFormFragment extends Fragment {
         if (!fragment.progressDialog.isShowing()) {
             fragment.progressDialog.show();
         }
-        fragment.request = new PpobFormIconUploadRequest(fragment, 1,
+        fragment.request = new PpobFormIconUploadRequest(fragment, Request.Method.POST,
                 "https://www.builder.example/api/v3/mycomponent/upload_icon.php",
                 new PpobFormSaveIconResponseListener(fragment, item),
                 new PpobFormSaveIconErrorListener(fragment, item),
@@ -220,7 +221,7 @@ public class MyComponentPpobFormFragment extends Fragment {
 
                         String serviceUrl = "https://www.builder.example/api/v3/mycomponent/create_ppob.php";
                         request = new CreateComponentRequest(this,
-                                1,
+                                Request.Method.POST,
                                 serviceUrl,
                                 new CreateComponentResponseListener(this, item),
                                 new PpobErrorListener(this, item),

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -83,7 +84,7 @@ public class MyComponentTextFormFragment extends Fragment {
         // that is still running.
         fragment.currentRequest = new TextFormIconUploadRequest(
             fragment,
-            1,
+            Request.Method.POST,
             "https://www.builder.example/api/v3/mycomponent/upload_icon.php",
             new TextFormIconSaveResponseListener(fragment, item, componentId,
                 componentKey),
@@ -107,7 +108,7 @@ public class MyComponentTextFormFragment extends Fragment {
         // the menu item.
         fragment.currentRequest = new TextFormComponentIconUploadRequest(
             fragment,
-            1,
+            Request.Method.POST,
             "https://www.builder.example/api/v3/mycomponent/upload_background.php",
             new TextFormSaveComponentResponseListener(fragment, item),
             new TextFormSaveBackgroundErrorListener(fragment, item),
@@ -338,7 +339,7 @@ public class MyComponentTextFormFragment extends Fragment {
 
                         currentRequest = new ComponentSaveRequest(
                             this,
-                            1,
+                            Request.Method.POST,
                             "https://app.builder.example/api/mycomponent",
                             new CreateTextResponseListener(this, item),
                             new CreateTextErrorListener(this, item),

@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.model.Listing;
 import app.session.AppPrefs;
@@ -163,7 +164,7 @@ public class MyMapFormFragment extends Fragment {
                 // formatted as the text "null".
                 String url = String.format("%s/%s", "https://app.appmaker.example/api/mycomponent-maps", componentId);
                 // Kept in loadRequest so that onDestroyView can cancel it.
-                loadRequest = new SimpleAuthRequest(this, 0, url,
+                loadRequest = new SimpleAuthRequest(this, Request.Method.GET, url,
                         new ViewLocationResponseListener(this), new ViewLocationErrorListener(this));
                 AppController.getInstance().addRequest(loadRequest, "view_location");
             }

@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
@@ -90,7 +91,7 @@ public class MySegmentCategoryFragment extends Fragment {
             if (session.isLoggedIn()) {
                 listRequest =
                         new SegmentCategoryAuthHeadersRequest(this,
-                                0,
+                                Request.Method.GET,
                                 "https://api.builder.example/api/v2/owner/list/segments",
                                 new CategoryListResponseListener(this),
                                 new ViewCategoryErrorListener(this));

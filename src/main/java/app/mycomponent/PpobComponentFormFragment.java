@@ -1,5 +1,6 @@
 package app.mycomponent;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -104,7 +105,7 @@ public class PpobComponentFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.pendingRequest = new ComponentImageUploadRequest(fragment, 1,
+        fragment.pendingRequest = new ComponentImageUploadRequest(fragment, Request.Method.POST,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
                 new PpobComponentSaveIconResponseListener(fragment, item), new PpobOrLinkSaveIconErrorListener(fragment, item),
                 name, viewUid);
@@ -183,7 +184,7 @@ public class PpobComponentFormFragment extends Fragment {
         if(AppUtils.isNetworkConnected(getActivity())){
             session = new AppPrefs(getActivity());
 
-            pendingRequest = new PpobComponentParamsRequest(this, 1,
+            pendingRequest = new PpobComponentParamsRequest(this, Request.Method.POST,
                     "https://www.appmaker.example/api/v3/mycomponent/view_link.php",
                     new PpobViewComponentResponseListener(this),
                     new ViewErrorListener(this));
@@ -272,7 +273,7 @@ public class PpobComponentFormFragment extends Fragment {
                             String name = views.nameInput.getText().toString();
                             String markup = views.markupInput.getText().toString();
 
-                            pendingRequest = new ComponentCreateRequest(this, 1,
+                            pendingRequest = new ComponentCreateRequest(this, Request.Method.POST,
                                     "https://www.appmaker.example/api/v3/mycomponent/update_ppob.php",
                                     new UpdatePpobResponseListener(this, item), new PpobUpdateErrorListener(this, item),
                                     name, markup);

@@ -26,19 +26,19 @@ public class PpobFormIconUploadRequest extends StringRequest {
     public final String name;
     public final String viewUid;
 
-    public final MyComponentPpobFormFragment f;
+    public final MyComponentPpobFormFragment fragment;
 
-    public PpobFormIconUploadRequest(MyComponentPpobFormFragment f, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
+    public PpobFormIconUploadRequest(MyComponentPpobFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
 
-        this.f = f;
+        this.fragment = fragment;
 
         this.name = name;
         this.viewUid = viewUid;
     }
 
     /**
-     * Reads f's fields each time it is called, so it sends the icon chosen at that moment, not the
+     * Reads fragment's fields each time it is called, so it sends the icon chosen at that moment, not the
      * one chosen when the request was built.
      */
     @Override
@@ -50,8 +50,8 @@ public class PpobFormIconUploadRequest extends StringRequest {
 
         // 0 sends the cropped file at iconUri and 1 sends the bundled resource iconId. Any other
         // value leaves both imageType and imageBitmap null.
-        if (f.iconSource == 0) {
-            File sourceFile = new File(f.iconUri.getPath());
+        if (fragment.iconSource == 0) {
+            File sourceFile = new File(fragment.iconUri.getPath());
 
             imageType = kotlin.io.FilesKt.getExtension(sourceFile);
 
@@ -59,28 +59,28 @@ public class PpobFormIconUploadRequest extends StringRequest {
                 // ImageDecoder exists only from API 28 (P), so older versions decode through
                 // MediaStore.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                    imageBitmap = MediaStore.Images.Media.getBitmap(f.getActivity().getContentResolver(), f.iconUri);
+                    imageBitmap = MediaStore.Images.Media.getBitmap(fragment.getActivity().getContentResolver(), fragment.iconUri);
                 } else {
-                    ImageDecoder.Source source = ImageDecoder.createSource(f.getActivity().getContentResolver(), f.iconUri);
+                    ImageDecoder.Source source = ImageDecoder.createSource(fragment.getActivity().getContentResolver(), fragment.iconUri);
 
                     imageBitmap = ImageDecoder.decodeBitmap(source);
                 }
             } catch (IOException e) {
-                throw new IllegalStateException("Cannot decode icon at " + f.iconUri, e);
+                throw new IllegalStateException("Cannot decode icon at " + fragment.iconUri, e);
             }
-        } else if (f.iconSource == 1) {
+        } else if (fragment.iconSource == 1) {
             imageType = "png";
 
-            imageBitmap = BitmapFactory.decodeResource(f.getResources(), f.iconId);
+            imageBitmap = BitmapFactory.decodeResource(fragment.getResources(), fragment.iconId);
             // Bundled icons are scaled to the configured output size. false turns off bilinear
             // filtering.
-            imageBitmap = Bitmap.createScaledBitmap(imageBitmap, f.getResources().getInteger(R.integer.my_component_icon_output_x), f.getResources().getInteger(R.integer.my_component_icon_output_y), false);
+            imageBitmap = Bitmap.createScaledBitmap(imageBitmap, fragment.getResources().getInteger(R.integer.my_component_icon_output_x), fragment.getResources().getInteger(R.integer.my_component_icon_output_y), false);
         }
 
         String imageString = AppUtils.encodeBitmapToBase64(imageBitmap, imageType);
 
-        params.put("token", f.session.getUserToken());
-        params.put("hl", f.session.getLanguage());
+        params.put("token", fragment.session.getUserToken());
+        params.put("hl", fragment.session.getLanguage());
         params.put("name", name);
         params.put("view_uid", viewUid);
         params.put("image", imageString);

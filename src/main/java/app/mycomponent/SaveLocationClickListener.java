@@ -7,6 +7,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.util2.AppUtils;
+import com.android.volley.Request;
 
 public class SaveLocationClickListener implements View.OnClickListener {
 
@@ -49,7 +50,7 @@ public class SaveLocationClickListener implements View.OnClickListener {
                 if (owner.session.isLoggedIn()) {
                     // Initialize request.
                     String url = String.format("%s/%s", "https://app.appsite.example/api/mycomponent-maps", owner.componentId);
-                    owner.loadRequest = new ComponentFormRequest(owner, 2, url, new UpdateLocationResponseListener(owner), new ErrorResponseListener(owner));
+                    owner.loadRequest = new ComponentFormRequest(owner, Request.Method.PUT, url, new UpdateLocationResponseListener(owner), new ErrorResponseListener(owner));
                     AppController.getInstance().addRequest(owner.loadRequest, "update_location");
                 } else {
                     Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

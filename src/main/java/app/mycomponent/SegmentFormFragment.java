@@ -54,6 +54,7 @@ import app.adapter2.SegmentProductAdapter;
 import app.model.OptionItem;
 import app.model.ScreenComponent;
 import app.model.SectionItem;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.MenuSegmentBottomSheet;
@@ -139,7 +140,7 @@ public class SegmentFormFragment extends Fragment {
         // a toast is shown and nothing is retried.
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
-                request = new SegmentFormAuthHeaderRequest(this, 0, String.format("%s/%s", "https://app.builder.example/api/v2/owner/mysegment", uniqueSegmentId),
+                request = new SegmentFormAuthHeaderRequest(this, Request.Method.GET, String.format("%s/%s", "https://app.builder.example/api/v2/owner/mysegment", uniqueSegmentId),
                         new ViewSegmentResponseListener(this), new ViewSegmentErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_segment");
             } else
@@ -174,7 +175,7 @@ public class SegmentFormFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
 
-                    request = new SegmentRequest(this, 2, String.format("%s/%s", "https://app.builder.example/api/v2/owner/mysegment", segment.uniqueId),
+                    request = new SegmentRequest(this, Request.Method.PUT, String.format("%s/%s", "https://app.builder.example/api/v2/owner/mysegment", segment.uniqueId),
                             new UpdateSegmentResponseListener(this, item), new UpdateSegmentErrorListener(this, item));
                     AppController.getInstance().addRequest(request, "update_segment");
                 } else {
@@ -339,7 +340,7 @@ public class SegmentFormFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
                 request = new SegmentFormAuthenticatedJsonRequest(this,
-                        0, String.format("%s/%s", "https://app.builder.example/api/mycomponent", id),
+                        Request.Method.GET, String.format("%s/%s", "https://app.builder.example/api/mycomponent", id),
                         new ChangeComponentResponseListener(this), new ChangeComponentErrorListener(this));
                 AppController.getInstance().addRequest(request, "change_component");
             } else {
