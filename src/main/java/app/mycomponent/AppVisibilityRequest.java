@@ -9,8 +9,8 @@ public class AppVisibilityRequest extends StringRequest {
     
     public final ComponentFormFragment owner;
     
-    public AppVisibilityRequest(ComponentFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(method, str, listener, errorListener);
+    public AppVisibilityRequest(ComponentFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
     }
 

@@ -14,12 +14,12 @@ public class AuthHeaderRequest extends StringRequest {
 
     public AuthHeaderRequest(
             MyComponentCustomEditorFragment ownerFragment,
-            int i,
-            String s,
+            int method,
+            String url,
             Response.Listener responseListener,
             Response.ErrorListener errorListener
     ) {
-        super(i, s, responseListener, errorListener);
+        super(method, url, responseListener, errorListener);
         owner = ownerFragment;
     }
 

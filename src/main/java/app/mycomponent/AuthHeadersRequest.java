@@ -9,8 +9,8 @@ public class AuthHeadersRequest extends StringRequest {
     
     public final MyComponentCustomFormFragment owner;
 
-    public AuthHeadersRequest(MyComponentCustomFormFragment owner, int i, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    public AuthHeadersRequest(MyComponentCustomFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
     }
 

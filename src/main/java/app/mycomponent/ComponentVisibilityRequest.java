@@ -9,8 +9,8 @@ public class ComponentVisibilityRequest extends StringRequest {
     
     public final MyComponentHtmlFormFragment owner;
     
-    public ComponentVisibilityRequest(MyComponentHtmlFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(method, str, listener, errorListener);
+    public ComponentVisibilityRequest(MyComponentHtmlFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
     }
 

@@ -12,8 +12,8 @@ public class LinkFormCreateComponentRequest extends StringRequest {
 
     public final String attr1;
 
-    public LinkFormCreateComponentRequest(MyComponentLinkFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener, String name, String attr1, String attr2) {
-        super(method, str, listener, errorListener);
+    public LinkFormCreateComponentRequest(MyComponentLinkFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String attr1, String attr2) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
         this.name = name;
         this.attr1 = attr1;
@@ -39,9 +39,9 @@ public class LinkFormCreateComponentRequest extends StringRequest {
         MyComponentLinkFormFragment fragment = this.owner;
         // The icon fields are sent only when imageSource is 1 and iconUrl is set. Otherwise
         // neither icon_from nor icon_url is present.
-        int i = fragment.imageSource;
-        if (i == 1 && fragment.iconUrl != null) {
-            params.put("icon_from", String.valueOf(i));
+        int imageSource = fragment.imageSource;
+        if (imageSource == 1 && fragment.iconUrl != null) {
+            params.put("icon_from", String.valueOf(imageSource));
             params.put("icon_url", this.owner.iconUrl);
         }
         return params;

@@ -9,8 +9,8 @@ public class SimpleAuthRequest extends StringRequest {
     
     public final MyMapFormFragment owner;
     
-    public SimpleAuthRequest(MyMapFormFragment owner, int i, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    public SimpleAuthRequest(MyMapFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
     }
 

@@ -24,8 +24,8 @@ public class UploadIconRequest extends StringRequest {
 
     public final String viewUid;
         
-    public UploadIconRequest(MyComponentFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
-        super(method, str, listener, errorListener);
+    public UploadIconRequest(MyComponentFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
         this.name = name;
         this.viewUid = viewUid;
@@ -37,10 +37,10 @@ public class UploadIconRequest extends StringRequest {
         Bitmap bitmap = null;
         // Type 0 decodes the picked image from iconUri and keeps its file type. Type 1 scales the
         // bundled resource iconIndex to the configured output size as PNG.
-        int i = owner.iconSource;
+        int iconSource = owner.iconSource;
         String string = null;
         // For any other type, both bitmap and image type stay null and are sent as null.
-        if (i == 0) {
+        if (iconSource == 0) {
             string = kotlin.io.FilesKt.getExtension(new File(owner.iconUri.getPath()));
             try {
                 if (Build.VERSION.SDK_INT < 28) {
@@ -55,7 +55,7 @@ public class UploadIconRequest extends StringRequest {
                 e.printStackTrace();
                 throw new RuntimeException(e);
             }
-        } else if (i == 1) {
+        } else if (iconSource == 1) {
             // A filter flag of false gives nearest-neighbour scaling. iconIndex must be a drawable
             // resource id.
             bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(owner.getResources(), owner.iconPosition), owner.getResources().getInteger(R.integer.my_component_icon_output_x), owner.getResources().getInteger(R.integer.my_component_icon_output_y), false);

@@ -21,8 +21,8 @@ public class UploadImageRequest extends StringRequest {
 
     public final String viewUid;
           
-    public UploadImageRequest(MyComponentListFormFragment owner, int method, String str, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
-        super(method, str, listener, errorListener);
+    public UploadImageRequest(MyComponentListFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
         this.name = name;
         this.viewUid = viewUid;
