@@ -26,7 +26,6 @@ public class CreateTextErrorListener implements Response.ErrorListener {
         String action = "create_my_component_text";
         String status = "ERROR";
         String message = String.format(momentsLogFormat, action, status, error.getMessage());
-        boolean enabled = true;
-        menuItem.setEnabled(enabled);
+        menuItem.setEnabled(true);
     }
 }

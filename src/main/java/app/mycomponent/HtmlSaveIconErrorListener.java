@@ -29,7 +29,6 @@ public class HtmlSaveIconErrorListener implements Response.ErrorListener {
         String status = "ERROR";
         String message = String.format(momentsLogFormat, action, status, error.getMessage());
         // Enabled again so the save can be retried.
-        boolean enabled = true;
-        menuItem.setEnabled(enabled);
+        menuItem.setEnabled(true);
     }
 }

@@ -51,14 +51,12 @@ public class PpobComponentSaveIconResponseListener implements Response.Listener 
                 status = "ERROR";
                 String errorMsg = jsonObject.getString("error_msg");
                 message = String.format(momentsLogFormat, action, status, errorMsg);
-                boolean enabled = true;
-                menuItem.setEnabled(enabled);
+                menuItem.setEnabled(true);
             }
         }
         catch (JSONException e) {
             e.printStackTrace();
-            boolean enabled = true;
-            menuItem.setEnabled(enabled);
+            menuItem.setEnabled(true);
         }
     }
 }

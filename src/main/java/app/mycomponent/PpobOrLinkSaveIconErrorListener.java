@@ -42,7 +42,6 @@ public class PpobOrLinkSaveIconErrorListener implements Response.ErrorListener {
         String status = "ERROR";
         String message = String.format(momentsLogFormat, action, status, error.getMessage());
         // Enabled again so the save can be retried.
-        boolean enabled = true;
-        menuItem.setEnabled(enabled);
+        menuItem.setEnabled(true);
     }
 }

@@ -36,16 +36,14 @@ public class UpdateStatusResponseListener implements Response.Listener {
             fontSwitch.setEnabled(true);
             if (success) {
                 String data     = jsonObject.getString("message");
-                boolean enabled = true;
-                fontSwitch.setEnabled(enabled);
+                fontSwitch.setEnabled(true);
                 Toast.makeText(owner.getContext(), data, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(owner.getContext(), jsonObject.getString("error_msg"), Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException e) {
-            boolean enabled = true;
-            fontSwitch.setEnabled(enabled);
+            fontSwitch.setEnabled(true);
             e.printStackTrace();
         }
     }
