@@ -69,8 +69,8 @@ public class ConfirmInvoiceDialog extends DialogFragment {
             }
         }
 
-        views.closeIcon.setOnClickListener(new DismissClickListener5(this));
-        views.cancelButton.setOnClickListener(new DismissClickListener6(this));
+        views.closeIcon.setOnClickListener(new ConfirmInvoiceCloseIconListener(this));
+        views.cancelButton.setOnClickListener(new ConfirmInvoiceCancelListener(this));
         views.confirmButton.setOnClickListener(new ConfirmPaymentClickListener(this));
         return layout;
     }

@@ -35,7 +35,7 @@ public class EditMenuDialog extends BottomSheetDialogFragment {
         views.menuList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         views.addButton.setOnClickListener(new AddMenuClickListener2(this));
-        views.closeButton.setOnClickListener(new DismissClickListener4(this));
+        views.closeButton.setOnClickListener(new EditMenuDismissListener(this));
 
         return view;
     }

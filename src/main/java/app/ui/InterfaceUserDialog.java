@@ -65,7 +65,7 @@ public class InterfaceUserDialog extends BottomSheetDialogFragment {
         }
 
         views.saveButton.setOnClickListener(new HideMessageClickListener(this));
-        views.backButton.setOnClickListener(new DismissClickListener11(this));
+        views.backButton.setOnClickListener(new InterfaceUserDismissListener(this));
         return view;
     }
 

@@ -28,7 +28,7 @@ public class MembershipActivationClickListener implements View.OnClickListener {
             dialog_builder.setMessage(fragment.getString(R.string.membership_pricing_free_bronze_activation_message) + " " + duration + " " + fragment.getString(R.string.membership_pricing_days) + " ? ");
             // The confirm listener receives the same duration shown in the question.
             dialog_builder.setPositiveButton(fragment.getString(R.string.membership_pricing_dialog_yes), new MembershipActivationDialogListener(fragment, duration));
-            dialog_builder.setNegativeButton(fragment.getString(R.string.membership_pricing_dialog_no), new DismissClickListener8(fragment));
+            dialog_builder.setNegativeButton(fragment.getString(R.string.membership_pricing_dialog_no), new MembershipDeclineDismissListener(fragment));
             AlertDialog dialog = dialog_builder.create();
             dialog.show();
         } else if (packageType == 1) {

@@ -67,7 +67,7 @@ public class MenuSegmentBottomSheet extends BottomSheetDialogFragment {
         // session and items are rebuilt each time the view is created.
         session = new AppPrefs(getActivity());
         items = new ArrayList<>();
-        views.closeButton.setOnClickListener(new DismissClickListener9(this));
+        views.closeButton.setOnClickListener(new MenuSegmentDismissListener(this));
         // The title is optional; without it both texts keep their layout defaults. toLowerCase
         // uses the default locale.
         if (title != null) {

@@ -342,7 +342,7 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
         }
 
         views.saveButton.setOnClickListener(new SettingsClickListener(this));
-        views.backButton.setOnClickListener(new DismissClickListener7(this));
+        views.backButton.setOnClickListener(new OrderSettingDismissListener(this));
 
         return view;
     }

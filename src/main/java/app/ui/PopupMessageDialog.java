@@ -30,7 +30,7 @@ public class PopupMessageDialog extends BottomSheetDialogFragment {
         mainView.setTag(this.views);
         this.views.titleView.setText(this.title);
         this.views.messageView.setText(this.message);
-        this.views.okButton.setOnClickListener(new DismissClickListener12(this));
+        this.views.okButton.setOnClickListener(new PopupMessageDismissListener(this));
         return mainView;
     }
 

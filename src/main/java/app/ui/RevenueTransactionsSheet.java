@@ -76,7 +76,7 @@ public class RevenueTransactionsSheet extends BottomSheetDialogFragment {
             views.titleText.setText(String.format(Locale.getDefault(), getString(R.string.dialog_revenue_transactions_title), getString(R.string.list_transaction_success_call_service)));
         }
 
-        views.closeButton.setOnClickListener(new DismissClickListener3(this));
+        views.closeButton.setOnClickListener(new RevenueTransactionsDismissListener(this));
         views.topUpButton.setOnClickListener(new TopUpClickListener(this));
 
         if (!AppUtils.isNetworkConnected(getActivity())) {

@@ -87,7 +87,7 @@ public class StoreListBottomSheet extends com.google.android.material.bottomshee
         }
 
         // Add event on close button clicked
-        views.closeButton.setOnClickListener(new DismissClickListener2(this));
+        views.closeButton.setOnClickListener(new StoreListDismissListener(this));
 
         SearchView searchView = views.searchView;
         // Not focusable and focus cleared, so the keyboard does not open when the sheet appears.

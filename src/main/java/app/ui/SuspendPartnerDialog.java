@@ -61,7 +61,7 @@ public class SuspendPartnerDialog extends DialogFragment {
         // A tap outside the form dismisses it without saving.
         getDialog().setCanceledOnTouchOutside(true);
 
-        holder.closeButton.setOnClickListener(new DismissClickListener10(this));
+        holder.closeButton.setOnClickListener(new SuspendPartnerDismissListener(this));
         DiscountDateSetListener2 endListener = new DiscountDateSetListener2(this);
         holder.dateInput.setOnClickListener(new OpenEndDatePicker(this, endListener));
 

@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 
 /**
- * Closes the confirm dialog through i(false, false) and does nothing else.
+ * Closes the confirm dialog and does nothing else.
  */
-public class DismissClickListener5 implements View.OnClickListener {
+public class ConfirmInvoiceCloseIconListener implements View.OnClickListener {
     public final ConfirmInvoiceDialog dialog;
 
-    public DismissClickListener5(final ConfirmInvoiceDialog dialog) {
+    public ConfirmInvoiceCloseIconListener(final ConfirmInvoiceDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the owning sheet and ignores the clicked view.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class StoreListDismissListener implements View.OnClickListener {
     public final StoreListBottomSheet owner;
 
-    public DismissClickListener2(StoreListBottomSheet owner) {
+    public StoreListDismissListener(StoreListBottomSheet owner) {
         this.owner = owner;
     }
 

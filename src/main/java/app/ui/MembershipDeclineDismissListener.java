@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the clicked alert first, then the owning TrialDialog.
  */
-public class DismissClickListener8 implements DialogInterface.OnClickListener {
+public class MembershipDeclineDismissListener implements DialogInterface.OnClickListener {
     public final TrialDialog owner;
 
-    public DismissClickListener8(TrialDialog owner) {
+    public MembershipDeclineDismissListener(TrialDialog owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-public class DismissClickListener4 implements View.OnClickListener {
+public class EditMenuDismissListener implements View.OnClickListener {
 
     public final EditMenuDialog fragment;
 
-    public DismissClickListener4(EditMenuDialog fragment) {
+    public EditMenuDismissListener(EditMenuDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class DismissClickListener6 implements View.OnClickListener {
+public class ConfirmInvoiceCancelListener implements View.OnClickListener {
     public final ConfirmInvoiceDialog fragment;
 
-    public DismissClickListener6(ConfirmInvoiceDialog fragment) {
+    public ConfirmInvoiceCancelListener(ConfirmInvoiceDialog fragment) {
         this.fragment = fragment;
     }
 

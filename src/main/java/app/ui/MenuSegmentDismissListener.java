@@ -3,13 +3,13 @@ package app.ui;
 import android.view.View;
 
 /**
- * Click listener whose only action is calling h() on the sheet.
+ * Click listener whose only action is calling dismiss() on the sheet.
  */
-public class DismissClickListener9 implements View.OnClickListener {
+public class MenuSegmentDismissListener implements View.OnClickListener {
 
     public final MenuSegmentBottomSheet fragment;
 
-    public DismissClickListener9(MenuSegmentBottomSheet fragment) {
+    public MenuSegmentDismissListener(MenuSegmentBottomSheet fragment) {
         this.fragment = fragment;
     }
 

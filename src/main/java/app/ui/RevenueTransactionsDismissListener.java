@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the revenue transactions sheet on click.
  */
-public class DismissClickListener3 implements View.OnClickListener {
+public class RevenueTransactionsDismissListener implements View.OnClickListener {
 
     public final RevenueTransactionsSheet sheet;
 
-    public DismissClickListener3(RevenueTransactionsSheet sheet) {
+    public RevenueTransactionsDismissListener(RevenueTransactionsSheet sheet) {
         this.sheet = sheet;
     }
 

@@ -3,14 +3,14 @@ package app.ui;
 import android.view.View;
 
 /**
- * Dismisses the dialog's y on any click of the attached view.
+ * Dismisses the fragment's dialog on any click of the attached view.
  */
-public class DismissClickListener12 implements View.OnClickListener {
+public class PopupMessageDismissListener implements View.OnClickListener {
 
 
     public final PopupMessageDialog dialog;
 
-    public DismissClickListener12(PopupMessageDialog dialog) {
+    public PopupMessageDismissListener(PopupMessageDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the dialog on click without saving anything.
  */
-public class DismissClickListener11 implements View.OnClickListener {
+public class InterfaceUserDismissListener implements View.OnClickListener {
 
     public final InterfaceUserDialog dialog;
 
-    public DismissClickListener11(InterfaceUserDialog dialog) {
+    public InterfaceUserDismissListener(InterfaceUserDialog dialog) {
         this.dialog = dialog;
     }
 

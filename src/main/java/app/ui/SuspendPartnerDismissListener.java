@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class DismissClickListener10 implements View.OnClickListener {
+public class SuspendPartnerDismissListener implements View.OnClickListener {
   public final SuspendPartnerDialog owner;
 
-  public DismissClickListener10(SuspendPartnerDialog owner) {
+  public SuspendPartnerDismissListener(SuspendPartnerDialog owner) {
     this.owner = owner;
   }
 
