@@ -9,7 +9,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.model.IconItem;
 import app.ui.CtaButtonFormDialog;
-import app.ui.CtaButtonFormDialog2;
+import app.ui.CtaButtonCreateDialog;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 
@@ -58,7 +58,7 @@ public class IconClickListener implements View.OnClickListener {
                     .append(item.iconUrl)
                     .toString();
             if (owner.layoutStyle != 1) {
-                CtaButtonFormDialog2 dialog = owner.itemListener;
+                CtaButtonCreateDialog dialog = owner.itemListener;
                 String templateId = item.iconUrl;
                 dialog.iconUrl = url;
                 // Image views are updated only while the dialog has a context. The URL, template

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.model.IconItem;
 import app.ui.CtaButtonFormDialog;
-import app.ui.CtaButtonFormDialog2;
+import app.ui.CtaButtonCreateDialog;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 
@@ -27,7 +27,7 @@ public class RecommendationCtaAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<IconItem> items;
     public final int layoutStyle;
-    public CtaButtonFormDialog2 itemListener;
+    public CtaButtonCreateDialog itemListener;
     public CtaButtonFormDialog ctaDialog;
 
     /**

@@ -23,7 +23,7 @@ public class DescriptionTextWatcher implements TextWatcher {
         layout = dialog.binding.descriptionLayout;
     }
 
-    public DescriptionTextWatcher(app.ui.CtaButtonFormDialog2 dialog) {
+    public DescriptionTextWatcher(app.ui.CtaButtonCreateDialog dialog) {
         layout = dialog.viewHolder.descriptionLayout;
     }
 

@@ -23,7 +23,7 @@ public class ValueTextWatcher implements TextWatcher {
         layout = dialog.binding.valueLayout;
     }
 
-    public ValueTextWatcher(app.ui.CtaButtonFormDialog2 dialog) {
+    public ValueTextWatcher(app.ui.CtaButtonCreateDialog dialog) {
         layout = dialog.viewHolder.valueLayout;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.CtaButtonFormDialog2;
+import app.ui.CtaButtonCreateDialog;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -23,7 +23,7 @@ public class CtaItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CtaButtonFormDialog2 ctaFormDialog = new CtaButtonFormDialog2();
+        CtaButtonCreateDialog ctaFormDialog = new CtaButtonCreateDialog();
         ctaFormDialog.value = adapter.ctaSource;
         ctaFormDialog.description = adapter.ctaAppId;
         // The position is read when the click happens, so a holder rebound to another item passes

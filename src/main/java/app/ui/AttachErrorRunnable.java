@@ -9,9 +9,9 @@ import java.util.Locale;
 
 public class AttachErrorRunnable implements Runnable {
 
-    public final CtaButtonFormDialog2 fragment;
+    public final CtaButtonCreateDialog fragment;
 
-    public AttachErrorRunnable(CtaButtonFormDialog2 fragment) {
+    public AttachErrorRunnable(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class BackClickListener implements View.OnClickListener {
 
-    public final CtaButtonFormDialog2 fragment;
+    public final CtaButtonCreateDialog fragment;
 
-    public BackClickListener(CtaButtonFormDialog2 fragment) {
+    public BackClickListener(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * recommended icon, or finishes the activity.
  */
 public class ComponentCtaCreateResponseListener implements Response.Listener {
-    public final CtaButtonFormDialog2 owner;
+    public final CtaButtonCreateDialog owner;
 
-    public ComponentCtaCreateResponseListener(CtaButtonFormDialog2 owner) {
+    public ComponentCtaCreateResponseListener(CtaButtonCreateDialog owner) {
         this.owner = owner;
     }
 
@@ -41,7 +41,7 @@ public class ComponentCtaCreateResponseListener implements Response.Listener {
                     // A picked image takes precedence over a label; only with neither is the
                     // activity finished with RESULT_OK.
                     if (this.owner.imageUri != null) {
-                        CtaButtonFormDialog2.startUpload(this.owner);
+                        CtaButtonCreateDialog.startUpload(this.owner);
                     } else if (this.owner.label != null) {
                         this.owner.recommendationRequest = new ConversationUploadRequest(owner, 1, "https://app.appbuilder.example/api/v2/owner/component/cta/upload", new SaveIconResponseListener(owner), new SaveIconErrorListener2(owner));
                         AppController.getInstance().addRequest(owner.recommendationRequest, "save_icon_recommendation");

@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class ComponentUpdateRequest extends StringRequest {
 
-    public final CtaButtonFormDialog2 owner;
+    public final CtaButtonCreateDialog owner;
 
-    public ComponentUpdateRequest(CtaButtonFormDialog2 owner, int method,
+    public ComponentUpdateRequest(CtaButtonCreateDialog owner, int method,
                                   String url,
                                   Response.Listener listener,
                                   Response.ErrorListener errorListener) {

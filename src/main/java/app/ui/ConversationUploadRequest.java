@@ -8,9 +8,9 @@ import java.util.Map;
 
 public class ConversationUploadRequest extends StringRequest {
 
-    private final CtaButtonFormDialog2 fragment;
+    private final CtaButtonCreateDialog fragment;
 
-    public ConversationUploadRequest(CtaButtonFormDialog2 fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public ConversationUploadRequest(CtaButtonCreateDialog fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -178,7 +178,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
         // For ownerUid "u1" and componentViewUid "v9" the URL is
         // .../component/cta/u1?component_view_uid=v9.
         request =
-            new AuthJsonRequest2(
+            new CtaLoadRequest(
                 this,
                 0,
                 String.format(
@@ -204,7 +204,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
         // This overwrites request, so the cancel in onStop reaches this request. The CTA request
         // above is kept in ctaRequest and cancelled in onDestroyView.
         request =
-            new AuthJsonRequest4(
+            new CtaEditIconRecommendationRequest(
                 this,
                 0,
                 "https://app.builder.example/api/v2/owner/component/cta/icon-recomendation",

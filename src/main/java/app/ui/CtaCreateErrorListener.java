@@ -9,9 +9,9 @@ import app.util2.AppUtils;
 
 public class CtaCreateErrorListener implements Response.ErrorListener {
 
-    public final CtaButtonFormDialog2 fragment;
+    public final CtaButtonCreateDialog fragment;
 
-    public CtaCreateErrorListener(CtaButtonFormDialog2 fragment) {
+    public CtaCreateErrorListener(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -9,13 +9,13 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.util2.AppUtils;
 
 /**
- * Validates the create form of CtaButtonFormDialog2, copies its text into the component and sends
+ * Validates the create form of CtaButtonCreateDialog, copies its text into the component and sends
  * the create request. The save button stays disabled while a request is in flight.
  */
 public class CtaSubmitClickListener implements View.OnClickListener {
-    public final CtaButtonFormDialog2 fragment;
+    public final CtaButtonCreateDialog fragment;
 
-    public CtaSubmitClickListener(CtaButtonFormDialog2 fragment) {
+    public CtaSubmitClickListener(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -239,7 +239,7 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (prefs.isLoggedIn()) {
-                    request = new AuthenticatedRequest2(
+                    request = new DiscountViewRequest(
                             this,
                             0, String.format("%s/%s",
                             "https://api-host.example/api/mydiscount", this.discountUniqueId),

@@ -12,9 +12,9 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class IconCropClickListener implements View.OnClickListener {
 
-    public final CtaButtonFormDialog2 host;
+    public final CtaButtonCreateDialog host;
 
-    public IconCropClickListener(CtaButtonFormDialog2 host) {
+    public IconCropClickListener(CtaButtonCreateDialog host) {
         this.host = host;
     }
 

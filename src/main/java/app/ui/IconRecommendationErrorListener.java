@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public class IconRecommendationErrorListener implements Response.ErrorListener {
 
-    public final CtaButtonFormDialog2 owner;
+    public final CtaButtonCreateDialog owner;
 
-    public IconRecommendationErrorListener(CtaButtonFormDialog2 owner) {
+    public IconRecommendationErrorListener(CtaButtonCreateDialog owner) {
         this.owner = owner;
     }
 

@@ -27,10 +27,10 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * thread.
  */
 public class IconUploadTask2 implements Runnable {
-    public final CtaButtonFormDialog2 owner;
+    public final CtaButtonCreateDialog owner;
     public final Uri uri;
 
-    public IconUploadTask2(CtaButtonFormDialog2 owner1, Uri uri1){
+    public IconUploadTask2(CtaButtonCreateDialog owner1, Uri uri1){
         owner = owner1;
         uri = uri1;
     }

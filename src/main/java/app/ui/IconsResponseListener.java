@@ -16,9 +16,9 @@ import com.android.volley.Response;
  */
 public class IconsResponseListener implements Response.Listener<String> {
 
-    public final CtaButtonFormDialog2 fragment;
+    public final CtaButtonCreateDialog fragment;
 
-    public IconsResponseListener(CtaButtonFormDialog2 fragment) {
+    public IconsResponseListener(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 

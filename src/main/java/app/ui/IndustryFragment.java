@@ -98,7 +98,7 @@ public class IndustryFragment extends DialogFragment {
             Boolean isLoggedIn = session.isLoggedIn();
             if (isLoggedIn) {
                 // Kept in a field so onStop can cancel it.
-                request = new AuthorizedJsonRequest2(
+                request = new IndustryRequest(
                         this, 0,
                         "https://app.appbuilder.example/api/v2/owner/industry-categories",
                         new IndustryCategoryResponseListener(this),

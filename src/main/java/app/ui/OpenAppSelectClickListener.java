@@ -6,9 +6,9 @@ import android.view.View;
  * Hands the activity's fragment manager and the tag "select_my_app_list" to productPicker.o.
  */
 public class OpenAppSelectClickListener implements View.OnClickListener {
-    public final CtaButtonFormDialog2 fragment;
+    public final CtaButtonCreateDialog fragment;
 
-    public OpenAppSelectClickListener(CtaButtonFormDialog2 fragment) {
+    public OpenAppSelectClickListener(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 

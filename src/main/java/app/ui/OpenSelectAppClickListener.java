@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public class OpenSelectAppClickListener implements View.OnClickListener {
-    public final CtaButtonFormDialog2 fragment;
+    public final CtaButtonCreateDialog fragment;
 
-    public OpenSelectAppClickListener(CtaButtonFormDialog2 fragment) {
+    public OpenSelectAppClickListener(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 public class SaveIconErrorListener2 implements Response.ErrorListener {
 
-    private final CtaButtonFormDialog2 fragment;
+    private final CtaButtonCreateDialog fragment;
 
-    public SaveIconErrorListener2(CtaButtonFormDialog2 fragment) {
+    public SaveIconErrorListener2(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -27,7 +27,7 @@ public class SaveIconErrorListener2 implements Response.ErrorListener {
         if (response != null && response.data != null) {
             // Decoded with the platform default charset.
             String json = new String(response.data);
-            String tag = CtaButtonFormDialog2.TAG;
+            String tag = CtaButtonCreateDialog.TAG;
             try {
                 JSONObject obj = new JSONObject(json);
                 if (!obj.isNull("message")) {

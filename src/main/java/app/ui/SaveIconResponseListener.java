@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 public class SaveIconResponseListener implements Response.Listener {
 
-    public final CtaButtonFormDialog2 fragment;
+    public final CtaButtonCreateDialog fragment;
 
-    public SaveIconResponseListener(CtaButtonFormDialog2 fragment) {
+    public SaveIconResponseListener(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -27,8 +27,8 @@ public class SaveIndustryClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkConnected(this.fragment.getActivity())) {
             if (this.fragment.session.isLoggedIn()) {
                 // The selected app's id is formatted into the path; the picked industry goes in the
-                // body (AuthorizedJsonRequest2.getParams).
-                this.fragment.request = new AuthorizedJsonRequest2(
+                // body (IndustryRequest.getParams).
+                this.fragment.request = new IndustryRequest(
                         this.fragment, Request.Method.PUT,
                         String.format("%s/%s", "https://api.example/api/myapp", this.fragment.category.uniqueId),
                         new SaveIndustryResponseListener(this.fragment),

@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public class SelectAppClickListener implements View.OnClickListener {
-    public final CtaButtonFormDialog2 owner;
+    public final CtaButtonCreateDialog owner;
 
-    public SelectAppClickListener(final CtaButtonFormDialog2 owner) {
+    public SelectAppClickListener(final CtaButtonCreateDialog owner) {
         this.owner = owner;
     }
 

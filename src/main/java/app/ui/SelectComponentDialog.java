@@ -78,7 +78,7 @@ public class SelectComponentDialog extends DialogFragment {
                 // e.g. ".../api/v2/owner/mycomponent?app_vuid=<appViewUid>".
                 String url = String.format("%s?%s=%s", "https://backend.example/api/v2/owner/mycomponent", "app_vuid", user.appViewUid);
 
-                request = new AuthenticatedRequest4(this, Request.Method.GET, url,
+                request = new SelectComponentRequest(this, Request.Method.GET, url,
                         new ListComponentResponseListener(this),
                         new ListComponentErrorListener(this)
                 );

@@ -90,7 +90,7 @@ public class SelectMyMenuFragment extends DialogFragment {
                 // Example: appVuid "ab12" gives ".../mycomponent?app_vuid=ab12". The value is
                 // inserted without URL encoding.
                 final String url = String.format("%s?%s=%s", "https://app.appmaker.example/api/v2/owner/mycomponent", "app_vuid", appVuid);
-                request = new AuthJsonRequest3(this, Request.Method.GET, url, new ComponentListResponse(this), new LoadComponentErrorListener(this));
+                request = new SelectMyMenuRequest(this, Request.Method.GET, url, new ComponentListResponse(this), new LoadComponentErrorListener(this));
                 AppController.getInstance().addRequest(request, "load_my_component_all");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

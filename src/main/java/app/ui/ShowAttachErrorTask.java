@@ -10,9 +10,9 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class ShowAttachErrorTask implements Runnable {
 
-    public final CtaButtonFormDialog2 owner;
+    public final CtaButtonCreateDialog owner;
 
-    public ShowAttachErrorTask(CtaButtonFormDialog2 owner) {
+    public ShowAttachErrorTask(CtaButtonCreateDialog owner) {
         this.owner = owner;
     }
 

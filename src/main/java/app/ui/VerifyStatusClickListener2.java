@@ -40,7 +40,7 @@ public class VerifyStatusClickListener2 implements View.OnClickListener {
                 if (owner.preferences.isLoggedIn()) {
                     String url = "https://app.example/api/user/verifyStatus";
                     // method 0 is GET
-                    owner.pendingTask = new AuthorizedRequest3(
+                    owner.pendingTask = new GuidelineVerifyStatusRequest(
                             owner,
                             0,
                             url,

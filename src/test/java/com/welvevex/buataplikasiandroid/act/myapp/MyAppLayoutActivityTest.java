@@ -49,7 +49,7 @@ import app.mycomponent.MyComponentTextFormFragment;
 import app.mycomponent.MyComponentTextFragment;
 import app.ui.AddMenuDialog;
 import app.ui.CtaButtonFormDialog;
-import app.ui.CtaButtonFormDialog2;
+import app.ui.CtaButtonCreateDialog;
 import app.ui.EditMenuDialog;
 import app.ui.RecommendedIconDialogFragment;
 import app.ui.UploadIconDialogFragment;
@@ -383,7 +383,7 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         CtaGroupAdapter.CtaGroupViewHolder external = (CtaGroupAdapter.CtaGroupViewHolder) laidOut(groups).findViewHolderForAdapterPosition(0);
         Backends.tap(external.itemList.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idle();
-        CtaButtonFormDialog2 form = (CtaButtonFormDialog2) select.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
+        CtaButtonCreateDialog form = (CtaButtonCreateDialog) select.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
         form.viewHolder.valueInput.setText(value);
         form.viewHolder.descriptionInput.setText(description);
         Backends.tap(form.viewHolder.saveButton);

@@ -37,7 +37,7 @@ import app.component3.CtaFormFragment;
 import app.cta.CtaGroupAdapter;
 import app.mycomponent.MyMapFormFragment;
 import app.mycomponent.MyMapCreateFormFragment;
-import app.ui.CtaButtonFormDialog2;
+import app.ui.CtaButtonCreateDialog;
 
 /** Icon uploads of the CTA button and map location forms: the picked icon lands on the button or location. */
 public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest {
@@ -112,7 +112,7 @@ public class IconUploadTest extends com.welvevex.buataplikasiandroid.BackendTest
         RecyclerView groups = ((app.component3.MyComponentCtaButtonListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).viewHolder.buttonList;
         Backends.tap(((CtaGroupAdapter.CtaGroupViewHolder) MyAppLayoutActivityTest.laidOut(groups).findViewHolderForAdapterPosition(0)).itemList.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idle();
-        CtaButtonFormDialog2 form = (CtaButtonFormDialog2) activity.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
+        CtaButtonCreateDialog form = (CtaButtonCreateDialog) activity.getSupportFragmentManager().findFragmentByTag("cta_button_create_dialog");
         form.viewHolder.valueInput.setText("6281234567890");
         form.viewHolder.descriptionInput.setText("Tanya lewat WhatsApp");
         String file = pickIcon(form);

@@ -10,10 +10,10 @@ import java.util.Map;
  * String request for SelectMyMenuFragment that adds Accept, bearer token and language headers from
  * the owner's session.
  */
-public class AuthJsonRequest3 extends StringRequest {
+public class SelectMyMenuRequest extends StringRequest {
     public final SelectMyMenuFragment owner;
 
-    public AuthJsonRequest3(SelectMyMenuFragment owner, int verb, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public SelectMyMenuRequest(SelectMyMenuFragment owner, int verb, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(verb, url, listener, errorListener);
         this.owner = owner;
     }

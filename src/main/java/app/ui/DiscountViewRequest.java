@@ -5,11 +5,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthenticatedRequest2 extends StringRequest {
+public class DiscountViewRequest extends StringRequest {
 
     public final DiscountFormDialog2 owner;
 
-    public AuthenticatedRequest2(DiscountFormDialog2 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public DiscountViewRequest(DiscountFormDialog2 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Request carrying the session's credentials.
  */
-public class AuthenticatedRequest3 extends StringRequest {
-    public final CtaButtonFormDialog2 session;
+public class CtaCreateIconRecommendationRequest extends StringRequest {
+    public final CtaButtonCreateDialog session;
 
-    public AuthenticatedRequest3(CtaButtonFormDialog2 session,
+    public CtaCreateIconRecommendationRequest(CtaButtonCreateDialog session,
                                  int method,
                                  String url,
                                  Response.Listener responseListener,

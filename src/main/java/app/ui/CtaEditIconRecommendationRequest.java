@@ -5,11 +5,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthJsonRequest4 extends StringRequest {
+public class CtaEditIconRecommendationRequest extends StringRequest {
 
     public final CtaButtonFormDialog owner;
 
-    public AuthJsonRequest4(CtaButtonFormDialog owner, int method, String url, Response.Listener listener, Response.ErrorListener
+    public CtaEditIconRecommendationRequest(CtaButtonFormDialog owner, int method, String url, Response.Listener listener, Response.ErrorListener
             errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;

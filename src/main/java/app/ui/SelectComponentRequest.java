@@ -5,10 +5,10 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
-public class AuthenticatedRequest4 extends StringRequest {
+public class SelectComponentRequest extends StringRequest {
     public final SelectComponentDialog owner;
 
-    public AuthenticatedRequest4(SelectComponentDialog owner1, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public SelectComponentRequest(SelectComponentDialog owner1, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         owner = owner1;
     }

@@ -40,8 +40,8 @@ import java.util.ArrayList;
 /**
  * Bottom sheet form for creating a CTA button component.
  */
-public class CtaButtonFormDialog2 extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
-    public static final String TAG = CtaButtonFormDialog2.class.getSimpleName();
+public class CtaButtonCreateDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
+    public static final String TAG = CtaButtonCreateDialog.class.getSimpleName();
 
     public ArrayList<IconItem> items;
     public StringRequest recommendationRequest;
@@ -200,7 +200,7 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
                 // method 0 is GET
-                recommendationRequest = new AuthenticatedRequest3(this, 0,
+                recommendationRequest = new CtaCreateIconRecommendationRequest(this, 0,
                         "https://app.example/api/v2/owner/component/cta/icon-recomendation",
                         new IconsResponseListener(this),
                         new IconRecommendationErrorListener(this));
@@ -380,7 +380,7 @@ public class CtaButtonFormDialog2 extends com.google.android.material.bottomshee
     /**
      * Returns silently when the fragment is detached or no image was cropped.
      */
-    public static void startUpload(CtaButtonFormDialog2 fragment) {
+    public static void startUpload(CtaButtonCreateDialog fragment) {
         Uri path = fragment.imageUri;
         if (fragment.getActivity() == null || path == null) {
             return;

@@ -6,10 +6,10 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class AuthorizedRequest2 extends StringRequest {
+public class AppModeSaveRequest extends StringRequest {
   public final SwitchModeDialog owner;
 
-  public AuthorizedRequest2(
+  public AppModeSaveRequest(
       SwitchModeDialog owner,
       int method,
       String url,

@@ -6,11 +6,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthorizedRequest3 extends StringRequest {
+public class GuidelineVerifyStatusRequest extends StringRequest {
 
     private final GuidelineDialogFragment fragment;
 
-    public AuthorizedRequest3(GuidelineDialogFragment fragment, int method, String url,
+    public GuidelineVerifyStatusRequest(GuidelineDialogFragment fragment, int method, String url,
                                Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

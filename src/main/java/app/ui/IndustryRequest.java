@@ -5,10 +5,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AuthorizedJsonRequest2 extends StringRequest {
+public class IndustryRequest extends StringRequest {
     public final IndustryFragment owner;
 
-    public AuthorizedJsonRequest2(IndustryFragment owner, int method, String url,
+    public IndustryRequest(IndustryFragment owner, int method, String url,
                            final Response.Listener listener,
                            final Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);

@@ -5,11 +5,11 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
-public class AuthJsonRequest2 extends StringRequest {
+public class CtaLoadRequest extends StringRequest {
 
     public final CtaButtonFormDialog fragment;
 
-    public AuthJsonRequest2(CtaButtonFormDialog fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public CtaLoadRequest(CtaButtonFormDialog fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
