@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Forwards every click to target.h(); the clicked view is ignored.
+ * Forwards every click to target.dismiss(); the clicked view is ignored.
  */
 public class ActionClickListener implements View.OnClickListener {
     public final IconRecommendationSheet target;

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.analytics.AnalyticsLogger;
 
 /**
- * Logs the clicked view to analytics, then calls h() on the dialog.
+ * Logs the clicked view to analytics, then calls dismiss() on the dialog.
  */
 public class AnalyticsClickListener implements View.OnClickListener {
     public final VerificationDialog fragment;

@@ -323,7 +323,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	views.generatePreviewTitle.setTypeface(null, Typeface.BOLD);
         }
         
-        views.generatePreview.setOnClickListener(new CoachMarkClickListener2(this));
+        views.generatePreview.setOnClickListener(new PreviewCoachMarkClickListener(this));
         
         if (onboardingSteps != null && onboardingSteps.appGenerate != null && onboardingSteps.appGenerate.equals("1")) {
         	this.progressGenerate += 50;
@@ -340,7 +340,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	views.generateAppTitle.setTypeface(null, Typeface.BOLD);
         }
         
-        views.generateApp.setOnClickListener(new CoachMarkClickListener3(this));
+        views.generateApp.setOnClickListener(new GenerateCoachMarkClickListener(this));
         
         // Both generate steps must be exactly "1" before the section collapses.
         if (onboardingSteps != null && onboardingSteps.appPreview != null && onboardingSteps.appPreview.equals("1") && onboardingSteps.appGenerate != null && onboardingSteps.appGenerate.equals("1")) {
@@ -367,7 +367,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	views.shareDownloadTitle.setTypeface(null, Typeface.BOLD);
         }
         
-        views.shareDownload.setOnClickListener(new CoachMarkClickListener4(this));
+        views.shareDownload.setOnClickListener(new DownloadCoachMarkClickListener(this));
         
         if (onboardingSteps != null && onboardingSteps.appPlaystore != null && onboardingSteps.appPlaystore.equals("1")) {
         	this.progressShare += 50;
@@ -572,7 +572,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 				if (resultCode == Activity.RESULT_OK) {
 					// Only RESULT_OK triggers a reload, so a cancelled activity leaves the
 					// checklist as it was. When repository is not assigned, as after recreation,
-					// the reload is skipped. The reload always runs before h().
+					// the reload is skipped. The reload always runs before dismiss().
 					if (repository != null) repository.loadGuideline();
 					
 					dismiss();

@@ -10,7 +10,7 @@ import java.util.Locale;
 import app.model.SelectableOption;
 
 /**
- * Copies the inputs of the current settings mode into the shared data, then calls fragment.h() on
+ * Copies the inputs of the current settings mode into the shared data, then calls fragment.dismiss() on
  * every path.
  */
 public class SettingsTabClickListener implements View.OnClickListener {

@@ -17,7 +17,7 @@ public class TopUpClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Creates a top-up wallet dialog, passes it the activity's fragment manager with tag
-        // "top_up_dialog" and applies the bottom-sheet theme. h() then runs on this security
+        // "top_up_dialog" and applies the bottom-sheet theme. dismiss() then runs on this security
         // dialog.
         DialogFragment fragment = new TopupWalletDialog();
         fragment.show(this.fragment.getActivity()

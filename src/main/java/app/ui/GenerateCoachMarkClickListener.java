@@ -17,11 +17,11 @@ import app.myapp3.NoOpDialogListener2;
  * Points a guide target at the repository fragment's generate button with the coach mark title and
  * message, then closes this dialog.
  */
-public class CoachMarkClickListener3 implements View.OnClickListener {
+public class GenerateCoachMarkClickListener implements View.OnClickListener {
 
     public final GuidelineDialogFragment owner;
 
-    public CoachMarkClickListener3(GuidelineDialogFragment owner) {
+    public GenerateCoachMarkClickListener(GuidelineDialogFragment owner) {
         this.owner = owner;
     }
 

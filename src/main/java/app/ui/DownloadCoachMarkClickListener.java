@@ -12,21 +12,21 @@ import app.myapp3.EmptyUploadListener;
 import app.myapp3.MyAppDashboardFragment;
 
 /**
- * Queues one coach mark over the list fragment's anchor layout, then calls h() on the guideline
+ * Queues one coach mark over the list fragment's anchor layout, then calls dismiss() on the guideline
  * dialog.
  */
-public class CoachMarkClickListener4 implements View.OnClickListener {
+public class DownloadCoachMarkClickListener implements View.OnClickListener {
 
     public final GuidelineDialogFragment fragment;
 
-    public CoachMarkClickListener4(GuidelineDialogFragment fragment) {
+    public DownloadCoachMarkClickListener(GuidelineDialogFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         MyAppDashboardFragment repository = fragment.repository;
-        // Without an attached activity there is nowhere to show the coach mark. h() still runs
+        // Without an attached activity there is nowhere to show the coach mark. dismiss() still runs
         // below.
         if (repository.getActivity() != null) {
             TapTargetSequence uploader = new TapTargetSequence(repository.getActivity());

@@ -15,10 +15,10 @@ import java.util.Collections;
  * Shows a one-target coach mark over the app list's preview layout, then closes the guideline
  * dialog.
  */
-public class CoachMarkClickListener2 implements View.OnClickListener {
+public class PreviewCoachMarkClickListener implements View.OnClickListener {
     public final GuidelineDialogFragment host;
 
-    public CoachMarkClickListener2(GuidelineDialogFragment host) {
+    public PreviewCoachMarkClickListener(GuidelineDialogFragment host) {
         this.host = host;
     }
 
